@@ -1,0 +1,36 @@
+package u4;
+
+import app.brarevel.data.local.StreamVaultDatabase_Impl;
+
+import browse.IndexStore;
+import browse.MetadataDatabaseImpl;
+import browse.MovieCategoryHydrationStore;
+import browse.ScheduleStore;
+
+/**
+ * Same index-based provider as the DAO factory, but it covers only four database stores.
+ */
+public final class StreamVaultEntityFactory implements b8.a_2 {
+    public final StreamVaultDatabase_Impl database;
+    public final int index;
+
+    public StreamVaultEntityFactory(StreamVaultDatabase_Impl database, int i) {
+        this.index = i;
+        this.database = database;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.index) {
+            case 0:
+                return new MetadataDatabaseImpl(this.database);
+            case 1:
+                return new MovieCategoryHydrationStore(this.database);
+            case 2:
+                return new IndexStore(this.database);
+            // Indices other than 0, 1 and 2 all produce ScheduleStore.
+            default:
+                return new ScheduleStore(this.database);
+        }
+    }
+}

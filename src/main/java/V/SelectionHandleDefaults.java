@@ -1,0 +1,27 @@
+package V;
+
+/**
+ * The handle is square: height is set equal to width, 25.
+ */
+public abstract class SelectionHandleDefaults {
+    public static final float HandleWidth = 25.0F;
+    public static final float HandleHeight;
+    public static final Z0.x_2 SelectionHandleInfoKey;
+
+    static {
+        SelectionHandleInfoKey = new Z0.x_2("SelectionHandleInfo");
+        HandleHeight = HandleWidth;
+    }
+
+    // Moves a packed (x, y) position up by one pixel.
+    public static final long offsetPositionOnLine(long positionCombined) {
+        float x = Float.intBitsToFloat((int) (positionCombined >> 32));
+        float y = Float.intBitsToFloat((int) (4294967295L & positionCombined));
+        y -= 1.0F;
+        // Packs x into the high 32 bits and the shifted y into the low 32. For example, (3.0,
+        // 10.0) becomes (3.0, 9.0).
+        long xBin = ((long) Float.floatToRawIntBits(y)) & 4294967295L | ((long) Float.floatToRawIntBits(x)) << 32;
+        return xBin;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.brarevel.async
+
+import app.brarevel.domain.model.Category
+
+data class CategoryControlItem(
+    val category: Category,
+    val isProtected: Boolean,
+    val isHidden: Boolean,
+    val isInitiallyProtected: Boolean,
+) {
+    /**
+     * Computed once at construction from the category, so it stays fixed even if the item is later
+     * copied with other flags.
+     */
+    val key: String = category.categoryKey()
+}

@@ -1,0 +1,69 @@
+package app.brarevel.async;
+
+import app.brarevel.domain.model.ContentType;
+
+import java.util.Set;
+
+public final class LiveMoviesSeriesCollector extends S7.i implements b8.g_2 {
+    public Set liveIds;
+    public Set movieIds;
+    public Set seriesIds;
+    public final int mode;
+
+    /**
+     * Arity counts the three sets plus the continuation, so callers pass 4.
+     */
+    public LiveMoviesSeriesCollector(final int arity, final int mode, final Q7.c_2 continuation) {
+        super(arity, continuation);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object n(final Object first, final Object second, final Object third, final Object fourth) {
+        LiveMoviesSeriesCollector liveMoviesSeriesCollector;
+        final Set set = (Set) first;
+        final Set set2 = (Set) second;
+        final Set set3 = (Set) third;
+        final Q7.c_2 continuation = (Q7.c_2) fourth;
+        // A new instance per call keeps concurrent collections from sharing the three set fields.
+        liveMoviesSeriesCollector = new LiveMoviesSeriesCollector(4, mode, continuation);
+        liveMoviesSeriesCollector.liveIds = set;
+        liveMoviesSeriesCollector.movieIds = set2;
+        liveMoviesSeriesCollector.seriesIds = set3;
+        return liveMoviesSeriesCollector.u(M7.A_2.a);
+    }
+
+    @Override
+    public final Object u(final Object result) {
+        // Both branches build the same result, so mode changes nothing here.
+        switch (mode) {
+            default: {
+                final Set liveIds = this.liveIds;
+                final Set movieIds = this.movieIds;
+                final Set seriesIds = this.seriesIds;
+                final R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
+                // Rethrows a failure carried in the result before any pairing is done.
+                app.brarevel.util2.K_2.A(result);
+                // Pairs each set with its content type in a fixed order: live, movie, series.
+                // SERIES_EPISODE is never included.
+                final M7.k_2[] array = new M7.k_2[3];
+                array[0] = new M7.k_2(ContentType.LIVE, liveIds);
+                array[1] = new M7.k_2(ContentType.MOVIE, movieIds);
+                array[2] = new M7.k_2(ContentType.SERIES, seriesIds);
+                return N7.D_2.p0(array);
+            }
+            case 0: {
+                final Set liveIds2 = this.liveIds;
+                final Set movieIds2 = this.movieIds;
+                final Set seriesIds2 = this.seriesIds;
+                final R7.a_2 suspended2 = R7.a_2.COROUTINE_SUSPENDED;
+                app.brarevel.util2.K_2.A(result);
+                final M7.k_2[] array2 = new M7.k_2[3];
+                array2[0] = new M7.k_2(ContentType.LIVE, liveIds2);
+                array2[1] = new M7.k_2(ContentType.MOVIE, movieIds2);
+                array2[2] = new M7.k_2(ContentType.SERIES, seriesIds2);
+                return N7.D_2.p0(array2);
+            }
+        }
+    }
+}

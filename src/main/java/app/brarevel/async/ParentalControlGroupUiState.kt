@@ -1,0 +1,20 @@
+package app.brarevel.async
+
+import app.brarevel.domain.model.Category
+
+/**
+ * Immutable snapshot of the parental-control screen for one provider; userMessage is null when
+ * nothing needs showing.
+ */
+data class ParentalControlGroupUiState(
+    val providerId: Long,
+    val categories: List<Category>,
+    val searchQuery: String,
+    val isLoading: Boolean,
+    val hasParentalPin: Boolean,
+    val hasPendingProtectionChanges: Boolean,
+    val pendingProtectionChangeCount: Int,
+    val hiddenCategoryCount: Int,
+    val visibleCategoryCount: Int,
+    val userMessage: String?
+)

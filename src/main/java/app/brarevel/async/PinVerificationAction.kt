@@ -1,0 +1,43 @@
+package app.brarevel.async
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class PinVerificationAction(
+    val viewModel: ProviderCategoryViewModel,
+    val pin: String,
+    val context: Context,
+    val index: MutableState<PinDialogMode?>,
+    val label: MutableState<Boolean>,
+    val errorMessage: MutableState<String?>
+) {
+    suspend operator fun invoke() {
+        // A null mode means no dialog is open, so nothing happens.
+        val current = index.value ?: return
+        when (current) {
+            PinDialogMode.CREATE -> {
+                // Saving the PIN is launched without waiting, so the dialog closes before the save
+                // finishes.
+                viewModel.viewModelScope.launch(block = SavePinTask(viewModel, pin, null))
+                viewModel.onPinAccepted()
+                label.value = false
+                index.value = null
+                errorMessage.value = null
+                return
+            }
+            PinDialogMode.VERIFY -> {
+                if (viewModel.repository.verifyPin(pin)) {
+                    viewModel.onPinAccepted()
+                    label.value = false
+                    index.value = null
+                    errorMessage.value = null
+                } else {
+                    // A wrong PIN leaves the dialog open and only sets the error text.
+                    errorMessage.value = context.getString(2131755579)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.brarevel.core;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+}

@@ -1,0 +1,29 @@
+package app.brarevel.dashboard
+
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+
+class CategoryFlowLambda(
+    private val owner: HomeViewModel,
+) {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    suspend operator fun invoke(
+        scope: CoroutineScope,
+    ) {
+        // Re-runs whenever either the live source or the selected provider changes.
+        combine(
+            owner.liveSourceRepository.settings.activeLiveSource,
+            owner.providerSettings.observeSelectedProvider(),
+        ) { source, provider -> source to provider }
+            .distinctUntilChanged { old, new -> old.first == new.first && old.second == new.second }
+            .transformLatest<Pair<ActiveLiveSource, Provider>, Any?> { value ->
+                CategoryActionLambda(0, owner)(this, value)
+            }
+            .collect(HomeStateCollector(owner, 1))
+    }
+}

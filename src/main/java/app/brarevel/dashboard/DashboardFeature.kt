@@ -1,0 +1,12 @@
+package app.brarevel.dashboard
+
+/**
+ * Hero card content; actionType decides where the action button leads.
+ */
+internal data class DashboardFeature(
+    val title: String,
+    val summary: String,
+    val artworkUrl: String?,
+    val actionLabel: String,
+    val actionType: DashboardActionType,
+)

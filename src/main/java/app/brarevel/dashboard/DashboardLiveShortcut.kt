@@ -1,0 +1,11 @@
+package app.brarevel.dashboard
+
+/**
+ * Live shortcut shown on the dashboard; categoryId may be null.
+ */
+data class DashboardLiveShortcut(
+    val label: String,
+    val detail: String,
+    val categoryId: Long?,
+    val type: LiveShortcutType,
+)

@@ -1,0 +1,62 @@
+package app.brarevel.dashboard
+
+import app.brarevel.R
+import app.brarevel.domain.model.Category
+
+class GroupListBuilder(
+    private val owner: HomeViewModel,
+) {
+    suspend operator fun invoke(
+        categories: List<Category>,
+        selectedId: Long?,
+        selectedIds: Set<Long>,
+    ): DashboardShelf {
+        // Null when selectedId is null or matches no category; then no last-group entry is added.
+        val lastGroup = categories.firstOrNull { it.id == selectedId }
+        return DashboardShelf(
+            lastGroup = lastGroup,
+            groups = buildList {
+                val context = owner.appContext
+                lastGroup?.let {
+                    add(
+                        ChannelGroup(
+                            context.getString(R.string.dashboard_last_group),
+                            it.name,
+                            it.id,
+                            GroupKind.LAST_GROUP,
+                        ),
+                    )
+                }
+                // At most four custom groups, skipping empty or blank-named categories.
+                addAll(
+                    categories.asSequence()
+                        .filter { it.count > 0 }
+                        .filter { it.name.isNotBlank() }
+                        .sortedWith(compareBy<Category> { it.id !in selectedIds })
+                        .take(4)
+                        .map { category ->
+                            val displayId = if (category.id < 0L) -category.id else category.id
+                            ChannelGroup(
+                                category.name,
+                                if (displayId in selectedIds) {
+                                    context.getString(
+                                        R.string.dashboard_group_selected_count,
+                                        category.count,
+                                    )
+                                } else {
+                                    context.getString(
+                                        R.string.dashboard_group_available_count,
+                                        category.count,
+                                    )
+                                },
+                                category.id,
+                                GroupKind.CUSTOM_GROUP,
+                            )
+                        },
+                )
+            }
+                .distinctBy { it.key }
+                .take(4),
+        )
+    }
+}

@@ -1,0 +1,323 @@
+package app.brarevel.dashboard
+
+import android.content.Context
+import android.support.v4.media.session.n_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.Series
+import app.backup.RecordingManager
+import app.commands.ContentCategory
+import app.commands.VodRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.download.UpdateService
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import repository.ApiService
+import repository.ChannelRepository
+import repository.ContentDataSourceProvider
+import repository.MovieRepository
+import repository.PlaybackHistoryRepository
+import repository.ProviderRepository
+import repository.SeriesRepository
+import settings.SettingsRepository
+import app.brarevel.sync2.SyncManager
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val appContext: Context,
+    private val providerRepository: ProviderRepository,
+    private val combinedM3uRepository: ApiService,
+    private val favoriteRepository: ContentDataSourceProvider,
+    private val channelRepository: ChannelRepository,
+    private val playbackHistoryRepository: PlaybackHistoryRepository,
+    private val movieRepository: MovieRepository,
+    private val seriesRepository: SeriesRepository,
+    val preferencesRepository: SettingsRepository,
+    private val vodRepository: VodRepository,
+    private val mediaSession: n_2,
+    private val syncManager: SyncManager,
+    private val appUpdateInstaller: UpdateService,
+    private val recordingManager: RecordingManager
+) : ViewModel() {
+    private val _state = MutableStateFlow(DashboardUiState())
+    val state: StateFlow<DashboardUiState> = _state.asStateFlow()
+
+    private val _primaryFavorites = MutableStateFlow<Set<Long>>(emptySet())
+    val primaryFavorites: StateFlow<Set<Long>> = _primaryFavorites.asStateFlow()
+
+    private val _recentlyFavorited = MutableStateFlow<Set<Long>>(emptySet())
+    val recentlyFavorited: StateFlow<Set<Long>> = _recentlyFavorited.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // flatMapLatest cancels the previous provider's dashboard flows whenever the active
+            // provider changes; a null provider resets to the default state.
+            providerRepository.observeActiveProvider()
+                .flatMapLatest { provider ->
+                    if (provider == null) {
+                        flowOf(DashboardUiState())
+                    } else {
+                        observeDashboard(provider, listOf(provider.id), null)
+                    }
+                }
+                .collect { dashboard -> _state.value = dashboard }
+        }
+        viewModelScope.launch {
+            // Runs in its own coroutine so the update check never delays the dashboard collection
+            // above.
+            appUpdateInstaller.checkForUpdates()
+        }
+    }
+
+    private fun observeChannels(channelIds: List<Long>): Flow<List<Channel>> {
+        // An empty id list short-circuits to an empty list instead of querying the repository.
+        if (channelIds.isEmpty()) {
+            return flowOf(emptyList())
+        }
+        return channelRepository.observeChannelsByIds(channelIds).map { channels ->
+            val byId = channels.associateBy { it.id }
+            // Results are rebuilt in the order of channelIds, dropping ids the repository did not
+            // return, because the repository result order is not relied on.
+            channelIds.mapNotNull { byId[it] }
+        }
+    }
+
+    private fun observeDashboard(
+        provider: Provider,
+        providerIds: List<Long>,
+        requestedChannelId: Long?
+    ): Flow<DashboardUiState> {
+        val recentMovies = combine(
+            movieRepository.observeRecentlyAdded(12, provider.id),
+            preferencesRepository.parentalControlLevel
+        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+        val topRatedMovies = combine(
+            movieRepository.observeTopRated(12, provider.id),
+            preferencesRepository.parentalControlLevel
+        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+        val movieCollections = combine(
+            movieRepository.observeCollections(provider.id),
+            preferencesRepository.parentalControlLevel
+        ) { collections, level -> if (level > 1) collections.filterNot { looksAdult(it.name) } else collections }
+        val recentSeries = combine(
+            seriesRepository.observeRecentlyAdded(12, provider.id),
+            preferencesRepository.parentalControlLevel
+        ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
+
+        val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
+            .map { favorites -> favorites.map { it.contentId } }
+            .flatMapLatest { channelIds -> observeChannels(channelIds) }
+            .onStart { emit(emptyList()) }
+        val recentChannels = combine(
+            preferencesRepository.recentChannelIds.flatMapLatest { channelIds -> observeChannels(channelIds) },
+            preferencesRepository.parentalControlLevel
+        ) { channels, level -> if (level > 1) channels.filterNot { looksAdult(it.name) } else channels }
+            .onStart { emit(emptyList()) }
+        val continueWatching = vodRepository.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD)
+            .flatMapLatest { progress -> playbackHistoryRepository.observeContinueWatching(progress) }
+            .onStart { emit(emptyList()) }
+        // Every input emits an empty list first, so the combine produces a first frame at once
+        // instead of waiting for the slowest repository.
+        val baseShelves = combine(
+            favoriteChannels,
+            recentChannels,
+            continueWatching,
+            recentMovies.onStart { emit(emptyList()) },
+            recentSeries.onStart { emit(emptyList()) }
+        ) { channels, recent, resume, movies, series ->
+            DashboardContentShelves(channels, recent, resume, movies, series)
+        }
+
+        val favoriteMovies = combine(
+            observeFavorites(providerIds, ContentType.MOVIE)
+                .map { favorites -> favorites.map { it.contentId } }
+                .flatMapLatest { movieIds -> movieRepository.observeMoviesByIds(movieIds) },
+            preferencesRepository.parentalControlLevel
+        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            .onStart { emit(emptyList()) }
+        val favoriteSeries = combine(
+            observeFavorites(providerIds, ContentType.SERIES)
+                .map { favorites -> favorites.map { it.contentId } }
+                .flatMapLatest { seriesIds ->
+                    seriesRepository.observeSeriesByIds(seriesIds).map { series -> orderSeriesByIds(series, seriesIds) }
+                },
+            preferencesRepository.parentalControlLevel
+        ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
+            .onStart { emit(emptyList()) }
+        // Finished items are removed so only partly watched titles appear as progress.
+        val movieProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.MOVIES)
+            .map { progress -> progress.filterNot { it.isFinished } }
+            .onStart { emit(emptyList()) }
+        val seriesProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.SERIES)
+            .map { progress -> progress.filterNot { it.isFinished } }
+            .onStart { emit(emptyList()) }
+        val extendedShelves = combine(
+            baseShelves,
+            favoriteMovies,
+            favoriteSeries,
+            movieProgress,
+            seriesProgress
+        ) { shelves, movies, series, moviesInProgress, seriesInProgress ->
+            shelves.copy(
+                favoriteMovies = movies,
+                favoriteSeries = series,
+                movieProgress = moviesInProgress,
+                seriesProgress = seriesInProgress
+            )
+        }
+        val shelvesWithTopRated = combine(
+            extendedShelves,
+            topRatedMovies.onStart { emit(emptyList()) }
+        ) { shelves, movies -> shelves.copy(topRatedMovies = movies) }
+        val contentShelves = combine(
+            shelvesWithTopRated,
+            movieCollections.onStart { emit(emptyList()) }
+        ) { shelves, collections -> shelves.copy(movieCollections = collections) }
+
+        // The last watched channel is only looked up when no channel was requested.
+        val lastChannelProviderId: Long? = if (requestedChannelId != null) null else provider.id
+        val liveContext = if (providerIds.isEmpty()) {
+            flowOf(DashboardLiveContext(null, emptyList()))
+        } else {
+            combine(
+                mediaSession.G(providerIds, ContentType.LIVE),
+                if (lastChannelProviderId != null) {
+                    preferencesRepository.observeLastChannel(lastChannelProviderId)
+                } else {
+                    flowOf(null)
+                },
+                preferencesRepository.liveGuideSettings
+            ) { channels, lastChannel, _ -> DashboardLiveContext(lastChannel, channels) }
+        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
+
+        // One provider is observed directly; several are combined and summed, e.g. counts 120 and
+        // 30 give 150.
+        val liveChannelCount = when (providerIds.size) {
+            0 -> flowOf(0)
+            1 -> channelRepository.observeChannelCount(providerIds.first())
+            else -> {
+                val counts = providerIds.map { providerId -> channelRepository.observeChannelCount(providerId) }
+                combine(counts) { values -> values.sum() }
+            }
+        }.onStart { emit(0) }
+        val movieCount = movieRepository.observeMovieCount(provider.id).onStart { emit(0) }
+        val seriesCount = seriesRepository.observeSeriesCount(provider.id).onStart { emit(0) }
+
+        // Home shelves and the update notice are left empty here and filled by the next combine
+        // steps.
+        val snapshot = combine(
+            contentShelves,
+            liveContext,
+            liveChannelCount,
+            movieCount,
+            seriesCount
+        ) { shelves, live, channels, movies, series ->
+            DashboardSnapshot(shelves, live, channels, movies, series, emptyList(), null)
+        }
+        val snapshotWithHomeShelves = combine(
+            snapshot,
+            preferencesRepository.homeDashboardShelves.onStart { emit(emptyList()) }
+        ) { current, shelves -> current.copy(homeDashboardShelves = shelves) }
+
+        val updatePreferences = combine(
+            preferencesRepository.updateChecksEnabled,
+            preferencesRepository.dismissedUpdateVersion,
+            preferencesRepository.lastUpdateCheck,
+            preferencesRepository.updateReminderDays,
+            preferencesRepository.betaUpdatesEnabled
+        ) { enabled, dismissedVersion, lastCheck, reminderDays, beta ->
+            UpdateNoticePreferences(enabled, dismissedVersion, lastCheck, reminderDays, beta)
+        }
+        // Starts as null so the dashboard is shown before any update status arrives.
+        val updateNotice = combine(
+            updatePreferences,
+            appUpdateInstaller.updateState
+        ) { preferences, status -> DashboardUpdateNotice.from(status, preferences) }
+            .onStart { emit(null) }
+        val snapshotWithUpdateNotice = combine(
+            snapshotWithHomeShelves,
+            updateNotice
+        ) { current, notice -> current.copy(updateNotice = notice) }
+
+        val providerSyncState = syncManager.providerSyncStates
+            .map { states -> states[provider.id] }
+            .onStart { emit(null) }
+        return combine(snapshotWithUpdateNotice, providerSyncState) { current, syncState ->
+            _state.value.copy(
+                provider = provider,
+                snapshot = current,
+                syncState = syncState,
+                requestedChannelId = requestedChannelId
+            )
+        }
+    }
+
+    // Maps the requested ids (series ids or any of their variant ids) back to series, keeping the id order
+    // and dropping duplicates.
+    private fun orderSeriesByIds(series: List<Series>, ids: List<Long>): List<Series> {
+        if (ids.isEmpty()) {
+            return emptyList()
+        }
+        val seriesById = buildMap<Long, Series> {
+            for (item in series) {
+                val variantIds = item.variants.map { it.rawSeriesId }
+                // A series with no variants is keyed by its selected variant id, or by its own id
+                // when that is null.
+                val keys = variantIds.ifEmpty { listOf(item.selectedVariantId ?: item.id) }
+                for (key in keys) {
+                    // putIfAbsent keeps the first series seen for a key, so when two series share
+                    // a variant id the earlier one in the list wins.
+                    putIfAbsent(key, item)
+                }
+            }
+        }
+        // Lookup follows the requested id order; distinctBy drops a series reached through several
+        // of its variant ids, e.g. ids [5, 6] both mapping to series 9 yield [9] once.
+        return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
+    }
+
+    private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {
+        // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
+        // name-only filters on series, collections and channels.
+        if (level <= 1) {
+            return false
+        }
+        return movie.isAdult || movie.isUserProtected || looksAdult(movie.name)
+    }
+
+    // Keyword check on the title for content that is not flagged as adult.
+    private fun looksAdult(name: String): Boolean {
+        val lowerName = name.lowercase(Locale.ROOT)
+        val keywords = listOf("porn", "porno", "xxx", "adult", "18+", "sex", "erotic", "hentai")
+        // The name is already lowercased, so a case-sensitive contains is enough; matching is by
+        // substring, so "sex" also hits "Essex".
+        return keywords.any { lowerName.contains(it, ignoreCase = false) }
+    }
+
+    private fun observeFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> {
+        // Zero providers yield an empty list; one provider uses the single-provider query, more
+        // use the multi-provider query.
+        return when (providerIds.size) {
+            0 -> flowOf(emptyList())
+            1 -> favoriteRepository.observeFavoriteItemsByProviderAndType(providerIds.first(), type)
+            else -> favoriteRepository.observeFavoriteItemsByProvidersAndType(providerIds, type)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.brarevel.dashboard
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits an empty list to [collector].
+ */
+suspend fun playbackFlowCollectorF(collector: FlowCollector<Any>) {
+    // Any subscriber starts from an empty list rather than waiting for a first value.
+    collector.emit(emptyList())
+}

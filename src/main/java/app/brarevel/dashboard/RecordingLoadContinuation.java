@@ -1,0 +1,26 @@
+package app.brarevel.dashboard;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for MovieFilterCollector.emit; resuming re-enters emit with this frame.
+ */
+public final class RecordingLoadContinuation extends ContinuationImpl {
+    public final MovieFilterCollector owner;
+    public Object result;
+    public int label;
+
+    public RecordingLoadContinuation(final MovieFilterCollector owner, final Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sign bit flags a resumed frame so emit continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

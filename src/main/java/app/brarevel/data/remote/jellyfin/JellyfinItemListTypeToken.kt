@@ -1,0 +1,9 @@
+package app.brarevel.data.remote.jellyfin
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic type InsertEntityBlock available at runtime for Gson
+ * deserialization.
+ */
+class JellyfinItemListTypeToken : TypeToken<InsertEntityBlock>()

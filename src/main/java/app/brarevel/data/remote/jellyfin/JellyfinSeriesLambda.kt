@@ -1,0 +1,18 @@
+package app.brarevel.data.remote.jellyfin
+
+import app.brarevel.domain.model.Provider
+
+/**
+ * Same shape as fetchMovies, but requests DateLastMediaAdded instead of MediaSources, since series
+ * rows carry no media sources.
+ */
+fun JellyfinClient.fetchSeries(provider: Provider) = fetchItems(
+    provider, mapOf(
+        "IncludeItemTypes" to "Series",
+        "Recursive" to "true",
+        "EnableImages" to "false",
+        "EnableUserData" to "false",
+        "Fields" to "Overview,ProviderIds,ProductionYear,PremiereDate,RunTimeTicks,Genres," +
+                "CommunityRating,ImageTags,BackdropImageTags,DateCreated,DateLastMediaAdded,Path"
+    )
+)

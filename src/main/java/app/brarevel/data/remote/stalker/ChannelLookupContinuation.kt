@@ -1,0 +1,15 @@
+package app.brarevel.data.remote.stalker
+
+import app.brarevel.domain.model.Channel
+
+class ChannelLookupContinuation(
+    private val categoryClient: StalkerCategoryClient,
+    private val onChannel: suspend (Channel) -> Unit
+) {
+    suspend operator fun invoke(item: ModeOptionLambda) {
+        // Items that toChannel maps to null are dropped, and onChannel is not called for them.
+        StalkerCategoryClient.Companion
+            .run { categoryClient.toChannel(item) }
+            ?.let { onChannel(it) }
+    }
+}

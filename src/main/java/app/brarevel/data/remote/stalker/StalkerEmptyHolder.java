@@ -1,0 +1,7 @@
+package app.brarevel.data.remote.stalker;
+
+/**
+ * Has no members.
+ */
+public final class StalkerEmptyHolder {
+}

@@ -1,0 +1,22 @@
+package app.brarevel.data.remote.stalker
+
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+
+/**
+ * Everything needed to open one stream. allowInvalidSsl defaults to true, so callers must pass
+ * false explicitly to keep certificate checks; proxyPort may be null.
+ */
+data class StalkerPlaybackInfo(
+    val url: String,
+    val headers: Map<String, String>,
+    val userAgent: String?,
+    val allowInvalidSsl: Boolean = true,
+    val proxyHost: String,
+    val proxyPort: Int?,
+    val playbackMode: StalkerPlaybackMode,
+    val endpointPreference: StalkerEndpointPreference,
+    val cookieMode: StalkerCookieMode,
+    val backendHint: StalkerPlaybackBackendHint,
+)

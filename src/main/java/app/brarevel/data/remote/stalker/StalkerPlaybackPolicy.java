@@ -1,0 +1,28 @@
+package app.brarevel.data.remote.stalker;
+
+import app.brarevel.domain.model.StalkerCookieMode;
+import app.brarevel.domain.model.StalkerPlaybackBackendHint;
+import app.brarevel.domain.model.StalkerPortalProfile;
+
+/**
+ * Decides which kind of link a channel uses and whether a playback backend can play it.
+ */
+public interface StalkerPlaybackPolicy {
+    StalkerLinkType resolveLinkType();
+
+    boolean isTemporaryLink(StalkerChannelEntry channel);
+
+    boolean isPlayable(StalkerChannelEntry channel);
+
+    /**
+     * Takes the portal profile, backend hint and cookie mode together, so one call has all it
+     * needs to decide.
+     */
+    boolean canUseBackend(
+        PlaybackBackend backend,
+        StalkerChannelEntry channel,
+        StalkerPortalProfile portal,
+        StalkerPlaybackBackendHint backendHint,
+        StalkerCookieMode cookieMode
+    );
+}

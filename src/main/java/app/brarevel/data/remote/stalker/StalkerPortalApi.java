@@ -1,0 +1,8 @@
+package app.brarevel.data.remote.stalker;
+
+/**
+ * Declares no methods.
+ */
+public interface StalkerPortalApi {
+
+}

@@ -1,0 +1,26 @@
+package app.brarevel.data.remote.stalker;
+
+import app.brarevel.util2.AppUtils;
+
+import java.util.Comparator;
+
+/**
+ * Sorts entries whose categoryId equals the preferred id first, rank 0, ahead of the rest, rank 1.
+ */
+public final class StalkerPreferredFirstComparator implements Comparator {
+    final StalkerCategoryClient this$0;
+
+    public StalkerPreferredFirstComparator(StalkerCategoryClient client) {
+        this.this$0 = client;
+    }
+
+    @Override  // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        StalkerChannelEntry firstEntry = (StalkerChannelEntry)first;
+        // With no preferred id, every entry ranks 1 and the order is left unchanged. The ==
+        // compares references if these are boxed values.
+        Integer firstRank = StalkerCategoryClient.preferredId(this$0) != null && firstEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1;
+        StalkerChannelEntry secondEntry = (StalkerChannelEntry)second;
+        return AppUtils.compareNullable(firstRank, StalkerCategoryClient.preferredId(this$0) != null && secondEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1);
+    }
+}

@@ -1,0 +1,11 @@
+package app.brarevel.data.remote.stalker
+
+/**
+ * One season with its episode list; coverUrl is optional.
+ */
+internal data class StalkerSeasonRecord(
+    val seasonNumber: Int,
+    val name: String,
+    val coverUrl: String?,
+    val episodes: List<NavigationActions>,
+)

@@ -1,0 +1,10 @@
+package app.brarevel.data.remote.stalker
+
+/**
+ * Delegates to api.fetchStreams with no extra handling.
+ */
+internal suspend fun StalkerCategoryClient.loadStreams(
+    session: StalkerSession, profile: StalkerProfile
+): List<JsonObject> {
+    return api.fetchStreams(session, profile)
+}

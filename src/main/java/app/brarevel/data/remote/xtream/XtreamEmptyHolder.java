@@ -1,0 +1,7 @@
+package app.brarevel.data.remote.xtream;
+
+/**
+ * Has no members.
+ */
+public final class XtreamEmptyHolder {
+}

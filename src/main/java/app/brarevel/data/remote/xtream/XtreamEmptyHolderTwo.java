@@ -1,0 +1,6 @@
+package app.brarevel.data.remote.xtream;
+
+/**
+ * Has no members.
+ */
+public final class XtreamEmptyHolderTwo {}

@@ -1,0 +1,90 @@
+package app.brarevel.home;
+
+import app.brarevel.domain.model.Category;
+import app.brarevel.domain.model.Channel;
+
+import app.brarevel.ui2.CategoryListState;
+import app.brarevel.ui2.HomeViewModel;
+import app.brarevel.ui2.LiveChannelLoader;
+
+/**
+ * Action whose fields are typed Object because each variant casts them differently: cases 0 and 1
+ * treat them as callbacks and a name, default as states, a view model and a channel.
+ */
+public final class CategoryChannelTask implements b8.a_2 {
+   public final int variant;
+   public final boolean isCategory;
+   public final Object category;
+   public final Object onCategory;
+   public final Object onName;
+   public final Object channelName;
+
+   public CategoryChannelTask(boolean isCategory, Object category, Object onCategory, Object onName, Object channelName, int variant) {
+      this.variant = variant;
+      this.isCategory = isCategory;
+      this.category = category;
+      this.onCategory = onCategory;
+      this.onName = onName;
+      this.channelName = channelName;
+   }
+
+   @Override
+   public final Object b() {
+      switch (this.variant) {
+         case 0: {
+            Category selected;
+            // Falls back to the name callback when the flag is false or the category is null, so a
+            // missing category never reaches onCategory.
+            if (this.isCategory && (selected = (Category)this.category) != null) {
+               ((b8.c_2)this.onCategory).invoke(selected);
+            } else {
+               ((b8.c_2)this.onName).invoke((String)this.channelName);
+            }
+
+            return M7.A_2.a;
+         }
+         case 1: {
+            Category selected;
+            if (this.isCategory && (selected = (Category)this.category) != null) {
+               ((b8.c_2)this.onCategory).invoke(selected);
+            } else {
+               ((b8.c_2)this.onName).invoke((String)this.channelName);
+            }
+
+            return M7.A_2.a;
+         }
+         default:
+            // When isCategory is true the default case does nothing.
+            if (!this.isCategory) {
+               ((d0.X)this.onName).setValue(Boolean.TRUE);
+               ((d0.X)this.channelName).setValue("CHANNEL");
+               HomeViewModel viewModel = (HomeViewModel)this.category;
+               Channel channel = (Channel)this.onCategory;
+               p8.i0_2 stateFlow;
+               Object current;
+               CategoryListState updated;
+
+               // atualiza o estado de forma atômica, repetindo até a troca ser aceita
+               do {
+                  stateFlow = viewModel.categoryState;
+                  current = stateFlow.getValue();
+                  updated = CategoryListState.copy(
+                     (CategoryListState)current,
+                     null, null, null, false, null, null, false, null, null, null,
+                     null, null, null, false, false, false, false, false, null, null, null, null, null, true,
+                     channel, null, null, false, null, null, false, null, 0, null, null, null, false, null, false,
+                     null, null, null, null, false, null, null, 0, 0,
+                     -50331649,
+                     262143
+                  );
+               } while (!stateFlow.h(current, updated));
+
+               // Loading starts only after the channel is stored, so the loader and the state
+               // refer to the same channel.
+               m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new LiveChannelLoader(viewModel, channel, null), 3);
+            }
+
+            return M7.A_2.a;
+      }
+   }
+}

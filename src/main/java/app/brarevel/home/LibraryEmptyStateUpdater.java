@@ -1,0 +1,63 @@
+package app.brarevel.home;
+
+import app.brarevel.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import java.util.List;
+
+/**
+ * This collects item lists and updates the empty-state flags in the library UI state.
+ */
+public final class LibraryEmptyStateUpdater extends SuspendLambda implements Function2 {
+    public Object items;
+    public final MovieLibraryViewModel viewModel;
+
+    public LibraryEmptyStateUpdater(MovieLibraryViewModel movieLibraryViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = movieLibraryViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        List list = (List) obj;
+        LibraryEmptyStateUpdater updater = (LibraryEmptyStateUpdater) q((Continuation) obj2, list);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation q(Continuation continuation, Object obj) {
+        LibraryEmptyStateUpdater updater = new LibraryEmptyStateUpdater(this.viewModel, continuation);
+        updater.items = obj;
+        return updater;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        List items = (List) this.items;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+        Object expected;
+        LibraryUiState libraryUiState;
+        // The CAS loop retries when another writer changed the state between the read and the
+        // write, so that update is not lost.
+        do {
+            Object value;
+            expected = value = mutableStateFlow.getValue();
+            // Content is present exactly when the list is non-empty; an empty list also forces
+            // itemsVisible to false, while a non-empty list keeps the previous itemsVisible.
+            libraryUiState = (LibraryUiState) value;
+        } while (!mutableStateFlow.compareAndSet(expected,
+                LibraryUiState.copy$default(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false,
+                null, !items.isEmpty(), false, items.isEmpty() ? false : libraryUiState.itemsVisible, false, false, 0, null, false, null, null, null,
+                null, null, null, false, null, null, false, null, false, null, null, null, -2621441, 1023)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package app.brarevel.home;
+
+import app.brarevel.domain.model.ExternalRatings;
+import app.brarevel.domain.model.Movie;
+
+import java.util.List;
+
+/**
+ * Composable wrapper that forwards the captured movie, callbacks and detail state to
+ * MovieDetailsContent.
+ */
+public final class MovieDetailsTask implements b8.e_2 {
+   public final Movie movie;
+   public final b8.a_2 onAdd;
+   public final b8.a_2 onClose;
+   public final b8.a_2 onPlay;
+   public final b8.a_2 onShare;
+   public final int changedFlags;
+   public final List genres;
+   public final MovieDetailViewModel state;
+   public final boolean isLoading;
+   public final boolean isOffline;
+   public final boolean showRatings;
+   public final long movieId;
+   public final b8.c_2 onSelect;
+   public final b8.c_2 onOpen;
+   public final ExternalRatings externalRatings;
+
+   /**
+    * unusedFlags is accepted but never stored or passed on.
+    */
+   public MovieDetailsTask(
+      Movie movie,
+      boolean showRatings,
+      long movieId,
+      boolean isOffline,
+      ExternalRatings externalRatings,
+      boolean isLoading,
+      List genres,
+      b8.a_2 onPlay,
+      b8.a_2 onShare,
+      b8.a_2 onAdd,
+      b8.c_2 onSelect,
+      b8.c_2 onOpen,
+      b8.a_2 onClose,
+      MovieDetailViewModel state,
+      int unusedFlags,
+      int changedFlags
+   ) {
+      this.movie = movie;
+      this.showRatings = showRatings;
+      this.movieId = movieId;
+      this.isOffline = isOffline;
+      this.externalRatings = externalRatings;
+      this.isLoading = isLoading;
+      this.genres = genres;
+      this.onPlay = onPlay;
+      this.onShare = onShare;
+      this.onAdd = onAdd;
+      this.onSelect = onSelect;
+      this.onOpen = onOpen;
+      this.onClose = onClose;
+      this.state = state;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object g(Object composerArg, Object changedArg) {
+      d0.q_2 composer = (d0.q_2)composerArg;
+      // The first mask is always built from 1, while the second comes from the caller's
+      // changedFlags.
+      int changed = d0.r_2.K(1);
+      int changed1 = d0.r_2.K(this.changedFlags);
+      // The view model is passed as the last data argument, just before the composer and masks.
+      MovieDetailViewModel detailState = this.state;
+      LanguageOption.MovieDetailsContent(
+         this.movie,
+         this.showRatings,
+         this.movieId,
+         this.isOffline,
+         this.externalRatings,
+         this.isLoading,
+         this.genres,
+         this.onPlay,
+         this.onShare,
+         this.onAdd,
+         this.onSelect,
+         this.onOpen,
+         this.onClose,
+         detailState,
+         composer,
+         changed,
+         changed1
+      );
+      return M7.A_2.a;
+   }
+}

@@ -1,0 +1,29 @@
+package app.brarevel.home
+
+import app.brarevel.settings.FlowSelectAdapter
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+
+/**
+ * Follows the active provider and rebuilds the movie view state whenever it changes.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal suspend fun MovieLibraryViewModel.loadMovieFailure(): Unit {
+    try {
+        // The cast throws if repository is not a ProviderRepository, and the catch below turns
+        // that into an error message.
+        val provider = (repository as ProviderRepository).observeActiveProvider()
+        // transformLatest cancels the work for an older emission as soon as a newer one arrives.
+        FlowSelectAdapter(provider, 14)
+            .transformLatest(MovieLibraryFlowStep(null, this, 2))
+            .transformLatest(MovieLibraryFlowStep(null, this, 3))
+            .collect(ViewStateCollector(this, 1))
+    } catch (exception: Exception) {
+        // An exception without a message still shows a readable fallback text.
+        state.update { current ->
+            current.copy(errorMessage = exception.message ?: "Failed to load movies")
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.brarevel.home;
+
+import app.brarevel.domain.model.Movie;
+
+/**
+ * Opens the movie only when not loading, so clicks during a load are ignored rather than queued.
+ */
+public final class MovieOpenTask implements b8.a_2 {
+   public final int variant;
+   public final CatalogUiState uiState;
+   public final b8.c_2 onOpen;
+   public final Movie movie;
+
+   public MovieOpenTask(CatalogUiState uiState, b8.c_2 onOpen, Movie movie, int variant) {
+      this.variant = variant;
+      this.uiState = uiState;
+      this.onOpen = onOpen;
+      this.movie = movie;
+   }
+
+   @Override
+   public final Object b() {
+      switch (this.variant) {
+         // Both variants behave the same; variant only separates call sites.
+         case 0:
+            if (!this.uiState.isLoading) {
+               this.onOpen.invoke(this.movie);
+            }
+
+            return M7.A_2.a;
+         default:
+            if (!this.uiState.isLoading) {
+               this.onOpen.invoke(this.movie);
+            }
+
+            return M7.A_2.a;
+      }
+   }
+}

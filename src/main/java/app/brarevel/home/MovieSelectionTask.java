@@ -1,0 +1,74 @@
+package app.brarevel.home;
+
+import app.brarevel.domain.model.Movie;
+
+/**
+ * Click handler with three outcomes, chosen in order: while loading, it updates the stored
+ * selection; otherwise it selects in selection mode or opens the movie.
+ */
+public final class MovieSelectionTask implements b8.a_2 {
+   public final int variant;
+   public final Movie movie;
+   public final boolean clearSelection;
+   public final boolean isSelectionMode;
+   public final b8.c_2 onSelect;
+   public final b8.c_2 onOpen;
+   public final CatalogUiState uiState;
+   public final d0.X selectedMovieState;
+
+   public MovieSelectionTask(
+      CatalogUiState uiState,
+      boolean clearSelection,
+      Movie movie,
+      boolean isSelectionMode,
+      b8.c_2 onSelect,
+      b8.c_2 onOpen,
+      d0.X selectedMovieState,
+      int variant
+   ) {
+      this.variant = variant;
+      this.uiState = uiState;
+      this.clearSelection = clearSelection;
+      this.movie = movie;
+      this.isSelectionMode = isSelectionMode;
+      this.onSelect = onSelect;
+      this.onOpen = onOpen;
+      this.selectedMovieState = selectedMovieState;
+   }
+
+   @Override
+   public final Object b() {
+      switch (this.variant) {
+         case 0: {
+            boolean loading = this.uiState.isLoading;
+            Movie current = this.movie;
+            if (loading) {
+               // With clearSelection the stored selection becomes null instead of this movie.
+               Movie selected = this.clearSelection ? null : current;
+               this.selectedMovieState.setValue(selected);
+            } else if (this.isSelectionMode) {
+               this.onSelect.invoke(current);
+            } else {
+               this.onOpen.invoke(current);
+            }
+
+            return M7.A_2.a;
+         }
+         // Same logic as case 0; both variants must stay identical.
+         default: {
+            boolean loading = this.uiState.isLoading;
+            Movie current = this.movie;
+            if (loading) {
+               Movie selected = this.clearSelection ? null : current;
+               this.selectedMovieState.setValue(selected);
+            } else if (this.isSelectionMode) {
+               this.onSelect.invoke(current);
+            } else {
+               this.onOpen.invoke(current);
+            }
+
+            return M7.A_2.a;
+         }
+      }
+   }
+}

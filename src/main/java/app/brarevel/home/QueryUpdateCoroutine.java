@@ -1,0 +1,58 @@
+package app.brarevel.home;
+
+import M7.Unit;
+import Q7.Continuation;
+import R7.CoroutineSingletons;
+import S7.SuspendLambda;
+import b8.Function2;
+import p8.MutableStateFlow;
+
+/**
+ * Writes a new query into the view model's uiState, without suspending.
+ */
+public final class QueryUpdateCoroutine extends SuspendLambda implements Function2 {
+    public final MovieLibraryViewModel viewModel;
+    public Object value;
+
+    public QueryUpdateCoroutine(MovieLibraryViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String query = (String) value;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Runs before any state is touched, whatever the result of the previous step.
+        app.brarevel.util2.K_2.A(result);
+        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+
+        Object value2;
+        LibraryUiState libraryUiState;
+        // Compare-and-set loop. If another writer changes uiState between read and write, the copy
+        // is rebuilt from the fresh value and retried, so no concurrent update is lost.
+        do {
+            value2 = mutableStateFlow.getValue();
+            libraryUiState = (LibraryUiState) value2;
+            j5.ImportPlan.n.getClass();
+        } while (!mutableStateFlow.compareAndSet(value2, LibraryUiState.copy(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, androidx.lifecycle.d0_2.n(query), false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        // The second argument must be a Continuation and the first a String, or the casts throw.
+        QueryUpdateCoroutine queryUpdateCoroutine = (QueryUpdateCoroutine) q((Continuation) obj2, str);
+        Unit unit = Unit.INSTANCE;
+        queryUpdateCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation q(Continuation continuation, Object value) {
+        QueryUpdateCoroutine queryUpdateCoroutine = new QueryUpdateCoroutine(this.viewModel, continuation);
+        queryUpdateCoroutine.value = value;
+        return queryUpdateCoroutine;
+    }
+}

@@ -1,0 +1,12 @@
+package app.brarevel.home
+
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
+
+data class SelectedMovieBrowseSelection(
+    val selectedCategory: String?,
+    val loadLimit: Int,
+    val query: String,
+    val filterType: LibraryFilterType,
+    val sortBy: LibrarySortBy
+)

@@ -1,0 +1,741 @@
+package app.brarevel.iptv;
+
+import addon.AddonCatalog;
+import addon.PluginDispatcher;
+import addon.PluginHost;
+
+import android.content.Context;
+
+import app.brarevel.data.local.StreamVaultDatabase;
+import app.brarevel.data.remote.jellyfin.JellyfinClient;
+import app.brarevel.data.remote.jellyfin.JellyfinCredentials;
+import app.brarevel.data.remote.stalker.StalkerPortalApi;
+import app.brarevel.data.remote.xtream.XtreamApiService;
+import app.brarevel.data.remote.xtream.XtreamClient;
+import app.brarevel.data.security.CredentialCrypto;
+import app.brarevel.iptv.di.DatabaseModule;
+import app.brarevel.iptv.di.NetworkModule;
+import app.brarevel.iptv.di.RepositoryModule;
+
+import app.net.SyncUseCase;
+
+import app.text.ChannelSync;
+
+import com.google.gson.Gson;
+
+import connectivity.NetworkStateObserver;
+
+import crypto.SecretDecryptor;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import dao.CatalogSyncDao;
+import browse.CategoryDao;
+import browse.ChannelDao;
+import dao.ChannelEpgMappingDao;
+import dao.ChannelPreferenceDao;
+import dao.CombinedM3uProfileDao;
+import dao.CombinedM3uProfileMemberDao;
+import browse.DownloadDao;
+import dao.EpgChannelDao;
+import dao.EpgProgrammeDao;
+import dao.EpgSourceDao;
+import dao.EpisodeDao;
+import browse.FavoriteDao;
+import dao.MovieCategoryHydrationDao;
+import dao.MovieDao;
+import dao.PlaybackCompatibilityDao;
+import browse.ProgramDao;
+import dao.ProgramReminderDao;
+import dao.ProgressDao;
+import browse.ProviderDao;
+import dao.ProviderEpgSourceDao;
+import dao.RecordingRunDao;
+import dao.RecordingScheduleDao;
+import dao.RecordingStorageDao;
+import dao.SearchDao;
+import dao.SearchHistoryDao;
+import dao.SeriesCategoryHydrationDao;
+import dao.SeriesDao;
+import dao.SyncMetadataDao;
+import dao.TmdbIdentityDao;
+import dao.VirtualGroupDao;
+import dao.XtreamContentIndexDao;
+import dao.XtreamIndexJobDao;
+import dao.XtreamLiveOnboardingDao;
+
+import domain.ApiService;
+import domain.CategoryStore;
+import domain.ChannelRepository;
+import domain.EpgRepository;
+import domain.EpgSourceRepository;
+import domain.MovieRepository;
+import domain.PlaybackCompatibilityStore;
+import domain.PlaybackHistoryRepository;
+import domain.PreferenceRepository;
+import domain.SeriesRepository;
+import domain.SyncMetadataStore;
+
+import epg.EpgProgrammeRepository;
+
+import feed.ContinueWatchingPublisher;
+import feed.PlaylistRepository;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+
+import locale.AppLocaleHolder;
+
+import manager.DownloadManager;
+import app.brarevel.recording2.DriveBackup;
+import app.brarevel.recording2.PlaybackRepository;
+import app.brarevel.recording2.ProgramReminderRepository;
+import manager.RecordingManagerImpl;
+
+import app.brarevel.multiview.MultiViewSlots;
+
+import app.network.NetworkHelper;
+
+import okhttp3.OkHttpClient;
+
+import app.brarevel.settings.ParentalControlRepository;
+
+import parser.M3uParser;
+import parser.XmltvParser;
+
+import app.brarevel.playback.AudioCompatibilityStore;
+import app.brarevel.playback.CrashReportFile;
+import player.PlayerEngine;
+
+import app.plugin.PluginClient;
+import app.plugin.PluginManager;
+
+import app.brarevel.recording3.RecordingActionDispatcher;
+import recorder.RecordingApiClient;
+import recorder.RecordingClock;
+import recorder.RecordingPlaybackSource;
+import recorder.RecordingSourceRepository;
+
+import reminder.ReminderNotifier;
+import reminder.ReminderScheduler;
+
+import repository.CategoryBrowseRepository;
+import repository.CategoryRepository;
+import app.brarevel.sync.ChannelDetailRepository;
+import app.brarevel.sync.ChannelListRepository;
+import app.brarevel.sync.EpgRepositoryImpl;
+import app.brarevel.sync.EpgSyncWriter;
+import app.brarevel.sync.ItemService;
+import app.brarevel.sync.LibraryBrowseRepository;
+import app.brarevel.sync.NoOpHandler;
+import app.brarevel.sync.PlaybackCompatibilityRepository;
+import repository.ProviderRepository;
+import repository.SearchRepository;
+import repository.SeriesBrowseRepository;
+import app.brarevel.sync.SyncMetadataRepository;
+
+import settings.SettingsStore;
+import u4.UserSettings;
+
+import app.commands.ProviderSetupUseCase;
+
+import store.BackupAuthenticator;
+import store.BackupSettingsStore;
+import store.BackupStateStore;
+import app.backup.RecordingManager;
+import app.backup.UnlockRepository;
+
+import app.brarevel.sync2.DbMaintenance;
+import sync.ImportProgressReporter;
+import app.brarevel.sync2.SyncManager;
+import app.brarevel.sync2.SyncManagerAdapter;
+
+import translation.TranslationCache;
+
+import update.UpdateChecker;
+import app.download.UpdateService;
+
+import util.NullChecks;
+import app.playback.ThumbnailCache;
+
+/**
+ * One provider object per binding: the component creates an instance with a fixed index, and get()
+ * switches on that index to build exactly one type. Indices are positional, so renumbering a case
+ * without updating the component's matching constructor call silently wires the wrong type.
+ */
+public final class DependencyProvider implements L7.c_2 {
+    public final StreamVaultAppComponent component;
+    public final int index;
+
+    public DependencyProvider(StreamVaultAppComponent component, int index) {
+        this.component = component;
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        // The module holders are read once up front so every case uses the same stateless module
+        // instances; the cases differ only in which of them they call.
+        RepositoryModule.Companion companion = RepositoryModule.Companion;
+        NetworkModule networkModule = NetworkModule.INSTANCE;
+        DatabaseModule databaseModule = DatabaseModule.INSTANCE;
+        switch (this.index) {
+            case 0: {
+                // The application context comes from the context module, not an Activity, so
+                // objects built here may outlive any screen without holding it.
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                // Shared dependencies are taken from the component's providers, so whether each is
+                // a singleton or a new instance is decided by how the component wraps that
+                // provider, not here.
+                Gson gson = (Gson) this.component.gsonProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                // Each DAO call asks the database provider again; this relies on that provider
+                // returning the same database instance each time, otherwise DAOs for one consumer
+                // would point at different databases.
+                RecordingScheduleDao recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                // Module methods return platform types, so each result is checked before use; a
+                // missing DAO fails here while the graph is built instead of later inside the
+                // repository that received it.
+                NullChecks.requireProvided(recordingScheduleDao);
+                RecordingRunDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(recordingRunDao);
+                RecordingStorageDao recordingStorageDao = databaseModule.provideRecordingStorageDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(recordingStorageDao);
+                RecordingSourceRepository recordingSourceRepository = (RecordingSourceRepository) this.component.recordingSourceRepositoryProvider.get();
+                RecordingApiClient recordingApiClient = (RecordingApiClient) this.component.recordingApiClientProvider.get();
+                RecordingPlaybackSource recordingPlaybackSource = (RecordingPlaybackSource) this.component.recordingPlaybackSourceProvider.get();
+                RecordingActionDispatcher recordingActionDispatcher = (RecordingActionDispatcher) this.component.recordingActionDispatcherProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                RecordingClock recordingClock = (RecordingClock) this.component.recordingClockProvider.get();
+                // Argument order must match the constructor exactly; several parameters share
+                // types (DAOs, clients), so a swap would still compile.
+                return new RecordingManagerImpl(context, gson, userSettings, providerDao, recordingScheduleDao, recordingRunDao, recordingStorageDao, recordingSourceRepository, recordingApiClient, recordingPlaybackSource, recordingActionDispatcher, parentalControlRepository, recordingClock);
+            }
+            case 1: {
+                Gson gson = networkModule.provideGson();
+                NullChecks.requireProvided(gson);
+                return gson;
+            }
+            case 2: {
+                StreamVaultDatabase database = (StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get();
+                return new SettingsStore(database);
+            }
+            case 3: {
+                // The database is built from the application context only; every DAO case below
+                // depends on this binding through the database provider.
+                StreamVaultDatabase provideDatabase = databaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule));
+                NullChecks.requireProvided(provideDatabase);
+                return provideDatabase;
+            }
+            case 4: {
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
+                return new RecordingSourceRepository(okHttpClient, providerDao, xtreamClient);
+            }
+            case 5: {
+                // The shared HTTP client is created here and reused by the API services, parsers,
+                // recording, download, update and player bindings through the client provider.
+                OkHttpClient okHttpClient = networkModule.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule));
+                NullChecks.requireProvided(okHttpClient);
+                return okHttpClient;
+            }
+            case 6: {
+                ProviderDao providerDao = this.component.provideProviderDao();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                return new XtreamClient(providerDao, crypto, stalkerPortalApi, parentalControlRepository);
+            }
+            case 7:
+                return new SecretDecryptor();
+            case 8: {
+                // The portal service and the API service in case 38 are built over the same shared
+                // client and the same JSON configuration from case 9, so changing either setting
+                // affects both.
+                StalkerPortalApi stalkerPortalApi = networkModule.provideStalkerApiService((OkHttpClient) this.component.okHttpClientProvider.get(), (Json) this.component.xtreamJsonProvider.get());
+                NullChecks.requireProvided(stalkerPortalApi);
+                return stalkerPortalApi;
+            }
+            case 9: {
+                Json json = networkModule.provideXtreamJson();
+                NullChecks.requireProvided(json);
+                return json;
+            }
+            case 10: {
+                // The companion reference is read but unused; it only forces the companion's class
+                // to load before the instance is built.
+                Object parentalCompanion = ParentalControlRepository.Companion;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                ChannelPreferenceDao channelPreferenceDao = databaseModule.provideChannelPreferenceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(channelPreferenceDao);
+                SearchHistoryDao searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(searchHistoryDao);
+                return new ParentalControlRepository(context, channelPreferenceDao, searchHistoryDao);
+            }
+            case 11: {
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                return new RecordingApiClient(okHttpClient);
+            }
+            case 12: {
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                return new RecordingPlaybackSource(okHttpClient);
+            }
+            case 13: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new RecordingActionDispatcher(context);
+            }
+            case 14:
+                return new RecordingClock();
+            case 15: {
+                ProgramReminderDao provideProgramReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(provideProgramReminderDao);
+                ReminderNotifier reminderNotifier = (ReminderNotifier) this.component.reminderNotifierProvider.get();
+                ReminderScheduler reminderScheduler = (ReminderScheduler) this.component.reminderSchedulerProvider.get();
+                return new ProgramReminderRepository(provideProgramReminderDao, reminderNotifier, reminderScheduler);
+            }
+            case 16: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new ReminderNotifier(context);
+            }
+            case 17: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new ReminderScheduler(context);
+            }
+            case 18: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                ProviderDao providerDao = this.component.provideProviderDao();
+                ChannelDao channelDao = this.component.provideChannelDao();
+                MovieDao movieDao = this.component.provideMovieDao();
+                SeriesDao seriesDao = this.component.provideSeriesDao();
+                ProgramDao programDao = this.component.provideProgramDao();
+                CategoryDao categoryDao = this.component.provideCategoryDao();
+                MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(movieCategoryHydrationDao);
+                SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(seriesCategoryHydrationDao);
+                CatalogSyncDao catalogSyncDao = databaseModule.provideCatalogSyncDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(catalogSyncDao);
+                TmdbIdentityDao tmdbIdentityDao = databaseModule.provideTmdbIdentityDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(tmdbIdentityDao);
+                XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(xtreamContentIndexDao);
+                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                XtreamLiveOnboardingDao xtreamLiveOnboardingDao = this.component.provideXtreamLiveOnboardingDao();
+                StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
+                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
+                Json json = (Json) this.component.xtreamJsonProvider.get();
+                M3uParser m3uParser = (M3uParser) this.component.m3uParserProvider.get();
+                EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryProvider.get();
+                EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                ImportProgressReporter importProgressReporter = (ImportProgressReporter) this.component.importProgressReporterProvider.get();
+                // The sync manager takes the widest set of inputs in the graph; several
+                // repositories below (maintenance, provider, library, series, adapter) receive it,
+                // so anything it needs must not in turn depend on them or the graph loops.
+                return new SyncManager(context, providerDao, channelDao, movieDao, seriesDao, programDao, categoryDao, movieCategoryHydrationDao, seriesCategoryHydrationDao, catalogSyncDao, tmdbIdentityDao, xtreamContentIndexDao, xtreamIndexJobDao, xtreamLiveOnboardingDao, stalkerPortalApi, episodeDao, jellyfinClient, json,
+                        m3uParser, epgRepository, epgSourceRepository, okHttpClient, crypto, syncMetadataStore, userSettings, parentalControlRepository, importProgressReporter);
+            }
+            case 19: {
+                // The media server client is supplied by the database module even though it needs
+                // only the HTTP client and Gson.
+                JellyfinClient jellyfinClient = databaseModule.provideJellyfinProvider((OkHttpClient) this.component.okHttpClientProvider.get(),
+                        (Gson) this.component.gsonProvider.get());
+                NullChecks.requireProvided(jellyfinClient);
+                return jellyfinClient;
+            }
+            case 20: {
+                M3uParser m3uParser = companion.provideM3uParser();
+                NullChecks.requireProvided(m3uParser);
+                return m3uParser;
+            }
+            case 21: {
+                ProgramDao programDao = this.component.provideProgramDao();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                // The coroutine scope is injected, so work launched by this repository lives as
+                // long as that scope, not as long as a caller.
+                CoroutineScope coroutineScope = (CoroutineScope) this.component.provideCoroutineScopeProvider.get();
+                return new EpgRepositoryImpl(programDao, providerDao, xmltvParser, okHttpClient, userSettings, epgSourceRepository, parentalControlRepository, coroutineScope);
+            }
+            case 22: {
+                XmltvParser xmltvParser = networkModule.provideXmltvParser();
+                NullChecks.requireProvided(xmltvParser);
+                return xmltvParser;
+            }
+            case 23: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                EpgSourceDao epgSourceDao = databaseModule.provideEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(epgSourceDao);
+                ProviderEpgSourceDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(providerEpgSourceDao);
+                ProviderDao providerDao = this.component.provideProviderDao();
+                ChannelEpgMappingDao channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(channelEpgMappingDao);
+                EpgChannelDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(epgChannelDao);
+                EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(epgProgrammeDao);
+                XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                EpgProgrammeRepository epgProgrammeRepository = (EpgProgrammeRepository) this.component.epgProgrammeRepositoryProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                return new EpgSyncWriter(context, epgSourceDao, providerEpgSourceDao, providerDao, channelEpgMappingDao, epgChannelDao, epgProgrammeDao, xmltvParser, okHttpClient, epgProgrammeRepository, parentalControlRepository, userSettings);
+            }
+            case 24: {
+                ChannelDao channelDao = this.component.provideChannelDao();
+                ChannelEpgMappingDao channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(channelEpgMappingDao);
+                ProviderEpgSourceDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(providerEpgSourceDao);
+                EpgChannelDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(epgChannelDao);
+                EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(epgProgrammeDao);
+                ProgramDao programDao = this.component.provideProgramDao();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                return new EpgProgrammeRepository(channelDao, channelEpgMappingDao, providerEpgSourceDao, epgChannelDao, epgProgrammeDao, programDao, providerDao);
+            }
+            case 25: {
+                // A single repository scope is created here; the EPG and download bindings both
+                // run their background work in it.
+                CoroutineScope provideRepositoryCoroutineScope = companion.provideRepositoryCoroutineScope();
+                NullChecks.requireProvided(provideRepositoryCoroutineScope);
+                return provideRepositoryCoroutineScope;
+            }
+            case 26: {
+                SyncMetadataDao provideSyncMetadataDao = databaseModule.provideSyncMetadataDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(provideSyncMetadataDao);
+                return new SyncMetadataRepository(provideSyncMetadataDao);
+            }
+            case 27:
+                return new ImportProgressReporter();
+            case 28: {
+                StreamVaultDatabase database = (StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get();
+                ChannelDao channelDao = this.component.provideChannelDao();
+                ProgramDao programDao = this.component.provideProgramDao();
+                EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(epgProgrammeDao);
+                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                FavoriteDao favoriteDao = this.component.provideFavoriteDao();
+                ProgramReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(programReminderDao);
+                SearchHistoryDao searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(searchHistoryDao);
+                // Maintenance receives the sync manager alongside the raw DAOs so it can
+                // coordinate with sync rather than only clearing tables.
+                SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
+                return new DbMaintenance(database, channelDao, programDao, epgProgrammeDao, episodeDao, favoriteDao, programReminderDao, searchHistoryDao, syncManager);
+            }
+            case 29: {
+                Object updateCheckerCompanion = UpdateChecker.Companion;
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                return new UpdateChecker(okHttpClient);
+            }
+            case 30: {
+                ProviderDao providerDao = this.component.provideProviderDao();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                return new JellyfinCredentials(providerDao, crypto);
+            }
+            case 31: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                DownloadDao downloadDao = databaseModule.provideDownloadDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(downloadDao);
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
+                CoroutineScope coroutineScope = (CoroutineScope) this.component.provideCoroutineScopeProvider.get();
+                return new DownloadManager(context, downloadDao, parentalControlRepository, okHttpClient, xtreamClient, coroutineScope);
+            }
+            case 32: {
+                CombinedM3uProfileDao combinedM3uProfileDao = databaseModule.provideCombinedM3uProfileDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(combinedM3uProfileDao);
+                CombinedM3uProfileMemberDao combinedM3uProfileMemberDao = databaseModule.provideCombinedM3uProfileMemberDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(combinedM3uProfileMemberDao);
+                ProviderDao providerDao = this.component.provideProviderDao();
+                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                return new ItemService(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
+            }
+            case 33: {
+                ChannelDao channelDao = this.component.provideChannelDao();
+                CategoryDao categoryDao = this.component.provideCategoryDao();
+                FavoriteDao favoriteDao = this.component.provideFavoriteDao();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                UnlockRepository unlockRepository = (UnlockRepository) this.component.unlockRepositoryProvider.get();
+                XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
+                return new ChannelListRepository(channelDao, categoryDao, favoriteDao, parentalControlRepository, unlockRepository, xtreamClient);
+            }
+            case 34: {
+                // The backup state store is obtained from the parental control provider and cast,
+                // so this binding only works while that provider's instance is also a
+                // BackupStateStore; if the two types diverge the cast fails here at first use, not
+                // at build time.
+                BackupStateStore backupStateStore = (BackupStateStore) this.component.parentalControlRepositoryProvider.get();
+                return new UnlockRepository(backupStateStore);
+            }
+            case 35: {
+                FavoriteDao favoriteDao = this.component.provideFavoriteDao();
+                VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(virtualGroupDao);
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                return new CategoryRepository(favoriteDao, virtualGroupDao, userSettings);
+            }
+            case 36: {
+                ProgressDao progressDao = this.component.provideProgressDao();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                MovieDao movieDao = this.component.provideMovieDao();
+                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                return new ChannelDetailRepository(progressDao, parentalControlRepository, movieDao, episodeDao, userSettings);
+            }
+            case 37: {
+                Object providerCompanion = ProviderRepository.Companion;
+                ProviderDao providerDao = this.component.provideProviderDao();
+                CategoryDao categoryDao = this.component.provideCategoryDao();
+                ChannelDao channelDao = this.component.provideChannelDao();
+                MovieDao movieDao = this.component.provideMovieDao();
+                SeriesDao seriesDao = this.component.provideSeriesDao();
+                ProgramDao programDao = this.component.provideProgramDao();
+                RecordingRunDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(recordingRunDao);
+                ProgramReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(programReminderDao);
+                StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
+                XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
+                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                RecordingActionDispatcher recordingActionDispatcher = (RecordingActionDispatcher) this.component.recordingActionDispatcherProvider.get();
+                ReminderNotifier reminderNotifier = (ReminderNotifier) this.component.reminderNotifierProvider.get();
+                JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
+                return new ProviderRepository(providerDao, categoryDao, channelDao, movieDao, seriesDao, programDao, recordingRunDao, programReminderDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, syncManager, syncMetadataStore, userSettings, recordingActionDispatcher, reminderNotifier, jellyfinClient);
+            }
+            case 38: {
+                XtreamApiService xtreamApiService = networkModule.provideXtreamApiService((OkHttpClient) this.component.okHttpClientProvider.get(),
+                        (Json) this.component.xtreamJsonProvider.get());
+                NullChecks.requireProvided(xtreamApiService);
+                return xtreamApiService;
+            }
+            case 39: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                return new ContinueWatchingPublisher(context, playbackHistoryRepository, preferenceRepository);
+            }
+            case 40: {
+                Object playlistCompanion = PlaylistRepository.Companion;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                ApiService apiService = (ApiService) this.component.apiServiceProvider.get();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                MovieRepository movieRepository = (MovieRepository) this.component.movieRepositoryProvider.get();
+                SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesRepositoryProvider.get();
+                return new PlaylistRepository(context, preferenceRepository, apiService, playbackHistoryRepository, movieRepository, seriesRepository);
+            }
+            case 41: {
+                Object libraryCompanion = LibraryBrowseRepository.Companion;
+                MovieDao movieDao = this.component.provideMovieDao();
+                CategoryDao categoryDao = this.component.provideCategoryDao();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
+                XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                FavoriteDao favoriteDao = this.component.provideFavoriteDao();
+                ProgressDao progressDao = this.component.provideProgressDao();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
+                MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(movieCategoryHydrationDao);
+                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
+                XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(xtreamContentIndexDao);
+                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                return new LibraryBrowseRepository(movieDao, categoryDao, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, favoriteDao, progressDao, playbackHistoryRepository, xtreamClient, movieCategoryHydrationDao, syncMetadataStore, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, userSettings);
+            }
+            case 42: {
+                Object seriesCompanion = SeriesBrowseRepository.Companion;
+                SeriesDao seriesDao = this.component.provideSeriesDao();
+                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                CategoryDao categoryDao = this.component.provideCategoryDao();
+                FavoriteDao favoriteDao = this.component.provideFavoriteDao();
+                ProgressDao progressDao = this.component.provideProgressDao();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
+                XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
+                XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(xtreamContentIndexDao);
+                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
+                SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(seriesCategoryHydrationDao);
+                JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
+                return new SeriesBrowseRepository(seriesDao, episodeDao, categoryDao, favoriteDao, progressDao, playbackHistoryRepository, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, xtreamClient, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, seriesCategoryHydrationDao, jellyfinClient);
+            }
+            case 43: {
+                Object channelSyncCompanion = ChannelSync.Companion;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryProvider.get();
+                return new ChannelSync(context, preferenceRepository, channelRepository, epgRepository);
+            }
+            case 44: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                PluginManager pluginManager = (PluginManager) this.component.pluginManagerProvider.get();
+                return new PluginHost(context, pluginManager);
+            }
+            case 45: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                PluginClient pluginClient = (PluginClient) this.component.pluginClientProvider.get();
+                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                ApiService apiService = (ApiService) this.component.apiServiceProvider.get();
+                ChannelSync channelSync = (ChannelSync) this.component.channelSyncProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                Json json = (Json) this.component.xtreamJsonProvider.get();
+                return new PluginManager(context, pluginClient, preferenceRepository, apiService, channelSync, okHttpClient, json);
+            }
+            case 46: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new PluginClient(context);
+            }
+            case 47: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                return new UpdateService(context, parentalControlRepository);
+            }
+            case 48: {
+                PlayerEngine playerEngine = networkModule.provideAuxiliaryPlayerEngine(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule),
+                        (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityStoreProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
+                NullChecks.requireProvided(playerEngine);
+                return playerEngine;
+            }
+            case 49: {
+                PlaybackCompatibilityDao providePlaybackCompatibilityDao = databaseModule.providePlaybackCompatibilityDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(providePlaybackCompatibilityDao);
+                return new PlaybackCompatibilityRepository(providePlaybackCompatibilityDao);
+            }
+            case 50: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new AudioCompatibilityStore(context);
+            }
+            case 51: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new CrashReportFile(context);
+            }
+            case 52:
+                return new TranslationCache();
+            case 53: {
+                CategoryDao categoryDao = this.component.provideCategoryDao();
+                ChannelDao channelDao = this.component.provideChannelDao();
+                MovieDao movieDao = this.component.provideMovieDao();
+                SeriesDao seriesDao = this.component.provideSeriesDao();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                return new CategoryBrowseRepository(categoryDao, channelDao, movieDao, seriesDao, userSettings);
+            }
+            case 54:
+                return new MultiViewSlots();
+            case 55:
+                return new NoOpHandler();
+            case 56:
+                return new AddonCatalog();
+            case 57: {
+                PluginHost pluginHost = (PluginHost) this.component.pluginHostProvider.get();
+                return new PluginDispatcher(pluginHost);
+            }
+            case 58: {
+                PlayerEngine playerEngine = networkModule.provideMainPlayerEngine(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule),
+                        (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityStoreProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
+                NullChecks.requireProvided(playerEngine);
+                return playerEngine;
+            }
+            case 59: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                return new ThumbnailCache(context);
+            }
+            case 60:
+                return new AppLocaleHolder();
+            case 61: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                ProviderDao providerDao = this.component.provideProviderDao();
+                FavoriteDao favoriteDao = this.component.provideFavoriteDao();
+                VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(virtualGroupDao);
+                ProgressDao progressDao = this.component.provideProgressDao();
+                MovieDao movieDao = this.component.provideMovieDao();
+                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                CategoryStore categoryStore = (CategoryStore) this.component.categoryStoreProvider.get();
+                RecordingScheduleDao recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(recordingScheduleDao);
+                RecordingManager recordingManager = (RecordingManager) this.component.recordingManagerProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                Gson gson = (Gson) this.component.gsonProvider.get();
+                return new PlaybackRepository(context, parentalControlRepository, crypto, providerDao, favoriteDao, virtualGroupDao, progressDao, movieDao, episodeDao, categoryStore, recordingScheduleDao, recordingManager, userSettings, gson);
+            }
+            case 62: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                BackupAuthenticator backupAuthenticator = (BackupAuthenticator) this.component.backupAuthenticatorProvider.get();
+                return new DriveBackup(context, backupAuthenticator);
+            }
+            case 63: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                BackupSettingsStore backupSettingsStore = (BackupSettingsStore) this.component.backupSettingsStoreProvider.get();
+                PreferenceRepository setupPreferences = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                // The setup use case is built inline rather than injected, so each sync use case
+                // gets its own instance; the preference repository is fetched twice and only equal
+                // if that provider is scoped.
+                ProviderSetupUseCase providerSetupUseCase = new ProviderSetupUseCase(backupSettingsStore, setupPreferences);
+                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                return new SyncUseCase(context, providerSetupUseCase, preferenceRepository);
+            }
+            case 64: {
+                SearchDao searchDao = databaseModule.provideSearchDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                NullChecks.requireProvided(searchDao);
+                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                MovieRepository movieRepository = (MovieRepository) this.component.movieRepositoryProvider.get();
+                SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesRepositoryProvider.get();
+                return new SearchRepository(searchDao, channelRepository, movieRepository, seriesRepository);
+            }
+            case 65: {
+                SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
+                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                return new SyncManagerAdapter(syncManager, xtreamIndexJobDao);
+            }
+            case 66: {
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+                OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
+                // The network helper is also built inline over the shared client, and is not
+                // available to other bindings.
+                NetworkHelper networkHelper = new NetworkHelper(okHttpClient);
+                return new NetworkStateObserver(context, networkHelper);
+            }
+            default:
+                // An index with no case is a wiring error in the component, not a runtime
+                // condition, so it fails fast with the offending index rather than returning null
+                // into a typed provider.
+                throw new AssertionError(this.index);
+        }
+    }
+}

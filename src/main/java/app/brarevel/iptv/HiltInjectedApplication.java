@@ -1,0 +1,56 @@
+package app.brarevel.iptv;
+
+import app.download.PlaylistRepository;
+import app.brarevel.data.remote.jellyfin.JellyfinClient2;
+import settings.SettingsRepository;
+
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import remote.RemoteApi;
+import component.ApplicationComponentSupplier;
+
+/**
+ * Holds the singleton component for the whole process; componentManager() and generatedComponent()
+ * both hand out this one instance.
+ */
+public abstract class HiltInjectedApplication extends Application implements GeneratedComponentManagerHolder {
+    public boolean injected = false;
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ApplicationComponentSupplier(this));
+
+    @Override
+    public final GeneratedComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Inject the application's fields once from the singleton component.
+        if (!injected) {
+            // The flag is set before injecting, so a second call to onCreate skips straight to
+            // super.onCreate() and never reinjects.
+            injected = true;
+            // Fields are filled before super.onCreate() so they are set by the time any later
+            // startup code reads them.
+            SingletonComponentInjector injector = (SingletonComponentInjector) componentManager.generatedComponent();
+            // Injection writes StreamVaultApp fields, so this class only works when the running
+            // application is a StreamVaultApp.
+            StreamVaultApp app = (StreamVaultApp) UnsafeCasts.unsafeCast(this);
+            SingletonComponentImpl component = (SingletonComponentImpl) injector;
+            app.playlistRepository = (PlaylistRepository) component.playlistRepositoryProvider.get();
+            app.settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+            app.remoteApi = (RemoteApi) component.remoteApiProvider.get();
+            app.jellyfinClient = (JellyfinClient2) component.jellyfinClientProvider.get();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,18 @@
+package app.brarevel.iptv.ui.screens.favorites;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import favorites.FavoritesViewModel;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class FavoritesViewModel_HiltModules$BindsModule {
+  /**
+   * Adds FavoritesViewModel to the view model map so Hilt factories can create it.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(FavoritesViewModel vm);
+}

@@ -1,0 +1,18 @@
+package app.brarevel.iptv.ui.screens.movies;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import app.brarevel.home.MovieDetailViewModel;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class MovieDetailViewModel_HiltModules$BindsModule {
+  /**
+   * Adds MovieDetailViewModel to the view model map so Hilt factories can create it.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(MovieDetailViewModel vm);
+}

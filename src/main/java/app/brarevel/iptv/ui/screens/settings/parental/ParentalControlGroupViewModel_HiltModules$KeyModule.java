@@ -1,0 +1,14 @@
+package app.brarevel.iptv.ui.screens.settings.parental;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn({ActivityRetainedComponent.class})
+public final class ParentalControlGroupViewModel_HiltModules$KeyModule {
+  // The entry is a constant true that marks the ProviderCategoryViewModel key as present.
+  @HiltViewModelMap.KeySet
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,19 @@
+package app.brarevel.multiview
+
+import app.guide.SearchQueryContinuation
+import kotlinx.coroutines.flow.combine
+
+/** Combina as três ordenações com as configurações de merge e destaques e entrega o resultado ao view model. */
+class PreloadTask(private val owner: MultiViewViewModel) {
+
+    suspend fun run() {
+        val settings = owner.settings
+        // Nothing is emitted until every source has emitted once; after that, a change to any
+        // ordering or setting emits again.
+        val order = combine(settings.sortOrderStore(0), settings.sortOrderStore(1), settings.sortOrderStore(2),
+            settings.mergeSetting, settings.destaques, SearchQueryContinuation(1, null))
+        // This suspends for as long as the combined flow stays active, and each emission goes to
+        // collector 1.
+        order.collect(MultiViewCollector(owner, 1))
+    }
+}

@@ -1,0 +1,304 @@
+package app.brarevel.navigation
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.AppTopLevelDestination
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.MovieDetailPresentationHint
+import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.SeriesDetailPresentationHint
+import app.brarevel.iptv.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+@Composable
+fun LandingNavigationEffect(
+    activity: MainActivity,
+) {
+    val navController = rememberNavController()
+    val currentEntry = navController.currentBackStackEntryAsState().value
+    val pendingRequest = activity.playerRequest.collectAsStateWithLifecycle().value
+    val landingOrder = activity.preferencesRepository.tabOrder.collectAsStateWithLifecycle(
+        initialValue = AppTopLevelDestination.getDefaultOrder()
+    ).value
+    val landingPref = activity.preferencesRepository.landingDestination
+        .collectAsStateWithLifecycle(initialValue = null).value
+    val effectiveLandingDestination = landingPref
+        ?.let { AppTopLevelDestination.resolveLandingDestination(it, landingOrder) }
+    // Stays null until the landing preference has loaded, so no landing navigation happens on the
+    // initial null value.
+    val landingRoute = when (effectiveLandingDestination) {
+        AppLandingDestination.HOME -> "home"
+        AppLandingDestination.LIVE_TV,
+        AppLandingDestination.LIVE_FAVORITES,
+        AppLandingDestination.LIVE_HISTORY -> "live_tv"
+        AppLandingDestination.MOVIES -> "movies"
+        AppLandingDestination.SERIES -> "series"
+        AppLandingDestination.EPG -> "epg"
+        AppLandingDestination.DOWNLOADS -> "downloads"
+        AppLandingDestination.PLUGINS -> "plugins"
+        AppLandingDestination.SETTINGS -> "settings"
+        null -> null
+    }
+
+    // Channel to open right away when the landing destination is a live shortcut
+    val landingPlayerRequest = produceState<PlayerNavigationRequest?>(
+        initialValue = null,
+        effectiveLandingDestination
+    ) {
+        // Only the two live shortcuts produce a channel. Every other destination leaves this null,
+        // and nothing auto-plays.
+        value = when (effectiveLandingDestination) {
+            AppLandingDestination.LIVE_FAVORITES -> loadLiveFavorites(activity)
+            AppLandingDestination.LIVE_HISTORY -> loadLiveHistory(activity)
+            else -> null
+        }
+    }
+    // Makes sure the landing channel plays at most once per composition. Later back-stack changes
+    // must not start it again.
+    val landingPlayerHandled = remember { mutableStateOf(false) }
+
+    LaunchedEffect(landingPlayerRequest.value, currentEntry) {
+        val request = landingPlayerRequest.value ?: return@LaunchedEffect
+        val entry = currentEntry ?: return@LaunchedEffect
+        if (landingPlayerHandled.value) return@LaunchedEffect
+        awaitResumed(entry.lifecycle)
+        if (navigateToPlayer(navController, request)) {
+            // Set only after navigation succeeds. If the entry was not resumed yet, the effect
+            // runs again on the next entry change.
+            landingPlayerHandled.value = true
+        }
+    }
+
+    LaunchedEffect(pendingRequest, currentEntry) {
+        val request = pendingRequest ?: return@LaunchedEffect
+        val entry = currentEntry ?: return@LaunchedEffect
+        awaitResumed(entry.lifecycle)
+        if (navigateToPlayer(navController, request.playerRequest)) {
+            // The pending request is cleared only once the player was actually opened. Otherwise
+            // it stays and is retried when the current entry changes.
+            activity.resetPlayerRequest()
+        }
+    }
+
+    com.google.android.gms.internal.auth.j_2.b(navController, null, null, null, null, null, null) {
+        if (landingRoute != null) {
+            navigateIfNotCurrent(navController, landingRoute)
+        }
+    }
+}
+
+fun navigateIfNotCurrent(navController: NavHostController, route: String) {
+    val entry = navController.currentBackStackEntry
+    if (entry != null && entry.lifecycle.currentState >= Lifecycle.State.RESUMED) {
+        val currentRoute = entry.destination?.route
+        // Routes with arguments show up as "route?..." patterns. Both forms count as current, so
+        // tapping the same tab does not push it again.
+        if (currentRoute != route && (currentRoute == null || !currentRoute.startsWith("$route?"))) {
+            navController.navigate(route) {
+                // Pops back to the start destination and saves that stack, then restores any saved
+                // stack for the target. This gives tab-style switching without piling up entries.
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                launchSingleTop = true
+                restoreState = true
+            }
+        }
+    }
+}
+
+suspend fun awaitResumed(lifecycle: Lifecycle) {
+    // Returns at once when already resumed, so no observer is registered in that case.
+    if (lifecycle.currentState >= Lifecycle.State.RESUMED) return
+    suspendCancellableCoroutine<Unit> { continuation ->
+        var observer: LifecycleEventObserver? = null
+        val created = LifecycleEventObserver { _, _ ->
+            if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
+                // The observer removes itself before resuming, so it never fires twice or outlives
+                // the wait. It is held in a var because the lambda cannot refer to itself while it
+                // is being built.
+                observer?.let { lifecycle.removeObserver(it) }
+                continuation.resume(Unit)
+            }
+        }
+        observer = created
+        lifecycle.addObserver(created)
+        continuation.invokeOnCancellation { observer?.let { lifecycle.removeObserver(it) } }
+    }
+}
+
+fun navigateIfResumed(
+    navController: NavHostController,
+    route: String,
+    builder: androidx.navigation.NavOptionsBuilder.() -> Unit,
+): Boolean {
+    if (navController.currentBackStackEntry?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
+        navController.navigate(route, builder)
+        return true
+    }
+    return false
+}
+
+fun openMovieDetail(navController: NavHostController, movie: Movie, returnRoute: String?) {
+    // Does nothing when there is no current entry.
+    val state = navController.currentBackStackEntry?.lifecycle?.currentState ?: return
+    if (state >= Lifecycle.State.RESUMED) {
+        navController.currentBackStackEntry?.savedStateHandle?.set(
+            "movie_detail_presentation_hint",
+            if (movie.variants.isEmpty()) {
+                null
+            } else {
+                MovieDetailPresentationHint(
+                    movie.providerId,
+                    movie.logicalGroupId,
+                    movie.variants,
+                    movie.duplicateConfidence
+                )
+            }
+        )
+        // A null return route is sent as an empty, encoded query value.
+        navController.navigate("movie_detail/${movie.id}?returnRoute=${Uri.encode(returnRoute ?: "")}")
+    }
+}
+
+fun navigateToPlayer(navController: NavHostController, request: PlayerNavigationRequest): Boolean {
+    if (navController.currentBackStackEntry?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
+        // The request is stored on the entry being left, just before navigating. Single-top keeps
+        // a second "player" entry from stacking when one is already on top.
+        navController.currentBackStackEntry?.savedStateHandle?.set("player_request", request)
+        navController.navigate("player") { launchSingleTop = true }
+        return true
+    }
+    return false
+}
+
+fun openSeriesDetail(navController: NavHostController, series: Series, returnRoute: String?) {
+    val state = navController.currentBackStackEntry?.lifecycle?.currentState ?: return
+    if (state >= Lifecycle.State.RESUMED) {
+        navController.currentBackStackEntry?.savedStateHandle?.set(
+            "series_detail_presentation_hint",
+            if (series.variants.isEmpty()) {
+                null
+            } else {
+                SeriesDetailPresentationHint(
+                    series.providerId,
+                    series.logicalGroupId,
+                    series.variants,
+                    series.duplicateConfidence
+                )
+            }
+        )
+        navController.navigate("series_detail/${series.id}?returnRoute=${Uri.encode(returnRoute ?: "")}")
+    }
+}
+
+suspend fun loadLiveFavorites(activity: MainActivity): PlayerNavigationRequest? {
+    // Favorites auto-play is gated by its own preference. The history path has no such check.
+    if (!activity.preferencesRepository.autoPlayFavoriteOnLaunch.first()) return null
+    val source = resolveActiveLiveSource(activity) ?: return null
+    val favorites = when (source) {
+        is ProviderMarker -> activity.favoriteRepository
+            .getFavorites(source.providerId, ContentType.LIVE).first()
+        is ProviderSource -> activity.favoriteRepository
+            .getFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
+    }
+
+    // Ordered by content id, not by when the item was added. With ids [42, 7], channel 7 is tried
+    // first.
+    val favoritesIds = favorites
+        .sortedBy { it.contentId }
+        .map { it.contentId }
+    return loadFirstAllowedChannel(activity, ArrayList(favoritesIds), source, -999L)
+}
+
+suspend fun loadLiveHistory(activity: MainActivity): PlayerNavigationRequest? {
+    val source = resolveActiveLiveSource(activity) ?: return null
+    val historyItems = when (source) {
+        is ProviderMarker -> activity.playbackHistoryRepository
+            .getHistory(24, source.providerId).first().filter { it.contentType == ContentType.LIVE }
+        is ProviderSource -> activity.playbackHistoryRepository
+            .getHistoryForProviders(24, source.providerIds.toSet()).first().filter { it.contentType == ContentType.LIVE }
+    }
+
+    // Sorted by id as well, so the most recently watched channel is not necessarily the one
+    // picked.
+    val recentIds = historyItems
+        .sortedBy { it.contentId }
+        .map { it.contentId }
+    return loadFirstAllowedChannel(activity, ArrayList(recentIds), source, -998L)
+}
+
+suspend fun resolveActiveLiveSource(activity: MainActivity): NavCommand? {
+    return when (val source = activity.combinedM3uRepository.activeSource.first()) {
+        is ActiveLiveSource.ProviderSource ->
+            ProviderMarker(source.providerId)
+        is ActiveLiveSource.CombinedM3uSource -> {
+            val profile = activity.combinedM3uRepository.getProfile(source.profileId)
+            // A missing profile behaves like one with no members. Only enabled members count, and
+            // each provider is listed once.
+            val providerIds = (profile?.members ?: emptyList())
+                .filter { it.enabled }
+                .map { it.providerId }
+                .distinct()
+            // A combined source with no enabled provider yields no source, so nothing auto-plays.
+            if (providerIds.isEmpty()) {
+                null
+            } else {
+                ProviderSource(source.profileId, providerIds)
+            }
+        }
+        // With no active source, the first provider is used, if one exists.
+        null -> {
+            val activeProvider = activity.providerRepository.firstProvider().first()
+            activeProvider?.let { ProviderMarker(it.id) }
+        }
+    }
+}
+
+suspend fun loadFirstAllowedChannel(
+    activity: MainActivity,
+    ids: ArrayList<Long>,
+    source: NavCommand,
+    marker: Long,
+): PlayerNavigationRequest? {
+    // Returns early before any hidden-category store is read.
+    if (ids.isEmpty()) return null
+    // Reads each provider's hidden set once, not once per candidate id.
+    val hiddenByProvider = source.providerIds.associateWith { providerId ->
+        activity.preferencesRepository.hiddenCategoryStore(providerId).first()
+    }
+    // Duplicate ids are tried once. Ids whose channel cannot be loaded are skipped.
+    for (id in ids.distinct()) {
+        val channel = activity.channelRepository.getChannel(id) ?: continue
+        // The channel must belong to one of the source's providers and must not be in that
+        // provider's hidden set. The first channel passing both checks wins.
+        if (source.providerIds.contains(channel.providerId)) {
+            val hiddenChannels = hiddenByProvider[channel.providerId] ?: emptySet()
+            if (!hiddenChannels.contains(channel.id)) {
+                return PlayerRequestFactory.forChannel(
+                    channel,
+                    marker,
+                    channel.providerId,
+                    true,
+                    (source as? ProviderSource)?.profileId,
+                    "live_tv"
+                )
+            }
+        }
+    }
+    return null
+}

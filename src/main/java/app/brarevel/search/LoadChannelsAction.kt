@@ -1,0 +1,10 @@
+package app.brarevel.search
+
+class LoadChannelsAction(private val viewModel: SearchViewModel) {
+    suspend operator fun invoke() {
+        // Runs until cancelled. Each provider change, including none, overwrites the id.
+        viewModel.preferences.activeProvider.collect { provider ->
+            viewModel.activeProviderId.value = provider?.id
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.brarevel.search
+
+class SaveSearchHistoryAction(private val viewModel: SearchViewModel) {
+    suspend operator fun invoke() {
+        // Tally is keyed by the current tab's history scope and the selected category id.
+        viewModel.preferences.recordSearchFailTally(
+            viewModel.selectedTab.value.toHistoryScope(), viewModel.selectedCategoryId.value
+        )
+    }
+}

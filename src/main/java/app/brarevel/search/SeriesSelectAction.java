@@ -1,0 +1,41 @@
+package app.brarevel.search;
+
+import app.brarevel.domain.model.Series;
+
+import b8.Function1;
+import M7.Unit;
+
+/**
+ * Action that passes $state to $onSelect; every kind does exactly the same.
+ */
+public final class SeriesSelectAction implements b8.Function0 {
+
+    // selects which of the merged lambda bodies runs
+    public final int kind;
+    public final Function1 $onSelect;
+    public final Series $state;
+
+    public SeriesSelectAction(Function1 function1, Series series, int i) {
+        this.kind = i;
+        this.$onSelect = function1;
+        this.$state = series;
+    }
+
+    @Override // b8.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.$onSelect.invoke(this.$state);
+                return Unit.INSTANCE;
+            case 1:
+                this.$onSelect.invoke(this.$state);
+                return Unit.INSTANCE;
+            case 2:
+                this.$onSelect.invoke(this.$state);
+                return Unit.INSTANCE;
+            default:
+                this.$onSelect.invoke(this.$state);
+                return Unit.INSTANCE;
+        }
+    }
+}

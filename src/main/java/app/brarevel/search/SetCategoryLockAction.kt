@@ -1,0 +1,16 @@
+package app.brarevel.search
+
+import app.brarevel.domain.model.ContentType
+
+class SetCategoryLockAction(
+    private val viewModel: SearchViewModel,
+    private val providerId: Long,
+    private val categoryId: Long,
+    private val contentType: ContentType,
+    private val lock: Boolean
+) {
+    suspend operator fun invoke() {
+        // The flag is inverted before it is passed on: lock = true sends false.
+        viewModel.categories.setCategoryLock(providerId, categoryId, contentType, !lock)
+    }
+}

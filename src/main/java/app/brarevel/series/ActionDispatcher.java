@@ -1,0 +1,38 @@
+package app.brarevel.series;
+
+/**
+ * Composable wrapper for SeriesDetailScreen; all three id branches make the same call.
+ */
+public final class ActionDispatcher implements b8.e_2 {
+    public final int $r8$classId;
+    public final b8.c_2 $onClick;
+    public final b8.a_2 $onLongClick;
+    public final SeriesDetailViewModel $target;
+
+    public ActionDispatcher(b8.c_2 lVar, b8.a_2 aVar, SeriesDetailViewModel seriesDetailViewModel, int i, int i10) {
+        this.$r8$classId = i10;
+        this.$onClick = lVar;
+        this.$onLongClick = aVar;
+        this.$target = seriesDetailViewModel;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        int i10 = this.$r8$classId;
+        d0.q_2 lVar = (d0.q_2) obj;
+        ((Integer) obj2).getClass();
+        switch (i10) {
+            case 0:
+                // The unused constructor int is dropped; K(1) supplies the changed flags for the
+                // call.
+                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
+                return M7.A_2.a;
+            case 1:
+                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
+                return M7.A_2.a;
+            default:
+                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
+                return M7.A_2.a;
+        }
+    }
+}

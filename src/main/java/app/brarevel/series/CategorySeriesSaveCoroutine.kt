@@ -1,0 +1,24 @@
+package app.brarevel.series
+
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Series
+import app.brarevel.recording.RecordingUtils
+
+internal suspend fun SeriesLibraryViewModel.saveCategorySeries(category: Category, fileNameWithoutExtension: List<Series>) {
+    try {
+        // Returns without saving when no provider is set.
+        val targetCategoryId = providerId ?: return
+        // Flags are set per item by Series::id within the given category.
+        RecordingUtils.updateFavoriteFlags(
+            providerId = targetCategoryId,
+            category = category,
+            items = fileNameWithoutExtension,
+            contentType = ContentType.SERIES,
+            dataSourceProvider = dataSourceProvider,
+            idSelector = Series::id
+        )
+    } catch (e: Exception) {
+        // Errors are ignored
+    }
+}

@@ -1,0 +1,79 @@
+package app.brarevel.series;
+
+import app.brarevel.domain.model.Episode;
+import app.brarevel.ui3.EpisodeClickAction;
+
+import java.util.List;
+
+/**
+ * Lazy-list item content; it draws the episode at the given index.
+ */
+public final class EpisodeListItem implements b8.g_2 {
+    public final List $episodes;
+    public final String $seasonTitle;
+    public final b8.c_2 $onEpisodeClick;
+    public final b8.c_2 $onEpisodeLongClick;
+    public final boolean $isCompact;
+
+    public EpisodeListItem(List list, String str, b8.c_2 lVar, b8.c_2 lVar2, boolean z8) {
+        this.$episodes = list;
+        this.$seasonTitle = str;
+        this.$onEpisodeClick = lVar;
+        this.$onEpisodeLongClick = lVar2;
+        this.$isCompact = z8;
+    }
+
+    @Override
+    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i10;
+        E.c_2 lazyItemScope = (E.c_2) obj;
+        int intValue = ((Number) obj2).intValue();
+        d0.q_2 pVar = (d0.q_2) obj3;
+        int intValue2 = ((Number) obj4).intValue();
+        // When the caller has not already settled whether the scope changed, check it here: 4
+        // means changed, 2 means unchanged.
+        if ((intValue2 & 6) == 0) {
+            i10 = (pVar.f(lazyItemScope) ? 4 : 2) | intValue2;
+        } else {
+            i10 = intValue2;
+        }
+        if ((intValue2 & 48) == 0) {
+            // Same check for the index, using 32 for changed and 16 for unchanged.
+            i10 |= pVar.d(intValue) ? 32 : 16;
+        }
+        // Skip the work only when nothing changed and skipping is allowed; otherwise draw the
+        // item.
+        if (pVar.S(i10 & 1, (i10 & 147) != 146)) {
+            // The index must be inside the list, or get throws.
+            Episode episode = (Episode) this.$episodes.get(intValue);
+            // The group started here must be closed by p(false) below.
+            pVar.b0(-615001526);
+            b8.c_2 lVar2 = this.$onEpisodeClick;
+            boolean f10 = pVar.f(lVar2) | pVar.h(episode);
+            Object d02 = pVar.P();
+            d0.e_2 k0Var = d0.l.a;
+            // Reuse the remembered click action unless its inputs changed
+            if (f10 || d02 == k0Var) {
+                d02 = new EpisodeClickAction(lVar2, episode, 1);
+                pVar.m0(d02);
+            }
+            b8.a_2 aVar = (b8.a_2) d02;
+            b8.c_2 lVar3 = this.$onEpisodeLongClick;
+            boolean f11 = pVar.f(lVar3) | pVar.h(episode);
+            Object d03 = pVar.P();
+            // The long-click action has its own remembered slot, keyed the same way but built with
+            // kind 2.
+            if (f11 || d03 == k0Var) {
+                d03 = new EpisodeClickAction(lVar3, episode, 2);
+                pVar.m0(d03);
+            }
+            b8.a_2 aVar2 = (b8.a_2) d03;
+            boolean isCompact = this.$isCompact;
+            SeriesScreensKt.EpisodeItem(episode, this.$seasonTitle, aVar, aVar2, isCompact, pVar, 0);
+            pVar.p(false);
+        } else {
+            pVar.V();
+        }
+        return M7.A_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.brarevel.series
+
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Series
+import kotlinx.coroutines.flow.update
+
+class SeriesFavoriteToggle(
+    private val series: Series,
+    private val repository: SeriesDetailViewModel,
+) {
+    suspend fun toggle() {
+        // Captured before the remote call so the UI state flips relative to the series as passed
+        // in.
+        val newFav = !series.isFavorite
+        if (!series.isFavorite) {
+            repository.contentProvider.addFavorite(
+                series.providerId,
+                series.id,
+                ContentType.SERIES,
+            )
+        } else {
+            repository.contentProvider.removeFavorite(
+                series.providerId,
+                series.id,
+                ContentType.SERIES,
+            )
+        }
+        // The state gets a copy of the captured series, not the current state's series, so other
+        // newer changes to it are overwritten.
+        repository.uiStateFlow.update { state ->
+            state.copy(series = series.copy(isFavorite = newFav))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.brarevel.series;
+
+import app.brarevel.domain.model.Series;
+
+/**
+ * Runs the callback for the series only when selection mode is off; both ids behave the same.
+ */
+public final class SeriesNotifyAction implements b8.a_2 {
+    public final int $r8$classId;
+    public final SeriesLibraryUiState $state;
+    public final b8.c_2 $onInvoke;
+    public final Series $series;
+
+    public SeriesNotifyAction(SeriesLibraryUiState seriesLibraryUiState, b8.c_2 lVar, Series series, int i10) {
+        this.$r8$classId = i10;
+        this.$state = seriesLibraryUiState;
+        this.$onInvoke = lVar;
+        this.$series = series;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.$r8$classId) {
+            case 0:
+                // In selection mode the click is ignored so it cannot compete with selection.
+                if (!this.$state.selectionMode) {
+                    this.$onInvoke.invoke(this.$series);
+                }
+                return M7.A_2.a;
+            default:
+                if (!this.$state.selectionMode) {
+                    this.$onInvoke.invoke(this.$series);
+                }
+                return M7.A_2.a;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.brarevel.settings;
+
+// Continuation of the suspending SettingsLoader.o call
+public final class ArtworkSnapshotContinuation extends S7.c_2 {
+    public final SettingsLoader this$0;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Setting the sign bit of label marks this frame as resumed, so o continues from the
+        // stored state and does not start a new call.
+        return this$0.o(null, this);
+    }
+
+    public ArtworkSnapshotContinuation(SettingsLoader settingsLoader, Q7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = settingsLoader;
+    }
+}

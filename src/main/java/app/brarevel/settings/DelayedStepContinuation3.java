@@ -1,0 +1,27 @@
+package app.brarevel.settings;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for another suspend point in PreferenceReader.emit, holding the resumed result and
+ * state label.
+ */
+public final class DelayedStepContinuation3 extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public final PreferenceReader owner;
+
+    public DelayedStepContinuation3(PreferenceReader preferenceReader, Continuation continuation) {
+        super(continuation);
+        this.owner = preferenceReader;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call so emit continues from its saved label.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

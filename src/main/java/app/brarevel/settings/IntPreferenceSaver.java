@@ -1,0 +1,54 @@
+package app.brarevel.settings;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that writes the captured int under VALUE_KEY and always sets FLAG_KEY to true in the
+ * same edit.
+ */
+public final class IntPreferenceSaver extends SuspendLambda implements Function2 {
+
+    public final int value;
+
+    public Object result;
+
+    public IntPreferenceSaver(int value, Continuation completion) {
+        super(2, completion);
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        P1.a_2 p = (P1.a_2) p1;
+        IntPreferenceSaver invoke = (IntPreferenceSaver) q((Continuation) p2, p);
+        Unit unit = Unit.INSTANCE;
+        invoke.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation q(Continuation completion, Object value) {
+        // this.value is the captured int, while the parameter value is the preferences object that
+        // becomes result.
+        IntPreferenceSaver create = new IntPreferenceSaver(this.value, completion);
+        create.result = value;
+        return create;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        P1.a_2 p = (P1.a_2) this.result;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        app.brarevel.util2.K_2.A(result);
+        PreferenceKeys pk = PreferenceKeys.INSTANCE;
+        p.e(PreferenceKeys.VALUE_KEY, new Integer(value));
+        // FLAG_KEY is set in the same edit as VALUE_KEY, so both are written together whenever
+        // this block runs.
+        p.e(PreferenceKeys.FLAG_KEY, Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.brarevel.settings;
+
+import Q7.Continuation;
+import S7.ContinuationImpl;
+
+/**
+ * Holds the state of PreferenceMapper.emit across a suspension: the resumed value and the step
+ * label.
+ */
+public final class PreferenceMapperFirstContinuation extends ContinuationImpl {
+
+    public final PreferenceMapper mapper;
+
+    public Object result;
+
+    public int label;
+
+    public PreferenceMapperFirstContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {
+        super(continuation);
+        this.mapper = preferenceMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        return this.mapper.emit(null, this);
+    }
+}

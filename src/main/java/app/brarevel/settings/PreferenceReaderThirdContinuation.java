@@ -1,0 +1,29 @@
+package app.brarevel.settings;
+
+import Q7.Continuation;
+import S7.ContinuationImpl;
+
+/**
+ * Holds the state of PreferenceReader.emit across a suspension for a third suspending step.
+ */
+public final class PreferenceReaderThirdContinuation extends ContinuationImpl {
+
+    public final PreferenceReader reader;
+
+    public Object result;
+
+    public int label;
+
+    public PreferenceReaderThirdContinuation(PreferenceReader preferenceReader, Continuation continuation) {
+        super(continuation);
+        this.reader = preferenceReader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        return this.reader.emit(null, this);
+    }
+}

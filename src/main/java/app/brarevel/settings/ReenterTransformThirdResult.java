@@ -1,0 +1,27 @@
+package app.brarevel.settings;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation for a suspending PreferenceTransform call. It stores the result and re-enters
+ * resume with itself as the frame.
+ */
+public final class ReenterTransformThirdResult extends S7.c_2 {
+    public Object result;
+    public int state;
+    public final PreferenceTransform owner;
+
+    public ReenterTransformThirdResult(PreferenceTransform preferenceTransform, Continuation continuation) {
+        super(continuation);
+        this.owner = preferenceTransform;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        // The result must be stored before re-entry, because resume reads it from this frame.
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.state |= 0x80000000;
+        return this.owner.resume(null, this);
+    }
+}

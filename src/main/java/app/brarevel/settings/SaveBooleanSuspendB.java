@@ -1,0 +1,49 @@
+package app.brarevel.settings;
+
+import app.brarevel.util2.AppUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that stores a boolean under the second boolean key.
+ */
+public final class SaveBooleanSuspendB extends SuspendLambda implements Function2 {
+    public final boolean flag;
+    public Object result;
+
+    public SaveBooleanSuspendB(boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.flag = z;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Continuation continuation, Object obj) {
+        SaveBooleanSuspendB saveBooleanSuspendB = new SaveBooleanSuspendB(this.flag, continuation);
+        saveBooleanSuspendB.result = obj;
+        return saveBooleanSuspendB;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        // Runs synchronously with Unit as the resume value, so the write finishes before invoke
+        // returns.
+        SaveBooleanSuspendB saveBooleanSuspendB = (SaveBooleanSuspendB) create((Continuation) obj2, preferenceEditor);
+        Unit unit = Unit.INSTANCE;
+        saveBooleanSuspendB.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        // A failed resume value is rethrown before the write.
+        AppUtils.throwIfFailed(obj);
+        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
+        preferenceEditor.put(PreferenceKeys.secondBooleanKey, Boolean.valueOf(this.flag));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.brarevel.settings;
+
+import app.brarevel.async.PayloadMapper;
+import app.brarevel.collections.CollectionsKt2;
+import app.brarevel.collections.MapUtils;
+import app.brarevel.domain.model.LiveChannelObservedQuality;
+import app.brarevel.sequence.SequenceOps;
+import app.brarevel.text.StringsKt;
+import app.brarevel.util2.AppUtils;
+import app.pin.SortComparators;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that adds one quality observation to a newline-separated history stored under a
+ * single key.
+ */
+public final class SaveLiveChannelQualitySuspend extends SuspendLambda implements Function2 {
+    public Object result;
+    public final SettingsRepository service;
+    public final long timestamp;
+    public final LiveChannelObservedQuality quality;
+
+    public SaveLiveChannelQualitySuspend(SettingsRepository settingsRepository, long j, LiveChannelObservedQuality liveChannelObservedQuality, Continuation continuation) {
+        super(2, continuation);
+        this.service = settingsRepository;
+        this.timestamp = j;
+        this.quality = liveChannelObservedQuality;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Continuation continuation, Object obj) {
+        SaveLiveChannelQualitySuspend saveLiveChannelQualitySuspend = new SaveLiveChannelQualitySuspend(this.service, this.timestamp, this.quality, continuation);
+        saveLiveChannelQualitySuspend.result = obj;
+        return saveLiveChannelQualitySuspend;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs synchronously with Unit as the resume value.
+        SaveLiveChannelQualitySuspend saveLiveChannelQualitySuspend = (SaveLiveChannelQualitySuspend) create((Continuation) obj2, (PreferenceEditor) obj);
+        Unit unit = Unit.INSTANCE;
+        saveLiveChannelQualitySuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        // A failed resume value is rethrown before the history is read or written.
+        AppUtils.throwIfFailed(obj);
+        PreferenceKey preferenceKey = PreferenceKeys.liveQualityKey;
+        String str = (String) preferenceEditor.get(preferenceKey);
+        SecureRandom secureRandom = SettingsRepository.secureRandom;
+        SettingsRepository settingsRepository = this.service;
+        settingsRepository.getClass();
+        // A missing history is treated as empty text, so the first observation starts a new list.
+        if (str == null) {
+            str = "";
+        }
+        // Entries are keyed by timestamp. An observation with an existing timestamp replaces that
+        // entry instead of adding a duplicate.
+        LinkedHashMap linkedHashMap = MapUtils.toLinkedHashMap(MapUtils.toList(SequenceOps.mapIndexed(StringsKt.lines(str), new PayloadMapper(19))));
+        linkedHashMap.put(new Long(this.timestamp), this.quality);
+        // After sorting, only the first 500 entries are kept, so the stored history never holds
+        // more than 500 lines. For example, 501 entries become 500.
+        preferenceEditor.set(preferenceKey, CollectionsKt2.joinToString$default(CollectionsKt2.take(CollectionsKt2.sortedWith(linkedHashMap.entrySet(), new SortComparators(4)), 500), "\n", null, null, new PayloadMapper(9), 30));
+        return Unit.INSTANCE;
+    }
+}

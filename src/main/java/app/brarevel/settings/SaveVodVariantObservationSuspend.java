@@ -1,0 +1,76 @@
+package app.brarevel.settings;
+
+import app.brarevel.async.PayloadMapper;
+import app.brarevel.collections.CollectionsKt2;
+import app.brarevel.collections.MapUtils;
+import app.brarevel.domain.model.VodVariantObservation;
+import app.brarevel.sequence.SequenceOps;
+import app.brarevel.text.StringsKt;
+import app.brarevel.util2.AppUtils;
+import app.pin.SortComparators;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that adds one variant observation to a newline-separated history stored under a
+ * single key.
+ */
+public final class SaveVodVariantObservationSuspend extends SuspendLambda implements Function2 {
+    public final VodVariantObservation observation;
+    public Object result;
+    public final SettingsRepository service;
+    public final long timestamp;
+
+    public SaveVodVariantObservationSuspend(SettingsRepository settingsRepository, long j, VodVariantObservation vodVariantObservation, Continuation continuation) {
+        super(2, continuation);
+        this.service = settingsRepository;
+        this.timestamp = j;
+        this.observation = vodVariantObservation;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Continuation continuation, Object obj) {
+        SaveVodVariantObservationSuspend saveVodVariantObservationSuspend = new SaveVodVariantObservationSuspend(this.service, this.timestamp, this.observation, continuation);
+        saveVodVariantObservationSuspend.result = obj;
+        return saveVodVariantObservationSuspend;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs synchronously with Unit as the resume value.
+        SaveVodVariantObservationSuspend saveVodVariantObservationSuspend = (SaveVodVariantObservationSuspend) create((Continuation) obj2, (PreferenceEditor) obj);
+        Unit unit = Unit.INSTANCE;
+        saveVodVariantObservationSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        // A failed resume value is rethrown before the history is read or written.
+        AppUtils.throwIfFailed(obj);
+        PreferenceKey preferenceKey = PreferenceKeys.vodVariantKey;
+        String str = (String) preferenceEditor.get(preferenceKey);
+        SecureRandom secureRandom = SettingsRepository.secureRandom;
+        SettingsRepository settingsRepository = this.service;
+        settingsRepository.getClass();
+        // A missing history is treated as empty text, so the first observation starts a new list.
+        if (str == null) {
+            str = "";
+        }
+        // Entries are keyed by timestamp. A repeated timestamp overwrites the earlier observation
+        // instead of adding a second one.
+        LinkedHashMap linkedHashMap = MapUtils.toLinkedHashMap(MapUtils.toList(SequenceOps.mapIndexed(StringsKt.lines(str), new PayloadMapper(16))));
+        linkedHashMap.put(new Long(this.timestamp), this.observation);
+        // After sorting, only the first 500 entries are kept, which caps the stored history at 500
+        // lines.
+        preferenceEditor.set(preferenceKey, CollectionsKt2.joinToString$default(CollectionsKt2.take(CollectionsKt2.sortedWith(linkedHashMap.entrySet(), new SortComparators(6)), 500), "\n", null, null, new PayloadMapper(12), 30));
+        return Unit.INSTANCE;
+    }
+}

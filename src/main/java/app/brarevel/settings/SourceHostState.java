@@ -1,0 +1,22 @@
+package app.brarevel.settings;
+
+/**
+ * Holds state for a suspended host emit. The sign bit marks resumption.
+ */
+public final class SourceHostState extends S7.ContinuationImpl {
+    public Object result;
+    public int labelBits;
+    public final StateMachineHost host;
+
+    public SourceHostState(StateMachineHost host, Q7.Continuation completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.host.emit(null, this);
+    }
+}

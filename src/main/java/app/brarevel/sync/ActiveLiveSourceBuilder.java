@@ -1,0 +1,77 @@
+package app.brarevel.sync;
+
+import app.brarevel.domain.model.ActiveLiveSource;
+import app.brarevel.domain.model.ActiveLiveSourceOption;
+import app.brarevel.domain.model.CombinedM3uProfile;
+import app.brarevel.domain.model.CombinedM3uProfileMember;
+import app.brarevel.domain.model.Provider;
+import app.playback.CountryCodeNormalizer;
+import app.brarevel.util2.AppUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the list of live source choices: every provider first, then every combined M3U profile.
+ */
+public final class ActiveLiveSourceBuilder extends S7.i implements b8.f_2 {
+    public List providers;
+    public List profiles;
+
+    public ActiveLiveSourceBuilder(int arity, Q7.c_2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object e(Object p1, Object p2, Object p3) {
+        List providers = (List) p1;
+        List combinedProfiles = (List) p2;
+        Q7.c_2 continuation = (Q7.c_2) p3;
+        ActiveLiveSourceBuilder builder = new ActiveLiveSourceBuilder(3, continuation);
+        builder.providers = providers;
+        builder.profiles = combinedProfiles;
+        return builder.u(M7.A_2.a);
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        Iterable iterable = this.providers;
+        Iterable iterable2 = this.profiles;
+        O7.c_2 listBuilder = CountryCodeNormalizer.createListBuilder();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Provider provider = (Provider) it.next();
+            // Plain providers are always usable.
+            listBuilder.add(new ActiveLiveSourceOption(new ActiveLiveSource.ProviderSource(provider.getId()), provider.getName(), "M3U Provider", true));
+        }
+        Iterator it2 = iterable2.iterator();
+        while (it2.hasNext()) {
+            CombinedM3uProfile profile = (CombinedM3uProfile) it2.next();
+            ActiveLiveSource.CombinedM3uSource source = new ActiveLiveSource.CombinedM3uSource(profile.getId());
+            String name = profile.getName();
+            // Usable only when enabled and at least one member is enabled.
+            boolean z = false;
+            if (profile.getEnabled()) {
+                List members = profile.getMembers();
+                // A profile with no members stays unusable even when enabled.
+                if (!members.isEmpty()) {
+                    Iterator it3 = members.iterator();
+                    while (true) {
+                        if (!it3.hasNext()) {
+                            break;
+                        }
+                        if (((CombinedM3uProfileMember) it3.next()).getEnabled()) {
+                            z = true;
+                            break;
+                        }
+                    }
+                }
+            }
+            // Unusable profiles are still listed, only marked as not usable.
+            listBuilder.add(new ActiveLiveSourceOption(source, name, "Combined M3U", z));
+        }
+        return CountryCodeNormalizer.buildList(listBuilder);
+    }
+}

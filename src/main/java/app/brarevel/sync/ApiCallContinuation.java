@@ -1,0 +1,29 @@
+package app.brarevel.sync;
+
+/**
+ * Resumes MappingCollector.o after a suspension and stores the resumed value in result.
+ */
+public final class ApiCallContinuation extends S7.c_2 {
+
+    public int label;
+
+    public final MappingCollector this$0;
+
+    public Object result;
+
+    public ApiCallContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = mappingCollector;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks the call as a resumption, so the callee reuses this frame
+        // rather than allocating a new one.
+        this.label |= Integer.MIN_VALUE;
+
+        MappingCollector mappingCollector = this.this$0;
+        return mappingCollector.o((Object) null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.brarevel.sync;
+
+/**
+ * Resume frame for UnifiedSearchCollector.o, which stores the resumed result and re-enters the
+ * collector.
+ */
+public final class ApiSyncContinuation extends S7.c_2 {
+
+    public int label;
+
+    public final UnifiedSearchCollector this$0;
+
+    public Object result;
+
+    public ApiSyncContinuation(UnifiedSearchCollector unifiedSearchCollector, Q7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = unifiedSearchCollector;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption so that the collector continues from its saved label.
+        this.label |= Integer.MIN_VALUE;
+
+        UnifiedSearchCollector unifiedSearchCollector = this.this$0;
+        return unifiedSearchCollector.o(null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.brarevel.sync;
+
+import app.brarevel.data.local.entity.CombinedM3uProfileEntity;
+
+/**
+ * Resume frame for ItemService.fetchItem, holding a profile entity and a long across the
+ * suspension.
+ */
+public final class CachedProfileContinuation extends S7.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public final ItemService this$0;
+
+    public CombinedM3uProfileEntity L$0;
+
+    public long J$0;
+
+    public CachedProfileContinuation(ItemService itemService, S7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = itemService;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The sign bit flags the call as a resumption. The arguments passed are placeholders that
+        // the resumed frame ignores.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchItem(0L, this);
+    }
+}

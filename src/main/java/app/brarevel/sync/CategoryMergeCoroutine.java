@@ -1,0 +1,118 @@
+package app.brarevel.sync;
+
+import app.brarevel.data.local.entity.CategoryEntity;
+import app.brarevel.tasks.ContentIdMapper;
+import app.brarevel.dashboard.DashboardKeySelector;
+import saved.FavoriteKeySelector;
+import tokens.EntityMappers;
+import app.brarevel.search.ListTriple;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Four-argument coroutine body that combines three lists. The mode selects how the combination is
+ * done: 0 maps category entities then sorts, 1 caps each list, 2 sorts favorites, and any other
+ * value sorts dashboard entries.
+ */
+public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
+
+    public final int mode;
+
+    public List L$0;
+
+    public List L$1;
+
+    public List L$2;
+
+    public CategoryMergeCoroutine(int i, int i10, Q7.c_2 continuation) {
+        super(i, continuation);
+        this.mode = i10;
+    }
+
+    @Override
+    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i = this.mode;
+        List list = (List) obj;
+        List list2 = (List) obj2;
+        List list3 = (List) obj3;
+        Q7.c_2 continuation = (Q7.c_2) obj4;
+        // Each case copies its own mode into a fresh instance, so the L$ slots of one call never
+        // leak into another.
+        switch (i) {
+            case 0:
+                CategoryMergeCoroutine categoryMergeCoroutine = new CategoryMergeCoroutine(4, 0, continuation);
+                categoryMergeCoroutine.L$0 = list;
+                categoryMergeCoroutine.L$1 = list2;
+                categoryMergeCoroutine.L$2 = list3;
+                return categoryMergeCoroutine.u(M7.A_2.a);
+            case 1:
+                CategoryMergeCoroutine categoryMergeCoroutine2 = new CategoryMergeCoroutine(4, 1, continuation);
+                categoryMergeCoroutine2.L$0 = list;
+                categoryMergeCoroutine2.L$1 = list2;
+                categoryMergeCoroutine2.L$2 = list3;
+                return categoryMergeCoroutine2.u(M7.A_2.a);
+            case 2:
+                CategoryMergeCoroutine categoryMergeCoroutine3 = new CategoryMergeCoroutine(4, 2, continuation);
+                categoryMergeCoroutine3.L$0 = list;
+                categoryMergeCoroutine3.L$1 = list2;
+                categoryMergeCoroutine3.L$2 = list3;
+                return categoryMergeCoroutine3.u(M7.A_2.a);
+            default:
+                CategoryMergeCoroutine categoryMergeCoroutine4 = new CategoryMergeCoroutine(4, 3, continuation);
+                categoryMergeCoroutine4.L$0 = list;
+                categoryMergeCoroutine4.L$1 = list2;
+                categoryMergeCoroutine4.L$2 = list3;
+                return categoryMergeCoroutine4.u(M7.A_2.a);
+        }
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        switch (this.mode) {
+            case 0:
+                List list = this.L$0;
+                List list2 = this.L$1;
+                List list3 = this.L$2;
+                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+                app.brarevel.util2.K_2.A(obj);
+                // The lists are concatenated in argument order, so items from list come first
+                // before sorting.
+                ArrayList arrayListPlus = N7.o_2.W0(N7.o_2.W0(list, list2), list3);
+                // The capacity is the list's size when known, otherwise 10.
+                ArrayList arrayList = new ArrayList<>(N7.p_2.r0(arrayListPlus, 10));
+                Iterator it = arrayListPlus.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(EntityMappers.toCategory((CategoryEntity) it.next()));
+                }
+                // Sorts by the first ContentIdMapper key, with the second key breaking ties.
+                return N7.o_2.c1(arrayList, app.brarevel.util2.K_2.d(new ContentIdMapper(13), new ContentIdMapper(14)));
+            case 1:
+                List list4 = this.L$0;
+                List list5 = this.L$1;
+                List list6 = this.L$2;
+                R7.a_2 coroutineSingletons2 = R7.a_2.COROUTINE_SUSPENDED;
+                app.brarevel.util2.K_2.A(obj);
+                // Each list is cut to at most 120 elements. A list shorter than that is kept
+                // whole, so a list of 200 yields 120 and a list of 50 yields 50.
+                return new ListTriple(N7.o_2.d1(list4, 120), N7.o_2.d1(list5, 120), N7.o_2.d1(list6, 120));
+            case 2:
+                List list7 = this.L$0;
+                List list8 = this.L$1;
+                List list9 = this.L$2;
+                R7.a_2 coroutineSingletons3 = R7.a_2.COROUTINE_SUSPENDED;
+                app.brarevel.util2.K_2.A(obj);
+                // Sort order is content type, then position, then name key.
+                return N7.o_2.c1(N7.o_2.W0(N7.o_2.W0(list7, list8), list9), app.brarevel.util2.K_2.d(FavoriteKeySelector.groupContentType, FavoriteKeySelector.groupPosition, FavoriteKeySelector.groupNameKey));
+            default:
+                List list10 = this.L$0;
+                List list11 = this.L$1;
+                List list12 = this.L$2;
+                R7.a_2 coroutineSingletons4 = R7.a_2.COROUTINE_SUSPENDED;
+                app.brarevel.util2.K_2.A(obj);
+                // Sorts by three DashboardKeySelector keys, applied in order 20, 21, 22.
+                return N7.o_2.c1(N7.o_2.W0(N7.o_2.W0(list10, list11), list12), app.brarevel.util2.K_2.d(new DashboardKeySelector(20), new DashboardKeySelector(21), new DashboardKeySelector(22)));
+        }
+    }
+}

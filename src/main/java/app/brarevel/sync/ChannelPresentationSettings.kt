@@ -1,0 +1,19 @@
+package app.brarevel.sync
+
+import app.brarevel.domain.model.ChannelNumberingMode
+import app.brarevel.domain.model.GroupedChannelLabelMode
+import app.brarevel.domain.model.LiveChannelGroupingMode
+import app.brarevel.domain.model.LiveVariantPreferenceMode
+
+/**
+ * Grouped inputs for how live channels are numbered, grouped and labelled; both maps are keyed by
+ * string.
+ */
+data class ChannelPresentationSettings(
+    val numberingMode: ChannelNumberingMode,
+    val groupingMode: LiveChannelGroupingMode,
+    val labelMode: GroupedChannelLabelMode,
+    val preferenceMode: LiveVariantPreferenceMode,
+    val preferredVariants: Map<String, String>,
+    val observedQualities: Map<String, Int>,
+)

@@ -1,0 +1,29 @@
+package app.brarevel.sync;
+
+import app.brarevel.domain.model.ContentType;
+
+// Suspended state of CategoryRepository.loadContent.
+public final class ContentContinuation extends S7.c_2 {
+    public long J$0;
+    public int I$0;
+    public String L$0;
+    public String L$1;
+    public ContentType L$2;
+    public int label;
+    public Object result;
+    public final CategoryRepository this$0;
+
+    public ContentContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = categoryRepository;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so loadContent ignores its placeholder arguments and
+        // restores J$0, I$0 and the L$ slots.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadContent(0L, null, null, this);
+    }
+}

@@ -1,0 +1,184 @@
+package app.brarevel.sync
+
+import android.support.v4.media.session.n_2
+import app.common.IdSets
+import app.commands.ContinueWatchingLoader
+import app.commands.NoProfile
+import app.commands.ProviderSearchPayload
+import app.commands.RecommendationsUnit
+import app.download.PlayerUiUtils
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.CategorySortMode
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.playback.PlayerEvents
+import app.brarevel.ui2.CategorySelectionContext
+import app.brarevel.ui2.HomeViewModel
+import app.recommendations.RecommendationsLoader
+import com.google.android.gms.internal.auth.j_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import java.util.logging.Level
+import java.util.logging.Logger
+
+/**
+ * Suspend transform shared by several content flows. [kind] selects the behaviour, [arg0] is the
+ * captured dependency of that behaviour and [limit] caps the merged history list of kind 0.
+ * For every kind except 0, [first] is the downstream [FlowCollector].
+ */
+class ContentLoader(private val kind: Int, private val arg0: Any?, private val limit: Int = 0) {
+	suspend operator fun invoke(first: Any?, p: Any?): Any? = when (kind) {
+		// Merge the history list with the filtered values of the history map (keyed by
+		// historyToKey so later entries replace earlier ones), sort and cap to limit entries
+		0 -> {
+			@Suppress("UNCHECKED_CAST")
+			val p1 = (first as List<PlaybackHistory>)
+			@Suppress("UNCHECKED_CAST")
+			val p2 = (p as Map<*, PlaybackHistory>)
+
+			// LinkedHashMap keeps first-insertion order per key, so a map entry with the same key
+			// as a list entry replaces it without moving it; the sort below sets the final order
+			// anyway.
+			val map = LinkedHashMap<Any?, PlaybackHistory>()
+			p1.forEach { addItem ->
+				map[PlayerUiUtils.historyToKey(addItem)] = addItem
+			}
+			@Suppress("UNCHECKED_CAST")
+			val p5 = (arg0 as (PlaybackHistory) -> Boolean)
+			p2.values.asSequence().filter(p5).forEach { addItem ->
+				map[PlayerUiUtils.historyToKey(addItem)] = addItem
+			}
+			// take(limit) returns fewer entries when fewer exist, and an empty list when limit is
+			// 0, the constructor default.
+			map.values.sortedWith(SortComparator(10)).take(limit)
+		}
+
+		// Log the failure and emit the NoProfile state
+		1 -> {
+			val e = (p as Throwable)
+			// Errors that j_2.I accepts are rethrown before logging, so they are neither logged
+			// nor replaced by the fallback value.
+			if (j_2.I(e)) throw e
+
+			(arg0 as ContinueWatchingLoader).logger.log(
+				Level.WARNING,
+				"Failed to build continue watching list",
+				e,
+			)
+			collectorOf(first).emit(NoProfile)
+		}
+
+		// Log the failure and emit an empty category list
+		2 -> {
+			// Unlike kinds 1, 3 and 4, this branch never rethrows, so every throwable becomes an
+			// empty list.
+			val e = (p as Throwable)
+			((arg0 as n_2).p as Logger).log(
+				Level.WARNING, "Failed to load custom categories", e
+			)
+			collectorOf(first).emit(emptyList<Category>())
+		}
+
+		// Log the failure and emit RecommendationsUnit
+		3 -> {
+			val e = (p as Throwable)
+			if (j_2.I(e)) throw e
+			((arg0 as RecommendationsLoader).logger as Logger).log(
+				Level.WARNING, "Failed to load recommendations", e
+			)
+			collectorOf(first).emit(RecommendationsUnit)
+		}
+
+		// Log the failure and emit an empty payload paired with true
+		4 -> {
+			val e = (p as Throwable)
+			if (j_2.I(e)) throw e
+			((arg0 as n_2).p as Logger).log(
+				Level.WARNING, "Unified content search failed", e
+			)
+			collectorOf(first).emit(Pair(ProviderSearchPayload(), true))
+		}
+
+		// Emit the result of the captured suspend function applied to the value
+		5 -> {
+			@Suppress("UNCHECKED_CAST")
+			val p1 = (arg0 as suspend (Any?) -> Any?)
+			// The captured function runs before emit, so an exception from it reaches the caller
+			// and nothing is emitted.
+			collectorOf(first).emit(p1.invoke(p))
+		}
+
+		// Combine the category flows into the category selection state
+		6 -> {
+			@Suppress("UNCHECKED_CAST")
+			val p1 = (p as kotlin.Array<Any?>)
+
+			@Suppress("UNCHECKED_CAST")
+			val _categories = runCatching { p1[0] as List<Category> }.getOrThrow()
+			@Suppress("UNCHECKED_CAST")
+			val liveCategories = runCatching { p1[1] as List<Category> }.getOrThrow()
+			val defaultCategoryId = run { p1[2] as Long? }
+			val lastVisitedCategoryId = run { p1[3] as Long? }
+			@Suppress("UNCHECKED_CAST")
+			val pinnedCategoryIds = runCatching { p1[4] as Set<Long> }.getOrThrow()
+			val categorySortMode = runCatching { p1[5] as CategorySortMode }.getOrThrow()
+			@Suppress("UNCHECKED_CAST")
+			val hiddenCategoryIds = runCatching { p1[6] as Set<Long> }.getOrThrow()
+			val recentCategory = Category(
+				-998L, 0L, "Recent", null, ContentType.LIVE, true,
+				(arg0 as HomeViewModel).uiState.value.recentChannels.size, false, false
+			)
+
+			// Reuse an existing "All Channels" entry with a recomputed count, or create one
+			val allChannelsObj: Category = _categories.find { it.id == -1000000L }?.copy(
+				count = _categories.filter { !listOf(-1000000L).contains(it.id) && !IdSets.contains(it.id, pinnedCategoryIds) }.sumOf { it.count }
+			) ?: Category(
+				-1000000L, 0L, "All Channels", null, ContentType.LIVE, false,
+				_categories.filter { !listOf(-1000000L).contains(it.id) && !IdSets.contains(it.id, pinnedCategoryIds) }.sumOf { it.count }
+			)
+
+			val baseCategories = _categories.filter { !listOf(-1000000L).contains(it.id) }
+			val sorted = j_2.d(baseCategories, pinnedCategoryIds, categorySortMode)
+
+			// The first list holds the hidden categories, so hidden ones come before the rest in
+			// the final list, despite the names.
+			val (result, pinned) = sorted.partition { IdSets.contains(it.id, hiddenCategoryIds) }
+
+			val finalCategories = buildList {
+				// The -999 live entry, when present, always comes first, ahead of Recent; other
+				// live entries follow Recent in their given order.
+				liveCategories.find { it.id == -999L }?.let {
+					add(it)
+				}
+				add(recentCategory)
+				addAll(liveCategories.filter { it.id != -999L })
+				add(allChannelsObj)
+				addAll(result)
+				addAll(pinned)
+			}
+
+			// Pinned categories are reported sorted by id, not by the chosen sort mode.
+			val pinnedCategories = _categories
+				.filter { it.id !in listOf(-1000000L) && IdSets.contains(it.id, pinnedCategoryIds) }
+				.sortedBy { it.id }
+
+			val p7 = CategorySelectionContext(
+				finalCategories,
+				defaultCategoryId,
+				lastVisitedCategoryId,
+				hiddenCategoryIds,
+				pinnedCategories,
+			)
+			collectorOf(first).emit(p7)
+		}
+
+		// Emit all values of the flow the captured function builds for the event
+		7 -> collectorOf(first).emitAll(((arg0 as kotlin.jvm.functions.Function1<PlayerEvents, Flow<Any?>>)).invoke(p as PlayerEvents))
+
+		else -> collectorOf(first).emitAll(((arg0 as kotlin.jvm.functions.Function1<PlayerEvents, Flow<Any?>>)).invoke(p as PlayerEvents))
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	private fun collectorOf(first: Any?) = first as FlowCollector<Any?>
+}

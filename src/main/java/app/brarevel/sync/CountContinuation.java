@@ -1,0 +1,22 @@
+package app.brarevel.sync;
+
+// Suspended state of LibrarySyncRepository.needsHydration.
+public final class CountContinuation extends S7.c_2 {
+    public int label;
+    public Object result;
+    public final LibrarySyncRepository this$0;
+
+    public CountContinuation(LibrarySyncRepository librarySyncRepository, S7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = librarySyncRepository;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells needsHydration it is resuming from this frame rather than
+        // starting a fresh call. The placeholder arguments are ignored on resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.needsHydration(0L, null, 0, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.brarevel.sync;
+
+/**
+ * Resume frame for MappingCollector.o. It stores the resumed value before re-entering.
+ */
+public final class DaoDeleteContinuation extends S7.c_2 {
+
+    public int label;
+
+    public final MappingCollector this$0;
+
+    public Object result;
+
+    public DaoDeleteContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = mappingCollector;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The high bit marks the call as a continuation rather than a new collection.
+        this.label |= Integer.MIN_VALUE;
+
+        MappingCollector mappingCollector = this.this$0;
+        return mappingCollector.o((Object) null, this);
+    }
+}

@@ -1,0 +1,153 @@
+package app.brarevel.sync
+
+import app.brarevel.domain.model.Program
+import app.m3u.XmltvParser
+import browse.CatalogueSource
+import browse.ProviderRepository
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+
+/**
+ * Implementation of EpgSourceHolder.
+ * Manages external EPG sources and provides program data.
+ */
+class EpgRepositoryImpl internal constructor(
+    private val database: CatalogueSource,
+    private val cacheStore: ProviderRepository,
+    private val xmltvParser: XmltvParser,
+    private val httpClient: OkHttpClient,
+    private val transactionRunner: UserSettings,
+    private val sourceRepository: ExternalEpgSourceHolder,
+    private val preferencesRepository: ParentalControlRepository,
+    externalScope: CoroutineScope,
+) : EpgSourceHolder {
+
+
+    private val inFlightRequests = ConcurrentHashMap<String, Any>()
+
+    private val epgEnabledFlow by lazy { preferencesRepository.epgEnabled }
+
+    init {
+        // The shared flow is not kept; its upstream only runs while subscribed.
+        flow<Unit> { emit(Unit) }.shareIn(externalScope, SharingStarted.WhileSubscribed(), replay = 1)
+    }
+
+    suspend fun queryPrograms(providerId: Long, channelId: String) = withContext(Dispatchers.IO) {
+        queryProgramsBlock(this@EpgRepositoryImpl, providerId, channelId)
+    }
+
+    override suspend fun getTimeShiftMillis(providerId: Long): Long {
+        // Minutes to milliseconds: a shift of 2 minutes gives 120000.
+        return preferencesRepository.getTimeShiftMinutes(providerId) * 60L * 1000L
+    }
+
+    override suspend fun getProgramsForChannels(
+        providerId: Long,
+        channelIds: List<String>,
+        windowStart: Long,
+        windowEnd: Long,
+    ): Map<String, List<Program>> {
+        // An empty id list returns an empty map without reading the shift or querying.
+        if (channelIds.isEmpty()) return emptyMap()
+        val shiftMs = getTimeShiftMillis(providerId)
+        // The query window is moved back by the shift, because stored times are unshifted; results
+        // are moved forward again below. With a 30 minute shift, a 20:00–22:00 window queries
+        // 19:30–21:30.
+        val queryStart = windowStart - shiftMs
+        val queryEnd = windowEnd - shiftMs
+        // Channel lists over 500 are queried in batches of 500 and the rows joined, so 1200 ids
+        // make three queries of 500, 500 and 200.
+        val rows = if (channelIds.size <= 500) {
+            database.queryProgramsForChannels(providerId, channelIds, queryStart, queryEnd)
+        } else {
+            channelIds.chunked(500).flatMap { batch ->
+                database.queryProgramsForChannels(providerId, batch, queryStart, queryEnd)
+            }
+        }
+        // Channels with no rows in the window have no key in the result map.
+        return rows.map { row -> offsetProgram(row.toProgram(), shiftMs) }.groupBy { program -> program.channelId }
+    }
+
+    override suspend fun loadAndOffsetPrograms(
+        providerId: Long,
+        streamIds: ArrayList<Long>,
+        windowStart: Long,
+        windowEnd: Long,
+    ): Map<String, List<Program>> = getTimeShiftMillis(providerId).let { shiftMs ->
+        sourceRepository.programGuideLoader.load(
+            streamIds = streamIds,
+            providerId = providerId,
+            startEpochMs = windowStart - shiftMs,
+            endEpochMs = windowEnd - shiftMs,
+        ).mapValues { entry -> offsetPrograms(shiftMs, entry.value) }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override suspend fun fetchProgramsForChannel(
+        providerId: Long,
+        streamId: Long,
+        channelId: String?,
+        offsetMinutes: Long,
+        windowStart: Long,
+        windowEnd: Long,
+    ): List<Program> {
+        val normalizedChannelId = channelId?.trim()?.takeIf { cleaned -> cleaned.isNotEmpty() }
+        // The loader result is keyed by the trimmed channel id; without one, a positive
+        // offsetMinutes as text is the key, and zero or negative gives no key.
+        val cacheKey = normalizedChannelId ?: offsetMinutes.takeIf { remaining -> remaining > 0L }?.toString()
+        val shiftMs = getTimeShiftMillis(providerId)
+        // The loader path needs both a positive stream id and a key; an empty or missing list from
+        // it falls through to the observed programs.
+        if (streamId > 0L && cacheKey != null) {
+            sourceRepository.programGuideLoader
+                .load(
+                    streamIds = listOf(streamId),
+                    providerId = providerId,
+                    startEpochMs = windowStart - shiftMs,
+                    endEpochMs = windowEnd - shiftMs,
+                )[cacheKey]
+                ?.takeIf { programs -> programs.isNotEmpty() }
+                ?.let { programs -> return offsetPrograms(shiftMs, programs).sortedBy { program -> program.startTime } }
+        }
+        // Without a non-blank channel id there is nothing to observe, so the result is empty.
+        normalizedChannelId ?: return emptyList()
+        // Only the first emission is taken, so this returns a snapshot, re-selected for the
+        // provider settings current at that moment. These programs are not shifted.
+        return preferencesRepository.observeProviderSettings(providerId)
+            .flatMapLatest {
+                sourceRepository.observePrograms(providerId, normalizedChannelId, windowStart, windowEnd)
+            }
+            .first()
+            .sortedBy { program -> program.startTime }
+    }
+
+    private companion object {
+        fun offsetPrograms(
+            shiftMs: Long,
+            programs: List<Program>,
+        ): List<Program> =
+            when {
+                // A zero shift returns the same list instead of copying each program.
+                shiftMs == 0L -> programs
+                else -> programs.map { program -> offsetProgram(program, shiftMs) }
+            }
+
+        fun offsetProgram(program: Program, shiftMs: Long): Program {
+            if (shiftMs == 0L) return program
+            return program.copy(
+                startTime = program.startTime + shiftMs,
+                endTime = program.endTime + shiftMs,
+            )
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.brarevel.sync;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of a second FlowTransform.collect call site so it can resume after suspending.
+ */
+public final class EpgSyncContinuation2 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowTransform owner;
+
+    public EpgSyncContinuation2(FlowTransform flowTransform, Continuation continuation) {
+        super(continuation);
+        this.owner = flowTransform;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call for the owner's state machine
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is ignored on resume, because the label picks the step to continue.
+        return this.owner.collect(null, this);
+    }
+}

@@ -1,0 +1,280 @@
+package app.brarevel.sync;
+
+import app.brarevel.data.local.entity.FavoriteEntity;
+import app.brarevel.domain.model.Channel;
+import app.brarevel.domain.model.CombinedCategory;
+import app.brarevel.domain.model.ContentType;
+import app.brarevel.domain.model.Favorite;
+import app.brarevel.domain.model.Movie;
+import app.brarevel.domain.model.PlaybackHistory;
+import app.brarevel.domain.model.Series;
+import common.MovieScoring;
+import saved.FavoriteUiModel;
+import fonts.FontFileMapper;
+import app.brarevel.async.MultiCaseFunction;
+import app.guide.CombinedGuideDependencies;
+import app.guide.LiveChannelsViewModel;
+import app.brarevel.tasks.ContentIdMapper;
+import app.playback.CountryCodeNormalizer;
+import text.StringUtils;
+import app.brarevel.util2.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds the result of one of three combine steps over four input lists, chosen by caseIndex;
+ * owner is the object each step reads or writes.
+ */
+public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
+    public final Object owner;
+    // Selects the step: 0 movie suggestions, 1 guide categories, 2 favorite items.
+    public final int caseIndex;
+
+    /**
+     * The arity passed to the superclass is 5: four inputs plus the continuation.
+     */
+    public FavoriteItemsBuilder(Object owner, Q7.c_2 continuation, int caseIndex) {
+        super(5, continuation);
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+    }
+
+    public List sourceItems;
+    public List secondaryItems;
+    public List tertiaryItems;
+    public Object selectedItem;
+
+    @Override
+    public final Object k(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        int caseIndex = this.caseIndex;
+        List sourceItems = (List) p1;
+        List secondaryItems = (List) p2;
+        List tertiaryItems = (List) p3;
+        switch (caseIndex) {
+            case 0: {
+                List selectedItem = (List) p4;
+                Q7.c_2 continuation = (Q7.c_2) p5;
+                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LibrarySyncRepository) this.owner, continuation, 0);
+                builder.sourceItems = sourceItems;
+                builder.secondaryItems = secondaryItems;
+                builder.tertiaryItems = tertiaryItems;
+                builder.selectedItem = selectedItem;
+                return builder.u(M7.A_2.a);
+            }
+            case 1: {
+                M7.k_2 selectedItem = (M7.k_2) p4;
+                Q7.c_2 continuation = (Q7.c_2) p5;
+                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LiveChannelsViewModel) this.owner, continuation, 1);
+                builder.sourceItems = sourceItems;
+                builder.secondaryItems = secondaryItems;
+                builder.tertiaryItems = tertiaryItems;
+                builder.selectedItem = selectedItem;
+                return builder.u(M7.A_2.a);
+            }
+            default: {
+                List selectedItem = (List) p4;
+                Q7.c_2 continuation = (Q7.c_2) p5;
+                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((List) this.owner, continuation, 2);
+                builder.sourceItems = sourceItems;
+                builder.secondaryItems = secondaryItems;
+                builder.tertiaryItems = tertiaryItems;
+                builder.selectedItem = selectedItem;
+                return builder.u(M7.A_2.a);
+            }
+        }
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+        Object owner = this.owner;
+        switch (this.caseIndex) {
+            case 0: {
+                // Rethrows if the resumed value is a failure, before any list is read.
+                AppUtils.throwIfFailed(obj);
+                ArrayList movies = N7.o_2.W0(this.sourceItems, this.secondaryItems);
+                Set seen = new HashSet();
+                ArrayList<Movie> uniqueMovies = new ArrayList<>();
+                Iterator<Movie> iterator = movies.iterator();
+                while (iterator.hasNext()) {
+                    Movie movie = iterator.next();
+                    // Keeps the first movie seen for each id; later duplicates from the second
+                    // list are dropped.
+                    if (seen.add(Long.valueOf(movie.getId()))) {
+                        uniqueMovies.add(movie);
+                    }
+                }
+                // Capacity hint of the list size, with 10 used when the size is unknown.
+                ArrayList favoriteIds = new ArrayList(N7.p_2.r0(this.tertiaryItems, 10));
+                Iterator<FavoriteEntity> iterator2 = this.tertiaryItems.iterator();
+                while (iterator2.hasNext()) {
+                    StringUtils.addTo(iterator2.next().getContentId(), favoriteIds);
+                }
+                Set favoriteIdSet = N7.o_2.m1(favoriteIds);
+                // Ids related to the selected items, collected into a set so membership checks
+                // below are constant time.
+                Set relatedIds = i8.l.Z(i8.l.T(i8.l.O(N7.o_2.A0((List) this.selectedItem), new BrowseStepFn(18)), new BrowseStepFn(19)));
+                j8.i syncLogger = LibrarySyncRepository.syncLogger;
+                LibrarySyncRepository repository = (LibrarySyncRepository) owner;
+                // With no movies at all the result is the empty list, whatever the favorites are.
+                if (uniqueMovies.isEmpty()) {
+                    return N7.v_2.m;
+                }
+                ArrayList publishedFavoriteMovies = new ArrayList();
+                for (Movie movie : uniqueMovies) {
+                    // A movie counts as a seed if it is a favorite or related to the selection.
+                    if (favoriteIdSet.contains(movie.getId()) || relatedIds.contains(movie.getId())) {
+                        publishedFavoriteMovies.add(movie);
+                    }
+                }
+                // Ids to keep out of the suggestions, so that seeds are never suggested back.
+                Set youMightAlsoLikeMovieIds = N7.I_2.H0(favoriteIdSet, (Iterable) relatedIds);
+                if (publishedFavoriteMovies.isEmpty()) {
+                    // With no seeds, the whole unique list is sorted and cut to the first 12.
+                    return N7.o_2.d1(N7.o_2.c1(uniqueMovies, new SortComparator2(new SortComparator2(new SortComparator(6), repository, 4), 2)), 12);
+                }
+                // Scores the non-seed movies against the seeds, orders them, and keeps at most 12.
+                Collection youMightAlsoLike = i8.l.X(i8.l.W(i8.l.T(new X7.h_2(2, i8.l.O(i8.l.T(new i8.h_2(N7.o_2.A0(uniqueMovies), false, new MultiCaseFunction(9, youMightAlsoLikeMovieIds)), new MovieScoring(repository, publishedFavoriteMovies, favoriteIdSet)), new ContentIdMapper(25)), new SortComparator2(new SortComparator2(new SortComparator2(new SortComparator(7), 5), repository, 6), 3)), new ContentIdMapper(26)), 12));
+                if (!youMightAlsoLike.isEmpty()) {
+                    return youMightAlsoLike;
+                }
+                ArrayList fallbackMovies = new ArrayList();
+                for (Movie movie : uniqueMovies) {
+                    if (!youMightAlsoLikeMovieIds.contains(movie.getId())) {
+                        fallbackMovies.add(movie);
+                    }
+                }
+                // When scoring yields nothing, falls back to sorted non-seed movies, again capped
+                // at 12.
+                return N7.o_2.d1(N7.o_2.c1(fallbackMovies, new SortComparator2(new SortComparator2(new SortComparator(8), repository, 8), 7)), 12);
+            }
+            case 1: {
+                AppUtils.throwIfFailed(obj);
+                // Map capacity is derived from the list size and never below 16.
+                int capacity = N7.D_2.n0(N7.p_2.r0(this.sourceItems, 10));
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                Map map = new LinkedHashMap(capacity);
+                for (Object element : this.sourceItems) {
+                    // Keyed by category id; a later category with the same id replaces the earlier
+                    // one while keeping the first insertion position.
+                    map.put(Long.valueOf(((CombinedCategory) element).getCategory().getId()), element);
+                }
+                ((LiveChannelsViewModel) owner).lastProgramMap = map;
+                // The map is stored on the view model before the dependencies are returned, so
+                // readers of lastProgramMap see this run's categories.
+                return new CombinedGuideDependencies(this.sourceItems, this.secondaryItems, this.tertiaryItems, (M7.k_2) this.selectedItem);
+            }
+            default: {
+                AppUtils.throwIfFailed(obj);
+                int capacity = N7.D_2.n0(N7.p_2.r0((Iterable) this.sourceItems, 10));
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                Map historyMap = new LinkedHashMap(capacity);
+                Iterator<Object> iterator3 = ((Iterable<Object>) this.sourceItems).iterator();
+                while (iterator3.hasNext()) {
+                    Object item = iterator3.next();
+                    PlaybackHistory h = (PlaybackHistory) item;
+                    // History is keyed by content type, content id and provider id together, so
+                    // the same content from two providers stays separate.
+                    historyMap.put(new M7.q_2(h.getContentType(), Long.valueOf(h.getContentId()), Long.valueOf(h.getProviderId())), item);
+                }
+                O7.f_2 channelsById = FontFileMapper.indexById(this.secondaryItems);
+                int capacity2 = N7.D_2.n0(N7.p_2.r0((Iterable) this.tertiaryItems, 10));
+                if (capacity2 < 16) {
+                    capacity2 = 16;
+                }
+                Map moviesById = new LinkedHashMap(capacity2);
+                Iterator<Object> iterator4 = ((Iterable<Object>) this.tertiaryItems).iterator();
+                while (iterator4.hasNext()) {
+                    Object item = iterator4.next();
+                    Movie m = (Movie) item;
+                    moviesById.put(m.getId(), item);
+                }
+                int capacity3 = N7.D_2.n0(N7.p_2.r0((Iterable) this.selectedItem, 10));
+                if (capacity3 < 16) {
+                    capacity3 = 16;
+                }
+                Map seriesById2 = new LinkedHashMap(capacity3);
+                Iterator<Object> iterator5 = ((Iterable<Object>) this.selectedItem).iterator();
+                while (iterator5.hasNext()) {
+                    Object item = iterator5.next();
+                    Series s = (Series) item;
+                    seriesById2.put(s.getId(), item);
+                }
+                ArrayList favoriteItems = new ArrayList();
+                Iterator<Object> iterator6 = ((List) owner).iterator();
+                int index = 0;
+                while (iterator6.hasNext()) {
+                    Object item = iterator6.next();
+                    int index1 = index + 1;
+                    // The index becomes negative only after int overflow, which is treated as an
+                    // error.
+                    if (index < 0) {
+                        CountryCodeNormalizer.throwIndexOverflow();
+                        throw null;
+                    }
+                    Favorite fav = (Favorite) item;
+                    FavoriteUiModel itemToAdd = null;
+                    ContentType type = fav.getContentType();
+                    // Favorites whose content can no longer be found are skipped, not shown as
+                    // empty rows.
+                    switch (type) {
+                        case LIVE: {
+                            Channel channel = (Channel) channelsById.get(fav.getContentId());
+                            if (channel != null) {
+                                PlaybackHistory history = (PlaybackHistory) historyMap.get(new M7.q_2(fav.getContentType(), fav.getContentId(), channel.getProviderId()));
+                                Number groupId = fav.getGroupId();
+                                // The label is 1-based, e.g. the third favorite gets "Channel 3".
+                                // A missing group id sorts as -999; others as the negated group
+                                // id.
+                                itemToAdd = new FavoriteUiModel(fav, channel.getName(), "Channel " + index1, history != null ? history.getLastWatchedAt() : 0L, channel.getStreamUrl(), channel.getProviderId(), channel.getCategoryId(), channel.getEpgChannelId(), Long.valueOf(groupId != null ? -groupId.longValue() : -999L), true);
+                            }
+                            break;
+                        }
+                        case MOVIE: {
+                            Movie movie = (Movie) moviesById.get(fav.getContentId());
+                            if (movie != null) {
+                                PlaybackHistory history = (PlaybackHistory) historyMap.get(new M7.q_2(fav.getContentType(), fav.getContentId(), movie.getProviderId()));
+                                // Movies have no EPG channel or group, so fewer fields are set
+                                // than for channels.
+                                itemToAdd = new FavoriteUiModel(fav, movie.getName(), "Movie", history != null ? history.getLastWatchedAt() : 0L, movie.getStreamUrl(), movie.getProviderId(), movie.getCategoryId(), 896);
+                            }
+                            break;
+                        }
+                        case SERIES: {
+                            Series s = (Series) seriesById2.get(fav.getContentId());
+                            if (s != null) {
+                                PlaybackHistory history = (PlaybackHistory) historyMap.get(new M7.q_2(fav.getContentType(), fav.getContentId(), s.getProviderId()));
+                                // Series carry no stream URL here, so an empty string is passed
+                                // and no category.
+                                itemToAdd = new FavoriteUiModel(fav, s.getName(), "Series", history != null ? history.getLastWatchedAt() : 0L, "", s.getProviderId(), null, 960);
+                            }
+                            break;
+                        }
+                        case SERIES_EPISODE:
+                            // Episode favorites never produce an item in this list.
+                            break;
+                        default:
+                            // Any other content type is an error rather than being skipped.
+                            throw new M6.b_2(0);
+                    }
+                    if (itemToAdd != null) {
+                        favoriteItems.add(itemToAdd);
+                    }
+                    index = index1;
+                }
+                return favoriteItems;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.brarevel.sync;
+
+/**
+ * Resume frame for CategoryRepository.loadPage. Arguments passed on resumption are placeholders.
+ */
+public final class GatewayQueryContinuation extends S7.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public final CategoryRepository this$0;
+
+    public GatewayQueryContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = categoryRepository;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The high bit marks a resumption, and the zero or null arguments are then unused.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadPage(0L, 0L, null, null, this);
+    }
+}

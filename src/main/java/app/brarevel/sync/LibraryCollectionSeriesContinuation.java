@@ -1,0 +1,45 @@
+package app.brarevel.sync;
+
+import app.brarevel.domain.model.LibraryBrowseQuery;
+
+import I4.VodDuplicateSettings;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Keeps the query, sink, movie and series id collections, results and paging counters across
+ * suspensions of the static loadLibraryPage.
+ */
+public final class LibraryCollectionSeriesContinuation extends ContinuationImpl {
+    public LibraryBrowseQuery query;
+    public String searchText;
+    public VodDuplicateSettings sink;
+    public Collection movieIds;
+    public Collection seriesIds;
+    public List results;
+    public int limit;
+    public int offset;
+    public int pageCount;
+    public int loadedCount;
+    public long timestamp;
+    public Object result;
+    public int label;
+    public final CategoryRepository2 owner;
+
+    public LibraryCollectionSeriesContinuation(CategoryRepository2 categoryRepository2, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = categoryRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call for the owner's state machine
+        this.label |= Integer.MIN_VALUE;
+        // A static helper is called with the owner passed in, so the owner field must stay set.
+        return CategoryRepository2.loadLibraryPage(this.owner, null, this);
+    }
+}

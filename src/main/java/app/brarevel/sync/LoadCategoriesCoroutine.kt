@@ -1,0 +1,52 @@
+package app.brarevel.sync
+
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.async.ProfileFlowTransforms
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+suspend fun loadCategories(
+    librarySync: LibrarySyncRepository,
+    owner: ProducerScope<List<Any?>>,
+    playlistId: Long,
+    categories: List<CategoryEntity>,
+    sourceIndex: Int
+) {
+    val provider = librarySync.providerRepository.getProviderById(playlistId)
+    val type = provider?.type
+    // Stalker portals skip the categories for which hasMovies reports true
+    val visible_categories = if (provider == null || type != ProviderType.STALKER_PORTAL) {
+        categories
+    } else {
+        val for_provider = librarySync.createStalkerSession(playlistId, provider)
+        categories.filterNot {
+            for_provider.hasMovies(it.categoryId, ContentType.MOVIE)
+        }
+    }
+    // An empty list is sent once and the function returns, because combine over no flows would
+    // emit nothing and the collector would wait forever.
+    if (visible_categories.isEmpty()) {
+        owner.send(emptyList())
+        return
+    }
+    for (category in visible_categories) {
+        // Each refresh runs in the owner's scope, so it is cancelled when the producer is closed,
+        // and it does not hold up the flows built below.
+        owner.launch(Dispatchers.IO) { librarySync.refreshCategory(playlistId, category) }
+    }
+    val flows = visible_categories.map { category ->
+        ProfileFlowTransforms.entityFlow(
+            flow = librarySync.movieDao.moviesFlow(playlistId, category.categoryId),
+            sourceIndex = sourceIndex,
+            entityRef = category
+        )
+    }
+    // Combining with syncState re-sends the current rows whenever the sync state changes, even if
+    // no movie row did.
+    combine(combine(flows) { it.toList() }, librarySync.syncState) { rows, _ -> rows }
+        .collect { owner.send(it) }
+}

@@ -1,0 +1,27 @@
+package app.brarevel.sync;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the state of a suspended refreshProvider call. result receives the resumed value and label
+ * records where to continue.
+ */
+public final class ProviderRefreshContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ProviderRepository repository;
+
+    public ProviderRefreshContinuation(ProviderRepository repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as a resumption.
+        label |= Integer.MIN_VALUE;
+        return repository.refreshProvider(0L, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.brarevel.sync;
+
+import app.brarevel.settings.MappingCollector;
+
+/**
+ * Continuation frame for MappingCollector.o, holding the resume value and the state label between
+ * suspensions.
+ */
+public final class QueryContinuation extends S7.c_2 {
+
+    public int label;
+
+    public Object input;
+
+    public final MappingCollector collector;
+
+    public QueryContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+        super(continuation);
+        this.collector = mappingCollector;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.input = obj;
+        // The sign bit flags resumption so o picks up at the stored label.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.o(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.brarevel.sync;
+
+/**
+ * State for another MappingCollector.process call path, structured the same as
+ * SyncCallContinuation but a distinct class.
+ */
+public final class RetryCallContinuation extends S7.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MappingCollector outer;
+
+    public RetryCallContinuation(final MappingCollector mappingCollector, final Q7.Continuation continuation) {
+        super(continuation);
+        this.outer = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Mark the state machine as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters process with a null value; the flagged label makes it resume at the saved
+        // point.
+        return this.outer.process(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.brarevel.sync;
+
+/**
+ * Resume frame for ItemService.saveItems, re-entering with a null argument after suspension.
+ */
+public final class StoreWriteContinuation extends S7.c_2 {
+
+    public int label;
+
+    public final ItemService this$0;
+
+    public Object result;
+
+    public StoreWriteContinuation(ItemService itemService, S7.c_2 continuation) {
+        super(continuation);
+        this.this$0 = itemService;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The high bit marks a resumption, so the null argument is ignored.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.saveItems(null, this);
+    }
+}

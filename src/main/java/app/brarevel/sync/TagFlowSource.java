@@ -1,0 +1,42 @@
+package app.brarevel.sync;
+
+/**
+ * Flow that collects source through a MovieSeriesListMapper. The mapper's mode is always this.mode
+ * plus one, so a mode of 0 maps to 1, and any mode of 4 or more maps to 5.
+ */
+public final class TagFlowSource implements p8.h_2 {
+
+    public final int mode;
+
+    public final DeferredStepRunner source;
+
+    public final String tag;
+
+    public TagFlowSource(DeferredStepRunner deferredStepRunner, String str, int i) {
+        this.mode = i;
+        this.source = deferredStepRunner;
+        this.tag = str;
+    }
+
+    @Override
+    public final Object b(p8.i collector, Q7.c_2 continuation) {
+        switch (this.mode) {
+            case 0:
+                Object objCollect = this.source.b(new MovieSeriesListMapper(collector, this.tag, 1), continuation);
+                // Only suspension is propagated. Any finished result is reported as Unit.
+                return objCollect != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect;
+            case 1:
+                Object objCollect2 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 2), continuation);
+                return objCollect2 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect2;
+            case 2:
+                Object objCollect3 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 3), continuation);
+                return objCollect3 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect3;
+            case 3:
+                Object objCollect4 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 4), continuation);
+                return objCollect4 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect4;
+            default:
+                Object objCollect5 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 5), continuation);
+                return objCollect5 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect5;
+        }
+    }
+}

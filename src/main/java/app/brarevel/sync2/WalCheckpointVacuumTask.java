@@ -1,0 +1,60 @@
+package app.brarevel.sync2;
+
+import android.util.Log;
+import app.brarevel.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs the WAL checkpoints and then VACUUM. It returns TRUE only when VACUUM actually ran.
+ */
+public final class WalCheckpointVacuumTask extends SuspendLambda implements Function2 {
+	public final DbMaintenance owner;
+
+	public WalCheckpointVacuumTask(DbMaintenance owner, Continuation completion) {
+		super(2, completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invoke(Object coroutineScope, Object completion) {
+		return ((WalCheckpointVacuumTask)this.q((Continuation)completion, (CoroutineScope)coroutineScope)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Continuation q(final Continuation continuation, final Object o) {
+		return new WalCheckpointVacuumTask(this.owner, continuation);
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object failed) {
+		CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+		// Rethrows a failure passed in from the caller before any database work starts.
+		AppUtils.throwIfFailed(failed);
+		final DbMaintenance owner = this.owner;
+		final X3.a_2 writableDatabase = owner.databaseRef.h().m0();
+		// A checkpoint that leaves WAL pages behind means VACUUM would not shrink the file yet.
+		final int walCheckpoint = DbMaintenance.walCheckpoint(owner, writableDatabase, "PASSIVE");
+		if(walCheckpoint > 0){
+		Log.w("DbMaintenance","wal_checkpoint(PASSIVE) still has " + walCheckpoint + " WAL pages; VACUUM skipped this cycle");
+		return Boolean.FALSE;
+	}
+		// PASSIVE does not wait for readers, so a FULL checkpoint is tried next before VACUUM is
+		// allowed.
+		final int walCheckpoint2 = DbMaintenance.walCheckpoint(owner, writableDatabase, "FULL");
+		if(walCheckpoint2 > 0){
+		Log.w("DbMaintenance","wal_checkpoint(FULL) still has " + walCheckpoint2 + " WAL pages; VACUUM skipped this cycle");
+		return Boolean.FALSE;
+	}
+		// The elapsed time only measures VACUUM itself, not the two checkpoints before it.
+		final long currentTimeMillis = System.currentTimeMillis();
+		writableDatabase.t("VACUUM");
+		final long n = System.currentTimeMillis() - currentTimeMillis;
+		Log.i("DbMaintenance","Database VACUUM completed in " + n + "ms");
+		return Boolean.TRUE;
+	}
+}

@@ -1,0 +1,1 @@
+package app.brarevel.sync2

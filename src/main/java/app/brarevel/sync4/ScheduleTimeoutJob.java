@@ -1,0 +1,54 @@
+package app.brarevel.sync4;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import m8.CoroutineScope;
+import m8.CoroutineLauncher;
+import M7.Unit;
+import app.brarevel.util2.AppUtils;
+
+/**
+ * Starts a form load on the view model's scope, after the given delay.
+ */
+public final class ScheduleTimeoutJob extends SuspendLambda implements Function2 {
+    public final Long $delayMillis;
+    public final ProviderSetupViewModel $repository;
+
+    public ScheduleTimeoutJob(Long delayMillis, ProviderSetupViewModel repository, Continuation completion) {
+        super(2, completion);
+        this.$delayMillis = delayMillis;
+        this.$repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ScheduleTimeoutJob scheduleTimeoutJob = (ScheduleTimeoutJob) create((Continuation) p2, (CoroutineScope) p1);
+        Unit unit = Unit.INSTANCE;
+        scheduleTimeoutJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        return new ScheduleTimeoutJob(this.$delayMillis, this.$repository, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(result);
+        Long l = this.$delayMillis;
+        // A null delay means nothing is scheduled at all.
+        if (l != null) {
+            long longValue = l.longValue();
+            ProviderSetupViewModel viewModel = this.$repository;
+            // The 3 marks the context and start arguments as defaults. The load is tied to the
+            // view model's scope, not this coroutine, so it keeps running after this job finishes.
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProviderFormLoader(viewModel, longValue, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.brarevel.ui;
+
+import b8.VoidAction;
+
+public final class PostedAction implements Runnable {
+    public final VoidAction action;
+    public final int kind;
+
+    public PostedAction(int i, VoidAction voidAction) {
+        this.kind = i;
+        this.action = voidAction;
+    }
+
+    @Override
+    public void run() {
+        // Every kind just invokes the action; kind only separates instances.
+        switch (this.kind) {
+            case 0:
+                this.action.invoke();
+                return;
+            case 1:
+                this.action.invoke();
+                return;
+            default:
+                this.action.invoke();
+                return;
+        }
+    }
+}

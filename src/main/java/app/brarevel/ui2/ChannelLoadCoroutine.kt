@@ -1,0 +1,15 @@
+package app.brarevel.ui2
+
+import app.brarevel.domain.model.Channel
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlayerEvents
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun loadChannelStatus(
+    channelId: Long,
+    player: PlayerEvents,
+    viewModel: ChannelListViewModel,
+    channel: Channel,
+) {
+    (player as Media3PlayerEngine).statusEvents.collectLatest(ChannelStatusUpdater(channelId, channel, viewModel))
+}

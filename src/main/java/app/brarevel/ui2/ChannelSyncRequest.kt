@@ -1,0 +1,13 @@
+package app.brarevel.ui2
+
+import app.brarevel.playback.PlayerEvents
+import app.brarevel.playback.Media3PlayerEngine
+import app.live.translation.NavRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ChannelSyncRequest(private val playerEvents: PlayerEvents, private val viewModel: HomeViewModel, private val categoryId: Long, private val request: NavRequest) {
+  public suspend fun invoke(scope: CoroutineScope) {
+    (playerEvents as Media3PlayerEngine).playbackState.collectLatest(PlaybackStateHandler(viewModel, categoryId, request, null))
+  }
+}

@@ -1,0 +1,17 @@
+package app.brarevel.ui2
+
+import app.brarevel.domain.model.Channel
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlayerEvents
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun watchChannel(
+    channelId: Long,
+    player: PlayerEvents,
+    viewModel: ChannelListViewModel,
+    channel: Channel,
+) {
+    (player as Media3PlayerEngine).errorEvents.collectLatest { state ->
+        updateErrorMessage(channelId, viewModel, channel, state)
+    }
+}

@@ -1,0 +1,42 @@
+package app.brarevel.ui2;
+
+import app.brarevel.sync.DeferredStepRunner;
+
+/**
+ * Wraps the runner's flow, routing each value through a SyncMapCollector whose mode depends on
+ * kind.
+ */
+public final class FlowEmitter implements p8.h_2 {
+
+    public final DeferredStepRunner flow;
+    public final HomeViewModel viewModel;
+    public final int $kind;
+
+    public FlowEmitter(DeferredStepRunner flow, HomeViewModel viewModel, int kind) {
+        $kind = kind;
+        this.flow = flow;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object b(p8.i collector, Q7.c_2 continuation) {
+        switch ($kind) {
+            case 0:
+                {
+                    SyncMapCollector flowCollector = new SyncMapCollector(collector, this.viewModel, 0);
+                    Object result = flow.b(flowCollector, continuation);
+                    // The suspension marker is passed through unchanged; any other result is
+                    // reported as unit.
+                    return result == R7.a_2.COROUTINE_SUSPENDED ? result : M7.A_2.a;
+                }
+            default:
+                {
+                    // Any kind other than 0 uses collector mode 2; there is no mode 1 from this
+                    // path.
+                    SyncMapCollector flowCollector = new SyncMapCollector(collector, this.viewModel, 2);
+                    Object result = flow.b(flowCollector, continuation);
+                    return result == R7.a_2.COROUTINE_SUSPENDED ? result : M7.A_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.brarevel.ui2
+
+import androidx.datastore.preferences.core.stringSetKey
+import app.brarevel.domain.model.Channel
+
+/**
+ * The hidden set is keyed per provider, so hiding affects only this provider's list.
+ */
+suspend fun hideChannel(
+    viewModel: ChannelListViewModel,
+    providerId: Long,
+    channel: Channel,
+) {
+    viewModel.settingsRepository.setHiddenChannel(
+        stringSetKey("hidden_channels_$providerId"), true, channel.id,
+    )
+    // Refreshes after the write so the hidden channel drops out of the list.
+    viewModel.refreshChannels()
+}

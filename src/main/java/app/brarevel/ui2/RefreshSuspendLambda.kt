@@ -1,0 +1,12 @@
+package app.brarevel.ui2
+
+import app.brarevel.sync.ProviderRepository
+
+/**
+ * Collection suspends until providersFlow completes; each emission goes to ActiveSourceFilter.
+ */
+suspend fun HomeViewModel.refresh() {
+    (this.repository as ProviderRepository).providersFlow().collect(
+        ActiveSourceFilter(this@refresh)
+    )
+}

@@ -1,0 +1,122 @@
+package app.brarevel.ui3;
+
+import app.channel.ui.ChannelActionCallback;
+import app.brarevel.domain.model.Channel;
+import app.brarevel.domain.model.LiveChannelVariant;
+import app.playback.CountryCodeNormalizer;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Lazy-list item renderer for one channel variant row: it builds the title from the variant's
+ * attributes and marks the row as selected or focused.
+ */
+public final class ChannelVariantItemContent implements b8.g_2 {
+    public final List variants;
+    public final Channel channel;
+    public final b8.c_2 onSelect;
+    public final b8.a_2 onDismiss;
+    public final Long selectedVariantId;
+    public final w0.y_2 modifier;
+
+    public ChannelVariantItemContent(List variants, Channel channel, b8.c_2 onSelect, b8.a_2 onDismiss, Long selectedVariantId, w0.y_2 focusRequester) {
+        this.variants = variants;
+        this.channel = channel;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.selectedVariantId = selectedVariantId;
+        this.modifier = focusRequester;
+    }
+
+    @Override
+    public final Object n(Object scope, Object index, Object composer, Object changed) {
+        this.invoke((E.c_2)scope, ((Number)index).intValue(), (d0.q_2)composer, ((Number)changed).intValue());
+        return M7.A_2.a;
+    }
+
+    public final void invoke(E.c_2 lazyItemScope, int index, d0.q_2 composer, int changed) {
+        int fps;
+        int dirty;
+        // Compose change tracking for the item scope and index
+        if ((changed & 6) == 0) {
+            // Bits 6 cover the scope argument: 4 means changed and 2 means unchanged. Bits 48 do
+            // the same for index with 32 and 16.
+            dirty = (composer.f(lazyItemScope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.d(index) ? 32 : 16;
+        }
+        // Skips the body when nothing changed and the composer allows skipping; 0x93 masks the
+        // changed bits, and 146 is the all-unchanged pattern.
+        if (composer.S(dirty & 1, (dirty & 0x93) != 146)) {
+            // The index must lie inside variants, or get throws.
+            LiveChannelVariant variant = (LiveChannelVariant)this.variants.get(index);
+            composer.b0(375363576);
+            O7.c_2 labels = CountryCodeNormalizer.createListBuilder();
+            if (variant.getAttributes().getResolutionLabel() != null) {
+                labels.add(variant.getAttributes().getResolutionLabel());
+            }
+            if (variant.getAttributes().getCodecLabel() != null) {
+                labels.add(variant.getAttributes().getCodecLabel());
+            }
+            // A zero or negative frame rate adds no label, so "0fps" never shows.
+            if (variant.getAttributes().getFrameRate() != null && (fps = variant.getAttributes().getFrameRate().intValue()) > 0) {
+                labels.add(fps + "fps");
+            }
+            if (variant.getAttributes().isHdr()) {
+                labels.add("HDR");
+            }
+            if (variant.getAttributes().getTransportLabel() != null) {
+                labels.add(variant.getAttributes().getTransportLabel());
+            }
+            if (variant.getAttributes().getSourceHint() != null) {
+                labels.add(variant.getAttributes().getSourceHint());
+            }
+            if (variant.getAttributes().getRegionHint() != null) {
+                labels.add(variant.getAttributes().getRegionHint());
+            }
+            if (variant.getAttributes().getLanguageHint() != null) {
+                labels.add(variant.getAttributes().getLanguageHint());
+            }
+            // Only the first two raw tags are added after the named attributes.
+            labels.addAll(N7.o_2.d1(variant.getAttributes().getRawTags(), 2));
+            // Label order is resolution, codec, fps, HDR, transport, source, region, language,
+            // then tags. Example: "News • 1080p • 50fps".
+            Collection parts = N7.o_2.E0(CountryCodeNormalizer.build(labels));
+            StringBuilder builder = new StringBuilder();
+            builder.append(variant.getOriginalName());
+            // With no labels, the title is just the original name without a separator.
+            if (!parts.isEmpty()) {
+                builder.append(" \u2022 ");
+                builder.append(N7.o_2.Q0(parts, " \u2022 ", null, null, null, 62));
+            }
+            String title = builder.toString();
+            // Selection compares against the channel's selected variant id; focus compares against
+            // selectedVariantId, where null means no row is focused.
+            boolean isSelected = variant.getRawChannelId() == this.channel.getSelectedVariantId();
+            Long focusedVariantId = this.selectedVariantId;
+            boolean isFocused = focusedVariantId != null && variant.getRawChannelId() == focusedVariantId.longValue();
+            b8.c_2 selectCallback = this.onSelect;
+            b8.a_2 dismissCallback = this.onDismiss;
+            // The click callback is rebuilt only when one of the callbacks or the variant changes,
+            // or nothing was remembered yet.
+            boolean invalid = composer.f(selectCallback) | composer.h(variant) | composer.f(dismissCallback);
+            Object remembered = composer.P();
+            if (invalid || remembered == d0.l.a) {
+                remembered = new ChannelActionCallback(selectCallback, variant, dismissCallback, 3);
+                composer.m0(remembered);
+            }
+            b8.a_2 onClick = (b8.a_2)remembered;
+            r0.p_2 baseModifier = r0.m_2.b;
+            // The focus modifier is attached only to the focused row, so only that tile can take
+            // the requester.
+            PlayerOverlays.FocusableTile(0, 8, onClick, composer, title, isFocused ? w0.d_2.k(baseModifier, this.modifier) : baseModifier, isSelected, false);
+            composer.p(false);
+        } else {
+            composer.V();
+        }
+    }
+}

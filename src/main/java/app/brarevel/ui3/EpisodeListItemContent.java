@@ -1,0 +1,95 @@
+package app.brarevel.ui3;
+
+import app.brarevel.domain.model.Episode;
+import app.guide.TvCardContent;
+import app.theme.ColorTokens;
+
+import java.util.List;
+
+/**
+ * Renders one episode card in a horizontal lazy row, picked by the index the row passes in; the
+ * index must be within the episodes list.
+ */
+public final class EpisodeListItemContent implements b8.g_2 {
+    public final List episodes;
+    public final long episodeId;
+    public final Episode episode;
+    public final w0.y_2 highlightModifier;
+    public final w0.y_2 itemModifier;
+    public final b8.c_2 onClick;
+
+    public EpisodeListItemContent(List episodes, long episodeId, Episode episode, w0.y_2 focusRequester, w0.y_2 focusRequester2, b8.c_2 function1) {
+        this.episodes = episodes;
+        this.episodeId = episodeId;
+        this.episode = episode;
+        this.highlightModifier = focusRequester;
+        this.itemModifier = focusRequester2;
+        this.onClick = function1;
+    }
+
+    @Override
+    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i;
+        E.c_2 LazyRow = (E.c_2) obj;
+        int index = ((Number) obj2).intValue();
+        d0.q_2 composer = (d0.q_2) obj3;
+        int $changed = ((Number) obj4).intValue();
+        // Bits 6 and 48 say whether the caller already knows if the row scope and the index
+        // changed; only when unknown is the composer asked.
+        if (($changed & 6) == 0) {
+            i = (composer.f(LazyRow) ? 4 : 2) | $changed;
+        } else {
+            i = $changed;
+        }
+        if (($changed & 48) == 0) {
+            i |= composer.d(index) ? 32 : 16;
+        }
+        // Skips the whole item when no input changed and the composer allows skipping, e.g. (i &
+        // 147) == 146.
+        if (composer.S(i & 1, (i & 147) != 146)) {
+            Episode model = (Episode) this.episodes.get(index);
+            composer.b0(1269007788);
+            // Only the episode whose id equals episodeId is drawn as current, with the stronger
+            // 0.62 alpha instead of 0.44.
+            boolean isCurrent = model.getId() == this.episodeId;
+            J.e_2 borderStrokeCreate = J.f_2.a(16);
+            d4.s_2 colors2 = new d4.s_2(borderStrokeCreate, borderStrokeCreate, borderStrokeCreate, borderStrokeCreate, borderStrokeCreate);
+            d4.o_2 colorsDefaultColors = d4.p_2.b(y0.q_2.b(isCurrent ? 0.62F : 0.44F, isCurrent ? ColorTokens.selectedColor : ColorTokens.unselectedColor), 0L, y0.q_2.b(0.74F, ColorTokens.dimColor), 0L, 0L, 0L, composer, 384, 250);
+            d4.n_2 buttonContentDefaultContent = d4.p_2.a(new d4.c_2(w.v_2.a(1, isCurrent ? ColorTokens.onSelectedColor : ColorTokens.onUnselectedColor), null, 6), new d4.c_2(w.v_2.a(2, ColorTokens.accentColor), null, 6), null, composer, 28);
+            d4.r_2 spacingDefaultSpacing = d4.p_2.d(29, 1.0F);
+            r0.p_2 companion = r0.m_2.b;
+            r0.p_2 modifierWeight = C.v0_2.e(companion, 1.0F);
+            Episode episode = this.episode;
+            // The current episode (or the first item when none is set) receives the highlight focus requester
+            r0.p_2 modifierThen = modifierWeight.d((episode == null && index == 0) || (episode != null && model.getId() == episode.getId()) ? w0.d_2.k(companion, this.highlightModifier) : companion);
+            // True when the index is known to have changed or the caller flagged it as changed, so
+            // the focus callback is rebuilt for the new index.
+            boolean indexChanged = ((i & 112) ^ 48) > 32 && composer.d(index) || (i & 48) == 32;
+            w0.y_2 focusRequester2 = this.itemModifier;
+            boolean focusInvalid = indexChanged | composer.f(focusRequester2);
+            Object focusCallback = composer.P();
+            d0.e_2 empty = d0.l.a;
+            // The focus callback is remembered per item and rebuilt only when the index or the
+            // item requester changes, or on first composition.
+            if (focusInvalid || focusCallback == empty) {
+                focusCallback = new FocusIndexCallback(index, 1, focusRequester2);
+                composer.m0(focusCallback);
+            }
+            r0.p_2 modifierTvFocusAnchor = w0.d_2.i(modifierThen, (b8.c_2) focusCallback);
+            b8.c_2 onClick = this.onClick;
+            boolean zChanged = composer.f(onClick) | composer.h(model);
+            Object objRememberedValue = composer.P();
+            // A new click action is made only when onClick or the episode differs, so
+            // recomposition keeps the same instance.
+            if (zChanged || objRememberedValue == empty) {
+                objRememberedValue = new EpisodeClickAction(onClick, model, 0);
+                composer.m0(objRememberedValue);
+            }
+            R6.a_2.f((b8.a_2) objRememberedValue, modifierTvFocusAnchor, false, colors2, colorsDefaultColors, buttonContentDefaultContent, spacingDefaultSpacing, null, null, l0.h_2.d(-1600396795, new TvCardContent(model, isCurrent, 2), composer), composer, 0, 900);
+            composer.p(false);
+        } else {
+            composer.V();
+        }
+        return M7.A_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.brarevel.ui3
+
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+
+class FocusPropertiesBinder2(
+    private val direction: Int,
+    private val variant: Int,
+    private val focusRequester: FocusRequester?
+) : (FocusProperties) -> Unit {
+
+    /**
+     * Direction 0 is the only case that sets anything; other directions leave the focus properties
+     * as they were.
+     */
+    override fun invoke(o: FocusProperties) {
+        val it = o
+        when (this.variant) {
+            0 -> {
+                if (this.direction == 0) {
+                    val r = this.focusRequester
+                    // Variant 0 sets a target only when a requester exists, while the other
+                    // variant passes it through even when null.
+                    if (r != null) it.e(r)
+                }
+            }
+
+            else -> {
+                if (this.direction == 0) {
+                    it.a(this.focusRequester)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.brarevel.ui3;
+
+import app.brarevel.playback.ErrorState;
+import app.brarevel.playback.PlayerTrack;
+
+import java.util.List;
+
+/**
+ * Builds one row of a track list from its index, and the selected-track row is given a focus
+ * requester.
+ */
+public final class ProgramListItem implements b8.g_2 {
+    public final List items;
+    public final ErrorState state;
+    public final boolean allowSelection;
+    public final b8.c_2 onPrimary;
+    public final b8.c_2 onSecondary;
+    public final b8.c_2 onTertiary;
+    public final b8.a_2 onClear;
+    public final List selectedItems;
+    public final w0.y_2 focusRequester;
+
+    public ProgramListItem(List list, ErrorState errorState, boolean z,
+                      b8.c_2 function1, b8.c_2 function12, b8.c_2 function13,
+                      b8.a_2 voidAction, List list2,
+                      w0.y_2 focusRequester) {
+        this.items = list;
+        this.state = errorState;
+        this.allowSelection = z;
+        this.onPrimary = function1;
+        this.onSecondary = function12;
+        this.onTertiary = function13;
+        this.onClear = voidAction;
+        this.selectedItems = list2;
+        this.focusRequester = focusRequester;
+    }
+
+    @Override
+    public Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+        E.c_2 lazyItemScope = (E.c_2) obj;
+        int intValue = ((Number) obj2).intValue();
+        d0.q_2 composer = (d0.q_2) obj3;
+        int intValue2 = ((Number) obj4).intValue();
+        // Bits 6 and 48 track whether the scope and index arguments are already known; when they
+        // are not, the composer is asked and 4/32 (changed) or 2/16 (unchanged) is recorded.
+        if ((intValue2 & 6) == 0) {
+            intValue2 |= composer.f(lazyItemScope) ? 4 : 2;
+        }
+        if ((intValue2 & 48) == 0) {
+            intValue2 |= composer.d(intValue) ? 32 : 16;
+        }
+        // Rows are composed only when the flags do not report everything unchanged; otherwise V
+        // skips the row.
+        if (composer.S(intValue2 & 1, (intValue2 & 147) != 146)) {
+            PlayerTrack playerTrack = (PlayerTrack) this.items.get(intValue);
+            composer.b0(-1522664442);
+            String str = playerTrack.trackName;
+            // A track is shown as selected only if it is selected and selection is not active
+            // under the TEXT state.
+            boolean z = playerTrack.isSelected && (this.state != ErrorState.TEXT || !this.allowSelection);
+            ErrorState errorState = this.state;
+            // A null state is passed as -1 so it can still be compared against an ordinal.
+            boolean changed = composer.d(errorState == null ? -1 : errorState.ordinal());
+            boolean changed2 = composer.f(this.onPrimary);
+            boolean changed3 = composer.h(playerTrack);
+            boolean changed4 = composer.f(this.onSecondary) | changed | changed2 | changed3;
+            boolean changed5 = composer.f(this.onTertiary) | changed4;
+            ErrorState errorState2 = this.state;
+            boolean changed6 = composer.f(this.onClear) | changed5;
+            Object rememberedValue = composer.P();
+            // The click action is rebuilt only when a captured input changed or no value is stored
+            // yet, so an unchanged row keeps the same action instance.
+            if (changed6 || rememberedValue == d0.l.a) {
+                rememberedValue = new TrackTypeSelectionAction(this.state, this.onPrimary, playerTrack, this.onSecondary, this.onTertiary, this.onClear);
+                composer.m0(rememberedValue);
+            }
+            b8.a_2 voidAction = (b8.a_2) rememberedValue;
+            r0.p_2 modifier2 = r0.m_2.b;
+            // Focus goes to the row equal to K0 of selectedItems, but never under the TEXT state.
+            if (errorState2 != ErrorState.TEXT && playerTrack.equals(N7.o_2.K0(this.selectedItems))) {
+                modifier2 = w0.d_2.k(modifier2, this.focusRequester);
+            }
+            ParsedData.FocusableTile(0, 8, voidAction, composer, str, modifier2, z, false);
+            composer.p(false);
+        } else {
+            composer.V();
+        }
+        return M7.A_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.brarevel.ui3;
+
+import app.brarevel.playback.ErrorState;
+import app.brarevel.playback.PlayerTrack;
+
+/**
+ * Click action that sends a track's id to the handler for that track type and then closes the
+ * dialog.
+ */
+public final class TrackTypeSelectionAction implements b8.a_2 {
+    public final ErrorState trackType;
+    public final b8.c_2 onAudioSelected;
+    public final PlayerTrack track;
+    public final b8.c_2 onSubtitleSelected;
+    public final b8.c_2 onOtherSelected;
+    public final b8.a_2 onDismiss;
+
+    public TrackTypeSelectionAction(ErrorState errorState, b8.c_2 function1, PlayerTrack playerTrack, b8.c_2 function12, b8.c_2 function13, b8.a_2 onDismiss) {
+        this.trackType = errorState;
+        this.onAudioSelected = function1;
+        this.track = playerTrack;
+        this.onSubtitleSelected = function12;
+        this.onOtherSelected = function13;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public final Object b() {
+        ErrorState errorState = this.trackType;
+        PlayerTrack track = this.track;
+        // A null track type throws, and so does any ordinal other than 0, 1 or 2, with no callback
+        // run and no dismiss.
+        if (errorState != null) {
+            // Hands the track id to the callback matching the track type
+            switch (errorState.ordinal()) {
+                case 0:
+                    this.onAudioSelected.invoke(track.trackId);
+                    break;
+                case 2:
+                    this.onSubtitleSelected.invoke(track.trackId);
+                    break;
+                case 1:
+                    this.onOtherSelected.invoke(track.trackId);
+                    break;
+                default:
+                    throw new M6.b_2(0);
+            }
+            // Dismiss runs only after a handler accepted the id.
+            this.onDismiss.b();
+            return M7.A_2.a;
+        }
+        throw new M6.b_2(0);
+    }
+}

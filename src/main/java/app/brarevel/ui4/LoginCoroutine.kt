@@ -1,0 +1,26 @@
+package app.brarevel.ui4
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun login(viewModel: MainViewModel, username: String, password: String) {
+    val outcome = viewModel.providerSetupUseCase.submitXtream(
+        request = XtreamSyncRequest(
+            url = "http://iptv-portal.example/",
+            username = username,
+            password = password,
+            name = "Demo Service"
+        ),
+        null
+    )
+    viewModel.uiState.update {
+        it.copy(
+            isSaving = false,
+            errorMessage = when (outcome) {
+                is SaveSuccess -> null
+                is SaveValidationError -> outcome.message
+                is SaveFailure -> outcome.message
+                is SaveResuming -> null
+            }
+        )
+    }
+}

@@ -1,0 +1,450 @@
+package app.brarevel.ui4
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.R
+import app.brarevel.crash.CrashReport
+import app.brarevel.crash.CrashReportStorage
+import app.brarevel.data.ApiService
+import app.brarevel.data.CategoryRepository
+import app.brarevel.data.ChannelRepository
+import app.brarevel.data.ExternalEpgSourceHolder
+import app.brarevel.data.MovieRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.data.ProviderRepository
+import app.brarevel.data.SeriesRepository
+import app.brarevel.data.SyncMetadataRepository
+import browse.AlertDao
+import browse.CatalogueSource
+import browse.ProgramDao
+import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.AppTimeFormat
+import app.brarevel.domain.model.AppTopLevelDestination
+import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.ChannelNumberingMode
+import app.brarevel.domain.model.DecoderMode
+import app.brarevel.domain.model.ExternalPlaybackMode
+import app.brarevel.domain.model.GroupedChannelLabelMode
+import app.brarevel.domain.model.LiveChannelGroupingMode
+import app.brarevel.domain.model.LiveStreamFormatMode
+import app.brarevel.domain.model.LiveVariantPreferenceMode
+import app.brarevel.domain.model.PlaybackBufferMode
+import app.brarevel.domain.model.PlayerSurfaceMode
+import app.brarevel.domain.model.RecordingStorageState
+import app.brarevel.domain.model.RemoteShortcutPreferences
+import app.brarevel.domain.model.TimeshiftBackendPreference
+import app.brarevel.domain.model.VodDuplicateHandlingMode
+import app.brarevel.domain.model.VodHttpProtocolMode
+import app.brarevel.domain.model.VodVariantPreferenceMode
+import app.brarevel.epg.JobRegistry
+import app.brarevel.launcher.LauncherRecommendationsManager
+import app.brarevel.launcher.WatchNextManager
+import app.brarevel.prefs.AppTier
+import app.brarevel.prefs.OverlayVisibility
+import app.brarevel.prefs.UiStyle
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.ProviderRepositoryImpl
+import app.brarevel.sync2.SyncManager
+import app.brarevel.playback.AudioCompatibilityStore
+import app.brarevel.update.UpdateScreenContext
+import app.backup.BackupImportPlan
+import app.backup.BackupManager
+import app.backup.ConflictStrategy
+import app.backup.DriveBackupSyncManager
+import app.backup.DriveSyncStatus
+import app.backup.FlowWrapper
+import app.backup.RecordingManager
+import app.backup.UnlockRepository
+import app.commands.BackupController
+import app.commands.BackupExporter
+import app.commands.BackupScheduler
+import app.commands.ProviderSetupUseCase
+import app.download.PlaylistRepository
+import app.download.UpdateService
+import app.network.NetworkHelper
+import app.text.ChannelSync
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import java.io.File
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    application: Application,
+    providerRepository: ProviderRepository,
+    combinedM3uRepository: ApiService,
+    categoryRepository: CategoryRepository,
+    channelRepository: ChannelRepository,
+    movieRepository: MovieRepository,
+    seriesRepository: SeriesRepository,
+    programDao: CatalogueSource,
+    private val preferencesRepository: ParentalControlRepository,
+    private val internetSpeedTestRunner: InternetSpeedTestRunner,
+    backupManager: BackupManager,
+    private val driveBackupSyncManager: DriveBackupSyncManager,
+    private val recordingManager: RecordingManager,
+    private val parentalControlManager: UnlockRepository,
+    private val syncManager: SyncManager,
+    private val programQueries: ProgramDao,
+    private val alertDao: AlertDao,
+    private val syncMetadataRepository: SyncMetadataRepository,
+    private val playbackHistoryRepository: PlaybackHistoryRepository,
+    private val watchNextManager: WatchNextManager,
+    private val launcherRecommendationsManager: LauncherRecommendationsManager,
+    private val tvInputChannelSyncManager: ChannelSync,
+    private val backupExporter: BackupExporter,
+    private val epgSourceRepository: ExternalEpgSourceHolder,
+    private val gitHubReleaseChecker: PlaylistRepository,
+    private val appUpdateInstaller: UpdateService,
+    private val mediaSession: android.support.v4.media.session.n_2,
+    private val providerSetupUseCase: ProviderSetupUseCase,
+    audioCompatibilityMemoryStore: AudioCompatibilityStore,
+) : ViewModel() {
+    // The constructor parameters are kept as private fields so that the helpers and collectors
+    // built below can reach them.
+    private val application: Application = application
+    private val providerRepository: ProviderRepository = providerRepository
+    private val combinedM3uRepository: ApiService = combinedM3uRepository
+    private val categoryRepository: CategoryRepository = categoryRepository
+    private val channelRepository: ChannelRepository = channelRepository
+    private val movieRepository: MovieRepository = movieRepository
+    private val seriesRepository: SeriesRepository = seriesRepository
+    private val programDao: CatalogueSource = programDao
+    // The controller and the scheduler wrap the same BackupManager instance, so they act on shared
+    // backup state.
+    private val backupController = BackupController(backupManager)
+    private val backupScheduler = BackupScheduler(backupManager)
+
+    // These are only starting values. The collectors launched in init overwrite most of them once
+    // their sources emit, so the UI may briefly render these defaults.
+    private val _uiState: MutableStateFlow<MainUiState> =
+        MutableStateFlow(
+            MainUiState(
+                providers = emptyList(),
+                name = "",
+                url = "",
+                isLoading = false,
+                error = null,
+                categories = emptyList(),
+                channels = emptyList(),
+                selectedCategoryId = null,
+                selectedCategoryName = null,
+                isLiveLoading = false,
+                parsedData = null,
+                importDraft = null,
+                importProgress = 0L,
+                importStatus = null,
+                isSaving = false,
+                userMessage = null,
+                favoriteIds = emptyMap(),
+                unlockedCategories = emptyMap(),
+                channelOverflowCounts = emptyMap(),
+                hiddenCategoryCounts = emptyMap(),
+                recentIds = emptyMap(),
+                pendingTmdbResults = null,
+                lastAutoPlayedProviderId = 0,
+                isProviderSelectionVisible = false,
+                isMainContentVisible = false,
+                appTheme = "system",
+                landingDestination = AppLandingDestination.LIVE_TV,
+                topLevelDestinationOrder = AppTopLevelDestination.getDefaultOrder(),
+                homeDashboardShelfOrder = AppHomeDashboardShelf.getDefaultOrder(),
+                uiTimeFormat = AppTimeFormat.SYSTEM,
+                uiLocaleTag = "auto",
+                liveRowNumbersFirst = true,
+                showPlayerNudges = false,
+                decoderMode = DecoderMode.AUTO,
+                timeshiftDecoderMode = DecoderMode.AUTO,
+                bufferMode = PlaybackBufferMode.AUTO,
+                audioOutputPreference = AudioOutputPreference.AUTO,
+                preferHdrSdrToneMapping = true,
+                defaultStartupSurfaceMode = PlayerSurfaceMode.AUTO,
+                vodHttpProtocolMode = VodHttpProtocolMode.COMPATIBILITY_HTTP1,
+                resumePrerollSeconds = 1f,
+                externalPlaybackMode = ExternalPlaybackMode.INTERNAL_PLAYER,
+                timeshiftEnabled = false,
+                timeshiftDepthHours = 0,
+                disableAudioMemoryAutoLearn = false,
+                premiumAccentEnabled = true,
+                liveTvPreviewQuality = 5,
+                tmdbTypeMismatchThreshold = 4,
+                seeksPerHour = 6,
+                timeshiftPersistentQualityHeight = 15,
+                playerVideoAspectRatio = 1f,
+                playerResizeMode = -1,
+                playerControlHideDelayMs = Int.MIN_VALUE,
+                timeshiftRemoteBufferEnabled = false,
+                timeshiftRemoteBufferUrl = "http://10.0.2.2:8765",
+                timeshiftRemoteBufferPairingCode = null,
+                timeshiftRemoteBufferDeviceLabel = null,
+                isSecurePlaybackActive = false,
+                timeshiftRemoteBufferDurationSeconds = 30,
+                timeshiftBackendPreference = TimeshiftBackendPreference.AUTOMATIC,
+                resumePosX = 0,
+                resumePosY = 0,
+                currentProgram = null,
+                showTmdbSearchDialog = false,
+                showPremiumPaywall = false,
+                pendingCalibration = null,
+                nextEpisodeInfo = null,
+                isPinSetupRequired = false,
+                driveAccountEmail = null,
+                driveConnectPrompt = null,
+                backupImportPlan = BackupImportPlan(),
+                conflictStrategy = ConflictStrategy.TIMESTAMP,
+                driveSyncStatus = DriveSyncStatus(null, null),
+                backupImportOverlay = null,
+                activeRecordingId = null,
+                recordingConfirmationMessage = null,
+                isDriveConnected = false,
+                pipPlaylistItems = null,
+                recordings = emptyList(),
+                storageInfo = RecordingStorageState(),
+                isRecordingStopping = false,
+                activeRecordingElapsedMs = 0,
+                retryCount = 0,
+                settingsDirty = false,
+                autoCheckUpdates = true,
+                isCounterSyncing = false,
+                appTier = AppTier.PRO,
+                isAppInForeground = false,
+                isUiInteractive = true,
+                isSubMenuVisible = true,
+                isZappingOverlayVisible = true,
+                remoteShortcutPreferences = RemoteShortcutPreferences(),
+                watchlistIds = emptyList(),
+                overlayVisibility = OverlayVisibility.ALWAYS_VISIBLE,
+                playerShowNextEpisodeCard = true,
+                channelNumberingMode = ChannelNumberingMode.GROUP,
+                liveChannelGroupingMode = LiveChannelGroupingMode.RAW_VARIANTS,
+                groupedChannelLabelMode = GroupedChannelLabelMode.HYBRID,
+                liveVariantPreferenceMode = LiveVariantPreferenceMode.BALANCED,
+                uiStyle = UiStyle.MODERN,
+                isPlayerLoading = true,
+                vodDuplicateHandlingMode = VodDuplicateHandlingMode.SHOW_ALL,
+                vodVariantPreferenceMode = VodVariantPreferenceMode.BALANCED,
+                playerStartPositionMs = -999L,
+                contentCaches = emptyList(),
+                showPausedOverlay = true,
+                isPipJustEntered = true,
+                triggerZapFlash = true,
+                seriesEpisodeCache = emptyMap(),
+                customGroupEntries = emptyList(),
+                channelIdsByCategoryNormalized = emptyList(),
+                metadataCaches = emptyMap(),
+                playbackPositionsCache = emptyMap(),
+                strategies = emptySet(),
+                unmatchedProviderVideoChannelIds = emptyMap(),
+                isLayoutRestored = true,
+                isBootstrapInProgress = false,
+                isContentSynced = false,
+                networkDiagnostics = ParsedData(null, null, null, null, null, null, null, false, null, 8191),
+                crashReport = CrashReportUiModel(),
+                pendingCrashReport = null
+            )
+        )
+    // This is a read-only view. Only this class and the helpers given _uiState can change the
+    // state.
+    val uiState: StateFlow<MainUiState> = this._uiState.asStateFlow()
+
+    // WhileSubscribed(5000) keeps the upstream flow alive for 5 seconds after the last collector
+    // leaves. A short gap, such as a configuration change, therefore does not restart it. AUTO is
+    // what readers see until the first value arrives.
+    val formatSettings: StateFlow<LiveStreamFormatMode> =
+        preferencesRepository.liveStreamFormatFlow.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000L),
+            LiveStreamFormatMode.AUTO
+        )
+
+    // The flows are only exposed by the concrete repository implementation
+    private val flowWrapper: FlowWrapper =
+        FlowWrapper(9, (providerRepository as ProviderRepositoryImpl).observeFlows())
+
+    // The helpers below all share the same _uiState. Writes should go through update so that
+    // concurrent collectors do not overwrite each other's fields.
+    private val updateContext = UpdateScreenContext(
+        context = application,
+        preferencesRepository = preferencesRepository,
+        gitHubReleaseChecker = gitHubReleaseChecker,
+        appUpdateInstaller = appUpdateInstaller,
+        _uiState = this._uiState
+    )
+
+    private val channelSearchController = NetworkHelper(
+        backupExporter = backupController,
+        backupScheduler = backupScheduler,
+        _uiState = this._uiState
+    )
+
+    private val movieTmdbRef = MovieTmdbRef(
+        driveBackupSyncManager,
+        backupScheduler,
+        providerRepository,
+        this._uiState
+    )
+
+    private val seriesTmdbRef = MovieTmdbRef(
+        application,
+        recordingManager,
+        this._uiState
+    )
+
+    private val itemRepository = ItemRepository(
+        providerRepository = providerRepository,
+        combinedM3uRepository = combinedM3uRepository,
+        preferencesRepository = preferencesRepository,
+        backupExporter = backupExporter,
+        syncManager = syncManager,
+        syncMetadataRepository = syncMetadataRepository,
+        watchNextManager = watchNextManager,
+        launcherRecommendationsManager = launcherRecommendationsManager,
+        tvInputChannelSyncManager = tvInputChannelSyncManager,
+        _uiState = this._uiState
+    )
+
+    private val multiViewController = MultiViewController(
+        application = application,
+        syncManager = syncManager,
+        tvInputChannelSyncManager = tvInputChannelSyncManager,
+        _uiState = this._uiState,
+        mainViewModelRef = MainViewModelHolder(this)
+    )
+    private val jobRegistry = JobRegistry(
+        epgSourceRepository = epgSourceRepository,
+        _uiState = this._uiState
+    )
+
+    // loadCrashReport runs synchronously, before any collector is launched, so the crash state is
+    // already set when the first collector runs. Every launched block is tied to viewModelScope
+    // and is cancelled when the view model is cleared. The blocks start in this order but then run
+    // independently; none waits for another to finish.
+    init {
+        loadCrashReport()
+        viewModelScope.launch(block = SettingsStateCollector(this))
+        viewModelScope.launch(block = SettingsCollector(this))
+        viewModelScope.launch(block = PlaybackCollector(this))
+        viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope))
+        viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
+        viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
+        viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
+        viewModelScope.launch(block = SyncStatusCollector(combinedM3uRepository, _uiState))
+        viewModelScope.launch(block = ObserveSyncProgress(combinedM3uRepository, _uiState))
+        viewModelScope.launch(block = RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState))
+        viewModelScope.launch(block = PreferencesCollector(preferencesRepository, _uiState))
+        viewModelScope.launch(block = ActiveProviderCollector(flowWrapper, preferencesRepository, categoryRepository, _uiState))
+        viewModelScope.launch(block = CombinedM3uCollector(combinedM3uRepository, channelRepository, preferencesRepository, mediaSession, _uiState))
+        viewModelScope.launch(block = RecordingStorageLoader(recordingManager, _uiState))
+        viewModelScope.launch(block = ChannelLoader(recordingManager, _uiState))
+        viewModelScope.launch(block = InitialLoadRunner(preferencesRepository, _uiState))
+        viewModelScope.launch(block = AwaitStateContinuation(preferencesRepository, _uiState))
+        viewModelScope.launch(block = ClearStateSuspend(preferencesRepository, _uiState))
+        viewModelScope.launch(block = EpgSourceCollector(epgSourceRepository, _uiState))
+        viewModelScope.launch(block = AssignMovieIdsContinuation(preferencesRepository, _uiState))
+        viewModelScope.launch(block = LoadFirstFlowCoroutine(movieTmdbRef))
+        viewModelScope.launch(block = LoadSecondFlowCoroutine(movieTmdbRef))
+    }
+
+    fun clearCrashReport() {
+        // The UI state is reset whether or not the delete succeeds. The result only decides which
+        // message is shown.
+        val deleted = CrashReportStorage.crashFile(application).delete()
+        _uiState.update {
+            it.copy(
+                userMessage = if (deleted) application.getString(R.string.crash_report_cleared) else application.getString(
+                    R.string.crash_report_clear_failed
+                ),
+                crashReport = CrashReportUiModel(),
+                pendingCrashReport = null
+            )
+        }
+    }
+
+    // Only the pending report is dismissed. crashReport and the file on disk are left as they are,
+    // so the report can still be shown until clearCrashReport runs.
+    fun resetState() {
+        _uiState.update { s ->
+            s.copy(pendingCrashReport = null)
+        }
+    }
+
+    fun handleUriOpen(uriString: String) {
+        // This returns right away. The URI is handled asynchronously and is cancelled if the view
+        // model is cleared first.
+        viewModelScope.launch(block = PlaybackState2(channelSearchController, uriString))
+    }
+
+    private fun loadCrashReport() {
+        val file: File = CrashReportStorage.crashFile(application)
+        val cReport: CrashReport? =
+            if (file.isFile && file.length() > 0L) {
+                // The read is wrapped in runCatching, so an unreadable file yields no report
+                // instead of throwing out of the constructor. The text is capped at 64000
+                // characters, so a huge crash file cannot bloat the UI state.
+                runCatching { file.readText() }.getOrNull()
+                    ?.take(64000)
+                    ?.let { content ->
+                        CrashReport(
+                            timestamp = CrashReportStorage.field(content, "Timestamp")
+                                ?: "Unknown",
+                            exception = CrashReportStorage.field(content, "Exception")
+                                ?: "Unknown crash",
+                            fileName = file.name,
+                            content = content
+                        )
+                    }
+            } else {
+                // Nothing is read in this branch, so a stale pending report is cleared below.
+                null
+            }
+        _uiState.update { state ->
+            state.copy(
+                crashReport = cReport?.let {
+                    // Both crash fields are built from the same CrashReport, so any field added to
+                    // one mapping must be added to the other.
+                    CrashReportUiModel(
+                        timestamp = it.timestamp,
+                        exception = it.exception,
+                        fileName = it.fileName,
+                        content = it.content
+                    )
+                } ?: CrashReportUiModel(),
+                // A pending report is only refreshed while one is already pending
+                pendingCrashReport = if (state.pendingCrashReport != null) {
+                    // If a report is pending but the file is now gone or unreadable, the pending
+                    // report becomes null rather than keeping stale data.
+                    cReport?.let {
+                        CrashReportUiModel(
+                            timestamp = it.timestamp,
+                            exception = it.exception,
+                            fileName = it.fileName,
+                            content = it.content
+                        )
+                    }
+                } else {
+                    null
+                }
+            )
+        }
+    }
+
+    fun onTabSelected(i: Int) {
+        // The tab change is applied asynchronously on viewModelScope, so the state does not
+        // reflect it yet when this returns.
+        viewModelScope.launch(block = TabSelectCoroutine(this, i))
+    }
+
+    // Passing null clears the current message.
+    fun setMessage(s: String?) = _uiState.update { it.copy(userMessage = s) }
+}

@@ -1,0 +1,84 @@
+package app.brarevel.ui4;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that stops playback once, and only when enabled, playing and a stop has been
+ * requested. It never suspends, so a single invokeSuspend call runs it to completion.
+ */
+public final class PlaybackStopCoroutine extends SuspendLambda implements Function2 {
+    public final boolean enabled;
+    public final w0.y_2 player;
+    public final S0.O0_2 surface;
+    public final MutableState playingState;
+    public final MutableState stopRequested;
+    public final CoroutineScope scope;
+    public final H.c_2 handler;
+
+    public PlaybackStopCoroutine(H.c_2 handler, Continuation completion, S0.O0_2 surface, MutableState playingState, MutableState stopRequested, CoroutineScope scope, w0.y_2 player, boolean enabled) {
+        super(2, completion);
+        this.enabled = enabled;
+        this.player = player;
+        this.surface = surface;
+        this.playingState = playingState;
+        this.stopRequested = stopRequested;
+        this.scope = scope;
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        // A fresh instance is created per invocation so each run starts from the captured fields
+        // and not from an earlier run's state.
+        PlaybackStopCoroutine coroutine = (PlaybackStopCoroutine) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        CoroutineScope scope = this.scope;
+        H.c_2 handler = this.handler;
+        boolean enabled = this.enabled;
+        w0.y_2 player = this.player;
+        // The scope argument to create is ignored; the copy keeps the scope captured at
+        // construction.
+        return new PlaybackStopCoroutine(handler, completion, this.surface, playingState, stopRequested, scope, player, enabled);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Unit unit = Unit.INSTANCE;
+        // only acts once while enabled, playing and a stop was requested; the request is then cleared
+        if (enabled && (Boolean) playingState.getValue()) {
+            MutableState stopRequested = this.stopRequested;
+            if ((Boolean) stopRequested.getValue()) {
+                // The player is stopped before the surface is dismissed and the list scrolled, so
+                // the remaining steps run with playback already halted.
+                w0.y_2.a(player);
+                S0.O0_2 dismissHandle = this.surface;
+                // The surface is optional; when it is null only the player is stopped.
+                if (dismissHandle != null) {
+                    ((S0.q0_2) dismissHandle).b();
+                }
+                H.c_2 handler = this.handler;
+                RecordingScreenKt.scrollToItem(scope, handler, 120L);
+                // Clearing the request last means the body does nothing on later runs until a new
+                // stop is requested, even while still playing.
+                stopRequested.setValue(Boolean.FALSE);
+            }
+        }
+        return unit;
+    }
+}

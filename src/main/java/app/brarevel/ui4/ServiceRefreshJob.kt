@@ -1,0 +1,9 @@
+package app.brarevel.ui4
+
+suspend fun refreshService(
+    service: MainViewModel,
+    idleTimeoutSeconds: Int
+) {
+    // The value is stored as given, in seconds.
+    app.brarevel.settings.getDataStore(service.preferencesRepository.context).saveServiceRetryTimeoutSeconds((idleTimeoutSeconds))
+}

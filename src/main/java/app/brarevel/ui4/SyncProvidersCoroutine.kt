@@ -1,0 +1,8 @@
+package app.brarevel.ui4
+
+internal suspend fun syncProviders(
+    viewModel: MainViewModel,
+    retryCount: Int
+) {
+    viewModel.preferencesRepository.setRetryCount(retryCount)
+}

@@ -1,0 +1,184 @@
+package app.brarevel.ui4
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.brarevel.callbacks.IndexedContentTypeLambda
+import app.brarevel.callbacks.JobCompletionCallback
+import app.brarevel.domain.model.AppTopLevelDestination
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.RecordingItem
+import app.brarevel.series.ItemKeySelector
+import app.brarevel.lists.IndexedKeyLambda
+import app.brarevel.recordings.RecordingRowContent
+import app.brarevel.rows.ProviderRowContent
+import kotlinx.coroutines.launch
+
+/**
+ * Consolidated handler for various UI actions, selected by [kind].
+ */
+class UiActionHandler(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int
+) : Function1<Any?, Unit> {
+
+    constructor(
+        first: MainUiState,
+        third: Provider,
+        second: MutableState<*>
+    ) : this(first, second, third, 1)
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // A null type means no sync kind was picked, so the dialog is shown instead of
+                // starting a sync.
+                val type = p1 as ProviderType3?
+                val viewModel = first as ViewModelHolder
+                // The sync menu is hidden first in every case, whether or not a sync starts.
+                viewModel.screenState.syncMenuVisible.value = false
+                val vm = viewModel.screenState
+                if (type == null) {
+                    vm.syncDialogVisible.value = true
+                } else {
+                    val providerId = (third as Provider).id
+                    val mainViewModel = second as MainViewModel
+                    val scope = mainViewModel.viewModelScope
+                    val syncController = mainViewModel.syncController
+                    // Index rebuilds run as a separate task with a prepared message and start
+                    // time; every other type goes through ProviderSyncTask.
+                    if (type == ProviderType3.REBUILD_INDEX) {
+                        val application = syncController.application
+                        val label = syncTypeLabel(type, application)
+                        val message = application.getString(2131756751, label)
+                        val startedAt = System.currentTimeMillis()
+                        val providerTasks = syncController.syncStarter.viewModel.providerTasks
+                        val job = scope.launch {
+                            SyncActionTask(providerTasks, providerId, SyncAction.REBUILD_INDEX, message, startedAt, label, true)()
+                        }
+                        // The job is stored before the completion callback is attached, so the
+                        // callback can tell whether the stored job is still this one.
+                        syncController.job = job
+                        // If the job has already completed, invokeOnCompletion runs the callback
+                        // immediately.
+                        job.invokeOnCompletion(JobCompletionCallback(14, syncController, job))
+                    } else {
+                        syncController.job = scope.launch {
+                            ProviderSyncTask(type, syncController, providerId)()
+                        }
+                    }
+                    // The sync target is cleared only when a sync type was chosen; the dialog path
+                    // leaves it set.
+                    vm.syncTarget.value = null
+                }
+            }
+            1 -> {
+                val scope = p1 as LazyListScope
+                val state = first as MainUiState
+                val items = state.items
+                val keySelector = ItemKeySelector(29)
+                // Each row gets a key and a content type from the same list, so the list size,
+                // keys and rows must all come from one snapshot.
+                scope.items(
+                    items.size,
+                    IndexedKeyLambda(22, keySelector, items),
+                    IndexedContentTypeLambda(13, items),
+                    l0.g_2(ProviderRowContent(items, third as Provider, state, second as MutableState<*>, 4), true, 802480018)
+                )
+            }
+            2 -> {
+                val scope = p1 as LazyListScope
+                val keySelector = RecordingKeySelector(0)
+                val list = first as List<*>
+                scope.items(
+                    list.size,
+                    IndexedKeyLambda(23, keySelector, list),
+                    IndexedContentTypeLambda(14, list),
+                    l0.g_2(RecordingRowContent(list, second as RecordingItem, third as Function1<*, *>, 4), true, 802480018)
+                )
+            }
+            3 -> {
+                val openableState = third as MutableState<Boolean>
+                // The openable state is closed before the keyboard is dismissed.
+                openableState.value = false
+                val keyboard = first as S0.O0_2?
+                if (keyboard != null) {
+                    (keyboard as S0.q0_2).a()
+                }
+                w0.y_2.a(second as w0.y_2)
+            }
+            4 -> {
+                val context = first as Context
+                val uri = p1 as Uri?
+                if (uri != null) {
+                    // takePersistableUriPermission throws when the grant cannot be persisted; the
+                    // failure is ignored and the folder is still read for this session.
+                    runCatching {
+                        context.contentResolver.takePersistableUriPermission(
+                            uri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        )
+                    }
+                    val files = Q1.a_2.b(context, uri).e()
+                    // Keep only regular files ending in ".json"
+                    val jsonFiles = ArrayList<Q1.a_2>()
+                    for (file in files) {
+                        val mimeType = l2.f_2.w(file.a, file.b, "mime_type")
+                        // Directories and entries with no MIME type are skipped, so only documents
+                        // with a known type are checked for a name.
+                        if ("vnd.android.document/directory" != mimeType && !TextUtils.isEmpty(mimeType)) {
+                            val name = file.c()
+                            if (name != null && name.endsWith(".json", ignoreCase = true)) {
+                                jsonFiles.add(file)
+                            }
+                        }
+                    }
+                    // Backups are sorted by document name before listing; an entry with no name is
+                    // shown as "backup.json".
+                    val backups = jsonFiles.sortedWith(DocumentNameComparator(1)).map { file ->
+                        Pair(file.c() ?: "backup.json", file.b.toString())
+                    }
+                    val viewModel = second as MainViewModel
+                    // With no backup a message is shown, exactly one is restored right away, and
+                    // two or more are offered for the user to choose.
+                    if (backups.isEmpty()) {
+                        val message = context.getString(2131756217)
+                        viewModel.showMessage(message)
+                    } else if (backups.size == 1) {
+                        viewModel.restoreBackup(backups.single().second)
+                    } else {
+                        (third as MutableState<List<Pair<String, String>>>).value = backups
+                    }
+                }
+            }
+            else -> {
+                val enabled = p1 as Boolean
+                val destination = first as AppTopLevelDestination
+                // Required destinations cannot be toggled, so they stay in the list whatever
+                // enabled says.
+                if (!destination.isRequired) {
+                    val state = third as MutableState<List<AppTopLevelDestination>>
+                    val next: List<AppTopLevelDestination>
+                    if (enabled) {
+                        val list = second as List<AppTopLevelDestination>
+                        // Enabling filters the full list rather than appending, so the result
+                        // keeps the full list's order; for example, enabling B with A and C kept,
+                        // from [A, B, C], gives [A, B, C].
+                        val kept = list.filter { it == destination || state.value.contains(it) }
+                        next = AppTopLevelDestination.normalizeForStorage(kept)
+                    } else {
+                        val kept = state.value.filter { it != destination }
+                        next = AppTopLevelDestination.normalizeForStorage(kept)
+                    }
+                    state.value = next
+                }
+            }
+        }
+    }
+}

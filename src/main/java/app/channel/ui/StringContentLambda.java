@@ -1,0 +1,77 @@
+package app.channel.ui;
+
+import core.Unit;
+import functions.Function2;
+import app.brarevel.ui3.PlayerOverlays;
+import runtime.Composer;
+import runtime.ComposerKt;
+import app.brarevel.search.SearchScreenKt;
+import app.brarevel.ui4.RecordingScreenKt;
+import text.TextKt;
+
+/**
+ * Composable wrapper that renders one string label; $variant picks the target: plain text, section
+ * title, caption, search section title, or version label.
+ */
+public final class StringContentLambda implements Function2 {
+    public final int $variant;
+    public final String $label;
+
+    public StringContentLambda(String label) {
+        this.$variant = 0;
+        this.$label = label;
+    }
+
+    /**
+     * The flags argument is not stored; each branch passes its own fixed changed-flags value.
+     */
+    public StringContentLambda(String label, int flags, int variant) {
+        this.$variant = variant;
+        this.$label = label;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.$variant) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flagsArg;
+                // Only variant 0 honours skipping: when bits 0-1 equal 2 and bit 0 is clear,
+                // nothing changed and the previous text is kept.
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    // The trailing mask 131070 marks every parameter except the text as defaulted,
+                    // so only the label is applied.
+                    TextKt.Text(this.$label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) composerArg;
+                // Section titles use fixed changed-flags 7, while the other delegates use 1.
+                int changedFlags = ComposerKt.updateChangedFlags(7);
+                PlayerOverlays.showSectionTitle(this.$label, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ComposerKt.updateChangedFlags(1);
+                PlayerOverlays.drawCaption(this.$label, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ComposerKt.updateChangedFlags(1);
+                SearchScreenKt.SectionTitle(this.$label, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                int changedFlags = ComposerKt.updateChangedFlags(1);
+                RecordingScreenKt.AppVersionLabel(this.$label, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

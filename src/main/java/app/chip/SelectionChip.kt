@@ -1,0 +1,10 @@
+package app.chip
+
+/**
+ * Plain value holder for a chip; supportingText is optional and may be omitted.
+ */
+data class SelectionChip(
+    val key: String,
+    val label: String,
+    val supportingText: String? = null
+)

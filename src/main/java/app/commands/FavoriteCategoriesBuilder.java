@@ -1,0 +1,135 @@
+package app.commands;
+
+import S7.SuspendLambda;
+
+import app.brarevel.domain.model.Category;
+import app.brarevel.domain.model.ContentType;
+import app.brarevel.domain.model.Favorite;
+import app.brarevel.domain.model.VirtualGroup;
+import app.brarevel.playback2.MultiCaseFunction;
+import app.brarevel.sync2.PlayerBridge;
+import app.brarevel.util2.AppUtils;
+import app.playback.CountryCodeNormalizer;
+import app.playback.StringResources;
+
+import android.support.v4.media.session.MultiPurposeHolder;
+
+import b8.ChannelGridRenderer;
+
+import M7.CategoryGroup;
+import M7.Unit;
+
+import N7.CollectionUtils;
+import N7.CollectionsKt2;
+import N7.MapUtils;
+
+import Q7.Continuation;
+
+import R7.CoroutineSingletons;
+
+import i8.FilteredSequence;
+import i8.MappedFlowIterator;
+import i8.SequenceOps;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Suspend lambda with three inputs (virtual groups, favorites, items) that builds the category
+ * list: a "Favorites" entry first, then one entry per virtual group in input order.
+ */
+public final class FavoriteCategoriesBuilder extends SuspendLambda implements ChannelGridRenderer {
+    public final ContentType contentType;
+    public List favorites;
+    public List groups;
+    public List items;
+    public final MultiPurposeHolder owner;
+
+    public FavoriteCategoriesBuilder(MultiPurposeHolder holder, ContentType contentType, Continuation continuation) {
+        super(4, continuation);
+        this.owner = holder;
+        this.contentType = contentType;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        // Each call builds a new instance, so the three list fields belong to one run only and
+        // never leak between runs.
+        FavoriteCategoriesBuilder favoriteCategoriesBuilder = new FavoriteCategoriesBuilder(this.owner, this.contentType, (Continuation) obj4);
+        favoriteCategoriesBuilder.groups = (List) obj;
+        favoriteCategoriesBuilder.favorites = (List) obj2;
+        favoriteCategoriesBuilder.items = (List) obj3;
+        return favoriteCategoriesBuilder.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Map groupCounts;
+        Iterable iterable = this.groups;
+        List iterable2 = this.favorites;
+        List list2 = this.items;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
+        MultiPurposeHolder holder = this.owner;
+        ContentType contentType = this.contentType;
+        holder.getClass();
+        // LIVE counts channels in items that match each group's values; other content types count
+        // favorites per group id.
+        if (contentType == ContentType.LIVE) {
+            FilteredSequence filterSequence = SequenceOps.mapKeys(CollectionsKt2.asSequence(iterable2), new MultiCaseFunction(20));
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            MappedFlowIterator mappedFlowIterator = new MappedFlowIterator(filterSequence);
+            while (mappedFlowIterator.hasNext()) {
+                CategoryGroup categoryGroup = (CategoryGroup) mappedFlowIterator.next();
+                Long groupId = ((Number) categoryGroup.groupId).longValue();
+                Object obj2 = linkedHashMap.get(groupId);
+                if (obj2 == null) {
+                    obj2 = new ArrayList();
+                    // LinkedHashMap keeps group ids in first-seen order. Each group's values go
+                    // into a set before matching, so a repeated value counts once.
+                    linkedHashMap.put(groupId, obj2);
+                }
+                ((List) obj2).add(Long.valueOf(((Number) categoryGroup.count).longValue()));
+            }
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap.size()));
+            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                linkedHashMap2.put(entry.getKey(), Integer.valueOf(MultiPurposeHolder.countMatchingChannels(list2, CollectionsKt2.toSet((List) entry.getValue()))));
+            }
+            groupCounts = linkedHashMap2;
+        } else {
+            FilteredSequence filterSequence2 = SequenceOps.mapKeys(CollectionsKt2.asSequence(iterable2), FavoriteGroupIdProperty.GROUP_ID);
+            groupCounts = StringResources.eachCount(new PlayerBridge(19, filterSequence2));
+        }
+        int countMatchingChannels;
+        if (contentType == ContentType.LIVE) {
+            countMatchingChannels = MultiPurposeHolder.countMatchingChannels(list2, SequenceOps.toSet(SequenceOps.mapSequence(SequenceOps.filterSequence(CollectionsKt2.asSequence(iterable2), new MultiCaseFunction(19)), FavoriteContentIdProperty.CONTENT_ID)));
+        } else if (iterable2 != null && iterable2.isEmpty()) {
+            countMatchingChannels = 0;
+        } else {
+            // Favorites without a group
+            Iterator iterator = iterable2.iterator();
+            countMatchingChannels = 0;
+            while (iterator.hasNext()) {
+                // The count wraps to a negative value only after passing Integer.MAX_VALUE, and
+                // that is reported as an overflow.
+                if (((Favorite) iterator.next()).getGroupId() == null && ++countMatchingChannels < 0) {
+                    CountryCodeNormalizer.throwCountOverflow();
+                    throw null;
+                }
+            }
+        }
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        for (VirtualGroup virtualGroup : (Iterable<VirtualGroup>) iterable) {
+            // A virtual group with id 7 becomes category -7. A group with no entry in groupCounts
+            // gets a count of 0.
+            arrayList.add(new Category(-virtualGroup.getId(), 0L, virtualGroup.getName(), null, contentType, true, ((Number) groupCounts.getOrDefault(Long.valueOf(virtualGroup.getId()), 0)).intValue(), false, false, 394, null));
+        }
+        List mutableList = CollectionsKt2.toMutableList(arrayList);
+        ((ArrayList) mutableList).add(0, new Category(-999L, 0L, "Favorites", null, contentType, true, countMatchingChannels, false, false, 394, null));
+        return CollectionsKt2.toList(mutableList);
+    }
+}

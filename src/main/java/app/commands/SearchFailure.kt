@@ -1,0 +1,12 @@
+package app.commands
+
+/**
+ * Carries the failure text plus an optional cause; exception may be null.
+ */
+data class SearchFailure(
+    val message: String,
+    val exception: Throwable?,
+) : SearchOutcome() {
+    // Printed under the result's short name.
+    override fun toString(): String = "Error(message=$message, exception=$exception)"
+}

@@ -1,0 +1,8 @@
+package app.download;
+
+public abstract class Sha256Patterns {
+    /**
+     * Matches exactly 64 hex digits of either case, the length of a SHA-256 digest written in hex.
+     */
+    public static final j8.i SHA256_PATTERN = new j8.i("^[a-fA-F0-9]{64}$");
+}

@@ -1,0 +1,54 @@
+package app.downloads.ui
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.DownloadStorageConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import downloads.DownloadManagerHolder
+import javax.inject.Inject
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class DownloadsViewModel @Inject constructor(
+    val downloadManager: DownloadManagerHolder,
+    val application: Context
+) : ViewModel() {
+    /**
+     * isLoading starts true and is cleared only once the first downloads list arrives.
+     */
+    val state = MutableStateFlow(DownloadsUiState(downloads = emptyList(), isLoading = true, storageConfig = DownloadStorageConfig(), userMessage = null, deleteConfirmItem = null))
+    val uiState: StateFlow<DownloadsUiState> = state.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Each emission replaces the whole list, so the screen always shows the latest
+            // downloads.
+            downloadManager.observeDownloads().collect { downloads ->
+                state.update { it.copy(downloads = downloads, isLoading = false) }
+            }
+        }
+        viewModelScope.launch {
+            // Pairing with observeDownloads republishes the storage config on every downloads
+            // change, not only when settings change; the list itself is ignored here.
+            combine(
+                downloadManager.settings.storageConfig,
+                downloadManager.observeDownloads()
+            ) { cfg, _ -> cfg }
+                .collect { cfg -> state.update { it.copy(storageConfig = cfg) } }
+        }
+    }
+
+    /**
+     * Cancels both collectors launched in init so they stop when the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+}

@@ -1,0 +1,91 @@
+package app.guide;
+
+import app.chip.CallbackAction;
+import app.brarevel.domain.model.Category;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import theme.AppColorsKt;
+
+/**
+ * Lazy grid item that draws one category button. It shows selection and lock state, and ties the
+ * focus requester to the first selected category.
+ */
+public final class CategoryGridItem implements Function4 {
+
+    public final List categories;
+    public final long selectedId;
+    public final int position;
+    public final List selectedCategories;
+    public final w0.y_2 repository;
+    public final b8.c_2 onSelect;
+
+    public CategoryGridItem(List categories, long selectedId, int position, List selectedCategories, w0.y_2 focusRequester, b8.c_2 onSelect) {
+        this.categories = categories;
+        this.selectedId = selectedId;
+        this.position = position;
+        this.selectedCategories = selectedCategories;
+        this.repository = focusRequester;
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        E.c_2 lazyItemScope = (E.c_2) obj;
+        int index = ((Number) obj2).intValue();
+        d0.q_2 composer = (d0.q_2) obj3;
+        int flags = ((Number) obj4).intValue();
+        // Bits 1 and 2 (value 6) say whether the scope is already known; if not, they are filled
+        // in from a change check, 4 for changed and 2 for unchanged.
+        if ((flags & 6) == 0) {
+            flags |= composer.f(lazyItemScope) ? 4 : 2;
+        }
+        // Same for the index in bits 4 and 5 (value 48).
+        if ((flags & 48) == 0) {
+            flags |= composer.d(index) ? 32 : 16;
+        }
+        boolean isLocked = true;
+        // Value 147 masks the changed and force bits. When the result equals 146, nothing has
+        // changed and the item is skipped.
+        if (composer.S(flags & 1, (flags & 147) != 146)) {
+            // The index must be within the categories list, or get throws.
+            Category category = (Category) this.categories.get(index);
+            composer.b0(2000818620);
+            boolean isSelected = category.getId() == this.selectedId;
+            int mode = this.position;
+            // only modes 1 and 2 mark adult or user-protected categories as locked
+            if (1 > mode || mode >= 3 || (!category.isAdult() && !category.isUserProtected())) {
+                isLocked = false;
+            }
+            // With no selected categories this is null, and no item receives the focus requester.
+            Category firstSelected = (Category) N7.o_2.K0(this.selectedCategories);
+            r0.p_2 modifier = r0.m_2.b;
+            if (firstSelected != null && category.getId() == firstSelected.getId()) {
+                modifier = w0.d_2.k(modifier, this.repository);
+            }
+            // Selected items use the primary color at 18% alpha for the container and at 22% for
+            // the focused state, with primary outlines. The rest use disabled and outline colors.
+            d4.o_2 colors = d4.p_2.b(isSelected ? y0.q_2.b(0.18f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, isSelected ? y0.q_2.b(0.22f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, 0L, 0L, composer, 0, 240);
+            d4.r_2 elevation = d4.p_2.d(29, 1.0f);
+            J.e_2 cornerShape = J.f_2.a(14.0f);
+            d4.s_2 shape = new d4.s_2(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape);
+            d4.n_2 buttonBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(2, AppColorsKt.accentColor), J.f_2.a(14.0f), 2), null, composer, 29);
+            b8.c_2 function1 = this.onSelect;
+            // The click lambda is rebuilt only when the callback or category changes; otherwise
+            // the one stored in the composer is reused.
+            boolean inputsChanged = composer.f(function1) | composer.h(category);
+            Object onClick = composer.P();
+            if (inputsChanged || onClick == d0.l.a) {
+                onClick = new CallbackAction(4, function1, category);
+                composer.m0(onClick);
+            }
+            R6.a_2.f((Function0) onClick, modifier, false, shape, colors, buttonBorder, elevation, null, null, l0.h_2.d(-119321648, new ModeOptionLambda(category, isSelected, isLocked), composer), composer, 0, 900);
+            composer.p(false);
+        } else {
+            // Skipped recomposition keeps the last emitted content.
+            composer.V();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.guide
+
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Result
+import kotlinx.coroutines.flow.update
+
+private suspend fun LiveChannelsViewModel.fetchChannelEpg(channel: Channel) {
+    // Loading stays true on success; clearAll and refresh are relied on to replace this state.
+    _viewState.update { it.copy(isLoading = true) }
+    when (val result = epgSourceRepository.refreshChannelEpg(channel.providerId, channel.id)) {
+        is Result.Error   -> _viewState.update { it.copy(isLoading = false, error = result.message) }
+        else -> {
+            // Cached state is dropped before refresh so stale guide data is not shown with the new
+            // EPG.
+            clearAll()
+            refresh()
+        }
+    }
+}

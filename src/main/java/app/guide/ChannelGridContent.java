@@ -1,0 +1,190 @@
+package app.guide;
+
+import app.brarevel.dashboard.ChannelSelectionAction;
+import app.brarevel.domain.model.Channel;
+import app.brarevel.util.StalkerUtils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lazy list item content that renders one channel row of the program guide.
+ */
+public final class ChannelGridContent implements b8.g_2 {
+    /**
+     * Channels shown in the grid; each row index must be valid in this list.
+     */
+    public final List channels;
+    /**
+     * Channels loaded so far; its size sets the threshold for requesting more.
+     */
+    public final List loadedChannels;
+    public final b8.a_2 onLoadMore;
+    public final Set markedChannelIds;
+    public final long rangeStart;
+    public final long rangeEnd;
+    public final float rowHeight;
+    public final float channelColumnWidth;
+    public final float minuteWidth;
+    public final float rowSpacing;
+    public final ChannelCellStyle cellStyle;
+    public final float cellPadding;
+    public final w.P0_2 contentPadding;
+    public final Long focusedChannelId;
+    public final w0.y_2 focusRequester;
+    public final b8.c_2 onChannelClick;
+    public final b8.e_2 onProgramClick;
+    public final b8.f_2 onProgramFocus;
+    public final b8.e_2 onProgramLongClick;
+    public final b8.f_2 onRowFocus;
+    /**
+     * Programs keyed by the string from StalkerUtils.getChannelKey; a channel with no key or no
+     * entry gets N7.v_2.m instead.
+     */
+    public final Map programsByChannelKey;
+
+    public ChannelGridContent(List channels, List loadedChannels, b8.a_2 onLoadMore, Set markedChannelIds, long rangeStart, long rangeEnd, float rowHeight, float channelColumnWidth, float minuteWidth, float rowSpacing, ChannelCellStyle cellStyle, float cellPadding, w.P0_2 contentPadding, Long focusedChannelId, w0.y_2 focusRequester, b8.c_2 onChannelClick, b8.e_2 onProgramClick, b8.f_2 onProgramFocus, b8.e_2 onProgramLongClick, b8.f_2 onRowFocus, Map programsByChannelKey) {
+        this.channels = channels;
+        this.loadedChannels = loadedChannels;
+        this.onLoadMore = onLoadMore;
+        this.markedChannelIds = markedChannelIds;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
+        this.rowHeight = rowHeight;
+        this.channelColumnWidth = channelColumnWidth;
+        this.minuteWidth = minuteWidth;
+        this.rowSpacing = rowSpacing;
+        this.cellStyle = cellStyle;
+        this.cellPadding = cellPadding;
+        this.contentPadding = contentPadding;
+        this.focusedChannelId = focusedChannelId;
+        this.focusRequester = focusRequester;
+        this.onChannelClick = onChannelClick;
+        this.onProgramClick = onProgramClick;
+        this.onProgramFocus = onProgramFocus;
+        this.onProgramLongClick = onProgramLongClick;
+        this.onRowFocus = onRowFocus;
+        this.programsByChannelKey = programsByChannelKey;
+    }
+
+    @Override
+    public final Object n(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        E.c_2 lazyItemScope = (E.c_2) scopeArg;
+        int index = ((Number) indexArg).intValue();
+        d0.q_2 composer = (d0.q_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        int flags = changed;
+        // Bits 1-2 of changed describe the scope argument; when neither is set, the composer is
+        // asked whether it changed, and 4 or 2 is recorded.
+        if ((changed & 6) == 0) {
+            flags = changed | (composer.f(lazyItemScope) ? 4 : 2);
+        }
+        // Bits 16 and 32 do the same for the row index.
+        if ((changed & 48) == 0) {
+            flags |= composer.d(index) ? 32 : 16;
+        }
+        // The row is only composed when the composer does not allow skipping; otherwise
+        // composer.V() skips the whole body.
+        if (composer.S(flags & 1, (flags & 147) != 146)) {
+            Channel channel = (Channel) this.channels.get(index);
+            composer.b0(-1039629119);
+            List list = this.loadedChannels;
+            // Request more channels once the row is within the last 15 loaded items
+            if (index >= list.size() - 15) {
+                composer.b0(-1039648247);
+                Integer listSize = Integer.valueOf(list.size());
+                b8.a_2 loadMore = this.onLoadMore;
+                boolean loadMoreChanged = composer.f(loadMore);
+                Object prefetch = composer.P();
+                // A new prefetch effect is stored only when onLoadMore changed or no value is
+                // remembered yet, so recomposition reuses the cached one.
+                if (loadMoreChanged || prefetch == d0.l.a) {
+                    prefetch = new PrefetchEffect(loadMore, null);
+                    composer.m0(prefetch);
+                }
+                // The effect is keyed on the loaded list size, so it runs again only after the
+                // list grows or shrinks.
+                d0.r_2.e((b8.e_2) prefetch, composer, listSize);
+            } else {
+                composer.b0(-1047557742);
+            }
+            composer.p(false);
+            String channelKey = StalkerUtils.getChannelKey(channel);
+            List programs = N7.v_2.m;
+            // Skips the map lookup for a channel without a key, so such rows always get the
+            // default program list.
+            List keyedPrograms = channelKey != null ? (List) this.programsByChannelKey.get(channelKey) : null;
+            if (keyedPrograms != null) {
+                programs = keyedPrograms;
+            }
+            boolean isFirst = index == 0;
+            Set set = this.markedChannelIds;
+            Long id = channel.getId();
+            boolean contains = set.contains(id);
+            w0.y_2 focusRequester = this.focusRequester;
+            Long focusedId = this.focusedChannelId;
+            // Only the row whose id matches focusedChannelId receives the focus requester; every
+            // other row gets null.
+            w0.y_2 rowFocusRequester = (focusedId != null && id == focusedId.longValue()) ? focusRequester : null;
+            b8.c_2 channelClick = this.onChannelClick;
+            // Each callback below is rebuilt only when its handler or the channel changes, so rows
+            // keep stable lambdas across recompositions.
+            boolean selectChanged = composer.f(channelClick) | composer.h(channel);
+            Object selectCached = composer.P();
+            if (selectChanged || selectCached == d0.l.a) {
+                selectCached = new ChannelSelectionAction(channelClick, channel, 1);
+                composer.m0(selectCached);
+            }
+            b8.a_2 selectAction = (b8.a_2) selectCached;
+            b8.c_2 programClickAction = null;
+            b8.e_2 programClick = this.onProgramClick;
+            // A null onProgramClick leaves programClickAction null; the separate group keys keep
+            // the two branches distinct in the slot table.
+            if (programClick == null) {
+                composer.b0(-1038267322);
+            } else {
+                composer.b0(-1038267321);
+                boolean programClickChanged = composer.f(programClick) | composer.h(channel);
+                Object programClickCached = composer.P();
+                if (programClickChanged || programClickCached == d0.l.a) {
+                    programClickCached = new ProgramCallback(programClick, channel, 0);
+                    composer.m0(programClickCached);
+                }
+                programClickAction = (b8.c_2) programClickCached;
+            }
+            composer.p(false);
+            b8.f_2 programFocus = this.onProgramFocus;
+            // The focus callbacks also depend on isFirst, so moving a channel into or out of row 0
+            // rebuilds them.
+            boolean programFocusChanged = composer.f(programFocus) | composer.h(channel) | composer.g(isFirst);
+            Object programFocusCached = composer.P();
+            if (programFocusChanged || programFocusCached == d0.l.a) {
+                programFocusCached = new ProgramFlagCallback(programFocus, channel, isFirst, 0);
+                composer.m0(programFocusCached);
+            }
+            b8.c_2 programFocusAction = (b8.c_2) programFocusCached;
+            b8.e_2 programLongClick = this.onProgramLongClick;
+            boolean programLongClickChanged = composer.f(programLongClick) | composer.h(channel);
+            Object programLongClickCached = composer.P();
+            if (programLongClickChanged || programLongClickCached == d0.l.a) {
+                programLongClickCached = new ProgramCallback(programLongClick, channel, 1);
+                composer.m0(programLongClickCached);
+            }
+            b8.c_2 programLongClickAction = (b8.c_2) programLongClickCached;
+            b8.f_2 rowFocus = this.onRowFocus;
+            boolean rowFocusChanged = composer.f(rowFocus) | composer.h(channel) | composer.g(isFirst);
+            Object rowFocusCached = composer.P();
+            if (rowFocusChanged || rowFocusCached == d0.l.a) {
+                rowFocusCached = new ProgramFlagCallback(rowFocus, channel, isFirst, 1);
+                composer.m0(rowFocusCached);
+            }
+            b8.c_2 rowFocusAction = (b8.c_2) rowFocusCached;
+            GuideComponents.renderChannelCell(channel, contains, programs, this.rangeStart, this.rangeEnd, this.rowHeight, this.channelColumnWidth, this.minuteWidth, this.rowSpacing, this.cellStyle, this.cellPadding, this.contentPadding, rowFocusRequester, selectAction, programClickAction, programFocusAction, programLongClickAction, rowFocusAction, composer, 1769472);
+            composer.p(false);
+        } else {
+            composer.V();
+        }
+        return M7.A_2.a;
+    }
+}

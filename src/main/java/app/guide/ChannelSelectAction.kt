@@ -1,0 +1,85 @@
+package app.guide
+
+import android.content.Context
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
+import d0.MutableState
+
+/**
+ * Runs the pending guide action once the channel check passes, or shows an error message.
+ */
+internal class ChannelSelectAction(
+    private val viewModel: LiveChannelsViewModel,
+    private val channelId: String,
+    private val context: Context,
+    private val selectedChannelState: MutableState<GuideAction?>,
+    private val loadingState: MutableState<Boolean>,
+    private val errorMessageState: MutableState<String?>,
+    private val scheduler: (Channel, Long, Boolean, Long?, String?) -> Unit,
+    private val timestamp: Long,
+    private val notify: Boolean,
+    private val callback: (Channel, Program, Long, Boolean, Long?, String?) -> Unit,
+    private val selectedProgramState: MutableState<Pair<Channel, Program>?>,
+    private val programsState: MutableState<ChannelScreenState>
+) {
+    suspend operator fun invoke() {
+        if (viewModel.preferencesRepository.isChannelAllowed(channelId)) {
+            val action = selectedChannelState.value
+            // The catchup action stores the channel id, while the others store the category id.
+            val selectionId: Long? = when (action) {
+                is GuideAction.OpenCatchup -> action.channel.id
+                is GuideAction.OpenProgram -> action.channel.categoryId
+                is GuideAction.PlayLiveTV -> action.channel.categoryId
+                is GuideAction.PlayCatchup -> action.channel.categoryId
+                null -> null
+            }
+            if (selectionId != null) {
+                // Only stored for a valid (positive) profile id
+                val profileId = viewModel.currentProfile.value?.id?.takeIf { it > 0L }
+                if (profileId != null) {
+                    viewModel.lastSelectionStore.save(profileId, selectionId)
+                }
+            }
+
+            // Clearing the loading, error and pending action before dispatch means a failing
+            // handler cannot leave the same action pending.
+            loadingState.value = false
+            errorMessageState.value = null
+            selectedChannelState.value = null
+
+            when (action) {
+                is GuideAction.OpenCatchup -> viewModel.selectChannel(action.channel.id)
+                is GuideAction.OpenProgram -> selectedProgramState.value = action.channel to action.program
+                is GuideAction.PlayLiveTV -> {
+                    // The channel is stopped before the scheduler starts it again with the same
+                    // timestamp and notify flag.
+                    viewModel.stopChannelIfCurrent(action.channel)
+                    scheduler(
+                        action.channel,
+                        timestamp,
+                        notify,
+                        programsState.value.combinedProfileId,
+                        action.returnRoute,
+                    )
+                }
+                is GuideAction.PlayCatchup -> {
+                    // The player is released before the catchup callback hands off playback.
+                    viewModel.releasePlayer()
+                    callback(
+                        action.channel,
+                        action.program,
+                        timestamp,
+                        notify,
+                        programsState.value.combinedProfileId,
+                        action.returnRoute,
+                    )
+                }
+                null -> Unit
+            }
+        } else {
+            // When the channel is not allowed, the pending action stays set and only the error is
+            // shown.
+            errorMessageState.value = context.getString(2131755579)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.guide
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+
+/**
+ * Appends a prefetched guide page to the loaded guide content.
+ * Behaviour:
+ *  - without a page, paging stops (`hasMoreChannels` becomes false).
+ *  - a page is ignored when the loaded content is for another provider or category than [state].
+ *  - otherwise its channels and programmes are merged in, and [LiveChannelsViewModel.loadMoreChannels]
+ *    is started when `hasMoreChannels` is true.
+ */
+internal class ContentLoadLambda(
+    private val pageDeferred: Deferred<GuidePrefetchedPage?>,
+    private val viewModel: LiveChannelsViewModel,
+    private val state: GuideBaseSnapshot,
+) {
+
+    suspend fun CoroutineScope.invoke() {
+        val page: GuidePrefetchedPage? = pageDeferred.await()
+        // A null page ends paging; when no content is loaded the update leaves the state null.
+        if (page == null) {
+            viewModel.loadedContent.update { value -> value?.copy(hasMoreChannels = false) }
+        } else {
+            val value = viewModel.loadedContent.value
+            if (value != null) {
+                // A page fetched for an earlier provider or category is dropped, so it never mixes
+                // into the current guide.
+                if (value.providerId == state.providerId && value.selectedCategoryId == state.selectedCategoryId) {
+                    val currentChannels = value.visibleChannels
+                    val newChannels = page.channels
+                    // Merged channels are computed once from the snapshot read above; later
+                    // retries reuse this list rather than the retried snapshot's channels.
+                    val mergedChannels = currentChannels + newChannels
+                    var updated: GuideBaseSnapshot?
+                    var current: GuideBaseSnapshot?
+                    do {
+                        current = viewModel.loadedContent.value
+                        updated = current?.let { snapshot ->
+                            val programs = snapshot.baseProgramsByChannel + page.programs.value
+                            // A full page of 60 channels means more may follow.
+                            val hasMore = newChannels.size >= 60
+                            snapshot.copy(visibleChannels = mergedChannels, allChannels = mergedChannels, baseProgramsByChannel = programs, nextRawChannelOffset = page.nextRawOffset, hasMoreChannels = hasMore)
+                        }
+                    } while (!viewModel.loadedContent.compareAndSet(current, updated))
+                    val latest = viewModel.loadedContent.value
+                    if (latest != null && latest.hasMoreChannels) {
+                        // The next page is chained from the latest snapshot and its job is kept in
+                        // channelJob.
+                        viewModel.channelJob = viewModel.viewModelScope.launch { viewModel.loadMoreChannels(latest) }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.guide;
+
+import app.brarevel.domain.model.Channel;
+import app.brarevel.domain.model.Favorite;
+import collections.CollectionUtils;
+import collections.CollectionsKt2;
+import continuation.Continuation;
+import core.Unit;
+import functions.Function3;
+import helpers.ListHelpers;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import support.BuilderUtils;
+import app.brarevel.util2.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Combines a channel list with favorites into a GuideChannelSelection. favoriteIds is always built
+ * from every favorite's content id, whatever the filter does to the channels.
+ */
+public final class FavoriteChannelsFilter extends SuspendLambda implements Function3 {
+    public List channels;
+    public List favorites;
+    // 0: keeps only favorite channels when the filter asks for it; otherwise drops channels in hidden categories.
+    public final int variant;
+    public final GuideBaseRequest filterState;
+
+    public FavoriteChannelsFilter(GuideBaseRequest filterState, Continuation continuation, int variant) {
+        super(3, continuation);
+        this.variant = variant;
+        this.filterState = filterState;
+    }
+
+    @Override
+    public final Object invoke(Object channelsObject, Object favoritesObject, Object continuationObject) {
+        int variant = this.variant;
+        List channelList = (List) channelsObject;
+        List favoriteList = (List) favoritesObject;
+        Continuation continuation = (Continuation) continuationObject;
+        switch (variant) {
+            case 0:
+                {
+                    // Each call works on a fresh instance so that concurrent invocations don't
+                    // share the channel and favorite fields.
+                    FavoriteChannelsFilter favoriteChannelsFilter = new FavoriteChannelsFilter(filterState, continuation, 0);
+                    favoriteChannelsFilter.channels = channelList;
+                    favoriteChannelsFilter.favorites = favoriteList;
+                    return favoriteChannelsFilter.invokeSuspend(Unit.INSTANCE);
+                }
+            default:
+                {
+                    FavoriteChannelsFilter favoriteChannelsFilter = new FavoriteChannelsFilter(filterState, continuation, 1);
+                    favoriteChannelsFilter.channels = channelList;
+                    favoriteChannelsFilter.favorites = favoriteList;
+                    return favoriteChannelsFilter.invokeSuspend(Unit.INSTANCE);
+                }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        GuideBaseRequest filterState = this.filterState;
+        switch (variant) {
+            case 0:
+                {
+                    List channels = this.channels;
+                    Iterable favorites = this.favorites;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    AppUtils.throwIfFailed(result);
+                    // The id list is presized to the favorites count, or 10 when the count can't
+                    // be known.
+                    ArrayList contentIds = new ArrayList<>(CollectionUtils.sizeOrDefault(favorites, 10));
+                    for (Favorite favorite : (Iterable<Favorite>) favorites) {
+                        ListHelpers.addBoxed(favorite.getContentId(), contentIds);
+                    }
+                    Set favoriteIds = CollectionsKt2.toSet(contentIds);
+                    // With favoritesOnly off, the channel list passes through unfiltered and keeps
+                    // its order.
+                    if (filterState.favoritesOnly) {
+                        ArrayList favoriteChannels = new ArrayList<>();
+                        Iterator iterator = channels.iterator();
+                        while (iterator.hasNext()) {
+                            Object channel = iterator.next();
+                            if (BuilderUtils.containsId(((Channel) channel).getId(), favoriteIds)) {
+                                favoriteChannels.add(channel);
+                            }
+                        }
+                        channels = favoriteChannels;
+                    }
+                    return new GuideChannelSelection(channels, favoriteIds);
+                }
+            default:
+                {
+                    Iterable channels = this.channels;
+                    Iterable favorites = this.favorites;
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    AppUtils.throwIfFailed(result);
+                    ArrayList contentIds = new ArrayList<>(CollectionUtils.sizeOrDefault(favorites, 10));
+                    for (Favorite favorite : (Iterable<Favorite>) favorites) {
+                        ListHelpers.addBoxed(favorite.getContentId(), contentIds);
+                    }
+                    Set favoriteIds = CollectionsKt2.toSet(contentIds);
+                    ArrayList visibleChannels = new ArrayList<>();
+                    for (Object item : channels) {
+                        Channel channel = (Channel) item;
+                        // A channel is dropped when its category id is in hiddenCategoryIds; an
+                        // empty set keeps every channel.
+                        if (!CollectionsKt2.contains((Iterable) filterState.hiddenCategoryIds, channel.getCategoryId())) {
+                            visibleChannels.add(item);
+                        }
+                    }
+                    return new GuideChannelSelection(visibleChannels, favoriteIds);
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.guide
+
+/**
+ * This collects the handoff state flow without acting on emissions, suspending until cancelled.
+ */
+private suspend fun LiveChannelsViewModel.watchGuideState() {
+    livePreviewHandoffManager.stateFlow.collect {
+    }
+}

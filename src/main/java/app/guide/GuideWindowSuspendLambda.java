@@ -1,0 +1,50 @@
+package app.guide;
+
+import app.brarevel.util2.AppUtils;
+
+/**
+ * Suspend lambda that combines the guide inputs into a GuideSelectionSeed; the index argument is
+ * read but not used.
+ */
+public final class GuideWindowSuspendLambda extends S7.i implements b8.i {
+    public long bootTime;
+    public Long selectedProgramId;
+    public long wallZone;
+    public boolean usesFullDayGuideWindow;
+
+    public GuideWindowSuspendLambda(Q7.c_2 continuation) {
+        super(6, continuation);
+    }
+
+    @Override
+    public final Object d(Object bootTimeValue, Object selectedProgramIdValue, Object wallZoneValue,
+            Object fullDayValue, Object indexValue, Object continuationValue) {
+        long bootTime = ((Number) bootTimeValue).longValue();
+        Long selectedProgramId = (Long) selectedProgramIdValue;
+        long wallZone = ((Number) wallZoneValue).longValue();
+        boolean usesFullDayGuideWindow = (Boolean) fullDayValue;
+        ((Number) indexValue).intValue();
+        Q7.c_2 continuation = (Q7.c_2) continuationValue;
+        // Each call gets a fresh instance, so concurrent invocations never share captured fields.
+        GuideWindowSuspendLambda guideWindowSuspendLambda = new GuideWindowSuspendLambda(continuation);
+        guideWindowSuspendLambda.bootTime = bootTime;
+        guideWindowSuspendLambda.selectedProgramId = selectedProgramId;
+        guideWindowSuspendLambda.wallZone = wallZone;
+        guideWindowSuspendLambda.usesFullDayGuideWindow = usesFullDayGuideWindow;
+        return guideWindowSuspendLambda.u(M7.A_2.a);
+    }
+
+    @Override
+    public final Object u(Object result) {
+        long bootTime = this.bootTime;
+        Long selectedProgramId = this.selectedProgramId;
+        long wallZone = this.wallZone;
+        boolean usesFullDayGuideWindow = this.usesFullDayGuideWindow;
+        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+        // Rethrows a failed result before any value is produced.
+        AppUtils.throwIfFailed(result);
+        // A selected program's time takes precedence over the default anchor
+        return new GuideSelectionSeed(selectedProgramId != null ? selectedProgramId.longValue() : bootTime, wallZone,
+                usesFullDayGuideWindow, selectedProgramId != null);
+    }
+}

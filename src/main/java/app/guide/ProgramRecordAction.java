@@ -1,0 +1,46 @@
+package app.guide;
+
+import T.ActionDispatcher;
+import app.brarevel.domain.model.Channel;
+import app.brarevel.domain.model.Program;
+
+/**
+ * Chooses between marking the program watched and dispatching the default record action.
+ */
+public final class ProgramRecordAction implements b8.a_2 {
+
+    public final Channel channel;
+
+    public final ActionDispatcher dispatcher;
+
+    public final boolean isActive;
+
+    public final Program program;
+
+    public final d0.X stateFlow;
+
+    public final LiveChannelsViewModel viewModel;
+
+    public ProgramRecordAction(boolean z8, LiveChannelsViewModel liveChannelsViewModel, Channel channel, Program program, ActionDispatcher actionDispatcher, d0.X mutableState) {
+        this.isActive = z8;
+        this.viewModel = liveChannelsViewModel;
+        this.channel = channel;
+        this.program = program;
+        this.dispatcher = actionDispatcher;
+        this.stateFlow = mutableState;
+    }
+
+    @Override
+    public final Object b() {
+        // Both conditions must hold; an inactive button always dispatches, even for a scheduled
+        // program.
+        if (this.isActive && ((ProgramReminderUiState) this.stateFlow.getValue()).isScheduled) {
+            this.viewModel.markProgramWatched(this.channel, this.program);
+        } else {
+            // Code 3 selects the markProgramWatched branch of RecordingRecurrenceAction.
+            RecordingRecurrenceAction recordingRecurrenceAction = new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 3);
+            ((b8.c_2) this.dispatcher.onAction).invoke(recordingRecurrenceAction);
+        }
+        return M7.A_2.a;
+    }
+}

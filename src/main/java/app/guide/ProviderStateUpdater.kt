@@ -1,0 +1,149 @@
+package app.guide
+
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderType
+import data.ChannelRepositoryImpl
+import data.CombineFlow
+
+/**
+ * For each load request, publishes the provider details into the screen state and then
+ * collects the matching channel list merged with the live favorites.
+ */
+class ProviderStateUpdater(
+    @JvmField val viewModel: LiveChannelsViewModel,
+    @JvmField val provider: Provider,
+    completion: Q7.c_2?
+) : S7.i(2, completion), b8.e_2 {
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    var request: Any? = null
+
+    override fun g(value: Any?, completion: Any?): Any? {
+        val loadRequest = value as ChannelLoadRequest
+        return (q(completion as Q7.c_2, loadRequest) as ProviderStateUpdater).u(Unit)
+    }
+
+    override fun q(completion: Q7.c_2, value: Any?): Q7.c_2 {
+        val updater = ProviderStateUpdater(viewModel, provider, completion)
+        updater.request = value
+        return updater
+    }
+
+    override fun u(result: Any?): Any? {
+        val request = this.request as ChannelLoadRequest
+        val suspended = R7.a_2.COROUTINE_SUSPENDED
+        val currentLabel = label
+        if (currentLabel != 0) {
+            if (currentLabel != 1) {
+                // Only labels 0 and 1 are valid states.
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            app.brarevel.util2.K_2.A(result)
+        } else {
+            app.brarevel.util2.K_2.A(result)
+            val categories = request.categories
+            val viewModel = this.viewModel
+            // Content counts as present when either channels or programmes exist. In that case the
+            // update below sets isRefreshing and keeps the current list visible, instead of
+            // setting isLoading.
+            val channelsEmpty = (viewModel.uiStateFlow.getValue() as ChannelScreenState).channels.isEmpty()
+            val stateFlow = viewModel.uiStateFlow
+            val hasContent: Boolean
+            if (channelsEmpty && (stateFlow.getValue() as ChannelScreenState).programmes.isEmpty()) {
+                hasContent = false
+            } else {
+                hasContent = true
+            }
+            val provider = this.provider
+            val providerLabel = when (provider.type) {
+                ProviderType.XTREAM -> "Xtream Codes"
+                ProviderType.M3U -> "M3U Playlist"
+                ProviderType.STALKER -> "Stalker/MAG Portal"
+                ProviderType.JELLYFIN -> "Jellyfin"
+            }
+            val guideNote = when (provider.type) {
+                ProviderType.XTREAM ->
+                    "Xtream replay depends on archive-enabled channels and valid replay stream ids from the provider."
+                ProviderType.M3U -> if (provider.epgUrl.isBlank()) {
+                    "M3U replay is limited: archive depends on provider templates and guide coverage is weaker without XMLTV."
+                } else {
+                    "M3U replay depends on the provider catch-up template and matching guide data."
+                }
+                ProviderType.STALKER -> if (provider.epgUrl.isBlank()) {
+                    "Portal guide falls back to on-demand Stalker data when XMLTV is unavailable."
+                } else {
+                    "Guide combines optional XMLTV with on-demand Stalker portal data."
+                }
+                ProviderType.JELLYFIN -> if (provider.epgUrl.isBlank()) {
+                    "Jellyfin replay depends on the server guide data being populated."
+                } else {
+                    "Jellyfin replay combines server guide data with optional XMLTV import."
+                }
+            }
+            var expected: Any?
+            var updated: ChannelScreenState
+            // This is a compare-and-set loop. h receives the value that was read plus its copy,
+            // and the loop repeats while h returns false, so a concurrent state change gets the
+            // same fields reapplied on top.
+            do {
+                val value = stateFlow.getValue()
+                expected = value
+                updated = (value as ChannelScreenState).copy(
+                    providerName = provider.name,
+                    providerLabel = providerLabel,
+                    guideNote = guideNote,
+                    categories = categories,
+                    selectedCategoryId = request.selectedCategoryId,
+                    sortOrder = request.sortOrder,
+                    channelFilter = request.channelFilter,
+                    isLoading = !hasContent,
+                    isRefreshing = hasContent,
+                    error = null,
+                    layoutMode = request.layoutMode,
+                    favoriteChannelIds = request.favoriteChannelIds,
+                    hiddenCategoryIds = request.hiddenCategoryIds
+                )
+            } while (!stateFlow.h(expected, updated))
+            val providerId = provider.id
+            val categoryId = request.selectedCategoryId
+            val repository = viewModel.channelRepository
+            // -1000000 and -999 are special categories; other negative ids refer to custom groups
+            val channels: p8.h_2 = when (categoryId) {
+                -1000000L -> viewModel.observeChannels(providerId, categoryId, request.channelFilter)
+                -999L -> {
+                    val liveType = ContentType.LIVE
+                    val favorites = (repository as ChannelRepositoryImpl).observeFavorites(providerId, liveType)
+                    p8.p_2.x(ChannelFlowMapper(favorites, 0), ChannelListLoader(null, viewModel, providerId, 0))
+                }
+                in Long.MIN_VALUE..-1L -> {
+                    // The group id is the negated category id. For example, category -5 observes
+                    // group 5.
+                    val group = (repository as ChannelRepositoryImpl).observeGroupChannels(-categoryId)
+                    p8.p_2.x(GroupFlowMapper(group, 1), ChannelListLoader(null, viewModel, providerId, 1))
+                }
+                else -> viewModel.observeChannels(providerId, categoryId, request.channelFilter)
+            }
+            val liveProviderId = provider.id
+            val liveType = ContentType.LIVE
+            // Favorites are observed separately here so the merger can combine them with whichever
+            // channel flow was chosen above.
+            val favorites = (repository as ChannelRepositoryImpl).observeFavorites(liveProviderId, liveType)
+            val merger = FavoritesMerger(request, null, 1)
+            val combined = CombineFlow(channels, favorites, merger)
+            val collector = ChannelStateCollector(this.viewModel, provider, request, providerLabel, guideNote, categories, null)
+            // The request field is cleared and label is set to 1 before collecting. A resumed call
+            // then skips the setup branch and only checks the result.
+            this.request = null
+            label = 1
+            // Collection suspends this coroutine. Unit is returned only if collection finishes
+            // without suspending.
+            if (p8.p_2.h(combined, collector, this) === suspended) {
+                return suspended
+            }
+        }
+        return Unit
+    }
+}

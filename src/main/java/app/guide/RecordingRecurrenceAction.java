@@ -1,0 +1,46 @@
+package app.guide;
+
+import app.brarevel.domain.model.Channel;
+import app.brarevel.domain.model.Program;
+import app.brarevel.domain.model.RecordingRecurrence;
+
+/**
+ * Code 0 WEEKLY, 1 DAILY, 2 NONE, anything else marks the program watched instead of scheduling.
+ */
+public final class RecordingRecurrenceAction implements b8.a_2 {
+
+    public final int $classId;
+
+    public final Channel channel;
+
+    public final Program program;
+
+    public final LiveChannelsViewModel viewModel;
+
+    public RecordingRecurrenceAction(LiveChannelsViewModel liveChannelsViewModel, Channel channel, Program program, int i8) {
+        this.$classId = i8;
+        this.viewModel = liveChannelsViewModel;
+        this.channel = channel;
+        this.program = program;
+    }
+
+    @Override
+    public final Object b() {
+        M7.A_2 unit = M7.A_2.a;
+        switch (this.$classId) {
+            case 0:
+                this.viewModel.scheduleRecording(this.channel, this.program, RecordingRecurrence.WEEKLY);
+                return unit;
+            case 1:
+                this.viewModel.scheduleRecording(this.channel, this.program, RecordingRecurrence.DAILY);
+                return unit;
+            case 2:
+                this.viewModel.scheduleRecording(this.channel, this.program, RecordingRecurrence.NONE);
+                return unit;
+            // Code 3 from ProgramRecordAction lands here.
+            default:
+                this.viewModel.markProgramWatched(this.channel, this.program);
+                return unit;
+        }
+    }
+}

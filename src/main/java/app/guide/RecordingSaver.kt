@@ -1,0 +1,33 @@
+package app.guide
+
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
+
+private suspend fun LiveChannelsViewModel.saveRecording(
+    recurring: Boolean,
+    providerId: Long,
+    channelName: String,
+    program: Program,
+    channel: Channel
+) {
+    // A true flag removes the existing reminder; false schedules a new one.
+    if (recurring) {
+        programReminderManager.cancelReminder(
+            providerId,
+            channelName,
+            program.title,
+            program.startTime
+        )
+    } else {
+        // Reminder fires 5 minutes before the program starts.
+        programReminderManager.scheduleReminder(
+            providerId,
+            channelName,
+            channel.name,
+            program,
+            5
+        )
+    }
+    // Runs on both branches, after the reminder manager call.
+    clearProgramReminder(channel, program)
+}

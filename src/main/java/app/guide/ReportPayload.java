@@ -1,0 +1,65 @@
+package app.guide;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Runnable that moves focus to the focused child, or to the view itself, then asks the controller
+ * and the input method to show the keyboard. Both kinds currently do the same steps.
+ */
+public final class ReportPayload implements Runnable {
+
+    public final int kind;
+    public final S0.O0_2 controller;
+    public final InputMethodManager inputMethodManager;
+    public final View view;
+
+    public ReportPayload(View view, S0.O0_2 controller, InputMethodManager inputMethodManager, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.controller = controller;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // When nothing inside the view has focus, the view itself is focused.
+                View target = this.view.findFocus();
+                if (target == null) {
+                    target = this.view;
+                }
+                target.requestFocus();
+                S0.O0_2 keyboard = this.controller;
+                // The controller and manager are optional; a null one is skipped, so the others
+                // still run.
+                if (keyboard != null) {
+                    ((S0.q0_2) keyboard).b();
+                }
+                InputMethodManager manager = this.inputMethodManager;
+                if (manager != null) {
+                    // Flag 1 asks for an implicit show, which the system may decline.
+                    manager.showSoftInput(target, 1);
+                    break;
+                }
+                break;
+            default:
+                View target2 = this.view.findFocus();
+                if (target2 == null) {
+                    target2 = this.view;
+                }
+                target2.requestFocus();
+                S0.O0_2 keyboard2 = this.controller;
+                if (keyboard2 != null) {
+                    ((S0.q0_2) keyboard2).b();
+                }
+                InputMethodManager manager2 = this.inputMethodManager;
+                if (manager2 != null) {
+                    manager2.showSoftInput(target2, 1);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.guide;
+
+import app.brarevel.domain.model.Channel;
+import app.brarevel.domain.model.Program;
+
+import java.util.Map;
+
+/**
+ * Click handler that first hides the dialog, then either records straight away or hands off to
+ * onRecord.
+ */
+public final class ToggleRecordingAction implements b8.a_2 {
+
+    public final d0.X dialogVisible;
+
+    public final Channel channel;
+
+    public final d0.X errorState;
+
+    public final d0.X loadingState;
+
+    public final b8.i onRecord;
+
+    public final Map schedules;
+
+    public final String programTitle;
+
+    public final d0.X recordingState;
+
+    public final d0.X scheduleState;
+
+    public final Program program;
+
+    public final boolean isSeries;
+
+    public final long timestamp;
+
+    public final LiveChannelsViewModel viewModel;
+
+    public ToggleRecordingAction(Channel channel, Map map, Program program, String str, LiveChannelsViewModel liveChannelsViewModel, b8.i sixArgAction, long j10, boolean z8, d0.X mutableState, d0.X mutableState2, d0.X mutableState3, d0.X mutableState4, d0.X mutableState5) {
+        this.channel = channel;
+        this.schedules = map;
+        this.program = program;
+        this.programTitle = str;
+        this.viewModel = liveChannelsViewModel;
+        this.onRecord = sixArgAction;
+        this.timestamp = j10;
+        this.isSeries = z8;
+        this.dialogVisible = mutableState;
+        this.scheduleState = mutableState2;
+        this.loadingState = mutableState3;
+        this.errorState = mutableState4;
+        this.recordingState = mutableState5;
+    }
+
+    @Override
+    public final Object b() {
+        // Dialog is cleared before either branch so it closes even if recording fails.
+        this.dialogVisible.setValue(null);
+        // Recordability depends on the current parental control level, read at click time rather
+        // than captured at construction.
+        if (GuideComponents.isRecordable(this.channel, this.schedules, ((EpgUiState) this.scheduleState.getValue()).parentalControlLevel)) {
+            GuideComponents.startRecording(this.loadingState, this.errorState, this.recordingState, new PlayArchive(this.channel, this.program, this.programTitle));
+        } else {
+            // The player is released before onRecord runs, so the next step starts without an
+            // active preview.
+            LiveChannelsViewModel liveChannelsViewModelReleasePlayer = this.viewModel;
+            liveChannelsViewModelReleasePlayer.releasePlayer();
+            Channel channel = this.channel;
+            Program program = this.program;
+            Long lValueOf = Long.valueOf(this.timestamp);
+            Boolean boolValueOf = Boolean.valueOf(this.isSeries);
+            Long lCombinedProfileId = ((EpgUiState) this.scheduleState.getValue()).combinedProfileId;
+            String str = this.programTitle;
+            this.onRecord.d(channel, program, lValueOf, boolValueOf, lCombinedProfileId, str);
+        }
+        return M7.A_2.a;
+    }
+}

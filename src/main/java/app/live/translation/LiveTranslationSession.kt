@@ -1,0 +1,143 @@
+package app.live.translation
+
+import androidx.media3.ui.PlayerView
+import app.core.support.MultiHelper
+import app.brarevel.playback.LiveAudioPcmBuffer
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlayerEvents
+import app.playback.ViewEventHandler
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+
+class LiveTranslationSession(
+    private val scope: CoroutineScope,
+    private val playerEngine: PlayerEvents,
+    private val apiClient: MultiHelper,
+    private val logicalUrl: String,
+    private val windowStartMs: Long,
+    private val windowEndMs: Long,
+    private val onErrorCallback: ViewEventHandler,
+    private val onStatus: ViewEventHandler,
+) {
+
+    /**
+     * Keeps at most 120 chunks, dropping the oldest when collection falls behind.
+     */
+    private var audioChunks       = Channel<LiveAudioPcmBuffer>(capacity = 120, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * Only the newest translation event is kept for the reader.
+     */
+    private var translationUpdates = Channel<LiveTranslationEvent>(Channel.CONFLATED)
+
+    private var collectJob: Job? = null
+    private var streamUrl: String? = null
+
+    private suspend fun collectAudioChunks() {
+        val pcmBuffer  = ByteArrayOutputStream()
+        // Timeline cursor starts at the current playback position
+        var cursorMs   = (playerEngine as Media3PlayerEngine).playbackInfo.positionMs.value
+        var startMs: Long? = null
+        var endMs      = 0L
+
+        for (chunk in audioChunks) {
+            if (!scope.isActive) return
+            val sid = streamUrl ?: return
+
+            // Chunks that are not 16-bit PCM or have no whole frame are skipped without moving the
+            // cursor.
+            val resampled = resamplePcmTo16kMono(chunk, cursorMs) ?: continue
+            cursorMs = resampled.endMs
+            if (resampled.data.isEmpty()) continue
+
+            // The span start is taken from the first non-empty chunk after each send.
+            val chunkStartMs = startMs ?: resampled.startMs
+            startMs = chunkStartMs
+            pcmBuffer.write(resampled.data)
+            endMs  = resampled.endMs
+            // Sends once at least one second of resampled audio has built up, then starts a new
+            // buffered span.
+            if (endMs - chunkStartMs >= 1_000L) {
+                translateChunk(sid = sid, pcm16Data = pcmBuffer.toByteArray(), chunkStartMs = chunkStartMs, chunkEndMs = endMs)
+                pcmBuffer.reset()
+                delay(50)
+                startMs = null
+            }
+        }
+    }
+
+    // Downmixes 16-bit PCM to mono and resamples it to 16 kHz by nearest-frame picking
+    private fun resamplePcmTo16kMono(chunk: LiveAudioPcmBuffer, cursorMs: Long): ResampledPcmChunk? {
+        // 2 = 16-bit PCM encoding
+        if (chunk.encoding != 2) return null
+        val sampleRate = chunk.sampleRate
+        if (sampleRate <= 0) return null
+        val channels = chunk.channelCount
+        if (channels <= 0) return null
+        val frameSize = channels * 2
+        val input = chunk.data
+        val frameCount = input.size / frameSize
+        if (frameCount <= 0) return null
+
+        val targetRate = 16000L
+        val sourceRate = sampleRate.toLong()
+        // Output frame count scales by 16000/sourceRate, so 4800 frames at 48 kHz give 1600
+        // frames; never fewer than one.
+        val outFrames = (frameCount * targetRate / sourceRate).coerceAtLeast(1L).toInt()
+        val output = ByteArray(outFrames * 2)
+        for (i in 0 until outFrames) {
+            // Picks the nearest earlier source frame for each output frame; at 48 kHz, output
+            // frame i reads source frame 3*i, clamped to the last frame.
+            val sourceFrame = (i * sourceRate / targetRate).coerceIn(0L, (frameCount - 1).toLong()).toInt()
+            var sum = 0
+            for (channel in 0 until channels) {
+                val offset = channel * 2 + sourceFrame * frameSize
+                // Little-endian 16-bit sample: the high byte keeps its sign, the low byte is
+                // masked to stay unsigned.
+                sum += (input[offset + 1].toInt() shl 8) or (input[offset].toInt() and 0xff)
+            }
+            // Averaging channels keeps the mono sample within the 16-bit range.
+            val sample = (sum / channels).coerceIn(-32768, 32767)
+            output[i * 2] = (sample and 0xff).toByte()
+            output[i * 2 + 1] = ((sample shr 8) and 0xff).toByte()
+        }
+        val startMs = cursorMs.coerceAtLeast(0L)
+        // Duration in whole milliseconds, so 1600 frames at 16 kHz give 100 ms.
+        val durationMs = outFrames * 1000L / targetRate
+        return ResampledPcmChunk(output, startMs, startMs + durationMs)
+    }
+
+    suspend fun translateChunk(sid: String, pcm16Data: ByteArray, chunkStartMs: Long, chunkEndMs: Long) {
+        val update = withContext(Dispatchers.IO) {
+            TranslateRequestCoroutine(apiClient, sid, chunkStartMs, chunkEndMs, pcm16Data)
+        }
+        // Blank results send no event and report no language.
+        if (!update.text.isNullOrBlank()) {
+            update.sourceLanguage?.let { onErrorCallback.invoke(it) }
+            translationUpdates.trySend(LiveTranslationEvent(chunkId = update.chunkId, text = update.text, isFinal = update.isFinal))
+        }
+    }
+
+    fun reset() {
+        collectJob?.cancel()
+        collectJob = null
+        (playerEngine as Media3PlayerEngine).audioBufferListener = null
+        // Cancelling closes both channels, so the collect loop ends and later sends fail.
+        audioChunks.cancel()
+        translationUpdates.cancel()
+        // The id is cleared before the end call is launched, so it is sent at most once per
+        // stream.
+        val sid = streamUrl; streamUrl = null
+        val captionOverlay = (playerEngine as Media3PlayerEngine).captionOverlay
+        captionOverlay.captions = emptyList()
+        captionOverlay.render(captionOverlay.playerView as PlayerView)
+        if (sid != null) scope.launch { withContext(Dispatchers.IO) { SyncSuccess(apiClient, sid) } }
+    }
+}

@@ -1,0 +1,15 @@
+package app.net;
+
+import java.net.Inet4Address;
+
+/**
+ * Predicate that keeps only IPv4 addresses; null and IPv6 both yield false.
+ */
+public final class Inet4Filter implements b8.Function1 {
+    public static final Inet4Filter INSTANCE = new Inet4Filter();
+
+    @Override
+    public final Object invoke(Object inetAddress) {
+        return Boolean.valueOf(inetAddress instanceof Inet4Address);
+    }
+}

@@ -1,0 +1,14 @@
+package app.network.client
+
+import android.support.v4.media.session.n_2
+
+/**
+ * Groups the resolved stream type, timeout profile and retry settings chosen for preparing one
+ * playback.
+ */
+internal data class PlaybackPreparationPlan(
+    val resolvedStreamType: PrefetchEffect,
+    val timeoutProfile: StreamIdsQueryBlock,
+    val retryContext: PlaybackRetryContext,
+    val retryPolicy: n_2,
+)

@@ -1,0 +1,143 @@
+package app.pin
+
+import errors.IllegalCommandException
+import grouping.CategoryGroup
+import app.brarevel.domain.model.LiveChannelVariant
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Series
+import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ChannelPresentationSettings
+import app.brarevel.sync.LibraryBrowseRepository
+import app.brarevel.sync.LibrarySortComparator
+import app.brarevel.util2.AppUtils
+import I4.BrowseMerger
+import catalog.NameLengthComparator
+import I4.VariantComparator
+import I4.VodVariantUtils
+import decoder.DecoderComparator
+import decoder.DecoderPolicy
+import mediacodec.CodecInfo
+import java.util.LinkedHashMap
+import java.util.Locale
+
+/**
+ * Comparators chosen by kind; first and second hold the inner comparator, rank map, repository or
+ * policy each kind casts them to.
+ */
+class CompositeComparator(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+) : Comparator<Any?> {
+
+    override fun compare(a: Any?, b: Any?): Int {
+        when (kind) {
+            0 -> {
+                val keySelector = second as Function1<Any?, Any?>
+                val key = keySelector.invoke(a)
+                val ranks = first as LinkedHashMap<Any?, Int>
+                // Keys missing from the rank map get Int.MAX_VALUE, so unranked items sort after
+                // all ranked ones and tie with each other.
+                val rankA = (ranks[key] as Int?) ?: Int.MAX_VALUE
+                val rankB = (ranks[keySelector.invoke(b)] as Int?) ?: Int.MAX_VALUE
+                return AppUtils.compareNullable(rankA, rankB)
+            }
+            1 -> {
+                val repository = first as ChannelListRepository
+                val variant = b as LiveChannelVariant
+                val channelPresentationSettings = second as ChannelPresentationSettings
+                val mode = channelPresentationSettings.preferenceMode
+                // The arguments are swapped, so the variant with the higher score sorts first.
+                return AppUtils.compareNullable(repository.variantScore(variant, mode), repository.variantScore(a as LiveChannelVariant, channelPresentationSettings.preferenceMode))
+            }
+            2 -> {
+                var c = (first as LibrarySortComparator).compare(a, b)
+                // On a tie the release timestamps are compared with b first, so newer movies come
+                // first.
+                if (c == 0) c = AppUtils.compareNullable(LibraryBrowseRepository.extractReleaseTimestamp((b as CategoryGroup).first as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as CategoryGroup).first as Movie))
+                return c
+            }
+            3 -> {
+                var c = (first as NameLengthComparator).compare(a, b)
+                if (c == 0) {
+                    val keySelector = second as Function1<Any?, Any?>
+                    // Ties fall back to the length of the selected key, shorter first.
+                    c = AppUtils.compareNullable((keySelector.invoke(a) as String).length, (keySelector.invoke(b) as String).length)
+                }
+                return c
+            }
+            4 -> {
+                var c = (first as CompositeComparator).compare(a, b)
+                // Ties fall back to the selected key lowercased with Locale.ROOT, so the order
+                // does not depend on the device locale.
+                if (c == 0) c = AppUtils.compareNullable(((second as Function1<Any?, Any?>).invoke(a) as String).lowercase(Locale.ROOT), ((second as Function1<Any?, Any?>).invoke(b) as String).lowercase(Locale.ROOT))
+                return c
+            }
+            5 -> {
+                var c = (first as SortComparators).compare(a, b)
+                // Ties fall back to the movie's observation score from the map in second, lowest
+                // first.
+                if (c == 0) c = AppUtils.compareNullable(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                return c
+            }
+            6 -> {
+                var c = (first as LibrarySortComparator).compare(a, b)
+                if (c == 0) c = AppUtils.compareNullable(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                return c
+            }
+            7 -> {
+                var c = (first as SortComparators).compare(a, b)
+                if (c == 0) c = AppUtils.compareNullable(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                return c
+            }
+            8 -> {
+                var c = (first as SortComparators).compare(a, b)
+                // Ties fall back to the series' observation score from the map in second, lowest
+                // first.
+                if (c == 0) c = AppUtils.compareNullable(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                return c
+            }
+            9 -> {
+                var c = (first as VariantComparator).compare(a, b)
+                if (c == 0) c = AppUtils.compareNullable(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                return c
+            }
+            10 -> {
+                var c = (first as SortComparators).compare(a, b)
+                if (c == 0) c = AppUtils.compareNullable(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                return c
+            }
+            else -> {
+                // The decoder comparator decides first; the software-decoder rule applies only on
+                // a tie.
+                var c = (first as DecoderComparator).compare(a, b)
+                if (c == 0) {
+                    // Software decoders are recognised by their lowercased codec name.
+                    fun isSoftwareDecoder(name: String): Boolean {
+                        val lowercase = name.lowercase(Locale.ROOT)
+                        return lowercase.startsWith("omx.google.") || lowercase.startsWith("c2.android.") || lowercase.contains("ffmpeg") || lowercase.contains("avcodec")
+                    }
+                    val policy = second as DecoderPolicy
+                    // Policy 1 sorts software decoders last, policies 2 and 3 sort them first, policy 0 ignores them.
+                    c = AppUtils.compareNullable(when (policy.ordinal) {
+                        // Under policy 1 a software decoder gets 1 and others 0, so software
+                        // decoders sort last.
+                        1 -> if (isSoftwareDecoder((a as CodecInfo).name)) 1 else 0
+                        // Under policies 2 and 3 a software decoder gets 0 and others 1, so
+                        // software decoders sort first.
+                        2, 3 -> if (isSoftwareDecoder((a as CodecInfo).name)) 0 else 1
+                        // Under policy 0 every decoder gets 0, so the tie stands.
+                        0 -> 0
+                        else -> throw IllegalCommandException(0)
+                    }, when (policy.ordinal) {
+                        1 -> if (isSoftwareDecoder((b as CodecInfo).name)) 1 else 0
+                        2, 3 -> if (isSoftwareDecoder((b as CodecInfo).name)) 0 else 1
+                        0 -> 0
+                        else -> throw IllegalCommandException(0)
+                    })
+                }
+                return c
+            }
+        }
+    }
+}

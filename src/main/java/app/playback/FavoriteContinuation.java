@@ -1,0 +1,24 @@
+package app.playback;
+
+import app.brarevel.ui2.ProfileFlowMapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FavoriteContinuation extends ContinuationImpl {
+  public final ProfileFlowMapper owner;
+  public Object result;
+  public int label;
+
+  public FavoriteContinuation(ProfileFlowMapper owner, Continuation continuation) {
+    super(continuation);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Sign bit marks resumption, letting emit reuse this frame from the stored label.
+    this.label |= Integer.MIN_VALUE;
+    return owner.emit(null, this);
+  }
+}

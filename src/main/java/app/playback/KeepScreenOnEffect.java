@@ -1,0 +1,74 @@
+package app.playback;
+
+import android.view.Window;
+import app.brarevel.playback.LoadResult;
+import concurrency.CoroutineScope;
+import continuations.SuspendLambda;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import results.ResultUtils;
+import runtime.MutableState;
+
+/**
+ * Effect that manages the FLAG_KEEP_SCREEN_ON window bit.
+ */
+public final class KeepScreenOnEffect extends SuspendLambda implements Function2 {
+    /**
+     * window may be null, and then the effect does nothing.
+     */
+    public final Window window;
+    public final MutableState isKeepScreenOn;
+    public final MutableState isPaused;
+    public final MutableState playbackState;
+
+    public KeepScreenOnEffect(Window window, MutableState isKeepScreenOn, MutableState isPaused, MutableState playbackState, Continuation continuation) {
+        super(2, continuation);
+        this.window = window;
+        this.isKeepScreenOn = isKeepScreenOn;
+        this.isPaused = isPaused;
+        this.playbackState = playbackState;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        KeepScreenOnEffect progressEffect = (KeepScreenOnEffect) create((Continuation) completion, (CoroutineScope)scope);
+        Unit unit = Unit.INSTANCE;
+        progressEffect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object value) {
+        return new KeepScreenOnEffect(this.window, this.isKeepScreenOn, this.isPaused, this.playbackState, continuation);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwIfFailed(result);
+        // 128 is the FLAG_KEEP_SCREEN_ON window flag; the explicit keep-on state wins over the
+        // playback checks below.
+        if(((Boolean)isKeepScreenOn.getValue()).booleanValue()) {
+            Window window = this.window;
+            if(window != null) {
+                window.addFlags(128);
+            }
+        }
+        else if(((Boolean)this.isPaused.getValue()).booleanValue() || ((LoadResult)this.playbackState.getValue()) == LoadResult.BUFFERING) {
+            Window window2 = this.window;
+            if(window2 != null) {
+                window2.addFlags(128);
+            }
+        }
+        else {
+            // The flag is cleared only when none of the three conditions hold.
+            Window window3 = this.window;
+            if(window3 != null) {
+                window3.clearFlags(128);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

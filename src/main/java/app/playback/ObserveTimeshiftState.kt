@@ -1,0 +1,18 @@
+package app.playback
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.transformLatest
+
+class ObserveTimeshiftState(private val owner: PlayerViewModel) {
+
+    suspend fun invoke(coroutineScope: CoroutineScope) {
+        val arity = 3
+        val selector = 2
+        val completion = null
+        // Each new engine state cancels the previous transform, so only the latest state reaches
+        // the status collector.
+        owner.engineState
+            .transformLatest(ChannelFlowCollector(arity, selector, completion))
+            .collect(LiveStatusCollector(owner))
+    }
+}

@@ -1,0 +1,6 @@
+package app.playback
+
+data class PlaybackProbeFailure(
+    val message: String,
+    val recoveryType: ErrorSource
+)

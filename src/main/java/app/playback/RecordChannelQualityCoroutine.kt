@@ -1,0 +1,29 @@
+package app.playback
+
+import app.brarevel.domain.model.LiveChannelObservedQuality
+import app.brarevel.domain.model.VideoFormat
+import app.brarevel.settings.SaveLiveChannelQualitySuspend
+import app.brarevel.settings.getDataStore2
+import kotlinx.coroutines.flow.first
+
+private suspend fun recordChannelQualityCoroutine(
+    viewModel: PlayerViewModel,
+    channelId: Long,
+    format: VideoFormat
+) {
+    val control = viewModel.parentalControl
+    // Reads only the first emission, a one-off snapshot of the stored qualities.
+    val previous = control.observedQualities.first()[channelId]
+    val observed = LiveChannelObservedQuality(
+        width = format.width,
+        height = format.height,
+        bitrate = format.bitrate,
+        frameRate = format.frameRate,
+        successCount = (previous?.successCount ?: 0) + 1,
+        updateTimeMillis = System.currentTimeMillis()
+    )
+    // Ids of 0 or below are never stored, though the record is still built.
+    if (channelId > 0L) {
+        com.google.android.gms.internal.auth.e_2.q(getDataStore2(control.context), SaveLiveChannelQualitySuspend(control, channelId, observed, null))
+    }
+}

@@ -1,0 +1,12 @@
+package app.playback
+
+import app.brarevel.util2.AppUtils
+
+/**
+ * Saves the playback position, then syncs the playback history.
+ */
+internal suspend fun PlayerViewModel.runTimeshiftSync() {
+    // The position is saved before the sync, so the sync can include it.
+    AppUtils.savePlaybackPosition(this)
+    playbackHistoryRepository.syncChannels()
+}

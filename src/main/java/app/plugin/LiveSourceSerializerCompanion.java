@@ -1,0 +1,12 @@
+package app.plugin;
+
+import app.validation.KSerializer;
+
+/**
+ * Supplies the configuration option serializer for this type.
+ */
+public final class LiveSourceSerializerCompanion {
+    public final KSerializer serializer() {
+        return PluginConfigurationOptionSerializer.INSTANCE;
+    }
+}

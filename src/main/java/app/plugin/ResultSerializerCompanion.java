@@ -1,0 +1,12 @@
+package app.plugin;
+
+import app.validation.KSerializer;
+
+/**
+ * Supplies the configuration schema serializer for this type.
+ */
+public final class ResultSerializerCompanion {
+    public final KSerializer serializer() {
+        return PluginConfigurationSchemaSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.plugin
+
+import android.os.Bundle
+
+/**
+ * Saves settings through request code 9 with a 60 second timeout. A thrown error becomes a failed
+ * result, falling back to a generic message when it has none.
+ */
+suspend fun PluginManager.savePluginSettings(
+    plugin: PluginInfo,
+    configurationJson: String
+): InstallResult {
+    val response = runCatching {
+        client.request(plugin.packageName, plugin.version, 9, Bundle().apply {
+            putString("configuration_values_json", configurationJson)
+        }, timeoutMillis = 60_000L)
+    }
+    val error = response.exceptionOrNull()
+    return if (error == null) parseResultBundle("Plugin settings saved", response.getOrThrow())
+    else InstallResult(false, error.message ?: "Plugin settings could not be saved")
+}

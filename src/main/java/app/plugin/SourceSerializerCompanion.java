@@ -1,0 +1,12 @@
+package app.plugin;
+
+import app.validation.KSerializer;
+
+/**
+ * Supplies the serializer for this type.
+ */
+public final class SourceSerializerCompanion {
+    public final KSerializer serializer() {
+        return SourceSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.plugin.viewmodel
+
+import app.plugin.PluginInfo
+import app.plugin.SetPluginEnabled
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun PluginViewModel.togglePlugin(plugin: PluginInfo, activate: Boolean) {
+        // activePluginId marks which plugin is busy; userMessage is cleared so an old message
+        // isn't shown during the switch.
+        _uiState.update {
+            it.copy(
+                activePluginId = plugin.manifest.id,
+                syncProgress = "${if (activate) "Activating " else "Deactivating "}${plugin.displayName}...",
+                userMessage = null
+            )
+        }
+        val result = withContext(Dispatchers.IO) {
+            // The callback updates progress from the IO thread; StateFlow.update is atomic, so
+            // this is allowed.
+            SetPluginEnabled(pluginManager, plugin, activate) { current, total ->
+                _uiState.update {
+                    it.copy(syncProgress = "Syncing packages... ($current/$total)")
+                }
+            }
+        }
+        // If the refresh fails, the last known list is kept rather than emptied.
+        val fresh = runCatching { pluginManager.getPlugins() }.getOrElse { _uiState.value.plugins }
+        _uiState.update {
+            it.copy(plugins = fresh, activePluginId = null, syncProgress = null, userMessage = result.message)
+        }
+    }

@@ -1,0 +1,25 @@
+package app.serialization
+
+import app.playback.AnalyticsEvents
+import app.playback.Preconditions
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Null or missing input becomes "", and surrounding whitespace is trimmed on decode but not added
+ * back on encode.
+ */
+internal object LenientStringSerializer : KSerializer<String> {
+  override val descriptor: SerialDescriptor =
+      AnalyticsEvents.createDescriptor("LenientString", PrimitiveKind.STRING)
+
+  override fun deserialize(decoder: Decoder): String =
+      Preconditions.decodeLenientNullableString(decoder)?.trim().orEmpty()
+
+  override fun serialize(encoder: Encoder, value: String) {
+    encoder.encodeString(value)
+  }
+}

@@ -1,0 +1,10 @@
+package app.serialization;
+
+import app.validation.ValueSerializer;
+
+public final class SerializerAccessor15 {
+    public final ValueSerializer serializer() {
+        // Returns the shared singleton serializer instance.
+        return XtreamEpgResponseSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.timeshift;
+
+/**
+ * Marker type for parsed playlists, used without any shared methods.
+ */
+public interface Playlist {}

@@ -1,0 +1,13 @@
+package app.timeshift
+
+/**
+ * A shared trim function, reused through the companion instance.
+ */
+private class TrimStringFunction : (String) -> String {
+    companion object {
+        val trimmer = TrimStringFunction()
+    }
+
+    override fun invoke(value: String): String =
+        value.trim()
+}

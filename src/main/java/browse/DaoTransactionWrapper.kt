@@ -1,0 +1,257 @@
+package browse
+
+import app.brarevel.data.local.entity.CategoryImportStageEntity
+import app.brarevel.data.local.entity.PlaybackHistoryEntity
+import app.brarevel.domain.model.ContentType
+import u4.PolicyConverters
+
+class DaoTransactionWrapper : Function1<Any?, Any?> {
+  /**
+   * Picks the branch in invoke: 0 reads category import stages, 1 deletes a favorite, 2 reads one
+   * playback history row, and any other value draws.
+   */
+  val selector: Int
+  val longArg1: Long
+  val longArg2: Long
+  val objArg1: Any?
+  val objArg2: Any?
+
+  constructor(selector: Int, longArg1: Long, longArg2: Long, objArg2: Any?, objArg1: String) {
+    this.selector = selector
+    this.longArg1 = longArg1
+    this.longArg2 = longArg2
+    this.objArg1 = objArg1
+    this.objArg2 = objArg2
+  }
+
+  /**
+   * Fixes selector to 2. The parameters follow the query's placeholder order: content id, content
+   * type, provider id.
+   */
+  constructor(longArg1: Long, objArg1: String, longArg2: Long, objArg2: PlaybackHistoryDaoImpl) {
+    this.selector = 2
+    this.longArg1 = longArg1
+    this.objArg1 = objArg1
+    this.longArg2 = longArg2
+    this.objArg2 = objArg2
+  }
+
+  /**
+   * Fixes selector to 3, which falls through to the drawing branch. objArg1 and objArg2 keep their
+   * drawing types for the casts there.
+   */
+  constructor(objArg1: y0.O_2, longArg1: Long, longArg2: Long, objArg2: A0.f_2) {
+    this.selector = 3
+    this.objArg1 = objArg1
+    this.longArg1 = longArg1
+    this.longArg2 = longArg2
+    this.objArg2 = objArg2
+  }
+
+  override operator fun invoke(c: Any?): Any? {
+    return when (selector) {
+      0 -> {
+        val _stmt = (c as W3.a_2).r0("SELECT * FROM category_import_stage WHERE provider_id = ? AND session_id = ? AND type = ?")
+        try {
+          // Placeholders bind in SQL order: provider_id from longArg1, session_id from longArg2,
+          // type from objArg1. Swapping the two longs would silently match the wrong rows.
+          var _argIndex = 1
+          _stmt.f(_argIndex, longArg1)
+          _argIndex = 2
+          _stmt.f(_argIndex, longArg2)
+          _argIndex = 3
+          _stmt.Q(_argIndex, objArg1 as String)
+          // Columns are looked up by name, so the column order of SELECT * does not affect the
+          // reads below.
+          val _cursorIndexOfSessionId = R3.q_2.g(_stmt, "session_id")
+          val _cursorIndexOfProviderId = R3.q_2.g(_stmt, "provider_id")
+          val _cursorIndexOfCategoryId = R3.q_2.g(_stmt, "category_id")
+          val _cursorIndexOfName = R3.q_2.g(_stmt, "name")
+          val _cursorIndexOfParentId = R3.q_2.g(_stmt, "parent_id")
+          val _cursorIndexOfType = R3.q_2.g(_stmt, "type")
+          val _cursorIndexOfIsAdult = R3.q_2.g(_stmt, "is_adult")
+          val _cursorIndexOfSyncFingerprint = R3.q_2.g(_stmt, "sync_fingerprint")
+          // With no matching rows the list stays empty; it is never null.
+          val _result = mutableListOf<CategoryImportStageEntity>()
+          while (_stmt.i0()) {
+            val _item: CategoryImportStageEntity
+            val _tmpSessionId: Long
+            _tmpSessionId = _stmt.N(_cursorIndexOfSessionId)
+            val _tmpProviderId: Long
+            _tmpProviderId = _stmt.N(_cursorIndexOfProviderId)
+            val _tmpCategoryId: Long
+            _tmpCategoryId = _stmt.N(_cursorIndexOfCategoryId)
+            val _tmpName: String
+            _tmpName = _stmt.q(_cursorIndexOfName)
+            val _tmpParentId: Long?
+            if (_stmt.c0(_cursorIndexOfParentId)) {
+              _tmpParentId = null
+            } else {
+              _tmpParentId = _stmt.N(_cursorIndexOfParentId)
+            }
+            val _tmpType: ContentType
+            val _tmp: String?
+            if (_stmt.c0(_cursorIndexOfType)) {
+              _tmp = null
+            } else {
+              _tmp = _stmt.q(_cursorIndexOfType)
+            }
+            // A null or unconvertible type column throws, and that aborts the whole list read.
+            _tmpType = PolicyConverters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
+            val _tmpIsAdult: Boolean
+            val _tmp_1: Int
+            _tmp_1 = _stmt.N(_cursorIndexOfIsAdult).toInt()
+            // is_adult is stored as an integer: 0 is false and any other value is true, so 2 also
+            // reads as true.
+            _tmpIsAdult = _tmp_1 != 0
+            val _tmpSyncFingerprint: String
+            _tmpSyncFingerprint = _stmt.q(_cursorIndexOfSyncFingerprint)
+            _item = CategoryImportStageEntity(_tmpSessionId,_tmpProviderId,_tmpCategoryId,_tmpName,_tmpParentId,_tmpType,_tmpIsAdult,_tmpSyncFingerprint)
+            _result.add(_item)
+          }
+          _result
+        } finally {
+          _stmt.close()
+        }
+      }
+      1 -> {
+        // AND binds tighter than OR. A null group id therefore matches only rows whose group_id is
+        // NULL, because group_id = NULL is never true. A non-null id matches only that group.
+        val _stmt = (c as W3.a_2).r0("DELETE FROM favorites WHERE provider_id = ? AND content_id = ? AND content_type = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)")
+        try {
+          var _argIndex = 1
+          _stmt.f(_argIndex, longArg1)
+          _argIndex = 2
+          _stmt.f(_argIndex, longArg2)
+          _argIndex = 3
+          _stmt.Q(_argIndex, objArg1 as String)
+          // The group id fills both placeholder 4 and placeholder 5, so each one needs the same
+          // null-or-Long binding. When it is non-null, objArg2 must be a Long.
+          _argIndex = 4
+          if (objArg2 == null) {
+            _stmt.c(_argIndex)
+          } else {
+            _stmt.f(_argIndex, (objArg2 as kotlin.Long))
+          }
+          _argIndex = 5
+          if (objArg2 == null) {
+            _stmt.c(_argIndex)
+          } else {
+            _stmt.f(_argIndex, (objArg2 as kotlin.Long))
+          }
+          // Steps the statement once, which runs the delete. The delete produces no rows to read.
+          _stmt.i0()
+        } finally {
+          _stmt.close()
+        }
+        Unit
+      }
+      2 -> {
+        val _stmt = (c as W3.a_2).r0("SELECT * FROM playback_history WHERE content_id = ? AND content_type = ? AND provider_id = ?")
+        try {
+          var _argIndex = 1
+          _stmt.f(_argIndex, longArg1)
+          _argIndex = 2
+          _stmt.Q(_argIndex, objArg1 as String)
+          _argIndex = 3
+          _stmt.f(_argIndex, longArg2)
+          val _cursorIndexOfId = R3.q_2.g(_stmt, "id")
+          val _cursorIndexOfContentId = R3.q_2.g(_stmt, "content_id")
+          val _cursorIndexOfContentType = R3.q_2.g(_stmt, "content_type")
+          val _cursorIndexOfProviderId = R3.q_2.g(_stmt, "provider_id")
+          val _cursorIndexOfTitle = R3.q_2.g(_stmt, "title")
+          val _cursorIndexOfPosterUrl = R3.q_2.g(_stmt, "poster_url")
+          val _cursorIndexOfStreamUrl = R3.q_2.g(_stmt, "stream_url")
+          val _cursorIndexOfResumePositionMs = R3.q_2.g(_stmt, "resume_position_ms")
+          val _cursorIndexOfTotalDurationMs = R3.q_2.g(_stmt, "total_duration_ms")
+          val _cursorIndexOfLastWatchedAt = R3.q_2.g(_stmt, "last_watched_at")
+          val _cursorIndexOfWatchCount = R3.q_2.g(_stmt, "watch_count")
+          val _cursorIndexOfWatchedStatus = R3.q_2.g(_stmt, "watched_status")
+          val _cursorIndexOfSeriesId = R3.q_2.g(_stmt, "series_id")
+          val _cursorIndexOfSeasonNumber = R3.q_2.g(_stmt, "season_number")
+          val _cursorIndexOfEpisodeNumber = R3.q_2.g(_stmt, "episode_number")
+          val _result: PlaybackHistoryEntity?
+          if (_stmt.i0()) {
+            val _tmpId: Long
+            _tmpId = _stmt.N(_cursorIndexOfId)
+            val _tmpContentId: Long
+            _tmpContentId = _stmt.N(_cursorIndexOfContentId)
+            val _tmpContentType: ContentType
+            val _tmp: String?
+            if (_stmt.c0(_cursorIndexOfContentType)) {
+              _tmp = null
+            } else {
+              _tmp = _stmt.q(_cursorIndexOfContentType)
+            }
+            // A null or unconvertible content_type throws instead of returning a partial entity.
+            _tmpContentType = PolicyConverters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
+            val _tmpProviderId: Long
+            _tmpProviderId = _stmt.N(_cursorIndexOfProviderId)
+            val _tmpTitle: String
+            _tmpTitle = _stmt.q(_cursorIndexOfTitle)
+            val _tmpPosterUrl: String?
+            if (_stmt.c0(_cursorIndexOfPosterUrl)) {
+              _tmpPosterUrl = null
+            } else {
+              _tmpPosterUrl = _stmt.q(_cursorIndexOfPosterUrl)
+            }
+            val _tmpStreamUrl: String
+            _tmpStreamUrl = _stmt.q(_cursorIndexOfStreamUrl)
+            val _tmpResumePositionMs: Long
+            _tmpResumePositionMs = _stmt.N(_cursorIndexOfResumePositionMs)
+            val _tmpTotalDurationMs: Long
+            _tmpTotalDurationMs = _stmt.N(_cursorIndexOfTotalDurationMs)
+            val _tmpLastWatchedAt: Long
+            _tmpLastWatchedAt = _stmt.N(_cursorIndexOfLastWatchedAt)
+            val _tmpWatchCount: Int
+            _tmpWatchCount = _stmt.N(_cursorIndexOfWatchCount).toInt()
+            val _tmpWatchedStatus: String
+            _tmpWatchedStatus = _stmt.q(_cursorIndexOfWatchedStatus)
+            val _tmpSeriesId: Long?
+            if (_stmt.c0(_cursorIndexOfSeriesId)) {
+              _tmpSeriesId = null
+            } else {
+              _tmpSeriesId = _stmt.N(_cursorIndexOfSeriesId)
+            }
+            val _tmpSeasonNumber: Int?
+            if (_stmt.c0(_cursorIndexOfSeasonNumber)) {
+              _tmpSeasonNumber = null
+            } else {
+              val _tmp_1: Int
+              // The Long is narrowed with toInt, which keeps only the low 32 bits. For example,
+              // 4294967297 becomes 1.
+              _tmp_1 = _stmt.N(_cursorIndexOfSeasonNumber).toInt()
+              _tmpSeasonNumber = _tmp_1
+            }
+            val _tmpEpisodeNumber: Int?
+            if (_stmt.c0(_cursorIndexOfEpisodeNumber)) {
+              _tmpEpisodeNumber = null
+            } else {
+              val _tmp_2: Int
+              _tmp_2 = _stmt.N(_cursorIndexOfEpisodeNumber).toInt()
+              _tmpEpisodeNumber = _tmp_2
+            }
+            _result = PlaybackHistoryEntity(_tmpId,_tmpContentId,_tmpContentType,_tmpProviderId,_tmpTitle,_tmpPosterUrl,_tmpStreamUrl,_tmpResumePositionMs,_tmpTotalDurationMs,_tmpLastWatchedAt,_tmpWatchCount,_tmpWatchedStatus,_tmpSeriesId,_tmpSeasonNumber,_tmpEpisodeNumber)
+          } else {
+            _result = null
+          }
+          _result
+        } finally {
+          _stmt.close()
+        }
+      }
+      else -> {
+        // Reached by selector 3 and by any other value outside 0–2. c must be the draw scope type
+        // here, or the cast throws.
+        val drawScope = c as R0.J_2
+        drawScope.a()
+        val `value`: y0.O_2 = objArg1 as y0.O_2
+        val `alpha`: Float = 0.0f
+        val `layer`: A0.f_2 = objArg2 as A0.f_2
+        // 104 is the default-argument mask: alpha and the trailing parameters use their defaults
+        A0.e_2.z0(drawScope, `value`, longArg1, longArg2, `alpha`, `layer`, 104)
+        Unit
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package browse
+
+import app.brarevel.data.local.entity.ProviderEntity
+
+/** Runs a provider insert (selector 0) or update (any other selector) on the given connection. */
+class ProviderWriteAction(
+  val repository: ProviderConverterHolder,
+  val provider: ProviderEntity,
+  val selector: Int
+) : Function1<W3.a_2, Any?> {
+  /**
+   * Selector 0 returns whatever the upsert helper returns. Every other selector returns Unit.
+   */
+  override operator fun invoke(c: W3.a_2): Any? {
+    return when (selector) {
+      0 -> repository.upsertHelper.C(c, provider)
+      else -> {
+        repository.updateHelper.n(c, provider)
+        Unit
+      }
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package browse;
+
+import app.brarevel.data.local.entity.RecordingScheduleEntity;
+import app.brarevel.domain.model.RecordingRecurrence;
+import M3.RoomDatabase;
+import M6.IllegalCommandException;
+import S7.ContinuationImpl;
+import S7.SuspendLambda;
+
+public final class RecordingScheduleRepository implements ScheduleDataSource {
+    public final RoomDatabase database;
+    public final MultiEntityInsertAdapter insertCallback;
+    public final EntityUpdateAdapter updateCallback;
+
+    public RecordingScheduleRepository(RoomDatabase database) {
+        this.database = database;
+        this.insertCallback = new MultiEntityInsertAdapter(6, this);
+        this.updateCallback = new EntityUpdateAdapter(5, this);
+    }
+
+    /**
+     * Compares hash codes first, then confirms with equals since different strings can share a
+     * hash. Any other value, including a wrong case, throws.
+     */
+    public static RecordingRecurrence recurrenceFromString(String value) {
+        int hashCode = value.hashCode();
+        if (hashCode != -1738378111) {
+            if (hashCode != 2402104) {
+                if (hashCode == 64808441 && value.equals("DAILY")) {
+                    return RecordingRecurrence.DAILY;
+                }
+            } else if (value.equals("NONE")) {
+                return RecordingRecurrence.NONE;
+            }
+        } else if (value.equals("WEEKLY")) {
+            return RecordingRecurrence.WEEKLY;
+        }
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
+    }
+
+    /**
+     * Inverse of recurrenceFromString; the two must stay in step so stored names read back as the
+     * same constant.
+     */
+    public static final String recurrenceToString(RecordingScheduleRepository recordingScheduleRepository, RecordingRecurrence recordingRecurrence) {
+        // Fails with a NullPointerException when the repository is null.
+        recordingScheduleRepository.getClass();
+        switch (recordingRecurrence) {
+            case NONE:
+                return "NONE";
+            case DAILY:
+                return "DAILY";
+            case WEEKLY:
+                return "WEEKLY";
+            default:
+                // Reached only if a constant is added without a case here; a null recurrence fails
+                // before the switch.
+                throw new IllegalCommandException(0);
+        }
+    }
+
+    public final Object deleteScheduleById(long id, SuspendLambda suspendLambda) {
+        EntityLoader entityLoader = new EntityLoader(id, this, 2);
+        // Deletes inside a write transaction and returns the suspend result as is.
+        return R3.q_2.o(this.database, suspendLambda, entityLoader, true, false);
+    }
+
+    public final Object saveSchedule(RecordingScheduleEntity recordingScheduleEntity, ContinuationImpl continuation) {
+        RecordingScheduleOperation recordingScheduleOperation = new RecordingScheduleOperation(this, recordingScheduleEntity, 1);
+        // Insert or update of the schedule runs in a transaction; the result is returned without
+        // mapping it to Unit.
+        return R3.q_2.o(this.database, continuation, recordingScheduleOperation, false, true);
+    }
+}

@@ -1,0 +1,7 @@
+package browse;
+
+/**
+ * Marker type for RecordingStorageStore; it declares no members.
+ */
+public interface RecordingStorageSource {
+}

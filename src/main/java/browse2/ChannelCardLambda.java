@@ -1,0 +1,48 @@
+package browse2;
+
+import app.brarevel.domain.model.Channel;
+
+import app.playback.MediaUiUtils;
+
+/**
+ * Defers a ChannelRow call with captured arguments; g forwards them unchanged.
+ */
+public final class ChannelCardLambda implements b8.e_2 {
+    public final Channel channel;
+    public final b8.a_2 onClick;
+    public final String label;
+    public final r0.p_2 modifier;
+    public final b8.a_2 onLongClick;
+    public final boolean selected;
+    public final boolean favorite;
+    public final boolean compact;
+    public final float weight;
+
+    /**
+     * The trailing int is not stored; g always passes changed flags of 1.
+     */
+    public ChannelCardLambda(Channel channel, b8.a_2 voidAction, String str, r0.p_2 modifier2, b8.a_2 voidAction2, boolean z, boolean z2, boolean z3, float f, int i) {
+        this.channel = channel;
+        this.onClick = voidAction;
+        this.label = str;
+        this.modifier = modifier2;
+        this.onLongClick = voidAction2;
+        this.selected = z;
+        this.favorite = z2;
+        this.compact = z3;
+        this.weight = f;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        d0.q_2 composer = (d0.q_2) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 set marks this call as changed, since no caller change flags are kept.
+        final int updateChangedFlags = d0.r_2.K(1);
+        Channel channel = this.channel;
+        boolean z = this.compact;
+        float f = this.weight;
+        MediaUiUtils.ChannelRow(channel, this.onClick, this.label, this.modifier, this.onLongClick, this.selected, this.favorite, z, f, composer, updateChangedFlags);
+        return M7.A_2.a;
+    }
+}

@@ -1,0 +1,11 @@
+package focus;
+
+public enum FocusState {
+
+    Focused,
+
+    UnfocusedEmpty,
+
+    UnfocusedNotEmpty,
+    ;
+}
