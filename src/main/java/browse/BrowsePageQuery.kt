@@ -1,5 +1,7 @@
 package browse
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 
@@ -15,9 +17,9 @@ class BrowsePageQuery(
     val id: Long,
     val limit: Int,
     val queryKind: Int,
-) : Function1<W3.a_2, Any> {
+) : Function1<SQLiteConnection, Any> {
     @Suppress("LongMethod")
-    override fun invoke(_connection: W3.a_2): Any {
+    override fun invoke(_connection: SQLiteConnection): Any {
         // queryKind 0 reads movies, and any other value reads series.
         when (queryKind) {
             0 -> {
@@ -40,30 +42,30 @@ class BrowsePageQuery(
         ORDER BY rating DESC, name ASC, id ASC
         LIMIT ?
         )"""
-                val _stmt: W3.c_2 = _connection.r0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // Binding follows placeholder order. Rating and name are each bound twice
                     // because each use in the SQL is a separate placeholder.
                     var _argIndex = 1
-                    _stmt.f(_argIndex, providerId)
+                    _stmt.bindLong(_argIndex, providerId)
                     _argIndex = 2
-                    _stmt.f(_argIndex, categoryId)
+                    _stmt.bindLong(_argIndex, categoryId)
                     _argIndex = 3
                     // This setter takes the value first and the index second, unlike f and Q. The
                     // Float cursor is widened to Double before binding.
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 4
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 5
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 6
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 7
-                    _stmt.f(_argIndex, id)
+                    _stmt.bindLong(_argIndex, id)
                     _argIndex = 8
                     // limit is the maximum page size. A page shorter than limit means no rows
                     // remain after it.
-                    _stmt.f(_argIndex, limit.toLong())
+                    _stmt.bindLong(_argIndex, limit.toLong())
                     // These fixed positions mirror the outer SELECT column list. Reordering that
                     // list requires renumbering them.
                     val _columnIndexOfId: Int = 0
@@ -87,81 +89,81 @@ class BrowsePageQuery(
                     val _columnIndexOfAddedAt: Int = 18
                     val _result: MutableList<MovieBrowseEntity> = mutableListOf()
                     // Each row becomes one MovieBrowseEntity. An empty page returns an empty list.
-                    while (_stmt.i0()) {
+                    while (_stmt.step()) {
                         val _item: MovieBrowseEntity
                         val _tmpId: Long
-                        _tmpId = _stmt.N(_columnIndexOfId)
+                        _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpStreamId: Long
-                        _tmpStreamId = _stmt.N(_columnIndexOfStreamId)
+                        _tmpStreamId = _stmt.getLong(_columnIndexOfStreamId)
                         val _tmpName: String
-                        _tmpName = _stmt.q(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpPosterUrl: String?
-                        if (_stmt.c0(_columnIndexOfPosterUrl)) {
+                        if (_stmt.isNull(_columnIndexOfPosterUrl)) {
                             _tmpPosterUrl = null
                         } else {
-                            _tmpPosterUrl = _stmt.q(_columnIndexOfPosterUrl)
+                            _tmpPosterUrl = _stmt.getText(_columnIndexOfPosterUrl)
                         }
                         val _tmpCategoryId: Long?
-                        if (_stmt.c0(_columnIndexOfCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryId)) {
                             _tmpCategoryId = null
                         } else {
-                            _tmpCategoryId = _stmt.N(_columnIndexOfCategoryId)
+                            _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId)
                         }
                         val _tmpCategoryName: String?
-                        if (_stmt.c0(_columnIndexOfCategoryName)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryName)) {
                             _tmpCategoryName = null
                         } else {
-                            _tmpCategoryName = _stmt.q(_columnIndexOfCategoryName)
+                            _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName)
                         }
                         val _tmpStreamUrl: String
-                        _tmpStreamUrl = _stmt.q(_columnIndexOfStreamUrl)
+                        _tmpStreamUrl = _stmt.getText(_columnIndexOfStreamUrl)
                         val _tmpContainerExtension: String?
-                        if (_stmt.c0(_columnIndexOfContainerExtension)) {
+                        if (_stmt.isNull(_columnIndexOfContainerExtension)) {
                             _tmpContainerExtension = null
                         } else {
-                            _tmpContainerExtension = _stmt.q(_columnIndexOfContainerExtension)
+                            _tmpContainerExtension = _stmt.getText(_columnIndexOfContainerExtension)
                         }
                         val _tmpGenre: String?
-                        if (_stmt.c0(_columnIndexOfGenre)) {
+                        if (_stmt.isNull(_columnIndexOfGenre)) {
                             _tmpGenre = null
                         } else {
-                            _tmpGenre = _stmt.q(_columnIndexOfGenre)
+                            _tmpGenre = _stmt.getText(_columnIndexOfGenre)
                         }
                         val _tmpReleaseDate: String?
-                        if (_stmt.c0(_columnIndexOfReleaseDate)) {
+                        if (_stmt.isNull(_columnIndexOfReleaseDate)) {
                             _tmpReleaseDate = null
                         } else {
-                            _tmpReleaseDate = _stmt.q(_columnIndexOfReleaseDate)
+                            _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         }
                         val _tmpDurationSeconds: Int
-                        _tmpDurationSeconds = _stmt.N(_columnIndexOfDurationSeconds).toInt()
+                        _tmpDurationSeconds = _stmt.getLong(_columnIndexOfDurationSeconds).toInt()
                         val _tmpRating: Float
                         // rating is narrowed to Float. It is the value a caller would pass back as
                         // the next cursor.
-                        _tmpRating = _stmt.E(_columnIndexOfRating).toFloat()
+                        _tmpRating = _stmt.getDouble(_columnIndexOfRating).toFloat()
                         val _tmpYear: String?
-                        if (_stmt.c0(_columnIndexOfYear)) {
+                        if (_stmt.isNull(_columnIndexOfYear)) {
                             _tmpYear = null
                         } else {
-                            _tmpYear = _stmt.q(_columnIndexOfYear)
+                            _tmpYear = _stmt.getText(_columnIndexOfYear)
                         }
                         val _tmpProviderId: Long
-                        _tmpProviderId = _stmt.N(_columnIndexOfProviderId)
+                        _tmpProviderId = _stmt.getLong(_columnIndexOfProviderId)
                         val _tmpWatchProgress: Long
-                        _tmpWatchProgress = _stmt.N(_columnIndexOfWatchProgress)
+                        _tmpWatchProgress = _stmt.getLong(_columnIndexOfWatchProgress)
                         val _tmpLastWatchedAt: Long
-                        _tmpLastWatchedAt = _stmt.N(_columnIndexOfLastWatchedAt)
+                        _tmpLastWatchedAt = _stmt.getLong(_columnIndexOfLastWatchedAt)
                         val _tmpIsAdult: Boolean
                         val _tmp: Int
                         // Integer flags map to true when nonzero.
-                        _tmp = _stmt.N(_columnIndexOfIsAdult).toInt()
+                        _tmp = _stmt.getLong(_columnIndexOfIsAdult).toInt()
                         _tmpIsAdult = _tmp != 0
                         val _tmpIsUserProtected: Boolean
                         val _tmp_1: Int
-                        _tmp_1 = _stmt.N(_columnIndexOfIsUserProtected).toInt()
+                        _tmp_1 = _stmt.getLong(_columnIndexOfIsUserProtected).toInt()
                         _tmpIsUserProtected = _tmp_1 != 0
                         val _tmpAddedAt: Long
-                        _tmpAddedAt = _stmt.N(_columnIndexOfAddedAt)
+                        _tmpAddedAt = _stmt.getLong(_columnIndexOfAddedAt)
                         _item = MovieBrowseEntity(
                             id = _tmpId,
                             streamId = _tmpStreamId,
@@ -205,26 +207,26 @@ class BrowsePageQuery(
         ORDER BY rating DESC, name ASC, id ASC
         LIMIT ?
         )"""
-                val _stmt: W3.c_2 = _connection.r0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     // The bind order is identical to the movie branch: provider, category, rating
                     // twice, name twice, id, limit.
                     var _argIndex = 1
-                    _stmt.f(_argIndex, providerId)
+                    _stmt.bindLong(_argIndex, providerId)
                     _argIndex = 2
-                    _stmt.f(_argIndex, categoryId)
+                    _stmt.bindLong(_argIndex, categoryId)
                     _argIndex = 3
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 4
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 5
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 6
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 7
-                    _stmt.f(_argIndex, id)
+                    _stmt.bindLong(_argIndex, id)
                     _argIndex = 8
-                    _stmt.f(_argIndex, limit.toLong())
+                    _stmt.bindLong(_argIndex, limit.toLong())
                     // These positions match this outer SELECT list, which differs from the movie
                     // list.
                     val _columnIndexOfId: Int = 0
@@ -243,71 +245,71 @@ class BrowsePageQuery(
                     val _columnIndexOfIsAdult: Int = 13
                     val _columnIndexOfIsUserProtected: Int = 14
                     val _result: MutableList<SeriesBrowseEntity> = mutableListOf()
-                    while (_stmt.i0()) {
+                    while (_stmt.step()) {
                         val _item: SeriesBrowseEntity
                         val _tmpId: Long
-                        _tmpId = _stmt.N(_columnIndexOfId)
+                        _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpSeriesId: Long
-                        _tmpSeriesId = _stmt.N(_columnIndexOfSeriesId)
+                        _tmpSeriesId = _stmt.getLong(_columnIndexOfSeriesId)
                         val _tmpProviderSeriesId: String?
-                        if (_stmt.c0(_columnIndexOfProviderSeriesId)) {
+                        if (_stmt.isNull(_columnIndexOfProviderSeriesId)) {
                             _tmpProviderSeriesId = null
                         } else {
-                            _tmpProviderSeriesId = _stmt.q(_columnIndexOfProviderSeriesId)
+                            _tmpProviderSeriesId = _stmt.getText(_columnIndexOfProviderSeriesId)
                         }
                         val _tmpName: String
-                        _tmpName = _stmt.q(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpPosterUrl: String?
-                        if (_stmt.c0(_columnIndexOfPosterUrl)) {
+                        if (_stmt.isNull(_columnIndexOfPosterUrl)) {
                             _tmpPosterUrl = null
                         } else {
-                            _tmpPosterUrl = _stmt.q(_columnIndexOfPosterUrl)
+                            _tmpPosterUrl = _stmt.getText(_columnIndexOfPosterUrl)
                         }
                         val _tmpCategoryId: Long?
-                        if (_stmt.c0(_columnIndexOfCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryId)) {
                             _tmpCategoryId = null
                         } else {
-                            _tmpCategoryId = _stmt.N(_columnIndexOfCategoryId)
+                            _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId)
                         }
                         val _tmpCategoryName: String?
-                        if (_stmt.c0(_columnIndexOfCategoryName)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryName)) {
                             _tmpCategoryName = null
                         } else {
-                            _tmpCategoryName = _stmt.q(_columnIndexOfCategoryName)
+                            _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName)
                         }
                         val _tmpGenre: String?
-                        if (_stmt.c0(_columnIndexOfGenre)) {
+                        if (_stmt.isNull(_columnIndexOfGenre)) {
                             _tmpGenre = null
                         } else {
-                            _tmpGenre = _stmt.q(_columnIndexOfGenre)
+                            _tmpGenre = _stmt.getText(_columnIndexOfGenre)
                         }
                         val _tmpReleaseDate: String?
-                        if (_stmt.c0(_columnIndexOfReleaseDate)) {
+                        if (_stmt.isNull(_columnIndexOfReleaseDate)) {
                             _tmpReleaseDate = null
                         } else {
-                            _tmpReleaseDate = _stmt.q(_columnIndexOfReleaseDate)
+                            _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         }
                         val _tmpRating: Float
                         // rating is narrowed to Float.
-                        _tmpRating = _stmt.E(_columnIndexOfRating).toFloat()
+                        _tmpRating = _stmt.getDouble(_columnIndexOfRating).toFloat()
                         val _tmpTmdbId: Long?
-                        if (_stmt.c0(_columnIndexOfTmdbId)) {
+                        if (_stmt.isNull(_columnIndexOfTmdbId)) {
                             _tmpTmdbId = null
                         } else {
-                            _tmpTmdbId = _stmt.N(_columnIndexOfTmdbId)
+                            _tmpTmdbId = _stmt.getLong(_columnIndexOfTmdbId)
                         }
                         val _tmpLastModified: Long
-                        _tmpLastModified = _stmt.N(_columnIndexOfLastModified)
+                        _tmpLastModified = _stmt.getLong(_columnIndexOfLastModified)
                         val _tmpProviderId: Long
-                        _tmpProviderId = _stmt.N(_columnIndexOfProviderId)
+                        _tmpProviderId = _stmt.getLong(_columnIndexOfProviderId)
                         val _tmpIsAdult: Boolean
                         val _tmp: Int
                         // Integer flags map to true when nonzero.
-                        _tmp = _stmt.N(_columnIndexOfIsAdult).toInt()
+                        _tmp = _stmt.getLong(_columnIndexOfIsAdult).toInt()
                         _tmpIsAdult = _tmp != 0
                         val _tmpIsUserProtected: Boolean
                         val _tmp_1: Int
-                        _tmp_1 = _stmt.N(_columnIndexOfIsUserProtected).toInt()
+                        _tmp_1 = _stmt.getLong(_columnIndexOfIsUserProtected).toInt()
                         _tmpIsUserProtected = _tmp_1 != 0
                         _item = SeriesBrowseEntity(
                             id = _tmpId,

@@ -1,9 +1,9 @@
 package browse
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.SeriesBrowseEntity
-import W3.SQLiteConnection
-import W3.SQLiteStatement
 
 /**
  * Keyset page query over one provider's movies or series, ordered by rating descending, then name
@@ -35,33 +35,33 @@ class BrowseQuery(
                 // of 0 or less are never listed here, so the cursor rating of such a row would
                 // skip nothing useful.
                 val _sql: String = "SELECT `id`, `stream_id`, `name`, `poster_url`, `category_id`, `category_name`, `stream_url`, `container_extension`, `genre`, `release_date`, `duration_seconds`, `rating`, `year`, `provider_id`, `watch_progress`, `last_watched_at`, `is_adult`, `is_user_protected`, `added_at` FROM (\n        SELECT * FROM movies\n        WHERE provider_id = ?\n          AND rating > 0\n          AND (\n              rating < ?\n              OR (rating = ? AND (name > ? OR (name = ? AND id > ?)))\n          )\n        ORDER BY rating DESC, name ASC, id ASC\n        LIMIT ?\n        )"
-                val _stmt: SQLiteStatement = _connection.r0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
                     // Seven placeholders are bound by position, in the order they appear in the
                     // SQL text; changing the query without reordering these binds would silently
                     // compare against the wrong values.
-                    _stmt.f(_argIndex, providerId)
+                    _stmt.bindLong(_argIndex, providerId)
                     _argIndex = 2
                     // Rating is bound twice because the SQL uses it once for the strict comparison
                     // and once for the tie on equal rating. Widening Float to Double keeps the
                     // value exact, but a stored rating that differs in precision from the Float
                     // cursor may not compare equal, which moves tie rows into or out of the page.
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 3
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 4
                     // Name is bound twice for the same reason: once for "name after the cursor"
                     // and once for "same name, later id".
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 5
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 6
                     // afterId breaks ties between rows that share rating and name, so no row is
                     // shown twice or skipped when names repeat.
-                    _stmt.f(_argIndex, afterId)
+                    _stmt.bindLong(_argIndex, afterId)
                     _argIndex = 7
-                    _stmt.f(_argIndex, limit.toLong())
+                    _stmt.bindLong(_argIndex, limit.toLong())
                     // Fixed column positions follow the order of the outer SELECT list; adding or
                     // moving a column there requires shifting every index below.
                     val _columnIndexOfId: Int = 0
@@ -84,78 +84,78 @@ class BrowseQuery(
                     val _columnIndexOfIsUserProtected: Int = 17
                     val _columnIndexOfAddedAt: Int = 18
                     val _result: MutableList<MovieBrowseEntity> = mutableListOf<MovieBrowseEntity>()
-                    while (_stmt.i0()) {
+                    while (_stmt.step()) {
                         val _item: MovieBrowseEntity
                         val _tmpId: Long
-                        _tmpId = _stmt.N(_columnIndexOfId)
+                        _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpStreamId: Long
-                        _tmpStreamId = _stmt.N(_columnIndexOfStreamId)
+                        _tmpStreamId = _stmt.getLong(_columnIndexOfStreamId)
                         val _tmpName: String
-                        _tmpName = _stmt.q(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         // Nullable columns are checked for SQL NULL before reading, since the
                         // plain readers return a non-null value. Columns read without that check
                         // are assumed never NULL in the table.
                         val _tmpPosterUrl: String?
-                        if (_stmt.c0(_columnIndexOfPosterUrl)) {
+                        if (_stmt.isNull(_columnIndexOfPosterUrl)) {
                             _tmpPosterUrl = null
                         } else {
-                            _tmpPosterUrl = _stmt.q(_columnIndexOfPosterUrl)
+                            _tmpPosterUrl = _stmt.getText(_columnIndexOfPosterUrl)
                         }
                         val _tmpCategoryId: Long?
-                        if (_stmt.c0(_columnIndexOfCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryId)) {
                             _tmpCategoryId = null
                         } else {
-                            _tmpCategoryId = _stmt.N(_columnIndexOfCategoryId)
+                            _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId)
                         }
                         val _tmpCategoryName: String?
-                        if (_stmt.c0(_columnIndexOfCategoryName)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryName)) {
                             _tmpCategoryName = null
                         } else {
-                            _tmpCategoryName = _stmt.q(_columnIndexOfCategoryName)
+                            _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName)
                         }
                         val _tmpStreamUrl: String
-                        _tmpStreamUrl = _stmt.q(_columnIndexOfStreamUrl)
+                        _tmpStreamUrl = _stmt.getText(_columnIndexOfStreamUrl)
                         val _tmpContainerExtension: String?
-                        if (_stmt.c0(_columnIndexOfContainerExtension)) {
+                        if (_stmt.isNull(_columnIndexOfContainerExtension)) {
                             _tmpContainerExtension = null
                         } else {
-                            _tmpContainerExtension = _stmt.q(_columnIndexOfContainerExtension)
+                            _tmpContainerExtension = _stmt.getText(_columnIndexOfContainerExtension)
                         }
                         val _tmpGenre: String?
-                        if (_stmt.c0(_columnIndexOfGenre)) {
+                        if (_stmt.isNull(_columnIndexOfGenre)) {
                             _tmpGenre = null
                         } else {
-                            _tmpGenre = _stmt.q(_columnIndexOfGenre)
+                            _tmpGenre = _stmt.getText(_columnIndexOfGenre)
                         }
                         val _tmpReleaseDate: String?
-                        if (_stmt.c0(_columnIndexOfReleaseDate)) {
+                        if (_stmt.isNull(_columnIndexOfReleaseDate)) {
                             _tmpReleaseDate = null
                         } else {
-                            _tmpReleaseDate = _stmt.q(_columnIndexOfReleaseDate)
+                            _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         }
                         val _tmpDurationSeconds: Int
-                        _tmpDurationSeconds = _stmt.N(_columnIndexOfDurationSeconds).toInt()
+                        _tmpDurationSeconds = _stmt.getLong(_columnIndexOfDurationSeconds).toInt()
                         val _tmpRating: Float
-                        _tmpRating = _stmt.E(_columnIndexOfRating).toFloat()
+                        _tmpRating = _stmt.getDouble(_columnIndexOfRating).toFloat()
                         val _tmpYear: String?
-                        if (_stmt.c0(_columnIndexOfYear)) {
+                        if (_stmt.isNull(_columnIndexOfYear)) {
                             _tmpYear = null
                         } else {
-                            _tmpYear = _stmt.q(_columnIndexOfYear)
+                            _tmpYear = _stmt.getText(_columnIndexOfYear)
                         }
                         val _tmpProviderId: Long
-                        _tmpProviderId = _stmt.N(_columnIndexOfProviderId)
+                        _tmpProviderId = _stmt.getLong(_columnIndexOfProviderId)
                         val _tmpWatchProgress: Long
-                        _tmpWatchProgress = _stmt.N(_columnIndexOfWatchProgress)
+                        _tmpWatchProgress = _stmt.getLong(_columnIndexOfWatchProgress)
                         val _tmpLastWatchedAt: Long
-                        _tmpLastWatchedAt = _stmt.N(_columnIndexOfLastWatchedAt)
+                        _tmpLastWatchedAt = _stmt.getLong(_columnIndexOfLastWatchedAt)
                         val _tmpIsAdult: Boolean
                         // Flags are stored as integers; any non-zero value counts as true.
-                        _tmpIsAdult = (_stmt.N(_columnIndexOfIsAdult).toInt()) != 0
+                        _tmpIsAdult = (_stmt.getLong(_columnIndexOfIsAdult).toInt()) != 0
                         val _tmpIsUserProtected: Boolean
-                        _tmpIsUserProtected = (_stmt.N(_columnIndexOfIsUserProtected).toInt()) != 0
+                        _tmpIsUserProtected = (_stmt.getLong(_columnIndexOfIsUserProtected).toInt()) != 0
                         val _tmpAddedAt: Long
-                        _tmpAddedAt = _stmt.N(_columnIndexOfAddedAt)
+                        _tmpAddedAt = _stmt.getLong(_columnIndexOfAddedAt)
                         _item = MovieBrowseEntity(_tmpId,_tmpStreamId,_tmpName,_tmpPosterUrl,_tmpCategoryId,_tmpCategoryName,_tmpStreamUrl,_tmpContainerExtension,_tmpGenre,_tmpReleaseDate,_tmpDurationSeconds,_tmpRating,_tmpYear,_tmpProviderId,_tmpWatchProgress,_tmpLastWatchedAt,_tmpIsAdult,_tmpIsUserProtected,_tmpAddedAt)
                         _result.add(_item)
                     }
@@ -168,22 +168,22 @@ class BrowseQuery(
                 // The series query has no "rating > 0" filter, unlike movies, so unrated series
                 // are paged too, at the end of the ordering.
                 val _sql: String = "SELECT `id`, `series_id`, `provider_series_id`, `name`, `poster_url`, `category_id`, `category_name`, `genre`, `release_date`, `rating`, `tmdb_id`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected` FROM (\n        SELECT * FROM series\n        WHERE provider_id = ?\n          AND (\n              rating < ?\n              OR (rating = ? AND (name > ? OR (name = ? AND id > ?)))\n          )\n        ORDER BY rating DESC, name ASC, id ASC\n        LIMIT ?\n        )"
-                val _stmt: SQLiteStatement = _connection.r0(_sql)
+                val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
-                    _stmt.f(_argIndex, providerId)
+                    _stmt.bindLong(_argIndex, providerId)
                     _argIndex = 2
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 3
-                    _stmt.b(rating.toDouble(), _argIndex)
+                    _stmt.bindDouble(_argIndex, rating.toDouble())
                     _argIndex = 4
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 5
-                    _stmt.Q(_argIndex, name)
+                    _stmt.bindText(_argIndex, name)
                     _argIndex = 6
-                    _stmt.f(_argIndex, afterId)
+                    _stmt.bindLong(_argIndex, afterId)
                     _argIndex = 7
-                    _stmt.f(_argIndex, limit.toLong())
+                    _stmt.bindLong(_argIndex, limit.toLong())
                     val _columnIndexOfId: Int = 0
                     val _columnIndexOfSeriesId: Int = 1
                     val _columnIndexOfProviderSeriesId: Int = 2
@@ -200,66 +200,66 @@ class BrowseQuery(
                     val _columnIndexOfIsAdult: Int = 13
                     val _columnIndexOfIsUserProtected: Int = 14
                     val _result: MutableList<SeriesBrowseEntity> = mutableListOf<SeriesBrowseEntity>()
-                    while (_stmt.i0()) {
+                    while (_stmt.step()) {
                         val _item: SeriesBrowseEntity
                         val _tmpId: Long
-                        _tmpId = _stmt.N(_columnIndexOfId)
+                        _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpSeriesId: Long
-                        _tmpSeriesId = _stmt.N(_columnIndexOfSeriesId)
+                        _tmpSeriesId = _stmt.getLong(_columnIndexOfSeriesId)
                         val _tmpProviderSeriesId: String?
-                        if (_stmt.c0(_columnIndexOfProviderSeriesId)) {
+                        if (_stmt.isNull(_columnIndexOfProviderSeriesId)) {
                             _tmpProviderSeriesId = null
                         } else {
-                            _tmpProviderSeriesId = _stmt.q(_columnIndexOfProviderSeriesId)
+                            _tmpProviderSeriesId = _stmt.getText(_columnIndexOfProviderSeriesId)
                         }
                         val _tmpName: String
-                        _tmpName = _stmt.q(_columnIndexOfName)
+                        _tmpName = _stmt.getText(_columnIndexOfName)
                         val _tmpPosterUrl: String?
-                        if (_stmt.c0(_columnIndexOfPosterUrl)) {
+                        if (_stmt.isNull(_columnIndexOfPosterUrl)) {
                             _tmpPosterUrl = null
                         } else {
-                            _tmpPosterUrl = _stmt.q(_columnIndexOfPosterUrl)
+                            _tmpPosterUrl = _stmt.getText(_columnIndexOfPosterUrl)
                         }
                         val _tmpCategoryId: Long?
-                        if (_stmt.c0(_columnIndexOfCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryId)) {
                             _tmpCategoryId = null
                         } else {
-                            _tmpCategoryId = _stmt.N(_columnIndexOfCategoryId)
+                            _tmpCategoryId = _stmt.getLong(_columnIndexOfCategoryId)
                         }
                         val _tmpCategoryName: String?
-                        if (_stmt.c0(_columnIndexOfCategoryName)) {
+                        if (_stmt.isNull(_columnIndexOfCategoryName)) {
                             _tmpCategoryName = null
                         } else {
-                            _tmpCategoryName = _stmt.q(_columnIndexOfCategoryName)
+                            _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName)
                         }
                         val _tmpGenre: String?
-                        if (_stmt.c0(_columnIndexOfGenre)) {
+                        if (_stmt.isNull(_columnIndexOfGenre)) {
                             _tmpGenre = null
                         } else {
-                            _tmpGenre = _stmt.q(_columnIndexOfGenre)
+                            _tmpGenre = _stmt.getText(_columnIndexOfGenre)
                         }
                         val _tmpReleaseDate: String?
-                        if (_stmt.c0(_columnIndexOfReleaseDate)) {
+                        if (_stmt.isNull(_columnIndexOfReleaseDate)) {
                             _tmpReleaseDate = null
                         } else {
-                            _tmpReleaseDate = _stmt.q(_columnIndexOfReleaseDate)
+                            _tmpReleaseDate = _stmt.getText(_columnIndexOfReleaseDate)
                         }
                         val _tmpRating: Float
-                        _tmpRating = _stmt.E(_columnIndexOfRating).toFloat()
+                        _tmpRating = _stmt.getDouble(_columnIndexOfRating).toFloat()
                         val _tmpTmdbId: Long?
-                        if (_stmt.c0(_columnIndexOfTmdbId)) {
+                        if (_stmt.isNull(_columnIndexOfTmdbId)) {
                             _tmpTmdbId = null
                         } else {
-                            _tmpTmdbId = _stmt.N(_columnIndexOfTmdbId)
+                            _tmpTmdbId = _stmt.getLong(_columnIndexOfTmdbId)
                         }
                         val _tmpLastModified: Long
-                        _tmpLastModified = _stmt.N(_columnIndexOfLastModified)
+                        _tmpLastModified = _stmt.getLong(_columnIndexOfLastModified)
                         val _tmpProviderId: Long
-                        _tmpProviderId = _stmt.N(_columnIndexOfProviderId)
+                        _tmpProviderId = _stmt.getLong(_columnIndexOfProviderId)
                         val _tmpIsAdult: Boolean
-                        _tmpIsAdult = (_stmt.N(_columnIndexOfIsAdult).toInt()) != 0
+                        _tmpIsAdult = (_stmt.getLong(_columnIndexOfIsAdult).toInt()) != 0
                         val _tmpIsUserProtected: Boolean
-                        _tmpIsUserProtected = (_stmt.N(_columnIndexOfIsUserProtected).toInt()) != 0
+                        _tmpIsUserProtected = (_stmt.getLong(_columnIndexOfIsUserProtected).toInt()) != 0
                         _item = SeriesBrowseEntity(_tmpId,_tmpSeriesId,_tmpProviderSeriesId,_tmpName,_tmpPosterUrl,_tmpCategoryId,_tmpCategoryName,_tmpGenre,_tmpReleaseDate,_tmpRating,_tmpTmdbId,_tmpLastModified,_tmpProviderId,_tmpIsAdult,_tmpIsUserProtected)
                         _result.add(_item)
                     }

@@ -1,5 +1,7 @@
 package browse
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.CategoryImportStageEntity
 import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.domain.model.ContentType
@@ -51,61 +53,61 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
   override operator fun invoke(c: Any?): Any? {
     return when (selector) {
       0 -> {
-        val _stmt = (c as W3.a_2).r0("SELECT * FROM category_import_stage WHERE provider_id = ? AND session_id = ? AND type = ?")
+        val _stmt = (c as SQLiteConnection).r0("SELECT * FROM category_import_stage WHERE provider_id = ? AND session_id = ? AND type = ?")
         try {
           // Placeholders bind in SQL order: provider_id from longArg1, session_id from longArg2,
           // type from objArg1. Swapping the two longs would silently match the wrong rows.
           var _argIndex = 1
-          _stmt.f(_argIndex, longArg1)
+          _stmt.bindLong(_argIndex, longArg1)
           _argIndex = 2
-          _stmt.f(_argIndex, longArg2)
+          _stmt.bindLong(_argIndex, longArg2)
           _argIndex = 3
-          _stmt.Q(_argIndex, objArg1 as String)
+          _stmt.bindText(_argIndex, objArg1 as String)
           // Columns are looked up by name, so the column order of SELECT * does not affect the
           // reads below.
-          val _cursorIndexOfSessionId = R3.q_2.g(_stmt, "session_id")
-          val _cursorIndexOfProviderId = R3.q_2.g(_stmt, "provider_id")
-          val _cursorIndexOfCategoryId = R3.q_2.g(_stmt, "category_id")
-          val _cursorIndexOfName = R3.q_2.g(_stmt, "name")
-          val _cursorIndexOfParentId = R3.q_2.g(_stmt, "parent_id")
-          val _cursorIndexOfType = R3.q_2.g(_stmt, "type")
-          val _cursorIndexOfIsAdult = R3.q_2.g(_stmt, "is_adult")
-          val _cursorIndexOfSyncFingerprint = R3.q_2.g(_stmt, "sync_fingerprint")
+          val _cursorIndexOfSessionId = getColumnIndexOrThrow(_stmt, "session_id")
+          val _cursorIndexOfProviderId = getColumnIndexOrThrow(_stmt, "provider_id")
+          val _cursorIndexOfCategoryId = getColumnIndexOrThrow(_stmt, "category_id")
+          val _cursorIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+          val _cursorIndexOfParentId = getColumnIndexOrThrow(_stmt, "parent_id")
+          val _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+          val _cursorIndexOfIsAdult = getColumnIndexOrThrow(_stmt, "is_adult")
+          val _cursorIndexOfSyncFingerprint = getColumnIndexOrThrow(_stmt, "sync_fingerprint")
           // With no matching rows the list stays empty; it is never null.
           val _result = mutableListOf<CategoryImportStageEntity>()
-          while (_stmt.i0()) {
+          while (_stmt.step()) {
             val _item: CategoryImportStageEntity
             val _tmpSessionId: Long
-            _tmpSessionId = _stmt.N(_cursorIndexOfSessionId)
+            _tmpSessionId = _stmt.getLong(_cursorIndexOfSessionId)
             val _tmpProviderId: Long
-            _tmpProviderId = _stmt.N(_cursorIndexOfProviderId)
+            _tmpProviderId = _stmt.getLong(_cursorIndexOfProviderId)
             val _tmpCategoryId: Long
-            _tmpCategoryId = _stmt.N(_cursorIndexOfCategoryId)
+            _tmpCategoryId = _stmt.getLong(_cursorIndexOfCategoryId)
             val _tmpName: String
-            _tmpName = _stmt.q(_cursorIndexOfName)
+            _tmpName = _stmt.getText(_cursorIndexOfName)
             val _tmpParentId: Long?
-            if (_stmt.c0(_cursorIndexOfParentId)) {
+            if (_stmt.isNull(_cursorIndexOfParentId)) {
               _tmpParentId = null
             } else {
-              _tmpParentId = _stmt.N(_cursorIndexOfParentId)
+              _tmpParentId = _stmt.getLong(_cursorIndexOfParentId)
             }
             val _tmpType: ContentType
             val _tmp: String?
-            if (_stmt.c0(_cursorIndexOfType)) {
+            if (_stmt.isNull(_cursorIndexOfType)) {
               _tmp = null
             } else {
-              _tmp = _stmt.q(_cursorIndexOfType)
+              _tmp = _stmt.getText(_cursorIndexOfType)
             }
             // A null or unconvertible type column throws, and that aborts the whole list read.
             _tmpType = PolicyConverters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
             val _tmpIsAdult: Boolean
             val _tmp_1: Int
-            _tmp_1 = _stmt.N(_cursorIndexOfIsAdult).toInt()
+            _tmp_1 = _stmt.getLong(_cursorIndexOfIsAdult).toInt()
             // is_adult is stored as an integer: 0 is false and any other value is true, so 2 also
             // reads as true.
             _tmpIsAdult = _tmp_1 != 0
             val _tmpSyncFingerprint: String
-            _tmpSyncFingerprint = _stmt.q(_cursorIndexOfSyncFingerprint)
+            _tmpSyncFingerprint = _stmt.getText(_cursorIndexOfSyncFingerprint)
             _item = CategoryImportStageEntity(_tmpSessionId,_tmpProviderId,_tmpCategoryId,_tmpName,_tmpParentId,_tmpType,_tmpIsAdult,_tmpSyncFingerprint)
             _result.add(_item)
           }
@@ -117,118 +119,118 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
       1 -> {
         // AND binds tighter than OR. A null group id therefore matches only rows whose group_id is
         // NULL, because group_id = NULL is never true. A non-null id matches only that group.
-        val _stmt = (c as W3.a_2).r0("DELETE FROM favorites WHERE provider_id = ? AND content_id = ? AND content_type = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)")
+        val _stmt = (c as SQLiteConnection).r0("DELETE FROM favorites WHERE provider_id = ? AND content_id = ? AND content_type = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)")
         try {
           var _argIndex = 1
-          _stmt.f(_argIndex, longArg1)
+          _stmt.bindLong(_argIndex, longArg1)
           _argIndex = 2
-          _stmt.f(_argIndex, longArg2)
+          _stmt.bindLong(_argIndex, longArg2)
           _argIndex = 3
-          _stmt.Q(_argIndex, objArg1 as String)
+          _stmt.bindText(_argIndex, objArg1 as String)
           // The group id fills both placeholder 4 and placeholder 5, so each one needs the same
           // null-or-Long binding. When it is non-null, objArg2 must be a Long.
           _argIndex = 4
           if (objArg2 == null) {
-            _stmt.c(_argIndex)
+            _stmt.bindNull(_argIndex)
           } else {
-            _stmt.f(_argIndex, (objArg2 as kotlin.Long))
+            _stmt.bindLong(_argIndex, (objArg2 as kotlin.Long))
           }
           _argIndex = 5
           if (objArg2 == null) {
-            _stmt.c(_argIndex)
+            _stmt.bindNull(_argIndex)
           } else {
-            _stmt.f(_argIndex, (objArg2 as kotlin.Long))
+            _stmt.bindLong(_argIndex, (objArg2 as kotlin.Long))
           }
           // Steps the statement once, which runs the delete. The delete produces no rows to read.
-          _stmt.i0()
+          _stmt.step()
         } finally {
           _stmt.close()
         }
         Unit
       }
       2 -> {
-        val _stmt = (c as W3.a_2).r0("SELECT * FROM playback_history WHERE content_id = ? AND content_type = ? AND provider_id = ?")
+        val _stmt = (c as SQLiteConnection).r0("SELECT * FROM playback_history WHERE content_id = ? AND content_type = ? AND provider_id = ?")
         try {
           var _argIndex = 1
-          _stmt.f(_argIndex, longArg1)
+          _stmt.bindLong(_argIndex, longArg1)
           _argIndex = 2
-          _stmt.Q(_argIndex, objArg1 as String)
+          _stmt.bindText(_argIndex, objArg1 as String)
           _argIndex = 3
-          _stmt.f(_argIndex, longArg2)
-          val _cursorIndexOfId = R3.q_2.g(_stmt, "id")
-          val _cursorIndexOfContentId = R3.q_2.g(_stmt, "content_id")
-          val _cursorIndexOfContentType = R3.q_2.g(_stmt, "content_type")
-          val _cursorIndexOfProviderId = R3.q_2.g(_stmt, "provider_id")
-          val _cursorIndexOfTitle = R3.q_2.g(_stmt, "title")
-          val _cursorIndexOfPosterUrl = R3.q_2.g(_stmt, "poster_url")
-          val _cursorIndexOfStreamUrl = R3.q_2.g(_stmt, "stream_url")
-          val _cursorIndexOfResumePositionMs = R3.q_2.g(_stmt, "resume_position_ms")
-          val _cursorIndexOfTotalDurationMs = R3.q_2.g(_stmt, "total_duration_ms")
-          val _cursorIndexOfLastWatchedAt = R3.q_2.g(_stmt, "last_watched_at")
-          val _cursorIndexOfWatchCount = R3.q_2.g(_stmt, "watch_count")
-          val _cursorIndexOfWatchedStatus = R3.q_2.g(_stmt, "watched_status")
-          val _cursorIndexOfSeriesId = R3.q_2.g(_stmt, "series_id")
-          val _cursorIndexOfSeasonNumber = R3.q_2.g(_stmt, "season_number")
-          val _cursorIndexOfEpisodeNumber = R3.q_2.g(_stmt, "episode_number")
+          _stmt.bindLong(_argIndex, longArg2)
+          val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+          val _cursorIndexOfContentId = getColumnIndexOrThrow(_stmt, "content_id")
+          val _cursorIndexOfContentType = getColumnIndexOrThrow(_stmt, "content_type")
+          val _cursorIndexOfProviderId = getColumnIndexOrThrow(_stmt, "provider_id")
+          val _cursorIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+          val _cursorIndexOfPosterUrl = getColumnIndexOrThrow(_stmt, "poster_url")
+          val _cursorIndexOfStreamUrl = getColumnIndexOrThrow(_stmt, "stream_url")
+          val _cursorIndexOfResumePositionMs = getColumnIndexOrThrow(_stmt, "resume_position_ms")
+          val _cursorIndexOfTotalDurationMs = getColumnIndexOrThrow(_stmt, "total_duration_ms")
+          val _cursorIndexOfLastWatchedAt = getColumnIndexOrThrow(_stmt, "last_watched_at")
+          val _cursorIndexOfWatchCount = getColumnIndexOrThrow(_stmt, "watch_count")
+          val _cursorIndexOfWatchedStatus = getColumnIndexOrThrow(_stmt, "watched_status")
+          val _cursorIndexOfSeriesId = getColumnIndexOrThrow(_stmt, "series_id")
+          val _cursorIndexOfSeasonNumber = getColumnIndexOrThrow(_stmt, "season_number")
+          val _cursorIndexOfEpisodeNumber = getColumnIndexOrThrow(_stmt, "episode_number")
           val _result: PlaybackHistoryEntity?
-          if (_stmt.i0()) {
+          if (_stmt.step()) {
             val _tmpId: Long
-            _tmpId = _stmt.N(_cursorIndexOfId)
+            _tmpId = _stmt.getLong(_cursorIndexOfId)
             val _tmpContentId: Long
-            _tmpContentId = _stmt.N(_cursorIndexOfContentId)
+            _tmpContentId = _stmt.getLong(_cursorIndexOfContentId)
             val _tmpContentType: ContentType
             val _tmp: String?
-            if (_stmt.c0(_cursorIndexOfContentType)) {
+            if (_stmt.isNull(_cursorIndexOfContentType)) {
               _tmp = null
             } else {
-              _tmp = _stmt.q(_cursorIndexOfContentType)
+              _tmp = _stmt.getText(_cursorIndexOfContentType)
             }
             // A null or unconvertible content_type throws instead of returning a partial entity.
             _tmpContentType = PolicyConverters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
             val _tmpProviderId: Long
-            _tmpProviderId = _stmt.N(_cursorIndexOfProviderId)
+            _tmpProviderId = _stmt.getLong(_cursorIndexOfProviderId)
             val _tmpTitle: String
-            _tmpTitle = _stmt.q(_cursorIndexOfTitle)
+            _tmpTitle = _stmt.getText(_cursorIndexOfTitle)
             val _tmpPosterUrl: String?
-            if (_stmt.c0(_cursorIndexOfPosterUrl)) {
+            if (_stmt.isNull(_cursorIndexOfPosterUrl)) {
               _tmpPosterUrl = null
             } else {
-              _tmpPosterUrl = _stmt.q(_cursorIndexOfPosterUrl)
+              _tmpPosterUrl = _stmt.getText(_cursorIndexOfPosterUrl)
             }
             val _tmpStreamUrl: String
-            _tmpStreamUrl = _stmt.q(_cursorIndexOfStreamUrl)
+            _tmpStreamUrl = _stmt.getText(_cursorIndexOfStreamUrl)
             val _tmpResumePositionMs: Long
-            _tmpResumePositionMs = _stmt.N(_cursorIndexOfResumePositionMs)
+            _tmpResumePositionMs = _stmt.getLong(_cursorIndexOfResumePositionMs)
             val _tmpTotalDurationMs: Long
-            _tmpTotalDurationMs = _stmt.N(_cursorIndexOfTotalDurationMs)
+            _tmpTotalDurationMs = _stmt.getLong(_cursorIndexOfTotalDurationMs)
             val _tmpLastWatchedAt: Long
-            _tmpLastWatchedAt = _stmt.N(_cursorIndexOfLastWatchedAt)
+            _tmpLastWatchedAt = _stmt.getLong(_cursorIndexOfLastWatchedAt)
             val _tmpWatchCount: Int
-            _tmpWatchCount = _stmt.N(_cursorIndexOfWatchCount).toInt()
+            _tmpWatchCount = _stmt.getLong(_cursorIndexOfWatchCount).toInt()
             val _tmpWatchedStatus: String
-            _tmpWatchedStatus = _stmt.q(_cursorIndexOfWatchedStatus)
+            _tmpWatchedStatus = _stmt.getText(_cursorIndexOfWatchedStatus)
             val _tmpSeriesId: Long?
-            if (_stmt.c0(_cursorIndexOfSeriesId)) {
+            if (_stmt.isNull(_cursorIndexOfSeriesId)) {
               _tmpSeriesId = null
             } else {
-              _tmpSeriesId = _stmt.N(_cursorIndexOfSeriesId)
+              _tmpSeriesId = _stmt.getLong(_cursorIndexOfSeriesId)
             }
             val _tmpSeasonNumber: Int?
-            if (_stmt.c0(_cursorIndexOfSeasonNumber)) {
+            if (_stmt.isNull(_cursorIndexOfSeasonNumber)) {
               _tmpSeasonNumber = null
             } else {
               val _tmp_1: Int
               // The Long is narrowed with toInt, which keeps only the low 32 bits. For example,
               // 4294967297 becomes 1.
-              _tmp_1 = _stmt.N(_cursorIndexOfSeasonNumber).toInt()
+              _tmp_1 = _stmt.getLong(_cursorIndexOfSeasonNumber).toInt()
               _tmpSeasonNumber = _tmp_1
             }
             val _tmpEpisodeNumber: Int?
-            if (_stmt.c0(_cursorIndexOfEpisodeNumber)) {
+            if (_stmt.isNull(_cursorIndexOfEpisodeNumber)) {
               _tmpEpisodeNumber = null
             } else {
               val _tmp_2: Int
-              _tmp_2 = _stmt.N(_cursorIndexOfEpisodeNumber).toInt()
+              _tmp_2 = _stmt.getLong(_cursorIndexOfEpisodeNumber).toInt()
               _tmpEpisodeNumber = _tmp_2
             }
             _result = PlaybackHistoryEntity(_tmpId,_tmpContentId,_tmpContentType,_tmpProviderId,_tmpTitle,_tmpPosterUrl,_tmpStreamUrl,_tmpResumePositionMs,_tmpTotalDurationMs,_tmpLastWatchedAt,_tmpWatchCount,_tmpWatchedStatus,_tmpSeriesId,_tmpSeasonNumber,_tmpEpisodeNumber)

@@ -342,9 +342,8 @@ class MultiEntityInsertAdapter(
           val _tmpContainerExtension = value.containerExtension
           if (_tmpContainerExtension == null) statement.bindNull(9) else statement.bindText(9,
               _tmpContainerExtension)
-          // bindDouble takes the value first and the index second, the reverse of the other bind
-          // calls; rating goes to index 10.
-          statement.bindDouble(value.rating, 10)
+          // rating goes to index 10 as a double.
+          statement.bindDouble(10, value.rating)
           statement.bindLong(11, value.addedAt)
           statement.bindLong(12, value.remoteUpdatedAt)
           statement.bindLong(13, if (value.isAdult) 1L else 0L)

@@ -1,5 +1,6 @@
 package browse
 
+import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.ProviderEntity
 
 /** Runs a provider insert (selector 0) or update (any other selector) on the given connection. */
@@ -7,11 +8,11 @@ class ProviderWriteAction(
   val repository: ProviderConverterHolder,
   val provider: ProviderEntity,
   val selector: Int
-) : Function1<W3.a_2, Any?> {
+) : Function1<SQLiteConnection, Any?> {
   /**
    * Selector 0 returns whatever the upsert helper returns. Every other selector returns Unit.
    */
-  override operator fun invoke(c: W3.a_2): Any? {
+  override operator fun invoke(c: SQLiteConnection): Any? {
     return when (selector) {
       0 -> repository.upsertHelper.C(c, provider)
       else -> {

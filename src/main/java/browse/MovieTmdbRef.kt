@@ -1,0 +1,10 @@
+package browse
+
+import androidx.room.ColumnInfo
+
+/**
+ * The TMDB id of one movie, as `SELECT tmdb_id FROM movies` returns it.
+ */
+data class MovieTmdbRef(
+    @ColumnInfo(name = "tmdb_id") val tmdbId: Long,
+)
