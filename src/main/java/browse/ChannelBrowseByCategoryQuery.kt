@@ -9,7 +9,7 @@ class ChannelBrowseByCategoryQuery(
     val providerId: Long,
     val categoryId: Long,
     val offset: Int,
-    val database: AppDatabase,
+    val database: ChannelDao2,
     val variant: Int,
 ) : Function1<Any?, Any?> {
   /**
@@ -47,11 +47,11 @@ class ChannelBrowseByCategoryQuery(
                 result.getLong(10).toInt() != 0, catchUpDays = result.getLong(11).toInt(),
                 catchUpSource = if (result.isNull(12)) null else result.getText(12), providerId =
                 result.getLong(13), guideSourcePolicy =
-                database.policyConverters.toGuideSourcePolicy(if (result.isNull(14))
+                database.converters.toGuideSourcePolicy(if (result.isNull(14))
                 null else result.getText(14))
                 ?: throw IllegalStateException("Expected NON-NULL 'app.brarevel.domain.model.GuideSourcePolicy', but it was NULL."),
                 channelLogoSourcePolicy =
-                database.policyConverters.toChannelLogoSourcePolicy(if (result.isNull(15))
+                database.converters.toChannelLogoSourcePolicy(if (result.isNull(15))
                 null else result.getText(15))
                 ?: throw IllegalStateException("Expected NON-NULL 'app.brarevel.domain.model.ChannelLogoSourcePolicy', but it was NULL."),
                 epgIconUrl = if (result.isNull(16)) null else
@@ -91,11 +91,11 @@ class ChannelBrowseByCategoryQuery(
                 result.getLong(10).toInt() != 0, catchUpDays = result.getLong(11).toInt(),
                 catchUpSource = if (result.isNull(12)) null else result.getText(12), providerId =
                 result.getLong(13), guideSourcePolicy =
-                database.policyConverters.toGuideSourcePolicy(if (result.isNull(14))
+                database.converters.toGuideSourcePolicy(if (result.isNull(14))
                 null else result.getText(14))
                 ?: throw IllegalStateException("Expected NON-NULL 'app.brarevel.domain.model.GuideSourcePolicy', but it was NULL."),
                 channelLogoSourcePolicy =
-                database.policyConverters.toChannelLogoSourcePolicy(if (result.isNull(15))
+                database.converters.toChannelLogoSourcePolicy(if (result.isNull(15))
                 null else result.getText(15))
                 ?: throw IllegalStateException("Expected NON-NULL 'app.brarevel.domain.model.ChannelLogoSourcePolicy', but it was NULL."),
                 epgIconUrl = if (result.isNull(16)) null else
@@ -133,11 +133,11 @@ class ChannelBrowseByCategoryQuery(
                 result.getLong(10).toInt() != 0, catchUpDays = result.getLong(11).toInt(),
                 catchUpSource = if (result.isNull(12)) null else result.getText(12), providerId =
                 result.getLong(13), guideSourcePolicy =
-                database.policyConverters.toGuideSourcePolicy(if (result.isNull(14))
+                database.converters.toGuideSourcePolicy(if (result.isNull(14))
                 null else result.getText(14))
                 ?: throw IllegalStateException("Expected NON-NULL 'app.brarevel.domain.model.GuideSourcePolicy', but it was NULL."),
                 channelLogoSourcePolicy =
-                database.policyConverters.toChannelLogoSourcePolicy(if (result.isNull(15))
+                database.converters.toChannelLogoSourcePolicy(if (result.isNull(15))
                 null else result.getText(15))
                 ?: throw IllegalStateException("Expected NON-NULL 'app.brarevel.domain.model.ChannelLogoSourcePolicy', but it was NULL."),
                 epgIconUrl = if (result.isNull(16)) null else

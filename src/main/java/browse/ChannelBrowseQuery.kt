@@ -10,7 +10,7 @@ import app.brarevel.domain.model.GuideSourcePolicy
 class ChannelBrowseQuery(
     val providerId: Long,
     val categoryId: Long,
-    val database: AppDatabase,
+    val database: ChannelDao2,
     val kind: Int,
 ) : Function1<SQLiteConnection, Any?> {
   /**

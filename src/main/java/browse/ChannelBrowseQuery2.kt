@@ -6,9 +6,9 @@ package browse
  * other kind. The return type is Any? because kinds 0 and 1 return a list and the other kinds
  * return a single entity or null.
  */
-class ChannelBrowseQuery(
+class ChannelBrowseQuery2(
         private val key: Long,
-        private val dao: ChannelDaoImpl,
+        private val dao: ChannelDao2,
         private val kind: Int,
 ) : (androidx.sqlite.SQLiteConnection) -> Any? {
   /**

@@ -11,7 +11,7 @@ class ChannelBrowseQuery3(
     private val providerId: Long,
     private val searchText: String,
     private val limit: Int,
-    private val dao: ChannelDao_Impl,
+    private val dao: ChannelDao2,
     private val kind: Int,
 ) : (SQLiteConnection) -> List<ChannelBrowseEntity> {
     override fun invoke(_connection: SQLiteConnection): List<ChannelBrowseEntity> {

@@ -11,7 +11,7 @@ class ChannelSearchQuery(
         private val categoryId: Long,
         private val query: String,
         private val limit: Int,
-        private val dao: ChannelDaoImpl,
+        private val dao: ChannelDao2,
         private val kind: Int,
 ) : (androidx.sqlite.SQLiteConnection) -> List<ChannelBrowseEntity> {
   /**

@@ -10,21 +10,21 @@ import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.local.entity.TmdbIdentityEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
-import database.SQLiteStatement2
-import persistence.ArrowIcons
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 /** Binds one of several entity kinds, selected by [kind], into an INSERT OR REPLACE statement. */
 class MultiEntityInsertAdapter(
     val kind: Int,
     val owner: Any?,
-) : ArrowIcons() {
+) : EntityInsertAdapter<Any>() {
 
   /**
    * Cases 0 to 8 select one entity kind; any other kind falls through to the xtream content index
    * branch, so a wrong kind surfaces as a ClassCastException on the value cast, not as a bad
    * insert.
    */
-  override fun bind(statement: SQLiteStatement2, value: Any?) =
+  override fun bind(statement: SQLiteStatement, value: Any) =
       when (kind) {
         // The staging table has no id column, so rows are keyed only by their bound fields; OR
         // REPLACE relies on the table's own unique constraints to decide what is overwritten.
@@ -109,7 +109,7 @@ class MultiEntityInsertAdapter(
           if (_tmpEpisodeNumber == null) statement.bindNull(15) else statement.bindLong(15, _tmpEpisodeNumber.toLong())
         }
         // The provider row has 49 placeholders; bind indices 1 to 49 must stay in step with the
-        // column list in getInsertSql.
+        // column list in createQuery.
         4 -> {
           value as ProviderEntity
           statement.bindLong(1, value.id)
@@ -363,7 +363,7 @@ class MultiEntityInsertAdapter(
    * bind(); adding or moving a column means renumbering both, or values land in the wrong columns
    * without any error.
    */
-  override fun getInsertSql(): String =
+  override fun createQuery(): String =
       when (kind) {
         0 -> "INSERT OR REPLACE INTO `category_import_stage` (`session_id`,`provider_id`,`category_id`,`name`,`parent_id`,`type`,`is_adult`,`sync_fingerprint`) VALUES (?,?,?,?,?,?,?,?)"
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid; any nonzero id

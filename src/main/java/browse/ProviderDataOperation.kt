@@ -36,9 +36,9 @@ class ProviderDataOperation(
         return when (kind) {
             0 -> {
                 // kind 0 needs text to hold the logical group id and payload to hold the
-                // ChannelDao_Impl whose converters decode the policies.
+                // ChannelDao2 whose converters decode the policies.
                 val logicalGroupId = text!!
-                val channelOrigin = payload as ChannelDao_Impl
+                val channelOrigin = payload as ChannelDao2
                 // Rows are ordered by channel number, and channels with the same number are
                 // ordered by name.
                 val _sql: String = "\n        SELECT c.id, c.stream_id, c.name, c.logo_url, c.group_title, c.category_id, c.category_name, c.stream_url,\n               c.epg_channel_id, c.number, c.catch_up_supported, c.catch_up_days, c.catchUpSource,\n               c.provider_id, p.guide_source_policy, p.channel_logo_source_policy, ec.icon_url AS epg_icon_url,\n               c.is_adult, c.is_user_protected, c.logical_group_id, c.error_count\n        FROM channels c\n        JOIN providers p ON p.id = c.provider_id\n        LEFT JOIN channel_epg_mappings cem ON cem.provider_channel_id = c.id AND cem.provider_id = c.provider_id\n        LEFT JOIN epg_channels ec ON ec.epg_source_id = cem.epg_source_id AND ec.xmltv_channel_id = cem.xmltv_channel_id\n        WHERE c.provider_id = ? AND c.logical_group_id = ?\n        ORDER BY c.number ASC, c.name ASC\n        "
