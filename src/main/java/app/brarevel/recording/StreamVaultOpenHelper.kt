@@ -251,8 +251,6 @@ class StreamVaultOpenHelper(
                 "`search_count` INTEGER NOT NULL, `use_count` INTEGER NOT NULL, " +
                 "`last_result_count` INTEGER)",
             "CREATE TABLE IF NOT EXISTS `sync_metadata` (`provider_id` INTEGER PRIMARY KEY NOT NULL, " +
-                "`last_live_sync` INTEGER NOT NULL, `last_movie_sync` INTEGER NOT NULL, " +
-                "`last_series_sync` INTEGER NOT NULL, `last_epg_sync` INTEGER NOT NULL, " +
                 "`last_vod_index_rebuild_at` INTEGER NOT NULL, `vod_sync_mode` TEXT NOT NULL, " +
                 "`vod_index_rebuild_pending` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `movie_category_hydration` (`provider_id` INTEGER NOT NULL, " +
@@ -458,8 +456,7 @@ class StreamVaultOpenHelper(
                 "first_seen_at"),
             "search_history" to listOf("id", "query", "category", "last_searched_at",
                 "provider_id", "search_count", "use_count", "last_result_count"),
-            "sync_metadata" to listOf("provider_id", "last_live_sync", "last_movie_sync",
-                "last_series_sync", "last_epg_sync", "last_vod_index_rebuild_at", "vod_sync_mode",
+            "sync_metadata" to listOf("provider_id", "last_vod_index_rebuild_at", "vod_sync_mode",
                 "vod_index_rebuild_pending"),
             "movie_category_hydration" to listOf("provider_id", "category_id", "last_hydrated_at",
                 "item_count", "last_status", "last_error", "last_loaded_page",
