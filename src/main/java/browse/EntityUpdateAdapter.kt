@@ -26,7 +26,6 @@ import app.brarevel.domain.model.StalkerMagPreset
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
-import u4.PolicyConverters
 
 /**
  * Update adapter shared by several tables: [kind] selects the table, [owner] is the DAO
@@ -78,7 +77,7 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                 val _tmp: ContentType? = _cls.type
                 // The converter's result is nullable, so a null type, or a value it maps to null,
                 // is written as NULL.
-                val _tmp_1: String? = PolicyConverters.contentTypeToString(_tmp)
+                val _tmp_1: String? = (owner as CategoryStore).converters.contentTypeToString(_tmp)
                 if (_tmp_1 == null) {
                     statement.bindNull(5)
                 } else {
@@ -97,10 +96,9 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                 statement.bindLong(10, _cls.id)
             }
             1 -> {
-                // Download rows are keyed by a text id, so the key is bound with bindText at
-                // indices 1 and 24.
+                // The download id is the key, bound at indices 1 and 24.
                 val _cls_1 = entity as DownloadEntity
-                statement.bindText(1, _cls_1.id)
+                statement.bindLong(1, _cls_1.id)
                 statement.bindLong(2, _cls_1.providerId)
                 val _tmp_4: DownloadContentType = _cls_1.contentType
                 // The enum-to-string mapping is written out here rather than taken from a
@@ -228,7 +226,7 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                     statement.bindLong(23, _tmpEpisodeNumber.toLong())
                 }
                 // The trailing index 24 is the WHERE key. It matches the 23 SET columns plus one.
-                statement.bindText(24, _cls_1.id)
+                statement.bindLong(24, _cls_1.id)
             }
             2 -> {
                 // Branch 2 fills nine placeholders, with id repeated at index 9.
@@ -239,13 +237,13 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                 val _tmp_9: ContentType = _cls_2.contentType
                 // contentType is non-null here, but the converter returns String?, so a NULL write
                 // is still handled.
-                val _tmp_10: String? = PolicyConverters.contentTypeToString(_tmp_9)
+                val _tmp_10: String? = (owner as FavoriteConverterHolder).converters.contentTypeToString(_tmp_9)
                 if (_tmp_10 == null) {
                     statement.bindNull(4)
                 } else {
                     statement.bindText(4, _tmp_10)
                 }
-                statement.bindLong(5, _cls_2.position)
+                statement.bindLong(5, _cls_2.position.toLong())
                 val _tmpGroupId: Long? = _cls_2.groupId
                 if (_tmpGroupId == null) {
                     statement.bindNull(6)

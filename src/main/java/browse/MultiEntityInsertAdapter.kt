@@ -38,7 +38,7 @@ class MultiEntityInsertAdapter(
           if (_tmpParentId == null) statement.bindNull(5) else statement.bindLong(5, _tmpParentId)
           // owner must be the store whose converter matches this kind; each branch casts it to a
           // different type, so passing the wrong owner fails at this cast.
-          val _tmp = (owner as ChannelListStore).lock.contentTypeToString(value.type)
+          val _tmp = (owner as ChannelListStore).converters.contentTypeToString(value.type)
           // A null from the converter is bound as SQL NULL instead of text.
           if (_tmp == null) statement.bindNull(6) else statement.bindText(6, _tmp)
           // Booleans are stored as 1 or 0 because SQLite has no boolean type.
@@ -54,7 +54,7 @@ class MultiEntityInsertAdapter(
           statement.bindText(3, value.name)
           val _tmpParentId_1 = value.parentId
           if (_tmpParentId_1 == null) statement.bindNull(4) else statement.bindLong(4, _tmpParentId_1)
-          val _tmp_1 = (owner as CategoryStore).lock.contentTypeToString(value.type)
+          val _tmp_1 = (owner as CategoryStore).converters.contentTypeToString(value.type)
           if (_tmp_1 == null) statement.bindNull(5) else statement.bindText(5, _tmp_1)
           statement.bindLong(6, value.providerId)
           statement.bindLong(7, if (value.isAdult) 1L else 0L)
@@ -85,7 +85,7 @@ class MultiEntityInsertAdapter(
           value as PlaybackHistoryEntity
           statement.bindLong(1, value.id)
           statement.bindLong(2, value.contentId)
-          val _tmp_3 = (owner as PlaybackHistoryStore).lock.contentTypeToString(value.contentType)
+          val _tmp_3 = (owner as PlaybackHistoryStore).converters.contentTypeToString(value.contentType)
           if (_tmp_3 == null) statement.bindNull(3) else statement.bindText(3, _tmp_3)
           statement.bindLong(4, value.providerId)
           statement.bindText(5, value.title)
@@ -327,7 +327,7 @@ class MultiEntityInsertAdapter(
           statement.bindLong(1, value.providerId)
           // Content type for the index comes through RecordingSessionStore's lock converter, so
           // the owner must be that type for this kind.
-          val _tmp_20 = (owner as RecordingSessionStore).lock.contentTypeToString(value.contentType)
+          val _tmp_20 = (owner as RecordingSessionStore).converters.contentTypeToString(value.contentType)
           if (_tmp_20 == null) statement.bindNull(2) else statement.bindText(2, _tmp_20)
           statement.bindText(3, value.remoteId)
           val _tmpLocalContentId = value.localContentId

@@ -14,9 +14,9 @@ class ProviderWriteAction(
    */
   override operator fun invoke(c: SQLiteConnection): Any? {
     return when (selector) {
-      0 -> repository.upsertHelper.C(c, provider)
+      0 -> repository.upsertHelper.insertAndReturnId(c, provider)
       else -> {
-        repository.updateHelper.n(c, provider)
+        repository.updateHelper.handle(c, provider)
         Unit
       }
     }

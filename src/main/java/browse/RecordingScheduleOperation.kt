@@ -17,12 +17,12 @@ class RecordingScheduleOperation(
       0 -> {
         // Runs on the caller's connection, so it joins whatever transaction that connection
         // already has open.
-        dao.updateCallback.update(connection, entity)
+        dao.updateCallback.handle(connection, entity)
         return Unit
       }
       else -> {
         // The value returned is whatever the insert adapter yields, typically the new row id.
-        return dao.insertCallback.insert(connection, entity)
+        return dao.insertCallback.insertAndReturnId(connection, entity)
       }
     }
   }

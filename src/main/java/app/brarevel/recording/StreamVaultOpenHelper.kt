@@ -370,7 +370,7 @@ class StreamVaultOpenHelper(
                 "`sync_profile_available_mem_mb` INTEGER NOT NULL, `last_error` TEXT, " +
                 "`created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, " +
                 "`completed_at` INTEGER)",
-            "CREATE TABLE IF NOT EXISTS `downloads` (`id` TEXT PRIMARY KEY NOT NULL, " +
+            "CREATE TABLE IF NOT EXISTS `downloads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`provider_id` INTEGER NOT NULL, `content_type` TEXT NOT NULL, " +
                 "`content_id` INTEGER NOT NULL, `content_name` TEXT NOT NULL, " +
                 "`stream_url` TEXT NOT NULL, `source_stream_url` TEXT, " +
