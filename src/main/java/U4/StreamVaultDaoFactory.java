@@ -9,7 +9,7 @@ import browse.ChannelListStore;
 import browse.ContentRepository;
 import browse.DownloadDaoImpl;
 import browse.EntryStore;
-import browse.EpgMappingQueryDao;
+import browse.EpgMappingQueryDao_Impl;
 import browse.FavoriteConverterHolder;
 import browse.FtsSearchFlow;
 import browse.ItemStore;
@@ -27,7 +27,7 @@ import browse.RecordingStore;
 import browse.RecordingTimeStore;
 import browse.ReminderStore;
 import browse.RowStore;
-import browse.SearchHistoryDao;
+import browse.SearchHistoryStore;
 import browse.SlotStore;
 import browse.TableStore;
 import browse.TmdbIdentityConverterHolder;
@@ -36,10 +36,10 @@ import browse.VirtualGroupConverterHolder;
 /**
  * Provider that builds a fresh DAO for the chosen index on each call.
  */
-public final class StreamVaultDaoFactory implements b8.a_2 {
+public final class StreamVaultDaoFactory<T> implements kotlin.jvm.functions.Function0<T> {
     public final StreamVaultDatabase_Impl database;
     /**
-     * Selects which DAO b() builds. The numbering is fixed, so every creator must use the same
+     * Selects which DAO invoke() builds. The numbering is fixed, so every creator must use the same
      * mapping.
      */
     public final int index;
@@ -50,72 +50,73 @@ public final class StreamVaultDaoFactory implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         // Each call constructs a new instance. Callers that want sharing must cache the result
         // themselves.
         switch (this.index) {
             case 0:
-                return new ProviderConverterHolder(this.database);
+                return (T) new ProviderConverterHolder(this.database);
             case 1:
-                return new RecordingTimeStore(this.database);
+                return (T) new RecordingTimeStore(this.database);
             case 2:
-                return new ChannelDao2(this.database);
+                return (T) new ChannelDao2(this.database);
             case 3:
-                return new ProviderStore(this.database);
+                return (T) new ProviderStore(this.database);
             case 4:
-                return new EntryStore(this.database);
+                return (T) new EntryStore(this.database);
             case 5:
-                return new EpgMappingQueryDao(this.database);
+                return (T) new EpgMappingQueryDao_Impl(this.database);
             case 6:
-                return new ItemStore(this.database);
+                return (T) new ItemStore(this.database);
             case 7:
-                return new RowStore(this.database);
+                return (T) new RowStore(this.database);
             case 8:
-                return new RecordingScheduleRepository(this.database);
+                return (T) new RecordingScheduleRepository(this.database);
             case 9:
-                return new RecordingStore(this.database);
+                return (T) new RecordingStore(this.database);
             case 10:
-                return new ReminderStore(this.database);
+                return (T) new ReminderStore(this.database);
             case 11:
-                return new VirtualGroupConverterHolder(this.database);
+                return (T) new VirtualGroupConverterHolder(this.database);
             case 12:
-                return new RecordingStorageStore(this.database);
+                return (T) new RecordingStorageStore(this.database);
             case 13:
-                return new TableStore(this.database);
+                return (T) new TableStore(this.database);
             case 14:
-                return new ContentRepository(this.database);
+                return (T) new ContentRepository(this.database);
             case 15:
-                return new RecordingSessionStore(this.database);
+                return (T) new RecordingSessionStore(this.database);
             case 16:
-                return new ProgramStore(this.database);
+                return (T) new ProgramStore(this.database);
             case 17:
-                return new AlertStore(this.database);
+                return (T) new AlertStore(this.database);
             case 18:
-                return new DownloadDaoImpl(this.database);
+                return (T) new DownloadDaoImpl(this.database);
             case 19:
-                return new MovieEntityDao(this.database);
+                return (T) new MovieEntityDao(this.database);
             case 20:
-                return new LibraryCollection(this.database);
+                return (T) new LibraryCollection(this.database);
             case 21:
-                return new SlotStore(this.database);
+                return (T) new SlotStore(this.database);
             case 22:
-                return new PlaybackHistoryStore(this.database);
+                return (T) new PlaybackHistoryStore(this.database);
             case 23:
-                return new CategoryStore(this.database);
+                return (T) new CategoryStore(this.database);
             case 24:
-                return new ChannelListStore(this.database);
+                return (T) new ChannelListStore(this.database);
             case 25:
-                return new QueryStore(this.database);
+                return (T) new QueryStore(this.database);
             case 26:
-                return new FavoriteConverterHolder(this.database);
+                return (T) new FavoriteConverterHolder(this.database);
             case 27:
-                return new TmdbIdentityConverterHolder(this.database);
+                return (T) new TmdbIdentityConverterHolder(this.database);
             case 28:
-                return new SearchHistoryDao(this.database);
+                return (T) new SearchHistoryStore(this.database);
             // Every index outside 0 to 28 falls through to the search flow instead of failing, so
             // a wrong index yields a valid object of the wrong type.
             default:
-                return new FtsSearchFlow(this.database);
+                return (T) new FtsSearchFlow(this.database);
         }
     }
 }

@@ -10,7 +10,7 @@ import browse.ScheduleStore;
 /**
  * Same index-based provider as the DAO factory, but it covers only four database stores.
  */
-public final class StreamVaultEntityFactory implements b8.a_2 {
+public final class StreamVaultEntityFactory<T> implements kotlin.jvm.functions.Function0<T> {
     public final StreamVaultDatabase_Impl database;
     public final int index;
 
@@ -20,17 +20,18 @@ public final class StreamVaultEntityFactory implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         switch (this.index) {
             case 0:
-                return new MetadataDatabaseImpl(this.database);
+                return (T) new MetadataDatabaseImpl(this.database);
             case 1:
-                return new MovieCategoryHydrationStore(this.database);
+                return (T) new MovieCategoryHydrationStore(this.database);
             case 2:
-                return new IndexStore(this.database);
+                return (T) new IndexStore(this.database);
             // Indices other than 0, 1 and 2 all produce ScheduleStore.
             default:
-                return new ScheduleStore(this.database);
+                return (T) new ScheduleStore(this.database);
         }
     }
 }

@@ -50,7 +50,7 @@ abstract class StreamVaultMigration(startVersion: Int, endVersion: Int, val step
     }
 
     companion object {
-        private val COLUMN = Regex("`([^`]+)` (INTEGER|TEXT|REAL)( PRIMARY KEY)?[^,)]*?( NOT NULL)?(?=,|\\)$)")
+        private val COLUMN = Regex("`([^`]+)` (INTEGER|TEXT|REAL)( PRIMARY KEY)?[^,)]*?( NOT NULL)?( DEFAULT [^,)]+)?(?=,|\\)$)")
         private val NAME = Regex("CREATE TABLE IF NOT EXISTS `([^`]+)`")
 
         /** The tables of the current schema with their columns, read from their CREATE statements. */

@@ -14,6 +14,9 @@ interface CategoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(categories: List<CategoryEntity>)
 
+    @Query("SELECT * FROM categories WHERE provider_id = :providerId AND type = :type")
+    abstract suspend fun getByProviderAndType(providerId: Long, type: String): List<CategoryEntity>
+
     companion object {
         @JvmStatic
         suspend fun syncChannels(dao: CategoryDao, providerId: Long, type: String, categories: List<CategoryEntity>) {

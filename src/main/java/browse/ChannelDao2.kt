@@ -1,11 +1,13 @@
 package browse
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.brarevel.data.local.entity.ChannelBrowseEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.ChannelGuideLookupEntity
@@ -23,6 +25,34 @@ class ChannelDao2(
   val db: RoomDatabase
 
   val converters: PolicyConverters = PolicyConverters()
+
+  private val insertAdapter: EntityInsertAdapter<ChannelEntity> = object : EntityInsertAdapter<ChannelEntity>() {
+    override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `channels` (`id`,`stream_id`,`name`,`logo_url`,`group_title`,`category_id`,`category_name`,`stream_url`,`epg_channel_id`,`number`,`catch_up_supported`,`catch_up_days`,`catchUpSource`,`provider_id`,`is_adult`,`is_user_protected`,`logical_group_id`,`error_count`,`quality_options_json`,`sync_fingerprint`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: ChannelEntity) {
+      statement.bindLong(1, entity.id)
+      statement.bindLong(2, entity.streamId)
+      statement.bindText(3, entity.name)
+      entity.logoUrl.let { if (it == null) statement.bindNull(4) else statement.bindText(4, it) }
+      entity.groupTitle.let { if (it == null) statement.bindNull(5) else statement.bindText(5, it) }
+      entity.categoryId.let { if (it == null) statement.bindNull(6) else statement.bindLong(6, it) }
+      entity.categoryName.let { if (it == null) statement.bindNull(7) else statement.bindText(7, it) }
+      statement.bindText(8, entity.streamUrl)
+      entity.epgChannelId.let { if (it == null) statement.bindNull(9) else statement.bindText(9, it) }
+      statement.bindLong(10, entity.channelNumber.toLong())
+      statement.bindLong(11, if (entity.catchUpSupported) 1L else 0L)
+      statement.bindLong(12, entity.catchUpDays.toLong())
+      entity.catchUpSource.let { if (it == null) statement.bindNull(13) else statement.bindText(13, it) }
+      statement.bindLong(14, entity.providerId)
+      statement.bindLong(15, if (entity.isAdult) 1L else 0L)
+      statement.bindLong(16, if (entity.isUserProtected) 1L else 0L)
+      statement.bindText(17, entity.logicalGroupId)
+      statement.bindLong(18, entity.errorCount.toLong())
+      entity.qualityOptionsJson.let { if (it == null) statement.bindNull(19) else statement.bindText(19, it) }
+      statement.bindText(20, entity.syncFingerprint)
+    }
+  }
 
   init {
     this.db = __db
@@ -69,6 +99,12 @@ class ChannelDao2(
 
   public override suspend fun searchChannels(providerId: Long, pattern: String, limit: Int, kind: Int): List<ChannelBrowseEntity> =
       performSuspending(db, true, false, ChannelBrowseQuery3(providerId, pattern, limit, this, kind))
+
+  public override suspend fun insertAll(channels: List<ChannelEntity>) {
+    performSuspending(db, false, true) { connection: SQLiteConnection ->
+      insertAdapter.insert(connection, channels)
+    }
+  }
 
   public override suspend fun deleteByProvider(providerId: Long) {
     performSuspending(db, false, true) { connection: SQLiteConnection ->

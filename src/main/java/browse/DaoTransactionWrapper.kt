@@ -5,7 +5,11 @@ import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.CategoryImportStageEntity
 import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.domain.model.ContentType
-import u4.PolicyConverters
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 class DaoTransactionWrapper : Function1<Any?, Any?> {
   /**
@@ -30,7 +34,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
    * Fixes selector to 2. The parameters follow the query's placeholder order: content id, content
    * type, provider id.
    */
-  constructor(longArg1: Long, objArg1: String, longArg2: Long, objArg2: PlaybackHistoryDaoImpl) {
+  constructor(longArg1: Long, objArg1: String, longArg2: Long, objArg2: PlaybackHistoryStore) {
     this.selector = 2
     this.longArg1 = longArg1
     this.objArg1 = objArg1
@@ -42,7 +46,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
    * Fixes selector to 3, which falls through to the drawing branch. objArg1 and objArg2 keep their
    * drawing types for the casts there.
    */
-  constructor(objArg1: y0.O_2, longArg1: Long, longArg2: Long, objArg2: A0.f_2) {
+  constructor(objArg1: SolidColor, longArg1: Long, longArg2: Long, objArg2: DrawStyle) {
     this.selector = 3
     this.objArg1 = objArg1
     this.longArg1 = longArg1
@@ -53,7 +57,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
   override operator fun invoke(c: Any?): Any? {
     return when (selector) {
       0 -> {
-        val _stmt = (c as SQLiteConnection).r0("SELECT * FROM category_import_stage WHERE provider_id = ? AND session_id = ? AND type = ?")
+        val _stmt = (c as SQLiteConnection).prepare("SELECT * FROM category_import_stage WHERE provider_id = ? AND session_id = ? AND type = ?")
         try {
           // Placeholders bind in SQL order: provider_id from longArg1, session_id from longArg2,
           // type from objArg1. Swapping the two longs would silently match the wrong rows.
@@ -99,7 +103,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
               _tmp = _stmt.getText(_cursorIndexOfType)
             }
             // A null or unconvertible type column throws, and that aborts the whole list read.
-            _tmpType = PolicyConverters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
+            _tmpType = (objArg2 as ChannelListStore).converters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
             val _tmpIsAdult: Boolean
             val _tmp_1: Int
             _tmp_1 = _stmt.getLong(_cursorIndexOfIsAdult).toInt()
@@ -119,7 +123,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
       1 -> {
         // AND binds tighter than OR. A null group id therefore matches only rows whose group_id is
         // NULL, because group_id = NULL is never true. A non-null id matches only that group.
-        val _stmt = (c as SQLiteConnection).r0("DELETE FROM favorites WHERE provider_id = ? AND content_id = ? AND content_type = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)")
+        val _stmt = (c as SQLiteConnection).prepare("DELETE FROM favorites WHERE provider_id = ? AND content_id = ? AND content_type = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)")
         try {
           var _argIndex = 1
           _stmt.bindLong(_argIndex, longArg1)
@@ -149,7 +153,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
         Unit
       }
       2 -> {
-        val _stmt = (c as SQLiteConnection).r0("SELECT * FROM playback_history WHERE content_id = ? AND content_type = ? AND provider_id = ?")
+        val _stmt = (c as SQLiteConnection).prepare("SELECT * FROM playback_history WHERE content_id = ? AND content_type = ? AND provider_id = ?")
         try {
           var _argIndex = 1
           _stmt.bindLong(_argIndex, longArg1)
@@ -186,7 +190,7 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
               _tmp = _stmt.getText(_cursorIndexOfContentType)
             }
             // A null or unconvertible content_type throws instead of returning a partial entity.
-            _tmpContentType = PolicyConverters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
+            _tmpContentType = (objArg2 as PlaybackHistoryStore).converters.toContentType(_tmp) ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL.")
             val _tmpProviderId: Long
             _tmpProviderId = _stmt.getLong(_cursorIndexOfProviderId)
             val _tmpTitle: String
@@ -245,13 +249,15 @@ class DaoTransactionWrapper : Function1<Any?, Any?> {
       else -> {
         // Reached by selector 3 and by any other value outside 0–2. c must be the draw scope type
         // here, or the cast throws.
-        val drawScope = c as R0.J_2
-        drawScope.a()
-        val `value`: y0.O_2 = objArg1 as y0.O_2
-        val `alpha`: Float = 0.0f
-        val `layer`: A0.f_2 = objArg2 as A0.f_2
-        // 104 is the default-argument mask: alpha and the trailing parameters use their defaults
-        A0.e_2.z0(drawScope, `value`, longArg1, longArg2, `alpha`, `layer`, 104)
+        val drawScope = c as ContentDrawScope
+        drawScope.drawContent()
+        val `value`: SolidColor = objArg1 as SolidColor
+        val `layer`: DrawStyle = objArg2 as DrawStyle
+        // longArg1 and longArg2 carry the packed top-left offset and size: the high 32 bits hold
+        // the first float, the low 32 bits the second; alpha and the rest keep their defaults.
+        val topLeft = Offset(Float.fromBits((longArg1 ushr 32).toInt()), Float.fromBits(longArg1.toInt()))
+        val size = Size(Float.fromBits((longArg2 ushr 32).toInt()), Float.fromBits(longArg2.toInt()))
+        drawScope.drawRect(brush = `value`, topLeft = topLeft, size = size, style = `layer`)
         Unit
       }
     }

@@ -14,7 +14,7 @@ import app.brarevel.domain.model.DownloadStatus
  * the duration of the block.
  */
 @Suppress("UNCHECKED_CAST", "REDUNDANT_PROJECTION")
-internal class DownloadDaoImpl(
+class DownloadDaoImpl(
   __db: RoomDatabase,
 ) : DownloadDao {
   private val __db: RoomDatabase
@@ -72,7 +72,12 @@ internal class DownloadDaoImpl(
         statement.bindText(12, entity.status.name)
         statement.bindLong(13, entity.progress.toLong())
         statement.bindLong(14, entity.downloadedBytes)
-        statement.bindLong(15, entity.totalBytes)
+        val _tmpTotalBytes: Long? = entity.totalBytes
+        if (_tmpTotalBytes == null) {
+          statement.bindNull(15)
+        } else {
+          statement.bindLong(15, _tmpTotalBytes)
+        }
         val _tmpErrorMessage: String? = entity.errorMessage
         if (_tmpErrorMessage == null) {
           statement.bindNull(16)

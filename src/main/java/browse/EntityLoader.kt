@@ -507,7 +507,7 @@ internal class EntityLoader(
                         // Recurrence is read without a null check, so the column is expected to be
                         // non-null; its parsing is left to the repository.
                         _tmp = _stmt.getText(_columnIndexOfRecurrence)
-                        _tmpRecurrence = repository.recurrenceFromString(_tmp)
+                        _tmpRecurrence = RecordingScheduleRepository.recurrenceFromString(_tmp)
                         val _tmpRecurringRuleId: String?
                         if (_stmt.isNull(_columnIndexOfRecurringRuleId)) {
                             _tmpRecurringRuleId = null

@@ -449,7 +449,7 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                 // The recurrence and source type conversions need owner to be the RecordingStore.
                 // Constructing this adapter with another owner throws ClassCastException at these
                 // casts during bind.
-                val _tmp_35: String = RecordingStore.recurrenceToString(owner as RecordingStore, _tmp_34)
+                val _tmp_35: String = (owner as RecordingStore).recurrenceToString(_tmp_34)
                 statement.bindText(10, _tmp_35)
                 val _tmpRecurringRuleId: String? = _cls_4.recurringRuleId
                 if (_tmpRecurringRuleId == null) {
@@ -460,10 +460,10 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                 val _tmp_36 = _cls_4.status
                 // The status conversion is called without owner, unlike the neighbouring
                 // recurrence and source type calls. It therefore does not depend on the cast.
-                val _tmp_37: String = RecordingStore.statusToString(_tmp_36)
+                val _tmp_37: String = (owner as RecordingStore).statusToString(_tmp_36)
                 statement.bindText(12, _tmp_37)
                 val _tmp_38 = _cls_4.sourceType
-                val _tmp_39: String = RecordingStore.sourceTypeToString(owner as RecordingStore, _tmp_38)
+                val _tmp_39: String = (owner as RecordingStore).sourceTypeToString(_tmp_38)
                 statement.bindText(13, _tmp_39)
                 val _tmpResolvedUrl: String? = _cls_4.resolvedUrl
                 if (_tmpResolvedUrl == null) {
@@ -518,7 +518,7 @@ class EntityUpdateAdapter(@JvmField val kind: Int, @JvmField val owner: Any) : E
                 val _tmp_40 = _cls_4.failureCategory
                 // The failure category is always written as text, even when there is no failure
                 // reason. It needs the RecordingStore owner, as the calls above do.
-                val _tmp_41: String = RecordingStore.failureCategoryToString(owner as RecordingStore, _tmp_40)
+                val _tmp_41: String = (owner as RecordingStore).failureCategoryToString(_tmp_40)
                 statement.bindText(25, _tmp_41)
                 val _tmpFailureReason_1: String? = _cls_4.failureReason
                 if (_tmpFailureReason_1 == null) {

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.FavoriteEntity
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class FavoriteDao {
@@ -24,7 +25,7 @@ abstract class FavoriteDao {
     )
 
     @Query("SELECT * FROM favorites WHERE content_type = :type AND provider_id = :providerId")
-    abstract fun favoritesFlow(type: String, providerId: Long): F4.P_2
+    abstract fun favoritesFlow(type: String, providerId: Long): Flow<List<FavoriteEntity>>
 
     /**
      * A null group needs no checks. A missing group, a different provider or a different content
@@ -44,7 +45,7 @@ abstract class FavoriteDao {
     @Query("UPDATE favorites SET group_id = :groupId WHERE id = :id")
     abstract suspend fun updateFavoriteGroup(groupId: Long?, id: Long)
 
-    @Query("SELECT * FROM favorite_groups WHERE id = :groupId")
+    @Query("SELECT provider_id, content_type FROM virtual_groups WHERE id = :groupId LIMIT 1")
     abstract suspend fun queryGroup(groupId: Long): FavoriteGroupConstraint?
 
     @Query("SELECT * FROM favorites WHERE id = :id")

@@ -285,7 +285,7 @@ class MultiEntityInsertAdapter(
           statement.bindLong(7, value.requestedStartMs)
           statement.bindLong(8, value.requestedEndMs)
           statement.bindText(9,
-              (owner as RecordingScheduleRepository).recurrenceToString(value.recurrence))
+              RecordingScheduleRepository.recurrenceToString(owner as RecordingScheduleRepository, value.recurrence))
           val _tmpRecurringRuleId_1 = value.recurringRuleId
           if (_tmpRecurringRuleId_1 == null) statement.bindNull(10) else statement.bindText(10,
               _tmpRecurringRuleId_1)

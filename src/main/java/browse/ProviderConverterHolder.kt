@@ -1,68 +1,97 @@
 package browse
 
-import E3.StatementBlock
-import F4.DeferredStepRunner
-import F4.RefreshCoroutine
-import R3.DatabaseClient
-import R6.ArrowIcons
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.ProviderEntity
-import n2.StringUtils
+import kotlinx.coroutines.flow.Flow
 import u4.PolicyConverters
 
 class ProviderConverterHolder(
     val database: RoomDatabase,
 ) : ProviderRepository() {
-    val lockHolder: PolicyConverters = PolicyConverters()
-    val upsertHelper: MultiEntityInsertAdapter<ProviderEntity> = MultiEntityInsertAdapter(4, this)
-    val updateHelper: EntityUpdateAdapter<ProviderEntity> = EntityUpdateAdapter(3, this)
+    val converters: PolicyConverters = PolicyConverters()
+    val upsertHelper: MultiEntityInsertAdapter = MultiEntityInsertAdapter(4, this)
+    val updateHelper: EntityUpdateAdapter = EntityUpdateAdapter(3, this)
 
-    override suspend fun deleteAll() {
+    override suspend fun deactivateAllProviders() {
         // The two flags are passed as (false, true) for writes here and (true, false) for reads
         // elsewhere in this class.
-        DatabaseClient.performSuspending(database, DatabaseStatementRunner(5), false, true)
+        performSuspending(database, false, true, ProviderStatement("UPDATE providers SET is_active = 0", emptyList()))
     }
 
-    override fun observeProviders(): DeferredStepRunner<List<ProviderEntity>> {
+    override fun observeProviders(): Flow<List<ProviderEntity>> {
         val names: Array<String> = arrayOf("providers")
         // The flow re-emits whenever the providers table changes, so writes through this class
         // refresh observers.
-        return ArrowIcons.observeTables(database, names, SyncCoroutine(this, 2))
+        return createFlow(database, false, names, ProviderRowsQuery("SELECT * FROM providers ORDER BY id ASC", emptyList(), converters))
     }
 
-    override suspend fun getProviders(): List<ProviderEntity> = DatabaseClient.performSuspending(database, SyncCoroutine(this, 1), true, false)
+    override fun providerFlow(): Flow<List<ProviderEntity>> = observeProviders()
 
-    override suspend fun findProviderById(id: Long): ProviderEntity? = DatabaseClient.performSuspending(database, SettingsScreenHost(id, this, 1), true, false)
+    override suspend fun getProviders(): List<ProviderEntity> = performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers ORDER BY id ASC", emptyList(), converters))
+
+    override suspend fun findProviderById(id: Long): ProviderEntity? = performSuspending(database, true, false, EntityLoader(id, this, 1)) as ProviderEntity?
 
     override suspend fun getProvidersByIds(list: List<Long>): List<ProviderEntity> {
         // Placeholders are built per call because the number of ids varies, so the statement text
         // cannot be fixed in advance.
-        val builder = StringUtils.newBuilder("SELECT * FROM providers WHERE id IN (")
+        val builder = StringBuilder("SELECT * FROM providers WHERE id IN (")
         // one "?" per id
-        DatabaseClient.appendPlaceholders(list.size, builder)
+        appendPlaceholders(builder, list.size)
         val sql = builder.append(")").toString()
         // The list is bound positionally to the placeholders, so the count appended above must
         // equal list.size; an empty list yields "IN ()", which matches no rows.
-        return DatabaseClient.performSuspending(database, StatementBlock(sql, list, this, 22), true, false) as List<ProviderEntity>
+        return performSuspending(database, true, false, ProviderRowsQuery(sql, list, converters))
     }
+
+    override suspend fun getActiveProviders(): List<ProviderEntity> = performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE is_active = ?", listOf(1L), converters))
+
+    /** Providers of [providerType] whose name contains [query] and whose server URL contains [filter]. */
+    override suspend fun searchProvidersWithFilter(providerType: String, query: String, filter: String): List<ProviderEntity> =
+        performSuspending(database, true, false, ProviderRowsQuery(
+            "SELECT * FROM providers WHERE type = ? AND instr(lower(name), lower(?)) > 0 AND instr(lower(server_url), lower(?)) > 0 ORDER BY name ASC",
+            listOf(providerType, query, filter), converters))
 
     /**
      * The result is cast to Long, so the write action with mode 0 must return the inserted row id.
      */
-    override suspend fun insertProvider(entity: ProviderEntity): Long = (DatabaseClient.performInTransaction(database, ProviderWriteAction(this, entity, null, 0))) as Long
+    override suspend fun insertProvider(provider: ProviderEntity): Long = (performSuspending(database, false, true, ProviderWriteAction(this, provider, 0))) as Long
 
     override suspend fun deleteProvider(id: Long) {
-        DatabaseClient.performInTransaction(database, RefreshCoroutine(3, id, null, this))
+        performSuspending(database, false, true, ProviderStatement("DELETE FROM providers WHERE id = ?", listOf(id)))
     }
 
-    override suspend fun updateProvider(entity: ProviderEntity) {
-        DatabaseClient.performInTransaction(database, ProviderWriteAction(this, entity, null, 1))
+    override suspend fun updateProvider(provider: ProviderEntity) {
+        performSuspending(database, false, true, ProviderWriteAction(this, provider, 1))
     }
 
-    override suspend fun setProviderPosition(
-        providerId: Long,
-        position: Long,
-    ) {
-        DatabaseClient.performSuspending(database, PlaybackCategoryArgs(3, position, providerId), false, true)
+    override suspend fun markProviderActive(id: Long) {
+        performSuspending(database, false, true, ProviderStatement("UPDATE providers SET is_active = 1 WHERE id = ?", listOf(id)))
+    }
+
+    override suspend fun replaceProviders(providers: List<ProviderEntity>) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            ProviderStatement("DELETE FROM providers", emptyList()).invoke(connection)
+            upsertHelper.insert(connection, providers)
+        }
+    }
+}
+
+/** Runs one write statement on providers with [args] bound in order. */
+private class ProviderStatement(
+    private val sql: String,
+    private val args: List<Long>,
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        val statement = connection.prepare(sql)
+        try {
+            args.forEachIndexed { index, arg -> statement.bindLong(index + 1, arg) }
+            statement.step()
+        } finally {
+            statement.close()
+        }
     }
 }

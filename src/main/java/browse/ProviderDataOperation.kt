@@ -219,9 +219,9 @@ class ProviderDataOperation(
 
             else -> {
                 // kind 3 and up: text is the content type as stored in the table, and payload is
-                // the VirtualGroupDao_Impl used for its converters.
+                // the VirtualGroupConverterHolder used for its converters.
                 val contentType = text!!
-                val virtualGroupDao = payload as VirtualGroupDao_Impl
+                val virtualGroupDao = payload as VirtualGroupConverterHolder
                 val _sql: String = "SELECT * FROM virtual_groups WHERE provider_id = ? AND content_type = ? ORDER BY position ASC"
                 val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {

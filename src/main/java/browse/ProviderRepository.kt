@@ -1,6 +1,7 @@
 package browse
 
 import app.brarevel.data.local.entity.ProviderEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The helpers in the companion keep at most one provider active by clearing every active flag
@@ -20,7 +21,15 @@ abstract class ProviderRepository {
     /**
      * The return type is used as it stands; its emission behaviour depends on the implementation.
      */
-    abstract fun providerFlow(): F4.P_2
+    abstract fun providerFlow(): Flow<List<ProviderEntity>>
+
+    abstract fun observeProviders(): Flow<List<ProviderEntity>>
+
+    abstract suspend fun getProviders(): List<ProviderEntity>
+
+    abstract suspend fun getProvidersByIds(list: List<Long>): List<ProviderEntity>
+
+    abstract suspend fun deleteProvider(id: Long)
 
     abstract suspend fun getActiveProviders(): List<ProviderEntity>
 
@@ -29,8 +38,6 @@ abstract class ProviderRepository {
         query: String,
         filter: String,
     ): List<ProviderEntity>
-
-    abstract suspend fun fetchProvider(id: Long, value: Long): ProviderEntity?
 
     abstract suspend fun replaceProviders(providers: List<ProviderEntity>)
 

@@ -2,7 +2,7 @@ package browse;
 
 import java.util.List;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RecordingContinuation extends ContinuationImpl {
     public long position;

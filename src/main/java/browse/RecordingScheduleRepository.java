@@ -2,10 +2,10 @@ package browse;
 
 import app.brarevel.data.local.entity.RecordingScheduleEntity;
 import app.brarevel.domain.model.RecordingRecurrence;
-import M3.RoomDatabase;
-import M6.IllegalCommandException;
-import S7.ContinuationImpl;
-import S7.SuspendLambda;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
 
 public final class RecordingScheduleRepository implements ScheduleDataSource {
     public final RoomDatabase database;
@@ -55,20 +55,20 @@ public final class RecordingScheduleRepository implements ScheduleDataSource {
             default:
                 // Reached only if a constant is added without a case here; a null recurrence fails
                 // before the switch.
-                throw new IllegalCommandException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    public final Object deleteScheduleById(long id, SuspendLambda suspendLambda) {
+    public final Object deleteScheduleById(long id, Continuation<Object> continuation) {
         EntityLoader entityLoader = new EntityLoader(id, this, 2);
         // Deletes inside a write transaction and returns the suspend result as is.
-        return R3.q_2.o(this.database, suspendLambda, entityLoader, true, false);
+        return DBUtil.performSuspending(this.database, true, false, entityLoader, continuation);
     }
 
-    public final Object saveSchedule(RecordingScheduleEntity recordingScheduleEntity, ContinuationImpl continuation) {
+    public final Object saveSchedule(RecordingScheduleEntity recordingScheduleEntity, Continuation<Object> continuation) {
         RecordingScheduleOperation recordingScheduleOperation = new RecordingScheduleOperation(this, recordingScheduleEntity, 1);
         // Insert or update of the schedule runs in a transaction; the result is returned without
         // mapping it to Unit.
-        return R3.q_2.o(this.database, continuation, recordingScheduleOperation, false, true);
+        return DBUtil.performSuspending(this.database, false, true, recordingScheduleOperation, continuation);
     }
 }

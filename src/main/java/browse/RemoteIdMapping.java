@@ -1,7 +1,5 @@
 package browse;
 
-import A.BuilderUtils;
-
 public final class RemoteIdMapping {
     public final long localId;
     public final long remoteId;
@@ -34,6 +32,6 @@ public final class RemoteIdMapping {
     public final String toString() {
         // The label prints localId as "id", which is the form shown in logs.
         StringBuilder builder = new StringBuilder("RemoteIdMapping(id=").append(this.localId).append(", remoteId=");
-        return BuilderUtils.appendAndFinish(this.remoteId, ")", builder);
+        return builder.append(this.remoteId).append(")").toString();
     }
 }

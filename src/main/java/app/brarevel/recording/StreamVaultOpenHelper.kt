@@ -371,15 +371,22 @@ class StreamVaultOpenHelper(
                 "`created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, " +
                 "`completed_at` INTEGER)",
             "CREATE TABLE IF NOT EXISTS `downloads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
-                "`provider_id` INTEGER NOT NULL, `content_type` TEXT NOT NULL, " +
-                "`content_id` INTEGER NOT NULL, `content_name` TEXT NOT NULL, " +
-                "`stream_url` TEXT NOT NULL, `source_stream_url` TEXT, " +
-                "`source_stream_id` INTEGER, `container_extension` TEXT, `poster_url` TEXT, " +
-                "`output_uri` TEXT, `output_display_path` TEXT, `status` TEXT NOT NULL, " +
-                "`bytes_written` INTEGER NOT NULL, `total_bytes` INTEGER, " +
-                "`supports_resume` INTEGER NOT NULL, `retry_count` INTEGER NOT NULL, " +
-                "`created_at` INTEGER NOT NULL, `completed_at` INTEGER, `failure_reason` TEXT, " +
-                "`series_id` INTEGER, `season_number` INTEGER, `episode_number` INTEGER)",
+                "`provider_id` INTEGER NOT NULL DEFAULT 0, `content_type` TEXT NOT NULL, " +
+                "`content_id` INTEGER NOT NULL DEFAULT 0, " +
+                "`content_name` TEXT NOT NULL DEFAULT '', `stream_url` TEXT NOT NULL, " +
+                "`source_stream_url` TEXT, `source_stream_id` INTEGER, " +
+                "`container_extension` TEXT, `poster_url` TEXT, `output_uri` TEXT, " +
+                "`output_display_path` TEXT, `status` TEXT NOT NULL, " +
+                "`bytes_written` INTEGER NOT NULL DEFAULT 0, `total_bytes` INTEGER, " +
+                "`supports_resume` INTEGER NOT NULL DEFAULT 0, " +
+                "`retry_count` INTEGER NOT NULL DEFAULT 0, " +
+                "`created_at` INTEGER NOT NULL DEFAULT 0, `completed_at` INTEGER, " +
+                "`failure_reason` TEXT, `series_id` INTEGER, `season_number` INTEGER, " +
+                "`episode_number` INTEGER, `source_id` INTEGER NOT NULL DEFAULT 0, " +
+                "`title` TEXT NOT NULL DEFAULT '', `file_path` TEXT, `mime_type` TEXT, " +
+                "`progress` INTEGER NOT NULL DEFAULT 0, " +
+                "`downloaded_bytes` INTEGER NOT NULL DEFAULT 0, `error_message` TEXT, " +
+                "`work_id` TEXT, `checksum` TEXT, `updated_at` INTEGER NOT NULL DEFAULT 0)",
         )
 
         val CREATE_FTS: List<String> = FTS_CONTENT.map { (fts, content) ->
@@ -524,7 +531,9 @@ class StreamVaultOpenHelper(
                 "content_name", "stream_url", "source_stream_url", "source_stream_id",
                 "container_extension", "poster_url", "output_uri", "output_display_path", "status",
                 "bytes_written", "total_bytes", "supports_resume", "retry_count", "created_at",
-                "completed_at", "failure_reason", "series_id", "season_number", "episode_number"),
+                "completed_at", "failure_reason", "series_id", "season_number", "episode_number",
+                "source_id", "title", "file_path", "mime_type", "progress", "downloaded_bytes",
+                "error_message", "work_id", "checksum", "updated_at"),
         )
 
         /** Room stores this hash in room_master_table and compares it on every open. */

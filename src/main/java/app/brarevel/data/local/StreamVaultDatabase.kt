@@ -1,6 +1,7 @@
 package app.brarevel.data.local
 
-import M3.RoomDatabase
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 
 import u4.ColumnMigration
 import u4.SchemaMigration
@@ -21,7 +22,6 @@ import browse.EpgDao
 import browse.FavoriteDao
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
-import browse.PlaybackCompatibilityWriter
 import browse.PlaybackHistoryDao
 import browse.PortalClient
 import browse.PrefetchEffect
@@ -40,6 +40,7 @@ import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.SlotDao
 import browse.SyncDatabaseHolderMetadata
+import dao.PlaybackCompatibilityDao
 
 /**
  * Room database for the app. Each abstract accessor below returns the DAO-style object that the
@@ -53,7 +54,7 @@ abstract class StreamVaultDatabase : RoomDatabase() {
     abstract fun favoriteDao(): FavoriteDao
     abstract fun portalClient(): PortalClient
     abstract fun movieIdAssigner(): MovieIdAssigner
-    abstract fun playbackCompatibilityWriter(): PlaybackCompatibilityWriter
+    abstract fun playbackCompatibilityWriter(): PlaybackCompatibilityDao
     abstract fun playbackHistoryDao(): PlaybackHistoryDao
     abstract fun catalogueSource(): CatalogueSource
     abstract fun reminderDao(): ReminderDao
@@ -81,6 +82,11 @@ abstract class StreamVaultDatabase : RoomDatabase() {
     abstract fun combinedPlaylistDao(): CombinedPlaylistDao
     abstract fun downloadDao(): DownloadDao
     abstract fun providerDao(): ProviderDao
+
+    /** Sets up the invalidation tracker on a newly opened connection (StreamVaultOpenHelper.onOpen). */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 
     companion object {
         /**

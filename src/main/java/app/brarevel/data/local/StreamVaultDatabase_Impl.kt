@@ -1,8 +1,9 @@
 package app.brarevel.data.local
 
-import L3.w_2
-
-import M3.InvalidationTracker
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 import app.brarevel.recording.StreamVaultOpenHelper
 
@@ -26,7 +27,6 @@ import browse.EpgDao
 import browse.FavoriteDao
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
-import browse.PlaybackCompatibilityWriter
 import browse.PlaybackHistoryDao
 import browse.PortalClient
 import browse.PrefetchEffect
@@ -45,6 +45,7 @@ import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.SlotDao
 import browse.SyncDatabaseHolderMetadata
+import dao.PlaybackCompatibilityDao
 
 /**
  * Generated Room implementation of StreamVaultDatabase. It wires each accessor to a lazily built
@@ -147,7 +148,7 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
   private val recordingStorageSourceLazy: Lazy<RecordingStorageSource> =
       lazy(StreamVaultDaoFactory(this, 12))
 
-  private val playbackCompatibilityWriterLazy: Lazy<PlaybackCompatibilityWriter> =
+  private val playbackCompatibilityWriterLazy: Lazy<PlaybackCompatibilityDao> =
       lazy(StreamVaultDaoFactory(this, 13))
 
   private val catalogStoreLazy: Lazy<CatalogStore> =
@@ -173,7 +174,7 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
 
   public override fun movieIdAssigner(): MovieIdAssigner = movieIdAssignerLazy.value
 
-  public override fun playbackCompatibilityWriter(): PlaybackCompatibilityWriter =
+  public override fun playbackCompatibilityWriter(): PlaybackCompatibilityDao =
       playbackCompatibilityWriterLazy.value
 
   public override fun playbackHistoryDao(): PlaybackHistoryDao = playbackHistoryDaoLazy.value
@@ -218,8 +219,8 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
    * No auto-migrations are declared, so every schema change needs a hand-written migration in the
    * companion of StreamVaultDatabase.
    */
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
@@ -253,13 +254,13 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
    * The open helper creates the schema on first open and checks it on later opens, using this
    * database for callbacks.
    */
-  public override fun createOpenDelegate(): w_2 = StreamVaultOpenHelper(this)
+  public override fun createOpenDelegate(): RoomOpenDelegate = StreamVaultOpenHelper(this::initInvalidationTracker)
 
   /**
    * Empty, which matches the empty auto-migration list above.
    */
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<*>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
@@ -298,12 +299,28 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
     _typeConvertersMap.put(RecordingDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(ReminderDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(RecordingStorageSource::class, emptyList<KClass<*>>())
-    _typeConvertersMap.put(PlaybackCompatibilityWriter::class, emptyList<KClass<*>>())
+    _typeConvertersMap.put(PlaybackCompatibilityDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(CatalogStore::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(ProgramDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(AlertDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(DownloadDao::class, emptyList<KClass<*>>())
     return _typeConvertersMap
+  }
+
+  /**
+   * Empties every table in one transaction; the full-text tables follow their content tables
+   * through the sync triggers.
+   */
+  public override fun clearAllTables() {
+    super.performClear(false, "providers", "channels", "channel_preferences", "channels_fts", "movies",
+        "movies_fts", "series", "series_fts", "episodes", "categories", "channel_import_stage",
+        "movie_import_stage", "series_import_stage", "category_import_stage", "programs", "favorites",
+        "virtual_groups", "playback_history", "tmdb_identity", "search_history", "sync_metadata",
+        "movie_category_hydration", "series_category_hydration", "epg_sources", "provider_epg_sources",
+        "epg_channels", "epg_programmes", "channel_epg_mappings", "combined_m3u_profiles",
+        "combined_m3u_profile_members", "recording_schedules", "recording_runs", "program_reminders",
+        "recording_storage", "playback_compatibility_records", "xtream_content_index",
+        "xtream_index_jobs", "xtream_live_onboarding_state", "downloads")
   }
 
   public override fun channelListDao(): ChannelListDao = channelListDaoLazy.value
