@@ -1,0 +1,7 @@
+package app.brarevel.domain.model
+
+enum class AudioOutputPreference {
+    AUTO,
+    PREFER_PASSTHROUGH,
+    DISABLE_PASSTHROUGH,
+}

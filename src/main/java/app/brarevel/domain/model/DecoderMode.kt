@@ -1,0 +1,8 @@
+package app.brarevel.domain.model
+
+enum class DecoderMode {
+    AUTO,
+    HARDWARE,
+    SOFTWARE,
+    COMPATIBILITY,
+}

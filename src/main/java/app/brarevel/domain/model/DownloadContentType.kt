@@ -1,0 +1,6 @@
+package app.brarevel.domain.model
+
+enum class DownloadContentType {
+    MOVIE,
+    SERIES_EPISODE,
+}

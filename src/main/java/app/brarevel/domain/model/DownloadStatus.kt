@@ -1,0 +1,10 @@
+package app.brarevel.domain.model
+
+enum class DownloadStatus {
+    PENDING,
+    DOWNLOADING,
+    PAUSED,
+    COMPLETED,
+    FAILED,
+    CANCELLED,
+}

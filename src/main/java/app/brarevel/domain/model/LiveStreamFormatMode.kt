@@ -1,0 +1,7 @@
+package app.brarevel.domain.model
+
+enum class LiveStreamFormatMode {
+    AUTO,
+    HLS,
+    MPEG_TS,
+}

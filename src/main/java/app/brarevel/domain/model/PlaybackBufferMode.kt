@@ -1,0 +1,8 @@
+package app.brarevel.domain.model
+
+enum class PlaybackBufferMode {
+    AUTO,
+    SMALL,
+    MEDIUM,
+    LARGE,
+}

@@ -1,0 +1,7 @@
+package app.brarevel.domain.model
+
+enum class PlayerSurfaceMode {
+    AUTO,
+    SURFACE_VIEW,
+    TEXTURE_VIEW,
+}

@@ -1,0 +1,5 @@
+package app.brarevel.domain.model
+
+enum class ProviderEpgSyncMode {
+    BACKGROUND,
+}

@@ -1,0 +1,7 @@
+package app.brarevel.domain.model
+
+enum class ProviderXtreamLiveSyncMode {
+    AUTO,
+    CATEGORY_BY_CATEGORY,
+    STREAM_ALL,
+}

@@ -1,0 +1,8 @@
+package app.brarevel.domain.model
+
+enum class RecordingSourceType {
+    TS,
+    HLS,
+    DASH,
+    UNKNOWN,
+}

@@ -1,0 +1,9 @@
+package app.brarevel.domain.model
+
+enum class RecordingStatus {
+    SCHEDULED,
+    RECORDING,
+    COMPLETED,
+    FAILED,
+    CANCELLED,
+}

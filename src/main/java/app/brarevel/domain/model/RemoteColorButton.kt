@@ -1,0 +1,8 @@
+package app.brarevel.domain.model
+
+enum class RemoteColorButton {
+    RED,
+    GREEN,
+    YELLOW,
+    BLUE,
+}

@@ -1,0 +1,7 @@
+package app.brarevel.domain.model
+
+enum class RemoteShortcutSelectionMode {
+    PROFILE_DEFAULT,
+    GLOBAL_DEFAULT,
+    ACTION,
+}

@@ -1,0 +1,19 @@
+package app.brarevel.domain.model
+
+/** The outcome of a repository or use-case call. */
+sealed class Result<out T> {
+    data class Success<out T>(val data: T) : Result<T>()
+
+    data class Error(val message: String, val exception: Throwable? = null) : Result<Nothing>()
+
+    data object Loading : Result<Nothing>()
+
+    companion object {
+        @JvmStatic
+        fun <T> success(data: T): Result<T> = Success(data)
+
+        @JvmStatic
+        @JvmOverloads
+        fun error(message: String, exception: Throwable? = null): Error = Error(message, exception)
+    }
+}

@@ -1,0 +1,7 @@
+package app.brarevel.domain.model
+
+enum class TimeshiftBackendPreference {
+    AUTOMATIC,
+    STORAGE,
+    MEMORY,
+}

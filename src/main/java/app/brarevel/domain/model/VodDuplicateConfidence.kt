@@ -1,0 +1,9 @@
+package app.brarevel.domain.model
+
+enum class VodDuplicateConfidence {
+    NONE,
+    WEAK,
+    LIKELY,
+    STRONG,
+    EXACT,
+}
