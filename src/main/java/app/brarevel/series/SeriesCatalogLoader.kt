@@ -4,7 +4,6 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.CategorySortMode
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
-import app.brarevel.domain.model.MediaCategory
 import app.brarevel.domain.model.Provider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +49,7 @@ internal class SeriesCatalogLoader(
                 SeriesCatalogParams(
                     providerId = provider.id,
                     allFavorites = values[0] as List<Channel>,
-                    customCategories = values[1] as List<MediaCategory>,
+                    customCategories = values[1] as List<Category>,
                     providerCategories = values[2] as List<Category>,
                     providerCategoryCounts = values[3] as Map<String, Int>,
                     libraryCount = values[4] as Int,
@@ -95,7 +94,7 @@ internal class SeriesCatalogLoader(
                 SeriesCategorySelectionDependencies(
                     allFavorites = values[0] as List<Channel>,
                     history = values[3] as List<Channel>,
-                    customCategories = values[1] as List<MediaCategory>,
+                    customCategories = values[1] as List<Category>,
                     providerCategories = values[2] as List<Category>,
                     hiddenCategoryIds = values[4] as Set<Long>
                 ),

@@ -1,6 +1,6 @@
 package app.brarevel.series
 
-import app.brarevel.domain.model.MediaCategory
+import app.brarevel.domain.model.Category
 import content.ContentResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -9,7 +9,7 @@ internal class SeriesCatalogStateUpdater(
     private val owner: SeriesLibraryViewModel
 ) {
 
-    val customCategoriesCollector = FlowCollector<List<MediaCategory>> { categories ->
+    val customCategoriesCollector = FlowCollector<List<Category>> { categories ->
         owner.state.update { it.copy(customCategories = categories) }
     }
 

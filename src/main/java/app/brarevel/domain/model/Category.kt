@@ -1,0 +1,17 @@
+package app.brarevel.domain.model
+
+/**
+ * A provider category of live channels, movies or series. Virtual categories (negative ids such
+ * as "All Channels", "Recent", "★ Favorites") are built by the app.
+ */
+data class Category(
+    val id: Long,
+    val providerId: Long = 0L,
+    val name: String,
+    val parentId: Long? = null,
+    val type: ContentType = ContentType.LIVE,
+    val isVirtual: Boolean = false,
+    val count: Int = 0,
+    val isAdult: Boolean = false,
+    val isUserProtected: Boolean = false,
+)

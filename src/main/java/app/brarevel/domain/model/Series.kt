@@ -1,0 +1,32 @@
+package app.brarevel.domain.model
+
+/** A VOD series with its seasons when loaded. */
+data class Series(
+    val id: Long,
+    val name: String,
+    val posterUrl: String? = null,
+    val backdropUrl: String? = null,
+    val categoryId: Long? = null,
+    val categoryName: String? = null,
+    val plot: String? = null,
+    val cast: String? = null,
+    val director: String? = null,
+    val genre: String? = null,
+    val releaseDate: String? = null,
+    val rating: Float = 0f,
+    val tmdbId: Long? = null,
+    val youtubeTrailer: String? = null,
+    val episodeRunTime: String? = null,
+    val lastModified: Long = 0L,
+    val providerId: Long = 0L,
+    val seriesId: Long = 0L,
+    val providerSeriesId: String? = null,
+    val isFavorite: Boolean = false,
+    val isAdult: Boolean = false,
+    val isUserProtected: Boolean = false,
+    val seasons: List<Season> = emptyList(),
+    val logicalGroupId: String = "",
+    val variants: List<VodSeriesVariant> = emptyList(),
+    val selectedVariantId: Long? = null,
+    val duplicateConfidence: VodDuplicateConfidence = VodDuplicateConfidence.NONE,
+)
