@@ -16,4 +16,8 @@ data class PlaybackHistory(
     val seriesId: Long? = null,
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
-)
+) {
+    /** Watched to at least 95 % of a known duration. */
+    val completed: Boolean
+        get() = totalDurationMs > 0L && resumePositionMs >= totalDurationMs * 0.95f
+}

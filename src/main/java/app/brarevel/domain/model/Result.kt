@@ -8,6 +8,9 @@ sealed class Result<out T> {
 
     data object Loading : Result<Nothing>()
 
+    /** The data of a success, else null. */
+    fun getOrNull(): T? = (this as? Success<T>)?.data
+
     companion object {
         @JvmStatic
         fun <T> success(data: T): Result<T> = Success(data)
