@@ -40,7 +40,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                     first
                 } else {
                     // Modes 6, 12 and 16 use the same key.
-                    compareNullable((a as Series).countFilledFields(), (b as Series).countFilledFields())
+                    compareNullable(countFilledFields(a as Series), countFilledFields(b as Series))
                 }
             }
             2 -> {
@@ -66,7 +66,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                     first
                 } else {
                     // Mode 9 uses the same key.
-                    compareNullable((a as Series).qualityScore(), (b as Series).qualityScore())
+                    compareNullable(qualityScore(a as Series), qualityScore(b as Series))
                 }
             }
             5 -> {
@@ -75,7 +75,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                     first
                 } else {
                     // Modes 10 and 15 use the same key.
-                    compareNullable((a as Series).recencyKey(), (b as Series).recencyKey())
+                    compareNullable(recencyKey(a as Series), recencyKey(b as Series))
                 }
             }
             6 -> {
@@ -83,7 +83,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as Series).countFilledFields(), (b as Series).countFilledFields())
+                    compareNullable(countFilledFields(a as Series), countFilledFields(b as Series))
                 }
             }
             7 -> {
@@ -107,7 +107,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as Series).qualityScore(), (b as Series).qualityScore())
+                    compareNullable(qualityScore(a as Series), qualityScore(b as Series))
                 }
             }
             10 -> {
@@ -115,7 +115,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as Series).recencyKey(), (b as Series).recencyKey())
+                    compareNullable(recencyKey(a as Series), recencyKey(b as Series))
                 }
             }
             11 -> {
@@ -131,7 +131,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as Series).countFilledFields(), (b as Series).countFilledFields())
+                    compareNullable(countFilledFields(a as Series), countFilledFields(b as Series))
                 }
             }
             13 -> {
@@ -155,7 +155,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as Series).recencyKey(), (b as Series).recencyKey())
+                    compareNullable(recencyKey(a as Series), recencyKey(b as Series))
                 }
             }
             16 -> {
@@ -163,7 +163,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as Series).countFilledFields(), (b as Series).countFilledFields())
+                    compareNullable(countFilledFields(a as Series), countFilledFields(b as Series))
                 }
             }
             17 -> {

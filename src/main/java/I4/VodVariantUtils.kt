@@ -243,7 +243,7 @@ fun toVariant(series: Series): VodSeriesVariant {
     val inferredLabel = tags.distinct().joinToString(" ")
     val label = inferredLabel.ifBlank { "Version ${series.id}" }
     return VodSeriesVariant(
-        id = id,
+        rawSeriesId = id,
         name = name,
         seriesId = seriesId,
         providerSeriesId = providerSeriesId,

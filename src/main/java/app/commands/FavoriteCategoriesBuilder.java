@@ -126,10 +126,10 @@ public final class FavoriteCategoriesBuilder extends SuspendLambda implements Ch
         for (VirtualGroup virtualGroup : (Iterable<VirtualGroup>) iterable) {
             // A virtual group with id 7 becomes category -7. A group with no entry in groupCounts
             // gets a count of 0.
-            arrayList.add(new Category(-virtualGroup.getId(), 0L, virtualGroup.getName(), null, contentType, true, ((Number) groupCounts.getOrDefault(Long.valueOf(virtualGroup.getId()), 0)).intValue(), false, false, 394, null));
+            arrayList.add(new Category(-virtualGroup.getId(), 0L, virtualGroup.getName(), null, contentType, true, ((Number) groupCounts.getOrDefault(Long.valueOf(virtualGroup.getId()), 0)).intValue(), false, false));
         }
         List mutableList = CollectionsKt2.toMutableList(arrayList);
-        ((ArrayList) mutableList).add(0, new Category(-999L, 0L, "Favorites", null, contentType, true, countMatchingChannels, false, false, 394, null));
+        ((ArrayList) mutableList).add(0, new Category(-999L, 0L, "Favorites", null, contentType, true, countMatchingChannels, false, false));
         return CollectionsKt2.toList(mutableList);
     }
 }

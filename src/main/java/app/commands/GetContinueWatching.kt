@@ -114,7 +114,7 @@ class GetContinueWatching(
     internal fun isResumable(history: PlaybackHistory): Boolean =
         when (history.contentType) {
             // A position of zero means playback never advanced, so there is nothing to resume.
-            ContentType.MOVIE, ContentType.EPISODE -> history.resumePositionMs > 0L
+            ContentType.MOVIE, ContentType.SERIES_EPISODE -> history.resumePositionMs > 0L
             ContentType.SERIES -> true
             ContentType.LIVE -> false
         }

@@ -38,8 +38,8 @@ class RecordingScheduler(
                         channelId = command.channel.id,
                         channelName = command.channel.name,
                         streamUrl = command.streamUrl,
-                        startEpochMs = effectiveStart,
-                        endEpochMs = target.endTime,
+                        scheduledStartMs = effectiveStart,
+                        scheduledEndMs = target.endTime,
                         programTitle = target.title,
                         recurrence = command.recurrence,
                 )

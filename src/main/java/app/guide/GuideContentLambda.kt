@@ -149,8 +149,8 @@ internal class GuideContentLambda private constructor(
                         program = Program(
                             channelId = channel.id.toString(),
                             title = channel.name,
-                            startTimeMs = now,
-                            endTimeMs = now + 3_600_000L,
+                            startTime = now,
+                            endTime = now + 3_600_000L,
                         )
                     }
                     (scope as CoroutineScope).launch(

@@ -72,7 +72,7 @@ internal class ProviderProgramSync(
             val mergedProgramsByChannel = snapshot.baseProgramsByChannel + fetchedPrograms
             val failedCount = countMissingEpg(mergedProgramsByChannel, snapshot.visibleChannels)
             val channelsWithSchedule = snapshot.visibleChannels.count { channel ->
-                channel.channelKey()?.let { channelKey ->
+                channel.guideKey()?.let { channelKey ->
                     mergedProgramsByChannel[channelKey].orEmpty().isNotEmpty()
                 } == true
             }

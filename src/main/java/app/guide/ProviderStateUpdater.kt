@@ -59,20 +59,20 @@ class ProviderStateUpdater(
             }
             val provider = this.provider
             val providerLabel = when (provider.type) {
-                ProviderType.XTREAM -> "Xtream Codes"
+                ProviderType.XTREAM_CODES -> "Xtream Codes"
                 ProviderType.M3U -> "M3U Playlist"
-                ProviderType.STALKER -> "Stalker/MAG Portal"
+                ProviderType.STALKER_PORTAL -> "Stalker/MAG Portal"
                 ProviderType.JELLYFIN -> "Jellyfin"
             }
             val guideNote = when (provider.type) {
-                ProviderType.XTREAM ->
+                ProviderType.XTREAM_CODES ->
                     "Xtream replay depends on archive-enabled channels and valid replay stream ids from the provider."
                 ProviderType.M3U -> if (provider.epgUrl.isBlank()) {
                     "M3U replay is limited: archive depends on provider templates and guide coverage is weaker without XMLTV."
                 } else {
                     "M3U replay depends on the provider catch-up template and matching guide data."
                 }
-                ProviderType.STALKER -> if (provider.epgUrl.isBlank()) {
+                ProviderType.STALKER_PORTAL -> if (provider.epgUrl.isBlank()) {
                     "Portal guide falls back to on-demand Stalker data when XMLTV is unavailable."
                 } else {
                     "Guide combines optional XMLTV with on-demand Stalker portal data."

@@ -50,8 +50,8 @@ private suspend fun LiveChannelsViewModel.scheduleRecordingRequest(
                         channelId = channel.id,
                         channelName = channel.name,
                         streamUrl = channel.streamUrl,
-                        startTimeMs = effectiveStart,
-                        endTimeMs = effectiveEnd,
+                        scheduledStartMs = effectiveStart,
+                        scheduledEndMs = effectiveEnd,
                         programTitle = program.title,
                         recurrence = recurrence,
                     )

@@ -165,7 +165,7 @@ class PlayerStateHandler(
                         PlaybackHistory(
                             contentId = channel.id,
                             contentType = ContentType.LIVE,
-                            playlistId = playlistId,
+                            providerId = playlistId,
                             title = channel.name,
                             streamUrl = channel.streamUrl,
                             lastWatchedAt = System.currentTimeMillis(),
@@ -181,7 +181,7 @@ class PlayerStateHandler(
                                 PlaybackHistory(
                                     contentId = streamId,
                                     contentType = ContentType.LIVE,
-                                    playlistId = playlistId,
+                                    providerId = playlistId,
                                     title = title,
                                     streamUrl = historyUrl,
                                     lastWatchedAt = System.currentTimeMillis(),

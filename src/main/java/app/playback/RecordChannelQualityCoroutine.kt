@@ -15,12 +15,12 @@ private suspend fun recordChannelQualityCoroutine(
     // Reads only the first emission, a one-off snapshot of the stored qualities.
     val previous = control.observedQualities.first()[channelId]
     val observed = LiveChannelObservedQuality(
-        width = format.width,
-        height = format.height,
-        bitrate = format.bitrate,
-        frameRate = format.frameRate,
+        lastObservedWidth = format.width,
+        lastObservedHeight = format.height,
+        lastObservedBitrate = format.bitrate,
+        lastObservedFrameRate = format.frameRate,
         successCount = (previous?.successCount ?: 0) + 1,
-        updateTimeMillis = System.currentTimeMillis()
+        lastSuccessfulAt = System.currentTimeMillis()
     )
     // Ids of 0 or below are never stored, though the record is still built.
     if (channelId > 0L) {

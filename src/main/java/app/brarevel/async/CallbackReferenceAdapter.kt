@@ -134,7 +134,7 @@ class CallbackReferenceAdapter(
                 val history = p1 as PlaybackHistory
                 when (history.contentType) {
                     ContentType.MOVIE -> "movie:${history.contentId}"
-                    ContentType.SERIES, ContentType.EPISODE -> {
+                    ContentType.SERIES, ContentType.SERIES_EPISODE -> {
                         // Episodes and series share one catalog key keyed by the series when it is
                         // positive, e.g. seriesId 0 with contentId 7 gives "series:7".
                         val catalogId = history.seriesId?.takeIf { it > 0L } ?: history.contentId

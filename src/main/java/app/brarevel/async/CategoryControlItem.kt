@@ -12,5 +12,5 @@ data class CategoryControlItem(
      * Computed once at construction from the category, so it stays fixed even if the item is later
      * copied with other flags.
      */
-    val key: String = category.categoryKey()
+    val key: String = category.key()
 }

@@ -243,14 +243,14 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 // The count on Recent is the size of the list currently on screen, not a count of
                 // recent items. Case 6 uses 0 here instead.
                 int size = ((CategoryListState) homeViewModel2.categoryListState.getValue()).categories.size();
-                Category category1 = new Category(-998L, 0L, "Recent", null, contentType, true, size, false, false, 394, null);
+                Category category1 = new Category(-998L, 0L, "Recent", null, contentType, true, size, false, false);
                 int total = 0;
                 for (CombinedCategory combinedCategory : (Iterable<CombinedCategory>) combined) {
                     // The All Channels count is the sum of the provider category counts, and an
                     // empty list gives 0. An int sum can overflow on very large totals.
                     total = combinedCategory.getCategory().getCount() + total;
                 }
-                Category category2 = new Category(-1000000L, 0L, "All Channels", null, contentType, false, total, false, false, 426, null);
+                Category category2 = new Category(-1000000L, 0L, "All Channels", null, contentType, false, total, false, false);
                 // Order: the -999 entry, Recent, the other categories, All Channels, then the provider categories
                 ListBuilder default_arraybuilder = CountryCodeNormalizer.createListBuilder();
                 Object found = null;
@@ -332,7 +332,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                     default_arraybuilder.add(category3);
                 }
                 ContentType contentType = ContentType.LIVE;
-                default_arraybuilder.add(new Category(-998L, 0L, "Recent", null, contentType, true, 0, false, false, 394, null));
+                default_arraybuilder.add(new Category(-998L, 0L, "Recent", null, contentType, true, 0, false, false));
                 ArrayList others = new ArrayList<>();
                 for (Object next2 : categories) {
                     if (((Category) next2).getId() != -999L) {
@@ -345,7 +345,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 for (CombinedCategory combinedCategory : (Iterable<CombinedCategory>) combined) {
                     total = combinedCategory.getCategory().getCount() + total;
                 }
-                default_arraybuilder.add(new Category(-1000000L, 0L, "All Channels", null, contentType2, false, total, false, false, 426, null));
+                default_arraybuilder.add(new Category(-1000000L, 0L, "All Channels", null, contentType2, false, total, false, false));
                 ArrayList providerCategories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combined, 10));
                 for (CombinedCategory combinedCategory2 : (Iterable<CombinedCategory>) combined) {
                     providerCategories.add(combinedCategory2.getCategory());

@@ -45,11 +45,11 @@ fun LandingNavigationEffect(
     val landingRoute = when (effectiveLandingDestination) {
         AppLandingDestination.HOME -> "home"
         AppLandingDestination.LIVE_TV,
-        AppLandingDestination.LIVE_FAVORITES,
-        AppLandingDestination.LIVE_HISTORY -> "live_tv"
+        AppLandingDestination.FIRST_FAVORITE_LIVE,
+        AppLandingDestination.LAST_WATCHED_LIVE -> "live_tv"
         AppLandingDestination.MOVIES -> "movies"
         AppLandingDestination.SERIES -> "series"
-        AppLandingDestination.EPG -> "epg"
+        AppLandingDestination.GUIDE -> "epg"
         AppLandingDestination.DOWNLOADS -> "downloads"
         AppLandingDestination.PLUGINS -> "plugins"
         AppLandingDestination.SETTINGS -> "settings"
@@ -64,8 +64,8 @@ fun LandingNavigationEffect(
         // Only the two live shortcuts produce a channel. Every other destination leaves this null,
         // and nothing auto-plays.
         value = when (effectiveLandingDestination) {
-            AppLandingDestination.LIVE_FAVORITES -> loadLiveFavorites(activity)
-            AppLandingDestination.LIVE_HISTORY -> loadLiveHistory(activity)
+            AppLandingDestination.FIRST_FAVORITE_LIVE -> loadLiveFavorites(activity)
+            AppLandingDestination.LAST_WATCHED_LIVE -> loadLiveHistory(activity)
             else -> null
         }
     }

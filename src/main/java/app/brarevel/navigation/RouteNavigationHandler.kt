@@ -56,7 +56,7 @@ internal class RouteNavigationHandler(
                     ContentType.SERIES -> "series_detail/${history.contentId}?returnRoute=${Uri.encode("home")}"
                     // Episodes also carry series, season and episode numbers so playback can
                     // locate its position within the series.
-                    ContentType.EPISODE -> PlayerRoutes.create(
+                    ContentType.SERIES_EPISODE -> PlayerRoutes.create(
                         streamUrl = history.streamUrl,
                         title = history.title,
                         contentId = history.contentId,

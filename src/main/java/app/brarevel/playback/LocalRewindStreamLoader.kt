@@ -41,7 +41,7 @@ class LocalRewindStreamLoader(
         }
         val localStreamInfo = streamInfo.copy(
             url = snapshot.url,
-            type = localType
+            streamType = localType
         )
 
         // Start at the snapshot's beginning rather than the live edge, resuming only if playback

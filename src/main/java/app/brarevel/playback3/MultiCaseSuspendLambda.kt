@@ -84,7 +84,7 @@ class MultiCaseSuspendLambda(
                 val typeLabel = when (group.contentType) {
                     ContentType.MOVIE -> "Movie"
                     ContentType.SERIES -> "Series"
-                    ContentType.EPISODE -> "Episode"
+                    ContentType.SERIES_EPISODE -> "Episode"
                     ContentType.LIVE -> "Live"
                 }
                 val text = "$typeLabel group"

@@ -270,7 +270,7 @@ internal fun RecordingStorageEntity.toStorageState(): RecordingStorageState {
         treeUri = treeUri,
         displayName = displayName,
         displayPath = if (treeUri.isNullOrBlank()) outputDirectory else null,
-        outputDirectory = outputDirectory,
+        localDirectory = outputDirectory,
         availableBytes = availableBytes,
         isWritable = isWritable,
         fileNamePattern = fileNamePattern,

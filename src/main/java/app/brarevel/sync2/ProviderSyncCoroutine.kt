@@ -19,7 +19,7 @@ class ProviderSyncCoroutine(
             ProviderType.M3U -> syncManager.syncM3u(provider, forceRefresh, block)
             // Only Emby takes the onboarding flag, which also picks the trigger: initial
             // onboarding or foreground.
-            ProviderType.EMBY -> syncManager.syncProvider(
+            ProviderType.JELLYFIN -> syncManager.syncProvider(
                 provider, forceRefresh, block, onboarding,
                 if (onboarding) SyncTrigger.INITIAL_ONBOARDING else SyncTrigger.FOREGROUND,
             )

@@ -83,7 +83,7 @@ class ProviderSetupDispatcher(val caseIndex: Int, val receiver: Any) : (Any?) ->
                 // unknown name leaves the selection unchanged.
                 val fc = vm4cat.uiState.value.categories.find { it.name == name }
                     ?: vm4cat.uiState.value.favoriteCategories.find { it.name == name }
-                    ?: if (name == "★ Favorites") Category(id = -999L, name = "★ Favorites", type = ContentType.SERIES, isUserFavorite = true) else null
+                    ?: if (name == "★ Favorites") Category(id = -999L, name = "★ Favorites", type = ContentType.SERIES, isVirtual = true) else null
                 if (fc != null) vm4cat.uiState.update { it.copy(selectedCategory = fc) }
             }
             11 -> (receiver as SeriesLibraryViewModel).updateSearchQuery(o as String?)

@@ -20,7 +20,7 @@ class FavoriteChannelsMerge(
         // A set keeps the membership check per channel constant time.
         val favIds = favorites.map { it.contentId }.toSet()
         val merged = channels.map { channel ->
-            val epgEvent = channel.epgKey()?.let { nowPlaying[it] }
+            val epgEvent = channel.guideKey()?.let { nowPlaying[it] }
             if (channel.id in favIds) channel.copy(isFavorite = true, currentProgram = epgEvent)
             else channel.copy(isFavorite = false, currentProgram = epgEvent)
         }
