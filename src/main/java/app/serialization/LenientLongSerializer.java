@@ -1,48 +1,47 @@
 package app.serialization;
 
-import app.playback.AnalyticsEvents;
-import app.playback.Preconditions;
-import app.validation.ValueSerializer;
-import descriptors.DescriptorKind;
-import descriptors.ItemDescriptor;
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
-import text.LongParser;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.text.StringsKt;
 
 /**
  * Reads a long from a value that may arrive as a string or null.
  */
-public final class LenientLongSerializer implements ValueSerializer {
-    private static final ItemDescriptor descriptor;
+public final class LenientLongSerializer implements KSerializer<Long> {
+    private static final SerialDescriptor descriptor;
     public static final LenientLongSerializer INSTANCE = new LenientLongSerializer();
 
     static {
-        ItemDescriptor createDescriptor;
+        SerialDescriptor createDescriptor;
         // Descriptor name must stay distinct from the int variant's.
-        createDescriptor = AnalyticsEvents.createDescriptor("LenientLong", DescriptorKind.LONG);
+        createDescriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LenientLong", PrimitiveKind.LONG.INSTANCE);
         descriptor = createDescriptor;
     }
 
     @Override
-    public ItemDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     // Missing or unparsable values decode as 0.
     @Override
-    public Object deserialize(ValueDecoder valueDecoder) {
+    public Long deserialize(Decoder valueDecoder) {
         Long parseLongOrNull;
-        String decodeNullableString = Preconditions.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
         long value = 0;
         // For example "1700000000" parses; "" or "x" or null give 0.
-        if (decodeNullableString != null && (parseLongOrNull = LongParser.parseLongOrNull(decodeNullableString)) != null) {
+        if (decodeNullableString != null && (parseLongOrNull = StringsKt.toLongOrNull(decodeNullableString)) != null) {
             value = parseLongOrNull.longValue();
         }
         return Long.valueOf(value);
     }
 
     @Override
-    public void serialize(ValueEncoder valueEncoder, Object value) {
+    public void serialize(Encoder valueEncoder, Long value) {
         // Written back as a plain number, never as a string.
         valueEncoder.encodeLong(((Number) value).longValue());
     }

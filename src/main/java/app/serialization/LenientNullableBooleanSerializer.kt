@@ -1,7 +1,6 @@
 package app.serialization
 
-import app.playback.AnalyticsEvents
-import app.playback.Preconditions
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,13 +12,13 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal object LenientNullableBooleanSerializer : KSerializer<Boolean?> {
   override val descriptor: SerialDescriptor =
-      AnalyticsEvents.createDescriptor("LenientNullableBoolean", PrimitiveKind.BOOLEAN)
+      PrimitiveSerialDescriptor("LenientNullableBoolean", PrimitiveKind.BOOLEAN)
 
   /**
    * Matching happens after trimming and lowercasing, so " YES " gives true and "2" gives null.
    */
   override fun deserialize(decoder: Decoder): Boolean? = when (
-      Preconditions.decodeLenientNullableString(decoder)?.trim()?.lowercase()
+      LenientDecoding.decodeNullableString(decoder)?.trim()?.lowercase()
   ) {
     "1", "true", "yes", "on", "y" -> true
     "0", "false", "no", "off", "n" -> false

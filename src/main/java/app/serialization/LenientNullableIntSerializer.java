@@ -1,45 +1,44 @@
 package app.serialization;
 
-import app.playback.AnalyticsEvents;
-import app.playback.Preconditions;
-import app.validation.ValueSerializer;
-import descriptors.DescriptorKind;
-import descriptors.ItemDescriptor;
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
-import text.LongParser;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.text.StringsKt;
 
 /**
  * Like the lenient int reader, but failure yields null rather than 0.
  */
-public final class LenientNullableIntSerializer implements ValueSerializer {
-    private static final ItemDescriptor descriptor;
+public final class LenientNullableIntSerializer implements KSerializer<Integer> {
+    private static final SerialDescriptor descriptor;
     public static final LenientNullableIntSerializer INSTANCE = new LenientNullableIntSerializer();
 
     static {
-        ItemDescriptor createDescriptor;
-        createDescriptor = AnalyticsEvents.createDescriptor("LenientNullableInt", DescriptorKind.INT);
+        SerialDescriptor createDescriptor;
+        createDescriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LenientNullableInt", PrimitiveKind.INT.INSTANCE);
         descriptor = createDescriptor;
     }
 
     @Override
-    public ItemDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public Object deserialize(ValueDecoder valueDecoder) {
+    public Integer deserialize(Decoder valueDecoder) {
         Integer parseIntOrNull;
-        String decodeNullableString = Preconditions.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
         // Null or unparsable input, for example "n/a", decodes as null.
-        if (decodeNullableString == null || (parseIntOrNull = LongParser.parseIntOrNull(decodeNullableString)) == null) {
+        if (decodeNullableString == null || (parseIntOrNull = StringsKt.toIntOrNull(decodeNullableString)) == null) {
             return null;
         }
         return Integer.valueOf(parseIntOrNull.intValue());
     }
 
     @Override
-    public void serialize(ValueEncoder valueEncoder, Object value) {
+    public void serialize(Encoder valueEncoder, Integer value) {
         // Null is written as an explicit null, so a round trip keeps it.
         Integer num = (Integer) value;
         if (num == null) {

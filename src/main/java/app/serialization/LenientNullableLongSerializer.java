@@ -1,45 +1,44 @@
 package app.serialization;
 
-import app.playback.AnalyticsEvents;
-import app.playback.Preconditions;
-import app.validation.ValueSerializer;
-import descriptors.DescriptorKind;
-import descriptors.ItemDescriptor;
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
-import text.LongParser;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.text.StringsKt;
 
 /**
  * Like the lenient long reader, but failure yields null rather than 0.
  */
-public final class LenientNullableLongSerializer implements ValueSerializer {
-    private static final ItemDescriptor descriptor;
+public final class LenientNullableLongSerializer implements KSerializer<Long> {
+    private static final SerialDescriptor descriptor;
     public static final LenientNullableLongSerializer INSTANCE = new LenientNullableLongSerializer();
 
     static {
-        ItemDescriptor createDescriptor;
-        createDescriptor = AnalyticsEvents.createDescriptor("LenientNullableLong", DescriptorKind.LONG);
+        SerialDescriptor createDescriptor;
+        createDescriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LenientNullableLong", PrimitiveKind.LONG.INSTANCE);
         descriptor = createDescriptor;
     }
 
     @Override
-    public ItemDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public Object deserialize(ValueDecoder valueDecoder) {
+    public Long deserialize(Decoder valueDecoder) {
         Long parseLongOrNull;
-        String decodeNullableString = Preconditions.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
         // Null or unparsable text, for example "12x", decodes as null.
-        if (decodeNullableString == null || (parseLongOrNull = LongParser.parseLongOrNull(decodeNullableString)) == null) {
+        if (decodeNullableString == null || (parseLongOrNull = StringsKt.toLongOrNull(decodeNullableString)) == null) {
             return null;
         }
         return Long.valueOf(parseLongOrNull.longValue());
     }
 
     @Override
-    public void serialize(ValueEncoder valueEncoder, Object value) {
+    public void serialize(Encoder valueEncoder, Long value) {
         // Null is encoded as null; other values as a plain long.
         Long longValue = (Long) value;
         if (longValue == null) {

@@ -1,36 +1,35 @@
 package app.serialization;
 
-import app.playback.AnalyticsEvents;
-import app.playback.Preconditions;
-import app.validation.ValueSerializer;
-import descriptors.DescriptorKind;
-import descriptors.ItemDescriptor;
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
-import text.StringsKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.text.StringsKt;
 
 /**
  * Trims surrounding whitespace and treats empty results as absent.
  */
-public final class LenientNullableStringSerializer implements ValueSerializer {
-    private static final ItemDescriptor descriptor;
+public final class LenientNullableStringSerializer implements KSerializer<String> {
+    private static final SerialDescriptor descriptor;
     public static final LenientNullableStringSerializer INSTANCE = new LenientNullableStringSerializer();
 
     static {
-        ItemDescriptor createDescriptor;
-        createDescriptor = AnalyticsEvents.createDescriptor("LenientNullableString", DescriptorKind.STRING);
+        SerialDescriptor createDescriptor;
+        createDescriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("LenientNullableString", PrimitiveKind.STRING.INSTANCE);
         descriptor = createDescriptor;
     }
 
     @Override
-    public ItemDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     // Blank strings decode as null.
     @Override
-    public Object deserialize(ValueDecoder valueDecoder) {
-        String decodeNullableString = Preconditions.decodeNullableString(valueDecoder);
+    public String deserialize(Decoder valueDecoder) {
+        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
         if (decodeNullableString != null) {
             // For example "  abc " decodes as "abc"; "   " decodes as null.
             String trim = StringsKt.trim(decodeNullableString).toString();
@@ -43,7 +42,7 @@ public final class LenientNullableStringSerializer implements ValueSerializer {
     }
 
     @Override
-    public void serialize(ValueEncoder valueEncoder, Object value) {
+    public void serialize(Encoder valueEncoder, String value) {
         String str = (String) value;
         if (str == null) {
             valueEncoder.encodeNull();

@@ -1,7 +1,6 @@
 package app.serialization
 
-import app.playback.AnalyticsEvents
-import app.playback.Preconditions
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,13 +12,13 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal object LenientStringListSerializer : KSerializer<List<String>> {
   override val descriptor: SerialDescriptor =
-      AnalyticsEvents.createDescriptor("LenientStringList", PrimitiveKind.STRING)
+      PrimitiveSerialDescriptor("LenientStringList", PrimitiveKind.STRING)
 
   /**
    * A missing or null value becomes an empty list, never null.
    */
   override fun deserialize(decoder: Decoder): List<String> =
-      Preconditions.decodeLenientList(decoder).orEmpty()
+      LenientDecoding.decodeStringList(decoder).orEmpty()
 
   override fun serialize(encoder: Encoder, value: List<String>) {
     // Items containing commas cannot be told apart after joining, for example ["a,b"] and

@@ -1,7 +1,6 @@
 package app.serialization
 
-import app.playback.AnalyticsEvents
-import app.playback.Preconditions
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,10 +13,10 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal object LenientStringSerializer : KSerializer<String> {
   override val descriptor: SerialDescriptor =
-      AnalyticsEvents.createDescriptor("LenientString", PrimitiveKind.STRING)
+      PrimitiveSerialDescriptor("LenientString", PrimitiveKind.STRING)
 
   override fun deserialize(decoder: Decoder): String =
-      Preconditions.decodeLenientNullableString(decoder)?.trim().orEmpty()
+      LenientDecoding.decodeNullableString(decoder)?.trim().orEmpty()
 
   override fun serialize(encoder: Encoder, value: String) {
     encoder.encodeString(value)

@@ -1,12 +1,12 @@
 package app.serialization;
 
-import app.validation.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerAccessor01 {
     /**
      * Returns the shared singleton serializer instance.
      */
-    public final ValueSerializer serializer() {
-        return XtreamEpisodeInfoSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return XtreamEpisodeInfo.Companion.serializer();
     }
 }

@@ -1,12 +1,12 @@
 package app.serialization;
 
-import app.validation.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerAccessor09 {
     /**
      * Returns the shared singleton serializer instance.
      */
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         return VodInfoSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.serialization;
 
-import app.validation.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerAccessor11 {
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared singleton serializer instance.
         return XtreamVodMovieDataSerializer.INSTANCE;
     }

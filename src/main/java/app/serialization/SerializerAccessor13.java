@@ -1,10 +1,10 @@
 package app.serialization;
 
-import app.validation.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerAccessor13 {
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared singleton serializer instance.
-        return XtreamCategorySerializer.INSTANCE;
+        return XtreamCategory.Companion.serializer();
     }
 }

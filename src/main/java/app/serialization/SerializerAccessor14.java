@@ -1,10 +1,10 @@
 package app.serialization;
 
-import app.validation.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerAccessor14 {
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared singleton serializer instance.
-        return XtreamEpgListingSerializer.INSTANCE;
+        return XtreamEpgListing.Companion.serializer();
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.serialization
 
 import kotlinx.serialization.KSerializer
@@ -14,7 +16,7 @@ object XtreamAuthResponseSerializer : GeneratedSerializer<XtreamAuthResponse> {
  /**
   * false marks both elements as required; this agrees with the mask check in deserialize.
   */
- override val descriptor = PluginGeneratedSerialDescriptor("app.brarevel.data.remote.dto.XtreamAuthResponse", XtreamAuthResponseSerializer, 2).apply  {
+ override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("app.brarevel.data.remote.dto.XtreamAuthResponse", XtreamAuthResponseSerializer, 2).apply  {
       addElement("user_info", false)
       addElement("server_info", false)
    }

@@ -44,7 +44,7 @@ data class XtreamLiveStreamRow(
         @JvmStatic
         fun write(self: XtreamLiveStreamRow, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.num != 0) {
-                output.encodeSerializableElement(serialDesc, 0, LenientIntSerializer, self.num)
+                output.encodeSerializableElement(serialDesc, 0, LenientIntSerializer.INSTANCE, self.num)
             }
             // An empty name counts as the default, so under default skipping a blank name is never
             // written and reads back as empty.
@@ -54,35 +54,35 @@ data class XtreamLiveStreamRow(
             // A stream id of zero is treated as unset and dropped the same way, which a reader
             // sees as the default 0L.
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.streamId != 0L) {
-                output.encodeSerializableElement(serialDesc, 2, LenientLongSerializer, self.streamId)
+                output.encodeSerializableElement(serialDesc, 2, LenientLongSerializer.INSTANCE, self.streamId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.streamIcon != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, LenientNullableStringSerializer, self.streamIcon)
+                output.encodeNullableSerializableElement(serialDesc, 3, LenientNullableStringSerializer.INSTANCE, self.streamIcon)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.epgChannelId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, LenientNullableStringSerializer, self.epgChannelId)
+                output.encodeNullableSerializableElement(serialDesc, 4, LenientNullableStringSerializer.INSTANCE, self.epgChannelId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.categoryId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, LenientNullableStringSerializer, self.categoryId)
+                output.encodeNullableSerializableElement(serialDesc, 5, LenientNullableStringSerializer.INSTANCE, self.categoryId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.categoryName != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, LenientNullableStringSerializer, self.categoryName)
+                output.encodeNullableSerializableElement(serialDesc, 6, LenientNullableStringSerializer.INSTANCE, self.categoryName)
             }
             // An empty list differs from null and is always written; only a null category list is
             // skipped.
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.categoryIds != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, LenientNullableStringListSerializer, self.categoryIds)
+                output.encodeNullableSerializableElement(serialDesc, 7, LenientNullableStringListSerializer.INSTANCE, self.categoryIds)
             }
             // tvArchive is a plain Int with default 0, unlike tvArchiveDuration, which is nullable
             // and defaults to null.
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.tvArchive != 0) {
-                output.encodeSerializableElement(serialDesc, 8, LenientIntSerializer, self.tvArchive)
+                output.encodeSerializableElement(serialDesc, 8, LenientIntSerializer.INSTANCE, self.tvArchive)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.tvArchiveDuration != null) {
-                output.encodeNullableSerializableElement(serialDesc, 9, LenientNullableIntSerializer, self.tvArchiveDuration)
+                output.encodeNullableSerializableElement(serialDesc, 9, LenientNullableIntSerializer.INSTANCE, self.tvArchiveDuration)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 10) || self.containerExtension != null) {
-                output.encodeNullableSerializableElement(serialDesc, 10, LenientNullableStringSerializer, self.containerExtension)
+                output.encodeNullableSerializableElement(serialDesc, 10, LenientNullableStringSerializer.INSTANCE, self.containerExtension)
             }
             // A false flag is not the default and is always written; only null is skipped.
             if (output.shouldEncodeElementDefault(serialDesc, 11) || self.isAdult != null) {

@@ -31,7 +31,7 @@ object XtreamLiveStreamRowSerializer : kotlinx.serialization.internal.GeneratedS
     * The order must match the descriptor indices; nullable wrappers sit only where the property
     * type is nullable.
     */
-   override fun childSerializers(): kotlin.Array<kotlinx.serialization.KSerializer<*>> = kotlin.arrayOf<kotlinx.serialization.KSerializer<*>>(app.serialization.LenientIntSerializer, app.serialization.LenientStringSerializer, app.serialization.LenientLongSerializer, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientNullableStringListSerializer.nullable, app.serialization.LenientIntSerializer, app.serialization.LenientNullableIntSerializer.nullable, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientNullableBooleanSerializer.nullable)
+   override fun childSerializers(): kotlin.Array<kotlinx.serialization.KSerializer<*>> = kotlin.arrayOf<kotlinx.serialization.KSerializer<*>>(app.serialization.LenientIntSerializer.INSTANCE, app.serialization.LenientStringSerializer, app.serialization.LenientLongSerializer.INSTANCE, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientNullableStringListSerializer.INSTANCE.nullable, app.serialization.LenientIntSerializer.INSTANCE, app.serialization.LenientNullableIntSerializer.INSTANCE.nullable, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientNullableBooleanSerializer)
    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): XtreamLiveStreamRow {
       val dec = decoder.beginStructure(descriptor)
       // These starting values equal the constructor defaults, so an absent key yields the same row
@@ -53,17 +53,17 @@ object XtreamLiveStreamRowSerializer : kotlinx.serialization.internal.GeneratedS
          // value because each branch passes the current value as the previous one.
          when (val idx = dec.decodeElementIndex(descriptor)) {
             kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> break@loop
-            0 -> num = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer, num)
+            0 -> num = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer.INSTANCE, num)
             1 -> name = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientStringSerializer, name)
-            2 -> streamId = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientLongSerializer, streamId)
-            3 -> streamIcon = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, streamIcon)
-            4 -> epgChannelId = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, epgChannelId)
-            5 -> categoryId = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, categoryId)
-            6 -> categoryName = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, categoryName)
-            7 -> categoryIds = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringListSerializer, categoryIds)
-            8 -> tvArchive = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer, tvArchive)
-            9 -> tvArchiveDuration = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableIntSerializer, tvArchiveDuration)
-            10 -> containerExtension = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, containerExtension)
+            2 -> streamId = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientLongSerializer.INSTANCE, streamId)
+            3 -> streamIcon = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, streamIcon)
+            4 -> epgChannelId = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, epgChannelId)
+            5 -> categoryId = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, categoryId)
+            6 -> categoryName = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, categoryName)
+            7 -> categoryIds = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringListSerializer.INSTANCE, categoryIds)
+            8 -> tvArchive = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer.INSTANCE, tvArchive)
+            9 -> tvArchiveDuration = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableIntSerializer.INSTANCE, tvArchiveDuration)
+            10 -> containerExtension = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, containerExtension)
             11 -> isAdult = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableBooleanSerializer, isAdult)
             else -> throw kotlinx.serialization.UnknownFieldException(idx)
          }

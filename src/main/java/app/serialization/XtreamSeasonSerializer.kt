@@ -24,7 +24,7 @@ object XtreamSeasonSerializer : kotlinx.serialization.internal.GeneratedSerializ
    /**
     * Only cover and airDate have nullable wrappers, matching the two nullable properties.
     */
-   override fun childSerializers(): kotlin.Array<kotlinx.serialization.KSerializer<*>> = kotlin.arrayOf<kotlinx.serialization.KSerializer<*>>(app.serialization.LenientIntSerializer, app.serialization.LenientStringSerializer, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientNullableStringSerializer.nullable, app.serialization.LenientIntSerializer)
+   override fun childSerializers(): kotlin.Array<kotlinx.serialization.KSerializer<*>> = kotlin.arrayOf<kotlinx.serialization.KSerializer<*>>(app.serialization.LenientIntSerializer.INSTANCE, app.serialization.LenientStringSerializer, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientNullableStringSerializer.INSTANCE.nullable, app.serialization.LenientIntSerializer.INSTANCE)
    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): XtreamSeason {
       val dec = decoder.beginStructure(descriptor)
       var seasonNumber = 0
@@ -36,11 +36,11 @@ object XtreamSeasonSerializer : kotlinx.serialization.internal.GeneratedSerializ
       loop@while (true) {
          when (val idx = dec.decodeElementIndex(descriptor)) {
             kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> break@loop
-            0 -> seasonNumber = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer, seasonNumber)
+            0 -> seasonNumber = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer.INSTANCE, seasonNumber)
             1 -> name = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientStringSerializer, name)
-            2 -> cover = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, cover)
-            3 -> airDate = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer, airDate)
-            4 -> episodeCount = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer, episodeCount)
+            2 -> cover = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, cover)
+            3 -> airDate = dec.decodeNullableSerializableElement(this.descriptor, idx, app.serialization.LenientNullableStringSerializer.INSTANCE, airDate)
+            4 -> episodeCount = dec.decodeSerializableElement(this.descriptor, idx, app.serialization.LenientIntSerializer.INSTANCE, episodeCount)
             else -> throw kotlinx.serialization.UnknownFieldException(idx)
          }
       }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.serialization
 
 import kotlinx.serialization.InternalSerializationApi
@@ -91,9 +92,9 @@ object XtreamServerInfoSerializer : GeneratedSerializer<XtreamServerInfo> {
                     localVarbitMask0 = localVarbitMask0 or 0x80
                 }
                 8 -> {
-                    // Decoded through LenientLongSerializer, not the plain Long serializer; if the
+                    // Decoded through LenientLongSerializer.INSTANCE, not the plain Long serializer; if the
                     // field is absent it stays 0L and its bit 0x100 stays clear.
-                    timestamp_now = dec.decodeSerializableElement(descriptor, 8, LenientLongSerializer, timestamp_now)
+                    timestamp_now = dec.decodeSerializableElement(descriptor, 8, LenientLongSerializer.INSTANCE, timestamp_now)
                     localVarbitMask0 = localVarbitMask0 or 0x100
                 }
                 9 -> {
@@ -132,7 +133,7 @@ object XtreamServerInfoSerializer : GeneratedSerializer<XtreamServerInfo> {
 
     /**
      * The order must match the element indices in the descriptor: indices 5 and 6 are nullable and
-     * index 8 uses LenientLongSerializer, as in deserialize.
+     * index 8 uses LenientLongSerializer.INSTANCE, as in deserialize.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
@@ -143,7 +144,7 @@ object XtreamServerInfoSerializer : GeneratedSerializer<XtreamServerInfo> {
         String.serializer().nullable,
         String.serializer().nullable,
         String.serializer(),
-        LenientLongSerializer,
+        LenientLongSerializer.INSTANCE,
         String.serializer(),
     )
 }

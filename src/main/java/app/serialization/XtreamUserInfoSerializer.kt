@@ -33,7 +33,7 @@ object XtreamUserInfoSerializer : GeneratedSerializer<XtreamUserInfo> {
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             StringSerializer, StringSerializer, StringSerializer,
-            LenientIntSerializer, StringSerializer, StringSerializer.nullable,
+            LenientIntSerializer.INSTANCE, StringSerializer, StringSerializer.nullable,
             StringSerializer, StringSerializer, StringSerializer,
             StringSerializer, LenientStringListSerializer
         )
@@ -78,9 +78,9 @@ object XtreamUserInfoSerializer : GeneratedSerializer<XtreamUserInfo> {
                 }
                 3 -> {
                     // The current auth is passed as the previous value, and the result is read as
-                    // a Number before toInt, so whatever numeric type LenientIntSerializer yields
+                    // a Number before toInt, so whatever numeric type LenientIntSerializer.INSTANCE yields
                     // is narrowed to Int.
-                    auth = (compositeDecoder.decodeSerializableElement(descriptor, decodeElementIndex, LenientIntSerializer, auth) as Number).toInt()
+                    auth = (compositeDecoder.decodeSerializableElement(descriptor, decodeElementIndex, LenientIntSerializer.INSTANCE, auth) as Number).toInt()
                     bitMask = 8
                     bitMask0 = bitMask0 or bitMask
                 }

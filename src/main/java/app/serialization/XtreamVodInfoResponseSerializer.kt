@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.serialization
 
 import kotlinx.serialization.KSerializer
@@ -15,7 +17,7 @@ object XtreamVodInfoResponseSerializer : GeneratedSerializer<XtreamVodInfoRespon
   * The descriptor name must stay fixed, and element order sets the indices that deserialize and
   * writeSelf use; both elements are optional.
   */
- override val descriptor = PluginGeneratedSerialDescriptor("app.brarevel.data.remote.dto.XtreamVodInfoResponse", XtreamVodInfoResponseSerializer, 2).apply  {
+ override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("app.brarevel.data.remote.dto.XtreamVodInfoResponse", XtreamVodInfoResponseSerializer, 2).apply  {
       addElement("info", true)
       addElement("movie_data", true)
    }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.serialization
 
 import kotlinx.serialization.KSerializer
@@ -15,7 +17,7 @@ object XtreamVodMovieDataSerializer : GeneratedSerializer<XtreamVodMovieData> {
   * Indices 0 to 10 follow this order and must agree with deserialize, childSerializers and
   * writeSelf.
   */
- override val descriptor = PluginGeneratedSerialDescriptor("app.brarevel.data.remote.dto.XtreamVodMovieData", XtreamVodMovieDataSerializer, 11).apply  {
+ override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("app.brarevel.data.remote.dto.XtreamVodMovieData", XtreamVodMovieDataSerializer, 11).apply  {
       addElement("stream_id", true)
       addElement("name", true)
       addElement("added", true)
@@ -52,16 +54,16 @@ object XtreamVodMovieDataSerializer : GeneratedSerializer<XtreamVodMovieData> {
          when(input) {
             // The id and the name use non-null lenient serializers; the other fields may decode to
             // null.
-            0 -> `streamId` = dec.decodeSerializableElement(descriptor, 0, (LenientLongSerializer as KSerializer<Long>), `streamId`)
+            0 -> `streamId` = dec.decodeSerializableElement(descriptor, 0, (LenientLongSerializer.INSTANCE as KSerializer<Long>), `streamId`)
             1 -> `name` = dec.decodeSerializableElement(descriptor, 1, (LenientStringSerializer as KSerializer<String>), `name`)
-            2 -> `added` = dec.decodeNullableSerializableElement(descriptor, 2, (LenientNullableStringSerializer as KSerializer<String>), `added`)
-            3 -> `categoryId` = dec.decodeNullableSerializableElement(descriptor, 3, (LenientNullableStringSerializer as KSerializer<String>), `categoryId`)
-            4 -> `containerExtension` = dec.decodeNullableSerializableElement(descriptor, 4, (LenientNullableStringSerializer as KSerializer<String>), `containerExtension`)
-            5 -> `customSid` = dec.decodeNullableSerializableElement(descriptor, 5, (LenientNullableStringSerializer as KSerializer<String>), `customSid`)
-            6 -> `directSource` = dec.decodeNullableSerializableElement(descriptor, 6, (LenientNullableStringSerializer as KSerializer<String>), `directSource`)
-            7 -> `tmdb` = dec.decodeNullableSerializableElement(descriptor, 7, (LenientNullableStringSerializer as KSerializer<String>), `tmdb`)
-            8 -> `trailer` = dec.decodeNullableSerializableElement(descriptor, 8, (LenientNullableStringSerializer as KSerializer<String>), `trailer`)
-            9 -> `youtubeTrailer` = dec.decodeNullableSerializableElement(descriptor, 9, (LenientNullableStringSerializer as KSerializer<String>), `youtubeTrailer`)
+            2 -> `added` = dec.decodeNullableSerializableElement(descriptor, 2, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `added`)
+            3 -> `categoryId` = dec.decodeNullableSerializableElement(descriptor, 3, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `categoryId`)
+            4 -> `containerExtension` = dec.decodeNullableSerializableElement(descriptor, 4, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `containerExtension`)
+            5 -> `customSid` = dec.decodeNullableSerializableElement(descriptor, 5, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `customSid`)
+            6 -> `directSource` = dec.decodeNullableSerializableElement(descriptor, 6, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `directSource`)
+            7 -> `tmdb` = dec.decodeNullableSerializableElement(descriptor, 7, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `tmdb`)
+            8 -> `trailer` = dec.decodeNullableSerializableElement(descriptor, 8, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `trailer`)
+            9 -> `youtubeTrailer` = dec.decodeNullableSerializableElement(descriptor, 9, (LenientNullableStringSerializer.INSTANCE as KSerializer<String>), `youtubeTrailer`)
             // The cast is needed so a nullable boolean serializer fits the nullable element call.
             10 -> `isAdult` = dec.decodeNullableSerializableElement(descriptor, 10, (LenientNullableBooleanSerializer as KSerializer<Boolean>), `isAdult`)
             DECODE_DONE -> break
@@ -79,8 +81,8 @@ object XtreamVodMovieDataSerializer : GeneratedSerializer<XtreamVodMovieData> {
    /**
     * One nullable string serializer is shared by the eight optional text fields at indices 2 to 9.
     */
-   override fun childSerializers(): Array<KSerializer<*>> {val STRING = (LenientNullableStringSerializer as KSerializer<String>).nullable
-   return arrayOf(LenientLongSerializer, LenientStringSerializer, STRING, STRING, STRING, STRING, STRING, STRING, STRING, STRING, (LenientNullableBooleanSerializer as KSerializer<Boolean>).nullable)}
+   override fun childSerializers(): Array<KSerializer<*>> {val STRING = (LenientNullableStringSerializer.INSTANCE as KSerializer<String>).nullable
+   return arrayOf(LenientLongSerializer.INSTANCE, LenientStringSerializer, STRING, STRING, STRING, STRING, STRING, STRING, STRING, STRING, (LenientNullableBooleanSerializer as KSerializer<Boolean>).nullable)}
    override fun serialize(encoder: Encoder, value: XtreamVodMovieData) {
       val compositeOutput = encoder.beginStructure(descriptor)
       XtreamVodMovieData.writeSelf(value, compositeOutput, descriptor)

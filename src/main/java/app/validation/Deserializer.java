@@ -1,15 +1,15 @@
 package app.validation;
 
-import y8.f_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import z8.c_2;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Builds an object from decoder input. getSpec returns the f_2 that goes with this reader.
  */
 public interface Deserializer {
-    Object resolve(c_2 decoder);
+    Object resolve(Decoder decoder);
 
-    f_2 getSpec();
+    SerialDescriptor getSpec();
 
 }

@@ -8,4 +8,4 @@ class MissingFieldsException(
     val missingFields: ArrayList<String>,
     message: String?,
     cause: MissingFieldsException?
-) : ValidationException(message, cause)
+) : kotlinx.serialization.SerializationException(message, cause)

@@ -1,11 +1,11 @@
 package app.validation;
 
-import z8.d_2;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Adds writing to Deserializer, so one implementation covers both directions.
  */
 public interface Serializer extends Deserializer {
-    void apply(d_2 encoder, Object obj);
+    void apply(Encoder encoder, Object obj);
 
 }

@@ -2,8 +2,7 @@ package util.math;
 
 import java.math.RoundingMode;
 
-import app.playback.U2_2;
-import app.playback.e0_2;
+import com.google.common.base.Preconditions;
 
 public abstract class DoubleMathUtil {
     public static final int ZERO;
@@ -13,13 +12,19 @@ public abstract class DoubleMathUtil {
         Math.log(2.0);
     }
 
+    // significand bits with the implicit leading bit set (subnormals have none and are shifted up)
+    private static long getSignificand(double value) {
+        long bits = Double.doubleToRawLongBits(value) & 0xfffffffffffffL;
+        return Math.getExponent(value) == Double.MIN_EXPONENT - 1 ? bits << 1 : bits | 0x10000000000000L;
+    }
+
     public static boolean isMathematicalInteger(double value) {
-        if (!e0_2.u(value)) {
+        if (!Double.isFinite(value)) {
             return false;
         } else if (value == 0.0) {
             return true;
         } else {
-            long significand = e0_2.t(value);
+            long significand = getSignificand(value);
             // The value is an integer when no significand bit lies below the binary point. For
             // 3.0: 52 - 51 = 1 <= exponent 1, true. For 2.5: 52 - 50 = 2 > 1, false.
             return 52 - Long.numberOfTrailingZeros(significand) <= Math.getExponent(value);
@@ -27,10 +32,10 @@ public abstract class DoubleMathUtil {
     }
 
     public static boolean isPowerOfTwo(double value) {
-        if (!(value > 0.0) || !e0_2.u(value)) {
+        if (!(value > 0.0) || !Double.isFinite(value)) {
             return false;
         }
-        long significand = e0_2.t(value);
+        long significand = getSignificand(value);
         // A power of two has one significand bit set, so clearing the lowest set bit leaves zero.
         return (significand & significand - 1) == 0;
     }
@@ -43,7 +48,7 @@ public abstract class DoubleMathUtil {
 
         // getExponent does not give a logarithm for zero, negatives, NaN or infinity, so the input
         // must be positive and finite.
-        U2_2.v("x must be positive and finite", value > 0.0 && e0_2.u(value));
+        Preconditions.checkArgument(value > 0.0 && Double.isFinite(value), "x must be positive and finite");
         int exponent = Math.getExponent(value);
         // Subnormals all report exponent -1023 whatever their size, so they go to the rescaling
         // branch.
@@ -51,7 +56,9 @@ public abstract class DoubleMathUtil {
             boolean increment;
             switch (mode) {
                 case UNNECESSARY:
-                    U2_2.G(isPowerOfTwo(value));
+                    if (!isPowerOfTwo(value)) {
+                        throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+                    }
                     increment = false;
                     break;
 
