@@ -1,6 +1,6 @@
 package app.bundle;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Binder;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public abstract class SupportedBundleTypes {
-    public static final ArrayList<Class<?>> SUPPORTED_TYPES = CollectionsKt.toArrayList(new Class[]{
+    public static final ArrayList<Class<?>> SUPPORTED_TYPES = CollectionsKt.arrayListOf(new Class[]{
             Boolean.TYPE, boolean[].class, Double.TYPE, double[].class, Integer.TYPE, int[].class,
             Long.TYPE, long[].class, String.class, String[].class, Binder.class, Bundle.class,
             Byte.TYPE, byte[].class, Character.TYPE, char[].class, CharSequence.class,

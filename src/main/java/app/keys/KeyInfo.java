@@ -2,14 +2,14 @@ package app.keys;
 
 import java.util.Objects;
 
-import m7.f_2;
+import com.google.crypto.tink.KeyStatus;
 
     /**
      * Value type for one key. equals and hashCode cover the same four fields.
      */
     public final class KeyInfo {
         
-        public final f_2 status;
+        public final KeyStatus status;
         
         public final int keyId;
         
@@ -17,7 +17,7 @@ import m7.f_2;
         
         public final String keyPrefix;
 
-        public KeyInfo(f_2 status, int keyId, String keyType,
+        public KeyInfo(KeyStatus status, int keyId, String keyType,
                        String keyPrefix) {
             this.status = status;
             this.keyId = keyId;

@@ -1,7 +1,5 @@
 package app.platform;
 
-import app.compat.TextLayoutCompat;
-
 import android.os.Build;
 import android.text.PrecomputedText;
 import android.text.TextDirectionHeuristic;
@@ -24,7 +22,7 @@ public final class TextParams {
         // The platform params builder exists only from API 29; older versions keep just the fields
         // below.
         if (Build.VERSION.SDK_INT >= 29) {
-            TextLayoutCompat.setParams(TextLayoutCompat.newParamsBuilder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic));
+            new PrecomputedText.Params.Builder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic).build();
         }
         this.textPaint = textPaint;
         this.textDirection = textDirectionHeuristic;

@@ -41,6 +41,15 @@ public final class AppSpacing {
         this.safeHoriz = 56;
     }
 
+    // Dp values compare as floats and print as "<value>.dp".
+    private static boolean dpEquals(float a, float b) {
+        return Float.compare(a, b) == 0;
+    }
+
+    private static String dpToString(float value) {
+        return Float.isNaN(value) ? "Dp.Unspecified" : value + ".dp";
+    }
+
     @Override
     public final boolean equals(Object obj) {
         Object other = obj;
@@ -53,7 +62,7 @@ public final class AppSpacing {
         AppSpacing t0 = (AppSpacing) other;
         // All fourteen fields are compared. A field hashed in hashCode but skipped here would let
         // equal objects hash differently.
-        if (!o1.f_2.c(this.xs, t0.xs) || !o1.f_2.c(this.sm, t0.sm) || !o1.f_2.c(this.md, t0.md) || !o1.f_2.c(this.lg, t0.lg) || !o1.f_2.c(this.xl, t0.xl) || !o1.f_2.c(this.xxl, t0.xxl) || !o1.f_2.c(this.screenGutter, t0.screenGutter) || !o1.f_2.c(this.railWidth, t0.railWidth) || !o1.f_2.c(this.sectionGap, t0.sectionGap) || !o1.f_2.c(this.cardGap, t0.cardGap) || !o1.f_2.c(this.chipGap, t0.chipGap) || !o1.f_2.c(this.safeTop, t0.safeTop) || !o1.f_2.c(this.safeBottom, t0.safeBottom) || !o1.f_2.c(this.safeHoriz, t0.safeHoriz)) {
+        if (!dpEquals(this.xs, t0.xs) || !dpEquals(this.sm, t0.sm) || !dpEquals(this.md, t0.md) || !dpEquals(this.lg, t0.lg) || !dpEquals(this.xl, t0.xl) || !dpEquals(this.xxl, t0.xxl) || !dpEquals(this.screenGutter, t0.screenGutter) || !dpEquals(this.railWidth, t0.railWidth) || !dpEquals(this.sectionGap, t0.sectionGap) || !dpEquals(this.cardGap, t0.cardGap) || !dpEquals(this.chipGap, t0.chipGap) || !dpEquals(this.safeTop, t0.safeTop) || !dpEquals(this.safeBottom, t0.safeBottom) || !dpEquals(this.safeHoriz, t0.safeHoriz)) {
             return false;
         }
         return true;
@@ -71,17 +80,17 @@ public final class AppSpacing {
         // Fields are printed in declaration order, giving output like AppSpacing(xs=..., sm=...,
         // ..., safeHoriz=...).
         StringBuilder builder = new StringBuilder("AppSpacing(xs=");
-        builder.append(o1.f_2.d(this.xs)).append(", sm=").append(o1.f_2.d(this.sm))
-                .append(", md=").append(o1.f_2.d(this.md)).append(", lg=").append(o1.f_2.d(this.lg))
-                .append(", xl=").append(o1.f_2.d(this.xl)).append(", xxl=").append(o1.f_2.d(this.xxl))
-                .append(", screenGutter=").append(o1.f_2.d(this.screenGutter))
-                .append(", railWidth=").append(o1.f_2.d(this.railWidth))
-                .append(", sectionGap=").append(o1.f_2.d(this.sectionGap))
-                .append(", cardGap=").append(o1.f_2.d(this.cardGap))
-                .append(", chipGap=").append(o1.f_2.d(this.chipGap))
-                .append(", safeTop=").append(o1.f_2.d(this.safeTop))
-                .append(", safeBottom=").append(o1.f_2.d(this.safeBottom))
-                .append(", safeHoriz=").append(o1.f_2.d(this.safeHoriz)).append(")");
+        builder.append(dpToString(this.xs)).append(", sm=").append(dpToString(this.sm))
+                .append(", md=").append(dpToString(this.md)).append(", lg=").append(dpToString(this.lg))
+                .append(", xl=").append(dpToString(this.xl)).append(", xxl=").append(dpToString(this.xxl))
+                .append(", screenGutter=").append(dpToString(this.screenGutter))
+                .append(", railWidth=").append(dpToString(this.railWidth))
+                .append(", sectionGap=").append(dpToString(this.sectionGap))
+                .append(", cardGap=").append(dpToString(this.cardGap))
+                .append(", chipGap=").append(dpToString(this.chipGap))
+                .append(", safeTop=").append(dpToString(this.safeTop))
+                .append(", safeBottom=").append(dpToString(this.safeBottom))
+                .append(", safeHoriz=").append(dpToString(this.safeHoriz)).append(")");
         return builder.toString();
     }
 }

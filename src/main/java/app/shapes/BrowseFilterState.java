@@ -1,18 +1,20 @@
 package app.shapes;
 
-import M7.A_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import d0.X;
-import d0.d0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import app.brarevel.util2.K_2;
-
-public final class BrowseFilterState extends S7.i implements b8.e_2 {
+public final class BrowseFilterState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean shouldReset;
-    public final X resetFlag;
-    public final d0_2 counter;
+    public final MutableState resetFlag;
+    public final MutableIntState counter;
 
-    public BrowseFilterState(boolean shouldReset, X resetFlag, d0_2 counter, Q7.c_2 continuation) {
+    public BrowseFilterState(boolean shouldReset, MutableState resetFlag, MutableIntState counter, Continuation continuation) {
         super(2, continuation);
         this.shouldReset = shouldReset;
         this.resetFlag = resetFlag;
@@ -20,28 +22,28 @@ public final class BrowseFilterState extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BrowseFilterState(this.shouldReset, this.resetFlag, this.counter, continuation);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Each call works on a new copy and never on this instance.
-        BrowseFilterState state = (BrowseFilterState) q((Q7.c_2) p2, p1);
-        A_2 unit = A_2.a;
-        state.u(unit);
+        BrowseFilterState state = (BrowseFilterState) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        state.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object u(Object result) {
-        K_2.A(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Nothing changes unless shouldReset is true. When it is, the flag becomes true and
         // counter rises by one, e.g. 4 becomes 5.
         if (this.shouldReset) {
             this.resetFlag.setValue(Boolean.TRUE);
-            this.counter.i(this.counter.h() + 1);
+            this.counter.setIntValue(this.counter.getIntValue() + 1);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

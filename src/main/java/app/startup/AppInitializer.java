@@ -9,9 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import errors.IllegalCommandException;
-
-import app.playback.AnalyticsEvents;
+import androidx.startup.StartupException;
 
 public final class AppInitializer {
     public static volatile AppInitializer instance;
@@ -57,16 +55,16 @@ public final class AppInitializer {
                     initializeComponent((Class) it.next(), hashSet);
                 }
             } catch (ClassNotFoundException e) {
-                throw new IllegalCommandException(e);
+                throw new StartupException(e);
             }
         }
     }
 
     public final Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean tracing = AnalyticsEvents.isTracingEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
-                Trace.beginSection(AnalyticsEvents.traceName(cls.getSimpleName()));
+                androidx.tracing.Trace.beginSection(cls.getSimpleName());
             }
             if (hashSet.contains(cls)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", cls.getName()));
@@ -88,7 +86,7 @@ public final class AppInitializer {
                     hashSet.remove(cls);
                     this.initialized.put(cls, obj);
                 } catch (Throwable e) {
-                    throw new IllegalCommandException(e);
+                    throw new StartupException(e);
                 }
             } else {
                 obj = this.initialized.get(cls);

@@ -1,9 +1,9 @@
 package app.brarevel.core;
 
-import b8.VoidAction;
+import kotlin.jvm.functions.Function0;
 
-import N7.CollectionOps;
-import N7.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Kind 0 flattens pendingFirst; any other kind flattens pendingSecond. Each element must be a
  * VoidAction that returns a List.
  */
-public final class ChildListFlattener implements VoidAction {
+public final class ChildListFlattener implements Function0 {
     public final LazyListHolder source;
     public final int kind;
 
@@ -30,7 +30,7 @@ public final class ChildListFlattener implements VoidAction {
                 ArrayList result = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
                     // Results are appended in list order, so output order follows producer order.
-                    CollectionOps.addAll(result, (List) ((VoidAction) list.get(i)).invoke());
+                    CollectionsKt.addAll(result, (List) ((Function0) list.get(i)).invoke());
                 }
                 // The pending list is replaced once it has been consumed. A second call finds no
                 // producers and returns an empty list.
@@ -41,7 +41,7 @@ public final class ChildListFlattener implements VoidAction {
                 List list2 = holder2.pendingSecond;
                 ArrayList result2 = new ArrayList();
                 for (int i = 0; i < list2.size(); i++) {
-                    CollectionOps.addAll(result2, (List) ((VoidAction) list2.get(i)).invoke());
+                    CollectionsKt.addAll(result2, (List) ((Function0) list2.get(i)).invoke());
                 }
                 holder2.pendingSecond = EmptyList.INSTANCE;
                 return result2;

@@ -1,8 +1,7 @@
 package app.brarevel.core;
 
-import Q7.ContextElement;
-import Q7.ContextKey;
-import Q7.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -10,10 +9,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Coroutine exception handler registered under the given context key, with a priority stored per
  * instance.
  */
-public final class ErrorHandler extends ContextElement implements CoroutineExceptionHandler {
+public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int priority;
 
-    public ErrorHandler(ContextKey key, int priority) {
+    public ErrorHandler(CoroutineContext.Key key, int priority) {
         super(key);
         this.priority = priority;
     }

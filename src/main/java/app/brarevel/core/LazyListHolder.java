@@ -1,8 +1,7 @@
 package app.brarevel.core;
 
-import M7.Lazy;
-
-import app.brarevel.util.StalkerUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public final class LazyListHolder {
         this.pendingSecond = pendingSecond;
         // Each flattener empties its own pending list after running, so every producer runs at
         // most once.
-        this.firstLazy = StalkerUtils.createLazyPlaceholder(new ChildListFlattener(this, 0));
-        this.secondLazy = StalkerUtils.createLazyPlaceholder(new ChildListFlattener(this, 1));
+        this.firstLazy = LazyKt.lazy(new ChildListFlattener(this, 0));
+        this.secondLazy = LazyKt.lazy(new ChildListFlattener(this, 1));
     }
 }

@@ -1,37 +1,37 @@
 package app.brarevel.flow;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import callbacks.ErrorCallback;
 
-import helpers.FailureUtils;
+import kotlin.ResultKt;
 
-import sinks.ContinuationSink;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.io.IOException;
 
 public final class CallbackAdapter implements Callback, ErrorCallback {
-    public final ContinuationSink delegate;
+    public final CancellableContinuation delegate;
 
 
-    public CallbackAdapter(ContinuationSink continuationSink) {
+    public CallbackAdapter(CancellableContinuation continuationSink) {
         this.delegate = continuationSink;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        this.delegate.deliver(response, ErrorHandler.INSTANCE);
+        this.delegate.resume(response, ErrorHandler.INSTANCE);
     }
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        this.delegate.fail(FailureUtils.toFailure(iOException));
+        this.delegate.resumeWith(ResultKt.createFailure(iOException));
     }
 
     @Override
     public void onError(Exception exc) {
-        this.delegate.fail(FailureUtils.toFailure(exc));
+        this.delegate.resumeWith(ResultKt.createFailure(exc));
     }
 }

@@ -1,14 +1,12 @@
 package app.brarevel.flow;
 
-import http.Response;
+import okhttp3.Response;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.BrowseFilterState;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function3;
-
-import common.BuilderUtils;
+import kotlin.jvm.functions.Function3;
 
 public final class ErrorHandler implements Function3 {
     public static final ErrorHandler INSTANCE = new ErrorHandler();
@@ -17,9 +15,9 @@ public final class ErrorHandler implements Function3 {
     public final Object invoke(Object th, Object obj, Object obj2) {
         Throwable th2 = (Throwable) th;
         Response response = (Response) obj;
-        BrowseFilterState context = (BrowseFilterState) obj2;
+        CoroutineContext context = (CoroutineContext) obj2;
         try {
-            BuilderUtils.closeResponse(response);
+            response.close();
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
