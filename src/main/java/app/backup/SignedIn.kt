@@ -5,4 +5,4 @@ package app.backup
  */
 data class SignedIn(
     val account: DriveAccount,
-) : BackupImporter()
+) : DriveAccountState()

@@ -1,13 +1,15 @@
 package app.storage2;
 
-import F5.l;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class BaseStatement implements W3.c_2 {
+public abstract class BaseStatement implements SQLiteStatement {
     public boolean closed;
-    public final X3.a_2 connection;
+    public final SupportSQLiteDatabase connection;
     public final String sql;
 
-    public BaseStatement(X3.a_2 dBConnection, String str) {
+    public BaseStatement(SupportSQLiteDatabase dBConnection, String str) {
         this.connection = dBConnection;
         this.sql = str;
     }
@@ -18,7 +20,7 @@ public abstract class BaseStatement implements W3.c_2 {
      */
     public final void checkOpen() {
         if (this.closed) {
-            l.F(21, "statement is closed");
+            SQLite.throwSQLiteException(21, "statement is closed");
             // Reached only if the call above returns, which the throw makes unreachable in
             // practice.
             throw null;
@@ -26,7 +28,7 @@ public abstract class BaseStatement implements W3.c_2 {
     }
 
     @Override
-    public void g() {
+    public void clearBindings() {
         checkOpen();
     }
 

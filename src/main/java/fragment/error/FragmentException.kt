@@ -1,11 +1,11 @@
 package fragment.error
 
-import W1.n_2
+import androidx.fragment.app.Fragment
 
 /**
  * Carries the fragment involved so handlers can inspect it alongside the message.
  */
 class FragmentException(
-    val fragment: n_2,
+    val fragment: Fragment,
     message: String?
 ) : RuntimeException(message)

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Holds a main-looper handler built once at class load and a volatile Choreographer slot; neither
@@ -11,8 +13,8 @@ import android.view.Choreographer
  */
 object MainThreadHandler {
     // Built once for the main looper; null when the handler cannot be created.
-    private val mainHandler: HandlerWrapper? =
-        runCatching { HandlerWrapper(createHandler(Looper.getMainLooper())) }
+    private val mainHandler: HandlerDispatcher? =
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
             .getOrNull()
 
     @Volatile

@@ -1,0 +1,10 @@
+package app.backup
+
+/**
+ * Counts of the recording schedule import, as shown after a backup import.
+ */
+data class ScheduleResult(
+    val imported: Int,
+    val skipped: Int,
+    val failed: Int,
+)
