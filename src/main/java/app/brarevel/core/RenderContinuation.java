@@ -1,6 +1,6 @@
 package app.brarevel.core;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import defaults.CoroutineLifecycleCallbacks;
 import defaults.DefaultConfig;

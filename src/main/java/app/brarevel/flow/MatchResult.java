@@ -2,9 +2,9 @@ package app.brarevel.flow;
 
 import app.playback.AppUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MatchResult extends ContinuationImpl {
     public Object input;

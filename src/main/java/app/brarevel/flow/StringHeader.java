@@ -2,9 +2,9 @@ package app.brarevel.flow;
 
 import http.SyncSuccess;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StringHeader extends ContinuationImpl {
     public int label;

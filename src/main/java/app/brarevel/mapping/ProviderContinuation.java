@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Provider;
 
 import java.util.List;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProviderContinuation extends ContinuationImpl {
     public Provider provider;
