@@ -1,6 +1,7 @@
 package app.backup
 
 import androidx.core.content.edit
+import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync2.EpgFlowSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.update
  * written.
  */
 class UnlockRepository(
-    private val sessionStore: ContentTypeSwitchMap,
+    private val sessionStore: ParentalControlRepository,
 ) {
     
     /**
