@@ -1,7 +1,10 @@
 package density
 
-import F5.textUnitOf
-import p1.LanguageOption
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 /**
  * A [Density] that uses the provided [converter] for Sp and Dp conversions.
@@ -9,17 +12,17 @@ import p1.LanguageOption
 data class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,
-    private val converter: LanguageOption,
+    private val converter: FontScaleConverter,
 ) : Density {
 
-    override fun TextUnit.toDp(): DpValue {
+    override fun TextUnit.toDp(): Dp {
         // Any unit other than Sp fails this check with an IllegalStateException.
         check(type == TextUnitType.Sp) { "Only Sp can convert to Px" }
-        return DpValue(converter.convertSpToDp(value))
+        return Dp(converter.convertSpToDp(value))
     }
 
     /**
      * The converted value is always typed as Sp, whatever unit the converter works in.
      */
-    override fun DpValue.toSp(): TextUnit = textUnitOf(converter.convertDpToSp(value), TextUnitType.Sp)
+    override fun Dp.toSp(): TextUnit = TextUnit(converter.convertDpToSp(value), TextUnitType.Sp)
 }
