@@ -1,15 +1,15 @@
 package defaults;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import O5.t_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Default methods do nothing, so awaitState returns Unit immediately.
  */
 public interface CoroutineLifecycleCallbacks {
 
-    default Object awaitState(t_2 state) {
+    default Object awaitState(Continuation state) {
         return Unit.INSTANCE;
     }
 

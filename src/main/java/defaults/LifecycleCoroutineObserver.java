@@ -1,48 +1,51 @@
 package defaults;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import O5.t_2;
+import kotlin.coroutines.Continuation;
 
-import R7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import m8.e0_2;
+import coil3.util.LifecyclesKt;
+
+import kotlinx.coroutines.Job;
 
 /**
- * Binds a coroutine scope to a lifecycle and cancels the scope in h.
+ * Binds a coroutine scope to a lifecycle and cancels the scope in onDestroy.
  */
-public final class LifecycleCoroutineObserver implements CoroutineLifecycleCallbacks, androidx.lifecycle.e_2 {
-    public final x_2 lifecycle;
-    public final e0_2 scope;
+public final class LifecycleCoroutineObserver implements CoroutineLifecycleCallbacks, DefaultLifecycleObserver {
+    public final Lifecycle lifecycle;
+    public final Job scope;
 
-    public LifecycleCoroutineObserver(x_2 lifecycle, e0_2 scope) {
+    public LifecycleCoroutineObserver(Lifecycle lifecycle, Job scope) {
         this.lifecycle = lifecycle;
         this.scope = scope;
     }
 
     @Override
-    public final void h(v_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Cancels the scope with no cause, ending all of its work.
-        this.scope.h(null);
+        this.scope.cancel(null);
     }
 
     @Override
     public final void start() {
         // start and stop must be called in pairs so that the observer is registered only once.
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
     }
 
     @Override
     public final void stop() {
-        this.lifecycle.f(this);
+        this.lifecycle.removeObserver(this);
     }
 
     @Override
-    public final Object awaitState(t_2 state) {
-        Object result = com.google.android.gms.internal.auth.e_2.d(this.lifecycle, state);
+    public final Object awaitState(Continuation state) {
+        Object result = LifecyclesKt.awaitStarted(this.lifecycle, state);
         // Any non-suspended result is reported as Unit, so callers see either Unit or the
         // suspension marker.
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -1,6 +1,6 @@
 package u3;
 
-import P2.M_2;
+import androidx.media3.common.util.ParsableBitArray;
 
 import android.graphics.Rect;
 
@@ -36,7 +36,7 @@ public final class PixelDecoder {
     }
 
     // Run-length decodes 2-bit palette indices, filling every second row.
-    public final void decodePixels(M_2 bits, boolean z, Rect rect, int[] result) {
+    public final void decodePixels(ParsableBitArray bits, boolean z, Rect rect, int[] result) {
         int width = rect.width();
         int height = rect.height();
         // If z is true, decoding starts at row 0; otherwise at row 1. Each call fills one field of
@@ -63,12 +63,12 @@ public final class PixelDecoder {
                     }
                     // When fewer than 4 bits remain, runLength is 0, so nothing is filled.
                     // colorIndex is never used as an index in that case.
-                    if (bits.b() < 4) {
+                    if (bits.bitsLeft() < 4) {
                         colorIndex = -1;
                         runLength = 0;
                         break;
                     }
-                    colorCode = colorCode << 4 | bits.i(4);
+                    colorCode = colorCode << 4 | bits.readBits(4);
                     depth <<= 2;
                 }
                 // Runs are clipped at the row width, so a long run never spills into the next row.
@@ -87,7 +87,7 @@ public final class PixelDecoder {
                     offset = row * width;
                     // Row data is byte-aligned, so the reader skips to the next boundary before
                     // starting a new row.
-                    bits.c();
+                    bits.byteAlign();
                     break;
                 }
             }

@@ -1,13 +1,13 @@
 package x3;
 
-import P2.m_2;
+import androidx.media3.extractor.ExtractorInput;
 
 /**
  * Seek hooks for a reader; names come from the parameters, since the single-letter methods carry
  * no meaning.
  */
 public interface b_2 {
-  boolean a(m_2 input, long seekTimeUs);
+  boolean a(ExtractorInput input, long seekTimeUs);
 
   void b(int seekMapIndex, long selectedSegmentIndex);
 

@@ -1,6 +1,6 @@
 package app.contentcapture
 
-import structure.ApplicationComponentSupplier
+import androidx.compose.ui.platform.coreshims.ViewStructureCompat
 
 /**
  *   Data model for a single content capture event.
@@ -13,6 +13,6 @@ import structure.ApplicationComponentSupplier
 data class ContentCaptureEvent(
     val id: Int,
     val timestamp: Long,
-    val type: FeaturedItem,
-    val structureCompat: ApplicationComponentSupplier?
+    val type: ContentCaptureEventType,
+    val structureCompat: ViewStructureCompat?
 )

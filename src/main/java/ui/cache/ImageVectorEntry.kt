@@ -1,11 +1,11 @@
 package ui.cache
 
-import E0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Pairs a cached image vector with the configuration flags it was built under.
  */
 internal data class ImageVectorEntry(
-    val imageVector: f_2,
+    val imageVector: ImageVector,
     val configFlags: Int
 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.text
 
 import android.text.style.LeadingMarginSpan
@@ -36,8 +38,8 @@ class EllipsisMarginSpan : LeadingMarginSpan {
         // nothing and leaves the canvas untouched.
         if (!isLastLine || !hasEllipsis) return
 
-        val ellipsisWidth = M3.F_2.j(layout, lineIndex, p)
-        val ellipsisStart = M3.F_2.k(layout, lineIndex, p)
+        val ellipsisWidth = androidx.compose.ui.text.android.style.getEllipsizedLeftPadding(layout, lineIndex, p)
+        val ellipsisStart = androidx.compose.ui.text.android.style.getEllipsizedRightPadding(layout, lineIndex, p)
 
         // Both paddings are added into one horizontal offset; when their sum is zero the translate
         // is skipped.

@@ -23,7 +23,7 @@ class PlaceholderSpan : ReplacementSpan() {
     /** Height of the placeholder. Fails if the span has not been laid out yet. */
     fun getHeight(): Int {
         if (!laidOut) {
-            i1.a_2.b("PlaceholderSpan is not laid out yet.")
+            throw IllegalStateException("PlaceholderSpan is not laid out yet.")
         }
         return height
     }
@@ -47,7 +47,7 @@ class PlaceholderSpan : ReplacementSpan() {
         // Ascent is negative and descent positive, so descent <= ascent means the font would give
         // a zero or negative line height.
         if (fontMetrics.descent <= fontMetrics.ascent) {
-            i1.a_2.a("Invalid fontMetrics: line height can not be negative.")
+            throw IllegalArgumentException("Invalid fontMetrics: line height can not be negative.")
         }
         // Width and height are both ceil(0) = 0, so the span reserves no horizontal space.
         width = ceil(0.0f).toInt()
@@ -68,7 +68,7 @@ class PlaceholderSpan : ReplacementSpan() {
             bottom = maxOf(fontMetrics.bottom, descent)
         }
         if (!laidOut) {
-            i1.a_2.b("PlaceholderSpan is not laid out yet.")
+            throw IllegalStateException("PlaceholderSpan is not laid out yet.")
         }
         return width
     }
