@@ -1,5 +1,7 @@
 package u2;
 
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig;
+
 /**
  * Callbacks from an audio sink to its owner. Only the two offload buffer hooks have empty
  * defaults; every other event must be implemented.
@@ -7,7 +9,7 @@ package u2;
 public interface AudioSinkListener {
     void onAudioSessionIdChanged(int sessionId);
 
-    void onAudioTrackCreated(O_2 config);
+    void onAudioTrackCreated(AudioTrackConfig config);
 
     void onDrainComplete();
 
@@ -23,7 +25,7 @@ public interface AudioSinkListener {
 
     void onSinkError(Exception error);
 
-    void onSinkFormatChanged(O_2 config);
+    void onSinkFormatChanged(AudioTrackConfig config);
 
     void onSinkReset();
 

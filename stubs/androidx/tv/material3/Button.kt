@@ -59,6 +59,8 @@ object ButtonDefaults {
     ): ClickableSurfaceScale =
         ClickableSurfaceDefaults.scale(scale, focusedScale, pressedScale, disabledScale, focusedDisabledScale)
 
+    @Composable
+    @ReadOnlyComposable
     fun border(
         border: Border = Border.None,
         focusedBorder: Border = border,

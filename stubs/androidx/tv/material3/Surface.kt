@@ -116,6 +116,8 @@ object ClickableSurfaceDefaults {
     ): ClickableSurfaceScale =
         ClickableSurfaceScale(scale, focusedScale, pressedScale, disabledScale, focusedDisabledScale)
 
+    @Composable
+    @ReadOnlyComposable
     fun border(
         border: Border = Border.None,
         focusedBorder: Border = border,

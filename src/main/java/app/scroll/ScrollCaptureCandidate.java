@@ -1,8 +1,8 @@
 package app.scroll;
 
-import Z0.q_2;
-
-import R0.h0_2;
+import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * One node that could be used for scroll capture, with its depth and its viewport bounds in window
@@ -10,11 +10,11 @@ import R0.h0_2;
  */
 public final class ScrollCaptureCandidate {
     public final int depth;
-    public final h0_2 coordinates;
-    public final q_2 node;
-    public final o1.k_2 viewportBoundsInWindow;
+    public final NodeCoordinator coordinates;
+    public final SemanticsNode node;
+    public final IntRect viewportBoundsInWindow;
 
-    public ScrollCaptureCandidate(q_2 node, int depth, o1.k_2 rect, h0_2 coordinates) {
+    public ScrollCaptureCandidate(SemanticsNode node, int depth, IntRect rect, NodeCoordinator coordinates) {
         this.node = node;
         this.depth = depth;
         this.viewportBoundsInWindow = rect;

@@ -1,38 +1,39 @@
 package app.scroll;
 
-import r0.q_2;
+import androidx.compose.ui.MotionDurationScale;
 
-import app.playback.p0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Context element whose d0 is always 0; the other overrides only delegate to p0_2 helpers.
+ * Context element whose scale factor is always 0; the other overrides only delegate to the default helpers.
  */
-public final class ZeroScrollDelta implements q_2 {
+public final class ZeroScrollDelta implements MotionDurationScale {
     public static final ZeroScrollDelta INSTANCE = new ZeroScrollDelta();
 
     @Override
-    public final Object T(b8.Function2 function2, Object obj) {
+    public final Object fold(Object obj, Function2 function2) {
         // Fold step: combines this element into the accumulated value.
-        return function2.g(obj, this);
+        return function2.invoke(obj, this);
     }
 
     @Override
-    public final Q7.h_2 b0(Q7.g_2 key) {
-        return p0_2.R(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final float d0() {
+    public final float getScaleFactor() {
         return 0.0f;
     }
 
     @Override
-    public final Q7.h_2 h0(Q7.h_2 context) {
-        return p0_2.X(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final Q7.f_2 m(Q7.g_2 key) {
-        return p0_2.z(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 }

@@ -3,6 +3,8 @@
 package app.ui.text
 
 import android.text.style.LeadingMarginSpan
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 /**
  * A LeadingMarginSpan that reserves no margin. When the last line of the layout is ellipsized,
@@ -38,8 +40,8 @@ class EllipsisMarginSpan : LeadingMarginSpan {
         // nothing and leaves the canvas untouched.
         if (!isLastLine || !hasEllipsis) return
 
-        val ellipsisWidth = androidx.compose.ui.text.android.style.getEllipsizedLeftPadding(layout, lineIndex, p)
-        val ellipsisStart = androidx.compose.ui.text.android.style.getEllipsizedRightPadding(layout, lineIndex, p)
+        val ellipsisWidth = layout.getEllipsizedLeftPadding(lineIndex, p)
+        val ellipsisStart = layout.getEllipsizedRightPadding(lineIndex, p)
 
         // Both paddings are added into one horizontal offset; when their sum is zero the translate
         // is skipped.
