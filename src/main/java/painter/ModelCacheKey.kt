@@ -1,25 +1,25 @@
 package painter
 
-import app.brarevel.core.Tag
-import imaging.ModelEqualityDelegate
+import coil3.ImageLoader
+import coil3.compose.AsyncImageModelEqualityDelegate
 
 class ModelCacheKey(
     val model: Any,
-    val modelEqualityDelegate: ModelEqualityDelegate,
-    val imageLoader: Tag,
+    val modelEqualityDelegate: AsyncImageModelEqualityDelegate,
+    val imageLoader: ImageLoader,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Models are compared with the delegate only when both keys share an equal delegate.
-        // hashCode uses delegate.hash, which must agree with isEqual.
+        // hashCode uses the delegate's hashCode, which must agree with its equals.
         return other is ModelCacheKey &&
-            with(modelEqualityDelegate) { modelEqualityDelegate == other.modelEqualityDelegate && isEqual(model, other.model) } &&
+            modelEqualityDelegate == other.modelEqualityDelegate && modelEqualityDelegate.equals(model, other.model) &&
             imageLoader == other.imageLoader
     }
 
     override fun hashCode(): Int {
         var result = modelEqualityDelegate.hashCode()
-        result = 31 * result + modelEqualityDelegate.hash(model)
+        result = 31 * result + modelEqualityDelegate.hashCode(model)
         result = 31 * result + imageLoader.hashCode()
         return result
     }
