@@ -1,11 +1,11 @@
 package p4
 
-import app.brarevel.util2.WorkInfoState
+import androidx.work.WorkInfo
 
 /**
  * Pairs a work id with its current state as one mutable record.
  */
 data class IdAndState(
     @JvmField var id: String,
-    @JvmField var state: WorkInfoState,
+    @JvmField var state: WorkInfo.State,
 )

@@ -4,11 +4,14 @@ package androidx.tv.material3
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
@@ -96,5 +99,27 @@ fun Button(
                 content = content
             )
         }
+    }
+}
+
+/** The TV IconButton: a round clickable surface of fixed size with its content centred. */
+@Composable
+@JvmName("IconButton")
+fun IconButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    onLongClick: (() -> Unit)? = null,
+    enabled: Boolean = true,
+    scale: ClickableSurfaceScale = ButtonDefaults.scale(),
+    shape: ClickableSurfaceShape = ButtonDefaults.shape(),
+    colors: ClickableSurfaceColors = ButtonDefaults.colors(),
+    border: ClickableSurfaceBorder = ButtonDefaults.border(),
+    interactionSource: MutableInteractionSource? = null,
+    content: @Composable BoxScope.() -> Unit
+) {
+    ClickableSurface(
+        onClick, modifier.size(40.dp), onLongClick, enabled, shape, colors, scale, border, interactionSource
+    ) {
+        Box(contentAlignment = Alignment.Center, content = content)
     }
 }
