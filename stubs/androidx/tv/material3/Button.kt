@@ -72,6 +72,9 @@ object ButtonDefaults {
         focusedDisabledBorder: Border = disabledBorder
     ): ClickableSurfaceBorder =
         ClickableSurfaceDefaults.border(border, focusedBorder, pressedBorder, disabledBorder, focusedDisabledBorder)
+
+    fun glow(glow: Glow = Glow.None, focusedGlow: Glow = glow, pressedGlow: Glow = glow): ClickableSurfaceGlow =
+        ClickableSurfaceDefaults.glow(glow, focusedGlow, pressedGlow)
 }
 
 /** The TV Button: a clickable surface holding a padded row with the label style. */
@@ -83,6 +86,7 @@ fun Button(
     onLongClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     scale: ClickableSurfaceScale = ButtonDefaults.scale(),
+    glow: ClickableSurfaceGlow = ButtonDefaults.glow(),
     shape: ClickableSurfaceShape = ButtonDefaults.shape(),
     colors: ClickableSurfaceColors = ButtonDefaults.colors(),
     border: ClickableSurfaceBorder = ButtonDefaults.border(),
@@ -90,7 +94,7 @@ fun Button(
     interactionSource: MutableInteractionSource? = null,
     content: @Composable RowScope.() -> Unit
 ) {
-    ClickableSurface(onClick, modifier, onLongClick, enabled, shape, colors, scale, border, interactionSource) {
+    ClickableSurface(onClick, modifier, onLongClick, enabled, shape, colors, scale, border, glow, interactionSource) {
         CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.labelLarge) {
             Row(
                 modifier = Modifier.defaultMinSize(minHeight = 40.dp).padding(contentPadding),
@@ -111,6 +115,7 @@ fun IconButton(
     onLongClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     scale: ClickableSurfaceScale = ButtonDefaults.scale(),
+    glow: ClickableSurfaceGlow = ButtonDefaults.glow(),
     shape: ClickableSurfaceShape = ButtonDefaults.shape(),
     colors: ClickableSurfaceColors = ButtonDefaults.colors(),
     border: ClickableSurfaceBorder = ButtonDefaults.border(),
@@ -118,7 +123,7 @@ fun IconButton(
     content: @Composable BoxScope.() -> Unit
 ) {
     ClickableSurface(
-        onClick, modifier.size(40.dp), onLongClick, enabled, shape, colors, scale, border, interactionSource
+        onClick, modifier.size(40.dp), onLongClick, enabled, shape, colors, scale, border, glow, interactionSource
     ) {
         Box(contentAlignment = Alignment.Center, content = content)
     }

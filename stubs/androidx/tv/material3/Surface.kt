@@ -20,7 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.dp
 
 /** Colours of a surface that takes no clicks. */
 @Immutable
@@ -126,6 +128,9 @@ object ClickableSurfaceDefaults {
         focusedDisabledBorder: Border = disabledBorder
     ): ClickableSurfaceBorder =
         ClickableSurfaceBorder(border, focusedBorder, pressedBorder, disabledBorder, focusedDisabledBorder)
+
+    fun glow(glow: Glow = Glow.None, focusedGlow: Glow = glow, pressedGlow: Glow = glow): ClickableSurfaceGlow =
+        ClickableSurfaceGlow(glow, focusedGlow, pressedGlow)
 }
 
 /** A surface that takes no clicks: material3's Surface with the TV colours and border. */
@@ -149,7 +154,7 @@ fun Surface(
 }
 
 /**
- * A focusable, clickable surface: its shape, colours, scale and border follow the focused, pressed and
+ * A focusable, clickable surface: its shape, colours, scale, border and glow follow the focused, pressed and
  * disabled states read from its interaction source.
  */
 @Composable
@@ -163,10 +168,11 @@ fun Surface(
     colors: ClickableSurfaceColors = ClickableSurfaceDefaults.colors(),
     scale: ClickableSurfaceScale = ClickableSurfaceDefaults.scale(),
     border: ClickableSurfaceBorder = ClickableSurfaceDefaults.border(),
+    glow: ClickableSurfaceGlow = ClickableSurfaceDefaults.glow(),
     interactionSource: MutableInteractionSource? = null,
     content: @Composable BoxScope.() -> Unit
 ) {
-    ClickableSurface(onClick, modifier, onLongClick, enabled, shape, colors, scale, border, interactionSource) {
+    ClickableSurface(onClick, modifier, onLongClick, enabled, shape, colors, scale, border, glow, interactionSource) {
         Box(propagateMinConstraints = true) { content() }
     }
 }
@@ -182,6 +188,7 @@ internal fun ClickableSurface(
     colors: ClickableSurfaceColors,
     scale: ClickableSurfaceScale,
     border: ClickableSurfaceBorder,
+    glow: ClickableSurfaceGlow,
     interactionSource: MutableInteractionSource?,
     content: @Composable () -> Unit
 ) {
@@ -221,12 +228,30 @@ internal fun ClickableSurface(
         focused -> border.focusedBorder
         else -> border.border
     }
+    val stateGlow = when {
+        !enabled -> Glow.None
+        pressed -> glow.pressedGlow
+        focused -> glow.focusedGlow
+        else -> glow.glow
+    }
+    val glowModifier = if (stateGlow.elevation > 0.dp) {
+        Modifier.shadow(
+            elevation = stateGlow.elevation,
+            shape = stateShape,
+            clip = false,
+            ambientColor = stateGlow.elevationColor,
+            spotColor = stateGlow.elevationColor
+        )
+    } else {
+        Modifier
+    }
     androidx.compose.material3.Surface(
         modifier = modifier
             .graphicsLayer {
                 scaleX = stateScale
                 scaleY = stateScale
             }
+            .then(glowModifier)
             .border(stateBorder.border, stateBorder.shape)
             .combinedClickable(
                 interactionSource = source,
