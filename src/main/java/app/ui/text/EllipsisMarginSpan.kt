@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.text
 
 import android.text.style.LeadingMarginSpan
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 /**
  * A LeadingMarginSpan that reserves no margin. When the last line of the layout is ellipsized,
@@ -36,8 +40,8 @@ class EllipsisMarginSpan : LeadingMarginSpan {
         // nothing and leaves the canvas untouched.
         if (!isLastLine || !hasEllipsis) return
 
-        val ellipsisWidth = M3.F_2.j(layout, lineIndex, p)
-        val ellipsisStart = M3.F_2.k(layout, lineIndex, p)
+        val ellipsisWidth = layout.getEllipsizedLeftPadding(lineIndex, p)
+        val ellipsisStart = layout.getEllipsizedRightPadding(lineIndex, p)
 
         // Both paddings are added into one horizontal offset; when their sum is zero the translate
         // is skipped.
