@@ -1,6 +1,5 @@
 package app.brarevel.data.remote.stalker;
 
-import app.playback.H1_2;
 
 /**
  * Ways a Stalker stream link can be obtained; reordering the constants changes their ordinals.
@@ -15,5 +14,5 @@ public enum StalkerLinkStrategy {
     TEMP_LINK_WOWZA,
     MULTI_CMD;
 
-    private static final T7.a_2 entries = H1_2.p(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

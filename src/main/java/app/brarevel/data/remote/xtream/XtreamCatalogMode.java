@@ -1,6 +1,5 @@
 package app.brarevel.data.remote.xtream;
 
-import app.playback.H1_2;
 
 /**
  * Reordering these constants changes their ordinals.
@@ -10,5 +9,5 @@ public enum XtreamCatalogMode {
   SEGMENTED_CATALOG,
   HEAVY_CATALOG;
 
-  private static final T7.a_2 entries = H1_2.p(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,5 @@
 package app.brarevel.data.remote.xtream;
 
-import app.playback.H1_2;
 
 /** Internal payload discriminator. */
 public enum XtreamPayloadKind {
@@ -11,5 +10,5 @@ public enum XtreamPayloadKind {
   EPG,
   METADATA;
 
-  private static final T7.a_2 entries = H1_2.p(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,5 @@
 package app.brarevel.data.remote.xtream;
 
-import app.playback.H1_2;
 
 public enum XtreamStreamType {
     LIVE("live"),
@@ -10,7 +9,7 @@ public enum XtreamStreamType {
     /**
      * Switch code must use pathSegment, not ordinal, when building request paths.
      */
-    private static final T7.a_2 $ENTRIES = H1_2.p(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String pathSegment;
 
     XtreamStreamType(String str) {

@@ -15,7 +15,7 @@ import java.util.Set;
 
 public abstract class XtreamTimestampParser {
 
-    private static final j8.i XTREAM_BASE64_REGEX;
+    private static final kotlin.text.Regex XTREAM_BASE64_REGEX;
 
     private static final List<DateTimeFormatter> XTREAM_LOCAL_DATE_TIME_FORMATTERS;
 
@@ -27,7 +27,7 @@ public abstract class XtreamTimestampParser {
 
     private static final Set<Character> XTREAM_READABLE_TEXT_PUNCTUATION;
 
-    public static final j8.i getXtreamBase64Regex() {
+    public static final kotlin.text.Regex getXtreamBase64Regex() {
         return XTREAM_BASE64_REGEX;
     }
 
@@ -43,7 +43,7 @@ public abstract class XtreamTimestampParser {
         Object localDateResult;
         // Blank or whitespace-only input counts as absent and yields null, the same as a null
         // argument.
-        if (str != null && (text2 = j8.k_2.t1(str).toString()) != null) {
+        if (str != null && (text2 = kotlin.text.StringsKt.trim((CharSequence) str).toString()) != null) {
             if (text2.length() <= 0) {
                 text2 = null;
             }
@@ -58,7 +58,7 @@ public abstract class XtreamTimestampParser {
                 }
                 // Numeric input is checked before any date format, so digits-only text is never
                 // read as a date.
-                Number numericValue = j8.r_2.K0(text2);
+                Number numericValue = kotlin.text.StringsKt.toLongOrNull(text2);
                 if (numericValue != null) {
                     long value = numericValue.longValue();
                     // Values below 1e12 are epoch seconds, larger ones already milliseconds
@@ -70,18 +70,18 @@ public abstract class XtreamTimestampParser {
                 try {
                     instantResult = Long.valueOf(Instant.parse(text2).toEpochMilli());
                 } catch (Throwable e) {
-                    instantResult = app.brarevel.util2.K_2.f(e);
+                    instantResult = kotlin.ResultKt.createFailure(e);
                 }
-                Long instantMillis = (Long) (instantResult instanceof M7.m_2 ? null : instantResult);
+                Long instantMillis = (Long) (instantResult instanceof kotlin.Result.Failure ? null : instantResult);
                 if (instantMillis != null) {
                     return instantMillis;
                 }
                 try {
                     offsetResult = Long.valueOf(OffsetDateTime.parse(text2).toInstant().toEpochMilli());
                 } catch (Throwable e) {
-                    offsetResult = app.brarevel.util2.K_2.f(e);
+                    offsetResult = kotlin.ResultKt.createFailure(e);
                 }
-                Long offsetMillis = (Long) (offsetResult instanceof M7.m_2 ? null : offsetResult);
+                Long offsetMillis = (Long) (offsetResult instanceof kotlin.Result.Failure ? null : offsetResult);
                 if (offsetMillis != null) {
                     return offsetMillis;
                 }
@@ -91,9 +91,9 @@ public abstract class XtreamTimestampParser {
                     try {
                         localDateTimeResult = Long.valueOf(LocalDateTime.parse(text2, formatter).toInstant(ZoneOffset.UTC).toEpochMilli());
                     } catch (Throwable e) {
-                        localDateTimeResult = app.brarevel.util2.K_2.f(e);
+                        localDateTimeResult = kotlin.ResultKt.createFailure(e);
                     }
-                    if (localDateTimeResult instanceof M7.m_2) {
+                    if (localDateTimeResult instanceof kotlin.Result.Failure) {
                         localDateTimeResult = null;
                     }
                     Long localDateTimeMillis = (Long) localDateTimeResult;
@@ -106,9 +106,9 @@ public abstract class XtreamTimestampParser {
                     try {
                         localDateResult = Long.valueOf(LocalDate.parse(text2, formatter2).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli());
                     } catch (Throwable e) {
-                        localDateResult = app.brarevel.util2.K_2.f(e);
+                        localDateResult = kotlin.ResultKt.createFailure(e);
                     }
-                    Long localDateMillis = (Long) (localDateResult instanceof M7.m_2 ? null : localDateResult);
+                    Long localDateMillis = (Long) (localDateResult instanceof kotlin.Result.Failure ? null : localDateResult);
                     if (localDateMillis != null) {
                         return localDateMillis;
                     }
@@ -122,20 +122,20 @@ public abstract class XtreamTimestampParser {
     static {
         // Year-first patterns come before day-first ones, and the first pattern that parses is the
         // one used.
-        List<String> patterns = t5.p0_2.L(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy/MM/dd'T'HH:mm:ss", "dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy HH:mm:ss"});
-        ArrayList<DateTimeFormatter> list = new ArrayList<>(N7.p_2.r0(patterns, 10));
+        List<String> patterns = kotlin.collections.CollectionsKt.listOf(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy/MM/dd'T'HH:mm:ss", "dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy HH:mm:ss"});
+        ArrayList<DateTimeFormatter> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(patterns, 10));
         for (String pattern : patterns) {
             // SMART resolving accepts some out-of-range day numbers, such as the 31st of a 30-day
             // month, and clamps them to a valid day rather than rejecting them.
             list.add(new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern(pattern).toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART));
         }
         XTREAM_LOCAL_DATE_TIME_FORMATTERS = list;
-        XTREAM_LOCAL_DATE_FORMATTERS = t5.p0_2.L(new DateTimeFormatter[]{DateTimeFormatter.ISO_LOCAL_DATE, new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("yyyy/MM/dd").toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART), new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MM-yyyy").toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART), new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd/MM/yyyy").toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART)});
+        XTREAM_LOCAL_DATE_FORMATTERS = kotlin.collections.CollectionsKt.listOf(new DateTimeFormatter[]{DateTimeFormatter.ISO_LOCAL_DATE, new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("yyyy/MM/dd").toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART), new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd-MM-yyyy").toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART), new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("dd/MM/yyyy").toFormatter(Locale.ROOT).withResolverStyle(ResolverStyle.SMART)});
         // The regex allows only the standard Base64 alphabet with up to two trailing '=' padding
         // characters.
-        XTREAM_BASE64_REGEX = new j8.i("^[A-Za-z0-9+/]+={0,2}$");
+        XTREAM_BASE64_REGEX = new kotlin.text.Regex("^[A-Za-z0-9+/]+={0,2}$");
         // The value (char) 8217 is the right single quotation mark, accepted alongside the ASCII
         // apostrophe.
-        XTREAM_READABLE_TEXT_PUNCTUATION = N7.l.k0(new Character[]{'\'', '\"', '-', '_', '.', '?', '!', '&', ':', (char) 8217, ',', ';', '(', ')', '[', ']', '/', '\\'});
+        XTREAM_READABLE_TEXT_PUNCTUATION = kotlin.collections.SetsKt.setOf(new Character[]{'\'', '\"', '-', '_', '.', '?', '!', '&', ':', (char) 8217, ',', ';', '(', ')', '[', ']', '/', '\\'});
     }
 }
