@@ -1,8 +1,11 @@
 package app.ait;
 
-import P2.M_2;
-
-import Y5.g_2;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -11,12 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import k2.K_2;
-import k2.L_2;
-
-import n2.v_2;
-
-public final class AitTableParser extends g_2 {
+public final class AitTableParser extends SimpleMetadataDecoder {
     public final int parserKind;
 
     public AitTableParser(int parserKind) {
@@ -25,20 +23,20 @@ public final class AitTableParser extends g_2 {
     }
 
     // Reads two strings, two numbers and the remaining bytes into one message.
-    public static a3.a_2 decodeMessage(v_2 reader) {
-        String first = reader.v();
+    public static EventMessage decodeMessage(ParsableByteArray reader) {
+        String first = reader.readNullTerminatedString();
         Objects.requireNonNull(first);
-        String second = reader.v();
+        String second = reader.readNullTerminatedString();
         Objects.requireNonNull(second);
-        long firstValue = reader.u();
-        long secondValue = reader.u();
-        byte[] payload = Arrays.copyOfRange(reader.a, reader.b, reader.c);
-        return new a3.a_2(first, second, firstValue, secondValue, payload);
+        long firstValue = reader.readLong();
+        long secondValue = reader.readLong();
+        byte[] payload = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
+        return new EventMessage(first, second, firstValue, secondValue, payload);
     }
 
     @Override
-    public final L_2 W(Y2.a_2 inputBuffer, ByteBuffer data) {
-        M_2 reader;
+    protected final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer data) {
+        ParsableBitArray reader;
         switch (this.parserKind) {
             case 0:
                 // Only sections whose first byte is 0x74 are parsed; any other table yields no
@@ -48,63 +46,63 @@ public final class AitTableParser extends g_2 {
                 }
                 byte[] array = data.array();
                 int limit = data.limit();
-                reader = new M_2(limit, array);
-                reader.t(12);
-                int section12 = reader.i(12);
+                reader = new ParsableBitArray(array, limit);
+                reader.skipBits(12);
+                int section12 = reader.readBits(12);
                 // The section length counts bytes after its own field, so the end is taken from
                 // the current position; the trailing 4 bytes are excluded from the loop.
-                int sectionEnd = (reader.f() + section12) - 4;
-                reader.t(44);
-                reader.u(reader.i(12));
-                reader.t(16);
+                int sectionEnd = (reader.getBytePosition() + section12) - 4;
+                reader.skipBits(44);
+                reader.skipBytes(reader.readBits(12));
+                reader.skipBits(16);
                 ArrayList entries = new ArrayList();
                 // Each pass reads one application record; records lacking either URL part are
                 // dropped.
-                while (reader.f() < sectionEnd) {
-                    reader.t(48);
-                    int controlCode = reader.i(8);
-                    reader.t(4);
-                    int descriptorsLength = reader.i(12);
+                while (reader.getBytePosition() < sectionEnd) {
+                    reader.skipBits(48);
+                    int controlCode = reader.readBits(8);
+                    reader.skipBits(4);
+                    int descriptorsLength = reader.readBits(12);
                     // Descriptor positions are byte offsets, while q() takes bits, hence the
                     // multiply by 8 when skipping.
-                    int descriptorsEnd = reader.f() + descriptorsLength;
+                    int descriptorsEnd = reader.getBytePosition() + descriptorsLength;
                     String baseUrl = null;
                     String appUrl = null;
-                    while (reader.f() < descriptorsEnd) {
-                        int descriptorTag = reader.i(8);
-                        int descriptorLength = reader.i(8);
-                        int descriptorEnd = reader.f() + descriptorLength;
+                    while (reader.getBytePosition() < descriptorsEnd) {
+                        int descriptorTag = reader.readBits(8);
+                        int descriptorLength = reader.readBits(8);
+                        int descriptorEnd = reader.getBytePosition() + descriptorLength;
                         if (descriptorTag == 0x02) {
                             // Only a value of 3 in this field carries URL entries; other values
                             // skip to the descriptor end.
-                            boolean hasUrls = reader.i(16) == 3;
-                            reader.t(8);
+                            boolean hasUrls = reader.readBits(16) == 3;
+                            reader.skipBits(8);
                             if (hasUrls) {
                                 // If several URL entries appear, the last one read becomes the
                                 // base URL.
-                                while (reader.f() < descriptorEnd) {
-                                    int urlLength = reader.i(8);
+                                while (reader.getBytePosition() < descriptorEnd) {
+                                    int urlLength = reader.readBits(8);
                                     Charset charset = StandardCharsets.US_ASCII;
                                     byte[] urlBytes = new byte[urlLength];
-                                    reader.l(urlLength, urlBytes);
+                                    reader.readBytes(urlBytes, 0, urlLength);
                                     baseUrl = new String(urlBytes, charset);
-                                    int extraLength = reader.i(8);
+                                    int extraLength = reader.readBits(8);
                                     for (int i = 0; i < extraLength; i++) {
-                                        reader.u(reader.i(8));
+                                        reader.skipBytes(reader.readBits(8));
                                     }
                                 }
                             }
                         } else if (descriptorTag == 0x15) {
                             Charset charset = StandardCharsets.US_ASCII;
                             byte[] urlBytes = new byte[descriptorLength];
-                            reader.l(descriptorLength, urlBytes);
+                            reader.readBytes(urlBytes, 0, descriptorLength);
                             appUrl = new String(urlBytes, charset);
                         }
                         // Jumping to the declared end keeps the reader aligned even when a
                         // descriptor was unknown or only partly read.
-                        reader.q(descriptorEnd * 8);
+                        reader.setPosition(descriptorEnd * 8);
                     }
-                    reader.q(descriptorsEnd * 8);
+                    reader.setPosition(descriptorsEnd * 8);
                     // An entry needs both parts; the URL is base followed by application part with
                     // no separator added.
                     if (baseUrl != null && appUrl != null) {
@@ -113,14 +111,13 @@ public final class AitTableParser extends g_2 {
                     }
                 }
                 // An empty list is reported as null rather than as empty metadata.
-                return entries.isEmpty() ? null : new L_2(entries);
+                return entries.isEmpty() ? null : new Metadata(entries);
         }
         // Every parserKind other than 0 decodes the whole buffer as a single message.
-        Object d = v_2.d;
         byte[] array = data.array();
         int limit = data.limit();
-        K_2[] entryArray = {decodeMessage(new v_2(limit, array))};
-        L_2 metadata = new L_2(entryArray);
+        Metadata.Entry[] entryArray = {decodeMessage(new ParsableByteArray(array, limit))};
+        Metadata metadata = new Metadata(entryArray);
         return metadata;
     }
 }

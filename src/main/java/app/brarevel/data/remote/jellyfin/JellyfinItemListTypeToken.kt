@@ -3,7 +3,7 @@ package app.brarevel.data.remote.jellyfin
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing TypeToken keeps the generic type InsertEntityBlock available at runtime for Gson
+ * Subclassing TypeToken keeps the generic type QuickConnectStatus available at runtime for Gson
  * deserialization.
  */
-class JellyfinItemListTypeToken : TypeToken<InsertEntityBlock>()
+class JellyfinItemListTypeToken : TypeToken<QuickConnectStatus>()

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Response wrapper holding the returned items.
  */
 internal data class JellyfinItemsResponseDto(
-    @SerializedName("Items") val items: List<DashboardStats>? = emptyList(),
+    @SerializedName("Items") val items: List<JellyfinItemDto>? = emptyList(),
 )

@@ -2,5 +2,5 @@ package app.brarevel.data.remote.jellyfin
 
 import com.google.gson.reflect.TypeToken
 
-/** Gson type token for [XtreamProfile]. */
-class JellyfinItemsTypeToken : TypeToken<XtreamProfile>()
+/** Gson type token for [JellyfinItemsResponseDto]. */
+internal class JellyfinItemsTypeToken : TypeToken<JellyfinItemsResponseDto>()

@@ -13,7 +13,7 @@ class QuickConnectInitiateCoroutine(
     private val serverUrl: String,
 ) {
 
-    suspend fun invoke(): InsertEntityBlock {
+    suspend fun invoke(): QuickConnectStatus {
         val url = client.buildUrl(serverUrl, "/QuickConnect/Initiate", emptyMap())
         val request = Request.Builder()
             .url(url)
@@ -22,8 +22,8 @@ class QuickConnectInitiateCoroutine(
             .post("{}".toRequestBody("application/json".toMediaType()))
             .build()
         // The anonymous subclass keeps the generic type at runtime so Gson can build
-        // InsertEntityBlock.
-        val type = object : TypeToken<InsertEntityBlock>() {}.type
+        // QuickConnectStatus.
+        val type = object : TypeToken<QuickConnectStatus>() {}.type
         return client.executeRequest(request, type, "Quick Connect initiation failed")
     }
 }

@@ -1,6 +1,6 @@
 package app.brarevel.data.remote.stalker;
 
-import playback.StringResources;
+
 
 import kotlin.enums.EnumEntries;
 
@@ -17,5 +17,5 @@ public enum StalkerAuthStrategy {
     /**
      * Built once from values(), so it has the same order as the declarations.
      */
-    private static final EnumEntries<StalkerAuthStrategy> entries = StringResources.entriesOf(values());
+    private static final EnumEntries<StalkerAuthStrategy> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,5 @@
 package app.brarevel.data.remote.stalker;
 
-import app.playback.H1_2;
 
 /**
  * Portal HTTP path segment for each content type.
@@ -24,5 +23,5 @@ public enum StalkerContentPath {
     return pathSegment;
   }
 
-  private static final T7.a_2 entries = H1_2.p(StalkerContentPath.values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(StalkerContentPath.values());
 }
