@@ -2,16 +2,17 @@ package app.plugin
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /** A configuration action offered by a plugin. */
 @Serializable(with = PluginConfigurationAction.PluginConfigurationActionSerializer::class)
@@ -22,18 +23,19 @@ data class PluginConfigurationAction(
     val destructive: Boolean = false,
     val refreshAfterRun: Boolean = true
 ) {
+    @OptIn(InternalSerializationApi::class)
     internal object PluginConfigurationActionSerializer : GeneratedSerializer<PluginConfigurationAction> {
         /**
          * Element indices 0 to 4 must match the constructor order and the indices used in
          * serialize and deserialize; the serial name is what formats see, not the Kotlin package.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("app.brarevel.iptv.plugins.PluginConfigurationAction", this, 5).apply {
-                addElement("id", isOptional = false)
-                addElement("label", isOptional = false)
-                addElement("description", isOptional = true)
-                addElement("destructive", isOptional = true)
-                addElement("refreshAfterRun", isOptional = true)
+            buildClassSerialDescriptor("app.brarevel.iptv.plugins.PluginConfigurationAction") {
+                element<String>("id", isOptional = false)
+                element<String>("label", isOptional = false)
+                element<String>("description", isOptional = true)
+                element<Boolean>("destructive", isOptional = true)
+                element<Boolean>("refreshAfterRun", isOptional = true)
             }
 
         override fun serialize(encoder: Encoder, value: PluginConfigurationAction) {
@@ -56,7 +58,7 @@ data class PluginConfigurationAction(
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(StringSerializer, StringSerializer, StringSerializer, BooleanSerializer, BooleanSerializer)
+            return arrayOf(String.serializer(), String.serializer(), String.serializer(), Boolean.serializer(), Boolean.serializer())
         }
 
         override fun deserialize(decoder: Decoder): PluginConfigurationAction {
@@ -77,13 +79,13 @@ data class PluginConfigurationAction(
                     2 -> description = input.decodeStringElement(descriptor, 2)
                     3 -> destructive = input.decodeBooleanElement(descriptor, 3)
                     4 -> refreshAfterRun = input.decodeBooleanElement(descriptor, 4)
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             input.endStructure(descriptor)
             if (id == null || label == null) {
                 // id and label are required
-                throwMissingFieldException((if (id != null) 1 else 0) or (if (label != null) 2 else 0), 3, descriptor)
+                throw MissingFieldException(listOfNotNull(if (id == null) "id" else null, if (label == null) "label" else null), descriptor.serialName)
             }
             // Reached only with both id and label set, since a missing one throws above; a missing
             // description falls back to "", and the two flags keep the same defaults the class

@@ -3,7 +3,7 @@ package app.plugin
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -50,7 +50,7 @@ object PluginConfigurationFieldSerializer : GeneratedSerializer<PluginConfigurat
                 7 -> secret = decodeBooleanElement(descriptor, 7); 8 -> defaultValue = decodeNullableSerializableElement(descriptor, 8, JsonElement.serializer(), defaultValue)
                 9 -> options = decodeSerializableElement(descriptor, 9, PluginConfigurationField.lazySerializers[9]!!.value, options); 10 -> min = decodeNullableSerializableElement(descriptor, 10, Double.serializer(), min); 11 -> max = decodeNullableSerializableElement(descriptor, 11, Double.serializer(), max)
                 // Any index outside 0..11 fails the whole decode instead of being skipped.
-                CompositeDecoder.DECODE_DONE -> break; else -> throw UnknownFieldException(i)
+                CompositeDecoder.DECODE_DONE -> break; else -> throw SerializationException("An unknown field for index $i")
             } }
             // Only "key" and "label" are required, and each raises MissingFieldException naming
             // this descriptor when absent.

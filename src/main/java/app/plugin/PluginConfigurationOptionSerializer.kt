@@ -3,7 +3,7 @@ package app.plugin
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -34,7 +34,7 @@ object PluginConfigurationOptionSerializer : GeneratedSerializer<PluginConfigura
                 0 -> value = decodeStringElement(descriptor, 0); 1 -> label = decodeStringElement(descriptor, 1)
                 // Unknown indices throw rather than being ignored.
                 2 -> description = decodeStringElement(descriptor, 2); CompositeDecoder.DECODE_DONE -> break
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             } }
             // A missing "value" or "label" throws MissingFieldException with this descriptor's
             // name.

@@ -14,14 +14,14 @@ data class PluginConfigurationSchema(
     val title: String = "",
     val description: String = "",
     val sections: List<PluginConfigurationSection> = emptyList(),
-    val actions: List<PluginAction> = emptyList(),
+    val actions: List<PluginConfigurationAction> = emptyList(),
 ) {
     companion object {
         // Element serializers built on first use, indexed by element position.
         val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PluginConfigurationSectionSerializer) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PluginAction.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PluginConfigurationAction.serializer()) },
         )
     }
 }

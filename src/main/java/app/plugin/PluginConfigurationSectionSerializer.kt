@@ -3,7 +3,7 @@ package app.plugin
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -37,7 +37,7 @@ object PluginConfigurationSectionSerializer : GeneratedSerializer<PluginConfigur
                 2 -> description = decodeStringElement(descriptor, 2); 3 ->
                     fields = decodeSerializableElement(descriptor, 3, PluginConfigurationSection.lazySerializers[3]!!.value, fields)
                 // Indices outside 0..3 throw UnknownFieldException.
-                CompositeDecoder.DECODE_DONE -> break; else -> throw UnknownFieldException(i)
+                CompositeDecoder.DECODE_DONE -> break; else -> throw SerializationException("An unknown field for index $i")
             } }
             // A missing "id" or "title" throws MissingFieldException naming this descriptor.
             PluginConfigurationSection(
