@@ -46,7 +46,7 @@ internal class ChannelMapper(
                 }.getOrElse { error ->
                     Log.w(
                         "XtreamProvider",
-                        "Skipping malformed live row ${item.streamId}: ${XtreamLogSanitizer.sanitize(error.message ?: "mapping failed")}",
+                        "Skipping malformed live row ${item.streamId}: ${XtreamUrlCodec.sanitize(error.message ?: "mapping failed")}",
                     )
                     null
                 }
@@ -61,7 +61,7 @@ internal class ChannelMapper(
                 }.getOrElse { error ->
                     Log.w(
                         "XtreamProvider",
-                        "Skipping malformed live item ${item.num}: ${XtreamLogSanitizer.sanitize(error.message ?: "mapping failed")}",
+                        "Skipping malformed live item ${item.num}: ${XtreamUrlCodec.sanitize(error.message ?: "mapping failed")}",
                     )
                     null
                 }

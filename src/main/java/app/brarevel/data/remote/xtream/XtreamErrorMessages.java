@@ -3,6 +3,10 @@ package app.brarevel.data.remote.xtream;
 import java.security.cert.CertificateException;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /**
@@ -26,33 +30,33 @@ public final class XtreamErrorMessages {
       final Exception e) {
 
     final String base;
-    // G4.b_2 messages are used as-is after the context prefix and skip the TLS check.
-    if (e instanceof G4.b_2) {
+    // XtreamApiException messages are used as-is after the context prefix and skip the TLS check.
+    if (e instanceof XtreamApiException) {
       base = context + ": " + e.getMessage();
     } else {
       // A TLS trust problem anywhere in the cause chain gets a dedicated message
-      for (Iterator iterator = i8.l.R(e, new W4.m_2(20)).iterator(); iterator.hasNext();) {
+      for (Iterator iterator = SequencesKt.generateSequence((Throwable) e, (Function1<Throwable, Throwable>) Throwable::getCause).iterator(); iterator.hasNext();) {
         Throwable it = (Throwable) iterator.next();
         String message = it.getMessage();
         // The text match ignores case, so any message mentioning a certificate or hostname is
         // reported as a TLS trust failure, even when the cause is different.
         if ((it instanceof SSLPeerUnverifiedException)
             || (it instanceof CertificateException)
-            || (message != null && (j8.k_2.M0(message, "trust anchor", true)
-                || j8.k_2.M0(message, "certificate", true)
-                || j8.k_2.M0(message, "hostname", true)))) {
+            || (message != null && (StringsKt.contains(message, "trust anchor", true)
+                || StringsKt.contains(message, "certificate", true)
+                || StringsKt.contains(message, "hostname", true)))) {
           return XtreamUrlCodec.INSTANCE.normalize(
               context + ": Server TLS certificate is not trusted by this device. Verify the HTTPS URL or ask the provider for a valid certificate.");
         }
       }
       // Checked after the TLS scan, so a TLS cause wins over these types.
-      if (e instanceof NavRouting) {
+      if (e instanceof AuthenticationException) {
         base = context + ": Authentication failed. Please check your username, password, and server URL.";
       } else if (e instanceof XtreamRuntimeException) {
         String message = e.getMessage();
         // A null message falls back to generic malformed-data text instead of printing "null".
         base = context + ": " + (message == null ? "Server returned malformed or unsupported data." : message);
-      } else if (e instanceof ModeOptionLambda httpEx) {
+      } else if (e instanceof HttpStatusException httpEx) {
         // For example, status 404 gives "Request failed with HTTP 404.".
         base = context + ": Request failed with HTTP " + httpEx.getStatusCode() + ".";
       } else {

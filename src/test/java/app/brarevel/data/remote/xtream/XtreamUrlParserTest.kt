@@ -29,5 +29,9 @@ class XtreamUrlParserTest {
         assertEquals(1_704_164_645_000L, XtreamTimestampParser.parseTimestamp("2024-01-02 03:04:05"))
         assertEquals(Long.MAX_VALUE, XtreamTimestampParser.parseTimestamp("Unlimited"))
         assertNull(XtreamTimestampParser.parseTimestamp(" null "))
+        assertEquals(
+            "failed: http://h:80/live/***/***/1.ts and /player_api.php?username=***&password=***",
+            XtreamUrlCodec.normalize("failed:  http://h:80/live/joe/pw/1.ts and /player_api.php?username=joe&password=pw"),
+        )
     }
 }
