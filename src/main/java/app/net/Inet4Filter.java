@@ -5,7 +5,7 @@ import java.net.Inet4Address;
 /**
  * Predicate that keeps only IPv4 addresses; null and IPv6 both yield false.
  */
-public final class Inet4Filter implements b8.Function1 {
+public final class Inet4Filter implements kotlin.jvm.functions.Function1 {
     public static final Inet4Filter INSTANCE = new Inet4Filter();
 
     @Override

@@ -20,7 +20,7 @@ public final class CatalogSizeLimits {
     @Override
     public final int hashCode() {
         // Hashes the constants 100000, 200000 and 100000 in the order toString lists them.
-        return Integer.hashCode(100_000) + n2.f_2.d(200_000, Integer.hashCode(100_000) * 31, 31);
+        return Integer.hashCode(100_000) + (Integer.hashCode(100_000) * 31 + Integer.hashCode(200_000)) * 31;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.brarevel.sync2;
 import java.util.List;
 
 /**
- * Partial outcome from the category_bulk strategy: items is always the shared N7.v_2.m, and only
+ * Partial outcome from the category_bulk strategy: items is always the shared empty list, and only
  * the warnings vary.
  */
 public final class PartialCategoryResult implements SyncOutcome2 {
@@ -15,7 +15,7 @@ public final class PartialCategoryResult implements SyncOutcome2 {
         if (this != obj) {
             if (obj instanceof PartialCategoryResult) {
                 PartialCategoryResult other = (PartialCategoryResult) obj;
-                N7.v_2 items = N7.v_2.m;
+                List items = kotlin.collections.CollectionsKt.emptyList();
                 // Items are the same constant on both sides, so equality reduces to the warning
                 // lists.
                 if (items.equals(items) && this.warnings.equals(other.warnings)) {
@@ -36,7 +36,7 @@ public final class PartialCategoryResult implements SyncOutcome2 {
 
     @Override
     public final String toString() {
-        return x.g_2.d(new StringBuilder("Partial(strategyName=category_bulk, items=").append(N7.v_2.m).append(", warnings="), this.warnings, ")");
+        return new StringBuilder("Partial(strategyName=category_bulk, items=").append(kotlin.collections.CollectionsKt.emptyList()).append(", warnings=").append(this.warnings).append(")").toString();
     }
 
     public PartialCategoryResult(List list) {

@@ -4,6 +4,6 @@ package app.brarevel.sync2;
  * Pairs a throttle object with the last reported progress value.
  */
 public final class ProgressTracker {
-    public final v8.c_2 throttle = new v8.c_2();
+    public final kotlinx.coroutines.sync.Mutex throttle = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     public long lastProgress;
 }

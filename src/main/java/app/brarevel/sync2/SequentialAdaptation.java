@@ -1,7 +1,5 @@
 package app.brarevel.sync2;
 
-import app.text.MiscUtilsKt;
-
 /**
  * Immutable value pairing a healthy-run count with whether sequential mode is kept. Two instances
  * are equal only when both fields match.
@@ -42,7 +40,9 @@ public final class SequentialAdaptation {
         StringBuilder sb = new StringBuilder("SequentialProviderAdaptation(rememberSequential=");
         sb.append(this.rememberSequential);
         sb.append(", healthyStreak=");
-        return MiscUtilsKt.appendIntAndString(sb, this.healthyStreak, ")");
+        sb.append(this.healthyStreak);
+        sb.append(")");
+        return sb.toString();
     }
 
     public final int getHealthyStreak() {

@@ -47,7 +47,7 @@ public final class XtreamStrategyFeedback {
     public final int hashCode() {
         // The hash combines the four flags in field order with a multiplier of 31, so swapping any
         // two flags changes the result.
-        int hash = n2.f_2.f(n2.f_2.f(Boolean.hashCode(this.preferredSegmentedFirst) * 31, 31, this.attemptedFullCatalog), 31, this.fullCatalogUnsafe);
+        int hash = ((Boolean.hashCode(this.preferredSegmentedFirst) * 31 + Boolean.hashCode(this.attemptedFullCatalog)) * 31 + Boolean.hashCode(this.fullCatalogUnsafe)) * 31;
         return Boolean.hashCode(this.segmentedStressDetected) + hash;
     }
 
