@@ -4,5 +4,5 @@ public abstract class Sha256Patterns {
     /**
      * Matches exactly 64 hex digits of either case, the length of a SHA-256 digest written in hex.
      */
-    public static final j8.i SHA256_PATTERN = new j8.i("^[a-fA-F0-9]{64}$");
+    public static final kotlin.text.Regex SHA256_PATTERN = new kotlin.text.Regex("^[a-fA-F0-9]{64}$");
 }

@@ -34,10 +34,8 @@ public final class PlayerUiTimeouts {
   @Override
   public int hashCode() {
     return Long.hashCode(this.diagnosticsMs)
-        + n2.f_2.e(
-            n2.f_2.e(Long.hashCode(this.controlsMs) * 31, 31, this.liveOverlayMs),
-            31,
-            this.noticeMs);
+        + ((Long.hashCode(this.controlsMs) * 31 + Long.hashCode(this.liveOverlayMs)) * 31
+            + Long.hashCode(this.noticeMs)) * 31;
   }
 
   @Override
@@ -49,6 +47,6 @@ public final class PlayerUiTimeouts {
     builder.append(", noticeMs=");
     builder.append(this.noticeMs);
     builder.append(", diagnosticsMs=");
-    return A.f_2.g(this.diagnosticsMs, ")", builder);
+    return builder.append(this.diagnosticsMs).append(")").toString();
   }
 }

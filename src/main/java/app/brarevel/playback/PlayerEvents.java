@@ -1,6 +1,8 @@
 package app.brarevel.playback;
 
 /**
- * Marker interface with no members; types implement it only to be grouped as player events.
+ * What every player engine offers to the code that holds one as a plain player: its release.
  */
-public interface PlayerEvents {}
+public interface PlayerEvents {
+    void release();
+}

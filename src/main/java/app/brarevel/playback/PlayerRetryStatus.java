@@ -39,7 +39,7 @@ public final class PlayerRetryStatus {
         // Hash combines fields in declaration order with multiplier 31; keep it in step with
         // equals if fields change.
         int result = Integer.hashCode(attempt) * 31;
-        int combined = n2.f_2.d(maxAttempts, result, 31);
+        int combined = (result + Integer.hashCode(maxAttempts)) * 31;
         return Long.hashCode(delayMs) + combined;
     }
 
@@ -47,6 +47,6 @@ public final class PlayerRetryStatus {
     public final String toString() {
         StringBuilder builder = new StringBuilder("PlayerRetryStatus(attempt=").append(attempt).append(", maxAttempts=")
                 .append(maxAttempts).append(", delayMs=");
-        return A.f_2.g(delayMs, ")", builder);
+        return builder.append(delayMs).append(")").toString();
     }
 }
