@@ -80,14 +80,14 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                         val selected = if (isVideo) trackSelector.selectedVideoTrackId == id else group.isTrackSelected(index)
                         val track = PlayerTrack(
                             trackId = id,
-                            label = label,
+                            trackName = label,
                             language = format.language,
                             type = when {
-                                isAudio -> TrackType.AUDIO
-                                isText -> TrackType.TEXT
-                                else -> TrackType.VIDEO
+                                isAudio -> ErrorState.AUDIO
+                                isText -> ErrorState.TEXT
+                                else -> ErrorState.VIDEO
                             },
-                            selected = selected
+                            isSelected = selected
                         )
                         // Unsupported tracks are labelled but left out of every list.
                         when {
@@ -115,9 +115,9 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                 // always shown as selected.
                 trackSelector.videoOptions.value = when {
                     video.size > 1 -> listOf(
-                        PlayerTrack("__auto__", "Auto", type = TrackType.VIDEO, selected = selectedVideoTrackId == "__auto__")
+                        PlayerTrack("__auto__", "Auto", null, ErrorState.VIDEO, selectedVideoTrackId == "__auto__")
                     ) + video
-                    video.size == 1 -> listOf(video.single().copy(selected = true))
+                    video.size == 1 -> listOf(video.single().copy(isSelected = true))
                     else -> emptyList()
                 }
                 // The missing-audio report runs once per engine flag: only when audio groups with

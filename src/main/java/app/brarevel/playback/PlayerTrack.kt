@@ -4,8 +4,8 @@ package app.brarevel.playback
  * One selectable track; the type field is an ErrorState value as declared.
  */
 data class PlayerTrack(
-    val id: String,
-    val name: String,
+    val trackId: String,
+    val trackName: String,
     val language: String?,
     val type: ErrorState,
     val isSelected: Boolean
