@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.os.Build
 import android.util.Log
 
-import H5.PlayerPauser
+import app.brarevel.playback.PlayerEngine
 
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -16,7 +16,7 @@ class AudioFocusController(
     context: Context,
     val onVolumeChanged: (Float) -> Unit,
     val onFocusGranted: (Boolean) -> Unit,
-    val pauser: PlayerPauser,
+    val pauser: PlayerEngine,
 ) {
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     var hasFocus = false

@@ -3,6 +3,7 @@ package app.brarevel.playback
 import android.content.Context
 import android.util.Log
 import androidx.annotation.OptIn
+import android.media.AudioAttributes
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -12,6 +13,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import I5.AudioFocusController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,7 +61,13 @@ class Media3PlayerEngine(
     /** True while a screen shows this engine's video. */
     var isAttached: Boolean = false
 
-    private var muted = false
+    /** Audio focus for the player; it sets the player's volume from mute and ducking, and pauses on a focus loss. */
+    val audioFocus = AudioFocusController(
+        context,
+        onVolumeChanged = { volume -> player?.volume = volume },
+        onFocusGranted = { granted -> if (granted) player?.play() },
+        pauser = this,
+    )
     private var tunnelingEnabled = false
     private var autoRetryEnabled = true
     private var retryAttempt = 0
@@ -134,9 +142,9 @@ class Media3PlayerEngine(
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpFactory)))
             .build()
         created.addListener(listener)
-        created.volume = if (muted) 0f else 1f
         mediaTrackSelector = selector
         player = created
+        audioFocus.applyVolume()
         return created
     }
 
@@ -166,9 +174,13 @@ class Media3PlayerEngine(
         player?.pause()
     }
 
-    /** Plays again; a player that stopped or failed prepares its media first. */
+    /**
+     * Plays again; a player that stopped or failed prepares its media first. Without audio focus
+     * the player stays paused.
+     */
     fun resume() {
         val current = player ?: return
+        if (!audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)) return
         if (current.playbackState == Player.STATE_IDLE) current.prepare()
         current.play()
     }
@@ -193,8 +205,7 @@ class Media3PlayerEngine(
     }
 
     fun setMuted(muted: Boolean) {
-        this.muted = muted
-        player?.volume = if (muted) 0f else 1f
+        audioFocus.setMuted(muted)
     }
 
     fun setTunnelingEnabled(enabled: Boolean) {
@@ -277,6 +288,8 @@ class Media3PlayerEngine(
         }
         player = null
         mediaTrackSelector = null
+        audioFocus.abandonAudioFocus()
+        audioFocus.hasFocus = false
         isAttached = false
         playingFlow.value = false
         playbackState.value = PlaybackState.IDLE
