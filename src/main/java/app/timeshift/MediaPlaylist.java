@@ -1,6 +1,5 @@
 package app.timeshift;
 
-import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,8 @@ public final class MediaPlaylist implements Playlist {
     public final int hashCode() {
         // Folds the fields in with factor 31, so equal playlists produce equal hashes; the
         // segments hash is added last without a multiplier.
-        int combined = StringUtils.combineLong(StringUtils.combineLong(StringUtils.combineBoolean(Integer.hashCode(this.targetDurationSeconds) * 31, 31, this.endList), 31, this.mediaSequence), 31, this.discontinuitySequence);
+        int combined = (((Integer.hashCode(this.targetDurationSeconds) * 31 + Boolean.hashCode(this.endList)) * 31
+                + Long.hashCode(this.mediaSequence)) * 31 + Long.hashCode(this.discontinuitySequence)) * 31;
         return this.segments.hashCode() + combined;
     }
 
