@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.VideoFormat
-import app.brarevel.playback.LoadResult
+import app.brarevel.playback.PlaybackState
 import app.brarevel.sync2.MathUtils
 import kotlinx.coroutines.launch
 
 internal class ChannelFormatSync(
     private val viewModel: PlayerViewModel,
-    private val playbackState: MutableState<LoadResult>,
+    private val playbackState: MutableState<PlaybackState>,
     private val videoFormat: MutableState<VideoFormat>
 ) {
     suspend fun run() {
@@ -18,7 +18,7 @@ internal class ChannelFormatSync(
         val currentVideoFormat = videoFormat.value
         val currentType = viewModel.contentType
         if (currentType == ContentType.LIVE && 
-            currentPlaybackState == LoadResult.READY &&
+            currentPlaybackState == PlaybackState.READY &&
             !currentVideoFormat.isEmpty()) {
             
             val channelVal = viewModel.channel.value

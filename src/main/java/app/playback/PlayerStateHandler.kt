@@ -17,7 +17,7 @@ import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.StreamType
 
-import app.brarevel.playback.LoadResult
+import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackFailure
 import app.brarevel.playback.PlayerError
@@ -47,20 +47,20 @@ class PlayerStateHandler(
     val kind: Int,
 ) : FlowCollector<Any?> {
 
-    suspend fun onPlaybackStateChanged(state: LoadResult) {
+    suspend fun onPlaybackStateChanged(state: PlaybackState) {
         this.viewModel.playerUiState.update {
             it.copy(playbackStateLabel = state.name.replace('_', ' '))
         }
         // The end is handled only on the transition into ENDED, so a repeated ENDED state does not
         // fire onPlaybackEnded twice. Live content never ends this way.
-        if (state == LoadResult.ENDED && this.viewModel.lastPlaybackState != LoadResult.ENDED &&
+        if (state == PlaybackState.ENDED && this.viewModel.lastPlaybackState != PlaybackState.ENDED &&
             this.viewModel.currentContentType != ContentType.LIVE
         ) {
             this.viewModel.viewModelScope.launch { viewModel.onPlaybackEnded() }
         }
         // This must be stored after the ENDED check, which compares against the previous state.
         this.viewModel.lastPlaybackState = state
-        if (state != LoadResult.READY) return
+        if (state != PlaybackState.READY) return
         val awaitedVersion = this.viewModel.awaitingReadyRequestVersion
         // Only a READY for the request currently awaited counts. A late READY from an older
         // request must not clear messages or record history.
@@ -366,7 +366,7 @@ class PlayerStateHandler(
                 this.viewModel.updateTimeshiftWindow(null)
             }
             11 -> {
-                onPlaybackStateChanged(value as LoadResult)
+                onPlaybackStateChanged(value as PlaybackState)
             }
             12 -> {
                 val mode = value as ExternalPlaybackMode

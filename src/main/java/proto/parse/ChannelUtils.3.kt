@@ -30,8 +30,8 @@ import app.playback.Preconditions
 import app.playback.ProviderUiState
 import app.playback.SeekPreviewState
 import result.ResultHandler
-import app.brarevel.playback.ListState
-import app.brarevel.playback.LoadResult
+import app.brarevel.playback.RenderSurfaceType
+import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerStats
 import state.MutableState
 import state.StateHolder
@@ -202,9 +202,9 @@ abstract class ChannelUtils : ResultContract {
         @JvmStatic
         fun getDeviceState(s: MutableState<*>): PlayerTimeshiftUiState = s.value as PlayerTimeshiftUiState
         @JvmStatic
-        fun getSettingsState(s: MutableState<*>): ListState = s.value as ListState
+        fun getSettingsState(s: MutableState<*>): RenderSurfaceType = s.value as RenderSurfaceType
         @JvmStatic
-        fun getPageState(s: MutableState<*>): LoadResult = s.value as LoadResult
+        fun getPageState(s: MutableState<*>): PlaybackState = s.value as PlaybackState
         @JvmStatic
         fun getMediaState(s: MutableState<*>): PlayerStats = s.value as PlayerStats
         @JvmStatic

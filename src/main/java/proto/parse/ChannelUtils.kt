@@ -11,7 +11,7 @@ import filters.ActionItem
 import filters.CategoryItem
 import filters.SectionTitles
 import player.PlaybackState
-import player.ResizeMode
+import app.brarevel.playback.ResizeMode
 import settings.AspectSetting
 import settings.Strings
 import sheets.BottomSheets
