@@ -71,6 +71,7 @@ class Media3PlayerEngine(
     private var tunnelingEnabled = false
     private var autoRetryEnabled = true
     private var retryAttempt = 0
+    private var lastCategory: ErrorCategory? = null
     private var retryJob: Job? = null
     private var positionJob: Job? = null
 
@@ -85,6 +86,7 @@ class Media3PlayerEngine(
             if (state == Player.STATE_READY) {
                 // Reaching READY ends a retry run.
                 retryAttempt = 0
+                lastCategory = null
                 retryStatus.value = null
                 errorMessage = null
             }
@@ -109,21 +111,24 @@ class Media3PlayerEngine(
         override fun onPlayerError(error: PlaybackException) {
             retryJob?.cancel()
             retryJob = null
-            val attempt = retryAttempt + 1
-            if (autoRetryEnabled && isRetryable(error) && attempt <= MAX_RETRY_ATTEMPTS) {
+            val category = ErrorClassifier.categorize(error)
+            // A failure of another kind than the last one starts the count again.
+            val attempt = if (retryAttempt > 0 && lastCategory == category) retryAttempt + 1 else 1
+            lastCategory = category
+            if (autoRetryEnabled && isRetryable(category) && attempt <= MAX_RETRY_ATTEMPTS) {
                 val delayMs = retryDelayMs(attempt)
                 retryAttempt = attempt
                 retryStatus.value = PlayerRetryStatus(attempt, MAX_RETRY_ATTEMPTS, delayMs)
-                Log.w("Media3PlayerEngine", "retry attempt=$attempt delayMs=$delayMs errorCode=${error.errorCodeName}")
+                Log.w("Media3PlayerEngine", "retry category=$category attempt=$attempt delayMs=$delayMs errorCode=${error.errorCodeName}")
                 retryJob = scope.launch {
                     delay(delayMs)
                     retryJob = null
                     // A live stream that fell out of its window restarts at the live edge.
-                    reloadAt(if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) null else player?.currentPosition, true)
+                    reloadAt(if (category == ErrorCategory.LIVE_WINDOW) null else player?.currentPosition, true)
                 }
                 return
             }
-            Log.e("Media3PlayerEngine", "fatal-error errorCode=${error.errorCodeName} message=${error.message}")
+            Log.e("Media3PlayerEngine", "fatal-error category=$category errorCode=${error.errorCodeName} message=${MediaLog.redactMessage(error.message)}")
             retryStatus.value = null
             errorMessage = error.message
             playbackState.value = PlaybackState.ERROR
@@ -233,6 +238,7 @@ class Media3PlayerEngine(
         retryJob?.cancel()
         retryJob = null
         retryAttempt = 0
+        lastCategory = null
         retryStatus.value = null
         reloadAt(player?.currentPosition, true)
     }
@@ -303,12 +309,10 @@ class Media3PlayerEngine(
         fun retryDelayMs(attempt: Int): Long = (1000L shl (attempt - 1).coerceIn(0, 3))
 
         /**
-         * Network, HTTP and live-window failures are worth another try; decoder, format and DRM
-         * failures are not.
+         * Network, HTTP and live-window failures are worth another try; source, decoder, format
+         * and DRM failures are not.
          */
-        fun isRetryable(error: PlaybackException): Boolean =
-            error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW ||
-                error.errorCode == PlaybackException.ERROR_CODE_TIMEOUT ||
-                error.errorCode in PlaybackException.ERROR_CODE_IO_UNSPECIFIED until PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED
+        fun isRetryable(category: ErrorCategory): Boolean =
+            category == ErrorCategory.NETWORK || category == ErrorCategory.HTTP || category == ErrorCategory.LIVE_WINDOW
     }
 }
