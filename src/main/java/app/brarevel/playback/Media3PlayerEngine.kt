@@ -64,8 +64,8 @@ class Media3PlayerEngine(
     /** Audio focus for the player; it sets the player's volume from mute and ducking, and pauses on a focus loss. */
     val audioFocus = AudioFocusController(
         context,
-        onVolumeChanged = { volume -> player?.volume = volume },
-        onFocusGranted = { granted -> if (granted) player?.play() },
+        onVolumeChanged = PlayerSubtitleSettingSink(this, 0)::invoke,
+        onFocusGranted = PlayerSubtitleSettingSink(this, 1)::invoke,
         pauser = this,
     )
     private var tunnelingEnabled = false

@@ -1,11 +1,12 @@
 package app.brarevel.playback;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a setting to the engine's player when one exists: a float value for kind 0,
- * a boolean value for every other kind.
+ * Forwards a setting to the engine's player when one exists: the volume for kind 0, whether to
+ * play for every other kind (the audio focus controller's volume and focus-granted callbacks).
  */
 public final class PlayerSubtitleSettingSink implements Function1 {
 
@@ -27,20 +28,20 @@ public final class PlayerSubtitleSettingSink implements Function1 {
             case 0:
                 {
                     float value = (Float) arg;
-                    s2.F_2 player = owner.player;
+                    ExoPlayer player = owner.getPlayer();
                     // Without a player the value is dropped rather than queued, so it is not
                     // applied when a player appears later.
                     if (player != null) {
-                        player.a(value);
+                        player.setVolume(value);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     boolean flag = (Boolean) arg;
-                    s2.F_2 player = owner.player;
+                    ExoPlayer player = owner.getPlayer();
                     if (player != null) {
-                        player.j(flag);
+                        player.setPlayWhenReady(flag);
                     }
                     return Unit.INSTANCE;
                 }

@@ -70,19 +70,19 @@ public final class PlayerSubtitleStyle {
         // Fields are folded in a fixed order, each step multiplying by 31; reordering changes
         // every hash value.
         int result = Float.hashCode(textScale) * 31;
-        int withForeground = n2.f_2.d(foregroundColorArgb, result, 31);
-        int withBackground = n2.f_2.d(backgroundColorArgb, withForeground, 31);
-        int withEdge = n2.f_2.d(edgeType, withBackground, 31);
-        int withPadding = n2.f_2.c(bottomPaddingFraction, withEdge, 31);
+        int withForeground = (result + Integer.hashCode(foregroundColorArgb)) * 31;
+        int withBackground = (withForeground + Integer.hashCode(backgroundColorArgb)) * 31;
+        int withEdge = (withBackground + Integer.hashCode(edgeType)) * 31;
+        int withPadding = (withEdge + Float.hashCode(bottomPaddingFraction)) * 31;
         return Boolean.hashCode(useEmbeddedStyles) + withPadding;
     }
 
     @Override
     public final String toString() {
-        return c5.s_2.n(new StringBuilder("PlayerSubtitleStyle(textScale=").append(textScale).append(", foregroundColorArgb=")
+        return new StringBuilder("PlayerSubtitleStyle(textScale=").append(textScale).append(", foregroundColorArgb=")
                 .append(foregroundColorArgb).append(", backgroundColorArgb=").append(backgroundColorArgb)
                 .append(", edgeType=").append(edgeType)
-                .append(", bottomPaddingFraction=").append(bottomPaddingFraction).append(", useEmbeddedStyles="),
-                useEmbeddedStyles, ")");
+                .append(", bottomPaddingFraction=").append(bottomPaddingFraction).append(", useEmbeddedStyles=")
+                .append(useEmbeddedStyles).append(")").toString();
     }
 }
