@@ -1,0 +1,19 @@
+package app.playback
+
+import android.util.Log
+import androidx.compose.ui.focus.FocusRequester
+
+/** Focus and controls helpers of the player screen. */
+object ControlsHelper {
+    /**
+     * Moves focus to [requester]. A requester whose node is not composed (yet or any more) throws;
+     * that is logged under [tag] with [label] and the focus stays where it is.
+     */
+    fun requestFocusSafely(requester: FocusRequester, tag: String, label: String) {
+        try {
+            requester.requestFocus()
+        } catch (e: IllegalStateException) {
+            Log.w(tag, "Focus request skipped for $label: ${e.message}")
+        }
+    }
+}
