@@ -2,15 +2,34 @@ package app.brarevel.playback
 
 import android.content.Context
 import android.util.Log
+import android.view.Gravity
+import android.view.SurfaceView
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.SubtitleView
 import androidx.annotation.OptIn
 import android.media.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.audio.AudioCapabilities
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import I5.AudioFocusController
@@ -19,12 +38,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.DrmScheme
+import app.brarevel.domain.model.PlaybackBufferMode
+import app.brarevel.domain.model.VodHttpProtocolMode
+import app.brarevel.domain.model.PlayerSurfaceMode
+import app.brarevel.domain.model.StreamInfo
+import app.brarevel.domain.model.StreamType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
 
 /**
  * The app's player engine on Media3's ExoPlayer. The player is built on first use and built again
@@ -58,6 +87,30 @@ class Media3PlayerEngine(
     val retryStatus = MutableStateFlow<PlayerRetryStatus?>(null)
     var errorMessage: String? = null
 
+    /** The stream being played; a retry or reload opens this one. */
+    var streamInfo: StreamInfo? = null
+        private set
+    val currentStreamInfo: StreamInfo?
+        get() = streamInfo
+
+    /** The stream expected next (e.g. the neighbouring channel), whose connection is opened ahead. */
+    var preloadStream: StreamInfo? = null
+        private set
+    private var preloadJob: Job? = null
+
+    /** Counts the streams started; a retry scheduled for an older one is dropped. */
+    var playbackGeneration = 0L
+        private set
+
+    /** The surface the shown video is rendered on. */
+    val renderSurface = MutableStateFlow(RenderSurfaceType.SURFACE_VIEW)
+
+    /** An embedded preview renders on a TextureView, which composes with the UI around it. */
+    var previewMode: Boolean = false
+        private set
+    private var subtitleStyle: PlayerSubtitleStyle? = null
+    private var shownView: PlayerViewHolder? = null
+
     /** True while a screen shows this engine's video. */
     var isAttached: Boolean = false
 
@@ -69,6 +122,16 @@ class Media3PlayerEngine(
         pauser = this,
     )
     private var tunnelingEnabled = false
+    private var bufferMode = PlaybackBufferMode.AUTO
+    private var protocolMode = VodHttpProtocolMode.AUTO
+
+    /** Whether compressed audio may go to the output device undecoded (passthrough); a change rebuilds the player. */
+    var audioOutputPreference: AudioOutputPreference = AudioOutputPreference.AUTO
+        set(value) {
+            if (field == value) return
+            field = value
+            rebuildPlayer()
+        }
     private var autoRetryEnabled = true
     private var retryAttempt = 0
     private var lastCategory: ErrorCategory? = null
@@ -120,8 +183,10 @@ class Media3PlayerEngine(
                 retryAttempt = attempt
                 retryStatus.value = PlayerRetryStatus(attempt, MAX_RETRY_ATTEMPTS, delayMs)
                 Log.w("Media3PlayerEngine", "retry category=$category attempt=$attempt delayMs=$delayMs errorCode=${error.errorCodeName}")
+                val generation = playbackGeneration
                 retryJob = scope.launch {
                     delay(delayMs)
+                    if (generation != playbackGeneration) return@launch
                     retryJob = null
                     // A live stream that fell out of its window restarts at the live edge.
                     reloadAt(if (category == ErrorCategory.LIVE_WINDOW) null else player?.currentPosition, true)
@@ -135,21 +200,104 @@ class Media3PlayerEngine(
         }
     }
 
+    /**
+     * Starts [info]. A recovery start ([resumePlayback]) keeps the retry count of the stream it
+     * restarts; a fresh start clears it. [seekPositionMs] picks the start position; without it a
+     * live stream starts at its live edge.
+     */
+    fun startPlayback(info: StreamInfo, resumePlayback: Boolean, seekPositionMs: Long?, autoPlayWhenReady: Boolean) {
+        if (!resumePlayback) {
+            retryAttempt = 0
+            retryStatus.value = null
+        }
+        playStream(info, seekToLive = seekPositionMs == null, startPositionMs = seekPositionMs, playWhenReady = autoPlayWhenReady)
+    }
+
+    /** Opens [streamInfo] in the player with its headers, format and DRM, and prepares it. */
+    fun playStream(streamInfo: StreamInfo, seekToLive: Boolean, startPositionMs: Long?, playWhenReady: Boolean) {
+        retryJob?.cancel()
+        retryJob = null
+        playbackGeneration += 1
+        this.streamInfo = streamInfo
+        errorMessage = null
+        val current = obtainPlayer()
+        val item = mediaItemFor(streamInfo)
+        val source = DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory(streamInfo))).createMediaSource(item)
+        if (startPositionMs != null && startPositionMs > 0L) current.setMediaSource(source, startPositionMs) else current.setMediaSource(source)
+        if (seekToLive) current.seekToDefaultPosition()
+        current.playWhenReady = playWhenReady && audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)
+        current.prepare()
+    }
+
+    /** Takes a refreshed description of the current stream (e.g. a new token URL); the next reload opens it. */
+    fun setInfo(info: StreamInfo) {
+        streamInfo = info
+    }
+
+    /**
+     * Remembers the stream expected next and opens a connection to it ahead of time, so switching
+     * to it starts faster; null forgets it.
+     */
+    fun setPreloadStream(info: StreamInfo?) {
+        preloadJob?.cancel()
+        preloadJob = null
+        preloadStream = info
+        if (info == null || info.url.isBlank() || !info.url.startsWith("http")) return
+        preloadJob = scope.launch {
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    val request = Request.Builder().url(info.url).header("Range", "bytes=0-0").apply {
+                        info.userAgent?.takeIf { it.isNotBlank() }?.let { header("User-Agent", it) }
+                        info.headers.forEach { (name, value) -> header(name, value) }
+                    }.build()
+                    val client = if (protocolMode == VodHttpProtocolMode.COMPATIBILITY_HTTP1) {
+                        httpClient.newBuilder().protocols(listOf(Protocol.HTTP_1_1)).build()
+                    } else httpClient
+                    client.newCall(request).execute().close()
+                }.onFailure { Log.d("Media3PlayerEngine", "preload skipped: ${it.message}") }
+            }
+        }
+    }
+
+    private fun httpDataSourceFactory(info: StreamInfo): DefaultHttpDataSource.Factory {
+        val properties = LinkedHashMap(info.headers)
+        info.refererUrl?.takeIf { it.isNotBlank() }?.let { properties.putIfAbsent("Referer", it) }
+        info.cookieHeader?.takeIf { it.isNotBlank() }?.let { properties.putIfAbsent("Cookie", it) }
+        return DefaultHttpDataSource.Factory()
+            .setAllowCrossProtocolRedirects(true)
+            .setUserAgent(info.userAgent?.takeIf { it.isNotBlank() })
+            .setDefaultRequestProperties(properties)
+    }
+
     /** The player, built with the engine's track selector and settings when there is none. */
     private fun obtainPlayer(): ExoPlayer {
         player?.let { return it }
         val selector = DefaultTrackSelector(context).apply {
             setParameters(buildUponParameters().setTunnelingEnabled(tunnelingEnabled))
         }
-        val httpFactory = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
-        val created = ExoPlayer.Builder(context)
+        val passthrough = audioOutputPreference
+        val renderers = object : DefaultRenderersFactory(context) {
+            override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean): AudioSink =
+                DefaultAudioSink.Builder(context)
+                    .setEnableFloatOutput(enableFloatOutput)
+                    .setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams)
+                    // Without the device's capabilities every stream is decoded to PCM.
+                    .setAudioCapabilities(
+                        if (passthrough == AudioOutputPreference.DISABLE_PASSTHROUGH) AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES
+                        else AudioCapabilities.getCapabilities(context)
+                    )
+                    .build()
+        }
+        val (minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs) = bufferDurationsMs(bufferMode)
+        val created = ExoPlayer.Builder(context, renderers)
             .setTrackSelector(selector)
-            .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpFactory)))
+            .setLoadControl(DefaultLoadControl.Builder().setBufferDurationsMs(minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs).build())
             .build()
         created.addListener(listener)
         mediaTrackSelector = selector
         player = created
         audioFocus.applyVolume()
+        shownView?.let { bind(it, created) }
         return created
     }
 
@@ -218,6 +366,35 @@ class Media3PlayerEngine(
         mediaTrackSelector?.let { it.setParameters(it.buildUponParameters().setTunnelingEnabled(enabled)) }
     }
 
+    /** How much the player buffers ahead; a change rebuilds the player. */
+    fun setBufferMode(mode: PlaybackBufferMode) {
+        if (bufferMode == mode) return
+        bufferMode = mode
+        rebuildPlayer()
+    }
+
+    /** HTTP version for on-demand streams; COMPATIBILITY_HTTP1 keeps connections on HTTP/1.1. */
+    fun setProtocolMode(mode: VodHttpProtocolMode) {
+        protocolMode = mode
+    }
+
+    /**
+     * Builds the player again with the current settings and reopens the stream where it was, so
+     * settings that only a new player takes (buffering, audio output) apply at once.
+     */
+    private fun rebuildPlayer() {
+        val current = player ?: return
+        val info = streamInfo
+        val positionMs = current.currentPosition.takeIf { it > 0L && !current.isCurrentMediaItemLive }
+        val playWhenReady = current.playWhenReady
+        shownView?.let { unbind(it) }
+        current.removeListener(listener)
+        current.release()
+        player = null
+        mediaTrackSelector = null
+        if (info != null) playStream(info, seekToLive = positionMs == null, startPositionMs = positionMs, playWhenReady = playWhenReady)
+    }
+
     fun setAutoRetryEnabled(enabled: Boolean) {
         autoRetryEnabled = enabled
         if (!enabled) {
@@ -245,6 +422,11 @@ class Media3PlayerEngine(
 
     private fun reloadAt(positionMs: Long?, autoPlay: Boolean) {
         val current = player ?: return
+        // The stream as last described (a refreshed URL included) is opened again.
+        streamInfo?.let { info ->
+            playStream(info, seekToLive = positionMs == null, startPositionMs = positionMs, playWhenReady = autoPlay)
+            return
+        }
         val item = current.currentMediaItem ?: return
         errorMessage = null
         if (positionMs != null && positionMs > 0L) current.setMediaItem(item, positionMs) else current.setMediaItem(item)
@@ -262,6 +444,7 @@ class Media3PlayerEngine(
     override fun stop() {
         stopPlayback()
         player?.clearMediaItems()
+        streamInfo = null
         playbackState.value = PlaybackState.IDLE
     }
 
@@ -280,14 +463,149 @@ class Media3PlayerEngine(
     /** Takes the video off the screen that showed it; playback itself goes on. */
     fun detach() {
         isAttached = false
+        shownView?.let { unbind(it) }
         player?.clearVideoSurface()
     }
 
+    fun setPreviewMode(preview: Boolean) {
+        previewMode = preview
+    }
+
+    /** Styles the subtitles of the shown video, and of any view made later. */
+    fun setPlaybackStyle(style: PlayerSubtitleStyle) {
+        subtitleStyle = style
+        shownView?.let { applySubtitleStyle(it.subtitles, style) }
+    }
+
+    override fun createView(context: Context, surfaceMode: PlayerSurfaceMode, scaleMode: ResizeMode?): View {
+        val root = FrameLayout(context)
+        val frame = AspectRatioFrameLayout(context).apply {
+            resizeMode = when (scaleMode) {
+                ResizeMode.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+                ResizeMode.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                ResizeMode.FIT, null -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            }
+        }
+        root.addView(frame, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        val subtitles = SubtitleView(context)
+        subtitleStyle?.let { applySubtitleStyle(subtitles, it) }
+        root.addView(subtitles, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val holder = PlayerViewHolder(root, frame, subtitles)
+        root.tag = holder
+        setSurface(holder, surfaceMode)
+        show(holder)
+        return root
+    }
+
+    override fun updateView(view: View, surfaceMode: PlayerSurfaceMode) {
+        val holder = view.tag as? PlayerViewHolder ?: return
+        if (holder.surfaceType != surfaceTypeFor(surfaceMode)) {
+            unbind(holder)
+            setSurface(holder, surfaceMode)
+        }
+        show(holder)
+    }
+
+    override fun releaseView(view: View) {
+        val holder = view.tag as? PlayerViewHolder ?: return
+        unbind(holder)
+        if (shownView === holder) {
+            shownView = null
+            isAttached = false
+        }
+    }
+
+    private fun surfaceTypeFor(surfaceMode: PlayerSurfaceMode): RenderSurfaceType = when (surfaceMode) {
+        PlayerSurfaceMode.SURFACE_VIEW -> RenderSurfaceType.SURFACE_VIEW
+        PlayerSurfaceMode.TEXTURE_VIEW -> RenderSurfaceType.TEXTURE_VIEW
+        PlayerSurfaceMode.AUTO -> if (previewMode) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+    }
+
+    private fun setSurface(holder: PlayerViewHolder, surfaceMode: PlayerSurfaceMode) {
+        val type = surfaceTypeFor(surfaceMode)
+        holder.frame.removeAllViews()
+        val surface = if (type == RenderSurfaceType.TEXTURE_VIEW) TextureView(holder.root.context) else SurfaceView(holder.root.context)
+        holder.frame.addView(surface, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        holder.surface = surface
+        holder.surfaceType = type
+    }
+
+    /** Makes [holder] the view the video is shown in; the view shown before lets go of the player. */
+    private fun show(holder: PlayerViewHolder) {
+        shownView?.takeIf { it !== holder }?.let { unbind(it) }
+        shownView = holder
+        isAttached = true
+        renderSurface.value = holder.surfaceType
+        player?.let { bind(holder, it) }
+    }
+
+    private fun bind(holder: PlayerViewHolder, target: ExoPlayer) {
+        if (holder.boundTo === target) return
+        unbind(holder)
+        when (val surface = holder.surface) {
+            is TextureView -> target.setVideoTextureView(surface)
+            is SurfaceView -> target.setVideoSurfaceView(surface)
+        }
+        val viewListener = object : Player.Listener {
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
+                if (videoSize.width > 0 && videoSize.height > 0) {
+                    holder.frame.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height)
+                }
+            }
+
+            override fun onCues(cueGroup: CueGroup) {
+                holder.subtitles.setCues(cueGroup.cues)
+            }
+        }
+        target.addListener(viewListener)
+        holder.listener = viewListener
+        holder.boundTo = target
+    }
+
+    private fun unbind(holder: PlayerViewHolder) {
+        val target = holder.boundTo ?: return
+        when (val surface = holder.surface) {
+            is TextureView -> target.clearVideoTextureView(surface)
+            is SurfaceView -> target.clearVideoSurfaceView(surface)
+        }
+        holder.listener?.let { target.removeListener(it) }
+        holder.listener = null
+        holder.boundTo = null
+        holder.subtitles.setCues(emptyList())
+    }
+
+    private fun applySubtitleStyle(view: SubtitleView, style: PlayerSubtitleStyle) {
+        view.setApplyEmbeddedStyles(style.useEmbeddedStyles)
+        view.setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * style.textScale)
+        view.setBottomPaddingFraction(style.bottomPaddingFraction)
+        view.setStyle(
+            CaptionStyleCompat(
+                style.foregroundColorArgb,
+                style.backgroundColorArgb,
+                0,
+                style.edgeType,
+                0xFF000000.toInt(),
+                null,
+            )
+        )
+    }
+
+    /** The parts of a view made by [createView], and the player currently drawing into it. */
+    private class PlayerViewHolder(val root: FrameLayout, val frame: AspectRatioFrameLayout, val subtitles: SubtitleView) {
+        var surface: View? = null
+        var surfaceType = RenderSurfaceType.SURFACE_VIEW
+        var boundTo: ExoPlayer? = null
+        var listener: Player.Listener? = null
+    }
+
     override fun release() {
+        preloadJob?.cancel()
+        preloadJob = null
         retryJob?.cancel()
         retryJob = null
         positionJob?.cancel()
         positionJob = null
+        shownView?.let { unbind(it) }
         player?.let {
             it.removeListener(listener)
             it.release()
@@ -303,6 +621,53 @@ class Media3PlayerEngine(
 
     companion object {
         const val MAX_RETRY_ATTEMPTS = 3
+
+        /**
+         * Buffer sizes (min, max, to start, to resume after a stall) in ms per mode: SMALL starts
+         * fast and holds little, LARGE rides out longer network gaps, AUTO and MEDIUM keep
+         * Media3's defaults.
+         */
+        fun bufferDurationsMs(mode: PlaybackBufferMode): List<Int> = when (mode) {
+            PlaybackBufferMode.SMALL -> listOf(15_000, 30_000, 1_000, 2_000)
+            PlaybackBufferMode.LARGE -> listOf(60_000, 120_000, 2_500, 5_000)
+            PlaybackBufferMode.AUTO, PlaybackBufferMode.MEDIUM -> listOf(
+                DefaultLoadControl.DEFAULT_MIN_BUFFER_MS,
+                DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
+            )
+        }
+
+        /** The Media3 item for a stream: its URI, the MIME type of its format, its title and its DRM. */
+        fun mediaItemFor(info: StreamInfo): MediaItem {
+            val builder = MediaItem.Builder().setUri(info.url)
+            when (info.streamType) {
+                StreamType.HLS -> builder.setMimeType(MimeTypes.APPLICATION_M3U8)
+                StreamType.DASH -> builder.setMimeType(MimeTypes.APPLICATION_MPD)
+                StreamType.SMOOTH_STREAMING -> builder.setMimeType(MimeTypes.APPLICATION_SS)
+                StreamType.RTSP -> builder.setMimeType(MimeTypes.APPLICATION_RTSP)
+                StreamType.MPEG_TS -> builder.setMimeType(MimeTypes.VIDEO_MP2T)
+                StreamType.PROGRESSIVE, StreamType.UNKNOWN -> Unit
+            }
+            info.title?.let { builder.setMediaMetadata(MediaMetadata.Builder().setTitle(it).build()) }
+            info.drmInfo?.let { drm ->
+                val uuid = when (drm.scheme) {
+                    DrmScheme.WIDEVINE -> C.WIDEVINE_UUID
+                    DrmScheme.PLAYREADY -> C.PLAYREADY_UUID
+                    DrmScheme.CLEARKEY -> C.CLEARKEY_UUID
+                }
+                builder.setDrmConfiguration(
+                    MediaItem.DrmConfiguration.Builder(uuid)
+                        .setLicenseUri(drm.licenseUrl)
+                        .setLicenseRequestHeaders(drm.headers)
+                        .setMultiSession(drm.multiSession)
+                        .setForceDefaultLicenseUri(drm.forceDefaultLicenseUrl)
+                        .setPlayClearContentWithoutKey(drm.playClearContentWithoutKey)
+                        .build()
+                )
+            }
+            return builder.build()
+        }
         private const val POSITION_UPDATE_MS = 500L
 
         /** 1 s before the first retry, doubling for each further attempt, at most 8 s. */

@@ -33,7 +33,7 @@ class LivePreviewHandoffManager {
         channelId: Long,
         providerId: Long,
         engine: PlayerEvents,
-        source: OkHttpXtreamApi,
+        source: NavTarget,
         streamInfo: StreamInfo,
     ) {
         // Keep the replaced session so its engine can be released once the new one is stored.
@@ -59,7 +59,7 @@ class LivePreviewHandoffManager {
         channel: Channel,
         streamInfo: StreamInfo,
         engine: PlayerEvents,
-        source: OkHttpXtreamApi,
+        source: NavTarget,
     ) {
         setSession(channel.id, channel.providerId, engine, source, streamInfo)
     }
@@ -107,7 +107,7 @@ class LivePreviewHandoffManager {
      * When non-null is returned the session is cleared — the caller becomes the
      * owner of the engine.
      */
-    fun takePendingSession(source: OkHttpXtreamApi): LivePreviewHandoffSession? {
+    fun takePendingSession(source: NavTarget): LivePreviewHandoffSession? {
         // This reads sessionFlow, not the session field that setSession writes.
         val snap = sessionFlow.value ?: return null
         if (snap.source != source) return null

@@ -12,7 +12,7 @@ data class LivePreviewHandoffSession(
     val providerId: Long,
     val streamInfo: StreamInfo,
     val pendingFullscreen: Boolean = false,
-    val source: OkHttpXtreamApi,
+    val source: NavTarget,
     /** Wall-clock ms when the handoff state last changed. */
     val updatedAtMs: Long = System.currentTimeMillis(),
 )
