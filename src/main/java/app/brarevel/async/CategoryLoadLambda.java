@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function3;
  * Each case takes two values plus a continuation, and each returns a plain value without ever
  * suspending.
  */
-public final class CategoryLoadLambda extends SuspendLambda implements Function3 {
+public final class CategoryLoadLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object L$0;
     public Object L$1;
     /**
@@ -174,7 +174,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 CoroutineSingletons __COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resumed value carries a failure, so a failed upstream step never
                 // turns into a built result.
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 List list2 = (List) triple.getFirst();
                 Map map = (Map) triple.getSecond();
                 boolean booleanValue = (Boolean) triple.getThird();
@@ -190,7 +190,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 List m3uProvCats = (List) this.L$0;
                 Set selectedIds = (Set) (Set) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 CombinedM3uProfileMember playlist = (CombinedM3uProfileMember) this.receiver;
                 return new Triple(playlist, m3uProvCats, selectedIds);
             }
@@ -198,7 +198,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 GuideCategoryData input = (GuideCategoryData) this.L$0;
                 GuideSelectionRequest guideSelectionRequest = (GuideSelectionRequest) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 Iterable rawCategories = input.rawCategories;
                 // Leave out the synthetic "All Channels" entry before filtering and sorting
                 ArrayList arrayList = new ArrayList<>();
@@ -225,7 +225,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 Iterable combined = (List) this.L$0;
                 Iterable list6 = (List) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 // Sizes the map for the expected entry count with a floor of 16. Ten categories,
                 // for example, still get a capacity of 16.
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10));
@@ -290,7 +290,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 MovieCatalogDependencies movieCatalogDependencies = (MovieCatalogDependencies) this.L$0;
                 String str4 = (String) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 long id3 = ((Provider) this.receiver).getId();
                 return new MovieCatalogParams(id3, movieCatalogDependencies.allFavorites, movieCatalogDependencies.customCategories, movieCatalogDependencies.providerCategories, movieCatalogDependencies.providerCategoryCounts, movieCatalogDependencies.libraryCount, movieCatalogDependencies.hiddenCategoryIds, movieCatalogDependencies.categorySortMode, str4);
             }
@@ -298,7 +298,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 MovieCategorySelectionDependencies dependencies = (MovieCategorySelectionDependencies) this.L$0;
                 MovieBrowseSelection movieBrowseSelection = (MovieBrowseSelection) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 long id = ((Provider) this.receiver).getId();
                 return new LibraryItem(id, movieBrowseSelection.selectedCategory, movieBrowseSelection.loadLimit, movieBrowseSelection.query, movieBrowseSelection.filterType, movieBrowseSelection.sortBy, dependencies.allFavorites, dependencies.customCategories, dependencies.providerCategories, dependencies.hiddenCategoryIds);
             }
@@ -306,7 +306,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 Iterable combined = (List) this.L$0;
                 Iterable categories = (List) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 // Case 6 builds this map, but its result holds only the list. The map is never
                 // stored, unlike case 3, which keeps it as categoriesById.
                 int collectionSizeOrDefault = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10));
@@ -360,7 +360,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 SeriesCatalogInputs seriesCatalogInputs = (SeriesCatalogInputs) this.L$0;
                 String str3 = (String) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 long id = ((Provider) this.receiver).getId();
                 return new SeriesCatalogParams(id, seriesCatalogInputs.allFavorites, seriesCatalogInputs.customCategories, seriesCatalogInputs.providerCategories, seriesCatalogInputs.providerCategoryCounts, seriesCatalogInputs.libraryCount, seriesCatalogInputs.hiddenCategoryIds, seriesCatalogInputs.categorySortMode, str3);
             }
@@ -368,7 +368,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 SeriesCategorySelectionDependencies dependencies2 = (SeriesCategorySelectionDependencies) this.L$0;
                 SeriesBrowseSelection seriesBrowseSelection = (SeriesBrowseSelection) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.AppUtils.throwIfFailed(obj);
+                app.brarevel.util2.ResultKt.throwOnFailure(obj);
                 long id2 = ((Provider) this.receiver).getId();
                 return new SeriesCategoryRequest(id2, seriesBrowseSelection.selectedCategory, seriesBrowseSelection.loadLimit, seriesBrowseSelection.query, seriesBrowseSelection.filterType, seriesBrowseSelection.sortBy, dependencies2.allFavorites, dependencies2.history, dependencies2.customCategories, dependencies2.providerCategories, dependencies2.hiddenCategoryIds);
             }

@@ -1,11 +1,15 @@
 package app.brarevel.async;
 
-public final class ChainedAction implements b8.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ChainedAction implements Function2 {
     public final CategoryControlItem target;
-    public final b8.a_2 action;
+    public final Function0 action;
     public final int mode;
 
-    public ChainedAction(CategoryControlItem item, b8.a_2 onAction, int flags, int mode) {
+    public ChainedAction(CategoryControlItem item, Function0 onAction, int flags, int mode) {
         this.mode = mode;
         this.target = item;
         this.action = onAction;
@@ -13,7 +17,7 @@ public final class ChainedAction implements b8.e_2 {
 
     @Override
     public final Object g(Object composerArg, Object changedArg) {
-        b8.a_2 onAction;
+        Function0 onAction;
         CategoryControlItem item;
         int changedFlags;
         int currentMode = this.mode;
@@ -27,13 +31,13 @@ public final class ChainedAction implements b8.e_2 {
                 // recompose its inputs.
                 changedFlags = d0.r_2.K(1);
                 SettingsScreens.ChannelItem(item, onAction, composer, changedFlags);
-                return M7.A_2.a;
+                return Unit.INSTANCE;
             default:
                 changedFlags = d0.r_2.K(1);
                 item = this.target;
                 onAction = this.action;
                 SettingsScreens.AdultContentItem(item, onAction, composer, changedFlags);
-                return M7.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

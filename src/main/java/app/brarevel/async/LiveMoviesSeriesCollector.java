@@ -1,10 +1,17 @@
 package app.brarevel.async;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function4;
+
 import app.brarevel.domain.model.ContentType;
 
 import java.util.Set;
 
-public final class LiveMoviesSeriesCollector extends S7.i implements b8.g_2 {
+public final class LiveMoviesSeriesCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Set liveIds;
     public Set movieIds;
     public Set seriesIds;
@@ -13,7 +20,7 @@ public final class LiveMoviesSeriesCollector extends S7.i implements b8.g_2 {
     /**
      * Arity counts the three sets plus the continuation, so callers pass 4.
      */
-    public LiveMoviesSeriesCollector(final int arity, final int mode, final Q7.c_2 continuation) {
+    public LiveMoviesSeriesCollector(final int arity, final int mode, final Continuation continuation) {
         super(arity, continuation);
         this.mode = mode;
     }
@@ -24,26 +31,26 @@ public final class LiveMoviesSeriesCollector extends S7.i implements b8.g_2 {
         final Set set = (Set) first;
         final Set set2 = (Set) second;
         final Set set3 = (Set) third;
-        final Q7.c_2 continuation = (Q7.c_2) fourth;
+        final Continuation continuation = (Continuation) fourth;
         // A new instance per call keeps concurrent collections from sharing the three set fields.
         liveMoviesSeriesCollector = new LiveMoviesSeriesCollector(4, mode, continuation);
         liveMoviesSeriesCollector.liveIds = set;
         liveMoviesSeriesCollector.movieIds = set2;
         liveMoviesSeriesCollector.seriesIds = set3;
-        return liveMoviesSeriesCollector.u(M7.A_2.a);
+        return liveMoviesSeriesCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object u(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         // Both branches build the same result, so mode changes nothing here.
         switch (mode) {
             default: {
                 final Set liveIds = this.liveIds;
                 final Set movieIds = this.movieIds;
                 final Set seriesIds = this.seriesIds;
-                final R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
+                final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure carried in the result before any pairing is done.
-                app.brarevel.util2.K_2.A(result);
+                ResultKt.throwOnFailure(result);
                 // Pairs each set with its content type in a fixed order: live, movie, series.
                 // SERIES_EPISODE is never included.
                 final M7.k_2[] array = new M7.k_2[3];
@@ -56,8 +63,8 @@ public final class LiveMoviesSeriesCollector extends S7.i implements b8.g_2 {
                 final Set liveIds2 = this.liveIds;
                 final Set movieIds2 = this.movieIds;
                 final Set seriesIds2 = this.seriesIds;
-                final R7.a_2 suspended2 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(result);
+                final CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 final M7.k_2[] array2 = new M7.k_2[3];
                 array2[0] = new M7.k_2(ContentType.LIVE, liveIds2);
                 array2[1] = new M7.k_2(ContentType.MOVIE, movieIds2);

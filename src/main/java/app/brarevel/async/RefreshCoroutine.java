@@ -1,30 +1,37 @@
 package app.brarevel.async;
 
-public final class RefreshCoroutine extends S7.i implements b8.e_2 {
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final w0.y_2 repository;
 
-    public RefreshCoroutine(w0.y_2 repository, Q7.c_2 continuation) {
+    public RefreshCoroutine(w0.y_2 repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the new continuation.
         return new RefreshCoroutine(this.repository, continuation);
     }
 
     @Override
-    public final Object u(Object result) {
-        R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure before the repository is touched.
-        app.brarevel.util2.K_2.A(result);
+        ResultKt.throwOnFailure(result);
         w0.y_2.a(this.repository);
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((RefreshCoroutine) q((Q7.c_2) completion, (m8.x_2) scope)).u(M7.A_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((RefreshCoroutine) create((m8.x_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

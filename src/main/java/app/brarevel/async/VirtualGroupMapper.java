@@ -1,5 +1,12 @@
 package app.brarevel.async;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
+
 import app.brarevel.domain.model.VirtualGroup;
 
 import helpers.StringUtils;
@@ -10,12 +17,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class VirtualGroupMapper extends S7.i implements b8.f_2 {
+public final class VirtualGroupMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List groups;
     public Map groupIndex;
     public final int mode;
 
-    public VirtualGroupMapper(final int arity, final int mode, final Q7.c_2 continuation) {
+    public VirtualGroupMapper(final int arity, final int mode, final Continuation continuation) {
         super(arity, continuation);
         this.mode = mode;
     }
@@ -25,38 +32,38 @@ public final class VirtualGroupMapper extends S7.i implements b8.f_2 {
         VirtualGroupMapper virtualGroupMapper;
         final List list = (List) first;
         final Map map = (Map) second;
-        final Q7.c_2 continuation = (Q7.c_2) third;
+        final Continuation continuation = (Continuation) third;
         switch (mode) {
             case 0: {
                 virtualGroupMapper = new VirtualGroupMapper(3, 0, continuation);
                 virtualGroupMapper.groups = list;
                 virtualGroupMapper.groupIndex = map;
-                return virtualGroupMapper.u(M7.A_2.a);
+                return virtualGroupMapper.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 virtualGroupMapper = new VirtualGroupMapper(3, 1, continuation);
                 virtualGroupMapper.groups = list;
                 virtualGroupMapper.groupIndex = map;
-                return virtualGroupMapper.u(M7.A_2.a);
+                return virtualGroupMapper.invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 virtualGroupMapper = new VirtualGroupMapper(3, 2, continuation);
                 virtualGroupMapper.groups = list;
                 virtualGroupMapper.groupIndex = map;
-                return virtualGroupMapper.u(M7.A_2.a);
+                return virtualGroupMapper.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object u(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         // Modes 1 and 2 both build UI models. Mode 0 only pairs the inputs.
         switch (mode) {
             default: {
                 final Iterable groups = this.groups;
                 final Map groupIndex = this.groupIndex;
-                final R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(result);
+                final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 // Presized from the group count, falling back to 10 when the size is unknown.
                 final ArrayList<SavedGroupManagementUiModel> list = new ArrayList<SavedGroupManagementUiModel>(N7.p_2.r0(groups, 10));
                 final Iterator<Object> iterator = groups.iterator();
@@ -80,8 +87,8 @@ public final class VirtualGroupMapper extends S7.i implements b8.f_2 {
             case 1: {
                 final Iterable groups2 = this.groups;
                 final Map groupIndex2 = this.groupIndex;
-                final R7.a_2 suspended2 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(result);
+                final CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 final ArrayList<SavedGroupManagementUiModel> list2 = new ArrayList<SavedGroupManagementUiModel>(N7.p_2.r0(groups2, 10));
                 final Iterator<Object> iterator2 = groups2.iterator();
                 while (iterator2.hasNext()) {
@@ -101,8 +108,8 @@ public final class VirtualGroupMapper extends S7.i implements b8.f_2 {
             case 0: {
                 final List groups3 = this.groups;
                 final Map groupIndex3 = this.groupIndex;
-                final R7.a_2 suspended3 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(result);
+                final CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 // Mode 0 returns the list and map unchanged as a pair for a later step.
                 return new M7.k_2(groups3, groupIndex3);
             }

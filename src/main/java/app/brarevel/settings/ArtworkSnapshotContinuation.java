@@ -1,13 +1,16 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 // Continuation of the suspending SettingsLoader.o call
-public final class ArtworkSnapshotContinuation extends S7.c_2 {
+public final class ArtworkSnapshotContinuation extends ContinuationImpl {
     public final SettingsLoader this$0;
     public Object result;
     public int label;
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Setting the sign bit of label marks this frame as resumed, so o continues from the
@@ -15,7 +18,7 @@ public final class ArtworkSnapshotContinuation extends S7.c_2 {
         return this$0.o(null, this);
     }
 
-    public ArtworkSnapshotContinuation(SettingsLoader settingsLoader, Q7.c_2 continuation) {
+    public ArtworkSnapshotContinuation(SettingsLoader settingsLoader, Continuation continuation) {
         super(continuation);
         this.this$0 = settingsLoader;
     }

@@ -1,5 +1,8 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured flag under ENABLED_KEY in the preferences object passed as
  * its first argument.
  */
-public final class BooleanPreferenceSaver extends SuspendLambda implements Function2 {
+public final class BooleanPreferenceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
 
@@ -23,17 +26,17 @@ public final class BooleanPreferenceSaver extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        P1.a_2 p = (P1.a_2) p1;
+        MutablePreferences p = (MutablePreferences) p1;
         // q builds a new instance that carries the preferences object, so the captured flag can be
         // reused across calls.
-        BooleanPreferenceSaver invoke = (BooleanPreferenceSaver) q((Continuation) p2, p);
+        BooleanPreferenceSaver invoke = (BooleanPreferenceSaver) create(p, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         BooleanPreferenceSaver create = new BooleanPreferenceSaver(enabled, completion);
         create.result = value;
         return create;
@@ -41,13 +44,13 @@ public final class BooleanPreferenceSaver extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2 p = (P1.a_2) this.result;
+        MutablePreferences p = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+        ResultKt.throwOnFailure(result);
         PreferenceKeys pk = PreferenceKeys.INSTANCE;
         // The boolean is autoboxed here; both true and false are written, and the key is never
         // removed.
-        p.e(PreferenceKeys.ENABLED_KEY, enabled);
+        p.set(PreferenceKeys.enabledKey, enabled);
         return Unit.INSTANCE;
     }
 }

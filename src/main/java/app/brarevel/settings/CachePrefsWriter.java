@@ -1,113 +1,122 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 // Stores every field of the maintenance snapshot, or removes all of its keys when there is none
-public final class CachePrefsWriter extends S7.i implements b8.e_2 {
+public final class CachePrefsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final DatabaseMaintenanceSnapshot $settings;
 
-    public CachePrefsWriter(DatabaseMaintenanceSnapshot databaseMaintenanceSnapshot, Q7.c_2 continuation) {
+    public CachePrefsWriter(DatabaseMaintenanceSnapshot databaseMaintenanceSnapshot, Continuation continuation) {
         super(2, continuation);
         this.$settings = databaseMaintenanceSnapshot;
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        P1.a_2 mutablePreferences = (P1.a_2) obj;
-        CachePrefsWriter cachePrefsWriter = (CachePrefsWriter) q((Q7.c_2) continuation, mutablePreferences);
-        M7.A_2 unit = M7.A_2.a;
-        cachePrefsWriter.u(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        MutablePreferences mutablePreferences = (MutablePreferences) obj;
+        CachePrefsWriter cachePrefsWriter = (CachePrefsWriter) create(mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        cachePrefsWriter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CachePrefsWriter cachePrefsWriter = new CachePrefsWriter(this.$settings, continuation);
         cachePrefsWriter.result = obj;
         return cachePrefsWriter;
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 mutablePreferences = (P1.a_2) this.result;
-        Object coroutine_suspended = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences mutablePreferences = (MutablePreferences) this.result;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         DatabaseMaintenanceSnapshot databaseMaintenanceSnapshot = this.$settings;
         // A null snapshot clears every maintenance key, so readers never see a mix of old and new
         // fields. Any key added to the else branch must also be removed here.
         if (databaseMaintenanceSnapshot == null) {
-            P1.c_2 channelIdKey = PreferenceKeys.CHANNEL_ID;
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_RAN_AT);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_DELETED_PROGRAMS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_DELETED_EXTERNAL_PROGRAMMES);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_DELETED_ORPHAN_EPISODES);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_DELETED_STALE_FAVORITES);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_VACUUM_RAN);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_MAIN_DB_BYTES);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_WAL_BYTES);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_RECLAIMABLE_BYTES);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_CHANNEL_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_MOVIE_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_SERIES_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_EPISODE_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_PROGRAM_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_EPG_PROGRAMME_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_PLAYBACK_HISTORY_ROWS);
-            mutablePreferences.d(PreferenceKeys.MAINTENANCE_FAVORITE_ROWS);
+            Preferences.Key channelIdKey = PreferenceKeys.CHANNEL_ID;
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_RAN_AT);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_DELETED_PROGRAMS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_DELETED_EXTERNAL_PROGRAMMES);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_DELETED_ORPHAN_EPISODES);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_DELETED_STALE_FAVORITES);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_VACUUM_RAN);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_MAIN_DB_BYTES);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_WAL_BYTES);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_RECLAIMABLE_BYTES);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_CHANNEL_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_MOVIE_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_SERIES_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_EPISODE_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_PROGRAM_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_EPG_PROGRAMME_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_PLAYBACK_HISTORY_ROWS);
+            mutablePreferences.remove(PreferenceKeys.MAINTENANCE_FAVORITE_ROWS);
         } else {
-            P1.c_2 channelIdKey = PreferenceKeys.CHANNEL_ID;
-            P1.c_2 preferenceKey = PreferenceKeys.MAINTENANCE_RAN_AT;
+            Preferences.Key channelIdKey = PreferenceKeys.CHANNEL_ID;
+            Preferences.Key preferenceKey = PreferenceKeys.MAINTENANCE_RAN_AT;
             // Each field is boxed to its own type: the time, sizes and row counts as Long, the
             // deletion counts as Integer. A reader must use a key of the same type.
             Long l = new Long(databaseMaintenanceSnapshot.ranAt);
-            mutablePreferences.e(preferenceKey, l);
-            P1.c_2 preferenceKey2 = PreferenceKeys.MAINTENANCE_DELETED_PROGRAMS;
+            mutablePreferences.set(preferenceKey, l);
+            Preferences.Key preferenceKey2 = PreferenceKeys.MAINTENANCE_DELETED_PROGRAMS;
             Integer num = new Integer(databaseMaintenanceSnapshot.deletedPrograms);
-            mutablePreferences.e(preferenceKey2, num);
-            P1.c_2 preferenceKey3 = PreferenceKeys.MAINTENANCE_DELETED_EXTERNAL_PROGRAMMES;
+            mutablePreferences.set(preferenceKey2, num);
+            Preferences.Key preferenceKey3 = PreferenceKeys.MAINTENANCE_DELETED_EXTERNAL_PROGRAMMES;
             Integer num2 = new Integer(databaseMaintenanceSnapshot.deletedExternalProgrammes);
-            mutablePreferences.e(preferenceKey3, num2);
-            P1.c_2 preferenceKey4 = PreferenceKeys.MAINTENANCE_DELETED_ORPHAN_EPISODES;
+            mutablePreferences.set(preferenceKey3, num2);
+            Preferences.Key preferenceKey4 = PreferenceKeys.MAINTENANCE_DELETED_ORPHAN_EPISODES;
             Integer num3 = new Integer(databaseMaintenanceSnapshot.deletedOrphanEpisodes);
-            mutablePreferences.e(preferenceKey4, num3);
-            P1.c_2 preferenceKey5 = PreferenceKeys.MAINTENANCE_DELETED_STALE_FAVORITES;
+            mutablePreferences.set(preferenceKey4, num3);
+            Preferences.Key preferenceKey5 = PreferenceKeys.MAINTENANCE_DELETED_STALE_FAVORITES;
             Integer num4 = new Integer(databaseMaintenanceSnapshot.deletedStaleFavorites);
-            mutablePreferences.e(preferenceKey5, num4);
+            mutablePreferences.set(preferenceKey5, num4);
             // vacuumRan is written as-is, without wrapping.
-            mutablePreferences.e(PreferenceKeys.MAINTENANCE_VACUUM_RAN, databaseMaintenanceSnapshot.vacuumRan);
-            P1.c_2 preferenceKey7 = PreferenceKeys.MAINTENANCE_MAIN_DB_BYTES;
+            mutablePreferences.set(PreferenceKeys.MAINTENANCE_VACUUM_RAN, databaseMaintenanceSnapshot.vacuumRan);
+            Preferences.Key preferenceKey7 = PreferenceKeys.MAINTENANCE_MAIN_DB_BYTES;
             Long l2 = new Long(databaseMaintenanceSnapshot.mainDbBytes);
-            mutablePreferences.e(preferenceKey7, l2);
-            P1.c_2 preferenceKey8 = PreferenceKeys.MAINTENANCE_WAL_BYTES;
+            mutablePreferences.set(preferenceKey7, l2);
+            Preferences.Key preferenceKey8 = PreferenceKeys.MAINTENANCE_WAL_BYTES;
             Long l3 = new Long(databaseMaintenanceSnapshot.walBytes);
-            mutablePreferences.e(preferenceKey8, l3);
-            P1.c_2 preferenceKey9 = PreferenceKeys.MAINTENANCE_RECLAIMABLE_BYTES;
+            mutablePreferences.set(preferenceKey8, l3);
+            Preferences.Key preferenceKey9 = PreferenceKeys.MAINTENANCE_RECLAIMABLE_BYTES;
             Long l4 = new Long(databaseMaintenanceSnapshot.reclaimableBytes);
-            mutablePreferences.e(preferenceKey9, l4);
-            P1.c_2 preferenceKey10 = PreferenceKeys.MAINTENANCE_CHANNEL_ROWS;
+            mutablePreferences.set(preferenceKey9, l4);
+            Preferences.Key preferenceKey10 = PreferenceKeys.MAINTENANCE_CHANNEL_ROWS;
             Long l5 = new Long(databaseMaintenanceSnapshot.channelRows);
-            mutablePreferences.e(preferenceKey10, l5);
-            P1.c_2 preferenceKey11 = PreferenceKeys.MAINTENANCE_MOVIE_ROWS;
+            mutablePreferences.set(preferenceKey10, l5);
+            Preferences.Key preferenceKey11 = PreferenceKeys.MAINTENANCE_MOVIE_ROWS;
             Long l6 = new Long(databaseMaintenanceSnapshot.movieRows);
-            mutablePreferences.e(preferenceKey11, l6);
-            P1.c_2 preferenceKey12 = PreferenceKeys.MAINTENANCE_SERIES_ROWS;
+            mutablePreferences.set(preferenceKey11, l6);
+            Preferences.Key preferenceKey12 = PreferenceKeys.MAINTENANCE_SERIES_ROWS;
             Long l7 = new Long(databaseMaintenanceSnapshot.seriesRows);
-            mutablePreferences.e(preferenceKey12, l7);
-            P1.c_2 preferenceKey13 = PreferenceKeys.MAINTENANCE_EPISODE_ROWS;
+            mutablePreferences.set(preferenceKey12, l7);
+            Preferences.Key preferenceKey13 = PreferenceKeys.MAINTENANCE_EPISODE_ROWS;
             Long l8 = new Long(databaseMaintenanceSnapshot.episodeRows);
-            mutablePreferences.e(preferenceKey13, l8);
-            P1.c_2 preferenceKey14 = PreferenceKeys.MAINTENANCE_PROGRAM_ROWS;
+            mutablePreferences.set(preferenceKey13, l8);
+            Preferences.Key preferenceKey14 = PreferenceKeys.MAINTENANCE_PROGRAM_ROWS;
             Long l9 = new Long(databaseMaintenanceSnapshot.programRows);
-            mutablePreferences.e(preferenceKey14, l9);
-            P1.c_2 preferenceKey15 = PreferenceKeys.MAINTENANCE_EPG_PROGRAMME_ROWS;
+            mutablePreferences.set(preferenceKey14, l9);
+            Preferences.Key preferenceKey15 = PreferenceKeys.MAINTENANCE_EPG_PROGRAMME_ROWS;
             Long l10 = new Long(databaseMaintenanceSnapshot.epgProgrammeRows);
-            mutablePreferences.e(preferenceKey15, l10);
-            P1.c_2 preferenceKey16 = PreferenceKeys.MAINTENANCE_PLAYBACK_HISTORY_ROWS;
+            mutablePreferences.set(preferenceKey15, l10);
+            Preferences.Key preferenceKey16 = PreferenceKeys.MAINTENANCE_PLAYBACK_HISTORY_ROWS;
             Long l11 = new Long(databaseMaintenanceSnapshot.playbackHistoryRows);
-            mutablePreferences.e(preferenceKey16, l11);
-            P1.c_2 preferenceKey17 = PreferenceKeys.MAINTENANCE_FAVORITE_ROWS;
+            mutablePreferences.set(preferenceKey16, l11);
+            Preferences.Key preferenceKey17 = PreferenceKeys.MAINTENANCE_FAVORITE_ROWS;
             Long l12 = new Long(databaseMaintenanceSnapshot.favoriteRows);
-            mutablePreferences.e(preferenceKey17, l12);
+            mutablePreferences.set(preferenceKey17, l12);
         }
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

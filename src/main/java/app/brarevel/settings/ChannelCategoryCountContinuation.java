@@ -1,6 +1,7 @@
 package app.brarevel.settings;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 /**
  * Holds the state of getChannelCategoryCount across a suspension, with one long kept in

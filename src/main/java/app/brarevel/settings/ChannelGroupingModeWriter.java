@@ -1,42 +1,51 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.domain.model.LiveChannelGroupingMode;
 
 // Helper: write channel grouping mode
-public final class ChannelGroupingModeWriter extends S7.i implements b8.e_2 {
+public final class ChannelGroupingModeWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LiveChannelGroupingMode $mode;
 
-    public ChannelGroupingModeWriter(LiveChannelGroupingMode liveChannelGroupingMode, Q7.c_2 continuation) {
+    public ChannelGroupingModeWriter(LiveChannelGroupingMode liveChannelGroupingMode, Continuation continuation) {
         super(2, continuation);
         this.$mode = liveChannelGroupingMode;
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        P1.a_2 mutablePreferences = (P1.a_2) obj;
-        ChannelGroupingModeWriter channelGroupingModeWriter = (ChannelGroupingModeWriter) q((Q7.c_2) continuation, mutablePreferences);
-        M7.A_2 unit = M7.A_2.a;
-        channelGroupingModeWriter.u(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        MutablePreferences mutablePreferences = (MutablePreferences) obj;
+        ChannelGroupingModeWriter channelGroupingModeWriter = (ChannelGroupingModeWriter) create(mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        channelGroupingModeWriter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ChannelGroupingModeWriter channelGroupingModeWriter = new ChannelGroupingModeWriter(this.$mode, continuation);
         channelGroupingModeWriter.result = obj;
         return channelGroupingModeWriter;
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 mutablePreferences = (P1.a_2) this.result;
-        Object coroutine_suspended = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
-        P1.c_2 channelIdKey = PreferenceKeys.CHANNEL_ID;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences mutablePreferences = (MutablePreferences) this.result;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key channelIdKey = PreferenceKeys.CHANNEL_ID;
         // The mode is stored by its storage value. The unused CHANNEL_ID local above does not
         // change which key gets written.
-        mutablePreferences.e(PreferenceKeys.CHANNEL_GROUPING_MODE, this.$mode.getStorageValue());
-        return M7.A_2.a;
+        mutablePreferences.set(PreferenceKeys.LIVE_GROUPING, this.$mode.getStorageValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,18 @@
 package app.brarevel.settings;
 
-import b8.Function2;
-import M7.Unit;
-import Q7.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.collections.CollectionsKt;
+
+import Function2;
+import Unit;
+import Continuation;
 import R7.CoroutineSingletons;
-import S7.SuspendLambda;
+import SuspendLambda;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +20,7 @@ import java.util.List;
  * Suspend block that saves the channel list as one newline-joined string, or removes the key when
  * the list ends up empty.
  */
-public final class ChannelListWriter extends SuspendLambda implements Function2 {
+public final class ChannelListWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object editor;
 
@@ -26,17 +34,17 @@ public final class ChannelListWriter extends SuspendLambda implements Function2 
         this.channels = list;
     }
 
-    @Override // b8.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        ChannelListWriter channelListWriter = (ChannelListWriter) q((Continuation) continuation, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        ChannelListWriter channelListWriter = (ChannelListWriter) create(preferenceEditor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         channelListWriter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Repository and list are passed on as they are; only the editor differs between copies.
         ChannelListWriter channelListWriter = new ChannelListWriter(this.repository, this.channels, continuation);
         channelListWriter.editor = obj;
@@ -45,19 +53,19 @@ public final class ChannelListWriter extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P1.a_2 preferenceEditor = (P1.a_2) this.editor;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.editor;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resumed value before the list is touched.
-        app.brarevel.util2.K_2.A(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayListDistinctTrimmed = ParentalControlRepository.distinctTrimmed(this.repository, this.channels);
         // An empty result removes the key instead of writing an empty string, so readers see no
         // value rather than one blank entry.
         if (arrayListDistinctTrimmed.isEmpty()) {
-            preferenceEditor.d(PreferenceKeys.CHANNEL_LIST_KEY);
+            preferenceEditor.remove(PreferenceKeys.LINE_ENTRIES);
         } else {
             // Entries are joined with "\n", so an entry holding a newline would split into two on
             // read; for example ["a","b"] is stored as "a\nb".
-            preferenceEditor.e(PreferenceKeys.CHANNEL_LIST_KEY, N7.o_2.Q0(arrayListDistinctTrimmed, "\n", null, null, null, 62));
+            preferenceEditor.set(PreferenceKeys.LINE_ENTRIES, CollectionsKt.Q0(arrayListDistinctTrimmed, "\n", null, null, null, 62));
         }
         return Unit.INSTANCE;
     }

@@ -1,16 +1,22 @@
 package app.brarevel.settings;
 
-import app.brarevel.sync2.MathUtils;
-import app.brarevel.util2.AppUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ranges.RangesKt;
+
 
 /**
  * Writes the limit into preferences, clamped so the stored value always lies between 2 and 60.
  */
-public final class ClampedIntSaver extends S7.SuspendLambda implements b8.Function2 {
+public final class ClampedIntSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final int $limit;
 
-    public ClampedIntSaver(int i, Q7.Continuation completion) {
+    public ClampedIntSaver(int i, Continuation completion) {
         super(2, completion);
         this.$limit = i;
     }
@@ -19,11 +25,11 @@ public final class ClampedIntSaver extends S7.SuspendLambda implements b8.Functi
     public final Object invoke(Object obj, Object obj2) {
         // The editor comes first and the continuation second. A fresh copy is built per call, so
         // one editor never leaks into another run.
-        return ((ClampedIntSaver) create((Q7.Continuation) obj2, (P1.PreferenceEditor) obj)).invokeSuspend(M7.Unit.INSTANCE);
+        return ((ClampedIntSaver) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation create(Q7.Continuation completion, Object editor2) {
+    public final Continuation create(Object editor2, Continuation completion) {
         ClampedIntSaver saver = new ClampedIntSaver(this.$limit, completion);
         saver.editor = editor2;
         return saver;
@@ -31,12 +37,12 @@ public final class ClampedIntSaver extends S7.SuspendLambda implements b8.Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.PreferenceEditor editor2 = (P1.PreferenceEditor) this.editor;
+        MutablePreferences editor2 = (MutablePreferences) this.editor;
         R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed prior result before any write happens.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // For example, 1 is stored as 2, 100 as 60 and 30 as 30.
-        editor2.put(PreferenceKeys.LIMIT_KEY, new Integer(MathUtils.clamp(this.$limit, 2, 60)));
-        return M7.Unit.INSTANCE;
+        editor2.set(PreferenceKeys.defaultFourClampedKey, new Integer(RangesKt.coerceIn(this.$limit, 2, 60)));
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,25 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for ParentalControlRepository.saveAspectRatio. It keeps delayMillis and state
  * across a suspension.
  */
-public final class DelayedReentryWithRepository extends S7.c_2 {
+public final class DelayedReentryWithRepository extends ContinuationImpl {
     public long delayMillis;
     public Object result;
     public int state;
     public final ParentalControlRepository owner;
 
-    public DelayedReentryWithRepository(ParentalControlRepository parentalControlRepository, S7.c_2 continuation) {
+    public DelayedReentryWithRepository(ParentalControlRepository parentalControlRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = parentalControlRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The result must be stored before re-entry. The placeholder 0L and null arguments are
         // passed because the real values are read back from this frame.
         this.result = obj;

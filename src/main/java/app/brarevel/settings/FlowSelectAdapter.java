@@ -1,7 +1,10 @@
 package app.brarevel.settings;
 
-import M7.Unit;
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
+import Unit;
+import Continuation;
 import R7.CoroutineSingletons;
 import app.brarevel.sync.FlowTransform;
 import app.brarevel.ui2.ProfileFlowMapper;

@@ -1,7 +1,10 @@
 package app.brarevel.settings;
 
-import M7.Unit;
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
+import Unit;
+import Continuation;
 import R7.CoroutineSingletons;
 import p8.Flow;
 import p8.FlowCollector;

@@ -1,9 +1,10 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.domain.model.VodHttpProtocolMode;
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the chosen HTTP protocol mode by enum name and clears the stored
  * fallback.
  */
-public final class HttpProtocolModeLambda extends SuspendLambda implements Function2 {
+public final class HttpProtocolModeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final VodHttpProtocolMode mode;
 
@@ -27,7 +28,7 @@ public final class HttpProtocolModeLambda extends SuspendLambda implements Funct
     public final Object invoke(Object editor, Object continuation) {
         // invoke runs the body directly on a fresh copy, so the body never suspends and the result
         // is always Unit.
-        HttpProtocolModeLambda httpProtocolModeLambda = (HttpProtocolModeLambda) create((PreferenceEditor) editor, (Continuation) continuation);
+        HttpProtocolModeLambda httpProtocolModeLambda = (HttpProtocolModeLambda) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         httpProtocolModeLambda.invokeSuspend(unit);
         return unit;
@@ -42,17 +43,17 @@ public final class HttpProtocolModeLambda extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value carries a failure, before any preference is touched.
-        AppUtils.throwIfFailed(result);
-        PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+        ResultKt.throwOnFailure(result);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         // The enum name is stored, so renaming a VodHttpProtocolMode constant breaks reading back
         // older saved values.
-        preferenceEditor.put(PreferenceKeys.PROTOCOL_MODE, this.mode.name());
+        preferenceEditor.set(PreferenceKeys.VOD_HTTP_PROTOCOL_MODE, this.mode.name());
         // Removing the fallback whenever the mode is set means a mode chosen earlier cannot leave
         // a fallback from an earlier choice behind.
-        preferenceEditor.remove(PreferenceKeys.PROTOCOL_FALLBACK);
+        preferenceEditor.remove(PreferenceKeys.LEGACY_VOD_HTTP_PROTOCOL_MODE);
         return Unit.INSTANCE;
     }
 }

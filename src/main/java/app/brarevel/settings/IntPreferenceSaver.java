@@ -1,5 +1,8 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured int under VALUE_KEY and always sets FLAG_KEY to true in the
  * same edit.
  */
-public final class IntPreferenceSaver extends SuspendLambda implements Function2 {
+public final class IntPreferenceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int value;
 
@@ -23,15 +26,15 @@ public final class IntPreferenceSaver extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        P1.a_2 p = (P1.a_2) p1;
-        IntPreferenceSaver invoke = (IntPreferenceSaver) q((Continuation) p2, p);
+        MutablePreferences p = (MutablePreferences) p1;
+        IntPreferenceSaver invoke = (IntPreferenceSaver) create(p, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // this.value is the captured int, while the parameter value is the preferences object that
         // becomes result.
         IntPreferenceSaver create = new IntPreferenceSaver(this.value, completion);
@@ -41,14 +44,14 @@ public final class IntPreferenceSaver extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2 p = (P1.a_2) this.result;
+        MutablePreferences p = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+        ResultKt.throwOnFailure(result);
         PreferenceKeys pk = PreferenceKeys.INSTANCE;
-        p.e(PreferenceKeys.VALUE_KEY, new Integer(value));
+        p.set(PreferenceKeys.heavyPageWorkersKey, new Integer(value));
         // FLAG_KEY is set in the same edit as VALUE_KEY, so both are written together whenever
         // this block runs.
-        p.e(PreferenceKeys.FLAG_KEY, Boolean.TRUE);
+        p.set(PreferenceKeys.heavyPageWorkersFlagKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes the sleep timer value after passing it through snapSleepTimer.
  */
-public final class IntSettingLambda extends SuspendLambda implements Function2 {
+public final class IntSettingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final int value;
 
@@ -25,7 +26,7 @@ public final class IntSettingLambda extends SuspendLambda implements Function2 {
     public final Object invoke(Object editor, Object continuation) {
         // The body is run immediately on a fresh instance and never suspends, so Unit is always
         // returned.
-        IntSettingLambda intSettingLambda = (IntSettingLambda) create((PreferenceEditor) editor, (Continuation) continuation);
+        IntSettingLambda intSettingLambda = (IntSettingLambda) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         intSettingLambda.invokeSuspend(unit);
         return unit;
@@ -40,13 +41,13 @@ public final class IntSettingLambda extends SuspendLambda implements Function2 {
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
-        PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+        ResultKt.throwOnFailure(result);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         // The value is always written, never removed, so any input, zero or negative included,
         // ends up as whatever snapSleepTimer returns.
-        preferenceEditor.put(PreferenceKeys.SLEEP_TIMER, new Integer(SettingsStoreKt.snapSleepTimer(this.value)));
+        preferenceEditor.set(PreferenceKeys.sleepTimerKey, new Integer(SettingsStoreKt.snapSleepTimer(this.value)));
         return Unit.INSTANCE;
     }
 }

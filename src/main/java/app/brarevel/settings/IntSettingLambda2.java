@@ -1,8 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same as IntSettingLambda, but writes to the alternate sleep timer key.
  */
-public final class IntSettingLambda2 extends SuspendLambda implements Function2 {
+public final class IntSettingLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final int value;
 
@@ -24,7 +25,7 @@ public final class IntSettingLambda2 extends SuspendLambda implements Function2 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object editor, Object continuation) {
         // The body runs immediately on a new instance bound to the editor, and Unit is returned.
-        IntSettingLambda2 intSettingLambda2 = (IntSettingLambda2) create((PreferenceEditor) editor, (Continuation) continuation);
+        IntSettingLambda2 intSettingLambda2 = (IntSettingLambda2) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         intSettingLambda2.invokeSuspend(unit);
         return unit;
@@ -39,13 +40,13 @@ public final class IntSettingLambda2 extends SuspendLambda implements Function2 
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
-        PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+        ResultKt.throwOnFailure(result);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         // Uses the same snapping as the primary timer, so both keys hold values from one shared
         // set of allowed values.
-        preferenceEditor.put(PreferenceKeys.SLEEP_TIMER_ALT, new Integer(SettingsStoreKt.snapSleepTimer(this.value)));
+        preferenceEditor.set(PreferenceKeys.secondarySleepTimerKey, new Integer(SettingsStoreKt.snapSleepTimer(this.value)));
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,33 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.brarevel.domain.model.AppLandingDestination;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Persists the landing destination through its storage value.
  */
-public final class LandingDestinationSaver extends S7.SuspendLambda implements b8.Function2 {
+public final class LandingDestinationSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final AppLandingDestination $destination;
 
-    public LandingDestinationSaver(AppLandingDestination appLandingDestination, Q7.Continuation continuation) {
+    public LandingDestinationSaver(AppLandingDestination appLandingDestination, Continuation continuation) {
         super(2, continuation);
         this.$destination = appLandingDestination;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LandingDestinationSaver) create((Q7.Continuation) obj2, (P1.PreferenceEditor) obj)).invokeSuspend(M7.Unit.INSTANCE);
+        return ((LandingDestinationSaver) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation create(Q7.Continuation completion, Object editor2) {
+    public final Continuation create(Object editor2, Continuation completion) {
         LandingDestinationSaver saver = new LandingDestinationSaver(this.$destination, completion);
         saver.editor = editor2;
         return saver;
@@ -29,12 +35,12 @@ public final class LandingDestinationSaver extends S7.SuspendLambda implements b
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P1.PreferenceEditor editor2 = (P1.PreferenceEditor) this.editor;
+        MutablePreferences editor2 = (MutablePreferences) this.editor;
         R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The destination must not be null. Changing a storage value breaks reads of the setting
         // saved before.
-        editor2.put(PreferenceKeys.DESTINATION_KEY, this.$destination.getStorageValue());
-        return M7.Unit.INSTANCE;
+        editor2.set(PreferenceKeys.LANDING_DESTINATION, this.$destination.getStorageValue());
+        return Unit.INSTANCE;
     }
 }

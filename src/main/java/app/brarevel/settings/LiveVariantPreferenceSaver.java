@@ -1,5 +1,8 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.brarevel.domain.model.LiveVariantPreferenceMode;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * One-shot edit block that writes the chosen mode's storage value under MODE_KEY into the
  * preferences object it is handed.
  */
-public final class LiveVariantPreferenceSaver extends SuspendLambda implements Function2 {
+public final class LiveVariantPreferenceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LiveVariantPreferenceMode mode;
 
@@ -26,15 +29,15 @@ public final class LiveVariantPreferenceSaver extends SuspendLambda implements F
     public final Object invoke(Object p1, Object p2) {
         // The first argument is the mutable preferences object; q stores it in a fresh copy so
         // each call runs on its own instance.
-        P1.a_2 p = (P1.a_2) p1;
-        LiveVariantPreferenceSaver invoke = (LiveVariantPreferenceSaver) q((Continuation) p2, p);
+        MutablePreferences p = (MutablePreferences) p1;
+        LiveVariantPreferenceSaver invoke = (LiveVariantPreferenceSaver) create(p, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         LiveVariantPreferenceSaver create = new LiveVariantPreferenceSaver(mode, completion);
         create.result = value;
         return create;
@@ -42,13 +45,13 @@ public final class LiveVariantPreferenceSaver extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2 p = (P1.a_2) this.result;
+        MutablePreferences p = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+        ResultKt.throwOnFailure(result);
         PreferenceKeys pk = PreferenceKeys.INSTANCE;
         // The mode is stored through its storage value, so a renamed constant keeps the stored
         // data readable as long as getStorageValue stays the same.
-        p.e(PreferenceKeys.MODE_KEY, mode.getStorageValue());
+        p.set(PreferenceKeys.LIVE_VARIANT, mode.getStorageValue());
         return Unit.INSTANCE;
     }
 }

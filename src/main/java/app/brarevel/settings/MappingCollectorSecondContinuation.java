@@ -1,7 +1,9 @@
 package app.brarevel.settings;
 
-import Q7.Continuation;
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+import Continuation;
 
 /**
  * Holds the state of MappingCollector.emit across a suspension: the resumed value and the step

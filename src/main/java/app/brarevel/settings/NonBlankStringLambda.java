@@ -1,8 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +15,7 @@ import kotlin.text.StringsKt;
  * Edit block for a string setting that is cleared when blank. Unlike TrimmedStringLambda, it
  * stores the text exactly as given.
  */
-public final class NonBlankStringLambda extends SuspendLambda implements Function2 {
+public final class NonBlankStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final String text;
 
@@ -26,7 +27,7 @@ public final class NonBlankStringLambda extends SuspendLambda implements Functio
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object editor, Object continuation) {
         // The body runs immediately on a new instance, so the edit happens before invoke returns.
-        NonBlankStringLambda nonBlankStringLambda = (NonBlankStringLambda) create((PreferenceEditor) editor, (Continuation) continuation);
+        NonBlankStringLambda nonBlankStringLambda = (NonBlankStringLambda) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         nonBlankStringLambda.invokeSuspend(unit);
         return unit;
@@ -41,18 +42,18 @@ public final class NonBlankStringLambda extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         String text = this.text;
         // Null or all-whitespace text removes the key.
         if (text == null || StringsKt.isBlank(text)) {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             preferenceEditor.remove(PreferenceKeys.NON_BLANK_STRING_SETTING);
         } else {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Text is not trimmed, so " abc " keeps its surrounding spaces when stored.
-            preferenceEditor.put(PreferenceKeys.NON_BLANK_STRING_SETTING, text);
+            preferenceEditor.set(PreferenceKeys.NON_BLANK_STRING_SETTING, text);
         }
         return Unit.INSTANCE;
     }

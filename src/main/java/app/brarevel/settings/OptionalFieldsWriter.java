@@ -1,14 +1,23 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
+
 // Stores the stream info only when rate, duration and title are all usable; otherwise clears it
-public final class OptionalFieldsWriter extends S7.i implements b8.e_2 {
+public final class OptionalFieldsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final Integer $count;
     public final Long $durationMs;
     public final Double $rate;
     public final String $title;
 
-    public OptionalFieldsWriter(Double d, Long l, String str, Integer num, Q7.c_2 continuation) {
+    public OptionalFieldsWriter(Double d, Long l, String str, Integer num, Continuation continuation) {
         super(2, continuation);
         this.$rate = d;
         this.$durationMs = l;
@@ -17,26 +26,26 @@ public final class OptionalFieldsWriter extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        P1.a_2 mutablePreferences = (P1.a_2) obj;
-        OptionalFieldsWriter optionalFieldsWriter = (OptionalFieldsWriter) q((Q7.c_2) continuation, mutablePreferences);
-        M7.A_2 unit = M7.A_2.a;
-        optionalFieldsWriter.u(unit);
+    public final Object invoke(Object obj, Object continuation) {
+        MutablePreferences mutablePreferences = (MutablePreferences) obj;
+        OptionalFieldsWriter optionalFieldsWriter = (OptionalFieldsWriter) create(mutablePreferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        optionalFieldsWriter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OptionalFieldsWriter optionalFieldsWriter = new OptionalFieldsWriter(this.$rate, this.$durationMs, this.$title, this.$count, continuation);
         optionalFieldsWriter.result = obj;
         return optionalFieldsWriter;
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 mutablePreferences = (P1.a_2) this.result;
-        Object coroutine_suspended = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences mutablePreferences = (MutablePreferences) this.result;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Double d = this.$rate;
         // The rate and the duration are unboxed without a null check, so both must be non-null
         // here.
@@ -54,7 +63,7 @@ public final class OptionalFieldsWriter extends S7.i implements b8.e_2 {
         String title = this.$title;
         String str;
         // The title is trimmed first; a null, empty or blank title counts as missing.
-        if (title == null || (str = j8.k_2.t1(title).toString()) == null || j8.k_2.X0(str)) {
+        if (title == null || (str = StringsKt.t1(title).toString()) == null || StringsKt.X0(str)) {
             str = null;
         }
         Integer count = this.$count;
@@ -66,25 +75,25 @@ public final class OptionalFieldsWriter extends S7.i implements b8.e_2 {
         if (d != null && durationMs != null && str != null) {
             // The rate is stored as text by way of Double.toString, for example 1.5 is stored as
             // "1.5".
-            mutablePreferences.e(PreferenceKeys.STREAM_RATE, d.toString());
-            mutablePreferences.e(PreferenceKeys.STREAM_DURATION_MS, durationMs);
-            mutablePreferences.e(PreferenceKeys.STREAM_TITLE, str);
+            mutablePreferences.set(PreferenceKeys.STREAM_RATE, d.toString());
+            mutablePreferences.set(PreferenceKeys.STREAM_DURATION_MS, durationMs);
+            mutablePreferences.set(PreferenceKeys.STREAM_TITLE, str);
             // The count is optional: when it is missing or not positive its key is removed and the
             // rest is still saved.
             if (num == null) {
-                mutablePreferences.d(PreferenceKeys.STREAM_COUNT);
+                mutablePreferences.remove(PreferenceKeys.STREAM_COUNT);
             } else {
-                mutablePreferences.e(PreferenceKeys.STREAM_COUNT, num);
+                mutablePreferences.set(PreferenceKeys.STREAM_COUNT, num);
             }
             // Every complete write resets the flag to false.
-            mutablePreferences.e(PreferenceKeys.STREAM_FLAG, Boolean.FALSE);
+            mutablePreferences.set(PreferenceKeys.STREAM_FLAG, Boolean.FALSE);
         } else {
-            mutablePreferences.d(PreferenceKeys.STREAM_RATE);
-            mutablePreferences.d(PreferenceKeys.STREAM_DURATION_MS);
-            mutablePreferences.d(PreferenceKeys.STREAM_TITLE);
-            mutablePreferences.d(PreferenceKeys.STREAM_COUNT);
-            mutablePreferences.d(PreferenceKeys.STREAM_FLAG);
+            mutablePreferences.remove(PreferenceKeys.STREAM_RATE);
+            mutablePreferences.remove(PreferenceKeys.STREAM_DURATION_MS);
+            mutablePreferences.remove(PreferenceKeys.STREAM_TITLE);
+            mutablePreferences.remove(PreferenceKeys.STREAM_COUNT);
+            mutablePreferences.remove(PreferenceKeys.STREAM_FLAG);
         }
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

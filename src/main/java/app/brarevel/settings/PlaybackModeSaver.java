@@ -1,27 +1,33 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.brarevel.domain.model.ExternalPlaybackMode;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Persists the playback mode through its storage value.
  */
-public final class PlaybackModeSaver extends S7.SuspendLambda implements b8.Function2 {
+public final class PlaybackModeSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final ExternalPlaybackMode $mode;
 
-    public PlaybackModeSaver(ExternalPlaybackMode externalPlaybackMode, Q7.Continuation continuation) {
+    public PlaybackModeSaver(ExternalPlaybackMode externalPlaybackMode, Continuation continuation) {
         super(2, continuation);
         this.$mode = externalPlaybackMode;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlaybackModeSaver) create((Q7.Continuation) obj2, (P1.PreferenceEditor) obj)).invokeSuspend(M7.Unit.INSTANCE);
+        return ((PlaybackModeSaver) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation create(Q7.Continuation completion, Object editor2) {
+    public final Continuation create(Object editor2, Continuation completion) {
         PlaybackModeSaver saver = new PlaybackModeSaver(this.$mode, completion);
         saver.editor = editor2;
         return saver;
@@ -29,11 +35,11 @@ public final class PlaybackModeSaver extends S7.SuspendLambda implements b8.Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.PreferenceEditor editor2 = (P1.PreferenceEditor) this.editor;
+        MutablePreferences editor2 = (MutablePreferences) this.editor;
         R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The mode must not be null, since it is dereferenced with no check.
-        editor2.put(PreferenceKeys.MODE_KEY, this.$mode.getStorageValue());
-        return M7.Unit.INSTANCE;
+        editor2.set(PreferenceKeys.EXTERNAL_PLAYBACK_MODE, this.$mode.getStorageValue());
+        return Unit.INSTANCE;
     }
 }

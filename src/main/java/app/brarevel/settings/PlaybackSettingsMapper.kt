@@ -49,12 +49,12 @@ class PlaybackSettingsMapper(
         8 -> downstream.emit((value as Preferences)[PreferenceKeys.AUTO_SYNC_ON_STARTUP] ?: false)
         9 -> downstream.emit((value as Preferences)[PreferenceKeys.COMBINE_MINI_SERIES] ?: true)
         10 -> downstream.emit(
-            ((value as Preferences)[PreferenceKeys.DECODER_MODE])
-                .resolveDecoderMode((value as Preferences)[PreferenceKeys.LEGACY_DECODER_MODE]),
+            resolveDecoderMode((value as Preferences)[PreferenceKeys.DECODER_MODE],
+                (value as Preferences)[PreferenceKeys.LEGACY_DECODER_MODE]),
         )
         11 -> downstream.emit(
-            ((value as Preferences)[PreferenceKeys.ON_DEMAND_DECODER_MODE])
-                .resolveDecoderMode((value as Preferences)[PreferenceKeys.LEGACY_DECODER_MODE]),
+            resolveDecoderMode((value as Preferences)[PreferenceKeys.ON_DEMAND_DECODER_MODE],
+                (value as Preferences)[PreferenceKeys.LEGACY_DECODER_MODE]),
         )
         12 -> downstream.emit(
             ((value as Preferences)[PreferenceKeys.PLAYBACK_BUFFER_MODE])?.let { stored ->
@@ -112,7 +112,7 @@ class PlaybackSettingsMapper(
             ((value as Preferences)[PreferenceKeys.EXTERNAL_MPV_HWDEC])?.trim().orEmpty().ifEmpty { "auto" },
         )
         24 -> downstream.emit(
-            ((value as Preferences)[PreferenceKeys.EXTERNAL_MPV_CACHE])?.toFloatOrNull()?.coerceIn(0.75f, 1.75f) ?: 1.0f,
+            ((value as Preferences)[PreferenceKeys.fontScale])?.toFloatOrNull()?.coerceIn(0.75f, 1.75f) ?: 1.0f,
         )
         25 -> downstream.emit((value as Preferences)[PreferenceKeys.AUDIO_DELAY_MS] ?: -1)
         26 -> downstream.emit((value as Preferences)[PreferenceKeys.SUBS_DELAY_MS] ?: Int.MIN_VALUE)

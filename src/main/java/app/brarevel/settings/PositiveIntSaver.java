@@ -1,26 +1,32 @@
 package app.brarevel.settings;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 
 /**
  * Stores only positive values. Null, zero and negatives clear the key.
  */
-public final class PositiveIntSaver extends S7.SuspendLambda implements b8.Function2 {
+public final class PositiveIntSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final Integer $value;
 
-    public PositiveIntSaver(Integer num, Q7.Continuation completion) {
+    public PositiveIntSaver(Integer num, Continuation completion) {
         super(2, completion);
         this.$value = num;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PositiveIntSaver) create((Q7.Continuation) obj2, (P1.PreferenceEditor) obj)).invokeSuspend(M7.Unit.INSTANCE);
+        return ((PositiveIntSaver) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation create(Q7.Continuation completion, Object editor2) {
+    public final Continuation create(Object editor2, Continuation completion) {
         PositiveIntSaver saver = new PositiveIntSaver(this.$value, completion);
         saver.editor = editor2;
         return saver;
@@ -28,9 +34,9 @@ public final class PositiveIntSaver extends S7.SuspendLambda implements b8.Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.PreferenceEditor editor2 = (P1.PreferenceEditor) this.editor;
+        MutablePreferences editor2 = (MutablePreferences) this.editor;
         R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Integer num = this.$value;
         // For example, 5 is stored, while 0 or -3 remove the key, so readers never see a
         // non-positive value.
@@ -38,8 +44,8 @@ public final class PositiveIntSaver extends S7.SuspendLambda implements b8.Funct
         if (positive == null) {
             editor2.remove(PreferenceKeys.VALUE_KEY);
         } else {
-            editor2.put(PreferenceKeys.VALUE_KEY, positive);
+            editor2.set(PreferenceKeys.VALUE_KEY, positive);
         }
-        return M7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block for a setting that must be strictly positive; otherwise the key is cleared.
  */
-public final class PositiveIntSettingLambda extends SuspendLambda implements Function2 {
+public final class PositiveIntSettingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final Integer value;
 
@@ -24,7 +25,7 @@ public final class PositiveIntSettingLambda extends SuspendLambda implements Fun
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object editor, Object continuation) {
         // The body runs immediately on a new instance, so the edit happens before invoke returns.
-        PositiveIntSettingLambda positiveIntSettingLambda = (PositiveIntSettingLambda) create((PreferenceEditor) editor, (Continuation) continuation);
+        PositiveIntSettingLambda positiveIntSettingLambda = (PositiveIntSettingLambda) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         positiveIntSettingLambda.invokeSuspend(unit);
         return unit;
@@ -39,20 +40,20 @@ public final class PositiveIntSettingLambda extends SuspendLambda implements Fun
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Integer value = this.value;
         // Null, zero and negatives all count as unset; for example 0 or -5 remove the key, while 3
         // stores 3.
         Integer positive = (value == null || value.intValue() <= 0) ? null : value;
         if (positive == null) {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Removing rather than storing zero lets readers fall back to their own default.
             preferenceEditor.remove(PreferenceKeys.POSITIVE_INT_SETTING);
         } else {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
-            preferenceEditor.put(PreferenceKeys.POSITIVE_INT_SETTING, positive);
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
+            preferenceEditor.set(PreferenceKeys.POSITIVE_INT_SETTING, positive);
         }
         return Unit.INSTANCE;
     }

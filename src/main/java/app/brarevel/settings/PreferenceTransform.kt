@@ -30,27 +30,27 @@ class PreferenceTransform(
             2 -> downstream.emit(value[PreferenceKeys.PROFILE_NAME].orEmpty())
             3 -> downstream.emit(value[PreferenceKeys.PLAYLIST_URL]?.takeIf(String::isNotBlank))
             4 -> {
-                val ts = value[PreferenceKeys.SNAPSHOT_RAN_AT]
+                val ts = value[PreferenceKeys.MAINTENANCE_RAN_AT]
                 // The snapshot exists only once its run time is stored; the counters alone never
                 // produce one, and each missing counter reads as zero.
                 downstream.emit(if (ts != null) DatabaseMaintenanceSnapshot(
-                    ranAtMillis = ts,
-                    movieCount = value[PreferenceKeys.SNAPSHOT_INT_1] ?: 0,
-                    seriesCount = value[PreferenceKeys.SNAPSHOT_INT_2] ?: 0,
-                    liveChannelCount = value[PreferenceKeys.SNAPSHOT_INT_3] ?: 0,
-                    categoriesCount = value[PreferenceKeys.SNAPSHOT_INT_4] ?: 0,
-                    autoOptimizeEnabled = value[PreferenceKeys.SNAPSHOT_FLAG] ?: false,
-                    sizeBytes = value[PreferenceKeys.SNAPSHOT_LONG_1] ?: 0L,
-                    movieIndexCount = value[PreferenceKeys.SNAPSHOT_LONG_2] ?: 0L,
-                    seriesIndexCount = value[PreferenceKeys.SNAPSHOT_LONG_3] ?: 0L,
-                    liveFtsRowCount = value[PreferenceKeys.SNAPSHOT_LONG_4] ?: 0L,
-                    resumeCount = value[PreferenceKeys.SNAPSHOT_LONG_5] ?: 0L,
-                    historyCount = value[PreferenceKeys.SNAPSHOT_LONG_6] ?: 0L,
-                    syncRunCount = value[PreferenceKeys.SNAPSHOT_LONG_7] ?: 0L,
-                    syncErrorCount = value[PreferenceKeys.SNAPSHOT_LONG_8] ?: 0L,
-                    epgEntryCount = value[PreferenceKeys.SNAPSHOT_LONG_9] ?: 0L,
-                    thumbnailCount = value[PreferenceKeys.SNAPSHOT_LONG_10] ?: 0L,
-                    savedSearchCount = value[PreferenceKeys.SNAPSHOT_LONG_11] ?: 0L
+                    ts,
+                    value[PreferenceKeys.MAINTENANCE_DELETED_PROGRAMS] ?: 0,
+                    value[PreferenceKeys.MAINTENANCE_DELETED_EXTERNAL_PROGRAMMES] ?: 0,
+                    value[PreferenceKeys.MAINTENANCE_DELETED_ORPHAN_EPISODES] ?: 0,
+                    value[PreferenceKeys.MAINTENANCE_DELETED_STALE_FAVORITES] ?: 0,
+                    value[PreferenceKeys.MAINTENANCE_VACUUM_RAN] ?: false,
+                    value[PreferenceKeys.MAINTENANCE_MAIN_DB_BYTES] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_WAL_BYTES] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_RECLAIMABLE_BYTES] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_CHANNEL_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_MOVIE_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_SERIES_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_EPISODE_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_PROGRAM_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_EPG_PROGRAMME_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_PLAYBACK_HISTORY_ROWS] ?: 0L,
+                    value[PreferenceKeys.MAINTENANCE_FAVORITE_ROWS] ?: 0L
                 ) else null)
             }
             5 -> downstream.emit(value[PreferenceKeys.SHOW_CHANNEL_LOGOS] ?: true)

@@ -1,10 +1,13 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the resumed result and the label so that PreferenceTransform.emit can pick up where it
  * suspended.
  */
-public final class PreferenceTransformContinuationA extends S7.c_2 {
+public final class PreferenceTransformContinuationA extends ContinuationImpl {
 
    public final PreferenceTransform owner;
 
@@ -12,13 +15,13 @@ public final class PreferenceTransformContinuationA extends S7.c_2 {
 
    public int label;
 
-   public PreferenceTransformContinuationA(PreferenceTransform owner, Q7.c_2 continuation) {
+   public PreferenceTransformContinuationA(PreferenceTransform owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }
 
    @Override
-   public final Object u(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // marks the continuation as resumed before re-entering the suspend call
       this.label |= Integer.MIN_VALUE;

@@ -1,12 +1,14 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspending SettingsLoader call. It stores the result and re-enters resume
  * with itself as the frame.
  */
-public final class ReenterLoaderFifthResult extends S7.c_2 {
+public final class ReenterLoaderFifthResult extends ContinuationImpl {
     public Object result;
     public int state;
     public final SettingsLoader owner;
@@ -17,7 +19,7 @@ public final class ReenterLoaderFifthResult extends S7.c_2 {
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The result must be stored before re-entry, because resume reads it from this frame.
         this.result = obj;
         // sign bit marks the call as a resumption

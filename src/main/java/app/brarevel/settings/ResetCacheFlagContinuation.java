@@ -1,17 +1,18 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that sets the cache flag to false.
  */
-public final class ResetCacheFlagContinuation extends SuspendLambda implements Function2 {
+public final class ResetCacheFlagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public ResetCacheFlagContinuation(int i, Continuation continuation) {
@@ -20,11 +21,11 @@ public final class ResetCacheFlagContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetCacheFlagContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetCacheFlagContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // No state is captured, so every instance performs the same write.
         ResetCacheFlagContinuation resetCacheFlagContinuation = new ResetCacheFlagContinuation(2, continuation);
         resetCacheFlagContinuation.result = obj;
@@ -36,8 +37,8 @@ public final class ResetCacheFlagContinuation extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the write, so a failed run leaves the flag
         // unchanged.
-        AppUtils.throwIfFailed(obj);
-        ((a_2) this.result).e(PreferenceKeys.cacheFlagKey, false);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(PreferenceKeys.cacheFlagKey, false);
         return Unit.INSTANCE;
     }
 }

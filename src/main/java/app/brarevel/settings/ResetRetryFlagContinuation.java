@@ -1,17 +1,18 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that resets the retry flag to false.
  */
-public final class ResetRetryFlagContinuation extends SuspendLambda implements Function2 {
+public final class ResetRetryFlagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public ResetRetryFlagContinuation(int i, Continuation continuation) {
@@ -20,11 +21,11 @@ public final class ResetRetryFlagContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetRetryFlagContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetRetryFlagContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // No state is captured, so every instance writes the same value.
         ResetRetryFlagContinuation resetRetryFlagContinuation = new ResetRetryFlagContinuation(2, continuation);
         resetRetryFlagContinuation.result = obj;
@@ -36,8 +37,8 @@ public final class ResetRetryFlagContinuation extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the write, so a failed run leaves the flag as
         // it was.
-        AppUtils.throwIfFailed(obj);
-        ((a_2) this.result).e(PreferenceKeys.retryFlagKey, false);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(PreferenceKeys.retryFlagKey, false);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that sets the sync flag to false.
  */
-public final class ResetSyncFlagContinuation extends SuspendLambda implements Function2 {
+public final class ResetSyncFlagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public ResetSyncFlagContinuation(int i, Continuation continuation) {
@@ -20,11 +21,11 @@ public final class ResetSyncFlagContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetSyncFlagContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetSyncFlagContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // No value is captured, so the arity 2 here covers only the editor and the continuation.
         ResetSyncFlagContinuation resetSyncFlagContinuation = new ResetSyncFlagContinuation(2, continuation);
         resetSyncFlagContinuation.result = obj;
@@ -35,8 +36,8 @@ public final class ResetSyncFlagContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the flag is written.
-        AppUtils.throwIfFailed(obj);
-        ((a_2) this.result).e(PreferenceKeys.syncFlagKey, false);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(PreferenceKeys.syncFlagKey, false);
         return Unit.INSTANCE;
     }
 }

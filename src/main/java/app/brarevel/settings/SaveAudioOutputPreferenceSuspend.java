@@ -1,7 +1,10 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.domain.model.AudioOutputPreference;
-import app.brarevel.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the audio output preference under its key.
  */
-public final class SaveAudioOutputPreferenceSuspend extends SuspendLambda implements Function2 {
+public final class SaveAudioOutputPreferenceSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioOutputPreference preference;
     public Object result;
 
@@ -21,7 +24,7 @@ public final class SaveAudioOutputPreferenceSuspend extends SuspendLambda implem
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveAudioOutputPreferenceSuspend saveAudioOutputPreferenceSuspend = new SaveAudioOutputPreferenceSuspend(this.preference, continuation);
         saveAudioOutputPreferenceSuspend.result = obj;
         return saveAudioOutputPreferenceSuspend;
@@ -29,9 +32,9 @@ public final class SaveAudioOutputPreferenceSuspend extends SuspendLambda implem
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs synchronously with Unit as the resume value. Nothing in the block suspends.
-        SaveAudioOutputPreferenceSuspend saveAudioOutputPreferenceSuspend = (SaveAudioOutputPreferenceSuspend) create((Continuation) obj2, preferenceEditor);
+        SaveAudioOutputPreferenceSuspend saveAudioOutputPreferenceSuspend = (SaveAudioOutputPreferenceSuspend) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveAudioOutputPreferenceSuspend.invokeSuspend(unit);
         return unit;
@@ -39,12 +42,12 @@ public final class SaveAudioOutputPreferenceSuspend extends SuspendLambda implem
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
         // Stored by enum name, so renaming a constant leaves earlier stored values unmatched.
-        preferenceEditor.put(PreferenceKeys.audioOutputKey, this.preference.name());
+        preferenceEditor.set(PreferenceKeys.AUDIO_OUTPUT_PREFERENCE, this.preference.name());
         return Unit.INSTANCE;
     }
 }

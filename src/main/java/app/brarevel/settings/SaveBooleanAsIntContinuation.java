@@ -1,17 +1,18 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that stores a boolean as an integer, 1 for true and 0 for false.
  */
-public final class SaveBooleanAsIntContinuation extends SuspendLambda implements Function2 {
+public final class SaveBooleanAsIntContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final boolean flag;
 
@@ -22,11 +23,11 @@ public final class SaveBooleanAsIntContinuation extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBooleanAsIntContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveBooleanAsIntContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The flag is captured per instance so that each call writes the value it was created
         // with.
         SaveBooleanAsIntContinuation saveBooleanAsIntContinuation = new SaveBooleanAsIntContinuation(this.flag, continuation);
@@ -37,8 +38,8 @@ public final class SaveBooleanAsIntContinuation extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        ((a_2) this.result).e(PreferenceKeys.booleanAsIntKey, new Integer(this.flag ? 1 : 0));
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(PreferenceKeys.toggleKey, new Integer(this.flag ? 1 : 0));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores a boolean under its key.
  */
-public final class SaveBooleanSuspend extends SuspendLambda implements Function2 {
+public final class SaveBooleanSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public Object result;
 
@@ -20,7 +23,7 @@ public final class SaveBooleanSuspend extends SuspendLambda implements Function2
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveBooleanSuspend saveBooleanSuspend = new SaveBooleanSuspend(this.flag, continuation);
         saveBooleanSuspend.result = obj;
         return saveBooleanSuspend;
@@ -28,10 +31,10 @@ public final class SaveBooleanSuspend extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs synchronously with Unit as the resume value, so the write finishes before invoke
         // returns.
-        SaveBooleanSuspend saveBooleanSuspend = (SaveBooleanSuspend) create((Continuation) obj2, preferenceEditor);
+        SaveBooleanSuspend saveBooleanSuspend = (SaveBooleanSuspend) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveBooleanSuspend.invokeSuspend(unit);
         return unit;
@@ -39,11 +42,11 @@ public final class SaveBooleanSuspend extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
-        preferenceEditor.put(PreferenceKeys.booleanKey, Boolean.valueOf(this.flag));
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        preferenceEditor.set(PreferenceKeys.booleanKey, Boolean.valueOf(this.flag));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores a boolean under the second boolean key.
  */
-public final class SaveBooleanSuspendB extends SuspendLambda implements Function2 {
+public final class SaveBooleanSuspendB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public Object result;
 
@@ -20,7 +23,7 @@ public final class SaveBooleanSuspendB extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveBooleanSuspendB saveBooleanSuspendB = new SaveBooleanSuspendB(this.flag, continuation);
         saveBooleanSuspendB.result = obj;
         return saveBooleanSuspendB;
@@ -28,10 +31,10 @@ public final class SaveBooleanSuspendB extends SuspendLambda implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs synchronously with Unit as the resume value, so the write finishes before invoke
         // returns.
-        SaveBooleanSuspendB saveBooleanSuspendB = (SaveBooleanSuspendB) create((Continuation) obj2, preferenceEditor);
+        SaveBooleanSuspendB saveBooleanSuspendB = (SaveBooleanSuspendB) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveBooleanSuspendB.invokeSuspend(unit);
         return unit;
@@ -39,11 +42,11 @@ public final class SaveBooleanSuspendB extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
-        preferenceEditor.put(PreferenceKeys.secondBooleanKey, Boolean.valueOf(this.flag));
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        preferenceEditor.set(PreferenceKeys.secondBooleanKey, Boolean.valueOf(this.flag));
         return Unit.INSTANCE;
     }
 }

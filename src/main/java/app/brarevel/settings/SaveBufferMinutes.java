@@ -1,42 +1,51 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 /**
  * Writes the buffer length into the editor it receives. Only 15, 30 or 60 minutes is ever stored.
  */
-public final class SaveBufferMinutes extends S7.i implements b8.e_2 {
+public final class SaveBufferMinutes extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final int minutes;
 
    public Object scope;
 
-   public SaveBufferMinutes(int minutes, Q7.c_2 continuation) {
+   public SaveBufferMinutes(int minutes, Continuation continuation) {
       super(2, continuation);
       this.minutes = minutes;
    }
 
    @Override
-   public final Object g(Object preferences, Object continuation) {
-      P1.a_2 editor = (P1.a_2) preferences;
-      SaveBufferMinutes saveBufferMinutes = (SaveBufferMinutes) q((Q7.c_2) continuation, editor);
-      M7.A_2 unit = M7.A_2.a;
-      saveBufferMinutes.u(unit);
+   public final Object invoke(Object preferences, Object continuation) {
+      MutablePreferences editor = (MutablePreferences) preferences;
+      SaveBufferMinutes saveBufferMinutes = (SaveBufferMinutes) create(editor, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      saveBufferMinutes.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 continuation, Object scope) {
+   public final Continuation create(Object scope, Continuation continuation) {
       SaveBufferMinutes saveBufferMinutes = new SaveBufferMinutes(this.minutes, continuation);
       saveBufferMinutes.scope = scope;
       return saveBufferMinutes;
    }
 
    @Override
-   public final Object u(Object result) {
-      P1.a_2 preferences = (P1.a_2) this.scope;
-      R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-      app.brarevel.util2.K_2.A(result);
+   public final Object invokeSuspend(Object result) {
+      MutablePreferences preferences = (MutablePreferences) this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       PreferenceKeys keys = PreferenceKeys.INSTANCE;
-      P1.c_2 key = PreferenceKeys.bufferMinutes;
+      Preferences.Key key = PreferenceKeys.minuteStepKey;
       // snaps the value to 15, 30 or 60
       int snapped = 15;
       int minutes = this.minutes;
@@ -49,7 +58,7 @@ public final class SaveBufferMinutes extends S7.i implements b8.e_2 {
       } else {
          snapped = minutes;
       }
-      preferences.e(key, new Integer(snapped));
-      return M7.A_2.a;
+      preferences.set(key, new Integer(snapped));
+      return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,10 @@
 package app.brarevel.settings;
 
-import app.brarevel.sync2.MathUtils;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ranges.RangesKt;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores an int limited to the range -2000 to 2000.
  */
-public final class SaveClampedIntSuspend extends SuspendLambda implements Function2 {
+public final class SaveClampedIntSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final int value;
 
@@ -21,7 +24,7 @@ public final class SaveClampedIntSuspend extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveClampedIntSuspend saveClampedIntSuspend = new SaveClampedIntSuspend(this.value, continuation);
         saveClampedIntSuspend.result = obj;
         return saveClampedIntSuspend;
@@ -29,9 +32,9 @@ public final class SaveClampedIntSuspend extends SuspendLambda implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs synchronously with Unit as the resume value.
-        SaveClampedIntSuspend saveClampedIntSuspend = (SaveClampedIntSuspend) create((Continuation) obj2, preferenceEditor);
+        SaveClampedIntSuspend saveClampedIntSuspend = (SaveClampedIntSuspend) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveClampedIntSuspend.invokeSuspend(unit);
         return unit;
@@ -39,13 +42,13 @@ public final class SaveClampedIntSuspend extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
         // Out-of-range input is clamped rather than rejected. For example, 2500 is stored as 2000
         // and -3000 as -2000.
-        preferenceEditor.put(PreferenceKeys.clampedIntKey, Integer.valueOf(MathUtils.clamp(this.value, -2000, 2000)));
+        preferenceEditor.set(PreferenceKeys.EXTERNAL_VLC_LATENCY_MS, Integer.valueOf(RangesKt.coerceIn(this.value, -2000, 2000)));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,10 @@
 package app.brarevel.settings;
 
-import app.brarevel.sync2.MathUtils;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ranges.RangesKt;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores a retry interval in seconds, limited to the range 2 to 60.
  */
-public final class SaveClampedRetrySecondsSuspend extends SuspendLambda implements Function2 {
+public final class SaveClampedRetrySecondsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final int value;
 
@@ -21,7 +24,7 @@ public final class SaveClampedRetrySecondsSuspend extends SuspendLambda implemen
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveClampedRetrySecondsSuspend saveClampedRetrySecondsSuspend = new SaveClampedRetrySecondsSuspend(this.value, continuation);
         saveClampedRetrySecondsSuspend.result = obj;
         return saveClampedRetrySecondsSuspend;
@@ -29,9 +32,9 @@ public final class SaveClampedRetrySecondsSuspend extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs synchronously with Unit as the resume value.
-        SaveClampedRetrySecondsSuspend saveClampedRetrySecondsSuspend = (SaveClampedRetrySecondsSuspend) create((Continuation) obj2, preferenceEditor);
+        SaveClampedRetrySecondsSuspend saveClampedRetrySecondsSuspend = (SaveClampedRetrySecondsSuspend) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveClampedRetrySecondsSuspend.invokeSuspend(unit);
         return unit;
@@ -39,13 +42,13 @@ public final class SaveClampedRetrySecondsSuspend extends SuspendLambda implemen
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
         // Out-of-range input is clamped rather than rejected. For example, 0 is stored as 2 and
         // 120 as 60.
-        preferenceEditor.put(PreferenceKeys.retrySecondsKey, Integer.valueOf(MathUtils.clamp(this.value, 2, 60)));
+        preferenceEditor.set(PreferenceKeys.AUTO_SYNC_DEBOUNCE, Integer.valueOf(RangesKt.coerceIn(this.value, 2, 60)));
         return Unit.INSTANCE;
     }
 }

@@ -1,46 +1,54 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.brarevel.domain.model.DecoderMode;
 
 /**
  * Writes the decoder mode into the editor it receives, stored by its enum constant name.
  */
-public final class SaveDecoderMode extends S7.i implements b8.e_2 {
+public final class SaveDecoderMode extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final DecoderMode mode;
 
    public Object scope;
 
-   public SaveDecoderMode(DecoderMode mode, Q7.c_2 continuation) {
+   public SaveDecoderMode(DecoderMode mode, Continuation continuation) {
       super(2, continuation);
       this.mode = mode;
    }
 
    @Override
-   public final Object g(Object preferences, Object continuation) {
-      P1.a_2 editor = (P1.a_2) preferences;
-      SaveDecoderMode saveDecoderMode = (SaveDecoderMode) q((Q7.c_2) continuation, editor);
-      M7.A_2 unit = M7.A_2.a;
-      saveDecoderMode.u(unit);
+   public final Object invoke(Object preferences, Object continuation) {
+      MutablePreferences editor = (MutablePreferences) preferences;
+      SaveDecoderMode saveDecoderMode = (SaveDecoderMode) create(editor, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      saveDecoderMode.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 continuation, Object scope) {
+   public final Continuation create(Object scope, Continuation continuation) {
       SaveDecoderMode saveDecoderMode = new SaveDecoderMode(this.mode, continuation);
       saveDecoderMode.scope = scope;
       return saveDecoderMode;
    }
 
    @Override
-   public final Object u(Object result) {
-      P1.a_2 preferences = (P1.a_2) this.scope;
-      R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-      app.brarevel.util2.K_2.A(result);
+   public final Object invokeSuspend(Object result) {
+      MutablePreferences preferences = (MutablePreferences) this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       PreferenceKeys keys = PreferenceKeys.INSTANCE;
       // The value is the enum name, so renaming a constant makes values stored earlier fail to
       // match it. A null mode throws here.
-      preferences.e(PreferenceKeys.decoderMode, this.mode.name());
-      return M7.A_2.a;
+      preferences.set(PreferenceKeys.DECODER_MODE, this.mode.name());
+      return Unit.INSTANCE;
    }
 }

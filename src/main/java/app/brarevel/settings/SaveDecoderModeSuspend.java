@@ -1,7 +1,10 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.domain.model.DecoderMode;
-import app.brarevel.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the decoder mode under its key.
  */
-public final class SaveDecoderModeSuspend extends SuspendLambda implements Function2 {
+public final class SaveDecoderModeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DecoderMode mode;
     public Object result;
 
@@ -21,7 +24,7 @@ public final class SaveDecoderModeSuspend extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveDecoderModeSuspend saveDecoderModeSuspend = new SaveDecoderModeSuspend(this.mode, continuation);
         saveDecoderModeSuspend.result = obj;
         return saveDecoderModeSuspend;
@@ -29,10 +32,10 @@ public final class SaveDecoderModeSuspend extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs synchronously with Unit as the resume value, so the write finishes before invoke
         // returns.
-        SaveDecoderModeSuspend saveDecoderModeSuspend = (SaveDecoderModeSuspend) create((Continuation) obj2, preferenceEditor);
+        SaveDecoderModeSuspend saveDecoderModeSuspend = (SaveDecoderModeSuspend) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveDecoderModeSuspend.invokeSuspend(unit);
         return unit;
@@ -40,13 +43,13 @@ public final class SaveDecoderModeSuspend extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before anything is written.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
         // The mode is stored by its enum name, so renaming a constant orphans values already
         // stored.
-        preferenceEditor.put(PreferenceKeys.modeKey, this.mode.name());
+        preferenceEditor.set(PreferenceKeys.ON_DEMAND_DECODER_MODE, this.mode.name());
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that stores the enabled flag as an integer, 1 when true and 0 when false.
  */
-public final class SaveEnabledFlagContinuation extends SuspendLambda implements Function2 {
+public final class SaveEnabledFlagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final boolean enabled;
 
@@ -22,11 +23,11 @@ public final class SaveEnabledFlagContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveEnabledFlagContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveEnabledFlagContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The captured flag is carried into each new instance for that instance's write.
         SaveEnabledFlagContinuation saveEnabledFlagContinuation = new SaveEnabledFlagContinuation(this.enabled, continuation);
         saveEnabledFlagContinuation.result = obj;
@@ -36,8 +37,8 @@ public final class SaveEnabledFlagContinuation extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        ((a_2) this.result).e(PreferenceKeys.enabledKey, new Integer(this.enabled ? 1 : 0));
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(PreferenceKeys.ENABLED_STATE, new Integer(this.enabled ? 1 : 0));
         return Unit.INSTANCE;
     }
 }

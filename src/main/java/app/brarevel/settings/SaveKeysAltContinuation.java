@@ -1,25 +1,27 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.CollectionsKt;
+
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
-import P1.c_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that stores a set of values under one key as a comma-joined string, or removes the
  * key when the set is empty.
  */
-public final class SaveKeysAltContinuation extends SuspendLambda implements Function2 {
+public final class SaveKeysAltContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
-    public final c_2 key;
+    public final Preferences.Key key;
     public final Set keys;
 
-    public SaveKeysAltContinuation(Set set, c_2 preferenceKey, Continuation continuation) {
+    public SaveKeysAltContinuation(Set set, Preferences.Key preferenceKey, Continuation continuation) {
         super(2, continuation);
         this.keys = set;
         this.key = preferenceKey;
@@ -27,11 +29,11 @@ public final class SaveKeysAltContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveKeysAltContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveKeysAltContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The set and key are copied into each new instance so that each invocation edits the same
         // key.
         SaveKeysAltContinuation saveKeysAltContinuation = new SaveKeysAltContinuation(this.keys, this.key, continuation);
@@ -42,15 +44,15 @@ public final class SaveKeysAltContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
-        a_2 preferenceEditor = (a_2) this.result;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // An empty set clears the key rather than writing an empty string.
         if (this.keys.isEmpty()) {
-            preferenceEditor.d(this.key);
+            preferenceEditor.remove(this.key);
         } else {
             // The values are joined with commas, so {x, y} is stored as "x,y"; values that contain
             // commas will not split back correctly.
-            String joinToString$default = N7.o_2.Q0(N7.o_2.b1(this.keys), ",", null, null, null, 62);
+            String joinToString$default = CollectionsKt.Q0(CollectionsKt.b1(this.keys), ",", null, null, null, 62);
             preferenceEditor.f(this.key, joinToString$default);
         }
         return Unit.INSTANCE;

@@ -1,12 +1,15 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.async.PayloadMapper;
 import app.brarevel.collections.CollectionsKt2;
 import app.brarevel.collections.MapUtils;
 import app.brarevel.domain.model.LiveChannelObservedQuality;
 import app.brarevel.sequence.SequenceOps;
 import app.brarevel.text.StringsKt;
-import app.brarevel.util2.AppUtils;
 import app.pin.SortComparators;
 
 import java.security.SecureRandom;
@@ -21,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that adds one quality observation to a newline-separated history stored under a
  * single key.
  */
-public final class SaveLiveChannelQualitySuspend extends SuspendLambda implements Function2 {
+public final class SaveLiveChannelQualitySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SettingsRepository service;
     public final long timestamp;
@@ -35,7 +38,7 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveLiveChannelQualitySuspend saveLiveChannelQualitySuspend = new SaveLiveChannelQualitySuspend(this.service, this.timestamp, this.quality, continuation);
         saveLiveChannelQualitySuspend.result = obj;
         return saveLiveChannelQualitySuspend;
@@ -44,7 +47,7 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs synchronously with Unit as the resume value.
-        SaveLiveChannelQualitySuspend saveLiveChannelQualitySuspend = (SaveLiveChannelQualitySuspend) create((Continuation) obj2, (PreferenceEditor) obj);
+        SaveLiveChannelQualitySuspend saveLiveChannelQualitySuspend = (SaveLiveChannelQualitySuspend) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveLiveChannelQualitySuspend.invokeSuspend(unit);
         return unit;
@@ -52,10 +55,10 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the history is read or written.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKey = PreferenceKeys.liveQualityKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.liveQualityKey;
         String str = (String) preferenceEditor.get(preferenceKey);
         SecureRandom secureRandom = SettingsRepository.secureRandom;
         SettingsRepository settingsRepository = this.service;

@@ -1,17 +1,18 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import P1.a_2;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Edit block that stores the captured long under the timestamp key.
  */
-public final class SaveLongValueContinuation extends SuspendLambda implements Function2 {
+public final class SaveLongValueContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final long timestamp;
 
@@ -22,11 +23,11 @@ public final class SaveLongValueContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveLongValueContinuation) q((Continuation) obj2, (a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveLongValueContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The captured long is copied into the new instance so that every run writes that same
         // value.
         SaveLongValueContinuation saveLongValueContinuation = new SaveLongValueContinuation(this.timestamp, continuation);
@@ -38,8 +39,8 @@ public final class SaveLongValueContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before anything is written.
-        AppUtils.throwIfFailed(obj);
-        ((a_2) this.result).e(PreferenceKeys.timestampKey, new Long(this.timestamp));
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.result).set(PreferenceKeys.timestampKey, new Long(this.timestamp));
         return Unit.INSTANCE;
     }
 }

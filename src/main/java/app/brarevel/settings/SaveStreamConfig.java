@@ -1,10 +1,19 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
+
 /**
  * Writes the stream entries into the editor it receives. Either all seven keys are removed, or
  * primary and secondary are written and each other key is written or removed on its own.
  */
-public final class SaveStreamConfig extends S7.i implements b8.e_2 {
+public final class SaveStreamConfig extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final String primary;
 
@@ -26,7 +35,7 @@ public final class SaveStreamConfig extends S7.i implements b8.e_2 {
     * The two required strings and the four optional ones may be null. Blank values count the same
     * as null.
     */
-   public SaveStreamConfig(String primary, String secondary, Integer number, String firstOptional, String secondOptional, String thirdOptional, String fourthOptional, Q7.c_2 continuation) {
+   public SaveStreamConfig(String primary, String secondary, Integer number, String firstOptional, String secondOptional, String thirdOptional, String fourthOptional, Continuation continuation) {
       super(2, continuation);
       this.primary = primary;
       this.secondary = secondary;
@@ -38,95 +47,95 @@ public final class SaveStreamConfig extends S7.i implements b8.e_2 {
    }
 
    @Override
-   public final Object g(Object preferences, Object continuation) {
-      P1.a_2 editor = (P1.a_2) preferences;
+   public final Object invoke(Object preferences, Object continuation) {
+      MutablePreferences editor = (MutablePreferences) preferences;
       // Each run works on a fresh copy bound to this editor, so the fields captured here are never
       // changed.
-      SaveStreamConfig saveStreamConfig = (SaveStreamConfig) q((Q7.c_2) continuation, editor);
-      M7.A_2 unit = M7.A_2.a;
-      saveStreamConfig.u(unit);
+      SaveStreamConfig saveStreamConfig = (SaveStreamConfig) create(editor, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      saveStreamConfig.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 continuation, Object scope) {
+   public final Continuation create(Object scope, Continuation continuation) {
       SaveStreamConfig saveStreamConfig = new SaveStreamConfig(this.primary, this.secondary, this.number, this.firstOptional, this.secondOptional, this.thirdOptional, this.fourthOptional, continuation);
       saveStreamConfig.scope = scope;
       return saveStreamConfig;
    }
 
    @Override
-   public final Object u(Object result) {
-      P1.a_2 preferences = (P1.a_2) this.scope;
-      R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-      app.brarevel.util2.K_2.A(result);
+   public final Object invokeSuspend(Object result) {
+      MutablePreferences preferences = (MutablePreferences) this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // every stream entry is cleared unless both required values are non-blank
       String value = this.primary;
-      if (value != null && !j8.k_2.X0(value)) {
+      if (value != null && !StringsKt.X0(value)) {
          String secondary = this.secondary;
-         if (secondary != null && !j8.k_2.X0(secondary)) {
+         if (secondary != null && !StringsKt.X0(secondary)) {
             PreferenceKeys keys = PreferenceKeys.INSTANCE;
-            preferences.e(PreferenceKeys.streamPrimary, value);
+            preferences.set(PreferenceKeys.streamPrimary, value);
             Integer number = this.number;
             // A null number removes only its own key. The primary and secondary values are still
             // written.
             if (number == null) {
-               preferences.d(PreferenceKeys.streamNumber);
+               preferences.remove(PreferenceKeys.streamNumber);
             } else {
-               preferences.e(PreferenceKeys.streamNumber, number);
+               preferences.set(PreferenceKeys.streamNumber, number);
             }
 
-            preferences.e(PreferenceKeys.streamSecondary, secondary);
+            preferences.set(PreferenceKeys.streamSecondary, secondary);
             // Each optional value stands alone. A blank one removes its key, so a value stored
             // earlier does not survive a save that leaves the field empty.
             value = this.firstOptional;
-            if (value != null && !j8.k_2.X0(value)) {
-               preferences.e(PreferenceKeys.streamFirstOptional, value);
+            if (value != null && !StringsKt.X0(value)) {
+               preferences.set(PreferenceKeys.streamFirstOptional, value);
             } else {
-               preferences.d(PreferenceKeys.streamFirstOptional);
+               preferences.remove(PreferenceKeys.streamFirstOptional);
             }
 
             value = this.secondOptional;
-            if (value != null && !j8.k_2.X0(value)) {
-               preferences.e(PreferenceKeys.streamSecondOptional, value);
+            if (value != null && !StringsKt.X0(value)) {
+               preferences.set(PreferenceKeys.streamSecondOptional, value);
             } else {
-               preferences.d(PreferenceKeys.streamSecondOptional);
+               preferences.remove(PreferenceKeys.streamSecondOptional);
             }
 
             value = this.thirdOptional;
-            if (value != null && !j8.k_2.X0(value)) {
-               preferences.e(PreferenceKeys.streamThirdOptional, value);
+            if (value != null && !StringsKt.X0(value)) {
+               preferences.set(PreferenceKeys.streamThirdOptional, value);
             } else {
-               preferences.d(PreferenceKeys.streamThirdOptional);
+               preferences.remove(PreferenceKeys.streamThirdOptional);
             }
 
             value = this.fourthOptional;
-            if (value != null && !j8.k_2.X0(value)) {
-               preferences.e(PreferenceKeys.streamFourthOptional, value);
+            if (value != null && !StringsKt.X0(value)) {
+               preferences.set(PreferenceKeys.streamFourthOptional, value);
             } else {
-               preferences.d(PreferenceKeys.streamFourthOptional);
+               preferences.remove(PreferenceKeys.streamFourthOptional);
             }
          } else {
             PreferenceKeys keys = PreferenceKeys.INSTANCE;
-            preferences.d(PreferenceKeys.streamPrimary);
-            preferences.d(PreferenceKeys.streamNumber);
-            preferences.d(PreferenceKeys.streamSecondary);
-            preferences.d(PreferenceKeys.streamFirstOptional);
-            preferences.d(PreferenceKeys.streamSecondOptional);
-            preferences.d(PreferenceKeys.streamThirdOptional);
-            preferences.d(PreferenceKeys.streamFourthOptional);
+            preferences.remove(PreferenceKeys.streamPrimary);
+            preferences.remove(PreferenceKeys.streamNumber);
+            preferences.remove(PreferenceKeys.streamSecondary);
+            preferences.remove(PreferenceKeys.streamFirstOptional);
+            preferences.remove(PreferenceKeys.streamSecondOptional);
+            preferences.remove(PreferenceKeys.streamThirdOptional);
+            preferences.remove(PreferenceKeys.streamFourthOptional);
          }
       } else {
          PreferenceKeys keys = PreferenceKeys.INSTANCE;
-         preferences.d(PreferenceKeys.streamPrimary);
-         preferences.d(PreferenceKeys.streamNumber);
-         preferences.d(PreferenceKeys.streamSecondary);
-         preferences.d(PreferenceKeys.streamFirstOptional);
-         preferences.d(PreferenceKeys.streamSecondOptional);
-         preferences.d(PreferenceKeys.streamThirdOptional);
-         preferences.d(PreferenceKeys.streamFourthOptional);
+         preferences.remove(PreferenceKeys.streamPrimary);
+         preferences.remove(PreferenceKeys.streamNumber);
+         preferences.remove(PreferenceKeys.streamSecondary);
+         preferences.remove(PreferenceKeys.streamFirstOptional);
+         preferences.remove(PreferenceKeys.streamSecondOptional);
+         preferences.remove(PreferenceKeys.streamThirdOptional);
+         preferences.remove(PreferenceKeys.streamFourthOptional);
       }
 
-      return M7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,47 +1,55 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.brarevel.domain.model.TimeshiftBackendPreference;
 
 /**
  * Writes the timeshift backend choice into the editor it receives, stored by its enum constant
  * name.
  */
-public final class SaveTimeshiftBackend extends S7.i implements b8.e_2 {
+public final class SaveTimeshiftBackend extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final TimeshiftBackendPreference preference;
 
    public Object scope;
 
-   public SaveTimeshiftBackend(TimeshiftBackendPreference preference, Q7.c_2 continuation) {
+   public SaveTimeshiftBackend(TimeshiftBackendPreference preference, Continuation continuation) {
       super(2, continuation);
       this.preference = preference;
    }
 
    @Override
-   public final Object g(Object preferences, Object continuation) {
-      P1.a_2 editor = (P1.a_2) preferences;
-      SaveTimeshiftBackend saveTimeshiftBackend = (SaveTimeshiftBackend) q((Q7.c_2) continuation, editor);
-      M7.A_2 unit = M7.A_2.a;
-      saveTimeshiftBackend.u(unit);
+   public final Object invoke(Object preferences, Object continuation) {
+      MutablePreferences editor = (MutablePreferences) preferences;
+      SaveTimeshiftBackend saveTimeshiftBackend = (SaveTimeshiftBackend) create(editor, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      saveTimeshiftBackend.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 continuation, Object scope) {
+   public final Continuation create(Object scope, Continuation continuation) {
       SaveTimeshiftBackend saveTimeshiftBackend = new SaveTimeshiftBackend(this.preference, continuation);
       saveTimeshiftBackend.scope = scope;
       return saveTimeshiftBackend;
    }
 
    @Override
-   public final Object u(Object result) {
-      P1.a_2 preferences = (P1.a_2) this.scope;
-      R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-      app.brarevel.util2.K_2.A(result);
+   public final Object invokeSuspend(Object result) {
+      MutablePreferences preferences = (MutablePreferences) this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       PreferenceKeys keys = PreferenceKeys.INSTANCE;
       // The value is the enum name, so renaming a constant makes values stored earlier fail to
       // match it. A null preference throws here.
-      preferences.e(PreferenceKeys.timeshiftBackend, this.preference.name());
-      return M7.A_2.a;
+      preferences.set(PreferenceKeys.timeshiftBackendKey, this.preference.name());
+      return Unit.INSTANCE;
    }
 }

@@ -1,30 +1,38 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+
 /**
  * Writes the given timestamp into the editor it receives, as a Long and without any range check.
  */
-public final class SaveTimestamp extends S7.i implements b8.e_2 {
+public final class SaveTimestamp extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final long timestamp;
 
    public Object scope;
 
-   public SaveTimestamp(long timestamp, Q7.c_2 continuation) {
+   public SaveTimestamp(long timestamp, Continuation continuation) {
       super(2, continuation);
       this.timestamp = timestamp;
    }
 
    @Override
-   public final Object g(Object preferences, Object continuation) {
-      P1.a_2 editor = (P1.a_2) preferences;
-      SaveTimestamp saveTimestamp = (SaveTimestamp) q((Q7.c_2) continuation, editor);
-      M7.A_2 unit = M7.A_2.a;
-      saveTimestamp.u(unit);
+   public final Object invoke(Object preferences, Object continuation) {
+      MutablePreferences editor = (MutablePreferences) preferences;
+      SaveTimestamp saveTimestamp = (SaveTimestamp) create(editor, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      saveTimestamp.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 continuation, Object scope) {
+   public final Continuation create(Object scope, Continuation continuation) {
       // A fresh copy is bound to each editor passed in.
       SaveTimestamp saveTimestamp = new SaveTimestamp(this.timestamp, continuation);
       saveTimestamp.scope = scope;
@@ -32,12 +40,12 @@ public final class SaveTimestamp extends S7.i implements b8.e_2 {
    }
 
    @Override
-   public final Object u(Object result) {
-      P1.a_2 preferences = (P1.a_2) this.scope;
-      R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-      app.brarevel.util2.K_2.A(result);
+   public final Object invokeSuspend(Object result) {
+      MutablePreferences preferences = (MutablePreferences) this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       PreferenceKeys keys = PreferenceKeys.INSTANCE;
-      preferences.e(PreferenceKeys.timestamp, new Long(this.timestamp));
-      return M7.A_2.a;
+      preferences.set(PreferenceKeys.timestamp, new Long(this.timestamp));
+      return Unit.INSTANCE;
    }
 }

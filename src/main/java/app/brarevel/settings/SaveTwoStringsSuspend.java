@@ -1,6 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preference edit block that writes two string values and clears a third key in one pass.
  */
-public final class SaveTwoStringsSuspend extends SuspendLambda implements Function2 {
+public final class SaveTwoStringsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String firstValue;
     public final String secondValue;
     public Object result;
@@ -22,7 +25,7 @@ public final class SaveTwoStringsSuspend extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveTwoStringsSuspend saveTwoStringsSuspend = new SaveTwoStringsSuspend(this.firstValue, this.secondValue, continuation);
         saveTwoStringsSuspend.result = obj;
         return saveTwoStringsSuspend;
@@ -30,9 +33,9 @@ public final class SaveTwoStringsSuspend extends SuspendLambda implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // The block runs synchronously with Unit as the resume value. It never suspends.
-        SaveTwoStringsSuspend saveTwoStringsSuspend = (SaveTwoStringsSuspend) create((Continuation) obj2, preferenceEditor);
+        SaveTwoStringsSuspend saveTwoStringsSuspend = (SaveTwoStringsSuspend) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveTwoStringsSuspend.invokeSuspend(unit);
         return unit;
@@ -40,12 +43,12 @@ public final class SaveTwoStringsSuspend extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // Rethrows if the resume value carries a failure, before any key is written.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKeys = PreferenceKeys.INSTANCE;
-        preferenceEditor.put(PreferenceKeys.firstKey, this.firstValue);
-        preferenceEditor.put(PreferenceKeys.secondKey, this.secondValue);
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        preferenceEditor.set(PreferenceKeys.firstKey, this.firstValue);
+        preferenceEditor.set(PreferenceKeys.secondKey, this.secondValue);
         // The clear key is removed in the same edit as the two writes, so readers never see both
         // old and new values at once.
         preferenceEditor.remove(PreferenceKeys.clearKey);

@@ -1,12 +1,15 @@
 package app.brarevel.settings;
 
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.async.PayloadMapper;
 import app.brarevel.collections.CollectionsKt2;
 import app.brarevel.collections.MapUtils;
 import app.brarevel.domain.model.VodVariantObservation;
 import app.brarevel.sequence.SequenceOps;
 import app.brarevel.text.StringsKt;
-import app.brarevel.util2.AppUtils;
 import app.pin.SortComparators;
 
 import java.security.SecureRandom;
@@ -21,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that adds one variant observation to a newline-separated history stored under a
  * single key.
  */
-public final class SaveVodVariantObservationSuspend extends SuspendLambda implements Function2 {
+public final class SaveVodVariantObservationSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodVariantObservation observation;
     public Object result;
     public final SettingsRepository service;
@@ -35,7 +38,7 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveVodVariantObservationSuspend saveVodVariantObservationSuspend = new SaveVodVariantObservationSuspend(this.service, this.timestamp, this.observation, continuation);
         saveVodVariantObservationSuspend.result = obj;
         return saveVodVariantObservationSuspend;
@@ -44,7 +47,7 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs synchronously with Unit as the resume value.
-        SaveVodVariantObservationSuspend saveVodVariantObservationSuspend = (SaveVodVariantObservationSuspend) create((Continuation) obj2, (PreferenceEditor) obj);
+        SaveVodVariantObservationSuspend saveVodVariantObservationSuspend = (SaveVodVariantObservationSuspend) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveVodVariantObservationSuspend.invokeSuspend(unit);
         return unit;
@@ -52,10 +55,10 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.result;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the history is read or written.
-        AppUtils.throwIfFailed(obj);
-        PreferenceKey preferenceKey = PreferenceKeys.vodVariantKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.vodVariantKey;
         String str = (String) preferenceEditor.get(preferenceKey);
         SecureRandom secureRandom = SettingsRepository.secureRandom;
         SettingsRepository settingsRepository = this.service;

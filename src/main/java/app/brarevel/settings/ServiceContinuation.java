@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceContinuation extends ContinuationImpl {
     public Object arg;
     public int label;
-    public PreferenceKey result;
+    public Preferences.Key result;
     public final SettingsRepository service;
 
     public ServiceContinuation(SettingsRepository settingsRepository, ContinuationImpl continuationImpl) {

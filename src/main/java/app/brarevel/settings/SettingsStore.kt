@@ -1,9 +1,10 @@
 package app.brarevel.settings
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import app.brarevel.domain.model.DecoderMode
-import app.brarevel.playback2.MultiCaseFunction
-import app.brarevel.sync2.PlayerBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,13 +13,14 @@ import kotlinx.coroutines.SupervisorJob
  * The preferences store runs on the IO dispatcher; SupervisorJob keeps one failed child from
  * cancelling the scope.
  */
-val Context.dataStore: PlayerBridge by O1.a_2(
-    MultiCaseFunction(18),
-    CoroutineScope(Dispatchers.IO + SupervisorJob())
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    "settings",
+    produceMigrations = { emptyList() },
+    scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 )
 
     // Rounds a minute value to the nearest supported sleep timer preset.
-    fun snapSleepTimer(marginBottom: Int): Int = when {
+fun snapSleepTimer(marginBottom: Int): Int = when {
         // Exact preset values are returned unchanged.
         marginBottom == 0 || marginBottom == 15 || marginBottom == 30 || marginBottom == 45 || marginBottom == 60 || marginBottom == 90 || marginBottom == 120 -> marginBottom
         // Values below 8, negatives included, turn the timer off.
@@ -36,7 +38,7 @@ val Context.dataStore: PlayerBridge by O1.a_2(
      * The first argument is checked first, then the second as a fallback; names must match a
      * DecoderMode name exactly, case included.
      */
-    fun resolveDecoderMode(applyWindowInsets: String?, crossfadeDurationMs: String?): DecoderMode {
+fun resolveDecoderMode(applyWindowInsets: String?, crossfadeDurationMs: String?): DecoderMode {
     val mode = applyWindowInsets?.let { value ->
         DecoderMode.entries.firstOrNull { it.name == value }
     }

@@ -1,20 +1,27 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.collections.CollectionsKt;
+
 import app.brarevel.async.PayloadMapper;
 import app.brarevel.domain.model.AppHomeDashboardShelf;
-import app.brarevel.util2.AppUtils;
 
 import java.util.List;
 
 /**
  * Saves the shelf order as one comma-joined string.
  */
-public final class ShelfOrderSaver extends S7.SuspendLambda implements b8.Function2 {
+public final class ShelfOrderSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final SettingsRepository repository;
     public final List<String> $shelves;
 
-    public ShelfOrderSaver(SettingsRepository settingsRepository, List list, Q7.Continuation continuation) {
+    public ShelfOrderSaver(SettingsRepository settingsRepository, List list, Continuation continuation) {
         super(2, continuation);
         this.repository = settingsRepository;
         this.$shelves = list;
@@ -22,11 +29,11 @@ public final class ShelfOrderSaver extends S7.SuspendLambda implements b8.Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShelfOrderSaver) create((Q7.Continuation) obj2, (P1.PreferenceEditor) obj)).invokeSuspend(M7.Unit.INSTANCE);
+        return ((ShelfOrderSaver) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation create(Q7.Continuation completion, Object editor2) {
+    public final Continuation create(Object editor2, Continuation completion) {
         ShelfOrderSaver saver = new ShelfOrderSaver(this.repository, this.$shelves, completion);
         saver.editor = editor2;
         return saver;
@@ -34,12 +41,12 @@ public final class ShelfOrderSaver extends S7.SuspendLambda implements b8.Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.PreferenceEditor editor2 = (P1.PreferenceEditor) this.editor;
+        MutablePreferences editor2 = (MutablePreferences) this.editor;
         R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The list is normalized before joining, and each entry passes through the mapper. Entries
         // must not contain commas, or splitting on read would yield extra items.
-        editor2.put(PreferenceKeys.SHELF_ORDER_KEY, N7.CollectionsKt2.joinToString(AppHomeDashboardShelf.Companion.normalizeForStorage(this.$shelves), ",", null, null, new PayloadMapper(20), 30));
-        return M7.Unit.INSTANCE;
+        editor2.set(PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER, CollectionsKt.joinToString(AppHomeDashboardShelf.Companion.normalizeForStorage(this.$shelves), ",", null, null, new PayloadMapper(20), 30));
+        return Unit.INSTANCE;
     }
 }

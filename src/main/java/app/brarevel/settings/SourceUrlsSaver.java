@@ -1,26 +1,33 @@
 package app.brarevel.settings;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
+
 
 /**
  * Saves both URLs as a pair, or clears them all.
  */
-public final class SourceUrlsSaver extends S7.SuspendLambda implements b8.Function2 {
+public final class SourceUrlsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final ParsedData $urls;
 
-    public SourceUrlsSaver(ParsedData parsedData, Q7.Continuation continuation) {
+    public SourceUrlsSaver(ParsedData parsedData, Continuation continuation) {
         super(2, continuation);
         this.$urls = parsedData;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SourceUrlsSaver) create((Q7.Continuation) obj2, (P1.PreferenceEditor) obj)).invokeSuspend(M7.Unit.INSTANCE);
+        return ((SourceUrlsSaver) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation create(Q7.Continuation completion, Object editor2) {
+    public final Continuation create(Object editor2, Continuation completion) {
         SourceUrlsSaver saver = new SourceUrlsSaver(this.$urls, completion);
         saver.editor = editor2;
         return saver;
@@ -28,22 +35,22 @@ public final class SourceUrlsSaver extends S7.SuspendLambda implements b8.Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.PreferenceEditor editor2 = (P1.PreferenceEditor) this.editor;
+        MutablePreferences editor2 = (MutablePreferences) this.editor;
         R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         ParsedData parsedData = this.$urls;
         // A null value or either blank URL clears both keys, so one URL is never stored without
         // the other.
-        if (parsedData == null || j8.StringsKt.isBlank(parsedData.primaryUrl) || j8.StringsKt.isBlank(parsedData.secondaryUrl)) {
+        if (parsedData == null || StringsKt.isBlank(parsedData.primaryUrl) || StringsKt.isBlank(parsedData.secondaryUrl)) {
             editor2.remove(PreferenceKeys.PRIMARY_URL_KEY);
             editor2.remove(PreferenceKeys.SECONDARY_URL_KEY);
             // The label is removed on both branches, so any save of URLs drops a stale label.
             editor2.remove(PreferenceKeys.LABEL_KEY);
         } else {
-            editor2.put(PreferenceKeys.PRIMARY_URL_KEY, parsedData.primaryUrl);
-            editor2.put(PreferenceKeys.SECONDARY_URL_KEY, parsedData.secondaryUrl);
+            editor2.set(PreferenceKeys.PRIMARY_URL_KEY, parsedData.primaryUrl);
+            editor2.set(PreferenceKeys.SECONDARY_URL_KEY, parsedData.secondaryUrl);
             editor2.remove(PreferenceKeys.LABEL_KEY);
         }
-        return M7.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,20 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Coroutine body that writes the captured boolean under PreferenceKeys.flagKey. The value is fixed
  * when the instance is built.
  */
-public final class StoreBooleanFlagSetting extends S7.i implements Function2 {
+public final class StoreBooleanFlagSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final boolean flag;
 
@@ -21,15 +25,15 @@ public final class StoreBooleanFlagSetting extends S7.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreBooleanFlagSetting storeBooleanFlagSetting = (StoreBooleanFlagSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreBooleanFlagSetting storeBooleanFlagSetting = (StoreBooleanFlagSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeBooleanFlagSetting.u(unit);
+        storeBooleanFlagSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // q copies the flag into a new instance bound to the given editor.
         final StoreBooleanFlagSetting storeBooleanFlagSetting = new StoreBooleanFlagSetting(this.flag, continuation);
         storeBooleanFlagSetting.result = obj;
@@ -37,17 +41,17 @@ public final class StoreBooleanFlagSetting extends S7.i implements Function2 {
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        P1.c_2 preferenceKey = PreferenceKeys.firstKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         final boolean z = this.flag;
         // Both true and false are written explicitly, so false is never the same as the key being
         // absent.
-        preferenceEditor.e(PreferenceKeys.flagKey, z);
+        preferenceEditor.set(PreferenceKeys.flagKey, z);
 
         return Unit.INSTANCE;
     }

@@ -1,16 +1,20 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Coroutine body that writes the captured boolean under PreferenceKeys.enabledKey. The value is
  * fixed when the instance is built.
  */
-public final class StoreEnabledSetting extends S7.i implements Function2 {
+public final class StoreEnabledSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final boolean enabled;
 
@@ -21,15 +25,15 @@ public final class StoreEnabledSetting extends S7.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreEnabledSetting storeEnabledSetting = (StoreEnabledSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreEnabledSetting storeEnabledSetting = (StoreEnabledSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeEnabledSetting.u(unit);
+        storeEnabledSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // q copies the flag into a new instance bound to the given editor. The original is never
         // mutated.
         final StoreEnabledSetting storeEnabledSetting = new StoreEnabledSetting(this.enabled, continuation);
@@ -38,17 +42,17 @@ public final class StoreEnabledSetting extends S7.i implements Function2 {
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        P1.c_2 preferenceKey = PreferenceKeys.firstKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         final boolean z = this.enabled;
         // Both true and false are stored explicitly, so false is never the same as the key being
         // absent.
-        preferenceEditor.e(PreferenceKeys.enabledKey, z);
+        preferenceEditor.set(PreferenceKeys.enabledKey, z);
 
         return Unit.INSTANCE;
     }

@@ -1,16 +1,20 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Coroutine body that writes the captured int under PreferenceKeys.intValueKey, with no clamping.
  * Zero and negative values are stored as given.
  */
-public final class StoreIntValueSetting extends S7.i implements Function2 {
+public final class StoreIntValueSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final int value;
 
@@ -21,15 +25,15 @@ public final class StoreIntValueSetting extends S7.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreIntValueSetting storeIntValueSetting = (StoreIntValueSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreIntValueSetting storeIntValueSetting = (StoreIntValueSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeIntValueSetting.u(unit);
+        storeIntValueSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // q copies the value into a new instance bound to the given editor.
         final StoreIntValueSetting storeIntValueSetting = new StoreIntValueSetting(this.value, continuation);
         storeIntValueSetting.result = obj;
@@ -37,16 +41,16 @@ public final class StoreIntValueSetting extends S7.i implements Function2 {
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        P1.c_2 preferenceKey = PreferenceKeys.firstKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         final int i = this.value;
         // The int is boxed because the editor takes an object value.
-        preferenceEditor.e(PreferenceKeys.intValueKey, new Integer(i));
+        preferenceEditor.set(PreferenceKeys.intValueKey, new Integer(i));
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,21 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.text.StringsKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Coroutine body that stores text under PreferenceKeys.nonBlankKey, or removes the key when the
  * text is null or blank.
  */
-public final class StoreNonBlankStringSetting extends S7.i implements Function2 {
+public final class StoreNonBlankStringSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final String text;
 
@@ -21,38 +26,38 @@ public final class StoreNonBlankStringSetting extends S7.i implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreNonBlankStringSetting storeNonBlankStringSetting = (StoreNonBlankStringSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreNonBlankStringSetting storeNonBlankStringSetting = (StoreNonBlankStringSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeNonBlankStringSetting.u(unit);
+        storeNonBlankStringSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         final StoreNonBlankStringSetting storeNonBlankStringSetting = new StoreNonBlankStringSetting(this.text, continuation);
         storeNonBlankStringSetting.result = obj;
         return storeNonBlankStringSetting;
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the key is touched.
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         final String str = this.text;
         // The null check must come first, because the blank test is not applied to null. Null, ""
         // and "   " all remove the key.
-        if (str == null || j8.k_2.X0(str)) {
-            P1.c_2 preferenceKey = PreferenceKeys.firstKey;
-            preferenceEditor.d(PreferenceKeys.nonBlankKey);
+        if (str == null || StringsKt.X0(str)) {
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
+            preferenceEditor.remove(PreferenceKeys.nonBlankKey);
         } else {
-            P1.c_2 preferenceKey2 = PreferenceKeys.firstKey;
+            Preferences.Key preferenceKey2 = PreferenceKeys.firstKey;
             // Unlike the trimmed setting, non-blank text is stored untrimmed, so " a " keeps its
             // spaces.
-            preferenceEditor.e(PreferenceKeys.nonBlankKey, str);
+            preferenceEditor.set(PreferenceKeys.nonBlankKey, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,21 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.domain.model.PlaybackBufferMode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
- * Coroutine body that stores the captured PlaybackBufferMode under PreferenceKeys.modeKey, using
+ * Coroutine body that stores the captured PlaybackBufferMode under PreferenceKeys.PLAYBACK_BUFFER_MODE, using
  * the enum constant name.
  */
-public final class StorePlaybackBufferModeSetting extends S7.i implements Function2 {
+public final class StorePlaybackBufferModeSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final PlaybackBufferMode mode;
 
@@ -22,15 +26,15 @@ public final class StorePlaybackBufferModeSetting extends S7.i implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StorePlaybackBufferModeSetting storePlaybackBufferModeSetting = (StorePlaybackBufferModeSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StorePlaybackBufferModeSetting storePlaybackBufferModeSetting = (StorePlaybackBufferModeSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storePlaybackBufferModeSetting.u(unit);
+        storePlaybackBufferModeSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each copy keeps the same mode and binds only the new editor.
         final StorePlaybackBufferModeSetting storePlaybackBufferModeSetting = new StorePlaybackBufferModeSetting(this.mode, continuation);
         storePlaybackBufferModeSetting.result = obj;
@@ -38,17 +42,17 @@ public final class StorePlaybackBufferModeSetting extends S7.i implements Functi
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the write.
-        AppUtils.throwIfFailed(obj);
-        P1.c_2 preferenceKey = PreferenceKeys.firstKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         final PlaybackBufferMode playbackBufferMode = this.mode;
         // The mode is persisted by name(). Renaming an enum constant will make values already
         // stored under the old name fail to match, so readers must look up by the same name.
-        preferenceEditor.e(PreferenceKeys.modeKey, playbackBufferMode.name());
+        preferenceEditor.set(PreferenceKeys.PLAYBACK_BUFFER_MODE, playbackBufferMode.name());
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,21 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.brarevel.domain.model.AppTimeFormat;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
- * Coroutine body that stores the captured AppTimeFormat under PreferenceKeys.timeFormatKey, using
+ * Coroutine body that stores the captured AppTimeFormat under PreferenceKeys.TIME_FORMAT, using
  * its storage value rather than the enum name.
  */
-public final class StoreStorageValueSetting extends S7.i implements Function2 {
+public final class StoreStorageValueSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final AppTimeFormat format;
 
@@ -22,15 +26,15 @@ public final class StoreStorageValueSetting extends S7.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreStorageValueSetting storeStorageValueSetting = (StoreStorageValueSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreStorageValueSetting storeStorageValueSetting = (StoreStorageValueSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeStorageValueSetting.u(unit);
+        storeStorageValueSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each copy keeps the same format and binds only the new editor.
         final StoreStorageValueSetting storeStorageValueSetting = new StoreStorageValueSetting(this.format, continuation);
         storeStorageValueSetting.result = obj;
@@ -38,16 +42,16 @@ public final class StoreStorageValueSetting extends S7.i implements Function2 {
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here, so nothing is written after a failure.
-        AppUtils.throwIfFailed(obj);
-        P1.c_2 preferenceKey = PreferenceKeys.firstKey;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key preferenceKey = PreferenceKeys.firstKey;
         // The format is persisted as getStorageValue(). Readers must map that same value back, so
         // changing it breaks settings already saved.
-        preferenceEditor.e(PreferenceKeys.timeFormatKey, this.format.getStorageValue());
+        preferenceEditor.set(PreferenceKeys.TIME_FORMAT, this.format.getStorageValue());
         return Unit.INSTANCE;
     }
 }

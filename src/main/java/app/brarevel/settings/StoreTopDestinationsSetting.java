@@ -1,21 +1,26 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.CollectionsKt;
+
 import app.brarevel.domain.model.AppTopLevelDestination;
 import app.brarevel.async.PayloadMapper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 import java.security.SecureRandom;
 import java.util.List;
 
 /**
  * Coroutine body that writes the top-level destination list as one comma-joined string under
- * PreferenceKeys.topDestinationsKey.
+ * PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER.
  */
-public final class StoreTopDestinationsSetting extends S7.i implements Function2 {
+public final class StoreTopDestinationsSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final List destinations;
     public final ParentalControlRepository repository;
@@ -28,15 +33,15 @@ public final class StoreTopDestinationsSetting extends S7.i implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreTopDestinationsSetting storeTopDestinationsSetting = (StoreTopDestinationsSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreTopDestinationsSetting storeTopDestinationsSetting = (StoreTopDestinationsSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeTopDestinationsSetting.u(unit);
+        storeTopDestinationsSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The repository and the list are passed to each copy by reference.
         final StoreTopDestinationsSetting storeTopDestinationsSetting = new StoreTopDestinationsSetting(this.repository, this.destinations, continuation);
         storeTopDestinationsSetting.result = obj;
@@ -44,13 +49,13 @@ public final class StoreTopDestinationsSetting extends S7.i implements Function2
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before the list is serialized.
-        AppUtils.throwIfFailed(obj);
-        final P1.c_2 preferenceKey = PreferenceKeys.topDestinationsKey;
+        ResultKt.throwOnFailure(obj);
+        final Preferences.Key preferenceKey = PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER;
         SecureRandom secureRandom = ParentalControlRepository.secureRandom;
         final ParentalControlRepository parentalControlRepository = this.repository;
         // This call on the repository only forces a null check. A null repository throws here,
@@ -59,7 +64,7 @@ public final class StoreTopDestinationsSetting extends S7.i implements Function2
         // The list is normalized first and then joined with "," using PayloadMapper(8) per
         // element. Element text must not contain a comma, or reading it back by splitting on ","
         // will yield extra entries.
-        preferenceEditor.e(preferenceKey, N7.o_2.Q0(AppTopLevelDestination.Companion.normalizeForStorage(this.destinations), ",", null, null, new PayloadMapper(8), 30));
+        preferenceEditor.set(preferenceKey, CollectionsKt.Q0(AppTopLevelDestination.Companion.normalizeForStorage(this.destinations), ",", null, null, new PayloadMapper(8), 30));
 
         return Unit.INSTANCE;
     }

@@ -1,16 +1,21 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.text.StringsKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Coroutine body that writes a trimmed string under PreferenceKeys.trimmedStringKey, or removes
  * the key when the trimmed text is blank.
  */
-public final class StoreTrimmedStringSetting extends S7.i implements Function2 {
+public final class StoreTrimmedStringSetting extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final String value;
 
@@ -21,37 +26,37 @@ public final class StoreTrimmedStringSetting extends S7.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
-        final StoreTrimmedStringSetting storeTrimmedStringSetting = (StoreTrimmedStringSetting) q((Continuation) obj2, preferenceEditor);
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
+        final StoreTrimmedStringSetting storeTrimmedStringSetting = (StoreTrimmedStringSetting) create(preferenceEditor, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        storeTrimmedStringSetting.u(unit);
+        storeTrimmedStringSetting.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         final StoreTrimmedStringSetting storeTrimmedStringSetting = new StoreTrimmedStringSetting(this.value, continuation);
         storeTrimmedStringSetting.result = obj;
         return storeTrimmedStringSetting;
     }
 
     @Override
-    public final Object u(Object obj) {
-        P1.a_2 preferenceEditor;
-        preferenceEditor = (P1.a_2) this.result;
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences preferenceEditor;
+        preferenceEditor = (MutablePreferences) this.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Trimming comes first, so " abc " is stored as "abc" and whitespace-only input counts as
         // blank.
-        final String string = j8.k_2.t1(this.value).toString();
+        final String string = StringsKt.t1(this.value).toString();
         // A blank result removes the key instead of storing "", so readers see an absent entry
         // rather than an empty string.
-        if (j8.k_2.X0(string)) {
-            P1.c_2 preferenceKey = PreferenceKeys.firstKey;
-            preferenceEditor.d(PreferenceKeys.trimmedStringKey);
+        if (StringsKt.X0(string)) {
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
+            preferenceEditor.remove(PreferenceKeys.trimmedStringKey);
         } else {
-            P1.c_2 preferenceKey2 = PreferenceKeys.firstKey;
-            preferenceEditor.e(PreferenceKeys.trimmedStringKey, string);
+            Preferences.Key preferenceKey2 = PreferenceKeys.firstKey;
+            preferenceEditor.set(PreferenceKeys.trimmedStringKey, string);
         }
         return Unit.INSTANCE;
     }

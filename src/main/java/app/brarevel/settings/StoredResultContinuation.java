@@ -1,15 +1,17 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds state for a suspended call to removeHiddenCategory and resumes it with the stored result.
  */
-public final class StoredResultContinuation extends S7.ContinuationImpl {
+public final class StoredResultContinuation extends ContinuationImpl {
     public String savedString;
     public Object result;
     public int labelBits;
     public final SettingsRepository repository;
 
-    public StoredResultContinuation(SettingsRepository repository, S7.ContinuationImpl completion) {
+    public StoredResultContinuation(SettingsRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,8 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +15,7 @@ import kotlin.text.StringsKt;
  * Edit block for a string setting where "auto" is the default. Empty input or any casing of auto
  * is stored as the literal "auto".
  */
-public final class StringOrAutoLambda extends SuspendLambda implements Function2 {
+public final class StringOrAutoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final String text;
 
@@ -26,7 +27,7 @@ public final class StringOrAutoLambda extends SuspendLambda implements Function2
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object editor, Object continuation) {
         // The body runs immediately on a new instance, so the edit happens before invoke returns.
-        StringOrAutoLambda stringOrAutoLambda = (StringOrAutoLambda) create((PreferenceEditor) editor, (Continuation) continuation);
+        StringOrAutoLambda stringOrAutoLambda = (StringOrAutoLambda) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         stringOrAutoLambda.invokeSuspend(unit);
         return unit;
@@ -41,24 +42,24 @@ public final class StringOrAutoLambda extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         String text = this.text;
         String trimmed = text != null ? StringsKt.trim(text).toString() : null;
         // "AUTO", " Auto " and blank input all normalise to null here, so only one spelling of
         // auto ever reaches storage.
         String value = (trimmed == null || StringsKt.isBlank(trimmed) || trimmed.equalsIgnoreCase("auto")) ? null : trimmed;
         if (value == null) {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Unlike the other string settings, the key is never removed; the default is written
             // explicitly as "auto".
-            preferenceEditor.put(PreferenceKeys.STRING_OR_AUTO_SETTING, "auto");
+            preferenceEditor.set(PreferenceKeys.EXTERNAL_MPV_HWDEC, "auto");
         } else {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Any other value is stored trimmed but with its case kept, so "H264 " is saved as
             // "H264".
-            preferenceEditor.put(PreferenceKeys.STRING_OR_AUTO_SETTING, value);
+            preferenceEditor.set(PreferenceKeys.EXTERNAL_MPV_HWDEC, value);
         }
         return Unit.INSTANCE;
     }

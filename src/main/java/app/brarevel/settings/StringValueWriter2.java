@@ -1,16 +1,24 @@
 package app.brarevel.settings;
 
-import b8.Function2;
-import M7.Unit;
-import Q7.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import Function2;
+import Unit;
+import Continuation;
 import R7.CoroutineSingletons;
-import S7.SuspendLambda;
+import SuspendLambda;
 
 /**
  * Suspend block that writes the given string under TEXT_VALUE_KEY in the preference editor it is
  * invoked with.
  */
-public final class StringValueWriter2 extends SuspendLambda implements Function2 {
+public final class StringValueWriter2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object editor;
 
@@ -21,19 +29,19 @@ public final class StringValueWriter2 extends SuspendLambda implements Function2
         this.value = str;
     }
 
-    @Override // b8.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
-        P1.a_2 preferenceEditor = (P1.a_2) obj;
+        MutablePreferences preferenceEditor = (MutablePreferences) obj;
         // Runs a fresh copy bound to this editor so that repeated invocations never share an
         // editor.
-        StringValueWriter2 stringValueWriter2 = (StringValueWriter2) q((Continuation) continuation, preferenceEditor);
+        StringValueWriter2 stringValueWriter2 = (StringValueWriter2) create(preferenceEditor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         stringValueWriter2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         StringValueWriter2 stringValueWriter2 = new StringValueWriter2(this.value, continuation);
         stringValueWriter2.editor = obj;
         return stringValueWriter2;
@@ -41,13 +49,13 @@ public final class StringValueWriter2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P1.a_2 preferenceEditor = (P1.a_2) this.editor;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.editor;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resumed value before the write.
-        app.brarevel.util2.K_2.A(obj);
-        P1.c_2 primaryKey = PreferenceKeys.PRIMARY_KEY;
+        ResultKt.throwOnFailure(obj);
+        Preferences.Key primaryKey = PreferenceKeys.firstKey;
         // The value is written unchanged, with no trimming or empty check.
-        preferenceEditor.e(PreferenceKeys.TEXT_VALUE_KEY, this.value);
+        preferenceEditor.set(PreferenceKeys.TEXT_VALUE_KEY, this.value);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,16 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -7,9 +18,9 @@ import java.util.Set;
 /**
  * Adds an id to, or removes it from, a comma separated id list stored under the given key.
  */
-public final class ToggleIdInSetC extends S7.i implements b8.e_2 {
+public final class ToggleIdInSetC extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final P1.c_2 key;
+   public final Preferences.Key key;
 
    public final boolean enabled;
 
@@ -17,7 +28,7 @@ public final class ToggleIdInSetC extends S7.i implements b8.e_2 {
 
    public Object scope;
 
-   public ToggleIdInSetC(P1.c_2 key, boolean enabled, long id, Q7.c_2 continuation) {
+   public ToggleIdInSetC(Preferences.Key key, boolean enabled, long id, Continuation continuation) {
       super(2, continuation);
       this.key = key;
       this.enabled = enabled;
@@ -25,42 +36,42 @@ public final class ToggleIdInSetC extends S7.i implements b8.e_2 {
    }
 
    @Override
-   public final Object g(Object preferences, Object continuation) {
-      P1.a_2 editor = (P1.a_2) preferences;
-      ToggleIdInSetC toggleIdInSet = (ToggleIdInSetC) q((Q7.c_2) continuation, editor);
-      M7.A_2 unit = M7.A_2.a;
-      toggleIdInSet.u(unit);
+   public final Object invoke(Object preferences, Object continuation) {
+      MutablePreferences editor = (MutablePreferences) preferences;
+      ToggleIdInSetC toggleIdInSet = (ToggleIdInSetC) create(editor, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      toggleIdInSet.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 continuation, Object scope) {
+   public final Continuation create(Object scope, Continuation continuation) {
       ToggleIdInSetC toggleIdInSet = new ToggleIdInSetC(this.key, this.enabled, this.id, continuation);
       toggleIdInSet.scope = scope;
       return toggleIdInSet;
    }
 
    @Override
-   public final Object u(Object result) {
-      P1.a_2 preferences = (P1.a_2) this.scope;
-      R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-      app.brarevel.util2.K_2.A(result);
-      P1.c_2 key = this.key;
+   public final Object invokeSuspend(Object result) {
+      MutablePreferences preferences = (MutablePreferences) this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      Preferences.Key key = this.key;
       // A missing key starts an empty set, so the first enable stores just that id.
       String stored = (String) preferences.c(key);
       Set ids;
       if (stored != null) {
          // comma separated ids; entries that are not numbers are skipped
-         Iterable parts = j8.k_2.h1(stored, new char[]{','}, 6);
+         Iterable parts = StringsKt.h1(stored, new char[]{','}, 6);
          ArrayList parsed = new ArrayList<>();
          for (String part : (Iterable<String>) parts) {
-            Long value = j8.r_2.K0(part);
+            Long value = StringsKt.K0(part);
             if (value != null) {
                parsed.add(value);
             }
          }
 
-         ids = N7.o_2.l1(parsed);
+         ids = CollectionsKt.l1(parsed);
       } else {
          ids = new LinkedHashSet<>();
       }
@@ -78,13 +89,13 @@ public final class ToggleIdInSetC extends S7.i implements b8.e_2 {
       // An empty set removes the key rather than storing an empty string. Example: "5" with id 5
       // disabled removes the key.
       if (ids.isEmpty()) {
-         preferences.d(key);
+         preferences.remove(key);
       } else {
          // Example: a stored "3,x,7" with id 9 enabled is written back as "3,7,9", because the set
          // keeps its own order.
-         preferences.f(key, N7.o_2.Q0(N7.o_2.b1(ids), ",", null, null, null, 62));
+         preferences.f(key, CollectionsKt.Q0(CollectionsKt.b1(ids), ",", null, null, null, 62));
       }
 
-      return M7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,9 @@
 package app.brarevel.settings;
 
-import app.brarevel.preferences.PreferenceEditor;
-import app.brarevel.preferences.PreferenceKey;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +14,7 @@ import kotlin.text.StringsKt;
 /**
  * Edit block for a string setting stored trimmed; empty input clears the key.
  */
-public final class TrimmedStringLambda extends SuspendLambda implements Function2 {
+public final class TrimmedStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final String text;
 
@@ -25,7 +26,7 @@ public final class TrimmedStringLambda extends SuspendLambda implements Function
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object editor, Object continuation) {
         // The body runs immediately on a new instance, so the edit happens before invoke returns.
-        TrimmedStringLambda trimmedStringLambda = (TrimmedStringLambda) create((PreferenceEditor) editor, (Continuation) continuation);
+        TrimmedStringLambda trimmedStringLambda = (TrimmedStringLambda) create((MutablePreferences) editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         trimmedStringLambda.invokeSuspend(unit);
         return unit;
@@ -40,9 +41,9 @@ public final class TrimmedStringLambda extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        PreferenceEditor preferenceEditor = (PreferenceEditor) this.receiver;
+        MutablePreferences preferenceEditor = (MutablePreferences) this.receiver;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         String text = this.text;
         // Trimming first means "  abc " is stored as "abc", and whitespace never reaches the
         // stored value.
@@ -51,12 +52,12 @@ public final class TrimmedStringLambda extends SuspendLambda implements Function
         // nothing blank is ever stored.
         String value = (trimmed == null || StringsKt.isBlank(trimmed)) ? null : trimmed;
         if (value == null) {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Removing instead of writing an empty string lets readers treat the setting as unset.
             preferenceEditor.remove(PreferenceKeys.TRIMMED_STRING_SETTING);
         } else {
-            PreferenceKey preferenceKey = PreferenceKeys.UNUSED_KEY;
-            preferenceEditor.put(PreferenceKeys.TRIMMED_STRING_SETTING, value);
+            Preferences.Key preferenceKey = PreferenceKeys.firstKey;
+            preferenceEditor.set(PreferenceKeys.TRIMMED_STRING_SETTING, value);
         }
         return Unit.INSTANCE;
     }
