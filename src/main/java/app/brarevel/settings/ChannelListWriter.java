@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -8,11 +10,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.collections.CollectionsKt;
 
-import Function2;
-import Unit;
-import Continuation;
-import R7.CoroutineSingletons;
-import SuspendLambda;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +62,7 @@ public final class ChannelListWriter extends SuspendLambda implements Function2<
         } else {
             // Entries are joined with "\n", so an entry holding a newline would split into two on
             // read; for example ["a","b"] is stored as "a\nb".
-            preferenceEditor.set(PreferenceKeys.LINE_ENTRIES, CollectionsKt.Q0(arrayListDistinctTrimmed, "\n", null, null, null, 62));
+            preferenceEditor.set(PreferenceKeys.LINE_ENTRIES, CollectionsKt.joinToString$default(arrayListDistinctTrimmed, "\n", null, null, 0, null, null, 62, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -38,7 +40,7 @@ public final class ClampedIntSaver extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         MutablePreferences editor2 = (MutablePreferences) this.editor;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed prior result before any write happens.
         ResultKt.throwOnFailure(result);
         // For example, 1 is stored as 2, 100 as 60 and 30 as 30.

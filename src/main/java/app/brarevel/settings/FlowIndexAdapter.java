@@ -1,13 +1,12 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
-import Unit;
-import Continuation;
-import R7.CoroutineSingletons;
-import p8.Flow;
-import p8.FlowCollector;
 
 /**
  * Wraps one upstream flow in a SettingsLoader that also gets the repository, picking the loader's
@@ -31,7 +30,7 @@ public final class FlowIndexAdapter implements Flow {
         this.repository = parentalControlRepository;
     }
 
-    @Override // p8.Flow
+    @Override // Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         SettingsLoader settingsLoader;
         Flow flow;

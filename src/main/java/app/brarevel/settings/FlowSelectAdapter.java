@@ -1,15 +1,14 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
-import Unit;
-import Continuation;
-import R7.CoroutineSingletons;
 import app.brarevel.sync.FlowTransform;
 import app.brarevel.ui2.ProfileFlowMapper;
-import p8.Flow;
-import p8.FlowCollector;
 
 /**
  * Wraps one upstream flow and picks a collector type and index by variant, covering mappers from
@@ -26,7 +25,7 @@ public final class FlowSelectAdapter implements Flow {
         this.variant = i;
     }
 
-    @Override // p8.Flow
+    @Override // Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each case fixes both the collector class and its index: 0..2 use MappingCollector 3..5,
         // 3 uses PreferenceTransform 27, 4..5 use the sync MappingCollector 8..9, 6..14 use

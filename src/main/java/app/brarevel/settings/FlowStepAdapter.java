@@ -1,13 +1,12 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
-import Unit;
-import Continuation;
-import R7.CoroutineSingletons;
-import p8.Flow;
-import p8.FlowCollector;
 
 /**
  * Wraps one upstream flow and picks the collector by variant, so one class serves many mapping
@@ -28,7 +27,7 @@ public final class FlowStepAdapter implements Flow {
         this.variant = i;
     }
 
-    @Override // p8.Flow
+    @Override // Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         FlowCollector collector;
         Object result;

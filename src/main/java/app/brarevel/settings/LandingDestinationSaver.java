@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class LandingDestinationSaver extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences editor2 = (MutablePreferences) this.editor;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The destination must not be null. Changing a storage value breaks reads of the setting
         // saved before.

@@ -43,13 +43,13 @@ public final class LiveCategoryPruneContinuation extends SuspendLambda implement
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // Matching keys are gathered into a separate list first, because removing entries while
         // iterating the editor's key set could break that iteration.
-        Set keySet = preferenceEditor.a().keySet();
+        Set keySet = preferenceEditor.asMap().keySet();
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : keySet) {
             Preferences.Key preferenceKey = (Preferences.Key) obj2;
             // A key is dropped when its name starts with either prefix or equals the session or
             // last category key names exactly.
-            if (StringsKt.G0(preferenceKey.a, "last_live_category_id_", false) || StringsKt.G0(preferenceKey.a, "aspect_ratio_", false) || preferenceKey.a.equals(PreferenceKeys.sessionKey.a) || preferenceKey.a.equals(PreferenceKeys.lastCategoryKey.a)) {
+            if (StringsKt.startsWith(preferenceKey.getName(), "last_live_category_id_", false) || StringsKt.startsWith(preferenceKey.getName(), "aspect_ratio_", false) || preferenceKey.getName().equals(PreferenceKeys.sessionKey.getName()) || preferenceKey.getName().equals(PreferenceKeys.lastCategoryKey.getName())) {
                 arrayList.add(obj2);
             }
         }

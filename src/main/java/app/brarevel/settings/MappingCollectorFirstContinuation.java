@@ -3,7 +3,6 @@ package app.brarevel.settings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import Continuation;
 
 /**
  * Holds the state of MappingCollector.emit across a suspension: the resumed value and the step

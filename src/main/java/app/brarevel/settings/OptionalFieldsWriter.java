@@ -63,7 +63,7 @@ public final class OptionalFieldsWriter extends SuspendLambda implements Functio
         String title = this.$title;
         String str;
         // The title is trimmed first; a null, empty or blank title counts as missing.
-        if (title == null || (str = StringsKt.t1(title).toString()) == null || StringsKt.X0(str)) {
+        if (title == null || (str = StringsKt.trim((CharSequence) title).toString()) == null || StringsKt.isBlank(str)) {
             str = null;
         }
         Integer count = this.$count;

@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class PlaybackModeSaver extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         MutablePreferences editor2 = (MutablePreferences) this.editor;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The mode must not be null, since it is dereferenced with no check.
         editor2.set(PreferenceKeys.EXTERNAL_PLAYBACK_MODE, this.$mode.getStorageValue());

@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -35,7 +37,7 @@ public final class PositiveIntSaver extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         MutablePreferences editor2 = (MutablePreferences) this.editor;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Integer num = this.$value;
         // For example, 5 is stored, while 0 or -3 remove the key, so readers never see a

@@ -3,7 +3,6 @@ package app.brarevel.settings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import Continuation;
 
 /**
  * Holds the state of PreferenceReader.emit across a suspension for a second suspending step in the

@@ -52,8 +52,8 @@ public final class SaveKeysAltContinuation extends SuspendLambda implements Func
         } else {
             // The values are joined with commas, so {x, y} is stored as "x,y"; values that contain
             // commas will not split back correctly.
-            String joinToString$default = CollectionsKt.Q0(CollectionsKt.b1(this.keys), ",", null, null, null, 62);
-            preferenceEditor.f(this.key, joinToString$default);
+            String joinToString$default = CollectionsKt.joinToString$default(CollectionsKt.toList(this.keys), ",", null, null, 0, null, null, 62, null);
+            preferenceEditor.set(this.key, joinToString$default);
         }
         return Unit.INSTANCE;
     }

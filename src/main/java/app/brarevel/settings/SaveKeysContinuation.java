@@ -51,8 +51,8 @@ public final class SaveKeysContinuation extends SuspendLambda implements Functio
         } else {
             // The set is first turned into a list and then joined with commas, so values {a, b}
             // are stored as "a,b"; a value that itself holds a comma cannot be split back apart.
-            String joinToString$default = CollectionsKt.Q0(CollectionsKt.b1(this.keys), ",", null, null, null, 62);
-            preferenceEditor.f(this.key, joinToString$default);
+            String joinToString$default = CollectionsKt.joinToString$default(CollectionsKt.toList(this.keys), ",", null, null, 0, null, null, 62, null);
+            preferenceEditor.set(this.key, joinToString$default);
         }
         return Unit.INSTANCE;
     }

@@ -71,9 +71,9 @@ public final class SaveStreamConfig extends SuspendLambda implements Function2<O
       ResultKt.throwOnFailure(result);
       // every stream entry is cleared unless both required values are non-blank
       String value = this.primary;
-      if (value != null && !StringsKt.X0(value)) {
+      if (value != null && !StringsKt.isBlank(value)) {
          String secondary = this.secondary;
-         if (secondary != null && !StringsKt.X0(secondary)) {
+         if (secondary != null && !StringsKt.isBlank(secondary)) {
             PreferenceKeys keys = PreferenceKeys.INSTANCE;
             preferences.set(PreferenceKeys.streamPrimary, value);
             Integer number = this.number;
@@ -89,28 +89,28 @@ public final class SaveStreamConfig extends SuspendLambda implements Function2<O
             // Each optional value stands alone. A blank one removes its key, so a value stored
             // earlier does not survive a save that leaves the field empty.
             value = this.firstOptional;
-            if (value != null && !StringsKt.X0(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                preferences.set(PreferenceKeys.streamFirstOptional, value);
             } else {
                preferences.remove(PreferenceKeys.streamFirstOptional);
             }
 
             value = this.secondOptional;
-            if (value != null && !StringsKt.X0(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                preferences.set(PreferenceKeys.streamSecondOptional, value);
             } else {
                preferences.remove(PreferenceKeys.streamSecondOptional);
             }
 
             value = this.thirdOptional;
-            if (value != null && !StringsKt.X0(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                preferences.set(PreferenceKeys.streamThirdOptional, value);
             } else {
                preferences.remove(PreferenceKeys.streamThirdOptional);
             }
 
             value = this.fourthOptional;
-            if (value != null && !StringsKt.X0(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                preferences.set(PreferenceKeys.streamFourthOptional, value);
             } else {
                preferences.remove(PreferenceKeys.streamFourthOptional);

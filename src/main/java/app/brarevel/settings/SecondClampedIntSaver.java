@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class SecondClampedIntSaver extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         MutablePreferences editor2 = (MutablePreferences) this.editor;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // For example, 0 is stored as 2, 61 as 60 and 12 as 12.
         editor2.set(PreferenceKeys.defaultSixClampedKey, new Integer(RangesKt.coerceIn(this.$limit, 2, 60)));

@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -42,11 +44,11 @@ public final class ShelfOrderSaver extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         MutablePreferences editor2 = (MutablePreferences) this.editor;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The list is normalized before joining, and each entry passes through the mapper. Entries
         // must not contain commas, or splitting on read would yield extra items.
-        editor2.set(PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER, CollectionsKt.joinToString(AppHomeDashboardShelf.Companion.normalizeForStorage(this.$shelves), ",", null, null, new PayloadMapper(20), 30));
+        editor2.set(PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER, CollectionsKt.joinToString$default(AppHomeDashboardShelf.Companion.normalizeForStorage(this.$shelves), ",", null, null, 0, null, new PayloadMapper(20), 30, null));
         return Unit.INSTANCE;
     }
 }

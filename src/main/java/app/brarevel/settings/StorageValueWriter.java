@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -9,11 +11,6 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import app.brarevel.domain.model.ChannelNumberingMode;
-import Function2;
-import Unit;
-import Continuation;
-import R7.CoroutineSingletons;
-import SuspendLambda;
 
 /**
  * Suspend block that stores the given channel numbering mode in the preference editor it is

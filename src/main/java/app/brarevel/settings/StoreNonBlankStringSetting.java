@@ -50,7 +50,7 @@ public final class StoreNonBlankStringSetting extends SuspendLambda implements F
         final String str = this.text;
         // The null check must come first, because the blank test is not applied to null. Null, ""
         // and "   " all remove the key.
-        if (str == null || StringsKt.X0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             preferenceEditor.remove(PreferenceKeys.nonBlankKey);
         } else {

@@ -64,7 +64,7 @@ public final class StoreTopDestinationsSetting extends SuspendLambda implements 
         // The list is normalized first and then joined with "," using PayloadMapper(8) per
         // element. Element text must not contain a comma, or reading it back by splitting on ","
         // will yield extra entries.
-        preferenceEditor.set(preferenceKey, CollectionsKt.Q0(AppTopLevelDestination.Companion.normalizeForStorage(this.destinations), ",", null, null, new PayloadMapper(8), 30));
+        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString$default(AppTopLevelDestination.Companion.normalizeForStorage(this.destinations), ",", null, null, 0, null, new PayloadMapper(8), 30, null));
 
         return Unit.INSTANCE;
     }

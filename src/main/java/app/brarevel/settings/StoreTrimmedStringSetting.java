@@ -48,10 +48,10 @@ public final class StoreTrimmedStringSetting extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Trimming comes first, so " abc " is stored as "abc" and whitespace-only input counts as
         // blank.
-        final String string = StringsKt.t1(this.value).toString();
+        final String string = StringsKt.trim((CharSequence) this.value).toString();
         // A blank result removes the key instead of storing "", so readers see an absent entry
         // rather than an empty string.
-        if (StringsKt.X0(string)) {
+        if (StringsKt.isBlank(string)) {
             Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             preferenceEditor.remove(PreferenceKeys.trimmedStringKey);
         } else {

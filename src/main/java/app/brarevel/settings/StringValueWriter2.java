@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -8,11 +10,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import Function2;
-import Unit;
-import Continuation;
-import R7.CoroutineSingletons;
-import SuspendLambda;
 
 /**
  * Suspend block that writes the given string under TEXT_VALUE_KEY in the preference editor it is

@@ -58,20 +58,20 @@ public final class ToggleIdInSet extends SuspendLambda implements Function2<Obje
       ResultKt.throwOnFailure(result);
       Preferences.Key key = this.key;
       // A missing key starts an empty set, so the first enable stores just that id.
-      String stored = (String) preferences.c(key);
+      String stored = (String) preferences.get(key);
       Set ids;
       if (stored != null) {
          // comma separated ids; entries that are not numbers are skipped
-         Iterable parts = StringsKt.h1(stored, new char[]{','}, 6);
+         Iterable parts = StringsKt.split$default(stored, new char[]{','}, false, 0, 6, null);
          ArrayList parsed = new ArrayList<>();
          for (String part : (Iterable<String>) parts) {
-            Long value = StringsKt.K0(part);
+            Long value = StringsKt.toLongOrNull(part);
             if (value != null) {
                parsed.add(value);
             }
          }
 
-         ids = CollectionsKt.l1(parsed);
+         ids = CollectionsKt.toMutableSet(parsed);
       } else {
          ids = new LinkedHashSet<>();
       }
@@ -93,7 +93,7 @@ public final class ToggleIdInSet extends SuspendLambda implements Function2<Obje
       } else {
          // Example: a stored "3,x,7" with id 9 enabled is written back as "3,7,9", because the set
          // keeps its own order.
-         preferences.f(key, CollectionsKt.Q0(CollectionsKt.b1(ids), ",", null, null, null, 62));
+         preferences.set(key, CollectionsKt.joinToString$default(CollectionsKt.toList(ids), ",", null, null, 0, null, null, 62, null));
       }
 
       return Unit.INSTANCE;
