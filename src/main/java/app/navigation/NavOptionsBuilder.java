@@ -1,7 +1,7 @@
 package app.navigation;
 
-import functions.Function1;
-import text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Collects navigation options; the constructor marks ids and animations as unset with -1.

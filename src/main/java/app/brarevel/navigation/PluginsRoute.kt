@@ -1,0 +1,6 @@
+package app.brarevel.navigation
+
+/** The plugins screen. */
+data object PluginsRoute : Destination() {
+    override fun toString(): String = "Plugins"
+}
