@@ -1,7 +1,5 @@
 package app.text;
 
-import A.BuilderUtils;
-
 /**
  * Identifies a channel by provider and channel id together; neither id alone is unique.
  */
@@ -38,6 +36,8 @@ public final class ChannelRef {
         StringBuilder sb = new StringBuilder("ChannelRef(providerId=");
         sb.append(this.providerId);
         sb.append(", channelId=");
-        return BuilderUtils.appendAndBuild(this.channelId, ")", sb);
+        sb.append(this.channelId);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -92,7 +92,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     private val pipActiveState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val pipActive: StateFlow<Boolean> = pipActiveState.asStateFlow()
-    private val playerRequestState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    internal val playerRequestState: MutableStateFlow<Any?> = MutableStateFlow(null)
     val playerRequest: StateFlow<Any?> = playerRequestState.asStateFlow()
     var pipState: PictureInPictureState = PictureInPictureState()
     

@@ -1,5 +1,7 @@
 package app.brarevel.navigation
 
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import app.brarevel.data.remote.stalker.StalkerChannelEntry
 import app.brarevel.data.remote.stalker.StalkerLinkStrategy
 import app.brarevel.data.remote.xtream.XtreamCodec
@@ -18,39 +20,39 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
-            val it = input as D3.O_2
-            it.a = true
+            val it = input as PopUpToBuilder
+            it.inclusive = true
             Unit
         }
         1 -> {
-            val it = input as D3.E_2
-            it.b = true
+            val it = input as NavOptionsBuilder
+            it.launchSingleTop = true
             Unit
         }
         2 -> {
-            val it = input as D3.E_2
-            it.b = true
+            val it = input as NavOptionsBuilder
+            it.launchSingleTop = true
             Unit
         }
         3 -> {
-            val it = input as D3.E_2
-            it.b = true
+            val it = input as NavOptionsBuilder
+            it.launchSingleTop = true
             Unit
         }
         4 -> {
-            val it = input as D3.E_2
-            it.b = true
+            val it = input as NavOptionsBuilder
+            it.launchSingleTop = true
             Unit
         }
         5 -> {
-            val it = input as D3.E_2
-            it.a("player", ActionDispatcher(6))
-            it.b = true
+            val it = input as NavOptionsBuilder
+            it.popUpTo("player") { ActionDispatcher(6)(this) }
+            it.launchSingleTop = true
             Unit
         }
         6 -> {
-            val it = input as D3.O_2
-            it.a = true
+            val it = input as PopUpToBuilder
+            it.inclusive = true
             Unit
         }
         // Renders one byte as two lowercase hex digits; a negative byte such as -1 formats as

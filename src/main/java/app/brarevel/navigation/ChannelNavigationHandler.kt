@@ -16,14 +16,14 @@ internal class ChannelNavigationHandler(
                 val channel = first as Channel
                 // The second argument is an optional Long forwarded unchanged; null is allowed.
                 val argument = second as Long?
-                val route = PlayerRoutes.forChannel(channel, -998L, channel.providerId, true, argument, "home")
-                openPlayer(navController, route)
+                val route = PlayerNavigationRequestFactory.createLiveRequest(channel, -998L, channel.providerId, true, argument, returnRoute = "home")
+                navigateToPlayer(navController, route)
             }
             else -> {
                 val channel = first as Channel
                 val argument = second as Long?
-                val route = PlayerRoutes.forChannel(channel, -999L, channel.providerId, true, argument, "home")
-                openPlayer(navController, route)
+                val route = PlayerNavigationRequestFactory.createLiveRequest(channel, -999L, channel.providerId, true, argument, returnRoute = "home")
+                navigateToPlayer(navController, route)
             }
         }
     }

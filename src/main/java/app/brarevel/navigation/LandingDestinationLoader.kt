@@ -18,8 +18,8 @@ class LandingDestinationLoader(
                 destination == AppLandingDestination.LAST_WATCHED_LIVE
             ) {
                 when (destination) {
-                    AppLandingDestination.FIRST_FAVORITE_LIVE -> LandingNavigation.loadLiveFavorites(activity)
-                    AppLandingDestination.LAST_WATCHED_LIVE -> LandingNavigation.loadLiveHistory(activity)
+                    AppLandingDestination.FIRST_FAVORITE_LIVE -> loadLiveFavorites(activity)
+                    AppLandingDestination.LAST_WATCHED_LIVE -> loadLiveHistory(activity)
                     else -> null
                 }
             } else {

@@ -213,7 +213,7 @@ suspend fun loadLiveFavorites(activity: MainActivity): PlayerNavigationRequest? 
     val favorites = when (source) {
         is ProviderMarker -> activity.favoriteRepository
             .getFavorites(source.providerId, ContentType.LIVE).first()
-        is ProviderSource -> activity.favoriteRepository
+        is CombinedProfile -> activity.favoriteRepository
             .getFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
     }
 
@@ -230,7 +230,7 @@ suspend fun loadLiveHistory(activity: MainActivity): PlayerNavigationRequest? {
     val historyItems = when (source) {
         is ProviderMarker -> activity.playbackHistoryRepository
             .getHistory(24, source.providerId).first().filter { it.contentType == ContentType.LIVE }
-        is ProviderSource -> activity.playbackHistoryRepository
+        is CombinedProfile -> activity.playbackHistoryRepository
             .getHistoryForProviders(24, source.providerIds.toSet()).first().filter { it.contentType == ContentType.LIVE }
     }
 
@@ -242,7 +242,7 @@ suspend fun loadLiveHistory(activity: MainActivity): PlayerNavigationRequest? {
     return loadFirstAllowedChannel(activity, ArrayList(recentIds), source, -998L)
 }
 
-suspend fun resolveActiveLiveSource(activity: MainActivity): NavCommand? {
+suspend fun resolveActiveLiveSource(activity: MainActivity): ProviderSource? {
     return when (val source = activity.combinedM3uRepository.activeSource.first()) {
         is ActiveLiveSource.ProviderSource ->
             ProviderMarker(source.providerId)
@@ -258,7 +258,7 @@ suspend fun resolveActiveLiveSource(activity: MainActivity): NavCommand? {
             if (providerIds.isEmpty()) {
                 null
             } else {
-                ProviderSource(source.profileId, providerIds)
+                CombinedProfile(source.profileId, providerIds)
             }
         }
         // With no active source, the first provider is used, if one exists.
@@ -272,7 +272,7 @@ suspend fun resolveActiveLiveSource(activity: MainActivity): NavCommand? {
 suspend fun loadFirstAllowedChannel(
     activity: MainActivity,
     ids: ArrayList<Long>,
-    source: NavCommand,
+    source: ProviderSource,
     marker: Long,
 ): PlayerNavigationRequest? {
     // Returns early before any hidden-category store is read.
@@ -289,13 +289,13 @@ suspend fun loadFirstAllowedChannel(
         if (source.providerIds.contains(channel.providerId)) {
             val hiddenChannels = hiddenByProvider[channel.providerId] ?: emptySet()
             if (!hiddenChannels.contains(channel.id)) {
-                return PlayerRequestFactory.forChannel(
+                return PlayerNavigationRequestFactory.createLiveRequest(
                     channel,
                     marker,
                     channel.providerId,
                     true,
-                    (source as? ProviderSource)?.profileId,
-                    "live_tv"
+                    (source as? CombinedProfile)?.profileId,
+                    returnRoute = "live_tv"
                 )
             }
         }

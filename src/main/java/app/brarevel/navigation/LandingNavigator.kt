@@ -1,14 +1,16 @@
 package app.brarevel.navigation
 
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import app.brarevel.iptv.MainActivity
-import V.NavCallback
 
 class LandingNavigator(
-    private val navController: D3.j_2?,
+    private val navController: NavBackStackEntry?,
     private val request: NavCommand?,
-    private val navState: D3.A_2,
+    private val navState: NavHostController,
     private val activity: MainActivity,
 ) {
     /**
@@ -17,23 +19,23 @@ class LandingNavigator(
      */
     suspend fun navigate() {
         val entry = navController ?: return
-        LandingNavigation.awaitResumed(entry.t.j)
+        awaitResumed(entry.lifecycle)
         val requestState = activity.playerRequestState
         val command = request ?: return
         when (command) {
             is PlayerCommand -> {
                 val target = command.request
-                val lifecycleOwner = navState.b.g()?.t?.j ?: return
+                val lifecycleOwner = navState.currentBackStackEntry?.lifecycle ?: return
                 // Navigating from a paused or stopped entry is skipped and the request is left
                 // pending for a later attempt.
                 if (lifecycleOwner.currentState.compareTo(Lifecycle.State.RESUMED) < 0) return
                 // The request goes into the saved state handle before navigating so the player
                 // screen can read it on arrival.
-                navState.b.g()?.c()?.set("player_request", target)
-                navState.b("player", NavCallback(14))
+                navState.currentBackStackEntry?.savedStateHandle?.set("player_request", target)
+                navState.navigate("player") { ActionDispatcher(1)(this) }
                 // Clears the pending request only after navigation was issued, so it is not
                 // replayed.
-                requestState.i(null)
+                requestState.value = null
             }
             is DestinationCommand -> {
                 val destination = command.destination
@@ -57,14 +59,14 @@ class LandingNavigator(
                 }
                 // The request is cleared only when navigation actually happened; otherwise it
                 // stays for the next resume.
-                if (LandingNavigation.navigateIfResumed(navState, route, ActionDispatcher(1))) {
-                    requestState.i(null)
+                if (navigateIfResumed(navState, route) { ActionDispatcher(1)(this) }) {
+                    requestState.value = null
                 }
             }
             is ImportM3uCommand -> {
                 val route = "provider_setup?providerId=-1&importUri=" + Uri.encode(command.uri)
-                if (LandingNavigation.navigateIfResumed(navState, route, ActionDispatcher(2))) {
-                    requestState.i(null)
+                if (navigateIfResumed(navState, route) { ActionDispatcher(2)(this) }) {
+                    requestState.value = null
                 }
             }
             is ImportBackupCommand -> {
@@ -75,8 +77,8 @@ class LandingNavigator(
                 } else {
                     "settings?backupUri=" + Uri.encode(target)
                 }
-                if (LandingNavigation.navigateIfResumed(navState, route, ActionDispatcher(3))) {
-                    requestState.i(null)
+                if (navigateIfResumed(navState, route) { ActionDispatcher(3)(this) }) {
+                    requestState.value = null
                 }
             }
             is SearchCommand -> {
@@ -88,8 +90,8 @@ class LandingNavigator(
                     val safeQuery = Uri.encode(query)
                     "search?query=$safeQuery"
                 }
-                if (LandingNavigation.navigateIfResumed(navState, route, ActionDispatcher(4))) {
-                    requestState.i(null)
+                if (navigateIfResumed(navState, route) { ActionDispatcher(4)(this) }) {
+                    requestState.value = null
                 }
             }
         }

@@ -1,14 +1,16 @@
 package app.brarevel.navigation
 
+import androidx.navigation.NavHostController
+
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Provider
 
 // Opens a live channel in the player; mode 0 gets the request data directly,
 // any other mode derives it from the selected category and provider.
-class LiveChannelNavAction(navigator: D3.A_2, val mode: Int) : (Any?, Any?, Any?, Any?, Any?) -> Any?
+class LiveChannelNavAction(navigator: NavHostController, val mode: Int) : (Any?, Any?, Any?, Any?, Any?) -> Any?
 {
-    val navigator: D3.A_2
+    val navigator: NavHostController
 
     init {
         this.navigator = navigator

@@ -1,10 +1,13 @@
 package app.brarevel.navigation
 
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
 import androidx.compose.runtime.MutableState
 
 class LiveTvPrefetchJob(
-    private val navController: D3.j_2?,
-    private val navState: D3.A_2,
+    private val navController: NavBackStackEntry?,
+    private val navState: NavHostController,
     private val busyFlag: MutableState<Boolean>,
     private val targetFlow: MutableState<PlayerNavigationRequest?>,
 ) {
@@ -16,12 +19,12 @@ class LiveTvPrefetchJob(
         if (busyFlag.value) return
         val target = targetFlow.value ?: return
         val entry = navController ?: return
-        val route = entry.n?.let { it.n.e as String? }
+        val route = entry.destination.route
         // Only prefetches while the current route is the live TV screen, with or without a
         // category argument.
         if (route != "live_tv?categoryId={categoryId}" && route != "live_tv") return
-        LandingNavigation.awaitResumed(entry.t.j)
-        if (LandingNavigation.navigateToPlayer(navState, target)) {
+        awaitResumed(entry.lifecycle)
+        if (navigateToPlayer(navState, target)) {
             busyFlag.value = true
         }
     }

@@ -1,15 +1,16 @@
 package app.brarevel.navigation
 
+import androidx.navigation.NavHostController
+
 import android.net.Uri
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Movie
-import routes.RouteBuilder
 
 // Mode 0 opens a movie in the player, any other mode a series episode.
 // The player returns to the matching detail screen afterwards.
-class MediaDetailNavAction(navigator: D3.A_2, defaultId: Long, returnRoute: String?, val mode: Int) : (Any?) -> Any?
+class MediaDetailNavAction(navigator: NavHostController, defaultId: Long, returnRoute: String?, val mode: Int) : (Any?) -> Any?
 {
-    val navigator: D3.A_2
+    val navigator: NavHostController
     val defaultId: Long
     val returnRoute: String?
 
@@ -24,20 +25,20 @@ class MediaDetailNavAction(navigator: D3.A_2, defaultId: Long, returnRoute: Stri
             // The cast throws if mode 0 is given anything but a Movie.
             val movie = it as Movie
             val p = PlayerNavigationRequestFactory.createRequest(movie.streamUrl,
-                movie.name, id = movie.id, categoryId = movie.categoryId, providerId = movie.providerId, contentType = "MOVIE",
-                imageUrl = movie.posterUrl ?: movie.backdropUrl)
+                movie.name, internalId = movie.id, categoryId = movie.categoryId, providerId = movie.providerId, contentType = "MOVIE",
+                artworkUrl = movie.posterUrl ?: movie.backdropUrl)
             // Ids of zero or below count as missing, so the return route falls back to defaultId;
             // a null returnRoute is encoded as an empty string.
             val outId = if (movie.id > 0L) movie.id else null
             navigateToPlayer(navigator,
-                p.withReturnRoute(RouteBuilder.build("movie_detail/", outId ?: defaultId, "?returnRoute=", Uri.encode(returnRoute ?: ""))))
+                PlayerNavigationRequest.withReturnRoute(p, "movie_detail/${outId ?: defaultId}?returnRoute=${Uri.encode(returnRoute ?: "")}"))
             Unit
         }
         else -> {
             val episode = it as Episode
             val p = PlayerNavigationRequestFactory.createRequest(episode.streamUrl,
                 episode.title + " - S" + episode.seasonNumber + "E" + episode.episodeNumber,
-                id = episode.id, providerId = episode.providerId, contentType = "SERIES_EPISODE", imageUrl = episode.coverUrl,
+                internalId = episode.id, providerId = episode.providerId, contentType = "SERIES_EPISODE", artworkUrl = episode.coverUrl,
                 seriesId = if (episode.seriesId > 0L) episode.seriesId else null,
                 seasonNumber = episode.seasonNumber, episodeNumber = episode.episodeNumber,
                 episodeId = if (episode.episodeId > 0L) episode.episodeId else null)
@@ -45,7 +46,7 @@ class MediaDetailNavAction(navigator: D3.A_2, defaultId: Long, returnRoute: Stri
             // is not positive.
             val outId = if (episode.seriesId > 0L) episode.seriesId else null
             navigateToPlayer(navigator,
-                p.withReturnRoute(RouteBuilder.build("series_detail/", outId ?: defaultId, "?returnRoute=", Uri.encode(returnRoute ?: ""))))
+                PlayerNavigationRequest.withReturnRoute(p, "series_detail/${outId ?: defaultId}?returnRoute=${Uri.encode(returnRoute ?: "")}"))
             Unit
         }
     }

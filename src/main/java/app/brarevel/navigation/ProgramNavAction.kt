@@ -1,12 +1,14 @@
 package app.brarevel.navigation
 
+import androidx.navigation.NavHostController
+
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import com.google.android.gms.internal.auth.e_2
 
-class ProgramNavAction(navigator: D3.A_2) : (Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
+class ProgramNavAction(navigator: NavHostController) : (Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
 {
-    val navigator: D3.A_2
+    val navigator: NavHostController
 
     init {
         this.navigator = navigator
@@ -31,7 +33,7 @@ class ProgramNavAction(navigator: D3.A_2) : (Any?, Any?, Any?, Any?, Any?, Any?)
         if (e_2.y(c, prog)) {
             val p = PlayerNavigationRequestFactory.createRequest(c.streamUrl,
                 c.name, c.epgChannelId, c.id, categoryId, c.providerId, isVirtual, recDur, contentType = "LIVE",
-                startTime = prog.startTime, endTime = prog.endTime, programTitle = c.name + ": " + prog.title,
+                archiveStartMs = prog.startTime, archiveEndMs = prog.endTime, archiveTitle = c.name + ": " + prog.title,
                 returnRoute = returnRoute)
             navigateToPlayer(navigator, p)
         }

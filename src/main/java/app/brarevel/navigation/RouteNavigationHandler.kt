@@ -8,7 +8,6 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
-import V.NavCallback
 import player.toPlayerRoute
 
 /** Navigation callbacks of the top-level screens, selected by [mode]. */
@@ -25,30 +24,30 @@ internal class RouteNavigationHandler(
             0 -> {
                 val route = param as String
                 // RouteNavOptions receives the target route so the options can depend on it.
-                navigateWithOptions(navController, route, RouteNavOptions(route, 0))
+                navController.navigate(route, RouteNavigationHandler(navController, 20))
             }
-            1 -> navigateTo(navController, param as String)
-            2 -> navigateTo(navController, param as String)
-            3, 7, 8, 9, 12, 13, 18, 19 -> navigateTo(navController, param as String)
-            4 -> openMovie(navController, param as Movie, "home")
-            5 -> openSeries(navController, param as Series, "home")
+            1 -> navigateIfNotCurrent(navController, param as String)
+            2 -> navigateIfNotCurrent(navController, param as String)
+            3, 7, 8, 9, 12, 13, 18, 19 -> navigateIfNotCurrent(navController, param as String)
+            4 -> openMovieDetail(navController, param as Movie, "home")
+            5 -> openSeriesDetail(navController, param as Series, "home")
             6 -> {
                 val history = param as PlaybackHistory
                 // Live, movie and episode history reopen the player; series history opens the
                 // detail screen instead, since a series has no single stream.
                 val destination: Any = when (history.contentType) {
-                    ContentType.LIVE -> PlayerRoutes.create(
+                    ContentType.LIVE -> PlayerNavigationRequestFactory.createRequest(
                         streamUrl = history.streamUrl,
                         title = history.title,
-                        contentId = history.contentId,
+                        internalId = history.contentId,
                         providerId = history.providerId,
                         contentType = history.contentType.name,
                         returnRoute = "home",
                     )
-                    ContentType.MOVIE -> PlayerRoutes.create(
+                    ContentType.MOVIE -> PlayerNavigationRequestFactory.createRequest(
                         streamUrl = history.streamUrl,
                         title = history.title,
-                        contentId = history.contentId,
+                        internalId = history.contentId,
                         providerId = history.providerId,
                         contentType = history.contentType.name,
                         returnRoute = "home",
@@ -56,10 +55,10 @@ internal class RouteNavigationHandler(
                     ContentType.SERIES -> "series_detail/${history.contentId}?returnRoute=${Uri.encode("home")}"
                     // Episodes also carry series, season and episode numbers so playback can
                     // locate its position within the series.
-                    ContentType.EPISODE -> PlayerRoutes.create(
+                    ContentType.EPISODE -> PlayerNavigationRequestFactory.createRequest(
                         streamUrl = history.streamUrl,
                         title = history.title,
-                        contentId = history.contentId,
+                        internalId = history.contentId,
                         providerId = history.providerId,
                         contentType = history.contentType.name,
                         returnRoute = "home",
@@ -68,35 +67,35 @@ internal class RouteNavigationHandler(
                         episodeNumber = history.episodeNumber,
                     )
                 }
-                // PlayerRoutes.create results go through openPlayer; only the series branch
+                // createRequest results go through navigateToPlayer; only the series branch
                 // produces a plain String route.
-                if (destination is PlayerRoute) {
-                    openPlayer(navController, destination)
+                if (destination is PlayerNavigationRequest) {
+                    navigateToPlayer(navController, destination)
                 } else {
-                    navigateWithOptions(navController, destination as String, NavCallback(18))
+                    navController.navigate(destination as String) { ActionDispatcher(1)(this) }
                 }
             }
-            10 -> openMovie(navController, param as Movie, "movies")
+            10 -> openMovieDetail(navController, param as Movie, "movies")
             11 -> {
                 val history = param as PlaybackHistory
-                openPlayer(navController, history.toPlayerRoute().copy(returnRoute = "movies"))
+                navigateToPlayer(navController, history.toPlayerRoute().copy(returnRoute = "movies"))
             }
             14 -> {
                 val provider = param as Provider
                 // An empty importUri is passed explicitly; the setup screen treats a blank value
                 // as absent.
                 val route = "provider_setup?providerId=${provider.id}&importUri=${Uri.encode("")}"
-                navigateWithOptions(navController, route, NavCallback(17))
+                navController.navigate(route) { ActionDispatcher(1)(this) }
             }
             15 -> {
                 // A null id is interpolated as the text "null" in the route.
                 val route = "parental_control_groups/${param as Long?}"
-                navigateWithOptions(navController, route, NavCallback(17))
+                navController.navigate(route) { ActionDispatcher(1)(this) }
             }
-            16 -> openSeries(navController, param as Series, "series")
+            16 -> openSeriesDetail(navController, param as Series, "series")
             17 -> {
                 val route = "series_detail/${param as Long?}?returnRoute=${Uri.encode("series")}"
-                navigateWithOptions(navController, route, NavCallback(17))
+                navController.navigate(route) { ActionDispatcher(1)(this) }
             }
             else -> {
                 // Any unlisted mode is treated as a NavOptionsBuilder configurator: pop to the

@@ -25,27 +25,27 @@ internal class SearchNavigationHandler(
                 // The current query is read from this entry so returning from a result restores
                 // the same search.
                 val query = backStackEntry.arguments?.getString("query") ?: ""
-                val route = PlayerRoutes.forChannel(
+                val route = PlayerNavigationRequestFactory.createLiveRequest(
                     channel,
                     categoryId,
                     providerId,
                     false,
                     returnRoute = if (query.isBlank()) "search" else "search?query=" + Uri.encode(query),
                 )
-                openPlayer(navController, route)
+                navigateToPlayer(navController, route)
             }
             1 -> {
                 val movie = param as Movie
                 val query = backStackEntry.arguments?.getString("query") ?: ""
                 // The query is URI-encoded, e.g. "a b" becomes "search?query=a%20b".
                 val returnRoute = if (query.isBlank()) "search" else "search?query=" + Uri.encode(query)
-                openMovie(navController, movie, returnRoute)
+                openMovieDetail(navController, movie, returnRoute)
             }
             else -> {
                 val series = param as Series
                 val query = backStackEntry.arguments?.getString("query") ?: ""
                 val returnRoute = if (query.isBlank()) "search" else "search?query=" + Uri.encode(query)
-                openSeries(navController, series, returnRoute)
+                openSeriesDetail(navController, series, returnRoute)
             }
         }
     }
