@@ -23,21 +23,26 @@ import app.text.TvInputSetupActivityEntryPoint;
 
 import dagger.hilt.internal.UnsafeCasts;
 
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * One listener type serves three activities. kind chooses which injection runs: 0 for the probe, 1
  * for main, and anything else for TV input setup.
  */
-public final class ContextAvailableListener implements g.b_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final int kind;
-    public final d.h_2 target;
+    public final ComponentActivity target;
 
-    public ContextAvailableListener(d.h_2 host, int kind) {
+    public ContextAvailableListener(ComponentActivity host, int kind) {
         this.kind = kind;
         this.target = host;
     }
 
     @Override
-    public final void a(d.h_2 host) {
+    public final void onContextAvailable(Context context) {
         int variant = this.kind;
         switch (variant) {
             case 1: {

@@ -2,7 +2,8 @@ package U4;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.brarevel.iptv.diagnostics.ExternalPlayerProbeActivity;
 
@@ -16,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base activity for the probe that owns the component manager, the saved-state holder and the
  * once-only injection flag.
  */
-public abstract class Hilt_ExternalPlayerProbeActivity extends d.h_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ExternalPlayerProbeActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -27,13 +28,13 @@ public abstract class Hilt_ExternalPlayerProbeActivity extends d.h_2 implements 
         // The listener is registered in the constructor so injection runs before onCreate, as soon
         // as a context exists.
         final ContextAvailableListener contextAvailableListener = new ContextAvailableListener((ExternalPlayerProbeActivity) this, 0);
-        l(contextAvailableListener);
+        addOnContextAvailableListener(contextAvailableListener);
     }
 
     @Override
-    public final e0_2 e() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default view-model factory so view models can receive injected dependencies.
-        return DefaultViewModelFactories.getActivityFactory(this, super.e());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,7 +67,7 @@ public abstract class Hilt_ExternalPlayerProbeActivity extends d.h_2 implements 
             if (savedStateHandleHolder.isInvalid()) {
                 // The extras are set only while the holder is invalid, so a valid holder is not
                 // overwritten.
-                savedStateHandleHolder.setExtras(f());
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

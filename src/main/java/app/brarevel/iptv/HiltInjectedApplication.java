@@ -1,8 +1,9 @@
 package app.brarevel.iptv;
 
-import app.download.PlaylistRepository;
-import app.brarevel.data.remote.jellyfin.JellyfinClient2;
+import app.brarevel.data.remote.jellyfin.JellyfinImageAuthInterceptor;
+import okhttp3.OkHttpClient;
 import settings.SettingsRepository;
+import update.GitHubReleaseChecker;
 
 import android.app.Application;
 
@@ -11,7 +12,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import remote.RemoteApi;
 import component.ApplicationComponentSupplier;
 
 /**
@@ -45,11 +45,11 @@ public abstract class HiltInjectedApplication extends Application implements Gen
             // Injection writes StreamVaultApp fields, so this class only works when the running
             // application is a StreamVaultApp.
             StreamVaultApp app = (StreamVaultApp) UnsafeCasts.unsafeCast(this);
-            SingletonComponentImpl component = (SingletonComponentImpl) injector;
-            app.playlistRepository = (PlaylistRepository) component.playlistRepositoryProvider.get();
-            app.settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
-            app.remoteApi = (RemoteApi) component.remoteApiProvider.get();
-            app.jellyfinClient = (JellyfinClient2) component.jellyfinClientProvider.get();
+            StreamVaultAppComponent component = (StreamVaultAppComponent) injector;
+            app.preferencesRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+            app.gitHubReleaseChecker = (GitHubReleaseChecker) component.playlistRepositoryProvider.get();
+            app.okHttpClient = (OkHttpClient) component.remoteApiProvider.get();
+            app.jellyfinImageAuthInterceptor = (JellyfinImageAuthInterceptor) component.jellyfinClientProvider.get();
         }
         super.onCreate();
     }

@@ -10,9 +10,11 @@ import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.content.FileProvider
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.media.bridge.CompatWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -25,9 +27,6 @@ import data.ContentDataSourceProvider
 import data.PlaybackHistoryRepository
 import data.ProviderRepository
 import U4.ContextAvailableListener
-import insets.WindowInsetsControllerApi26
-import insets.WindowInsetsControllerApi30
-import insets.WindowInsetsControllerApi35
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -41,7 +40,8 @@ import app.brarevel.navigation.DestinationCommand
 import app.brarevel.navigation.HomeRoute
 import app.brarevel.navigation.ImportBackupCommand
 import app.brarevel.navigation.ImportM3uCommand
-import app.brarevel.navigation.MainActivityContent
+import app.brarevel.navigation.NavCommand
+import app.brarevel.navigation.mainActivityContent
 import app.brarevel.navigation.MovieDetailRoute
 import app.brarevel.navigation.PlayerCommand
 import app.brarevel.navigation.PlayerNavigationRequest
@@ -51,13 +51,11 @@ import app.brarevel.navigation.SearchCommand
 import app.brarevel.navigation.SeriesDetailRoute
 import playlist.PlaylistManager
 import playlist.PlaylistRepository
-import app.brarevel.recording.RecordingUtils
+import app.brarevel.recording.isTelevisionDevice
 import routing.pathSegments
 import routing.queryParameters
 import app.brarevel.settings.ParentalControlRepository
 import sync.SyncManager
-import app.playback.MediaUiUtils
-import ui.WindowInsetsControllerImpl
 
 @AndroidEntryPoint
 class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
@@ -92,9 +90,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     private val pipActiveState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val pipActive: StateFlow<Boolean> = pipActiveState.asStateFlow()
-    internal val playerRequestState: MutableStateFlow<Any?> = MutableStateFlow(null)
-    val playerRequest: StateFlow<Any?> = playerRequestState.asStateFlow()
-    var pipState: PictureInPictureState = PictureInPictureState()
+    internal val playerRequestState: MutableStateFlow<NavCommand?> = MutableStateFlow(null)
+    val playerRequest: StateFlow<NavCommand?> = playerRequestState.asStateFlow()
+    var pipState: PlayerPictureInPictureState = PlayerPictureInPictureState()
     
     public override fun generatedComponent(): Any {
         return componentManager().generatedComponent()
@@ -121,7 +119,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedStateHandleHolder(savedInstanceState)
-        MediaUiUtils.setSystemBarsShown(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         hideSystemBars()
         // The flow is seeded from the current mode because onPictureInPictureModeChanged does not
         // run for a state the activity is recreated into.
@@ -130,15 +128,13 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         handleIntent(intent)
         
         // Channels are only synced at launch on television devices.
-        if (RecordingUtils.isTelevisionDevice(this)) {
+        if (isTelevisionDevice(this)) {
             lifecycleScope.launch {
                 syncManager.syncChannels(false)
             }
         }
         
-        setContent {
-            MainActivityContent(this@MainActivity)
-        }
+        setContent(content = mainActivityContent(this@MainActivity))
     }
     
     private fun initSavedStateHandleHolder(saved: Bundle?) {
@@ -560,21 +556,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         
         val window = window
         val view = decorView
-        val insets = CompatWrapper(view)
         
-        // Each API range gets its own controller. The last argument is 1 for API 30 and up and 0
-        // below that.
-        val controller: WindowInsetsControllerImpl = if (Build.VERSION.SDK_INT >= 35) {
-            WindowInsetsControllerApi35(window, insets, 1)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsControllerApi30(window, insets, 1)
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            WindowInsetsControllerApi26(window, insets, 0)
-        } else {
-            WindowInsetsControllerApi30(window, insets, 0)
-        }
+        // The compat controller picks the implementation for the running API level.
+        val controller = WindowInsetsControllerCompat(window, view)
         
-        controller.hideSystemBars()
-        controller.showTransientBarsBySwipe()
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 }

@@ -1,6 +1,5 @@
 package app.brarevel.iptv
 
-import android.app.Application
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -40,7 +39,7 @@ import settings.SettingsRepository
 import update.GitHubReleaseChecker
 
 @HiltAndroidApp
-class StreamVaultApp : Application(), SingletonImageLoader.Factory {
+class StreamVaultApp : HiltInjectedApplication(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var preferencesRepository: SettingsRepository
