@@ -1,6 +1,6 @@
 package U4;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.brarevel.iptv.diagnostics.ExternalPlayerProbeActivity;
 

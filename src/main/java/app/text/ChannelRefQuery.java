@@ -1,22 +1,23 @@
 package app.text;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import R7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import S7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import m8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.brarevel.util2.K_2;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Looks up the ChannelRef stored in a channel row's internal provider data; it returns null
@@ -33,20 +34,20 @@ public final class ChannelRefQuery extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ChannelRefQuery) q((Continuation) continuation, coroutineScope)).u(Unit.INSTANCE);
+        return ((ChannelRefQuery) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChannelRefQuery(this.owner, this.uri, continuation);
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        K_2.A(result);
+        ResultKt.throwOnFailure(result);
         int flags = ChannelRefs.FLAGS;
         ChannelRefs owner = this.owner;
         Uri uri = this.uri;
@@ -71,7 +72,7 @@ public final class ChannelRefQuery extends SuspendLambda implements Function2 {
                         throw e;
                     } finally {
                         // Closes the cursor, attaching any close failure to the original error
-                        F5.l.l(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
                 cursor.close();

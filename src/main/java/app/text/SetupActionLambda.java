@@ -1,15 +1,15 @@
 package app.text;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import W4.ProviderSetupRoute;
+import app.brarevel.navigation.ProviderSetupRoute;
 
 import android.content.Intent;
 
 import app.brarevel.iptv.MainActivity;
 import app.brarevel.iptv.tvinput.TvInputSetupActivity;
 
-import b8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Setup screen actions chosen by kind: 0 opens provider setup in MainActivity, 1 starts a sync for
@@ -25,7 +25,7 @@ public final class SetupActionLambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         TvInputSetupActivity activity = this.activity;
         switch (this.kind) {

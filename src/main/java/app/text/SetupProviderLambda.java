@@ -2,7 +2,7 @@ package app.text;
 
 import app.brarevel.iptv.tvinput.TvInputSetupActivity;
 
-import b8.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chooses which activity member is returned by kind: 0 calls e(), 1 calls h() and any other kind
@@ -18,7 +18,7 @@ public final class SetupProviderLambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.e();

@@ -1,10 +1,10 @@
 package app.text;
 
-import M7.Result;
+import kotlin.Result;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import R7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumes trySyncChannels and boxes any finished value in a Result.
@@ -20,7 +20,7 @@ public final class SuspendWrap extends ContinuationImpl {
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         ChannelSync channelSync = this.owner;

@@ -1,12 +1,12 @@
 package app.text;
 
-import M7.Unit;
+import kotlin.Unit;
 
 import D5.ScreenScaffold;
 
-import b8.Function0;
-import b8.Function1;
-import b8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.brarevel.data.remote.jellyfin.MultiCaseLambda;
 import app.brarevel.iptv.tvinput.TvInputSetupActivity;

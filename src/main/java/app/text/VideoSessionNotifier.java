@@ -2,12 +2,12 @@ package app.text;
 
 import android.media.tv.TvInputService;
 
-import k2.V_2;
+import androidx.media3.common.Player;
 
 /**
  * Forwards player playback states to the TV input session as video availability.
  */
-public final class VideoSessionNotifier implements V_2 {
+public final class VideoSessionNotifier implements Player.Listener {
     public final ChannelRefs session;
 
     public VideoSessionNotifier(ChannelRefs session) {
@@ -15,7 +15,7 @@ public final class VideoSessionNotifier implements V_2 {
     }
 
     @Override
-    public final void z(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         TvInputService.Session session = this.session;
         // State 2 reports video as unavailable with reason 1 and state 3 reports it available;
         // every other state is ignored.
