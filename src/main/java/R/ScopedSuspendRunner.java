@@ -1,10 +1,10 @@
 package R;
 
-import S7.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs a suspend lambda with access to the given theme host.
  */
 public interface ScopedSuspendRunner {
-    public abstract Object runScoped(ThemeHost themeHost, i suspendLambda);
+    public abstract Object runScoped(ThemeHost themeHost, SuspendLambda suspendLambda);
 }
