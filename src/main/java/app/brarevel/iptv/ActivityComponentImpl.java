@@ -19,15 +19,13 @@ import app.brarevel.iptv.ui.screens.settings.SettingsViewModel_HiltModules$KeyMo
 import app.brarevel.iptv.ui.screens.settings.parental.ParentalControlGroupViewModel_HiltModules$KeyModule;
 import app.brarevel.iptv.ui.screens.welcome.WelcomeViewModel_HiltModules$KeyModule;
 
-import collections.CollectionChecks;
-import collections.FrozenMap;
+import com.google.common.collect.ImmutableMap;
 import dashboard.DashboardKeyAnchor;
-import di.LazyKeyMap;
+import dagger.internal.LazyClassKeyMap;
 import app.media.route.EmojiMetadataRepo;
 import epg.EpgKeyAnchor;
 import home.HomeKeyAnchor;
 import keyboard.KeyboardController;
-import maps.FrozenMapBuilder;
 import movies.MoviesKeyAnchor;
 import series.SeriesKeyAnchor;
 
@@ -69,10 +67,9 @@ public final class ActivityComponentImpl extends ActivityComponentImpl2 {
     @Override
     public Map getViewModelKeys() {
         // The expected size 18 must match the number of put calls below. If a view model is added
-        // or removed, this check, the builder's 18 and its second argument must change with it.
-        CollectionChecks.checkNonNegative(18, "expectedSize");
+        // or removed, the builder's expected size must change with it.
         // Sized for the 18 key entries that follow.
-        FrozenMapBuilder keysBuilder = new FrozenMapBuilder(18, 17);
+        ImmutableMap.Builder<String, Boolean> keysBuilder = ImmutableMap.builderWithExpectedSize(18);
         // The static reads make the screen classes load before their keys are added.
         int dashboardAnchor = DashboardKeyAnchor.anchor;
         // Keys are strings, one per view model. A duplicate key would collide in the map, so every
@@ -105,9 +102,9 @@ public final class ActivityComponentImpl extends ActivityComponentImpl2 {
         keysBuilder.put("c5.y", TvInputSetupViewModel_HiltModules$KeyModule.provide());
         keysBuilder.put("C5.n", WelcomeViewModel_HiltModules$KeyModule.provide());
         // The frozen map is built once per call. Each call to this method builds a fresh map.
-        FrozenMap keys = keysBuilder.build(true);
+        ImmutableMap<String, Boolean> keys = keysBuilder.buildOrThrow();
         // Wrapped so the values are read lazily by whoever uses the keys.
-        return new LazyKeyMap(keys);
+        return LazyClassKeyMap.of(keys);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.brarevel.iptv;
 
-import di.CachedSource;
-import di.InstanceSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -14,7 +14,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
-    public InstanceSource lifecycleProvider;
+    public Provider lifecycleProvider;
 
     public final StreamVaultAppComponent singletonComponent;
 
@@ -27,7 +27,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     private void initialize() {
         // The caching wrapper makes every later get() return the same lifecycle object.
-        this.lifecycleProvider = CachedSource.wrap(new ActivityRetainedLifecycleProvider());
+        this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

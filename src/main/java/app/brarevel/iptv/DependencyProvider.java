@@ -155,7 +155,8 @@ import translation.TranslationCache;
 import update.UpdateChecker;
 import app.download.UpdateService;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.playback.ThumbnailCache;
 
 /**
@@ -163,7 +164,7 @@ import app.playback.ThumbnailCache;
  * switches on that index to build exactly one type. Indices are positional, so renumbering a case
  * without updating the component's matching constructor call silently wires the wrong type.
  */
-public final class DependencyProvider implements L7.c_2 {
+public final class DependencyProvider implements Provider {
     public final StreamVaultAppComponent component;
     public final int index;
 
@@ -197,11 +198,11 @@ public final class DependencyProvider implements L7.c_2 {
                 // Module methods return platform types, so each result is checked before use; a
                 // missing DAO fails here while the graph is built instead of later inside the
                 // repository that received it.
-                NullChecks.requireProvided(recordingScheduleDao);
+                Preconditions.checkNotNullFromProvides(recordingScheduleDao);
                 RecordingRunDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(recordingRunDao);
+                Preconditions.checkNotNullFromProvides(recordingRunDao);
                 RecordingStorageDao recordingStorageDao = databaseModule.provideRecordingStorageDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(recordingStorageDao);
+                Preconditions.checkNotNullFromProvides(recordingStorageDao);
                 RecordingSourceRepository recordingSourceRepository = (RecordingSourceRepository) this.component.recordingSourceRepositoryProvider.get();
                 RecordingApiClient recordingApiClient = (RecordingApiClient) this.component.recordingApiClientProvider.get();
                 RecordingPlaybackSource recordingPlaybackSource = (RecordingPlaybackSource) this.component.recordingPlaybackSourceProvider.get();
@@ -214,7 +215,7 @@ public final class DependencyProvider implements L7.c_2 {
             }
             case 1: {
                 Gson gson = networkModule.provideGson();
-                NullChecks.requireProvided(gson);
+                Preconditions.checkNotNullFromProvides(gson);
                 return gson;
             }
             case 2: {
@@ -225,7 +226,7 @@ public final class DependencyProvider implements L7.c_2 {
                 // The database is built from the application context only; every DAO case below
                 // depends on this binding through the database provider.
                 StreamVaultDatabase provideDatabase = databaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule));
-                NullChecks.requireProvided(provideDatabase);
+                Preconditions.checkNotNullFromProvides(provideDatabase);
                 return provideDatabase;
             }
             case 4: {
@@ -238,7 +239,7 @@ public final class DependencyProvider implements L7.c_2 {
                 // The shared HTTP client is created here and reused by the API services, parsers,
                 // recording, download, update and player bindings through the client provider.
                 OkHttpClient okHttpClient = networkModule.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule));
-                NullChecks.requireProvided(okHttpClient);
+                Preconditions.checkNotNullFromProvides(okHttpClient);
                 return okHttpClient;
             }
             case 6: {
@@ -255,12 +256,12 @@ public final class DependencyProvider implements L7.c_2 {
                 // client and the same JSON configuration from case 9, so changing either setting
                 // affects both.
                 StalkerPortalApi stalkerPortalApi = networkModule.provideStalkerApiService((OkHttpClient) this.component.okHttpClientProvider.get(), (Json) this.component.xtreamJsonProvider.get());
-                NullChecks.requireProvided(stalkerPortalApi);
+                Preconditions.checkNotNullFromProvides(stalkerPortalApi);
                 return stalkerPortalApi;
             }
             case 9: {
                 Json json = networkModule.provideXtreamJson();
-                NullChecks.requireProvided(json);
+                Preconditions.checkNotNullFromProvides(json);
                 return json;
             }
             case 10: {
@@ -269,9 +270,9 @@ public final class DependencyProvider implements L7.c_2 {
                 Object parentalCompanion = ParentalControlRepository.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 ChannelPreferenceDao channelPreferenceDao = databaseModule.provideChannelPreferenceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(channelPreferenceDao);
+                Preconditions.checkNotNullFromProvides(channelPreferenceDao);
                 SearchHistoryDao searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(searchHistoryDao);
+                Preconditions.checkNotNullFromProvides(searchHistoryDao);
                 return new ParentalControlRepository(context, channelPreferenceDao, searchHistoryDao);
             }
             case 11: {
@@ -290,7 +291,7 @@ public final class DependencyProvider implements L7.c_2 {
                 return new RecordingClock();
             case 15: {
                 ProgramReminderDao provideProgramReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(provideProgramReminderDao);
+                Preconditions.checkNotNullFromProvides(provideProgramReminderDao);
                 ReminderNotifier reminderNotifier = (ReminderNotifier) this.component.reminderNotifierProvider.get();
                 ReminderScheduler reminderScheduler = (ReminderScheduler) this.component.reminderSchedulerProvider.get();
                 return new ProgramReminderRepository(provideProgramReminderDao, reminderNotifier, reminderScheduler);
@@ -312,15 +313,15 @@ public final class DependencyProvider implements L7.c_2 {
                 ProgramDao programDao = this.component.provideProgramDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(movieCategoryHydrationDao);
+                Preconditions.checkNotNullFromProvides(movieCategoryHydrationDao);
                 SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(seriesCategoryHydrationDao);
+                Preconditions.checkNotNullFromProvides(seriesCategoryHydrationDao);
                 CatalogSyncDao catalogSyncDao = databaseModule.provideCatalogSyncDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(catalogSyncDao);
+                Preconditions.checkNotNullFromProvides(catalogSyncDao);
                 TmdbIdentityDao tmdbIdentityDao = databaseModule.provideTmdbIdentityDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(tmdbIdentityDao);
+                Preconditions.checkNotNullFromProvides(tmdbIdentityDao);
                 XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(xtreamContentIndexDao);
+                Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
                 XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 XtreamLiveOnboardingDao xtreamLiveOnboardingDao = this.component.provideXtreamLiveOnboardingDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
@@ -347,12 +348,12 @@ public final class DependencyProvider implements L7.c_2 {
                 // only the HTTP client and Gson.
                 JellyfinClient jellyfinClient = databaseModule.provideJellyfinProvider((OkHttpClient) this.component.okHttpClientProvider.get(),
                         (Gson) this.component.gsonProvider.get());
-                NullChecks.requireProvided(jellyfinClient);
+                Preconditions.checkNotNullFromProvides(jellyfinClient);
                 return jellyfinClient;
             }
             case 20: {
                 M3uParser m3uParser = companion.provideM3uParser();
-                NullChecks.requireProvided(m3uParser);
+                Preconditions.checkNotNullFromProvides(m3uParser);
                 return m3uParser;
             }
             case 21: {
@@ -370,22 +371,22 @@ public final class DependencyProvider implements L7.c_2 {
             }
             case 22: {
                 XmltvParser xmltvParser = networkModule.provideXmltvParser();
-                NullChecks.requireProvided(xmltvParser);
+                Preconditions.checkNotNullFromProvides(xmltvParser);
                 return xmltvParser;
             }
             case 23: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 EpgSourceDao epgSourceDao = databaseModule.provideEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(epgSourceDao);
+                Preconditions.checkNotNullFromProvides(epgSourceDao);
                 ProviderEpgSourceDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(providerEpgSourceDao);
+                Preconditions.checkNotNullFromProvides(providerEpgSourceDao);
                 ProviderDao providerDao = this.component.provideProviderDao();
                 ChannelEpgMappingDao channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(channelEpgMappingDao);
+                Preconditions.checkNotNullFromProvides(channelEpgMappingDao);
                 EpgChannelDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(epgChannelDao);
+                Preconditions.checkNotNullFromProvides(epgChannelDao);
                 EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(epgProgrammeDao);
+                Preconditions.checkNotNullFromProvides(epgProgrammeDao);
                 XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 EpgProgrammeRepository epgProgrammeRepository = (EpgProgrammeRepository) this.component.epgProgrammeRepositoryProvider.get();
@@ -396,13 +397,13 @@ public final class DependencyProvider implements L7.c_2 {
             case 24: {
                 ChannelDao channelDao = this.component.provideChannelDao();
                 ChannelEpgMappingDao channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(channelEpgMappingDao);
+                Preconditions.checkNotNullFromProvides(channelEpgMappingDao);
                 ProviderEpgSourceDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(providerEpgSourceDao);
+                Preconditions.checkNotNullFromProvides(providerEpgSourceDao);
                 EpgChannelDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(epgChannelDao);
+                Preconditions.checkNotNullFromProvides(epgChannelDao);
                 EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(epgProgrammeDao);
+                Preconditions.checkNotNullFromProvides(epgProgrammeDao);
                 ProgramDao programDao = this.component.provideProgramDao();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 return new EpgProgrammeRepository(channelDao, channelEpgMappingDao, providerEpgSourceDao, epgChannelDao, epgProgrammeDao, programDao, providerDao);
@@ -411,12 +412,12 @@ public final class DependencyProvider implements L7.c_2 {
                 // A single repository scope is created here; the EPG and download bindings both
                 // run their background work in it.
                 CoroutineScope provideRepositoryCoroutineScope = companion.provideRepositoryCoroutineScope();
-                NullChecks.requireProvided(provideRepositoryCoroutineScope);
+                Preconditions.checkNotNullFromProvides(provideRepositoryCoroutineScope);
                 return provideRepositoryCoroutineScope;
             }
             case 26: {
                 SyncMetadataDao provideSyncMetadataDao = databaseModule.provideSyncMetadataDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(provideSyncMetadataDao);
+                Preconditions.checkNotNullFromProvides(provideSyncMetadataDao);
                 return new SyncMetadataRepository(provideSyncMetadataDao);
             }
             case 27:
@@ -426,13 +427,13 @@ public final class DependencyProvider implements L7.c_2 {
                 ChannelDao channelDao = this.component.provideChannelDao();
                 ProgramDao programDao = this.component.provideProgramDao();
                 EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(epgProgrammeDao);
+                Preconditions.checkNotNullFromProvides(epgProgrammeDao);
                 EpisodeDao episodeDao = this.component.provideEpisodeDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ProgramReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(programReminderDao);
+                Preconditions.checkNotNullFromProvides(programReminderDao);
                 SearchHistoryDao searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(searchHistoryDao);
+                Preconditions.checkNotNullFromProvides(searchHistoryDao);
                 // Maintenance receives the sync manager alongside the raw DAOs so it can
                 // coordinate with sync rather than only clearing tables.
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
@@ -451,7 +452,7 @@ public final class DependencyProvider implements L7.c_2 {
             case 31: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 DownloadDao downloadDao = databaseModule.provideDownloadDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(downloadDao);
+                Preconditions.checkNotNullFromProvides(downloadDao);
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
@@ -460,9 +461,9 @@ public final class DependencyProvider implements L7.c_2 {
             }
             case 32: {
                 CombinedM3uProfileDao combinedM3uProfileDao = databaseModule.provideCombinedM3uProfileDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(combinedM3uProfileDao);
+                Preconditions.checkNotNullFromProvides(combinedM3uProfileDao);
                 CombinedM3uProfileMemberDao combinedM3uProfileMemberDao = databaseModule.provideCombinedM3uProfileMemberDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(combinedM3uProfileMemberDao);
+                Preconditions.checkNotNullFromProvides(combinedM3uProfileMemberDao);
                 ProviderDao providerDao = this.component.provideProviderDao();
                 ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
@@ -488,7 +489,7 @@ public final class DependencyProvider implements L7.c_2 {
             case 35: {
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(virtualGroupDao);
+                Preconditions.checkNotNullFromProvides(virtualGroupDao);
                 UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
                 return new CategoryRepository(favoriteDao, virtualGroupDao, userSettings);
             }
@@ -509,9 +510,9 @@ public final class DependencyProvider implements L7.c_2 {
                 SeriesDao seriesDao = this.component.provideSeriesDao();
                 ProgramDao programDao = this.component.provideProgramDao();
                 RecordingRunDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(recordingRunDao);
+                Preconditions.checkNotNullFromProvides(recordingRunDao);
                 ProgramReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(programReminderDao);
+                Preconditions.checkNotNullFromProvides(programReminderDao);
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
                 CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
@@ -527,7 +528,7 @@ public final class DependencyProvider implements L7.c_2 {
             case 38: {
                 XtreamApiService xtreamApiService = networkModule.provideXtreamApiService((OkHttpClient) this.component.okHttpClientProvider.get(),
                         (Json) this.component.xtreamJsonProvider.get());
-                NullChecks.requireProvided(xtreamApiService);
+                Preconditions.checkNotNullFromProvides(xtreamApiService);
                 return xtreamApiService;
             }
             case 39: {
@@ -560,10 +561,10 @@ public final class DependencyProvider implements L7.c_2 {
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
                 MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(movieCategoryHydrationDao);
+                Preconditions.checkNotNullFromProvides(movieCategoryHydrationDao);
                 SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
                 XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(xtreamContentIndexDao);
+                Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
                 XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
@@ -584,11 +585,11 @@ public final class DependencyProvider implements L7.c_2 {
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
                 XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(xtreamContentIndexDao);
+                Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
                 XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
                 SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(seriesCategoryHydrationDao);
+                Preconditions.checkNotNullFromProvides(seriesCategoryHydrationDao);
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
                 return new SeriesBrowseRepository(seriesDao, episodeDao, categoryDao, favoriteDao, progressDao, playbackHistoryRepository, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, xtreamClient, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, seriesCategoryHydrationDao, jellyfinClient);
             }
@@ -627,12 +628,12 @@ public final class DependencyProvider implements L7.c_2 {
             case 48: {
                 PlayerEngine playerEngine = networkModule.provideAuxiliaryPlayerEngine(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule),
                         (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityStoreProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
-                NullChecks.requireProvided(playerEngine);
+                Preconditions.checkNotNullFromProvides(playerEngine);
                 return playerEngine;
             }
             case 49: {
                 PlaybackCompatibilityDao providePlaybackCompatibilityDao = databaseModule.providePlaybackCompatibilityDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(providePlaybackCompatibilityDao);
+                Preconditions.checkNotNullFromProvides(providePlaybackCompatibilityDao);
                 return new PlaybackCompatibilityRepository(providePlaybackCompatibilityDao);
             }
             case 50: {
@@ -666,7 +667,7 @@ public final class DependencyProvider implements L7.c_2 {
             case 58: {
                 PlayerEngine playerEngine = networkModule.provideMainPlayerEngine(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule),
                         (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityStoreProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
-                NullChecks.requireProvided(playerEngine);
+                Preconditions.checkNotNullFromProvides(playerEngine);
                 return playerEngine;
             }
             case 59: {
@@ -682,13 +683,13 @@ public final class DependencyProvider implements L7.c_2 {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(virtualGroupDao);
+                Preconditions.checkNotNullFromProvides(virtualGroupDao);
                 ProgressDao progressDao = this.component.provideProgressDao();
                 MovieDao movieDao = this.component.provideMovieDao();
                 EpisodeDao episodeDao = this.component.provideEpisodeDao();
                 CategoryStore categoryStore = (CategoryStore) this.component.categoryStoreProvider.get();
                 RecordingScheduleDao recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(recordingScheduleDao);
+                Preconditions.checkNotNullFromProvides(recordingScheduleDao);
                 RecordingManager recordingManager = (RecordingManager) this.component.recordingManagerProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
                 Gson gson = (Gson) this.component.gsonProvider.get();
@@ -712,7 +713,7 @@ public final class DependencyProvider implements L7.c_2 {
             }
             case 64: {
                 SearchDao searchDao = databaseModule.provideSearchDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
-                NullChecks.requireProvided(searchDao);
+                Preconditions.checkNotNullFromProvides(searchDao);
                 ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
                 MovieRepository movieRepository = (MovieRepository) this.component.movieRepositoryProvider.get();
                 SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesRepositoryProvider.get();

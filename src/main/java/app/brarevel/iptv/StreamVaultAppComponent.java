@@ -3,8 +3,10 @@ package app.brarevel.iptv;
 import app.brarevel.data.local.StreamVaultDatabase;
 import app.brarevel.iptv.di.DatabaseModule;
 
-import collections.CollectionDefaults;
-import collections.FrozenSet;
+import com.google.common.collect.ImmutableSet;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -14,15 +16,12 @@ import dispatch.TaggedBuilder;
 
 import app.core.support.MultiHelper;
 
-import inject.Memoization;
 
 import java.util.Set;
 
-import support.ProviderSupport;
 
 import app.brarevel.sync2.SyncManager;
 
-import app.playback.MediaUiUtils;
 
 import browse.CategoryDao;
 import browse.ChannelDao;
@@ -51,77 +50,77 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      * Every provider field is final and assigned once in the constructor. Nothing here replaces a
      * provider after construction.
      */
-    public final inject.ValueProvider cachePolicyProvider;
-    public final inject.ValueProvider streamVaultDatabaseProvider;
-    public final inject.ValueProvider appSettingsProvider;
-    public final inject.ValueProvider networkClientProvider;
-    public final inject.ValueProvider retrofitProvider;
-    public final inject.ValueProvider okHttpProvider;
-    public final inject.ValueProvider jsonProvider;
-    public final inject.ValueProvider preferencesProvider;
-    public final inject.ValueProvider sessionRepositoryProvider;
-    public final inject.ValueProvider syncManagerProvider;
-    public final inject.ValueProvider gsonProvider;
-    public final inject.ValueProvider workerFactoryProvider;
-    public final inject.ValueProvider imageLoaderProvider;
-    public final inject.ValueProvider analyticsProvider;
-    public final inject.ValueProvider appContextProvider;
-    public final inject.ValueProvider logoCacheProvider;
-    public final inject.ValueProvider epgParserProvider;
-    public final inject.ValueProvider downloadQueueProvider;
-    public final inject.ValueProvider playlistParserProvider;
-    public final inject.ValueProvider subtitleProvider;
-    public final inject.ValueProvider liveStreamProvider;
-    public final inject.ValueProvider vodStreamProvider;
-    public final inject.ValueProvider credentialsProvider;
-    public final inject.ValueProvider xtreamClientProvider;
-    public final inject.ValueProvider xtreamApiProvider;
-    public final inject.ValueProvider remoteConfigProvider;
-    public final inject.ValueProvider workManagerProvider;
-    public final inject.ValueProvider workScheduleProvider;
-    public final inject.ValueProvider notificationProvider;
-    public final inject.ValueProvider encryptionProvider;
-    public final inject.ValueProvider clockProvider;
-    public final inject.ValueProvider sessionStoreProvider;
-    public final inject.ValueProvider authRepositoryProvider;
-    public final inject.ValueProvider channelRepositoryProvider;
-    public final inject.ValueProvider categoryRepositoryProvider;
-    public final inject.ValueProvider favoriteRepositoryProvider;
-    public final inject.ValueProvider movieRepositoryProvider;
-    public final inject.ValueProvider seriesRepositoryProvider;
-    public final inject.ValueProvider preferenceRepositoryProvider;
-    public final inject.ValueProvider epgRepositoryProvider;
-    public final inject.ValueProvider historyRepositoryProvider;
-    public final inject.ValueProvider streamProvider;
-    public final inject.ValueProvider imageCacheProvider;
-    public final inject.ValueProvider searchIndexProvider;
-    public final inject.ValueProvider parentalControlProvider;
-    public final inject.ValueProvider programRepositoryProvider;
-    public final inject.ValueProvider catchupProvider;
-    public final inject.ValueProvider castProvider;
-    public final inject.ValueProvider epgCacheProvider;
-    public final inject.ValueProvider mediaSessionProvider;
-    public final inject.ValueProvider playerProvider;
+    public final Provider cachePolicyProvider;
+    public final Provider streamVaultDatabaseProvider;
+    public final Provider appSettingsProvider;
+    public final Provider networkClientProvider;
+    public final Provider retrofitProvider;
+    public final Provider okHttpProvider;
+    public final Provider jsonProvider;
+    public final Provider preferencesProvider;
+    public final Provider sessionRepositoryProvider;
+    public final Provider syncManagerProvider;
+    public final Provider gsonProvider;
+    public final Provider workerFactoryProvider;
+    public final Provider imageLoaderProvider;
+    public final Provider analyticsProvider;
+    public final Provider appContextProvider;
+    public final Provider logoCacheProvider;
+    public final Provider epgParserProvider;
+    public final Provider downloadQueueProvider;
+    public final Provider playlistParserProvider;
+    public final Provider subtitleProvider;
+    public final Provider liveStreamProvider;
+    public final Provider vodStreamProvider;
+    public final Provider credentialsProvider;
+    public final Provider xtreamClientProvider;
+    public final Provider xtreamApiProvider;
+    public final Provider remoteConfigProvider;
+    public final Provider workManagerProvider;
+    public final Provider workScheduleProvider;
+    public final Provider notificationProvider;
+    public final Provider encryptionProvider;
+    public final Provider clockProvider;
+    public final Provider sessionStoreProvider;
+    public final Provider authRepositoryProvider;
+    public final Provider channelRepositoryProvider;
+    public final Provider categoryRepositoryProvider;
+    public final Provider favoriteRepositoryProvider;
+    public final Provider movieRepositoryProvider;
+    public final Provider seriesRepositoryProvider;
+    public final Provider preferenceRepositoryProvider;
+    public final Provider epgRepositoryProvider;
+    public final Provider historyRepositoryProvider;
+    public final Provider streamProvider;
+    public final Provider imageCacheProvider;
+    public final Provider searchIndexProvider;
+    public final Provider parentalControlProvider;
+    public final Provider programRepositoryProvider;
+    public final Provider catchupProvider;
+    public final Provider castProvider;
+    public final Provider epgCacheProvider;
+    public final Provider mediaSessionProvider;
+    public final Provider playerProvider;
     /**
      * This is the only provider held as a bare DependencyProvider, without cached or memoize
      * wrapping. View models receive the provider object itself, not a value taken from it.
      */
     public final DependencyProvider sharedFlowProvider;
-    public final inject.ValueProvider streamUrlProvider;
-    public final inject.ValueProvider trackSelectorProvider;
-    public final inject.ValueProvider audioProvider;
-    public final inject.ValueProvider subtitleRendererProvider;
-    public final inject.ValueProvider thumbnailProvider;
-    public final inject.ValueProvider backgroundSyncProvider;
-    public final inject.ValueProvider downloadManagerProvider;
-    public final inject.ValueProvider xtreamIndexJobProvider;
-    public final inject.ValueProvider xtreamAuthProvider;
-    public final inject.ValueProvider xtreamLiveProvider;
-    public final inject.ValueProvider xtreamVodProvider;
-    public final inject.ValueProvider xtreamSeriesProvider;
-    public final inject.ValueProvider notificationChannelProvider;
-    public final inject.ValueProvider mediaControllerProvider;
-    public final inject.ValueProvider onboardingProvider;
+    public final Provider streamUrlProvider;
+    public final Provider trackSelectorProvider;
+    public final Provider audioProvider;
+    public final Provider subtitleRendererProvider;
+    public final Provider thumbnailProvider;
+    public final Provider backgroundSyncProvider;
+    public final Provider downloadManagerProvider;
+    public final Provider xtreamIndexJobProvider;
+    public final Provider xtreamAuthProvider;
+    public final Provider xtreamLiveProvider;
+    public final Provider xtreamVodProvider;
+    public final Provider xtreamSeriesProvider;
+    public final Provider notificationChannelProvider;
+    public final Provider mediaControllerProvider;
+    public final Provider onboardingProvider;
 
     /**
      * Each provider is bound to this component with an integer id. The ids do not follow field
@@ -135,84 +134,84 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         // The first group is wrapped through ProviderSupport.cached, while the group starting at
         // remoteConfigProvider uses Memoization.memoize around a DependencyProvider. Keep each
         // binding in the wrapping style it already has when editing.
-        this.cachePolicyProvider = ProviderSupport.cached(this, 1);
-        this.streamVaultDatabaseProvider = ProviderSupport.cached(this, 3);
-        this.appSettingsProvider = ProviderSupport.cached(this, 2);
-        this.networkClientProvider = ProviderSupport.cached(this, 5);
-        this.retrofitProvider = ProviderSupport.cached(this, 7);
-        this.okHttpProvider = ProviderSupport.cached(this, 9);
-        this.jsonProvider = ProviderSupport.cached(this, 8);
-        this.preferencesProvider = ProviderSupport.cached(this, 10);
-        this.sessionRepositoryProvider = ProviderSupport.cached(this, 6);
-        this.syncManagerProvider = ProviderSupport.cached(this, 4);
-        this.gsonProvider = ProviderSupport.cached(this, 11);
-        this.workerFactoryProvider = ProviderSupport.cached(this, 12);
-        this.imageLoaderProvider = ProviderSupport.cached(this, 13);
-        this.analyticsProvider = ProviderSupport.cached(this, 14);
-        this.appContextProvider = ProviderSupport.cached(this, 0);
-        this.logoCacheProvider = ProviderSupport.cached(this, 16);
-        this.epgParserProvider = ProviderSupport.cached(this, 17);
-        this.downloadQueueProvider = ProviderSupport.cached(this, 15);
-        this.playlistParserProvider = ProviderSupport.cached(this, 19);
-        this.subtitleProvider = ProviderSupport.cached(this, 20);
-        this.liveStreamProvider = ProviderSupport.cached(this, 22);
-        this.vodStreamProvider = ProviderSupport.cached(this, 24);
-        this.credentialsProvider = ProviderSupport.cached(this, 23);
-        this.xtreamClientProvider = ProviderSupport.cached(this, 25);
-        this.xtreamApiProvider = ProviderSupport.cached(this, 21);
+        this.cachePolicyProvider = DoubleCheck.provider(new DependencyProvider(this, 1));
+        this.streamVaultDatabaseProvider = DoubleCheck.provider(new DependencyProvider(this, 3));
+        this.appSettingsProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
+        this.networkClientProvider = DoubleCheck.provider(new DependencyProvider(this, 5));
+        this.retrofitProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
+        this.okHttpProvider = DoubleCheck.provider(new DependencyProvider(this, 9));
+        this.jsonProvider = DoubleCheck.provider(new DependencyProvider(this, 8));
+        this.preferencesProvider = DoubleCheck.provider(new DependencyProvider(this, 10));
+        this.sessionRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 6));
+        this.syncManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 4));
+        this.gsonProvider = DoubleCheck.provider(new DependencyProvider(this, 11));
+        this.workerFactoryProvider = DoubleCheck.provider(new DependencyProvider(this, 12));
+        this.imageLoaderProvider = DoubleCheck.provider(new DependencyProvider(this, 13));
+        this.analyticsProvider = DoubleCheck.provider(new DependencyProvider(this, 14));
+        this.appContextProvider = DoubleCheck.provider(new DependencyProvider(this, 0));
+        this.logoCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 16));
+        this.epgParserProvider = DoubleCheck.provider(new DependencyProvider(this, 17));
+        this.downloadQueueProvider = DoubleCheck.provider(new DependencyProvider(this, 15));
+        this.playlistParserProvider = DoubleCheck.provider(new DependencyProvider(this, 19));
+        this.subtitleProvider = DoubleCheck.provider(new DependencyProvider(this, 20));
+        this.liveStreamProvider = DoubleCheck.provider(new DependencyProvider(this, 22));
+        this.vodStreamProvider = DoubleCheck.provider(new DependencyProvider(this, 24));
+        this.credentialsProvider = DoubleCheck.provider(new DependencyProvider(this, 23));
+        this.xtreamClientProvider = DoubleCheck.provider(new DependencyProvider(this, 25));
+        this.xtreamApiProvider = DoubleCheck.provider(new DependencyProvider(this, 21));
         // The ids in this block run from 18 to 50 out of order. For example, workScheduleProvider
         // is 18 and categoryRepositoryProvider is 32.
-        this.remoteConfigProvider = Memoization.memoize(new DependencyProvider(this, 26));
-        this.workManagerProvider = Memoization.memoize(new DependencyProvider(this, 27));
-        this.workScheduleProvider = Memoization.memoize(new DependencyProvider(this, 18));
-        this.notificationProvider = Memoization.memoize(new DependencyProvider(this, 28));
-        this.encryptionProvider = Memoization.memoize(new DependencyProvider(this, 29));
-        this.clockProvider = Memoization.memoize(new DependencyProvider(this, 30));
-        this.sessionStoreProvider = Memoization.memoize(new DependencyProvider(this, 31));
-        this.authRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 34));
-        this.channelRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 33));
-        this.categoryRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 32));
-        this.favoriteRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 35));
-        this.movieRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 36));
-        this.seriesRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 38));
-        this.preferenceRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 37));
-        this.epgRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 39));
-        this.historyRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 41));
-        this.streamProvider = Memoization.memoize(new DependencyProvider(this, 42));
-        this.imageCacheProvider = Memoization.memoize(new DependencyProvider(this, 40));
-        this.searchIndexProvider = Memoization.memoize(new DependencyProvider(this, 43));
-        this.parentalControlProvider = Memoization.memoize(new DependencyProvider(this, 46));
-        this.programRepositoryProvider = Memoization.memoize(new DependencyProvider(this, 45));
-        this.catchupProvider = Memoization.memoize(new DependencyProvider(this, 44));
-        this.castProvider = Memoization.memoize(new DependencyProvider(this, 47));
-        this.epgCacheProvider = Memoization.memoize(new DependencyProvider(this, 49));
-        this.mediaSessionProvider = Memoization.memoize(new DependencyProvider(this, 50));
+        this.remoteConfigProvider = DoubleCheck.provider(new DependencyProvider(this, 26));
+        this.workManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 27));
+        this.workScheduleProvider = DoubleCheck.provider(new DependencyProvider(this, 18));
+        this.notificationProvider = DoubleCheck.provider(new DependencyProvider(this, 28));
+        this.encryptionProvider = DoubleCheck.provider(new DependencyProvider(this, 29));
+        this.clockProvider = DoubleCheck.provider(new DependencyProvider(this, 30));
+        this.sessionStoreProvider = DoubleCheck.provider(new DependencyProvider(this, 31));
+        this.authRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 34));
+        this.channelRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 33));
+        this.categoryRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
+        this.favoriteRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 35));
+        this.movieRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 36));
+        this.seriesRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 38));
+        this.preferenceRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 37));
+        this.epgRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
+        this.historyRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 41));
+        this.streamProvider = DoubleCheck.provider(new DependencyProvider(this, 42));
+        this.imageCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
+        this.searchIndexProvider = DoubleCheck.provider(new DependencyProvider(this, 43));
+        this.parentalControlProvider = DoubleCheck.provider(new DependencyProvider(this, 46));
+        this.programRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 45));
+        this.catchupProvider = DoubleCheck.provider(new DependencyProvider(this, 44));
+        this.castProvider = DoubleCheck.provider(new DependencyProvider(this, 47));
+        this.epgCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 49));
+        this.mediaSessionProvider = DoubleCheck.provider(new DependencyProvider(this, 50));
         // From here the ids run in order from 51 to 66. Id 48 belongs to sharedFlowProvider, the
         // one left unwrapped.
-        this.playerProvider = ProviderSupport.cached(this, 51);
+        this.playerProvider = DoubleCheck.provider(new DependencyProvider(this, 51));
         // Not memoized, so whatever DependencyProvider does for id 48 happens on each get rather
         // than once.
         this.sharedFlowProvider = new DependencyProvider(this, 48);
-        this.streamUrlProvider = ProviderSupport.cached(this, 52);
-        this.trackSelectorProvider = ProviderSupport.cached(this, 53);
-        this.audioProvider = ProviderSupport.cached(this, 54);
-        this.subtitleRendererProvider = ProviderSupport.cached(this, 55);
-        this.thumbnailProvider = ProviderSupport.cached(this, 56);
-        this.backgroundSyncProvider = ProviderSupport.cached(this, 57);
-        this.downloadManagerProvider = ProviderSupport.cached(this, 58);
-        this.xtreamIndexJobProvider = ProviderSupport.cached(this, 59);
-        this.xtreamAuthProvider = ProviderSupport.cached(this, 60);
-        this.xtreamLiveProvider = ProviderSupport.cached(this, 61);
-        this.xtreamVodProvider = ProviderSupport.cached(this, 62);
-        this.xtreamSeriesProvider = ProviderSupport.cached(this, 63);
-        this.notificationChannelProvider = ProviderSupport.cached(this, 64);
-        this.mediaControllerProvider = ProviderSupport.cached(this, 65);
-        this.onboardingProvider = ProviderSupport.cached(this, 66);
+        this.streamUrlProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
+        this.trackSelectorProvider = DoubleCheck.provider(new DependencyProvider(this, 53));
+        this.audioProvider = DoubleCheck.provider(new DependencyProvider(this, 54));
+        this.subtitleRendererProvider = DoubleCheck.provider(new DependencyProvider(this, 55));
+        this.thumbnailProvider = DoubleCheck.provider(new DependencyProvider(this, 56));
+        this.backgroundSyncProvider = DoubleCheck.provider(new DependencyProvider(this, 57));
+        this.downloadManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 58));
+        this.xtreamIndexJobProvider = DoubleCheck.provider(new DependencyProvider(this, 59));
+        this.xtreamAuthProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
+        this.xtreamLiveProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
+        this.xtreamVodProvider = DoubleCheck.provider(new DependencyProvider(this, 62));
+        this.xtreamSeriesProvider = DoubleCheck.provider(new DependencyProvider(this, 63));
+        this.notificationChannelProvider = DoubleCheck.provider(new DependencyProvider(this, 64));
+        this.mediaControllerProvider = DoubleCheck.provider(new DependencyProvider(this, 65));
+        this.onboardingProvider = DoubleCheck.provider(new DependencyProvider(this, 66));
     }
 
     /**
      * Every DAO accessor follows the same order. It pulls the database from its provider, asks
-     * DatabaseModule for the DAO, and passes the result through requireProvided before returning
+     * DatabaseModule for the DAO, and passes the result through checkNotNullFromProvides before returning
      * it. The database is fetched on every call, so these methods never hold a DAO themselves.
      */
     public final CategoryDao provideCategoryDao() {
@@ -220,49 +219,49 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         CategoryDao dao = DatabaseModule.INSTANCE.provideCategoryDao(database);
         // The DAO is checked here and then returned unchanged. Callers never receive a value that
         // skipped this check.
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final ChannelDao provideChannelDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         ChannelDao dao = DatabaseModule.INSTANCE.provideChannelDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final EpisodeDao provideEpisodeDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         EpisodeDao dao = DatabaseModule.INSTANCE.provideEpisodeDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final FavoriteDao provideFavoriteDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         FavoriteDao dao = DatabaseModule.INSTANCE.provideFavoriteDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final MovieDao provideMovieDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         MovieDao dao = DatabaseModule.INSTANCE.provideMovieDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final PlaybackHistoryDao providePlaybackHistoryDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         PlaybackHistoryDao dao = DatabaseModule.INSTANCE.providePlaybackHistoryDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final ProgramDao provideProgramDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         ProgramDao dao = DatabaseModule.INSTANCE.provideProgramDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
@@ -271,8 +270,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      */
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        int marker = CollectionDefaults.marker;
-        return FrozenSet.EMPTY;
+        return ImmutableSet.of();
     }
 
     /**
@@ -282,14 +280,14 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final ProviderDao provideProviderDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         ProviderDao dao = DatabaseModule.INSTANCE.provideProviderDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final SeriesDao provideSeriesDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         SeriesDao dao = DatabaseModule.INSTANCE.provideSeriesDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
@@ -309,14 +307,14 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final XtreamIndexJobDao provideXtreamIndexJobDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         XtreamIndexJobDao dao = DatabaseModule.INSTANCE.provideXtreamIndexJobDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     public final XtreamLiveOnboardingDao provideXtreamLiveOnboardingDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
         XtreamLiveOnboardingDao dao = DatabaseModule.INSTANCE.provideXtreamLiveOnboardingDao(database);
-        MediaUiUtils.requireProvided(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

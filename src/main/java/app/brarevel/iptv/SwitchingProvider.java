@@ -45,7 +45,7 @@ import app.brarevel.ui4.B4_2;
  * One provider class serves all eighteen view models. switchId picks which one get builds, and it
  * must match the number ViewModelCImpl assigns to each provider field.
  */
-public final class SwitchingProvider implements inject.ValueProvider {
+public final class SwitchingProvider implements dagger.internal.Provider {
     public final StreamVaultAppComponent appComponent;
     public final ViewModelCImpl viewModelImpl;
     public final int switchId;
@@ -63,7 +63,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                 this.appComponent;
         int i = this.switchId;
         switch (i) {
-            // Id 0 maps to homeViewModelProvider, which is stored in the map under key "m5.H0".
+            // Id 0 maps to dashboardViewModelProvider, which is stored in the map under key "m5.H0".
             case 0:
                 return new H0_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
@@ -80,12 +80,12 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (SyncManager) streamVaultAppComponent.workScheduleProvider.get(),
                         (media.CastController) streamVaultAppComponent.castProvider.get(),
                         (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get());
-            // Id 1 maps to playerViewModelProvider, stored under key "n5.o".
+            // Id 1 maps to downloadsViewModelProvider, stored under key "n5.o".
             case 1:
                 return new n5.o_2(
                         (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule));
-            // Id 2 maps to searchViewModelProvider, stored under key "o5.S1". It receives
+            // Id 2 maps to epgViewModelProvider, stored under key "o5.S1". It receives
             // sharedFlowProvider as a provider, not as a value.
             case 2:
                 return new S1_2(
@@ -106,7 +106,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
                         (streams.StreamUrlResolver) streamVaultAppComponent.streamUrlProvider.get(),
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule));
-            // Id 3 maps to settingsViewModelProvider, stored under key "p5.p".
+            // Id 3 maps to favoritesViewModelProvider, stored under key "p5.p".
             case 3:
                 return new p5.p_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
@@ -118,7 +118,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
                         (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
                         viewModelCImpl.movieUseCase());
-            // Id 4 maps to favoritesViewModelProvider, stored under key "q5.o2". Like ids 2 and 7,
+            // Id 4 maps to homeViewModelProvider, stored under key "q5.o2". Like ids 2 and 7,
             // it gets sharedFlowProvider unresolved.
             case 4:
                 return new o2_2(
@@ -142,7 +142,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (streams.StreamUrlResolver) streamVaultAppComponent.streamUrlProvider.get(),
                         (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
                         streamVaultAppComponent.sharedFlowProvider);
-            // Id 5 maps to liveViewModelProvider, stored under key "r5.F". It receives the
+            // Id 5 maps to movieDetailViewModelProvider, stored under key "r5.F". It receives the
             // SavedStateHandle of this view-model component, so it shares that handle with any
             // other view model built from the same ViewModelCImpl.
             case 5:
@@ -169,7 +169,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
                         (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get());
-            // Id 7 maps to seriesViewModelProvider, stored under key "s5.n0".
+            // Id 7 maps to multiViewViewModelProvider, stored under key "s5.n0".
             case 7:
                 return new n0_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
@@ -184,14 +184,14 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         new AuthPreferenceUseCase(
                                 (stores.PreferenceReader) viewModelCImpl.appComponent.preferencesProvider.get(),
                                 (stores.AuthRepository) viewModelCImpl.appComponent.authRepositoryProvider.get()));
-            // Id 8 maps to epgViewModelProvider, stored under key "A5.f0". It also receives the
+            // Id 8 maps to parentalControlGroupViewModelProvider, stored under key "A5.f0". It also receives the
             // shared SavedStateHandle.
             case 8:
                 return new f0_2(
                         (repository.TrackSelector) streamVaultAppComponent.trackSelectorProvider.get(),
                         (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
                         viewModelCImpl.savedStateHandle);
-            // Id 9 maps to onboardingViewModelProvider, stored under key "t5.K2". It has the
+            // Id 9 maps to playerViewModelProvider, stored under key "t5.K2". It has the
             // largest set of dependencies; the argument order must match the constructor exactly,
             // because several arguments have the same cast type family.
             case 9:
@@ -225,11 +225,11 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (SyncManager) streamVaultAppComponent.workScheduleProvider.get(),
                         (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
                         (network.RemoteApi) streamVaultAppComponent.networkClientProvider.get());
-            // Id 10 maps to loginViewModelProvider, stored under key "v5.y".
+            // Id 10 maps to pluginsViewModelProvider, stored under key "v5.y".
             case 10:
                 return new v5.y_2(
                         (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get());
-            // Id 11 maps to catchupViewModelProvider, stored under key "w5.P0".
+            // Id 11 maps to providerSetupViewModelProvider, stored under key "w5.P0".
             case 11:
                 return new P0_2(
                         (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
@@ -239,7 +239,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                                 (stores.XtreamLiveStore) viewModelCImpl.appComponent.xtreamLiveProvider.get()),
                         (stores.XtreamVodStore) streamVaultAppComponent.xtreamVodProvider.get(),
                         (xtream.XtreamSeriesStore) streamVaultAppComponent.xtreamSeriesProvider.get());
-            // Id 12 maps to downloadsViewModelProvider, stored under key "x5.S".
+            // Id 12 maps to searchViewModelProvider, stored under key "x5.S".
             case 12:
                 return new S_2(
                         (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
@@ -251,7 +251,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
                         (repository.TrackSelector) streamVaultAppComponent.trackSelectorProvider.get(),
                         (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get());
-            // Id 13 maps to profileViewModelProvider, stored under key "y5.H". It also receives
+            // Id 13 maps to seriesDetailViewModelProvider, stored under key "y5.H". It also receives
             // the shared SavedStateHandle.
             case 13:
                 return new H_2(
@@ -266,7 +266,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
                         (services.ThumbnailLoader) streamVaultAppComponent.thumbnailProvider.get(),
                         (services.BackgroundSync) streamVaultAppComponent.backgroundSyncProvider.get());
-            // Id 14 maps to historyViewModelProvider, stored under key "y5.e1".
+            // Id 14 maps to seriesViewModelProvider, stored under key "y5.e1".
             case 14:
                 return new e1_2(
                         (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
@@ -277,7 +277,7 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
                         (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get());
-            // Id 15 maps to xtreamViewModelProvider, stored under key "z5.B4". Its three DAOs come
+            // Id 15 maps to settingsViewModelProvider, stored under key "z5.B4". Its three DAOs come
             // from direct accessor calls, so each construction fetches the database again.
             case 15:
                 return new B4_2(
@@ -312,12 +312,12 @@ public final class SwitchingProvider implements inject.ValueProvider {
                         viewModelCImpl.favoriteChannelHelper(),
                         viewModelCImpl.xtreamAuthUseCase(),
                         (downloads.MediaSessionHelper) streamVaultAppComponent.mediaSessionProvider.get());
-            // Id 16 maps to castViewModelProvider, stored under key "c5.y".
+            // Id 16 maps to tvInputSetupViewModelProvider, stored under key "c5.y".
             case 16:
                 return new c5.y_2(
                         (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
                         (app.text.SearchIndex) streamVaultAppComponent.searchIndexProvider.get());
-            // Id 17 maps to parentalViewModelProvider, stored under key "C5.n". This is the
+            // Id 17 maps to welcomeViewModelProvider, stored under key "C5.n". This is the
             // highest valid id.
             case 17:
                 return new C5.n_2(

@@ -2,7 +2,9 @@ package app.brarevel.iptv;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import collections.FrozenMap;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -15,24 +17,24 @@ import usecase.XtreamAuthUseCase;
 public final class ViewModelCImpl extends ViewModelComponentBase {
     public final StreamVaultAppComponent appComponent;
     public final SavedStateHandle savedStateHandle;
-    public final SwitchingProvider homeViewModelProvider;
-    public final SwitchingProvider playerViewModelProvider;
-    public final SwitchingProvider searchViewModelProvider;
-    public final SwitchingProvider settingsViewModelProvider;
-    public final SwitchingProvider favoritesViewModelProvider;
-    public final SwitchingProvider liveViewModelProvider;
-    public final SwitchingProvider moviesViewModelProvider;
-    public final SwitchingProvider seriesViewModelProvider;
-    public final SwitchingProvider epgViewModelProvider;
-    public final SwitchingProvider onboardingViewModelProvider;
-    public final SwitchingProvider loginViewModelProvider;
-    public final SwitchingProvider catchupViewModelProvider;
+    public final SwitchingProvider dashboardViewModelProvider;
     public final SwitchingProvider downloadsViewModelProvider;
-    public final SwitchingProvider profileViewModelProvider;
-    public final SwitchingProvider historyViewModelProvider;
-    public final SwitchingProvider xtreamViewModelProvider;
-    public final SwitchingProvider castViewModelProvider;
-    public final SwitchingProvider parentalViewModelProvider;
+    public final SwitchingProvider epgViewModelProvider;
+    public final SwitchingProvider favoritesViewModelProvider;
+    public final SwitchingProvider homeViewModelProvider;
+    public final SwitchingProvider movieDetailViewModelProvider;
+    public final SwitchingProvider moviesViewModelProvider;
+    public final SwitchingProvider multiViewViewModelProvider;
+    public final SwitchingProvider parentalControlGroupViewModelProvider;
+    public final SwitchingProvider playerViewModelProvider;
+    public final SwitchingProvider pluginsViewModelProvider;
+    public final SwitchingProvider providerSetupViewModelProvider;
+    public final SwitchingProvider searchViewModelProvider;
+    public final SwitchingProvider seriesDetailViewModelProvider;
+    public final SwitchingProvider seriesViewModelProvider;
+    public final SwitchingProvider settingsViewModelProvider;
+    public final SwitchingProvider tvInputSetupViewModelProvider;
+    public final SwitchingProvider welcomeViewModelProvider;
 
     /**
      * The activity-retained component is accepted here but not kept. Only the root component and
@@ -42,24 +44,24 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
         this.appComponent = streamVaultAppComponent;
         this.savedStateHandle = savedStateHandle;
         // The ids 0 to 17 given here must line up with the switch cases in SwitchingProvider.
-        this.homeViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 0);
-        this.playerViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 1);
-        this.searchViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 2);
-        this.settingsViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 3);
-        this.favoritesViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 4);
-        this.liveViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 5);
+        this.dashboardViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 0);
+        this.downloadsViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 1);
+        this.epgViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 2);
+        this.favoritesViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 3);
+        this.homeViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 4);
+        this.movieDetailViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 5);
         this.moviesViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 6);
-        this.seriesViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 7);
-        this.epgViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 8);
-        this.onboardingViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 9);
-        this.loginViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 10);
-        this.catchupViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 11);
-        this.downloadsViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 12);
-        this.profileViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 13);
-        this.historyViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 14);
-        this.xtreamViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 15);
-        this.castViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 16);
-        this.parentalViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 17);
+        this.multiViewViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 7);
+        this.parentalControlGroupViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 8);
+        this.playerViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 9);
+        this.pluginsViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 10);
+        this.providerSetupViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 11);
+        this.searchViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 12);
+        this.seriesDetailViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 13);
+        this.seriesViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 14);
+        this.settingsViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 15);
+        this.tvInputSetupViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 16);
+        this.welcomeViewModelProvider = new SwitchingProvider(streamVaultAppComponent, this, 17);
     }
 
     /**
@@ -94,7 +96,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      */
     @Override
     public final Map getHiltViewModelAssistedMap() {
-        return FrozenMap.EMPTY;
+        return ImmutableMap.of();
     }
 
     /**
@@ -103,38 +105,37 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      */
     @Override
     public final Map getHiltViewModelMap() {
-        collections.SizeChecks.checkNonNegative(18, "expectedSize");
-        maps.FrozenMapBuilder builder = new maps.FrozenMapBuilder(18, 17);
+        ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(18);
         int noIndex = app.brarevel.dashboard.ViewModelKeys.token;
         // Keys are class-name strings. A key that does not match the view model's class name
         // leaves that provider unreachable through this map, even though its switch case still
         // exists.
-        builder.put("m5.H0", this.homeViewModelProvider);
-        builder.put("n5.o", this.playerViewModelProvider);
+        builder.put("m5.H0", this.dashboardViewModelProvider);
+        builder.put("n5.o", this.downloadsViewModelProvider);
         int guideIndex = app.guide.ViewModelKeys.token;
-        builder.put("o5.S1", this.searchViewModelProvider);
-        builder.put("p5.p", this.settingsViewModelProvider);
+        builder.put("o5.S1", this.epgViewModelProvider);
+        builder.put("p5.p", this.favoritesViewModelProvider);
         int initialIndex = app.brarevel.ui2.ViewModelKeys.token;
-        builder.put("q5.o2", this.favoritesViewModelProvider);
+        builder.put("q5.o2", this.homeViewModelProvider);
         int homeIndex = app.brarevel.home.ViewModelKeys.token;
-        builder.put("r5.F", this.liveViewModelProvider);
+        builder.put("r5.F", this.movieDetailViewModelProvider);
         int movieIndex = app.brarevel.home.ViewModelKeys.token;
         builder.put("r5.w1", this.moviesViewModelProvider);
-        builder.put("s5.n0", this.seriesViewModelProvider);
-        builder.put("A5.f0", this.epgViewModelProvider);
-        builder.put("t5.K2", this.onboardingViewModelProvider);
-        builder.put("v5.y", this.loginViewModelProvider);
-        builder.put("w5.P0", this.catchupViewModelProvider);
-        builder.put("x5.S", this.downloadsViewModelProvider);
+        builder.put("s5.n0", this.multiViewViewModelProvider);
+        builder.put("A5.f0", this.parentalControlGroupViewModelProvider);
+        builder.put("t5.K2", this.playerViewModelProvider);
+        builder.put("v5.y", this.pluginsViewModelProvider);
+        builder.put("w5.P0", this.providerSetupViewModelProvider);
+        builder.put("x5.S", this.searchViewModelProvider);
         int padIndex = app.brarevel.series.ViewModelKeys.token;
-        builder.put("y5.H", this.profileViewModelProvider);
+        builder.put("y5.H", this.seriesDetailViewModelProvider);
         int padIndex2 = app.brarevel.series.ViewModelKeys.token;
-        builder.put("y5.e1", this.historyViewModelProvider);
-        builder.put("z5.B4", this.xtreamViewModelProvider);
-        builder.put("c5.y", this.castViewModelProvider);
-        builder.put("C5.n", this.parentalViewModelProvider);
+        builder.put("y5.e1", this.seriesViewModelProvider);
+        builder.put("z5.B4", this.settingsViewModelProvider);
+        builder.put("c5.y", this.tvInputSetupViewModelProvider);
+        builder.put("C5.n", this.welcomeViewModelProvider);
         // The frozen map is wrapped as a class-key map before it is returned to the caller.
-        FrozenMap map = builder.build(true);
-        return new inject.ClassKeyMap(map);
+        ImmutableMap<String, Object> map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
     }
 }

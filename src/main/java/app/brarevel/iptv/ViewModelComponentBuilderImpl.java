@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 
-import app.playback.MediaUiUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the two inputs a view-model component needs and builds it. Both setters must be called
@@ -29,8 +29,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public final ViewModelComponent build() {
         // build fails through requireSet if either setter was skipped. Only the SavedStateHandle
         // is passed on; the lifecycle is checked but not forwarded.
-        MediaUiUtils.requireSet(this.savedStateHandle, SavedStateHandle.class);
-        MediaUiUtils.requireSet(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelCImpl(this.appComponent, this.activityRetainedComponent, this.savedStateHandle);
     }
 
