@@ -55,7 +55,7 @@ internal class RouteNavigationHandler(
                     ContentType.SERIES -> "series_detail/${history.contentId}?returnRoute=${Uri.encode("home")}"
                     // Episodes also carry series, season and episode numbers so playback can
                     // locate its position within the series.
-                    ContentType.EPISODE -> PlayerNavigationRequestFactory.createRequest(
+                    ContentType.SERIES_EPISODE -> PlayerNavigationRequestFactory.createRequest(
                         streamUrl = history.streamUrl,
                         title = history.title,
                         internalId = history.contentId,
