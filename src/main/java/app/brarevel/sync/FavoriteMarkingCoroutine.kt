@@ -25,7 +25,7 @@ suspend fun markFavorites(
             val isFav = channel.allVariantRawIds().any { it in channelIds }
             // Favourites are only set to true here and never cleared, so an item whose isFavourite
             // is already true stays true.
-            if (isFav) channel.copy(isFavourite = true) else channel
+            if (isFav) channel.copy(isFavorite = true) else channel
         }
         return updated
     }
@@ -35,7 +35,7 @@ suspend fun markFavorites(
             .toSet()
         val movies = p1 as List<Movie>
         val updated = movies.map { movie ->
-            if (movie.id in movieIds) movie.copy(isFavourite = true) else movie
+            if (movie.id in movieIds) movie.copy(isFavorite = true) else movie
         }
         return updated
     }
@@ -45,7 +45,7 @@ suspend fun markFavorites(
             .toSet()
         val serieses = p1 as List<Series>
         val updated = serieses.map { series ->
-            if (series.id in seriesIds) series.copy(isFavourite = true) else series
+            if (series.id in seriesIds) series.copy(isFavorite = true) else series
         }
         return updated
     }
