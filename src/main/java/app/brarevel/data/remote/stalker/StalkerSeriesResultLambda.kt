@@ -9,8 +9,8 @@ internal suspend fun StalkerCategoryClient.loadSeriesResult(
     session: StalkerSession, providerSeriesId: String
 ): Result<ProviderSeriesItem?> {
     return when (val result = api.fetchSeries(session, currentProfile, providerSeriesId)) {
-        is Result.Error<*> -> Result.error(result.message, result.exception)
-        is Result.Loading<*> -> Result.error("Unexpected loading state")
+        is Result.Error -> Result.error(result.message, result.exception)
+        is Result.Loading -> Result.error("Unexpected loading state")
         is Result.Success<*> -> Result.success(mapSeriesItem(result.data))
     }
 }
