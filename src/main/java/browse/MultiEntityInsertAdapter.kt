@@ -10,21 +10,21 @@ import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.local.entity.TmdbIdentityEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
-import database.SQLiteStatement2
-import persistence.ArrowIcons
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 /** Binds one of several entity kinds, selected by [kind], into an INSERT OR REPLACE statement. */
 class MultiEntityInsertAdapter(
     val kind: Int,
     val owner: Any?,
-) : ArrowIcons() {
+) : EntityInsertAdapter<Any>() {
 
   /**
    * Cases 0 to 8 select one entity kind; any other kind falls through to the xtream content index
    * branch, so a wrong kind surfaces as a ClassCastException on the value cast, not as a bad
    * insert.
    */
-  override fun bind(statement: SQLiteStatement2, value: Any?) =
+  override fun bind(statement: SQLiteStatement, value: Any) =
       when (kind) {
         // The staging table has no id column, so rows are keyed only by their bound fields; OR
         // REPLACE relies on the table's own unique constraints to decide what is overwritten.
@@ -109,7 +109,7 @@ class MultiEntityInsertAdapter(
           if (_tmpEpisodeNumber == null) statement.bindNull(15) else statement.bindLong(15, _tmpEpisodeNumber.toLong())
         }
         // The provider row has 49 placeholders; bind indices 1 to 49 must stay in step with the
-        // column list in getInsertSql.
+        // column list in createQuery.
         4 -> {
           value as ProviderEntity
           statement.bindLong(1, value.id)
@@ -342,9 +342,8 @@ class MultiEntityInsertAdapter(
           val _tmpContainerExtension = value.containerExtension
           if (_tmpContainerExtension == null) statement.bindNull(9) else statement.bindText(9,
               _tmpContainerExtension)
-          // bindDouble takes the value first and the index second, the reverse of the other bind
-          // calls; rating goes to index 10.
-          statement.bindDouble(value.rating, 10)
+          // rating goes to index 10 as a double.
+          statement.bindDouble(10, value.rating)
           statement.bindLong(11, value.addedAt)
           statement.bindLong(12, value.remoteUpdatedAt)
           statement.bindLong(13, if (value.isAdult) 1L else 0L)
@@ -364,7 +363,7 @@ class MultiEntityInsertAdapter(
    * bind(); adding or moving a column means renumbering both, or values land in the wrong columns
    * without any error.
    */
-  override fun getInsertSql(): String =
+  override fun createQuery(): String =
       when (kind) {
         0 -> "INSERT OR REPLACE INTO `category_import_stage` (`session_id`,`provider_id`,`category_id`,`name`,`parent_id`,`type`,`is_adult`,`sync_fingerprint`) VALUES (?,?,?,?,?,?,?,?)"
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid; any nonzero id
