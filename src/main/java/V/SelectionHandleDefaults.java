@@ -1,15 +1,17 @@
 package V;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 /**
  * The handle is square: height is set equal to width, 25.
  */
 public abstract class SelectionHandleDefaults {
     public static final float HandleWidth = 25.0F;
     public static final float HandleHeight;
-    public static final Z0.x_2 SelectionHandleInfoKey;
+    public static final SemanticsPropertyKey SelectionHandleInfoKey;
 
     static {
-        SelectionHandleInfoKey = new Z0.x_2("SelectionHandleInfo");
+        SelectionHandleInfoKey = new SemanticsPropertyKey("SelectionHandleInfo", false);
         HandleHeight = HandleWidth;
     }
 

@@ -1,16 +1,18 @@
 package b0
 
-import d0.X
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.PropertyReference0Impl
+import kotlin.reflect.KCallable
 
 class i(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.o_2(receiver, owner, name, signature, flags), h8.e_2 {
-    override fun b(): Any? = get()
+    PropertyReference0Impl(receiver, owner, name, signature, flags) {
+    override fun invoke(): Any? = get()
 
-    override fun c(): h8.a_2 = this
+    override fun computeReflected(): KCallable<*> = this
 
     /**
-     * Reads the receiver's current value on every call; a receiver that is not an X makes the cast
-     * throw.
+     * Reads the receiver's current value on every call; a receiver that is not a MutableState
+     * makes the cast throw.
      */
-    override fun get(): Any? = (receiver as X).value
+    override fun get(): Any? = (receiver as MutableState<*>).value
 }
