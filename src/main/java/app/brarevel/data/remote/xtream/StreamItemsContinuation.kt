@@ -1,26 +1,26 @@
 package app.brarevel.data.remote.xtream
 
 import android.util.Log
+import kotlinx.serialization.DeserializationStrategy
 import network.RequestProfile
 import network.RequestUtils
-import request.RequestBuilder
-import app.validation.Deserializer
+import okhttp3.Request
 import java.io.IOException
 
 /** Performs a streamed Xtream request, mapping HTTP and network failures to Xtream exceptions. */
 class StreamItemsContinuation(
-    private val api: OkHttpXtreamApi,
+    private val api: XtreamApiService,
     private val endpoint: String,
-    private val profile: XtreamProfile,
+    private val profile: XtreamCatalogMode,
     private val requestProfile: RequestProfile,
-    private val deserializer: Deserializer,
+    private val deserializer: DeserializationStrategy<*>,
     private val onItem: (Any?, Any?) -> Any?,
 ) {
     suspend operator fun invoke(): Int {
         val descriptor = api.findDescriptor(endpoint)
         val resolvedProfile = api.resolveProfile(descriptor, profile)
         val resolvedRequestProfile = requestProfile.resolveFor(api.configOf())
-        val request = RequestBuilder(1).url(endpoint)
+        val request = Request.Builder().url(endpoint)
             .get()
             .let { RequestUtils.buildRequest(it.build(), resolvedRequestProfile) }
         return try {
