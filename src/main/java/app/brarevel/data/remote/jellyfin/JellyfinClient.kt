@@ -1,5 +1,6 @@
 package app.brarevel.data.remote.jellyfin
 
+import app.brarevel.domain.model.Provider
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
@@ -14,6 +15,7 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.charset.StandardCharsets
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * HTTP client for a Jellyfin/Emby server: builds request URLs against the server address the
@@ -65,6 +67,71 @@ class JellyfinClient(
         val payload = gson.toJson(mapOf("Secret" to secret))
         return authenticate(serverUrl, "/Users/AuthenticateWithQuickConnect", payload, "Quick Connect authentication failed")
     }
+
+    private val sessions = ConcurrentHashMap<Long, JellyfinSession>()
+
+    /**
+     * The signed-in session for [provider], kept per provider id while the server address stays the
+     * same; a new one is made by signing in with the provider's user name and password.
+     */
+    suspend fun sessionFor(provider: Provider): JellyfinSession {
+        val serverUrl = normalizeServerUrl(provider.serverUrl)
+        sessions[provider.id]?.takeIf { it.serverUrl == serverUrl }?.let { return it }
+        val session = login(provider.serverUrl, provider.username, provider.password)
+        sessions[provider.id] = session
+        return session
+    }
+
+    /** The items of the provider's library that match [query] (`/Users/{userId}/Items`). */
+    suspend fun fetchItems(provider: Provider, query: Map<String, String>): List<JellyfinItemDto> {
+        val response: JellyfinItemsResponseDto = authorizedGet(provider, "Jellyfin library request failed") { session ->
+            buildUrl(provider.serverUrl, "/Users/${session.userId}/Items", query)
+        }
+        return response.items.orEmpty()
+    }
+
+    /** The episodes of one series, in server order (`/Shows/{id}/Episodes`). */
+    suspend fun fetchSeries(provider: Provider, seriesRemoteId: String): List<JellyfinItemDto> {
+        val response: JellyfinItemsResponseDto = authorizedGet(provider, "Jellyfin episode request failed") { session ->
+            buildUrl(
+                provider.serverUrl,
+                "/Shows/$seriesRemoteId/Episodes",
+                mapOf(
+                    "UserId" to session.userId,
+                    "Fields" to "Overview,ProviderIds,PremiereDate,RunTimeTicks,ImageTags,MediaSources,Path",
+                ),
+            )
+        }
+        return response.items.orEmpty()
+    }
+
+    /**
+     * A signed GET with the provider's session; a 401 drops the kept session and signs in once more
+     * before the request is repeated.
+     */
+    private suspend fun authorizedGet(
+        provider: Provider,
+        errorMessage: String,
+        url: (JellyfinSession) -> String,
+    ): JellyfinItemsResponseDto {
+        var session = sessionFor(provider)
+        return try {
+            executeRequest(signedGet(provider, session, url(session)), JellyfinItemsTypeToken().type, errorMessage)
+        } catch (e: JellyfinApiException) {
+            if (e.statusCode != 401) throw e
+            sessions.remove(provider.id)
+            session = sessionFor(provider)
+            executeRequest(signedGet(provider, session, url(session)), JellyfinItemsTypeToken().type, errorMessage)
+        }
+    }
+
+    private fun signedGet(provider: Provider, session: JellyfinSession, url: String): Request =
+        Request.Builder()
+            .url(url)
+            .header("Authorization", buildAuthorizationHeader(provider.serverUrl, CLIENT_NAME, session.accessToken))
+            .header("Accept", "application/json")
+            .get()
+            .build()
 
     private suspend fun authenticate(serverUrl: String, path: String, payload: String, errorMessage: String): JellyfinSession {
         val request = Request.Builder()

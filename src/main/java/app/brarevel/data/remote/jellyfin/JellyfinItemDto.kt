@@ -3,7 +3,7 @@ package app.brarevel.data.remote.jellyfin
 import com.google.gson.annotations.SerializedName
 
 /** One library item (movie, series, season or episode) as `/Users/{id}/Items` returns it. */
-internal data class JellyfinItemDto(
+data class JellyfinItemDto(
     @SerializedName("Id") val id: String? = null,
     @SerializedName("Name") val name: String? = null,
     @SerializedName("Type") val type: String? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Media source entry with its id and container.
  */
-internal data class JellyfinMediaSourceDto(
+data class JellyfinMediaSourceDto(
     @SerializedName("Id") val id: String? = null,
     @SerializedName("Container") val container: String? = null,
 )

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Provider
  * Asks for every movie item recursively with images and user data off; Fields names exactly the
  * extra properties the server adds.
  */
-fun JellyfinClient.fetchMovies(provider: Provider) = fetchItems(
+suspend fun JellyfinClient.fetchMovies(provider: Provider) = fetchItems(
     provider, mapOf(
         "IncludeItemTypes" to "Movie",
         "Recursive" to "true",

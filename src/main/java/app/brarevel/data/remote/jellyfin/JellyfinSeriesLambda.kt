@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Provider
  * Same shape as fetchMovies, but requests DateLastMediaAdded instead of MediaSources, since series
  * rows carry no media sources.
  */
-fun JellyfinClient.fetchSeries(provider: Provider) = fetchItems(
+suspend fun JellyfinClient.fetchSeries(provider: Provider) = fetchItems(
     provider, mapOf(
         "IncludeItemTypes" to "Series",
         "Recursive" to "true",

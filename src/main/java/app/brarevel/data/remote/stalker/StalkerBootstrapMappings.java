@@ -46,18 +46,18 @@ public abstract class StalkerBootstrapMappings {
             recipes[StalkerBootstrapRecipe.MODULE_GATED.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = recipes;
-        int[] streamKinds = new int[StalkerStreamKind.values().length];
+        int[] streamKinds = new int[StalkerContentPath.values().length];
         try {
-            streamKinds[StalkerStreamKind.LIVE.ordinal()] = 1;
+            streamKinds[StalkerContentPath.LIVE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            streamKinds[StalkerStreamKind.ARCHIVE.ordinal()] = 2;
+            streamKinds[StalkerContentPath.ARCHIVE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            streamKinds[StalkerStreamKind.MOVIE.ordinal()] = 3;
+            streamKinds[StalkerContentPath.MOVIE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            streamKinds[StalkerStreamKind.EPISODE.ordinal()] = 4;
+            streamKinds[StalkerContentPath.EPISODE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$1 = streamKinds;
         // Only BEGIN_ARRAY, BEGIN_OBJECT, NULL, STRING, NUMBER and BOOLEAN have cases. NAME,

@@ -28,9 +28,9 @@ public abstract class StalkerContentTypeMappings {
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = contentTypes;
         // Only ARCHIVE has a case here; every other stream kind maps to 0.
-        int[] streamKinds = new int[StalkerStreamKind.values().length];
+        int[] streamKinds = new int[StalkerContentPath.values().length];
         try {
-            streamKinds[StalkerStreamKind.ARCHIVE.ordinal()] = 1;
+            streamKinds[StalkerContentPath.ARCHIVE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$1 = streamKinds;
         // NONE gives case 1 and CREATE_LINK case 2; any other cookie mode gives 0.

@@ -8,30 +8,30 @@ public abstract class StalkerLinkTypeMappings {
 
     static {
         // Any link type not listed here maps to 0 and falls to the default branch.
-        int[] linkTypes = new int[StalkerLinkType.values().length];
+        int[] linkTypes = new int[StalkerLinkStrategy.values().length];
         try {
-            linkTypes[StalkerLinkType.DIRECT_URL.ordinal()] = 1;
+            linkTypes[StalkerLinkStrategy.DIRECT_URL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.MULTI_CMD.ordinal()] = 2;
+            linkTypes[StalkerLinkStrategy.MULTI_CMD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.PLAY_LIVE_PORTAL.ordinal()] = 3;
+            linkTypes[StalkerLinkStrategy.PLAY_LIVE_PORTAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.PLAY_MOVIE_PORTAL.ordinal()] = 4;
+            linkTypes[StalkerLinkStrategy.PLAY_MOVIE_PORTAL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.LOCALHOST_CMD.ordinal()] = 5;
+            linkTypes[StalkerLinkStrategy.LOCALHOST_CMD.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.TEMP_LINK_NGINX.ordinal()] = 6;
+            linkTypes[StalkerLinkStrategy.TEMP_LINK_NGINX.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.TEMP_LINK_FLUSSONIC.ordinal()] = 7;
+            linkTypes[StalkerLinkStrategy.TEMP_LINK_FLUSSONIC.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.TEMP_LINK_WOWZA.ordinal()] = 8;
+            linkTypes[StalkerLinkStrategy.TEMP_LINK_WOWZA.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = linkTypes;
     }

@@ -9,30 +9,30 @@ public abstract class StalkerPlaybackMappings {
     static {
         // The order puts the temporary link kinds first as cases 1 to 3; MULTI_CMD comes last as
         // case 8.
-        int[] linkTypes = new int[StalkerLinkType.values().length];
+        int[] linkTypes = new int[StalkerLinkStrategy.values().length];
         try {
-            linkTypes[StalkerLinkType.TEMP_LINK_FLUSSONIC.ordinal()] = 1;
+            linkTypes[StalkerLinkStrategy.TEMP_LINK_FLUSSONIC.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.TEMP_LINK_WOWZA.ordinal()] = 2;
+            linkTypes[StalkerLinkStrategy.TEMP_LINK_WOWZA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.TEMP_LINK_NGINX.ordinal()] = 3;
+            linkTypes[StalkerLinkStrategy.TEMP_LINK_NGINX.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.PLAY_LIVE_PORTAL.ordinal()] = 4;
+            linkTypes[StalkerLinkStrategy.PLAY_LIVE_PORTAL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.PLAY_MOVIE_PORTAL.ordinal()] = 5;
+            linkTypes[StalkerLinkStrategy.PLAY_MOVIE_PORTAL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.DIRECT_URL.ordinal()] = 6;
+            linkTypes[StalkerLinkStrategy.DIRECT_URL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.LOCALHOST_CMD.ordinal()] = 7;
+            linkTypes[StalkerLinkStrategy.LOCALHOST_CMD.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            linkTypes[StalkerLinkType.MULTI_CMD.ordinal()] = 8;
+            linkTypes[StalkerLinkStrategy.MULTI_CMD.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = linkTypes;
         // The six backend hints map to cases 1 to 6; a hint added later maps to 0.

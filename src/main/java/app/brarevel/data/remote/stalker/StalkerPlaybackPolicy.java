@@ -8,7 +8,7 @@ import app.brarevel.domain.model.StalkerPortalProfile;
  * Decides which kind of link a channel uses and whether a playback backend can play it.
  */
 public interface StalkerPlaybackPolicy {
-    StalkerLinkType resolveLinkType();
+    StalkerLinkStrategy resolveLinkType();
 
     boolean isTemporaryLink(StalkerChannelEntry channel);
 
