@@ -2,7 +2,7 @@ package app.brarevel.playback;
 
 import app.brarevel.domain.model.DecoderMode;
 import app.brarevel.domain.model.PlayerSurfaceMode;
-import codec.DecoderPriority;
+
 
 /** Lookup tables mapping enum ordinals to switch case numbers. */
 public abstract class PlayerModeMapping {
