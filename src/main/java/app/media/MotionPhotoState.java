@@ -1,11 +1,11 @@
 package app.media;
 
-import r2.f_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
- * The presentation time is stored in microseconds; 1 and 0 are passed unchanged to f_2.
+ * The presentation time is stored in microseconds; 1 and 0 are passed unchanged to DecoderInputBuffer (normal buffer replacement, no padding).
  */
-public final class MotionPhotoState extends f_2 {
+public final class MotionPhotoState extends DecoderInputBuffer {
     public long presentationTimeUs;
 
     public MotionPhotoState() {
