@@ -1,14 +1,16 @@
 package app.media;
 
-import k2.K_2;
+import android.os.Parcel;
 
-import l2.f_2;
+import androidx.media3.common.Metadata;
+
+import com.google.common.primitives.Longs;
 
 /**
  * File offsets and sizes in bytes of the still photo and the video inside one motion photo, plus
  * the photo timestamp.
  */
-public final class MotionPhotoMetadata implements K_2 {
+public final class MotionPhotoMetadata implements Metadata.Entry {
     public final long photoPresentationTimestampUs;
     public final long photoSize;
     public final long photoStartPosition;
@@ -40,11 +42,11 @@ public final class MotionPhotoMetadata implements K_2 {
     public final int hashCode() {
         // Standard 17/31 scheme: 527 is 17*31, then each field is added and the total multiplied
         // by 31 in field order.
-        int iU = (527 + f_2.u(this.photoStartPosition)) * 31;
-        int i = f_2.u(this.photoSize);
-        int iU2 = f_2.u(this.photoPresentationTimestampUs);
-        int iU3 = f_2.u(this.videoStartPosition);
-        int iU4 = f_2.u(this.videoSize);
+        int iU = (527 + Longs.hashCode(this.photoStartPosition)) * 31;
+        int i = Longs.hashCode(this.photoSize);
+        int iU2 = Longs.hashCode(this.photoPresentationTimestampUs);
+        int iU3 = Longs.hashCode(this.videoStartPosition);
+        int iU4 = Longs.hashCode(this.videoSize);
         // Field order matters: swapping the positions of two fields changes the hash even when the
         // values stay the same.
         return iU4 + ((iU3 + ((iU2 + ((i + iU) * 31)) * 31)) * 31);
@@ -53,5 +55,20 @@ public final class MotionPhotoMetadata implements K_2 {
     @Override
     public final String toString() {
         return "Motion photo metadata: photoStartPosition=" + this.photoStartPosition + ", photoSize=" + this.photoSize + ", photoPresentationTimestampUs=" + this.photoPresentationTimestampUs + ", videoStartPosition=" + this.videoStartPosition + ", videoSize=" + this.videoSize;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /** Written in declaration order, one long per field. */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.photoStartPosition);
+        dest.writeLong(this.photoSize);
+        dest.writeLong(this.photoPresentationTimestampUs);
+        dest.writeLong(this.videoStartPosition);
+        dest.writeLong(this.videoSize);
     }
 }

@@ -1,13 +1,15 @@
 package app.media;
 
-import k2.K_2;
+import android.os.Parcel;
 
-import l2.f_2;
+import androidx.media3.common.Metadata;
+
+import com.google.common.primitives.Longs;
 
 /**
  * Thumbnail timestamp in microseconds; equality and hash depend only on that value.
  */
-public final class ThumbnailMetadata implements K_2 {
+public final class ThumbnailMetadata implements Metadata.Entry {
     public final long presentationTimeUs;
 
     public ThumbnailMetadata(long presentationTimeUs) {
@@ -27,12 +29,23 @@ public final class ThumbnailMetadata implements K_2 {
 
     @Override
     public final int hashCode() {
-        // 527 is 17*31, so a value whose f_2.u gives 5 hashes to 532.
-        return f_2.u(this.presentationTimeUs) + 527;
+        // 527 is 17*31, so a value whose Longs.hashCode gives 5 hashes to 532.
+        return Longs.hashCode(this.presentationTimeUs) + 527;
     }
 
     @Override
     public final String toString() {
         return "ThumbnailMetadata: presentationTimeUs=" + this.presentationTimeUs;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /** Written in declaration order, one long per field. */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.presentationTimeUs);
     }
 }
