@@ -22,6 +22,6 @@ public final class C2ResumeContinuation extends ContinuationImpl {
         // The sign bit flags a resume so collect continues from the saved label rather than
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

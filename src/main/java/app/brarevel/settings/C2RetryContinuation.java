@@ -21,6 +21,6 @@ public final class C2RetryContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption so collect continues where it suspended.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

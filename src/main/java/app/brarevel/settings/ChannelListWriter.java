@@ -54,7 +54,7 @@ public final class ChannelListWriter extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resumed value before the list is touched.
         ResultKt.throwOnFailure(obj);
-        ArrayList arrayListDistinctTrimmed = ParentalControlRepository.distinctTrimmed(this.repository, this.channels);
+        ArrayList arrayListDistinctTrimmed = this.repository.distinctTrimmed(this.channels);
         // An empty result removes the key instead of writing an empty string, so readers see no
         // value rather than one blank entry.
         if (arrayListDistinctTrimmed.isEmpty()) {
@@ -62,7 +62,7 @@ public final class ChannelListWriter extends SuspendLambda implements Function2<
         } else {
             // Entries are joined with "\n", so an entry holding a newline would split into two on
             // read; for example ["a","b"] is stored as "a\nb".
-            preferenceEditor.set(PreferenceKeys.LINE_ENTRIES, CollectionsKt.joinToString$default(arrayListDistinctTrimmed, "\n", null, null, 0, null, null, 62, null));
+            preferenceEditor.set(PreferenceKeys.LINE_ENTRIES, CollectionsKt.joinToString(arrayListDistinctTrimmed, "\n", "", "", -1, "...", null));
         }
         return Unit.INSTANCE;
     }

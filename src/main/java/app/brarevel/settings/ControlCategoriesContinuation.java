@@ -22,6 +22,6 @@ public final class ControlCategoriesContinuation extends ContinuationImpl {
         // The sign bit marks this record as being resumed, so collect continues with it rather
         // than starting afresh.
         this.label |= Integer.MIN_VALUE;
-        return this.selector.collect(null, this);
+        return this.selector.emit(null, this);
     }
 }

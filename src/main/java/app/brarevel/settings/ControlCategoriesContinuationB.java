@@ -21,6 +21,6 @@ public final class ControlCategoriesContinuationB extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so collect continues with this record.
         this.label |= Integer.MIN_VALUE;
-        return this.selector.collect(null, this);
+        return this.selector.emit(null, this);
     }
 }

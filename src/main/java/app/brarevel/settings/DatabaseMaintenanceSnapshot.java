@@ -1,7 +1,5 @@
 package app.brarevel.settings;
 
-import app.brarevel.common.HashCodeUtils;
-import app.brarevel.text.BuilderUtils;
 
 /**
  * Immutable record of one database maintenance run: what it deleted, whether a vacuum ran, the
@@ -75,25 +73,29 @@ public final class DatabaseMaintenanceSnapshot {
     @Override
     public final int hashCode() {
         int hash = Long.hashCode(this.ranAt) * 31;
-        int withPrograms = HashCodeUtils.combineInt(this.deletedPrograms, hash, 31);
-        int withExternal = HashCodeUtils.combineInt(this.deletedExternalProgrammes, withPrograms, 31);
-        int withOrphans = HashCodeUtils.combineInt(this.deletedOrphanEpisodes, withExternal, 31);
-        // The nesting runs from the innermost call outward: stale favorites, then vacuumRan, then
-        // each byte and row count, ending with playbackHistoryRows.
-        int rest = HashCodeUtils.combineLong(HashCodeUtils.combineLong(HashCodeUtils.combineLong(HashCodeUtils.combineLong(
-                HashCodeUtils.combineLong(HashCodeUtils.combineLong(HashCodeUtils.combineLong(HashCodeUtils.combineLong(
-                HashCodeUtils.combineLong(HashCodeUtils.combineLong(HashCodeUtils.combineBoolean(
-                HashCodeUtils.combineInt(this.deletedStaleFavorites, withOrphans, 31), 31, this.vacuumRan),
-                31, this.mainDbBytes), 31, this.walBytes), 31, this.reclaimableBytes), 31, this.channelRows),
-                31, this.movieRows), 31, this.seriesRows), 31, this.episodeRows), 31, this.programRows),
-                31, this.epgProgrammeRows), 31, this.playbackHistoryRows);
+        int withPrograms = (hash + Integer.hashCode(this.deletedPrograms)) * 31;
+        int withExternal = (withPrograms + Integer.hashCode(this.deletedExternalProgrammes)) * 31;
+        int withOrphans = (withExternal + Integer.hashCode(this.deletedOrphanEpisodes)) * 31;
+        // Each step adds the field's hash and multiplies by 31: stale favorites, then vacuumRan,
+        // then each byte and row count, ending with playbackHistoryRows.
+        int rest = (withOrphans + Integer.hashCode(this.deletedStaleFavorites)) * 31;
+        rest = (rest + Boolean.hashCode(this.vacuumRan)) * 31;
+        rest = (rest + Long.hashCode(this.mainDbBytes)) * 31;
+        rest = (rest + Long.hashCode(this.walBytes)) * 31;
+        rest = (rest + Long.hashCode(this.reclaimableBytes)) * 31;
+        rest = (rest + Long.hashCode(this.channelRows)) * 31;
+        rest = (rest + Long.hashCode(this.movieRows)) * 31;
+        rest = (rest + Long.hashCode(this.seriesRows)) * 31;
+        rest = (rest + Long.hashCode(this.episodeRows)) * 31;
+        rest = (rest + Long.hashCode(this.programRows)) * 31;
+        rest = (rest + Long.hashCode(this.epgProgrammeRows)) * 31;
+        rest = (rest + Long.hashCode(this.playbackHistoryRows)) * 31;
         // favoriteRows is added last without a further multiply, which closes the 31-based chain.
         return Long.hashCode(this.favoriteRows) + rest;
     }
 
     /**
-     * Lists fields in constructor order; the last value and the closing parenthesis are added by
-     * appendClosing.
+     * Lists fields in constructor order, closed by a parenthesis.
      */
     @Override
     public final String toString() {
@@ -130,6 +132,8 @@ public final class DatabaseMaintenanceSnapshot {
         sb.append(", playbackHistoryRows=");
         sb.append(this.playbackHistoryRows);
         sb.append(", favoriteRows=");
-        return BuilderUtils.appendClosing(this.favoriteRows, ")", sb);
+        sb.append(this.favoriteRows);
+        sb.append(")");
+        return sb.toString();
     }
 }

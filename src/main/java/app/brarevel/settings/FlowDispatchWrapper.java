@@ -20,12 +20,12 @@ public final class FlowDispatchWrapper implements Flow {
     }
 
     @Override
-    public final Object b(FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // The variant chooses which PreferenceMapper mode is used. Values 0 to 5 pass through
         // unchanged; any other value, negatives included, falls to mode 6.
         switch (variant) {
             case 0:
-                Object collect = upstream.b(new PreferenceMapper(flowCollector, this.key, 0), continuation);
+                Object collect = upstream.collect(new PreferenceMapper(flowCollector, this.key, 0), continuation);
                 // A suspended marker must be passed up unchanged so the caller can suspend; any
                 // finished result is replaced by Unit.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -33,37 +33,37 @@ public final class FlowDispatchWrapper implements Flow {
                 }
                 return collect;
             case 1:
-                Object collect2 = upstream.b(new PreferenceMapper(flowCollector, this.key, 1), continuation);
+                Object collect2 = upstream.collect(new PreferenceMapper(flowCollector, this.key, 1), continuation);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect2 = Unit.INSTANCE;
                 }
                 return collect2;
             case 2:
-                Object collect3 = upstream.b(new PreferenceMapper(flowCollector, this.key, 2), continuation);
+                Object collect3 = upstream.collect(new PreferenceMapper(flowCollector, this.key, 2), continuation);
                 if (collect3 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect3 = Unit.INSTANCE;
                 }
                 return collect3;
             case 3:
-                Object collect4 = this.upstream.b(new PreferenceMapper(flowCollector, this.key, 3), continuation);
+                Object collect4 = this.upstream.collect(new PreferenceMapper(flowCollector, this.key, 3), continuation);
                 if (collect4 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect4 = Unit.INSTANCE;
                 }
                 return collect4;
             case 4:
-                Object collect5 = this.upstream.b(new PreferenceMapper(flowCollector, this.key, 4), continuation);
+                Object collect5 = this.upstream.collect(new PreferenceMapper(flowCollector, this.key, 4), continuation);
                 if (collect5 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect5 = Unit.INSTANCE;
                 }
                 return collect5;
             case 5:
-                Object collect6 = this.upstream.b(new PreferenceMapper(flowCollector, this.key, 5), continuation);
+                Object collect6 = this.upstream.collect(new PreferenceMapper(flowCollector, this.key, 5), continuation);
                 if (collect6 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect6 = Unit.INSTANCE;
                 }
                 return collect6;
             default:
-                Object collect7 = this.upstream.b(new PreferenceMapper(flowCollector, this.key, 6), continuation);
+                Object collect7 = this.upstream.collect(new PreferenceMapper(flowCollector, this.key, 6), continuation);
                 if (collect7 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect7 = Unit.INSTANCE;
                 }

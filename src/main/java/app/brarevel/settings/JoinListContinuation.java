@@ -62,7 +62,7 @@ public final class JoinListContinuation extends SuspendLambda implements Functio
         }
         // For example, [a, b] is stored as "a,b". A comma inside an element cannot be told apart
         // on reading.
-        p.set(target, CollectionsKt.joinToString$default(items, ",", null, null, 0, null, null, 62, null));
+        p.set(target, CollectionsKt.joinToString(items, ",", "", "", -1, "...", null));
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ public final class LiveSourceSaver extends SuspendLambda implements Function2<Ob
             // Any subtype other than the two handled ones throws, so a new subtype needs its own
             // branch here.
             if (!(activeLiveSource instanceof ActiveLiveSource.CombinedM3uSource)) {
-                throw new M6.IllegalCommandException(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // The tag strings are persisted values. Changing them orphans sources saved earlier.
             preferenceEditor.set(PreferenceKeys.ACTIVE_LIVE_SOURCE_TYPE, "combined_m3u");

@@ -76,7 +76,7 @@ public final class OptionalFieldsWriter extends SuspendLambda implements Functio
             // The rate is stored as text by way of Double.toString, for example 1.5 is stored as
             // "1.5".
             mutablePreferences.set(PreferenceKeys.STREAM_RATE, d.toString());
-            mutablePreferences.set(PreferenceKeys.STREAM_DURATION_MS, durationMs);
+            mutablePreferences.set(PreferenceKeys.STREAM_DURATION_MS, (Long) durationMs);
             mutablePreferences.set(PreferenceKeys.STREAM_TITLE, str);
             // The count is optional: when it is missing or not positive its key is removed and the
             // rest is still saved.

@@ -92,9 +92,9 @@ object PreferenceKeys {
     @JvmField val CATEGORY_OVERRIDES = stringPreferencesKey("category_overrides")
     @JvmField val LINE_ENTRIES = stringPreferencesKey("channel_list")
     @JvmField val LINE_MAP_PRIMARY = stringPreferencesKey("line_map_primary")
-    @JvmField val LINE_MAP_SECONDARY = stringPreferencesKey("line_map_secondary")
+    @JvmField val LINE_MAP_SECONDARY = stringPreferencesKey("live_channel_observed_quality")
     @JvmField val LINE_MAP_TERTIARY = stringPreferencesKey("line_map_tertiary")
-    @JvmField val LINE_MAP_QUATERNARY = stringPreferencesKey("line_map_quaternary")
+    @JvmField val LINE_MAP_QUATERNARY = stringPreferencesKey("vod_variant_observations")
     @JvmField val ID_LIST = stringPreferencesKey("id_list")
     @JvmField val COMBINE_MINI_SERIES = booleanPreferencesKey("combine_mini_series")
     @JvmField val lastCategoryKey = longPreferencesKey("last_live_category_id")
@@ -134,8 +134,6 @@ object PreferenceKeys {
     @JvmField val AUDIO_DELAY_MS = intPreferencesKey("audio_delay_ms")
     @JvmField val SUBS_DELAY_MS = intPreferencesKey("subtitle_delay_ms")
     @JvmField val HARDWARE_BUTTON_SEEK_XTREAM = booleanPreferencesKey("hardware_button_seek_xtream")
-    @JvmField val liveQualityKey = stringPreferencesKey("live_channel_quality")
-    @JvmField val vodVariantKey = stringPreferencesKey("vod_variant_observation")
 
     // Read by PreferenceReader; the guide and timeshift settings.
     @JvmField val defaultFourClampedKey = intPreferencesKey("guide_past_hours")
@@ -198,4 +196,19 @@ object PreferenceKeys {
     @JvmField val optionKey = stringPreferencesKey("option")
     @JvmField val choiceKey = stringPreferencesKey("choice")
     @JvmField val toggleKey = intPreferencesKey("toggle")
+
+    // Parental control: the PIN as salted hash, the level and the adult-content switch.
+    @JvmField val PARENTAL_CONTROL_ENABLED = booleanPreferencesKey("parental_control_enabled")
+    @JvmField val PARENTAL_CONTROL_LEVEL = intPreferencesKey("parental_control_level")
+    @JvmField val ADULT_CONTENT_ENABLED = booleanPreferencesKey("adult_content_enabled")
+    @JvmField val PARENTAL_PIN_HASH = stringPreferencesKey("parental_pin_hash")
+    @JvmField val PARENTAL_PIN_SALT = stringPreferencesKey("parental_pin_salt")
+
+    // Update check.
+    @JvmField val AUTO_UPDATE_CHECK = booleanPreferencesKey("auto_update_check")
+    @JvmField val BETA_UPDATES = booleanPreferencesKey("beta_updates")
+    @JvmField val LAST_UPDATE_CHECK = longPreferencesKey("last_update_check")
+    @JvmField val AVAILABLE_UPDATE_VERSION = stringPreferencesKey("available_update_version")
+    @JvmField val DISMISSED_UPDATE_VERSION = stringPreferencesKey("dismissed_update_version")
+    @JvmField val UPDATE_REMINDER_DAYS = intPreferencesKey("update_reminder_days")
 }

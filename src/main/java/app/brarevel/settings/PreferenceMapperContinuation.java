@@ -15,7 +15,7 @@ public final class PreferenceMapperContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Setting the sign bit of label marks this frame as resumed, so o continues from the
         // stored state and does not start a new call.
-        return this$0.o(null, this);
+        return this$0.emit(null, this);
     }
 
     public PreferenceMapperContinuation(PreferenceMapper preferenceMapper, Continuation continuation) {

@@ -2,7 +2,6 @@ package app.brarevel.settings
 
 import androidx.datastore.preferences.core.Preferences
 import app.brarevel.domain.model.TimeshiftBackendPreference
-import app.brarevel.sync2.MathUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,11 +14,11 @@ class PreferenceReader(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         when (caseIndex) {
-            // The stored value, or 4 when unset, is passed to MathUtils.clamp with bounds 2 and
+            // The stored value, or 4 when unset, is clamped to the bounds 2 and
             // 60.
-            0 -> downstream.emit(MathUtils.clamp(value[PreferenceKeys.defaultFourClampedKey] ?: 4, 2, 60))
-            1 -> downstream.emit(MathUtils.clamp(value[PreferenceKeys.defaultSixClampedKey] ?: 6, 2, 60))
-            2 -> downstream.emit(MathUtils.clamp(value[PreferenceKeys.defaultFifteenClampedKey] ?: 15, 2, 60))
+            0 -> downstream.emit((value[PreferenceKeys.defaultFourClampedKey] ?: 4).coerceIn(2, 60))
+            1 -> downstream.emit((value[PreferenceKeys.defaultSixClampedKey] ?: 6).coerceIn(2, 60))
+            2 -> downstream.emit((value[PreferenceKeys.defaultFifteenClampedKey] ?: 15).coerceIn(2, 60))
             // Zero or negative limits become null, the same as an unset value.
             3 -> downstream.emit(value[PreferenceKeys.positiveIntLimitKey]?.takeIf { it > 0 })
             4 -> downstream.emit(value[PreferenceKeys.positiveIntCapKey]?.takeIf { it > 0 })
@@ -44,7 +43,7 @@ class PreferenceReader(
             9 -> downstream.emit(snapSleepTimer(value[PreferenceKeys.secondarySleepTimerKey] ?: 0))
             10 -> downstream.emit(value[PreferenceKeys.optInSwitchKey] ?: false)
 
-            11 -> downstream.emit(value[PreferenceKeys.numericTextKey]?.let { j8.q_2.v0(it) })
+            11 -> downstream.emit(value[PreferenceKeys.numericTextKey]?.let { it.toLongOrNull() })
             12 -> downstream.emit(value[PreferenceKeys.positiveLongLimitKey]?.takeIf { it > 0L })
             13 -> downstream.emit(value[PreferenceKeys.nonBlankTextKey]?.takeIf { it.isNotBlank() })
             14 -> downstream.emit(value[PreferenceKeys.positiveIntSizeKey]?.takeIf { it > 0 })

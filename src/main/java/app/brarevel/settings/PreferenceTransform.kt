@@ -9,7 +9,6 @@ import app.brarevel.domain.model.LiveChannelGroupingMode
 import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodVariantPreferenceMode
-import app.brarevel.sync2.MathUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -57,8 +56,8 @@ class PreferenceTransform(
             6 -> downstream.emit(value[PreferenceKeys.SHOW_FAVORITES] ?: false)
             // Stored minutes are forced into 0 to 30 on every read, so an out-of-range value such
             // as 45 reads back as 30 and -5 as 0.
-            7 -> downstream.emit(MathUtils.clamp(value[PreferenceKeys.SLEEP_TIMER_MINUTES] ?: 0, 0, 30))
-            8 -> downstream.emit(MathUtils.clamp(value[PreferenceKeys.SNOOZE_MINUTES] ?: 0, 0, 30))
+            7 -> downstream.emit((value[PreferenceKeys.SLEEP_TIMER_MINUTES] ?: 0).coerceIn(0, 30))
+            8 -> downstream.emit((value[PreferenceKeys.SNOOZE_MINUTES] ?: 0).coerceIn(0, 30))
             // Text is trimmed before the blank check, so a label of only spaces reads as null and
             // "  News " reads as "News".
             9 -> downstream.emit(value[PreferenceKeys.CUSTOM_LABEL]?.trim()?.takeIf(String::isNotBlank))

@@ -21,6 +21,6 @@ public final class ProviderContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume, so collect reuses this record.
         this.label |= Integer.MIN_VALUE;
-        return this.provider.collect(null, this);
+        return this.provider.emit(null, this);
     }
 }

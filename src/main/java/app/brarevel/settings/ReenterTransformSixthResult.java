@@ -24,6 +24,6 @@ public final class ReenterTransformSixthResult extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.state |= 0x80000000;
-        return this.owner.resume(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -45,7 +45,7 @@ public final class SaveAudioOutputPreferenceSuspend extends SuspendLambda implem
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         // Stored by enum name, so renaming a constant leaves earlier stored values unmatched.
         preferenceEditor.set(PreferenceKeys.AUDIO_OUTPUT_PREFERENCE, this.preference.name());
         return Unit.INSTANCE;

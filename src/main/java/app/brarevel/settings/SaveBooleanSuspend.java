@@ -45,7 +45,7 @@ public final class SaveBooleanSuspend extends SuspendLambda implements Function2
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         preferenceEditor.set(PreferenceKeys.booleanKey, Boolean.valueOf(this.flag));
         return Unit.INSTANCE;
     }

@@ -45,7 +45,7 @@ public final class SaveBooleanSuspendB extends SuspendLambda implements Function
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         preferenceEditor.set(PreferenceKeys.secondBooleanKey, Boolean.valueOf(this.flag));
         return Unit.INSTANCE;
     }

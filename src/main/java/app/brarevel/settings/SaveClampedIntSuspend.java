@@ -45,7 +45,7 @@ public final class SaveClampedIntSuspend extends SuspendLambda implements Functi
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         // Out-of-range input is clamped rather than rejected. For example, 2500 is stored as 2000
         // and -3000 as -2000.
         preferenceEditor.set(PreferenceKeys.EXTERNAL_VLC_LATENCY_MS, Integer.valueOf(RangesKt.coerceIn(this.value, -2000, 2000)));

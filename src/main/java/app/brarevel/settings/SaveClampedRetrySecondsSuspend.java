@@ -45,7 +45,7 @@ public final class SaveClampedRetrySecondsSuspend extends SuspendLambda implemen
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the write.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         // Out-of-range input is clamped rather than rejected. For example, 0 is stored as 2 and
         // 120 as 60.
         preferenceEditor.set(PreferenceKeys.AUTO_SYNC_DEBOUNCE, Integer.valueOf(RangesKt.coerceIn(this.value, 2, 60)));

@@ -46,7 +46,7 @@ public final class SaveDecoderModeSuspend extends SuspendLambda implements Funct
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before anything is written.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         // The mode is stored by its enum name, so renaming a constant orphans values already
         // stored.
         preferenceEditor.set(PreferenceKeys.ON_DEMAND_DECODER_MODE, this.mode.name());

@@ -52,7 +52,7 @@ public final class SaveKeysAltContinuation extends SuspendLambda implements Func
         } else {
             // The values are joined with commas, so {x, y} is stored as "x,y"; values that contain
             // commas will not split back correctly.
-            String joinToString$default = CollectionsKt.joinToString$default(CollectionsKt.toList(this.keys), ",", null, null, 0, null, null, 62, null);
+            String joinToString$default = CollectionsKt.joinToString(CollectionsKt.toList(this.keys), ",", "", "", -1, "...", null);
             preferenceEditor.set(this.key, joinToString$default);
         }
         return Unit.INSTANCE;

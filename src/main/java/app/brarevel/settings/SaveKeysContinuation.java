@@ -51,7 +51,7 @@ public final class SaveKeysContinuation extends SuspendLambda implements Functio
         } else {
             // The set is first turned into a list and then joined with commas, so values {a, b}
             // are stored as "a,b"; a value that itself holds a comma cannot be split back apart.
-            String joinToString$default = CollectionsKt.joinToString$default(CollectionsKt.toList(this.keys), ",", null, null, 0, null, null, 62, null);
+            String joinToString$default = CollectionsKt.joinToString(CollectionsKt.toList(this.keys), ",", "", "", -1, "...", null);
             preferenceEditor.set(this.key, joinToString$default);
         }
         return Unit.INSTANCE;

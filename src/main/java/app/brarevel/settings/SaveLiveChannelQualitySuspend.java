@@ -26,11 +26,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SaveLiveChannelQualitySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
-    public final SettingsRepository service;
+    public final ParentalControlRepository service;
     public final long timestamp;
     public final LiveChannelObservedQuality quality;
 
-    public SaveLiveChannelQualitySuspend(SettingsRepository settingsRepository, long j, LiveChannelObservedQuality liveChannelObservedQuality, Continuation continuation) {
+    public SaveLiveChannelQualitySuspend(ParentalControlRepository settingsRepository, long j, LiveChannelObservedQuality liveChannelObservedQuality, Continuation continuation) {
         super(2, continuation);
         this.service = settingsRepository;
         this.timestamp = j;
@@ -58,10 +58,10 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the history is read or written.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKey = PreferenceKeys.liveQualityKey;
+        Preferences.Key preferenceKey = PreferenceKeys.LINE_MAP_SECONDARY;
         String str = (String) preferenceEditor.get(preferenceKey);
-        SecureRandom secureRandom = SettingsRepository.secureRandom;
-        SettingsRepository settingsRepository = this.service;
+        SecureRandom secureRandom = ParentalControlRepository.secureRandom;
+        ParentalControlRepository settingsRepository = this.service;
         settingsRepository.getClass();
         // A missing history is treated as empty text, so the first observation starts a new list.
         if (str == null) {

@@ -3,17 +3,17 @@ package app.brarevel.settings
 import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.domain.model.RemoteShortcutSelection
 import app.brarevel.domain.model.RemoteShortcutSelectionMode
-import preferences.PreferenceEditor
-import preferences.PreferenceKey
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * The profile default stores nothing, so the key is removed. An action with a null or blank
  * storage value is also removed rather than stored.
  */
-suspend fun PreferenceEditor.saveShortcutSelection(
+suspend fun MutablePreferences.saveShortcutSelection(
     profile: RemoteShortcutProfile,
     selection: RemoteShortcutSelection,
-    key: PreferenceKey<String>,
+    key: Preferences.Key<String>,
 ) {
     val normalized = selection.normalizedForProfile(profile)
     val rawValue =
@@ -25,6 +25,6 @@ suspend fun PreferenceEditor.saveShortcutSelection(
     if (rawValue.isNullOrBlank()) {
         remove(key)
     } else {
-        putString(key, rawValue)
+        this[key] = rawValue
     }
 }

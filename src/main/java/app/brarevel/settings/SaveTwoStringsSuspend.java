@@ -46,7 +46,7 @@ public final class SaveTwoStringsSuspend extends SuspendLambda implements Functi
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // Rethrows if the resume value carries a failure, before any key is written.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKeys = PreferenceKeys.INSTANCE;
+        PreferenceKeys preferenceKeys = PreferenceKeys.INSTANCE;
         preferenceEditor.set(PreferenceKeys.firstKey, this.firstValue);
         preferenceEditor.set(PreferenceKeys.secondKey, this.secondValue);
         // The clear key is removed in the same edit as the two writes, so readers never see both

@@ -27,10 +27,10 @@ import kotlin.jvm.functions.Function2;
 public final class SaveVodVariantObservationSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodVariantObservation observation;
     public Object result;
-    public final SettingsRepository service;
+    public final ParentalControlRepository service;
     public final long timestamp;
 
-    public SaveVodVariantObservationSuspend(SettingsRepository settingsRepository, long j, VodVariantObservation vodVariantObservation, Continuation continuation) {
+    public SaveVodVariantObservationSuspend(ParentalControlRepository settingsRepository, long j, VodVariantObservation vodVariantObservation, Continuation continuation) {
         super(2, continuation);
         this.service = settingsRepository;
         this.timestamp = j;
@@ -58,10 +58,10 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
         MutablePreferences preferenceEditor = (MutablePreferences) this.result;
         // A failed resume value is rethrown before the history is read or written.
         ResultKt.throwOnFailure(obj);
-        Preferences.Key preferenceKey = PreferenceKeys.vodVariantKey;
+        Preferences.Key preferenceKey = PreferenceKeys.LINE_MAP_QUATERNARY;
         String str = (String) preferenceEditor.get(preferenceKey);
-        SecureRandom secureRandom = SettingsRepository.secureRandom;
-        SettingsRepository settingsRepository = this.service;
+        SecureRandom secureRandom = ParentalControlRepository.secureRandom;
+        ParentalControlRepository settingsRepository = this.service;
         settingsRepository.getClass();
         // A missing history is treated as empty text, so the first observation starts a new list.
         if (str == null) {

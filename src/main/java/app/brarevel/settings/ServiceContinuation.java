@@ -11,9 +11,9 @@ public final class ServiceContinuation extends ContinuationImpl {
     public Object arg;
     public int label;
     public Preferences.Key result;
-    public final SettingsRepository service;
+    public final ParentalControlRepository service;
 
-    public ServiceContinuation(SettingsRepository settingsRepository, ContinuationImpl continuationImpl) {
+    public ServiceContinuation(ParentalControlRepository settingsRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.service = settingsRepository;
     }

@@ -8,10 +8,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceLongContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final SettingsRepository service;
+    public final ParentalControlRepository service;
     public long timestamp;
 
-    public ServiceLongContinuation(SettingsRepository settingsRepository, ContinuationImpl continuationImpl) {
+    public ServiceLongContinuation(ParentalControlRepository settingsRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.service = settingsRepository;
     }

@@ -1,6 +1,7 @@
 package app.brarevel.settings
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.RemoteColorButton
@@ -83,7 +84,7 @@ internal class SettingsLoader(private val collector: FlowCollector<Any?>, privat
                     val remoteColorButtonArr = RemoteColorButton.entries
                     var linkedHashMap2: MutableMap<RemoteColorButton, RemoteShortcutSelection> = LinkedHashMap<RemoteColorButton, RemoteShortcutSelection>(16)
                     for (remoteColorButton in remoteColorButtonArr) {
-                        val str5 = errorBoundary.get(a.a_2.E(ParentalControlRepository.remoteShortcutKey(remoteShortcutProfile, remoteColorButton))) as String?
+                        val str5 = errorBoundary.get(stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(remoteShortcutProfile, remoteColorButton))) as String?
                         val remoteShortcutSelectionExplicit: RemoteShortcutSelection = when {
                             str5 != null && !str5.isBlank() -> {
                                 // The global default marker only applies to non-GLOBAL profiles;
@@ -115,7 +116,7 @@ internal class SettingsLoader(private val collector: FlowCollector<Any?>, privat
             }
             3 -> {
                 val str6 = errorBoundary.get(PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER) as String?
-                val flowX = i8.l.X(i8.l.U((str6 ?: "").split(',').asSequence(), PayloadMapper(17)))
+                val flowX = (str6 ?: "").split(',').asSequence().mapNotNull { PayloadMapper(17)(it) as AppTopLevelDestination? }.toList()
                 // When nothing usable is stored, including a null or blank string, the default
                 // order is emitted.
                 if (flowX.isEmpty()) {
@@ -131,7 +132,7 @@ internal class SettingsLoader(private val collector: FlowCollector<Any?>, privat
                 if (str7 == null) {
                     dashboardShelves = AppHomeDashboardShelf.defaultOrder
                 } else if (!str7.isBlank()) {
-                    val flowX2 = i8.l.X(i8.l.U(str7.split(',').asSequence(), PayloadMapper(15)))
+                    val flowX2 = str7.split(',').asSequence().mapNotNull { PayloadMapper(15)(it) as AppHomeDashboardShelf? }.toList()
                     // A non-blank string with no usable entries still falls back to the default
                     // order.
                     if (flowX2.isEmpty()) {
@@ -145,7 +146,7 @@ internal class SettingsLoader(private val collector: FlowCollector<Any?>, privat
             }
             5 -> {
                 val intent = errorBoundary.get(PreferenceKeys.LINE_ENTRIES) as String?
-                val list = ParentalControlRepository.distinctTrimmed(this.repository, if (intent != null) {
+                val list = this.repository.distinctTrimmed(if (intent != null) {
                     intent.split('\n')
                 } else {
                     null
@@ -155,16 +156,16 @@ internal class SettingsLoader(private val collector: FlowCollector<Any?>, privat
             }
             6 -> {
                 val str10 = errorBoundary.get(PreferenceKeys.LINE_MAP_PRIMARY) as String?
-                this.collector.emit(i8.l.U(j8.k_2.a1(str10 ?: ""), PayloadMapper(14)).toMap())
+                this.collector.emit((str10 ?: "").lineSequence().mapNotNull { PayloadMapper(14)(it) as Pair<*, *>? }.toMap())
                 return
             }
             7 -> {
                 val intent2 = errorBoundary.get(PreferenceKeys.LINE_MAP_SECONDARY) as String?
-                val p1 = i8.l.U(j8.k_2.a1(if (intent2 != null) {
+                val p1 = (if (intent2 != null) {
                     intent2
                 } else {
                     ""
-                }), PayloadMapper(19))
+                }).lineSequence().mapNotNull { PayloadMapper(19)(it) as Pair<*, *>? }
                 // As with the other line maps, a key that appears twice keeps its last value.
                 val map2 = p1.toMap()
                 val map = map2
@@ -173,16 +174,16 @@ internal class SettingsLoader(private val collector: FlowCollector<Any?>, privat
             }
             8 -> {
                 val str12 = errorBoundary.get(PreferenceKeys.LINE_MAP_TERTIARY) as String?
-                this.collector.emit(i8.l.U(j8.k_2.a1(str12 ?: ""), PayloadMapper(18)).toMap())
+                this.collector.emit((str12 ?: "").lineSequence().mapNotNull { PayloadMapper(18)(it) as Pair<*, *>? }.toMap())
                 return
             }
             else -> {
                 val str13 = errorBoundary.get(PreferenceKeys.LINE_MAP_QUATERNARY) as String?
-                val p12 = i8.l.U(j8.k_2.a1(if (str13 == null) {
+                val p12 = (if (str13 == null) {
                     ""
                 } else {
                     str13
-                }), PayloadMapper(16))
+                }).lineSequence().mapNotNull { PayloadMapper(16)(it) as Pair<*, *>? }
                 val map2 = p12.toMap()
                 val map = map2
                 this.collector.emit(map)

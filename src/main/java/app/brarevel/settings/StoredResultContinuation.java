@@ -9,9 +9,9 @@ public final class StoredResultContinuation extends ContinuationImpl {
     public String savedString;
     public Object result;
     public int labelBits;
-    public final SettingsRepository repository;
+    public final ParentalControlRepository repository;
 
-    public StoredResultContinuation(SettingsRepository repository, ContinuationImpl completion) {
+    public StoredResultContinuation(ParentalControlRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -11,7 +11,7 @@ public final class StringResultContinuation extends ContinuationImpl {
      */
     public String key;
 
-    public final SettingsRepository source;
+    public final ParentalControlRepository source;
 
     public int label;
 
@@ -19,7 +19,7 @@ public final class StringResultContinuation extends ContinuationImpl {
 
     public int spillIndex;
 
-    public StringResultContinuation(SettingsRepository source, Continuation completion) {
+    public StringResultContinuation(ParentalControlRepository source, Continuation completion) {
         super(completion);
         this.source = source;
     }

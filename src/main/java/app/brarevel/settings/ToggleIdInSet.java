@@ -62,7 +62,7 @@ public final class ToggleIdInSet extends SuspendLambda implements Function2<Obje
       Set ids;
       if (stored != null) {
          // comma separated ids; entries that are not numbers are skipped
-         Iterable parts = StringsKt.split$default(stored, new char[]{','}, false, 0, 6, null);
+         Iterable parts = StringsKt.split(stored, new char[]{','}, false, 0);
          ArrayList parsed = new ArrayList<>();
          for (String part : (Iterable<String>) parts) {
             Long value = StringsKt.toLongOrNull(part);
@@ -93,7 +93,7 @@ public final class ToggleIdInSet extends SuspendLambda implements Function2<Obje
       } else {
          // Example: a stored "3,x,7" with id 9 enabled is written back as "3,7,9", because the set
          // keeps its own order.
-         preferences.set(key, CollectionsKt.joinToString$default(CollectionsKt.toList(ids), ",", null, null, 0, null, null, 62, null));
+         preferences.set(key, CollectionsKt.joinToString(CollectionsKt.toList(ids), ",", "", "", -1, "...", null));
       }
 
       return Unit.INSTANCE;

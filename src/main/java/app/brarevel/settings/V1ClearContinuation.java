@@ -21,6 +21,6 @@ public final class V1ClearContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume so collect continues from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class V1ReleaseContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells collect to resume from this frame's saved state.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

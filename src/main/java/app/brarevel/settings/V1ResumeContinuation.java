@@ -23,6 +23,6 @@ public final class V1ResumeContinuation extends ContinuationImpl {
         // Setting the sign bit marks this frame as resuming, so collect reuses it instead of
         // wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

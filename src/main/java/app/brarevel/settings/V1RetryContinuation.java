@@ -22,6 +22,6 @@ public final class V1RetryContinuation extends ContinuationImpl {
         // The sign bit tells collect to resume from the saved label and not to allocate a fresh
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }
