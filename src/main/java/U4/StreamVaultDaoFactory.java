@@ -36,7 +36,7 @@ import browse.VirtualGroupConverterHolder;
 /**
  * Provider that builds a fresh DAO for the chosen index on each call.
  */
-public final class StreamVaultDaoFactory implements b8.a_2 {
+public final class StreamVaultDaoFactory implements kotlin.jvm.functions.Function0 {
     public final StreamVaultDatabase_Impl database;
     /**
      * Selects which DAO b() builds. The numbering is fixed, so every creator must use the same
@@ -50,7 +50,7 @@ public final class StreamVaultDaoFactory implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Each call constructs a new instance. Callers that want sharing must cache the result
         // themselves.
         switch (this.index) {

@@ -10,7 +10,7 @@ import browse.ScheduleStore;
 /**
  * Same index-based provider as the DAO factory, but it covers only four database stores.
  */
-public final class StreamVaultEntityFactory implements b8.a_2 {
+public final class StreamVaultEntityFactory implements kotlin.jvm.functions.Function0 {
     public final StreamVaultDatabase_Impl database;
     public final int index;
 
@@ -20,7 +20,7 @@ public final class StreamVaultEntityFactory implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return new MetadataDatabaseImpl(this.database);
