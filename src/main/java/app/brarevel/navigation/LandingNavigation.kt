@@ -86,14 +86,10 @@ fun LandingNavigationEffect(
     }
 
     LaunchedEffect(pendingRequest, currentEntry) {
-        val request = pendingRequest ?: return@LaunchedEffect
-        val entry = currentEntry ?: return@LaunchedEffect
-        awaitResumed(entry.lifecycle)
-        if (navigateToPlayer(navController, request.playerRequest)) {
-            // The pending request is cleared only once the player was actually opened. Otherwise
-            // it stays and is retried when the current entry changes.
-            activity.resetPlayerRequest()
-        }
+        // The pending command (player request, destination, import or search) is cleared only once
+        // its navigation was issued. Otherwise it stays and is retried when the current entry
+        // changes.
+        LandingNavigator(currentEntry, pendingRequest, navController, activity).navigate()
     }
 
     com.google.android.gms.internal.auth.j_2.b(navController, null, null, null, null, null, null) {
