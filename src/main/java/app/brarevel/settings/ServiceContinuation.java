@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,10 +10,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceContinuation extends ContinuationImpl {
     public Object arg;
     public int label;
-    public PreferenceKey result;
-    public final SettingsRepository service;
+    public Preferences.Key result;
+    public final ParentalControlRepository service;
 
-    public ServiceContinuation(SettingsRepository settingsRepository, ContinuationImpl continuationImpl) {
+    public ServiceContinuation(ParentalControlRepository settingsRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.service = settingsRepository;
     }
