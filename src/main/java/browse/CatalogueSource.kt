@@ -1,0 +1,20 @@
+package browse
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.brarevel.data.local.entity.ProgramEntity
+
+/** The programmes of the providers' own guides (programs), keyed by each channel's guide id. */
+@Dao
+abstract class CatalogueSource {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertPrograms(programs: List<ProgramEntity>)
+
+    @Query("SELECT * FROM programs WHERE provider_id = :providerId AND channel_id IN (:channelIds) AND end_time > :start AND start_time < :end ORDER BY start_time ASC")
+    abstract suspend fun queryProgramsForChannels(providerId: Long, channelIds: List<String>, start: Long, end: Long): List<ProgramEntity>
+
+    @Query("DELETE FROM programs WHERE end_time < :cutoff")
+    abstract suspend fun deleteProgrammesBefore(cutoff: Long): Int
+}

@@ -1,0 +1,19 @@
+package browse
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.brarevel.data.local.entity.CombinedM3uProfileEntity
+import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
+
+/** Combined M3U profiles and their member providers. */
+@Dao
+abstract class CombinedPlaylistDao {
+    @Query("SELECT * FROM combined_m3u_profiles WHERE id = :id LIMIT 1")
+    abstract suspend fun getProfile(id: Long): CombinedM3uProfileEntity?
+
+    @Query("SELECT m.id, m.profile_id, m.provider_id, m.priority, m.enabled, p.name AS provider_name FROM combined_m3u_profile_members m INNER JOIN providers p ON p.id = m.provider_id WHERE m.profile_id = :profileId ORDER BY m.priority ASC, m.id ASC")
+    abstract suspend fun getMembers(profileId: Long): List<CombinedM3uProfileMemberWithProvider>
+
+    @Query("SELECT COUNT(*) FROM combined_m3u_profile_members WHERE profile_id = :profileId")
+    abstract suspend fun countMembers(profileId: Long): Int
+}

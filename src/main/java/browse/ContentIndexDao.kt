@@ -1,0 +1,17 @@
+package browse
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.brarevel.data.local.entity.VirtualGroupEntity
+
+/** The user's groups of channels, movies or series (virtual_groups). */
+@Dao
+abstract class ContentIndexDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertGroup(group: VirtualGroupEntity): Long
+
+    @Query("SELECT * FROM virtual_groups WHERE id = :id")
+    abstract suspend fun getGroup(id: Long): VirtualGroupEntity?
+}

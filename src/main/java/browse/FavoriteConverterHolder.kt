@@ -1,0 +1,93 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.FavoriteEntity
+import kotlinx.coroutines.flow.Flow
+import u4.PolicyConverters
+
+/** FavoriteDao on StreamVaultDatabase: favourites are written by insert adapter kind 2. */
+class FavoriteConverterHolder(
+    val database: RoomDatabase,
+) : FavoriteDao() {
+    val converters: PolicyConverters = PolicyConverters()
+    val insertAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(2, this)
+
+    override suspend fun insertFavorite(favorite: FavoriteEntity) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insert(connection, favorite)
+        }
+    }
+
+    override suspend fun removeFavoriteByContentId(providerId: Long, contentId: Long, type: String, groupId: Long?) {
+        performSuspending(database, false, true, DaoTransactionWrapper(1, providerId, contentId, groupId, type))
+    }
+
+    override fun favoritesFlow(type: String, providerId: Long): Flow<List<FavoriteEntity>> =
+        createFlow(database, false, arrayOf("favorites"), FavoriteRowsQuery("SELECT * FROM favorites WHERE content_type = ? AND provider_id = ?", listOf(type, providerId), converters))
+
+    override suspend fun updateFavoriteGroup(groupId: Long?, id: Long) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare("UPDATE favorites SET group_id = ? WHERE id = ?")
+            try {
+                if (groupId == null) statement.bindNull(1) else statement.bindLong(1, groupId)
+                statement.bindLong(2, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    override suspend fun queryGroup(groupId: Long): FavoriteGroupConstraint? =
+        performSuspending(database, true, false, DatabaseQueryAction(groupId, 15)) as FavoriteGroupConstraint?
+
+    override suspend fun queryFavorite(id: Long): FavoriteEntity? =
+        performSuspending(database, true, false, FavoriteRowsQuery("SELECT * FROM favorites WHERE id = ?", listOf(id), converters)).firstOrNull()
+}
+
+/** Reads whole favourite rows of [sql], whose placeholders take [args] in order. */
+private class FavoriteRowsQuery(
+    private val sql: String,
+    private val args: List<Any>,
+    private val converters: PolicyConverters,
+) : (SQLiteConnection) -> List<FavoriteEntity> {
+    override fun invoke(connection: SQLiteConnection): List<FavoriteEntity> {
+        val statement = connection.prepare(sql)
+        try {
+            args.forEachIndexed { index, arg ->
+                if (arg is Long) statement.bindLong(index + 1, arg) else statement.bindText(index + 1, arg.toString())
+            }
+            val id = getColumnIndexOrThrow(statement, "id")
+            val providerId = getColumnIndexOrThrow(statement, "provider_id")
+            val contentId = getColumnIndexOrThrow(statement, "content_id")
+            val contentType = getColumnIndexOrThrow(statement, "content_type")
+            val position = getColumnIndexOrThrow(statement, "position")
+            val groupId = getColumnIndexOrThrow(statement, "group_id")
+            val groupKey = getColumnIndexOrThrow(statement, "group_key")
+            val addedAt = getColumnIndexOrThrow(statement, "added_at")
+            val result = mutableListOf<FavoriteEntity>()
+            while (statement.step()) {
+                result.add(
+                    FavoriteEntity(
+                        id = statement.getLong(id),
+                        providerId = statement.getLong(providerId),
+                        contentId = statement.getLong(contentId),
+                        contentType = converters.toContentType(if (statement.isNull(contentType)) null else statement.getText(contentType))
+                            ?: error("Expected NON-NULL 'app.brarevel.domain.model.ContentType', but it was NULL."),
+                        position = statement.getLong(position).toInt(),
+                        groupId = if (statement.isNull(groupId)) null else statement.getLong(groupId),
+                        groupKey = statement.getLong(groupKey),
+                        addedAt = statement.getLong(addedAt),
+                    ),
+                )
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+}

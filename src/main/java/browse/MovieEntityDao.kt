@@ -1,0 +1,28 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.brarevel.data.local.entity.CategoryCount
+import app.brarevel.data.local.entity.MovieEntity
+
+/** MovieIdAssigner on StreamVaultDatabase. */
+@Suppress("UNCHECKED_CAST")
+class MovieEntityDao(
+    val database: RoomDatabase,
+) : MovieIdAssigner() {
+    override suspend fun getMovieById(id: Long): MovieEntity? =
+        performSuspending(database, true, false, DatabaseQueryAction(id, 21)) as MovieEntity?
+
+    override suspend fun countMovies(providerId: Long): Int =
+        performSuspending(database, true, false, DatabaseQueryAction(providerId, 19)) as Int
+
+    override suspend fun getRemoteIds(providerId: Long): List<RemoteIdMapping> =
+        performSuspending(database, true, false, DatabaseQueryAction(providerId, 22)) as List<RemoteIdMapping>
+
+    override suspend fun getCategoryCounts(providerId: Long): List<CategoryCount> =
+        performSuspending(database, true, false, DatabaseQueryAction(providerId, 23)) as List<CategoryCount>
+
+    override suspend fun deleteByProvider(providerId: Long) {
+        performSuspending(database, false, true, DatabaseQueryAction(providerId, 20))
+    }
+}

@@ -1,0 +1,36 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.PlaybackHistoryEntity
+import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
+import kotlinx.coroutines.flow.Flow
+import u4.PolicyConverters
+
+/** PlaybackHistoryDao on StreamVaultDatabase: rows are written by insert adapter kind 3. */
+@Suppress("UNCHECKED_CAST")
+class PlaybackHistoryStore(
+    val database: RoomDatabase,
+) : PlaybackHistoryDao() {
+    val converters: PolicyConverters = PolicyConverters()
+    val insertAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(3, this)
+
+    override suspend fun upsert(entity: PlaybackHistoryEntity) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insert(connection, entity)
+        }
+    }
+
+    override suspend fun getHistoryLite(providerId: Long): List<PlaybackHistoryLiteEntity> =
+        performSuspending(database, true, false, EntityLoader(providerId, this, 0)) as List<PlaybackHistoryLiteEntity>
+
+    override fun observeHistoryLite(providerId: Long): Flow<List<PlaybackHistoryLiteEntity>> =
+        createFlow(database, false, arrayOf("playback_history")) { connection: SQLiteConnection ->
+            EntityLoader(providerId, this, 0).invoke(connection) as List<PlaybackHistoryLiteEntity>
+        }
+
+    override suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity? =
+        performSuspending(database, true, false, DaoTransactionWrapper(contentId, contentType, providerId, this)) as PlaybackHistoryEntity?
+}

@@ -1,0 +1,12 @@
+package browse
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.brarevel.data.local.entity.ProviderEpgSourceEntity
+
+/** The external guide sources assigned to a provider (provider_epg_sources). */
+@Dao
+abstract class ProgramDao {
+    @Query("SELECT * FROM provider_epg_sources WHERE provider_id = :providerId ORDER BY priority ASC")
+    abstract suspend fun getSourcesForProvider(providerId: Long): List<ProviderEpgSourceEntity>
+}

@@ -1,0 +1,18 @@
+package browse
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.brarevel.data.local.entity.ProviderEntity
+
+/** Single-provider reads and writes on providers. */
+@Dao
+abstract class ProviderDao {
+    @Query("SELECT * FROM providers WHERE id = :id")
+    abstract suspend fun getProviderById(id: Long): ProviderEntity?
+
+    @Query("UPDATE providers SET last_synced_at = :syncedAt WHERE id = :id")
+    abstract suspend fun updateLastSyncTime(id: Long, syncedAt: Long)
+
+    @Query("DELETE FROM providers WHERE id = :id")
+    abstract suspend fun deleteById(id: Long)
+}

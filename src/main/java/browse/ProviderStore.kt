@@ -1,0 +1,24 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.brarevel.data.local.entity.ProviderEntity
+import u4.PolicyConverters
+
+/** ProviderDao on StreamVaultDatabase. */
+class ProviderStore(
+    val database: RoomDatabase,
+) : ProviderDao() {
+    val converters: PolicyConverters = PolicyConverters()
+
+    override suspend fun getProviderById(id: Long): ProviderEntity? =
+        performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE id = ?", listOf(id), converters)).firstOrNull()
+
+    override suspend fun updateLastSyncTime(id: Long, syncedAt: Long) {
+        database.writeRows("UPDATE providers SET last_synced_at = ? WHERE id = ?", syncedAt, id)
+    }
+
+    override suspend fun deleteById(id: Long) {
+        database.writeRows("DELETE FROM providers WHERE id = ?", id)
+    }
+}

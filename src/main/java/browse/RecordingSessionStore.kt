@@ -1,0 +1,34 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.XtreamContentIndexEntity
+import u4.PolicyConverters
+
+/** CatalogStore on StreamVaultDatabase: index rows are written by the insert adapter's last kind. */
+class RecordingSessionStore(
+    val database: RoomDatabase,
+) : CatalogStore() {
+    val converters: PolicyConverters = PolicyConverters()
+    val insertAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(9, this)
+
+    override suspend fun insertAll(rows: List<XtreamContentIndexEntity>) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insert(connection, rows)
+        }
+    }
+
+    override suspend fun clearByType(providerId: Long, contentType: String) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare("DELETE FROM xtream_content_index WHERE provider_id = ? AND content_type = ?")
+            try {
+                statement.bindLong(1, providerId)
+                statement.bindText(2, contentType)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package browse
+
+import app.brarevel.data.local.entity.RecordingScheduleEntity
+
+/** The recording schedules (recording_schedules): one read by id and the insert-or-update. */
+interface ScheduleDataSource {
+    /** The schedule with [id], or null. */
+    suspend fun deleteScheduleById(id: Long): Any?
+
+    /** Inserts [entity] and returns its row id. */
+    suspend fun saveSchedule(entity: RecordingScheduleEntity): Any?
+}

@@ -1,0 +1,33 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import app.brarevel.data.local.entity.XtreamIndexJobEntity
+
+/** ScheduleDao on StreamVaultDatabase. */
+class ScheduleStore(
+    val database: RoomDatabase,
+) : ScheduleDao() {
+    override suspend fun getJobs(): List<XtreamIndexJobEntity> =
+        database.readRows("SELECT * FROM xtream_index_jobs ORDER BY provider_id ASC, section ASC", emptyList()) { s ->
+            fun column(name: String) = getColumnIndexOrThrow(s, name)
+            XtreamIndexJobEntity(
+                providerId = s.getLong(column("provider_id")),
+                section = s.getText(column("section")),
+                state = s.getText(column("state")),
+                totalCategories = s.getLong(column("total_categories")).toInt(),
+                completedCategories = s.getLong(column("completed_categories")).toInt(),
+                nextCategoryIndex = s.getLong(column("next_category_index")).toInt(),
+                failedCategories = s.getLong(column("failed_categories")).toInt(),
+                indexedRows = s.getLong(column("indexed_rows")).toInt(),
+                skippedMalformedRows = s.getLong(column("skipped_malformed_rows")).toInt(),
+                deletedPrunedRows = s.getLong(column("deleted_pruned_rows")).toInt(),
+                priorityCategoryId = column("priority_category_id").let { if (s.isNull(it)) null else s.getLong(it) },
+                priorityRequestedAt = s.getLong(column("priority_requested_at")),
+                lastError = column("last_error").let { if (s.isNull(it)) null else s.getText(it) },
+                lastAttemptAt = s.getLong(column("last_attempt_at")),
+                lastSuccessAt = s.getLong(column("last_success_at")),
+                updatedAt = s.getLong(column("updated_at")),
+            )
+        }
+}

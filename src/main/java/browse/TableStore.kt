@@ -1,0 +1,87 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.PlaybackCompatibilityRecordEntity
+import dao.PlaybackCompatibilityDao
+
+/** PlaybackCompatibilityDao on StreamVaultDatabase. */
+class TableStore(
+    val database: RoomDatabase,
+) : PlaybackCompatibilityDao() {
+    override suspend fun getKnownBad(deviceFingerprint: String, streamType: String, videoMimeType: String, resolutionBucket: String): List<PlaybackCompatibilityRecordEntity> =
+        database.readRows(
+            "\n        SELECT * FROM playback_compatibility_records\n        WHERE device_fingerprint = ?\n          AND stream_type = ?\n          AND video_mime_type = ?\n          AND resolution_bucket = ?\n        ORDER BY failure_count DESC, last_failed_at DESC\n        ",
+            listOf(deviceFingerprint, streamType, videoMimeType, resolutionBucket),
+        ) { statement ->
+            PlaybackCompatibilityRecordEntity(
+                id = statement.getLong(getColumnIndexOrThrow(statement, "id")),
+                deviceFingerprint = statement.getText(getColumnIndexOrThrow(statement, "device_fingerprint")),
+                deviceModel = statement.getText(getColumnIndexOrThrow(statement, "device_model")),
+                androidSdk = statement.getLong(getColumnIndexOrThrow(statement, "android_sdk")).toInt(),
+                streamType = statement.getText(getColumnIndexOrThrow(statement, "stream_type")),
+                videoMimeType = statement.getText(getColumnIndexOrThrow(statement, "video_mime_type")),
+                resolutionBucket = statement.getText(getColumnIndexOrThrow(statement, "resolution_bucket")),
+                decoderName = statement.getText(getColumnIndexOrThrow(statement, "decoder_name")),
+                surfaceType = statement.getText(getColumnIndexOrThrow(statement, "surface_type")),
+                failureType = statement.getText(getColumnIndexOrThrow(statement, "failure_type")),
+                lastFailedAt = statement.getLong(getColumnIndexOrThrow(statement, "last_failed_at")),
+                lastSucceededAt = statement.getLong(getColumnIndexOrThrow(statement, "last_succeeded_at")),
+                failureCount = statement.getLong(getColumnIndexOrThrow(statement, "failure_count")).toInt(),
+                successCount = statement.getLong(getColumnIndexOrThrow(statement, "success_count")).toInt(),
+            )
+        }
+
+    override suspend fun recordFailure(
+        deviceFingerprint: String,
+        deviceModel: String,
+        androidSdk: Int,
+        streamType: String,
+        videoMimeType: String,
+        resolutionBucket: String,
+        decoderName: String,
+        surfaceType: String,
+        failureType: String,
+        failedAt: Long,
+    ) {
+        val key = listOf(deviceFingerprint, deviceModel, androidSdk, streamType, videoMimeType, resolutionBucket, decoderName, surfaceType)
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            val update = connection.prepare(
+                "UPDATE playback_compatibility_records SET failure_count = failure_count + 1, last_failed_at = ?, failure_type = ? " +
+                    "WHERE device_fingerprint = ? AND device_model = ? AND android_sdk = ? AND stream_type = ? AND video_mime_type = ? " +
+                    "AND resolution_bucket = ? AND decoder_name = ? AND surface_type = ?",
+            )
+            try {
+                bindArgs(update, listOf(failedAt, failureType) + key)
+                update.step()
+            } finally {
+                update.close()
+            }
+            if (getTotalChangedRows(connection) == 0) {
+                val insert = connection.prepare(
+                    "INSERT INTO playback_compatibility_records (device_fingerprint, device_model, android_sdk, stream_type, " +
+                        "video_mime_type, resolution_bucket, decoder_name, surface_type, failure_type, last_failed_at, " +
+                        "last_succeeded_at, failure_count, success_count) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 1, 0)",
+                )
+                try {
+                    bindArgs(insert, key + listOf(failureType, failedAt))
+                    insert.step()
+                } finally {
+                    insert.close()
+                }
+            }
+        }
+    }
+
+    override suspend fun deleteOlderThan(oldestAllowed: Long): Int =
+        database.writeRows("DELETE FROM playback_compatibility_records WHERE MAX(last_failed_at, last_succeeded_at) < ?", oldestAllowed)
+
+    override suspend fun pruneToAtMost(maxRecords: Int): Int =
+        database.writeRows(
+            "\n        DELETE FROM playback_compatibility_records\n        WHERE id NOT IN (\n            SELECT id FROM playback_compatibility_records\n            ORDER BY MAX(last_failed_at, last_succeeded_at) DESC\n            LIMIT ?\n        )\n        ",
+            maxRecords,
+        )
+}

@@ -1,0 +1,23 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.VirtualGroupEntity
+import u4.PolicyConverters
+
+/** ContentIndexDao on StreamVaultDatabase: groups are written by insert adapter kind 8. */
+class VirtualGroupConverterHolder(
+    val database: RoomDatabase,
+) : ContentIndexDao() {
+    val converters: PolicyConverters = PolicyConverters()
+    val insertAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(8, this)
+
+    override suspend fun insertGroup(group: VirtualGroupEntity): Long =
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insertAndReturnId(connection, group)
+        }
+
+    override suspend fun getGroup(id: Long): VirtualGroupEntity? =
+        performSuspending(database, true, false, EntityLoader(id, this, 3)) as VirtualGroupEntity?
+}
