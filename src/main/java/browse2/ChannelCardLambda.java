@@ -7,12 +7,12 @@ import app.playback.MediaUiUtils;
 /**
  * Defers a ChannelRow call with captured arguments; g forwards them unchanged.
  */
-public final class ChannelCardLambda implements b8.e_2 {
+public final class ChannelCardLambda implements kotlin.jvm.functions.Function2 {
     public final Channel channel;
-    public final b8.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String label;
-    public final r0.p_2 modifier;
-    public final b8.a_2 onLongClick;
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final boolean selected;
     public final boolean favorite;
     public final boolean compact;
@@ -21,7 +21,7 @@ public final class ChannelCardLambda implements b8.e_2 {
     /**
      * The trailing int is not stored; g always passes changed flags of 1.
      */
-    public ChannelCardLambda(Channel channel, b8.a_2 voidAction, String str, r0.p_2 modifier2, b8.a_2 voidAction2, boolean z, boolean z2, boolean z3, float f, int i) {
+    public ChannelCardLambda(Channel channel, kotlin.jvm.functions.Function0 voidAction, String str, androidx.compose.ui.Modifier modifier2, kotlin.jvm.functions.Function0 voidAction2, boolean z, boolean z2, boolean z3, float f, int i) {
         this.channel = channel;
         this.onClick = voidAction;
         this.label = str;
@@ -34,15 +34,15 @@ public final class ChannelCardLambda implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d0.q_2 composer = (d0.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 set marks this call as changed, since no caller change flags are kept.
-        final int updateChangedFlags = d0.r_2.K(1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Channel channel = this.channel;
         boolean z = this.compact;
         float f = this.weight;
         MediaUiUtils.ChannelRow(channel, this.onClick, this.label, this.modifier, this.onLongClick, this.selected, this.favorite, z, f, composer, updateChangedFlags);
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

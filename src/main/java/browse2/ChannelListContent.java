@@ -27,7 +27,7 @@ public final class ChannelListContent implements b8.g_2 {
     public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
         E.c_2 itemScope = (E.c_2) obj;
         int index = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
         // Recompute the dirty flags for the scope and index arguments.
         int dirty;
@@ -57,7 +57,7 @@ public final class ChannelListContent implements b8.g_2 {
                 composer.m0(rememberedValue);
             }
             X mutableState = (X) rememberedValue;
-            r0.p_2 fillMaxWidth = v0_2.e(r0.m_2.b, 1.0F);
+            androidx.compose.ui.Modifier fillMaxWidth = v0_2.e(androidx.compose.ui.Modifier.Companion.b, 1.0F);
             boolean changed2 = composer.f(mutableState);
             Object rememberedValue2 = composer.P();
             // The callback is rebuilt only when the state object changes, keeping the modifier
@@ -66,7 +66,7 @@ public final class ChannelListContent implements b8.g_2 {
                 rememberedValue2 = new GuideCallbacks(mutableState, 3);
                 composer.m0(rememberedValue2);
             }
-            r0.p_2 focusModifier = w0.d_2.u(fillMaxWidth, (b8.c_2) rememberedValue2);
+            androidx.compose.ui.Modifier focusModifier = w0.d_2.u(fillMaxWidth, (kotlin.jvm.functions.Function1) rememberedValue2);
             float cornerRadius = 14;
             J.e_2 create = J.f_2.a(cornerRadius);
             // One 14 dp rounded shape is reused for every interaction state.
@@ -85,6 +85,6 @@ public final class ChannelListContent implements b8.g_2 {
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

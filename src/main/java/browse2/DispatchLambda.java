@@ -70,7 +70,7 @@ import u.u0_2;
  * One lambda class shared by many call sites; kind picks the branch, and target and argument hold
  * the values each branch captured.
  */
-public final class DispatchLambda implements b8.c_2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -88,7 +88,7 @@ public final class DispatchLambda implements b8.c_2 {
     public final Object invoke(Object input) {
         try {
             Intent intent = null;
-            M7.A_2 unit = M7.A_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object argument = this.argument;
             Object target = this.target;
             switch (kind) {
@@ -103,7 +103,7 @@ public final class DispatchLambda implements b8.c_2 {
                         int size = list.size();
                         ItemKeyLambda keys = new ItemKeyLambda(9, keySelector, list);
                         ItemTypeLambda types = new ItemTypeLambda(1, list);
-                        b8.a_2 onClick = (b8.a_2) argument;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) argument;
                         ItemContent content = new ItemContent(list, onClick, 1);
                         scope.q(size, keys, types, new l0.g_2(content, true, 802480018));
                         return unit;
@@ -214,8 +214,8 @@ public final class DispatchLambda implements b8.c_2 {
                     {
                         String submittedQuery = (String) input;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(submittedQuery, "submittedQuery");
-                        ((b8.c_2) target).invoke(submittedQuery);
-                        ((b8.a_2) argument).b();
+                        ((kotlin.jvm.functions.Function1) target).invoke(submittedQuery);
+                        ((kotlin.jvm.functions.Function0) argument).b();
                         return unit;
                     }
                 case 7:
@@ -230,7 +230,7 @@ public final class DispatchLambda implements b8.c_2 {
                         // stay equal.
                         ItemKeyLambda keys = new ItemKeyLambda(18, keySelector, items);
                         ItemTypeLambda types = new ItemTypeLambda(10, items);
-                        b8.c_2 onSelect = (b8.c_2) argument;
+                        kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) argument;
                         ItemRowContent row = new ItemRowContent(items, state, onSelect, 1);
                         scope.q(size, keys, types, new l0.g_2(row, true, 802480018));
                         return unit;

@@ -31,7 +31,7 @@ import app.playback.MediaUiUtils;
  * Variant 0 renders a ChannelItem; variant 1 lays out a download card with poster, status, name,
  * path, progress, size and action buttons.
  */
-public final class DownloadItemContent implements b8.e_2 {
+public final class DownloadItemContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object item;
     public final Object extra;
@@ -41,7 +41,7 @@ public final class DownloadItemContent implements b8.e_2 {
     /**
      * Variant 0 stores the label in extra and the modifier in trailing.
      */
-    public DownloadItemContent(Channel channel, String str, r0.p_2 modifier2, float f, int i) {
+    public DownloadItemContent(Channel channel, String str, androidx.compose.ui.Modifier modifier2, float f, int i) {
         this.variant = 0;
         this.item = channel;
         this.extra = str;
@@ -52,7 +52,7 @@ public final class DownloadItemContent implements b8.e_2 {
     /**
      * Variant 1 stores the retry callback in extra and the trailing action in trailing.
      */
-    public DownloadItemContent(DownloadItem downloadItem, float f, b8.a_2 voidAction, b8.a_2 voidAction2) {
+    public DownloadItemContent(DownloadItem downloadItem, float f, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function0 voidAction2) {
         this.variant = 1;
         this.item = downloadItem;
         this.fraction = f;
@@ -61,31 +61,31 @@ public final class DownloadItemContent implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                d0.q_2 composer = (d0.q_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 // A fixed flag of 385 is passed to ChannelItem in place of caller flags.
-                final int updateChangedFlags = d0.r_2.K(385);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 Channel channel = (Channel) this.item;
                 String str = (String) this.extra;
-                r0.p_2 modifier2 = (r0.p_2) this.trailing;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.trailing;
                 float f = this.fraction;
                 MediaUiUtils.ChannelItem(channel, str, modifier2, f, composer, updateChangedFlags);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                d0.q_2 composer2 = (d0.q_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Bit 0 of the flags decides whether drawing is forced; it is skipped only when
                 // the caller reports no change.
                 if (composer2.S(intValue & 1, (intValue & 3) != 2)) {
-                    r0.m_2 modifierCompanion = r0.m_2.b;
-                    r0.p_2 columnModifier = C.c_2.v(v0_2.e(modifierCompanion, 1.0F), 12);
+                    androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.b;
+                    androidx.compose.ui.Modifier columnModifier = C.c_2.v(v0_2.e(modifierCompanion, 1.0F), 12);
                     C.y_2 columnPolicy = C.w_2.a(C.i.c, r0.c_2.y, composer2, 0);
                     int keyHash = Long.hashCode(composer2.T);
                     m0_2 localMap = composer2.l();
-                    r0.p_2 columnMaterialized = r0.a_2.c(composer2, columnModifier);
+                    androidx.compose.ui.Modifier columnMaterialized = r0.a_2.c(composer2, columnModifier);
                     R0.f_2 nodeFactory = R0.g_2.b;
                     // Each layout node opens here and must be matched by a p(true) call, or the
                     // composer group nesting breaks.
@@ -107,13 +107,13 @@ public final class DownloadItemContent implements b8.e_2 {
                     R0.e_2 setModifier = R0.g_2.d;
                     d0.r_2.H(setModifier, composer2, columnMaterialized);
                     // Poster area is full width and 140 dp tall with 10 dp rounded corners.
-                    r0.p_2 posterSize = v0_2.g(v0_2.e(modifierCompanion, 1.0F), 140);
+                    androidx.compose.ui.Modifier posterSize = v0_2.g(v0_2.e(modifierCompanion, 1.0F), 140);
                     float paddingDp = 10;
-                    r0.p_2 posterModifier = w.v_2.g(v0.f_2.a(posterSize, J.f_2.a(paddingDp)), ColorTokens.surfaceColor, y0.x_2.b);
+                    androidx.compose.ui.Modifier posterModifier = w.v_2.g(v0.f_2.a(posterSize, J.f_2.a(paddingDp)), ColorTokens.surfaceColor, y0.x_2.b);
                     Q_2 boxPolicy = C.q_2.d(r0.c_2.m, false);
                     int boxKeyHash = Long.hashCode(composer2.T);
                     m0_2 boxLocalMap = composer2.l();
-                    r0.p_2 boxMaterialized = r0.a_2.c(composer2, posterModifier);
+                    androidx.compose.ui.Modifier boxMaterialized = r0.a_2.c(composer2, posterModifier);
                     composer2.f0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
@@ -140,7 +140,7 @@ public final class DownloadItemContent implements b8.e_2 {
                         composer2.p(false);
                     }
                     DownloadStatus status = downloadItem.getStatus();
-                    r0.p_2 badgeModifier = boxScope.a(modifierCompanion, r0.c_2.o);
+                    androidx.compose.ui.Modifier badgeModifier = boxScope.a(modifierCompanion, r0.c_2.o);
                     float badgePadding = 8;
                     DownloadScreenKt.StatusBadge(status, C.c_2.v(badgeModifier, badgePadding), composer2, 0);
                     // Closes the poster box opened above.
@@ -186,11 +186,11 @@ public final class DownloadItemContent implements b8.e_2 {
                         O1_2.a(sizeText, C.c_2.z(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13), mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer2, 432, 0, 65528);
                         composer2.p(false);
                     }
-                    r0.p_2 rowModifier = C.c_2.z(v0_2.e(modifierCompanion, 1.0F), 0.0F, badgePadding, 0.0F, 0.0F, 13);
+                    androidx.compose.ui.Modifier rowModifier = C.c_2.z(v0_2.e(modifierCompanion, 1.0F), 0.0F, badgePadding, 0.0F, 0.0F, 13);
                     r0_2 rowPolicy = p0_2.a(C.i.b, r0.c_2.v, composer2, 6);
                     int rowKeyHash = Long.hashCode(composer2.T);
                     m0_2 rowLocalMap = composer2.l();
-                    r0.p_2 rowMaterialized = r0.a_2.c(composer2, rowModifier);
+                    androidx.compose.ui.Modifier rowMaterialized = r0.a_2.c(composer2, rowModifier);
                     composer2.f0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
@@ -206,20 +206,20 @@ public final class DownloadItemContent implements b8.e_2 {
                     if (downloadItem.getStatus() == DownloadStatus.FAILED) {
                         composer2.b0(-238686899);
                         l0.g_2 titleSlot = DownloadScreenKt.TitleSlot;
-                        C0_2.g((b8.a_2) this.extra, null, false, null, null, null, titleSlot, composer2, 805306368, 510);
+                        C0_2.g((kotlin.jvm.functions.Function0) this.extra, null, false, null, null, null, titleSlot, composer2, 805306368, 510);
                     } else {
                         composer2.b0(-250604322);
                     }
                     composer2.p(false);
                     l0.g_2 actionSlot = DownloadScreenKt.ActionSlot;
-                    C0_2.g((b8.a_2) this.trailing, null, false, null, null, null, actionSlot, composer2, 805306368, 510);
+                    C0_2.g((kotlin.jvm.functions.Function0) this.trailing, null, false, null, null, null, actionSlot, composer2, 805306368, 510);
                     // The two closes end the row, then the column.
                     composer2.p(true);
                     composer2.p(true);
                 } else {
                     composer2.V();
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

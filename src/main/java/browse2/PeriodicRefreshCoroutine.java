@@ -4,14 +4,14 @@ package browse2;
  * Flow body that emits the current wall-clock time every 30 seconds; label records which
  * suspension point to resume at.
  */
-public final class PeriodicRefreshCoroutine extends S7.i implements b8.e_2 {
+public final class PeriodicRefreshCoroutine extends S7.i implements kotlin.jvm.functions.Function2 {
     public int label;
     public Object collector;
 
     @Override
     public final Object g(Object value, Object completion) {
         p8.i flowCollector = (p8.i) value;
-        ((PeriodicRefreshCoroutine) q((Q7.c_2) completion, flowCollector)).u(M7.A_2.a);
+        ((PeriodicRefreshCoroutine) q((Q7.c_2) completion, flowCollector)).u(kotlin.Unit.INSTANCE);
         return R7.a_2.COROUTINE_SUSPENDED;
     }
 

@@ -3,7 +3,7 @@ package browse2;
 /**
  * Supplies position / duration clamped to 0..1, e.g. 30 and 120 give 0.25.
  */
-public final class ProgressFraction implements b8.a_2 {
+public final class ProgressFraction implements kotlin.jvm.functions.Function0 {
     public final long position;
     public final long duration;
 
@@ -13,8 +13,8 @@ public final class ProgressFraction implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // A zero duration gives infinity or NaN before the clamp.
-        return H4.m_2.r(((float) this.position) / this.duration, 0.0F, 1.0F);
+        return kotlin.ranges.RangesKt.coerceIn(((float) this.position) / this.duration, 0.0F, 1.0F);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Variant 0 gives episode watch progress over value clamped to 0..1, variant 1 reads source at
  * value, and variant 2 finds the program airing at value.
  */
-public final class ProgressSupplier implements b8.a_2 {
+public final class ProgressSupplier implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object source;
     public final long value;
@@ -22,11 +22,11 @@ public final class ProgressSupplier implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // A zero value gives infinity or NaN before the clamp.
-                return H4.m_2.r((float) ((Episode) this.source).getWatchProgress() / this.value, 0.0F, 1.0F);
+                return kotlin.ranges.RangesKt.coerceIn((float) ((Episode) this.source).getWatchProgress() / this.value, 0.0F, 1.0F);
             case 1:
                 return ((y0.J_2) (y0.m_2) this.source).b(this.value);
             default:
