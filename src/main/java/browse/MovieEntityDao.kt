@@ -22,6 +22,10 @@ class MovieEntityDao(
     override suspend fun getCategoryCounts(providerId: Long): List<CategoryCount> =
         performSuspending(database, true, false, DatabaseQueryAction(providerId, 23)) as List<CategoryCount>
 
+    override suspend fun resetWatchState() {
+        database.writeRows("UPDATE movies SET watch_progress = 0, watch_count = 0, last_watched_at = 0")
+    }
+
     override suspend fun deleteByProvider(providerId: Long) {
         performSuspending(database, false, true, DatabaseQueryAction(providerId, 20))
     }

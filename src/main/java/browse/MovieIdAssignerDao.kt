@@ -20,6 +20,9 @@ abstract class MovieIdAssigner {
     @Query("SELECT category_id, COUNT(*) as item_count FROM movies WHERE provider_id = :providerId AND category_id IS NOT NULL GROUP BY category_id")
     abstract suspend fun getCategoryCounts(providerId: Long): List<CategoryCount>
 
+    @Query("UPDATE movies SET watch_progress = 0, watch_count = 0, last_watched_at = 0")
+    abstract suspend fun resetWatchState()
+
     @Query("DELETE FROM movies WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
 }

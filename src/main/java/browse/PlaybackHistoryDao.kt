@@ -20,6 +20,9 @@ abstract class PlaybackHistoryDao {
     @Query("SELECT * FROM playback_history WHERE provider_id = :providerId ORDER BY last_watched_at DESC")
     abstract fun observeHistoryLite(providerId: Long): Flow<List<PlaybackHistoryLiteEntity>>
 
+    @Query("DELETE FROM playback_history")
+    abstract suspend fun clearPlaybackHistory()
+
     @Query("SELECT * FROM playback_history WHERE content_id = :contentId AND content_type = :contentType AND provider_id = :providerId")
     abstract suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity?
 }

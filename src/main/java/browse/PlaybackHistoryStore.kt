@@ -31,6 +31,10 @@ class PlaybackHistoryStore(
             EntityLoader(providerId, this, 0).invoke(connection) as List<PlaybackHistoryLiteEntity>
         }
 
+    override suspend fun clearPlaybackHistory() {
+        database.writeRows("DELETE FROM playback_history")
+    }
+
     override suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity? =
         performSuspending(database, true, false, DaoTransactionWrapper(contentId, contentType, providerId, this)) as PlaybackHistoryEntity?
 }

@@ -2,13 +2,14 @@ package browse
 
 import androidx.room.Dao
 import androidx.room.Query
+import app.brarevel.data.local.entity.SeriesEntity
 
-/** Clearing what was watched: the movies' watch state and the playback history. */
+/** The series of the providers (series). */
 @Dao
 abstract class PrefetchEffect {
-    @Query("UPDATE movies SET watch_progress = 0, watch_count = 0, last_watched_at = 0")
-    abstract suspend fun resetMovieWatchState()
+    @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
+    abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>
 
-    @Query("DELETE FROM playback_history")
-    abstract suspend fun clearPlaybackHistory()
+    @Query("SELECT * FROM series WHERE provider_id = :providerId AND id IN (:ids)")
+    abstract suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity>
 }
