@@ -1,6 +1,6 @@
 package app.plugin;
 
-import app.validation.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Supplies the serializer for this type.
