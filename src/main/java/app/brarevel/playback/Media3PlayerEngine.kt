@@ -30,6 +30,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.audio.AudioCapabilities
 import androidx.media3.exoplayer.audio.AudioSink
 import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import I5.AudioFocusController
@@ -39,13 +41,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.DrmScheme
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.timeshift.StreamType2
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
@@ -58,10 +67,8 @@ import okhttp3.Request
 /**
  * The app's player engine on Media3's ExoPlayer. The player is built on first use and built again
  * after [release]; its state is published as flows (playback state, playing, position, duration,
- * title, retry status) for the view models and screens.
- *
- * A failed load of a network stream is retried when auto-retry is on, with a doubling delay
- * ([retryDelayMs]) up to [MAX_RETRY_ATTEMPTS] attempts, each one reloading the current media.
+ * title, tracks, retry status, errors) for the view models and screens. [PlayerListener] follows
+ * the player: tracks, errors and their retries ([PlaybackRetryPolicy]), decoder fallbacks.
  */
 @OptIn(UnstableApi::class)
 class Media3PlayerEngine(
@@ -77,7 +84,7 @@ class Media3PlayerEngine(
     private var mediaTrackSelector: DefaultTrackSelector? = null
 
     val playbackState = MutableStateFlow(PlaybackState.IDLE)
-    private val playingFlow = MutableStateFlow(false)
+    internal val playingFlow = MutableStateFlow(false)
     val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
     private val positionFlow = MutableStateFlow(0L)
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
@@ -86,6 +93,59 @@ class Media3PlayerEngine(
     val mediaTitle = MutableStateFlow<String?>(null)
     val retryStatus = MutableStateFlow<PlayerRetryStatus?>(null)
     var errorMessage: String? = null
+
+    /** Failures to show, as they happen. */
+    val errorSink = MutableSharedFlow<PlaybackError>(extraBufferCapacity = 8)
+    val errorEvents: SharedFlow<PlaybackError> = errorSink.asSharedFlow()
+
+    /** Position the player jumped to at its last discontinuity (a seek, a period change). */
+    val discontinuityPosition = MutableStateFlow<Long?>(null)
+    val trackSelector = TrackSelectionState()
+    val audioStats = PlaybackStatsTracker(scope) { player }
+
+    /** An id of the current media (its URL, title and DRM) for what is learned per media. */
+    var mediaId: String? = null
+        private set
+
+    /** The kind of stream being played (live or on-demand HLS, DASH, ...), resolved when it starts. */
+    var resolvedStreamType: StreamType2? = null
+        private set
+
+    /** Retries of the current stream, or null when auto-retry is off. */
+    var retryPolicy: PlaybackRetryPolicy? = null
+        private set
+    val retryContext: StreamType2?
+        get() = resolvedStreamType
+    internal var retryAttempt = 0
+    internal var lastCategory: ErrorCategory? = null
+    internal var retryJob: Job? = null
+
+    /** True while a reload started by a retry runs; READY then ends the retry run. */
+    internal var retryPending = false
+
+    /** True from a recovery reload until playback runs again. */
+    internal var recoveryPending = false
+    internal var audioFallbackTried = false
+
+    /** A seek to apply once the player is READY; with [seekAfterReady] the seek goes to just before the end. */
+    internal var pendingSeekMs: Long? = null
+    internal var seekAfterReady = false
+    internal val seekPending: Boolean
+        get() = pendingSeekMs != null || seekAfterReady
+
+    var videoDecoderMode = DecoderMode.AUTO
+        private set
+    var audioDecoderMode = DecoderMode.AUTO
+        private set
+
+    /** Modes forced after a decoder failure of the current media; they win over the requested ones. */
+    internal var videoDecoderOverride: DecoderMode? = null
+    internal var audioDecoderOverride: DecoderMode? = null
+    internal var decoderPolicy = DecoderPolicy.AUTO
+    var activeDecoderPolicy = DecoderPolicy.AUTO
+        internal set
+    internal val videoModeResolver = DecoderModeResolver()
+    internal val audioModeResolver = DecoderModeResolver()
 
     /** The stream being played; a retry or reload opens this one. */
     var streamInfo: StreamInfo? = null
@@ -133,70 +193,14 @@ class Media3PlayerEngine(
             rebuildPlayer()
         }
     private var autoRetryEnabled = true
-    private var retryAttempt = 0
-    private var lastCategory: ErrorCategory? = null
-    private var retryJob: Job? = null
     private var positionJob: Job? = null
 
-    private val listener = object : Player.Listener {
-        override fun onPlaybackStateChanged(state: Int) {
-            playbackState.value = when (state) {
-                Player.STATE_BUFFERING -> PlaybackState.BUFFERING
-                Player.STATE_READY -> PlaybackState.READY
-                Player.STATE_ENDED -> PlaybackState.ENDED
-                else -> PlaybackState.IDLE
-            }
-            if (state == Player.STATE_READY) {
-                // Reaching READY ends a retry run.
-                retryAttempt = 0
-                lastCategory = null
-                retryStatus.value = null
-                errorMessage = null
-            }
-            publishState()
-        }
+    private val listener = PlayerListener(this)
 
+    /** Keeps the published position moving while the player plays. */
+    private val positionListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            playingFlow.value = isPlaying
             if (isPlaying) startPositionUpdates() else positionJob?.cancel()
-            publishState()
-        }
-
-        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
-            // A blank title is stored as null.
-            mediaTitle.value = mediaMetadata.title?.toString()?.takeIf { it.isNotBlank() }
-        }
-
-        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-            positionFlow.value = newPosition.positionMs
-        }
-
-        override fun onPlayerError(error: PlaybackException) {
-            retryJob?.cancel()
-            retryJob = null
-            val category = ErrorClassifier.categorize(error)
-            // A failure of another kind than the last one starts the count again.
-            val attempt = if (retryAttempt > 0 && lastCategory == category) retryAttempt + 1 else 1
-            lastCategory = category
-            if (autoRetryEnabled && isRetryable(category) && attempt <= MAX_RETRY_ATTEMPTS) {
-                val delayMs = retryDelayMs(attempt)
-                retryAttempt = attempt
-                retryStatus.value = PlayerRetryStatus(attempt, MAX_RETRY_ATTEMPTS, delayMs)
-                Log.w("Media3PlayerEngine", "retry category=$category attempt=$attempt delayMs=$delayMs errorCode=${error.errorCodeName}")
-                val generation = playbackGeneration
-                retryJob = scope.launch {
-                    delay(delayMs)
-                    if (generation != playbackGeneration) return@launch
-                    retryJob = null
-                    // A live stream that fell out of its window restarts at the live edge.
-                    reloadAt(if (category == ErrorCategory.LIVE_WINDOW) null else player?.currentPosition, true)
-                }
-                return
-            }
-            Log.e("Media3PlayerEngine", "fatal-error category=$category errorCode=${error.errorCodeName} message=${MediaLog.redactMessage(error.message)}")
-            retryStatus.value = null
-            errorMessage = error.message
-            playbackState.value = PlaybackState.ERROR
         }
     }
 
@@ -206,10 +210,7 @@ class Media3PlayerEngine(
      * live stream starts at its live edge.
      */
     fun startPlayback(info: StreamInfo, resumePlayback: Boolean, seekPositionMs: Long?, autoPlayWhenReady: Boolean) {
-        if (!resumePlayback) {
-            retryAttempt = 0
-            retryStatus.value = null
-        }
+        if (!resumePlayback) clearRetries()
         playStream(info, seekToLive = seekPositionMs == null, startPositionMs = seekPositionMs, playWhenReady = autoPlayWhenReady)
     }
 
@@ -218,7 +219,21 @@ class Media3PlayerEngine(
         retryJob?.cancel()
         retryJob = null
         playbackGeneration += 1
+        val newMedia = mediaIdFor(streamInfo)
+        if (newMedia != mediaId) {
+            // Another media: its decoders start from the requested modes and its tracks are unknown.
+            videoDecoderOverride = null
+            audioDecoderOverride = null
+            audioFallbackTried = false
+            trackSelector.clear()
+            audioStats.reset()
+        }
+        mediaId = newMedia
         this.streamInfo = streamInfo
+        resolvedStreamType = resolveStreamType(streamInfo)
+        retryPolicy = if (autoRetryEnabled) PlaybackRetryPolicy(resolvedStreamType) else null
+        decoderPolicy = DecoderPolicy.of(videoDecoderOverride ?: videoDecoderMode)
+        activeDecoderPolicy = decoderPolicy
         errorMessage = null
         val current = obtainPlayer()
         val item = mediaItemFor(streamInfo)
@@ -277,6 +292,11 @@ class Media3PlayerEngine(
         }
         val passthrough = audioOutputPreference
         val renderers = object : DefaultRenderersFactory(context) {
+            init {
+                setMediaCodecSelector(codecSelector)
+                setEnableDecoderFallback(true)
+            }
+
             override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean): AudioSink =
                 DefaultAudioSink.Builder(context)
                     .setEnableFloatOutput(enableFloatOutput)
@@ -294,6 +314,7 @@ class Media3PlayerEngine(
             .setLoadControl(DefaultLoadControl.Builder().setBufferDurationsMs(minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs).build())
             .build()
         created.addListener(listener)
+        created.addListener(positionListener)
         mediaTrackSelector = selector
         player = created
         audioFocus.applyVolume()
@@ -389,6 +410,7 @@ class Media3PlayerEngine(
         val playWhenReady = current.playWhenReady
         shownView?.let { unbind(it) }
         current.removeListener(listener)
+        current.removeListener(positionListener)
         current.release()
         player = null
         mediaTrackSelector = null
@@ -397,10 +419,57 @@ class Media3PlayerEngine(
 
     fun setAutoRetryEnabled(enabled: Boolean) {
         autoRetryEnabled = enabled
-        if (!enabled) {
-            retryJob?.cancel()
-            retryJob = null
-            retryStatus.value = null
+        retryPolicy = if (enabled && streamInfo != null) PlaybackRetryPolicy(resolvedStreamType) else null
+        if (!enabled) clearRetries()
+    }
+
+    /** The decoder modes asked for (settings or the player screen); they apply from the next load. */
+    fun setDecoderModes(video: DecoderMode, audio: DecoderMode) {
+        videoDecoderMode = video
+        audioDecoderMode = audio
+        videoDecoderOverride = null
+        audioDecoderOverride = null
+    }
+
+    fun isLive(): Boolean = isCurrentItemLive() || resolvedStreamType?.isLiveStream() == true
+
+    fun isCurrentItemLive(): Boolean = player?.isCurrentMediaItemLive == true
+
+    fun logState(tag: String) {
+        val current = player
+        Log.i(
+            "Media3PlayerEngine",
+            "state $tag state=${playbackState.value} playing=${playingFlow.value} position=${current?.currentPosition} " +
+                "buffered=${current?.totalBufferedDuration} type=$resolvedStreamType target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}"
+        )
+    }
+
+    /**
+     * Handles a problem the listener found with the stream. A stream whose audio has no decoder
+     * ("audio-track-missing") is opened once more with software audio decoding; true when that
+     * was done, false when nothing is left to try.
+     */
+    fun reportIssue(issue: String, details: List<String>): Boolean {
+        val info = streamInfo ?: return false
+        Log.w("Media3PlayerEngine", "issue $issue details=${details.joinToString()} target=${MediaLog.redactUrl(info.url)}")
+        if (issue != "audio-track-missing" || audioDecoderOverride == DecoderMode.SOFTWARE) return false
+        audioDecoderOverride = DecoderMode.SOFTWARE
+        mediaId?.let { audioModeResolver.remember(it, DecoderMode.SOFTWARE) }
+        reload(info, autoPlay = player?.playWhenReady ?: true, positionOverrideMs = player?.currentPosition?.takeIf { it > 0L && !isCurrentItemLive() }, recovery = true)
+        return true
+    }
+
+    /**
+     * Decoders in the order the current modes ask for: software-only ones first for SOFTWARE and
+     * COMPATIBILITY, hardware-accelerated ones first for HARDWARE, the platform's order for AUTO.
+     */
+    private val codecSelector = MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
+        val infos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+        val mode = if (mimeType.startsWith("audio/")) audioDecoderOverride ?: audioDecoderMode else videoDecoderOverride ?: videoDecoderMode
+        when (mode) {
+            DecoderMode.SOFTWARE, DecoderMode.COMPATIBILITY -> infos.sortedBy { !it.softwareOnly }
+            DecoderMode.HARDWARE -> infos.sortedBy { !it.hardwareAccelerated }
+            DecoderMode.AUTO -> infos
         }
     }
 
@@ -410,13 +479,28 @@ class Media3PlayerEngine(
         reloadAt(current.currentPosition, current.playWhenReady)
     }
 
-    /** Starts the current media over after a failure, from where it stopped, and plays it. */
-    fun retryPlayback() {
+    /**
+     * Opens [info] again, at [positionOverrideMs] or else at its default position. A [recovery]
+     * reload belongs to a retry: its READY ends the retry run.
+     */
+    fun reload(info: StreamInfo, autoPlay: Boolean, positionOverrideMs: Long?, recovery: Boolean) {
+        retryPending = recovery
+        recoveryPending = recovery
+        playStream(info, seekToLive = positionOverrideMs == null, startPositionMs = positionOverrideMs, playWhenReady = autoPlay)
+    }
+
+    private fun clearRetries() {
         retryJob?.cancel()
         retryJob = null
         retryAttempt = 0
         lastCategory = null
+        retryPending = false
         retryStatus.value = null
+    }
+
+    /** Starts the current media over after a failure, from where it stopped, and plays it. */
+    fun retryPlayback() {
+        clearRetries()
         reloadAt(player?.currentPosition, true)
     }
 
@@ -451,8 +535,11 @@ class Media3PlayerEngine(
     /** Stops and forgets the current media, its errors and its published state. */
     fun reset() {
         stop()
-        retryAttempt = 0
-        retryStatus.value = null
+        clearRetries()
+        audioStats.reset()
+        trackSelector.clear()
+        mediaId = null
+        resolvedStreamType = null
         errorMessage = null
         mediaTitle.value = null
         playingFlow.value = false
@@ -606,8 +693,10 @@ class Media3PlayerEngine(
         positionJob?.cancel()
         positionJob = null
         shownView?.let { unbind(it) }
+        audioStats.stop()
         player?.let {
             it.removeListener(listener)
+            it.removeListener(positionListener)
             it.release()
         }
         player = null
@@ -620,7 +709,38 @@ class Media3PlayerEngine(
     }
 
     companion object {
-        const val MAX_RETRY_ATTEMPTS = 3
+        /** The id of a stream's media: its URL, title and DRM licence, e.g. for decoders learned per media. */
+        fun mediaIdFor(info: StreamInfo): String {
+            val drm = info.drmInfo?.let { "${it.scheme}:${it.licenseUrl.orEmpty()}" }.orEmpty()
+            return UUID.nameUUIDFromBytes("${info.url}|${info.title.orEmpty()}|$drm".toByteArray()).toString()
+        }
+
+        /**
+         * The kind of stream to expect from its declared type, or for an unknown or plain type
+         * from its URL's extension: a .ts feed is live MPEG-TS, a known container file is played
+         * as one, anything else progressively.
+         */
+        fun resolveStreamType(info: StreamInfo): StreamType2 = when (info.streamType) {
+            StreamType.HLS -> StreamType2.HLS
+            StreamType.DASH -> StreamType2.DASH_VOD
+            StreamType.SMOOTH_STREAMING -> StreamType2.SMOOTH_STREAMING
+            StreamType.RTSP -> StreamType2.RTSP
+            StreamType.MPEG_TS -> StreamType2.MPEG_TS_LIVE
+            StreamType.PROGRESSIVE, StreamType.UNKNOWN -> {
+                val path = info.url.substringBefore('?').substringBefore('#').lowercase(Locale.ROOT)
+                val extension = (info.containerExtension ?: path.substringAfterLast('.', "")).lowercase(Locale.ROOT).removePrefix(".")
+                when {
+                    info.url.startsWith("rtsp", ignoreCase = true) -> StreamType2.RTSP
+                    extension == "m3u8" -> StreamType2.HLS
+                    extension == "mpd" -> StreamType2.DASH_VOD
+                    extension == "ts" -> StreamType2.MPEG_TS_LIVE
+                    extension in CONTAINER_EXTENSIONS -> StreamType2.CONTAINER_FILE
+                    else -> StreamType2.PROGRESSIVE
+                }
+            }
+        }
+
+        private val CONTAINER_EXTENSIONS = setOf("mp4", "m4v", "mkv", "webm", "mov", "avi", "flv", "wmv", "mpg", "mpeg", "3gp")
 
         /**
          * Buffer sizes (min, max, to start, to resume after a stall) in ms per mode: SMALL starts
@@ -670,14 +790,5 @@ class Media3PlayerEngine(
         }
         private const val POSITION_UPDATE_MS = 500L
 
-        /** 1 s before the first retry, doubling for each further attempt, at most 8 s. */
-        fun retryDelayMs(attempt: Int): Long = (1000L shl (attempt - 1).coerceIn(0, 3))
-
-        /**
-         * Network, HTTP and live-window failures are worth another try; source, decoder, format
-         * and DRM failures are not.
-         */
-        fun isRetryable(category: ErrorCategory): Boolean =
-            category == ErrorCategory.NETWORK || category == ErrorCategory.HTTP || category == ErrorCategory.LIVE_WINDOW
     }
 }

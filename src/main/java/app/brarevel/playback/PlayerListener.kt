@@ -10,6 +10,7 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import app.brarevel.domain.model.DecoderMode
 import app.playback.StringResources
+import app.timeshift.StreamType2
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -127,7 +128,7 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                     !audioFallbackTried &&
                     tracks.groups.isNotEmpty() &&
                     tracks.groups.any { it.mediaTrackGroup.type == C.TRACK_TYPE_AUDIO && it.length > 0 } &&
-                    trackSelector.audioOptions.value.isEmpty()
+                    trackSelector.audioTracks.value.isEmpty()
                 ) {
                     val mediaTypes = tracks.describeTracks()
                     if (!reportIssue("audio-track-missing", details = mediaTypes)) {
@@ -138,8 +139,8 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                             "audio-codec-unsupported mimeTypes=$typesText target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}"
                         )
                         errorMessage = "No compatible audio decoder for this stream ($typesText)."
-                        errorSink.post(
-                            RootPlaybackEngine.PlaybackFailure(
+                        errorSink.tryEmit(
+                            PlaybackFailure(
                                 "No compatible audio decoder for this stream ($typesText). The audio codec is not supported on this device."
                             )
                         )
@@ -195,7 +196,7 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                 if (info != null && id != null && policy != null && context != null) {
                     if (category == ErrorCategory.DECODER || category == ErrorCategory.FORMAT_UNSUPPORTED) {
                         // Live HLS keeps the current decoder preference instead of falling back.
-                        val liveHlsKeepsHardwarePreference = streamType == StreamType.HLS && isCurrentItemLive()
+                        val liveHlsKeepsHardwarePreference = resolvedStreamType == StreamType2.HLS && isCurrentItemLive()
                         // The fallback only ever yields SOFTWARE, and only when the video or audio
                         // decoder already resolves to SOFTWARE; otherwise the error falls through
                         // to the normal retry path below.
@@ -249,11 +250,11 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                                 player.atLiveEdge()
                             ) {
                                 null
-                            } else when (streamType) {
-                                StreamType.HLS,
-                                StreamType.HLS_VOD,
-                                StreamType.DASH_VOD,
-                                StreamType.CONTAINER_FILE -> position.takeIf {
+                            } else when (resolvedStreamType) {
+                                StreamType2.HLS,
+                                StreamType2.HLS_VOD,
+                                StreamType2.DASH_VOD,
+                                StreamType2.CONTAINER_FILE -> position.takeIf {
                                     // For these stream types a position is only reused when the
                                     // duration is known and positive, so an unknown or zero
                                     // duration restarts from the reload's default.
@@ -262,7 +263,7 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                                 }
                                 // DASH live reuses the position only while the stream is still
                                 // live at the time of the error.
-                                StreamType.DASH_LIVE -> position.takeIf { currentlyLive }
+                                StreamType2.DASH_LIVE -> position.takeIf { currentlyLive }
                                 else -> null
                             }
                         }
@@ -270,9 +271,9 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                         retryAttempt = attempt
                         lastCategory = category
                         retryStatus.value = PlayerRetryStatus(
-                            attempt = attempt,
-                            maxAttempts = policy.maxAttempts(error, policy.context, currentlyLive),
-                            delayMs = delayMs
+                            attempt,
+                            policy.maxAttempts(error, policy.context, currentlyLive),
+                            delayMs
                         )
                         Log.w(
                             "Media3PlayerEngine",
@@ -289,7 +290,7 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                             retryJob = null
                             // The live window is reset for live-window errors on every stream type
                             // except MPEG-TS live.
-                            if (category == ErrorCategory.LIVE_WINDOW && streamType != StreamType.MPEG_TS_LIVE) {
+                            if (category == ErrorCategory.LIVE_WINDOW && resolvedStreamType != StreamType2.MPEG_TS_LIVE) {
                                 player?.resetLiveWindow()
                             }
                             reload(
@@ -307,14 +308,14 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                             "fatal-error category=$category reason=${policy.reason(error)} errorCode=${error.errorCodeName} causeChain=${error.causeChain()} target=${MediaLog.redactUrl(info.url)} message=${MediaLog.redactMessage(error.message)}"
                         )
                         errorMessage = error.message
-                        errorSink.post(StringResources.failureFor(error))
+                        errorSink.tryEmit(StringResources.failureFor(error))
                         playbackState.value = PlaybackState.ERROR
                         return
                     }
                 }
                 retryStatus.value = null
                 errorMessage = error.message
-                errorSink.post(StringResources.failureFor(error))
+                errorSink.tryEmit(StringResources.failureFor(error))
                 playbackState.value = PlaybackState.ERROR
             }
         }

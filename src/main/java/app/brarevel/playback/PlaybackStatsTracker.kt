@@ -1,0 +1,54 @@
+package app.brarevel.playback
+
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * The diagnostics of the playing stream ([PlayerStats]): sampled from the player once a second
+ * while it plays (formats, decoders, bitrate, size, dropped frames, buffer), counted by the engine
+ * for rebuffers.
+ */
+class PlaybackStatsTracker(private val scope: CoroutineScope, private val player: () -> ExoPlayer?) {
+    val stats = MutableStateFlow(PlayerStats())
+    private var job: Job? = null
+
+    fun start() {
+        if (job?.isActive == true) return
+        job = scope.launch {
+            while (isActive) {
+                sample()
+                delay(1_000L)
+            }
+        }
+    }
+
+    fun stop() {
+        job?.cancel()
+        job = null
+    }
+
+    fun reset() {
+        stop()
+        stats.value = PlayerStats()
+    }
+
+    private fun sample() {
+        val current = player() ?: return
+        val video = current.videoFormat
+        val audio = current.audioFormat
+        stats.value = stats.value.copy(
+            videoCodec = video?.sampleMimeType ?: stats.value.videoCodec,
+            audioCodec = audio?.sampleMimeType ?: stats.value.audioCodec,
+            videoBitrate = video?.bitrate?.takeIf { it > 0 } ?: stats.value.videoBitrate,
+            width = video?.width?.takeIf { it > 0 } ?: stats.value.width,
+            height = video?.height?.takeIf { it > 0 } ?: stats.value.height,
+            droppedFrames = current.videoDecoderCounters?.droppedBufferCount ?: stats.value.droppedFrames,
+            bufferedDurationMs = current.totalBufferedDuration,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.playback
+
+import androidx.media3.common.PlaybackException
+import app.brarevel.playback.ErrorCategory
+import app.brarevel.playback.ErrorClassifier
+import app.brarevel.playback.PlaybackError
+
+/** Texts of the player. */
+object StringResources {
+    /** The failure shown for a player error the engine gives up on, worded by its category. */
+    fun failureFor(error: PlaybackException): PlaybackError {
+        val text = when (ErrorClassifier.categorize(error)) {
+            ErrorCategory.NETWORK -> "The stream could not be reached. Check the network connection."
+            ErrorCategory.HTTP -> "The server refused the stream."
+            ErrorCategory.LIVE_WINDOW -> "The live stream moved on; reconnecting failed."
+            ErrorCategory.SOURCE -> "The stream could not be read."
+            ErrorCategory.DECODER -> "This device could not decode the stream."
+            ErrorCategory.FORMAT_UNSUPPORTED -> "The stream's format is not supported on this device."
+            ErrorCategory.DRM -> "The stream's protection could not be opened."
+            ErrorCategory.UNKNOWN -> "Playback failed."
+        }
+        return PlaybackError("$text (${error.errorCodeName})", error.errorCode)
+    }
+}
