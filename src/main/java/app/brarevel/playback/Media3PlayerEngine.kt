@@ -146,6 +146,23 @@ class Media3PlayerEngine(
         internal set
     internal val videoModeResolver = DecoderModeResolver()
     internal val audioModeResolver = DecoderModeResolver()
+    val videoDecoderPolicy: DecoderPolicy
+        get() = DecoderPolicy.of(videoDecoderOverride ?: videoDecoderMode)
+    val audioDecoderPolicy: DecoderPolicy
+        get() = DecoderPolicy.of(audioDecoderOverride ?: audioDecoderMode)
+
+    /** Names of the decoders in use, as the player reported them when it set them up. */
+    var videoDecoderName = "Unknown"
+    var audioDecoderName = "Unknown"
+
+    /** How audio leaves the app: FFMPEG_SOFTWARE, PLATFORM_SOFTWARE or PLATFORM_DECODER. */
+    var audioOutputPath = "UNKNOWN"
+
+    /** Wall-clock time the current load was asked for, and whether its first frame was shown. */
+    var firstFrameRequestMs = 0L
+    var firstFrameRendered = false
+    val ttffTracker = TtffTracker()
+    private val diagnosticsListener = PlayerDiagnosticsListener(this)
 
     /** The stream being played; a retry or reload opens this one. */
     var streamInfo: StreamInfo? = null
@@ -231,6 +248,9 @@ class Media3PlayerEngine(
         mediaId = newMedia
         this.streamInfo = streamInfo
         resolvedStreamType = resolveStreamType(streamInfo)
+        firstFrameRendered = false
+        firstFrameRequestMs = System.currentTimeMillis()
+        ttffTracker.markRequest()
         retryPolicy = if (autoRetryEnabled) PlaybackRetryPolicy(resolvedStreamType) else null
         decoderPolicy = DecoderPolicy.of(videoDecoderOverride ?: videoDecoderMode)
         activeDecoderPolicy = decoderPolicy
@@ -315,6 +335,7 @@ class Media3PlayerEngine(
             .build()
         created.addListener(listener)
         created.addListener(positionListener)
+        created.addAnalyticsListener(diagnosticsListener)
         mediaTrackSelector = selector
         player = created
         audioFocus.applyVolume()
@@ -434,6 +455,19 @@ class Media3PlayerEngine(
     fun isLive(): Boolean = isCurrentItemLive() || resolvedStreamType?.isLiveStream() == true
 
     fun isCurrentItemLive(): Boolean = player?.isCurrentMediaItemLive == true
+
+    fun logEvent(event: String) {
+        Log.i("Media3PlayerEngine", "event $event mediaId=$mediaId type=$resolvedStreamType")
+    }
+
+    /**
+     * Records a failure a renderer reported without stopping playback (audio sink or codec
+     * errors): logged, and kept as the last error message.
+     */
+    fun reportError(error: Exception, source: String) {
+        Log.w("Media3PlayerEngine", "$source-error ${error.causeChain()} target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}")
+        errorMessage = error.message ?: error.javaClass.simpleName
+    }
 
     fun logState(tag: String) {
         val current = player

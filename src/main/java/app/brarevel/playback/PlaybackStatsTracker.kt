@@ -1,5 +1,6 @@
 package app.brarevel.playback
 
+import androidx.media3.common.Format
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,6 +17,16 @@ import kotlinx.coroutines.launch
 class PlaybackStatsTracker(private val scope: CoroutineScope, private val player: () -> ExoPlayer?) {
     val stats = MutableStateFlow(PlayerStats())
     private var job: Job? = null
+
+    /** Latest video input format and its frame rate (kept when a format reports none). */
+    var inputFormat: Format? = null
+    var frameRate: Float = 0f
+
+    /** Latest audio input format. */
+    var outputFormat: Format? = null
+
+    /** Video frames dropped since the stream started, as the player reported them. */
+    var droppedSamples: Int = 0
 
     fun start() {
         if (job?.isActive == true) return
@@ -35,19 +46,23 @@ class PlaybackStatsTracker(private val scope: CoroutineScope, private val player
     fun reset() {
         stop()
         stats.value = PlayerStats()
+        inputFormat = null
+        outputFormat = null
+        frameRate = 0f
+        droppedSamples = 0
     }
 
     private fun sample() {
         val current = player() ?: return
-        val video = current.videoFormat
-        val audio = current.audioFormat
+        val video = current.videoFormat ?: inputFormat
+        val audio = current.audioFormat ?: outputFormat
         stats.value = stats.value.copy(
             videoCodec = video?.sampleMimeType ?: stats.value.videoCodec,
             audioCodec = audio?.sampleMimeType ?: stats.value.audioCodec,
             videoBitrate = video?.bitrate?.takeIf { it > 0 } ?: stats.value.videoBitrate,
             width = video?.width?.takeIf { it > 0 } ?: stats.value.width,
             height = video?.height?.takeIf { it > 0 } ?: stats.value.height,
-            droppedFrames = current.videoDecoderCounters?.droppedBufferCount ?: stats.value.droppedFrames,
+            droppedFrames = droppedSamples,
             bufferedDurationMs = current.totalBufferedDuration,
         )
     }

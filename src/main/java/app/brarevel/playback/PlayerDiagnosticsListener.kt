@@ -1,47 +1,53 @@
 package app.brarevel.playback
 
 import android.util.Log
+import androidx.annotation.OptIn
+import androidx.media3.common.Format
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import app.brarevel.domain.model.DecoderMode
-import k2.q_2
-import t2.a_2
-import t2.c_2
 
+@OptIn(UnstableApi::class)
 class PlayerDiagnosticsListener(
     private val engine: Media3PlayerEngine
-) : c_2 {
-    // Keeps the last reported value only when it is positive.
-    override fun j(
-        time: a_2,
-        bufferBytes: Int,
-        elapsedSinceLastFeeding: Long,
-        bufferLatencyMs: Long
+) : AnalyticsListener {
+    // Keeps the last reported bandwidth estimate only when it is positive.
+    override fun onBandwidthEstimate(
+        time: EventTime,
+        totalLoadTimeMs: Int,
+        totalBytesLoaded: Long,
+        bitrateEstimate: Long
     ) {
         engine.audioStats.also {
-            // Zero or negative latency would overwrite a useful earlier value, so it is ignored.
-            if (bufferLatencyMs > 0L) {
-                it.bufferLatencyMs = bufferLatencyMs
+            // A zero or negative estimate would overwrite a useful earlier value, so it is ignored.
+            if (bitrateEstimate > 0L) {
+                it.stats.value = it.stats.value.copy(bandwidthEstimate = bitrateEstimate)
             }
         }
     }
 
     // Audio decoder initialized: picks the output path from the decoder name and decoder mode.
-    override fun m(
-        time: a_2,
-        name: String
+    override fun onAudioDecoderInitialized(
+        time: EventTime,
+        name: String,
+        initializedTimestampMs: Long,
+        initializationDurationMs: Long
     ) {
         engine.audioDecoderName = name
         // The name check is case-insensitive and takes precedence over decoder mode, so an FFmpeg
         // decoder reports FFMPEG_SOFTWARE even when the mode is SOFTWARE.
         engine.audioOutputPath = if (name.lowercase().contains("ffmpeg")) {
             "FFMPEG_SOFTWARE"
-        } else if (engine.decoderMode == DecoderMode.SOFTWARE) {
+        } else if ((engine.audioDecoderOverride ?: engine.audioDecoderMode) == DecoderMode.SOFTWARE) {
             "PLATFORM_SOFTWARE"
         } else {
             "PLATFORM_DECODER"
         }
         // The policy shown in playback state is the output path just chosen, not
         // audioDecoderPolicy, which is only logged.
-        engine.playbackState.value = engine.playbackState.value.copy(
+        engine.audioStats.stats.value = engine.audioStats.stats.value.copy(
             audioDecoderName = name,
             activeDecoderPolicy = engine.audioOutputPath
         )
@@ -52,36 +58,39 @@ class PlayerDiagnosticsListener(
     }
 
     // Input format changed: a non-positive frame rate keeps the previous one.
-    override fun d(
-        time: a_2,
-        format: q_2
+    override fun onVideoInputFormatChanged(
+        time: EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
         engine.audioStats.also {
             it.inputFormat = format
             // For example, a format reporting 0 or -1 leaves the previous frame rate in place,
             // while 29.97 replaces it.
-            it.frameRate = format.y.takeIf { value -> value > 0f } ?: it.frameRate
+            it.frameRate = format.frameRate.takeIf { value -> value > 0f } ?: it.frameRate
         }
-        engine.updateState()
+        engine.publishState()
     }
 
     // Video decoder initialized.
-    override fun f(
-        time: a_2,
-        name: String
+    override fun onVideoDecoderInitialized(
+        time: EventTime,
+        name: String,
+        initializedTimestampMs: Long,
+        initializationDurationMs: Long
     ) {
         engine.videoDecoderName = name
-        engine.playbackState.value = engine.playbackState.value.copy(videoDecoderName = name)
+        engine.audioStats.stats.value = engine.audioStats.stats.value.copy(videoDecoderName = name)
         Log.i(
             "Media3PlayerEngine",
             "video-decoder name=$name policy=${engine.videoDecoderPolicy} surface=${engine.renderSurface.value}"
         )
-        engine.updateState()
+        engine.publishState()
     }
 
     // Audio underrun.
-    override fun i(
-        time: a_2,
+    override fun onAudioUnderrun(
+        time: EventTime,
         bufferSize: Int,
         bufferSizeMs: Long,
         elapsedSinceLastFeeding: Long
@@ -92,41 +101,44 @@ class PlayerDiagnosticsListener(
         )
     }
 
-    override fun p(
-        time: a_2,
-        droppedSamples: Int
+    override fun onDroppedVideoFrames(
+        time: EventTime,
+        droppedSamples: Int,
+        elapsedMs: Long
     ) {
-        // Dropped samples accumulate across calls rather than replacing the count.
+        // Dropped frames accumulate across calls rather than replacing the count.
         engine.audioStats.droppedSamples += droppedSamples
     }
 
-    override fun o(
-        time: a_2,
-        format: q_2
+    override fun onAudioInputFormatChanged(
+        time: EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
         engine.audioStats.outputFormat = format
     }
 
     // Audio sink error.
-    override fun q(
-        time: a_2,
+    override fun onAudioSinkError(
+        time: EventTime,
         error: Exception
     ) {
         engine.reportError(error, "audio-sink")
     }
 
     // Audio codec error.
-    override fun c(
-        time: a_2,
+    override fun onAudioCodecError(
+        time: EventTime,
         error: Exception
     ) {
         engine.reportError(error, "audio-codec")
     }
 
     // First frame rendered: records the time to first frame when a request time is known.
-    override fun n(
-        time: a_2,
-        output: Any
+    override fun onRenderedFirstFrame(
+        time: EventTime,
+        output: Any,
+        renderTimeMs: Long
     ) {
         engine.firstFrameRendered = true
         // Zero means no request time was recorded, so the time to first frame is left unset
@@ -134,11 +146,11 @@ class PlayerDiagnosticsListener(
         if (engine.firstFrameRequestMs > 0) {
             // The interval uses wall-clock time, so firstFrameRequestMs must come from
             // System.currentTimeMillis as well.
-            engine.playbackState.value = engine.playbackState.value.copy(
+            engine.audioStats.stats.value = engine.audioStats.stats.value.copy(
                 ttffMs = System.currentTimeMillis() - engine.firstFrameRequestMs
             )
         }
-        engine.ttffTracker.recordRender(time.i)
+        engine.ttffTracker.recordRender(time.realtimeMs)
         engine.logEvent("first-frame-success")
     }
 }
