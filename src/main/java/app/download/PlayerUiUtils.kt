@@ -671,14 +671,14 @@ abstract class PlayerUiUtils {
             targetVersion: String?,
             installedVersionName: String?,
             isInstalled: Boolean,
-            downloadState: UpdateSource,
+            downloadState: StreamOptions,
         ): StreamInfo2 {
             val target = targetVersion?.takeIf { it.isNotBlank() } ?: return StreamInfo2.None
             val onThisTarget = downloadState.versionName == target
-            if (downloadState.status == StreamOptions.Downloaded && onThisTarget) {
+            if (downloadState.status == UpdateSource.Downloaded && onThisTarget) {
                 return if (downloadState.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
             }
-            if (downloadState.status == StreamOptions.Downloading && onThisTarget) {
+            if (downloadState.status == UpdateSource.Downloading && onThisTarget) {
                 return StreamInfo2.Downloading
             }
             return if (isInstalled && !installedVersionName.isNullOrBlank()) StreamInfo2.DownloadLatest else StreamInfo2.None
