@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import java.util.Locale
 
-private suspend fun ThumbnailCache.loadFrame(url: String, positionMs: Long, cacheKey: String): Bitmap? {
+internal suspend fun ThumbnailCache.loadFrame(url: String, positionMs: Long, cacheKey: String): Bitmap? {
     val retriever = MediaMetadataRetriever()
     return try {
         val uri = Uri.parse(url)
@@ -23,7 +23,7 @@ private suspend fun ThumbnailCache.loadFrame(url: String, positionMs: Long, cach
         val frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             ?: retriever.getFrameAtTime(timeUs)
         if (frame != null) {
-            val scaled = scaleBitmap(frame)
+            val scaled = downscale(frame)
             // Only the scaled bitmap is cached and returned.
             bitmapCache.put(cacheKey, scaled)
             scaled

@@ -1,6 +1,8 @@
 package app.playback
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 class ThumbnailLoader(
@@ -21,6 +23,6 @@ class ThumbnailLoader(
         val cacheKey = "$streamUrl#$quantizedMs"
         val cached = cache.bitmapCache.get(cacheKey)
         if (cached != null) return cached
-        return withTimeoutOrNull(8000L, ManualFrameExtraction(streamUrl, cache, quantizedMs, cacheKey, null))
+        return withTimeoutOrNull(8000L) { withContext(Dispatchers.IO) { cache.loadFrame(streamUrl, quantizedMs, cacheKey) } }
     }
 }
