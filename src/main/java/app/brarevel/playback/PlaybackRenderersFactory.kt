@@ -109,15 +109,14 @@ class PlaybackRenderersFactory(
         if (playerConfig.useSimpleVideoRenderer) {
             out.add(
                 SimpleVideoRenderer(
-                    MediaCodecVideoRenderer.Builder(context).apply {
-                        setMediaCodecSelector(videoCodecSelector)
-                        setAllowedJoiningTimeMs(allowedVideoJoiningTimeMs)
-                        setEnableDecoderFallback(enableDecoderFallback)
-                        setEventHandler(eventHandler)
-                        setEventListener(eventListener)
-                        // Dropped frames are reported to the listener in batches of 50.
-                        setMaxDroppedFramesToNotify(50)
-                    }
+                    context,
+                    videoCodecSelector,
+                    allowedVideoJoiningTimeMs,
+                    enableDecoderFallback,
+                    eventHandler,
+                    eventListener,
+                    // Dropped frames are reported to the listener in batches of 50.
+                    50
                 )
             )
             return
