@@ -17,10 +17,10 @@ class ChannelNumbering {
         val numbered = when (mode) {
             ChannelNumberingMode.PROVIDER -> list
             ChannelNumberingMode.GROUP -> list.mapIndexed { index, channel ->
-                channel.copy(programNumber = index + 1)
+                channel.copy(number = index + 1)
             }
             ChannelNumberingMode.HIDDEN -> list.map { channel ->
-                channel.copy(programNumber = 0)
+                channel.copy(number = 0)
             }
         }
         // The UI models are returned together with the mode that produced them.
