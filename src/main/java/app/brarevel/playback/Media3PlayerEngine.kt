@@ -101,7 +101,7 @@ class Media3PlayerEngine(
     /** Position the player jumped to at its last discontinuity (a seek, a period change). */
     val discontinuityPosition = MutableStateFlow<Long?>(null)
     val trackSelector = TrackSelectionState()
-    val audioStats = PlaybackStatsTracker(scope) { player }
+    val audioStats = PlaybackStatsTracker(scope, { player }, { stallDetector.msSinceLastFrame() })
 
     /** An id of the current media (its URL, title and DRM) for what is learned per media. */
     var mediaId: String? = null
@@ -162,6 +162,8 @@ class Media3PlayerEngine(
     var firstFrameRequestMs = 0L
     var firstFrameRendered = false
     val ttffTracker = TtffTracker()
+    val stallDetector = StallDetector()
+    private val frameListener = VideoFrameListener(this)
     private val diagnosticsListener = PlayerDiagnosticsListener(this)
 
     /** The stream being played; a retry or reload opens this one. */
@@ -249,6 +251,7 @@ class Media3PlayerEngine(
         this.streamInfo = streamInfo
         resolvedStreamType = resolveStreamType(streamInfo)
         firstFrameRendered = false
+        stallDetector.reset()
         firstFrameRequestMs = System.currentTimeMillis()
         ttffTracker.markRequest()
         retryPolicy = if (autoRetryEnabled) PlaybackRetryPolicy(resolvedStreamType) else null
@@ -336,6 +339,7 @@ class Media3PlayerEngine(
         created.addListener(listener)
         created.addListener(positionListener)
         created.addAnalyticsListener(diagnosticsListener)
+        created.setVideoFrameMetadataListener(frameListener)
         mediaTrackSelector = selector
         player = created
         audioFocus.applyVolume()

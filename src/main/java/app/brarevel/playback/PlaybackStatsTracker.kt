@@ -11,10 +11,14 @@ import kotlinx.coroutines.launch
 
 /**
  * The diagnostics of the playing stream ([PlayerStats]): sampled from the player once a second
- * while it plays (formats, decoders, bitrate, size, dropped frames, buffer), counted by the engine
- * for rebuffers.
+ * while it plays (formats, bitrate, size, dropped frames, buffer, time since the last video
+ * frame), with decoder names, first-frame time and rebuffers added by the engine's listeners.
  */
-class PlaybackStatsTracker(private val scope: CoroutineScope, private val player: () -> ExoPlayer?) {
+class PlaybackStatsTracker(
+    private val scope: CoroutineScope,
+    private val player: () -> ExoPlayer?,
+    private val msSinceLastFrame: () -> Long,
+) {
     val stats = MutableStateFlow(PlayerStats())
     private var job: Job? = null
 
@@ -64,6 +68,7 @@ class PlaybackStatsTracker(private val scope: CoroutineScope, private val player
             height = video?.height?.takeIf { it > 0 } ?: stats.value.height,
             droppedFrames = droppedSamples,
             bufferedDurationMs = current.totalBufferedDuration,
+            lastVideoFrameAgoMs = msSinceLastFrame(),
         )
     }
 }
