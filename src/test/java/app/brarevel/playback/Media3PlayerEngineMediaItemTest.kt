@@ -6,6 +6,7 @@ import app.brarevel.domain.model.DrmInfo
 import app.brarevel.domain.model.DrmScheme
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.timeshift.StreamType2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,5 +27,8 @@ class Media3PlayerEngineMediaItemTest {
         assertEquals(C.WIDEVINE_UUID, drm.scheme)
         assertEquals("http://lic", drm.licenseUri.toString())
         assertEquals(mapOf("X-Key" to "1"), drm.licenseRequestHeaders)
+        assertEquals(StreamType2.MPEG_TS_LIVE, Media3PlayerEngine.resolveStreamType(StreamInfo(url = "http://host/live/u/p/1.ts?token=x")))
+        assertEquals(StreamType2.CONTAINER_FILE, Media3PlayerEngine.resolveStreamType(StreamInfo(url = "http://host/movie/u/p/7.MKV")))
+        assertEquals(StreamType2.HLS, Media3PlayerEngine.resolveStreamType(StreamInfo(url = "http://host/x", containerExtension = "m3u8")))
     }
 }
