@@ -8,6 +8,7 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.media3.common.Format
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -48,6 +49,7 @@ import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.network.client.FfmpegExtensionAvailability
 import app.timeshift.StreamType2
 import java.util.Locale
 import java.util.UUID
@@ -86,7 +88,7 @@ class Media3PlayerEngine(
     val playbackState = MutableStateFlow(PlaybackState.IDLE)
     internal val playingFlow = MutableStateFlow(false)
     val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
-    private val positionFlow = MutableStateFlow(0L)
+    internal val positionFlow = MutableStateFlow(0L)
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = durationFlow.asStateFlow()
@@ -151,9 +153,77 @@ class Media3PlayerEngine(
     val audioDecoderPolicy: DecoderPolicy
         get() = DecoderPolicy.of(audioDecoderOverride ?: audioDecoderMode)
 
-    /** Names of the decoders in use, as the player reported them when it set them up. */
+    val activeVideoDecoderMode: DecoderMode
+        get() = videoDecoderOverride ?: videoDecoderMode
+    val activeAudioDecoderMode: DecoderMode
+        get() = audioDecoderOverride ?: audioDecoderMode
+
+    /** A decoder policy forced by the stall monitor for the current media; it sets the video decoder mode to match. */
+    var fallbackVideoPolicy: DecoderPolicy? = null
+        set(value) {
+            field = value
+            videoDecoderOverride = when (value) {
+                DecoderPolicy.SOFTWARE_PREFERRED -> DecoderMode.SOFTWARE
+                DecoderPolicy.HARDWARE_PREFERRED -> DecoderMode.HARDWARE
+                DecoderPolicy.COMPATIBILITY -> DecoderMode.COMPATIBILITY
+                DecoderPolicy.AUTO, null -> null
+            }
+        }
+
+    /** Names of the decoders in use, as the player reported them when it set them up; a change of decoder is noted. */
     var videoDecoderName = "Unknown"
+        set(value) {
+            if (field != "Unknown" && field != value) lastCodecChange = "video $field -> $value"
+            field = value
+        }
     var audioDecoderName = "Unknown"
+        set(value) {
+            if (field != "Unknown" && field != value) lastCodecChange = "audio $field -> $value"
+            field = value
+        }
+
+    /** The last switch from one decoder to another within a stream, for diagnostics. */
+    var lastCodecChange = ""
+        private set
+
+    /** Whether the FFmpeg decoder extension is on the class path (it is not bundled), and its version. */
+    val ffmpegInfo: FfmpegExtensionAvailability by lazy { detectFfmpeg() }
+
+    /** Where the decoder choice came from: DEFAULT (settings) or a fallback made during playback. */
+    val compatibilitySource: String
+        get() = if (videoDecoderOverride != null || audioDecoderOverride != null) "PLAYBACK_FALLBACK" else "DEFAULT"
+
+    /** Whether the current stream was asked to start playing on its own. */
+    val autoPlayFlag = MutableStateFlow(false)
+
+    /** Whether the player is loading media. */
+    val bufferingFlag = MutableStateFlow(false)
+
+    /** Format of the video being shown. */
+    val videoFormatFlow = MutableStateFlow<Format?>(null)
+
+    /** The surface mode the shown view asked for. */
+    var surfaceMode = PlayerSurfaceMode.AUTO
+        private set
+
+    /**
+     * True for a provider's connection-limited stream (set by whoever starts it); the stall monitor
+     * does not open it a second time to recover.
+     */
+    var isProviderStream = false
+
+    /** Stall recoveries of the current stream: restarts, attempts and whether one was made. */
+    var reconnectCount = 0
+    var attempts = 0
+    var recovered = false
+
+    /** Buffer policy names learned per media (a promoted live HLS stream keeps its larger buffer). */
+    val bufferPolicies = HashMap<String, String>()
+
+    /** Name of the buffer policy the current player was built with. */
+    var currentBufferPolicy: String? = null
+        private set
+    private var stallJob: Job? = null
 
     /** How audio leaves the app: FFMPEG_SOFTWARE, PLATFORM_SOFTWARE or PLATFORM_DECODER. */
     var audioOutputPath = "UNKNOWN"
@@ -201,7 +271,7 @@ class Media3PlayerEngine(
         pauser = this,
     )
     private var tunnelingEnabled = false
-    private var bufferMode = PlaybackBufferMode.AUTO
+    internal var bufferMode = PlaybackBufferMode.AUTO
     private var protocolMode = VodHttpProtocolMode.AUTO
 
     /** Whether compressed audio may go to the output device undecoded (passthrough); a change rebuilds the player. */
@@ -221,6 +291,19 @@ class Media3PlayerEngine(
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) startPositionUpdates() else positionJob?.cancel()
         }
+
+        override fun onIsLoadingChanged(isLoading: Boolean) {
+            bufferingFlag.value = isLoading
+        }
+
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            videoFormatFlow.value = player?.videoFormat
+        }
+
+        override fun onPlaybackStateChanged(state: Int) {
+            // Loading starts a phase the stall monitor measures from.
+            if (state == Player.STATE_BUFFERING) stallDetector.enterPhase(player?.currentPosition ?: 0L)
+        }
     }
 
     /**
@@ -229,7 +312,12 @@ class Media3PlayerEngine(
      * live stream starts at its live edge.
      */
     fun startPlayback(info: StreamInfo, resumePlayback: Boolean, seekPositionMs: Long?, autoPlayWhenReady: Boolean) {
-        if (!resumePlayback) clearRetries()
+        if (!resumePlayback) {
+            clearRetries()
+            reconnectCount = 0
+            attempts = 0
+            recovered = false
+        }
         playStream(info, seekToLive = seekPositionMs == null, startPositionMs = seekPositionMs, playWhenReady = autoPlayWhenReady)
     }
 
@@ -258,7 +346,12 @@ class Media3PlayerEngine(
         decoderPolicy = DecoderPolicy.of(videoDecoderOverride ?: videoDecoderMode)
         activeDecoderPolicy = decoderPolicy
         errorMessage = null
+        autoPlayFlag.value = playWhenReady
+        videoFormatFlow.value = null
+        // A media promoted to another buffer policy needs a player built with it.
+        if (player != null && currentBufferPolicy != effectiveBufferPolicy().label) releasePlayerOnly()
         val current = obtainPlayer()
+        if (stallJob?.isActive != true) stallJob = scope.launch { StallMonitorLoop(this@Media3PlayerEngine).run() }
         val item = mediaItemFor(streamInfo)
         val source = DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory(streamInfo))).createMediaSource(item)
         if (startPositionMs != null && startPositionMs > 0L) current.setMediaSource(source, startPositionMs) else current.setMediaSource(source)
@@ -331,11 +424,18 @@ class Media3PlayerEngine(
                     )
                     .build()
         }
-        val (minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs) = bufferDurationsMs(bufferMode)
+        val buffer = effectiveBufferPolicy()
         val created = ExoPlayer.Builder(context, renderers)
             .setTrackSelector(selector)
-            .setLoadControl(DefaultLoadControl.Builder().setBufferDurationsMs(minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs).build())
+            .setLoadControl(
+                DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(buffer.minBufferMs, buffer.maxBufferMs, buffer.playbackBufferMs, buffer.rebufferMs)
+                    .setTargetBufferBytes(buffer.targetBufferBytes)
+                    .setPrioritizeTimeOverSizeThresholds(buffer.prioritizeTimeOverSizeThresholds)
+                    .build()
+            )
             .build()
+        currentBufferPolicy = buffer.label
         created.addListener(listener)
         created.addListener(positionListener)
         created.addAnalyticsListener(diagnosticsListener)
@@ -433,13 +533,53 @@ class Media3PlayerEngine(
         val info = streamInfo
         val positionMs = current.currentPosition.takeIf { it > 0L && !current.isCurrentMediaItemLive }
         val playWhenReady = current.playWhenReady
+        releasePlayerOnly()
+        if (info != null) playStream(info, seekToLive = positionMs == null, startPositionMs = positionMs, playWhenReady = playWhenReady)
+    }
+
+    /** The buffer policy for the current media: a promoted one if it was learned, else the mode's. */
+    private fun effectiveBufferPolicy() =
+        if (mediaId?.let { bufferPolicies.containsKey(it) } == true) LIVE_HLS_HIGH_QUALITY_POLICY else bufferPolicyFor(bufferMode)
+
+    /** Releases the ExoPlayer alone; the engine's stream and views stay for the next one. */
+    private fun releasePlayerOnly() {
+        val current = player ?: return
         shownView?.let { unbind(it) }
         current.removeListener(listener)
         current.removeListener(positionListener)
         current.release()
         player = null
         mediaTrackSelector = null
-        if (info != null) playStream(info, seekToLive = positionMs == null, startPositionMs = positionMs, playWhenReady = playWhenReady)
+        currentBufferPolicy = null
+    }
+
+    /** Playback is asked for and the player is loading or playing. */
+    fun isPlaybackActive(): Boolean {
+        val current = player ?: return false
+        return current.playWhenReady && (current.playbackState == Player.STATE_READY || current.playbackState == Player.STATE_BUFFERING)
+    }
+
+    /** The current stream has shown its first frame. */
+    fun isPlaybackStarted(): Boolean = firstFrameRendered
+
+    /**
+     * Gives up on the current stream for [reason] (e.g. NO_FIRST_FRAME, VIDEO_STALL): playback
+     * stops, the state turns to ERROR and the failure is reported.
+     */
+    fun fail(reason: String) {
+        Log.e("Media3PlayerEngine", "fail reason=$reason target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}")
+        retryJob?.cancel()
+        retryJob = null
+        player?.stop()
+        errorMessage = reason
+        playbackState.value = PlaybackState.ERROR
+        errorSink.tryEmit(PlaybackError("Playback stopped on this device ($reason). Try another stream or open diagnostics.", 0))
+    }
+
+    /** Records a diagnostic failure code (e.g. VIDEO_STALL) without stopping playback. */
+    fun reportError(code: String) {
+        Log.w("Media3PlayerEngine", "error code=$code target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}")
+        errorMessage = code
     }
 
     fun setAutoRetryEnabled(enabled: Boolean) {
@@ -617,6 +757,7 @@ class Media3PlayerEngine(
         root.addView(subtitles, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val holder = PlayerViewHolder(root, frame, subtitles)
         root.tag = holder
+        this.surfaceMode = surfaceMode
         setSurface(holder, surfaceMode)
         show(holder)
         return root
@@ -624,6 +765,7 @@ class Media3PlayerEngine(
 
     override fun updateView(view: View, surfaceMode: PlayerSurfaceMode) {
         val holder = view.tag as? PlayerViewHolder ?: return
+        this.surfaceMode = surfaceMode
         if (holder.surfaceType != surfaceTypeFor(surfaceMode)) {
             unbind(holder)
             setSurface(holder, surfaceMode)
@@ -724,6 +866,8 @@ class Media3PlayerEngine(
     }
 
     override fun release() {
+        stallJob?.cancel()
+        stallJob = null
         preloadJob?.cancel()
         preloadJob = null
         retryJob?.cancel()
@@ -780,21 +924,12 @@ class Media3PlayerEngine(
 
         private val CONTAINER_EXTENSIONS = setOf("mp4", "m4v", "mkv", "webm", "mov", "avi", "flv", "wmv", "mpg", "mpeg", "3gp")
 
-        /**
-         * Buffer sizes (min, max, to start, to resume after a stall) in ms per mode: SMALL starts
-         * fast and holds little, LARGE rides out longer network gaps, AUTO and MEDIUM keep
-         * Media3's defaults.
-         */
-        fun bufferDurationsMs(mode: PlaybackBufferMode): List<Int> = when (mode) {
-            PlaybackBufferMode.SMALL -> listOf(15_000, 30_000, 1_000, 2_000)
-            PlaybackBufferMode.LARGE -> listOf(60_000, 120_000, 2_500, 5_000)
-            PlaybackBufferMode.AUTO, PlaybackBufferMode.MEDIUM -> listOf(
-                DefaultLoadControl.DEFAULT_MIN_BUFFER_MS,
-                DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
-                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS,
-                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
-            )
-        }
+        /** The FFmpeg extension's availability, looked up by reflection since the extension is optional. */
+        private fun detectFfmpeg(): FfmpegExtensionAvailability = runCatching {
+            val library = Class.forName("androidx.media3.decoder.ffmpeg.FfmpegLibrary")
+            val available = library.getMethod("isAvailable").invoke(null) as Boolean
+            FfmpegExtensionAvailability(available, if (available) library.getMethod("getVersion").invoke(null) as String? else null)
+        }.getOrElse { FfmpegExtensionAvailability(false, null) }
 
         /** The Media3 item for a stream: its URI, the MIME type of its format, its title and its DRM. */
         fun mediaItemFor(info: StreamInfo): MediaItem {
@@ -826,7 +961,7 @@ class Media3PlayerEngine(
             }
             return builder.build()
         }
-        private const val POSITION_UPDATE_MS = 500L
 
+        private const val POSITION_UPDATE_MS = 500L
     }
 }

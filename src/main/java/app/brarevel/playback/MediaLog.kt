@@ -18,3 +18,9 @@ object MediaLog {
     fun redactMessage(message: String?): String =
         message.orEmpty().replace(Regex("""\b\w+://\S+""")) { redactUrl(it.value) }
 }
+
+/** [MediaLog.redactUrl] for an address that may be missing (logged as empty). */
+fun redactedUrl(url: String?): String = MediaLog.redactUrl(url.orEmpty())
+
+/** [MediaLog.redactMessage] for an error message that may be missing. */
+fun redactedError(message: String?): String = MediaLog.redactMessage(message)

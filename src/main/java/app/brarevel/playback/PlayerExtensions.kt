@@ -1,6 +1,8 @@
 package app.brarevel.playback
 
 import androidx.media3.common.C
+import androidx.media3.common.ColorInfo
+import androidx.media3.common.Format
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -25,3 +27,10 @@ fun ExoPlayer.atLiveEdge(): Boolean {
 fun ExoPlayer.resetLiveWindow() {
     seekToDefaultPosition()
 }
+
+/** A format that does not yet say how large its video is. */
+fun Format.isEmpty(): Boolean = width <= 0 || height <= 0
+
+/** True for HDR video (PQ or HLG transfer). */
+val Format.isHdr: Boolean
+    get() = ColorInfo.isTransferHdr(colorInfo)

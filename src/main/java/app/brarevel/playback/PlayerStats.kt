@@ -26,5 +26,7 @@ data class PlayerStats(
     val bandwidthEstimate: Long = 0L,
     val bufferedDurationMs: Long = 0L,
     val rebufferCount: Int = 0,
-    val ttffMs: Long = 0L
+    val ttffMs: Long = 0L,
+    val autoplayStarted: Boolean = false,
+    val lastCodecChange: String = ""
 )

@@ -3,11 +3,7 @@ package app.brarevel.playback
 import android.util.Log
 import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.PlayerSurfaceMode
-import app.brarevel.sync3.DecoderPolicy
-import app.brarevel.sync3.StallDetector
-import app.brarevel.sync3.StreamType
-import app.brarevel.sync3.redactedError
-import app.brarevel.sync3.redactedUrl
+import app.timeshift.StreamType2
 import java.util.Locale
 import kotlinx.coroutines.delay
 
@@ -37,7 +33,7 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
     private fun pollOnce() {
         // This snapshot is read before the copy below, so the stall evaluation and the TextureView
         // check both see the previous tick's videoStallTimeMs.
-        val state = engine.snapshotFlow.value
+        val state = engine.audioStats.stats.value
         val playbackActive = engine.isPlaybackActive()
         val playbackStarted = engine.isPlaybackStarted()
         val isActuallyPlaying = playbackActive && playbackStarted
@@ -45,38 +41,38 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
         // stall counts only through the shouldSignal branches.
         val stallCondition = evaluateStall(
             detector = engine.stallDetector,
-            playbackState = engine.playbackStateFlow.value,
+            playbackState = engine.playbackState.value,
             buffering = engine.bufferingFlag.value,
             position = engine.positionFlow.value,
-            vdFrames = state.videoStallTimeMs,
+            vdFrames = state.lastVideoFrameAgoMs,
             isActuallyPlaying = isActuallyPlaying,
-            playerPlaying = engine.mediaPlayer?.isPlaying == true,
+            playerPlaying = engine.player?.isPlaying == true,
             playbackStarted = playbackStarted,
-            isLegitimatePause = engine.resolvedStreamType.isLiveStream(),
-            isLive = engine.resolvedStreamType.isLiveStream(),
+            isLegitimatePause = (engine.resolvedStreamType?.isLiveStream() == true),
+            isLive = (engine.resolvedStreamType?.isLiveStream() == true),
         )
         // Re-read after evaluateStall so the copy starts from the latest value rather than the one
         // captured above.
-        val snapshot = engine.snapshotFlow.value
+        val snapshot = engine.audioStats.stats.value
         val timeSinceLastEventMs = timeSinceLastEvent(engine.stallDetector)
-        engine.snapshotFlow.value = snapshot.copy(
-            videoDecoderName = engine.selectedVideoDecoderName,
-            audioDecoderName = engine.selectedAudioDecoderName,
+        engine.audioStats.stats.value = snapshot.copy(
+            videoDecoderName = engine.videoDecoderName,
+            audioDecoderName = engine.audioDecoderName,
             ffmpegAvailable = engine.ffmpegInfo.available,
             ffmpegVersion = engine.ffmpegInfo.version,
             audioOutputPath = engine.audioOutputPath,
             compatibilityDecisionSource = engine.compatibilitySource,
-            compatibilityDecisionReason = "audio=${engine.audioPolicy.name},video=${engine.videoPolicy.name}",
-            renderSurface = engine.renderSurfaceFlow.value.name,
+            activeDecoderPolicy = "audio=${engine.audioDecoderPolicy.name},video=${engine.videoDecoderPolicy.name}",
+            renderSurfaceType = engine.renderSurface.value.name,
             autoplayStarted = engine.autoPlayFlag.value,
             lastCodecChange = engine.lastCodecChange,
-            reconnectCount = engine.reconnectCount,
-            timeSinceLastEventMs = timeSinceLastEventMs,
+            videoStallCount = engine.reconnectCount,
+            lastVideoFrameAgoMs = timeSinceLastEventMs,
         )
         // Live streams still buffering before their first frame skip the support report.
-        if (!engine.isLive ||
-            engine.playbackStateFlow.value != PlaybackState.BUFFERING ||
-            engine.snapshotFlow.value.ttffMs > 0L
+        if (!engine.isLive() ||
+            engine.playbackState.value != PlaybackState.BUFFERING ||
+            engine.audioStats.stats.value.ttffMs > 0L
         ) {
             // Runs on every tick that passes the check, so the report file is rewritten about once
             // a second.
@@ -96,15 +92,15 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
                 mediaPolicies = engine.bufferPolicies,
                 mediaId = mediaId,
                 currentBufferPolicy = engine.currentBufferPolicy,
-                compatibilityMode = engine.videoPolicy == DecoderPolicy.COMPATIBILITY,
-                isLive = engine.isLive,
+                compatibilityMode = engine.videoDecoderPolicy == DecoderPolicy.COMPATIBILITY,
+                isLive = engine.isLive(),
                 videoFormat = format,
                 streamInfo = streamInfo,
             ) ?: return@run
             // The reason string, not the policy, is what gets stored for this mediaId.
-            engine.bufferPolicies[mediaId] = promotionAction.reason
+            engine.bufferPolicies[mediaId] = promotionAction.qualityReason
             // With no player, wasPlaying defaults to true, so the restart autoplays.
-            val wasPlaying = engine.mediaPlayer?.isPlaying ?: true
+            val wasPlaying = engine.player?.isPlaying ?: true
             Log.i(
                 TAG,
                 buildString {
@@ -113,9 +109,9 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
                     append(" from=")
                     append(engine.currentBufferPolicy ?: "")
                     append(" to=")
-                    append(promotionAction.policy.targetState)
+                    append(promotionAction.policy.label)
                     append(" reason=")
-                    append(promotionAction.reason)
+                    append(promotionAction.qualityReason)
                     append(" format=")
                     append(format.width)
                     append("x")
@@ -134,18 +130,18 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
             return
         }
         // First-frame timeout on TextureView.
-        val surfaceSvRenderSurface = engine.renderSurfaceFlow.value
+        val surfaceSvRenderSurface = engine.renderSurface.value
         val surfaceSvSurfaceMode = engine.surfaceMode
-        val surfaceSvFullscreen = engine.fullscreen
+        val surfaceSvFullscreen = !engine.previewMode
         val surfaceSvHasStream = engine.streamInfo != null
-        val surfaceSvPendingRestart = engine.pendingRestart
+        val surfaceSvPendingRestart = (engine.retryJob != null)
         val surfaceSvPlaybackActive = engine.isPlaybackActive()
-        val surfaceSvPlaybackState = engine.playbackStateFlow.value
+        val surfaceSvPlaybackState = engine.playbackState.value
         // If startedAtMs is 0, this becomes the whole epoch time and the 9-second test passes at
         // once.
-        val surfaceSvWallClockMs = System.currentTimeMillis() - engine.startedAtMs
-        val surfaceSvBufferedMs = state.videoStallTimeMs
-        val surfaceSvDecoderName = engine.selectedVideoDecoderName
+        val surfaceSvWallClockMs = System.currentTimeMillis() - engine.firstFrameRequestMs
+        val surfaceSvBufferedMs = state.lastVideoFrameAgoMs
+        val surfaceSvDecoderName = engine.videoDecoderName
         if (surfaceSvRenderSurface == RenderSurfaceType.TEXTURE_VIEW) {
             // The check fails only if all of these hold: at least 9 s since start, in READY or
             // BUFFERING, and while buffering with videoStallTimeMs at least 4000; an "Unknown"
@@ -168,13 +164,13 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
         // evaluateStall returns only 0 or 1; 0 ends the tick here.
         if (stallCondition == 0) return
         // Live HLS keeps a startup grace window before stall recovery starts.
-        if (engine.resolvedStreamType == StreamType.HLS &&
+        if (engine.resolvedStreamType == StreamType2.HLS &&
             engine.isPlaybackActive() &&
-            !engine.pendingRestart &&
-            engine.startedAtMs > 0L &&
-            System.currentTimeMillis() - engine.startedAtMs < MIN_VIDEO_STALL_GRACE_MS
+            !(engine.retryJob != null) &&
+            engine.firstFrameRequestMs > 0L &&
+            System.currentTimeMillis() - engine.firstFrameRequestMs < MIN_VIDEO_STALL_GRACE_MS
         ) {
-            val surfaceLiveRenderSurface = engine.renderSurfaceFlow.value
+            val surfaceLiveRenderSurface = engine.renderSurface.value
             Log.w(
                 TAG,
                 "video-stall startup grace retained for live-hls surface=$surfaceLiveRenderSurface target=${redactedUrl(engine.streamInfo?.url)}",
@@ -186,25 +182,25 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
         // reconnectCount is raised and published before the not-started check below, so ignored
         // stalls still count.
         engine.reconnectCount += 1
-        engine.snapshotFlow.value = engine.snapshotFlow.value.copy(reconnectCount = engine.reconnectCount)
-        val wasPlaying = engine.mediaPlayer?.isPlaying ?: true
-        val resumePosition = engine.mediaPlayer?.currentPosition?.takeIf { it > 0L }
+        engine.audioStats.stats.value = engine.audioStats.stats.value.copy(videoStallCount = engine.reconnectCount)
+        val wasPlaying = engine.player?.isPlaying ?: true
+        val resumePosition = engine.player?.currentPosition?.takeIf { it > 0L }
         // attempts itself is stored only after the started check, so an ignored stall does not use
         // up the first attempt.
         val attempt = engine.attempts + 1
-        val currentState = engine.playbackStateFlow.value
+        val currentState = engine.playbackState.value
         val resolvedStreamType = engine.resolvedStreamType
         // The first stall of a live stream in READY or BUFFERING reconnects from the live edge.
         val liveStreamStallWithoutSuccess = attempt == 1 &&
             (
-                (currentState == PlaybackState.BUFFERING && resolvedStreamType.isLiveStream()) ||
-                    (currentState == PlaybackState.READY && resolvedStreamType.isLiveStream())
+                (currentState == PlaybackState.BUFFERING && (resolvedStreamType?.isLiveStream() == true)) ||
+                    (currentState == PlaybackState.READY && (resolvedStreamType?.isLiveStream() == true))
                 )
         val surfaceSentReconnectCount = engine.reconnectCount
         val surfaceHasRecovered = engine.recovered
-        val surfaceDecoderName = engine.selectedVideoDecoderName
-        val surfaceVideoFailureDisposition = engine.videoPolicy
-        val surfaceCurrentRenderSurface = engine.renderSurfaceFlow.value
+        val surfaceDecoderName = engine.videoDecoderName
+        val surfaceVideoFailureDisposition = engine.videoDecoderPolicy
+        val surfaceCurrentRenderSurface = engine.renderSurface.value
         val surfaceRedactedUrl = redactedUrl(maybeVoInfo.url)
         Log.w(
             TAG,
@@ -220,7 +216,7 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
         // The live-edge reconnect passes a null seek position, unlike the re-prepare below, which
         // resumes at resumePosition.
         if (liveStreamStallWithoutSuccess) {
-            val diagnosticStatePath = engine.playbackStateFlow.value.name.lowercase(Locale.ROOT)
+            val diagnosticStatePath = engine.playbackState.value.name.lowercase(Locale.ROOT)
             Log.w(TAG, "live-$diagnosticStatePath-stall reconnect attempt=${engine.attempts}")
             engine.startPlayback(
                 info = maybeVoInfo,
@@ -238,10 +234,10 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
             val reprepareStreamType = engine.resolvedStreamType
             // Provider live streams are not re-prepared, to avoid opening another provider connection.
             if (!engine.isProviderStream ||
-                reprepareStreamType != StreamType.HLS &&
-                reprepareStreamType != StreamType.SMOOTH_STREAMING &&
-                reprepareStreamType != StreamType.MPEG_TS_LIVE &&
-                reprepareStreamType != StreamType.RTSP
+                reprepareStreamType != StreamType2.HLS &&
+                reprepareStreamType != StreamType2.SMOOTH_STREAMING &&
+                reprepareStreamType != StreamType2.MPEG_TS_LIVE &&
+                reprepareStreamType != StreamType2.RTSP
             ) {
                 Log.w(TAG, "video-stall safe reprepare attempt=${engine.attempts}")
                 engine.startPlayback(
@@ -267,12 +263,12 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
         // Already recovered once: try the per-media decoder fallback.
         val promoMediaId = engine.mediaId
         if (promoMediaId != null) {
-            val effMode = engine.decoderPolicyResolver.resolve(
-                engine.requestedVideoMode,
+            val effMode = engine.videoModeResolver.resolve(
+                engine.videoDecoderMode,
                 promoMediaId,
             )
             if (effMode != null) {
-                val req = engine.requestedVideoMode
+                val req = engine.videoDecoderMode
                 // SOFTWARE replaces the requested mode only when the requested mode is not
                 // COMPATIBILITY; otherwise the request stands and only the resolver's non-null
                 // result triggers the restart.
@@ -281,7 +277,7 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
                 } else {
                     req
                 }
-                val policy = Media3PlayerEngine.policyFor(clamped)
+                val policy = DecoderPolicy.of(clamped)
                 engine.fallbackVideoPolicy = policy
                 val snapshotAttempt = engine.attempts
                 val redactedStallUrl = redactedUrl(maybeVoInfo.url)
@@ -292,7 +288,7 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
         }
         // Reached when recovery has already happened and no fallback applies: in embedded
         // TextureView this fails the engine, elsewhere only an error is shown.
-        if (engine.renderSurfaceFlow.value == RenderSurfaceType.TEXTURE_VIEW && !engine.fullscreen) {
+        if (engine.renderSurface.value == RenderSurfaceType.TEXTURE_VIEW && engine.previewMode) {
             engine.fail("VIDEO_STALL")
         } else {
             engine.errorSink.tryEmit(
@@ -306,26 +302,26 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
 
     /** Writes the playback support snapshot report; write failures are ignored. */
     private fun writePlaybackSupportSnapshot() {
-        val outputFile = engine.diagnosticsStore.file
+        val outputFile = engine.crashReportFile.logFile
         val report = StringBuilder("StreamVault Playback Support Snapshot\n")
-            .append("requestedAudioDecoderMode=${engine.requestedAudioMode}").append('\n')
-            .append("requestedVideoDecoderMode=${engine.requestedVideoMode}").append('\n')
-            .append("activeAudioDecoderMode=${engine.activeAudioMode}").append('\n')
-            .append("activeVideoDecoderMode=${engine.activeVideoMode}").append('\n')
-            .append("activeAudioDecoderPolicy=${engine.audioPolicy}").append('\n')
-            .append("activeVideoDecoderPolicy=${engine.videoPolicy}").append('\n')
+            .append("requestedAudioDecoderMode=${engine.audioDecoderMode}").append('\n')
+            .append("requestedVideoDecoderMode=${engine.videoDecoderMode}").append('\n')
+            .append("activeAudioDecoderMode=${engine.activeAudioDecoderMode}").append('\n')
+            .append("activeVideoDecoderMode=${engine.activeVideoDecoderMode}").append('\n')
+            .append("activeAudioDecoderPolicy=${engine.audioDecoderPolicy}").append('\n')
+            .append("activeVideoDecoderPolicy=${engine.videoDecoderPolicy}").append('\n')
             .append("audioOutputPreference=${engine.audioOutputPreference}").append('\n')
             .append("compatibilityDecisionSource=${engine.compatibilitySource}").append('\n')
             .append("ffmpegAvailable=${engine.ffmpegInfo.available}").append('\n')
             .append("ffmpegVersion=${engine.ffmpegInfo.version ?: "unavailable"}").append('\n')
             .append("audioOutputPath=${engine.audioOutputPath}").append('\n')
-            .append("videoDecoderName=${engine.selectedVideoDecoderName}").append('\n')
-            .append("audioDecoderName=${engine.selectedAudioDecoderName}").append('\n')
-            .append("videoCodec=${engine.snapshotFlow.value.videoCodec}").append('\n')
-            .append("audioCodec=${engine.snapshotFlow.value.audioCodec}").append('\n')
+            .append("videoDecoderName=${engine.videoDecoderName}").append('\n')
+            .append("audioDecoderName=${engine.audioDecoderName}").append('\n')
+            .append("videoCodec=${engine.audioStats.stats.value.videoCodec}").append('\n')
+            .append("audioCodec=${engine.audioStats.stats.value.audioCodec}").append('\n')
             .append("streamType=${engine.resolvedStreamType}").append('\n')
             .append("target=${redactedUrl(engine.streamInfo?.url)}").append('\n')
-            .append("lastError=${redactedError(engine.lastError)}").append('\n')
+            .append("lastError=${redactedError(engine.errorMessage)}").append('\n')
             .toString()
         // Overwrites the whole file each time; I/O failures are swallowed so the poll loop keeps
         // running.
