@@ -217,6 +217,21 @@ class Media3PlayerEngine(
     var attempts = 0
     var recovered = false
 
+    /**
+     * Decoders and surfaces that kept failing on this device for the current media's kind of
+     * stream (from the compatibility history); the codec selection skips such decoders and an AUTO
+     * surface avoids such surfaces. [epoch] counts the media started, so a history answer for an
+     * earlier one is dropped.
+     */
+    @JvmField
+    var knownBadDecoders: Set<String> = emptySet()
+
+    @JvmField
+    var knownBadSurfaces: Set<String> = emptySet()
+
+    @JvmField
+    var epoch = 0L
+
     /** Buffer policy names learned per media (a promoted live HLS stream keeps its larger buffer). */
     val bufferPolicies = HashMap<String, String>()
 
@@ -328,6 +343,7 @@ class Media3PlayerEngine(
         playbackGeneration += 1
         val newMedia = mediaIdFor(streamInfo)
         if (newMedia != mediaId) {
+            epoch += 1
             // Another media: its decoders start from the requested modes and its tracks are unknown.
             videoDecoderOverride = null
             audioDecoderOverride = null
@@ -642,7 +658,9 @@ class Media3PlayerEngine(
      * COMPATIBILITY, hardware-accelerated ones first for HARDWARE, the platform's order for AUTO.
      */
     private val codecSelector = MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
-        val infos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+        val known = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+        // Decoders known to fail are left out while another one can take the stream.
+        val infos = known.filterNot { it.name in knownBadDecoders }.ifEmpty { known }
         val mode = if (mimeType.startsWith("audio/")) audioDecoderOverride ?: audioDecoderMode else videoDecoderOverride ?: videoDecoderMode
         when (mode) {
             DecoderMode.SOFTWARE, DecoderMode.COMPATIBILITY -> infos.sortedBy { !it.softwareOnly }
@@ -785,7 +803,11 @@ class Media3PlayerEngine(
     private fun surfaceTypeFor(surfaceMode: PlayerSurfaceMode): RenderSurfaceType = when (surfaceMode) {
         PlayerSurfaceMode.SURFACE_VIEW -> RenderSurfaceType.SURFACE_VIEW
         PlayerSurfaceMode.TEXTURE_VIEW -> RenderSurfaceType.TEXTURE_VIEW
-        PlayerSurfaceMode.AUTO -> if (previewMode) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+        PlayerSurfaceMode.AUTO -> {
+            val preferred = if (previewMode) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+            val other = if (preferred == RenderSurfaceType.SURFACE_VIEW) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+            if (preferred.name in knownBadSurfaces && other.name !in knownBadSurfaces) other else preferred
+        }
     }
 
     private fun setSurface(holder: PlayerViewHolder, surfaceMode: PlayerSurfaceMode) {
@@ -923,6 +945,11 @@ class Media3PlayerEngine(
         }
 
         private val CONTAINER_EXTENSIONS = setOf("mp4", "m4v", "mkv", "webm", "mov", "avi", "flv", "wmv", "mpg", "mpeg", "3gp")
+
+        /** A compatibility-record value that names nothing (blank or "unknown"), so the record can't single anything out. */
+        @JvmStatic
+        fun isUnknownValue(value: String?): Boolean =
+            value.isNullOrBlank() || value.equals("unknown", ignoreCase = true) || value.equals("none", ignoreCase = true)
 
         /** The FFmpeg extension's availability, looked up by reflection since the extension is optional. */
         private fun detectFfmpeg(): FfmpegExtensionAvailability = runCatching {

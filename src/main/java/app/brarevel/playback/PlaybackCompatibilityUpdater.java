@@ -7,8 +7,10 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ import java.util.Set;
  * Rebuilds the engine's known-bad decoder and surface sets from stored compatibility records,
  * unless the engine's epoch changed in the meantime.
  */
-public final class PlaybackCompatibilityUpdater extends S7.i implements Function2 {
+public final class PlaybackCompatibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final long epoch;
     public final List records;
@@ -33,15 +35,15 @@ public final class PlaybackCompatibilityUpdater extends S7.i implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        m8.x_2 scope = (m8.x_2) p1;
-        PlaybackCompatibilityUpdater updater = (PlaybackCompatibilityUpdater) q((Continuation) p2, scope);
+        CoroutineScope scope = (CoroutineScope) p1;
+        PlaybackCompatibilityUpdater updater = (PlaybackCompatibilityUpdater) create(scope, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        updater.u(unit);
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation completion, Object receiver) {
+    public final Continuation create(Object receiver, Continuation completion) {
         return new PlaybackCompatibilityUpdater(epoch, player, records, completion);
     }
 
@@ -50,7 +52,7 @@ public final class PlaybackCompatibilityUpdater extends S7.i implements Function
      * write, so readers see either the old set or the new one.
      */
     @Override
-    public final Object u(Object param) {
+    public final Object invokeSuspend(Object param) {
         CoroutineSingletons intent = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(param);
         Media3PlayerEngine player = this.player;
