@@ -20,7 +20,7 @@ class CompatibilityHistoryLoader(
     suspend fun load() {
         val records = try {
             this.engine.compatibilityHistory.findKnownBadRecords(
-                deviceFingerprint = Build.FINGERPRINT ?: "", sinkProfile = this.engine.sinkProfile.name, mediaUrl = this.mediaUrl, mediaType = this.mediaType
+                deviceFingerprint = Build.FINGERPRINT ?: "", sinkProfile = this.engine.renderSurface.value.name, mediaUrl = this.mediaUrl, mediaType = this.mediaType
             )
         } catch (t: Throwable) {
             Log.w("Media3PlayerEngine", "compatibility-history lookup failed: " + this.engine.describeFailure(t))
@@ -31,6 +31,6 @@ class CompatibilityHistoryLoader(
 
         // Launched, not awaited: load returns before the updater finishes, and cancelling the
         // engine's scope cancels it.
-        engine.scope.launch(start = CoroutineStart.DEFAULT) { PlaybackCompatibilityUpdater(cutoffMillis, engine, records).run() }
+        engine.scope.launch(start = CoroutineStart.DEFAULT) { PlaybackCompatibilityUpdater(cutoffMillis, engine, records, null).invoke(this, null) }
     }
 }

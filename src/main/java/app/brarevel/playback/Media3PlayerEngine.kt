@@ -1,6 +1,7 @@
 package app.brarevel.playback
 
 import android.content.Context
+import android.os.Build
 import android.util.Log
 import android.view.Gravity
 import android.view.SurfaceView
@@ -44,6 +45,7 @@ import kotlinx.coroutines.delay
 import app.brarevel.domain.model.AudioOutputPreference
 import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.DrmScheme
+import app.brarevel.domain.model.PlaybackCompatibilityKey
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.domain.model.PlayerSurfaceMode
@@ -76,6 +78,7 @@ import okhttp3.Request
 class Media3PlayerEngine(
     private val context: Context,
     val httpClient: OkHttpClient,
+    val compatibilityHistory: PlaybackCompatibilityStore,
     val audioCompatibilityStore: AudioCompatibilityStore,
     val crashReportFile: CrashReportFile,
 ) : PlayerEngine {
@@ -239,13 +242,22 @@ class Media3PlayerEngine(
     var currentBufferPolicy: String? = null
         private set
     private var stallJob: Job? = null
+    private var historyEpoch = -1L
 
     /** How audio leaves the app: FFMPEG_SOFTWARE, PLATFORM_SOFTWARE or PLATFORM_DECODER. */
     var audioOutputPath = "UNKNOWN"
 
-    /** Wall-clock time the current load was asked for, and whether its first frame was shown. */
+    /**
+     * Wall-clock time the current load was asked for, and whether its first frame was shown; the
+     * first frame of a load is recorded as a success in the compatibility history.
+     */
     var firstFrameRequestMs = 0L
     var firstFrameRendered = false
+        set(value) {
+            val first = value && !field
+            field = value
+            if (first) compatibilityKey()?.let { key -> scope.launch { CompatibilitySuccessRecorder(this@Media3PlayerEngine, key).record() } }
+        }
     val ttffTracker = TtffTracker()
     val stallDetector = StallDetector()
     private val frameListener = VideoFrameListener(this)
@@ -344,6 +356,8 @@ class Media3PlayerEngine(
         val newMedia = mediaIdFor(streamInfo)
         if (newMedia != mediaId) {
             epoch += 1
+            knownBadDecoders = emptySet()
+            knownBadSurfaces = emptySet()
             // Another media: its decoders start from the requested modes and its tracks are unknown.
             videoDecoderOverride = null
             audioDecoderOverride = null
@@ -368,6 +382,11 @@ class Media3PlayerEngine(
         if (player != null && currentBufferPolicy != effectiveBufferPolicy().label) releasePlayerOnly()
         val current = obtainPlayer()
         if (stallJob?.isActive != true) stallJob = scope.launch { StallMonitorLoop(this@Media3PlayerEngine).run() }
+        if (epoch != historyEpoch) {
+            historyEpoch = epoch
+            val mediaType = resolvedStreamType?.name.orEmpty()
+            scope.launch { CompatibilityHistoryLoader(this@Media3PlayerEngine, streamInfo.url, mediaType, epoch).load() }
+        }
         val item = mediaItemFor(streamInfo)
         val source = DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory(streamInfo))).createMediaSource(item)
         if (startPositionMs != null && startPositionMs > 0L) current.setMediaSource(source, startPositionMs) else current.setMediaSource(source)
@@ -589,7 +608,38 @@ class Media3PlayerEngine(
         player?.stop()
         errorMessage = reason
         playbackState.value = PlaybackState.ERROR
+        compatibilityKey()?.let { key -> scope.launch { CompatibilityFailureRecorder(this@Media3PlayerEngine, key, reason).record() } }
         errorSink.tryEmit(PlaybackError("Playback stopped on this device ($reason). Try another stream or open diagnostics.", 0))
+    }
+
+    /** A short description of a failure for the log: its class and redacted message. */
+    fun describeFailure(t: Throwable): String = "${t.javaClass.simpleName}: ${MediaLog.redactMessage(t.message)}"
+
+    /**
+     * The combination the current stream plays on: this device, the stream kind, the video format
+     * and size class, the video decoder and the surface; null before the stream is known.
+     */
+    fun compatibilityKey(): PlaybackCompatibilityKey? {
+        val type = resolvedStreamType ?: return null
+        val format = videoFormatFlow.value ?: player?.videoFormat
+        val height = format?.height ?: 0
+        val bucket = when {
+            height <= 0 -> "unknown"
+            height >= 2160 -> "2160"
+            height >= 1080 -> "1080"
+            height >= 720 -> "720"
+            else -> "sd"
+        }
+        return PlaybackCompatibilityKey(
+            Build.FINGERPRINT.orEmpty(),
+            Build.MODEL.orEmpty(),
+            Build.VERSION.SDK_INT,
+            type.name,
+            format?.sampleMimeType ?: "unknown",
+            bucket,
+            videoDecoderName,
+            renderSurface.value.name,
+        )
     }
 
     /** Records a diagnostic failure code (e.g. VIDEO_STALL) without stopping playback. */

@@ -19,7 +19,14 @@ class PlaybackCompatibilityUpdaterTest {
     @Test
     fun repeatedUnrecoveredFailuresMarkDecodersAndSurfacesKnownBad() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val engine = Media3PlayerEngine(context, OkHttpClient(), AudioCompatibilityStore(context), CrashReportFile(context))
+        val history = object : PlaybackCompatibilityStore {
+            override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =
+                emptyList<PlaybackCompatibilityRecord>()
+            override suspend fun recordFailure(key: PlaybackCompatibilityKey, failureType: String, now: Long) = Unit
+            override suspend fun recordSuccess(key: PlaybackCompatibilityKey) = Unit
+            override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
+        }
+        val engine = Media3PlayerEngine(context, OkHttpClient(), history, AudioCompatibilityStore(context), CrashReportFile(context))
         val records = listOf(
             record("c2.bad.avc", "TEXTURE_VIEW", 3, 200L, 100L),
             record("c2.recovered.avc", "SURFACE_VIEW", 5, 100L, 200L),
