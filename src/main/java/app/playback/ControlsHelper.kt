@@ -9,6 +9,7 @@ object ControlsHelper {
      * Moves focus to [requester]. A requester whose node is not composed (yet or any more) throws;
      * that is logged under [tag] with [label] and the focus stays where it is.
      */
+    @JvmStatic
     fun requestFocusSafely(requester: FocusRequester, tag: String, label: String) {
         try {
             requester.requestFocus()

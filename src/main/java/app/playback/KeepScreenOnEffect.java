@@ -2,19 +2,19 @@ package app.playback;
 
 import android.view.Window;
 import app.brarevel.playback.PlaybackState;
-import concurrency.CoroutineScope;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
-import runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Effect that manages the FLAG_KEEP_SCREEN_ON window bit.
  */
-public final class KeepScreenOnEffect extends SuspendLambda implements Function2 {
+public final class KeepScreenOnEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * window may be null, and then the effect does nothing.
      */
@@ -33,21 +33,21 @@ public final class KeepScreenOnEffect extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        KeepScreenOnEffect progressEffect = (KeepScreenOnEffect) create((Continuation) completion, (CoroutineScope)scope);
+        KeepScreenOnEffect progressEffect = (KeepScreenOnEffect) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         progressEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object value) {
+    public Continuation create(Object value, Continuation continuation) {
         return new KeepScreenOnEffect(this.window, this.isKeepScreenOn, this.isPaused, this.playbackState, continuation);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // 128 is the FLAG_KEEP_SCREEN_ON window flag; the explicit keep-on state wins over the
         // playback checks below.
         if(((Boolean)isKeepScreenOn.getValue()).booleanValue()) {

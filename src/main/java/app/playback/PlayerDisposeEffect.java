@@ -1,18 +1,18 @@
 package app.playback;
 
-import concurrency.CoroutineScope;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import focus.FocusRequester;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Coroutine effect that requests focus for the captured focus requester.
  */
-public final class PlayerDisposeEffect extends SuspendLambda implements Function2 {
+public final class PlayerDisposeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Despite the field name, the only use is to request focus on this requester.
      */
@@ -30,14 +30,14 @@ public final class PlayerDisposeEffect extends SuspendLambda implements Function
     @Override
     public Object invoke(Object scope, Object completion) {
         PlayerDisposeEffect progressEffect
-                = (PlayerDisposeEffect) create((Continuation) completion, (CoroutineScope) scope);
+                = (PlayerDisposeEffect) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         progressEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object value) {
+    public Continuation create(Object value, Continuation continuation) {
         return new PlayerDisposeEffect(wakeLockController, continuation);
     }
 
@@ -45,10 +45,10 @@ public final class PlayerDisposeEffect extends SuspendLambda implements Function
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before doing any work.
-        ResultUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Runs once with no suspension point, so the effect completes right after requesting
         // focus.
-        FocusRequester.requestFocus(this.wakeLockController);
+        this.wakeLockController.requestFocus();
         return Unit.INSTANCE;
     }
 }

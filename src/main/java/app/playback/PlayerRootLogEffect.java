@@ -1,18 +1,18 @@
 package app.playback;
 
-import concurrency.CoroutineScope;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import focus.FocusRequester;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Effect that requests focus for the player root while the flag is not set.
  */
-public final class PlayerRootLogEffect extends SuspendLambda implements Function2 {
+public final class PlayerRootLogEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Focus is requested only when this is false; with true the effect completes without acting.
      */
@@ -27,24 +27,24 @@ public final class PlayerRootLogEffect extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        PlayerRootLogEffect progressEffect = (PlayerRootLogEffect) create((Continuation) completion, (CoroutineScope) scope);
+        PlayerRootLogEffect progressEffect = (PlayerRootLogEffect) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         progressEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object value) {
+    public Continuation create(Object value, Continuation continuation) {
         return new PlayerRootLogEffect(this.isRootReady, this.logger, continuation);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         if(!this.isRootReady) {
             // The two strings are the tag and label passed to the logged focus request.
-            ControlsHelper.requestFocusLogged(logger, "PlayerScreen", "Player root");
+            ControlsHelper.requestFocusSafely(logger, "PlayerScreen", "Player root");
         }
         return Unit.INSTANCE;
     }
