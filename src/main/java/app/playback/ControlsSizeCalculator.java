@@ -1,17 +1,17 @@
 package app.playback;
 
 import app.brarevel.playback.PlayerSubtitleStyle;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.ChannelGridRenderer;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Combines a scale, a width and a height into a PlayerSubtitleStyle.
  */
-public final class ControlsSizeCalculator extends SuspendLambda implements ChannelGridRenderer {
+public final class ControlsSizeCalculator extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     /**
      * Holds the arguments of one invocation; invoke copies them into a new instance instead of
      * mutating the receiver.
@@ -46,7 +46,7 @@ public final class ControlsSizeCalculator extends SuspendLambda implements Chann
         int width = this.width;
         int height = this.height;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // 56 is passed through unchanged as the fourth PlayerSubtitleStyle argument.
         return new PlayerSubtitleStyle(scale, width, height, 56);
     }

@@ -2,6 +2,18 @@ package app.playback;
 
 import android.util.Rational;
 
+import androidx.compose.runtime.MutableState;
+import app.brarevel.playback.PlaybackState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.brarevel.domain.model.VideoFormat;
 import app.brarevel.iptv.MainActivity;
 import app.brarevel.iptv.PipState;
@@ -10,15 +22,15 @@ import app.brarevel.iptv.PipState;
  * Coroutine body that recomputes the picture-in-picture state from the current URL, playback state
  * and video format, then pushes it to the activity.
  */
-public final class UpdatePipParamsEffect extends S7.i implements b8.e_2 {
+public final class UpdatePipParamsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String url;
-    public final d0.X playbackState;
-    public final d0.X isPlaying;
-    public final d0.X videoFormat;
+    public final MutableState playbackState;
+    public final MutableState isPlaying;
+    public final MutableState videoFormat;
 
-    public UpdatePipParamsEffect(MainActivity activity, String url, d0.X playbackState, d0.X isPlaying,
-            d0.X videoFormat, Q7.c_2 completion) {
+    public UpdatePipParamsEffect(MainActivity activity, String url, MutableState playbackState, MutableState isPlaying,
+            MutableState videoFormat, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.url = url;
@@ -28,43 +40,43 @@ public final class UpdatePipParamsEffect extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        m8.x_2 scope = (m8.x_2) o;
-        UpdatePipParamsEffect effect = (UpdatePipParamsEffect) q((Q7.c_2) o1, scope);
-        M7.A_2 unit = M7.A_2.a;
-        effect.u(unit);
+    public final Object invoke(Object o, Object o1) {
+        CoroutineScope scope = (CoroutineScope) o;
+        UpdatePipParamsEffect effect = (UpdatePipParamsEffect) create(scope, (Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UpdatePipParamsEffect(activity, url, playbackState, isPlaying, videoFormat, completion);
     }
 
     @Override
-    public final Object u(Object result) {
-        R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MainActivity currentActivity = activity;
         // With no activity there is nothing to update, and the effect returns without doing
         // anything.
         if (currentActivity != null) {
-            boolean blank = j8.k_2.X0(url);
-            d0.d1_2 playing = this.isPlaying;
+            boolean blank = StringsKt.isBlank(url);
+            MutableState playing = this.isPlaying;
             int minNumerator = 1;
-            d0.d1_2 state;
+            MutableState state;
             boolean pipEnabled;
             // Picture-in-picture is enabled only for a non-blank URL that is not in ERROR and is
             // playing, READY or BUFFERING.
-            if (!blank && (H5.B_2) (state = this.playbackState).getValue() != H5.B_2.ERROR
+            if (!blank && (PlaybackState) (state = this.playbackState).getValue() != PlaybackState.ERROR
                     && ((Boolean) playing.getValue()
-                    || (H5.B_2) state.getValue() == H5.B_2.READY || (H5.B_2) state.getValue() == H5.B_2.BUFFERING)) {
+                    || (PlaybackState) state.getValue() == PlaybackState.READY || (PlaybackState) state.getValue() == PlaybackState.BUFFERING)) {
                 pipEnabled = true;
             } else {
                 pipEnabled = false;
             }
             boolean playingValue = (Boolean) playing.getValue();
-            d0.d1_2 format = this.videoFormat;
+            MutableState format = this.videoFormat;
             int width = ((VideoFormat) format.getValue()).getWidth();
             int height = ((VideoFormat) format.getValue()).getHeight();
             float pixelWidthHeightRatio = ((VideoFormat) format.getValue()).getPixelWidthHeightRatio();
@@ -79,7 +91,7 @@ public final class UpdatePipParamsEffect extends S7.i implements b8.e_2 {
                         pixelRatio = boxedRatio;
                     }
                     // Aspect ratio clamped to the range allowed for picture-in-picture
-                    int numerator = (int) (H4.m_2.r(width * (pixelRatio != null ? pixelRatio.floatValue() : 1.0F) / height,
+                    int numerator = (int) (RangesKt.coerceIn(width * (pixelRatio != null ? pixelRatio.floatValue() : 1.0F) / height,
                             0.41841003F, 2.39F) * 10000);
                     // Truncation can never reach zero after the clamp, but this guard keeps the
                     // Rational numerator at least 1.
@@ -90,6 +102,6 @@ public final class UpdatePipParamsEffect extends S7.i implements b8.e_2 {
                 currentActivity.updatePictureInPictureParams();
             }
         }
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 }
