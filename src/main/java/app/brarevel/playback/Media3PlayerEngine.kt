@@ -1,6 +1,7 @@
 package app.brarevel.playback
 
 import android.content.Context
+import android.os.Build
 import android.util.Log
 import android.view.Gravity
 import android.view.SurfaceView
@@ -8,6 +9,7 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.media3.common.Format
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -30,6 +32,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.audio.AudioCapabilities
 import androidx.media3.exoplayer.audio.AudioSink
 import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import I5.AudioFocusController
@@ -39,13 +43,22 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.DrmScheme
+import app.brarevel.domain.model.PlaybackCompatibilityKey
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.network.client.FfmpegExtensionAvailability
+import app.timeshift.StreamType2
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
@@ -58,15 +71,14 @@ import okhttp3.Request
 /**
  * The app's player engine on Media3's ExoPlayer. The player is built on first use and built again
  * after [release]; its state is published as flows (playback state, playing, position, duration,
- * title, retry status) for the view models and screens.
- *
- * A failed load of a network stream is retried when auto-retry is on, with a doubling delay
- * ([retryDelayMs]) up to [MAX_RETRY_ATTEMPTS] attempts, each one reloading the current media.
+ * title, tracks, retry status, errors) for the view models and screens. [PlayerListener] follows
+ * the player: tracks, errors and their retries ([PlaybackRetryPolicy]), decoder fallbacks.
  */
 @OptIn(UnstableApi::class)
 class Media3PlayerEngine(
     private val context: Context,
     val httpClient: OkHttpClient,
+    val compatibilityHistory: PlaybackCompatibilityStore,
     val audioCompatibilityStore: AudioCompatibilityStore,
     val crashReportFile: CrashReportFile,
 ) : PlayerEngine {
@@ -77,15 +89,179 @@ class Media3PlayerEngine(
     private var mediaTrackSelector: DefaultTrackSelector? = null
 
     val playbackState = MutableStateFlow(PlaybackState.IDLE)
-    private val playingFlow = MutableStateFlow(false)
+    internal val playingFlow = MutableStateFlow(false)
     val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
-    private val positionFlow = MutableStateFlow(0L)
+    internal val positionFlow = MutableStateFlow(0L)
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = durationFlow.asStateFlow()
     val mediaTitle = MutableStateFlow<String?>(null)
     val retryStatus = MutableStateFlow<PlayerRetryStatus?>(null)
     var errorMessage: String? = null
+
+    /** Failures to show, as they happen. */
+    val errorSink = MutableSharedFlow<PlaybackError>(extraBufferCapacity = 8)
+    val errorEvents: SharedFlow<PlaybackError> = errorSink.asSharedFlow()
+
+    /** Position the player jumped to at its last discontinuity (a seek, a period change). */
+    val discontinuityPosition = MutableStateFlow<Long?>(null)
+    val trackSelector = TrackSelectionState()
+    val audioStats = PlaybackStatsTracker(scope, { player }, { stallDetector.msSinceLastFrame() })
+
+    /** An id of the current media (its URL, title and DRM) for what is learned per media. */
+    var mediaId: String? = null
+        private set
+
+    /** The kind of stream being played (live or on-demand HLS, DASH, ...), resolved when it starts. */
+    var resolvedStreamType: StreamType2? = null
+        private set
+
+    /** Retries of the current stream, or null when auto-retry is off. */
+    var retryPolicy: PlaybackRetryPolicy? = null
+        private set
+    val retryContext: StreamType2?
+        get() = resolvedStreamType
+    internal var retryAttempt = 0
+    internal var lastCategory: ErrorCategory? = null
+    internal var retryJob: Job? = null
+
+    /** True while a reload started by a retry runs; READY then ends the retry run. */
+    internal var retryPending = false
+
+    /** True from a recovery reload until playback runs again. */
+    internal var recoveryPending = false
+    internal var audioFallbackTried = false
+
+    /** A seek to apply once the player is READY; with [seekAfterReady] the seek goes to just before the end. */
+    internal var pendingSeekMs: Long? = null
+    internal var seekAfterReady = false
+    internal val seekPending: Boolean
+        get() = pendingSeekMs != null || seekAfterReady
+
+    var videoDecoderMode = DecoderMode.AUTO
+        private set
+    var audioDecoderMode = DecoderMode.AUTO
+        private set
+
+    /** Modes forced after a decoder failure of the current media; they win over the requested ones. */
+    internal var videoDecoderOverride: DecoderMode? = null
+    internal var audioDecoderOverride: DecoderMode? = null
+    internal var decoderPolicy = DecoderPolicy.AUTO
+    var activeDecoderPolicy = DecoderPolicy.AUTO
+        internal set
+    internal val videoModeResolver = DecoderModeResolver()
+    internal val audioModeResolver = DecoderModeResolver()
+    val videoDecoderPolicy: DecoderPolicy
+        get() = DecoderPolicy.of(videoDecoderOverride ?: videoDecoderMode)
+    val audioDecoderPolicy: DecoderPolicy
+        get() = DecoderPolicy.of(audioDecoderOverride ?: audioDecoderMode)
+
+    val activeVideoDecoderMode: DecoderMode
+        get() = videoDecoderOverride ?: videoDecoderMode
+    val activeAudioDecoderMode: DecoderMode
+        get() = audioDecoderOverride ?: audioDecoderMode
+
+    /** A decoder policy forced by the stall monitor for the current media; it sets the video decoder mode to match. */
+    var fallbackVideoPolicy: DecoderPolicy? = null
+        set(value) {
+            field = value
+            videoDecoderOverride = when (value) {
+                DecoderPolicy.SOFTWARE_PREFERRED -> DecoderMode.SOFTWARE
+                DecoderPolicy.HARDWARE_PREFERRED -> DecoderMode.HARDWARE
+                DecoderPolicy.COMPATIBILITY -> DecoderMode.COMPATIBILITY
+                DecoderPolicy.AUTO, null -> null
+            }
+        }
+
+    /** Names of the decoders in use, as the player reported them when it set them up; a change of decoder is noted. */
+    var videoDecoderName = "Unknown"
+        set(value) {
+            if (field != "Unknown" && field != value) lastCodecChange = "video $field -> $value"
+            field = value
+        }
+    var audioDecoderName = "Unknown"
+        set(value) {
+            if (field != "Unknown" && field != value) lastCodecChange = "audio $field -> $value"
+            field = value
+        }
+
+    /** The last switch from one decoder to another within a stream, for diagnostics. */
+    var lastCodecChange = ""
+        private set
+
+    /** Whether the FFmpeg decoder extension is on the class path (it is not bundled), and its version. */
+    val ffmpegInfo: FfmpegExtensionAvailability by lazy { detectFfmpeg() }
+
+    /** Where the decoder choice came from: DEFAULT (settings) or a fallback made during playback. */
+    val compatibilitySource: String
+        get() = if (videoDecoderOverride != null || audioDecoderOverride != null) "PLAYBACK_FALLBACK" else "DEFAULT"
+
+    /** Whether the current stream was asked to start playing on its own. */
+    val autoPlayFlag = MutableStateFlow(false)
+
+    /** Whether the player is loading media. */
+    val bufferingFlag = MutableStateFlow(false)
+
+    /** Format of the video being shown. */
+    val videoFormatFlow = MutableStateFlow<Format?>(null)
+
+    /** The surface mode the shown view asked for. */
+    var surfaceMode = PlayerSurfaceMode.AUTO
+        private set
+
+    /**
+     * True for a provider's connection-limited stream (set by whoever starts it); the stall monitor
+     * does not open it a second time to recover.
+     */
+    var isProviderStream = false
+
+    /** Stall recoveries of the current stream: restarts, attempts and whether one was made. */
+    var reconnectCount = 0
+    var attempts = 0
+    var recovered = false
+
+    /**
+     * Decoders and surfaces that kept failing on this device for the current media's kind of
+     * stream (from the compatibility history); the codec selection skips such decoders and an AUTO
+     * surface avoids such surfaces. [epoch] counts the media started, so a history answer for an
+     * earlier one is dropped.
+     */
+    @JvmField
+    var knownBadDecoders: Set<String> = emptySet()
+
+    @JvmField
+    var knownBadSurfaces: Set<String> = emptySet()
+
+    @JvmField
+    var epoch = 0L
+
+    /** Buffer policy names learned per media (a promoted live HLS stream keeps its larger buffer). */
+    val bufferPolicies = HashMap<String, String>()
+
+    /** Name of the buffer policy the current player was built with. */
+    var currentBufferPolicy: String? = null
+        private set
+    private var stallJob: Job? = null
+    private var historyEpoch = -1L
+
+    /** How audio leaves the app: FFMPEG_SOFTWARE, PLATFORM_SOFTWARE or PLATFORM_DECODER. */
+    var audioOutputPath = "UNKNOWN"
+
+    /**
+     * Wall-clock time the current load was asked for, and whether its first frame was shown; the
+     * first frame of a load is recorded as a success in the compatibility history.
+     */
+    var firstFrameRequestMs = 0L
+    var firstFrameRendered = false
+        set(value) {
+            val first = value && !field
+            field = value
+            if (first) compatibilityKey()?.let { key -> scope.launch { CompatibilitySuccessRecorder(this@Media3PlayerEngine, key).record() } }
+        }
+    val ttffTracker = TtffTracker()
+    val stallDetector = StallDetector()
+    private val frameListener = VideoFrameListener(this)
+    private val diagnosticsListener = PlayerDiagnosticsListener(this)
 
     /** The stream being played; a retry or reload opens this one. */
     var streamInfo: StreamInfo? = null
@@ -122,7 +298,7 @@ class Media3PlayerEngine(
         pauser = this,
     )
     private var tunnelingEnabled = false
-    private var bufferMode = PlaybackBufferMode.AUTO
+    internal var bufferMode = PlaybackBufferMode.AUTO
     private var protocolMode = VodHttpProtocolMode.AUTO
 
     /** Whether compressed audio may go to the output device undecoded (passthrough); a change rebuilds the player. */
@@ -133,70 +309,27 @@ class Media3PlayerEngine(
             rebuildPlayer()
         }
     private var autoRetryEnabled = true
-    private var retryAttempt = 0
-    private var lastCategory: ErrorCategory? = null
-    private var retryJob: Job? = null
     private var positionJob: Job? = null
 
-    private val listener = object : Player.Listener {
-        override fun onPlaybackStateChanged(state: Int) {
-            playbackState.value = when (state) {
-                Player.STATE_BUFFERING -> PlaybackState.BUFFERING
-                Player.STATE_READY -> PlaybackState.READY
-                Player.STATE_ENDED -> PlaybackState.ENDED
-                else -> PlaybackState.IDLE
-            }
-            if (state == Player.STATE_READY) {
-                // Reaching READY ends a retry run.
-                retryAttempt = 0
-                lastCategory = null
-                retryStatus.value = null
-                errorMessage = null
-            }
-            publishState()
-        }
+    private val listener = PlayerListener(this)
 
+    /** Keeps the published position moving while the player plays. */
+    private val positionListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            playingFlow.value = isPlaying
             if (isPlaying) startPositionUpdates() else positionJob?.cancel()
-            publishState()
         }
 
-        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
-            // A blank title is stored as null.
-            mediaTitle.value = mediaMetadata.title?.toString()?.takeIf { it.isNotBlank() }
+        override fun onIsLoadingChanged(isLoading: Boolean) {
+            bufferingFlag.value = isLoading
         }
 
-        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-            positionFlow.value = newPosition.positionMs
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            videoFormatFlow.value = player?.videoFormat
         }
 
-        override fun onPlayerError(error: PlaybackException) {
-            retryJob?.cancel()
-            retryJob = null
-            val category = ErrorClassifier.categorize(error)
-            // A failure of another kind than the last one starts the count again.
-            val attempt = if (retryAttempt > 0 && lastCategory == category) retryAttempt + 1 else 1
-            lastCategory = category
-            if (autoRetryEnabled && isRetryable(category) && attempt <= MAX_RETRY_ATTEMPTS) {
-                val delayMs = retryDelayMs(attempt)
-                retryAttempt = attempt
-                retryStatus.value = PlayerRetryStatus(attempt, MAX_RETRY_ATTEMPTS, delayMs)
-                Log.w("Media3PlayerEngine", "retry category=$category attempt=$attempt delayMs=$delayMs errorCode=${error.errorCodeName}")
-                val generation = playbackGeneration
-                retryJob = scope.launch {
-                    delay(delayMs)
-                    if (generation != playbackGeneration) return@launch
-                    retryJob = null
-                    // A live stream that fell out of its window restarts at the live edge.
-                    reloadAt(if (category == ErrorCategory.LIVE_WINDOW) null else player?.currentPosition, true)
-                }
-                return
-            }
-            Log.e("Media3PlayerEngine", "fatal-error category=$category errorCode=${error.errorCodeName} message=${MediaLog.redactMessage(error.message)}")
-            retryStatus.value = null
-            errorMessage = error.message
-            playbackState.value = PlaybackState.ERROR
+        override fun onPlaybackStateChanged(state: Int) {
+            // Loading starts a phase the stall monitor measures from.
+            if (state == Player.STATE_BUFFERING) stallDetector.enterPhase(player?.currentPosition ?: 0L)
         }
     }
 
@@ -207,8 +340,10 @@ class Media3PlayerEngine(
      */
     fun startPlayback(info: StreamInfo, resumePlayback: Boolean, seekPositionMs: Long?, autoPlayWhenReady: Boolean) {
         if (!resumePlayback) {
-            retryAttempt = 0
-            retryStatus.value = null
+            clearRetries()
+            reconnectCount = 0
+            attempts = 0
+            recovered = false
         }
         playStream(info, seekToLive = seekPositionMs == null, startPositionMs = seekPositionMs, playWhenReady = autoPlayWhenReady)
     }
@@ -218,9 +353,40 @@ class Media3PlayerEngine(
         retryJob?.cancel()
         retryJob = null
         playbackGeneration += 1
+        val newMedia = mediaIdFor(streamInfo)
+        if (newMedia != mediaId) {
+            epoch += 1
+            knownBadDecoders = emptySet()
+            knownBadSurfaces = emptySet()
+            // Another media: its decoders start from the requested modes and its tracks are unknown.
+            videoDecoderOverride = null
+            audioDecoderOverride = null
+            audioFallbackTried = false
+            trackSelector.clear()
+            audioStats.reset()
+        }
+        mediaId = newMedia
         this.streamInfo = streamInfo
+        resolvedStreamType = resolveStreamType(streamInfo)
+        firstFrameRendered = false
+        stallDetector.reset()
+        firstFrameRequestMs = System.currentTimeMillis()
+        ttffTracker.markRequest()
+        retryPolicy = if (autoRetryEnabled) PlaybackRetryPolicy(resolvedStreamType) else null
+        decoderPolicy = DecoderPolicy.of(videoDecoderOverride ?: videoDecoderMode)
+        activeDecoderPolicy = decoderPolicy
         errorMessage = null
+        autoPlayFlag.value = playWhenReady
+        videoFormatFlow.value = null
+        // A media promoted to another buffer policy needs a player built with it.
+        if (player != null && currentBufferPolicy != effectiveBufferPolicy().label) releasePlayerOnly()
         val current = obtainPlayer()
+        if (stallJob?.isActive != true) stallJob = scope.launch { StallMonitorLoop(this@Media3PlayerEngine).run() }
+        if (epoch != historyEpoch) {
+            historyEpoch = epoch
+            val mediaType = resolvedStreamType?.name.orEmpty()
+            scope.launch { CompatibilityHistoryLoader(this@Media3PlayerEngine, streamInfo.url, mediaType, epoch).load() }
+        }
         val item = mediaItemFor(streamInfo)
         val source = DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory(streamInfo))).createMediaSource(item)
         if (startPositionMs != null && startPositionMs > 0L) current.setMediaSource(source, startPositionMs) else current.setMediaSource(source)
@@ -277,6 +443,11 @@ class Media3PlayerEngine(
         }
         val passthrough = audioOutputPreference
         val renderers = object : DefaultRenderersFactory(context) {
+            init {
+                setMediaCodecSelector(codecSelector)
+                setEnableDecoderFallback(true)
+            }
+
             override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean): AudioSink =
                 DefaultAudioSink.Builder(context)
                     .setEnableFloatOutput(enableFloatOutput)
@@ -288,12 +459,22 @@ class Media3PlayerEngine(
                     )
                     .build()
         }
-        val (minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs) = bufferDurationsMs(bufferMode)
+        val buffer = effectiveBufferPolicy()
         val created = ExoPlayer.Builder(context, renderers)
             .setTrackSelector(selector)
-            .setLoadControl(DefaultLoadControl.Builder().setBufferDurationsMs(minBufferMs, maxBufferMs, playbackBufferMs, rebufferMs).build())
+            .setLoadControl(
+                DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(buffer.minBufferMs, buffer.maxBufferMs, buffer.playbackBufferMs, buffer.rebufferMs)
+                    .setTargetBufferBytes(buffer.targetBufferBytes)
+                    .setPrioritizeTimeOverSizeThresholds(buffer.prioritizeTimeOverSizeThresholds)
+                    .build()
+            )
             .build()
+        currentBufferPolicy = buffer.label
         created.addListener(listener)
+        created.addListener(positionListener)
+        created.addAnalyticsListener(diagnosticsListener)
+        created.setVideoFrameMetadataListener(frameListener)
         mediaTrackSelector = selector
         player = created
         audioFocus.applyVolume()
@@ -387,20 +568,154 @@ class Media3PlayerEngine(
         val info = streamInfo
         val positionMs = current.currentPosition.takeIf { it > 0L && !current.isCurrentMediaItemLive }
         val playWhenReady = current.playWhenReady
+        releasePlayerOnly()
+        if (info != null) playStream(info, seekToLive = positionMs == null, startPositionMs = positionMs, playWhenReady = playWhenReady)
+    }
+
+    /** The buffer policy for the current media: a promoted one if it was learned, else the mode's. */
+    private fun effectiveBufferPolicy() =
+        if (mediaId?.let { bufferPolicies.containsKey(it) } == true) LIVE_HLS_HIGH_QUALITY_POLICY else bufferPolicyFor(bufferMode)
+
+    /** Releases the ExoPlayer alone; the engine's stream and views stay for the next one. */
+    private fun releasePlayerOnly() {
+        val current = player ?: return
         shownView?.let { unbind(it) }
         current.removeListener(listener)
+        current.removeListener(positionListener)
         current.release()
         player = null
         mediaTrackSelector = null
-        if (info != null) playStream(info, seekToLive = positionMs == null, startPositionMs = positionMs, playWhenReady = playWhenReady)
+        currentBufferPolicy = null
+    }
+
+    /** Playback is asked for and the player is loading or playing. */
+    fun isPlaybackActive(): Boolean {
+        val current = player ?: return false
+        return current.playWhenReady && (current.playbackState == Player.STATE_READY || current.playbackState == Player.STATE_BUFFERING)
+    }
+
+    /** The current stream has shown its first frame. */
+    fun isPlaybackStarted(): Boolean = firstFrameRendered
+
+    /**
+     * Gives up on the current stream for [reason] (e.g. NO_FIRST_FRAME, VIDEO_STALL): playback
+     * stops, the state turns to ERROR and the failure is reported.
+     */
+    fun fail(reason: String) {
+        Log.e("Media3PlayerEngine", "fail reason=$reason target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}")
+        retryJob?.cancel()
+        retryJob = null
+        player?.stop()
+        errorMessage = reason
+        playbackState.value = PlaybackState.ERROR
+        compatibilityKey()?.let { key -> scope.launch { CompatibilityFailureRecorder(this@Media3PlayerEngine, key, reason).record() } }
+        errorSink.tryEmit(PlaybackError("Playback stopped on this device ($reason). Try another stream or open diagnostics.", 0))
+    }
+
+    /** A short description of a failure for the log: its class and redacted message. */
+    fun describeFailure(t: Throwable): String = "${t.javaClass.simpleName}: ${MediaLog.redactMessage(t.message)}"
+
+    /**
+     * The combination the current stream plays on: this device, the stream kind, the video format
+     * and size class, the video decoder and the surface; null before the stream is known.
+     */
+    fun compatibilityKey(): PlaybackCompatibilityKey? {
+        val type = resolvedStreamType ?: return null
+        val format = videoFormatFlow.value ?: player?.videoFormat
+        val height = format?.height ?: 0
+        val bucket = when {
+            height <= 0 -> "unknown"
+            height >= 2160 -> "2160"
+            height >= 1080 -> "1080"
+            height >= 720 -> "720"
+            else -> "sd"
+        }
+        return PlaybackCompatibilityKey(
+            Build.FINGERPRINT.orEmpty(),
+            Build.MODEL.orEmpty(),
+            Build.VERSION.SDK_INT,
+            type.name,
+            format?.sampleMimeType ?: "unknown",
+            bucket,
+            videoDecoderName,
+            renderSurface.value.name,
+        )
+    }
+
+    /** Records a diagnostic failure code (e.g. VIDEO_STALL) without stopping playback. */
+    fun reportError(code: String) {
+        Log.w("Media3PlayerEngine", "error code=$code target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}")
+        errorMessage = code
     }
 
     fun setAutoRetryEnabled(enabled: Boolean) {
         autoRetryEnabled = enabled
-        if (!enabled) {
-            retryJob?.cancel()
-            retryJob = null
-            retryStatus.value = null
+        retryPolicy = if (enabled && streamInfo != null) PlaybackRetryPolicy(resolvedStreamType) else null
+        if (!enabled) clearRetries()
+    }
+
+    /** The decoder modes asked for (settings or the player screen); they apply from the next load. */
+    fun setDecoderModes(video: DecoderMode, audio: DecoderMode) {
+        videoDecoderMode = video
+        audioDecoderMode = audio
+        videoDecoderOverride = null
+        audioDecoderOverride = null
+    }
+
+    fun isLive(): Boolean = isCurrentItemLive() || resolvedStreamType?.isLiveStream() == true
+
+    fun isCurrentItemLive(): Boolean = player?.isCurrentMediaItemLive == true
+
+    fun logEvent(event: String) {
+        Log.i("Media3PlayerEngine", "event $event mediaId=$mediaId type=$resolvedStreamType")
+    }
+
+    /**
+     * Records a failure a renderer reported without stopping playback (audio sink or codec
+     * errors): logged, and kept as the last error message.
+     */
+    fun reportError(error: Exception, source: String) {
+        Log.w("Media3PlayerEngine", "$source-error ${error.causeChain()} target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}")
+        errorMessage = error.message ?: error.javaClass.simpleName
+    }
+
+    fun logState(tag: String) {
+        val current = player
+        Log.i(
+            "Media3PlayerEngine",
+            "state $tag state=${playbackState.value} playing=${playingFlow.value} position=${current?.currentPosition} " +
+                "buffered=${current?.totalBufferedDuration} type=$resolvedStreamType target=${MediaLog.redactUrl(streamInfo?.url.orEmpty())}"
+        )
+    }
+
+    /**
+     * Handles a problem the listener found with the stream. A stream whose audio has no decoder
+     * ("audio-track-missing") is opened once more with software audio decoding; true when that
+     * was done, false when nothing is left to try.
+     */
+    fun reportIssue(issue: String, details: List<String>): Boolean {
+        val info = streamInfo ?: return false
+        Log.w("Media3PlayerEngine", "issue $issue details=${details.joinToString()} target=${MediaLog.redactUrl(info.url)}")
+        if (issue != "audio-track-missing" || audioDecoderOverride == DecoderMode.SOFTWARE) return false
+        audioDecoderOverride = DecoderMode.SOFTWARE
+        mediaId?.let { audioModeResolver.remember(it, DecoderMode.SOFTWARE) }
+        reload(info, autoPlay = player?.playWhenReady ?: true, positionOverrideMs = player?.currentPosition?.takeIf { it > 0L && !isCurrentItemLive() }, recovery = true)
+        return true
+    }
+
+    /**
+     * Decoders in the order the current modes ask for: software-only ones first for SOFTWARE and
+     * COMPATIBILITY, hardware-accelerated ones first for HARDWARE, the platform's order for AUTO.
+     */
+    private val codecSelector = MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
+        val known = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+        // Decoders known to fail are left out while another one can take the stream.
+        val infos = known.filterNot { it.name in knownBadDecoders }.ifEmpty { known }
+        val mode = if (mimeType.startsWith("audio/")) audioDecoderOverride ?: audioDecoderMode else videoDecoderOverride ?: videoDecoderMode
+        when (mode) {
+            DecoderMode.SOFTWARE, DecoderMode.COMPATIBILITY -> infos.sortedBy { !it.softwareOnly }
+            DecoderMode.HARDWARE -> infos.sortedBy { !it.hardwareAccelerated }
+            DecoderMode.AUTO -> infos
         }
     }
 
@@ -410,13 +725,28 @@ class Media3PlayerEngine(
         reloadAt(current.currentPosition, current.playWhenReady)
     }
 
-    /** Starts the current media over after a failure, from where it stopped, and plays it. */
-    fun retryPlayback() {
+    /**
+     * Opens [info] again, at [positionOverrideMs] or else at its default position. A [recovery]
+     * reload belongs to a retry: its READY ends the retry run.
+     */
+    fun reload(info: StreamInfo, autoPlay: Boolean, positionOverrideMs: Long?, recovery: Boolean) {
+        retryPending = recovery
+        recoveryPending = recovery
+        playStream(info, seekToLive = positionOverrideMs == null, startPositionMs = positionOverrideMs, playWhenReady = autoPlay)
+    }
+
+    private fun clearRetries() {
         retryJob?.cancel()
         retryJob = null
         retryAttempt = 0
         lastCategory = null
+        retryPending = false
         retryStatus.value = null
+    }
+
+    /** Starts the current media over after a failure, from where it stopped, and plays it. */
+    fun retryPlayback() {
+        clearRetries()
         reloadAt(player?.currentPosition, true)
     }
 
@@ -451,8 +781,11 @@ class Media3PlayerEngine(
     /** Stops and forgets the current media, its errors and its published state. */
     fun reset() {
         stop()
-        retryAttempt = 0
-        retryStatus.value = null
+        clearRetries()
+        audioStats.reset()
+        trackSelector.clear()
+        mediaId = null
+        resolvedStreamType = null
         errorMessage = null
         mediaTitle.value = null
         playingFlow.value = false
@@ -492,6 +825,7 @@ class Media3PlayerEngine(
         root.addView(subtitles, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val holder = PlayerViewHolder(root, frame, subtitles)
         root.tag = holder
+        this.surfaceMode = surfaceMode
         setSurface(holder, surfaceMode)
         show(holder)
         return root
@@ -499,6 +833,7 @@ class Media3PlayerEngine(
 
     override fun updateView(view: View, surfaceMode: PlayerSurfaceMode) {
         val holder = view.tag as? PlayerViewHolder ?: return
+        this.surfaceMode = surfaceMode
         if (holder.surfaceType != surfaceTypeFor(surfaceMode)) {
             unbind(holder)
             setSurface(holder, surfaceMode)
@@ -518,7 +853,11 @@ class Media3PlayerEngine(
     private fun surfaceTypeFor(surfaceMode: PlayerSurfaceMode): RenderSurfaceType = when (surfaceMode) {
         PlayerSurfaceMode.SURFACE_VIEW -> RenderSurfaceType.SURFACE_VIEW
         PlayerSurfaceMode.TEXTURE_VIEW -> RenderSurfaceType.TEXTURE_VIEW
-        PlayerSurfaceMode.AUTO -> if (previewMode) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+        PlayerSurfaceMode.AUTO -> {
+            val preferred = if (previewMode) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+            val other = if (preferred == RenderSurfaceType.SURFACE_VIEW) RenderSurfaceType.TEXTURE_VIEW else RenderSurfaceType.SURFACE_VIEW
+            if (preferred.name in knownBadSurfaces && other.name !in knownBadSurfaces) other else preferred
+        }
     }
 
     private fun setSurface(holder: PlayerViewHolder, surfaceMode: PlayerSurfaceMode) {
@@ -599,6 +938,8 @@ class Media3PlayerEngine(
     }
 
     override fun release() {
+        stallJob?.cancel()
+        stallJob = null
         preloadJob?.cancel()
         preloadJob = null
         retryJob?.cancel()
@@ -606,8 +947,10 @@ class Media3PlayerEngine(
         positionJob?.cancel()
         positionJob = null
         shownView?.let { unbind(it) }
+        audioStats.stop()
         player?.let {
             it.removeListener(listener)
+            it.removeListener(positionListener)
             it.release()
         }
         player = null
@@ -620,23 +963,50 @@ class Media3PlayerEngine(
     }
 
     companion object {
-        const val MAX_RETRY_ATTEMPTS = 3
+        /** The id of a stream's media: its URL, title and DRM licence, e.g. for decoders learned per media. */
+        fun mediaIdFor(info: StreamInfo): String {
+            val drm = info.drmInfo?.let { "${it.scheme}:${it.licenseUrl.orEmpty()}" }.orEmpty()
+            return UUID.nameUUIDFromBytes("${info.url}|${info.title.orEmpty()}|$drm".toByteArray()).toString()
+        }
 
         /**
-         * Buffer sizes (min, max, to start, to resume after a stall) in ms per mode: SMALL starts
-         * fast and holds little, LARGE rides out longer network gaps, AUTO and MEDIUM keep
-         * Media3's defaults.
+         * The kind of stream to expect from its declared type, or for an unknown or plain type
+         * from its URL's extension: a .ts feed is live MPEG-TS, a known container file is played
+         * as one, anything else progressively.
          */
-        fun bufferDurationsMs(mode: PlaybackBufferMode): List<Int> = when (mode) {
-            PlaybackBufferMode.SMALL -> listOf(15_000, 30_000, 1_000, 2_000)
-            PlaybackBufferMode.LARGE -> listOf(60_000, 120_000, 2_500, 5_000)
-            PlaybackBufferMode.AUTO, PlaybackBufferMode.MEDIUM -> listOf(
-                DefaultLoadControl.DEFAULT_MIN_BUFFER_MS,
-                DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
-                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS,
-                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
-            )
+        fun resolveStreamType(info: StreamInfo): StreamType2 = when (info.streamType) {
+            StreamType.HLS -> StreamType2.HLS
+            StreamType.DASH -> StreamType2.DASH_VOD
+            StreamType.SMOOTH_STREAMING -> StreamType2.SMOOTH_STREAMING
+            StreamType.RTSP -> StreamType2.RTSP
+            StreamType.MPEG_TS -> StreamType2.MPEG_TS_LIVE
+            StreamType.PROGRESSIVE, StreamType.UNKNOWN -> {
+                val path = info.url.substringBefore('?').substringBefore('#').lowercase(Locale.ROOT)
+                val extension = (info.containerExtension ?: path.substringAfterLast('.', "")).lowercase(Locale.ROOT).removePrefix(".")
+                when {
+                    info.url.startsWith("rtsp", ignoreCase = true) -> StreamType2.RTSP
+                    extension == "m3u8" -> StreamType2.HLS
+                    extension == "mpd" -> StreamType2.DASH_VOD
+                    extension == "ts" -> StreamType2.MPEG_TS_LIVE
+                    extension in CONTAINER_EXTENSIONS -> StreamType2.CONTAINER_FILE
+                    else -> StreamType2.PROGRESSIVE
+                }
+            }
         }
+
+        private val CONTAINER_EXTENSIONS = setOf("mp4", "m4v", "mkv", "webm", "mov", "avi", "flv", "wmv", "mpg", "mpeg", "3gp")
+
+        /** A compatibility-record value that names nothing (blank or "unknown"), so the record can't single anything out. */
+        @JvmStatic
+        fun isUnknownValue(value: String?): Boolean =
+            value.isNullOrBlank() || value.equals("unknown", ignoreCase = true) || value.equals("none", ignoreCase = true)
+
+        /** The FFmpeg extension's availability, looked up by reflection since the extension is optional. */
+        private fun detectFfmpeg(): FfmpegExtensionAvailability = runCatching {
+            val library = Class.forName("androidx.media3.decoder.ffmpeg.FfmpegLibrary")
+            val available = library.getMethod("isAvailable").invoke(null) as Boolean
+            FfmpegExtensionAvailability(available, if (available) library.getMethod("getVersion").invoke(null) as String? else null)
+        }.getOrElse { FfmpegExtensionAvailability(false, null) }
 
         /** The Media3 item for a stream: its URI, the MIME type of its format, its title and its DRM. */
         fun mediaItemFor(info: StreamInfo): MediaItem {
@@ -668,16 +1038,7 @@ class Media3PlayerEngine(
             }
             return builder.build()
         }
+
         private const val POSITION_UPDATE_MS = 500L
-
-        /** 1 s before the first retry, doubling for each further attempt, at most 8 s. */
-        fun retryDelayMs(attempt: Int): Long = (1000L shl (attempt - 1).coerceIn(0, 3))
-
-        /**
-         * Network, HTTP and live-window failures are worth another try; source, decoder, format
-         * and DRM failures are not.
-         */
-        fun isRetryable(category: ErrorCategory): Boolean =
-            category == ErrorCategory.NETWORK || category == ErrorCategory.HTTP || category == ErrorCategory.LIVE_WINDOW
     }
 }
