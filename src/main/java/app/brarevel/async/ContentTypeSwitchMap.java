@@ -7,13 +7,13 @@ public abstract class ContentTypeSwitchMap {
 
     static {
         // Filled but never published; only the ContentType table below is stored in the field.
-        int[] iArr = new int[SettingsSection.values().length];
+        int[] iArr = new int[LockType.values().length];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            SettingsSection section = SettingsSection.PROTECTION;
+            LockType section = LockType.PROTECTION;
             iArr[1] = 2;
         } catch (NoSuchFieldError unused2) {
         }
@@ -35,7 +35,7 @@ public abstract class ContentTypeSwitchMap {
             iArr2[ContentType.SERIES_EPISODE.ordinal()] = 4;
         } catch (NoSuchFieldError unused6) {
         }
-        // The field named for SettingsSection actually holds the ContentType table.
+        // The field named for LockType actually holds the ContentType table.
         $SwitchMap$async$SettingsSection = iArr2;
     }
 }

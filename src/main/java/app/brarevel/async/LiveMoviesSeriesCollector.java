@@ -3,7 +3,9 @@ package app.brarevel.async;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function4;
 
@@ -26,7 +28,7 @@ public final class LiveMoviesSeriesCollector extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object n(final Object first, final Object second, final Object third, final Object fourth) {
+    public final Object invoke(final Object first, final Object second, final Object third, final Object fourth) {
         LiveMoviesSeriesCollector liveMoviesSeriesCollector;
         final Set set = (Set) first;
         final Set set2 = (Set) second;
@@ -53,11 +55,11 @@ public final class LiveMoviesSeriesCollector extends SuspendLambda implements Fu
                 ResultKt.throwOnFailure(result);
                 // Pairs each set with its content type in a fixed order: live, movie, series.
                 // SERIES_EPISODE is never included.
-                final M7.k_2[] array = new M7.k_2[3];
-                array[0] = new M7.k_2(ContentType.LIVE, liveIds);
-                array[1] = new M7.k_2(ContentType.MOVIE, movieIds);
-                array[2] = new M7.k_2(ContentType.SERIES, seriesIds);
-                return N7.D_2.p0(array);
+                final Pair[] array = new Pair[3];
+                array[0] = new Pair(ContentType.LIVE, liveIds);
+                array[1] = new Pair(ContentType.MOVIE, movieIds);
+                array[2] = new Pair(ContentType.SERIES, seriesIds);
+                return MapsKt.mapOf(array);
             }
             case 0: {
                 final Set liveIds2 = this.liveIds;
@@ -65,11 +67,11 @@ public final class LiveMoviesSeriesCollector extends SuspendLambda implements Fu
                 final Set seriesIds2 = this.seriesIds;
                 final CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final M7.k_2[] array2 = new M7.k_2[3];
-                array2[0] = new M7.k_2(ContentType.LIVE, liveIds2);
-                array2[1] = new M7.k_2(ContentType.MOVIE, movieIds2);
-                array2[2] = new M7.k_2(ContentType.SERIES, seriesIds2);
-                return N7.D_2.p0(array2);
+                final Pair[] array2 = new Pair[3];
+                array2[0] = new Pair(ContentType.LIVE, liveIds2);
+                array2[1] = new Pair(ContentType.MOVIE, movieIds2);
+                array2[2] = new Pair(ContentType.SERIES, seriesIds2);
+                return MapsKt.mapOf(array2);
             }
         }
     }

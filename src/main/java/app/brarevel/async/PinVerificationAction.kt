@@ -9,7 +9,7 @@ class PinVerificationAction(
     val viewModel: ProviderCategoryViewModel,
     val pin: String,
     val context: Context,
-    val index: MutableState<PinDialogMode?>,
+    val index: MutableState<PinEntryMode?>,
     val label: MutableState<Boolean>,
     val errorMessage: MutableState<String?>
 ) {
@@ -17,7 +17,7 @@ class PinVerificationAction(
         // A null mode means no dialog is open, so nothing happens.
         val current = index.value ?: return
         when (current) {
-            PinDialogMode.CREATE -> {
+            PinEntryMode.SET_NEW -> {
                 // Saving the PIN is launched without waiting, so the dialog closes before the save
                 // finishes.
                 viewModel.viewModelScope.launch(block = SavePinTask(viewModel, pin, null))
@@ -27,7 +27,7 @@ class PinVerificationAction(
                 errorMessage.value = null
                 return
             }
-            PinDialogMode.VERIFY -> {
+            PinEntryMode.VERIFY_EXISTING -> {
                 if (viewModel.repository.verifyPin(pin)) {
                     viewModel.onPinAccepted()
                     label.value = false

@@ -3,13 +3,14 @@ package app.brarevel.async;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function3;
 
 import app.brarevel.domain.model.VirtualGroup;
 
-import helpers.StringUtils;
 import saved.SavedGroupManagementUiModel;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public final class VirtualGroupMapper extends SuspendLambda implements Function3
     }
 
     @Override
-    public final Object e(final Object first, final Object second, final Object third) {
+    public final Object invoke(final Object first, final Object second, final Object third) {
         VirtualGroupMapper virtualGroupMapper;
         final List list = (List) first;
         final Map map = (Map) second;
@@ -65,13 +66,13 @@ public final class VirtualGroupMapper extends SuspendLambda implements Function3
                 final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 // Presized from the group count, falling back to 10 when the size is unknown.
-                final ArrayList<SavedGroupManagementUiModel> list = new ArrayList<SavedGroupManagementUiModel>(N7.p_2.r0(groups, 10));
+                final ArrayList<SavedGroupManagementUiModel> list = new ArrayList<SavedGroupManagementUiModel>(CollectionsKt.collectionSizeOrDefault(groups, 10));
                 final Iterator<Object> iterator = groups.iterator();
                 while (iterator.hasNext()) {
                     final VirtualGroup virtualGroup = (VirtualGroup) iterator.next();
                     // Looks up the count by group id. A group missing from the index gets 0, not
                     // an error.
-                    final Integer value = (Integer) StringUtils.lookup(virtualGroup.getId(), groupIndex);
+                    final Integer value = (Integer) groupIndex.get(virtualGroup.getId());
                     int count;
                     if (value != null) {
                         count = value.intValue();
@@ -89,11 +90,11 @@ public final class VirtualGroupMapper extends SuspendLambda implements Function3
                 final Map groupIndex2 = this.groupIndex;
                 final CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final ArrayList<SavedGroupManagementUiModel> list2 = new ArrayList<SavedGroupManagementUiModel>(N7.p_2.r0(groups2, 10));
+                final ArrayList<SavedGroupManagementUiModel> list2 = new ArrayList<SavedGroupManagementUiModel>(CollectionsKt.collectionSizeOrDefault(groups2, 10));
                 final Iterator<Object> iterator2 = groups2.iterator();
                 while (iterator2.hasNext()) {
                     final VirtualGroup virtualGroup2 = (VirtualGroup) iterator2.next();
-                    final Integer value2 = (Integer) StringUtils.lookup(virtualGroup2.getId(), groupIndex2);
+                    final Integer value2 = (Integer) groupIndex2.get(virtualGroup2.getId());
                     int count2;
                     if (value2 != null) {
                         count2 = value2.intValue();
@@ -111,7 +112,7 @@ public final class VirtualGroupMapper extends SuspendLambda implements Function3
                 final CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 // Mode 0 returns the list and map unchanged as a pair for a later step.
-                return new M7.k_2(groups3, groupIndex3);
+                return new Pair(groups3, groupIndex3);
             }
         }
     }

@@ -8,6 +8,7 @@ import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.domain.model.EpgSource
 import app.brarevel.domain.model.ProviderType
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import tokens.EntityMappers
 
@@ -34,39 +35,39 @@ class PageCollectorStep(
 		{
 			0 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.selectionKey)
+					(page as Preferences)[PreferenceKeys.selectionKey]
 				)
 			}
 			
 			1 -> {
 				// a missing value counts as enabled
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.enabledKey) as Boolean? ?: true
+					(page as Preferences)[PreferenceKeys.enabledKey] as Boolean? ?: true
 				)
 			}
 			
 			2 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.settingKey)
+					(page as Preferences)[PreferenceKeys.settingKey]
 				)
 			}
 			
 			3 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.optionKey)
+					(page as Preferences)[PreferenceKeys.optionKey]
 				)
 			}
 			
 			4 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.choiceKey)
+					(page as Preferences)[PreferenceKeys.choiceKey]
 				)
 			}
 			
 			5 -> {
 				// stored as an int; only 1 means on
 				delegate.emit(
-					((page as P1.a_2).c(PreferenceKeys.toggleKey) as Int? ?: 0) == 1
+					((page as Preferences)[PreferenceKeys.toggleKey] as Int? ?: 0) == 1
 				)
 			}
 			
