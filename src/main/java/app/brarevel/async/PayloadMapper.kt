@@ -2,6 +2,11 @@ package app.brarevel.async
 
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.navigation.NavControllerViewModel
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.PopUpToBuilder
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Favorite
@@ -10,11 +15,24 @@ import app.brarevel.domain.model.VodVariantObservation
 import app.serialization.SeriesInfo
 import app.serialization.SeriesSeason
 import app.serialization.XtreamEpisode
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.element
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Several single-argument callbacks sharing one class; [kind] selects the one that runs.
  */
-class PayloadMapper(@JvmField val kind: Int) : b8.c_2 {
+class PayloadMapper(@JvmField val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -25,23 +43,23 @@ class PayloadMapper(@JvmField val kind: Int) : b8.c_2 {
             3 -> (arg as Favorite).groupId == null
             4 -> (arg as Favorite).groupId == null
             5 -> {
-                val builder = arg as y8.a_2
-                builder.a("JsonPrimitive", B8.p_2(DescriptorSupplier(5)), false)
-                builder.a("JsonNull", B8.p_2(DescriptorSupplier(6)), false)
-                builder.a("JsonLiteral", B8.p_2(DescriptorSupplier(7)), false)
-                builder.a("JsonObject", B8.p_2(DescriptorSupplier(8)), false)
-                builder.a("JsonArray", B8.p_2(DescriptorSupplier(9)), false)
+                val builder = arg as ClassSerialDescriptorBuilder
+                builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                builder.element("JsonNull", JsonNull.serializer().descriptor)
+                builder.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+                builder.element("JsonObject", JsonObject.serializer().descriptor)
+                builder.element("JsonArray", JsonArray.serializer().descriptor)
                 Unit
             }
             6 -> {
                 val entry = arg as Map.Entry<*, *>
                 val key = entry.key as String
-                val value = entry.value as B8.m_2
+                val value = entry.value as JsonElement
                 val builder = StringBuilder()
-                C8.L_2.a(builder, key)
+                builder.append(JsonPrimitive(key).toString())
                 builder.append(':').append(value).toString()
             }
-            7 -> (arg as C.F0_2).c
+            7 -> (arg as WindowInsetsHolder).ime
             8 -> (arg as AppTopLevelDestination).storageValue
             9 -> {
                 val entry = arg as Map.Entry<*, *>
@@ -56,7 +74,7 @@ class PayloadMapper(@JvmField val kind: Int) : b8.c_2 {
                     value.successCount,
                     value.lastSuccessfulAt
                 )
-                t5.p0_2.L(fields).joinToString("|")
+                fields.asList().joinToString("|")
             }
             10 -> {
                 val entry = arg as Map.Entry<*, *>
@@ -77,7 +95,7 @@ class PayloadMapper(@JvmField val kind: Int) : b8.c_2 {
                     value.lastSuccessfulAt,
                     value.lastFailedAt
                 )
-                t5.p0_2.L(fields).joinToString("|")
+                fields.asList().joinToString("|")
             }
             13 -> {
                 val parts = (arg as String).split(*charArrayOf())
@@ -169,29 +187,28 @@ class PayloadMapper(@JvmField val kind: Int) : b8.c_2 {
                 val context = arg as Context
                 if (context is ContextWrapper) context.baseContext else null
             }
-            23 -> D3.o_2()
-            24 -> (arg as D3.v_2).o
+            23 -> NavControllerViewModel()
+            24 -> (arg as NavDestination).parent
             25 -> {
-                val destination = arg as D3.v_2
-                if (destination is D3.x_2) {
-                    val nodes = destination.r
-                    nodes.d(nodes.m)
+                val destination = arg as NavDestination
+                if (destination is NavGraph) {
+                    destination.findNode(destination.startDestinationId)
                 } else {
                     null
                 }
             }
             26 -> {
-                (arg as D3.E_2).b = true
+                (arg as PopUpToBuilder).inclusive = true
                 Unit
             }
             27 -> arg as String
             28 -> {
-                val builder = arg as y8.a_2
-                builder.a("info", H4.m_2.B(SeriesInfo.Companion.serializer()).d(), true)
-                val episodeDescriptor = XtreamEpisode.Companion.serializer().d()
-                builder.a("episodes", A8.D_2(A8.c0_2.b, A8.b_2(episodeDescriptor)), true)
-                val seasonDescriptor = SeriesSeason.Companion.serializer().d()
-                builder.a("seasons", A8.b_2(seasonDescriptor), true)
+                val builder = arg as ClassSerialDescriptorBuilder
+                builder.element("info", SeriesInfo.serializer().nullable.descriptor, isOptional = true)
+                val episodeSerializer = XtreamEpisode.serializer()
+                builder.element("episodes", MapSerializer(String.serializer(), ListSerializer(episodeSerializer)).descriptor, isOptional = true)
+                val seasonSerializer = SeriesSeason.serializer()
+                builder.element("seasons", ListSerializer(seasonSerializer).descriptor, isOptional = true)
                 Unit
             }
             else -> null

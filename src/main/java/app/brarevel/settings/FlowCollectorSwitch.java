@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import app.brarevel.sync.MappingCollector;
+
 import app.brarevel.sync.DeferredStepRunner;
 import app.brarevel.sync.FlowTransform;
 import app.brarevel.sync.ForwardingCollector;

@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import app.brarevel.sync.MappingCollector;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;

@@ -1,5 +1,7 @@
 package app.brarevel.settings;
 
+import app.brarevel.sync.MappingCollector;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 

@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import app.brarevel.async.PayloadMapper;
-import app.brarevel.collections.CollectionsKt2;
-import app.brarevel.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.brarevel.domain.model.LiveChannelObservedQuality;
-import app.brarevel.sequence.SequenceOps;
-import app.brarevel.text.StringsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import app.pin.SortComparators;
 
 import java.security.SecureRandom;
@@ -69,11 +69,11 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
         }
         // Entries are keyed by timestamp. An observation with an existing timestamp replaces that
         // entry instead of adding a duplicate.
-        LinkedHashMap linkedHashMap = MapUtils.toLinkedHashMap(MapUtils.toList(SequenceOps.mapIndexed(StringsKt.lines(str), new PayloadMapper(19))));
+        LinkedHashMap linkedHashMap = (LinkedHashMap) MapsKt.toMap(SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(str), new PayloadMapper(19))), new LinkedHashMap());
         linkedHashMap.put(new Long(this.timestamp), this.quality);
         // After sorting, only the first 500 entries are kept, so the stored history never holds
         // more than 500 lines. For example, 501 entries become 500.
-        preferenceEditor.set(preferenceKey, CollectionsKt2.joinToString$default(CollectionsKt2.take(CollectionsKt2.sortedWith(linkedHashMap.entrySet(), new SortComparators(4)), 500), "\n", null, null, new PayloadMapper(9), 30));
+        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparators(4)), 500), "\n", "", "", -1, "...", new PayloadMapper(9)));
         return Unit.INSTANCE;
     }
 }

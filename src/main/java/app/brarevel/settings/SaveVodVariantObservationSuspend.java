@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import app.brarevel.async.PayloadMapper;
-import app.brarevel.collections.CollectionsKt2;
-import app.brarevel.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.brarevel.domain.model.VodVariantObservation;
-import app.brarevel.sequence.SequenceOps;
-import app.brarevel.text.StringsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import app.pin.SortComparators;
 
 import java.security.SecureRandom;
@@ -69,11 +69,11 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
         }
         // Entries are keyed by timestamp. A repeated timestamp overwrites the earlier observation
         // instead of adding a second one.
-        LinkedHashMap linkedHashMap = MapUtils.toLinkedHashMap(MapUtils.toList(SequenceOps.mapIndexed(StringsKt.lines(str), new PayloadMapper(16))));
+        LinkedHashMap linkedHashMap = (LinkedHashMap) MapsKt.toMap(SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(str), new PayloadMapper(16))), new LinkedHashMap());
         linkedHashMap.put(new Long(this.timestamp), this.observation);
         // After sorting, only the first 500 entries are kept, which caps the stored history at 500
         // lines.
-        preferenceEditor.set(preferenceKey, CollectionsKt2.joinToString$default(CollectionsKt2.take(CollectionsKt2.sortedWith(linkedHashMap.entrySet(), new SortComparators(6)), 500), "\n", null, null, new PayloadMapper(12), 30));
+        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparators(6)), 500), "\n", "", "", -1, "...", new PayloadMapper(12)));
         return Unit.INSTANCE;
     }
 }
