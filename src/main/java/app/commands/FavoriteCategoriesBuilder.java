@@ -1,6 +1,6 @@
 package app.commands;
 
-import S7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.brarevel.domain.model.Category;
 import app.brarevel.domain.model.ContentType;
@@ -8,7 +8,6 @@ import app.brarevel.domain.model.Favorite;
 import app.brarevel.domain.model.VirtualGroup;
 import app.brarevel.playback2.MultiCaseFunction;
 import app.brarevel.sync2.PlayerBridge;
-import app.brarevel.util2.AppUtils;
 import app.playback.CountryCodeNormalizer;
 import app.playback.StringResources;
 
@@ -17,15 +16,15 @@ import android.support.v4.media.session.MultiPurposeHolder;
 import b8.ChannelGridRenderer;
 
 import M7.CategoryGroup;
-import M7.Unit;
+import kotlin.Unit;
 
 import N7.CollectionUtils;
-import N7.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import N7.MapUtils;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import R7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import i8.FilteredSequence;
 import i8.MappedFlowIterator;
@@ -73,7 +72,7 @@ public final class FavoriteCategoriesBuilder extends SuspendLambda implements Ch
         List iterable2 = this.favorites;
         List list2 = this.items;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MultiPurposeHolder holder = this.owner;
         ContentType contentType = this.contentType;
         holder.getClass();

@@ -1,8 +1,8 @@
 package app.commands;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.brarevel.sync.FlowTransform;
 

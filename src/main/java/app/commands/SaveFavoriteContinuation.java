@@ -1,6 +1,6 @@
 package app.commands;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of FavoriteRepository.save, including the target being saved.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that logs a constraints change for one WorkSpec under BackupImporter.TAG.
  */
-public final class ConstraintsChangedLogger extends S7.i implements Function2 {
+public final class ConstraintsChangedLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final WorkSpec spec;
 
     public ConstraintsChangedLogger(WorkSpec workSpec, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class ConstraintsChangedLogger extends S7.i implements Function2 {
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before logging, so nothing is logged on failure.
         ResultKt.throwOnFailure(obj);

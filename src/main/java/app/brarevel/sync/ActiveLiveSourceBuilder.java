@@ -6,7 +6,6 @@ import app.brarevel.domain.model.CombinedM3uProfile;
 import app.brarevel.domain.model.CombinedM3uProfileMember;
 import app.brarevel.domain.model.Provider;
 import app.playback.CountryCodeNormalizer;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,29 +13,29 @@ import java.util.List;
 /**
  * Builds the list of live source choices: every provider first, then every combined M3U profile.
  */
-public final class ActiveLiveSourceBuilder extends S7.i implements b8.f_2 {
+public final class ActiveLiveSourceBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public List providers;
     public List profiles;
 
-    public ActiveLiveSourceBuilder(int arity, Q7.c_2 continuation) {
+    public ActiveLiveSourceBuilder(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Object e(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         List providers = (List) p1;
         List combinedProfiles = (List) p2;
-        Q7.c_2 continuation = (Q7.c_2) p3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
         ActiveLiveSourceBuilder builder = new ActiveLiveSourceBuilder(3, continuation);
         builder.providers = providers;
         builder.profiles = combinedProfiles;
-        return builder.u(M7.A_2.a);
+        return builder.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object u(Object obj) {
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterable iterable = this.providers;
         Iterable iterable2 = this.profiles;
         O7.c_2 listBuilder = CountryCodeNormalizer.createListBuilder();

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resumes MappingCollector.o after a suspension and stores the resumed value in result.
  */
-public final class ApiCallContinuation extends S7.c_2 {
+public final class ApiCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -11,13 +11,13 @@ public final class ApiCallContinuation extends S7.c_2 {
 
     public Object result;
 
-    public ApiCallContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+    public ApiCallContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks the call as a resumption, so the callee reuses this frame
         // rather than allocating a new one.

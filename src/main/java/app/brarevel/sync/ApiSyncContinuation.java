@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for UnifiedSearchCollector.o, which stores the resumed result and re-enters the
  * collector.
  */
-public final class ApiSyncContinuation extends S7.c_2 {
+public final class ApiSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -12,13 +12,13 @@ public final class ApiSyncContinuation extends S7.c_2 {
 
     public Object result;
 
-    public ApiSyncContinuation(UnifiedSearchCollector unifiedSearchCollector, Q7.c_2 continuation) {
+    public ApiSyncContinuation(UnifiedSearchCollector unifiedSearchCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = unifiedSearchCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption so that the collector continues from its saved label.
         this.label |= Integer.MIN_VALUE;

@@ -4,7 +4,6 @@ import app.brarevel.data.local.entity.CategoryEntity;
 import app.brarevel.data.local.entity.MovieBrowseEntity;
 import app.brarevel.data.local.entity.SeriesBrowseEntity;
 import app.brarevel.domain.model.Category;
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -259,7 +258,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Must stay ahead of the mapping so that a failed resumption throws instead of
                 // producing a result.
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 // Presizes the result to the source size, or to 10 when the source is not a
                 // Collection.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault( iterable, 10));
@@ -294,7 +293,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable2 = (List) list2;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 // Movie rows are filtered only on isUserProtected; there is no adult check here,
                 // unlike the category branches.
                 if (i2 >= 3) {
@@ -318,7 +317,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable3 = (List) list3;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i3 >= 3) {
                     ArrayList filtered3 = new ArrayList();
                     for (Object item : iterable3) {
@@ -335,7 +334,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable4 = (List) list4;
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i4 >= 3) {
                     ArrayList filtered4 = new ArrayList();
                     for (Object item : iterable4) {
@@ -352,7 +351,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable5 = (List) list5;
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i5 >= 3) {
                     ArrayList filtered5 = new ArrayList();
                     for (Object item : iterable5) {
@@ -369,7 +368,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable6 = (List) list6;
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i6 >= 3) {
                     ArrayList filtered6 = new ArrayList();
                     for (Object item : iterable6) {
@@ -386,7 +385,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable7 = (List) list7;
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i7 >= 3) {
                     ArrayList filtered7 = new ArrayList();
                     for (Object item : iterable7) {
@@ -403,7 +402,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable8 = (List) list8;
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i8 >= 3) {
                     ArrayList filtered8 = new ArrayList();
                     for (Object item : iterable8) {
@@ -420,7 +419,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable9 = (List) list9;
                 CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i9 >= 3) {
                     ArrayList filtered9 = new ArrayList();
                     for (Object item : iterable9) {
@@ -437,7 +436,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable10 = (List) list10;
                 CoroutineSingletons coroutineSingletons10 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i10 >= 3) {
                     ArrayList filtered10 = new ArrayList();
                     for (Object item : iterable10) {
@@ -454,7 +453,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable11 = (List) list11;
                 CoroutineSingletons coroutineSingletons11 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i11 >= 3) {
                     ArrayList filtered11 = new ArrayList();
                     for (Object item : iterable11) {
@@ -471,7 +470,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable12 = (List) list12;
                 CoroutineSingletons coroutineSingletons12 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i12 >= 3) {
                     ArrayList filtered12 = new ArrayList();
                     for (Object item : iterable12) {
@@ -488,7 +487,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable13 = (List) list13;
                 CoroutineSingletons coroutineSingletons13 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i13 >= 3) {
                     ArrayList filtered13 = new ArrayList();
                     for (Object item : iterable13) {
@@ -505,7 +504,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable14 = (List) list14;
                 CoroutineSingletons coroutineSingletons14 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i14 >= 3) {
                     ArrayList filtered14 = new ArrayList();
                     for (Object item : iterable14) {
@@ -522,7 +521,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable15 = (List) list15;
                 CoroutineSingletons coroutineSingletons15 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i15 >= 3) {
                     ArrayList filtered15 = new ArrayList();
                     for (Object item : iterable15) {
@@ -539,7 +538,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable16 = (List) list16;
                 CoroutineSingletons coroutineSingletons16 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i16 >= 3) {
                     ArrayList filtered16 = new ArrayList();
                     for (Object item : iterable16) {
@@ -556,7 +555,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable17 = (List) list17;
                 CoroutineSingletons coroutineSingletons17 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i17 >= 3) {
                     ArrayList filtered17 = new ArrayList();
                     for (Object item : iterable17) {
@@ -573,7 +572,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable18 = (List) list18;
                 CoroutineSingletons coroutineSingletons18 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i18 >= 3) {
                     ArrayList filtered18 = new ArrayList();
                     for (Object item : iterable18) {
@@ -590,7 +589,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable19 = (List) list19;
                 CoroutineSingletons coroutineSingletons19 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i19 >= 3) {
                     ArrayList filtered19 = new ArrayList();
                     for (Object item : iterable19) {
@@ -607,7 +606,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable20 = (List) list20;
                 CoroutineSingletons coroutineSingletons20 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i20 >= 3) {
                     ArrayList filtered20 = new ArrayList();
                     for (Object item : iterable20) {
@@ -624,7 +623,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable21 = (List) list21;
                 CoroutineSingletons coroutineSingletons21 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i21 >= 3) {
                     ArrayList filtered21 = new ArrayList();
                     for (Object item : iterable21) {
@@ -641,7 +640,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable22 = (List) list22;
                 CoroutineSingletons coroutineSingletons22 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i22 >= 3) {
                     ArrayList filtered22 = new ArrayList();
                     for (Object item : iterable22) {
@@ -658,7 +657,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable23 = (List) list23;
                 CoroutineSingletons coroutineSingletons23 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i23 >= 3) {
                     ArrayList filtered23 = new ArrayList();
                     for (Object item : iterable23) {
@@ -675,7 +674,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable24 = (List) list24;
                 CoroutineSingletons coroutineSingletons24 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i24 >= 3) {
                     ArrayList filtered24 = new ArrayList();
                     for (Object item : iterable24) {
@@ -692,7 +691,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable25 = (List) list25;
                 CoroutineSingletons coroutineSingletons25 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 // Same mapping and stricter category rule as variant 0. A change to one of these
                 // two branches needs the same change in the other.
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault( iterable25, 10));
@@ -721,7 +720,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable26 = (List) list26;
                 CoroutineSingletons coroutineSingletons26 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 // From this variant on, items are cast to SeriesBrowseEntity. Only user-protected
                 // rows are removed, with no adult check.
                 if (i26 >= 3) {
@@ -742,7 +741,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable27 = (List) list27;
                 CoroutineSingletons coroutineSingletons27 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i27 >= 3) {
                     ArrayList filtered27 = new ArrayList();
                     for (Object item : iterable27) {
@@ -759,7 +758,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable28 = (List) list28;
                 CoroutineSingletons coroutineSingletons28 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i28 >= 3) {
                     ArrayList filtered28 = new ArrayList();
                     for (Object item : iterable28) {
@@ -776,7 +775,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable29 = (List) list29;
                 CoroutineSingletons coroutineSingletons29 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i29 >= 3) {
                     ArrayList filtered29 = new ArrayList();
                     for (Object item : iterable29) {
@@ -794,7 +793,7 @@ public final class AppSettings2 extends SuspendLambda implements Function3 {
 
                 Iterable iterable30 = (List) list30;
                 CoroutineSingletons coroutineSingletons30 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed( obj);
+                kotlin.ResultKt.throwOnFailure( obj);
                 if (i30 >= 3) {
                     ArrayList filtered30 = new ArrayList();
                     for (Object item : iterable30) {

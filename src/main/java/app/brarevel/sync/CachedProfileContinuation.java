@@ -6,7 +6,7 @@ import app.brarevel.data.local.entity.CombinedM3uProfileEntity;
  * Resume frame for ItemService.fetchItem, holding a profile entity and a long across the
  * suspension.
  */
-public final class CachedProfileContinuation extends S7.c_2 {
+public final class CachedProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -18,13 +18,13 @@ public final class CachedProfileContinuation extends S7.c_2 {
 
     public long J$0;
 
-    public CachedProfileContinuation(ItemService itemService, S7.c_2 continuation) {
+    public CachedProfileContinuation(ItemService itemService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = itemService;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags the call as a resumption. The arguments passed are placeholders that
         // the resumed frame ignores.

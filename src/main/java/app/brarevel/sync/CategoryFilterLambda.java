@@ -68,7 +68,7 @@ public final class CategoryFilterLambda extends SuspendLambda implements Functio
                     Iterable list = this.categories;
                     int level = this.level;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    app.brarevel.util2.K_2.A(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     // allowed is built once, before both loops, so every id check reuses the same
                     // set.
                     Set allowed = N7.o_2.m1(allowedCategories);
@@ -104,7 +104,7 @@ public final class CategoryFilterLambda extends SuspendLambda implements Functio
                     Iterable list = this.categories;
                     int level = this.level;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    app.brarevel.util2.K_2.A(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     Set allowed = N7.o_2.m1(allowedCategories);
                     // From level 3 on, adult and user-protected categories are left out.
                     if (level >= 3) {

@@ -16,7 +16,7 @@ import java.util.List;
  * done: 0 maps category entities then sorts, 1 caps each list, 2 sorts favorites, and any other
  * value sorts dashboard entries.
  */
-public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
+public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
 
     public final int mode;
 
@@ -26,7 +26,7 @@ public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
 
     public List L$2;
 
-    public CategoryMergeCoroutine(int i, int i10, Q7.c_2 continuation) {
+    public CategoryMergeCoroutine(int i, int i10, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
         this.mode = i10;
     }
@@ -37,7 +37,7 @@ public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
         List list = (List) obj;
         List list2 = (List) obj2;
         List list3 = (List) obj3;
-        Q7.c_2 continuation = (Q7.c_2) obj4;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj4;
         // Each case copies its own mode into a fresh instance, so the L$ slots of one call never
         // leak into another.
         switch (i) {
@@ -46,37 +46,37 @@ public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
                 categoryMergeCoroutine.L$0 = list;
                 categoryMergeCoroutine.L$1 = list2;
                 categoryMergeCoroutine.L$2 = list3;
-                return categoryMergeCoroutine.u(M7.A_2.a);
+                return categoryMergeCoroutine.invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
                 CategoryMergeCoroutine categoryMergeCoroutine2 = new CategoryMergeCoroutine(4, 1, continuation);
                 categoryMergeCoroutine2.L$0 = list;
                 categoryMergeCoroutine2.L$1 = list2;
                 categoryMergeCoroutine2.L$2 = list3;
-                return categoryMergeCoroutine2.u(M7.A_2.a);
+                return categoryMergeCoroutine2.invokeSuspend(kotlin.Unit.INSTANCE);
             case 2:
                 CategoryMergeCoroutine categoryMergeCoroutine3 = new CategoryMergeCoroutine(4, 2, continuation);
                 categoryMergeCoroutine3.L$0 = list;
                 categoryMergeCoroutine3.L$1 = list2;
                 categoryMergeCoroutine3.L$2 = list3;
-                return categoryMergeCoroutine3.u(M7.A_2.a);
+                return categoryMergeCoroutine3.invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 CategoryMergeCoroutine categoryMergeCoroutine4 = new CategoryMergeCoroutine(4, 3, continuation);
                 categoryMergeCoroutine4.L$0 = list;
                 categoryMergeCoroutine4.L$1 = list2;
                 categoryMergeCoroutine4.L$2 = list3;
-                return categoryMergeCoroutine4.u(M7.A_2.a);
+                return categoryMergeCoroutine4.invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
                 List list = this.L$0;
                 List list2 = this.L$1;
                 List list3 = this.L$2;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The lists are concatenated in argument order, so items from list come first
                 // before sorting.
                 ArrayList arrayListPlus = N7.o_2.W0(N7.o_2.W0(list, list2), list3);
@@ -92,8 +92,8 @@ public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
                 List list4 = this.L$0;
                 List list5 = this.L$1;
                 List list6 = this.L$2;
-                R7.a_2 coroutineSingletons2 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Each list is cut to at most 120 elements. A list shorter than that is kept
                 // whole, so a list of 200 yields 120 and a list of 50 yields 50.
                 return new ListTriple(N7.o_2.d1(list4, 120), N7.o_2.d1(list5, 120), N7.o_2.d1(list6, 120));
@@ -101,16 +101,16 @@ public final class CategoryMergeCoroutine extends S7.i implements b8.g_2 {
                 List list7 = this.L$0;
                 List list8 = this.L$1;
                 List list9 = this.L$2;
-                R7.a_2 coroutineSingletons3 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Sort order is content type, then position, then name key.
                 return N7.o_2.c1(N7.o_2.W0(N7.o_2.W0(list7, list8), list9), app.brarevel.util2.K_2.d(FavoriteKeySelector.groupContentType, FavoriteKeySelector.groupPosition, FavoriteKeySelector.groupNameKey));
             default:
                 List list10 = this.L$0;
                 List list11 = this.L$1;
                 List list12 = this.L$2;
-                R7.a_2 coroutineSingletons4 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Sorts by three DashboardKeySelector keys, applied in order 20, 21, 22.
                 return N7.o_2.c1(N7.o_2.W0(N7.o_2.W0(list10, list11), list12), app.brarevel.util2.K_2.d(new DashboardKeySelector(20), new DashboardKeySelector(21), new DashboardKeySelector(22)));
         }

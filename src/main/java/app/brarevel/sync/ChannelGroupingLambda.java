@@ -5,7 +5,6 @@ import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.LiveChannelGroupingMode;
 import app.brarevel.domain.model.LiveChannelObservedQuality;
 
-import app.brarevel.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -69,7 +68,7 @@ public final class ChannelGroupingLambda extends SuspendLambda implements Functi
         int rank = this.qualityRank;
         ChannelPresentationSettings channelPresentationSettings = this.state;
         boolean hidden = this.includeHidden;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list3 = this.selectedIds;
         ChannelListRepository channelListRepository = this.owner;
         // Entities and variants are filtered with the same rank, the same N7.x_2.m argument and

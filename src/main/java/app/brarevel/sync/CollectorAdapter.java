@@ -1,10 +1,10 @@
 package app.brarevel.sync;
 
-import M7.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import p8.Flow;
-import p8.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A Flow that runs the source's steps against a new collector state built from the three flags.

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 import app.brarevel.domain.model.ContentType;
 
 // Suspended state of CategoryRepository.loadContent.
-public final class ContentContinuation extends S7.c_2 {
+public final class ContentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public int I$0;
     public String L$0;
@@ -13,13 +13,13 @@ public final class ContentContinuation extends S7.c_2 {
     public Object result;
     public final CategoryRepository this$0;
 
-    public ContentContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public ContentContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so loadContent ignores its placeholder arguments and
         // restores J$0, I$0 and the L$ slots.

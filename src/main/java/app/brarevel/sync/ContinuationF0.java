@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ChannelDetailRepository.loadPrograms. It holds the resume value and label.

@@ -1,18 +1,18 @@
 package app.brarevel.sync;
 
 // Suspended state of LibrarySyncRepository.needsHydration.
-public final class CountContinuation extends S7.c_2 {
+public final class CountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final LibrarySyncRepository this$0;
 
-    public CountContinuation(LibrarySyncRepository librarySyncRepository, S7.c_2 continuation) {
+    public CountContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells needsHydration it is resuming from this frame rather than
         // starting a fresh call. The placeholder arguments are ignored on resume.

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for MappingCollector.o. It stores the resumed value before re-entering.
  */
-public final class DaoDeleteContinuation extends S7.c_2 {
+public final class DaoDeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -11,13 +11,13 @@ public final class DaoDeleteContinuation extends S7.c_2 {
 
     public Object result;
 
-    public DaoDeleteContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+    public DaoDeleteContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks the call as a continuation rather than a new collection.
         this.label |= Integer.MIN_VALUE;

@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for MappingCollector.o. It stores the resumed value, then re-enters with a null
  * argument.
  */
-public final class DaoReadContinuation extends S7.c_2 {
+public final class DaoReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -12,13 +12,13 @@ public final class DaoReadContinuation extends S7.c_2 {
 
     public Object result;
 
-    public DaoReadContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+    public DaoReadContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption so that o continues from the saved label.
         this.label |= Integer.MIN_VALUE;

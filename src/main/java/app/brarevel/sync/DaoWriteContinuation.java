@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for MappingCollector.o, re-entering with a null value after suspension.
  */
-public final class DaoWriteContinuation extends S7.c_2 {
+public final class DaoWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -11,13 +11,13 @@ public final class DaoWriteContinuation extends S7.c_2 {
 
     public Object result;
 
-    public DaoWriteContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+    public DaoWriteContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption so that o picks up its saved label.
         this.label |= Integer.MIN_VALUE;

@@ -52,7 +52,7 @@ public final class DeferredStepRunner implements Flow {
                 }
                 return combineInternal;
             case 2:
-                app.brarevel.common.CombinedCollector combinedCollector2 = new app.brarevel.common.CombinedCollector(flowCollector, (M3.C_2) this.second, (b8.c_2) this.third, 2);
+                app.brarevel.common.CombinedCollector combinedCollector2 = new app.brarevel.common.CombinedCollector(flowCollector, (M3.C_2) this.second, (kotlin.jvm.functions.Function1) this.third, 2);
                 Object collect2 = ((Flow) this.first).collect(combinedCollector2, continuation);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect2 = Unit.INSTANCE;

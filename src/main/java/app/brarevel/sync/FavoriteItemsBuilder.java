@@ -17,7 +17,6 @@ import app.guide.LiveChannelsViewModel;
 import app.brarevel.tasks.ContentIdMapper;
 import app.playback.CountryCodeNormalizer;
 import text.StringUtils;
-import app.brarevel.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +31,7 @@ import java.util.Set;
  * Builds the result of one of three combine steps over four input lists, chosen by caseIndex;
  * owner is the object each step reads or writes.
  */
-public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
+public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.h_2 {
     public final Object owner;
     // Selects the step: 0 movie suggestions, 1 guide categories, 2 favorite items.
     public final int caseIndex;
@@ -40,7 +39,7 @@ public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
     /**
      * The arity passed to the superclass is 5: four inputs plus the continuation.
      */
-    public FavoriteItemsBuilder(Object owner, Q7.c_2 continuation, int caseIndex) {
+    public FavoriteItemsBuilder(Object owner, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(5, continuation);
         this.caseIndex = caseIndex;
         this.owner = owner;
@@ -60,45 +59,45 @@ public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
         switch (caseIndex) {
             case 0: {
                 List selectedItem = (List) p4;
-                Q7.c_2 continuation = (Q7.c_2) p5;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
                 FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LibrarySyncRepository) this.owner, continuation, 0);
                 builder.sourceItems = sourceItems;
                 builder.secondaryItems = secondaryItems;
                 builder.tertiaryItems = tertiaryItems;
                 builder.selectedItem = selectedItem;
-                return builder.u(M7.A_2.a);
+                return builder.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 1: {
-                M7.k_2 selectedItem = (M7.k_2) p4;
-                Q7.c_2 continuation = (Q7.c_2) p5;
+                kotlin.Pair selectedItem = (kotlin.Pair) p4;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
                 FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LiveChannelsViewModel) this.owner, continuation, 1);
                 builder.sourceItems = sourceItems;
                 builder.secondaryItems = secondaryItems;
                 builder.tertiaryItems = tertiaryItems;
                 builder.selectedItem = selectedItem;
-                return builder.u(M7.A_2.a);
+                return builder.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
                 List selectedItem = (List) p4;
-                Q7.c_2 continuation = (Q7.c_2) p5;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
                 FavoriteItemsBuilder builder = new FavoriteItemsBuilder((List) this.owner, continuation, 2);
                 builder.sourceItems = sourceItems;
                 builder.secondaryItems = secondaryItems;
                 builder.tertiaryItems = tertiaryItems;
                 builder.selectedItem = selectedItem;
-                return builder.u(M7.A_2.a);
+                return builder.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object u(Object obj) {
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Object owner = this.owner;
         switch (this.caseIndex) {
             case 0: {
                 // Rethrows if the resumed value is a failure, before any list is read.
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ArrayList movies = N7.o_2.W0(this.sourceItems, this.secondaryItems);
                 Set seen = new HashSet();
                 ArrayList<Movie> uniqueMovies = new ArrayList<>();
@@ -120,7 +119,7 @@ public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
                 Set favoriteIdSet = N7.o_2.m1(favoriteIds);
                 // Ids related to the selected items, collected into a set so membership checks
                 // below are constant time.
-                Set relatedIds = i8.l.Z(i8.l.T(i8.l.O(N7.o_2.A0((List) this.selectedItem), new BrowseStepFn(18)), new BrowseStepFn(19)));
+                Set relatedIds = kotlin.sequences.SequencesKt.Z(kotlin.sequences.SequencesKt.T(kotlin.sequences.SequencesKt.O(N7.o_2.A0((List) this.selectedItem), new BrowseStepFn(18)), new BrowseStepFn(19)));
                 j8.i syncLogger = LibrarySyncRepository.syncLogger;
                 LibrarySyncRepository repository = (LibrarySyncRepository) owner;
                 // With no movies at all the result is the empty list, whatever the favorites are.
@@ -141,7 +140,7 @@ public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
                     return N7.o_2.d1(N7.o_2.c1(uniqueMovies, new SortComparator2(new SortComparator2(new SortComparator(6), repository, 4), 2)), 12);
                 }
                 // Scores the non-seed movies against the seeds, orders them, and keeps at most 12.
-                Collection youMightAlsoLike = i8.l.X(i8.l.W(i8.l.T(new X7.h_2(2, i8.l.O(i8.l.T(new i8.h_2(N7.o_2.A0(uniqueMovies), false, new MultiCaseFunction(9, youMightAlsoLikeMovieIds)), new MovieScoring(repository, publishedFavoriteMovies, favoriteIdSet)), new ContentIdMapper(25)), new SortComparator2(new SortComparator2(new SortComparator2(new SortComparator(7), 5), repository, 6), 3)), new ContentIdMapper(26)), 12));
+                Collection youMightAlsoLike = kotlin.sequences.SequencesKt.X(kotlin.sequences.SequencesKt.W(kotlin.sequences.SequencesKt.T(new X7.h_2(2, kotlin.sequences.SequencesKt.O(kotlin.sequences.SequencesKt.T(new i8.h_2(N7.o_2.A0(uniqueMovies), false, new MultiCaseFunction(9, youMightAlsoLikeMovieIds)), new MovieScoring(repository, publishedFavoriteMovies, favoriteIdSet)), new ContentIdMapper(25)), new SortComparator2(new SortComparator2(new SortComparator2(new SortComparator(7), 5), repository, 6), 3)), new ContentIdMapper(26)), 12));
                 if (!youMightAlsoLike.isEmpty()) {
                     return youMightAlsoLike;
                 }
@@ -156,7 +155,7 @@ public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
                 return N7.o_2.d1(N7.o_2.c1(fallbackMovies, new SortComparator2(new SortComparator2(new SortComparator(8), repository, 8), 7)), 12);
             }
             case 1: {
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Map capacity is derived from the list size and never below 16.
                 int capacity = N7.D_2.n0(N7.p_2.r0(this.sourceItems, 10));
                 if (capacity < 16) {
@@ -171,10 +170,10 @@ public final class FavoriteItemsBuilder extends S7.i implements b8.h_2 {
                 ((LiveChannelsViewModel) owner).lastProgramMap = map;
                 // The map is stored on the view model before the dependencies are returned, so
                 // readers of lastProgramMap see this run's categories.
-                return new CombinedGuideDependencies(this.sourceItems, this.secondaryItems, this.tertiaryItems, (M7.k_2) this.selectedItem);
+                return new CombinedGuideDependencies(this.sourceItems, this.secondaryItems, this.tertiaryItems, (kotlin.Pair) this.selectedItem);
             }
             default: {
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 int capacity = N7.D_2.n0(N7.p_2.r0((Iterable) this.sourceItems, 10));
                 if (capacity < 16) {
                     capacity = 16;

@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for CategoryRepository.loadAll. On resumption the call re-enters with the high bit
  * of label set.
  */
-public final class GatewayCallContinuation extends S7.c_2 {
+public final class GatewayCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -12,13 +12,13 @@ public final class GatewayCallContinuation extends S7.c_2 {
 
     public final CategoryRepository this$0;
 
-    public GatewayCallContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public GatewayCallContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
 

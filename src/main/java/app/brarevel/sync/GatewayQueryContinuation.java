@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for CategoryRepository.loadPage. Arguments passed on resumption are placeholders.
  */
-public final class GatewayQueryContinuation extends S7.c_2 {
+public final class GatewayQueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -11,13 +11,13 @@ public final class GatewayQueryContinuation extends S7.c_2 {
 
     public final CategoryRepository this$0;
 
-    public GatewayQueryContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public GatewayQueryContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks a resumption, and the zero or null arguments are then unused.
         this.label |= Integer.MIN_VALUE;

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for CategoryRepository.fetchEntries. The null argument is unused on resumption.
  */
-public final class GatewayRefreshContinuation extends S7.c_2 {
+public final class GatewayRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -11,13 +11,13 @@ public final class GatewayRefreshContinuation extends S7.c_2 {
 
     public final CategoryRepository this$0;
 
-    public GatewayRefreshContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public GatewayRefreshContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks the call as a continuation of a suspended fetchEntries.
         this.label |= Integer.MIN_VALUE;

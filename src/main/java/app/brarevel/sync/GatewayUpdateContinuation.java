@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for CategoryRepository.refreshCache. Zero and null arguments are placeholders on
  * resumption.
  */
-public final class GatewayUpdateContinuation extends S7.c_2 {
+public final class GatewayUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -12,13 +12,13 @@ public final class GatewayUpdateContinuation extends S7.c_2 {
 
     public final CategoryRepository this$0;
 
-    public GatewayUpdateContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public GatewayUpdateContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags that refreshCache is continuing a suspended call.
         this.label |= Integer.MIN_VALUE;

@@ -1,18 +1,18 @@
 package app.brarevel.sync;
 
 // Suspended state of CategoryRepository.refresh.
-public final class GenericContinuation extends S7.c_2 {
+public final class GenericContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final CategoryRepository this$0;
 
-    public GenericContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public GenericContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so refresh ignores the 0L argument.
         this.label |= Integer.MIN_VALUE;

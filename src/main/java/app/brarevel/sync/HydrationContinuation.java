@@ -1,18 +1,18 @@
 package app.brarevel.sync;
 
 // Suspended state of CategoryRepository.hydrate.
-public final class HydrationContinuation extends S7.c_2 {
+public final class HydrationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final CategoryRepository this$0;
 
-    public HydrationContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
+    public HydrationContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit tells hydrate it is resuming. The zero and null arguments are placeholders.
         this.label |= Integer.MIN_VALUE;

@@ -1,19 +1,19 @@
 package app.brarevel.sync;
 
 // Suspended state of PlaybackCompatibilityRepository.findRecord.
-public final class IdCallContinuation extends S7.c_2 {
+public final class IdCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object result;
     public final PlaybackCompatibilityRepository this$0;
     public int label;
 
-    public IdCallContinuation(PlaybackCompatibilityRepository playbackCompatibilityRepository, S7.c_2 continuation) {
+    public IdCallContinuation(PlaybackCompatibilityRepository playbackCompatibilityRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = playbackCompatibilityRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so findRecord ignores its null and 0L arguments.
         this.label |= Integer.MIN_VALUE;

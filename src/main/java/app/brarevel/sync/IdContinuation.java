@@ -1,19 +1,19 @@
 package app.brarevel.sync;
 
 // Suspended state of LibrarySyncRepository.findById.
-public final class IdContinuation extends S7.c_2 {
+public final class IdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object result;
     public final LibrarySyncRepository this$0;
     public int label;
 
-    public IdContinuation(LibrarySyncRepository librarySyncRepository, S7.c_2 continuation) {
+    public IdContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so findById reads J$0 from this frame instead of the 0L
         // argument.

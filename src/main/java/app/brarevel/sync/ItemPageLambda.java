@@ -71,7 +71,7 @@ public final class ItemPageLambda extends SuspendLambda implements Function3 {
                     List items = this.items;
                     VodDuplicateSettings settings = this.settings;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    app.brarevel.util2.K_2.A(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     return N7.o_2.d1(VodVariantUtils.groupDuplicateSeries(items, settings), limit);
                 }
             default:
@@ -79,7 +79,7 @@ public final class ItemPageLambda extends SuspendLambda implements Function3 {
                     List items = this.items;
                     VodDuplicateSettings settings = this.settings;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    app.brarevel.util2.K_2.A(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     return N7.o_2.d1(VodVariantUtils.groupDuplicateSeries(items, settings), limit);
                 }
         }

@@ -6,7 +6,7 @@ import app.brarevel.search.ListTriple;
  * Coroutine body that records a ListTriple under the label "legacy-fallback", together with the
  * request id, the query text length, the token and the total count.
  */
-public final class LegacyFallbackCoroutine extends S7.i implements b8.e_2 {
+public final class LegacyFallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final long $requestId;
     public final String $text;
     public final String $token;
@@ -14,7 +14,7 @@ public final class LegacyFallbackCoroutine extends S7.i implements b8.e_2 {
     public Object L$0;
     public final SearchRepository this$0;
 
-    public LegacyFallbackCoroutine(long j, long j2, SearchRepository searchRepository, Q7.c_2 continuation, String str, String str2) {
+    public LegacyFallbackCoroutine(long j, long j2, SearchRepository searchRepository, kotlin.coroutines.Continuation continuation, String str, String str2) {
         super(2, continuation);
         this.this$0 = searchRepository;
         this.$requestId = j;
@@ -24,17 +24,17 @@ public final class LegacyFallbackCoroutine extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ListTriple listTriple = (ListTriple) obj;
-        LegacyFallbackCoroutine legacyFallbackCoroutine = (LegacyFallbackCoroutine) q((Q7.c_2) obj2, listTriple);
-        M7.A_2 unit = M7.A_2.a;
+        LegacyFallbackCoroutine legacyFallbackCoroutine = (LegacyFallbackCoroutine) q((kotlin.coroutines.Continuation) obj2, listTriple);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of u is discarded and Unit is returned, because the body never suspends.
         legacyFallbackCoroutine.u(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         // Builds a fresh instance for each invocation, carrying the captured values and storing
         // the triple in L$0.
         LegacyFallbackCoroutine legacyFallbackCoroutine = new LegacyFallbackCoroutine(this.$requestId, this.$totalCount, this.this$0, continuation, this.$text, this.$token);
@@ -43,13 +43,13 @@ public final class LegacyFallbackCoroutine extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ListTriple listTriple = (ListTriple) this.L$0;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only the length of the text is persisted, never the text itself. An empty query records
         // 0.
         SearchRepository.persistResult(this.this$0, "legacy-fallback", this.$requestId, this.$text.length(), this.$token, this.$totalCount, listTriple);
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

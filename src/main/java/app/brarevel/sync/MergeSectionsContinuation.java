@@ -8,7 +8,7 @@ import java.util.List;
  * Coroutine body that merges three freshly emitted lists with the three lists captured at
  * construction, producing one ListTriple. Its arity of 4 covers three lists plus the continuation.
  */
-public final class MergeSectionsContinuation extends S7.i implements b8.g_2 {
+public final class MergeSectionsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
     public final List $listA;
     public final List $listB;
     public final List $listC;
@@ -17,7 +17,7 @@ public final class MergeSectionsContinuation extends S7.i implements b8.g_2 {
     public List L$2;
     public final SearchRepository this$0;
 
-    public MergeSectionsContinuation(SearchRepository searchRepository, List list, List list2, List list3, Q7.c_2 continuation) {
+    public MergeSectionsContinuation(SearchRepository searchRepository, List list, List list2, List list3, kotlin.coroutines.Continuation continuation) {
         super(4, continuation);
         this.this$0 = searchRepository;
         this.$listA = list;
@@ -30,23 +30,23 @@ public final class MergeSectionsContinuation extends S7.i implements b8.g_2 {
         List list = (List) obj;
         List list2 = (List) obj2;
         List list3 = (List) obj3;
-        Q7.c_2 continuation = (Q7.c_2) obj4;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj4;
         // Each invocation builds a fresh instance so that concurrent emissions never share the L$
         // slots.
         MergeSectionsContinuation mergeSectionsContinuation = new MergeSectionsContinuation(this.this$0, this.$listA, this.$listB, this.$listC, continuation);
         mergeSectionsContinuation.L$0 = list;
         mergeSectionsContinuation.L$1 = list2;
         mergeSectionsContinuation.L$2 = list3;
-        return mergeSectionsContinuation.u(M7.A_2.a);
+        return mergeSectionsContinuation.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         List list = this.L$0;
         List list2 = this.L$1;
         List list3 = this.L$2;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         SearchRepository searchRepository = this.this$0;
         // Each section pairs the emitted list with its captured counterpart in matching position,
         // and each uses a distinct BrowseStepFn mode.

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.MovieDetailPresentationHint;
 import app.brarevel.domain.model.Result;
 
 // Suspended state of LibrarySyncRepository.getMovieDetail.
-public final class MovieDetailContinuation extends S7.c_2 {
+public final class MovieDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Several L$ slots share the type Result.Companion, so a slot's meaning comes from its
      * position and the stored label, not its type.
@@ -26,13 +26,13 @@ public final class MovieDetailContinuation extends S7.c_2 {
     public Object result;
     public final LibrarySyncRepository this$0;
 
-    public MovieDetailContinuation(LibrarySyncRepository librarySyncRepository, S7.c_2 continuation) {
+    public MovieDetailContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so getMovieDetail ignores the 0L, 0L and null arguments.
         this.label |= Integer.MIN_VALUE;

@@ -9,7 +9,7 @@ import java.util.List;
  * Resume frame for LibraryBrowseRepository.findRelatedEntities, holding a movie, an integer, a
  * list and an array list across suspension.
  */
-public final class MovieLoadContinuation2 extends S7.c_2 {
+public final class MovieLoadContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -25,13 +25,13 @@ public final class MovieLoadContinuation2 extends S7.c_2 {
 
     public List L$2;
 
-    public MovieLoadContinuation2(LibraryBrowseRepository libraryBrowseRepository, S7.c_2 continuation) {
+    public MovieLoadContinuation2(LibraryBrowseRepository libraryBrowseRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = libraryBrowseRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks a resumption, and the saved L$ slots then supply the state the null
         // argument would.

@@ -1,20 +1,20 @@
 package app.brarevel.sync;
 
 // Suspended state of PlaybackCompatibilityRepository.loadPage.
-public final class PagedContinuation extends S7.c_2 {
+public final class PagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public long timestamp;
     public Object result;
     public int label;
     public final PlaybackCompatibilityRepository this$0;
 
-    public PagedContinuation(PlaybackCompatibilityRepository playbackCompatibilityRepository, S7.c_2 continuation) {
+    public PagedContinuation(PlaybackCompatibilityRepository playbackCompatibilityRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = playbackCompatibilityRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume. loadPage restores I$0 and timestamp from this frame instead
         // of using its zero arguments.

@@ -2,11 +2,10 @@ package app.brarevel.sync;
 
 import I4.BrowseContext;
 import I4.BrowseMerger;
-import app.brarevel.util2.AppUtils;
 import java.util.List;
 
 // Combine step: merges the emitted list with the browse context, then applies N7.o_2.d1 with $offset.
-public final class PagedFilterLambda extends S7.i implements b8.f_2 {
+public final class PagedFilterLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     /**
      * Picks which combine lambda this instance stands for. All three branches currently run the
      * same code.
@@ -23,66 +22,66 @@ public final class PagedFilterLambda extends S7.i implements b8.f_2 {
     public List L$0;
     public BrowseContext L$1;
 
-    public PagedFilterLambda(int i, int i2, Q7.c_2 continuation) {
+    public PagedFilterLambda(int i, int i2, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.caseIndex = i2;
         this.$offset = i;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.caseIndex;
         List list = (List) obj;
         BrowseContext browseContext = (BrowseContext) obj2;
-        Q7.c_2 continuation = (Q7.c_2) obj3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
         switch (i) {
             case 0: {
                 PagedFilterLambda lambda = new PagedFilterLambda(this.$offset, 0, continuation);
                 lambda.L$0 = list;
                 lambda.L$1 = browseContext;
-                return lambda.u(M7.A_2.a);
+                return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             case 1: {
                 PagedFilterLambda lambda = new PagedFilterLambda(this.$offset, 1, continuation);
                 lambda.L$0 = list;
                 lambda.L$1 = browseContext;
-                return lambda.u(M7.A_2.a);
+                return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
                 PagedFilterLambda lambda = new PagedFilterLambda(this.$offset, 2, continuation);
                 lambda.L$0 = list;
                 lambda.L$1 = browseContext;
-                return lambda.u(M7.A_2.a);
+                return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i = this.caseIndex;
         int i2 = this.$offset;
         switch (i) {
             case 0: {
                 List list = this.L$0;
                 BrowseContext browseContext = this.L$1;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resumed value carries a failure, so a failed upstream never
                 // reaches the merge.
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return N7.o_2.d1(BrowseMerger.merge(list, browseContext), i2);
             }
             case 1: {
                 List list = this.L$0;
                 BrowseContext browseContext = this.L$1;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 return N7.o_2.d1(BrowseMerger.merge(list, browseContext), i2);
             }
             default: {
                 List list = this.L$0;
                 BrowseContext browseContext = this.L$1;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 return N7.o_2.d1(BrowseMerger.merge(list, browseContext), i2);
             }
         }

@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 import app.brarevel.domain.model.PlaybackHistory;
-import S7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for saveHistory. The history field keeps the value being saved across a suspension.

@@ -8,19 +8,19 @@ import java.util.List;
 import java.util.Set;
 
 // Creates the value array for combining the given flows; caseIndex picks the element type.
-public final class PrefetchEffect implements b8.a_2 {
+public final class PrefetchEffect implements kotlin.jvm.functions.Function0 {
     /**
      * Picks the array element type. Values above 19 fall to the default branch, which gives
-     * M7.k_2.
+     * kotlin.Pair.
      */
     public final int caseIndex;
     /**
      * The returned array always has exactly one slot per flow. For example, 3 flows give a
      * length-3 array, and an empty flows array gives an empty array.
      */
-    public final p8.h_2[] $flows;
+    public final kotlinx.coroutines.flow.Flow[] $flows;
 
-    public PrefetchEffect(p8.h_2[] flows, int i) {
+    public PrefetchEffect(kotlinx.coroutines.flow.Flow[] flows, int i) {
         this.caseIndex = i;
         this.$flows = flows;
     }
@@ -30,92 +30,92 @@ public final class PrefetchEffect implements b8.a_2 {
         // The element type must match what each combined flow emits. Storing a value of another
         // type into an array made here throws ArrayStoreException.
         switch (this.caseIndex) {
-            // Cases 0, 3, 4 and the default all give M7.k_2 arrays, so these indexes differ only
+            // Cases 0, 3, 4 and the default all give kotlin.Pair arrays, so these indexes differ only
             // in who constructs them.
             case 0: {
-                p8.h_2[] flows = this.$flows;
-                return new M7.k_2[flows.length];
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
+                return new kotlin.Pair[flows.length];
             }
             case 1: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new M7.q_2[flows.length];
             }
             case 2: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new CombinedM3uProfile[flows.length];
             }
             case 3: {
-                p8.h_2[] flows = this.$flows;
-                return new M7.k_2[flows.length];
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
+                return new kotlin.Pair[flows.length];
             }
             case 4: {
-                p8.h_2[] flows = this.$flows;
-                return new M7.k_2[flows.length];
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
+                return new kotlin.Pair[flows.length];
             }
             case 5: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new CombinedState[flows.length];
             }
             case 6: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Integer[flows.length];
             }
             case 7: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new List[flows.length];
             }
             case 8: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new List[flows.length];
             }
             case 9: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new FavoriteSection[flows.length];
             }
             case 10: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Set[flows.length];
             }
             // Cases 11, 14, 15, 18 and 19 use Object arrays, which accept any element type.
             case 11: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Object[flows.length];
             }
             case 12: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new List[flows.length];
             }
             case 13: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new List[flows.length];
             }
             case 14: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Object[flows.length];
             }
             case 15: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Object[flows.length];
             }
             case 16: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new List[flows.length];
             }
             case 17: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new List[flows.length];
             }
             case 18: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Object[flows.length];
             }
             case 19: {
-                p8.h_2[] flows = this.$flows;
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
                 return new Object[flows.length];
             }
             default: {
-                p8.h_2[] flows = this.$flows;
-                return new M7.k_2[flows.length];
+                kotlinx.coroutines.flow.Flow[] flows = this.$flows;
+                return new kotlin.Pair[flows.length];
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Large spill set for EpgSyncWriter.writeEpg: the iterator, collections, map and source entity
  * keep loop progress over EPG sources between suspensions.
  */
-public final class ProviderEpgContinuation extends S7.ContinuationImpl {
+public final class ProviderEpgContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int end;
     public String key;
     public String name;
@@ -28,7 +28,7 @@ public final class ProviderEpgContinuation extends S7.ContinuationImpl {
     public Collection values;
     public List items;
 
-    public ProviderEpgContinuation(final EpgSyncWriter epgSyncWriter, final S7.ContinuationImpl continuationImpl) {
+    public ProviderEpgContinuation(final EpgSyncWriter epgSyncWriter, final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = epgSyncWriter;
     }

@@ -12,7 +12,7 @@ import app.brarevel.search.SearchHistoryRequest;
  * One class serves two six-argument suspend lambdas, chosen by mode: 0 bundles browse-filter
  * inputs, any other value builds search filter parameters.
  */
-public final class ProviderSuspendFunction extends S7.i implements b8.i {
+public final class ProviderSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.i {
 
     public final int mode;
 
@@ -26,7 +26,7 @@ public final class ProviderSuspendFunction extends S7.i implements b8.i {
 
     public Object name;
 
-    public ProviderSuspendFunction(int i, Q7.c_2 continuation) {
+    public ProviderSuspendFunction(int i, kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
         this.mode = i;
     }
@@ -39,7 +39,7 @@ public final class ProviderSuspendFunction extends S7.i implements b8.i {
                 int intValue = ((Number) obj2).intValue();
                 // A fresh instance is created per call so concurrent invocations never share the
                 // captured argument fields.
-                ProviderSuspendFunction filterFunction = new ProviderSuspendFunction(0, (Q7.c_2) obj6);
+                ProviderSuspendFunction filterFunction = new ProviderSuspendFunction(0, (kotlin.coroutines.Continuation) obj6);
                 filterFunction.input = list;
                 filterFunction.count = intValue;
                 filterFunction.ids = (Set) obj3;
@@ -47,30 +47,30 @@ public final class ProviderSuspendFunction extends S7.i implements b8.i {
                 filterFunction.name = (Set) obj5;
                 // The argument values are stored in fields first because u reads them back from
                 // this instance, not from parameters.
-                return filterFunction.u(M7.A_2.a);
+                return filterFunction.invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 Provider provider = (Provider) obj;
                 String str = (String) obj2;
                 SearchHistoryRequest request = (SearchHistoryRequest) obj3;
                 int intValue2 = ((Number) obj4).intValue();
-                ProviderSuspendFunction providerFunction = new ProviderSuspendFunction(1, (Q7.c_2) obj6);
+                ProviderSuspendFunction providerFunction = new ProviderSuspendFunction(1, (kotlin.coroutines.Continuation) obj6);
                 providerFunction.input = provider;
                 providerFunction.name = str;
                 providerFunction.payload = request;
                 providerFunction.count = intValue2;
                 providerFunction.ids = (Set) obj5;
-                return providerFunction.u(M7.A_2.a);
+                return providerFunction.invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Called on the resume value before any fields are read, so the result passed into
                 // u is checked first; no suspension happens after it.
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 List list = (List) this.input;
                 int i = this.count;
                 Set set = (Set) this.ids;
@@ -85,8 +85,8 @@ public final class ProviderSuspendFunction extends S7.i implements b8.i {
                 SearchHistoryRequest request = (SearchHistoryRequest) this.payload;
                 int i2 = this.count;
                 Set set3 = (Set) this.ids;
-                R7.a_2 suspended2 = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The argument order here differs from the field names: name carries the query
                 // string and payload carries the request.
                 return new SearchFilterParams(provider, str, request, i2, set3);

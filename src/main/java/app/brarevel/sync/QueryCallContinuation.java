@@ -6,12 +6,12 @@ import app.brarevel.settings.MappingCollector;
  * State holder for MappingCollector.emit across suspensions; result keeps the value or exception
  * delivered on each resume.
  */
-public final class QueryCallContinuation extends S7.ContinuationImpl {
+public final class QueryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector outer;
 
-    public QueryCallContinuation(final MappingCollector mappingCollector, final Q7.Continuation continuation) {
+    public QueryCallContinuation(final MappingCollector mappingCollector, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = mappingCollector;
     }

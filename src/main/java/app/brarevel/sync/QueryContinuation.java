@@ -6,7 +6,7 @@ import app.brarevel.settings.MappingCollector;
  * Continuation frame for MappingCollector.o, holding the resume value and the state label between
  * suspensions.
  */
-public final class QueryContinuation extends S7.c_2 {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -14,13 +14,13 @@ public final class QueryContinuation extends S7.c_2 {
 
     public final MappingCollector collector;
 
-    public QueryContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+    public QueryContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // The sign bit flags resumption so o picks up at the stored label.
         this.label |= Integer.MIN_VALUE;

@@ -1,18 +1,18 @@
 package app.brarevel.sync;
 
 // Suspended state of PlaybackCompatibilityRepository.findKnownBadRecords.
-public final class RepositoryCallContinuation extends S7.c_2 {
+public final class RepositoryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final PlaybackCompatibilityRepository this$0;
 
-    public RepositoryCallContinuation(PlaybackCompatibilityRepository playbackCompatibilityRepository, S7.c_2 continuation) {
+    public RepositoryCallContinuation(PlaybackCompatibilityRepository playbackCompatibilityRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = playbackCompatibilityRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume. The four null arguments are ignored and findKnownBadRecords
         // continues from this frame.

@@ -1,18 +1,18 @@
 package app.brarevel.sync;
 
 // Suspended state of LibrarySyncRepository.loadById.
-public final class RepositoryContinuation extends S7.c_2 {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final LibrarySyncRepository this$0;
 
-    public RepositoryContinuation(LibrarySyncRepository librarySyncRepository, S7.c_2 continuation) {
+    public RepositoryContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so loadById ignores the 0L and reads its state from this
         // frame.

@@ -3,18 +3,18 @@ package app.brarevel.sync;
 import app.brarevel.settings.MappingCollector;
 
 // Suspended state of MappingCollector.o.
-public final class ResultContinuation extends S7.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final MappingCollector this$0;
 
-    public ResultContinuation(MappingCollector mappingCollector, Q7.c_2 continuation) {
+    public ResultContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume of MappingCollector.o, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;

@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * State for another MappingCollector.process call path, structured the same as
  * SyncCallContinuation but a distinct class.
  */
-public final class RetryCallContinuation extends S7.ContinuationImpl {
+public final class RetryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector outer;
 
-    public RetryCallContinuation(final MappingCollector mappingCollector, final Q7.Continuation continuation) {
+    public RetryCallContinuation(final MappingCollector mappingCollector, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = mappingCollector;
     }

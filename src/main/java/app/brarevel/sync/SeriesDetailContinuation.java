@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Result;
 import app.brarevel.domain.model.SeriesDetailPresentationHint;
 
 // Suspended state of LibraryRepository.getSeriesDetail.
-public final class SeriesDetailContinuation extends S7.c_2 {
+public final class SeriesDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The J$, L$ and I$ slots hold getSeriesDetail's locals across suspension points. Their
      * meaning depends on the label the method stored.
@@ -27,13 +27,13 @@ public final class SeriesDetailContinuation extends S7.c_2 {
     public Object result;
     public final LibraryRepository this$0;
 
-    public SeriesDetailContinuation(LibraryRepository libraryRepository, S7.c_2 continuation) {
+    public SeriesDetailContinuation(LibraryRepository libraryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = libraryRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resume, so the 0L, 0L and null arguments are not used.
         this.label |= Integer.MIN_VALUE;

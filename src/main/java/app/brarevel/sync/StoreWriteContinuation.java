@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for ItemService.saveItems, re-entering with a null argument after suspension.
  */
-public final class StoreWriteContinuation extends S7.c_2 {
+public final class StoreWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -11,13 +11,13 @@ public final class StoreWriteContinuation extends S7.c_2 {
 
     public Object result;
 
-    public StoreWriteContinuation(ItemService itemService, S7.c_2 continuation) {
+    public StoreWriteContinuation(ItemService itemService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = itemService;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks a resumption, so the null argument is ignored.
         this.label |= Integer.MIN_VALUE;

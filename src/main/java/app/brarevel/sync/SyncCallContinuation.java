@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * Resumption state for MappingCollector.process; it shares the target method with
  * RetryCallContinuation but is a separate class.
  */
-public final class SyncCallContinuation extends S7.ContinuationImpl {
+public final class SyncCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector outer;
 
-    public SyncCallContinuation(final MappingCollector mappingCollector, final Q7.Continuation continuation) {
+    public SyncCallContinuation(final MappingCollector mappingCollector, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = mappingCollector;
     }

@@ -6,18 +6,18 @@ import settings.MappingCollector;
  * Holds the state of a suspended MappingCollector.emit call; resuming re-enters emit with this
  * object.
  */
-public final class SyncSourceContinuationF extends S7.c_2 {
+public final class SyncSourceContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MappingCollector source;
     public Object result;
     public int label;
 
-    public SyncSourceContinuationF(MappingCollector source, Q7.c_2 continuation) {
+    public SyncSourceContinuationF(MappingCollector source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = source;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.source.emit(null, this);

@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Flow that collects source through a MovieSeriesListMapper. The mapper's mode is always this.mode
  * plus one, so a mode of 0 maps to 1, and any mode of 4 or more maps to 5.
  */
-public final class TagFlowSource implements p8.h_2 {
+public final class TagFlowSource implements kotlinx.coroutines.flow.Flow {
 
     public final int mode;
 
@@ -19,24 +19,24 @@ public final class TagFlowSource implements p8.h_2 {
     }
 
     @Override
-    public final Object b(p8.i collector, Q7.c_2 continuation) {
+    public final Object b(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 Object objCollect = this.source.b(new MovieSeriesListMapper(collector, this.tag, 1), continuation);
                 // Only suspension is propagated. Any finished result is reported as Unit.
-                return objCollect != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect;
+                return objCollect != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.a : objCollect;
             case 1:
                 Object objCollect2 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 2), continuation);
-                return objCollect2 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect2;
+                return objCollect2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.a : objCollect2;
             case 2:
                 Object objCollect3 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 3), continuation);
-                return objCollect3 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect3;
+                return objCollect3 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.a : objCollect3;
             case 3:
                 Object objCollect4 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 4), continuation);
-                return objCollect4 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect4;
+                return objCollect4 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.a : objCollect4;
             default:
                 Object objCollect5 = this.source.b(new MovieSeriesListMapper(collector, this.tag, 5), continuation);
-                return objCollect5 != R7.a_2.COROUTINE_SUSPENDED ? M7.A_2.a : objCollect5;
+                return objCollect5 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.a : objCollect5;
         }
     }
 }

@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Flow that wraps upstream so that every emission passes through a UnifiedSearchCollector bound to
  * this search's request id, text, token and total count.
  */
-public final class TitledFlowCollector implements p8.h_2 {
+public final class TitledFlowCollector implements kotlinx.coroutines.flow.Flow {
 
     public final SearchRepository repository;
 
@@ -16,9 +16,9 @@ public final class TitledFlowCollector implements p8.h_2 {
 
     public final long totalCount;
 
-    public final p8.h_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public TitledFlowCollector(p8.h_2 upstream, SearchRepository searchRepository, long requestId, String text, String token, long totalCount) {
+    public TitledFlowCollector(kotlinx.coroutines.flow.Flow upstream, SearchRepository searchRepository, long requestId, String text, String token, long totalCount) {
         this.upstream = upstream;
         this.repository = searchRepository;
         this.requestId = requestId;
@@ -28,7 +28,7 @@ public final class TitledFlowCollector implements p8.h_2 {
     }
 
     @Override
-    public final Object b(p8.i collector, Q7.c_2 continuation) {
+    public final Object b(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         String str = this.token;
         String str2 = this.text;
         SearchRepository searchRepository = this.repository;
@@ -37,6 +37,6 @@ public final class TitledFlowCollector implements p8.h_2 {
 
         // A suspended marker is passed through unchanged. Any completed result collapses to Unit,
         // so callers only ever see Unit or suspension.
-        return objCollect == R7.a_2.COROUTINE_SUSPENDED ? objCollect : M7.A_2.a;
+        return objCollect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : kotlin.Unit.INSTANCE;
     }
 }

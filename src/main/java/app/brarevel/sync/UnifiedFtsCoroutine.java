@@ -6,7 +6,7 @@ import app.brarevel.search.ListTriple;
  * Coroutine body that records a ListTriple under the label "unified-fts", with the request id, the
  * text length, the token and the total count.
  */
-public final class UnifiedFtsCoroutine extends S7.i implements b8.e_2 {
+public final class UnifiedFtsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final long $requestId;
     public final String $text;
     public final String $token;
@@ -14,7 +14,7 @@ public final class UnifiedFtsCoroutine extends S7.i implements b8.e_2 {
     public Object L$0;
     public final SearchRepository this$0;
 
-    public UnifiedFtsCoroutine(long j, long j2, SearchRepository searchRepository, Q7.c_2 continuation, String str, String str2) {
+    public UnifiedFtsCoroutine(long j, long j2, SearchRepository searchRepository, kotlin.coroutines.Continuation continuation, String str, String str2) {
         super(2, continuation);
         this.this$0 = searchRepository;
         this.$requestId = j;
@@ -24,17 +24,17 @@ public final class UnifiedFtsCoroutine extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ListTriple listTriple = (ListTriple) obj;
-        UnifiedFtsCoroutine unifiedFtsCoroutine = (UnifiedFtsCoroutine) q((Q7.c_2) obj2, listTriple);
-        M7.A_2 unit = M7.A_2.a;
+        UnifiedFtsCoroutine unifiedFtsCoroutine = (UnifiedFtsCoroutine) q((kotlin.coroutines.Continuation) obj2, listTriple);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body completes without suspending, so Unit is returned directly.
         unifiedFtsCoroutine.u(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         // A fresh instance per call keeps the triples of different emissions separate.
         UnifiedFtsCoroutine unifiedFtsCoroutine = new UnifiedFtsCoroutine(this.$requestId, this.$totalCount, this.this$0, continuation, this.$text, this.$token);
         unifiedFtsCoroutine.L$0 = obj;
@@ -42,12 +42,12 @@ public final class UnifiedFtsCoroutine extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ListTriple listTriple = (ListTriple) this.L$0;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only the text length is stored. For example, the query "abc" records 3.
         SearchRepository.persistResult(this.this$0, "unified-fts", this.$requestId, this.$text.length(), this.$token, this.$totalCount, listTriple);
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ public final class VodModeLambda extends SuspendLambda implements Function5 {
                     Map groups = this.groups;
                     Map overrides = this.overrides;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    app.brarevel.util2.K_2.A(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     return new VodGroupingSettings(duplicateMode, preferenceMode, groups, overrides);
                 }
             default:
@@ -88,7 +88,7 @@ public final class VodModeLambda extends SuspendLambda implements Function5 {
                     Map groups = this.groups;
                     Map overrides = this.overrides;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    app.brarevel.util2.K_2.A(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     return new VodDuplicateSettings(duplicateMode, preferenceMode, groups, overrides);
                 }
         }

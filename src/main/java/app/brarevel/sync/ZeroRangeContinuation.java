@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * Resumption state for EpgSyncWriter.syncRange; the class name refers only to the zero arguments
  * passed on re-entry.
  */
-public final class ZeroRangeContinuation extends S7.ContinuationImpl {
+public final class ZeroRangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EpgSyncWriter outer;
 
-    public ZeroRangeContinuation(final EpgSyncWriter epgSyncWriter, final S7.ContinuationImpl continuationImpl) {
+    public ZeroRangeContinuation(final EpgSyncWriter epgSyncWriter, final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = epgSyncWriter;
     }
