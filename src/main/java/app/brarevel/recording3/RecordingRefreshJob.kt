@@ -1,10 +1,10 @@
 package app.brarevel.recording3
 
 import app.brarevel.data.manager.recording.RecordingForegroundService
-import repository.RecordingRepository
+import app.backup.RecordingManager
 
 suspend fun RecordingForegroundService.refreshRecordingJob(
-    repository: RecordingRepository,
+    repository: RecordingManager,
 ) {
     // finishJob runs even when refresh fails.
     try {

@@ -3,10 +3,10 @@ package app.brarevel.recording3
 import app.brarevel.data.manager.recording.RecordingForegroundService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.RecordingRepository
+import app.backup.RecordingManager
 
 suspend fun RecordingForegroundService.startRecordingJob(
-    repository: RecordingRepository,
+    repository: RecordingManager,
     recordingId: String,
 ) {
     // finishJob runs even if the start throws or the coroutine is cancelled, so job bookkeeping

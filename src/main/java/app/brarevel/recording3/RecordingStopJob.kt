@@ -1,10 +1,10 @@
 package app.brarevel.recording3
 
 import app.brarevel.data.manager.recording.RecordingForegroundService
-import repository.RecordingRepository
+import app.backup.RecordingManager
 
 suspend fun RecordingForegroundService.stopRecordingJob(
-    repository: RecordingRepository,
+    repository: RecordingManager,
     recordingId: String,
 ) {
     // finishJob runs on failure or cancellation too.

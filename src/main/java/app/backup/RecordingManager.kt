@@ -1,0 +1,20 @@
+package app.backup
+
+import app.brarevel.domain.model.RecordingRequest
+import app.brarevel.domain.model.Result
+
+/**
+ * The recordings (DVR) manager: schedules a capture, starts and stops it when its alarms fire, and
+ * refreshes the state of the runs.
+ */
+interface RecordingManager {
+    /** Schedules the request; the result carries the id of the created run. */
+    suspend fun scheduleRecording(request: RecordingRequest): Result<String>
+
+    suspend fun startRecording(recordingId: String): Result<Unit>
+
+    suspend fun stopRecording(recordingId: String): Result<Unit>
+
+    /** Brings the stored runs in line with the alarms and captures that are actually running. */
+    suspend fun refresh()
+}
