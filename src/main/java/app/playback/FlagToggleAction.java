@@ -1,16 +1,14 @@
 package app.playback;
 
-import collections.EmptyList;
-import core.Unit;
-import functions.VoidAction;
-import app.brarevel.sync4.ProviderInputKinds;
-import runtime.MutableState;
-import screen.PlayerComposables;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Helper actions used to set or toggle simple boolean, list or number state.
  */
-public final class FlagToggleAction implements VoidAction {
+public final class FlagToggleAction implements Function0 {
     /**
      * Selects the operation applied to state; many values share the same effect, and the state
      * must hold the type the branch expects.
@@ -31,7 +29,7 @@ public final class FlagToggleAction implements VoidAction {
                 return Unit.INSTANCE;
             }
             case 1: {
-                PlayerComposables.setFlag(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -49,7 +47,7 @@ public final class FlagToggleAction implements VoidAction {
                 return Unit.INSTANCE;
             }
             case 5: {
-                ProviderInputKinds.setFlag(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -57,11 +55,11 @@ public final class FlagToggleAction implements VoidAction {
                 return Unit.INSTANCE;
             }
             case 7: {
-                ProviderInputKinds.setFlag(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 8: {
-                ProviderInputKinds.setFlag(this.state, true);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             // Toggle branches assume the state holds a non-null Boolean; any other value fails the
@@ -77,11 +75,11 @@ public final class FlagToggleAction implements VoidAction {
                 return Unit.INSTANCE;
             }
             case 11: {
-                this.state.setValue(!ProviderInputKinds.getFlag(this.state));
+                this.state.setValue(!(Boolean) this.state.getValue());
                 return Unit.INSTANCE;
             }
             case 12: {
-                this.state.setValue(!ProviderInputKinds.getFlag(this.state));
+                this.state.setValue(!(Boolean) this.state.getValue());
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -141,12 +139,12 @@ public final class FlagToggleAction implements VoidAction {
             }
             // Cases 27 and 28 assume the state holds a list and reset it to the shared empty list.
             case 27: {
-                EmptyList empty = EmptyList.INSTANCE;
+                java.util.List empty = CollectionsKt.emptyList();
                 this.state.setValue(empty);
                 return Unit.INSTANCE;
             }
             case 28: {
-                EmptyList empty = EmptyList.INSTANCE;
+                java.util.List empty = CollectionsKt.emptyList();
                 this.state.setValue(empty);
                 return Unit.INSTANCE;
             }
