@@ -1,0 +1,15 @@
+package browse
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.brarevel.data.local.entity.SeriesEntity
+
+/** The series of the providers (series). */
+@Dao
+abstract class PrefetchEffect {
+    @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
+    abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>
+
+    @Query("SELECT * FROM series WHERE provider_id = :providerId AND id IN (:ids)")
+    abstract suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity>
+}
