@@ -327,7 +327,8 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                     Player.STATE_BUFFERING -> PlaybackState.BUFFERING
                     Player.STATE_READY -> PlaybackState.READY
                     Player.STATE_ENDED -> PlaybackState.ENDED
-                    else -> PlaybackState.IDLE
+                    // The player goes idle after the error that ended playback; ERROR stays shown.
+                    else -> if (previousState == PlaybackState.ERROR) PlaybackState.ERROR else PlaybackState.IDLE
                 }
                 playbackState.value = mapped
                 // A drop from READY to BUFFERING counts as one rebuffer; the first load from IDLE
