@@ -208,7 +208,6 @@ object PreferenceKeys {
     @JvmField val AUTO_UPDATE_CHECK = booleanPreferencesKey("auto_update_check")
     @JvmField val BETA_UPDATES = booleanPreferencesKey("beta_updates")
     @JvmField val LAST_UPDATE_CHECK = longPreferencesKey("last_update_check")
-    @JvmField val AVAILABLE_UPDATE_VERSION = stringPreferencesKey("available_update_version")
     @JvmField val DISMISSED_UPDATE_VERSION = stringPreferencesKey("dismissed_update_version")
     @JvmField val UPDATE_REMINDER_DAYS = intPreferencesKey("update_reminder_days")
 }
