@@ -170,7 +170,6 @@ object PreferenceKeys {
 
     // Written by the single-value edit blocks of this package.
     @JvmField val enabledKey = booleanPreferencesKey("enabled")
-    @JvmField val flagKey = booleanPreferencesKey("flag")
     @JvmField val booleanKey = booleanPreferencesKey("boolean_setting")
     @JvmField val secondBooleanKey = booleanPreferencesKey("second_boolean_setting")
     @JvmField val cacheFlagKey = booleanPreferencesKey("cache_flag")

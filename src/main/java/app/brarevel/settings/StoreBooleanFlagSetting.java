@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that writes the captured boolean under PreferenceKeys.flagKey. The value is fixed
+ * Coroutine body that writes the captured boolean under PreferenceKeys.AUTO_PLAY. The value is fixed
  * when the instance is built.
  */
 public final class StoreBooleanFlagSetting extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -51,7 +51,7 @@ public final class StoreBooleanFlagSetting extends SuspendLambda implements Func
         final boolean z = this.flag;
         // Both true and false are written explicitly, so false is never the same as the key being
         // absent.
-        preferenceEditor.set(PreferenceKeys.flagKey, z);
+        preferenceEditor.set(PreferenceKeys.AUTO_PLAY, z);
 
         return Unit.INSTANCE;
     }
