@@ -17,7 +17,7 @@ class CategoryProtectionToggle(
                 // Adult categories ignore this toggle, so their protection cannot be switched off
                 // here.
                 if (!categoryModel.isAdult) {
-                    val storageKey = CategoryKeys.categoryKey(categoryModel)
+                    val storageKey = categoryModel.key()
                     val userProtected = categoryModel.isUserProtected
                     val overrides = viewModel.categoryOverrides
                     val currentToggleState = overrides.value[storageKey]

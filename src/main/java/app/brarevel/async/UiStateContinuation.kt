@@ -36,7 +36,7 @@ internal class UiStateContinuation(
                 // overrides the stored user protection.
                 CategoryControlItem(
                     category = category,
-                    isProtected = category.isAdult || state.pendingProtection[category.categoryKey()] ?: category.isUserProtected,
+                    isProtected = category.isAdult || state.pendingProtection[category.key()] ?: category.isUserProtected,
                     isHidden = state.hiddenByType[category.type].orEmpty().contains(category.id),
                     isInitiallyProtected = fixed,
                 )
