@@ -21,7 +21,7 @@ class PageCollectorStep(
 	private suspend fun emitMovieList(page: Any?)
 	{
 		delegate.emit(
-			(page as List<*>).map { EntityMappers.toMovie(it as MovieBrowseEntity) }
+			(page as List<*>).map { EntityMappers.toMovieFromBrowse(it as MovieBrowseEntity) }
 		)
 	}
 	
@@ -125,7 +125,7 @@ class PageCollectorStep(
 					(page as List<*>).associate {
 						// If two rows share a categoryId, associate keeps the later count.
 						val count = it as CategoryCount
-						count.categoryId to count.item_count
+						count.categoryId to count.itemCount
 					}
 				)
 			}
@@ -144,7 +144,7 @@ class PageCollectorStep(
 			{
 				// Any unlisted mode, like mode 28, maps rows as movies.
 				delegate.emit(
-					(page as List<*>).map { EntityMappers.toMovie(it as MovieBrowseEntity) }
+					(page as List<*>).map { EntityMappers.toMovieFromBrowse(it as MovieBrowseEntity) }
 				)
 			}
 		}
