@@ -13,7 +13,7 @@ import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.RemoteColorButton
 import app.brarevel.domain.model.RemoteShortcutProfile
 import browse.SearchHistoryDao
-import dao.ChannelPreferenceDao
+import browse.ContentSync
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
@@ -26,8 +26,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-// Held back as ParentalControlRepository.kt.pending: it compiles once dao.ChannelPreferenceDao, the
-// channel_preferences DAO that DependencyProvider passes in, exists (P03).
 /**
  * The app's settings over the preferences store (Context.dataStore): each flow decodes one setting
  * through the reader collectors of this package, each setter writes through an edit block. The
@@ -35,7 +33,7 @@ import kotlinx.coroutines.flow.map
  */
 class ParentalControlRepository(
     val context: Context,
-    private val channelPreferenceDao: ChannelPreferenceDao,
+    private val channelPreferenceDao: ContentSync,
     private val searchHistoryDao: SearchHistoryDao,
 ) {
     private val data: Flow<Preferences> get() = context.dataStore.data
