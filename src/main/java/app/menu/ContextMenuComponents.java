@@ -17,7 +17,7 @@ import app.brarevel.sync2.ComposeContentLambda;
 import text.P_2;
 
 import d0.B_2;
-import d0.m0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import d0.r0_2;
 import d0.r_2;
 
@@ -66,7 +66,7 @@ import y0.y_2;
          * Flag groups are colors 4/2, modifier 32/16 and content 256/128. Mask 147 against 146
          * lets the body be skipped only when all three report unchanged.
          */
-        public static final void Menu(ContextMenuColors colors, p_2 modifier, l0.g_2 content, d0.q_2 composer, int i) {
+        public static final void Menu(ContextMenuColors colors, p_2 modifier, l0.g_2 content, androidx.compose.runtime.Composer composer, int i) {
             composer.d0(-527864079);
 
             int autoWidth = i;
@@ -149,7 +149,7 @@ import y0.y_2;
          * Bit 1 of i2 means modifier was omitted and bit 2 means colors was. Those groups are
          * preset to 6 and 48 so the skip check never compares them.
          */
-        public static final void menuWithDefaults(p_2 modifier, ContextMenuColors colors, b8.c_2 content, d0.q_2 composer, int i, int i2) {
+        public static final void menuWithDefaults(p_2 modifier, ContextMenuColors colors, kotlin.jvm.functions.Function1 content, androidx.compose.runtime.Composer composer, int i, int i2) {
             composer.d0(-625529233);
 
             int modifierDefault = i2 & 1;
@@ -199,7 +199,7 @@ import y0.y_2;
          * Six flag groups: text 4/2, enabled 32/16, colors 256/128, modifier 2048/1024,
          * leadingIcon 16384/8192, onClick 131072/65536. 74898 is the sum of the six lower bits.
          */
-        public static final void MenuItem(String text, boolean enabled, ContextMenuColors colors, p_2 modifier, b8.f_2 leadingIcon, b8.a_2 onClick, d0.q_2 composer, int i) {
+        public static final void MenuItem(String text, boolean enabled, ContextMenuColors colors, p_2 modifier, kotlin.jvm.functions.Function3 leadingIcon, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int i) {
             composer.d0(-2001167027);
 
             int autoWidth = i;
@@ -236,16 +236,16 @@ import y0.y_2;
                 // Rebuild the click handler when the enabled flag or the callback changed
                 int clickChanged = ((autoWidth & 112) == 32 ? 1 : 0) | ((autoWidth & 458752) == 131072 ? 1 : 0);
                 Object clickAction = composer.P();
-                // d0.l.a marks an empty slot, so the handler is also built on the first run. m0
+                // androidx.compose.runtime.Composer.Companion.getEmpty() marks an empty slot, so the handler is also built on the first run. m0
                 // stores it for reuse.
-                if (clickChanged != 0 || clickAction == d0.l.a) {
+                if (clickChanged != 0 || clickAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     clickAction = new ConditionalAction(6, onClick, enabled);
                     composer.m0(clickAction);
                 }
 
                 p_2 clickableModifier = v0_2.e(v_2.m(
                         12,
-                        (b8.a_2) clickAction,
+                        (kotlin.jvm.functions.Function0) clickAction,
                         text, modifier, enabled), 1.0F);
 
                 float width = Dimens.itemWidth;

@@ -4,11 +4,11 @@ import K.f0_2;
 
 import app.guide.ContentLambda;
 
-import b8.a_2;
-import b8.e_2;
-import b8.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import d0.q_2;
+import androidx.compose.runtime.Composer;
 import d0.r0_2;
 
 import app.ui.compose.g_2;

@@ -2,11 +2,11 @@ package app.menu;
 
 import M7.A_2;
 
-import b8.a_2;
-import b8.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import b8.k_2;
 
-import d0.q_2;
+import androidx.compose.runtime.Composer;
 
 import r0.m_2;
 

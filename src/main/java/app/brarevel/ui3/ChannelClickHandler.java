@@ -6,13 +6,13 @@ import app.brarevel.domain.model.Channel;
  * Runs onBefore, then passes the channel id to onChannelId, then runs onAfter, always in that
  * order.
  */
-public final class ChannelClickHandler implements b8.a_2 {
-    public final b8.a_2 onBefore;
-    public final b8.c_2 onChannelId;
+public final class ChannelClickHandler implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function0 onBefore;
+    public final kotlin.jvm.functions.Function1 onChannelId;
     public final Channel channel;
-    public final b8.a_2 onAfter;
+    public final kotlin.jvm.functions.Function0 onAfter;
 
-    public ChannelClickHandler(b8.a_2 voidAction, b8.c_2 function1, Channel channel, b8.a_2 voidAction2) {
+    public ChannelClickHandler(kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function1 function1, Channel channel, kotlin.jvm.functions.Function0 voidAction2) {
         this.onBefore = voidAction;
         this.onChannelId = function1;
         this.channel = channel;
@@ -20,11 +20,11 @@ public final class ChannelClickHandler implements b8.a_2 {
     }
 
     @Override
-    public Object b() {
-        this.onBefore.b();
+    public Object invoke() {
+        this.onBefore.invoke();
         Long idValueOf = this.channel.getId();
         this.onChannelId.invoke(idValueOf);
-        this.onAfter.b();
-        return M7.A_2.a;
+        this.onAfter.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 }

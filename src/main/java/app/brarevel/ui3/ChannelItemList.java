@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Builds one action-button row from its index; row 0 takes the first focus requester.
  */
-public final class ChannelItemList implements b8.g_2 {
+public final class ChannelItemList implements kotlin.jvm.functions.Function4 {
     public final ArrayList items;
     public final boolean enabled;
-    public final w0.y_2 focusRequester;
-    public final w0.y_2 focusRequester2;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester2;
 
-    public ChannelItemList(ArrayList arrayList, boolean z, w0.y_2 focusRequester, w0.y_2 focusRequester2) {
+    public ChannelItemList(ArrayList arrayList, boolean z, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester focusRequester2) {
         this.items = arrayList;
         this.enabled = z;
         this.focusRequester = focusRequester;
@@ -22,7 +22,7 @@ public final class ChannelItemList implements b8.g_2 {
     public Object n(Object obj, Object obj2, Object obj3, Object obj4) {
         E.c_2 lazyItemScope = (E.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         if ((intValue2 & 6) == 0) {
             intValue2 |= composer.f(lazyItemScope) ? 4 : 2;
@@ -43,18 +43,18 @@ public final class ChannelItemList implements b8.g_2 {
             // True when the index flags mark the index as changed, so the stored handler is
             // rebuilt for the new index.
             boolean z2 = (i ^ 48) > 32 && composer.d(intValue) || (intValue2 & 48) == 32;
-            w0.y_2 focusRequester = this.focusRequester2;
+            androidx.compose.ui.focus.FocusRequester focusRequester = this.focusRequester2;
             boolean changed = composer.f(focusRequester) | z2;
             Object rememberedValue = composer.P();
-            if (changed || rememberedValue == d0.l.a) {
+            if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new RunOnR0Block(intValue, 0, focusRequester);
                 composer.m0(rememberedValue);
             }
-            ParsedData.drawActionButton(str, playerActionSpec.onClick, this.enabled, w0.d_2.i(modifier2, (b8.c_2) rememberedValue), composer, 0);
+            ParsedData.drawActionButton(str, playerActionSpec.onClick, this.enabled, w0.d_2.i(modifier2, (kotlin.jvm.functions.Function1) rememberedValue), composer, 0);
             composer.p(false);
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import app.playback.StringResources;
  * Renders the channel list panel as a dimmed full-screen scrim. Clicking the scrim invokes
  * onAction.
  */
-public final class ChannelListSectionLambda implements b8.e_2 {
-    public final b8.a_2 onAction;
-    public final b8.c_2 onSelect;
+public final class ChannelListSectionLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final List items;
-    public final w0.y_2 state;
+    public final androidx.compose.ui.focus.FocusRequester state;
     public final float scale;
 
-    public ChannelListSectionLambda(float scale, b8.a_2 onAction, b8.c_2 onSelect, List items, w0.y_2 state) {
+    public ChannelListSectionLambda(float scale, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, List items, androidx.compose.ui.focus.FocusRequester state) {
         this.onAction = onAction;
         this.items = items;
         this.scale = scale;
@@ -24,19 +24,19 @@ public final class ChannelListSectionLambda implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d0.q_2 composer = (d0.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
         // When the call is skippable and nothing changed, the body is skipped and composer.V()
         // records that.
         if (composer.S(changed & 1, (changed & 3) != 2)) {
             r0.m_2 modifier = r0.m_2.b;
             r0.p_2 background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
-            b8.a_2 onAction = this.onAction;
+            kotlin.jvm.functions.Function0 onAction = this.onAction;
             r0.p_2 clickable = w.v_2.m(15, onAction, null, background, false);
             P0.Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
             int hashCode = Long.hashCode(composer.T);
-            d0.m0_2 localMap = composer.l();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
             r0.p_2 materialized = r0.a_2.c(composer, clickable);
             R0.f_2 constructor = R0.g_2.b;
             composer.f0();
@@ -60,7 +60,7 @@ public final class ChannelListSectionLambda implements b8.e_2 {
             d0.r_2.H(setModifier, composer, materialized);
             r0.p_2 panel = C.c_2.v(w.v_2.g(C.v0_2.q(modifier, 300, 400), D5.OverlayPalette.panelColor, J.f_2.a(12)), 24);
             Object callback = composer.P();
-            d0.e_2 empty = d0.l.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The panel callback is stored in the slot table only once and reused on later
             // recompositions.
             if (callback == empty) {
@@ -69,10 +69,10 @@ public final class ChannelListSectionLambda implements b8.e_2 {
             }
             // The panel modifier attaches the callback to the panel, separately from the scrim's
             // click handler.
-            r0.p_2 panelModifier = J0.c_2.e(panel, (b8.c_2) callback);
+            r0.p_2 panelModifier = J0.c_2.e(panel, (kotlin.jvm.functions.Function1) callback);
             C.y_2 columnPolicy = C.w_2.a(C.i.c, r0.c_2.y, composer, 0);
             int columnHashCode = Long.hashCode(composer.T);
-            d0.m0_2 columnLocalMap = composer.l();
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.l();
             r0.p_2 columnModifier = r0.a_2.c(composer, panelModifier);
             composer.f0();
             if (composer.S) {
@@ -94,7 +94,7 @@ public final class ChannelListSectionLambda implements b8.e_2 {
             boolean itemsChanged = composer.h(items);
             float scale = this.scale;
             boolean invalid = itemsChanged | composer.c(scale);
-            b8.c_2 onSelect = this.onSelect;
+            kotlin.jvm.functions.Function1 onSelect = this.onSelect;
             // The items lambda is rebuilt when items, scale, onSelect or onAction change.
             // Otherwise the cached instance keeps the list stable.
             boolean invalidAll = invalid | composer.f(onSelect) | composer.f(onAction);
@@ -104,7 +104,7 @@ public final class ChannelListSectionLambda implements b8.e_2 {
                 composer.m0(itemsLambda);
                 content = itemsLambda;
             }
-            C6.e_2.b(null, null, null, spacing, null, null, false, null, (b8.c_2) content, composer, 24576, 495);
+            C6.e_2.b(null, null, null, spacing, null, null, false, null, (kotlin.jvm.functions.Function1) content, composer, 24576, 495);
             // Closes the two nodes opened above: first the column, then the box. Each p(true) must
             // pair with one earlier f0().
             composer.p(true);
@@ -112,6 +112,6 @@ public final class ChannelListSectionLambda implements b8.e_2 {
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

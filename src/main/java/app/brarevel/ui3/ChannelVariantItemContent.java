@@ -12,15 +12,15 @@ import java.util.List;
  * Lazy-list item renderer for one channel variant row: it builds the title from the variant's
  * attributes and marks the row as selected or focused.
  */
-public final class ChannelVariantItemContent implements b8.g_2 {
+public final class ChannelVariantItemContent implements kotlin.jvm.functions.Function4 {
     public final List variants;
     public final Channel channel;
-    public final b8.c_2 onSelect;
-    public final b8.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Long selectedVariantId;
-    public final w0.y_2 modifier;
+    public final androidx.compose.ui.focus.FocusRequester modifier;
 
-    public ChannelVariantItemContent(List variants, Channel channel, b8.c_2 onSelect, b8.a_2 onDismiss, Long selectedVariantId, w0.y_2 focusRequester) {
+    public ChannelVariantItemContent(List variants, Channel channel, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss, Long selectedVariantId, androidx.compose.ui.focus.FocusRequester focusRequester) {
         this.variants = variants;
         this.channel = channel;
         this.onSelect = onSelect;
@@ -31,11 +31,11 @@ public final class ChannelVariantItemContent implements b8.g_2 {
 
     @Override
     public final Object n(Object scope, Object index, Object composer, Object changed) {
-        this.invoke((E.c_2)scope, ((Number)index).intValue(), (d0.q_2)composer, ((Number)changed).intValue());
-        return M7.A_2.a;
+        this.invoke((E.c_2)scope, ((Number)index).intValue(), (androidx.compose.runtime.Composer)composer, ((Number)changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.c_2 lazyItemScope, int index, d0.q_2 composer, int changed) {
+    public final void invoke(E.c_2 lazyItemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
         int fps;
         int dirty;
         // Compose change tracking for the item scope and index
@@ -99,17 +99,17 @@ public final class ChannelVariantItemContent implements b8.g_2 {
             boolean isSelected = variant.getRawChannelId() == this.channel.getSelectedVariantId();
             Long focusedVariantId = this.selectedVariantId;
             boolean isFocused = focusedVariantId != null && variant.getRawChannelId() == focusedVariantId.longValue();
-            b8.c_2 selectCallback = this.onSelect;
-            b8.a_2 dismissCallback = this.onDismiss;
+            kotlin.jvm.functions.Function1 selectCallback = this.onSelect;
+            kotlin.jvm.functions.Function0 dismissCallback = this.onDismiss;
             // The click callback is rebuilt only when one of the callbacks or the variant changes,
             // or nothing was remembered yet.
             boolean invalid = composer.f(selectCallback) | composer.h(variant) | composer.f(dismissCallback);
             Object remembered = composer.P();
-            if (invalid || remembered == d0.l.a) {
+            if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new ChannelActionCallback(selectCallback, variant, dismissCallback, 3);
                 composer.m0(remembered);
             }
-            b8.a_2 onClick = (b8.a_2)remembered;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)remembered;
             r0.p_2 baseModifier = r0.m_2.b;
             // The focus modifier is attached only to the focused row, so only that tile can take
             // the requester.

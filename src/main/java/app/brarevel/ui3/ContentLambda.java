@@ -6,14 +6,14 @@ import app.playback.ErrorMessage;
  * Composable content for the error overlay. Both kind values render the same overlay with the same
  * flags.
  */
-public final class ContentLambda implements b8.e_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final ErrorMessage message;
-    public final b8.a_2 onAction;
-    public final b8.c_2 onSelect;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final r0.p_2 modifier;
 
-    public ContentLambda(ErrorMessage message, b8.a_2 onAction, b8.c_2 onSelect, r0.p_2 modifier, int i, int i2) {
+    public ContentLambda(ErrorMessage message, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, r0.p_2 modifier, int i, int i2) {
         this.kind = i2;
         this.message = message;
         this.onAction = onAction;
@@ -22,14 +22,14 @@ public final class ContentLambda implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                PlayerOverlays.ErrorOverlay(this.message, this.onAction, this.onSelect, this.modifier, (d0.q_2) obj, d0.r_2.K(1));
-                return M7.A_2.a;
+                PlayerOverlays.ErrorOverlay(this.message, this.onAction, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             default:
-                PlayerOverlays.ErrorOverlay(this.message, this.onAction, this.onSelect, this.modifier, (d0.q_2) obj, d0.r_2.K(1));
-                return M7.A_2.a;
+                PlayerOverlays.ErrorOverlay(this.message, this.onAction, this.onSelect, this.modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

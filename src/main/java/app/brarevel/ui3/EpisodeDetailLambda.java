@@ -8,20 +8,20 @@ import java.util.List;
 /**
  * Renders the episode detail panel over a 68% black scrim. Clicking the scrim invokes onAction.
  */
-public final class EpisodeDetailLambda implements b8.e_2 {
-    public final b8.a_2 onAction;
+public final class EpisodeDetailLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function0 onAction;
     public final String seasonTitle;
     public final List seasons;
     public final int episodeCount;
     public final Episode episode;
     public final Season season;
-    public final w0.y_2 leftModifier;
-    public final w0.y_2 rightModifier;
-    public final d0.X locals;
+    public final androidx.compose.ui.focus.FocusRequester leftModifier;
+    public final androidx.compose.ui.focus.FocusRequester rightModifier;
+    public final androidx.compose.runtime.MutableState locals;
     public final long seasonId;
-    public final b8.c_2 onEpisodeClick;
+    public final kotlin.jvm.functions.Function1 onEpisodeClick;
 
-    public EpisodeDetailLambda(b8.a_2 onAction, String seasonTitle, List seasons, int i, Episode episode, Season season, w0.y_2 leftModifier, w0.y_2 rightModifier, d0.X locals, long seasonId, b8.c_2 onEpisodeClick) {
+    public EpisodeDetailLambda(kotlin.jvm.functions.Function0 onAction, String seasonTitle, List seasons, int i, Episode episode, Season season, androidx.compose.ui.focus.FocusRequester leftModifier, androidx.compose.ui.focus.FocusRequester rightModifier, androidx.compose.runtime.MutableState locals, long seasonId, kotlin.jvm.functions.Function1 onEpisodeClick) {
         this.onAction = onAction;
         this.seasonTitle = seasonTitle;
         this.seasons = seasons;
@@ -36,8 +36,8 @@ public final class EpisodeDetailLambda implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d0.q_2 composer = (d0.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
         // The body is skipped when the call is skippable and its inputs are unchanged.
         if (composer.S(changed & 1, (changed & 3) != 2)) {
@@ -46,7 +46,7 @@ public final class EpisodeDetailLambda implements b8.e_2 {
             r0.p_2 clickable = w.v_2.m(15, this.onAction, null, background, false);
             P0.Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
             int hashCode = Long.hashCode(composer.T);
-            d0.m0_2 localMap = composer.l();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
             r0.p_2 materialized = r0.a_2.c(composer, clickable);
             R0.f_2 constructor = R0.g_2.b;
             composer.f0();
@@ -65,11 +65,11 @@ public final class EpisodeDetailLambda implements b8.e_2 {
             r0.p_2 panel = C.v0_2.i(C.v0_2.e(C.v0_2.q(modifier, 680, 940), 0.88F), 0.0F, 640, 1);
             Object callback = composer.P();
             // The callback is created once and then cached in the composition slot.
-            if (callback == d0.l.a) {
+            if (callback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 callback = OverlayCallbacks.episodeDetailCallback;
                 composer.m0(callback);
             }
-            r0.p_2 panelModifier = J0.c_2.e(panel, (b8.c_2) callback);
+            r0.p_2 panelModifier = J0.c_2.e(panel, (kotlin.jvm.functions.Function1) callback);
             J.e_2 shape = J.f_2.a(20);
             d4.c_2 defaultBorder = d4.K_2.a;
             d4.J_2 colors = d4.K_2.a(6, 2, y0.q_2.b(0.98F, h5.AppColors.cardBackground), composer);
@@ -82,6 +82,6 @@ public final class EpisodeDetailLambda implements b8.e_2 {
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

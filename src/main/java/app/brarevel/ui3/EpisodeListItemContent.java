@@ -10,15 +10,15 @@ import java.util.List;
  * Renders one episode card in a horizontal lazy row, picked by the index the row passes in; the
  * index must be within the episodes list.
  */
-public final class EpisodeListItemContent implements b8.g_2 {
+public final class EpisodeListItemContent implements kotlin.jvm.functions.Function4 {
     public final List episodes;
     public final long episodeId;
     public final Episode episode;
-    public final w0.y_2 highlightModifier;
-    public final w0.y_2 itemModifier;
-    public final b8.c_2 onClick;
+    public final androidx.compose.ui.focus.FocusRequester highlightModifier;
+    public final androidx.compose.ui.focus.FocusRequester itemModifier;
+    public final kotlin.jvm.functions.Function1 onClick;
 
-    public EpisodeListItemContent(List episodes, long episodeId, Episode episode, w0.y_2 focusRequester, w0.y_2 focusRequester2, b8.c_2 function1) {
+    public EpisodeListItemContent(List episodes, long episodeId, Episode episode, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester focusRequester2, kotlin.jvm.functions.Function1 function1) {
         this.episodes = episodes;
         this.episodeId = episodeId;
         this.episode = episode;
@@ -32,7 +32,7 @@ public final class EpisodeListItemContent implements b8.g_2 {
         int i;
         E.c_2 LazyRow = (E.c_2) obj;
         int index = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int $changed = ((Number) obj4).intValue();
         // Bits 6 and 48 say whether the caller already knows if the row scope and the index
         // changed; only when unknown is the composer asked.
@@ -65,18 +65,18 @@ public final class EpisodeListItemContent implements b8.g_2 {
             // True when the index is known to have changed or the caller flagged it as changed, so
             // the focus callback is rebuilt for the new index.
             boolean indexChanged = ((i & 112) ^ 48) > 32 && composer.d(index) || (i & 48) == 32;
-            w0.y_2 focusRequester2 = this.itemModifier;
+            androidx.compose.ui.focus.FocusRequester focusRequester2 = this.itemModifier;
             boolean focusInvalid = indexChanged | composer.f(focusRequester2);
             Object focusCallback = composer.P();
-            d0.e_2 empty = d0.l.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The focus callback is remembered per item and rebuilt only when the index or the
             // item requester changes, or on first composition.
             if (focusInvalid || focusCallback == empty) {
                 focusCallback = new FocusIndexCallback(index, 1, focusRequester2);
                 composer.m0(focusCallback);
             }
-            r0.p_2 modifierTvFocusAnchor = w0.d_2.i(modifierThen, (b8.c_2) focusCallback);
-            b8.c_2 onClick = this.onClick;
+            r0.p_2 modifierTvFocusAnchor = w0.d_2.i(modifierThen, (kotlin.jvm.functions.Function1) focusCallback);
+            kotlin.jvm.functions.Function1 onClick = this.onClick;
             boolean zChanged = composer.f(onClick) | composer.h(model);
             Object objRememberedValue = composer.P();
             // A new click action is made only when onClick or the episode differs, so
@@ -85,11 +85,11 @@ public final class EpisodeListItemContent implements b8.g_2 {
                 objRememberedValue = new EpisodeClickAction(onClick, model, 0);
                 composer.m0(objRememberedValue);
             }
-            R6.a_2.f((b8.a_2) objRememberedValue, modifierTvFocusAnchor, false, colors2, colorsDefaultColors, buttonContentDefaultContent, spacingDefaultSpacing, null, null, l0.h_2.d(-1600396795, new TvCardContent(model, isCurrent, 2), composer), composer, 0, 900);
+            R6.a_2.f((kotlin.jvm.functions.Function0) objRememberedValue, modifierTvFocusAnchor, false, colors2, colorsDefaultColors, buttonContentDefaultContent, spacingDefaultSpacing, null, null, l0.h_2.d(-1600396795, new TvCardContent(model, isCurrent, 2), composer), composer, 0, 900);
             composer.p(false);
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

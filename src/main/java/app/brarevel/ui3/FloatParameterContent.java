@@ -6,7 +6,7 @@ import app.playback.SeekPreviewState;
  * Holds the arguments for drawing a seek thumbnail so it can be recomposed later; the flags
  * argument is discarded.
  */
-public final class FloatParameterContent implements b8.e_2 {
+public final class FloatParameterContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final r0.p_2 modifier;
     public final SeekPreviewState state;
     public final float value;
@@ -18,12 +18,12 @@ public final class FloatParameterContent implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d0.q_2 composer = (d0.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Changed flags of 1 mark every argument as uncertain on recomposition.
-        int iUpdateChangedFlags = d0.r_2.K(1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PlayerOverlays.drawThumbnail(this.state, this.value, this.modifier, composer, iUpdateChangedFlags);
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,23 +3,23 @@ package app.brarevel.ui3;
 /**
  * Click action that reports a chosen float value and then closes the dialog.
  */
-public final class FloatValueCallbackAction implements b8.a_2 {
-    public final b8.c_2 callback;
-    public final b8.a_2 onDismiss;
+public final class FloatValueCallbackAction implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final float value;
 
-    public FloatValueCallbackAction(b8.c_2 function1, float value, b8.a_2 onDismiss) {
+    public FloatValueCallbackAction(kotlin.jvm.functions.Function1 function1, float value, kotlin.jvm.functions.Function0 onDismiss) {
         this.callback = function1;
         this.value = value;
         this.onDismiss = onDismiss;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The value is reported before the dismiss runs, so the selection is delivered even if
         // dismissing removes the caller.
         this.callback.invoke(Float.valueOf(this.value));
-        this.onDismiss.b();
-        return M7.A_2.a;
+        this.onDismiss.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class KeyPressHandler(
             0 -> {
                 // Variant 0 returns Unit, while the other variant returns false so the key event
                 // still propagates.
-                if ((it as w0.H_2).b()) {
+                if ((it as androidx.compose.ui.focus.FocusState).isFocused) {
                     onConfirm()
                 }
                 return Unit

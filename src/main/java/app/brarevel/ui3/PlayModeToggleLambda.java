@@ -4,13 +4,13 @@ package app.brarevel.ui3;
  * Click handler. Kind 0 selects a mode, kind 1 toggles LIVE_DVR, and the default kind sets the
  * state to TRUE. When disabled, kinds 1 and 2 run onAction instead.
  */
-public final class PlayModeToggleLambda implements b8.a_2 {
+public final class PlayModeToggleLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
-    public final d0.X state;
+    public final androidx.compose.runtime.MutableState state;
     public final boolean enabled;
-    public final b8.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
-    public PlayModeToggleLambda(boolean z, b8.a_2 onAction, d0.X state, int i) {
+    public PlayModeToggleLambda(boolean z, kotlin.jvm.functions.Function0 onAction, androidx.compose.runtime.MutableState state, int i) {
         this.kind = i;
         this.enabled = z;
         this.onAction = onAction;
@@ -18,7 +18,7 @@ public final class PlayModeToggleLambda implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 LiveMode mode = LiveMode.LIVE_DVR;
@@ -27,7 +27,7 @@ public final class PlayModeToggleLambda implements b8.a_2 {
                     mode = null;
                 }
                 PlayerOverlays.selectMode(this.onAction, this.state, mode);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
                 if (this.enabled) {
@@ -35,16 +35,16 @@ public final class PlayModeToggleLambda implements b8.a_2 {
                     // Clicking again while LIVE_DVR is active clears it back to null.
                     this.state.setValue(this.state.getValue() == liveDvr ? null : liveDvr);
                 } else {
-                    this.onAction.b();
+                    this.onAction.invoke();
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (this.enabled) {
                     this.state.setValue(Boolean.TRUE);
                 } else {
-                    this.onAction.b();
+                    this.onAction.invoke();
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

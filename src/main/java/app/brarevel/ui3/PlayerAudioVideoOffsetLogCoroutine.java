@@ -1,34 +1,33 @@
 package app.brarevel.ui3;
 
-import app.brarevel.util2.AppUtils;
 import app.playback.AnalyticsEvents;
 
 /**
  * One-shot coroutine that records the first audio/video sync option in the offset dialog.
  */
-public final class PlayerAudioVideoOffsetLogCoroutine extends S7.i implements b8.e_2 {
-    public final w0.y_2 state;
+public final class PlayerAudioVideoOffsetLogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester state;
 
-    public PlayerAudioVideoOffsetLogCoroutine(w0.y_2 analyticsCollector2, Q7.c_2 continuation) {
+    public PlayerAudioVideoOffsetLogCoroutine(androidx.compose.ui.focus.FocusRequester analyticsCollector2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = analyticsCollector2;
     }
 
     @Override
-    public final Object g(Object coroutineScope, Object continuation) {
-        return ((PlayerAudioVideoOffsetLogCoroutine)this.q((Q7.c_2)continuation, (m8.x_2)coroutineScope)).u(M7.A_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((PlayerAudioVideoOffsetLogCoroutine)this.create((kotlinx.coroutines.CoroutineScope)coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlayerAudioVideoOffsetLogCoroutine(this.state, continuation);
     }
 
     @Override
-    public final Object u(Object obj) {
-        R7.a_2 coroutineSuspended = R7.a_2.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsEvents.logEvent(this.state, "PlayerAudioVideoOffsetDialog", "First A/V sync option");
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,26 +10,26 @@ import theme.AppColorsKt;
  * Variants 0 and 1 forward to the track selection dialog; variant 2 builds a dimmed full-screen
  * box with a titled list.
  */
-public final class ProgramListContent implements b8.e_2 {
+public final class ProgramListContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final Object afterFrameNanos;
     public final Object beforeFrameNanos;
-    public final b8.a_2 frameNanos;
+    public final kotlin.jvm.functions.Function0 frameNanos;
     public final boolean getValue;
     public final boolean invoke;
     public final List onDispose;
-    public final b8.c_2 onFocusEvent;
-    public final b8.c_2 onFocusStateJob;
-    public final b8.c_2 onRestoreState;
-    public final b8.a_2 onSave;
+    public final kotlin.jvm.functions.Function1 onFocusEvent;
+    public final kotlin.jvm.functions.Function1 onFocusStateJob;
+    public final kotlin.jvm.functions.Function1 onRestoreState;
+    public final kotlin.jvm.functions.Function0 onSave;
     public final ErrorState state;
 
     /**
      * Used for variants 0 and 1: the two extra lists land in the Object-typed fields and are cast
      * back to List when rendering.
      */
-    public ProgramListContent(ErrorState errorState, List list, List list2, List list3, boolean z, boolean z2, b8.a_2 voidAction, b8.c_2 function1, b8.c_2 function12, b8.c_2 function13, b8.a_2 voidAction2, int i, int i2) {
+    public ProgramListContent(ErrorState errorState, List list, List list2, List list3, boolean z, boolean z2, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 voidAction2, int i, int i2) {
         this.variant = i2;
         this.state = errorState;
         this.onDispose = list;
@@ -48,7 +48,7 @@ public final class ProgramListContent implements b8.e_2 {
      * Used for variant 2: the Object fields instead hold the title string and a focus requester,
      * so casts in the render path depend on this constructor.
      */
-    public ProgramListContent(b8.a_2 voidAction, String str, ErrorState errorState, List list, boolean z, b8.c_2 function1, w0.y_2 focusRequester, b8.c_2 function12, b8.c_2 function13, boolean z2, b8.a_2 voidAction2) {
+    public ProgramListContent(kotlin.jvm.functions.Function0 voidAction, String str, ErrorState errorState, List list, boolean z, kotlin.jvm.functions.Function1 function1, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, boolean z2, kotlin.jvm.functions.Function0 voidAction2) {
         this.variant = 2;
         this.frameNanos = voidAction;
         this.afterFrameNanos = str;
@@ -64,39 +64,39 @@ public final class ProgramListContent implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                d0.q_2 composer = (d0.q_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int K = d0.r_2.K(1572865);
-                b8.c_2 function1 = this.onRestoreState;
-                b8.a_2 voidAction = this.onSave;
+                int K = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1572865);
+                kotlin.jvm.functions.Function1 function1 = this.onRestoreState;
+                kotlin.jvm.functions.Function0 voidAction = this.onSave;
                 PlayerOverlays.showTrackSelectionDialog(this.state, this.onDispose, (List) this.afterFrameNanos, (List) this.beforeFrameNanos, this.getValue, this.invoke, this.frameNanos, this.onFocusEvent, this.onFocusStateJob, function1, voidAction, composer, K);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                d0.q_2 composer2 = (d0.q_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int K2 = d0.r_2.K(1572865);
-                b8.c_2 function12 = this.onRestoreState;
-                b8.a_2 voidAction2 = this.onSave;
+                int K2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1572865);
+                kotlin.jvm.functions.Function1 function12 = this.onRestoreState;
+                kotlin.jvm.functions.Function0 voidAction2 = this.onSave;
                 PlayerOverlays.showTrackSelectionDialog(this.state, this.onDispose, (List) this.afterFrameNanos, (List) this.beforeFrameNanos, this.getValue, this.invoke, this.frameNanos, this.onFocusEvent, this.onFocusStateJob, function12, voidAction2, composer2, K2);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                d0.q_2 composer3 = (d0.q_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Skips rendering when the composer reports that inputs are unchanged and the
                 // bit-1 flag is clear; the else branch then only skips the group.
                 if (composer3.S(intValue & 1, (intValue & 3) != 2)) {
                     r0.m_2 modifierCompanion = r0.m_2.b;
                     r0.p_2 background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
-                    b8.a_2 voidAction3 = this.frameNanos;
+                    kotlin.jvm.functions.Function0 voidAction3 = this.frameNanos;
                     // The whole dimmed backdrop is clickable and runs the first captured action,
                     // so tapping outside the panel triggers it.
                     r0.p_2 clickable = w.v_2.m(15, voidAction3, null, background, false);
                     P0.Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
                     int K3 = Long.hashCode(composer3.T);
-                    d0.m0_2 l = composer3.l();
+                    androidx.compose.runtime.CompositionLocalMap l = composer3.l();
                     r0.p_2 c = r0.a_2.c(composer3, clickable);
                     R0.h_2.h.getClass();
                     R0.f_2 nodeFactory = R0.g_2.b;
@@ -125,15 +125,15 @@ public final class ProgramListContent implements b8.e_2 {
                     // The semantics lambda is stored once in the slot table so later
                     // recompositions reuse the same instance.
                     Object semantics = composer3.P();
-                    d0.e_2 empty = d0.l.a;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (semantics == empty) {
                         semantics = SemanticsLambdas.trackListSemantics;
                         composer3.m0(semantics);
                     }
-                    r0.p_2 e2 = J0.c_2.e(v, (b8.c_2) semantics);
+                    r0.p_2 e2 = J0.c_2.e(v, (kotlin.jvm.functions.Function1) semantics);
                     C.y_2 a2 = C.w_2.a(C.i.c, r0.c_2.y, composer3, 0);
                     int K4 = Long.hashCode(composer3.T);
-                    d0.m0_2 l2 = composer3.l();
+                    androidx.compose.runtime.CompositionLocalMap l2 = composer3.l();
                     r0.p_2 c2 = r0.a_2.c(composer3, e2);
                     composer3.f0();
                     if (composer3.S) {
@@ -157,17 +157,17 @@ public final class ProgramListContent implements b8.e_2 {
                     boolean h = d | composer3.h(list);
                     boolean z = this.getValue;
                     boolean g2 = h | composer3.g(z);
-                    b8.c_2 function13 = this.onFocusEvent;
+                    kotlin.jvm.functions.Function1 function13 = this.onFocusEvent;
                     boolean f2 = g2 | composer3.f(function13) | composer3.f(voidAction3);
-                    w0.y_2 focusRequester = (w0.y_2) this.beforeFrameNanos;
+                    androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) this.beforeFrameNanos;
                     boolean f3 = f2 | composer3.f(focusRequester);
-                    b8.c_2 function14 = this.onFocusStateJob;
+                    kotlin.jvm.functions.Function1 function14 = this.onFocusStateJob;
                     boolean f4 = f3 | composer3.f(function14);
-                    b8.c_2 function15 = this.onRestoreState;
+                    kotlin.jvm.functions.Function1 function15 = this.onRestoreState;
                     boolean f5 = f4 | composer3.f(function15);
                     boolean z2 = this.invoke;
                     boolean g3 = f5 | composer3.g(z2);
-                    b8.a_2 voidAction4 = this.onSave;
+                    kotlin.jvm.functions.Function0 voidAction4 = this.onSave;
                     boolean f6 = g3 | composer3.f(voidAction4);
                     Object listContent = composer3.P();
                     // The list content lambda is rebuilt when any captured input changed or
@@ -177,7 +177,7 @@ public final class ProgramListContent implements b8.e_2 {
                         composer3.m0(contentListLambda);
                         listContent = contentListLambda;
                     }
-                    C6.e_2.b(null, null, null, g, null, null, false, null, (b8.c_2) listContent, composer3, 24576, 495);
+                    C6.e_2.b(null, null, null, g, null, null, false, null, (kotlin.jvm.functions.Function1) listContent, composer3, 24576, 495);
                     // Two closes match the two nested nodes opened above; removing one unbalances
                     // the composer groups.
                     composer3.p(true);
@@ -185,7 +185,7 @@ public final class ProgramListContent implements b8.e_2 {
                 } else {
                     composer3.V();
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,21 +9,21 @@ import java.util.List;
  * Builds one row of a track list from its index, and the selected-track row is given a focus
  * requester.
  */
-public final class ProgramListItem implements b8.g_2 {
+public final class ProgramListItem implements kotlin.jvm.functions.Function4 {
     public final List items;
     public final ErrorState state;
     public final boolean allowSelection;
-    public final b8.c_2 onPrimary;
-    public final b8.c_2 onSecondary;
-    public final b8.c_2 onTertiary;
-    public final b8.a_2 onClear;
+    public final kotlin.jvm.functions.Function1 onPrimary;
+    public final kotlin.jvm.functions.Function1 onSecondary;
+    public final kotlin.jvm.functions.Function1 onTertiary;
+    public final kotlin.jvm.functions.Function0 onClear;
     public final List selectedItems;
-    public final w0.y_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
 
     public ProgramListItem(List list, ErrorState errorState, boolean z,
-                      b8.c_2 function1, b8.c_2 function12, b8.c_2 function13,
-                      b8.a_2 voidAction, List list2,
-                      w0.y_2 focusRequester) {
+                      kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13,
+                      kotlin.jvm.functions.Function0 voidAction, List list2,
+                      androidx.compose.ui.focus.FocusRequester focusRequester) {
         this.items = list;
         this.state = errorState;
         this.allowSelection = z;
@@ -39,7 +39,7 @@ public final class ProgramListItem implements b8.g_2 {
     public Object n(Object obj, Object obj2, Object obj3, Object obj4) {
         E.c_2 lazyItemScope = (E.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // Bits 6 and 48 track whether the scope and index arguments are already known; when they
         // are not, the composer is asked and 4/32 (changed) or 2/16 (unchanged) is recorded.
@@ -70,11 +70,11 @@ public final class ProgramListItem implements b8.g_2 {
             Object rememberedValue = composer.P();
             // The click action is rebuilt only when a captured input changed or no value is stored
             // yet, so an unchanged row keeps the same action instance.
-            if (changed6 || rememberedValue == d0.l.a) {
+            if (changed6 || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new TrackTypeSelectionAction(this.state, this.onPrimary, playerTrack, this.onSecondary, this.onTertiary, this.onClear);
                 composer.m0(rememberedValue);
             }
-            b8.a_2 voidAction = (b8.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) rememberedValue;
             r0.p_2 modifier2 = r0.m_2.b;
             // Focus goes to the row equal to K0 of selectedItems, but never under the TEXT state.
             if (errorState2 != ErrorState.TEXT && playerTrack.equals(N7.o_2.K0(this.selectedItems))) {
@@ -85,6 +85,6 @@ public final class ProgramListItem implements b8.g_2 {
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

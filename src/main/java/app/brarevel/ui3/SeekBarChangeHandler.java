@@ -1,19 +1,18 @@
 package app.brarevel.ui3;
 
-import app.brarevel.sync2.MathUtils;
 
 /**
  * Drag handler for the seek bar: it marks the drag start once, stores the clamped fraction, and
  * previews the seek position.
  */
-public final class SeekBarChangeHandler implements b8.c_2 {
+public final class SeekBarChangeHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final long durationMs;
-    public final d0.X isDragging;
-    public final d0.X onSeekStart;
-    public final d0.X progress;
-    public final d0.X onSeekTo;
+    public final androidx.compose.runtime.MutableState isDragging;
+    public final androidx.compose.runtime.MutableState onSeekStart;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState onSeekTo;
 
-    public SeekBarChangeHandler(long durationMs, d0.X isDragging, d0.X onSeekStart, d0.X progress, d0.X onSeekTo) {
+    public SeekBarChangeHandler(long durationMs, androidx.compose.runtime.MutableState isDragging, androidx.compose.runtime.MutableState onSeekStart, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState onSeekTo) {
         this.durationMs = durationMs;
         this.isDragging = isDragging;
         this.onSeekStart = onSeekStart;
@@ -24,17 +23,17 @@ public final class SeekBarChangeHandler implements b8.c_2 {
     @Override
     public final Object invoke(Object object) {
         this.invoke(((Float)object).floatValue());
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(float value) {
-        float fraction = MathUtils.clamp(value, 0.0f, 1.0f);
-        d0.X dragging = this.isDragging;
+        float fraction = kotlin.ranges.RangesKt.coerceIn(value, 0.0f, 1.0f);
+        androidx.compose.runtime.MutableState dragging = this.isDragging;
         // onSeekStart fires only on the first change of a drag, not on every move.
         if (!(Boolean)dragging.getValue()) {
             Boolean started = Boolean.TRUE;
             dragging.setValue(started);
-            ((b8.c_2)this.onSeekStart.getValue()).invoke(started);
+            ((kotlin.jvm.functions.Function1)this.onSeekStart.getValue()).invoke(started);
         }
         Float boxedFraction = fraction;
         this.progress.setValue(boxedFraction);
@@ -42,7 +41,7 @@ public final class SeekBarChangeHandler implements b8.c_2 {
         // With an unknown or zero duration, progress still updates but no position is emitted.
         // Example: 0.25 of 120000 ms gives 30000.
         if (duration > 0L) {
-            ((b8.c_2)this.onSeekTo.getValue()).invoke((long)(fraction * duration));
+            ((kotlin.jvm.functions.Function1)this.onSeekTo.getValue()).invoke((long)(fraction * duration));
         }
     }
 }

@@ -6,16 +6,16 @@ import app.brarevel.sync2.MathUtils;
  * Finishes a seek-bar drag. The field names do not match the roles each kind gives them, so read
  * the slots by position.
  */
-public final class SeekBarFinishAction implements b8.a_2 {
+public final class SeekBarFinishAction implements kotlin.jvm.functions.Function0<Object> {
     public final long durationMs;
-    public final d0.X progress;
-    public final d0.X onFinish;
-    public final d0.X onSeek;
-    public final d0.X dragging;
-    public final d0.X onResume;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState onFinish;
+    public final androidx.compose.runtime.MutableState onSeek;
+    public final androidx.compose.runtime.MutableState dragging;
+    public final androidx.compose.runtime.MutableState onResume;
     public final int kind;
 
-    public SeekBarFinishAction(long durationMs, d0.X progress, d0.X onFinish, d0.X onSeek, d0.X dragging, d0.X onResume, int kind) {
+    public SeekBarFinishAction(long durationMs, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState onFinish, androidx.compose.runtime.MutableState onSeek, androidx.compose.runtime.MutableState dragging, androidx.compose.runtime.MutableState onResume, int kind) {
         this.kind = kind;
         this.durationMs = durationMs;
         this.progress = progress;
@@ -26,44 +26,44 @@ public final class SeekBarFinishAction implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 // Kind 0 emits the clamped position when the duration is positive, ends the drag
                 // if one is active, and then calls the last callback with null.
                 long duration = this.durationMs;
                 if (duration > 0L) {
-                    ((b8.c_2)this.progress.getValue())
+                    ((kotlin.jvm.functions.Function1)this.progress.getValue())
                             .invoke((long)(MathUtils.clamp(((Number)this.onFinish.getValue()).floatValue(), 0.0f, 1.0f) * duration));
                 }
-                d0.X active = this.onSeek;
+                androidx.compose.runtime.MutableState active = this.onSeek;
                 if ((Boolean)active.getValue()) {
-                    b8.c_2 callback = (b8.c_2)this.dragging.getValue();
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)this.dragging.getValue();
                     Boolean stopped = Boolean.FALSE;
                     callback.invoke(stopped);
                     active.setValue(stopped);
                 }
-                ((b8.c_2)this.onResume.getValue()).invoke(null);
-                return M7.A_2.a;
+                ((kotlin.jvm.functions.Function1)this.onResume.getValue()).invoke(null);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 float fraction = MathUtils.clamp(((Number)this.progress.getValue()).floatValue(), 0.0f, 1.0f);
                 // Releasing at the very end finishes playback instead of seeking.
                 if (fraction >= 0.995f) {
-                    ((b8.a_2)this.onFinish.getValue()).b();
+                    ((kotlin.jvm.functions.Function0)this.onFinish.getValue()).b();
                 } else {
-                    ((b8.c_2)this.onSeek.getValue()).invoke((long)(fraction * this.durationMs));
+                    ((kotlin.jvm.functions.Function1)this.onSeek.getValue()).invoke((long)(fraction * this.durationMs));
                 }
                 // The end-of-drag callback fires and the flag resets only while a drag is active,
                 // so a second release does nothing.
-                d0.X active = this.dragging;
+                androidx.compose.runtime.MutableState active = this.dragging;
                 if ((Boolean)active.getValue()) {
-                    b8.c_2 callback = (b8.c_2)this.onResume.getValue();
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)this.onResume.getValue();
                     Boolean stopped = Boolean.FALSE;
                     callback.invoke(stopped);
                     active.setValue(stopped);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

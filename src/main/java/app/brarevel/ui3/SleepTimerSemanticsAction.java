@@ -6,35 +6,35 @@ import app.playback.AnalyticsEvents;
  * Coroutine body that sends one analytics click event for the first option of the sleep timer
  * dialog; it never suspends.
  */
-public final class SleepTimerSemanticsAction extends S7.i implements b8.e_2 {
-    public final w0.y_2 $firstFocusRequester;
+public final class SleepTimerSemanticsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester $firstFocusRequester;
 
-    public SleepTimerSemanticsAction(w0.y_2 focusRequester, Q7.c_2 continuation) {
+    public SleepTimerSemanticsAction(androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$firstFocusRequester = focusRequester;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        m8.x_2 scope = (m8.x_2) obj;
-        SleepTimerSemanticsAction action = (SleepTimerSemanticsAction) q((Q7.c_2) obj2, scope);
-        M7.A_2 unit = M7.A_2.a;
-        action.u(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        SleepTimerSemanticsAction action = (SleepTimerSemanticsAction) create(scope, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SleepTimerSemanticsAction(this.$firstFocusRequester, continuation);
     }
 
     @Override
     public final Object u(Object $result) {
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The result is checked before tracking, so an exception carried in the result is raised
         // first.
-        app.brarevel.util2.K_2.A($result);
+        kotlin.ResultKt.throwOnFailure($result);
         AnalyticsEvents.trackClick(this.$firstFocusRequester, "PlayerSleepTimerDialog", "First timer option");
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import java.util.Locale;
 /**
  * Renders one row of the speed picker list, chosen by index; the index must be within speeds.
  */
-public final class SpeedOptionsContent implements b8.g_2 {
-    public final w0.y_2 modifier;
-    public final b8.a_2 onDismiss;
-    public final b8.c_2 onSpeedSelected;
+public final class SpeedOptionsContent implements kotlin.jvm.functions.Function4 {
+    public final androidx.compose.ui.focus.FocusRequester modifier;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSpeedSelected;
     public final float selectedSpeed;
     public final List speedOptions;
     public final List speeds;
 
-    public SpeedOptionsContent(List speeds, float selectedSpeed, b8.c_2 function1, b8.a_2 onDismiss, List speedOptions, w0.y_2 focusRequester) {
+    public SpeedOptionsContent(List speeds, float selectedSpeed, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 onDismiss, List speedOptions, androidx.compose.ui.focus.FocusRequester focusRequester) {
         this.speeds = speeds;
         this.selectedSpeed = selectedSpeed;
         this.onSpeedSelected = function1;
@@ -29,7 +29,7 @@ public final class SpeedOptionsContent implements b8.g_2 {
         int i;
         E.c_2 LazyColumn = (E.c_2) obj;
         int index = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int $changed = ((Number) obj4).intValue();
         if (($changed & 6) == 0) {
             i = (composer.f(LazyColumn) ? 4 : 2) | $changed;
@@ -47,18 +47,18 @@ public final class SpeedOptionsContent implements b8.g_2 {
             // Exact float equality is used, so the selected speed must be the same float value as
             // the list entry.
             boolean isSelected = speed == this.selectedSpeed;
-            b8.c_2 onSpeedSelected = this.onSpeedSelected;
+            kotlin.jvm.functions.Function1 onSpeedSelected = this.onSpeedSelected;
             // The remembered click action is rebuilt when the callback, the speed or the dismiss
             // action changes.
             boolean callbackChanged = composer.f(onSpeedSelected) | composer.c(speed);
-            b8.a_2 onDismiss = this.onDismiss;
+            kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
             boolean zChanged = callbackChanged | composer.f(onDismiss);
             Object objRememberedValue = composer.P();
-            if (zChanged || objRememberedValue == d0.l.a) {
+            if (zChanged || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 objRememberedValue = new FloatValueCallbackAction(onSpeedSelected, speed, onDismiss);
                 composer.m0(objRememberedValue);
             }
-            b8.a_2 voidAction = (b8.a_2) objRememberedValue;
+            kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) objRememberedValue;
             // The item requester goes only to the row equal to the last entry of speedOptions; an
             // empty speedOptions makes this fail.
             float lastSpeed = ((Number) N7.o_2.J0(this.speedOptions)).floatValue();
@@ -68,6 +68,6 @@ public final class SpeedOptionsContent implements b8.g_2 {
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

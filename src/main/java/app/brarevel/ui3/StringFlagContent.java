@@ -4,7 +4,7 @@ package app.brarevel.ui3;
  * Draws a label with a selected state; mode 0 shows the aspect ratio menu, and any other mode
  * draws the plain label.
  */
-public final class StringFlagContent implements b8.e_2 {
+public final class StringFlagContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final r0.p_2 modifier;
     public final int mode;
     public final boolean selected;
@@ -28,21 +28,21 @@ public final class StringFlagContent implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        d0.q_2 composer = (d0.q_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (mode) {
             case 0:
                 // Changed flags are always 1 regardless of the incoming int.
-                PlayerOverlays.AspectRatioMenu(d0.r_2.K(1), composer, this.label, this.modifier, this.selected);
-                return M7.A_2.a;
+                PlayerOverlays.AspectRatioMenu(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.label, this.modifier, this.selected);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                PlayerOverlays.drawLabel(d0.r_2.K(1), composer, this.label, this.modifier, this.selected);
-                return M7.A_2.a;
+                PlayerOverlays.drawLabel(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.label, this.modifier, this.selected);
+                return kotlin.Unit.INSTANCE;
             default:
-                PlayerOverlays.drawLabel(d0.r_2.K(1), composer, this.label, this.modifier, this.selected);
-                return M7.A_2.a;
+                PlayerOverlays.drawLabel(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.label, this.modifier, this.selected);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

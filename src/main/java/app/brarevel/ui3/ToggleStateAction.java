@@ -6,20 +6,20 @@ import app.playback.PlayerTimeshiftUiState;
  * Invoked as a no-argument action; every variant computes the same live flag and hands it to the
  * throttled click handler.
  */
-public final class ToggleStateAction implements b8.a_2 {
+public final class ToggleStateAction implements kotlin.jvm.functions.Function0<Object> {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
-    public final d0.X animatedOffset;
+    public final androidx.compose.runtime.MutableState animatedOffset;
     public final boolean isLive;
-    public final b8.a_2 onLive;
+    public final kotlin.jvm.functions.Function0 onLive;
     public final PlayerTimeshiftUiState onSeek;
-    public final b8.a_2 playerState;
+    public final kotlin.jvm.functions.Function0 playerState;
 
     /**
      * The last argument picks the variant; both current variants run identical code, so any value
      * behaves the same.
      */
-    public ToggleStateAction(boolean z, PlayerTimeshiftUiState playerTimeshiftUiState, b8.a_2 voidAction, b8.a_2 voidAction2, d0.X mutableState, int i) {
+    public ToggleStateAction(boolean z, PlayerTimeshiftUiState playerTimeshiftUiState, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function0 voidAction2, androidx.compose.runtime.MutableState mutableState, int i) {
         this.variant = i;
         this.isLive = z;
         this.onSeek = playerTimeshiftUiState;
@@ -29,18 +29,18 @@ public final class ToggleStateAction implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // Seeking to live is requested only when the player is live and the timeshift
                 // state also allows it; either being false passes false.
                 boolean z = this.isLive && this.onSeek.canSeekToLive;
                 PlayerOverlays.throttleClick(this.playerState, this.animatedOffset, z, this.onLive);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean z2 = this.isLive && this.onSeek.canSeekToLive;
                 PlayerOverlays.throttleClick(this.playerState, this.animatedOffset, z2, this.onLive);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,15 +7,15 @@ import app.brarevel.playback.PlayerTrack;
  * Click action that sends a track's id to the handler for that track type and then closes the
  * dialog.
  */
-public final class TrackTypeSelectionAction implements b8.a_2 {
+public final class TrackTypeSelectionAction implements kotlin.jvm.functions.Function0<Object> {
     public final ErrorState trackType;
-    public final b8.c_2 onAudioSelected;
+    public final kotlin.jvm.functions.Function1 onAudioSelected;
     public final PlayerTrack track;
-    public final b8.c_2 onSubtitleSelected;
-    public final b8.c_2 onOtherSelected;
-    public final b8.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onSubtitleSelected;
+    public final kotlin.jvm.functions.Function1 onOtherSelected;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public TrackTypeSelectionAction(ErrorState errorState, b8.c_2 function1, PlayerTrack playerTrack, b8.c_2 function12, b8.c_2 function13, b8.a_2 onDismiss) {
+    public TrackTypeSelectionAction(ErrorState errorState, kotlin.jvm.functions.Function1 function1, PlayerTrack playerTrack, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 onDismiss) {
         this.trackType = errorState;
         this.onAudioSelected = function1;
         this.track = playerTrack;
@@ -25,7 +25,7 @@ public final class TrackTypeSelectionAction implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ErrorState errorState = this.trackType;
         PlayerTrack track = this.track;
         // A null track type throws, and so does any ordinal other than 0, 1 or 2, with no callback
@@ -46,8 +46,8 @@ public final class TrackTypeSelectionAction implements b8.a_2 {
                     throw new M6.b_2(0);
             }
             // Dismiss runs only after a handler accepted the id.
-            this.onDismiss.b();
-            return M7.A_2.a;
+            this.onDismiss.invoke();
+            return kotlin.Unit.INSTANCE;
         }
         throw new M6.b_2(0);
     }

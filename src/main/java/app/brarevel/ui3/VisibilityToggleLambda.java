@@ -4,14 +4,14 @@ package app.brarevel.ui3;
  * Click handler whose behaviour is picked by kind. Kind 0 clears the state, then runs onTrue or
  * onFalse.
  */
-public final class VisibilityToggleLambda implements b8.a_2 {
+public final class VisibilityToggleLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
-    public final d0.X state;
+    public final androidx.compose.runtime.MutableState state;
     public final boolean enabled;
-    public final b8.a_2 onTrue;
-    public final b8.a_2 onFalse;
+    public final kotlin.jvm.functions.Function0 onTrue;
+    public final kotlin.jvm.functions.Function0 onFalse;
 
-    public VisibilityToggleLambda(boolean z, b8.a_2 onTrue, b8.a_2 onFalse, d0.X state, int i) {
+    public VisibilityToggleLambda(boolean z, kotlin.jvm.functions.Function0 onTrue, kotlin.jvm.functions.Function0 onFalse, androidx.compose.runtime.MutableState state, int i) {
         this.kind = i;
         this.enabled = z;
         this.onTrue = onTrue;
@@ -20,20 +20,20 @@ public final class VisibilityToggleLambda implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // The state is cleared before the chosen callback runs, so that callback sees the
                 // cleared value.
                 this.state.setValue(null);
-                (this.enabled ? this.onTrue : this.onFalse).b();
-                return M7.A_2.a;
+                (this.enabled ? this.onTrue : this.onFalse).invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
                 PlayerOverlays.toggleVisibility(this.onFalse, this.state, this.enabled, this.onTrue);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 PlayerOverlays.toggleVisibility(this.onFalse, this.state, this.enabled, this.onTrue);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,8 @@ import P0.Q_2;
 
 import text.P_2;
 
-import d0.m0_2;
-import d0.q_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
 import d0.r_2;
 
 import d4.e0_2;
@@ -32,12 +32,12 @@ import u.y0_2;
 
 import w.v_2;
 
-import w0.y_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import y0.x_2;
 
 /** Shared two-argument lambda; {@link #kind} selects which body runs. */
-public final class ContentLambda implements b8.e_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Fields are shared by all kinds; their meaning depends on which constructor set them and
      * therefore on kind.
@@ -54,7 +54,7 @@ public final class ContentLambda implements b8.e_2 {
      * Kind 2 draws the panel: receiver handles backdrop clicks, first is the title, second and
      * number feed the list, third is passed as its select callback.
      */
-    public ContentLambda(b8.a_2 receiver, String first, List second, int number, b8.c_2 third, y_2 fourth) {
+    public ContentLambda(kotlin.jvm.functions.Function0 receiver, String first, List second, int number, kotlin.jvm.functions.Function1 third, y_2 fourth) {
         kind = 2;
         this.receiver = receiver;
         this.first = first;
@@ -91,7 +91,7 @@ public final class ContentLambda implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object rawComposer, Object rawChanged) {
+    public final Object invoke(Object rawComposer, Object rawChanged) {
         switch (kind) {
             case 0:
                 {
@@ -121,7 +121,7 @@ public final class ContentLambda implements b8.e_2 {
                         r0.m_2 modifier = r0.m_2.b;
                         p_2 backdrop = v_2.g(v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), x_2.b);
                         // Clicks on the whole backdrop call receiver.
-                        p_2 clickableBackdrop = v_2.m(15, (b8.a_2) receiver, null, backdrop, false);
+                        p_2 clickableBackdrop = v_2.m(15, (kotlin.jvm.functions.Function0) receiver, null, backdrop, false);
                         Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
                         // The key hash is read from composer.T before the node starts, so it
                         // belongs to this box.
@@ -157,12 +157,12 @@ public final class ContentLambda implements b8.e_2 {
                         // Remembered once: the key handler is stored in the slot only while it
                         // still holds the empty sentinel.
                         Object keyHandler = composer.P();
-                        d0.e_2 empty = d0.l.a;
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (keyHandler == empty) {
                             keyHandler = KeyEventFilter.KEY_HANDLER;
                             composer.m0(keyHandler);
                         }
-                        p_2 panelWithKeys = J0.c_2.e(panel, (b8.c_2) keyHandler);
+                        p_2 panelWithKeys = J0.c_2.e(panel, (kotlin.jvm.functions.Function1) keyHandler);
                         C.y_2 columnPolicy = w_2.a(C.i.c, r0.c_2.y, composer, 0);
                         int columnKeyHash = Long.hashCode(composer.T);
                         m0_2 columnLocals = composer.l();
@@ -188,7 +188,7 @@ public final class ContentLambda implements b8.e_2 {
                         boolean itemsChanged = composer.h(items);
                         int selected = this.number;
                         boolean inputsChanged = itemsChanged | composer.d(selected);
-                        b8.c_2 onSelect = (b8.c_2) this.third;
+                        kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.third;
                         boolean anyChanged = inputsChanged | composer.f(onSelect);
                         Object listContent = composer.P();
                         // Rebuild the list content only when one of its inputs changed.
@@ -196,7 +196,7 @@ public final class ContentLambda implements b8.e_2 {
                             listContent = new EpisodeListContent(items, selected, onSelect, (y_2) fourth);
                             composer.m0(listContent);
                         }
-                        C6.e_2.b(null, null, null, spacing, null, null, false, null, (b8.c_2) listContent, composer, 24576, 495);
+                        C6.e_2.b(null, null, null, spacing, null, null, false, null, (kotlin.jvm.functions.Function1) listContent, composer, 24576, 495);
                         // Two closes match the two nodes opened above: first the column, then the
                         // box.
                         composer.p(true);
