@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import d0.r_2;
 
-import r0.p_2;
+import androidx.compose.ui.Modifier;
 
     /**
      * Holds MenuItem's arguments so that a rerun can call it again with the same values.

@@ -27,25 +27,25 @@ public final class ChannelListSectionLambda implements kotlin.jvm.functions.Func
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
-        // When the call is skippable and nothing changed, the body is skipped and composer.V()
+        // When the call is skippable and nothing changed, the body is skipped and composer.skipToGroupEnd()
         // records that.
-        if (composer.S(changed & 1, (changed & 3) != 2)) {
-            r0.m_2 modifier = r0.m_2.b;
-            r0.p_2 background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
+        if (((changed & 3) != 2 || !composer.getSkipping())) {
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
             kotlin.jvm.functions.Function0 onAction = this.onAction;
-            r0.p_2 clickable = w.v_2.m(15, onAction, null, background, false);
+            androidx.compose.ui.Modifier clickable = w.v_2.m(15, onAction, null, background, false);
             P0.Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
-            int hashCode = Long.hashCode(composer.T);
-            androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
-            r0.p_2 materialized = r0.a_2.c(composer, clickable);
+            int hashCode = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickable);
             R0.f_2 constructor = R0.g_2.b;
-            composer.f0();
+            composer.startReusableNode();
             // In inserting mode a new layout node is created; otherwise the existing node is
             // reused.
-            if (composer.S) {
-                composer.k(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.p0();
+                composer.useNode();
             }
             R0.e_2 setMeasurePolicy = R0.g_2.f;
             d0.r_2.H(setMeasurePolicy, composer, boxPolicy);
@@ -58,59 +58,59 @@ public final class ChannelListSectionLambda implements kotlin.jvm.functions.Func
             d0.r_2.D(composer, setKeyHash);
             R0.e_2 setModifier = R0.g_2.d;
             d0.r_2.H(setModifier, composer, materialized);
-            r0.p_2 panel = C.c_2.v(w.v_2.g(C.v0_2.q(modifier, 300, 400), D5.OverlayPalette.panelColor, J.f_2.a(12)), 24);
-            Object callback = composer.P();
+            androidx.compose.ui.Modifier panel = C.c_2.v(w.v_2.g(C.v0_2.q(modifier, 300, 400), D5.OverlayPalette.panelColor, J.f_2.a(12)), 24);
+            Object callback = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The panel callback is stored in the slot table only once and reused on later
             // recompositions.
             if (callback == empty) {
                 callback = OverlayCallbacks.channelListCallback;
-                composer.m0(callback);
+                composer.updateRememberedValue(callback);
             }
             // The panel modifier attaches the callback to the panel, separately from the scrim's
             // click handler.
-            r0.p_2 panelModifier = J0.c_2.e(panel, (kotlin.jvm.functions.Function1) callback);
+            androidx.compose.ui.Modifier panelModifier = J0.c_2.e(panel, (kotlin.jvm.functions.Function1) callback);
             C.y_2 columnPolicy = C.w_2.a(C.i.c, r0.c_2.y, composer, 0);
-            int columnHashCode = Long.hashCode(composer.T);
-            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.l();
-            r0.p_2 columnModifier = r0.a_2.c(composer, panelModifier);
-            composer.f0();
-            if (composer.S) {
-                composer.k(constructor);
+            int columnHashCode = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, panelModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.p0();
+                composer.useNode();
             }
             d0.r_2.H(setMeasurePolicy, composer, columnPolicy);
             d0.r_2.H(setLocalMap, composer, columnLocalMap);
             x.g_2.e(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             d0.r_2.H(setModifier, composer, columnModifier);
             String title = StringResources.string(2131756029, composer);
-            c1.P_2 textStyle = ((d4.f0_2) composer.j(d4.g0_2.a)).g;
+            c1.P_2 textStyle = ((d4.f0_2) composer.consume(d4.g0_2.a)).g;
             long textColor = y0.q_2.c;
             d4.e0_2.b(title, C.c_2.z(modifier, 0.0F, 0.0F, 0.0F, 16, 7), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer,
                     432, 0, 65528);
             C.g_2 spacing = C.i.g(8);
             List items = this.items;
-            boolean itemsChanged = composer.h(items);
+            boolean itemsChanged = composer.changed(items);
             float scale = this.scale;
-            boolean invalid = itemsChanged | composer.c(scale);
+            boolean invalid = itemsChanged | composer.changed(scale);
             kotlin.jvm.functions.Function1 onSelect = this.onSelect;
             // The items lambda is rebuilt when items, scale, onSelect or onAction change.
             // Otherwise the cached instance keeps the list stable.
-            boolean invalidAll = invalid | composer.f(onSelect) | composer.f(onAction);
-            Object content = composer.P();
+            boolean invalidAll = invalid | composer.changedInstance(onSelect) | composer.changedInstance(onAction);
+            Object content = composer.rememberedValue();
             if (invalidAll || content == empty) {
                 u.ChannelListItemsLambda itemsLambda = new u.ChannelListItemsLambda(scale, onAction, onSelect, items, state);
-                composer.m0(itemsLambda);
+                composer.updateRememberedValue(itemsLambda);
                 content = itemsLambda;
             }
             C6.e_2.b(null, null, null, spacing, null, null, false, null, (kotlin.jvm.functions.Function1) content, composer, 24576, 495);
             // Closes the two nodes opened above: first the column, then the box. Each p(true) must
             // pair with one earlier f0().
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

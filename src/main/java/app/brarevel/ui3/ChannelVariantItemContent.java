@@ -3,7 +3,6 @@ package app.brarevel.ui3;
 import app.channel.ui.ChannelActionCallback;
 import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.LiveChannelVariant;
-import app.playback.CountryCodeNormalizer;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,32 +29,32 @@ public final class ChannelVariantItemContent implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object n(Object scope, Object index, Object composer, Object changed) {
-        this.invoke((E.c_2)scope, ((Number)index).intValue(), (androidx.compose.runtime.Composer)composer, ((Number)changed).intValue());
+    public final Object invoke(Object scope, Object index, Object composer, Object changed) {
+        this.invoke((androidx.compose.foundation.lazy.LazyItemScope)scope, ((Number)index).intValue(), (androidx.compose.runtime.Composer)composer, ((Number)changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.c_2 lazyItemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
+    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope lazyItemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
         int fps;
         int dirty;
         // Compose change tracking for the item scope and index
         if ((changed & 6) == 0) {
             // Bits 6 cover the scope argument: 4 means changed and 2 means unchanged. Bits 48 do
             // the same for index with 32 and 16.
-            dirty = (composer.f(lazyItemScope) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(lazyItemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.d(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // Skips the body when nothing changed and the composer allows skipping; 0x93 masks the
         // changed bits, and 146 is the all-unchanged pattern.
-        if (composer.S(dirty & 1, (dirty & 0x93) != 146)) {
+        if (((dirty & 0x93) != 146 || !composer.getSkipping())) {
             // The index must lie inside variants, or get throws.
             LiveChannelVariant variant = (LiveChannelVariant)this.variants.get(index);
-            composer.b0(375363576);
-            O7.c_2 labels = CountryCodeNormalizer.createListBuilder();
+            composer.startReplaceGroup(375363576);
+            List labels = kotlin.collections.CollectionsKt.createListBuilder();
             if (variant.getAttributes().getResolutionLabel() != null) {
                 labels.add(variant.getAttributes().getResolutionLabel());
             }
@@ -82,16 +81,16 @@ public final class ChannelVariantItemContent implements kotlin.jvm.functions.Fun
                 labels.add(variant.getAttributes().getLanguageHint());
             }
             // Only the first two raw tags are added after the named attributes.
-            labels.addAll(N7.o_2.d1(variant.getAttributes().getRawTags(), 2));
+            labels.addAll(kotlin.collections.CollectionsKt.take(variant.getAttributes().getRawTags(), 2));
             // Label order is resolution, codec, fps, HDR, transport, source, region, language,
             // then tags. Example: "News • 1080p • 50fps".
-            Collection parts = N7.o_2.E0(CountryCodeNormalizer.build(labels));
+            Collection parts = kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.build(labels));
             StringBuilder builder = new StringBuilder();
             builder.append(variant.getOriginalName());
             // With no labels, the title is just the original name without a separator.
             if (!parts.isEmpty()) {
                 builder.append(" \u2022 ");
-                builder.append(N7.o_2.Q0(parts, " \u2022 ", null, null, null, 62));
+                builder.append(kotlin.collections.CollectionsKt.joinToString$default(parts, " \u2022 ", null, null, 0, null, null, 62, null));
             }
             String title = builder.toString();
             // Selection compares against the channel's selected variant id; focus compares against
@@ -103,20 +102,20 @@ public final class ChannelVariantItemContent implements kotlin.jvm.functions.Fun
             kotlin.jvm.functions.Function0 dismissCallback = this.onDismiss;
             // The click callback is rebuilt only when one of the callbacks or the variant changes,
             // or nothing was remembered yet.
-            boolean invalid = composer.f(selectCallback) | composer.h(variant) | composer.f(dismissCallback);
-            Object remembered = composer.P();
+            boolean invalid = composer.changedInstance(selectCallback) | composer.changed(variant) | composer.changedInstance(dismissCallback);
+            Object remembered = composer.rememberedValue();
             if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new ChannelActionCallback(selectCallback, variant, dismissCallback, 3);
-                composer.m0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)remembered;
-            r0.p_2 baseModifier = r0.m_2.b;
+            androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
             // The focus modifier is attached only to the focused row, so only that tile can take
             // the requester.
-            PlayerOverlays.FocusableTile(0, 8, onClick, composer, title, isFocused ? w0.d_2.k(baseModifier, this.modifier) : baseModifier, isSelected, false);
-            composer.p(false);
+            PlayerOverlays.FocusableTile(title, isFocused ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(baseModifier, this.modifier) : baseModifier, isSelected, false, onClick, composer, 0, 8);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
     }
 }

@@ -11,9 +11,9 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2<Objec
     public final ErrorMessage message;
     public final kotlin.jvm.functions.Function0 onAction;
     public final kotlin.jvm.functions.Function1 onSelect;
-    public final r0.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ContentLambda(ErrorMessage message, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, r0.p_2 modifier, int i, int i2) {
+    public ContentLambda(ErrorMessage message, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.message = message;
         this.onAction = onAction;

@@ -28,27 +28,27 @@ public final class EpisodeListItemContent implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
-        E.c_2 LazyRow = (E.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope LazyRow = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int $changed = ((Number) obj4).intValue();
         // Bits 6 and 48 say whether the caller already knows if the row scope and the index
         // changed; only when unknown is the composer asked.
         if (($changed & 6) == 0) {
-            i = (composer.f(LazyRow) ? 4 : 2) | $changed;
+            i = (composer.changedInstance(LazyRow) ? 4 : 2) | $changed;
         } else {
             i = $changed;
         }
         if (($changed & 48) == 0) {
-            i |= composer.d(index) ? 32 : 16;
+            i |= composer.changed(index) ? 32 : 16;
         }
         // Skips the whole item when no input changed and the composer allows skipping, e.g. (i &
         // 147) == 146.
-        if (composer.S(i & 1, (i & 147) != 146)) {
+        if (((i & 147) != 146 || !composer.getSkipping())) {
             Episode model = (Episode) this.episodes.get(index);
-            composer.b0(1269007788);
+            composer.startReplaceGroup(1269007788);
             // Only the episode whose id equals episodeId is drawn as current, with the stronger
             // 0.62 alpha instead of 0.44.
             boolean isCurrent = model.getId() == this.episodeId;
@@ -57,38 +57,38 @@ public final class EpisodeListItemContent implements kotlin.jvm.functions.Functi
             d4.o_2 colorsDefaultColors = d4.p_2.b(y0.q_2.b(isCurrent ? 0.62F : 0.44F, isCurrent ? ColorTokens.selectedColor : ColorTokens.unselectedColor), 0L, y0.q_2.b(0.74F, ColorTokens.dimColor), 0L, 0L, 0L, composer, 384, 250);
             d4.n_2 buttonContentDefaultContent = d4.p_2.a(new d4.c_2(w.v_2.a(1, isCurrent ? ColorTokens.onSelectedColor : ColorTokens.onUnselectedColor), null, 6), new d4.c_2(w.v_2.a(2, ColorTokens.accentColor), null, 6), null, composer, 28);
             d4.r_2 spacingDefaultSpacing = d4.p_2.d(29, 1.0F);
-            r0.p_2 companion = r0.m_2.b;
-            r0.p_2 modifierWeight = C.v0_2.e(companion, 1.0F);
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifierWeight = C.v0_2.e(companion, 1.0F);
             Episode episode = this.episode;
             // The current episode (or the first item when none is set) receives the highlight focus requester
-            r0.p_2 modifierThen = modifierWeight.d((episode == null && index == 0) || (episode != null && model.getId() == episode.getId()) ? w0.d_2.k(companion, this.highlightModifier) : companion);
+            androidx.compose.ui.Modifier modifierThen = modifierWeight.d((episode == null && index == 0) || (episode != null && model.getId() == episode.getId()) ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion, this.highlightModifier) : companion);
             // True when the index is known to have changed or the caller flagged it as changed, so
             // the focus callback is rebuilt for the new index.
-            boolean indexChanged = ((i & 112) ^ 48) > 32 && composer.d(index) || (i & 48) == 32;
+            boolean indexChanged = ((i & 112) ^ 48) > 32 && composer.changed(index) || (i & 48) == 32;
             androidx.compose.ui.focus.FocusRequester focusRequester2 = this.itemModifier;
-            boolean focusInvalid = indexChanged | composer.f(focusRequester2);
-            Object focusCallback = composer.P();
+            boolean focusInvalid = indexChanged | composer.changedInstance(focusRequester2);
+            Object focusCallback = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The focus callback is remembered per item and rebuilt only when the index or the
             // item requester changes, or on first composition.
             if (focusInvalid || focusCallback == empty) {
                 focusCallback = new FocusIndexCallback(index, 1, focusRequester2);
-                composer.m0(focusCallback);
+                composer.updateRememberedValue(focusCallback);
             }
-            r0.p_2 modifierTvFocusAnchor = w0.d_2.i(modifierThen, (kotlin.jvm.functions.Function1) focusCallback);
+            androidx.compose.ui.Modifier modifierTvFocusAnchor = w0.d_2.i(modifierThen, (kotlin.jvm.functions.Function1) focusCallback);
             kotlin.jvm.functions.Function1 onClick = this.onClick;
-            boolean zChanged = composer.f(onClick) | composer.h(model);
-            Object objRememberedValue = composer.P();
+            boolean zChanged = composer.changedInstance(onClick) | composer.changed(model);
+            Object objRememberedValue = composer.rememberedValue();
             // A new click action is made only when onClick or the episode differs, so
             // recomposition keeps the same instance.
             if (zChanged || objRememberedValue == empty) {
                 objRememberedValue = new EpisodeClickAction(onClick, model, 0);
-                composer.m0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             R6.a_2.f((kotlin.jvm.functions.Function0) objRememberedValue, modifierTvFocusAnchor, false, colors2, colorsDefaultColors, buttonContentDefaultContent, spacingDefaultSpacing, null, null, l0.h_2.d(-1600396795, new TvCardContent(model, isCurrent, 2), composer), composer, 0, 900);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -7,11 +7,11 @@ import app.playback.SeekPreviewState;
  * argument is discarded.
  */
 public final class FloatParameterContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final r0.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final SeekPreviewState state;
     public final float value;
 
-    public FloatParameterContent(SeekPreviewState seekPreviewState, float value, r0.p_2 modifier, int flags) {
+    public FloatParameterContent(SeekPreviewState seekPreviewState, float value, androidx.compose.ui.Modifier modifier, int flags) {
         this.state = seekPreviewState;
         this.value = value;
         this.modifier = modifier;

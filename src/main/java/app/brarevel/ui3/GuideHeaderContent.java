@@ -68,25 +68,25 @@ public final class GuideHeaderContent implements kotlin.jvm.functions.Function2<
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    r0.m_2 modifierCompanion = r0.m_2.b;
-                    r0.p_2 background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
+                    androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
                     kotlin.jvm.functions.Function0 voidAction = this.content;
                     // Tapping the dimmed backdrop runs the content action.
-                    r0.p_2 clickable = w.v_2.m(15, voidAction, null, background, false);
+                    androidx.compose.ui.Modifier clickable = w.v_2.m(15, voidAction, null, background, false);
                     P0.Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
-                    int K = Long.hashCode(composer.T);
-                    androidx.compose.runtime.CompositionLocalMap l = composer.l();
-                    r0.p_2 c = r0.a_2.c(composer, clickable);
+                    int K = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier c = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickable);
                     R0.h_2.h.getClass();
                     R0.f_2 nodeFactory = R0.g_2.b;
                     // Insert a node on first composition, otherwise reuse it, then apply its
                     // setters in this order.
-                    composer.f0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.p0();
+                        composer.useNode();
                     }
                     R0.e_2 composeSetter = R0.g_2.f;
                     d0.r_2.H(composeSetter, composer, boxPolicy);
@@ -99,23 +99,23 @@ public final class GuideHeaderContent implements kotlin.jvm.functions.Function2<
                     R0.e_2 composeSetter4 = R0.g_2.d;
                     d0.r_2.H(composeSetter4, composer, c);
                     // Panel fixed at 340 by 460 with rounded corners and padding 24.
-                    r0.p_2 v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 340, 460), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
-                    Object semantics = composer.P();
+                    androidx.compose.ui.Modifier v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 340, 460), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
+                    Object semantics = composer.rememberedValue();
                     Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (semantics == empty) {
                         semantics = SemanticsLambdas.optionsListSemantics;
-                        composer.m0(semantics);
+                        composer.updateRememberedValue(semantics);
                     }
-                    r0.p_2 e2 = J0.c_2.e(v, (kotlin.jvm.functions.Function1) semantics);
+                    androidx.compose.ui.Modifier e2 = J0.c_2.e(v, (kotlin.jvm.functions.Function1) semantics);
                     C.y_2 a2 = C.w_2.a(C.i.c, r0.c_2.y, composer, 0);
-                    int K2 = Long.hashCode(composer.T);
-                    androidx.compose.runtime.CompositionLocalMap l2 = composer.l();
-                    r0.p_2 c2 = r0.a_2.c(composer, e2);
-                    composer.f0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    int K2 = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier c2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, e2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.p0();
+                        composer.useNode();
                     }
                     d0.r_2.H(composeSetter, composer, a2);
                     d0.r_2.H(composeSetter2, composer, l2);
@@ -123,44 +123,44 @@ public final class GuideHeaderContent implements kotlin.jvm.functions.Function2<
                     d0.r_2.H(composeSetter4, composer, c2);
                     String G = StringResources.getString(2131755914, composer);
                     d0.e1_2 typographyLocal = d4.g0_2.a;
-                    c1.P_2 titleStyle = ((d4.f0_2) composer.j(typographyLocal)).g;
+                    c1.P_2 titleStyle = ((d4.f0_2) composer.consume(typographyLocal)).g;
                     d4.e0_2.b(G, null, y0.q_2.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
                     // The body text is formatted from two string arguments, inserted in this
                     // order.
                     String H = StringResources.formatString(2131755916, new Object[]{this.isLoading, this.onCancel}, composer);
-                    c1.P_2 bodyStyle = ((d4.f0_2) composer.j(typographyLocal)).l_2;
+                    c1.P_2 bodyStyle = ((d4.f0_2) composer.consume(typographyLocal)).l_2;
                     long j2 = AppColorsKt.secondaryText;
                     d4.e0_2.b(H, C.c_2.z(modifierCompanion, 0.0F, 6, 0.0F, 16, 5), j2, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 432, 0, 65528);
                     C.g_2 g = C.i.g(8);
                     kotlin.jvm.functions.Function1 function1 = this.item;
-                    boolean f = composer.f(function1);
+                    boolean f = composer.changedInstance(function1);
                     PlayerSettingsState playerSettingsState = (PlayerSettingsState) this.theme;
-                    boolean f2 = f | composer.f(playerSettingsState);
+                    boolean f2 = f | composer.changedInstance(playerSettingsState);
                     kotlin.jvm.functions.Function0 voidAction2 = (kotlin.jvm.functions.Function0) this.playerState;
-                    boolean f3 = f2 | composer.f(voidAction2);
+                    boolean f3 = f2 | composer.changedInstance(voidAction2);
                     boolean z = this.currentToggles;
-                    boolean g2 = f3 | composer.g(z);
+                    boolean g2 = f3 | composer.changed(z);
                     kotlin.jvm.functions.Function0 voidAction3 = (kotlin.jvm.functions.Function0) this.onDismiss;
                     // The backdrop action is also a key because the list content captures it.
-                    boolean f4 = g2 | composer.f(voidAction3) | composer.f(voidAction);
+                    boolean f4 = g2 | composer.changedInstance(voidAction3) | composer.changedInstance(voidAction);
                     kotlin.jvm.functions.Function0 voidAction4 = (kotlin.jvm.functions.Function0) this.toggles;
-                    boolean f5 = f4 | composer.f(voidAction4);
+                    boolean f5 = f4 | composer.changedInstance(voidAction4);
                     kotlin.jvm.functions.Function0 voidAction5 = (kotlin.jvm.functions.Function0) this.onRetry;
-                    boolean f6 = f5 | composer.f(voidAction5);
-                    Object listContent = composer.P();
+                    boolean f6 = f5 | composer.changedInstance(voidAction5);
+                    Object listContent = composer.rememberedValue();
                     // The list lambda is recreated only when a key changed or nothing is
                     // remembered yet.
                     if (f6 || listContent == empty) {
                         DetailLazyListContent detailLazyListContent = new DetailLazyListContent(z, playerSettingsState, function1, (androidx.compose.ui.focus.FocusRequester) this.onDispose, voidAction2, voidAction3, voidAction, voidAction4, voidAction5);
-                        composer.m0(detailLazyListContent);
+                        composer.updateRememberedValue(detailLazyListContent);
                         listContent = detailLazyListContent;
                     }
                     C6.e_2.b(null, null, null, g, null, null, false, null, (kotlin.jvm.functions.Function1) listContent, composer, 24576, 495);
                     // Closes the panel column and the backdrop box, in that nesting order.
-                    composer.p(true);
-                    composer.p(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -81,17 +81,17 @@ public final class GuideScreenContent implements kotlin.jvm.functions.Function2<
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Rendering is skipped when inputs are unchanged and the bit-1 flag is clear.
-                if (composer3.S(1 & intValue, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer3.getSkipping())) {
                     J.e_2 shape = J.f_2.a(20);
                     d4.c_2 cardDefaults = d4.K_2.a;
                     d4.J_2 cardColors = d4.K_2.a(6, 2, ColorTokens.cardContainer, composer3);
                     // Card is 360 wide with padding 16; its content is a remembered composable
                     // lambda keyed by a fixed group key.
-                    r0.p_2 v = C.c_2.v(C.v0_2.p(r0.m_2.b, 360), 16);
+                    androidx.compose.ui.Modifier v = C.c_2.v(C.v0_2.p(androidx.compose.ui.Modifier.Companion, 360), 16);
                     ActionSheetContent actionSheetContent = new ActionSheetContent((String) obj3, this.isLoading, this.currentToggles, this.content, (androidx.compose.ui.focus.FocusRequester) obj4, this.onDismiss, this.playerState, this.item, (androidx.compose.runtime.MutableState) obj5);
                     d4.M_2.f(v, shape, cardColors, null, l0.h_2.d(1199326547, actionSheetContent, composer3), composer3, 50);
                 } else {
-                    composer3.V();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -8,14 +8,14 @@ import app.playback.SleepTimerUiState;
  */
 public final class PlayerControlsAction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SleepTimerUiState host;
-    public final r0.p_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final kotlin.jvm.functions.Function0 onPlay;
     public final kotlin.jvm.functions.Function0 onPause;
     public final kotlin.jvm.functions.Function0 onSeek;
     public final kotlin.jvm.functions.Function0 onStop;
     public final int kind;
 
-    public PlayerControlsAction(SleepTimerUiState sleepTimerUiState, r0.p_2 modifier, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onPause, kotlin.jvm.functions.Function0 onSeek, kotlin.jvm.functions.Function0 onStop, int changed, int kind) {
+    public PlayerControlsAction(SleepTimerUiState sleepTimerUiState, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onPause, kotlin.jvm.functions.Function0 onSeek, kotlin.jvm.functions.Function0 onStop, int changed, int kind) {
         this.kind = kind;
         this.host = sleepTimerUiState;
         this.state = modifier;

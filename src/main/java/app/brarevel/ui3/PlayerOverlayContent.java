@@ -16,7 +16,7 @@ public final class PlayerOverlayContent implements kotlin.jvm.functions.Function
     public final kotlin.jvm.functions.Function1 onChange;
     public final kotlin.jvm.functions.Function0 onLongPress;
     public final kotlin.jvm.functions.Function1 onSelect;
-    public final r0.m_2 style;
+    public final androidx.compose.ui.Modifier.Companion style;
     public final int changedFlags;
 
     public PlayerOverlayContent(
@@ -30,7 +30,7 @@ public final class PlayerOverlayContent implements kotlin.jvm.functions.Function
             kotlin.jvm.functions.Function1 onChange,
             kotlin.jvm.functions.Function0 onLongPress,
             kotlin.jvm.functions.Function1 onSelect,
-            r0.m_2 style,
+            androidx.compose.ui.Modifier.Companion style,
             int changedFlags) {
         this.player = player;
         this.visible = visible;

@@ -1,6 +1,22 @@
 package app.brarevel.ui3
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+import androidx.tv.material3.Text
 import java.util.Locale
 
 /**
@@ -55,6 +71,68 @@ object PlayerOverlays {
             hours > 0L -> "${hours}h ${minutes}m"
             minutes > 0L -> "${minutes}m"
             else -> "${totalSeconds}s"
+        }
+    }
+
+    /**
+     * One option of the player's pickers (speeds, channel variants, programme counts): a focusable
+     * row with its label, a check mark while selected; compact rows take less padding.
+     */
+    @Composable
+    @JvmStatic
+    fun FocusableTile(
+        label: String,
+        modifier: Modifier,
+        selected: Boolean,
+        compact: Boolean = false,
+        onClick: () -> Unit,
+    ) {
+        val vertical = if (compact) 6.dp else 12.dp
+        Surface(
+            onClick = onClick,
+            modifier = modifier.fillMaxWidth(),
+            shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp)),
+            colors = ClickableSurfaceDefaults.colors(
+                containerColor = if (selected) MaterialTheme.colorScheme.primary.copy(alpha = 0.24f) else Color.Transparent,
+                contentColor = Color.White,
+                focusedContainerColor = MaterialTheme.colorScheme.primary,
+                focusedContentColor = MaterialTheme.colorScheme.onPrimary,
+            ),
+            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.02f),
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = vertical),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = label,
+                    style = MaterialTheme.typography.bodyLarge,
+                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+                )
+                if (selected) {
+                    Text(text = "\u2713", style = MaterialTheme.typography.bodyLarge)
+                }
+            }
+        }
+    }
+
+    /** A small label chip (an episode's "S1E2", a mode name); highlighted ones take the primary colour. */
+    @Composable
+    @JvmStatic
+    fun StatusLabel(text: String, highlighted: Boolean = false) {
+        Surface(
+            shape = RoundedCornerShape(4.dp),
+            colors = SurfaceDefaults.colors(
+                containerColor = if (highlighted) MaterialTheme.colorScheme.primary else Color.White.copy(alpha = 0.16f),
+                contentColor = if (highlighted) MaterialTheme.colorScheme.onPrimary else Color.White,
+            ),
+        ) {
+            Text(
+                text = text,
+                modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+                style = MaterialTheme.typography.labelMedium,
+            )
         }
     }
 }

@@ -72,7 +72,7 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
     public final SeekPreviewState frameRef;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final kotlin.jvm.functions.Function0 onAction28;
-    public final r0.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int count1;
     public final int count2;
     public final int count3;
@@ -100,7 +100,7 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
                             boolean z8, kotlin.jvm.functions.Function0 voidAction24, kotlin.jvm.functions.Function0 voidAction25,
                             kotlin.jvm.functions.Function0 voidAction26, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12,
                             kotlin.jvm.functions.Function0 voidAction27, SeekPreviewState seekPreviewState,
-                            kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 voidAction28, r0.p_2 modifier,
+                            kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 voidAction28, androidx.compose.ui.Modifier modifier,
                             int i5, int i6, int i7, int i8, int i9) {
         this.enabled = z;
         this.title = str;
@@ -243,7 +243,7 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
         SeekPreviewState seekPreviewState = this.frameRef;
         kotlin.jvm.functions.Function1 function13 = this.onSelect;
         kotlin.jvm.functions.Function0 voidAction28 = this.onAction28;
-        r0.p_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         // The argument list repeats the constructor order exactly; adding or moving a field means
         // editing the constructor, the locals and this call together.
         ParsedData.showProgramContentBody(z, str, str2, z2, z3, program, channel, str3, i6, j, j2, str4, i7, z4, i8, i9, recordingStatus, z5, f, str5, sleepTimerUiState, playerTimeshiftUiState, focusRequester, focusRequester2, voidAction, voidAction2, voidAction3, voidAction4, voidAction5, voidAction6, voidAction7, voidAction8, voidAction9, voidAction10, voidAction11, voidAction12, voidAction13, voidAction14, voidAction15, voidAction16, voidAction17, voidAction18, voidAction19, z6, z7, voidAction20, voidAction21, voidAction22, voidAction23, z8, voidAction24, voidAction25, voidAction26, function1, function12, voidAction27, seekPreviewState, function13, voidAction28, modifier, composer, i, i2, i3, i4, i5);

@@ -87,27 +87,27 @@ public final class ProgramListContent implements kotlin.jvm.functions.Function2<
                 int intValue = ((Integer) obj2).intValue();
                 // Skips rendering when the composer reports that inputs are unchanged and the
                 // bit-1 flag is clear; the else branch then only skips the group.
-                if (composer3.S(intValue & 1, (intValue & 3) != 2)) {
-                    r0.m_2 modifierCompanion = r0.m_2.b;
-                    r0.p_2 background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
+                if (((intValue & 3) != 2 || !composer3.getSkipping())) {
+                    androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier background = w.v_2.g(C.v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), y0.x_2.b);
                     kotlin.jvm.functions.Function0 voidAction3 = this.frameNanos;
                     // The whole dimmed backdrop is clickable and runs the first captured action,
                     // so tapping outside the panel triggers it.
-                    r0.p_2 clickable = w.v_2.m(15, voidAction3, null, background, false);
+                    androidx.compose.ui.Modifier clickable = w.v_2.m(15, voidAction3, null, background, false);
                     P0.Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
-                    int K3 = Long.hashCode(composer3.T);
-                    androidx.compose.runtime.CompositionLocalMap l = composer3.l();
-                    r0.p_2 c = r0.a_2.c(composer3, clickable);
+                    int K3 = composer3.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap l = composer3.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier c = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer3, clickable);
                     R0.h_2.h.getClass();
                     R0.f_2 nodeFactory = R0.g_2.b;
                     // Node emission sequence: insert a new node on first composition, otherwise
                     // reuse the existing one, then apply measure policy, locals, hash key and
                     // modifier.
-                    composer3.f0();
-                    if (composer3.S) {
-                        composer3.k(nodeFactory);
+                    composer3.startReusableNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(nodeFactory);
                     } else {
-                        composer3.p0();
+                        composer3.useNode();
                     }
                     R0.e_2 composeSetter = R0.g_2.f;
                     d0.r_2.H(composeSetter, composer3, boxPolicy);
@@ -121,69 +121,69 @@ public final class ProgramListContent implements kotlin.jvm.functions.Function2<
                     d0.r_2.H(composeSetter4, composer3, c);
                     // Panel fixed at 300 by 400 with rounded corners and padding 24, drawn above
                     // the backdrop.
-                    r0.p_2 v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 300, 400), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
+                    androidx.compose.ui.Modifier v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 300, 400), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
                     // The semantics lambda is stored once in the slot table so later
                     // recompositions reuse the same instance.
-                    Object semantics = composer3.P();
+                    Object semantics = composer3.rememberedValue();
                     Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (semantics == empty) {
                         semantics = SemanticsLambdas.trackListSemantics;
-                        composer3.m0(semantics);
+                        composer3.updateRememberedValue(semantics);
                     }
-                    r0.p_2 e2 = J0.c_2.e(v, (kotlin.jvm.functions.Function1) semantics);
+                    androidx.compose.ui.Modifier e2 = J0.c_2.e(v, (kotlin.jvm.functions.Function1) semantics);
                     C.y_2 a2 = C.w_2.a(C.i.c, r0.c_2.y, composer3, 0);
-                    int K4 = Long.hashCode(composer3.T);
-                    androidx.compose.runtime.CompositionLocalMap l2 = composer3.l();
-                    r0.p_2 c2 = r0.a_2.c(composer3, e2);
-                    composer3.f0();
-                    if (composer3.S) {
-                        composer3.k(nodeFactory);
+                    int K4 = composer3.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap l2 = composer3.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier c2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer3, e2);
+                    composer3.startReusableNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(nodeFactory);
                     } else {
-                        composer3.p0();
+                        composer3.useNode();
                     }
                     d0.r_2.H(composeSetter, composer3, a2);
                     d0.r_2.H(composeSetter2, composer3, l2);
                     x.g_2.e(K4, composer3, composeSetter3, composer3, composeUpdater);
                     d0.r_2.H(composeSetter4, composer3, c2);
-                    c1.P_2 titleStyle = ((d4.f0_2) composer3.j(d4.g0_2.a)).g;
+                    c1.P_2 titleStyle = ((d4.f0_2) composer3.consume(d4.g0_2.a)).g;
                     long titleColor = y0.q_2.c;
-                    r0.p_2 titlePadding = C.c_2.z(modifierCompanion, 0.0F, 0.0F, 0.0F, 16, 7);
+                    androidx.compose.ui.Modifier titlePadding = C.c_2.z(modifierCompanion, 0.0F, 0.0F, 0.0F, 16, 7);
                     d4.e0_2.b((String) this.afterFrameNanos, titlePadding, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 432, 0, 65528);
                     C.g_2 g = C.i.g(8);
                     ErrorState errorState = this.state;
                     // A null error state is keyed as -1 so it differs from every ordinal.
-                    boolean d = composer3.d(errorState == null ? -1 : errorState.ordinal());
+                    boolean d = composer3.changed(errorState == null ? -1 : errorState.ordinal());
                     List list = this.onDispose;
-                    boolean h = d | composer3.h(list);
+                    boolean h = d | composer3.changed(list);
                     boolean z = this.getValue;
-                    boolean g2 = h | composer3.g(z);
+                    boolean g2 = h | composer3.changed(z);
                     kotlin.jvm.functions.Function1 function13 = this.onFocusEvent;
-                    boolean f2 = g2 | composer3.f(function13) | composer3.f(voidAction3);
+                    boolean f2 = g2 | composer3.changedInstance(function13) | composer3.changedInstance(voidAction3);
                     androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) this.beforeFrameNanos;
-                    boolean f3 = f2 | composer3.f(focusRequester);
+                    boolean f3 = f2 | composer3.changedInstance(focusRequester);
                     kotlin.jvm.functions.Function1 function14 = this.onFocusStateJob;
-                    boolean f4 = f3 | composer3.f(function14);
+                    boolean f4 = f3 | composer3.changedInstance(function14);
                     kotlin.jvm.functions.Function1 function15 = this.onRestoreState;
-                    boolean f5 = f4 | composer3.f(function15);
+                    boolean f5 = f4 | composer3.changedInstance(function15);
                     boolean z2 = this.invoke;
-                    boolean g3 = f5 | composer3.g(z2);
+                    boolean g3 = f5 | composer3.changed(z2);
                     kotlin.jvm.functions.Function0 voidAction4 = this.onSave;
-                    boolean f6 = g3 | composer3.f(voidAction4);
-                    Object listContent = composer3.P();
+                    boolean f6 = g3 | composer3.changedInstance(voidAction4);
+                    Object listContent = composer3.rememberedValue();
                     // The list content lambda is rebuilt when any captured input changed or
                     // nothing is remembered yet; otherwise the cached instance is reused.
                     if (f6 || listContent == empty) {
                         ContentListLambda contentListLambda = new ContentListLambda(errorState, list, z2, z, function13, voidAction3, focusRequester, function14, function15, voidAction4);
-                        composer3.m0(contentListLambda);
+                        composer3.updateRememberedValue(contentListLambda);
                         listContent = contentListLambda;
                     }
                     C6.e_2.b(null, null, null, g, null, null, false, null, (kotlin.jvm.functions.Function1) listContent, composer3, 24576, 495);
                     // Two closes match the two nested nodes opened above; removing one unbalances
                     // the composer groups.
-                    composer3.p(true);
-                    composer3.p(true);
+                    composer3.endNode();
+                    composer3.endNode();
                 } else {
-                    composer3.V();
+                    composer3.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
         }

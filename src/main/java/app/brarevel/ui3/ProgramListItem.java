@@ -36,54 +36,54 @@ public final class ProgramListItem implements kotlin.jvm.functions.Function4 {
     }
 
     @Override
-    public Object n(Object obj, Object obj2, Object obj3, Object obj4) {
-        E.c_2 lazyItemScope = (E.c_2) obj;
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // Bits 6 and 48 track whether the scope and index arguments are already known; when they
         // are not, the composer is asked and 4/32 (changed) or 2/16 (unchanged) is recorded.
         if ((intValue2 & 6) == 0) {
-            intValue2 |= composer.f(lazyItemScope) ? 4 : 2;
+            intValue2 |= composer.changedInstance(lazyItemScope) ? 4 : 2;
         }
         if ((intValue2 & 48) == 0) {
-            intValue2 |= composer.d(intValue) ? 32 : 16;
+            intValue2 |= composer.changed(intValue) ? 32 : 16;
         }
         // Rows are composed only when the flags do not report everything unchanged; otherwise V
         // skips the row.
-        if (composer.S(intValue2 & 1, (intValue2 & 147) != 146)) {
+        if (((intValue2 & 147) != 146 || !composer.getSkipping())) {
             PlayerTrack playerTrack = (PlayerTrack) this.items.get(intValue);
-            composer.b0(-1522664442);
+            composer.startReplaceGroup(-1522664442);
             String str = playerTrack.trackName;
             // A track is shown as selected only if it is selected and selection is not active
             // under the TEXT state.
             boolean z = playerTrack.isSelected && (this.state != ErrorState.TEXT || !this.allowSelection);
             ErrorState errorState = this.state;
             // A null state is passed as -1 so it can still be compared against an ordinal.
-            boolean changed = composer.d(errorState == null ? -1 : errorState.ordinal());
-            boolean changed2 = composer.f(this.onPrimary);
-            boolean changed3 = composer.h(playerTrack);
-            boolean changed4 = composer.f(this.onSecondary) | changed | changed2 | changed3;
-            boolean changed5 = composer.f(this.onTertiary) | changed4;
+            boolean changed = composer.changed(errorState == null ? -1 : errorState.ordinal());
+            boolean changed2 = composer.changedInstance(this.onPrimary);
+            boolean changed3 = composer.changed(playerTrack);
+            boolean changed4 = composer.changedInstance(this.onSecondary) | changed | changed2 | changed3;
+            boolean changed5 = composer.changedInstance(this.onTertiary) | changed4;
             ErrorState errorState2 = this.state;
-            boolean changed6 = composer.f(this.onClear) | changed5;
-            Object rememberedValue = composer.P();
+            boolean changed6 = composer.changedInstance(this.onClear) | changed5;
+            Object rememberedValue = composer.rememberedValue();
             // The click action is rebuilt only when a captured input changed or no value is stored
             // yet, so an unchanged row keeps the same action instance.
             if (changed6 || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new TrackTypeSelectionAction(this.state, this.onPrimary, playerTrack, this.onSecondary, this.onTertiary, this.onClear);
-                composer.m0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) rememberedValue;
-            r0.p_2 modifier2 = r0.m_2.b;
+            androidx.compose.ui.Modifier modifier2 = androidx.compose.ui.Modifier.Companion;
             // Focus goes to the row equal to K0 of selectedItems, but never under the TEXT state.
             if (errorState2 != ErrorState.TEXT && playerTrack.equals(N7.o_2.K0(this.selectedItems))) {
-                modifier2 = w0.d_2.k(modifier2, this.focusRequester);
+                modifier2 = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier2, this.focusRequester);
             }
             ParsedData.FocusableTile(0, 8, voidAction, composer, str, modifier2, z, false);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -25,48 +25,48 @@ public final class SpeedOptionsContent implements kotlin.jvm.functions.Function4
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
-        E.c_2 LazyColumn = (E.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope LazyColumn = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int $changed = ((Number) obj4).intValue();
         if (($changed & 6) == 0) {
-            i = (composer.f(LazyColumn) ? 4 : 2) | $changed;
+            i = (composer.changedInstance(LazyColumn) ? 4 : 2) | $changed;
         } else {
             i = $changed;
         }
         if (($changed & 48) == 0) {
-            i |= composer.d(index) ? 32 : 16;
+            i |= composer.changed(index) ? 32 : 16;
         }
-        if (composer.S(i & 1, (i & 147) != 146)) {
+        if (((i & 147) != 146 || !composer.getSkipping())) {
             float speed = ((Number) this.speeds.get(index)).floatValue();
-            composer.b0(2007408357);
+            composer.startReplaceGroup(2007408357);
             // Whole speeds print as "2x", others with trailing zeros trimmed, e.g. "1.25x"
-            String strWithSuffix = speed % 1.0F == 0.0F ? c5.s_2.f((int) speed, "x") : n2.f_2.j(j8.k_2.v1(j8.k_2.v1(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(speed)}, 1)), '0'), '.'), "x");
+            String strWithSuffix = speed % 1.0F == 0.0F ? (int) speed + "x" : kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.trimEnd(String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(speed)}, 1)), new char[]{'0'}), new char[]{'.'}) + "x";
             // Exact float equality is used, so the selected speed must be the same float value as
             // the list entry.
             boolean isSelected = speed == this.selectedSpeed;
             kotlin.jvm.functions.Function1 onSpeedSelected = this.onSpeedSelected;
             // The remembered click action is rebuilt when the callback, the speed or the dismiss
             // action changes.
-            boolean callbackChanged = composer.f(onSpeedSelected) | composer.c(speed);
+            boolean callbackChanged = composer.changedInstance(onSpeedSelected) | composer.changed(speed);
             kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
-            boolean zChanged = callbackChanged | composer.f(onDismiss);
-            Object objRememberedValue = composer.P();
+            boolean zChanged = callbackChanged | composer.changedInstance(onDismiss);
+            Object objRememberedValue = composer.rememberedValue();
             if (zChanged || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 objRememberedValue = new FloatValueCallbackAction(onSpeedSelected, speed, onDismiss);
-                composer.m0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) objRememberedValue;
             // The item requester goes only to the row equal to the last entry of speedOptions; an
             // empty speedOptions makes this fail.
-            float lastSpeed = ((Number) N7.o_2.J0(this.speedOptions)).floatValue();
-            r0.p_2 companion = r0.m_2.b;
-            PlayerOverlays.FocusableTile(0, 8, voidAction, composer, strWithSuffix, speed == lastSpeed ? w0.d_2.k(companion, this.modifier) : companion, isSelected, false);
-            composer.p(false);
+            float lastSpeed = ((Number) kotlin.collections.CollectionsKt.last(this.speedOptions)).floatValue();
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
+            PlayerOverlays.FocusableTile(strWithSuffix, speed == lastSpeed ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion, this.modifier) : companion, isSelected, false, voidAction, composer, 0, 8);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ package app.brarevel.ui3;
  * draws the plain label.
  */
 public final class StringFlagContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final r0.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int mode;
     public final boolean selected;
     public final String label;
@@ -13,14 +13,14 @@ public final class StringFlagContent implements kotlin.jvm.functions.Function2<O
     /**
      * This constructor always sets mode 0; the flags argument is ignored in both constructors.
      */
-    public StringFlagContent(String label, boolean selected, r0.p_2 modifier, int flags) {
+    public StringFlagContent(String label, boolean selected, androidx.compose.ui.Modifier modifier, int flags) {
         this.mode = 0;
         this.label = label;
         this.selected = selected;
         this.modifier = modifier;
     }
 
-    public StringFlagContent(boolean selected, String label, r0.p_2 modifier, int flags, int mode) {
+    public StringFlagContent(boolean selected, String label, androidx.compose.ui.Modifier modifier, int flags, int mode) {
         this.mode = mode;
         this.selected = selected;
         this.label = label;

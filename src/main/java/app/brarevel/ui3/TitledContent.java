@@ -5,14 +5,14 @@ package app.brarevel.ui3;
  * the default mask, while flags is dropped.
  */
 public final class TitledContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final r0.p_2 contentModifier;
+    public final androidx.compose.ui.Modifier contentModifier;
     public final int contentLevel;
     public final float fontSize;
     public final kotlin.jvm.functions.Function0 onClick;
     public final String subtitle;
     public final String title;
 
-    public TitledContent(String title, String subtitle, kotlin.jvm.functions.Function0 onClick, float fontSize, r0.p_2 contentModifier, int flags, int contentLevel) {
+    public TitledContent(String title, String subtitle, kotlin.jvm.functions.Function0 onClick, float fontSize, androidx.compose.ui.Modifier contentModifier, int flags, int contentLevel) {
         this.title = title;
         this.subtitle = subtitle;
         this.onClick = onClick;

@@ -22,7 +22,7 @@ import app.brarevel.ui3.KeyEventFilter;
 
 import java.util.List;
 
-import r0.p_2;
+import androidx.compose.ui.Modifier;
 
 import theme.AppColorsKt;
 
@@ -115,28 +115,28 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2<Objec
                 {
                     q_2 composer = (q_2) rawComposer;
                     int changed = (Integer) rawChanged;
-                    // The body runs when composer.S allows it, with the second argument false only
+                    // The body runs when composer.getInserting() allows it, with the second argument false only
                     // when the two low change bits equal 2; otherwise V() skips the group.
-                    if (composer.S(changed & 1, (changed & 3) != 2)) {
-                        r0.m_2 modifier = r0.m_2.b;
+                    if (((changed & 3) != 2 || !composer.getSkipping())) {
+                        androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                         p_2 backdrop = v_2.g(v0_2.c, y0.q_2.b(0.8F, y0.q_2.b), x_2.b);
                         // Clicks on the whole backdrop call receiver.
                         p_2 clickableBackdrop = v_2.m(15, (kotlin.jvm.functions.Function0) receiver, null, backdrop, false);
                         Q_2 boxPolicy = C.q_2.d(r0.c_2.q, false);
                         // The key hash is read from composer.T before the node starts, so it
                         // belongs to this box.
-                        int boxKeyHash = Long.hashCode(composer.T);
-                        m0_2 boxLocals = composer.l();
-                        p_2 boxModifier = r0.a_2.c(composer, clickableBackdrop);
+                        int boxKeyHash = composer.getCompoundKeyHash();
+                        m0_2 boxLocals = composer.getCurrentCompositionLocalMap();
+                        p_2 boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableBackdrop);
                         R0.h_2.h.getClass();
                         R0.f_2 nodeFactory = R0.g_2.b;
                         // f0 opens the node: while inserting (S) a new node is created from the
                         // factory, otherwise p0 reuses the existing one.
-                        composer.f0();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.p0();
+                            composer.useNode();
                         }
                         // The setters run in a fixed order, policy, locals, key hash, updater,
                         // then modifier; the column below follows the same order.
@@ -156,28 +156,28 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2<Objec
                         p_2 panel = C.c_2.v(v_2.g(v0_2.q(modifier, 300, 420), AppColorsKt.PANEL_BACKGROUND, J.f_2.a(12)), 24);
                         // Remembered once: the key handler is stored in the slot only while it
                         // still holds the empty sentinel.
-                        Object keyHandler = composer.P();
+                        Object keyHandler = composer.rememberedValue();
                         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (keyHandler == empty) {
                             keyHandler = KeyEventFilter.KEY_HANDLER;
-                            composer.m0(keyHandler);
+                            composer.updateRememberedValue(keyHandler);
                         }
                         p_2 panelWithKeys = J0.c_2.e(panel, (kotlin.jvm.functions.Function1) keyHandler);
                         C.y_2 columnPolicy = w_2.a(C.i.c, r0.c_2.y, composer, 0);
-                        int columnKeyHash = Long.hashCode(composer.T);
-                        m0_2 columnLocals = composer.l();
-                        p_2 columnModifier = r0.a_2.c(composer, panelWithKeys);
-                        composer.f0();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        int columnKeyHash = composer.getCompoundKeyHash();
+                        m0_2 columnLocals = composer.getCurrentCompositionLocalMap();
+                        p_2 columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, panelWithKeys);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.p0();
+                            composer.useNode();
                         }
                         r_2.H(policySetter, composer, columnPolicy);
                         r_2.H(localsSetter, composer, columnLocals);
                         x.g_2.e(columnKeyHash, composer, hashSetter, composer, nodeUpdater);
                         r_2.H(modifierSetter, composer, columnModifier);
-                        P_2 titleStyle = ((f0_2) composer.j(g0_2.a)).g;
+                        P_2 titleStyle = ((f0_2) composer.consume(g0_2.a)).g;
                         long titleColor = y0.q_2.c;
                         p_2 titleModifier = C.c_2.z(modifier, 0.0F, 0.0F, 0.0F, 16, 7);
                         e0_2.b((String) first, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 0, 65528);
@@ -185,24 +185,24 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2<Objec
                         List items = (List) this.second;
                         // Bitwise | runs all three change checks on every pass, so no check is
                         // skipped because an earlier one already reported a change.
-                        boolean itemsChanged = composer.h(items);
+                        boolean itemsChanged = composer.changed(items);
                         int selected = this.number;
-                        boolean inputsChanged = itemsChanged | composer.d(selected);
+                        boolean inputsChanged = itemsChanged | composer.changed(selected);
                         kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.third;
-                        boolean anyChanged = inputsChanged | composer.f(onSelect);
-                        Object listContent = composer.P();
+                        boolean anyChanged = inputsChanged | composer.changedInstance(onSelect);
+                        Object listContent = composer.rememberedValue();
                         // Rebuild the list content only when one of its inputs changed.
                         if (anyChanged || listContent == empty) {
                             listContent = new EpisodeListContent(items, selected, onSelect, (y_2) fourth);
-                            composer.m0(listContent);
+                            composer.updateRememberedValue(listContent);
                         }
                         C6.e_2.b(null, null, null, spacing, null, null, false, null, (kotlin.jvm.functions.Function1) listContent, composer, 24576, 495);
                         // Two closes match the two nodes opened above: first the column, then the
                         // box.
-                        composer.p(true);
-                        composer.p(true);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
-                        composer.V();
+                        composer.skipToGroupEnd();
                     }
                     return A_2.a;
                 }
