@@ -1,20 +1,26 @@
 package app.brarevel.playback2
 
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
 private suspend fun SuspendClearState(
-    stateHolder: d0.X<A.n_2?>,
+    stateHolder: MutableState<PressInteraction.Press?>,
     replaceValue: Boolean,
-    emitter: A.l?
+    emitter: MutableInteractionSource?
 ) {
     val previous = stateHolder.value
     if (previous != null) {
         // The flag chooses which event reports the cleared value; with nothing stored, no event is
         // sent.
-        val event: A.k_2 = if (replaceValue) {
-            A.o_2(previous)
+        val event: Interaction = if (replaceValue) {
+            PressInteraction.Release(previous)
         } else {
-            A.m_2(previous)
+            PressInteraction.Cancel(previous)
         }
-        emitter?.a(event)
+        emitter?.emit(event)
         stateHolder.value = null
     }
 }

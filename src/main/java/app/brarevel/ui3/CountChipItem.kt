@@ -2,11 +2,14 @@ package app.brarevel.ui3
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
-import app.playback.StringResources
+import androidx.compose.ui.res.stringResource
+import app.brarevel.R
+import app.brarevel.compose.invokeComposable
 
 class CountChipItem(
     val counts: List<Int>,
@@ -14,16 +17,15 @@ class CountChipItem(
     val onCountSelected: (Int) -> Unit,
     val options: List<Int>,
     val focusRequester: FocusRequester,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) = composer.invokeComposable(0) {
         // index must be within counts, or the list access throws.
         val count = counts[index]
         // Zero or negative counts are labelled as the current programme; positive ones use the
         // plural resource, with count as both quantity and format argument.
         val label = if (count <= 0) {
-            StringResources.get(R.string.player_current_programme)
+            stringResource(R.string.player_current_programme)
         } else {
             LocalContext.current.resources.getQuantityString(R.plurals.player_other_programmes, count, count)
         }
