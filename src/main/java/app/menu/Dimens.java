@@ -1,8 +1,7 @@
 package app.menu;
 
-import F5.l;
-
-import g1.t_2;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
     /**
      * Shared menu sizes, read by Menu and MenuItem.
@@ -13,7 +12,7 @@ import g1.t_2;
         public static final float itemHeight;
         public static final float borderWidth;
         public static final float dividerWidth;
-        public static final r0.g_2 textStyleColor;
+        public static final androidx.compose.ui.Alignment.Vertical textStyleColor;
         public static final int maxLines;
         public static final float largeTextSize;
         public static final float smallTextSize;
@@ -21,7 +20,7 @@ import g1.t_2;
         public static final float minWeight;
         public static final float iconPadding;
         public static final long labelFontSize;
-        public static final t_2 labelStyle;
+        public static final FontWeight labelStyle;
         public static final long labelLineHeight;
         public static final long labelLetterSpacing;
 
@@ -31,7 +30,7 @@ import g1.t_2;
             itemHeight = 48;
             borderWidth = 3;
             dividerWidth = 4;
-            textStyleColor = r0.c_2.w;
+            textStyleColor = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             // Passed as the label text style's line limit.
             maxLines = 5;
             largeTextSize = 12;
@@ -40,12 +39,12 @@ import g1.t_2;
             minWeight = 1;
             // iconPadding follows smallTextSize, so changing one moves both (8).
             iconPadding = smallTextSize;
-            // Font size and line height both go through l.t. Letter spacing goes through l.A
-            // instead.
-            labelFontSize = l.t(14);
-            labelStyle = t_2.r;
-            labelLineHeight = l.t(20);
-            labelLetterSpacing = l.A(0.1F, 4294967296L);
+            // Font size and line height are whole sp; letter spacing is packed from its unit
+            // type (sp) and value.
+            labelFontSize = TextUnitKt.getSp(14);
+            labelStyle = FontWeight.Companion.getMedium();
+            labelLineHeight = TextUnitKt.getSp(20);
+            labelLetterSpacing = TextUnitKt.pack(4294967296L, 0.1F);
         }
 
     }

@@ -1,0 +1,257 @@
+package screen
+
+import android.view.KeyEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.tv.material3.Button
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.PlayerSurfaceMode
+import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.RecordingStatus
+import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerEvents
+import app.brarevel.playback.ResizeMode
+import app.brarevel.ui3.PlayerOverlays
+import app.playback.PlayerTimeshiftUiState
+import app.playback.SeekPreviewState
+import app.playback.SleepTimerUiState
+
+/**
+ * The player screen: the engine's video, the key and touch handling of the screen and, while the
+ * controls show (or an error stands), the title bar and the control row.
+ */
+object PlayerComposables {
+
+    /** What a remote key does on the player screen. */
+    enum class PlayerKeyAction { BACK, DISMISS, SHOW_CONTROLS, PLAY_PAUSE, SEEK_FORWARD, SEEK_BACK, NEXT, PREVIOUS, GUIDE, INFO, CAPTIONS }
+
+    /**
+     * The action of a key pressed on the player, or null when the key is left to the focused
+     * control. Back first hides shown controls; the D-pad seeks and the centre key shows the
+     * controls only while they are hidden (shown, the D-pad moves between the controls).
+     */
+    @JvmStatic
+    fun keyAction(keyCode: Int, controlsVisible: Boolean): PlayerKeyAction? = when (keyCode) {
+        KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE ->
+            if (controlsVisible) PlayerKeyAction.DISMISS else PlayerKeyAction.BACK
+        KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE,
+        KeyEvent.KEYCODE_SPACE -> PlayerKeyAction.PLAY_PAUSE
+        KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> PlayerKeyAction.SEEK_FORWARD
+        KeyEvent.KEYCODE_MEDIA_REWIND -> PlayerKeyAction.SEEK_BACK
+        KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_MEDIA_NEXT -> PlayerKeyAction.NEXT
+        KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS -> PlayerKeyAction.PREVIOUS
+        KeyEvent.KEYCODE_GUIDE -> PlayerKeyAction.GUIDE
+        KeyEvent.KEYCODE_INFO -> PlayerKeyAction.INFO
+        KeyEvent.KEYCODE_CAPTIONS -> PlayerKeyAction.CAPTIONS
+        KeyEvent.KEYCODE_DPAD_RIGHT -> if (controlsVisible) null else PlayerKeyAction.SEEK_FORWARD
+        KeyEvent.KEYCODE_DPAD_LEFT -> if (controlsVisible) null else PlayerKeyAction.SEEK_BACK
+        KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_NUMPAD_ENTER ->
+            if (controlsVisible) null else PlayerKeyAction.SHOW_CONTROLS
+        else -> null
+    }
+
+    /** Sets a screen flag (e.g. the controls' visibility). */
+    @JvmStatic
+    fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
+        flag.value = value
+    }
+
+    /**
+     * Draws the player screen. [uiState] is the engine whose video shows; [positionSec] and
+     * [durationSec] drive the time labels; the touch callbacks get true for the right half of the
+     * screen ([onDoubleTap], [onLongPressSeek]) and the vertical drag amount ([onSwipeGesture]).
+     */
+    @JvmStatic
+    fun playerScreenContent(
+        uiState: PlayerEvents?, isFullscreen: Boolean, title: String, subtitle: String, isMuted: Boolean,
+        isPlaying: Boolean, program: Program?, channel: Channel?, streamUrl: String?, volumeLevel: Int,
+        errorMessage: String?, retryCount: Int, isControlsVisible: Boolean, positionSec: Int, durationSec: Int,
+        recordingStatus: RecordingStatus?, isRecordingVisible: Boolean, playbackSpeed: Float, castDeviceName: String?,
+        sleepTimerState: SleepTimerUiState?, settings: PlayerTimeshiftUiState?, playerController: FocusRequester,
+        wakeLockController: FocusRequester, navigator: Modifier, onBack: () -> Unit, onPlayPause: () -> Unit,
+        onSeekForward: () -> Unit, onSeekBack: () -> Unit, onMute: () -> Unit, onFullscreen: () -> Unit,
+        onCast: () -> Unit, onCastStop: () -> Unit, onSubtitles: () -> Unit, onSpeed: () -> Unit,
+        onQuality: () -> Unit, onAudio: () -> Unit, onInfo: () -> Unit, onShare: () -> Unit, onRecord: () -> Unit,
+        onSleepTimer: () -> Unit, onNext: () -> Unit, onPrevious: () -> Unit, onReplay: () -> Unit,
+        isLandscape: Boolean, isPip: Boolean, onRotate: () -> Unit, onLock: () -> Unit, onCaptions: () -> Unit,
+        onDismiss: () -> Unit, isTvMode: Boolean, onRetry: () -> Unit, onOpenGuide: () -> Unit, onDetails: () -> Unit,
+        onLongPressSeek: (Boolean) -> Unit, onSwipeGesture: (Float) -> Unit, gestureState: SeekPreviewState?,
+        onDoubleTap: (Boolean) -> Unit, onAnyTap: () -> Unit, composer: Composer, changed: Int,
+    ) = composer.invokeComposable(0) {
+        val engine = uiState as? PlayerEngine
+        val resizeMode = if (isFullscreen) ResizeMode.ZOOM else ResizeMode.FIT
+        val showControls = (isControlsVisible || errorMessage != null) && !isPip
+        var screen = navigator.fillMaxSize().background(Color.Black)
+            .focusRequester(playerController)
+            .onKeyEvent { event ->
+                if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
+                when (keyAction(event.nativeKeyEvent.keyCode, showControls)) {
+                    PlayerKeyAction.BACK -> onBack()
+                    PlayerKeyAction.DISMISS -> onDismiss()
+                    PlayerKeyAction.SHOW_CONTROLS -> onAnyTap()
+                    PlayerKeyAction.PLAY_PAUSE -> onPlayPause()
+                    PlayerKeyAction.SEEK_FORWARD -> onSeekForward()
+                    PlayerKeyAction.SEEK_BACK -> onSeekBack()
+                    PlayerKeyAction.NEXT -> onNext()
+                    PlayerKeyAction.PREVIOUS -> onPrevious()
+                    PlayerKeyAction.GUIDE -> onOpenGuide()
+                    PlayerKeyAction.INFO -> onInfo()
+                    PlayerKeyAction.CAPTIONS -> onCaptions()
+                    null -> return@onKeyEvent false
+                }
+                true
+            }
+            .focusable()
+        if (!isTvMode) {
+            screen = screen
+                .pointerInput(Unit) {
+                    detectTapGestures(
+                        onTap = { onAnyTap() },
+                        onDoubleTap = { offset -> onDoubleTap(offset.x > size.width / 2f) },
+                        onLongPress = { offset -> onLongPressSeek(offset.x > size.width / 2f) },
+                    )
+                }
+                .pointerInput(Unit) { detectVerticalDragGestures { _, dragAmount -> onSwipeGesture(dragAmount) } }
+        }
+        Box(modifier = screen) {
+            if (engine != null && castDeviceName == null) {
+                AndroidView(
+                    factory = { context -> engine.createView(context, PlayerSurfaceMode.AUTO, resizeMode) },
+                    modifier = Modifier.fillMaxSize(),
+                    update = { view -> engine.updateView(view, PlayerSurfaceMode.AUTO) },
+                    onRelease = { view -> engine.releaseView(view) },
+                )
+            }
+            if (castDeviceName != null) {
+                Text(
+                    text = castDeviceName,
+                    modifier = Modifier.align(Alignment.Center),
+                    color = Color.White,
+                    style = MaterialTheme.typography.headlineSmall,
+                )
+            }
+            if (gestureState != null && gestureState.visible) {
+                Text(
+                    text = PlayerOverlays.formatClockTime(gestureState.positionMs),
+                    modifier = Modifier.align(Alignment.Center).background(Color.Black.copy(alpha = 0.6f)).padding(12.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.headlineMedium,
+                )
+            }
+            if (errorMessage != null) {
+                Column(
+                    modifier = Modifier.align(Alignment.Center).background(Color.Black.copy(alpha = 0.8f)).padding(24.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    Text(text = errorMessage, color = Color.White, style = MaterialTheme.typography.titleMedium)
+                    if (retryCount > 0) {
+                        Text(text = "#$retryCount", color = Color.White.copy(alpha = 0.7f), style = MaterialTheme.typography.bodySmall)
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        Button(onClick = onRetry, modifier = Modifier.focusRequester(wakeLockController)) { Text("\u21BB") }
+                        if (channel != null) {
+                            Button(onClick = onOpenGuide) { Text("\u2630") }
+                        }
+                    }
+                }
+            }
+            if (showControls) {
+                Column(
+                    modifier = Modifier.align(Alignment.TopStart).fillMaxWidth()
+                        .background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.75f), Color.Transparent)))
+                        .padding(24.dp),
+                ) {
+                    val heading = channel?.let { if (it.number > 0) "${it.number}  $title" else title } ?: title
+                    Text(text = heading, color = Color.White, style = MaterialTheme.typography.headlineSmall)
+                    val detail = program?.title?.takeIf { it != title } ?: subtitle
+                    if (detail.isNotBlank()) {
+                        Text(text = detail, color = Color.White.copy(alpha = 0.8f), style = MaterialTheme.typography.bodyLarge)
+                    }
+                    val badges = buildList {
+                        if (isRecordingVisible && recordingStatus != null) add(recordingStatus.name)
+                        if (playbackSpeed != 1f) add("${playbackSpeed}x")
+                        if (isMuted) add("\uD83D\uDD07") else if (volumeLevel in 0..99) add("$volumeLevel%")
+                        if (sleepTimerState != null && sleepTimerState.stopTimerMinutes > 0 && sleepTimerState.stopRemainingMs > 0L) {
+                            add("\u23F1 " + PlayerOverlays.formatClockTime(sleepTimerState.stopRemainingMs))
+                        }
+                        if (settings != null && settings.enabledForSession && settings.bufferedBehindLiveMs > 0L) {
+                            add("-" + PlayerOverlays.formatClockTime(settings.bufferedBehindLiveMs))
+                        }
+                    }
+                    if (badges.isNotEmpty()) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(top = 8.dp)) {
+                            badges.forEach { PlayerOverlays.StatusLabel(it) }
+                        }
+                    }
+                }
+                Column(
+                    modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
+                        .background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.75f))))
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    if (durationSec > 0) {
+                        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                            Text(PlayerOverlays.formatClockTime(positionSec * 1000L), color = Color.White)
+                            Text(PlayerOverlays.formatClockTime(durationSec * 1000L), color = Color.White)
+                        }
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Button(onClick = onPrevious) { Text("\u23EE") }
+                        Button(onClick = onSeekBack) { Text("\u23EA") }
+                        Button(onClick = onPlayPause, modifier = Modifier.focusRequester(wakeLockController)) {
+                            Text(if (isPlaying) "\u23F8" else "\u25B6")
+                        }
+                        Button(onClick = onSeekForward) { Text("\u23E9") }
+                        Button(onClick = onNext) { Text("\u23ED") }
+                        Button(onClick = onSubtitles) { Text("CC") }
+                        Button(onClick = onAudio) { Text("\u266B") }
+                        Button(onClick = onSpeed) { Text("${playbackSpeed}x") }
+                        Button(onClick = onSleepTimer) { Text("\u23F1") }
+                        if (streamUrl != null) {
+                            Button(onClick = onRecord) { Text("\u25CF") }
+                        }
+                        Button(onClick = if (castDeviceName != null) onCastStop else onCast) { Text("\u21AA") }
+                        Button(onClick = onDetails) { Text("\u2139") }
+                        Button(onClick = onQuality) { Text("HD") }
+                        Button(onClick = onMute) { Text(if (isMuted) "\uD83D\uDD07" else "\uD83D\uDD0A") }
+                        Button(onClick = onReplay) { Text("\u27F2") }
+                        if (!isTvMode) {
+                            Button(onClick = onFullscreen) { Text("\u26F6") }
+                            Button(onClick = onRotate) { Text(if (isLandscape) "\u25AD" else "\u25AF") }
+                            Button(onClick = onLock) { Text("\uD83D\uDD12") }
+                            Button(onClick = onShare) { Text("\u21EA") }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
