@@ -29,7 +29,7 @@ public final class ErrorContent implements kotlin.jvm.functions.Function2<Object
         String str2 = this.value;
         int i = this.labelColor;
         int i2 = this.colorIndex;
-        ParsedData.showLabelValue(str, str2, i, composer, iNextChangedFlags, i2);
+        PlayerOverlays.showLabelValue(str, str2, i, composer, iNextChangedFlags, i2);
         return kotlin.Unit.INSTANCE;
     }
 }

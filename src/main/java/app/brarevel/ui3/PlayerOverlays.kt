@@ -1,6 +1,8 @@
 package app.brarevel.ui3
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
@@ -133,6 +137,60 @@ object PlayerOverlays {
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                 style = MaterialTheme.typography.labelMedium,
             )
+        }
+    }
+
+    /** A plain label; the selected one is drawn bold in the primary colour. */
+    @Composable
+    @JvmStatic
+    fun drawLabel(label: String, modifier: Modifier, selected: Boolean) {
+        Text(
+            text = label,
+            modifier = modifier,
+            color = if (selected) MaterialTheme.colorScheme.primary else Color.White,
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+
+    /** One aspect-ratio entry of the picture menu; the current one sits on a filled chip. */
+    @Composable
+    @JvmStatic
+    fun AspectRatioMenu(label: String, modifier: Modifier, selected: Boolean) {
+        Text(
+            text = label,
+            modifier = modifier
+                .background(
+                    if (selected) MaterialTheme.colorScheme.primary else Color.White.copy(alpha = 0.12f),
+                    RoundedCornerShape(6.dp),
+                )
+                .padding(horizontal = 10.dp, vertical = 4.dp),
+            color = if (selected) MaterialTheme.colorScheme.onPrimary else Color.White,
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+
+    /** A button of the player's action rows: its title at [fontSize] sp with a smaller subtitle under it. */
+    @Composable
+    @JvmStatic
+    fun PlaybackActionButton(title: String, subtitle: String, onClick: () -> Unit, fontSize: Float, modifier: Modifier = Modifier) {
+        Button(onClick = onClick, modifier = modifier) {
+            Column {
+                Text(text = title, fontSize = fontSize.sp, fontWeight = FontWeight.SemiBold)
+                if (subtitle.isNotEmpty()) {
+                    Text(text = subtitle, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+
+    /** A "label  value" line of an info panel; [labelColor] is the label's ARGB colour. */
+    @Composable
+    @JvmStatic
+    fun showLabelValue(label: String, value: String, labelColor: Int = 0xB3FFFFFF.toInt()) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text = label, color = Color(labelColor), style = MaterialTheme.typography.bodyMedium)
+            Text(text = value, color = Color.White, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }

@@ -80,7 +80,7 @@ public final class ProgramListItem implements kotlin.jvm.functions.Function4 {
             if (errorState2 != ErrorState.TEXT && playerTrack.equals(N7.o_2.K0(this.selectedItems))) {
                 modifier2 = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier2, this.focusRequester);
             }
-            ParsedData.FocusableTile(0, 8, voidAction, composer, str, modifier2, z, false);
+            PlayerOverlays.FocusableTile(str, modifier2, z, false, voidAction, composer, 0, 8);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

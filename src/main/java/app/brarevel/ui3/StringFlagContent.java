@@ -35,13 +35,13 @@ public final class StringFlagContent implements kotlin.jvm.functions.Function2<O
         switch (mode) {
             case 0:
                 // Changed flags are always 1 regardless of the incoming int.
-                PlayerOverlays.AspectRatioMenu(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.label, this.modifier, this.selected);
+                PlayerOverlays.AspectRatioMenu(this.label, this.modifier, this.selected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                PlayerOverlays.drawLabel(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.label, this.modifier, this.selected);
+                PlayerOverlays.drawLabel(this.label, this.modifier, this.selected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             default:
-                PlayerOverlays.drawLabel(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, this.label, this.modifier, this.selected);
+                PlayerOverlays.drawLabel(this.label, this.modifier, this.selected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }
