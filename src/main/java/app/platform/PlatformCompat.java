@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.media.route.ReceiverCallback;
+import android.content.BroadcastReceiver;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -49,7 +49,7 @@ public abstract class PlatformCompat {
         notificationChannel.setShowBadge(false);
     }
 
-    public static final void registerCallbackReceiver(Context context, ReceiverCallback receiverCallback, IntentFilter intentFilter) {
+    public static final void registerCallbackReceiver(Context context, BroadcastReceiver receiverCallback, IntentFilter intentFilter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's own broadcasts reach the
         // receiver.
         context.registerReceiver(receiverCallback, intentFilter, 4);
