@@ -2,7 +2,7 @@ package app.commands
 
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
-import app.repository.PlaybackHistoryRepository
+import app.brarevel.data.PlaybackHistoryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

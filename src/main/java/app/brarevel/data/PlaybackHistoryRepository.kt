@@ -1,0 +1,16 @@
+package app.brarevel.data
+
+import app.brarevel.domain.model.PlaybackHistory
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Watch history of the providers, newest first. One interface for the several names callers import
+ * (repository., data., domain., app.repository. ...PlaybackHistoryRepository).
+ */
+interface PlaybackHistoryRepository {
+    /** The [limit] most recently watched entries of one provider. */
+    fun recentHistoryForProvider(limit: Int, providerId: Long): Flow<List<PlaybackHistory>>
+
+    /** The [limit] most recently watched entries over all [providerIds]. */
+    fun recentHistory(limit: Int, providerIds: Set<Long>): Flow<List<PlaybackHistory>>
+}
