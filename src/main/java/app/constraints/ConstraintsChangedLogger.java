@@ -24,15 +24,15 @@ public final class ConstraintsChangedLogger extends kotlin.coroutines.jvm.intern
         l4.c_2 loggerScope = (l4.c_2) obj;
         // A fresh copy is built per call so that the captured spec is kept and each run has its
         // own continuation.
-        ConstraintsChangedLogger constraintsChangedLogger = (ConstraintsChangedLogger) q((Continuation) obj2, loggerScope);
+        ConstraintsChangedLogger constraintsChangedLogger = (ConstraintsChangedLogger) create(loggerScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends, so the result is always Unit.
-        constraintsChangedLogger.u(unit);
+        constraintsChangedLogger.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies carry the same spec, which is the only captured state.
         return new ConstraintsChangedLogger(this.spec, continuation);
     }

@@ -24,6 +24,6 @@ public final class ApiCallContinuation extends kotlin.coroutines.jvm.internal.Co
         this.label |= Integer.MIN_VALUE;
 
         MappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class CacheReadContinuation extends kotlin.coroutines.jvm.internal.
         this.label |= Integer.MIN_VALUE;
 
         SettingsMappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class CacheWriteContinuation extends kotlin.coroutines.jvm.internal
         // The high bit marks a resumption, so the collector takes its state from this frame.
         this.label |= Integer.MIN_VALUE;
         SettingsMappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

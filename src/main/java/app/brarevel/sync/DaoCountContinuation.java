@@ -22,6 +22,6 @@ public final class DaoCountContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit flags a resumption so that o continues from its saved label.
         this.label |= Integer.MIN_VALUE;
         MappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

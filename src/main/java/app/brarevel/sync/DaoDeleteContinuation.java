@@ -23,6 +23,6 @@ public final class DaoDeleteContinuation extends kotlin.coroutines.jvm.internal.
         this.label |= Integer.MIN_VALUE;
 
         MappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

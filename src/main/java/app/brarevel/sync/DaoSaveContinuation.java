@@ -22,6 +22,6 @@ public final class DaoSaveContinuation extends kotlin.coroutines.jvm.internal.Co
         // The sign bit distinguishes a resumption from a first call.
         this.label |= Integer.MIN_VALUE;
         MappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

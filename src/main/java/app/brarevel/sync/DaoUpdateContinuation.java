@@ -22,6 +22,6 @@ public final class DaoUpdateContinuation extends kotlin.coroutines.jvm.internal.
         // The high bit marks this call as the continuation of a suspended call.
         this.label |= Integer.MIN_VALUE;
         MappingCollector mappingCollector = this.this$0;
-        return mappingCollector.o((Object) null, this);
+        return mappingCollector.emit(null, this);
     }
 }

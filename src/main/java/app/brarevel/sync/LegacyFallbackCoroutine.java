@@ -26,15 +26,15 @@ public final class LegacyFallbackCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ListTriple listTriple = (ListTriple) obj;
-        LegacyFallbackCoroutine legacyFallbackCoroutine = (LegacyFallbackCoroutine) q((kotlin.coroutines.Continuation) obj2, listTriple);
+        LegacyFallbackCoroutine legacyFallbackCoroutine = (LegacyFallbackCoroutine) create(listTriple, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The result of u is discarded and Unit is returned, because the body never suspends.
-        legacyFallbackCoroutine.u(unit);
+        legacyFallbackCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh instance for each invocation, carrying the captured values and storing
         // the triple in L$0.
         LegacyFallbackCoroutine legacyFallbackCoroutine = new LegacyFallbackCoroutine(this.$requestId, this.$totalCount, this.this$0, continuation, this.$text, this.$token);

@@ -5,9 +5,8 @@ import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toMovieFromBrowse
 import mapper.toPlaybackHistoryFromLite
-import mapper.toSeriesFromBrowse
+import tokens.EntityMappers
 
 /**
  * Converts each list coming from upstream into the shape chosen by [caseIndex]
@@ -27,7 +26,7 @@ class MappingCollector<T>(
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0, 1, 2, 3, 4, 5, 6, 7 ->
-                downstream.emit((value as List<MovieBrowseEntity>).map { it.toMovieFromBrowse() } as T)
+                downstream.emit((value as List<MovieBrowseEntity>).map { EntityMappers.toMovieFromBrowse(it) } as T)
             // Only the size is emitted and elements are never read, so any list type works here.
             8, 9 ->
                 downstream.emit((value as List<*>).size as T)
@@ -41,9 +40,9 @@ class MappingCollector<T>(
             11, 12, 13 ->
                 downstream.emit((value as List<PlaybackHistoryLiteEntity>).map { it.toPlaybackHistoryFromLite() } as T)
             14 ->
-                downstream.emit((value as List<CategoryCount>).associate { it.categoryId to it.item_count } as T)
+                downstream.emit((value as List<CategoryCount>).associate { it.categoryId to it.itemCount } as T)
             15, 16, 17 ->
-                downstream.emit((value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() } as T)
+                downstream.emit((value as List<SeriesBrowseEntity>).map { EntityMappers.toSeriesFromBrowse(it) } as T)
             18 -> if ((value as List<*>).isEmpty()) {
                 downstream.emit(emptyList<Any?>() as T)
             } else {
@@ -52,8 +51,8 @@ class MappingCollector<T>(
             // Any index not listed above, including negative ones, falls to the else branch and is
             // mapped as series.
             19, 20, 21, 22, 23, 24, 25, 26, 27, 28 ->
-                downstream.emit((value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() } as T)
-            else -> downstream.emit((value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() } as T)
+                downstream.emit((value as List<SeriesBrowseEntity>).map { EntityMappers.toSeriesFromBrowse(it) } as T)
+            else -> downstream.emit((value as List<SeriesBrowseEntity>).map { EntityMappers.toSeriesFromBrowse(it) } as T)
         }
     }
 }

@@ -26,15 +26,15 @@ public final class UnifiedFtsCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ListTriple listTriple = (ListTriple) obj;
-        UnifiedFtsCoroutine unifiedFtsCoroutine = (UnifiedFtsCoroutine) q((kotlin.coroutines.Continuation) obj2, listTriple);
+        UnifiedFtsCoroutine unifiedFtsCoroutine = (UnifiedFtsCoroutine) create(listTriple, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body completes without suspending, so Unit is returned directly.
-        unifiedFtsCoroutine.u(unit);
+        unifiedFtsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance per call keeps the triples of different emissions separate.
         UnifiedFtsCoroutine unifiedFtsCoroutine = new UnifiedFtsCoroutine(this.$requestId, this.$totalCount, this.this$0, continuation, this.$text, this.$token);
         unifiedFtsCoroutine.L$0 = obj;
