@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedCategory
 import app.brarevel.domain.model.Favorite
@@ -70,5 +71,5 @@ suspend fun markFavorites(
     // Any sort mode from 5 up reaches here, with p2 passed through unchanged to build the category
     // list.
     val categories = p1 as List<CombinedCategory>
-    return CategoryListFactory.buildCategoryList(categories.map { it.category }, p2)
+    return CategoryListFactory.buildCategoryList(categories.map { it.category }, p2 as List<Category>)
 }
