@@ -1,0 +1,166 @@
+package app.brarevel.settings
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.DecoderMode
+import app.brarevel.domain.model.LiveStreamFormatMode
+import app.brarevel.domain.model.PlaybackBufferMode
+import app.brarevel.domain.model.PlayerSurfaceMode
+import app.brarevel.domain.model.RemoteColorButton
+import app.brarevel.domain.model.RemoteShortcutProfile
+import browse.SearchHistoryDao
+import browse.ContentSync
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The app's settings over the preferences store (Context.dataStore): each flow decodes one setting
+ * through the reader collectors of this package, each setter writes through an edit block. The
+ * parental PIN is kept as a salted SHA-256 hash, never as the PIN itself.
+ */
+class ParentalControlRepository(
+    val context: Context,
+    private val channelPreferenceDao: ContentSync,
+    private val searchHistoryDao: SearchHistoryDao,
+) {
+    private val data: Flow<Preferences> get() = context.dataStore.data
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> playback(kind: Int): Flow<T> =
+        flow { data.collect(PlaybackSettingsMapper(this as FlowCollector<Any?>, kind)) }
+
+    // Protected content unlocks for this process only, after a correct PIN; it starts locked.
+    private val unlocked = MutableStateFlow(false)
+
+    val decoderModeFlow: Flow<DecoderMode> = playback(10)
+    val secondaryDecoderModeFlow: Flow<DecoderMode> = playback(11)
+    val bufferModeFlow: Flow<PlaybackBufferMode> = playback(12)
+    val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
+    val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
+
+    val parentalControlEnabled: Flow<Boolean> =
+        data.map { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] ?: false }
+    val parentalControlLevel: Flow<Int> =
+        data.map { if (it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] == true) it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] ?: 0 else 0 }
+    val adultContentEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.ADULT_CONTENT_ENABLED] ?: false }
+    val protectedContentUnlocked: StateFlow<Boolean> = unlocked.asStateFlow()
+
+    val autoUpdateCheckEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_UPDATE_CHECK] ?: true }
+    val updateChecksEnabled: Flow<Boolean> = autoUpdateCheckEnabled
+    val betaUpdatesEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.BETA_UPDATES] ?: false }
+    val lastUpdateCheckTime: Flow<Long?> = data.map { it[PreferenceKeys.LAST_UPDATE_CHECK] }
+    val lastUpdateCheck: Flow<Long?> = lastUpdateCheckTime
+    val dismissedUpdateVersion: Flow<String?> = data.map { it[PreferenceKeys.DISMISSED_UPDATE_VERSION] }
+    val updateReminderDays: Flow<Int> = data.map { it[PreferenceKeys.UPDATE_REMINDER_DAYS] ?: 7 }
+
+    /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
+    suspend fun setParentalPin(pin: String) {
+        val salt = ByteArray(16).also { secureRandom.nextBytes(it) }
+        val backup = ParentalPinBackupData(hashPin(pin, salt), Base64.getEncoder().encodeToString(salt))
+        context.dataStore.edit {
+            it[PreferenceKeys.PARENTAL_PIN_HASH] = backup.hash
+            it[PreferenceKeys.PARENTAL_PIN_SALT] = backup.saltBase64
+        }
+    }
+
+    /** False when no PIN is stored; a match also unlocks protected content for this session. */
+    suspend fun verifyPin(pin: String): Boolean {
+        val prefs = data.first()
+        val key = prefs[PreferenceKeys.PARENTAL_PIN_HASH] ?: return false
+        val salt = prefs[PreferenceKeys.PARENTAL_PIN_SALT]?.let { Base64.getDecoder().decode(it) } ?: return false
+        val match = MessageDigest.isEqual(key.toByteArray(), hashPin(pin, salt).toByteArray())
+        if (match) unlocked.value = true
+        return match
+    }
+
+    /** Ids of the categories of one type the user hid for a provider. */
+    @Suppress("UNCHECKED_CAST")
+    fun hiddenCategoryStore(providerId: Long, type: ContentType): Flow<Set<Long>> =
+        flow<Set<Long>> { data.collect(PreferenceMapper(this, hiddenCategoriesKey(providerId, type), 2)) }
+
+    /** Applies the pending hidden/visible changes (category id to hidden) of the listed categories. */
+    suspend fun saveHiddenCategories(providerId: Long, categories: List<Category>, changes: Map<Long, Boolean>) {
+        for (category in categories) {
+            val hidden = changes[category.id] ?: continue
+            toggleIdInSet(hiddenCategoriesKey(providerId, category.type), category.id, hidden)
+        }
+    }
+
+    suspend fun setCategoryHidden(providerId: Long, contentType: ContentType, categoryId: Long, isHidden: Boolean) {
+        toggleIdInSet(hiddenCategoriesKey(providerId, contentType), categoryId, isHidden)
+    }
+
+    /** Replaces the hidden categories of one type; an empty set removes the key. */
+    suspend fun setHiddenCategoryIds(providerId: Long, contentType: ContentType, categoryIds: Set<Long>) {
+        val key = hiddenCategoriesKey(providerId, contentType)
+        context.dataStore.edit { prefs -> SaveKeysContinuation(categoryIds, key, null).invoke(prefs, null) }
+    }
+
+    /** Adds the given categories to the hidden ones of their type. */
+    suspend fun hideCategories(providerId: Long, contentType: ContentType, categoryIds: Set<Long>) {
+        val hidden = hiddenCategoryStore(providerId, contentType).first()
+        setHiddenCategoryIds(providerId, contentType, hidden + categoryIds)
+    }
+
+    suspend fun toggleIdInSet(key: Preferences.Key<String>, id: Long, enabled: Boolean) {
+        context.dataStore.edit { prefs -> ToggleIdInSet(key, enabled, id, null).invoke(prefs, null) }
+    }
+
+    suspend fun setLastUpdateCheckTime(time: Long) {
+        context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
+    }
+
+    suspend fun saveSearchHistory(query: String, category: String, providerId: Long?, timestamp: Long) {
+        val trimmed = query.trim()
+        if (trimmed.isEmpty()) return
+        searchHistoryDao.recordSearch(trimmed, category, timestamp, providerId ?: 0L)
+    }
+
+    suspend fun getXtreamImportGeneration(providerId: Long): Long =
+        data.first()[xtreamImportGenerationKey(providerId)] ?: 0L
+
+    /** Trimmed entries without blanks, each kept once in its first position. */
+    fun distinctTrimmed(values: List<String>): ArrayList<String> {
+        val result = ArrayList<String>()
+        for (value in values) {
+            val trimmed = value.trim()
+            if (trimmed.isNotEmpty() && trimmed !in result) result.add(trimmed)
+        }
+        return result
+    }
+
+    private fun hashPin(pin: String, salt: ByteArray): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        digest.update(salt)
+        return digest.digest(pin.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+    }
+
+    private fun hiddenCategoriesKey(providerId: Long, type: ContentType): Preferences.Key<String> =
+        stringPreferencesKey("hidden_categories_${providerId}_${type.name.lowercase()}")
+
+    private fun xtreamImportGenerationKey(providerId: Long) =
+        androidx.datastore.preferences.core.longPreferencesKey("xtream_import_generation_$providerId")
+
+    companion object {
+        @JvmField
+        val secureRandom = SecureRandom()
+
+        /** Name of the stored shortcut of one color button in one remote profile. */
+        @JvmStatic
+        fun remoteShortcutKey(profile: RemoteShortcutProfile, button: RemoteColorButton): String =
+            "remote_shortcut_${profile.name.lowercase()}_${button.name.lowercase()}"
+    }
+}
