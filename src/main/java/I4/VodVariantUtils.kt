@@ -64,7 +64,7 @@ fun groupDuplicateSeries(
     series: List<Series>,
     settings: VodDuplicateSettings,
 ): List<Series> {
-    if (settings.handlingMode == VodDuplicateHandlingMode.SHOW_ALL || series.size < 2) {
+    if (settings.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL || series.size < 2) {
         return series
     }
 
@@ -74,7 +74,7 @@ fun groupDuplicateSeries(
         }
     }.values.flatMap { duplicates ->
         val confidence = detectConfidence(duplicates)
-        val shouldGroup = when (settings.handlingMode) {
+        val shouldGroup = when (settings.duplicateHandlingMode) {
             // This branch is never reached because of the early return, but `when` must stay
             // exhaustive.
             VodDuplicateHandlingMode.SHOW_ALL -> false
@@ -89,7 +89,7 @@ fun groupDuplicateSeries(
             // The key uses the first item's provider. It must match the one used when lastChoices
             // was stored.
             val selectionKey = "${duplicates.first().providerId}|$groupKey"
-            val preferredId = settings.lastChoices[selectionKey]
+            val preferredId = settings.preferredVariants[selectionKey]?.toLongOrNull()
             // A stored choice is honoured only in MANUAL_LAST_CHOICE mode and only if that id is
             // still in the group. Otherwise the comparator's maximum wins.
             val selectedPrimary = duplicates.firstNotNullOfOrNull { item ->
@@ -97,21 +97,20 @@ fun groupDuplicateSeries(
             } ?: duplicates.maxWithOrNull(
                 preferenceComparator(
                     mode = settings.preferenceMode,
-                    observations = settings.observations,
+                    observations = settings.observations as Map<Long, VodVariantObservation>,
                 ),
             ) ?: duplicates.first()
 
             // The order is reversed so alternatives run from most to least preferred.
             val alternatives = duplicates
-                .sortedWith(preferenceComparator(mode = settings.preferenceMode, observations = settings.observations).reversed())
+                .sortedWith(preferenceComparator(mode = settings.preferenceMode, observations = settings.observations as Map<Long, VodVariantObservation>).reversed())
                 .filter { it.id != selectedPrimary.id }
             listOf(
                 selectedPrimary.copy(
-                    groupKey = groupKey,
+                    logicalGroupId = groupKey,
                     duplicateConfidence = confidence,
-                    preferredVariantLabel = toVariant(selectedPrimary).label,
                     isFavorite = duplicates.any { it.isFavorite },
-                    preferredVariantId = selectedPrimary.id,
+                    selectedVariantId = selectedPrimary.id,
                     // The selected primary comes first, followed by the others in preference order.
                     variants = (listOf(selectedPrimary) + alternatives).map(::toVariant),
                 ),
