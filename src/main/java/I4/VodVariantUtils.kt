@@ -1,3 +1,5 @@
+@file:JvmName("VodVariantUtils")
+
 package I4
 
 import app.brarevel.domain.model.Series

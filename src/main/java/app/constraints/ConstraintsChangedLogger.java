@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that logs a constraints change for one WorkSpec under BackupImporter.TAG.
  */
-public final class ConstraintsChangedLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConstraintsChangedLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final WorkSpec spec;
 
     public ConstraintsChangedLogger(WorkSpec workSpec, Continuation continuation) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Builds the list of live source choices: every provider first, then every combined M3U profile.
  */
-public final class ActiveLiveSourceBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ActiveLiveSourceBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public List providers;
     public List profiles;
 

@@ -21,7 +21,7 @@ import java.util.List;
  * CategoryEntity rows to Category, 1 to 23 take MovieBrowseEntity rows, and 25 up take
  * SeriesBrowseEntity rows. All of them drop protected entries once the filter level reaches 3.
  */
-public final class AppSettings2 extends SuspendLambda implements Function3 {
+public final class AppSettings2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Input list handed in by invoke. An element whose type does not match what the variant casts
      * to fails with ClassCastException during filtering or mapping.

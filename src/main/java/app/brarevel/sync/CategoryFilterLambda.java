@@ -19,7 +19,7 @@ import util.SetUtils;
  * Takes categories and a level and returns the categories whose ids are in allowedCategories,
  * paired with the unchanged level.
  */
-public final class CategoryFilterLambda extends SuspendLambda implements Function3 {
+public final class CategoryFilterLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List categories;
     public int level;
     public final int variant;

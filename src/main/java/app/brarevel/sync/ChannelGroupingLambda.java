@@ -26,7 +26,7 @@ import java.util.Map;
  * Combines six inputs (entities, variants, quality rank, settings, hidden flag and a continuation)
  * into the ordered list of channels for selectedIds.
  */
-public final class ChannelGroupingLambda extends SuspendLambda implements Function6 {
+public final class ChannelGroupingLambda extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public List entities;
     public List variants;
     public int qualityRank;

@@ -15,7 +15,7 @@ import I4.VodVariantUtils;
  * Groups duplicate series in items according to settings, then passes the grouped list and limit
  * to N7.o_2.d1. Both variants do the same work.
  */
-public final class ItemPageLambda extends SuspendLambda implements Function3 {
+public final class ItemPageLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items;
     public VodDuplicateSettings settings;
     public final int variant;
@@ -72,7 +72,7 @@ public final class ItemPageLambda extends SuspendLambda implements Function3 {
                     VodDuplicateSettings settings = this.settings;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     kotlin.ResultKt.throwOnFailure(result);
-                    return N7.o_2.d1(VodVariantUtils.groupDuplicateSeries(items, settings), limit);
+                    return kotlin.collections.CollectionsKt.take(VodVariantUtils.groupDuplicateSeries(items, settings), limit);
                 }
             default:
                 {
@@ -80,7 +80,7 @@ public final class ItemPageLambda extends SuspendLambda implements Function3 {
                     VodDuplicateSettings settings = this.settings;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     kotlin.ResultKt.throwOnFailure(result);
-                    return N7.o_2.d1(VodVariantUtils.groupDuplicateSeries(items, settings), limit);
+                    return kotlin.collections.CollectionsKt.take(VodVariantUtils.groupDuplicateSeries(items, settings), limit);
                 }
         }
     }

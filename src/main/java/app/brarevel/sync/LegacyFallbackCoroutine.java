@@ -6,7 +6,7 @@ import app.brarevel.search.ListTriple;
  * Coroutine body that records a ListTriple under the label "legacy-fallback", together with the
  * request id, the query text length, the token and the total count.
  */
-public final class LegacyFallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LegacyFallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long $requestId;
     public final String $text;
     public final String $token;

@@ -5,7 +5,7 @@ import I4.BrowseMerger;
 import java.util.List;
 
 // Combine step: merges the emitted list with the browse context, then applies N7.o_2.d1 with $offset.
-public final class PagedFilterLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class PagedFilterLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Picks which combine lambda this instance stands for. All three branches currently run the
      * same code.

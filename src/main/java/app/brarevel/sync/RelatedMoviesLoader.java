@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Suggests up to 10 movies related to one movie, from two lists, leaving out excludedId.
  */
-public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final Movie movie;
     public final long excludedId;
     public final LibrarySyncRepository repository;

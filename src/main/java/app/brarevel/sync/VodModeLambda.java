@@ -18,7 +18,7 @@ import vod.VodGroupingSettings;
  * Combines the duplicate mode, preference mode and two maps into one settings object. Variant 0
  * builds a VodGroupingSettings; any other variant builds a VodDuplicateSettings.
  */
-public final class VodModeLambda extends SuspendLambda implements Function5 {
+public final class VodModeLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public VodDuplicateHandlingMode duplicateMode;
     public VodVariantPreferenceMode preferenceMode;
     public Map groups;
