@@ -1,5 +1,6 @@
 package app.guide
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -7,6 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits when the delay is positive. A zero or negative delay runs the request immediately.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class DelayedActionRunner(
     private val delayMillis: Long,
     private val action: BringIntoViewRequester,

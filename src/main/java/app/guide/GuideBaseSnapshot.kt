@@ -1,5 +1,9 @@
 package app.guide
 
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
+
 /**
  * Immutable bundle of everything the guide screen derived for one provider. The window fields are
  * epoch values bounding the loaded schedule; nextRawChannelOffset and hasMoreChannels drive
@@ -10,7 +14,7 @@ data class GuideBaseSnapshot(
     val currentProviderName: String,
     val providerSourceLabel: String,
     val providerArchiveSummary: String,
-    val categories: List<ChannelCategory>,
+    val categories: List<Category>,
     val selectedCategoryId: Long,
     val parentalControlLevel: Int,
     val showFavoritesOnly: Boolean,

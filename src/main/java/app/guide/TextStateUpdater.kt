@@ -1,6 +1,6 @@
 package app.guide
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun TextStateUpdater(it: String, textState: MutableState<String>) {
     val value = textState.value
