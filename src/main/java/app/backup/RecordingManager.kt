@@ -17,4 +17,10 @@ interface RecordingManager {
 
     /** Brings the stored runs in line with the alarms and captures that are actually running. */
     suspend fun refresh()
+
+    /**
+     * Repairs the runs after the process or device restarted: re-arms the alarms of scheduled runs
+     * and settles captures that were left in progress.
+     */
+    suspend fun reconcile(): Result<Unit>
 }

@@ -1,7 +1,9 @@
 package app.brarevel.recording2
 
+import app.backup.RecordingManager
+
 class ReconcileRecordingsOnStart(
-    private val reconciler: DownloadManager2
+    private val reconciler: RecordingManager
 ) {
 
     /**
