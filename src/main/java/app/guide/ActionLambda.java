@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
  * Combining step for two lists: it takes the preferred list unless it is empty, in which case it
  * falls back to the first.
  */
-public final class ActionLambda extends SuspendLambda implements Function4 {
+public final class ActionLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public List fallback;
     public List preferred;
@@ -32,7 +32,7 @@ public final class ActionLambda extends SuspendLambda implements Function4 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.fallback;
         List list2 = this.preferred;
         // the second list wins unless it is empty

@@ -1,10 +1,10 @@
 package app.guide;
 
-import core.Unit;
-import functions.Function1;
-import functions.VoidAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-public final class ChannelIdAction implements VoidAction {
+public final class ChannelIdAction implements Function0<Object> {
     public final Function1 action;
     public final long channelId;
 

@@ -4,36 +4,36 @@ package app.guide;
  * Releases the controller only when count is positive; zero or a negative count leaves it
  * untouched.
  */
-public final class DelayedReleaseContinuation extends S7.i implements b8.e_2 {
+public final class DelayedReleaseContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final w0.y_2 controller;
+    public final androidx.compose.ui.focus.FocusRequester controller;
 
     public final int count;
 
-    public DelayedReleaseContinuation(int i8, Q7.c_2 fVar, w0.y_2 n8) {
+    public DelayedReleaseContinuation(int i8, kotlin.coroutines.Continuation fVar, androidx.compose.ui.focus.FocusRequester n8) {
         super(2, fVar);
         this.count = i8;
         this.controller = n8;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((DelayedReleaseContinuation) q((Q7.c_2) obj2, (m8.x_2) obj)).u(M7.A_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DelayedReleaseContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 fVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation fVar) {
         // Count and controller pass unchanged to each fresh instance.
         return new DelayedReleaseContinuation(this.count, fVar, this.controller);
     }
 
     @Override
-    public final Object u(Object obj) {
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.count > 0) {
-            w0.y_2.a(this.controller);
+            this.controller.requestFocus();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package app.guide;
 /**
  * Continuation for ProviderFilterFlow.emit.
  */
-public final class FlowCollectContinuation extends S7.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProviderFilterFlow collector;
 
-    public FlowCollectContinuation(ProviderFilterFlow collector, Q7.c_2 continuation) {
+    public FlowCollectContinuation(ProviderFilterFlow collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The flagged label tells emit that it is resuming and must read its state from here; the
         // null value is not used on resume.

@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that, when launched in a scope, requests focus on the stored requester once and
  * finishes without suspending.
  */
-public final class NavigationActions extends SuspendLambda implements Function2 {
-    public final w0.y_2 repository;
+public final class NavigationActions extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester repository;
 
-    public NavigationActions(w0.y_2 focusRequester, Continuation continuation) {
+    public NavigationActions(androidx.compose.ui.focus.FocusRequester focusRequester, Continuation continuation) {
         super(2, continuation);
         this.repository = focusRequester;
     }
@@ -22,11 +22,11 @@ public final class NavigationActions extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is made per invocation so each launch gets its own continuation state.
-        return ((NavigationActions) q((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigationActions) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigationActions(this.repository, continuation);
     }
 
@@ -34,9 +34,9 @@ public final class NavigationActions extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any focus is moved.
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // moves the focus to the given requester
-        w0.y_2.a(this.repository);
+        this.repository.requestFocus();
         return Unit.INSTANCE;
     }
 }

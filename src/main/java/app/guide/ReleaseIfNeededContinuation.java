@@ -3,25 +3,25 @@ package app.guide;
 /**
  * Releases the controller once, only when shouldRelease was true at creation.
  */
-public final class ReleaseIfNeededContinuation extends S7.i implements b8.e_2 {
+public final class ReleaseIfNeededContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final w0.y_2 controller;
+    public final androidx.compose.ui.focus.FocusRequester controller;
 
     public final boolean shouldRelease;
 
-    public ReleaseIfNeededContinuation(boolean z8, w0.y_2 n8, Q7.c_2 fVar) {
+    public ReleaseIfNeededContinuation(boolean z8, androidx.compose.ui.focus.FocusRequester n8, kotlin.coroutines.Continuation fVar) {
         super(2, fVar);
         this.shouldRelease = z8;
         this.controller = n8;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((ReleaseIfNeededContinuation) q((Q7.c_2) obj2, (m8.x_2) obj)).u(M7.A_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReleaseIfNeededContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 fVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation fVar) {
         boolean z8 = this.shouldRelease;
         // The flag is copied into each new instance, so later changes to the caller do not affect
         // a running release.
@@ -29,12 +29,12 @@ public final class ReleaseIfNeededContinuation extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object u(Object obj) {
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.shouldRelease) {
-            w0.y_2.a(this.controller);
+            this.controller.requestFocus();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import android.view.inputmethod.InputMethodManager;
 public final class ReportPayload implements Runnable {
 
     public final int kind;
-    public final S0.O0_2 controller;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController controller;
     public final InputMethodManager inputMethodManager;
     public final View view;
 
-    public ReportPayload(View view, S0.O0_2 controller, InputMethodManager inputMethodManager, int kind) {
+    public ReportPayload(View view, androidx.compose.ui.platform.SoftwareKeyboardController controller, InputMethodManager inputMethodManager, int kind) {
         this.kind = kind;
         this.view = view;
         this.controller = controller;
@@ -31,11 +31,11 @@ public final class ReportPayload implements Runnable {
                     target = this.view;
                 }
                 target.requestFocus();
-                S0.O0_2 keyboard = this.controller;
+                androidx.compose.ui.platform.SoftwareKeyboardController keyboard = this.controller;
                 // The controller and manager are optional; a null one is skipped, so the others
                 // still run.
                 if (keyboard != null) {
-                    ((S0.q0_2) keyboard).b();
+                    keyboard.show();
                 }
                 InputMethodManager manager = this.inputMethodManager;
                 if (manager != null) {
@@ -50,9 +50,9 @@ public final class ReportPayload implements Runnable {
                     target2 = this.view;
                 }
                 target2.requestFocus();
-                S0.O0_2 keyboard2 = this.controller;
+                androidx.compose.ui.platform.SoftwareKeyboardController keyboard2 = this.controller;
                 if (keyboard2 != null) {
-                    ((S0.q0_2) keyboard2).b();
+                    keyboard2.show();
                 }
                 InputMethodManager manager2 = this.inputMethodManager;
                 if (manager2 != null) {

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that requests focus on the stored requester once, after categories exist, and
  * then clears the pending flag.
  */
-public final class ResultFlow extends SuspendLambda implements Function2 {
+public final class ResultFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List categories;
-    public final w0.y_2 focusRequester;
-    public final d0.X repository;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.runtime.MutableState repository;
 
-    public ResultFlow(List list, w0.y_2 focusRequester, d0.X mutableState, Continuation continuation) {
+    public ResultFlow(List list, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.categories = list;
         this.focusRequester = focusRequester;
@@ -26,22 +26,22 @@ public final class ResultFlow extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResultFlow) q((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultFlow) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResultFlow(this.categories, this.focusRequester, this.repository, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
-        d0.X mutableState = this.repository;
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.compose.runtime.MutableState mutableState = this.repository;
         // focus is requested only once, after the categories have arrived
         if (((Boolean) mutableState.getValue()).booleanValue() && !this.categories.isEmpty()) {
-            w0.y_2.a(this.focusRequester);
+            this.focusRequester.requestFocus();
             // Clearing the flag stops repeat focus requests on later runs.
             mutableState.setValue(Boolean.FALSE);
         }

@@ -3,12 +3,12 @@ package app.guide;
 /**
  * Runs two actions one after the other.
  */
-public final class SequentialAction implements b8.a_2 {
+public final class SequentialAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final b8.a_2 first;
-    public final b8.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
 
-    public SequentialAction(b8.a_2 first, b8.a_2 second, int mode) {
+    public SequentialAction(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;
@@ -18,57 +18,57 @@ public final class SequentialAction implements b8.a_2 {
      * Every mode runs first, then second, and returns unit. If first throws, second is not run.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The mode value does not change the behaviour; all branches are identical.
         switch (this.mode) {
             case 0:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 2:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 3:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 4:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 5:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 6:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 7:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 8:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 9:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             case 10:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
             default:
-                this.first.b();
-                this.second.b();
-                return M7.A_2.a;
+                this.first.invoke();
+                this.second.invoke();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

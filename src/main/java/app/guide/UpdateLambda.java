@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that requests focus on the stored requester once when launched.
  */
-public final class UpdateLambda extends SuspendLambda implements Function2 {
-    public final w0.y_2 repository;
+public final class UpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester repository;
 
-    public UpdateLambda(w0.y_2 focusRequester, Continuation continuation) {
+    public UpdateLambda(androidx.compose.ui.focus.FocusRequester focusRequester, Continuation continuation) {
         super(2, continuation);
         this.repository = focusRequester;
     }
@@ -21,11 +21,11 @@ public final class UpdateLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A new instance per call keeps separate launches independent.
-        return ((UpdateLambda) q((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateLambda(this.repository, continuation);
     }
 
@@ -33,8 +33,8 @@ public final class UpdateLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure in the resume value is thrown before focus is requested.
-        app.brarevel.util2.K_2.A(obj);
-        w0.y_2.a(this.repository);
+        kotlin.ResultKt.throwOnFailure(obj);
+        this.repository.requestFocus();
         return Unit.INSTANCE;
     }
 }

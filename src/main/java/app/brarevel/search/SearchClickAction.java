@@ -1,12 +1,12 @@
 package app.brarevel.search;
 
-import b8.Function1;
-import M7.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Action that passes $value to $onClick; both kinds do the same.
  */
-public final class SearchClickAction implements b8.Function0 {
+public final class SearchClickAction implements kotlin.jvm.functions.Function0 {
 
     // selects which of the merged lambda bodies runs
     public final int kind;
@@ -19,7 +19,7 @@ public final class SearchClickAction implements b8.Function0 {
         this.$value = str;
     }
 
-    @Override // b8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

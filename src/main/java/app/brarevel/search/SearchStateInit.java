@@ -1,14 +1,14 @@
 package app.brarevel.search;
 
 import app.brarevel.domain.model.ContentType;
-import d0.MutableState;
-import M7.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Fills the search UI state from one item: id, content type and favorite flag, then sets $page and
  * $query to TRUE.
  */
-public final class SearchStateInit implements b8.Function0 {
+public final class SearchStateInit implements kotlin.jvm.functions.Function0 {
     public final MutableState $error;
     public final MutableState $favorite;
     public final MutableState $filter;
@@ -31,7 +31,7 @@ public final class SearchStateInit implements b8.Function0 {
         this.$query = mutableState6;
     }
 
-    @Override // b8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // $loading is cleared first, before the item values are written.
         this.$loading.setValue(Boolean.FALSE);

@@ -1,12 +1,12 @@
 package app.brarevel.search;
 
-import d0.MutableState;
-import M7.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Clears search UI state: $query and $error become FALSE and every other state becomes null.
  */
-public final class SearchStateReset implements b8.Function0 {
+public final class SearchStateReset implements kotlin.jvm.functions.Function0 {
     public final MutableState $error;
     public final MutableState $expanded;
     public final MutableState $filter;
@@ -27,7 +27,7 @@ public final class SearchStateReset implements b8.Function0 {
         this.$filter = mutableState8;
     }
 
-    @Override // b8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // $query and $error are set to booleans here, so readers must expect Boolean values, not
         // text.

@@ -2,13 +2,13 @@ package app.brarevel.search;
 
 import app.brarevel.domain.model.Series;
 
-import b8.Function1;
-import M7.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Action that passes $state to $onSelect; every kind does exactly the same.
  */
-public final class SeriesSelectAction implements b8.Function0 {
+public final class SeriesSelectAction implements kotlin.jvm.functions.Function0 {
 
     // selects which of the merged lambda bodies runs
     public final int kind;
@@ -21,7 +21,7 @@ public final class SeriesSelectAction implements b8.Function0 {
         this.$state = series;
     }
 
-    @Override // b8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
