@@ -11,7 +11,7 @@ import java.util.Set;
  * Two combine steps in one class, chosen by $id$classId; both take four inputs plus the
  * continuation, so arity 5 is passed to the base.
  */
-public final class CategoryFilterContinuation extends S7.i implements b8.h_2 {
+public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.h_2 {
 
     public final int $id$classId;
 
@@ -23,7 +23,7 @@ public final class CategoryFilterContinuation extends S7.i implements b8.h_2 {
 
     public CategorySortMode L$3;
 
-    public CategoryFilterContinuation(int i8, int i9, Q7.c_2 fVar) {
+    public CategoryFilterContinuation(int i8, int i9, kotlin.coroutines.Continuation fVar) {
         this.$id$classId = i9;
         super(i8, fVar);
     }
@@ -35,7 +35,7 @@ public final class CategoryFilterContinuation extends S7.i implements b8.h_2 {
         List list2 = (List) obj2;
         Set set = (Set) obj3;
         CategorySortMode categorySortMode = (CategorySortMode) obj4;
-        Q7.c_2 fVar = (Q7.c_2) obj5;
+        kotlin.coroutines.Continuation fVar = (kotlin.coroutines.Continuation) obj5;
         switch (i8) {
             case 0:
                 CategoryFilterContinuation categoryFilterContinuation = new CategoryFilterContinuation(5, 0, fVar);
@@ -43,27 +43,27 @@ public final class CategoryFilterContinuation extends S7.i implements b8.h_2 {
                 categoryFilterContinuation.L$1 = list2;
                 categoryFilterContinuation.L$2 = set;
                 categoryFilterContinuation.L$3 = categorySortMode;
-                return categoryFilterContinuation.u(M7.A_2.a);
+                return categoryFilterContinuation.u(kotlin.Unit.INSTANCE);
             default:
                 CategoryFilterContinuation categoryFilterContinuation2 = new CategoryFilterContinuation(5, 1, fVar);
                 categoryFilterContinuation2.L$0 = list;
                 categoryFilterContinuation2.L$1 = list2;
                 categoryFilterContinuation2.L$2 = set;
                 categoryFilterContinuation2.L$3 = categorySortMode;
-                return categoryFilterContinuation2.u(M7.A_2.a);
+                return categoryFilterContinuation2.u(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.$id$classId) {
             case 0:
                 List list = this.L$0;
                 List iterable = this.L$1;
                 Set set = this.L$2;
                 CategorySortMode categorySortMode = this.L$3;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Variant 0 only bundles the inputs, with the final flag set to true, and leaves
                 // filtering to the consumer.
                 return new JoinedCategoryData(list, iterable, set, categorySortMode, true);
@@ -72,7 +72,7 @@ public final class CategoryFilterContinuation extends S7.i implements b8.h_2 {
                 List list2 = this.L$1;
                 Set set2 = this.L$2;
                 CategorySortMode categorySortMode2 = this.L$3;
-                R7.a_2 coroutineSingletons2 = R7.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Result list starts empty; filtering copies the remaining categories into it.
                 ArrayList collectionD = A.f_2.m(obj);
                 // Leave out the category carrying the sentinel id -1000000

@@ -18,10 +18,10 @@ public final class CategoryGridItem implements Function4 {
     public final long selectedId;
     public final int position;
     public final List selectedCategories;
-    public final w0.y_2 repository;
-    public final b8.c_2 onSelect;
+    public final androidx.compose.ui.focus.FocusRequester repository;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public CategoryGridItem(List categories, long selectedId, int position, List selectedCategories, w0.y_2 focusRequester, b8.c_2 onSelect) {
+    public CategoryGridItem(List categories, long selectedId, int position, List selectedCategories, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onSelect) {
         this.categories = categories;
         this.selectedId = selectedId;
         this.position = position;
@@ -32,9 +32,9 @@ public final class CategoryGridItem implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        E.c_2 lazyItemScope = (E.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int flags = ((Number) obj4).intValue();
         // Bits 1 and 2 (value 6) say whether the scope is already known; if not, they are filled
         // in from a change check, 4 for changed and 2 for unchanged.
@@ -59,28 +59,28 @@ public final class CategoryGridItem implements Function4 {
                 isLocked = false;
             }
             // With no selected categories this is null, and no item receives the focus requester.
-            Category firstSelected = (Category) N7.o_2.K0(this.selectedCategories);
-            r0.p_2 modifier = r0.m_2.b;
+            Category firstSelected = (Category) kotlin.collections.CollectionsKt.K0(this.selectedCategories);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion.b;
             if (firstSelected != null && category.getId() == firstSelected.getId()) {
                 modifier = w0.d_2.k(modifier, this.repository);
             }
             // Selected items use the primary color at 18% alpha for the container and at 22% for
             // the focused state, with primary outlines. The rest use disabled and outline colors.
-            d4.o_2 colors = d4.p_2.b(isSelected ? y0.q_2.b(0.18f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, isSelected ? y0.q_2.b(0.22f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, 0L, 0L, composer, 0, 240);
-            d4.r_2 elevation = d4.p_2.d(29, 1.0f);
-            J.e_2 cornerShape = J.f_2.a(14.0f);
-            d4.s_2 shape = new d4.s_2(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape);
-            d4.n_2 buttonBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(2, AppColorsKt.accentColor), J.f_2.a(14.0f), 2), null, composer, 29);
-            b8.c_2 function1 = this.onSelect;
+            d4.o_2 colors = androidx.tv.material3.ClickableSurfaceDefaults.b(isSelected ? androidx.compose.ui.graphics.Color.b(0.18f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, isSelected ? androidx.compose.ui.graphics.Color.b(0.22f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, 0L, 0L, composer, 0, 240);
+            d4.r_2 elevation = androidx.tv.material3.ClickableSurfaceDefaults.d(29, 1.0f);
+            androidx.compose.foundation.shape.RoundedCornerShape cornerShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(14.0f);
+            androidx.tv.material3.ClickableSurfaceShape shape = new androidx.tv.material3.ClickableSurfaceShape(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape);
+            d4.n_2 buttonBorder = androidx.tv.material3.ClickableSurfaceDefaults.a(null, new androidx.tv.material3.Border(w.v_2.a(2, AppColorsKt.accentColor), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(14.0f), 2), null, composer, 29);
+            kotlin.jvm.functions.Function1 function1 = this.onSelect;
             // The click lambda is rebuilt only when the callback or category changes; otherwise
             // the one stored in the composer is reused.
             boolean inputsChanged = composer.f(function1) | composer.h(category);
             Object onClick = composer.P();
-            if (inputsChanged || onClick == d0.l.a) {
+            if (inputsChanged || onClick == androidx.compose.runtime.Composer.Companion.a) {
                 onClick = new CallbackAction(4, function1, category);
                 composer.m0(onClick);
             }
-            R6.a_2.f((Function0) onClick, modifier, false, shape, colors, buttonBorder, elevation, null, null, l0.h_2.d(-119321648, new ModeOptionLambda(category, isSelected, isLocked), composer), composer, 0, 900);
+            R6.a_2.f((Function0) onClick, modifier, false, shape, colors, buttonBorder, elevation, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.d(-119321648, new ModeOptionLambda(category, isSelected, isLocked), composer), composer, 0, 900);
             composer.p(false);
         } else {
             // Skipped recomposition keeps the last emitted content.

@@ -1,5 +1,6 @@
 package app.guide
 
+import app.brarevel.R
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

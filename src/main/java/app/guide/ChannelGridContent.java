@@ -20,7 +20,7 @@ public final class ChannelGridContent implements b8.g_2 {
      * Channels loaded so far; its size sets the threshold for requesting more.
      */
     public final List loadedChannels;
-    public final b8.a_2 onLoadMore;
+    public final kotlin.jvm.functions.Function0 onLoadMore;
     public final Set markedChannelIds;
     public final long rangeStart;
     public final long rangeEnd;
@@ -32,19 +32,19 @@ public final class ChannelGridContent implements b8.g_2 {
     public final float cellPadding;
     public final w.P0_2 contentPadding;
     public final Long focusedChannelId;
-    public final w0.y_2 focusRequester;
-    public final b8.c_2 onChannelClick;
-    public final b8.e_2 onProgramClick;
-    public final b8.f_2 onProgramFocus;
-    public final b8.e_2 onProgramLongClick;
-    public final b8.f_2 onRowFocus;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final kotlin.jvm.functions.Function1 onChannelClick;
+    public final kotlin.jvm.functions.Function2 onProgramClick;
+    public final kotlin.jvm.functions.Function3 onProgramFocus;
+    public final kotlin.jvm.functions.Function2 onProgramLongClick;
+    public final kotlin.jvm.functions.Function3 onRowFocus;
     /**
      * Programs keyed by the string from StalkerUtils.getChannelKey; a channel with no key or no
      * entry gets N7.v_2.m instead.
      */
     public final Map programsByChannelKey;
 
-    public ChannelGridContent(List channels, List loadedChannels, b8.a_2 onLoadMore, Set markedChannelIds, long rangeStart, long rangeEnd, float rowHeight, float channelColumnWidth, float minuteWidth, float rowSpacing, ChannelCellStyle cellStyle, float cellPadding, w.P0_2 contentPadding, Long focusedChannelId, w0.y_2 focusRequester, b8.c_2 onChannelClick, b8.e_2 onProgramClick, b8.f_2 onProgramFocus, b8.e_2 onProgramLongClick, b8.f_2 onRowFocus, Map programsByChannelKey) {
+    public ChannelGridContent(List channels, List loadedChannels, kotlin.jvm.functions.Function0 onLoadMore, Set markedChannelIds, long rangeStart, long rangeEnd, float rowHeight, float channelColumnWidth, float minuteWidth, float rowSpacing, ChannelCellStyle cellStyle, float cellPadding, w.P0_2 contentPadding, Long focusedChannelId, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onChannelClick, kotlin.jvm.functions.Function2 onProgramClick, kotlin.jvm.functions.Function3 onProgramFocus, kotlin.jvm.functions.Function2 onProgramLongClick, kotlin.jvm.functions.Function3 onRowFocus, Map programsByChannelKey) {
         this.channels = channels;
         this.loadedChannels = loadedChannels;
         this.onLoadMore = onLoadMore;
@@ -70,9 +70,9 @@ public final class ChannelGridContent implements b8.g_2 {
 
     @Override
     public final Object n(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        E.c_2 lazyItemScope = (E.c_2) scopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         int index = ((Number) indexArg).intValue();
-        d0.q_2 composer = (d0.q_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         int flags = changed;
         // Bits 1-2 of changed describe the scope argument; when neither is set, the composer is
@@ -94,18 +94,18 @@ public final class ChannelGridContent implements b8.g_2 {
             if (index >= list.size() - 15) {
                 composer.b0(-1039648247);
                 Integer listSize = Integer.valueOf(list.size());
-                b8.a_2 loadMore = this.onLoadMore;
+                kotlin.jvm.functions.Function0 loadMore = this.onLoadMore;
                 boolean loadMoreChanged = composer.f(loadMore);
                 Object prefetch = composer.P();
                 // A new prefetch effect is stored only when onLoadMore changed or no value is
                 // remembered yet, so recomposition reuses the cached one.
-                if (loadMoreChanged || prefetch == d0.l.a) {
+                if (loadMoreChanged || prefetch == androidx.compose.runtime.Composer.Companion.a) {
                     prefetch = new PrefetchEffect(loadMore, null);
                     composer.m0(prefetch);
                 }
                 // The effect is keyed on the loaded list size, so it runs again only after the
                 // list grows or shrinks.
-                d0.r_2.e((b8.e_2) prefetch, composer, listSize);
+                d0.r_2.e((kotlin.jvm.functions.Function2) prefetch, composer, listSize);
             } else {
                 composer.b0(-1047557742);
             }
@@ -122,23 +122,23 @@ public final class ChannelGridContent implements b8.g_2 {
             Set set = this.markedChannelIds;
             Long id = channel.getId();
             boolean contains = set.contains(id);
-            w0.y_2 focusRequester = this.focusRequester;
+            androidx.compose.ui.focus.FocusRequester focusRequester = this.focusRequester;
             Long focusedId = this.focusedChannelId;
             // Only the row whose id matches focusedChannelId receives the focus requester; every
             // other row gets null.
-            w0.y_2 rowFocusRequester = (focusedId != null && id == focusedId.longValue()) ? focusRequester : null;
-            b8.c_2 channelClick = this.onChannelClick;
+            androidx.compose.ui.focus.FocusRequester rowFocusRequester = (focusedId != null && id == focusedId.longValue()) ? focusRequester : null;
+            kotlin.jvm.functions.Function1 channelClick = this.onChannelClick;
             // Each callback below is rebuilt only when its handler or the channel changes, so rows
             // keep stable lambdas across recompositions.
             boolean selectChanged = composer.f(channelClick) | composer.h(channel);
             Object selectCached = composer.P();
-            if (selectChanged || selectCached == d0.l.a) {
+            if (selectChanged || selectCached == androidx.compose.runtime.Composer.Companion.a) {
                 selectCached = new ChannelSelectionAction(channelClick, channel, 1);
                 composer.m0(selectCached);
             }
-            b8.a_2 selectAction = (b8.a_2) selectCached;
-            b8.c_2 programClickAction = null;
-            b8.e_2 programClick = this.onProgramClick;
+            kotlin.jvm.functions.Function0 selectAction = (kotlin.jvm.functions.Function0) selectCached;
+            kotlin.jvm.functions.Function1 programClickAction = null;
+            kotlin.jvm.functions.Function2 programClick = this.onProgramClick;
             // A null onProgramClick leaves programClickAction null; the separate group keys keep
             // the two branches distinct in the slot table.
             if (programClick == null) {
@@ -147,44 +147,44 @@ public final class ChannelGridContent implements b8.g_2 {
                 composer.b0(-1038267321);
                 boolean programClickChanged = composer.f(programClick) | composer.h(channel);
                 Object programClickCached = composer.P();
-                if (programClickChanged || programClickCached == d0.l.a) {
+                if (programClickChanged || programClickCached == androidx.compose.runtime.Composer.Companion.a) {
                     programClickCached = new ProgramCallback(programClick, channel, 0);
                     composer.m0(programClickCached);
                 }
-                programClickAction = (b8.c_2) programClickCached;
+                programClickAction = (kotlin.jvm.functions.Function1) programClickCached;
             }
             composer.p(false);
-            b8.f_2 programFocus = this.onProgramFocus;
+            kotlin.jvm.functions.Function3 programFocus = this.onProgramFocus;
             // The focus callbacks also depend on isFirst, so moving a channel into or out of row 0
             // rebuilds them.
             boolean programFocusChanged = composer.f(programFocus) | composer.h(channel) | composer.g(isFirst);
             Object programFocusCached = composer.P();
-            if (programFocusChanged || programFocusCached == d0.l.a) {
+            if (programFocusChanged || programFocusCached == androidx.compose.runtime.Composer.Companion.a) {
                 programFocusCached = new ProgramFlagCallback(programFocus, channel, isFirst, 0);
                 composer.m0(programFocusCached);
             }
-            b8.c_2 programFocusAction = (b8.c_2) programFocusCached;
-            b8.e_2 programLongClick = this.onProgramLongClick;
+            kotlin.jvm.functions.Function1 programFocusAction = (kotlin.jvm.functions.Function1) programFocusCached;
+            kotlin.jvm.functions.Function2 programLongClick = this.onProgramLongClick;
             boolean programLongClickChanged = composer.f(programLongClick) | composer.h(channel);
             Object programLongClickCached = composer.P();
-            if (programLongClickChanged || programLongClickCached == d0.l.a) {
+            if (programLongClickChanged || programLongClickCached == androidx.compose.runtime.Composer.Companion.a) {
                 programLongClickCached = new ProgramCallback(programLongClick, channel, 1);
                 composer.m0(programLongClickCached);
             }
-            b8.c_2 programLongClickAction = (b8.c_2) programLongClickCached;
-            b8.f_2 rowFocus = this.onRowFocus;
+            kotlin.jvm.functions.Function1 programLongClickAction = (kotlin.jvm.functions.Function1) programLongClickCached;
+            kotlin.jvm.functions.Function3 rowFocus = this.onRowFocus;
             boolean rowFocusChanged = composer.f(rowFocus) | composer.h(channel) | composer.g(isFirst);
             Object rowFocusCached = composer.P();
-            if (rowFocusChanged || rowFocusCached == d0.l.a) {
+            if (rowFocusChanged || rowFocusCached == androidx.compose.runtime.Composer.Companion.a) {
                 rowFocusCached = new ProgramFlagCallback(rowFocus, channel, isFirst, 1);
                 composer.m0(rowFocusCached);
             }
-            b8.c_2 rowFocusAction = (b8.c_2) rowFocusCached;
+            kotlin.jvm.functions.Function1 rowFocusAction = (kotlin.jvm.functions.Function1) rowFocusCached;
             GuideComponents.renderChannelCell(channel, contains, programs, this.rangeStart, this.rangeEnd, this.rowHeight, this.channelColumnWidth, this.minuteWidth, this.rowSpacing, this.cellStyle, this.cellPadding, this.contentPadding, rowFocusRequester, selectAction, programClickAction, programFocusAction, programLongClickAction, rowFocusAction, composer, 1769472);
             composer.p(false);
         } else {
             composer.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

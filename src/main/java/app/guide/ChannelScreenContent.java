@@ -25,8 +25,8 @@ import runtime.EmptyValue;
 import runtime.MutableState;
 import support.BuilderUtils;
 import text.StringChecks;
-import ui.Modifier;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Companion;
 
 import java.util.List;
 import java.util.Map;
@@ -369,7 +369,7 @@ public final class ChannelScreenContent implements Function2 {
                     Composer composer = (Composer) composerObject;
                     int intValue = (Integer) flagsObject;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        Modifier fillModifier = SizeModifiers.fill(ModifierCompanion.INSTANCE, 1.0F);
+                        Modifier fillModifier = SizeModifiers.fill(Companion.INSTANCE, 1.0F);
                         PremiumDialogScope premiumDialogScope = PremiumDialogScope.INSTANCE;
                         Modifier modifier = PremiumDialogScope.applyScope(fillModifier);
                         MutableState uiState = this.uiState;

@@ -22,7 +22,7 @@ import java.util.Set;
  * Combines a channel list with favorites into a GuideChannelSelection. favoriteIds is always built
  * from every favorite's content id, whatever the filter does to the channels.
  */
-public final class FavoriteChannelsFilter extends SuspendLambda implements Function3 {
+public final class FavoriteChannelsFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List channels;
     public List favorites;
     // 0: keeps only favorite channels when the filter asks for it; otherwise drops channels in hidden categories.

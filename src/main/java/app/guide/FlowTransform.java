@@ -7,7 +7,7 @@ import app.brarevel.ui2.ProfileFlowMapper;
 /**
  * Collects the source flow through a collector selected by mode.
  */
-public final class FlowTransform implements p8.h_2 {
+public final class FlowTransform implements kotlinx.coroutines.flow.Flow {
     public final int mode;
     public final SourceFlow source;
 
@@ -21,61 +21,61 @@ public final class FlowTransform implements p8.h_2 {
      * passed to FlowCollectorSwitch or ProfileFlowMapper, and collects the source through it.
      */
     @Override
-    public final Object b(p8.i flowCollector, Q7.c_2 continuation) {
+    public final Object b(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 FlowCollectorSwitch collector = new FlowCollectorSwitch(flowCollector, 19);
                 Object collect = this.source.b(collector, continuation);
                 // Any non-suspended result is replaced by the unit value, so callers only ever see
                 // COROUTINE_SUSPENDED or unit.
-                if (collect != R7.a_2.COROUTINE_SUSPENDED) {
-                    collect = M7.A_2.a;
+                if (collect != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect = kotlin.Unit.INSTANCE;
                 }
-                if (collect == R7.a_2.COROUTINE_SUSPENDED) {
+                if (collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect;
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 FlowCollectorSwitch collector2 = new FlowCollectorSwitch(flowCollector, 22);
                 Object collect2 = this.source.b(collector2, continuation);
-                if (collect2 != R7.a_2.COROUTINE_SUSPENDED) {
-                    collect2 = M7.A_2.a;
+                if (collect2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect2 = kotlin.Unit.INSTANCE;
                 }
-                if (collect2 == R7.a_2.COROUTINE_SUSPENDED) {
+                if (collect2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect2;
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ProfileFlowMapper mapper = new ProfileFlowMapper(flowCollector, 5);
                 Object collect3 = this.source.b(mapper, continuation);
-                if (collect3 != R7.a_2.COROUTINE_SUSPENDED) {
-                    collect3 = M7.A_2.a;
+                if (collect3 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect3 = kotlin.Unit.INSTANCE;
                 }
-                if (collect3 == R7.a_2.COROUTINE_SUSPENDED) {
+                if (collect3 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect3;
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ProfileFlowMapper mapper2 = new ProfileFlowMapper(flowCollector, 7);
                 Object collect4 = this.source.b(mapper2, continuation);
-                if (collect4 != R7.a_2.COROUTINE_SUSPENDED) {
-                    collect4 = M7.A_2.a;
+                if (collect4 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect4 = kotlin.Unit.INSTANCE;
                 }
-                if (collect4 == R7.a_2.COROUTINE_SUSPENDED) {
+                if (collect4 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect4;
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every mode above 3, and any negative mode, uses the mapper with 16.
             default:
                 ProfileFlowMapper mapper3 = new ProfileFlowMapper(flowCollector, 16);
                 Object collect5 = this.source.b(mapper3, continuation);
-                if (collect5 != R7.a_2.COROUTINE_SUSPENDED) {
-                    collect5 = M7.A_2.a;
+                if (collect5 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect5 = kotlin.Unit.INSTANCE;
                 }
-                if (collect5 == R7.a_2.COROUTINE_SUSPENDED) {
+                if (collect5 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect5;
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

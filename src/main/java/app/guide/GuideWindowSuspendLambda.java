@@ -6,13 +6,13 @@ import app.brarevel.util2.AppUtils;
  * Suspend lambda that combines the guide inputs into a GuideSelectionSeed; the index argument is
  * read but not used.
  */
-public final class GuideWindowSuspendLambda extends S7.i implements b8.i {
+public final class GuideWindowSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.i {
     public long bootTime;
     public Long selectedProgramId;
     public long wallZone;
     public boolean usesFullDayGuideWindow;
 
-    public GuideWindowSuspendLambda(Q7.c_2 continuation) {
+    public GuideWindowSuspendLambda(kotlin.coroutines.Continuation continuation) {
         super(6, continuation);
     }
 
@@ -24,23 +24,23 @@ public final class GuideWindowSuspendLambda extends S7.i implements b8.i {
         long wallZone = ((Number) wallZoneValue).longValue();
         boolean usesFullDayGuideWindow = (Boolean) fullDayValue;
         ((Number) indexValue).intValue();
-        Q7.c_2 continuation = (Q7.c_2) continuationValue;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationValue;
         // Each call gets a fresh instance, so concurrent invocations never share captured fields.
         GuideWindowSuspendLambda guideWindowSuspendLambda = new GuideWindowSuspendLambda(continuation);
         guideWindowSuspendLambda.bootTime = bootTime;
         guideWindowSuspendLambda.selectedProgramId = selectedProgramId;
         guideWindowSuspendLambda.wallZone = wallZone;
         guideWindowSuspendLambda.usesFullDayGuideWindow = usesFullDayGuideWindow;
-        return guideWindowSuspendLambda.u(M7.A_2.a);
+        return guideWindowSuspendLambda.u(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         long bootTime = this.bootTime;
         Long selectedProgramId = this.selectedProgramId;
         long wallZone = this.wallZone;
         boolean usesFullDayGuideWindow = this.usesFullDayGuideWindow;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before any value is produced.
         AppUtils.throwIfFailed(result);
         // A selected program's time takes precedence over the default anchor

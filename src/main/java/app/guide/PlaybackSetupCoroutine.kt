@@ -1,5 +1,6 @@
 package app.guide
 
+import app.brarevel.R
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo

@@ -6,7 +6,7 @@ import app.brarevel.sync2.MathUtils;
 /**
  * Fraction of a program's duration that has elapsed at the given time, clamped to [0, 1].
  */
-public final class ProgramProgress implements b8.a_2 {
+public final class ProgramProgress implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final long now;
     public final Program program;

@@ -7,7 +7,7 @@ import app.brarevel.domain.model.Program;
 /**
  * Chooses between marking the program watched and dispatching the default record action.
  */
-public final class ProgramRecordAction implements b8.a_2 {
+public final class ProgramRecordAction implements kotlin.jvm.functions.Function0 {
 
     public final Channel channel;
 
@@ -17,11 +17,11 @@ public final class ProgramRecordAction implements b8.a_2 {
 
     public final Program program;
 
-    public final d0.X stateFlow;
+    public final androidx.compose.runtime.MutableState stateFlow;
 
     public final LiveChannelsViewModel viewModel;
 
-    public ProgramRecordAction(boolean z8, LiveChannelsViewModel liveChannelsViewModel, Channel channel, Program program, ActionDispatcher actionDispatcher, d0.X mutableState) {
+    public ProgramRecordAction(boolean z8, LiveChannelsViewModel liveChannelsViewModel, Channel channel, Program program, ActionDispatcher actionDispatcher, androidx.compose.runtime.MutableState mutableState) {
         this.isActive = z8;
         this.viewModel = liveChannelsViewModel;
         this.channel = channel;
@@ -39,8 +39,8 @@ public final class ProgramRecordAction implements b8.a_2 {
         } else {
             // Code 3 selects the markProgramWatched branch of RecordingRecurrenceAction.
             RecordingRecurrenceAction recordingRecurrenceAction = new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 3);
-            ((b8.c_2) this.dispatcher.onAction).invoke(recordingRecurrenceAction);
+            ((kotlin.jvm.functions.Function1) this.dispatcher.onAction).invoke(recordingRecurrenceAction);
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

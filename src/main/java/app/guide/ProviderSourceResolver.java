@@ -14,7 +14,7 @@ import app.brarevel.util2.AppUtils;
  * Pairs the active live source with its provider, using the provider's id as the source when none
  * is set.
  */
-public final class ProviderSourceResolver extends SuspendLambda implements Function3 {
+public final class ProviderSourceResolver extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ActiveLiveSource source;
     public Provider provider;
 

@@ -7,7 +7,7 @@ import app.brarevel.domain.model.RecordingRecurrence;
 /**
  * Code 0 WEEKLY, 1 DAILY, 2 NONE, anything else marks the program watched instead of scheduling.
  */
-public final class RecordingRecurrenceAction implements b8.a_2 {
+public final class RecordingRecurrenceAction implements kotlin.jvm.functions.Function0 {
 
     public final int $classId;
 
@@ -26,7 +26,7 @@ public final class RecordingRecurrenceAction implements b8.a_2 {
 
     @Override
     public final Object b() {
-        M7.A_2 unit = M7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$classId) {
             case 0:
                 this.viewModel.scheduleRecording(this.channel, this.program, RecordingRecurrence.WEEKLY);

@@ -8,7 +8,7 @@ import app.brarevel.domain.model.Program;
  * Maps a menu choice to a recurrence: 0 gives code 2 (NONE), 1 gives code 1 (DAILY), any other
  * value gives code 0 (WEEKLY).
  */
-public final class RecurrenceSelectionAction implements b8.a_2 {
+public final class RecurrenceSelectionAction implements kotlin.jvm.functions.Function0 {
 
     public final int $classId;
 
@@ -30,17 +30,17 @@ public final class RecurrenceSelectionAction implements b8.a_2 {
 
     @Override
     public final Object b() {
-        M7.A_2 unit = M7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$classId) {
             case 0:
-                ((b8.c_2) this.dispatcher.onRecurrence).invoke(new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 2));
+                ((kotlin.jvm.functions.Function1) this.dispatcher.onRecurrence).invoke(new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 2));
                 return unit;
             case 1:
-                ((b8.c_2) this.dispatcher.onRecurrence).invoke(new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 1));
+                ((kotlin.jvm.functions.Function1) this.dispatcher.onRecurrence).invoke(new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 1));
                 return unit;
             // Any id other than 0 or 1 falls here, so unknown ids schedule weekly.
             default:
-                ((b8.c_2) this.dispatcher.onRecurrence).invoke(new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 0));
+                ((kotlin.jvm.functions.Function1) this.dispatcher.onRecurrence).invoke(new RecordingRecurrenceAction(this.viewModel, this.channel, this.program, 0));
                 return unit;
         }
     }

@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SearchFocusAction implements Function0 {
     public final boolean repository;
-    public final d0.X scrollState;
-    public final w0.y_2 scope;
+    public final androidx.compose.runtime.MutableState scrollState;
+    public final androidx.compose.ui.focus.FocusRequester scope;
     public final View state;
     public final S0.O0_2 selectionState;
     public final InputMethodManager onShown;
     public final CoroutineScope visibleState;
     public final H.c_2 keyboardController;
     public final Function0 inputMethodManager;
-    public final d0.X retryCount;
+    public final androidx.compose.runtime.MutableState retryCount;
 
-    public SearchFocusAction(boolean z, w0.y_2 focusRequester, View view, Function0 callback, d0.X mutableState, S0.O0_2 controller, InputMethodManager manager, CoroutineScope coroutineScope, H.c_2 requester, d0.X mutableState2) {
+    public SearchFocusAction(boolean z, androidx.compose.ui.focus.FocusRequester focusRequester, View view, Function0 callback, androidx.compose.runtime.MutableState mutableState, S0.O0_2 controller, InputMethodManager manager, CoroutineScope coroutineScope, H.c_2 requester, androidx.compose.runtime.MutableState mutableState2) {
         this.repository = z;
         this.scope = focusRequester;
         this.state = view;
@@ -51,7 +51,7 @@ public final class SearchFocusAction implements Function0 {
             NavRouting.scrollIntoView(this.visibleState, this.keyboardController, 0L);
         } else {
             this.scrollState.setValue(Boolean.TRUE);
-            w0.y_2.a(this.scope);
+            this.scope.requestFocus();
             // The keyboard is shown from a posted runnable, so it runs after the current frame has
             // applied the focus request.
             this.state.post(new ReportPayload(this.state, this.selectionState, this.onShown, 0));

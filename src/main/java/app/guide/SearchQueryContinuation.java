@@ -6,7 +6,7 @@ import java.util.List;
  * One class serving two combine steps, chosen by $id$classId: 0 builds the presentation state, any
  * other value merges three lists with the query.
  */
-public final class SearchQueryContinuation extends S7.i implements b8.i {
+public final class SearchQueryContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.i {
 
     public final int $id$classId;
 
@@ -20,7 +20,7 @@ public final class SearchQueryContinuation extends S7.i implements b8.i {
 
     public boolean Z$0;
 
-    public SearchQueryContinuation(int i8, Q7.c_2 fVar) {
+    public SearchQueryContinuation(int i8, kotlin.coroutines.Continuation fVar) {
         this.$id$classId = i8;
         super(6, fVar);
     }
@@ -37,7 +37,7 @@ public final class SearchQueryContinuation extends S7.i implements b8.i {
                 boolean zBooleanValue = (Boolean) obj3;
                 GuideDetailState detailState = (GuideDetailState) obj4;
                 GuideOverlayState overlayState = (GuideOverlayState) obj5;
-                Q7.c_2 fVar = (Q7.c_2) obj6;
+                kotlin.coroutines.Continuation fVar = (kotlin.coroutines.Continuation) obj6;
                 SearchQueryContinuation searchQueryContinuation = new SearchQueryContinuation(0, fVar);
                 searchQueryContinuation.L$0 = baseSnapshot;
                 searchQueryContinuation.L$3 = str;
@@ -45,7 +45,7 @@ public final class SearchQueryContinuation extends S7.i implements b8.i {
                 searchQueryContinuation.L$1 = detailState;
                 searchQueryContinuation.L$2 = overlayState;
                 // Run at once with a unit result; there is no suspension point.
-                return searchQueryContinuation.u(M7.A_2.a);
+                return searchQueryContinuation.u(kotlin.Unit.INSTANCE);
             }
             default: {
                 List list2 = (List) obj;
@@ -53,20 +53,20 @@ public final class SearchQueryContinuation extends S7.i implements b8.i {
                 List list4 = (List) obj3;
                 String str2 = (String) obj4;
                 boolean zBooleanValue2 = (Boolean) obj5;
-                Q7.c_2 fVar = (Q7.c_2) obj6;
+                kotlin.coroutines.Continuation fVar = (kotlin.coroutines.Continuation) obj6;
                 SearchQueryContinuation searchQueryContinuation2 = new SearchQueryContinuation(1, fVar);
                 searchQueryContinuation2.L$0 = list2;
                 searchQueryContinuation2.L$1 = list3;
                 searchQueryContinuation2.L$2 = list4;
                 searchQueryContinuation2.L$3 = str2;
                 searchQueryContinuation2.Z$0 = zBooleanValue2;
-                return searchQueryContinuation2.u(M7.A_2.a);
+                return searchQueryContinuation2.u(kotlin.Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.$id$classId) {
             case 0: {
                 GuideBaseSnapshot baseSnapshot = (GuideBaseSnapshot) this.L$0;
@@ -74,10 +74,10 @@ public final class SearchQueryContinuation extends S7.i implements b8.i {
                 boolean zBooleanValue = this.Z$0;
                 GuideDetailState detailState = (GuideDetailState) this.L$1;
                 GuideOverlayState overlayState = (GuideOverlayState) this.L$2;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The query is trimmed before storing, so "  news " and "news" give equal states.
-                return new GuidePresentationState(baseSnapshot, j8.k_2.t1(stringsKt).toString(), zBooleanValue, detailState, overlayState);
+                return new GuidePresentationState(baseSnapshot, kotlin.text.StringsKt.t1(stringsKt).toString(), zBooleanValue, detailState, overlayState);
             }
             default: {
                 List list2 = (List) this.L$0;
@@ -85,8 +85,8 @@ public final class SearchQueryContinuation extends S7.i implements b8.i {
                 List list4 = (List) this.L$2;
                 String stringsKt2 = this.L$3;
                 boolean zBooleanValue = this.Z$0;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The three lists are combined in order list2, list3, list4 and paired with the
                 // untrimmed query and the flag.
                 return new M7.q_2(t5.p0_2.L(new List[]{list2, list3, list4}), stringsKt2, Boolean.valueOf(zBooleanValue));

@@ -9,15 +9,15 @@ import java.util.Map;
  * Click handler that first hides the dialog, then either records straight away or hands off to
  * onRecord.
  */
-public final class ToggleRecordingAction implements b8.a_2 {
+public final class ToggleRecordingAction implements kotlin.jvm.functions.Function0 {
 
-    public final d0.X dialogVisible;
+    public final androidx.compose.runtime.MutableState dialogVisible;
 
     public final Channel channel;
 
-    public final d0.X errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public final d0.X loadingState;
+    public final androidx.compose.runtime.MutableState loadingState;
 
     public final b8.i onRecord;
 
@@ -25,9 +25,9 @@ public final class ToggleRecordingAction implements b8.a_2 {
 
     public final String programTitle;
 
-    public final d0.X recordingState;
+    public final androidx.compose.runtime.MutableState recordingState;
 
-    public final d0.X scheduleState;
+    public final androidx.compose.runtime.MutableState scheduleState;
 
     public final Program program;
 
@@ -37,7 +37,7 @@ public final class ToggleRecordingAction implements b8.a_2 {
 
     public final LiveChannelsViewModel viewModel;
 
-    public ToggleRecordingAction(Channel channel, Map map, Program program, String str, LiveChannelsViewModel liveChannelsViewModel, b8.i sixArgAction, long j10, boolean z8, d0.X mutableState, d0.X mutableState2, d0.X mutableState3, d0.X mutableState4, d0.X mutableState5) {
+    public ToggleRecordingAction(Channel channel, Map map, Program program, String str, LiveChannelsViewModel liveChannelsViewModel, b8.i sixArgAction, long j10, boolean z8, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5) {
         this.channel = channel;
         this.schedules = map;
         this.program = program;
@@ -74,6 +74,6 @@ public final class ToggleRecordingAction implements b8.a_2 {
             String str = this.programTitle;
             this.onRecord.d(channel, program, lValueOf, boolValueOf, lCombinedProfileId, str);
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Channel;
 /**
  * Reflects a player load result in the preview fields of uiState for one channel request.
  */
-public final class UpdateChannelStatusContinuation extends S7.i implements b8.e_2 {
+public final class UpdateChannelStatusContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Channel channel;
 
@@ -16,7 +16,7 @@ public final class UpdateChannelStatusContinuation extends S7.i implements b8.e_
 
     public final LiveChannelsViewModel viewModel;
 
-    public UpdateChannelStatusContinuation(LiveChannelsViewModel liveChannelsViewModel, long j10, Channel channel, Q7.c_2 fVar) {
+    public UpdateChannelStatusContinuation(LiveChannelsViewModel liveChannelsViewModel, long j10, Channel channel, kotlin.coroutines.Continuation fVar) {
         super(2, fVar);
         this.viewModel = liveChannelsViewModel;
         this.targetChannelId = j10;
@@ -24,12 +24,12 @@ public final class UpdateChannelStatusContinuation extends S7.i implements b8.e_
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((UpdateChannelStatusContinuation) q((Q7.c_2) obj2, (LoadResult) obj)).u(M7.A_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateChannelStatusContinuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 fVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation fVar) {
         long j10 = this.targetChannelId;
         Channel channel = this.channel;
         UpdateChannelStatusContinuation updateChannelStatusContinuation = new UpdateChannelStatusContinuation(this.viewModel, j10, channel, fVar);
@@ -38,16 +38,16 @@ public final class UpdateChannelStatusContinuation extends S7.i implements b8.e_
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         LoadResult loadResult2 = (LoadResult) this.playerState;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         long jId = this.channel.getId();
         LiveChannelsViewModel liveChannelsViewModel = this.viewModel;
         // Results for a channel other than the current request are ignored, so a late result
         // cannot overwrite a newer preview.
         if (LiveChannelsViewModel.isCurrentRequest(liveChannelsViewModel, this.targetChannelId, jId)) {
-            p8.i0_2 b10;
+            kotlinx.coroutines.flow.MutableStateFlow b10;
             Object value;
             EpgUiState epgUiState;
             boolean z8;
@@ -63,7 +63,7 @@ public final class UpdateChannelStatusContinuation extends S7.i implements b8.e_
                     String previewErrorMessage = epgUiState.previewErrorMessage;
                     // With no usable error text from the state, a fixed string resource is shown
                     // instead.
-                    if (previewErrorMessage == null || j8.k_2.X0(previewErrorMessage)) {
+                    if (previewErrorMessage == null || kotlin.text.StringsKt.X0(previewErrorMessage)) {
                         errorMessage = liveChannelsViewModel.application.getString(2131755663);
                         // Continue jumps to the loop test, so the fallback message is used in the
                         // compare-and-set.
@@ -74,6 +74,6 @@ public final class UpdateChannelStatusContinuation extends S7.i implements b8.e_
                 errorMessage = loadResult2 != LoadResult.ERROR ? null : epgUiState.previewErrorMessage;
             } while (!b10.h(value, EpgUiState.copy$default(epgUiState, null, null, null, null, null, 0L, null, false, null, null, 0, false, null, null, null, false, false, null, 0, 0, 0, null, false, 0L, 0L, 0L, null, null, false, null, z8, errorMessage, null, 1073741823, 1)));
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

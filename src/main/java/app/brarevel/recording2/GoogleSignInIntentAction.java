@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that builds a Google sign-in intent and returns it wrapped in a Result.
  */
-public final class GoogleSignInIntentAction extends SuspendLambda implements Function2 {
+public final class GoogleSignInIntentAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DriveBackup context;
 
@@ -32,17 +32,17 @@ public final class GoogleSignInIntentAction extends SuspendLambda implements Fun
 
     @Override public final Object invoke(Object scope, Object continuation) {
         // Each invocation creates a fresh instance, so no state is shared between runs.
-        return ((GoogleSignInIntentAction) q((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((GoogleSignInIntentAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override public final Continuation q(Continuation continuation, Object value) {
+    @Override public final Continuation create(Object value, Continuation continuation) {
         return new GoogleSignInIntentAction(context, continuation);
     }
 
     @Override public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered as the result before any work starts.
-        app.brarevel.util2.K_2.A(result);
+        kotlin.ResultKt.throwOnFailure(result);
         H6.f_2 availability = H6.e_2.d;
         DriveBackup backup = this.context;
         // Any nonzero availability code means Play services cannot serve sign-in, so an error is
@@ -51,7 +51,7 @@ public final class GoogleSignInIntentAction extends SuspendLambda implements Fun
             return new Result.Error("drive_play_services_unavailable", null);
         }
         SignInStarted state = SignInStarted.INSTANCE;
-        p8.i0_2 drive = backup.accountState;
+        kotlinx.coroutines.flow.MutableStateFlow drive = backup.accountState;
         // Sign-in is marked as started before the intent exists, so observers see it even if
         // building the intent throws.
         drive.j(null, state);

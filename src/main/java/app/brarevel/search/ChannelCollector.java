@@ -1,10 +1,10 @@
 package app.brarevel.search;
 
-import p8.Flow;
-import p8.FlowCollector;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import M7.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ public final class ChannelCollector implements Flow {
         this.values = values;
     }
 
-    @Override // p8.Flow
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector collector, Continuation continuation) {
         Object object = this.upstream.collect(new AdultContentFilter(collector, this.first, this.second, this.values), continuation);
         // A suspended upstream must propagate the marker unchanged, or the caller would treat the

@@ -1,11 +1,11 @@
 package app.brarevel.search;
 
 import app.channel.ui.GuideCallbacks;
-import b8.Function1;
-import b8.Function2;
-import b8.Function4;
-import d0.MutableState;
-import M7.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -43,11 +43,11 @@ public final class ContentListSection implements Function4 {
         this.$viewState = mutableState10;
     }
 
-    @Override // b8.Function4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        E.c_2 lazyItemScope = (E.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int i = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int i2 = ((Number) obj4).intValue();
         int i3;
         // Compose change flags: mark which parameters changed since the last composition
@@ -72,7 +72,7 @@ public final class ContentListSection implements Function4 {
             MutableState mutableState4 = this.$selectedChannel;
             boolean zChanged = composer.f(mutableState4);
             Object objRememberedValue = composer.P();
-            d0.e_2 empty = d0.l.a;
+            d0.e_2 empty = androidx.compose.runtime.Composer.Companion.a;
             // Rebuild the selection callback when $selectedChannel is a different state object or
             // nothing was remembered yet.
             if (zChanged || objRememberedValue == empty) {

@@ -7,16 +7,16 @@ import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.Movie;
 import app.brarevel.domain.model.Series;
 
-import d0.MutableState;
-import b8.Function0;
-import b8.Function1;
-import M7.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click action for a list item. If $isSelected, the item is stored and the detail flag shown;
  * otherwise $onSelect receives the item directly.
  */
-public final class ContentSelectAction implements b8.Function0 {
+public final class ContentSelectAction implements kotlin.jvm.functions.Function0 {
 
     // selects which of the merged lambda bodies runs
     public final int kind;
@@ -35,7 +35,7 @@ public final class ContentSelectAction implements b8.Function0 {
         this.$visibleState = mutableState2;
     }
 
-    @Override // b8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -70,7 +70,7 @@ public final class ContentSelectAction implements b8.Function0 {
                     ((Function1) this.$onSelect).invoke(channel);
                 }
                 return Unit.INSTANCE;
-            // Kind 3 sets both states to TRUE when selected; otherwise it acts on $item as w0.y_2
+            // Kind 3 sets both states to TRUE when selected; otherwise it acts on $item as androidx.compose.ui.focus.FocusRequester
             // and calls the dismiss handle.
             default:
                 if (this.$isSelected) {
@@ -79,7 +79,7 @@ public final class ContentSelectAction implements b8.Function0 {
                     mutableState.setValue(b);
                     this.$visibleState.setValue(b);
                 } else {
-                    w0.y_2.a((w0.y_2) this.$item);
+                    androidx.compose.ui.focus.FocusRequester.a((androidx.compose.ui.focus.FocusRequester) this.$item);
                     O0_2 dismissHandle = (O0_2) this.$onSelect;
                     // The dismiss handle may be absent, so null skips that call.
                     if (dismissHandle != null) {

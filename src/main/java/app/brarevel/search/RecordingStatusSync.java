@@ -2,10 +2,10 @@ package app.brarevel.search;
 
 import app.brarevel.domain.model.RecordingItem;
 import app.brarevel.domain.model.RecordingStatus;
-import M7.Unit;
-import Q7.Continuation;
-import p8.FlowCollector;
-import p8.i0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,18 +27,18 @@ public final class RecordingStatusSync implements FlowCollector {
         this.this$0 = searchViewModel;
     }
 
-    @Override // p8.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                i0_2 levelState = this.this$0.levelState;
+                MutableStateFlow levelState = this.this$0.levelState;
                 // Number input is narrowed to int, so a long above the int range would wrap.
                 levelState.j(null, Integer.valueOf(((Number) obj).intValue()));
                 break;
             default:
                 Iterable iterable = (List) obj;
                 SearchViewModel searchViewModel = this.this$0;
-                i0_2 channelsState = searchViewModel.channelsState;
+                MutableStateFlow channelsState = searchViewModel.channelsState;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : iterable) {
                     // Only RECORDING items go into channelsState; other statuses fall through to
@@ -54,7 +54,7 @@ public final class RecordingStatusSync implements FlowCollector {
                 }
                 // Collapsing into a set drops duplicates, e.g. two recordings on channel 7 yield
                 // {7}; an empty list yields an empty set.
-                Set set = N7.o_2.m1(arrayList2);
+                Set set = kotlin.collections.CollectionsKt.m1(arrayList2);
                 channelsState.j(null, set);
                 ArrayList arrayList3 = new ArrayList();
                 for (Object obj3 : iterable) {
@@ -69,7 +69,7 @@ public final class RecordingStatusSync implements FlowCollector {
                 }
                 // Scheduled channel ids are published to providersState, not to a field named for
                 // schedules.
-                Set set2 = N7.o_2.m1(arrayList4);
+                Set set2 = kotlin.collections.CollectionsKt.m1(arrayList4);
                 searchViewModel.providersState.j(null, set2);
                 break;
         }

@@ -1,7 +1,7 @@
 package app.brarevel.search;
 
-import S7.ContinuationImpl;
-import Q7.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for AdultContentFilter.emit: stores the result and re-enters emit.

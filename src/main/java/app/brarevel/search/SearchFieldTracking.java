@@ -1,46 +1,46 @@
 package app.brarevel.search;
 
 import app.playback.AnalyticsEvents;
-import m8.CoroutineScope;
-import d0.MutableState;
-import S7.SuspendLambda;
-import b8.Function2;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import M7.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Effect that logs the search field only while $focused is false, so no event is logged while it
  * is focused.
  */
-public final class SearchFieldTracking extends SuspendLambda implements Function2 {
+public final class SearchFieldTracking extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $focused;
-    public final w0.y_2 $searchState;
+    public final androidx.compose.ui.focus.FocusRequester $searchState;
 
-    public SearchFieldTracking(w0.y_2 focusRequester, MutableState mutableState, Continuation continuation) {
+    public SearchFieldTracking(androidx.compose.ui.focus.FocusRequester focusRequester, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$searchState = focusRequester;
         this.$focused = mutableState;
     }
 
-    @Override // b8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        SearchFieldTracking searchFieldTracking = (SearchFieldTracking) q((Continuation) obj2, coroutineScope);
+        SearchFieldTracking searchFieldTracking = (SearchFieldTracking) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         searchFieldTracking.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchFieldTracking(this.$searchState, this.$focused, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // $focused must hold a Boolean; a null value would throw here.
         if (!((Boolean) this.$focused.getValue()).booleanValue()) {
             AnalyticsEvents.trackElement(this.$searchState, "SearchScreen", "Search field");

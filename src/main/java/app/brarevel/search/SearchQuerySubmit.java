@@ -1,18 +1,18 @@
 package app.brarevel.search;
 
-import m8.CoroutineScope;
-import p8.i0_2;
-import S7.SuspendLambda;
-import b8.Function2;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import M7.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Submit handler: trims the text and runs a search only when it is not blank and at least two
  * characters long.
  */
-public final class SearchQuerySubmit extends SuspendLambda implements Function2 {
+public final class SearchQuerySubmit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final w0.n_2 navigator;
     public final String text;
     public final SearchViewModel this$0;
@@ -24,34 +24,34 @@ public final class SearchQuerySubmit extends SuspendLambda implements Function2 
         this.navigator = focusController;
     }
 
-    @Override // b8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        SearchQuerySubmit searchQuerySubmit = (SearchQuerySubmit) q((Continuation) obj2, coroutineScope);
+        SearchQuerySubmit searchQuerySubmit = (SearchQuerySubmit) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         searchQuerySubmit.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchQuerySubmit(this.text, this.this$0, this.navigator, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.text;
         // Blank or whitespace-only text returns at once, so focus is not moved.
-        if (!j8.k_2.X0(str)) {
+        if (!kotlin.text.StringsKt.X0(str)) {
             SearchViewModel searchViewModel = this.this$0;
             // Length is checked after trimming, e.g. " a " becomes "a" (length 1) and is not
             // searched.
-            String string = j8.k_2.t1(str).toString();
+            String string = kotlin.text.StringsKt.t1(str).toString();
             // queries shorter than two characters are not searched
             if (string.length() >= 2) {
-                i0_2 mutableStateFlow = searchViewModel.queryState;
+                MutableStateFlow mutableStateFlow = searchViewModel.queryState;
                 mutableStateFlow.j(null, string);
                 searchViewModel.search();
             }

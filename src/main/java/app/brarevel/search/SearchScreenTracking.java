@@ -1,42 +1,42 @@
 package app.brarevel.search;
 
 import app.playback.AnalyticsEvents;
-import m8.CoroutineScope;
-import S7.SuspendLambda;
-import b8.Function2;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import M7.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Effect that logs the search field as a SearchScreen element once, without any check.
  */
-public final class SearchScreenTracking extends SuspendLambda implements Function2 {
-    public final w0.y_2 $searchState;
+public final class SearchScreenTracking extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester $searchState;
 
-    public SearchScreenTracking(w0.y_2 focusRequester, Continuation continuation) {
+    public SearchScreenTracking(androidx.compose.ui.focus.FocusRequester focusRequester, Continuation continuation) {
         super(2, continuation);
         this.$searchState = focusRequester;
     }
 
-    @Override // b8.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        SearchScreenTracking searchScreenTracking = (SearchScreenTracking) q((Continuation) obj2, coroutineScope);
+        SearchScreenTracking searchScreenTracking = (SearchScreenTracking) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         searchScreenTracking.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchScreenTracking(this.$searchState, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Runs with no suspension point, so it completes within one resume.
         AnalyticsEvents.trackElement(this.$searchState, "SearchScreen", "Search field");
         return Unit.INSTANCE;
