@@ -8,6 +8,7 @@ import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.domain.model.EpgSource
 import app.brarevel.domain.model.ProviderType
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import tokens.EntityMappers
 
@@ -20,7 +21,7 @@ class PageCollectorStep(
 	private suspend fun emitMovieList(page: Any?)
 	{
 		delegate.emit(
-			(page as List<*>).map { EntityMappers.toMovie(it as MovieBrowseEntity) }
+			(page as List<*>).map { EntityMappers.toMovieFromBrowse(it as MovieBrowseEntity) }
 		)
 	}
 	
@@ -34,39 +35,39 @@ class PageCollectorStep(
 		{
 			0 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.selectionKey)
+					(page as Preferences)[PreferenceKeys.selectionKey]
 				)
 			}
 			
 			1 -> {
 				// a missing value counts as enabled
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.enabledKey) as Boolean? ?: true
+					(page as Preferences)[PreferenceKeys.enabledKey] as Boolean? ?: true
 				)
 			}
 			
 			2 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.settingKey)
+					(page as Preferences)[PreferenceKeys.settingKey]
 				)
 			}
 			
 			3 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.optionKey)
+					(page as Preferences)[PreferenceKeys.optionKey]
 				)
 			}
 			
 			4 -> {
 				delegate.emit(
-					(page as P1.a_2).c(PreferenceKeys.choiceKey)
+					(page as Preferences)[PreferenceKeys.choiceKey]
 				)
 			}
 			
 			5 -> {
 				// stored as an int; only 1 means on
 				delegate.emit(
-					((page as P1.a_2).c(PreferenceKeys.toggleKey) as Int? ?: 0) == 1
+					((page as Preferences)[PreferenceKeys.toggleKey] as Int? ?: 0) == 1
 				)
 			}
 			
@@ -124,7 +125,7 @@ class PageCollectorStep(
 					(page as List<*>).associate {
 						// If two rows share a categoryId, associate keeps the later count.
 						val count = it as CategoryCount
-						count.categoryId to count.item_count
+						count.categoryId to count.itemCount
 					}
 				)
 			}
@@ -143,7 +144,7 @@ class PageCollectorStep(
 			{
 				// Any unlisted mode, like mode 28, maps rows as movies.
 				delegate.emit(
-					(page as List<*>).map { EntityMappers.toMovie(it as MovieBrowseEntity) }
+					(page as List<*>).map { EntityMappers.toMovieFromBrowse(it as MovieBrowseEntity) }
 				)
 			}
 		}
