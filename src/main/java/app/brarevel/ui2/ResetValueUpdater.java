@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that clears a state value when launched, unless keepValue is set.
  */
-public final class ResetValueUpdater extends SuspendLambda implements Function2 {
+public final class ResetValueUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean keepValue;
     public final MutableState state;
 
