@@ -1,11 +1,11 @@
 package app.pin
 
-import pinstore.PendingDownloadStore
+import app.brarevel.settings.ParentalControlRepository
 
-suspend fun PinStoreSuspend(pin: String?, pinStore: PendingDownloadStore, onFinished: () -> Unit) {
+suspend fun PinStoreSuspend(pin: String?, pinStore: ParentalControlRepository, onFinished: () -> Unit) {
     // A null pin saves nothing and never calls onFinished.
     if (pin != null) {
-        pinStore.savePin(pin)
+        pinStore.setParentalPin(pin)
         onFinished()
     }
 }

@@ -53,15 +53,15 @@ class ShortcutKeyHandler(
         1 -> {
             val p = playerController as Channel
             val n = playerState as MutableState<Long?>
-            val focusTarget = stateHolder as MutableState<FocusedRemoteShortcutTarget?>
+            val focusTarget = stateHolder as MutableState<SelectionTarget?>
             val focusState = o as w0.G_2
             // On gaining focus this channel becomes both the remembered id and the shortcut
             // target.
             if ((focusState as w0.H_2).b()) {
                 n.value = p.id
-                focusTarget.value = FocusedRemoteShortcutTarget.ChannelTarget(p)
-            } else if (focusTarget.value is FocusedRemoteShortcutTarget.ChannelTarget &&
-                (focusTarget.value as FocusedRemoteShortcutTarget.ChannelTarget).channel.id == p.id
+                focusTarget.value = ChannelTarget(p)
+            } else if (focusTarget.value is ChannelTarget &&
+                (focusTarget.value as ChannelTarget).channel.id == p.id
             ) {
                 focusTarget.value = null
             }
