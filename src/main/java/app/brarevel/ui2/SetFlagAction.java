@@ -1,8 +1,6 @@
 package app.brarevel.ui2;
 
-import app.brarevel.channels.ChannelUtils;
 import app.brarevel.playback.ErrorState;
-import app.brarevel.multiview.SplitScreenControlsKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -62,11 +60,11 @@ public final class SetFlagAction implements Function0 {
                 this.state.setValue(false);
                 return Unit.INSTANCE;
             case 10:
-                // Kinds 10 and 11 also toggle, reading through a helper rather than a direct cast.
-                this.state.setValue(!SplitScreenControlsKt.getBooleanValue(this.state));
+                // Kinds 10 and 11 also toggle the flag.
+                this.state.setValue(!((Boolean) this.state.getValue()));
                 return Unit.INSTANCE;
             case 11:
-                this.state.setValue(!SplitScreenControlsKt.getBooleanValue(this.state));
+                this.state.setValue(!((Boolean) this.state.getValue()));
                 return Unit.INSTANCE;
             case 12:
                 // Kinds 12 to 14 store an ErrorState value, so their state must accept that type
@@ -89,7 +87,7 @@ public final class SetFlagAction implements Function0 {
                 this.state.setValue(true);
                 return Unit.INSTANCE;
             case 18:
-                ChannelUtils.setBooleanValue(this.state, true);
+                this.state.setValue(true);
                 return Unit.INSTANCE;
 
             case 19:
