@@ -24,11 +24,11 @@ fun ChannelPositionContent(currentIndex: Int, totalChannels: Int) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = stringResource(R.string.channel_position_label), color = AppColors.onSurface, style = MaterialTheme.typography.labelSmall,
+            text = stringResource(R.string.channel_position_label), color = AppColors.TextPrimary, style = MaterialTheme.typography.labelSmall,
         )
         Text(
             text = stringResource(R.string.channel_position_current, currentIndex, totalChannels),
-            color = AppColors.onSurfaceVariant,
+            color = AppColors.TextSecondary,
             style = MaterialTheme.typography.labelSmall,
         )
     }

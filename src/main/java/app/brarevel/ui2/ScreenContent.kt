@@ -49,9 +49,9 @@ import settings.SettingsActionItem
 import settings.SettingsItem
 import app.brarevel.sync4.PlaylistType
 import app.brarevel.sync4.ProviderInputKinds
-import app.net.LoadStatus
-import app.net.LoadStatusHolder
-import theme.AppColors
+import app.net.ProviderQrPairingStatus
+import app.net.ProviderQrPairingState
+import app.brarevel.ui.theme.AppColors
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.text.DateFormat
@@ -90,7 +90,7 @@ class ScreenContent private constructor(
      * download has finished.
      */
     constructor(
-        status: LoadStatusHolder,
+        status: ProviderQrPairingState,
         subtitle: String,
         finished: Boolean,
         onPrimary: () -> Unit,
@@ -486,7 +486,7 @@ class ScreenContent private constructor(
                 }
             }
             5 -> {
-                val status: LoadStatusHolder = primaryArg as LoadStatusHolder
+                val status: ProviderQrPairingState = primaryArg as ProviderQrPairingState
                 val onPrimary = secondaryArg as () -> Unit
                 val onSecondary = extraArg as () -> Unit
                 Column(
@@ -513,7 +513,7 @@ class ScreenContent private constructor(
                                 style = MaterialTheme.typography.bodySmall,
                             )
                         }
-                        // The label is chosen by ordinal, so the order of the LoadStatus constants
+                        // The label is chosen by ordinal, so the order of the ProviderQrPairingStatus constants
                         // must match these five branches. Adding a sixth constant would throw
                         // here.
                         val statusText: String = when (status.status.ordinal) {
@@ -526,7 +526,7 @@ class ScreenContent private constructor(
                         }
                         StatusBadge(
                             statusText,
-                            color = if (status.status == LoadStatus.ERROR) {
+                            color = if (status.status == ProviderQrPairingStatus.ERROR) {
                                 AppColors.Error.copy(alpha = 0.35f)
                             } else {
                                 AppColors.StatusNeutral
