@@ -13,10 +13,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.Category
 import components.ScrollingText
-import theme.DimmedColor
-import theme.PrimaryTextColor
-import theme.SecondaryTextColor
-import theme.SelectedColor
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Draws one category row inside a card: optional indicator, scrolling name, item count and an
@@ -39,15 +36,15 @@ internal fun BoxScope.CategoryCardContent(
         // the name, selected over dimmed over the default.
         if (highlighted) {
             CategoryIndicator(
-                if (selectedAsd.value) SelectedColor else if (dimmed) DimmedColor else SecondaryTextColor,
+                if (selectedAsd.value) AppColors.Accent else if (dimmed) AppColors.TextTertiary else AppColors.TextSecondary,
                 Modifier.padding(end = 8.dp)
             )
         }
         val category_name = category.name
         val selected = selectedAsd.value
         val nameStyle = MaterialTheme.typography.bodyMedium
-        // Selected wins over dimmed, so a selected but dimmed row still shows SelectedColor.
-        val colorValue = if (selectedAsd.value) SelectedColor else if (dimmed) DimmedColor else PrimaryTextColor
+        // Selected wins over dimmed, so a selected but dimmed row still shows the accent colour.
+        val colorValue = if (selectedAsd.value) AppColors.Accent else if (dimmed) AppColors.TextTertiary else AppColors.TextPrimary
         // The name takes the remaining width via weight(1f), keeping the count and subtitle at
         // their natural size on the right.
         ScrollingText(category_name, selected, Modifier.weight(1f), nameStyle, colorValue)
@@ -55,7 +52,7 @@ internal fun BoxScope.CategoryCardContent(
         val countStyle = MaterialTheme.typography.labelMedium
         // Unlike the name, the count ignores dimmed and only switches between selected and
         // secondary colour.
-        val countColor = if (selectedAsd.value) SelectedColor else SecondaryTextColor
+        val countColor = if (selectedAsd.value) AppColors.Accent else AppColors.TextSecondary
         Text(
             text = category_count,
             modifier = Modifier.padding(start = 10.dp),
@@ -67,7 +64,7 @@ internal fun BoxScope.CategoryCardContent(
             // resources.
             val title_automatic_types = stringResource(2131755587)
             val sansSerifbodySmall = MaterialTheme.typography.labelSmall
-            val subtitleColor = if (selectedAsd.value) SelectedColor else SecondaryTextColor
+            val subtitleColor = if (selectedAsd.value) AppColors.Accent else AppColors.TextSecondary
             Text(
                 text = title_automatic_types,
                 modifier = Modifier.padding(start = 8.dp),
