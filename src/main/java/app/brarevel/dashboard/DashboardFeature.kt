@@ -3,7 +3,7 @@ package app.brarevel.dashboard
 /**
  * Hero card content; actionType decides where the action button leads.
  */
-internal data class DashboardFeature(
+data class DashboardFeature(
     val title: String,
     val summary: String,
     val artworkUrl: String?,

@@ -7,5 +7,5 @@ import app.brarevel.domain.model.Category
  */
 internal data class DashboardLiveContext(
     val lastVisitedCategory: Category?,
-    val shortcuts: List<DashboardShortcut>,
+    val shortcuts: List<DashboardLiveShortcut>,
 )

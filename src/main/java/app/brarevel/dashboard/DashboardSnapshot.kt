@@ -6,7 +6,7 @@ import app.brarevel.domain.model.AppHomeDashboardShelf
  * One combined dashboard frame; homeDashboardShelves and updateNotice start empty and null and are
  * filled in by later combine steps.
  */
-data class DashboardSnapshot(
+internal data class DashboardSnapshot(
     val shelves: DashboardContentShelves,
     val liveContext: DashboardLiveContext,
     val liveChannelCount: Int,

@@ -1,7 +1,5 @@
 package app.brarevel.dashboard;
 
-import app.brarevel.common.StringUtils;
-import app.text.MiscUtilsKt;
 
 /**
  * Value class of six dashboard counts; equality and hash use all six fields, so two stats compare
@@ -44,13 +42,13 @@ public final class DashboardStats {
     public final int hashCode() {
         // Builds the hash from the live channel count, folding in each later field with a
         // multiplier of 31, and adds the series count last without multiplying.
-        return Integer.hashCode(this.seriesLibraryCount) + StringUtils.combineHash(this.movieLibraryCount, StringUtils.combineHash(this.continueWatchingCount, StringUtils.combineHash(this.recentChannelCount, StringUtils.combineHash(this.favoriteChannelCount, Integer.hashCode(this.liveChannelCount) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.seriesLibraryCount) + 31 * (Integer.hashCode(this.movieLibraryCount) + 31 * (Integer.hashCode(this.continueWatchingCount) + 31 * (Integer.hashCode(this.recentChannelCount) + 31 * (Integer.hashCode(this.favoriteChannelCount) + Integer.hashCode(this.liveChannelCount) * 31))));
     }
 
     @Override
     public final String toString() {
         // Output looks like DashboardStats(liveChannelCount=1, ..., seriesLibraryCount=6), the
         // last value and closing parenthesis being appended by the helper.
-        return MiscUtilsKt.appendIntAndString(new StringBuilder("DashboardStats(liveChannelCount=").append(this.liveChannelCount).append(", favoriteChannelCount=").append(this.favoriteChannelCount).append(", recentChannelCount=").append(this.recentChannelCount).append(", continueWatchingCount=").append(this.continueWatchingCount).append(", movieLibraryCount=").append(this.movieLibraryCount).append(", seriesLibraryCount="), this.seriesLibraryCount, ")");
+        return new StringBuilder("DashboardStats(liveChannelCount=").append(this.liveChannelCount).append(", favoriteChannelCount=").append(this.favoriteChannelCount).append(", recentChannelCount=").append(this.recentChannelCount).append(", continueWatchingCount=").append(this.continueWatchingCount).append(", movieLibraryCount=").append(this.movieLibraryCount).append(", seriesLibraryCount=").append(this.seriesLibraryCount).append(")").toString();
     }
 }

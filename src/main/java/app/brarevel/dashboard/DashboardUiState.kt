@@ -2,9 +2,13 @@ package app.brarevel.dashboard
 
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderStatus
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Series
 
 /**
  * Defaults describe the loading screen before any source is resolved, and isLoading starts true
@@ -16,10 +20,10 @@ data class DashboardUiState(
     val homeDashboardShelves: List<AppHomeDashboardShelf> = AppHomeDashboardShelf.defaultOrder,
     val favoriteChannels: List<Channel> = emptyList(),
     val recentChannels: List<Channel> = emptyList(),
-    val continueWatching: List<HomeContinueWatchingItem> = emptyList(),
-    val continueWatchingSeries: List<HomeContinueWatchingItem.Series> = emptyList(),
-    val continueWatchingMovies: List<HomeContinueWatchingItem.Movie> = emptyList(),
-    val continueWatchingSeriesItems: List<HomeContinueWatchingItem.SeriesEpisode> = emptyList(),
+    val continueWatching: List<PlaybackHistory> = emptyList(),
+    val continueWatchingSeries: List<PlaybackHistory> = emptyList(),
+    val continueWatchingMovies: List<PlaybackHistory> = emptyList(),
+    val continueWatchingSeriesItems: List<PlaybackHistory> = emptyList(),
     val continueWatchingDegraded: Boolean = false,
     val favoriteMovies: List<Movie> = emptyList(),
     val favoriteSeries: List<Series> = emptyList(),
@@ -28,15 +32,16 @@ data class DashboardUiState(
     val topRatedMovies: List<Movie> = emptyList(),
     val recommendedMovies: List<Movie> = emptyList(),
     val lastLiveCategory: Category? = null,
-    val liveShortcuts: List<LiveShortcut> = emptyList(),
-    val feature: DashboardFeature = DashboardFeature(title = "", description = "", badge = null, ctaLabel = "", actionType = DashboardActionType.LIVE),
+    val liveShortcuts: List<DashboardLiveShortcut> = emptyList(),
+    val feature: DashboardFeature = DashboardFeature(title = "", summary = "", artworkUrl = null, actionLabel = "", actionType = DashboardActionType.LIVE),
     val providerHealth: DashboardProviderHealth = DashboardProviderHealth(
         status = ProviderStatus.UNKNOWN,
         type = ProviderType.M3U,
         lastSyncedAt = 0L,
-        expirationDate = null
+        expirationDate = null,
+        maxConnections = 0
     ),
-    val providerWarnings: List<DashboardProviderWarning> = emptyList(),
+    val providerWarnings: List<String> = emptyList(),
     val currentCombinedProfileId: Long? = null,
     val updateNotice: DashboardUpdateNotice? = null,
     val stats: DashboardStats = DashboardStats(0, 0, 0, 0, 0, 0),

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun playbackFlowCollectorB(collector: FlowCollector<Any>) {
     // Any subscriber starts from an empty list rather than waiting for a first value.
-    collector.emit(emptyList())
+    collector.emit(emptyList<Any>())
 }
