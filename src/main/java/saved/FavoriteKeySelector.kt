@@ -1,6 +1,5 @@
 package saved
 
-import M7.CategoryGroup
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.VirtualGroup
@@ -44,7 +43,7 @@ internal class FavoriteKeySelector(val kind: Int) : Function1<Any?, Any?> {
                 val l2 = history.contentId
                 // Combines provider id and content id so histories from different providers never
                 // share a key.
-                CategoryGroup(l1, l2)
+                Pair(l1, l2)
             }
         }
         return result

@@ -9,12 +9,12 @@ object MovieLambdas {
      */
     val onMovieClick: (Movie) -> Long = { it.id }
     /**
-     * Clears loaded items and resets the count to zero; other params are kept.
+     * Clears the category counts and resets the library count to zero; other params are kept.
      */
-    val withLatestCategory: (MovieCatalogParams) -> MovieCatalogParams = { params ->
+    internal val withLatestCategory: (MovieCatalogParams) -> MovieCatalogParams = { params ->
         params.copy(
-            loadedItems = emptyList(),
-            loadedCount = 0,
+            providerCategoryCounts = emptyMap(),
+            libraryCount = 0,
         )
     }
 }

@@ -7,7 +7,7 @@ class SeriesMappingFunction(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // Mode 0 maps a Series to its id; any other value rebuilds SeriesCatalogParams with an
-        // empty list and a zero count.
+        // empty category-count map and a zero library count.
         when (RepositoryMethodReference) {
             0 -> {
                 val index = p1 as Series
@@ -22,7 +22,7 @@ class SeriesMappingFunction(
                     index.allFavorites,
                     index.customCategories,
                     index.providerCategories,
-                    emptyList(),
+                    emptyMap(),
                     0,
                     index.hiddenCategoryIds,
                     index.categorySortMode,
