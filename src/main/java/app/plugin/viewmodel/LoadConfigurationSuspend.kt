@@ -21,7 +21,7 @@ suspend fun loadConfigurationSuspend(
         it.copy(configuration = it.configuration?.copy(fieldErrors = emptyMap(), isSaving = true))
     }
     val result = withContext(Dispatchers.IO) {
-        pluginInterface.loadPluginData(configuration.plugin)
+        pluginInterface.loadPluginData(configuration.info)
     }
     when (result) {
         is Result.Error -> {
@@ -39,10 +39,10 @@ suspend fun loadConfigurationSuspend(
                 // A new PluginConfiguration uses its default fieldErrors and isSaving values and
                 // drops any edits not yet saved.
                 it.copy(configuration = PluginConfiguration(
-                    plugin = data.plugin,
+                    info = data.plugin,
                     schema = data.schema,
-                    values = data.values,
-                    fieldValues = buildFieldValues(data.schema, data.values),
+                    json = data.values,
+                    values = buildFieldValues(data.schema, data.values),
                 ))
             }
         }

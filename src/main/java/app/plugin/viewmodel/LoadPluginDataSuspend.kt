@@ -27,10 +27,10 @@ suspend fun loadPluginDataSuspend(
         is Result.Success -> {
             val data = result.data
             val value = PluginConfiguration(
-                plugin = data.plugin,
+                info = data.plugin,
                 schema = data.schema,
-                values = data.values,
-                fieldValues = buildFieldValues(data.schema, data.values),
+                json = data.values,
+                values = buildFieldValues(data.schema, data.values),
             )
             urlFlow.update {
                 it.copy(isConfigurationLoading = false, activePluginId = null, configuration = value)
