@@ -66,23 +66,23 @@ public abstract class EnumSwitchMappings {
         $SwitchMap$app$brarevel$domain$model$AppHomeDashboardShelf = iArr;
         // Group mode slots are set by fixed index, so this assumes at least four constants; fewer
         // would throw ArrayIndexOutOfBounds, which the NoSuchFieldError guard does not catch.
-        int[] groupModeMap = new int[GroupMode.values().length];
+        int[] groupModeMap = new int[LiveShortcutType.values().length];
         try {
             groupModeMap[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            GroupMode groupMode = GroupMode.LAST_GROUP;
+            LiveShortcutType groupMode = LiveShortcutType.LAST_GROUP;
             groupModeMap[1] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            GroupMode groupMode = GroupMode.LAST_GROUP;
+            LiveShortcutType groupMode = LiveShortcutType.LAST_GROUP;
             groupModeMap[2] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            GroupMode groupMode = GroupMode.LAST_GROUP;
+            LiveShortcutType groupMode = LiveShortcutType.LAST_GROUP;
             groupModeMap[3] = 4;
         } catch (NoSuchFieldError unused) {
         }

@@ -1,10 +1,12 @@
 package app.brarevel.dashboard
 
 /**
- * Kind of a live shortcut on the dashboard: one that opens a channel category (its categoryId is
- * set) or one that opens the live channel list as a whole (no categoryId).
+ * Kind of a live shortcut on the dashboard: the last watched channel group (its categoryId is
+ * set), the favourite channels, the recently watched channels, or all channels.
  */
 enum class LiveShortcutType {
-    CATEGORY,
+    LAST_GROUP,
+    FAVORITES,
+    RECENT,
     ALL_CHANNELS,
 }

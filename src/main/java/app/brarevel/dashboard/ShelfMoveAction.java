@@ -14,10 +14,10 @@ public final class ShelfMoveAction implements Function0 {
     public final int variant;
     public final int $index;
     public final AppHomeDashboardShelf $shelf;
-    public final d0.X $shelfOrder$delegate;
+    public final androidx.compose.runtime.MutableState $shelfOrder$delegate;
     public final List $shelves;
 
-    public ShelfMoveAction(List list, int i, AppHomeDashboardShelf appHomeDashboardShelf, d0.X shelfOrder, int i2) {
+    public ShelfMoveAction(List list, int i, AppHomeDashboardShelf appHomeDashboardShelf, androidx.compose.runtime.MutableState shelfOrder, int i2) {
         this.variant = i2;
         this.$shelves = list;
         this.$index = i;
@@ -31,7 +31,7 @@ public final class ShelfMoveAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // Swap the shelf with the one above it
-                ArrayList reordered = N7.o_2.j1(this.$shelves);
+                List reordered = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) this.$shelves);
                 int i = this.$index;
                 reordered.set(i, reordered.get(i - 1));
                 reordered.set(this.$index - 1, this.$shelf);
@@ -40,7 +40,7 @@ public final class ShelfMoveAction implements Function0 {
                 return unit;
             default:
                 // Swap the shelf with the one below it
-                ArrayList reordered2 = N7.o_2.j1(this.$shelves);
+                List reordered2 = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) this.$shelves);
                 int i2 = this.$index;
                 reordered2.set(i2, reordered2.get(i2 + 1));
                 reordered2.set(this.$index + 1, this.$shelf);

@@ -1,9 +1,9 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import app.brarevel.domain.model.Category;
-import b8.Function0;
-import b8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler shared by all variants. Every variant behaves the same: select the category when

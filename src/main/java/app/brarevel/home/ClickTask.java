@@ -5,35 +5,35 @@ import app.brarevel.domain.model.Movie;
 /**
  * Every variant invokes onClick with the same movie; variant only distinguishes call sites.
  */
-public final class ClickTask implements b8.a_2 {
+public final class ClickTask implements kotlin.jvm.functions.Function0 {
    public final int variant;
-   public final b8.c_2 onClick;
+   public final kotlin.jvm.functions.Function1 onClick;
    public final Movie movie;
 
-   public ClickTask(b8.c_2 onClick, Movie movie, int variant) {
+   public ClickTask(kotlin.jvm.functions.Function1 onClick, Movie movie, int variant) {
       this.variant = variant;
       this.onClick = onClick;
       this.movie = movie;
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          case 0:
             this.onClick.invoke(this.movie);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             this.onClick.invoke(this.movie);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          case 2:
             this.onClick.invoke(this.movie);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          case 3:
             this.onClick.invoke(this.movie);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             this.onClick.invoke(this.movie);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.brarevel.home;
 
+import app.brarevel.domain.model.LibraryFilterType;
 import app.brarevel.domain.model.LibrarySortBy;
 
 /**
@@ -12,21 +13,21 @@ public abstract class LibrarySortSwitchMap {
     static {
         // This filter table is filled at fixed positions 0 to 3 and then discarded; only the sort
         // table is published.
-        int[] filterMap = new int[LibraryFilter.values().length];
+        int[] filterMap = new int[LibraryFilterType.values().length];
         try {
-            LibraryFilter filter = LibraryFilter.FAVORITES;
+            LibraryFilterType filter = LibraryFilterType.FAVORITES;
             filterMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            LibraryFilter filter = LibraryFilter.FAVORITES;
+            LibraryFilterType filter = LibraryFilterType.FAVORITES;
             filterMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            LibraryFilter filter = LibraryFilter.FAVORITES;
+            LibraryFilterType filter = LibraryFilterType.FAVORITES;
             filterMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            LibraryFilter filter = LibraryFilter.FAVORITES;
+            LibraryFilterType filter = LibraryFilterType.FAVORITES;
             filterMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] sortMap = new int[LibrarySortBy.values().length];

@@ -1,9 +1,9 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import app.brarevel.domain.model.Movie;
-import b8.Function0;
-import b8.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs onFavorite when isFavorite is true, otherwise onOpen, always with the same movie. All

@@ -1,5 +1,6 @@
 package app.brarevel.series;
 
+import app.brarevel.domain.model.LibraryFilterType;
 import app.brarevel.domain.model.LibrarySortBy;
 
 /**
@@ -11,26 +12,26 @@ public abstract class SortByMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] tabMapping = new int[LibraryTab.values().length];
+        int[] tabMapping = new int[LibraryFilterType.values().length];
         try {
-            LibraryTab tab = LibraryTab.FAVORITES;
+            LibraryFilterType tab = LibraryFilterType.FAVORITES;
             // These tab slots are filled by fixed index, not ordinal, so they match tab order only
             // while the tab enum keeps its order.
             tabMapping[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            LibraryTab tab = LibraryTab.FAVORITES;
+            LibraryFilterType tab = LibraryFilterType.FAVORITES;
             tabMapping[1] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            LibraryTab tab = LibraryTab.FAVORITES;
+            LibraryFilterType tab = LibraryFilterType.FAVORITES;
             tabMapping[2] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            LibraryTab tab = LibraryTab.FAVORITES;
+            LibraryFilterType tab = LibraryFilterType.FAVORITES;
             tabMapping[3] = 4;
         } catch (NoSuchFieldError unused4) {
         }

@@ -2,8 +2,8 @@ package app.downloads.ui;
 
 import app.brarevel.domain.model.DownloadItem;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -1,8 +1,8 @@
 package app.downloads.ui;
 
-import e.k_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class PickFileAction implements Function0 {
     public final int kind;
-    public final k_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public PickFileAction(final k_2 launcher, int kind) {
+    public PickFileAction(final ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -26,53 +26,53 @@ public final class PickFileAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                this.launcher.t(null);
+                this.launcher.launch(null);
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.launcher.t(new String[]{"application/vnd.android.package-archive", "application/octet-stream", "*/*"});
+                this.launcher.launch(new String[]{"application/vnd.android.package-archive", "application/octet-stream", "*/*"});
                 return Unit.INSTANCE;
             }
             case 2: {
-                this.launcher.t(new String[]{"*/*"});
+                this.launcher.launch(new String[]{"*/*"});
                 return Unit.INSTANCE;
             }
             case 3: {
-                this.launcher.t(new String[]{"*/*"});
+                this.launcher.launch(new String[]{"*/*"});
                 return Unit.INSTANCE;
             }
             case 4: {
-                this.launcher.t(null);
+                this.launcher.launch(null);
                 return Unit.INSTANCE;
             }
             case 5: {
                 // Kinds 5 and 6 share the same list, so edit both together.
-                this.launcher.t(new String[]{"application/json", "text/json", "application/x-json", "application/octet-stream", "*/*"});
+                this.launcher.launch(new String[]{"application/json", "text/json", "application/x-json", "application/octet-stream", "*/*"});
                 return Unit.INSTANCE;
             }
             case 6: {
-                this.launcher.t(new String[]{"application/json", "text/json", "application/x-json", "application/octet-stream", "*/*"});
+                this.launcher.launch(new String[]{"application/json", "text/json", "application/x-json", "application/octet-stream", "*/*"});
                 return Unit.INSTANCE;
             }
             case 7: {
-                this.launcher.t(null);
+                this.launcher.launch(null);
                 return Unit.INSTANCE;
             }
             case 8: {
-                this.launcher.t(null);
+                this.launcher.launch(null);
                 return Unit.INSTANCE;
             }
             case 9: {
                 // Kinds 9 and 10 suggest the same fixed name.
-                this.launcher.t("streamvault_backup.json");
+                this.launcher.launch("streamvault_backup.json");
                 return Unit.INSTANCE;
             }
             case 10: {
-                this.launcher.t("streamvault_backup.json");
+                this.launcher.launch("streamvault_backup.json");
                 return Unit.INSTANCE;
             }
             default: {
-                this.launcher.t(null);
+                this.launcher.launch(null);
                 return Unit.INSTANCE;
             }
         }

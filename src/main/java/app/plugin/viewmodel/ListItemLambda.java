@@ -2,7 +2,7 @@ package app.plugin.viewmodel;
 
 import java.util.List;
 
-import b8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind does the same thing: it reads the item at the index and returns null. The read still
@@ -21,7 +21,7 @@ public final class ListItemLambda implements Function1 {
         this.items = list;
     }
 
-    @Override // b8.Function1
+    @Override
     public final Object invoke(Object index) {
         switch (this.kind) {
             case 0:
