@@ -2,7 +2,6 @@ package app.brarevel.dashboard;
 
 import app.brarevel.domain.model.ActiveLiveSource;
 import app.brarevel.domain.model.Provider;
-import app.brarevel.util2.AppUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Pairs the active source with the provider, defaulting the source from the provider when none is
  * set.
  */
-public final class ActiveSourceResolver extends SuspendLambda implements Function3 {
+public final class ActiveSourceResolver extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ActiveLiveSource source;
     public Provider provider;
 
@@ -36,7 +35,7 @@ public final class ActiveSourceResolver extends SuspendLambda implements Functio
         final Provider provider = this.provider;
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result passed in on resume before the captured values are used.
-        AppUtils.throwIfFailed(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Without an explicit source, fall back to the provider's own source
         if (source == null && provider != null) {
             source = new ActiveLiveSource.ProviderSource(provider.getId());

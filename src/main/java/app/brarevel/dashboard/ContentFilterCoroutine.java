@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Variants 2 and above 4 filter series, the others filter movies; at most 12 items are kept.
-public final class ContentFilterCoroutine extends SuspendLambda implements Function3 {
+public final class ContentFilterCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
 
     public final HomeViewModel repository;

@@ -7,14 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function6;
-import app.brarevel.util2.AppUtils;
 
 /**
  * One suspend lambda class serving three six-argument combiners, picked by variant: 0 builds
  * shelves from base sources, 1 merges more lists into existing shelves, and 2 builds a cached
  * update release.
  */
-public final class HomeShelvesBuilder extends SuspendLambda implements Function6 {
+public final class HomeShelvesBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final int variant;
     public Object L$0;
     public Object L$1;
@@ -71,7 +70,7 @@ public final class HomeShelvesBuilder extends SuspendLambda implements Function6
                 List list4 = (List) this.L$4;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resume value carries a failure, before any result is built.
-                AppUtils.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Shelves not fed by these five sources start as empty lists; the degraded flag
                 // comes from the continue-watching source.
                 return new DashboardContentShelves(list, list2, continueWatchingShelf.items, continueWatchingShelf.series, EmptyList.INSTANCE, EmptyList.INSTANCE, continueWatchingShelf.isDegraded, EmptyList.INSTANCE, EmptyList.INSTANCE, list3, list4, EmptyList.INSTANCE, EmptyList.INSTANCE);
@@ -82,7 +81,7 @@ public final class HomeShelvesBuilder extends SuspendLambda implements Function6
                 List list7 = (List) this.L$3;
                 List list8 = (List) this.L$4;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 DashboardContentShelves dashboardContentShelves2 = dashboardContentShelves;
                 // The mask 7759 tells copy$default which parameters to keep from the original; the
                 // four lists go into the slots left clear.
@@ -94,7 +93,7 @@ public final class HomeShelvesBuilder extends SuspendLambda implements Function6
                 String str3 = (String) this.L$3;
                 String str4 = (String) this.L$4;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Constructor order differs from argument order: the integer comes first, then the
                 // first string.
                 return new DashboardCachedUpdateRelease(num, str, str2, str3, str4);

@@ -38,7 +38,7 @@ public final class RecordingStatusCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         final Iterable list = (List)o2;
-        final p8.i0_2 dashboardShelvesMutable = homeViewModel.dashboardShelvesMutable;
+        final kotlinx.coroutines.flow.MutableStateFlow dashboardShelvesMutable = homeViewModel.dashboardShelvesMutable;
         final ArrayList p = new ArrayList<Object>();
         for (final Object next : list) {
             // Compared by reference, which is valid because RecordingStatus values are enum
@@ -71,7 +71,7 @@ public final class RecordingStatusCollector implements FlowCollector {
             StringUtils.appendId(((RecordingItem)iterator4.next()).getChannelId(), list3);
         }
         final Set m2 = CollectionsKt.toSet(list3);
-        final p8.i0_2 recentItemsMutable = homeViewModel.recentItemsMutable;
+        final kotlinx.coroutines.flow.MutableStateFlow recentItemsMutable = homeViewModel.recentItemsMutable;
         recentItemsMutable.getClass();
         recentItemsMutable.j(null, m2);
         return Unit.INSTANCE;

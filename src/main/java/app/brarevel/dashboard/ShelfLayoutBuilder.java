@@ -6,12 +6,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function6;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Combines content shelves, live context and three counters into a DashboardSnapshot.
  */
-public final class ShelfLayoutBuilder extends SuspendLambda implements Function6 {
+public final class ShelfLayoutBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -42,7 +41,7 @@ public final class ShelfLayoutBuilder extends SuspendLambda implements Function6
         int i2 = this.I$1;
         int i3 = this.I$2;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Shelf order is always the default order here, so any user-chosen order must be applied
         // elsewhere.
         return new DashboardSnapshot(dashboardContentShelves, dashboardLiveContext, i, i2, i3, AppHomeDashboardShelf.Companion.getDefaultOrder(), null);

@@ -6,13 +6,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Replaces one list in DashboardContentShelves; the $automaticPositions value picks which slot, 0
  * or 1.
  */
-public final class ShelfStateUpdater extends SuspendLambda implements Function3 {
+public final class ShelfStateUpdater extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int $automaticPositions;
     public DashboardContentShelves L$0;
     public List L$1;
@@ -50,14 +49,14 @@ public final class ShelfStateUpdater extends SuspendLambda implements Function3 
                 DashboardContentShelves dashboardContentShelves = this.L$0;
                 List list = this.L$1;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Mask 6143 keeps every field except the fifth copied list.
                 return DashboardContentShelves.copy$default(dashboardContentShelves, null, null, null, null, list, null, 6143);
             default:
                 DashboardContentShelves dashboardContentShelves2 = this.L$0;
                 List list2 = this.L$1;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Mask 4095 keeps every field except the sixth copied list, the slot after case
                 // 0's.
                 return DashboardContentShelves.copy$default(dashboardContentShelves2, null, null, null, null, null, list2, 4095);

@@ -11,7 +11,7 @@ import app.brarevel.ui2.LiveChannelLoader;
  * Action whose fields are typed Object because each variant casts them differently: cases 0 and 1
  * treat them as callbacks and a name, default as states, a view model and a channel.
  */
-public final class CategoryChannelTask implements b8.a_2 {
+public final class CategoryChannelTask implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final boolean isCategory;
    public final Object category;
@@ -36,31 +36,31 @@ public final class CategoryChannelTask implements b8.a_2 {
             // Falls back to the name callback when the flag is false or the category is null, so a
             // missing category never reaches onCategory.
             if (this.isCategory && (selected = (Category)this.category) != null) {
-               ((b8.c_2)this.onCategory).invoke(selected);
+               ((kotlin.jvm.functions.Function1)this.onCategory).invoke(selected);
             } else {
-               ((b8.c_2)this.onName).invoke((String)this.channelName);
+               ((kotlin.jvm.functions.Function1)this.onName).invoke((String)this.channelName);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             Category selected;
             if (this.isCategory && (selected = (Category)this.category) != null) {
-               ((b8.c_2)this.onCategory).invoke(selected);
+               ((kotlin.jvm.functions.Function1)this.onCategory).invoke(selected);
             } else {
-               ((b8.c_2)this.onName).invoke((String)this.channelName);
+               ((kotlin.jvm.functions.Function1)this.onName).invoke((String)this.channelName);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default:
             // When isCategory is true the default case does nothing.
             if (!this.isCategory) {
-               ((d0.X)this.onName).setValue(Boolean.TRUE);
-               ((d0.X)this.channelName).setValue("CHANNEL");
+               ((androidx.compose.runtime.MutableState)this.onName).setValue(Boolean.TRUE);
+               ((androidx.compose.runtime.MutableState)this.channelName).setValue("CHANNEL");
                HomeViewModel viewModel = (HomeViewModel)this.category;
                Channel channel = (Channel)this.onCategory;
-               p8.i0_2 stateFlow;
+               kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                Object current;
                CategoryListState updated;
 
@@ -84,7 +84,7 @@ public final class CategoryChannelTask implements b8.a_2 {
                m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new LiveChannelLoader(viewModel, channel, null), 3);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

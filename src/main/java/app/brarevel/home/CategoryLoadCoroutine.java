@@ -1,16 +1,15 @@
 package app.brarevel.home;
 
 import app.brarevel.plan.ImportPlan;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Two-argument coroutine body that calls onLoad once for the current state.
  */
-public final class CategoryLoadCoroutine extends S7.i implements b8.e_2 {
+public final class CategoryLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final CatalogUiState uiState;
-   public final b8.c_2 onLoad;
+   public final kotlin.jvm.functions.Function1 onLoad;
 
-   public CategoryLoadCoroutine(CatalogUiState uiState, b8.c_2 onLoad, Q7.c_2 completion) {
+   public CategoryLoadCoroutine(CatalogUiState uiState, kotlin.jvm.functions.Function1 onLoad, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.uiState = uiState;
       this.onLoad = onLoad;
@@ -18,24 +17,24 @@ public final class CategoryLoadCoroutine extends S7.i implements b8.e_2 {
 
    @Override
    public final Object g(Object scopeArg, Object completionArg) {
-      m8.x_2 scope = (m8.x_2)scopeArg;
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)scopeArg;
       // Builds a fresh instance through q and runs it directly, so each invocation starts from the
       // beginning.
-      CategoryLoadCoroutine coroutine = (CategoryLoadCoroutine)this.q((Q7.c_2)completionArg, scope);
-      M7.A_2 unit = M7.A_2.a;
+      CategoryLoadCoroutine coroutine = (CategoryLoadCoroutine)this.q((kotlin.coroutines.Continuation)completionArg, scope);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       coroutine.u(unit);
       return unit;
    }
 
    @Override
-   public final Q7.c_2 q(Q7.c_2 completion, Object value) {
+   public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation completion, Object value) {
       return new CategoryLoadCoroutine(this.uiState, this.onLoad, completion);
    }
 
    @Override
    public final Object u(Object result) {
       // Propagates a failed result before any state is read.
-      AppUtils.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       CatalogUiState state = this.uiState;
       // onLoad runs only for the CLASSIC plan with no error and no load in progress; otherwise
       // nothing happens.
@@ -46,6 +45,6 @@ public final class CategoryLoadCoroutine extends S7.i implements b8.e_2 {
          this.onLoad.invoke(selectedId);
       }
 
-      return M7.A_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

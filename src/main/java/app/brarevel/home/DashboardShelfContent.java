@@ -43,7 +43,7 @@ public final class DashboardShelfContent implements Function4 {
     public final Function1 onMovieClick;
     public final Function1 onSeriesClick;
 
-    public DashboardShelfContent(List items, Function1 categoryFilter, Function2 categoryMap, d0.X stateHolder, Function1 onCategoryClick, Function1 onViewAllClick, Function2 callback, d0.X selection, d0.X focusTarget, Function1 onMovieClick, Function1 onSeriesClick) {
+    public DashboardShelfContent(List items, Function1 categoryFilter, Function2 categoryMap, androidx.compose.runtime.MutableState stateHolder, Function1 onCategoryClick, Function1 onViewAllClick, Function2 callback, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableState focusTarget, Function1 onMovieClick, Function1 onSeriesClick) {
         // This constructor always selects the shelf branch, so items must hold
         // AppHomeDashboardShelf values and the fields are reused with different meanings there.
         this.label = 2;
@@ -220,7 +220,7 @@ public final class DashboardShelfContent implements Function4 {
                         d0.e_2 empty = d0.l.a;
                         // In this branch the stateHolder field holds the dashboard state, and each
                         // shelf reads its list from the current value.
-                        d0.d1_2 state = (d0.X) this.stateHolder;
+                        d0.d1_2 state = (androidx.compose.runtime.MutableState) this.stateHolder;
                         Function1 onSeriesClick = this.onSeriesClick;
                         Function1 onMovieClick = this.onMovieClick;
                         // In this branch categoryFilter holds the callback that opens a full
@@ -289,8 +289,8 @@ public final class DashboardShelfContent implements Function4 {
                                     }
                                     Function1 itemKey = (Function1) cachedKey;
                                     Function2 callback = (Function2) this.callback;
-                                    d0.X selection = (d0.X) this.selection;
-                                    d0.X focusTarget = (d0.X) this.focusTarget;
+                                    androidx.compose.runtime.MutableState selection = (androidx.compose.runtime.MutableState) this.selection;
+                                    androidx.compose.runtime.MutableState focusTarget = (androidx.compose.runtime.MutableState) this.focusTarget;
                                     // In this branch the callback, selection and focusTarget
                                     // fields hold a Function2 and two state holders rather than
                                     // the types used by the category branches.

@@ -1,16 +1,16 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import S7.SuspendLambda;
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 import p8.MutableStateFlow;
 
 /**
  * Writes a boolean flag into the view model's uiState, without suspending.
  */
-public final class FilterToggleCoroutine extends SuspendLambda implements Function2 {
+public final class FilterToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieLibraryViewModel viewModel;
     public boolean value;
 
@@ -23,7 +23,7 @@ public final class FilterToggleCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         boolean newValue = this.value;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MutableStateFlow mutableStateFlow = this.viewModel.uiState;
 
         // Compare-and-set loop. A concurrent change to uiState forces a re-read and a new copy, so

@@ -8,7 +8,7 @@ import app.brarevel.domain.model.LibrarySortBy;
  * Zero-argument action whose behaviour is chosen by variant, so one class serves several
  * view-model callbacks; each case returns the same unit value.
  */
-public final class LibraryActionTask implements b8.a_2 {
+public final class LibraryActionTask implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final MovieLibraryViewModel viewModel;
 
@@ -22,12 +22,12 @@ public final class LibraryActionTask implements b8.a_2 {
       switch (this.variant) {
          case 0:
             this.viewModel.selectCategory(null);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             this.viewModel.resetFilters();
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          case 2: {
-            p8.i0_2 stateFlow = this.viewModel.uiState;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.uiState;
 
             // atualiza o estado de forma atômica, repetindo até a troca ser aceita
             while(true) {
@@ -44,14 +44,14 @@ public final class LibraryActionTask implements b8.a_2 {
                   1009
                );
                if (stateFlow.h(current, updated)) {
-                  return M7.A_2.a;
+                  return kotlin.Unit.INSTANCE;
                }
             }
          }
          // Same retry loop as case 2, differing only in the second mask, so a different set of
          // fields is overwritten.
          case 3: {
-            p8.i0_2 stateFlow = this.viewModel.uiState;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.uiState;
 
             while(true) {
                Object current = stateFlow.getValue();
@@ -64,7 +64,7 @@ public final class LibraryActionTask implements b8.a_2 {
                   975
                );
                if (stateFlow.h(current, updated)) {
-                  return M7.A_2.a;
+                  return kotlin.Unit.INSTANCE;
                }
             }
          }
@@ -76,12 +76,12 @@ public final class LibraryActionTask implements b8.a_2 {
                // The job runs in the view model's scope, so it is cancelled with the view model.
                m8.z.y(androidx.lifecycle.V_2.h(this.viewModel), null, null, new PendingCategoryJob(this.viewModel, category, null), 3);
             }
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          // Same retry loop with a different first mask, so other fields are overwritten than in
          // cases 2 and 3.
          case 5: {
-            p8.i0_2 stateFlow = this.viewModel.uiState;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.uiState;
 
             while(true) {
                Object current = stateFlow.getValue();
@@ -94,7 +94,7 @@ public final class LibraryActionTask implements b8.a_2 {
                   1023
                );
                if (stateFlow.h(current, updated)) {
-                  return M7.A_2.a;
+                  return kotlin.Unit.INSTANCE;
                }
             }
          }
@@ -107,28 +107,28 @@ public final class LibraryActionTask implements b8.a_2 {
                this.viewModel.markLoading();
                m8.z.y(androidx.lifecycle.V_2.h(this.viewModel), null, null, new EditedCategoryJob(this.viewModel, category, state.editedValue, null), 3);
             }
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 7:
             this.viewModel.markLoading();
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          // Cases 8, 9 and default set filter and sort before selecting the full-library marker, so
          // the selection sees the new filter and order.
          case 8:
             this.viewModel.setFilterType(LibraryFilterType.IN_PROGRESS);
             this.viewModel.setSortBy(LibrarySortBy.LIBRARY);
             this.viewModel.selectCategory("__full_library__");
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          case 9:
             this.viewModel.setFilterType(LibraryFilterType.TOP_RATED);
             this.viewModel.setSortBy(LibrarySortBy.RATING);
             this.viewModel.selectCategory("__full_library__");
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             this.viewModel.setFilterType(LibraryFilterType.RECENTLY_UPDATED);
             this.viewModel.setSortBy(LibrarySortBy.RELEASE);
             this.viewModel.selectCategory("__full_library__");
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -1,6 +1,5 @@
 package app.brarevel.home;
 
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * This collects item lists and updates the empty-state flags in the library UI state.
  */
-public final class LibraryEmptyStateUpdater extends SuspendLambda implements Function2 {
+public final class LibraryEmptyStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final MovieLibraryViewModel viewModel;
 
@@ -42,7 +41,7 @@ public final class LibraryEmptyStateUpdater extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         List items = (List) this.items;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableStateFlow mutableStateFlow = this.viewModel.uiState;
         Object expected;
         LibraryUiState libraryUiState;

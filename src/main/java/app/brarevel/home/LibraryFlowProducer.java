@@ -1,6 +1,6 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import app.brarevel.series.SeriesCatalogParams;

@@ -1,19 +1,19 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import S7.SuspendLambda;
 import app.brarevel.domain.model.LibraryFilterType;
 import app.brarevel.domain.model.LibrarySortBy;
 import app.brarevel.series.SeriesBrowseSelection;
-import b8.Function6;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Suspend lambda that turns five values into a browse selection: MovieBrowseSelection for variant
  * 0, SeriesBrowseSelection for any other variant. It never suspends.
  */
-public final class LibraryItemCoroutine extends SuspendLambda implements Function6 {
+public final class LibraryItemCoroutine extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final int variant;
     public LibraryFilterType filterType;
     public int itemId;
@@ -38,7 +38,7 @@ public final class LibraryItemCoroutine extends SuspendLambda implements Functio
                 LibraryFilterType filterType = this.filterType;
                 LibrarySortBy sortBy = this.sortBy;
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new MovieBrowseSelection(title, itemId, subtitle, filterType, sortBy);
             default:
                 String title2 = this.title;
@@ -47,7 +47,7 @@ public final class LibraryItemCoroutine extends SuspendLambda implements Functio
                 LibraryFilterType filterType2 = this.filterType;
                 LibrarySortBy sortBy2 = this.sortBy;
                 CoroutineSingletons coroutineSuspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new SeriesBrowseSelection(title2, itemId2, subtitle2, filterType2, sortBy2);
         }
     }

@@ -1,6 +1,5 @@
 package app.brarevel.home;
 
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +12,7 @@ import java.util.Set;
 /**
  * This collects the selected id set into the library UI state.
  */
-public final class LibrarySelectionUpdater extends SuspendLambda implements Function2 {
+public final class LibrarySelectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object ids;
     public final MovieLibraryViewModel viewModel;
 
@@ -42,7 +41,7 @@ public final class LibrarySelectionUpdater extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Set ids = (Set) this.ids;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableStateFlow mutableStateFlow = this.viewModel.uiState;
         // This retries until compareAndSet succeeds, so a concurrent update is re-read instead of
         // overwritten.

@@ -8,7 +8,7 @@ import app.brarevel.ui4.RecordingScreenKt;
  * Composable wrapper chosen by variant: cases 0 and 1 render category chips, default renders a
  * color button; data and callback are cast to match the chosen case.
  */
-public final class ListActionTask implements b8.e_2 {
+public final class ListActionTask implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final Object data;
    public final long id;
@@ -31,23 +31,23 @@ public final class ListActionTask implements b8.e_2 {
             ((Integer)changedArg).intValue();
             // Or-ing 1 into the flags before K marks the recomposition as forced for this call.
             int changed = d0.r_2.K(this.changedFlags | 1);
-            LanguageOption.CategoryChips((List)this.data, this.id, (b8.c_2)this.callback, composer, changed);
-            return M7.A_2.a;
+            LanguageOption.CategoryChips((List)this.data, this.id, (kotlin.jvm.functions.Function1)this.callback, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          case 1: {
             d0.q_2 composer = (d0.q_2)composerArg;
             ((Integer)changedArg).intValue();
             int changed = d0.r_2.K(this.changedFlags | 1);
-            LanguageOption.CategoryChips((List)this.data, this.id, (b8.c_2)this.callback, composer, changed);
-            return M7.A_2.a;
+            LanguageOption.CategoryChips((List)this.data, this.id, (kotlin.jvm.functions.Function1)this.callback, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             d0.q_2 composer = (d0.q_2)composerArg;
             int changed = d0.r_2.K(this.changedFlags | 1);
             long idValue = this.id;
-            b8.a_2 action = (b8.a_2)this.callback;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.callback;
             RecordingScreenKt.ColorActionButton((String)this.data, idValue, action, composer, changed);
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -9,12 +9,12 @@ import java.util.List;
  * Composable wrapper that forwards the captured movie, callbacks and detail state to
  * MovieDetailsContent.
  */
-public final class MovieDetailsTask implements b8.e_2 {
+public final class MovieDetailsTask implements kotlin.jvm.functions.Function2 {
    public final Movie movie;
-   public final b8.a_2 onAdd;
-   public final b8.a_2 onClose;
-   public final b8.a_2 onPlay;
-   public final b8.a_2 onShare;
+   public final kotlin.jvm.functions.Function0 onAdd;
+   public final kotlin.jvm.functions.Function0 onClose;
+   public final kotlin.jvm.functions.Function0 onPlay;
+   public final kotlin.jvm.functions.Function0 onShare;
    public final int changedFlags;
    public final List genres;
    public final MovieDetailViewModel state;
@@ -22,8 +22,8 @@ public final class MovieDetailsTask implements b8.e_2 {
    public final boolean isOffline;
    public final boolean showRatings;
    public final long movieId;
-   public final b8.c_2 onSelect;
-   public final b8.c_2 onOpen;
+   public final kotlin.jvm.functions.Function1 onSelect;
+   public final kotlin.jvm.functions.Function1 onOpen;
    public final ExternalRatings externalRatings;
 
    /**
@@ -37,12 +37,12 @@ public final class MovieDetailsTask implements b8.e_2 {
       ExternalRatings externalRatings,
       boolean isLoading,
       List genres,
-      b8.a_2 onPlay,
-      b8.a_2 onShare,
-      b8.a_2 onAdd,
-      b8.c_2 onSelect,
-      b8.c_2 onOpen,
-      b8.a_2 onClose,
+      kotlin.jvm.functions.Function0 onPlay,
+      kotlin.jvm.functions.Function0 onShare,
+      kotlin.jvm.functions.Function0 onAdd,
+      kotlin.jvm.functions.Function1 onSelect,
+      kotlin.jvm.functions.Function1 onOpen,
+      kotlin.jvm.functions.Function0 onClose,
       MovieDetailViewModel state,
       int unusedFlags,
       int changedFlags
@@ -92,6 +92,6 @@ public final class MovieDetailsTask implements b8.e_2 {
          changed,
          changed1
       );
-      return M7.A_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

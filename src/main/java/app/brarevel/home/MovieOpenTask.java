@@ -5,13 +5,13 @@ import app.brarevel.domain.model.Movie;
 /**
  * Opens the movie only when not loading, so clicks during a load are ignored rather than queued.
  */
-public final class MovieOpenTask implements b8.a_2 {
+public final class MovieOpenTask implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final CatalogUiState uiState;
-   public final b8.c_2 onOpen;
+   public final kotlin.jvm.functions.Function1 onOpen;
    public final Movie movie;
 
-   public MovieOpenTask(CatalogUiState uiState, b8.c_2 onOpen, Movie movie, int variant) {
+   public MovieOpenTask(CatalogUiState uiState, kotlin.jvm.functions.Function1 onOpen, Movie movie, int variant) {
       this.variant = variant;
       this.uiState = uiState;
       this.onOpen = onOpen;
@@ -27,13 +27,13 @@ public final class MovieOpenTask implements b8.a_2 {
                this.onOpen.invoke(this.movie);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             if (!this.uiState.isLoading) {
                this.onOpen.invoke(this.movie);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -7,13 +7,13 @@ import app.brarevel.domain.model.Movie;
  * Composable wrapper that forwards its captured arguments to RatingsSection when called with a
  * composer.
  */
-public final class MovieRatingTask implements b8.e_2 {
+public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
    public final ExternalRatings externalRatings;
    public final Movie movie;
-   public final b8.a_2 onAdd;
-   public final b8.a_2 onOpen;
-   public final b8.a_2 onPlay;
-   public final b8.a_2 onShare;
+   public final kotlin.jvm.functions.Function0 onAdd;
+   public final kotlin.jvm.functions.Function0 onOpen;
+   public final kotlin.jvm.functions.Function0 onPlay;
+   public final kotlin.jvm.functions.Function0 onShare;
    public final w0.y_2 ratingsState;
    public final boolean isLoading;
    public final int changedFlags;
@@ -22,7 +22,7 @@ public final class MovieRatingTask implements b8.e_2 {
    public final boolean showRatings;
    public final long movieId;
    public final int width;
-   public final b8.c_2 onRatingClick;
+   public final kotlin.jvm.functions.Function1 onRatingClick;
 
    /**
     * unusedFlags is accepted but not stored; only changedFlags reaches the call.
@@ -34,12 +34,12 @@ public final class MovieRatingTask implements b8.e_2 {
       boolean isOffline,
       ExternalRatings externalRatings,
       boolean isLoading,
-      b8.a_2 onPlay,
-      b8.a_2 onShare,
-      b8.a_2 onAdd,
-      b8.c_2 onRatingClick,
+      kotlin.jvm.functions.Function0 onPlay,
+      kotlin.jvm.functions.Function0 onShare,
+      kotlin.jvm.functions.Function0 onAdd,
+      kotlin.jvm.functions.Function1 onRatingClick,
       w0.y_2 ratingsState,
-      b8.a_2 onOpen,
+      kotlin.jvm.functions.Function0 onOpen,
       r0.p_2 imageLoader,
       int unusedFlags,
       int changedFlags,
@@ -89,6 +89,6 @@ public final class MovieRatingTask implements b8.e_2 {
          changed1,
          widthValue
       );
-      return M7.A_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,24 +6,24 @@ import app.brarevel.domain.model.Movie;
  * Click handler with three outcomes, chosen in order: while loading, it updates the stored
  * selection; otherwise it selects in selection mode or opens the movie.
  */
-public final class MovieSelectionTask implements b8.a_2 {
+public final class MovieSelectionTask implements kotlin.jvm.functions.Function0 {
    public final int variant;
    public final Movie movie;
    public final boolean clearSelection;
    public final boolean isSelectionMode;
-   public final b8.c_2 onSelect;
-   public final b8.c_2 onOpen;
+   public final kotlin.jvm.functions.Function1 onSelect;
+   public final kotlin.jvm.functions.Function1 onOpen;
    public final CatalogUiState uiState;
-   public final d0.X selectedMovieState;
+   public final androidx.compose.runtime.MutableState selectedMovieState;
 
    public MovieSelectionTask(
       CatalogUiState uiState,
       boolean clearSelection,
       Movie movie,
       boolean isSelectionMode,
-      b8.c_2 onSelect,
-      b8.c_2 onOpen,
-      d0.X selectedMovieState,
+      kotlin.jvm.functions.Function1 onSelect,
+      kotlin.jvm.functions.Function1 onOpen,
+      androidx.compose.runtime.MutableState selectedMovieState,
       int variant
    ) {
       this.variant = variant;
@@ -52,7 +52,7 @@ public final class MovieSelectionTask implements b8.a_2 {
                this.onOpen.invoke(current);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          // Same logic as case 0; both variants must stay identical.
          default: {
@@ -67,7 +67,7 @@ public final class MovieSelectionTask implements b8.a_2 {
                this.onOpen.invoke(current);
             }
 
-            return M7.A_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

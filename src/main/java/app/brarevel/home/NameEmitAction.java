@@ -1,8 +1,8 @@
 package app.brarevel.home;
 
-import M7.Unit;
-import b8.Function0;
-import b8.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes state.name to the callback. Both variants do the same, and the name is read when invoked,

@@ -1,7 +1,6 @@
 package app.brarevel.home;
 
 import androidx.compose.ui.focus.FocusRequester;
-import app.brarevel.util2.AppUtils;
 import app.playback.AnalyticsEvents;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This runs once when started: it asks for focus on the play button and logs the request under the
  * screen name and the label.
  */
-public final class PlayButtonLogger extends SuspendLambda implements Function2 {
+public final class PlayButtonLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester analytics;
 
     public PlayButtonLogger(FocusRequester focusRequester, Continuation continuation) {
@@ -42,7 +41,7 @@ public final class PlayButtonLogger extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This rethrows if the resume value is a failure.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsEvents.requestFocusSafely(this.analytics, "MovieDetailScreen", "Play button");
         return Unit.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import S7.SuspendLambda;
 import app.brarevel.domain.model.Provider;
 import app.brarevel.series.SeriesLensDependencies;
-import b8.Function5;
+import kotlin.jvm.functions.Function5;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Combines four lists and the provider's id into lens dependencies: movie dependencies for variant
  * 0, series dependencies otherwise.
  */
-public final class ProviderLoadCoroutine extends SuspendLambda implements Function5 {
+public final class ProviderLoadCoroutine extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public final int variant;
     public final Provider provider;
     public List seasons;
@@ -65,7 +65,7 @@ public final class ProviderLoadCoroutine extends SuspendLambda implements Functi
                 List list3 = this.genres;
                 List list4 = this.tags;
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Calls provider.getId(), so the provider must be non-null. The lists are passed
                 // on in argument order and may be null if the caller sent null.
                 return new MovieLibraryLensDependencies(provider.getId(), list, list2, list3, list4);
@@ -75,7 +75,7 @@ public final class ProviderLoadCoroutine extends SuspendLambda implements Functi
                 List list7 = this.genres;
                 List list8 = this.tags;
                 CoroutineSingletons coroutineSuspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.K_2.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return new SeriesLensDependencies(provider.getId(), list5, list6, list7, list8);
         }
     }

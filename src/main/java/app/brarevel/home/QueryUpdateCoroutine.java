@@ -1,16 +1,16 @@
 package app.brarevel.home;
 
-import M7.Unit;
+import kotlin.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import S7.SuspendLambda;
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 import p8.MutableStateFlow;
 
 /**
  * Writes a new query into the view model's uiState, without suspending.
  */
-public final class QueryUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class QueryUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieLibraryViewModel viewModel;
     public Object value;
 
@@ -24,7 +24,7 @@ public final class QueryUpdateCoroutine extends SuspendLambda implements Functio
         String query = (String) value;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any state is touched, whatever the result of the previous step.
-        app.brarevel.util2.K_2.A(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MutableStateFlow mutableStateFlow = this.viewModel.uiState;
 
         Object value2;

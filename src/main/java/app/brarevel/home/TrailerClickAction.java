@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.brarevel.domain.model.Movie;
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +36,7 @@ public final class TrailerClickAction implements Function0 {
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         } catch (Throwable th) {
-                            AppUtils.toFailure(th);
+                            kotlin.ResultKt.createFailure(th);
                         }
                     }
                     return Unit.INSTANCE;
@@ -50,7 +49,7 @@ public final class TrailerClickAction implements Function0 {
                         try {
                             context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url2)));
                         } catch (Throwable th2) {
-                            AppUtils.toFailure(th2);
+                            kotlin.ResultKt.createFailure(th2);
                         }
                     }
                     return Unit.INSTANCE;

@@ -3,13 +3,13 @@ package app.brarevel.series;
 /**
  * Composable wrapper for SeriesDetailScreen; all three id branches make the same call.
  */
-public final class ActionDispatcher implements b8.e_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
-    public final b8.c_2 $onClick;
-    public final b8.a_2 $onLongClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
+    public final kotlin.jvm.functions.Function0 $onLongClick;
     public final SeriesDetailViewModel $target;
 
-    public ActionDispatcher(b8.c_2 lVar, b8.a_2 aVar, SeriesDetailViewModel seriesDetailViewModel, int i, int i10) {
+    public ActionDispatcher(kotlin.jvm.functions.Function1 lVar, kotlin.jvm.functions.Function0 aVar, SeriesDetailViewModel seriesDetailViewModel, int i, int i10) {
         this.$r8$classId = i10;
         this.$onClick = lVar;
         this.$onLongClick = aVar;
@@ -26,13 +26,13 @@ public final class ActionDispatcher implements b8.e_2 {
                 // The unused constructor int is dropped; K(1) supplies the changed flags for the
                 // call.
                 SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 public final class EpisodeListItem implements b8.g_2 {
     public final List $episodes;
     public final String $seasonTitle;
-    public final b8.c_2 $onEpisodeClick;
-    public final b8.c_2 $onEpisodeLongClick;
+    public final kotlin.jvm.functions.Function1 $onEpisodeClick;
+    public final kotlin.jvm.functions.Function1 $onEpisodeLongClick;
     public final boolean $isCompact;
 
-    public EpisodeListItem(List list, String str, b8.c_2 lVar, b8.c_2 lVar2, boolean z8) {
+    public EpisodeListItem(List list, String str, kotlin.jvm.functions.Function1 lVar, kotlin.jvm.functions.Function1 lVar2, boolean z8) {
         this.$episodes = list;
         this.$seasonTitle = str;
         this.$onEpisodeClick = lVar;
@@ -48,7 +48,7 @@ public final class EpisodeListItem implements b8.g_2 {
             Episode episode = (Episode) this.$episodes.get(intValue);
             // The group started here must be closed by p(false) below.
             pVar.b0(-615001526);
-            b8.c_2 lVar2 = this.$onEpisodeClick;
+            kotlin.jvm.functions.Function1 lVar2 = this.$onEpisodeClick;
             boolean f10 = pVar.f(lVar2) | pVar.h(episode);
             Object d02 = pVar.P();
             d0.e_2 k0Var = d0.l.a;
@@ -57,8 +57,8 @@ public final class EpisodeListItem implements b8.g_2 {
                 d02 = new EpisodeClickAction(lVar2, episode, 1);
                 pVar.m0(d02);
             }
-            b8.a_2 aVar = (b8.a_2) d02;
-            b8.c_2 lVar3 = this.$onEpisodeLongClick;
+            kotlin.jvm.functions.Function0 aVar = (kotlin.jvm.functions.Function0) d02;
+            kotlin.jvm.functions.Function1 lVar3 = this.$onEpisodeLongClick;
             boolean f11 = pVar.f(lVar3) | pVar.h(episode);
             Object d03 = pVar.P();
             // The long-click action has its own remembered slot, keyed the same way but built with
@@ -67,13 +67,13 @@ public final class EpisodeListItem implements b8.g_2 {
                 d03 = new EpisodeClickAction(lVar3, episode, 2);
                 pVar.m0(d03);
             }
-            b8.a_2 aVar2 = (b8.a_2) d03;
+            kotlin.jvm.functions.Function0 aVar2 = (kotlin.jvm.functions.Function0) d03;
             boolean isCompact = this.$isCompact;
             SeriesScreensKt.EpisodeItem(episode, this.$seasonTitle, aVar, aVar2, isCompact, pVar, 0);
             pVar.p(false);
         } else {
             pVar.V();
         }
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.brarevel.domain.model.LibrarySortBy;
  * One no-argument action whose behaviour is picked by $r8$classId; every branch returns the unit
  * value so it can serve as a plain callback.
  */
-public final class LibraryActionHandler implements b8.a_2 {
+public final class LibraryActionHandler implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final SeriesLibraryViewModel viewModel;
 
@@ -25,10 +25,10 @@ public final class LibraryActionHandler implements b8.a_2 {
             case 0:
                 // Passing null clears the category selection rather than choosing one.
                 this.viewModel.selectCategory(null);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1: {
                 SeriesLibraryViewModel viewModel = this.viewModel;
-                p8.i0_2 state;
+                kotlinx.coroutines.flow.MutableStateFlow state;
                 Object value;
                 // Retry until the state update is applied without a concurrent change
                 do {
@@ -39,7 +39,7 @@ public final class LibraryActionHandler implements b8.a_2 {
                         SeriesLibraryUiState.copy$default((SeriesLibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                         null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                         null, null, null, null, false, null, null, false, null, false, null, null, null, -1, 975)));
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 SeriesLibraryViewModel viewModel = this.viewModel;
@@ -51,14 +51,14 @@ public final class LibraryActionHandler implements b8.a_2 {
                     // the view model is cleared.
                     m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new DeleteCategoryJob(viewModel, category, null), 3);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3:
                 this.viewModel.refresh();
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4: {
                 SeriesLibraryViewModel viewModel = this.viewModel;
-                p8.i0_2 state;
+                kotlinx.coroutines.flow.MutableStateFlow state;
                 Object value;
                 do {
                     state = viewModel.state;
@@ -66,11 +66,11 @@ public final class LibraryActionHandler implements b8.a_2 {
                         SeriesLibraryUiState.copy$default((SeriesLibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                         null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                         null, null, null, null, false, null, null, false, null, false, null, null, null, -1, 1009)));
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 SeriesLibraryViewModel viewModel = this.viewModel;
-                p8.i0_2 state;
+                kotlinx.coroutines.flow.MutableStateFlow state;
                 Object value;
                 do {
                     state = viewModel.state;
@@ -79,7 +79,7 @@ public final class LibraryActionHandler implements b8.a_2 {
                         null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                         null, null, null, null, false, null, null, false, null, false, null, null, null, -201326593,
                         1023)));
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 SeriesLibraryViewModel viewModel = this.viewModel;
@@ -92,11 +92,11 @@ public final class LibraryActionHandler implements b8.a_2 {
                     viewModel.clearSelection();
                     m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new SaveCategoryJob(viewModel, category, value.editingCategoryName, null), 3);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7:
                 this.viewModel.clearSelection();
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8: {
                 LibraryFilterType type = LibraryFilterType.IN_PROGRESS;
                 SeriesLibraryViewModel viewModel = this.viewModel;
@@ -106,7 +106,7 @@ public final class LibraryActionHandler implements b8.a_2 {
                 viewModel.setSortBy(LibrarySortBy.LIBRARY);
                 // Reserved key for the whole library, shared by the three preset branches below.
                 viewModel.selectCategory("__full_library__");
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 LibraryFilterType type = LibraryFilterType.TOP_RATED;
@@ -114,7 +114,7 @@ public final class LibraryActionHandler implements b8.a_2 {
                 viewModel.setFilterType(type);
                 viewModel.setSortBy(LibrarySortBy.RATING);
                 viewModel.selectCategory("__full_library__");
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 LibraryFilterType type = LibraryFilterType.RECENTLY_UPDATED;
@@ -122,7 +122,7 @@ public final class LibraryActionHandler implements b8.a_2 {
                 viewModel.setFilterType(type);
                 viewModel.setSortBy(LibrarySortBy.UPDATED);
                 viewModel.selectCategory("__full_library__");
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Composable lambda with three uses chosen by $r8$classId; fields are typed Object so each use can
  * hold its own types.
  */
-public final class ListItemRenderer implements b8.e_2 {
+public final class ListItemRenderer implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final Object $onSelectItem;
     public final Object $onCallback;
@@ -32,18 +32,18 @@ public final class ListItemRenderer implements b8.e_2 {
                 ((Integer) obj2).getClass();
                 int x8 = d0.r_2.K(1);
                 long sectionTitle = this.$sectionTitle;
-                b8.c_2 onCallback = (b8.c_2) this.$onCallback;
+                kotlin.jvm.functions.Function1 onCallback = (kotlin.jvm.functions.Function1) this.$onCallback;
                 SeriesScreensKt.ItemRow((List) this.$onSelectItem, sectionTitle, onCallback, lVar, x8);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 d0.q_2 lVar2 = (d0.q_2) obj;
                 ((Integer) obj2).getClass();
                 int x9 = d0.r_2.K(1);
                 long sectionTitle = this.$sectionTitle;
-                b8.c_2 onCallback = (b8.c_2) this.$onCallback;
+                kotlin.jvm.functions.Function1 onCallback = (kotlin.jvm.functions.Function1) this.$onCallback;
                 SeriesScreensKt.ItemRow((List) this.$onSelectItem, sectionTitle, onCallback, lVar2, x9);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 d0.q_2 lVar3 = (d0.q_2) obj;
@@ -52,7 +52,7 @@ public final class ListItemRenderer implements b8.e_2 {
                 r0.p_2 onCallback = (r0.p_2) this.$onCallback;
                 long sectionTitle = this.$sectionTitle;
                 K.b_2.a((V.m_2) this.$onSelectItem, onCallback, sectionTitle, lVar3, x10);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -60,7 +60,7 @@ public final class ListItemRenderer implements b8.e_2 {
     /**
      * The id comes from the last argument; the int before it is unused.
      */
-    public ListItemRenderer(List list, long j, b8.c_2 lVar, int i10, int i11) {
+    public ListItemRenderer(List list, long j, kotlin.jvm.functions.Function1 lVar, int i10, int i11) {
         this.$r8$classId = i11;
         this.$onSelectItem = list;
         this.$sectionTitle = j;

@@ -5,17 +5,17 @@ import java.util.List;
 /**
  * Collector step that updates the library state whenever a new list arrives.
  */
-public final class ListStateUpdater extends S7.i implements b8.e_2 {
+public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final SeriesLibraryViewModel this$0;
 
-    public ListStateUpdater(SeriesLibraryViewModel seriesLibraryViewModel, Q7.c_2 dVar) {
+    public ListStateUpdater(SeriesLibraryViewModel seriesLibraryViewModel, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.this$0 = seriesLibraryViewModel;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 dVar, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
         ListStateUpdater listStateUpdater = new ListStateUpdater(this.this$0, dVar);
         listStateUpdater.L$0 = obj;
         return listStateUpdater;
@@ -24,8 +24,8 @@ public final class ListStateUpdater extends S7.i implements b8.e_2 {
     @Override
     public final Object g(Object obj, Object obj2) {
         List list = (List) obj;
-        ListStateUpdater listStateUpdater = (ListStateUpdater) q((Q7.c_2) obj2, list);
-        M7.A_2 unit = M7.A_2.a;
+        ListStateUpdater listStateUpdater = (ListStateUpdater) q((kotlin.coroutines.Continuation) obj2, list);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         listStateUpdater.u(unit);
         return unit;
     }
@@ -34,12 +34,12 @@ public final class ListStateUpdater extends S7.i implements b8.e_2 {
     public final Object u(Object obj) {
         SeriesLibraryUiState seriesLibraryUiState;
         List list = (List) this.L$0;
-        R7.a_2 aVar = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
-        p8.i0_2 oVar = this.this$0.state;
+        kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.flow.MutableStateFlow oVar = this.this$0.state;
         do {
             seriesLibraryUiState = (SeriesLibraryUiState) oVar.getValue();
         } while (!oVar.h(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, !list.isEmpty(), false, list.isEmpty() ? false : seriesLibraryUiState.multiSelect, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -2621441, 1023)));
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import app.brarevel.domain.model.Series;
 /**
  * Runs the callback for the series only when selection mode is off; both ids behave the same.
  */
-public final class SeriesNotifyAction implements b8.a_2 {
+public final class SeriesNotifyAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final SeriesLibraryUiState $state;
-    public final b8.c_2 $onInvoke;
+    public final kotlin.jvm.functions.Function1 $onInvoke;
     public final Series $series;
 
-    public SeriesNotifyAction(SeriesLibraryUiState seriesLibraryUiState, b8.c_2 lVar, Series series, int i10) {
+    public SeriesNotifyAction(SeriesLibraryUiState seriesLibraryUiState, kotlin.jvm.functions.Function1 lVar, Series series, int i10) {
         this.$r8$classId = i10;
         this.$state = seriesLibraryUiState;
         this.$onInvoke = lVar;
@@ -26,12 +26,12 @@ public final class SeriesNotifyAction implements b8.a_2 {
                 if (!this.$state.selectionMode) {
                     this.$onInvoke.invoke(this.$series);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (!this.$state.selectionMode) {
                     this.$onInvoke.invoke(this.$series);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,17 +5,17 @@ import app.brarevel.domain.model.Series;
 /**
  * Click handler for a series; both id branches behave the same.
  */
-public final class SeriesSelectionAction implements b8.a_2 {
+public final class SeriesSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final SeriesLibraryUiState $state;
     public final boolean $clearSelection;
     public final Series $series;
     public final boolean $openDirectly;
-    public final b8.c_2 $onOpen;
-    public final b8.c_2 $onSelect;
-    public final d0.X $stateSink;
+    public final kotlin.jvm.functions.Function1 $onOpen;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+    public final androidx.compose.runtime.MutableState $stateSink;
 
-    public SeriesSelectionAction(SeriesLibraryUiState seriesLibraryUiState, boolean z8, Series series, boolean z9, b8.c_2 lVar, b8.c_2 lVar2, d0.X stateSink, int i10) {
+    public SeriesSelectionAction(SeriesLibraryUiState seriesLibraryUiState, boolean z8, Series series, boolean z9, kotlin.jvm.functions.Function1 lVar, kotlin.jvm.functions.Function1 lVar2, androidx.compose.runtime.MutableState stateSink, int i10) {
         this.$r8$classId = i10;
         this.$state = seriesLibraryUiState;
         this.$clearSelection = z8;
@@ -39,7 +39,7 @@ public final class SeriesSelectionAction implements b8.a_2 {
                 } else {
                     this.$onSelect.invoke(this.$series);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (this.$state.selectionMode) {
                     this.$stateSink.setValue(this.$clearSelection ? null : this.$series);
@@ -48,7 +48,7 @@ public final class SeriesSelectionAction implements b8.a_2 {
                 } else {
                     this.$onSelect.invoke(this.$series);
                 }
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,17 +5,17 @@ import java.util.Set;
 /**
  * Collector step that stores each emitted set in the library state.
  */
-public final class SetStateUpdater extends S7.i implements b8.e_2 {
+public final class SetStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final SeriesLibraryViewModel this$0;
 
-    public SetStateUpdater(SeriesLibraryViewModel seriesLibraryViewModel, Q7.c_2 dVar) {
+    public SetStateUpdater(SeriesLibraryViewModel seriesLibraryViewModel, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.this$0 = seriesLibraryViewModel;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 dVar, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
         SetStateUpdater setStateUpdater = new SetStateUpdater(this.this$0, dVar);
         setStateUpdater.L$0 = obj;
         return setStateUpdater;
@@ -24,8 +24,8 @@ public final class SetStateUpdater extends S7.i implements b8.e_2 {
     @Override
     public final Object g(Object obj, Object obj2) {
         Set set = (Set) obj;
-        SetStateUpdater setStateUpdater = (SetStateUpdater) q((Q7.c_2) obj2, set);
-        M7.A_2 unit = M7.A_2.a;
+        SetStateUpdater setStateUpdater = (SetStateUpdater) q((kotlin.coroutines.Continuation) obj2, set);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         setStateUpdater.u(unit);
         return unit;
     }
@@ -34,12 +34,12 @@ public final class SetStateUpdater extends S7.i implements b8.e_2 {
     public final Object u(Object obj) {
         Object seriesLibraryUiState;
         Set set = (Set) this.L$0;
-        R7.a_2 aVar = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
-        p8.i0_2 oVar = this.this$0.state;
+        kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.flow.MutableStateFlow oVar = this.this$0.state;
         do {
             seriesLibraryUiState = oVar.getValue();
         } while (!oVar.h(seriesLibraryUiState, SeriesLibraryUiState.copy$default((SeriesLibraryUiState) seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, false, false, false, false, false, 0, set, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -33554433, 1023)));
-        return M7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

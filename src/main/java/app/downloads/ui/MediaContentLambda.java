@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Movie;
 import d0.q_2;
 import d0.r_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import home.MovieContentKt;
 

@@ -9,11 +9,11 @@ import app.brarevel.ui3.PlayerKeyHandler;
 import app.brarevel.ui4.CrashReportUiModel;
 import app.brarevel.ui4.MainViewModel;
 import app.brarevel.ui4.SettingsScreenKt;
-import b8.Function1;
-import b8.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import D5.AppColorsKt;
 import m8.CoroutineScope;
-import M7.Unit;
+import kotlin.Unit;
 
 /**
  * The kind field set by each constructor selects which screen invoke renders; all fields are
@@ -31,7 +31,7 @@ public final class ComposableContentLambda implements Function2 {
     /**
      * The flags argument is not stored; invoke uses fixed flag values instead.
      */
-    public ComposableContentLambda(PluginConfiguration theme, b8.a_2 state, b8.a_2 callback, b8.a_2 label, Function2 modifier, Function1 content, int flags) {
+    public ComposableContentLambda(PluginConfiguration theme, kotlin.jvm.functions.Function0 state, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 label, Function2 modifier, Function1 content, int flags) {
         this.kind = 0;
         this.theme = theme;
         this.state = state;
@@ -50,7 +50,7 @@ public final class ComposableContentLambda implements Function2 {
                 // kind 0 passes only bit 0, forcing recomposition without forwarding any change
                 // bits.
                 int changedFlags = d0.r_2.K(1);
-                ParsedData.configurationScreen((PluginConfiguration) this.theme, (b8.a_2) this.state, (b8.a_2) this.callback, (b8.a_2) this.label, (Function2) this.modifier, (Function1) this.content, composer, changedFlags);
+                ParsedData.configurationScreen((PluginConfiguration) this.theme, (kotlin.jvm.functions.Function0) this.state, (kotlin.jvm.functions.Function0) this.callback, (kotlin.jvm.functions.Function0) this.label, (Function2) this.modifier, (Function1) this.content, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 d0.q_2 listComposer = (d0.q_2) composerObj;
@@ -127,7 +127,7 @@ public final class ComposableContentLambda implements Function2 {
                 ((Integer) changedObj).intValue();
                 int settingsFlags = d0.r_2.K(24577);
                 // Passes 24577 with bit 0 set, forcing the settings screen to recompose.
-                SettingsScreenKt.SettingsScreen((Function1) this.content, (b8.a_2) this.state, (Function1) this.theme, (Function1) this.callback, (String) this.label, (MainViewModel) this.modifier, settingsComposer, settingsFlags);
+                SettingsScreenKt.SettingsScreen((Function1) this.content, (kotlin.jvm.functions.Function0) this.state, (Function1) this.theme, (Function1) this.callback, (String) this.label, (MainViewModel) this.modifier, settingsComposer, settingsFlags);
                 return Unit.INSTANCE;
         }
     }
@@ -162,7 +162,7 @@ public final class ComposableContentLambda implements Function2 {
         this.content = content;
     }
 
-    public ComposableContentLambda(Function1 content, b8.a_2 state, Function1 theme, Function1 callback, String label, MainViewModel modifier, int flags) {
+    public ComposableContentLambda(Function1 content, kotlin.jvm.functions.Function0 state, Function1 theme, Function1 callback, String label, MainViewModel modifier, int flags) {
         this.kind = 4;
         this.content = content;
         this.state = state;

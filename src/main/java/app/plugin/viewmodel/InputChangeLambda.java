@@ -2,8 +2,8 @@ package app.plugin.viewmodel;
 
 import android.net.Uri;
 import androidx.lifecycle.V_2;
-import b8.Function1;
-import M7.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class InputChangeLambda implements Function1 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class InputChangeLambda implements Function1 {
             default:
                 String text = (String) input;
                 PluginViewModel viewModel = this.owner;
-                p8.i0_2 stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object value;
                 // Retry until the state swap succeeds against the latest value
                 do {

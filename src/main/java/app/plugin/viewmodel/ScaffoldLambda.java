@@ -2,7 +2,7 @@ package app.plugin.viewmodel;
 
 import a0.O1_2;
 import app.plugin.PluginConfigurationField;
-import M7.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 draws the field label; any other kind draws the placeholder, or nothing when it is blank.

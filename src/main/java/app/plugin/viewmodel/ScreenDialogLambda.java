@@ -1,9 +1,9 @@
 package app.plugin.viewmodel;
 
 import app.plugin.PluginConfigurationField;
-import b8.Function1;
-import b8.Function2;
-import M7.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * kind 0 renders the input field; any other kind renders its row variant with the same arguments.

@@ -1,13 +1,13 @@
 package app.plugin.viewmodel;
 
-import b8.Function2;
-import M7.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Forwards all its captured arguments to themedContent; extra is passed through as is.
  */
 public final class ThemedContentLambda implements Function2 {
-    public final b8.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int extra;
     public final int flags;
     public final boolean enabled;
@@ -15,7 +15,7 @@ public final class ThemedContentLambda implements Function2 {
     public final PreferenceKeys content;
     public final l0.g_2 colors;
 
-    public ThemedContentLambda(b8.a_2 action, r0.p_2 style, boolean enabled, PreferenceKeys content, l0.g_2 colors, int flags, int extra) {
+    public ThemedContentLambda(kotlin.jvm.functions.Function0 action, r0.p_2 style, boolean enabled, PreferenceKeys content, l0.g_2 colors, int flags, int extra) {
         this.action = action;
         this.style = style;
         this.enabled = enabled;

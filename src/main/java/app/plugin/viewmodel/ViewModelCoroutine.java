@@ -1,16 +1,16 @@
 package app.plugin.viewmodel;
 
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 import app.brarevel.util2.K_2;
 import m8.CoroutineScope;
-import M7.Unit;
+import kotlin.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import S0.O0_2;
 import S0.q0_2;
 import S7.SuspendLambda;
 
-public final class ViewModelCoroutine extends SuspendLambda implements Function2 {
+public final class ViewModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final O0_2 cleanup;
     public final w0.y_2 viewModel;
