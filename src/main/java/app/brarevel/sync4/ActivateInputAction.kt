@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A zero-argument callback that passes its captured fields on to ProviderInputKinds.activateInput.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class ActivateInputAction(
     val text: String,
     val enabled: Boolean,

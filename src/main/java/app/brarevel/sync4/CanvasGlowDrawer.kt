@@ -12,11 +12,11 @@ class CanvasGlowDrawer(val color: Color, val withHighlight: Boolean) : (DrawScop
         // Sizes scale with the canvas. At 100x100 the stroke is 11 and the circle radius is 14;
         // the shape spans y 22 to 78, inset 1.6 on each side.
         val stroke = Stroke(width = scope.size.minDimension * 0.11f)
-        scope.g0(
+        scope.drawOval(
             color,
             Offset(1.6f, scope.size.height * 0.22f),
             Size(scope.size.width - 3.2f, scope.size.height * 0.56f),
-            stroke,
+            style = stroke,
         )
         scope.drawCircle(
             color = color,

@@ -1,15 +1,15 @@
 package app.brarevel.sync4
 
-import app.net.LoadStatus
-import app.net.LoadStatusHolder
+import app.net.ProviderQrPairingStatus
+import app.net.ProviderQrPairingState
 import kotlinx.coroutines.delay
 
 internal suspend fun CompletionWaiter(
     callback: () -> Unit,
-    stateFlow: androidx.compose.runtime.MutableState<LoadStatusHolder>
+    stateFlow: androidx.compose.runtime.MutableState<ProviderQrPairingState>
 ) {
-    // Only a COMPLETE status schedules the callback; any other status returns at once.
-    if (stateFlow.value.status == LoadStatus.COMPLETE) {
+    // Only a SUCCESS (saved) status schedules the callback; any other status returns at once.
+    if (stateFlow.value.status == ProviderQrPairingStatus.SUCCESS) {
         delay(1200L)
         callback()
     }

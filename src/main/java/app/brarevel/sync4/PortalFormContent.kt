@@ -32,7 +32,7 @@ import app.brarevel.theme.NoticeColor
  */
 fun portalFormContent(
     scrollState: ScrollState,
-    provider: ProviderType2,
+    provider: PlaylistType,
     portalUrl: String,
     onPortalUrlChange: (String) -> Unit,
     uiState: PlaylistFormState,
@@ -113,7 +113,7 @@ fun portalFormContent(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // Every provider except XTREAM gets the top portal URL field.
-        if (provider != ProviderType2.XTREAM) {
+        if (provider != PlaylistType.XTREAM) {
             ProviderTextField(
                 portalUrl,
                 onPortalUrlChange,
@@ -122,7 +122,7 @@ fun portalFormContent(
         }
         // Source options appear only when creating an entry, never while editing, and never for
         // XTREAM.
-        if (!uiState.isEditing && provider != ProviderType2.XTREAM) {
+        if (!uiState.isEditing && provider != PlaylistType.XTREAM) {
             SourceOptions(navigation, onSubmit, onSecondary)
         }
         // The divider separates the shared header fields above from the provider-specific fields

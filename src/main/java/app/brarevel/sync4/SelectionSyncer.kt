@@ -1,7 +1,7 @@
 package app.brarevel.sync4
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.brarevel.sync2.MathUtils
+import androidx.core.math.MathUtils
 
 internal fun SelectionSyncer(selectedText: String, selectionState: androidx.compose.runtime.MutableState<TextFieldValue>) {
     val currentText = selectionState.value.annotatedString.text
