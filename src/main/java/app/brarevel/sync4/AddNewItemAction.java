@@ -1,13 +1,13 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import b8.Function0;
-import p0.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
- * Appends a new empty SyncItem to the list; every mode does the same.
+ * Appends a new empty Stalker request rule to the list; every mode does the same.
  */
-public final class AddNewItemAction implements Function0 {
+public final class AddNewItemAction implements Function0<Object> {
     
     public final int mode;
     
@@ -19,15 +19,15 @@ public final class AddNewItemAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (this.mode == 0) {
-            SyncItem item = new SyncItem();
+            StalkerRequestRuleUiState item = new StalkerRequestRuleUiState();
             this.items.add(item);
         } else {
 
-            SyncItem upon = new SyncItem();
+            StalkerRequestRuleUiState upon = new StalkerRequestRuleUiState();
             this.items.add(upon);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.brarevel.sync4;
 
 import java.io.File;
 import java.util.Comparator;
-import app.brarevel.util2.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders files by last modified time, newest first.
@@ -22,6 +22,6 @@ public final class FileLastModifiedComparator implements Comparator {
         
         long firstModified = ((File)first).lastModified();
         
-        return AppUtils.compareValues(secondModified, firstModified);
+        return ComparisonsKt.compareValues(secondModified, firstModified);
     }
 }

@@ -1,7 +1,8 @@
 package app.brarevel.sync4
 
-import H.c_2
-import d0.d0_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -9,19 +10,20 @@ import kotlinx.coroutines.delay
  * When [items] has grown past the recorded count, brings the content into view;
  * then records the current size.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class ListTrimmer(
   private val items: List<Any?>,
-  private val shownCount: d0_2,
-  private val requester: c_2,
+  private val shownCount: MutableIntState,
+  private val requester: BringIntoViewRequester,
 ) : suspend (CoroutineScope) -> kotlin.Unit {
   override suspend fun invoke(scope: CoroutineScope) {
       // Only growth triggers the request; a shrink or an unchanged size just updates the count.
-      if (items.size > shownCount.h()) {
+      if (items.size > shownCount.intValue) {
           delay(120)
-          runCatching { requester.a(null) }
+          runCatching { requester.bringIntoView(null) }
       }
       // The count is written even when the request was skipped, so the next comparison is against
       // the current size.
-      shownCount.i(items.size)
+      shownCount.intValue = items.size
   }
 }

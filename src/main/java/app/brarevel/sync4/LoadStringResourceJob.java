@@ -3,20 +3,19 @@ package app.brarevel.sync4;
 import android.content.Context;
 
 import app.brarevel.R;
-import d0.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import m8.CoroutineScope;
-import M7.Unit;
-import app.brarevel.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Sets the message state to the loading-providers text, resolved from the context when the
  * coroutine runs.
  */
-public final class LoadStringResourceJob extends SuspendLambda implements Function2 {
+public final class LoadStringResourceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final MutableState<String> $messageState;
 
@@ -28,21 +27,21 @@ public final class LoadStringResourceJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        LoadStringResourceJob loadStringResourceJob = (LoadStringResourceJob) create((Continuation) p2, (CoroutineScope) p1);
+        LoadStringResourceJob loadStringResourceJob = (LoadStringResourceJob) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         loadStringResourceJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadStringResourceJob(this.$context, this.$messageState, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The text is looked up with the context's current configuration, so it follows the active
         // locale.
         this.$messageState.setValue(this.$context.getString(R.string.loading_providers));

@@ -1,14 +1,14 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import b8.Function1;
-import p0.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Removes the item at the given index; an index outside 0 until size is ignored instead of
  * throwing.
  */
-public final class RemoveAtIndexAction implements Function1 {
+public final class RemoveAtIndexAction implements Function1<Object, Object> {
     
     public final int mode;
     
@@ -34,6 +34,6 @@ public final class RemoveAtIndexAction implements Function1 {
                 this.items.remove(forward);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.brarevel.sync4
 /**
  * Holds one rule's editable fields; defaults give an empty, non-blocking rule.
  */
-internal data class StalkerRequestRuleUiState(
+data class StalkerRequestRuleUiState(
     val action: String = "",
     val blockRequest: Boolean = false,
     val paramsText: String = ""
