@@ -1,20 +1,19 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
-import b8.Function2;
-import d0.MutableState;
-import j8.StringsKt;
-import m8.CoroutineScope;
-import app.brarevel.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that writes a new search text and updates the highlighted index; it runs once and
  * never suspends.
  */
-public final class SearchSuggestionUpdate extends SuspendLambda implements Function2 {
+public final class SearchSuggestionUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public SearchSuggestionUpdate(boolean enabled, String text, MutableState textState, MutableState indexState, Continuation continuation) {
         super(2, continuation);
@@ -30,22 +29,22 @@ public final class SearchSuggestionUpdate extends SuspendLambda implements Funct
     public final MutableState indexState;
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((SearchSuggestionUpdate)this.q((Continuation)continuation, (CoroutineScope)scope)).u(Unit.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SearchSuggestionUpdate)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each launch gets a fresh copy bound to the new continuation, carrying the same captured
         // flag, text and states.
         return new SearchSuggestionUpdate(this.enabled, this.text, this.textState, this.indexState, continuation);
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume result before any state is written.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Integer index = null;
         boolean whichBool = this.enabled;
         MutableState queryState = this.textState;
@@ -57,7 +56,7 @@ public final class SearchSuggestionUpdate extends SuspendLambda implements Funct
             // A longer text points at its last character, otherwise a still valid index is kept
             if (s.length() > ((String) queryState.getValue()).length() && s.length() > 0) {
                 // Example: stored "ab", new "abc" gives index 2, the last position.
-                index = StringsKt.R0(s);
+                index = StringsKt.getLastIndex(s);
             } else if (s.length() != 0) {
                 Integer current = (Integer) this.indexState.getValue();
                 // A shorter or equal text keeps the old index only if it is still inside the new
@@ -71,11 +70,11 @@ public final class SearchSuggestionUpdate extends SuspendLambda implements Funct
         } else {
             queryState.setValue(s);
             indexState.setValue(null);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
        
          queryState.setValue(s);
         
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

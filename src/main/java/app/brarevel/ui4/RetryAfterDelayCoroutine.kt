@@ -7,9 +7,10 @@ fun interface RetryAfterDelayCoroutine {
     suspend operator fun invoke(scope: CoroutineScope)
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 private class DelayedBringIntoView(
     private val delayMillis: Long,
-    private val action: H.c_2,
+    private val action: androidx.compose.foundation.relocation.BringIntoViewRequester,
 ) : RetryAfterDelayCoroutine {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A zero or negative delay runs the action at once.
@@ -17,6 +18,6 @@ private class DelayedBringIntoView(
             delay(delayMillis)
         }
         // Any failure of the request is ignored.
-        runCatching { action.a(null) }
+        runCatching { action.bringIntoView(null) }
     }
 }
