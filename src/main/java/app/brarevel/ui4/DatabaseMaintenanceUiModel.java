@@ -110,15 +110,23 @@ public final class DatabaseMaintenanceUiModel {
         // Hash follows field order with multiplier 31, so reordering fields changes the hash.
         int hash = Long.hashCode(ranAt) * 31;
         // Folds each int field into the hash, starting from ranAt's hash times 31.
-        int withPrograms = n2.f_2.d(deletedPrograms, hash, 31);
-        int withExternal = n2.f_2.d(deletedExternalProgrammes, withPrograms, 31);
-        int withEpisodes = n2.f_2.d(deletedOrphanEpisodes, withExternal, 31);
-        // Innermost first: deletedStaleFavorites, then vacuumRan, then each long from mainDbBytes
+        int withPrograms = (hash + Integer.hashCode(deletedPrograms)) * 31;
+        int withExternal = (withPrograms + Integer.hashCode(deletedExternalProgrammes)) * 31;
+        int withEpisodes = (withExternal + Integer.hashCode(deletedOrphanEpisodes)) * 31;
+        // Then deletedStaleFavorites, then vacuumRan, then each long from mainDbBytes
         // to playbackHistoryRows, each step multiplying by 31.
-        int rest = n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(n2.f_2.e(
-                n2.f_2.f(n2.f_2.d(deletedStaleFavorites, withEpisodes, 31), 31, vacuumRan), 31, mainDbBytes), 31,
-                walBytes), 31, reclaimableBytes), 31, channelRows), 31, movieRows), 31, seriesRows), 31, episodeRows),
-                31, programRows), 31, epgProgrammeRows), 31, playbackHistoryRows);
+        int rest = (withEpisodes + Integer.hashCode(deletedStaleFavorites)) * 31;
+        rest = (rest + Boolean.hashCode(vacuumRan)) * 31;
+        rest = (rest + Long.hashCode(mainDbBytes)) * 31;
+        rest = (rest + Long.hashCode(walBytes)) * 31;
+        rest = (rest + Long.hashCode(reclaimableBytes)) * 31;
+        rest = (rest + Long.hashCode(channelRows)) * 31;
+        rest = (rest + Long.hashCode(movieRows)) * 31;
+        rest = (rest + Long.hashCode(seriesRows)) * 31;
+        rest = (rest + Long.hashCode(episodeRows)) * 31;
+        rest = (rest + Long.hashCode(programRows)) * 31;
+        rest = (rest + Long.hashCode(epgProgrammeRows)) * 31;
+        rest = (rest + Long.hashCode(playbackHistoryRows)) * 31;
         // favoriteRows is added last without a further multiply by 31.
         return Long.hashCode(favoriteRows) + rest;
     }
@@ -136,6 +144,6 @@ public final class DatabaseMaintenanceUiModel {
                 .append(", epgProgrammeRows=").append(epgProgrammeRows).append(", playbackHistoryRows=")
                 .append(playbackHistoryRows).append(", favoriteRows=");
         // Appends favoriteRows and the closing parenthesis, then returns the whole string.
-        return A.f_2.g(favoriteRows, ")", builder);
+        return builder.append(favoriteRows).append(")").toString();
     }
 }

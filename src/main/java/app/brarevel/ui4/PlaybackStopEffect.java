@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
  * One-shot coroutine effect that, while enabled, active and pending, releases focus, stops the
  * optional controller, and clears the pending flag.
  */
-public final class PlaybackStopEffect extends S7.i implements Function2 {
+public final class PlaybackStopEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final w0.y_2 focusTarget;
-    public final S0.O0_2 controller;
+    public final androidx.compose.ui.focus.FocusRequester focusTarget;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController controller;
     public final MutableState activeState;
     public final MutableState pendingState;
 
-    public PlaybackStopEffect(boolean enabled, w0.y_2 focusTarget, S0.O0_2 controller, MutableState activeState, MutableState pendingState, Q7.c_2 continuation) {
+    public PlaybackStopEffect(boolean enabled, androidx.compose.ui.focus.FocusRequester focusTarget, androidx.compose.ui.platform.SoftwareKeyboardController controller, MutableState activeState, MutableState pendingState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.focusTarget = focusTarget;
@@ -27,38 +27,37 @@ public final class PlaybackStopEffect extends S7.i implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        m8.x_2 scope = (m8.x_2) obj;
-        // Makes a new instance bound to the continuation and runs its body at once; the body never
+                // Makes a new instance bound to the continuation and runs its body at once; the body never
         // suspends.
-        PlaybackStopEffect effect = (PlaybackStopEffect) q((Q7.c_2) obj2, scope);
+        PlaybackStopEffect effect = (PlaybackStopEffect) create(obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        effect.u(unit);
+        effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState activeState = this.activeState;
         MutableState pendingState = this.pendingState;
         return new PlaybackStopEffect(this.enabled, this.focusTarget, this.controller, activeState, pendingState, continuation);
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any state is touched.
-        app.brarevel.util2.K_2.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         // All three conditions must hold. If enabled is false, neither state is read.
         if (this.enabled && ((Boolean) this.activeState.getValue()).booleanValue()) {
             MutableState pendingState = this.pendingState;
             if (((Boolean) pendingState.getValue()).booleanValue()) {
-                w0.y_2.a(this.focusTarget);
-                S0.O0_2 controller = this.controller;
+                this.focusTarget.requestFocus();
+                androidx.compose.ui.platform.SoftwareKeyboardController controller = this.controller;
                 // The controller may be null; focus is still released and pending is still
                 // cleared.
                 if (controller != null) {
-                    ((S0.q0_2) controller).b();
+                    controller.hide();
                 }
                 // Clearing pending last keeps the effect from running again on the next
                 // recomposition.
