@@ -3,13 +3,13 @@ package app.chip
 class OffsetSignFlipper(
     val value: Int,
     val negate: Boolean
-) : b8.c_2 {
+) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         when (value) {
             0 -> {
-                val focusProperties = obj as w0.r_2
-                focusProperties.d(negate)
-                return M7.A_2.a
+                val focusProperties = obj as androidx.compose.ui.focus.FocusProperties
+                focusProperties.canFocus = negate
+                return Unit
             }
             1, 2, 3, 4 -> {
                 val offset = obj as Int

@@ -1,15 +1,16 @@
 package app.brarevel.multiview
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Only while [enabledState] is set: waits 60 ms, then calls [w0.y_2.a] on the holder.
+ * Only while [enabledState] is set: waits 60 ms, then calls [FocusRequester.requestFocus] on the holder.
  * A failed delay ends the job early.
  */
 class DelayedFlagReleaseJob(
-    val lockHolder: w0.y_2,
+    val lockHolder: FocusRequester,
     val enabledState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,7 +23,7 @@ class DelayedFlagReleaseJob(
             return
         }
         try {
-            w0.y_2.a(lockHolder)
+            lockHolder.requestFocus()
         } catch (e: Exception) {
             // Failures here are ignored.
         }

@@ -1,13 +1,14 @@
 package app.brarevel.multiview
 
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Waits 100 ms, then calls [w0.y_2.a] on the holder. A failed delay ends the job early.
+ * Waits 100 ms, then calls [FocusRequester.requestFocus] on the holder. A failed delay ends the job early.
  */
 class DelayedReleaseJob(
-    val lockHolder: w0.y_2
+    val lockHolder: FocusRequester
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * If the delay throws, for example on cancellation, the job returns without calling a, so the
@@ -20,7 +21,7 @@ class DelayedReleaseJob(
             return
         }
         try {
-            w0.y_2.a(lockHolder)
+            lockHolder.requestFocus()
         } catch (e: Exception) {
             // Failures here are ignored.
         }

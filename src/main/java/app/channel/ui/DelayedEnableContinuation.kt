@@ -2,7 +2,7 @@ package app.channel.ui
 
 import kotlinx.coroutines.delay
 
-private suspend fun DelayedEnableContinuation(isEnabled: d0.X<Boolean>) {
+private suspend fun DelayedEnableContinuation(isEnabled: androidx.compose.runtime.MutableState<Boolean>) {
     delay(500)
     isEnabled.value = true
 }

@@ -5,20 +5,20 @@ package app.channel.ui
  * sets [resultState] to true.
  */
 class DelayedFlagSetter(
-    val manager: w0.y_2,
-    val resultState: d0.X,
-) : suspend (m8.x_2) -> Unit {
+    val manager: androidx.compose.ui.focus.FocusRequester,
+    val resultState: androidx.compose.runtime.MutableState<Boolean>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: m8.x_2) {
-        // A failed focus request is only passed to K_2.f, so the wait and the flag update still
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        // A failed focus request is only wrapped as a failure, so the wait and the flag update still
         // happen.
         try {
-            w0.y_2.a(manager)
+            manager.requestFocus()
         } catch (th: Throwable) {
-            app.brarevel.util2.K_2.f(th)
+            Result.failure<Unit>(th)
         }
         // The flag is set 500 ms after the request, whether or not the request succeeded.
-        m8.z.l(500L)
-        resultState.setValue(true)
+        kotlinx.coroutines.delay(500L)
+        resultState.value = true
     }
 }

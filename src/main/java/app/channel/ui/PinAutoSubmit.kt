@@ -3,7 +3,7 @@ package app.channel.ui
 import kotlinx.coroutines.delay
 
 object PinAutoSubmit {
-    suspend fun `PinAutoSubmit`(onPinComplete: (String) -> Unit, pinState: d0.X<String>) {
+    suspend fun `PinAutoSubmit`(onPinComplete: (String) -> Unit, pinState: androidx.compose.runtime.MutableState<String>) {
         // Acts only once exactly four digits are entered; other lengths return without doing
         // anything.
         if ((pinState.value.length != 4)) {

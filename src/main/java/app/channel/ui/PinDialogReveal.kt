@@ -1,14 +1,14 @@
 package app.channel.ui
 
-import app.playback.AnalyticsEvents
+import app.playback.ControlsHelper
 import kotlinx.coroutines.delay
 
 object PinDialogReveal {
     /**
      * Focuses the PIN field first, then shows the keypad 500 ms later.
      */
-    suspend fun `PinDialogReveal`(focusRequester: w0.y_2, keypadVisible: d0.X<Boolean>) {
-        AnalyticsEvents.requestFocus(focusRequester, "PinDialog", "PIN keypad")
+    suspend fun `PinDialogReveal`(focusRequester: androidx.compose.ui.focus.FocusRequester, keypadVisible: androidx.compose.runtime.MutableState<Boolean>) {
+        ControlsHelper.requestFocusSafely(focusRequester, "PinDialog", "PIN keypad")
         delay(500)
         keypadVisible.value = true
     }

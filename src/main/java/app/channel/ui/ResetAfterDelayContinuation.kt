@@ -3,13 +3,13 @@ package app.channel.ui
 import kotlinx.coroutines.delay
 
 private suspend fun ResetAfterDelayContinuation(
-    focusRequester: w0.y_2,
-    lifecycleStartJob: S0.O0_2?,
-    isEnabled: d0.X<Boolean>
+    focusRequester: androidx.compose.ui.focus.FocusRequester,
+    lifecycleStartJob: androidx.compose.ui.platform.SoftwareKeyboardController?,
+    isEnabled: androidx.compose.runtime.MutableState<Boolean>
 ) {
     // A failure here is swallowed so that the delay and the re-enable still run.
-    runCatching { w0.y_2.a(focusRequester) }
-    (lifecycleStartJob as S0.q0_2?)?.b()
+    runCatching { focusRequester.requestFocus() }
+    lifecycleStartJob?.hide()
     // The flag stays false for 500 ms after the focus request, then the guarded actions accept
     // input again.
     delay(500)
