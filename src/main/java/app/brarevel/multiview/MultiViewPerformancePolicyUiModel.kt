@@ -5,7 +5,7 @@ package app.brarevel.multiview
  */
 data class MultiViewPerformancePolicyUiModel(
     val tier: PerformanceTier,
-    val mode: PlaybackMode,
+    val mode: PerformanceMode,
     val maxActiveSlots: Int,
     val startupDelayMs: Long,
     val summary: String,
