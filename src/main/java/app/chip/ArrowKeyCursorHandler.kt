@@ -1,27 +1,29 @@
 package app.chip
 
 import android.view.KeyEvent
-import d0.d1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 
 class ArrowKeyCursorHandler(
     val enabled: Boolean,
-    val focusState: d0.X,
-    val textState: d0.X,
+    val focusState: MutableState<Boolean>,
+    val textState: MutableState<TextFieldValue>,
     val value: Int
-) : b8.c_2 {
+) : (Any?) -> Any? {
     // Moves the cursor with the left and right D-pad keys while the field is focused
     override fun invoke(obj: Any?): Any? {
         var handled = true
         var position = 0
         val state = textState
-        val focused: d1_2 = focusState
-        val event: KeyEvent = (obj as J0.b_2).a
+        val focused = focusState
+        val event: KeyEvent = (obj as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
         val result: Boolean
-        if (enabled && focused.getValue() as Boolean && event.action == KeyEvent.ACTION_DOWN) {
-            val selection = (state.getValue() as h1.w_2).b
-            // Low 32 bits of the packed selection hold its end; movement starts from that end and
+        if (enabled && focused.value && event.action == KeyEvent.ACTION_DOWN) {
+            val selection = state.value.selection
+            // Movement starts from that end and
             // collapses the selection.
-            val selectionEnd = (0xffffffffL and selection).toInt()
+            val selectionEnd = selection.end
             val keyCode = event.keyCode
             if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -29,12 +31,12 @@ class ArrowKeyCursorHandler(
                     handled = false
                 } else {
                     var next = selectionEnd + 1
-                    val length = (state.getValue() as h1.w_2).a.n.length
+                    val length = state.value.text.length
                     // Right stops at the text length, e.g. cursor 3 in "abc" stays at 3.
                     if (next > length) {
                         next = length
                     }
-                    state.setValue(h1.w_2.b(state.getValue() as h1.w_2, null, c1.G_2.b(next, next), 5))
+                    state.value = state.value.copy(selection = TextRange(next, next))
                 }
             } else {
                 val previous = selectionEnd - 1
@@ -42,7 +44,7 @@ class ArrowKeyCursorHandler(
                 if (previous >= 0) {
                     position = previous
                 }
-                state.setValue(h1.w_2.b(state.getValue() as h1.w_2, null, c1.G_2.b(position, position), 5))
+                state.value = state.value.copy(selection = TextRange(position, position))
             }
             result = handled
         } else {

@@ -1,13 +1,13 @@
 package app.chip;
 
-import app.functions.VoidAction;
-import app.brarevel.sync2.MathUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * kind picks the branch. Only kind 1 returns the value unchanged. Every other kind, including
- * unknown ones, passes it through MathUtils.clamp with bounds 0 and 1.
+ * unknown ones, passes it through RangesKt.coerceIn with bounds 0 and 1.
  */
-public final class ClampedValueProvider implements VoidAction {
+public final class ClampedValueProvider implements Function0 {
     public final int kind;
     public final float value;
 
@@ -16,20 +16,20 @@ public final class ClampedValueProvider implements VoidAction {
         this.value = value;
     }
 
-    @Override // app.functions.VoidAction
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Float.valueOf(MathUtils.clamp(this.value, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value, 0.0f, 1.0f));
             case 1:
                 // No bounds here, so values such as 1.5 or -0.2 come back as given.
                 return Float.valueOf(this.value);
             case 2:
-                return Float.valueOf(MathUtils.clamp(this.value, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value, 0.0f, 1.0f));
             case 3:
-                return Float.valueOf(MathUtils.clamp(this.value, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value, 0.0f, 1.0f));
             default:
-                return Float.valueOf(MathUtils.clamp(this.value, 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(this.value, 0.0f, 1.0f));
         }
     }
 }

@@ -1,38 +1,42 @@
 package app.chip
 
-import d0.d1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 
 class FocusEnabledHandler(
     val enabled: Boolean,
-    val focusState: d0.X,
+    val focusState: MutableState<Boolean>,
     val value: Int
-) : b8.c_2 {
+) : (Any?) -> Any? {
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     override fun invoke(obj: Any?): Any? {
         when (value) {
             0 -> {
-                val event = obj as w0.G_2
+                val event = obj as FocusState
                 // Focus counts only while enabled, so a disabled field never records focus.
-                val hasFocus: Boolean = enabled && (event as w0.H_2).b()
-                focusState.setValue(hasFocus)
+                val hasFocus: Boolean = enabled && event.isFocused
+                focusState.value = hasFocus
             }
             2 -> {
-                val focusProperties = obj as w0.r_2
+                val focusProperties = obj as FocusProperties
                 // Mode 2 sets the flag only when disabled and not focused.
-                focusProperties.d(!enabled && !(focusState.getValue() as Boolean))
+                focusProperties.canFocus = !enabled && !focusState.value
             }
             else -> {
-                val focusProperties = obj as w0.r_2
-                val state: d1_2 = focusState
-                focusProperties.d(!enabled || state.getValue() as Boolean)
+                val focusProperties = obj as FocusProperties
+                val state = focusState
+                focusProperties.canFocus = !enabled || state.value
                 // When enabled and focused, both focus directions point to the same requester,
                 // keeping focus inside this field.
-                if (enabled && state.getValue() as Boolean) {
-                    val requester = w0.y_2.c
-                    focusProperties.a(requester)
-                    focusProperties.h(requester)
+                if (enabled && state.value) {
+                    val requester = FocusRequester.Cancel
+                    focusProperties.left = requester
+                    focusProperties.right = requester
                 }
             }
         }
-        return M7.A_2.a
+        return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.chip;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -18,7 +18,7 @@ public final class IndexedItemLambda implements Function1 {
         this.items = list;
     }
 
-    @Override // app.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         Object item;
         switch (this.kind) {

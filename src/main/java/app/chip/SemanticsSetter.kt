@@ -1,7 +1,8 @@
 package app.chip
 
-import Z0.w_2
-import Z0.y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.stateDescription
 
 class SemanticsSetter(
     val contentDescription: String?,
@@ -9,33 +10,31 @@ class SemanticsSetter(
     val stateDescription: String?,
 ) : Function1<Any?, Any?> {
     /**
-     * p1 must be a y_2, or the cast throws before either mode runs.
+     * p1 must be a SemanticsPropertyReceiver, or the cast throws before either mode runs.
      */
     override fun invoke(p1: Any?): Any {
-        val receiver = p1 as y_2
+        val receiver = p1 as SemanticsPropertyReceiver
         when (mode) {
             0 -> {
                 // In mode 0, each description is set only when it is non-null, so a null simply
                 // leaves that property unset.
                 if (contentDescription != null) {
-                    w_2.c(receiver, contentDescription)
+                    receiver.contentDescription = contentDescription
                 }
                 if (stateDescription != null) {
-                    w_2.h(receiver, stateDescription)
+                    receiver.stateDescription = stateDescription
                 }
             }
             else -> {
                 // In other modes, both descriptions must be non-null or the !! throws
                 // NullPointerException.
                 val contentDescription = contentDescription!!
-                w_2.c(receiver, contentDescription)
+                receiver.contentDescription = contentDescription
                 val stateDescription = stateDescription!!
                 // A blank state description falls back to the content description, so the state
                 // text is never empty.
-                w_2.h(
-                    receiver,
-                    if (!stateDescription.isBlank()) stateDescription else contentDescription,
-                )
+                receiver.stateDescription =
+                    if (!stateDescription.isBlank()) stateDescription else contentDescription
             }
         }
         return Unit

@@ -43,7 +43,7 @@ public final class DeferredAction implements Function0 {
     /**
      * This constructor always uses kind 1.
      */
-    public DeferredAction(S0.O0_2 dismissHandle, boolean z, Function0 voidAction) {
+    public DeferredAction(androidx.compose.ui.platform.SoftwareKeyboardController dismissHandle, boolean z, Function0 voidAction) {
         this.kind = 1;
         this.target = dismissHandle;
         this.flag = z;
@@ -60,11 +60,11 @@ public final class DeferredAction implements Function0 {
                 ((Function0) (z ? obj2 : obj)).invoke();
                 return Unit.INSTANCE;
             case 1:
-                S0.O0_2 dismissHandle = (S0.O0_2) this.target;
+                androidx.compose.ui.platform.SoftwareKeyboardController dismissHandle = (androidx.compose.ui.platform.SoftwareKeyboardController) this.target;
                 // Kind 1 dismisses first if there is a handle, then runs the callback only when
                 // flag is false.
                 if (dismissHandle != null) {
-                    ((S0.q0_2) dismissHandle).a();
+                    dismissHandle.hide();
                 }
                 if (!this.flag) {
                     ((Function0) this.callback).invoke();
@@ -84,7 +84,7 @@ public final class DeferredAction implements Function0 {
                 // flag, then writes the result back.
                 Provider provider = (Provider) this.callback;
                 MutableState mutableState = (MutableState) this.target;
-                mutableState.setValue(this.flag ? N7.I_2.G0((Set) mutableState.getValue(), Long.valueOf(provider.getId())) : N7.I_2.I0((Set) mutableState.getValue(), Long.valueOf(provider.getId())));
+                mutableState.setValue(this.flag ? kotlin.collections.SetsKt.plus((Set) mutableState.getValue(), Long.valueOf(provider.getId())) : kotlin.collections.SetsKt.minus((Set) mutableState.getValue(), Long.valueOf(provider.getId())));
                 return Unit.INSTANCE;
         }
     }

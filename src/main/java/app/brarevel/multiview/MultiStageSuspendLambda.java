@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Shared no-op suspend lambda. stage selects which argument types are checked by the casts.
  */
-public final class MultiStageSuspendLambda extends S7.i implements Function3 {
+public final class MultiStageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int stage;
 
     /**
@@ -30,29 +30,29 @@ public final class MultiStageSuspendLambda extends S7.i implements Function3 {
                 ((Number) obj2).intValue();
                 MultiStageSuspendLambda multiStageSuspendLambda = new MultiStageSuspendLambda(3, 0, (Continuation) obj3);
                 Unit unit = Unit.INSTANCE;
-                multiStageSuspendLambda.u(unit);
+                multiStageSuspendLambda.invokeSuspend(unit);
                 return unit;
             case 1:
                 MultiStageSuspendLambda multiStageSuspendLambda2 = new MultiStageSuspendLambda(3, 1, (Continuation) obj3);
                 Unit unit2 = Unit.INSTANCE;
-                multiStageSuspendLambda2.u(unit2);
+                multiStageSuspendLambda2.invokeSuspend(unit2);
                 return unit2;
             case 2:
                 ((Number) obj2).floatValue();
                 MultiStageSuspendLambda multiStageSuspendLambda3 = new MultiStageSuspendLambda(3, 2, (Continuation) obj3);
                 Unit unit3 = Unit.INSTANCE;
-                multiStageSuspendLambda3.u(unit3);
+                multiStageSuspendLambda3.invokeSuspend(unit3);
                 return unit3;
             default:
                 MultiStageSuspendLambda multiStageSuspendLambda4 = new MultiStageSuspendLambda(3, 3, (Continuation) obj3);
                 Unit unit4 = Unit.INSTANCE;
-                multiStageSuspendLambda4.u(unit4);
+                multiStageSuspendLambda4.invokeSuspend(unit4);
                 return unit4;
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         switch (this.stage) {
