@@ -4,26 +4,26 @@ import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.EpgOverrideCandidate;
 import app.brarevel.domain.model.LiveChannelVariant;
 import app.brarevel.domain.model.Program;
-import core.Callback;
-import core.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import app.brarevel.dashboard.DashboardUiState;
-import functions.Function1;
-import functions.Function2;
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.guide.EpgOverrideUiState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Zero-argument click handler whose meaning depends on $variant; $onAction, $item and $extra are
  * cast to different types in each branch, so constructor arguments must match the variant used.
  */
-public final class ChannelActionCallback implements VoidAction {
+public final class ChannelActionCallback implements Function0 {
     public final int $variant;
-    public final Callback $onAction;
+    public final Function $onAction;
     public final Object $item;
     public final Object $extra;
 
-    public ChannelActionCallback(Callback onAction, Object item, Object extra, int variant) {
+    public ChannelActionCallback(Function onAction, Object item, Object extra, int variant) {
         this.$variant = variant;
         this.$onAction = onAction;
         this.$item = item;
@@ -66,7 +66,7 @@ public final class ChannelActionCallback implements VoidAction {
                 // $extra runs; that order is kept on every click.
                 Long rawChannelId = ((LiveChannelVariant) this.$item).getRawChannelId();
                 ((Function1) this.$onAction).invoke(rawChannelId);
-                ((VoidAction) this.$extra).invoke();
+                ((Function0) this.$extra).invoke();
                 return Unit.INSTANCE;
             }
         }

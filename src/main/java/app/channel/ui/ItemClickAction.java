@@ -3,16 +3,16 @@ package app.channel.ui;
 import app.brarevel.domain.model.Category;
 import app.brarevel.domain.model.Movie;
 import app.brarevel.domain.model.Series;
-import core.Unit;
-import functions.Function1;
-import functions.VoidAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that sends one item to either the double-click callback or the plain click
  * callback. The choice is fixed at construction time by the boolean, not detected from the actual
  * click.
  */
-public final class ItemClickAction implements VoidAction {
+public final class ItemClickAction implements Function0 {
     public final int $variant;
     public final boolean $isCategoryDoubleClickEnabled;
     public final Function1 $onCategoryDoubleClick;
