@@ -1,5 +1,10 @@
 package app.channel.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
+
 /**
  * Button label whose text depends on retry; each branch uses its own group key and string
  * resource.
@@ -8,31 +13,17 @@ class ButtonLabelContent(
     val retry: Boolean
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as d0.q_2
+        val composer = p2 as Composer
         val c2 = (p3 as Number).toInt()
-        if (composer.S(c2 and 1, (c2 and 17) != 16)) {
+        if ((c2 and 17) != 16 || !composer.skipping) {
             val text = if (retry) {
-                A.f_2.h(
-                    composer,
-                    -435548335,
-                    2131755063,
-                    composer,
-                    false
-                )
+                composer.invokeComposable(0) { stringResource(2131755063) }
             } else {
-                A.f_2.h(
-                    composer,
-                    -435545426,
-                    2131755052,
-                    composer,
-                    false
-                )
+                composer.invokeComposable(0) { stringResource(2131755052) }
             }
 
-            d4.e0_2.b(
-                text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
-            )
-        } else composer.V()
+            composer.invokeComposable(0) { Text(text) }
+        } else composer.skipToGroupEnd()
         return Unit
     }
 

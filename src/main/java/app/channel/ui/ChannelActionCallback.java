@@ -50,14 +50,14 @@ public final class ChannelActionCallback implements Function0 {
             case 1: {
                 // The profile id is read from the state at click time, not when the handler was
                 // created, so the latest selection is used. It may be null.
-                Long profileId = ((DashboardUiState) ((MutableState) this.$extra).getValue()).currentCombinedProfileId;
+                Long profileId = ((DashboardUiState) ((MutableState) this.$extra).getValue()).getCurrentCombinedProfileId();
                 ((Function2) this.$onAction).invoke((Channel) this.$item, profileId);
                 return Unit.INSTANCE;
             }
             case 2:
                 // Clicks are ignored while a save is in progress, which prevents submitting the
                 // same candidate twice.
-                if (!((EpgOverrideUiState) this.$item).isSaving) {
+                if (!((EpgOverrideUiState) this.$item).isSaving()) {
                     ((Function1) this.$onAction).invoke((EpgOverrideCandidate) this.$extra);
                 }
                 return Unit.INSTANCE;
