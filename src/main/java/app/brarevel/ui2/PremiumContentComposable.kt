@@ -20,6 +20,6 @@ fun premiumDialogContent(onAction: (Int) -> Unit): @Composable ColumnScope.() ->
  */
 fun settingsSectionItem(onAction: (Int) -> Unit): @Composable LazyItemScope.() -> Unit = {
     SectionHeader(stringResource(2131756192))
-    SettingsItem(stringResource(2131756679), stringResource(2131756680), { onAction(0) }, false, 0.0f)
-    SettingsItem(stringResource(2131756183), stringResource(2131756184), { onAction(1) }, false, 0.0f)
+    SettingsItem(stringResource(2131756679), stringResource(2131756680), { onAction(0) })
+    SettingsItem(stringResource(2131756183), stringResource(2131756184), { onAction(1) })
 }

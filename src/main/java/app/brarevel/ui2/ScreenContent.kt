@@ -42,11 +42,11 @@ import dialog.DismissHandle
 import playback.PlaybackOptions
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.PlayerTrack
-import playback.ResizeMode
+import app.brarevel.playback.ResizeMode
 import app.brarevel.ui3.PlayerOverlays
 import premium.DialogButton
 import settings.SettingsActionItem
-import settings.SettingsItem
+import app.brarevel.ui.settings.SettingsItem
 import app.brarevel.sync4.PlaylistType
 import app.brarevel.sync4.ProviderInputKinds
 import app.net.ProviderQrPairingStatus
