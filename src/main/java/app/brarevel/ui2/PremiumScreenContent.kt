@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.CustomTextField
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Each builder returns a composable lambda instead of drawing, so the caller places it in a card
@@ -43,14 +43,14 @@ internal object PremiumScreenContent {
             ) {
                 Text(
                     text = stringResource(2131755597),
-                    color = AppColors.textPrimary,
+                    color = AppColors.TextPrimary,
                     style = MaterialTheme.typography.labelLarge
                 )
                 // Reading state.value inside the lambda recomposes this text whenever the flag
                 // changes. True and false select different string resources.
                 Text(
                     text = if (state.value) stringResource(2131755599) else stringResource(2131755601),
-                    color = AppColors.accent,
+                    color = AppColors.Accent,
                     style = MaterialTheme.typography.labelMedium
                 )
             }
@@ -58,7 +58,7 @@ internal object PremiumScreenContent {
             // needs a new lambda.
             Text(
                 text = message,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
         }
