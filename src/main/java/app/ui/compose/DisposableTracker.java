@@ -1,47 +1,48 @@
 package app.ui.compose;
 
-import d0.C0_2;
-import d0.D0_2;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.RememberObserverHolder;
+import androidx.compose.runtime.collection.MutableVector;
 
 import java.util.Set;
 
 /**
- * Tracks D0_2 entries in an f0.e_2 that starts with room for 16.
+ * Tracks RememberObserverHolder entries in a MutableVector that starts with room for 16.
  */
-public final class DisposableTracker implements C0_2 {
+public final class DisposableTracker implements RememberObserver {
 
     public final Set observers;
 
-    public final f0.e_2 entries;
+    public final MutableVector entries;
 
     public DisposableTracker(Set observers) {
         this.observers = observers;
-        entries = new f0.e_2(new D0_2[16]);
+        entries = new MutableVector(new RememberObserverHolder[16], 0);
     }
 
     // Removes every tracked observer from the set and forwards the call to it.
     @Override
-    public final void b() {
-        f0.e_2 entries = this.entries;
-        Object[] items = entries.m;
-        int count = entries.o;
+    public final void onAbandoned() {
+        MutableVector entries = this.entries;
+        Object[] items = entries.getContent();
+        int count = entries.getSize();
         // Only the first o slots of m are live; the slots after them are never read.
         for (int i = 0; i < count; i++) {
-            C0_2 observer = ((D0_2) items[i]).a;
+            RememberObserver observer = ((RememberObserverHolder) items[i]).getWrapped();
             // The observer leaves the set before its b() is called.
             this.observers.remove(observer);
-            observer.b();
+            observer.onAbandoned();
         }
     }
 
     /**
-     * c and d do nothing here.
+     * Being remembered or forgotten does nothing here.
      */
     @Override
-    public final void c() {
+    public final void onRemembered() {
     }
 
     @Override
-    public final void d() {
+    public final void onForgotten() {
     }
 }
