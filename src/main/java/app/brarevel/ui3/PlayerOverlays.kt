@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -12,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -191,6 +194,50 @@ object PlayerOverlays {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(text = label, color = Color(labelColor), style = MaterialTheme.typography.bodyMedium)
             Text(text = value, color = Color.White, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
+    /** The hint above or below a list that more of it lies that way ("^" or "v"). */
+    @Composable
+    @JvmStatic
+    fun ScrollArrow(arrow: String) {
+        Text(
+            text = arrow,
+            modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp),
+            color = Color.White.copy(alpha = 0.6f),
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            style = MaterialTheme.typography.labelMedium,
+        )
+    }
+
+    /**
+     * The seek preview above the seek bar, placed along the bar at [fraction] (0 start, 1 end): the
+     * preview frame (or, without one, the title) over the previewed position.
+     */
+    @Composable
+    @JvmStatic
+    fun drawThumbnail(state: app.playback.SeekPreviewState, fraction: Float, modifier: Modifier) {
+        if (!state.visible) return
+        androidx.compose.foundation.layout.Box(modifier = modifier.fillMaxWidth()) {
+            Column(
+                modifier = Modifier
+                    .align(androidx.compose.ui.BiasAlignment(fraction.coerceIn(0f, 1f) * 2f - 1f, 0f))
+                    .background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(6.dp))
+                    .padding(6.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                val frame = state.frameBitmap
+                if (frame != null) {
+                    androidx.compose.foundation.Image(
+                        bitmap = frame.asImageBitmap(),
+                        contentDescription = null,
+                        modifier = Modifier.width(160.dp).height(90.dp),
+                    )
+                } else if (state.title.isNotBlank()) {
+                    Text(text = state.title, color = Color.White, style = MaterialTheme.typography.bodySmall, maxLines = 2)
+                }
+                Text(text = formatClockTime(state.positionMs), color = Color.White, style = MaterialTheme.typography.labelMedium)
+            }
         }
     }
 }
