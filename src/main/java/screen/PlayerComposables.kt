@@ -198,7 +198,7 @@ object PlayerComposables {
                         if (isRecordingVisible && recordingStatus != null) add(recordingStatus.name)
                         if (playbackSpeed != 1f) add("${playbackSpeed}x")
                         if (isMuted) add("\uD83D\uDD07") else if (volumeLevel in 0..99) add("$volumeLevel%")
-                        if (sleepTimerState != null && sleepTimerState.stopTimerMinutes > 0 && sleepTimerState.stopRemainingMs > 0L) {
+                        if (sleepTimerState != null && sleepTimerState.isStopTimerActive) {
                             add("\u23F1 " + PlayerOverlays.formatClockTime(sleepTimerState.stopRemainingMs))
                         }
                         if (settings != null && settings.enabledForSession && settings.bufferedBehindLiveMs > 0L) {

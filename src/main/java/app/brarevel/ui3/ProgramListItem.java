@@ -54,10 +54,10 @@ public final class ProgramListItem implements kotlin.jvm.functions.Function4 {
         if (((intValue2 & 147) != 146 || !composer.getSkipping())) {
             PlayerTrack playerTrack = (PlayerTrack) this.items.get(intValue);
             composer.startReplaceGroup(-1522664442);
-            String str = playerTrack.trackName;
+            String str = playerTrack.getTrackName();
             // A track is shown as selected only if it is selected and selection is not active
             // under the TEXT state.
-            boolean z = playerTrack.isSelected && (this.state != ErrorState.TEXT || !this.allowSelection);
+            boolean z = playerTrack.isSelected() && (this.state != ErrorState.TEXT || !this.allowSelection);
             ErrorState errorState = this.state;
             // A null state is passed as -1 so it can still be compared against an ordinal.
             boolean changed = composer.changed(errorState == null ? -1 : errorState.ordinal());
@@ -76,8 +76,8 @@ public final class ProgramListItem implements kotlin.jvm.functions.Function4 {
             }
             kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) rememberedValue;
             androidx.compose.ui.Modifier modifier2 = androidx.compose.ui.Modifier.Companion;
-            // Focus goes to the row equal to K0 of selectedItems, but never under the TEXT state.
-            if (errorState2 != ErrorState.TEXT && playerTrack.equals(N7.o_2.K0(this.selectedItems))) {
+            // Focus goes to the row equal to the last of selectedItems, but never under the TEXT state.
+            if (errorState2 != ErrorState.TEXT && playerTrack.equals(kotlin.collections.CollectionsKt.lastOrNull(this.selectedItems))) {
                 modifier2 = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier2, this.focusRequester);
             }
             PlayerOverlays.FocusableTile(str, modifier2, z, false, voidAction, composer, 0, 8);

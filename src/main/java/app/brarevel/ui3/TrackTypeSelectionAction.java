@@ -34,21 +34,21 @@ public final class TrackTypeSelectionAction implements kotlin.jvm.functions.Func
             // Hands the track id to the callback matching the track type
             switch (errorState.ordinal()) {
                 case 0:
-                    this.onAudioSelected.invoke(track.trackId);
+                    this.onAudioSelected.invoke(track.getTrackId());
                     break;
                 case 2:
-                    this.onSubtitleSelected.invoke(track.trackId);
+                    this.onSubtitleSelected.invoke(track.getTrackId());
                     break;
                 case 1:
-                    this.onOtherSelected.invoke(track.trackId);
+                    this.onOtherSelected.invoke(track.getTrackId());
                     break;
                 default:
-                    throw new M6.b_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // Dismiss runs only after a handler accepted the id.
             this.onDismiss.invoke();
             return kotlin.Unit.INSTANCE;
         }
-        throw new M6.b_2(0);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }
