@@ -1,6 +1,5 @@
 package app.brarevel.ui3;
 
-import app.brarevel.sync2.MathUtils;
 
 /**
  * Finishes a seek-bar drag. The field names do not match the roles each kind gives them, so read
@@ -34,7 +33,7 @@ public final class SeekBarFinishAction implements kotlin.jvm.functions.Function0
                 long duration = this.durationMs;
                 if (duration > 0L) {
                     ((kotlin.jvm.functions.Function1)this.progress.getValue())
-                            .invoke((long)(MathUtils.clamp(((Number)this.onFinish.getValue()).floatValue(), 0.0f, 1.0f) * duration));
+                            .invoke((long)(kotlin.ranges.RangesKt.coerceIn(((Number)this.onFinish.getValue()).floatValue(), 0.0f, 1.0f) * duration));
                 }
                 androidx.compose.runtime.MutableState active = this.onSeek;
                 if ((Boolean)active.getValue()) {
@@ -47,10 +46,10 @@ public final class SeekBarFinishAction implements kotlin.jvm.functions.Function0
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                float fraction = MathUtils.clamp(((Number)this.progress.getValue()).floatValue(), 0.0f, 1.0f);
+                float fraction = kotlin.ranges.RangesKt.coerceIn(((Number)this.progress.getValue()).floatValue(), 0.0f, 1.0f);
                 // Releasing at the very end finishes playback instead of seeking.
                 if (fraction >= 0.995f) {
-                    ((kotlin.jvm.functions.Function0)this.onFinish.getValue()).b();
+                    ((kotlin.jvm.functions.Function0)this.onFinish.getValue()).invoke();
                 } else {
                     ((kotlin.jvm.functions.Function1)this.onSeek.getValue()).invoke((long)(fraction * this.durationMs));
                 }

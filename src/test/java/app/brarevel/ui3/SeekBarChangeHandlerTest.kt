@@ -24,4 +24,22 @@ class SeekBarChangeHandlerTest {
         assertEquals(listOf(30_000L, 120_000L), positions)
         assertEquals(1f, progress.value)
     }
+
+    @Test
+    fun releaseNearTheEndFinishesInsteadOfSeeking() {
+        val events = mutableListOf<String>()
+        val dragging = mutableStateOf(true)
+        fun release(fraction: Float) = SeekBarFinishAction(
+            100_000L,
+            mutableStateOf(fraction),
+            mutableStateOf<() -> Unit>({ events += "finish" }),
+            mutableStateOf<(Long) -> Unit>({ events += "seek $it" }),
+            dragging,
+            mutableStateOf<(Boolean) -> Unit>({ events += "dragging $it" }),
+            1,
+        ).invoke()
+        release(0.5f)
+        release(0.999f)
+        assertEquals(listOf("seek 50000", "dragging false", "finish"), events)
+    }
 }
