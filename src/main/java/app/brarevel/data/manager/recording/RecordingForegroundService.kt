@@ -3,10 +3,12 @@ package app.brarevel.data.manager.recording
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
+import android.content.pm.ServiceInfo
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import app.backup.RecordingManager
 import app.brarevel.recording3.refreshRecordingJob
 import app.brarevel.recording3.startRecordingJob
@@ -52,7 +54,9 @@ class RecordingForegroundService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        startForeground(NOTIFICATION_ID, buildNotification())
+        // The capture downloads the stream in the background: a dataSync foreground service.
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
+        ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(), type)
         val recordingId = intent?.getStringExtra(EXTRA_RECORDING_ID)
         when (intent?.action) {
             ACTION_START_CAPTURE -> if (recordingId != null) {
