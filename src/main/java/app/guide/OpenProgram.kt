@@ -9,4 +9,4 @@ import app.brarevel.domain.model.Program
 data class OpenProgram(
     val channel: Channel,
     val program: Program,
-) : GuideEventMarker
+) : GuideAction
