@@ -7,19 +7,19 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.SyncState
 
 /**
- * Turns loaded dashboard data and the current sync state into one BrareVelState for the given
+ * Turns loaded dashboard data and the current sync state into one DashboardUiState for the given
  * provider.
  */
-private class DashboardBuilder(
+internal class DashboardBuilder(
     private val appContext: Context,
     private val provider: Provider,
     private val tokenExpiresAt: Long?
 ) {
     operator fun invoke(
-        data: DashboardData,
+        data: DashboardSnapshot,
         syncState: SyncState,
-    ): BrareVelState {
-        val customizationOrder = data.customizationOrder
+    ): DashboardUiState {
+        val customizationOrder = data.homeDashboardShelves
         val favoriteChannels = data.shelves.favoriteChannels
         val recentChannels = data.shelves.recentChannels
 
@@ -44,12 +44,12 @@ private class DashboardBuilder(
         // except channel, movie and series totals.
         val stats =
             DashboardStats(
-                totalChannels = data.totalChannels,
-                favoriteChannels = favoriteChannels.size,
-                recentChannels = recentChannels.size,
-                continueWatching = continueWatching.size,
-                totalMovies = data.totalMovies,
-                totalSeries = data.totalSeries,
+                data.liveChannelCount,
+                favoriteChannels.size,
+                recentChannels.size,
+                continueWatching.size,
+                data.movieCount,
+                data.seriesCount,
             )
 
         // Hero priority: offline notice, last watched item, recent channel, recent movie, recent series, provider
@@ -133,9 +133,9 @@ private class DashboardBuilder(
 
         // The when over syncState turns only Partial and Error into warnings; every other state
         // yields an empty list.
-        return BrareVelState(
+        return DashboardUiState(
             provider = provider,
-            customizationOrder = customizationOrder,
+            homeDashboardShelves = customizationOrder,
             favoriteChannels = favoriteChannels,
             recentChannels = recentChannels,
             continueWatching = continueWatching,
@@ -149,24 +149,25 @@ private class DashboardBuilder(
             recentSeries = recentSeries,
             topRatedMovies = topRatedMovies,
             recommendedMovies = recommendedMovies,
-            lastVisitedCategory = lastVisitedCategory,
-            shortcuts = shortcuts,
-            heroFeature = heroFeature,
+            lastLiveCategory = lastVisitedCategory,
+            liveShortcuts = shortcuts,
+            feature = heroFeature,
             providerHealth =
                 DashboardProviderHealth(
                     status = provider.status,
                     type = provider.type,
                     lastSyncedAt = provider.lastSyncedAt,
                     expirationDate = provider.expirationDate,
-                    connectionsMax = provider.maxConnections,
+                    maxConnections = provider.maxConnections,
                 ),
-            warnings =
+            providerWarnings =
                 when (syncState) {
                     is SyncState.Partial -> syncState.warnings
                     is SyncState.Error -> listOf(syncState.message)
                     else -> emptyList()
                 },
-            tokenExpiresAt = tokenExpiresAt,
+            // A built dashboard is a loaded one; DashboardUiState starts as loading.
+            isLoading = false,
             updateNotice = data.updateNotice,
             stats = stats,
         )
