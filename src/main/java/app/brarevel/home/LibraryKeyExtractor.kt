@@ -7,6 +7,8 @@ import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import android.view.View
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import app.brarevel.multiview.MultiViewSlot
 
 /**
@@ -17,8 +19,8 @@ class LibraryKeyExtractor(private val mode: Int) : (Any?) -> Any? {
     override fun invoke(param: Any?): Any? {
         return when (mode) {
             0, 2, 3, 4, 5, 10, 11 -> {
-                param as F.r_2
-                F.b_2(i4.x_2.b(F.r_2.b))
+                // Full-width span for header rows of the grid.
+                GridItemSpan((param as LazyGridItemSpanScope).maxLineSpan)
             }
 
             1, 7, 8, 9, 12 -> (param as Movie).id
