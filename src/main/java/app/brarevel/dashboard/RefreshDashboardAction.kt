@@ -3,6 +3,6 @@ package app.brarevel.dashboard
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emite uma listagem vazia antes do primeiro valor do fluxo.
-val refreshDashboardAction: suspend FlowCollector<DashboardListing>.() -> Unit = {
-    emit(DashboardListing(null, emptyList()))
+internal val refreshDashboardAction: suspend FlowCollector<DashboardLiveContext>.() -> Unit = {
+    emit(DashboardLiveContext(null, emptyList()))
 }
