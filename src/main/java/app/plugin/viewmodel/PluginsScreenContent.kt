@@ -24,8 +24,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import theme.AppColors
-import tvtheme.TvColors
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Draws the plugin install URL field. The text shown comes from urlValue, but the Done key checks
@@ -59,11 +58,11 @@ fun ColumnScope.PluginsScreenContent(
             disabledTextColor = AppColors.TextSecondary,
             cursorColor = AppColors.Accent,
             focusedBorderColor = AppColors.Accent,
-            unfocusedBorderColor = AppColors.Border,
-            disabledBorderColor = AppColors.Border.copy(alpha = 0.4f),
+            unfocusedBorderColor = AppColors.StatusNeutral,
+            disabledBorderColor = AppColors.StatusNeutral.copy(alpha = 0.4f),
             focusedLabelColor = AppColors.Accent,
             unfocusedLabelColor = AppColors.TextSecondary,
-            disabledLabelColor = AppColors.TextDisabled,
+            disabledLabelColor = AppColors.TextTertiary,
         ),
     )
 }
@@ -90,7 +89,7 @@ fun BoxScope.RecordingsSearchFieldContent(
         if (query.isEmpty()) {
             Text(
                 text = "Search recordings...",
-                color = TvColors.TextSecondary,
+                color = AppColors.TextSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -111,7 +110,7 @@ fun BoxScope.RecordingsSearchFieldContent(
                     }
                 },
             readOnly = readOnlyUntilEditing && !isEditing.value,
-            textStyle = MaterialTheme.typography.bodySmall.copy(color = TvColors.TextPrimary),
+            textStyle = MaterialTheme.typography.bodySmall.copy(color = AppColors.TextPrimary),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(
                 onSearch = {
@@ -121,7 +120,12 @@ fun BoxScope.RecordingsSearchFieldContent(
                 }
             ),
             singleLine = true,
-            cursorBrush = SolidColor(TvColors.Accent),
+            cursorBrush = SolidColor(AppColors.Accent),
         )
     }
 }
+
+/**
+ * Label of the plugin install URL field.
+ */
+private val urlFieldLabel: @Composable () -> Unit = { Text("Plugin APK URL") }
