@@ -1,20 +1,19 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
-import b8.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 import java.util.Set;
-import m8.CoroutineScope;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that runs a one-shot cleanup of the directory, keeping the given names and the count
  * passed on, without suspending.
  */
-public final class DeleteStaleFilesSuspend extends SuspendLambda implements Function2 {
+public final class DeleteStaleFilesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final File directory;
     
@@ -30,25 +29,25 @@ public final class DeleteStaleFilesSuspend extends SuspendLambda implements Func
     }
     
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((DeleteStaleFilesSuspend)this.q((Continuation)continuation, (CoroutineScope)scope)).u(Unit.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DeleteStaleFilesSuspend)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per launch, carrying the same directory, name set and count.
         return new DeleteStaleFilesSuspend(this.directory, this.names, this.count, continuation);
     }
     
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any file is touched.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         Set names = this.names;
         int count = this.count;
         File dir = this.directory;
-        ContentQueries.deleteStaleFiles(dir, names, count);
-         return Unit.a;
+        PlaylistFileTrimmerKt.trimPlaylistFiles(dir, names, count);
+         return Unit.INSTANCE;
     }
 }

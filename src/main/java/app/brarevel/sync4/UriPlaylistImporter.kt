@@ -3,7 +3,8 @@ package app.brarevel.sync4
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.State
-import app.brarevel.text.NameSanitizer
+import androidx.compose.runtime.MutableIntState
+import input.InputSanitizer
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ internal suspend fun UriPlaylistImporter(
     uri: Uri,
     uri_state: androidx.compose.runtime.MutableState<String?>,
     playlistContents: State<Set<String>>,
-    playlistRepo: DriveViewModel,
+    playlistRepo: MutableIntState,
     sourceUrl: androidx.compose.runtime.MutableState<String>,
     playlistName: androidx.compose.runtime.MutableState<String>
 ) {
@@ -22,7 +23,7 @@ internal suspend fun UriPlaylistImporter(
 
             if (stream == null) {
                 withContext(Dispatchers.Main) {
-                    uri_state.value = LoadStringResourceJob(context)
+                    LoadStringResourceJob(context, uri_state, null).invoke(this, null)
                 }
                 return
             }
@@ -64,7 +65,7 @@ internal suspend fun UriPlaylistImporter(
                 val fileUriStr = "file://" + localFile.getAbsolutePath()
 
                 // Limpa a lru
-                ContentQueries.trimPlaylistFiles(
+                trimPlaylistFiles(
                     context.getFilesDir(),
                     playlistContents.value + fileUriStr,
                     20
@@ -72,14 +73,14 @@ internal suspend fun UriPlaylistImporter(
 
                 // State writes go to the main thread, since this runs off it.
                 withContext(Dispatchers.Main) {
-                    playlistRepo.setMode(1)
+                    playlistRepo.intValue = 1
                     
                     sourceUrl.value = "file://" + localFile.getAbsolutePath()
                     
                     // Só coloca o nome padrão se for vazio
                     if (playlistName.value.isEmpty()) {
                         // Names are cut to at most 80 characters after sanitizing.
-                        playlistName.value = NameSanitizer.sanitize(80, defaultName)
+                        playlistName.value = InputSanitizer.sanitize(80, defaultName)
                     }
                     
                     // Null clears any earlier error; a non-null value is the message to show.
