@@ -19,9 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.brarevel.theme.DimmedColor
-import app.brarevel.theme.HighlightColor
-import app.brarevel.theme.HintColor
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Returns a BoxScope content lambda rather than drawing directly. enabledState is read inside the
@@ -48,9 +46,9 @@ fun backupRestoreContent(
             if (enabledState.value) {
                 // The icon and label share the same enabled check, so they always switch color
                 // together.
-                HighlightColor
+                AppColors.Accent
             } else {
-                DimmedColor
+                AppColors.TextTertiary
             },
         )
         // Spacing scales with compact: 6.dp when compact and 8.dp otherwise, matching the 18.dp
@@ -64,9 +62,9 @@ fun backupRestoreContent(
         Text(
             label,
             color = if (enabledState.value) {
-                HighlightColor
+                AppColors.Accent
             } else {
-                DimmedColor
+                AppColors.TextTertiary
             },
             style = compactTextStyle,
         )
@@ -84,7 +82,7 @@ fun placeholderDecoration(
         // only when the text is empty and showPlaceholder is true.
         Text(
             placeholder,
-            color = HintColor,
+            color = AppColors.TextTertiary,
             style = MaterialTheme.typography.bodyMedium,
         )
     }

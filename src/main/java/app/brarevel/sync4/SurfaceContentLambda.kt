@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.brarevel.ui.theme.TextPrimary
-import app.brarevel.ui.theme.TextSecondary
+import androidx.compose.material3.RadioButton
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Both kinds render the same row: a selectable control, then headline over supporting text.
@@ -35,7 +35,7 @@ internal class SurfaceContentLambda(
                 ) {
                     // Selection state and click come from the constructor, so the whole row
                     // reflects isSelected.
-                    a0.A0_2.a(isSelected, onClick, null, false, null)
+                    RadioButton(selected = isSelected, onClick = onClick, enabled = false)
                     Column(
                         verticalArrangement = Arrangement.spacedBy(2.dp),
                         horizontalAlignment = Alignment.Start,
@@ -44,12 +44,12 @@ internal class SurfaceContentLambda(
                         // from the supporting line.
                         Text(
                             text = headline,
-                            color = TextPrimary,
+                            color = AppColors.TextPrimary,
                             style = MaterialTheme.typography.bodyMedium,
                         )
                         Text(
                             text = supporting,
-                            color = TextSecondary,
+                            color = AppColors.TextSecondary,
                             style = MaterialTheme.typography.bodySmall,
                         )
                     }
@@ -63,19 +63,19 @@ internal class SurfaceContentLambda(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    a0.A0_2.a(isSelected, onClick, null, false, null)
+                    RadioButton(selected = isSelected, onClick = onClick, enabled = false)
                     Column(
                         verticalArrangement = Arrangement.spacedBy(2.dp),
                         horizontalAlignment = Alignment.Start,
                     ) {
                         Text(
                             text = headline,
-                            color = TextPrimary,
+                            color = AppColors.TextPrimary,
                             style = MaterialTheme.typography.bodyMedium,
                         )
                         Text(
                             text = supporting,
-                            color = TextSecondary,
+                            color = AppColors.TextSecondary,
                             style = MaterialTheme.typography.bodySmall,
                         )
                     }

@@ -24,9 +24,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.brarevel.sync4.BackupRestoreContent
-import app.brarevel.ui.theme.fxnFg
-import app.brarevel.ui.theme.fxnFgMute
+import app.brarevel.sync4.placeholderDecoration
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Content of a TV clickable surface: a padded single-line text field, with [placeholder]
@@ -54,7 +53,7 @@ internal fun BoxScope.TvClickableSurfaceContent(
         if (text.length == 0 && !enabled) {
             Text(
                 text = placeholder,
-                color = fxnFgMute,
+                color = AppColors.TextTertiary,
                 style = MaterialTheme.typography.bodyMedium
             )
         }
@@ -75,8 +74,8 @@ internal fun BoxScope.TvClickableSurfaceContent(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
             singleLine = true,
-            cursorBrush = SolidColor(fxnFg),
-            decorationBox = BackupRestoreContent(enabled, placeholder, value, 1)
+            cursorBrush = SolidColor(AppColors.TextPrimary),
+            decorationBox = placeholderDecoration(enabled, placeholder, value)
         )
     }
 }
