@@ -1,13 +1,15 @@
 package app.brarevel.sync
 
+import app.brarevel.data.ProviderRepositoryImpl
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.domain.model.Provider
 import kotlinx.coroutines.flow.FlowCollector
+import tokens.EntityMappers
 
 /** Maps emitted [ProviderEntity] values (a single nullable entity or a list) to [Provider]. */
 internal class ProviderEntityMapper(
     private val downstream: FlowCollector<Any?>,
-    private val repository: ResumableSource,
+    private val repository: ProviderRepositoryImpl,
     private val variant: Int,
 ) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -18,9 +20,9 @@ internal class ProviderEntityMapper(
         when (variant) {
             0 -> {
                 val entity = value as ProviderEntity?
-                downstream.emit(entity?.let { repository.toProvider(it) })
+                downstream.emit(entity?.let { EntityMappers.toProvider(it) })
             }
-            else -> downstream.emit((value as List<ProviderEntity>).map { entity -> repository.toProvider(entity) })
+            else -> downstream.emit((value as List<ProviderEntity>).map { entity -> EntityMappers.toProvider(entity) })
         }
     }
 }
