@@ -1,25 +1,25 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.SyncMetadata
-import dao.SyncMetadataDao
+import browse.SyncDatabaseHolderMetadata
 import mapper.toEntity
 import mapper.toSyncMetadata
 import repository.MetadataRepository
 
 class SyncMetadataRepository(
-    val dao: SyncMetadataDao,
+    val dao: SyncDatabaseHolderMetadata,
 ) : MetadataRepository {
     /**
      * Returns null when no entity is stored for the provider.
      */
     override suspend fun loadMetadata(providerId: Long): SyncMetadata? =
-        dao.loadEntity(providerId)?.toSyncMetadata()
+        dao.get(providerId)?.toSyncMetadata()
 
     /**
      * Stores the metadata as its entity form; the DAO decides what happens to an existing row for
      * the provider.
      */
     override suspend fun saveMetadata(metadata: SyncMetadata) {
-        dao.insertEntity(metadata.toEntity())
+        dao.upsert(metadata.toEntity())
     }
 }
