@@ -3,6 +3,7 @@ package app.commands
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -28,6 +29,8 @@ class GetContinueWatchingTest {
         val repo = object : PlaybackHistoryRepository {
             override fun recentHistoryForProvider(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> = flowOf(history)
             override fun recentHistory(limit: Int, providerIds: Set<Long>): Flow<List<PlaybackHistory>> = flowOf(history)
+            override suspend fun recordPlayback(history: PlaybackHistory) = Result.success(Unit)
+            override suspend fun clearHistory() = Result.success(Unit)
         }
         val useCase = GetContinueWatching(repo)
         val picked = useCase.continueWatching(3L, 2, ContentCategory.ALL_VOD, true).first().items

@@ -1,6 +1,7 @@
 package app.brarevel.data
 
 import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,4 +14,10 @@ interface PlaybackHistoryRepository {
 
     /** The [limit] most recently watched entries over all [providerIds]. */
     fun recentHistory(limit: Int, providerIds: Set<Long>): Flow<List<PlaybackHistory>>
+
+    /** Stores [history]; an entry for the same content of the same provider is replaced, not repeated. */
+    suspend fun recordPlayback(history: PlaybackHistory): Result<Unit>
+
+    /** Deletes the whole watch history. */
+    suspend fun clearHistory(): Result<Unit>
 }

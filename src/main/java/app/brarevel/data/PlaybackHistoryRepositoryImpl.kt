@@ -1,6 +1,8 @@
 package app.brarevel.data
 
+import app.brarevel.data.mapper.toPlaybackHistoryEntity
 import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Result
 import browse.PlaybackHistoryDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -25,5 +27,21 @@ class PlaybackHistoryRepositoryImpl(
         return combine(perProvider) { lists ->
             lists.flatMap { it }.sortedByDescending { it.lastWatchedAt }.take(limit)
         }
+    }
+
+    override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> = try {
+        // The row of the same content keeps its id, so the insert-or-replace updates it in place.
+        val existing = playbackHistoryDao.getHistory(history.contentId, history.contentType.name, history.providerId)
+        playbackHistoryDao.upsert(history.copy(id = existing?.id ?: history.id).toPlaybackHistoryEntity())
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Result.error(e.message ?: "Could not save playback history", e)
+    }
+
+    override suspend fun clearHistory(): Result<Unit> = try {
+        playbackHistoryDao.clearPlaybackHistory()
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Result.error(e.message ?: "Could not clear playback history", e)
     }
 }
