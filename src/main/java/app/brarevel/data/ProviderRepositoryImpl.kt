@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
-import browse.ProviderRepository as ProviderDao
+import browse.ProviderRepository as ProvidersDao
 
 /** [ProviderRepository] over the providers table. */
 class ProviderRepositoryImpl(
-    private val providerDao: ProviderDao,
+    private val providerDao: ProvidersDao,
 ) : ProviderRepository {
 
     override val providers: Flow<List<Provider>>
@@ -29,6 +29,6 @@ class ProviderRepositoryImpl(
         providerDao.findProviderById(id)?.let(EntityMappers::toProvider)
 
     override suspend fun setActiveProvider(id: Long) {
-        ProviderDao.setActiveProvider(providerDao, id)
+        ProvidersDao.setActiveProvider(providerDao, id)
     }
 }
