@@ -34,7 +34,7 @@ class CategoryBrowseMapper private constructor(
                 val raw = value as List<MovieBrowseEntity>
                 // from level 3 on, user-protected entries are left out
                 val unprotected = if (limit >= 3) {
-                    raw.filter { !it.isUserProtected() }
+                    raw.filter { !it.isUserProtected }
                 } else {
                     raw
                 }
@@ -48,7 +48,7 @@ class CategoryBrowseMapper private constructor(
             1 -> {
                 val raw = value as List<SeriesBrowseEntity>
                 val unprotected = if (limit >= 3) {
-                    raw.filter { !it.isUserProtected() }
+                    raw.filter { !it.isUserProtected }
                 } else {
                     raw
                 }

@@ -20,7 +20,7 @@ internal class CategoryListBuilder(
         // Keyed by category id; a repeated categoryId in counts keeps the last count seen.
         val countMap = LinkedHashMap<Long, Int>(maxOf(counts.size * 1, 16))
         for (count in counts) {
-            countMap[count.categoryId] = count.item_count
+            countMap[count.categoryId] = count.itemCount
         }
         var list: List<Category> = categories.map { entity ->
             val category = EntityMappers.toCategory(entity)
