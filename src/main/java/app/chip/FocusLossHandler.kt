@@ -1,36 +1,41 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.chip
 
-import S0.O0_2
-import S0.q0_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import kotlinx.coroutines.CoroutineScope
 
 class FocusLossHandler(
     val enabled: Boolean,
     val resetOnHide: Boolean,
-    val onHide: O0_2?,
-    val visibleState: d0.X,
-    val scope: m8.x_2,
-    val delayedAction: H.c_2,
-    val pressedState: d0.X
-) : b8.c_2 {
+    val onHide: SoftwareKeyboardController?,
+    val visibleState: MutableState<Boolean>,
+    val scope: CoroutineScope,
+    val delayedAction: BringIntoViewRequester,
+    val pressedState: MutableState<Boolean>
+) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
-        val focusEvent = obj as w0.G_2
-        val focused: Boolean = enabled && (focusEvent as w0.H_2).a()
-        visibleState.setValue(focused)
+        val focusEvent = obj as FocusState
+        val focused: Boolean = enabled && focusEvent.hasFocus
+        visibleState.value = focused
         // Uses the raw focus state rather than "focused", so gaining focus while disabled still
         // scrolls into view after 120 ms.
-        if ((focusEvent as w0.H_2).a()) {
+        if (focusEvent.hasFocus) {
             ChipDefaults.bringIntoViewDelayed(scope, delayedAction, 120L)
         } else {
             // Losing focus optionally clears the pressed state and then runs the hide callback if
             // one is set.
             if (resetOnHide) {
-                pressedState.setValue(false)
+                pressedState.value = false
             }
             val handle = onHide
             if (handle != null) {
-                (handle as q0_2).a()
+                handle.hide()
             }
         }
-        return M7.A_2.a
+        return Unit
     }
 }

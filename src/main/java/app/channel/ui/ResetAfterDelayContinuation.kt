@@ -9,7 +9,7 @@ private suspend fun ResetAfterDelayContinuation(
 ) {
     // A failure here is swallowed so that the delay and the re-enable still run.
     runCatching { focusRequester.requestFocus() }
-    lifecycleStartJob?.hide()
+    lifecycleStartJob?.show()
     // The flag stays false for 500 ms after the focus request, then the guarded actions accept
     // input again.
     delay(500)
