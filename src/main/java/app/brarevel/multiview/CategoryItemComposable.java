@@ -2,6 +2,8 @@ package app.brarevel.multiview;
 
 import java.util.List;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import app.brarevel.domain.model.Category;
@@ -16,7 +18,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * Lazy-list item body that renders one category chip and builds its click action.
  */
-public final class CategoryItemComposable implements Function4 {
+public final class CategoryItemComposable implements Function4<Object, Object, Object, Object, Object> {
     public final List categories;
     public final Function1 onSelect;
     public final int mode;
@@ -37,13 +39,13 @@ public final class CategoryItemComposable implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
         int i2;
-        E.c_2 lazyItemScope = (E.c_2) obj;
+        LazyItemScope lazyItemScope = (LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
-        d0.q_2 composer = (d0.q_2) obj3;
+        Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // Change bits are computed only when the caller did not already supply them in the flags.
         if ((intValue2 & 6) == 0) {
-            if (composer.f(lazyItemScope)) {
+            if (composer.changed(lazyItemScope)) {
                 i2 = 4;
             } else {
                 i2 = 2;
@@ -53,20 +55,20 @@ public final class CategoryItemComposable implements Function4 {
             i = intValue2;
         }
         if ((intValue2 & 48) == 0) {
-            if (composer.d(intValue)) {
+            if (composer.changed(intValue)) {
                 i |= 32;
             } else {
                 i |= 16;
             }
         }
         // If nothing changed and skipping is allowed, the item is skipped.
-        if (!composer.S(i & 1, (i & 147) != 146)) {
-            composer.V();
+        if ((i & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // intValue is the item index. It must be within the categories list, otherwise get
             // throws.
             Category category2 = (Category) this.categories.get(intValue);
-            composer.b0(-780535559);
+            composer.startReplaceGroup(-780535559);
             int i3 = this.mode;
             // Adult or user-protected categories are shown locked in these modes.
             boolean locked;
@@ -79,20 +81,20 @@ public final class CategoryItemComposable implements Function4 {
             String name = category2.getName();
             if (locked) {
                 // Locked names get a padlock prefix, for example "🔒 News".
-                name = n2.f_2.E("🔒 ", name);
+                name = "🔒 " + name;
             }
-            boolean changed = composer.g(locked) | composer.h(category2) | composer.f(this.onSelect);
-            Object rememberedValue = composer.P();
+            boolean changed = composer.changed(locked) | composer.changedInstance(category2) | composer.changed(this.onSelect);
+            Object rememberedValue = composer.rememberedValue();
             // The click action is rebuilt only when locked, category or onSelect changes, or when
             // nothing has been remembered yet.
-            if (changed || rememberedValue == d0.l.a) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 CategoryClickAction categoryClickAction = new CategoryClickAction(locked, category2, this.onSelect, this.selectedState, this.expandedState, this.visibleState);
-                composer.m0(categoryClickAction);
+                composer.updateRememberedValue(categoryClickAction);
                 rememberedValue = categoryClickAction;
             }
             DialogAndChipComponents.CategoryChip(name, (Function0) rememberedValue, null, false, composer, 0, 60);
             // Closes the group opened above. Skipping this would unbalance the composer.
-            composer.p(false);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,42 @@
+package app.channel.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+
+/** Chips and small dialog parts shared by the channel, category and multiview pickers. */
+object DialogAndChipComponents {
+    /**
+     * A category chip: a pill-shaped clickable surface with the category's [name] on one line. A [selected] chip
+     * is filled with the primary colour; focus inverts the surface as the other TV surfaces do.
+     */
+    @Composable
+    @JvmStatic
+    fun CategoryChip(name: String, onClick: () -> Unit, modifier: Modifier? = null, selected: Boolean = false) {
+        val colorScheme = MaterialTheme.colorScheme
+        Surface(
+            onClick = onClick,
+            modifier = modifier ?: Modifier,
+            shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(50)),
+            colors = ClickableSurfaceDefaults.colors(
+                containerColor = if (selected) colorScheme.primary else colorScheme.surfaceVariant,
+                focusedContainerColor = colorScheme.inverseSurface,
+            ),
+            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
+        ) {
+            Text(
+                name,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+    }
+}
