@@ -1,8 +1,12 @@
 package app.brarevel.ui3
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -10,8 +14,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
@@ -133,6 +140,104 @@ object PlayerOverlays {
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                 style = MaterialTheme.typography.labelMedium,
             )
+        }
+    }
+
+    /** A plain label; the selected one is drawn bold in the primary colour. */
+    @Composable
+    @JvmStatic
+    fun drawLabel(label: String, modifier: Modifier, selected: Boolean) {
+        Text(
+            text = label,
+            modifier = modifier,
+            color = if (selected) MaterialTheme.colorScheme.primary else Color.White,
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+
+    /** One aspect-ratio entry of the picture menu; the current one sits on a filled chip. */
+    @Composable
+    @JvmStatic
+    fun AspectRatioMenu(label: String, modifier: Modifier, selected: Boolean) {
+        Text(
+            text = label,
+            modifier = modifier
+                .background(
+                    if (selected) MaterialTheme.colorScheme.primary else Color.White.copy(alpha = 0.12f),
+                    RoundedCornerShape(6.dp),
+                )
+                .padding(horizontal = 10.dp, vertical = 4.dp),
+            color = if (selected) MaterialTheme.colorScheme.onPrimary else Color.White,
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+
+    /** A button of the player's action rows: its title at [fontSize] sp with a smaller subtitle under it. */
+    @Composable
+    @JvmStatic
+    fun PlaybackActionButton(title: String, subtitle: String, onClick: () -> Unit, fontSize: Float, modifier: Modifier = Modifier) {
+        Button(onClick = onClick, modifier = modifier) {
+            Column {
+                Text(text = title, fontSize = fontSize.sp, fontWeight = FontWeight.SemiBold)
+                if (subtitle.isNotEmpty()) {
+                    Text(text = subtitle, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+
+    /** A "label  value" line of an info panel; [labelColor] is the label's ARGB colour. */
+    @Composable
+    @JvmStatic
+    fun showLabelValue(label: String, value: String, labelColor: Int = 0xB3FFFFFF.toInt()) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text = label, color = Color(labelColor), style = MaterialTheme.typography.bodyMedium)
+            Text(text = value, color = Color.White, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
+    /** The hint above or below a list that more of it lies that way ("^" or "v"). */
+    @Composable
+    @JvmStatic
+    fun ScrollArrow(arrow: String) {
+        Text(
+            text = arrow,
+            modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp),
+            color = Color.White.copy(alpha = 0.6f),
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            style = MaterialTheme.typography.labelMedium,
+        )
+    }
+
+    /**
+     * The seek preview above the seek bar, placed along the bar at [fraction] (0 start, 1 end): the
+     * preview frame (or, without one, the title) over the previewed position.
+     */
+    @Composable
+    @JvmStatic
+    fun drawThumbnail(state: app.playback.SeekPreviewState, fraction: Float, modifier: Modifier) {
+        if (!state.visible) return
+        androidx.compose.foundation.layout.Box(modifier = modifier.fillMaxWidth()) {
+            Column(
+                modifier = Modifier
+                    .align(androidx.compose.ui.BiasAlignment(fraction.coerceIn(0f, 1f) * 2f - 1f, 0f))
+                    .background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(6.dp))
+                    .padding(6.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                val frame = state.frameBitmap
+                if (frame != null) {
+                    androidx.compose.foundation.Image(
+                        bitmap = frame.asImageBitmap(),
+                        contentDescription = null,
+                        modifier = Modifier.width(160.dp).height(90.dp),
+                    )
+                } else if (state.title.isNotBlank()) {
+                    Text(text = state.title, color = Color.White, style = MaterialTheme.typography.bodySmall, maxLines = 2)
+                }
+                Text(text = formatClockTime(state.positionMs), color = Color.White, style = MaterialTheme.typography.labelMedium)
+            }
         }
     }
 }
