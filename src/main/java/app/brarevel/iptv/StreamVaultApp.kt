@@ -21,9 +21,9 @@ import coil3.disk.DiskCache
 import coil3.memory.MemoryCache
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import coil3.request.crossfade
-import crash.CrashExceptionHandler
-import crash.CrashHandler
-import crash.CrashReporter
+import app.brarevel.crash.CrashExceptionHandler
+import app.brarevel.crash.CrashHandler
+import app.brarevel.crash.CrashReporter
 import dagger.hilt.android.HiltAndroidApp
 import device.isLowPerformanceDevice
 import java.util.concurrent.TimeUnit
