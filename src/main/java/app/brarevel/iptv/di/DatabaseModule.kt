@@ -3,6 +3,7 @@ package app.brarevel.iptv.di
 import android.content.Context
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.jellyfin.JellyfinClient
 import browse.AlertDao
 import browse.BrowseItemReplacer
 import browse.CatalogStore
@@ -32,7 +33,9 @@ import browse.ScheduleDataSource
 import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.SyncDatabaseHolderMetadata
+import com.google.gson.Gson
 import dao.PlaybackCompatibilityDao
+import okhttp3.OkHttpClient
 
 /**
  * Singleton-scope bindings of the database: the one StreamVaultDatabase of the app, and each DAO
@@ -201,4 +204,7 @@ object DatabaseModule {
     /** recording_storage */
     fun provideRecordingStorageDao(database: StreamVaultDatabase): RecordingStorageSource =
         database.recordingStorageSource()
+
+    /** The Jellyfin/Emby client over the shared HTTP client and Gson. */
+    fun provideJellyfinProvider(okHttpClient: OkHttpClient, gson: Gson): JellyfinClient = JellyfinClient(okHttpClient, gson)
 }

@@ -1,0 +1,16 @@
+package app.brarevel.iptv.di
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/** Singleton-scope bindings shared by the repositories. */
+abstract class RepositoryModule {
+    companion object {
+        /**
+         * The scope the repositories run their background work in for the life of the process;
+         * SupervisorJob keeps one failed job from cancelling the others.
+         */
+        fun provideRepositoryCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    }
+}
