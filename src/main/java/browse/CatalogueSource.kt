@@ -17,4 +17,8 @@ abstract class CatalogueSource {
 
     @Query("DELETE FROM programs WHERE end_time < :cutoff")
     abstract suspend fun deleteProgrammesBefore(cutoff: Long): Int
+
+    /** The programmes of one channel ([channelId] is its guide id) of a provider. */
+    @Query("DELETE FROM programs WHERE provider_id = :providerId AND channel_id = :channelId")
+    abstract suspend fun deleteByKey(providerId: Long, channelId: String)
 }

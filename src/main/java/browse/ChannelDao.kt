@@ -48,4 +48,8 @@ abstract class ChannelDao {
 
     @Query("DELETE FROM channels WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
+
+    /** How many days of past programmes to keep: the longest catch-up window of any channel. */
+    @Query("SELECT COALESCE(MAX(catch_up_days), 0) FROM channels WHERE catch_up_supported = 1")
+    abstract suspend fun getRetentionDays(): Int
 }

@@ -106,6 +106,11 @@ class ChannelDao2(
     }
   }
 
+  public override suspend fun getRetentionDays(): Int =
+      db.readRows("SELECT COALESCE(MAX(catch_up_days), 0) FROM channels WHERE catch_up_supported = 1", emptyList()) { statement ->
+        statement.getLong(0).toInt()
+      }.first()
+
   public override suspend fun deleteByProvider(providerId: Long) {
     performSuspending(db, false, true) { connection: SQLiteConnection ->
       val _stmt = connection.prepare("DELETE FROM channels WHERE provider_id = ?")

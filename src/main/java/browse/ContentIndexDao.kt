@@ -14,4 +14,7 @@ abstract class ContentIndexDao {
 
     @Query("SELECT * FROM virtual_groups WHERE id = :id")
     abstract suspend fun getGroup(id: Long): VirtualGroupEntity?
+
+    @Query("DELETE FROM virtual_groups WHERE id = :id")
+    abstract suspend fun deleteGroup(id: Long)
 }

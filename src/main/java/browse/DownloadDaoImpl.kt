@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import app.brarevel.data.local.entity.DownloadEntity
 import app.brarevel.domain.model.DownloadContentType
 import app.brarevel.domain.model.DownloadStatus
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every Room call below runs through performSuspending, which takes the database connection for
@@ -162,6 +163,56 @@ class DownloadDaoImpl(
       }
     }
   }
+
+  /**
+   * Every column of the row is read back into the entity; nullable columns come back as null.
+   */
+  public override fun observeDownloads(): Flow<List<DownloadEntity>> =
+      __db.observeRows(arrayOf("downloads"), "SELECT * FROM downloads ORDER BY created_at DESC", emptyList()) { _stmt ->
+        fun text(name: String): String? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
+        fun long(name: String): Long? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getLong(it) }
+        DownloadEntity(
+            id = long("id")!!,
+            providerId = long("provider_id")!!,
+            contentType = toDownloadContentType(text("content_type")!!),
+            contentId = long("content_id")!!,
+            contentName = text("content_name")!!,
+            streamUrl = text("stream_url")!!,
+            sourceStreamUrl = text("source_stream_url"),
+            sourceStreamId = long("source_stream_id"),
+            containerExtension = text("container_extension"),
+            posterUrl = text("poster_url"),
+            outputUri = text("output_uri"),
+            outputDisplayPath = text("output_display_path"),
+            status = toDownloadStatus(text("status")!!),
+            bytesWritten = long("bytes_written")!!,
+            totalBytes = long("total_bytes"),
+            supportsResume = long("supports_resume")!! != 0L,
+            retryCount = long("retry_count")!!.toInt(),
+            createdAt = long("created_at")!!,
+            completedAt = long("completed_at"),
+            failureReason = text("failure_reason"),
+            seriesId = long("series_id"),
+            seasonNumber = long("season_number")?.toInt(),
+            episodeNumber = long("episode_number")?.toInt(),
+            sourceId = long("source_id")!!,
+            title = text("title")!!,
+            filePath = text("file_path"),
+            mimeType = text("mime_type"),
+            progress = long("progress")!!.toInt(),
+            downloadedBytes = long("downloaded_bytes")!!,
+            errorMessage = text("error_message"),
+            workId = text("work_id"),
+            checksum = text("checksum"),
+            updatedAt = long("updated_at")!!,
+        )
+      }
+
+  public override suspend fun cancelDownload(id: Long, updatedAt: Long): Int =
+      __db.writeRows("UPDATE downloads SET status = 'CANCELLED', updated_at = ? WHERE id = ? AND status IN ('PENDING', 'DOWNLOADING', 'PAUSED')", updatedAt, id)
+
+  public override suspend fun removeDownload(id: Long): Int =
+      __db.writeRows("DELETE FROM downloads WHERE id = ?", id)
 
   public companion object {
     /**

@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.FavoriteEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import u4.PolicyConverters
 
 /** FavoriteDao on StreamVaultDatabase: favourites are written by insert adapter kind 2. */
@@ -47,20 +48,72 @@ class FavoriteConverterHolder(
 
     override suspend fun queryFavorite(id: Long): FavoriteEntity? =
         performSuspending(database, true, false, FavoriteRowsQuery("SELECT * FROM favorites WHERE id = ?", listOf(id), converters)).firstOrNull()
+
+    override suspend fun findExisting(providerId: Long, contentId: Long, type: String, groupId: Long?): FavoriteEntity? =
+        performSuspending(
+            database, true, false,
+            FavoriteRowsQuery(
+                "SELECT * FROM favorites WHERE provider_id = ? AND content_id = ? AND content_type = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?) LIMIT 1",
+                listOf(providerId, contentId, type, groupId, groupId), converters,
+            ),
+        ).firstOrNull()
+
+    override suspend fun maxPosition(providerId: Long, groupId: Long?): Int? =
+        database.readRows(
+            "SELECT MAX(position) FROM favorites WHERE provider_id = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)",
+            listOf(providerId, groupId, groupId),
+        ) { statement -> if (statement.isNull(0)) null else statement.getLong(0).toInt() }.firstOrNull()
+
+    override suspend fun upsert(favorite: FavoriteEntity) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insert(connection, favorite)
+        }
+    }
+
+    override fun observeFavorites(groupId: Long): Flow<List<FavoriteEntity>> =
+        createFlow(database, false, arrayOf("favorites"), FavoriteRowsQuery("SELECT * FROM favorites WHERE group_id = ? ORDER BY position ASC", listOf(groupId), converters))
+
+    override fun observeFavorites(type: String, providerId: Long): Flow<List<FavoriteEntity>> =
+        createFlow(database, false, arrayOf("favorites"), FavoriteRowsQuery("SELECT * FROM favorites WHERE content_type = ? AND provider_id = ? ORDER BY position ASC", listOf(type, providerId), converters))
+
+    override fun observeFavoriteKeysForType(type: String, providerId: Long): Flow<List<Long>> =
+        database.observeRows(arrayOf("favorites"), "SELECT content_id FROM favorites WHERE content_type = ? AND provider_id = ?", listOf(type, providerId)) { statement ->
+            statement.getLong(0)
+        }
+
+    override fun observeFavoriteState(type: String, contentId: Long): Flow<Boolean> =
+        database.observeRows(arrayOf("favorites"), "SELECT EXISTS(SELECT 1 FROM favorites WHERE content_type = ? AND content_id = ?)", listOf(type, contentId)) { statement ->
+            statement.getLong(0) != 0L
+        }.map { it.firstOrNull() ?: false }
+
+    override suspend fun deleteFavorite(providerId: Long, contentId: Long, groupId: Long, type: String) {
+        database.writeRows("DELETE FROM favorites WHERE provider_id = ? AND content_id = ? AND group_id = ? AND content_type = ?", providerId, contentId, groupId, type)
+    }
+
+    override suspend fun moveToGroup(id: Long, groupId: Long?) {
+        database.writeRows("UPDATE favorites SET group_id = ? WHERE id = ?", groupId, id)
+    }
+
+    override suspend fun pruneInvalidEpisodes(): Int =
+        database.writeRows("DELETE FROM episodes WHERE NOT EXISTS (SELECT 1 FROM series WHERE series.id = episodes.series_id)")
+
+    override suspend fun pruneOrphanPlaybackHistory(): Int =
+        database.writeRows("DELETE FROM playback_history WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = playback_history.provider_id)")
+
+    override suspend fun pruneOrphanFavorites(): Int =
+        database.writeRows("DELETE FROM favorites WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = favorites.provider_id)")
 }
 
 /** Reads whole favourite rows of [sql], whose placeholders take [args] in order. */
 private class FavoriteRowsQuery(
     private val sql: String,
-    private val args: List<Any>,
+    private val args: List<Any?>,
     private val converters: PolicyConverters,
 ) : (SQLiteConnection) -> List<FavoriteEntity> {
     override fun invoke(connection: SQLiteConnection): List<FavoriteEntity> {
         val statement = connection.prepare(sql)
         try {
-            args.forEachIndexed { index, arg ->
-                if (arg is Long) statement.bindLong(index + 1, arg) else statement.bindText(index + 1, arg.toString())
-            }
+            bindArgs(statement, args)
             val id = getColumnIndexOrThrow(statement, "id")
             val providerId = getColumnIndexOrThrow(statement, "provider_id")
             val contentId = getColumnIndexOrThrow(statement, "content_id")

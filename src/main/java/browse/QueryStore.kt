@@ -51,4 +51,8 @@ class QueryStore(
 
     override suspend fun deleteProgrammesBefore(cutoff: Long): Int =
         database.writeRows("DELETE FROM programs WHERE end_time < ?", cutoff)
+
+    override suspend fun deleteByKey(providerId: Long, channelId: String) {
+        database.writeRows("DELETE FROM programs WHERE provider_id = ? AND channel_id = ?", providerId, channelId)
+    }
 }

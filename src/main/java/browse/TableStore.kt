@@ -6,6 +6,7 @@ import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.PlaybackCompatibilityRecordEntity
+import app.brarevel.domain.model.PlaybackCompatibilityKey
 import dao.PlaybackCompatibilityDao
 
 /** PlaybackCompatibilityDao on StreamVaultDatabase. */
@@ -74,6 +75,16 @@ class TableStore(
                 }
             }
         }
+    }
+
+    override suspend fun recordSuccess(key: PlaybackCompatibilityKey) {
+        database.writeRows(
+            "UPDATE playback_compatibility_records SET success_count = success_count + 1, last_succeeded_at = ? " +
+                "WHERE device_fingerprint = ? AND device_model = ? AND android_sdk = ? AND stream_type = ? AND video_mime_type = ? " +
+                "AND resolution_bucket = ? AND decoder_name = ? AND surface_type = ?",
+            System.currentTimeMillis(), key.deviceFingerprint, key.deviceModel, key.androidSdk, key.streamType,
+            key.videoMimeType, key.resolutionBucket, key.decoderName, key.surfaceType,
+        )
     }
 
     override suspend fun deleteOlderThan(oldestAllowed: Long): Int =

@@ -20,4 +20,8 @@ class VirtualGroupConverterHolder(
 
     override suspend fun getGroup(id: Long): VirtualGroupEntity? =
         performSuspending(database, true, false, EntityLoader(id, this, 3)) as VirtualGroupEntity?
+
+    override suspend fun deleteGroup(id: Long) {
+        database.writeRows("DELETE FROM virtual_groups WHERE id = ?", id)
+    }
 }

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import app.brarevel.data.local.entity.PlaybackCompatibilityRecordEntity
+import app.brarevel.domain.model.PlaybackCompatibilityKey
 
 /**
  * Playback failures and successes per device, stream kind, decoder and surface
@@ -28,6 +29,13 @@ abstract class PlaybackCompatibilityDao {
         failureType: String,
         failedAt: Long,
     )
+
+    /**
+     * Counts one more success of the record with this key. Only a record that has failed exists, so
+     * a combination that never failed leaves the table as it is.
+     */
+    @Transaction
+    abstract suspend fun recordSuccess(key: PlaybackCompatibilityKey)
 
     @Query("DELETE FROM playback_compatibility_records WHERE MAX(last_failed_at, last_succeeded_at) < :oldestAllowed")
     abstract suspend fun deleteOlderThan(oldestAllowed: Long): Int
