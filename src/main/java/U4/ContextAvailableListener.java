@@ -58,18 +58,18 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     MainActivity mainActivity2 = (MainActivity) UnsafeCasts.unsafeCast(mainActivity);
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) mainActivityInjector;
                     StreamVaultAppComponent appComponent = activityComponent.singletonComponent;
-                    mainActivity2.preferencesRepository = (ParentalControlRepository) appComponent.preferenceRepositoryProvider.get();
-                    mainActivity2.channelRepository = (ApiService) appComponent.categoryRepositoryProvider.get();
-                    mainActivity2.movieRepository = (ContentDataSourceProvider) appComponent.favoriteRepositoryProvider.get();
-                    mainActivity2.seriesRepository = (PlaybackHistoryRepository) appComponent.movieRepositoryProvider.get();
-                    mainActivity2.epgRepository = (ChannelRepository) appComponent.channelRepositoryProvider.get();
+                    mainActivity2.preferencesRepository = (ParentalControlRepository) appComponent.providerRepositoryProvider.get();
+                    mainActivity2.channelRepository = (ApiService) appComponent.itemServiceProvider.get();
+                    mainActivity2.movieRepository = (ContentDataSourceProvider) appComponent.categoryRepositoryProvider.get();
+                    mainActivity2.seriesRepository = (PlaybackHistoryRepository) appComponent.channelDetailRepositoryProvider.get();
+                    mainActivity2.epgRepository = (ChannelRepository) appComponent.channelListRepositoryProvider.get();
                     mainActivity2.vodRepository = (VodRepository) appComponent.vodRepositoryProvider.get();
-                    mainActivity2.providerRepository = (ProviderRepository) appComponent.epgRepositoryProvider.get();
-                    mainActivity2.playlistRepository = (PlaylistRepository) appComponent.imageCacheProvider.get();
-                    mainActivity2.syncManager = (ChannelSync) appComponent.searchIndexProvider.get();
+                    mainActivity2.providerRepository = (ProviderRepository) appComponent.continueWatchingPublisherProvider.get();
+                    mainActivity2.playlistRepository = (PlaylistRepository) appComponent.playlistRepositoryProvider.get();
+                    mainActivity2.syncManager = (ChannelSync) appComponent.channelSyncProvider.get();
                     // The catchup provider is still read, so any creation work it does happens
                     // here, even though the result is not stored.
-                    R4.d_2 catchup = (R4.d_2) appComponent.catchupProvider.get();
+                    R4.d_2 catchup = (R4.d_2) appComponent.pluginHostProvider.get();
                 }
                 return;
             }
@@ -95,7 +95,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     ExternalPlayerProbeActivity probeActivity2 = (ExternalPlayerProbeActivity) UnsafeCasts.unsafeCast(probeActivity);
                     // Only the channel repository is injected here, taken straight from the
                     // singleton component.
-                    probeActivity2.channelRepository = (ChannelRepository) ((ActivityComponentImpl) entryPoint).singletonComponent.channelRepositoryProvider.get();
+                    probeActivity2.channelRepository = (ChannelRepository) ((ActivityComponentImpl) entryPoint).singletonComponent.channelListRepositoryProvider.get();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.brarevel.iptv;
 
 import app.brarevel.data.remote.jellyfin.JellyfinImageAuthInterceptor;
 import okhttp3.OkHttpClient;
-import settings.SettingsRepository;
+import app.brarevel.settings.ParentalControlRepository;
 import update.GitHubReleaseChecker;
 
 import android.app.Application;
@@ -46,9 +46,9 @@ public abstract class HiltInjectedApplication extends Application implements Gen
             // application is a StreamVaultApp.
             StreamVaultApp app = (StreamVaultApp) UnsafeCasts.unsafeCast(this);
             StreamVaultAppComponent component = (StreamVaultAppComponent) injector;
-            app.preferencesRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+            app.preferencesRepository = (ParentalControlRepository) component.parentalControlRepositoryProvider.get();
             app.gitHubReleaseChecker = (GitHubReleaseChecker) component.playlistRepositoryProvider.get();
-            app.okHttpClient = (OkHttpClient) component.remoteApiProvider.get();
+            app.okHttpClient = (OkHttpClient) component.okHttpClientProvider.get();
             app.jellyfinImageAuthInterceptor = (JellyfinImageAuthInterceptor) component.jellyfinClientProvider.get();
         }
         super.onCreate();

@@ -35,14 +35,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okio.Path.Companion.toOkioPath
-import settings.SettingsRepository
+import app.brarevel.settings.ParentalControlRepository
 import update.GitHubReleaseChecker
 
 @HiltAndroidApp
 class StreamVaultApp : HiltInjectedApplication(), SingletonImageLoader.Factory {
 
     @Inject
-    lateinit var preferencesRepository: SettingsRepository
+    lateinit var preferencesRepository: ParentalControlRepository
 
     @Inject
     lateinit var gitHubReleaseChecker: GitHubReleaseChecker

@@ -25,15 +25,15 @@ import app.brarevel.sync2.SyncManager;
 
 import browse.CategoryDao;
 import browse.ChannelDao;
-import browse.EpisodeDao;
+import browse.LiveDatabaseHolder;
 import browse.FavoriteDao;
-import browse.MovieDao;
+import browse.MovieIdAssigner;
 import browse.PlaybackHistoryDao;
-import browse.ProgramDao;
+import browse.CatalogueSource;
 import browse.ProviderDao;
-import browse.SeriesDao;
-import browse.XtreamIndexJobDao;
-import browse.XtreamLiveOnboardingDao;
+import browse.PrefetchEffect;
+import browse.ScheduleDao;
+import browse.AlertDao;
 
 /**
  * Root component of the app graph. It owns one provider per singleton-scope binding and hands
@@ -50,81 +50,81 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      * Every provider field is final and assigned once in the constructor. Nothing here replaces a
      * provider after construction.
      */
-    public final Provider cachePolicyProvider;
-    public final Provider streamVaultDatabaseProvider;
-    public final Provider appSettingsProvider;
-    public final Provider networkClientProvider;
-    public final Provider retrofitProvider;
-    public final Provider okHttpProvider;
-    public final Provider jsonProvider;
-    public final Provider preferencesProvider;
-    public final Provider sessionRepositoryProvider;
-    public final Provider syncManagerProvider;
     public final Provider gsonProvider;
-    public final Provider workerFactoryProvider;
-    public final Provider imageLoaderProvider;
-    public final Provider analyticsProvider;
-    public final Provider appContextProvider;
-    public final Provider logoCacheProvider;
-    public final Provider epgParserProvider;
-    public final Provider downloadQueueProvider;
-    public final Provider playlistParserProvider;
-    public final Provider subtitleProvider;
-    public final Provider liveStreamProvider;
-    public final Provider vodStreamProvider;
-    public final Provider credentialsProvider;
-    public final Provider xtreamClientProvider;
-    public final Provider xtreamApiProvider;
-    public final Provider remoteConfigProvider;
-    public final Provider workManagerProvider;
-    public final Provider workScheduleProvider;
-    public final Provider notificationProvider;
-    public final Provider encryptionProvider;
-    public final Provider clockProvider;
-    public final Provider sessionStoreProvider;
-    public final Provider authRepositoryProvider;
-    public final Provider channelRepositoryProvider;
+    public final Provider streamVaultDatabaseProvider;
+    public final Provider settingsStoreProvider;
+    public final Provider okHttpClientProvider;
+    public final Provider secretDecryptorProvider;
+    public final Provider xtreamJsonProvider;
+    public final Provider stalkerApiServiceProvider;
+    public final Provider parentalControlRepositoryProvider;
+    public final Provider xtreamStreamBuilderProvider;
+    public final Provider recordingSourceRepositoryProvider;
+    public final Provider recordingApiClientProvider;
+    public final Provider recordingPlaybackSourceProvider;
+    public final Provider recordingActionDispatcherProvider;
+    public final Provider recordingClockProvider;
+    public final Provider recordingManagerProvider;
+    public final Provider reminderNotifierProvider;
+    public final Provider reminderSchedulerProvider;
+    public final Provider programReminderRepositoryProvider;
+    public final Provider jellyfinClientProvider;
+    public final Provider m3uParserProvider;
+    public final Provider provideXmltvParserProvider;
+    public final Provider epgProgrammeRepositoryProvider;
+    public final Provider epgSyncWriterProvider;
+    public final Provider provideCoroutineScopeProvider;
+    public final Provider epgRepositoryImplProvider;
+    public final Provider syncMetadataRepositoryProvider;
+    public final Provider importProgressReporterProvider;
+    public final Provider provideSyncManagerProvider;
+    public final Provider dbMaintenanceProvider;
+    public final Provider updateCheckerProvider;
+    public final Provider jellyfinCredentialsProvider;
+    public final Provider downloadManagerProvider;
+    public final Provider unlockRepositoryProvider;
+    public final Provider channelListRepositoryProvider;
+    public final Provider itemServiceProvider;
     public final Provider categoryRepositoryProvider;
-    public final Provider favoriteRepositoryProvider;
-    public final Provider movieRepositoryProvider;
-    public final Provider seriesRepositoryProvider;
-    public final Provider preferenceRepositoryProvider;
-    public final Provider epgRepositoryProvider;
-    public final Provider historyRepositoryProvider;
-    public final Provider streamProvider;
-    public final Provider imageCacheProvider;
-    public final Provider searchIndexProvider;
-    public final Provider parentalControlProvider;
-    public final Provider programRepositoryProvider;
-    public final Provider catchupProvider;
-    public final Provider castProvider;
-    public final Provider epgCacheProvider;
-    public final Provider mediaSessionProvider;
-    public final Provider playerProvider;
+    public final Provider channelDetailRepositoryProvider;
+    public final Provider xtreamApiServiceProvider;
+    public final Provider providerRepositoryProvider;
+    public final Provider continueWatchingPublisherProvider;
+    public final Provider libraryBrowseRepositoryProvider;
+    public final Provider seriesBrowseRepositoryProvider;
+    public final Provider playlistRepositoryProvider;
+    public final Provider channelSyncProvider;
+    public final Provider pluginClientProvider;
+    public final Provider pluginManagerProvider;
+    public final Provider pluginHostProvider;
+    public final Provider updateServiceProvider;
+    public final Provider playbackCompatibilityRepositoryProvider;
+    public final Provider audioCompatibilityStoreProvider;
+    public final Provider crashReportFileProvider;
     /**
      * This is the only provider held as a bare DependencyProvider, without cached or memoize
      * wrapping. View models receive the provider object itself, not a value taken from it.
      */
-    public final DependencyProvider sharedFlowProvider;
-    public final Provider streamUrlProvider;
-    public final Provider trackSelectorProvider;
-    public final Provider audioProvider;
-    public final Provider subtitleRendererProvider;
-    public final Provider thumbnailProvider;
-    public final Provider backgroundSyncProvider;
-    public final Provider downloadManagerProvider;
-    public final Provider xtreamIndexJobProvider;
-    public final Provider xtreamAuthProvider;
-    public final Provider xtreamLiveProvider;
-    public final Provider xtreamVodProvider;
-    public final Provider xtreamSeriesProvider;
-    public final Provider notificationChannelProvider;
-    public final Provider mediaControllerProvider;
-    public final Provider onboardingProvider;
+    public final DependencyProvider auxiliaryPlayerEngineProvider;
+    public final Provider translationCacheProvider;
+    public final Provider categoryBrowseRepositoryProvider;
+    public final Provider multiViewSlotsProvider;
+    public final Provider noOpHandlerProvider;
+    public final Provider addonCatalogProvider;
+    public final Provider pluginDispatcherProvider;
+    public final Provider mainPlayerEngineProvider;
+    public final Provider thumbnailCacheProvider;
+    public final Provider appLocaleHolderProvider;
+    public final Provider playbackRepositoryProvider;
+    public final Provider driveBackupProvider;
+    public final Provider syncUseCaseProvider;
+    public final Provider searchRepositoryProvider;
+    public final Provider syncManagerAdapterProvider;
+    public final Provider networkStateObserverProvider;
 
     /**
      * Each provider is bound to this component with an integer id. The ids do not follow field
-     * order; for example, appContextProvider uses 0 and cachePolicyProvider uses 1. When moving or
+     * order; for example, recordingManagerProvider uses 0 and gsonProvider uses 1. When moving or
      * adding a field, keep its id exactly as is, because the id, not the field position, selects
      * what the provider builds.
      */
@@ -132,81 +132,81 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.self = this;
         this.applicationContextModule = applicationContextModule;
         // The first group is wrapped through ProviderSupport.cached, while the group starting at
-        // remoteConfigProvider uses Memoization.memoize around a DependencyProvider. Keep each
+        // syncMetadataRepositoryProvider uses Memoization.memoize around a DependencyProvider. Keep each
         // binding in the wrapping style it already has when editing.
-        this.cachePolicyProvider = DoubleCheck.provider(new DependencyProvider(this, 1));
+        this.gsonProvider = DoubleCheck.provider(new DependencyProvider(this, 1));
         this.streamVaultDatabaseProvider = DoubleCheck.provider(new DependencyProvider(this, 3));
-        this.appSettingsProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
-        this.networkClientProvider = DoubleCheck.provider(new DependencyProvider(this, 5));
-        this.retrofitProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
-        this.okHttpProvider = DoubleCheck.provider(new DependencyProvider(this, 9));
-        this.jsonProvider = DoubleCheck.provider(new DependencyProvider(this, 8));
-        this.preferencesProvider = DoubleCheck.provider(new DependencyProvider(this, 10));
-        this.sessionRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 6));
-        this.syncManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 4));
-        this.gsonProvider = DoubleCheck.provider(new DependencyProvider(this, 11));
-        this.workerFactoryProvider = DoubleCheck.provider(new DependencyProvider(this, 12));
-        this.imageLoaderProvider = DoubleCheck.provider(new DependencyProvider(this, 13));
-        this.analyticsProvider = DoubleCheck.provider(new DependencyProvider(this, 14));
-        this.appContextProvider = DoubleCheck.provider(new DependencyProvider(this, 0));
-        this.logoCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 16));
-        this.epgParserProvider = DoubleCheck.provider(new DependencyProvider(this, 17));
-        this.downloadQueueProvider = DoubleCheck.provider(new DependencyProvider(this, 15));
-        this.playlistParserProvider = DoubleCheck.provider(new DependencyProvider(this, 19));
-        this.subtitleProvider = DoubleCheck.provider(new DependencyProvider(this, 20));
-        this.liveStreamProvider = DoubleCheck.provider(new DependencyProvider(this, 22));
-        this.vodStreamProvider = DoubleCheck.provider(new DependencyProvider(this, 24));
-        this.credentialsProvider = DoubleCheck.provider(new DependencyProvider(this, 23));
-        this.xtreamClientProvider = DoubleCheck.provider(new DependencyProvider(this, 25));
-        this.xtreamApiProvider = DoubleCheck.provider(new DependencyProvider(this, 21));
-        // The ids in this block run from 18 to 50 out of order. For example, workScheduleProvider
-        // is 18 and categoryRepositoryProvider is 32.
-        this.remoteConfigProvider = DoubleCheck.provider(new DependencyProvider(this, 26));
-        this.workManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 27));
-        this.workScheduleProvider = DoubleCheck.provider(new DependencyProvider(this, 18));
-        this.notificationProvider = DoubleCheck.provider(new DependencyProvider(this, 28));
-        this.encryptionProvider = DoubleCheck.provider(new DependencyProvider(this, 29));
-        this.clockProvider = DoubleCheck.provider(new DependencyProvider(this, 30));
-        this.sessionStoreProvider = DoubleCheck.provider(new DependencyProvider(this, 31));
-        this.authRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 34));
-        this.channelRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 33));
-        this.categoryRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
-        this.favoriteRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 35));
-        this.movieRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 36));
-        this.seriesRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 38));
-        this.preferenceRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 37));
-        this.epgRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
-        this.historyRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 41));
-        this.streamProvider = DoubleCheck.provider(new DependencyProvider(this, 42));
-        this.imageCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
-        this.searchIndexProvider = DoubleCheck.provider(new DependencyProvider(this, 43));
-        this.parentalControlProvider = DoubleCheck.provider(new DependencyProvider(this, 46));
-        this.programRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 45));
-        this.catchupProvider = DoubleCheck.provider(new DependencyProvider(this, 44));
-        this.castProvider = DoubleCheck.provider(new DependencyProvider(this, 47));
-        this.epgCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 49));
-        this.mediaSessionProvider = DoubleCheck.provider(new DependencyProvider(this, 50));
-        // From here the ids run in order from 51 to 66. Id 48 belongs to sharedFlowProvider, the
+        this.settingsStoreProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
+        this.okHttpClientProvider = DoubleCheck.provider(new DependencyProvider(this, 5));
+        this.secretDecryptorProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
+        this.xtreamJsonProvider = DoubleCheck.provider(new DependencyProvider(this, 9));
+        this.stalkerApiServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 8));
+        this.parentalControlRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 10));
+        this.xtreamStreamBuilderProvider = DoubleCheck.provider(new DependencyProvider(this, 6));
+        this.recordingSourceRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 4));
+        this.recordingApiClientProvider = DoubleCheck.provider(new DependencyProvider(this, 11));
+        this.recordingPlaybackSourceProvider = DoubleCheck.provider(new DependencyProvider(this, 12));
+        this.recordingActionDispatcherProvider = DoubleCheck.provider(new DependencyProvider(this, 13));
+        this.recordingClockProvider = DoubleCheck.provider(new DependencyProvider(this, 14));
+        this.recordingManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 0));
+        this.reminderNotifierProvider = DoubleCheck.provider(new DependencyProvider(this, 16));
+        this.reminderSchedulerProvider = DoubleCheck.provider(new DependencyProvider(this, 17));
+        this.programReminderRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 15));
+        this.jellyfinClientProvider = DoubleCheck.provider(new DependencyProvider(this, 19));
+        this.m3uParserProvider = DoubleCheck.provider(new DependencyProvider(this, 20));
+        this.provideXmltvParserProvider = DoubleCheck.provider(new DependencyProvider(this, 22));
+        this.epgProgrammeRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 24));
+        this.epgSyncWriterProvider = DoubleCheck.provider(new DependencyProvider(this, 23));
+        this.provideCoroutineScopeProvider = DoubleCheck.provider(new DependencyProvider(this, 25));
+        this.epgRepositoryImplProvider = DoubleCheck.provider(new DependencyProvider(this, 21));
+        // The ids in this block run from 18 to 50 out of order. For example, provideSyncManagerProvider
+        // is 18 and itemServiceProvider is 32.
+        this.syncMetadataRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 26));
+        this.importProgressReporterProvider = DoubleCheck.provider(new DependencyProvider(this, 27));
+        this.provideSyncManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 18));
+        this.dbMaintenanceProvider = DoubleCheck.provider(new DependencyProvider(this, 28));
+        this.updateCheckerProvider = DoubleCheck.provider(new DependencyProvider(this, 29));
+        this.jellyfinCredentialsProvider = DoubleCheck.provider(new DependencyProvider(this, 30));
+        this.downloadManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 31));
+        this.unlockRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 34));
+        this.channelListRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 33));
+        this.itemServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
+        this.categoryRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 35));
+        this.channelDetailRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 36));
+        this.xtreamApiServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 38));
+        this.providerRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 37));
+        this.continueWatchingPublisherProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
+        this.libraryBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 41));
+        this.seriesBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 42));
+        this.playlistRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
+        this.channelSyncProvider = DoubleCheck.provider(new DependencyProvider(this, 43));
+        this.pluginClientProvider = DoubleCheck.provider(new DependencyProvider(this, 46));
+        this.pluginManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 45));
+        this.pluginHostProvider = DoubleCheck.provider(new DependencyProvider(this, 44));
+        this.updateServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 47));
+        this.playbackCompatibilityRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 49));
+        this.audioCompatibilityStoreProvider = DoubleCheck.provider(new DependencyProvider(this, 50));
+        // From here the ids run in order from 51 to 66. Id 48 belongs to auxiliaryPlayerEngineProvider, the
         // one left unwrapped.
-        this.playerProvider = DoubleCheck.provider(new DependencyProvider(this, 51));
+        this.crashReportFileProvider = DoubleCheck.provider(new DependencyProvider(this, 51));
         // Not memoized, so whatever DependencyProvider does for id 48 happens on each get rather
         // than once.
-        this.sharedFlowProvider = new DependencyProvider(this, 48);
-        this.streamUrlProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
-        this.trackSelectorProvider = DoubleCheck.provider(new DependencyProvider(this, 53));
-        this.audioProvider = DoubleCheck.provider(new DependencyProvider(this, 54));
-        this.subtitleRendererProvider = DoubleCheck.provider(new DependencyProvider(this, 55));
-        this.thumbnailProvider = DoubleCheck.provider(new DependencyProvider(this, 56));
-        this.backgroundSyncProvider = DoubleCheck.provider(new DependencyProvider(this, 57));
-        this.downloadManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 58));
-        this.xtreamIndexJobProvider = DoubleCheck.provider(new DependencyProvider(this, 59));
-        this.xtreamAuthProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
-        this.xtreamLiveProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
-        this.xtreamVodProvider = DoubleCheck.provider(new DependencyProvider(this, 62));
-        this.xtreamSeriesProvider = DoubleCheck.provider(new DependencyProvider(this, 63));
-        this.notificationChannelProvider = DoubleCheck.provider(new DependencyProvider(this, 64));
-        this.mediaControllerProvider = DoubleCheck.provider(new DependencyProvider(this, 65));
-        this.onboardingProvider = DoubleCheck.provider(new DependencyProvider(this, 66));
+        this.auxiliaryPlayerEngineProvider = new DependencyProvider(this, 48);
+        this.translationCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
+        this.categoryBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 53));
+        this.multiViewSlotsProvider = DoubleCheck.provider(new DependencyProvider(this, 54));
+        this.noOpHandlerProvider = DoubleCheck.provider(new DependencyProvider(this, 55));
+        this.addonCatalogProvider = DoubleCheck.provider(new DependencyProvider(this, 56));
+        this.pluginDispatcherProvider = DoubleCheck.provider(new DependencyProvider(this, 57));
+        this.mainPlayerEngineProvider = DoubleCheck.provider(new DependencyProvider(this, 58));
+        this.thumbnailCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 59));
+        this.appLocaleHolderProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
+        this.playbackRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
+        this.driveBackupProvider = DoubleCheck.provider(new DependencyProvider(this, 62));
+        this.syncUseCaseProvider = DoubleCheck.provider(new DependencyProvider(this, 63));
+        this.searchRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 64));
+        this.syncManagerAdapterProvider = DoubleCheck.provider(new DependencyProvider(this, 65));
+        this.networkStateObserverProvider = DoubleCheck.provider(new DependencyProvider(this, 66));
     }
 
     /**
@@ -230,9 +230,9 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         return dao;
     }
 
-    public final EpisodeDao provideEpisodeDao() {
+    public final LiveDatabaseHolder provideEpisodeDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
-        EpisodeDao dao = DatabaseModule.INSTANCE.provideEpisodeDao(database);
+        LiveDatabaseHolder dao = DatabaseModule.INSTANCE.provideEpisodeDao(database);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
@@ -244,9 +244,9 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         return dao;
     }
 
-    public final MovieDao provideMovieDao() {
+    public final MovieIdAssigner provideMovieDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
-        MovieDao dao = DatabaseModule.INSTANCE.provideMovieDao(database);
+        MovieIdAssigner dao = DatabaseModule.INSTANCE.provideMovieDao(database);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
@@ -258,9 +258,9 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         return dao;
     }
 
-    public final ProgramDao provideProgramDao() {
+    public final CatalogueSource provideProgramDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
-        ProgramDao dao = DatabaseModule.INSTANCE.provideProgramDao(database);
+        CatalogueSource dao = DatabaseModule.INSTANCE.provideProgramDao(database);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
@@ -284,36 +284,36 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         return dao;
     }
 
-    public final SeriesDao provideSeriesDao() {
+    public final PrefetchEffect provideSeriesDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
-        SeriesDao dao = DatabaseModule.INSTANCE.provideSeriesDao(database);
+        PrefetchEffect dao = DatabaseModule.INSTANCE.provideSeriesDao(database);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
     /**
-     * The SyncManager is taken from workScheduleProvider, which has id 18, not from
-     * syncManagerProvider, which has id 4. View models in SwitchingProvider cast the same provider
+     * The SyncManager is taken from provideSyncManagerProvider, which has id 18, not from
+     * recordingSourceRepositoryProvider, which has id 4. View models in SwitchingProvider cast the same provider
      * to SyncManager, so both paths share one source.
      */
     public final SyncManager provideSyncManager() {
-        return (SyncManager) workScheduleProvider.get();
+        return (SyncManager) provideSyncManagerProvider.get();
     }
 
     /**
      * This accessor and the onboarding DAO accessor below are called directly from
      * SwitchingProvider case 15 rather than through a provider field.
      */
-    public final XtreamIndexJobDao provideXtreamIndexJobDao() {
+    public final ScheduleDao provideXtreamIndexJobDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
-        XtreamIndexJobDao dao = DatabaseModule.INSTANCE.provideXtreamIndexJobDao(database);
+        ScheduleDao dao = DatabaseModule.INSTANCE.provideXtreamIndexJobDao(database);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 
-    public final XtreamLiveOnboardingDao provideXtreamLiveOnboardingDao() {
+    public final AlertDao provideXtreamLiveOnboardingDao() {
         StreamVaultDatabase database = (StreamVaultDatabase) streamVaultDatabaseProvider.get();
-        XtreamLiveOnboardingDao dao = DatabaseModule.INSTANCE.provideXtreamLiveOnboardingDao(database);
+        AlertDao dao = DatabaseModule.INSTANCE.provideXtreamLiveOnboardingDao(database);
         Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }

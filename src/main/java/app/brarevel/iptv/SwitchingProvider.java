@@ -67,129 +67,129 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 0:
                 return new H0_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.historyRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.streamProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        (SyncManager) streamVaultAppComponent.workScheduleProvider.get(),
-                        (media.CastController) streamVaultAppComponent.castProvider.get(),
-                        (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get());
+                        (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
+                        (media.CastController) streamVaultAppComponent.updateServiceProvider.get(),
+                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get());
             // Id 1 maps to downloadsViewModelProvider, stored under key "n5.o".
             case 1:
                 return new n5.o_2(
-                        (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
+                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule));
             // Id 2 maps to epgViewModelProvider, stored under key "o5.S1". It receives
             // sharedFlowProvider as a provider, not as a value.
             case 2:
                 return new S1_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.XtreamApi) streamVaultAppComponent.xtreamApiProvider.get(),
-                        (repository.CredentialsStore) streamVaultAppComponent.credentialsProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get(),
-                        (stores.DownloadQueue) streamVaultAppComponent.downloadQueueProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.XtreamApi) streamVaultAppComponent.epgRepositoryImplProvider.get(),
+                        (repository.CredentialsStore) streamVaultAppComponent.epgSyncWriterProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (stores.DownloadQueue) streamVaultAppComponent.programReminderRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new ContextUseCase(
-                                (stores.AppContextHolder) viewModelCImpl.appComponent.appContextProvider.get()),
-                        (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get(),
-                        streamVaultAppComponent.sharedFlowProvider,
-                        (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
-                        (streams.StreamUrlResolver) streamVaultAppComponent.streamUrlProvider.get(),
+                                (stores.AppContextHolder) viewModelCImpl.appComponent.recordingManagerProvider.get()),
+                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get(),
+                        streamVaultAppComponent.auxiliaryPlayerEngineProvider,
+                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (streams.StreamUrlResolver) streamVaultAppComponent.translationCacheProvider.get(),
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule));
             // Id 3 maps to favoritesViewModelProvider, stored under key "p5.p".
             case 3:
                 return new p5.p_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.historyRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.streamProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase());
             // Id 4 maps to homeViewModelProvider, stored under key "q5.o2". Like ids 2 and 7,
             // it gets sharedFlowProvider unresolved.
             case 4:
                 return new o2_2(
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.TrackSelector) streamVaultAppComponent.trackSelectorProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (repository.XtreamApi) streamVaultAppComponent.xtreamApiProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.XtreamApi) streamVaultAppComponent.epgRepositoryImplProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new AuthPreferenceUseCase(
-                                (stores.PreferenceReader) viewModelCImpl.appComponent.preferencesProvider.get(),
-                                (stores.AuthRepository) viewModelCImpl.appComponent.authRepositoryProvider.get()),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get(),
-                        (SyncManager) streamVaultAppComponent.workScheduleProvider.get(),
-                        (app.text.SearchIndex) streamVaultAppComponent.searchIndexProvider.get(),
-                        (app.brarevel.multiview.AudioController) streamVaultAppComponent.audioProvider.get(),
-                        (streams.StreamUrlResolver) streamVaultAppComponent.streamUrlProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
-                        streamVaultAppComponent.sharedFlowProvider);
+                                (stores.PreferenceReader) viewModelCImpl.appComponent.parentalControlRepositoryProvider.get(),
+                                (stores.AuthRepository) viewModelCImpl.appComponent.unlockRepositoryProvider.get()),
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
+                        (app.text.SearchIndex) streamVaultAppComponent.channelSyncProvider.get(),
+                        (app.brarevel.multiview.AudioController) streamVaultAppComponent.multiViewSlotsProvider.get(),
+                        (streams.StreamUrlResolver) streamVaultAppComponent.translationCacheProvider.get(),
+                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
+                        streamVaultAppComponent.auxiliaryPlayerEngineProvider);
             // Id 5 maps to movieDetailViewModelProvider, stored under key "r5.F". It receives the
             // SavedStateHandle of this view-model component, so it shares that handle with any
             // other view model built from the same ViewModelCImpl.
             case 5:
                 return new app.brarevel.home.F_2(
                         viewModelCImpl.savedStateHandle,
-                        (repository.HistoryRepository) streamVaultAppComponent.historyRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.SubtitleRenderer) streamVaultAppComponent.subtitleRendererProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
-                        (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
-                        (services.ThumbnailLoader) streamVaultAppComponent.thumbnailProvider.get(),
-                        (services.BackgroundSync) streamVaultAppComponent.backgroundSyncProvider.get());
+                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.SubtitleRenderer) streamVaultAppComponent.noOpHandlerProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
+                        (services.ThumbnailLoader) streamVaultAppComponent.addonCatalogProvider.get(),
+                        (services.BackgroundSync) streamVaultAppComponent.pluginDispatcherProvider.get());
             // Id 6 maps to moviesViewModelProvider, stored under key "r5.w1".
             case 6:
                 return new w1_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.historyRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get());
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
             // Id 7 maps to multiViewViewModelProvider, stored under key "s5.n0".
             case 7:
                 return new n0_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (app.brarevel.multiview.AudioController) streamVaultAppComponent.audioProvider.get(),
-                        streamVaultAppComponent.sharedFlowProvider,
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get(),
+                        (app.brarevel.multiview.AudioController) streamVaultAppComponent.multiViewSlotsProvider.get(),
+                        streamVaultAppComponent.auxiliaryPlayerEngineProvider,
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
                         new AuthPreferenceUseCase(
-                                (stores.PreferenceReader) viewModelCImpl.appComponent.preferencesProvider.get(),
-                                (stores.AuthRepository) viewModelCImpl.appComponent.authRepositoryProvider.get()));
+                                (stores.PreferenceReader) viewModelCImpl.appComponent.parentalControlRepositoryProvider.get(),
+                                (stores.AuthRepository) viewModelCImpl.appComponent.unlockRepositoryProvider.get()));
             // Id 8 maps to parentalControlGroupViewModelProvider, stored under key "A5.f0". It also receives the
             // shared SavedStateHandle.
             case 8:
                 return new f0_2(
-                        (repository.TrackSelector) streamVaultAppComponent.trackSelectorProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
+                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.savedStateHandle);
             // Id 9 maps to playerViewModelProvider, stored under key "t5.K2". It has the
             // largest set of dependencies; the argument order must match the constructor exactly,
@@ -197,133 +197,133 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 9:
                 return new K2_2(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (downloads.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
-                        (repository.XtreamApi) streamVaultAppComponent.xtreamApiProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.historyRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.streamProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
+                        (downloads.DownloadManager) streamVaultAppComponent.mainPlayerEngineProvider.get(),
+                        (repository.XtreamApi) streamVaultAppComponent.epgRepositoryImplProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new MovieSync(
-                                (repository.MovieRepository) viewModelCImpl.appComponent.movieRepositoryProvider.get()),
+                                (repository.MovieRepository) viewModelCImpl.appComponent.channelDetailRepositoryProvider.get()),
                         new ContextUseCase(
-                                (stores.AppContextHolder) viewModelCImpl.appComponent.appContextProvider.get()),
-                        (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get(),
-                        (epg.EpgRepository) streamVaultAppComponent.epgRepositoryProvider.get(),
-                        (epg.ImageCache) streamVaultAppComponent.imageCacheProvider.get(),
-                        (services.CatchupService) streamVaultAppComponent.catchupProvider.get(),
-                        (services.ThumbnailLoader) streamVaultAppComponent.thumbnailProvider.get(),
-                        (services.BackgroundSync) streamVaultAppComponent.backgroundSyncProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
-                        (XtreamSession) streamVaultAppComponent.sessionRepositoryProvider.get(),
-                        (XtreamIndexJobRunner) streamVaultAppComponent.xtreamIndexJobProvider.get(),
-                        (streams.StreamUrlResolver) streamVaultAppComponent.streamUrlProvider.get(),
-                        (SyncManager) streamVaultAppComponent.workScheduleProvider.get(),
-                        (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
-                        (network.RemoteApi) streamVaultAppComponent.networkClientProvider.get());
+                                (stores.AppContextHolder) viewModelCImpl.appComponent.recordingManagerProvider.get()),
+                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get(),
+                        (epg.EpgRepository) streamVaultAppComponent.continueWatchingPublisherProvider.get(),
+                        (epg.ImageCache) streamVaultAppComponent.playlistRepositoryProvider.get(),
+                        (services.CatchupService) streamVaultAppComponent.pluginHostProvider.get(),
+                        (services.ThumbnailLoader) streamVaultAppComponent.addonCatalogProvider.get(),
+                        (services.BackgroundSync) streamVaultAppComponent.pluginDispatcherProvider.get(),
+                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (XtreamSession) streamVaultAppComponent.xtreamStreamBuilderProvider.get(),
+                        (XtreamIndexJobRunner) streamVaultAppComponent.thumbnailCacheProvider.get(),
+                        (streams.StreamUrlResolver) streamVaultAppComponent.translationCacheProvider.get(),
+                        (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
+                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
+                        (network.RemoteApi) streamVaultAppComponent.okHttpClientProvider.get());
             // Id 10 maps to pluginsViewModelProvider, stored under key "v5.y".
             case 10:
                 return new v5.y_2(
-                        (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get());
+                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get());
             // Id 11 maps to providerSetupViewModelProvider, stored under key "w5.P0".
             case 11:
                 return new P0_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
                         viewModelCImpl.xtreamAuthUseCase(),
                         new usecase.LiveUseCase(
-                                (stores.XtreamLiveStore) viewModelCImpl.appComponent.xtreamLiveProvider.get()),
-                        (stores.XtreamVodStore) streamVaultAppComponent.xtreamVodProvider.get(),
-                        (xtream.XtreamSeriesStore) streamVaultAppComponent.xtreamSeriesProvider.get());
+                                (stores.XtreamLiveStore) viewModelCImpl.appComponent.playbackRepositoryProvider.get()),
+                        (stores.XtreamVodStore) streamVaultAppComponent.driveBackupProvider.get(),
+                        (xtream.XtreamSeriesStore) streamVaultAppComponent.syncUseCaseProvider.get());
             // Id 12 maps to searchViewModelProvider, stored under key "x5.S".
             case 12:
                 return new S_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         new android.support.v4.media.session.n_2(
-                                (repository.NotificationChannels) viewModelCImpl.appComponent.notificationChannelProvider.get(),
-                                (stores.MediaControllerStore) viewModelCImpl.appComponent.mediaControllerProvider.get()),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (repository.TrackSelector) streamVaultAppComponent.trackSelectorProvider.get(),
-                        (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get());
+                                (repository.NotificationChannels) viewModelCImpl.appComponent.searchRepositoryProvider.get(),
+                                (stores.MediaControllerStore) viewModelCImpl.appComponent.syncManagerAdapterProvider.get()),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get());
             // Id 13 maps to seriesDetailViewModelProvider, stored under key "y5.H". It also receives
             // the shared SavedStateHandle.
             case 13:
                 return new H_2(
                         viewModelCImpl.savedStateHandle,
-                        (repository.StreamRepository) streamVaultAppComponent.streamProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.SubtitleRenderer) streamVaultAppComponent.subtitleRendererProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.programRepositoryProvider.get(),
-                        (repository.SessionStore) streamVaultAppComponent.sessionStoreProvider.get(),
-                        (services.ThumbnailLoader) streamVaultAppComponent.thumbnailProvider.get(),
-                        (services.BackgroundSync) streamVaultAppComponent.backgroundSyncProvider.get());
+                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.SubtitleRenderer) streamVaultAppComponent.noOpHandlerProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
+                        (services.ThumbnailLoader) streamVaultAppComponent.addonCatalogProvider.get(),
+                        (services.BackgroundSync) streamVaultAppComponent.pluginDispatcherProvider.get());
             // Id 14 maps to seriesViewModelProvider, stored under key "y5.e1".
             case 14:
                 return new e1_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.streamProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.favoriteRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get());
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
             // Id 15 maps to settingsViewModelProvider, stored under key "z5.B4". Its three DAOs come
             // from direct accessor calls, so each construction fetches the database again.
             case 15:
                 return new B4_2(
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.TrackSelector) streamVaultAppComponent.trackSelectorProvider.get(),
-                        (repository.ChannelRepository) streamVaultAppComponent.channelRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.historyRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.streamProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (repository.ChannelRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
+                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
                         streamVaultAppComponent.provideProgramDao(),
-                        (AppPreferences) streamVaultAppComponent.preferencesProvider.get(),
-                        (app.brarevel.ui4.OnboardingState) streamVaultAppComponent.onboardingProvider.get(),
-                        (stores.XtreamLiveStore) streamVaultAppComponent.xtreamLiveProvider.get(),
-                        (stores.XtreamVodStore) streamVaultAppComponent.xtreamVodProvider.get(),
-                        (stores.AppContextHolder) streamVaultAppComponent.appContextProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.authRepositoryProvider.get(),
-                        (SyncManager) streamVaultAppComponent.workScheduleProvider.get(),
+                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.brarevel.ui4.OnboardingState) streamVaultAppComponent.networkStateObserverProvider.get(),
+                        (stores.XtreamLiveStore) streamVaultAppComponent.playbackRepositoryProvider.get(),
+                        (stores.XtreamVodStore) streamVaultAppComponent.driveBackupProvider.get(),
+                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get(),
+                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
                         streamVaultAppComponent.provideXtreamIndexJobDao(),
                         streamVaultAppComponent.provideXtreamLiveOnboardingDao(),
-                        (repository.RemoteConfig) streamVaultAppComponent.remoteConfigProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.movieRepositoryProvider.get(),
-                        (epg.EpgRepository) streamVaultAppComponent.epgRepositoryProvider.get(),
-                        (epg.ImageCache) streamVaultAppComponent.imageCacheProvider.get(),
-                        (app.text.SearchIndex) streamVaultAppComponent.searchIndexProvider.get(),
+                        (repository.RemoteConfig) streamVaultAppComponent.syncMetadataRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (epg.EpgRepository) streamVaultAppComponent.continueWatchingPublisherProvider.get(),
+                        (epg.ImageCache) streamVaultAppComponent.playlistRepositoryProvider.get(),
+                        (app.text.SearchIndex) streamVaultAppComponent.channelSyncProvider.get(),
                         new PreferenceMediaUseCase(
-                                (repository.PreferenceRepository) viewModelCImpl.appComponent.preferenceRepositoryProvider.get(),
-                                (stores.MediaControllerStore) viewModelCImpl.appComponent.mediaControllerProvider.get()),
-                        (repository.CredentialsStore) streamVaultAppComponent.credentialsProvider.get(),
-                        (media.EncryptionService) streamVaultAppComponent.encryptionProvider.get(),
-                        (media.CastController) streamVaultAppComponent.castProvider.get(),
+                                (repository.PreferenceRepository) viewModelCImpl.appComponent.providerRepositoryProvider.get(),
+                                (stores.MediaControllerStore) viewModelCImpl.appComponent.syncManagerAdapterProvider.get()),
+                        (repository.CredentialsStore) streamVaultAppComponent.epgSyncWriterProvider.get(),
+                        (media.EncryptionService) streamVaultAppComponent.updateCheckerProvider.get(),
+                        (media.CastController) streamVaultAppComponent.updateServiceProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         viewModelCImpl.xtreamAuthUseCase(),
-                        (downloads.MediaSessionHelper) streamVaultAppComponent.mediaSessionProvider.get());
+                        (downloads.MediaSessionHelper) streamVaultAppComponent.audioCompatibilityStoreProvider.get());
             // Id 16 maps to tvInputSetupViewModelProvider, stored under key "c5.y".
             case 16:
                 return new c5.y_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
-                        (app.text.SearchIndex) streamVaultAppComponent.searchIndexProvider.get());
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (app.text.SearchIndex) streamVaultAppComponent.channelSyncProvider.get());
             // Id 17 maps to welcomeViewModelProvider, stored under key "C5.n". This is the
             // highest valid id.
             case 17:
                 return new C5.n_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.preferenceRepositoryProvider.get(),
+                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         viewModelCImpl.xtreamAuthUseCase(),
-                        (WorkScheduler) streamVaultAppComponent.workManagerProvider.get());
+                        (WorkScheduler) streamVaultAppComponent.importProgressReporterProvider.get());
             // Any id outside 0 to 17 means a provider was created with a number that has no branch
             // here. The AssertionError carries that id.
             default:

@@ -68,7 +68,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      * A new MovieUseCase is created on every call. Only the repository inside it is shared.
      */
     public final usecase.MovieUseCase movieUseCase() {
-        return new usecase.MovieUseCase((repository.MovieRepository) this.appComponent.movieRepositoryProvider.get());
+        return new usecase.MovieUseCase((repository.MovieRepository) this.appComponent.channelDetailRepositoryProvider.get());
     }
 
     /**
@@ -77,8 +77,8 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      */
     public final android.support.v4.media.session.n_2 favoriteChannelHelper() {
         return new android.support.v4.media.session.n_2(
-                (repository.FavoriteRepository) this.appComponent.favoriteRepositoryProvider.get(),
-                (repository.ChannelRepository) this.appComponent.channelRepositoryProvider.get());
+                (repository.FavoriteRepository) this.appComponent.categoryRepositoryProvider.get(),
+                (repository.ChannelRepository) this.appComponent.channelListRepositoryProvider.get());
     }
 
     /**
@@ -87,8 +87,8 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      */
     public final XtreamAuthUseCase xtreamAuthUseCase() {
         return new XtreamAuthUseCase(
-                (stores.XtreamAuthStore) this.appComponent.xtreamAuthProvider.get(),
-                (repository.PreferenceRepository) this.appComponent.preferenceRepositoryProvider.get());
+                (stores.XtreamAuthStore) this.appComponent.appLocaleHolderProvider.get(),
+                (repository.PreferenceRepository) this.appComponent.providerRepositoryProvider.get());
     }
 
     /**

@@ -51,7 +51,7 @@ public class StreamVaultTvInputService : TvInputService(), GeneratedComponentMan
             val entryPoint = generatedComponent() as TvInputServiceEntryPoint
             val service = UnsafeCasts.unsafeCast<StreamVaultTvInputService>(this)
             val appComponent: StreamVaultAppComponent = (entryPoint as ServiceComponentImpl).appComponent
-            service.channelRepository = appComponent.channelRepositoryProvider.get() as ChannelRepository
+            service.channelRepository = appComponent.channelListRepositoryProvider.get() as ChannelRepository
             service.preferences = appComponent.remoteApiProvider.get() as RemoteApi
         }
         // Injection runs before super.onCreate, so both fields are set by the time the base
