@@ -189,7 +189,7 @@ public final class DependencyProvider implements Provider {
                 // a singleton or a new instance is decided by how the component wraps that
                 // provider, not here.
                 Gson gson = (Gson) this.component.gsonProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 // Each DAO call asks the database provider again; this relies on that provider
                 // returning the same database instance each time, otherwise DAOs for one consumer
@@ -244,7 +244,7 @@ public final class DependencyProvider implements Provider {
             }
             case 6: {
                 ProviderDao providerDao = this.component.provideProviderDao();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 return new XtreamClient(providerDao, crypto, stalkerPortalApi, parentalControlRepository);
@@ -329,12 +329,12 @@ public final class DependencyProvider implements Provider {
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
                 Json json = (Json) this.component.xtreamJsonProvider.get();
                 M3uParser m3uParser = (M3uParser) this.component.m3uParserProvider.get();
-                EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryProvider.get();
+                EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryImplProvider.get();
                 EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
-                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 ImportProgressReporter importProgressReporter = (ImportProgressReporter) this.component.importProgressReporterProvider.get();
                 // The sync manager takes the widest set of inputs in the graph; several
@@ -361,7 +361,7 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 // The coroutine scope is injected, so work launched by this repository lives as
@@ -391,7 +391,7 @@ public final class DependencyProvider implements Provider {
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 EpgProgrammeRepository epgProgrammeRepository = (EpgProgrammeRepository) this.component.epgProgrammeRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new EpgSyncWriter(context, epgSourceDao, providerEpgSourceDao, providerDao, channelEpgMappingDao, epgChannelDao, epgProgrammeDao, xmltvParser, okHttpClient, epgProgrammeRepository, parentalControlRepository, userSettings);
             }
             case 24: {
@@ -446,7 +446,7 @@ public final class DependencyProvider implements Provider {
             }
             case 30: {
                 ProviderDao providerDao = this.component.provideProviderDao();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 return new JellyfinCredentials(providerDao, crypto);
             }
             case 31: {
@@ -465,7 +465,7 @@ public final class DependencyProvider implements Provider {
                 CombinedM3uProfileMemberDao combinedM3uProfileMemberDao = databaseModule.provideCombinedM3uProfileMemberDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(combinedM3uProfileMemberDao);
                 ProviderDao providerDao = this.component.provideProviderDao();
-                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                ChannelRepository channelRepository = (ChannelRepository) this.component.channelListRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 return new ItemService(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
             }
@@ -490,7 +490,7 @@ public final class DependencyProvider implements Provider {
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(virtualGroupDao);
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new CategoryRepository(favoriteDao, virtualGroupDao, userSettings);
             }
             case 36: {
@@ -498,7 +498,7 @@ public final class DependencyProvider implements Provider {
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 MovieDao movieDao = this.component.provideMovieDao();
                 EpisodeDao episodeDao = this.component.provideEpisodeDao();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new ChannelDetailRepository(progressDao, parentalControlRepository, movieDao, episodeDao, userSettings);
             }
             case 37: {
@@ -515,11 +515,11 @@ public final class DependencyProvider implements Provider {
                 Preconditions.checkNotNullFromProvides(programReminderDao);
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
-                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 RecordingActionDispatcher recordingActionDispatcher = (RecordingActionDispatcher) this.component.recordingActionDispatcherProvider.get();
                 ReminderNotifier reminderNotifier = (ReminderNotifier) this.component.reminderNotifierProvider.get();
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
@@ -533,7 +533,7 @@ public final class DependencyProvider implements Provider {
             }
             case 39: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
                 return new ContinueWatchingPublisher(context, playbackHistoryRepository, preferenceRepository);
             }
@@ -541,10 +541,10 @@ public final class DependencyProvider implements Provider {
                 Object playlistCompanion = PlaylistRepository.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                ApiService apiService = (ApiService) this.component.apiServiceProvider.get();
-                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
-                MovieRepository movieRepository = (MovieRepository) this.component.movieRepositoryProvider.get();
-                SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesRepositoryProvider.get();
+                ApiService apiService = (ApiService) this.component.itemServiceProvider.get();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
+                MovieRepository movieRepository = (MovieRepository) this.component.libraryBrowseRepositoryProvider.get();
+                SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesBrowseRepositoryProvider.get();
                 return new PlaylistRepository(context, preferenceRepository, apiService, playbackHistoryRepository, movieRepository, seriesRepository);
             }
             case 41: {
@@ -554,20 +554,20 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ProgressDao progressDao = this.component.provideProgressDao();
-                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
                 MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(movieCategoryHydrationDao);
-                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataStoreProvider.get();
+                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
                 XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
                 XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new LibraryBrowseRepository(movieDao, categoryDao, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, favoriteDao, progressDao, playbackHistoryRepository, xtreamClient, movieCategoryHydrationDao, syncMetadataStore, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, userSettings);
             }
             case 42: {
@@ -577,11 +577,11 @@ public final class DependencyProvider implements Provider {
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ProgressDao progressDao = this.component.provideProgressDao();
-                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.playbackHistoryRepositoryProvider.get();
+                PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
                 XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
@@ -597,8 +597,8 @@ public final class DependencyProvider implements Provider {
                 Object channelSyncCompanion = ChannelSync.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
-                EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryProvider.get();
+                ChannelRepository channelRepository = (ChannelRepository) this.component.channelListRepositoryProvider.get();
+                EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryImplProvider.get();
                 return new ChannelSync(context, preferenceRepository, channelRepository, epgRepository);
             }
             case 44: {
@@ -610,7 +610,7 @@ public final class DependencyProvider implements Provider {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PluginClient pluginClient = (PluginClient) this.component.pluginClientProvider.get();
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                ApiService apiService = (ApiService) this.component.apiServiceProvider.get();
+                ApiService apiService = (ApiService) this.component.itemServiceProvider.get();
                 ChannelSync channelSync = (ChannelSync) this.component.channelSyncProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 Json json = (Json) this.component.xtreamJsonProvider.get();
@@ -627,7 +627,7 @@ public final class DependencyProvider implements Provider {
             }
             case 48: {
                 PlayerEngine playerEngine = networkModule.provideAuxiliaryPlayerEngine(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule),
-                        (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityStoreProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
+                        (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityRepositoryProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
                 Preconditions.checkNotNullFromProvides(playerEngine);
                 return playerEngine;
             }
@@ -651,7 +651,7 @@ public final class DependencyProvider implements Provider {
                 ChannelDao channelDao = this.component.provideChannelDao();
                 MovieDao movieDao = this.component.provideMovieDao();
                 SeriesDao seriesDao = this.component.provideSeriesDao();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new CategoryBrowseRepository(categoryDao, channelDao, movieDao, seriesDao, userSettings);
             }
             case 54:
@@ -666,7 +666,7 @@ public final class DependencyProvider implements Provider {
             }
             case 58: {
                 PlayerEngine playerEngine = networkModule.provideMainPlayerEngine(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule),
-                        (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityStoreProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
+                        (OkHttpClient) this.component.okHttpClientProvider.get(), (PlaybackCompatibilityStore) this.component.playbackCompatibilityRepositoryProvider.get(), (AudioCompatibilityStore) this.component.audioCompatibilityStoreProvider.get(), (CrashReportFile) this.component.crashReportFileProvider.get());
                 Preconditions.checkNotNullFromProvides(playerEngine);
                 return playerEngine;
             }
@@ -679,7 +679,7 @@ public final class DependencyProvider implements Provider {
             case 61: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
@@ -691,7 +691,7 @@ public final class DependencyProvider implements Provider {
                 RecordingScheduleDao recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(recordingScheduleDao);
                 RecordingManager recordingManager = (RecordingManager) this.component.recordingManagerProvider.get();
-                UserSettings userSettings = (UserSettings) this.component.userSettingsProvider.get();
+                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 Gson gson = (Gson) this.component.gsonProvider.get();
                 return new PlaybackRepository(context, parentalControlRepository, crypto, providerDao, favoriteDao, virtualGroupDao, progressDao, movieDao, episodeDao, categoryStore, recordingScheduleDao, recordingManager, userSettings, gson);
             }
@@ -714,9 +714,9 @@ public final class DependencyProvider implements Provider {
             case 64: {
                 SearchDao searchDao = databaseModule.provideSearchDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(searchDao);
-                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
-                MovieRepository movieRepository = (MovieRepository) this.component.movieRepositoryProvider.get();
-                SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesRepositoryProvider.get();
+                ChannelRepository channelRepository = (ChannelRepository) this.component.channelListRepositoryProvider.get();
+                MovieRepository movieRepository = (MovieRepository) this.component.libraryBrowseRepositoryProvider.get();
+                SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesBrowseRepositoryProvider.get();
                 return new SearchRepository(searchDao, channelRepository, movieRepository, seriesRepository);
             }
             case 65: {

@@ -47,9 +47,9 @@ public abstract class HiltInjectedApplication extends Application implements Gen
             StreamVaultApp app = (StreamVaultApp) UnsafeCasts.unsafeCast(this);
             StreamVaultAppComponent component = (StreamVaultAppComponent) injector;
             app.preferencesRepository = (ParentalControlRepository) component.parentalControlRepositoryProvider.get();
-            app.gitHubReleaseChecker = (GitHubReleaseChecker) component.playlistRepositoryProvider.get();
+            app.gitHubReleaseChecker = (GitHubReleaseChecker) component.updateCheckerProvider.get();
             app.okHttpClient = (OkHttpClient) component.okHttpClientProvider.get();
-            app.jellyfinImageAuthInterceptor = (JellyfinImageAuthInterceptor) component.jellyfinClientProvider.get();
+            app.jellyfinImageAuthInterceptor = (JellyfinImageAuthInterceptor) component.jellyfinCredentialsProvider.get();
         }
         super.onCreate();
     }
