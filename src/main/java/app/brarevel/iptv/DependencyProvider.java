@@ -29,49 +29,47 @@ import crypto.SecretDecryptor;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import dao.CatalogSyncDao;
 import browse.CategoryDao;
+import browse.AlertDao;
+import browse.BrowseItemReplacer;
+import browse.CatalogStore;
+import browse.CatalogueSource;
+import browse.ChannelListDao;
+import browse.CombinedPlaylistDao;
+import browse.ContentIndexDao;
+import browse.ContentSync;
+import browse.EpgDao;
+import browse.LiveDatabaseHolder;
+import browse.MovieIdAssigner;
+import browse.PortalClient;
+import browse.PrefetchEffect;
+import browse.RecordingDao;
+import browse.RecordingStorageSource;
+import browse.ReminderDao;
+import browse.ScheduleDao;
+import browse.ScheduleDataSource;
+import browse.SearchHistoryWriter;
+import browse.SettingsDao;
+import browse.SyncDatabaseHolderMetadata;
 import browse.ChannelDao;
-import dao.ChannelEpgMappingDao;
-import dao.ChannelPreferenceDao;
-import dao.CombinedM3uProfileDao;
-import dao.CombinedM3uProfileMemberDao;
 import browse.DownloadDao;
-import dao.EpgChannelDao;
-import dao.EpgProgrammeDao;
-import dao.EpgSourceDao;
-import dao.EpisodeDao;
 import browse.FavoriteDao;
-import dao.MovieCategoryHydrationDao;
-import dao.MovieDao;
 import dao.PlaybackCompatibilityDao;
 import browse.ProgramDao;
-import dao.ProgramReminderDao;
 import dao.ProgressDao;
 import browse.ProviderDao;
-import dao.ProviderEpgSourceDao;
-import dao.RecordingRunDao;
-import dao.RecordingScheduleDao;
-import dao.RecordingStorageDao;
+import browse.RecordingScheduleDao;
 import dao.SearchDao;
-import dao.SearchHistoryDao;
 import dao.SeriesCategoryHydrationDao;
-import dao.SeriesDao;
-import dao.SyncMetadataDao;
-import dao.TmdbIdentityDao;
-import dao.VirtualGroupDao;
-import dao.XtreamContentIndexDao;
-import dao.XtreamIndexJobDao;
-import dao.XtreamLiveOnboardingDao;
 
 import domain.ApiService;
-import domain.CategoryStore;
+import browse.CategoryStore;
 import domain.ChannelRepository;
 import domain.EpgRepository;
 import domain.EpgSourceRepository;
 import domain.MovieRepository;
-import domain.PlaybackCompatibilityStore;
-import domain.PlaybackHistoryRepository;
+import app.brarevel.playback.PlaybackCompatibilityStore;
+import app.brarevel.data.PlaybackHistoryRepository;
 import domain.PreferenceRepository;
 import domain.SeriesRepository;
 import domain.SyncMetadataStore;
@@ -101,11 +99,11 @@ import okhttp3.OkHttpClient;
 import app.brarevel.settings.ParentalControlRepository;
 
 import parser.M3uParser;
-import parser.XmltvParser;
+import app.m3u.XmltvParser;
 
 import app.brarevel.playback.AudioCompatibilityStore;
 import app.brarevel.playback.CrashReportFile;
-import player.PlayerEngine;
+import app.brarevel.playback.PlayerEngine;
 
 import app.plugin.PluginClient;
 import app.plugin.PluginManager;
@@ -194,14 +192,14 @@ public final class DependencyProvider implements Provider {
                 // Each DAO call asks the database provider again; this relies on that provider
                 // returning the same database instance each time, otherwise DAOs for one consumer
                 // would point at different databases.
-                RecordingScheduleDao recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ScheduleDataSource recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 // Module methods return platform types, so each result is checked before use; a
                 // missing DAO fails here while the graph is built instead of later inside the
                 // repository that received it.
                 Preconditions.checkNotNullFromProvides(recordingScheduleDao);
-                RecordingRunDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                RecordingDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(recordingRunDao);
-                RecordingStorageDao recordingStorageDao = databaseModule.provideRecordingStorageDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                RecordingStorageSource recordingStorageDao = databaseModule.provideRecordingStorageDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(recordingStorageDao);
                 RecordingSourceRepository recordingSourceRepository = (RecordingSourceRepository) this.component.recordingSourceRepositoryProvider.get();
                 RecordingApiClient recordingApiClient = (RecordingApiClient) this.component.recordingApiClientProvider.get();
@@ -269,9 +267,9 @@ public final class DependencyProvider implements Provider {
                 // to load before the instance is built.
                 Object parentalCompanion = ParentalControlRepository.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                ChannelPreferenceDao channelPreferenceDao = databaseModule.provideChannelPreferenceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ContentSync channelPreferenceDao = databaseModule.provideChannelPreferenceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(channelPreferenceDao);
-                SearchHistoryDao searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                SearchHistoryWriter searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(searchHistoryDao);
                 return new ParentalControlRepository(context, channelPreferenceDao, searchHistoryDao);
             }
@@ -290,7 +288,7 @@ public final class DependencyProvider implements Provider {
             case 14:
                 return new RecordingClock();
             case 15: {
-                ProgramReminderDao provideProgramReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ReminderDao provideProgramReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(provideProgramReminderDao);
                 ReminderNotifier reminderNotifier = (ReminderNotifier) this.component.reminderNotifierProvider.get();
                 ReminderScheduler reminderScheduler = (ReminderScheduler) this.component.reminderSchedulerProvider.get();
@@ -308,24 +306,24 @@ public final class DependencyProvider implements Provider {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 ProviderDao providerDao = this.component.provideProviderDao();
                 ChannelDao channelDao = this.component.provideChannelDao();
-                MovieDao movieDao = this.component.provideMovieDao();
-                SeriesDao seriesDao = this.component.provideSeriesDao();
-                ProgramDao programDao = this.component.provideProgramDao();
+                MovieIdAssigner movieDao = this.component.provideMovieDao();
+                PrefetchEffect seriesDao = this.component.provideSeriesDao();
+                CatalogueSource programDao = this.component.provideProgramDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
-                MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                PortalClient movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(movieCategoryHydrationDao);
                 SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(seriesCategoryHydrationDao);
-                CatalogSyncDao catalogSyncDao = databaseModule.provideCatalogSyncDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ChannelListDao catalogSyncDao = databaseModule.provideCatalogSyncDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(catalogSyncDao);
-                TmdbIdentityDao tmdbIdentityDao = databaseModule.provideTmdbIdentityDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                RecordingScheduleDao tmdbIdentityDao = databaseModule.provideTmdbIdentityDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(tmdbIdentityDao);
-                XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                CatalogStore xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
-                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
-                XtreamLiveOnboardingDao xtreamLiveOnboardingDao = this.component.provideXtreamLiveOnboardingDao();
+                ScheduleDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                AlertDao xtreamLiveOnboardingDao = this.component.provideXtreamLiveOnboardingDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
-                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
                 Json json = (Json) this.component.xtreamJsonProvider.get();
                 M3uParser m3uParser = (M3uParser) this.component.m3uParserProvider.get();
@@ -357,7 +355,7 @@ public final class DependencyProvider implements Provider {
                 return m3uParser;
             }
             case 21: {
-                ProgramDao programDao = this.component.provideProgramDao();
+                CatalogueSource programDao = this.component.provideProgramDao();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
@@ -376,16 +374,16 @@ public final class DependencyProvider implements Provider {
             }
             case 23: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                EpgSourceDao epgSourceDao = databaseModule.provideEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                EpgDao epgSourceDao = databaseModule.provideEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(epgSourceDao);
-                ProviderEpgSourceDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ProgramDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(providerEpgSourceDao);
                 ProviderDao providerDao = this.component.provideProviderDao();
-                ChannelEpgMappingDao channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                BrowseItemReplacer channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(channelEpgMappingDao);
-                EpgChannelDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                EpgDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(epgChannelDao);
-                EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                SettingsDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(epgProgrammeDao);
                 XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
@@ -396,15 +394,15 @@ public final class DependencyProvider implements Provider {
             }
             case 24: {
                 ChannelDao channelDao = this.component.provideChannelDao();
-                ChannelEpgMappingDao channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                BrowseItemReplacer channelEpgMappingDao = databaseModule.provideChannelEpgMappingDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(channelEpgMappingDao);
-                ProviderEpgSourceDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ProgramDao providerEpgSourceDao = databaseModule.provideProviderEpgSourceDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(providerEpgSourceDao);
-                EpgChannelDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                EpgDao epgChannelDao = databaseModule.provideEpgChannelDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(epgChannelDao);
-                EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                SettingsDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(epgProgrammeDao);
-                ProgramDao programDao = this.component.provideProgramDao();
+                CatalogueSource programDao = this.component.provideProgramDao();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 return new EpgProgrammeRepository(channelDao, channelEpgMappingDao, providerEpgSourceDao, epgChannelDao, epgProgrammeDao, programDao, providerDao);
             }
@@ -416,7 +414,7 @@ public final class DependencyProvider implements Provider {
                 return provideRepositoryCoroutineScope;
             }
             case 26: {
-                SyncMetadataDao provideSyncMetadataDao = databaseModule.provideSyncMetadataDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                SyncDatabaseHolderMetadata provideSyncMetadataDao = databaseModule.provideSyncMetadataDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(provideSyncMetadataDao);
                 return new SyncMetadataRepository(provideSyncMetadataDao);
             }
@@ -425,14 +423,14 @@ public final class DependencyProvider implements Provider {
             case 28: {
                 StreamVaultDatabase database = (StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get();
                 ChannelDao channelDao = this.component.provideChannelDao();
-                ProgramDao programDao = this.component.provideProgramDao();
-                EpgProgrammeDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                CatalogueSource programDao = this.component.provideProgramDao();
+                SettingsDao epgProgrammeDao = databaseModule.provideEpgProgrammeDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(epgProgrammeDao);
-                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
-                ProgramReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(programReminderDao);
-                SearchHistoryDao searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                SearchHistoryWriter searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(searchHistoryDao);
                 // Maintenance receives the sync manager alongside the raw DAOs so it can
                 // coordinate with sync rather than only clearing tables.
@@ -460,9 +458,9 @@ public final class DependencyProvider implements Provider {
                 return new DownloadManager(context, downloadDao, parentalControlRepository, okHttpClient, xtreamClient, coroutineScope);
             }
             case 32: {
-                CombinedM3uProfileDao combinedM3uProfileDao = databaseModule.provideCombinedM3uProfileDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                CombinedPlaylistDao combinedM3uProfileDao = databaseModule.provideCombinedM3uProfileDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(combinedM3uProfileDao);
-                CombinedM3uProfileMemberDao combinedM3uProfileMemberDao = databaseModule.provideCombinedM3uProfileMemberDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                CombinedPlaylistDao combinedM3uProfileMemberDao = databaseModule.provideCombinedM3uProfileMemberDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(combinedM3uProfileMemberDao);
                 ProviderDao providerDao = this.component.provideProviderDao();
                 ChannelRepository channelRepository = (ChannelRepository) this.component.channelListRepositoryProvider.get();
@@ -488,7 +486,7 @@ public final class DependencyProvider implements Provider {
             }
             case 35: {
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
-                VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ContentIndexDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(virtualGroupDao);
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new CategoryRepository(favoriteDao, virtualGroupDao, userSettings);
@@ -496,8 +494,8 @@ public final class DependencyProvider implements Provider {
             case 36: {
                 ProgressDao progressDao = this.component.provideProgressDao();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                MovieDao movieDao = this.component.provideMovieDao();
-                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                MovieIdAssigner movieDao = this.component.provideMovieDao();
+                LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new ChannelDetailRepository(progressDao, parentalControlRepository, movieDao, episodeDao, userSettings);
             }
@@ -506,12 +504,12 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 ChannelDao channelDao = this.component.provideChannelDao();
-                MovieDao movieDao = this.component.provideMovieDao();
-                SeriesDao seriesDao = this.component.provideSeriesDao();
-                ProgramDao programDao = this.component.provideProgramDao();
-                RecordingRunDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                MovieIdAssigner movieDao = this.component.provideMovieDao();
+                PrefetchEffect seriesDao = this.component.provideSeriesDao();
+                CatalogueSource programDao = this.component.provideProgramDao();
+                RecordingDao recordingRunDao = databaseModule.provideRecordingRunDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(recordingRunDao);
-                ProgramReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ReminderDao programReminderDao = databaseModule.provideProgramReminderDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(programReminderDao);
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
@@ -549,7 +547,7 @@ public final class DependencyProvider implements Provider {
             }
             case 41: {
                 Object libraryCompanion = LibraryBrowseRepository.Companion;
-                MovieDao movieDao = this.component.provideMovieDao();
+                MovieIdAssigner movieDao = this.component.provideMovieDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
@@ -560,20 +558,20 @@ public final class DependencyProvider implements Provider {
                 ProgressDao progressDao = this.component.provideProgressDao();
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
-                MovieCategoryHydrationDao movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                PortalClient movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(movieCategoryHydrationDao);
                 SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
-                XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                CatalogStore xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
-                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                ScheduleDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new LibraryBrowseRepository(movieDao, categoryDao, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, favoriteDao, progressDao, playbackHistoryRepository, xtreamClient, movieCategoryHydrationDao, syncMetadataStore, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, userSettings);
             }
             case 42: {
                 Object seriesCompanion = SeriesBrowseRepository.Companion;
-                SeriesDao seriesDao = this.component.provideSeriesDao();
-                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                PrefetchEffect seriesDao = this.component.provideSeriesDao();
+                LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ProgressDao progressDao = this.component.provideProgressDao();
@@ -584,9 +582,9 @@ public final class DependencyProvider implements Provider {
                 CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
-                XtreamContentIndexDao xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                CatalogStore xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
-                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                ScheduleDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
                 SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(seriesCategoryHydrationDao);
@@ -649,8 +647,8 @@ public final class DependencyProvider implements Provider {
             case 53: {
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 ChannelDao channelDao = this.component.provideChannelDao();
-                MovieDao movieDao = this.component.provideMovieDao();
-                SeriesDao seriesDao = this.component.provideSeriesDao();
+                MovieIdAssigner movieDao = this.component.provideMovieDao();
+                PrefetchEffect seriesDao = this.component.provideSeriesDao();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 return new CategoryBrowseRepository(categoryDao, channelDao, movieDao, seriesDao, userSettings);
             }
@@ -682,13 +680,13 @@ public final class DependencyProvider implements Provider {
                 CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
-                VirtualGroupDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ContentIndexDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(virtualGroupDao);
                 ProgressDao progressDao = this.component.provideProgressDao();
-                MovieDao movieDao = this.component.provideMovieDao();
-                EpisodeDao episodeDao = this.component.provideEpisodeDao();
+                MovieIdAssigner movieDao = this.component.provideMovieDao();
+                LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 CategoryStore categoryStore = (CategoryStore) this.component.categoryStoreProvider.get();
-                RecordingScheduleDao recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                ScheduleDataSource recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(recordingScheduleDao);
                 RecordingManager recordingManager = (RecordingManager) this.component.recordingManagerProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
@@ -721,7 +719,7 @@ public final class DependencyProvider implements Provider {
             }
             case 65: {
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
-                XtreamIndexJobDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
+                ScheduleDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
                 return new SyncManagerAdapter(syncManager, xtreamIndexJobDao);
             }
             case 66: {
