@@ -3,9 +3,11 @@ package app.download
 import android.app.DownloadManager
 import android.content.Context
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import app.brarevel.settings.SettingsRepository
+import app.brarevel.domain.model.Result
+import app.brarevel.settings.ParentalControlRepository
 import app.media.route.ReceiverCallback
 import app.platform.PlatformCompat
 import java.io.File
@@ -27,19 +29,19 @@ import kotlinx.coroutines.withContext
  * its progress while it is running.
  */
 class UpdateService(
-    private val context: Context,
-    private val preferences: SettingsRepository,
+    val context: Context,
+    val settings: ParentalControlRepository,
 ) {
-    private val downloadManager =
+    val downloadManager =
         context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     /**
      * SupervisorJob keeps a failed polling job from cancelling the state collector that shares
      * this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val stateFlow = MutableStateFlow(StreamOptions())
-    val uiState: StateFlow<StreamOptions> = stateFlow.asStateFlow()
+    val state = MutableStateFlow(StreamOptions())
+    val uiState: StateFlow<StreamOptions> = state.asStateFlow()
 
     private var downloadJob: Job? = null
 
@@ -54,13 +56,13 @@ class UpdateService(
         }
         scope.launch {
             // StateFlow delivers the current value first and skips equal consecutive values.
-            stateFlow.collect { state ->
-                onStatusChanged(state)
+            state.collect { state ->
+                handleStatus(state)
             }
         }
     }
 
-    private fun getApkFile(version: String): File {
+    fun versionFile(version: String): File {
         // Every character outside letters, digits, dot, underscore and hyphen becomes an
         // underscore, so "1.2 beta/3" yields "StreamVault-1.2_beta_3.apk" and a version string
         // cannot add path separators.
@@ -72,7 +74,7 @@ class UpdateService(
         return File(downloadsDir, "StreamVault-$safeVersion.apk")
     }
 
-    private fun onStatusChanged(status: StreamOptions) {
+    fun handleStatus(status: StreamOptions) {
         if (status.status == UpdateSource.Downloading && status.downloadId != null) {
             // The collector runs again on every new state, so this guard keeps repeated
             // Downloading states from starting a second polling loop.
@@ -94,8 +96,35 @@ class UpdateService(
 
     suspend fun runInBackground(): StreamOptions {
         return withContext(Dispatchers.IO) {
-            // Returns the latest known download state.
-            stateFlow.value
+            // Reads the download's state from the system DownloadManager and publishes it.
+            DownloadStatusCoroutine(this@UpdateService).invoke()
+        }
+    }
+
+    /**
+     * Starts the system download of the update's APK into [versionFile] and records it in the
+     * settings, so the completion receiver and the polling find it again.
+     */
+    suspend fun download(update: UpdateDetails): Result<StreamOptions> = withContext(Dispatchers.IO) {
+        try {
+            val file = versionFile(update.id)
+            file.parentFile?.mkdirs()
+            file.delete()
+            val request = DownloadManager.Request(Uri.parse(update.downloadUrl))
+                .setTitle(update.fileName ?: file.name)
+                .setMimeType("application/vnd.android.package-archive")
+                .setDestinationUri(Uri.fromFile(file))
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+            val id = downloadManager.enqueue(request)
+            settings.setDownloadId(id)
+            settings.setDownloadVersion(update.id)
+            settings.setDownloadedVersion(null)
+            val result = StreamOptions(UpdateSource.Downloading, update.id, id)
+            state.value = result
+            Result.Success(result)
+        } catch (e: Exception) {
+            state.value = StreamOptions(UpdateSource.Failed, update.id)
+            Result.Error(e.message ?: "The update download could not start.", e)
         }
     }
 }

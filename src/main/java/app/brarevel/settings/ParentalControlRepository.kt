@@ -65,6 +65,9 @@ class ParentalControlRepository(
     val lastUpdateCheck: Flow<Long?> = lastUpdateCheckTime
     val dismissedUpdateVersion: Flow<String?> = data.map { it[PreferenceKeys.DISMISSED_UPDATE_VERSION] }
     val updateReminderDays: Flow<Int> = data.map { it[PreferenceKeys.UPDATE_REMINDER_DAYS] ?: 7 }
+    val downloadId: Flow<Long?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOAD_ID] }
+    val downloadVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOAD_VERSION] }
+    val downloadedVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOADED_VERSION] }
 
     /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
     suspend fun setParentalPin(pin: String) {
@@ -121,6 +124,17 @@ class ParentalControlRepository(
 
     suspend fun setLastUpdateCheckTime(time: Long) {
         context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
+    }
+
+    suspend fun setDownloadId(id: Long?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_ID, id)
+
+    suspend fun setDownloadVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_VERSION, version)
+
+    suspend fun setDownloadedVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOADED_VERSION, version)
+
+    /** A null value removes the key. */
+    private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {
+        context.dataStore.edit { if (value == null) it.remove(key) else it[key] = value }
     }
 
     suspend fun saveSearchHistory(query: String, category: String, providerId: Long?, timestamp: Long) {

@@ -209,4 +209,10 @@ object PreferenceKeys {
     @JvmField val LAST_UPDATE_CHECK = longPreferencesKey("last_update_check")
     @JvmField val DISMISSED_UPDATE_VERSION = stringPreferencesKey("dismissed_update_version")
     @JvmField val UPDATE_REMINDER_DAYS = intPreferencesKey("update_reminder_days")
+
+    // The in-app update download (app.download.UpdateService): the running system download, the
+    // version it fetches, and the version whose APK finished.
+    @JvmField val UPDATE_DOWNLOAD_ID = longPreferencesKey("update_download_id")
+    @JvmField val UPDATE_DOWNLOAD_VERSION = stringPreferencesKey("update_download_version")
+    @JvmField val UPDATE_DOWNLOADED_VERSION = stringPreferencesKey("update_downloaded_version")
 }
