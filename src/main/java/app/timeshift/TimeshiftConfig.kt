@@ -1,7 +1,6 @@
 package app.timeshift
 
 import app.brarevel.domain.model.TimeshiftBackendPreference
-import app.brarevel.sync2.MathUtils
 
 data class TimeshiftConfig(
     val enabled: Boolean,
@@ -9,8 +8,7 @@ data class TimeshiftConfig(
     val backendPreference: TimeshiftBackendPreference
 ) {
     /**
-     * Depth in minutes is turned into slots of 15 up to 60, then converted to milliseconds at
-     * 60,000 per unit.
+     * Depth in minutes, held between 15 and 60, then converted to milliseconds at 60,000 per unit.
      */
-    val depthMs: Long = MathUtils.slotCount(depthMinutes, 15, 60) * 60_000L
+    val depthMs: Long = depthMinutes.coerceIn(15, 60) * 60_000L
 }
