@@ -4,19 +4,26 @@ import app.brarevel.domain.model.StreamInfo
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.Job
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
-abstract class OkHttpXtreamApi(
+internal abstract class OkHttpXtreamApi(
     val owner: TimeshiftCacheManager,
     val stream: StreamInfo,
     config: TimeshiftConfig,
     val storageMode: CacheBackend,
     val directory: File,
 ) {
-    var liveStallJob: m8.s0_2? = null
+    var liveStallJob: Job? = null
+    // The session's loading job, cancelled when the session is released.
+    var job: Job? = null
     var cacheFile: File? = null
 
     @Volatile
-    var activeCall: I8.j_2? = null
+    var activeCall: Call? = null
 
     // Memory-backed buffers are capped at 1..5 minutes.
     val windowMs = if (storageMode == CacheBackend.MEMORY) {
@@ -74,13 +81,13 @@ abstract class OkHttpXtreamApi(
         if (usableSpace < 200 * 1024 * 1024L) {
             throw IOException("Insufficient disk space for live rewind (${usableSpace / (1024 * 1024)} MB free, need 200 MB).")
         }
-        if (!owner.storageProbe.isCacheUnderLimit()) {
+        if (!owner.storageProbe.hasCacheSpace()) {
             // The message divides 2147483648 bytes by 1 GiB, so it reports a 2 GB cap.
             throw IOException("Live rewind storage limit reached (${2_147_483_648L / (1024L * 1024L * 1024L)} GB max).")
         }
     }
 
-    private fun openCall(request: E8.H_2): I8.j_2 {
+    private fun openCall(request: Request): Call {
         val proxyHost = stream.proxyHost.trim().takeIf { it.isNotBlank() }
         val proxyPort = stream.proxyPort
         val proxy = if (proxyHost != null && proxyPort != null) {
@@ -88,7 +95,7 @@ abstract class OkHttpXtreamApi(
         } else null
 
         // Without a proxy, the SSL flag alone picks between the two shared clients.
-        val callFactory: E8.F_2 = if (proxy == null) {
+        val callFactory: OkHttpClient = if (proxy == null) {
             if (stream.allowInvalidSsl) owner.cacheDirectoryLazy.value else owner.httpClient
         } else {
             // One client is kept per SSL-mode, proxy host and port combination and reused from the
@@ -96,32 +103,32 @@ abstract class OkHttpXtreamApi(
             val key = "${stream.allowInvalidSsl}:${stream.proxyHost.trim()}:${stream.proxyPort}"
             owner.sessions.computeIfAbsent(key) {
                 owner.proxyHttpClient(stream, proxy)
-            } as E8.F_2
+            }
         }
         // The call is recorded before returning so that it can be reached while it runs.
-        return callFactory.b(request).also { activeCall = it }
+        return callFactory.newCall(request).also { activeCall = it }
     }
 
-    fun buildRequest(url: String): E8.H_2 {
-        val builder = D6.b_2(1)
-        builder.I(url)
+    fun buildRequest(url: String): Request {
+        val builder = Request.Builder()
+        builder.url(url)
         // A blank user agent is skipped so the client default applies, and explicit headers are
         // added afterwards.
-        stream.userAgent?.takeIf { it.isNotBlank() }?.let { builder.y("User-Agent", it) }
-        stream.headers.forEach { (name, value) -> builder.y(name, value) }
-        return builder.m()
+        stream.userAgent?.takeIf { it.isNotBlank() }?.let { builder.addHeader("User-Agent", it) }
+        stream.headers.forEach { (name, value) -> builder.addHeader(name, value) }
+        return builder.build()
     }
 
-    private inline fun <T> executeCall(request: E8.H_2, block: (E8.M_2) -> T): T {
+    private inline fun <T> executeCall(request: Request, block: (Response) -> T): T {
         val call = openCall(request)
         return try {
-            call.f().use(block)
+            call.execute().use(block)
         } finally {
             clearCall(call)
         }
     }
 
-    fun clearCall(call: E8.j_2) {
+    fun clearCall(call: Call) {
         // Identity check so a newer call stored in the meantime is not cleared.
         if (activeCall === call) activeCall = null
     }

@@ -23,7 +23,7 @@ private class ResolveStreamAction(
             }
             val support = rewindController.evaluateRewindSupport(streamInfo)
             val probe = rewindController.storageProbe
-            if (support.supported) {
+            if (support.isSupported) {
                 val baseDir = rewindController.context.cacheDir?.takeIf { (it.exists() || it.mkdirs()) && it.canWrite() }
                     ?: return@withLock run {
                         rewindController.stateFlow.value = LiveTimeshiftState(
@@ -56,11 +56,11 @@ private class ResolveStreamAction(
                 }
                 // Only the disk backend is checked against the size limit; memory mode skips
                 // trimming entirely.
-                if (storageMode == CacheBackend.DISK && !probe.isCacheUnderLimit()) {
+                if (storageMode == CacheBackend.DISK && !probe.hasCacheSpace()) {
                     probe.trimCache(cacheDir)
                     // Trimming may not free enough space, so the limit is checked again before a
                     // session starts.
-                    if (!probe.isCacheUnderLimit()) {
+                    if (!probe.hasCacheSpace()) {
                         cacheDir.deleteRecursively()
                         rewindController.stateFlow.value = LiveTimeshiftState(
                             enabled = true,
@@ -98,13 +98,13 @@ private class ResolveStreamAction(
                 )
                 // Loading runs on the controller's scope outside the lock, so run returns without
                 // waiting for segments.
-                session.client = rewindController.scope.launch {
+                session.job = rewindController.scope.launch {
                     // A failure keeps the other state fields but resets both positions to zero and
                     // shows the error text.
                     runCatching { session.loadSegment() }.onFailure { error ->
                         rewindController.stateFlow.value = rewindController.stateFlow.value.copy(
                             status = TimeshiftStatus.FAILED,
-                            bufferStartPositionMs = 0L,
+                            bufferStartMs = 0L,
                             liveEdgePositionMs = 0L,
                             message = error.message ?: "Local live rewind failed.",
                             backend = session.storageMode,

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.domain.model.TimeshiftBackendPreference
-import app.brarevel.sync2.PlayerBridge
+import app.brarevel.util.StalkerUtils.installTrustAllSsl
 import app.rewind.RewindSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.io.File
+import java.net.Proxy
+import okhttp3.OkHttpClient
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
@@ -27,17 +29,19 @@ private const val MIN_LOCAL_TIMESHIFT_BYTES = 209_715_200L
  * trim drops the active session.
  */
 internal class TimeshiftCacheManager(
-    private val context: Context,
-    private val httpClient: E8.F_2
+    val context: Context,
+    val httpClient: OkHttpClient
 ) : ComponentCallbacks2 {
-    private val cacheDirectoryLazy: Lazy<File> = lazy { context.cacheDir }
-    private var activeSession: ActiveSession? = null
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val lock = Mutex()
-    private val sessions = ConcurrentHashMap<String, ActiveSession>()
-    private val stateFlow = MutableStateFlow(LiveTimeshiftState())
-    private val stateHolder = stateFlow.asStateFlow()
-    private val playerBridge = PlayerBridge(context)
+    // The shared client made to accept any certificate, for streams that allow invalid SSL.
+    val cacheDirectoryLazy: Lazy<OkHttpClient> = lazy { httpClient.newBuilder().apply { installTrustAllSsl() }.build() }
+    var activeSession: OkHttpXtreamApi? = null
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val lock = Mutex()
+    // One client per SSL mode and proxy, reused across sessions.
+    val sessions = ConcurrentHashMap<String, OkHttpClient>()
+    val stateFlow = MutableStateFlow(LiveTimeshiftState())
+    val stateHolder = stateFlow.asStateFlow()
+    val storageProbe = TimeshiftStorageProbe(context)
     private val pendingFiles = mutableListOf<File>()
 
     init {
@@ -56,7 +60,7 @@ internal class TimeshiftCacheManager(
         val usableStorageBytes = hasDiskCache && runCatching {
             val hasEnoughLocalSpace =
                 context.cacheDir.usableSpace >= MIN_LOCAL_TIMESHIFT_BYTES &&
-                        playerBridge.isCacheUnderLimit()
+                        storageProbe.hasCacheSpace()
 
             hasEnoughLocalSpace
         }.getOrDefault(false)
@@ -172,12 +176,19 @@ internal class TimeshiftCacheManager(
         pendingFiles.forEach { it.deleteRecursively() }
         pendingFiles.clear()
         activeSession?.let {
-            it.call?.d()
+            it.activeCall?.cancel()
             it.job?.cancel()
             it.directory.deleteRecursively()
         }
 
         activeSession = null
+    }
+
+    /** A client for a stream behind an HTTP proxy, accepting any certificate when the stream allows it. */
+    fun proxyHttpClient(stream: StreamInfo, proxy: Proxy): OkHttpClient {
+        val builder = httpClient.newBuilder()
+        if (stream.allowInvalidSsl) builder.installTrustAllSsl()
+        return builder.proxy(proxy).build()
     }
 
     override fun onConfigurationChanged(config: Configuration) {
