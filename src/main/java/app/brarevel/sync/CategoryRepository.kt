@@ -1,0 +1,81 @@
+package app.brarevel.sync
+
+import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.data.local.entity.VirtualGroupEntity
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Favorite
+import app.brarevel.settings.ParentalControlRepository
+import browse.ContentIndexDao
+import browse.FavoriteDao
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import tokens.EntityMappers
+
+/**
+ * The user's favourites and virtual groups (the user-made categories). On the browse screens a
+ * virtual group stands as the category whose id is the negated group id; a favourite with a null
+ * group is in the main favourites list.
+ */
+class CategoryRepository @Inject constructor(
+    private val favoriteDao: FavoriteDao,
+    private val virtualGroupDao: ContentIndexDao,
+    private val settings: ParentalControlRepository,
+) {
+    /** The favourites of the group [groupId], in the user's order. */
+    fun observeFavorites(groupId: Long): Flow<List<Favorite>> = flow {
+        val group = virtualGroupDao.getGroup(groupId)
+        if (group == null) {
+            emit(emptyList())
+            return@flow
+        }
+        emitAll(
+            favoriteDao.favoritesFlow(group.contentType.name, group.providerId).map { rows ->
+                rows.filter { it.groupId == groupId }.sortedBy { it.position }.map(EntityMappers::toFavorite)
+            }
+        )
+    }
+
+    /** Adds [contentId] to the group [categoryId] (null: the main favourites) at its end; a second add does nothing. */
+    suspend fun addChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
+        val inList = favoriteDao.favoritesFlow(type.name, providerId).first().filter { it.groupId == categoryId }
+        if (inList.any { it.contentId == contentId }) return
+        val position = (inList.maxOfOrNull { it.position } ?: -1) + 1
+        FavoriteDao.saveFavorite(
+            favoriteDao,
+            FavoriteEntity(providerId = providerId, contentId = contentId, contentType = type, position = position, groupId = categoryId),
+        )
+    }
+
+    /** Takes [contentId] out of the group [categoryId] (null: the main favourites). */
+    suspend fun removeChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
+        favoriteDao.removeFavoriteByContentId(providerId, contentId, type.name, categoryId)
+    }
+
+    /** Stores the given favourites in the given order: each one's position becomes its index. */
+    suspend fun saveFavoriteOrder(favorites: List<Favorite>) {
+        favorites.forEachIndexed { index, favorite ->
+            val row = favoriteDao.queryFavorite(favorite.id) ?: return@forEachIndexed
+            if (row.position != index) favoriteDao.insertFavorite(row.copy(position = index))
+        }
+    }
+
+    /** Makes a new virtual group named [name]; returns its id. */
+    suspend fun createCategory(providerId: Long, name: String, type: ContentType): Long =
+        virtualGroupDao.insertGroup(VirtualGroupEntity(providerId = providerId, name = name, contentType = type))
+
+    /** Gives the group [groupId] the name [name]; an unknown group is left alone. */
+    suspend fun renameCategory(groupId: Long, name: String) {
+        val group = virtualGroupDao.getGroup(groupId) ?: return
+        virtualGroupDao.insertGroup(group.copy(name = name))
+    }
+
+    /** Hides the group [groupId] from its provider's category list (its category id is -groupId). */
+    suspend fun hideCategory(groupId: Long) {
+        val group = virtualGroupDao.getGroup(groupId) ?: return
+        settings.setCategoryHidden(group.providerId, group.contentType, -groupId, true)
+    }
+}
