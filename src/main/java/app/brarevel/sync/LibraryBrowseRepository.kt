@@ -1,52 +1,113 @@
 package app.brarevel.sync
 
+import I4.BrowseContext
+import I4.BrowseMerger
+import app.backup.FlowWrapper
+import app.brarevel.data.local.entity.MovieCategoryHydrationEntity
+import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.remote.stalker.StalkerCategoryClient
+import app.brarevel.data.remote.stalker.StalkerLinkStrategy
 import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.stalker.StalkerProviderGuard
 import app.brarevel.data.remote.xtream.XtreamApiService
-import app.brarevel.data.remote.xtream.XtreamStreamUrlResolver
+import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
-import browse.BrareVelDatabase
+import app.brarevel.domain.model.MovieDetailPresentationHint
+import app.brarevel.domain.model.PagedResult
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StreamInfo
+import app.brarevel.domain.model.StreamType
+import app.brarevel.domain.model.VodDuplicateHandlingMode
+import app.brarevel.domain.model.VodMovieVariant
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync2.SyncManager
+import app.brarevel.tasks.ActionRunner
+import app.download.PlayerUiUtils
+import app.playback.CountryCodeNormalizer
+import browse.BrowseQueries
+import browse.CatalogStore
+import browse.CategoryDao
+import browse.DatabaseOperation
+import browse.DatabaseStatementBlock
 import browse.FavoriteDao
-import browse.LiveTvRepository
+import browse.MovieCategoryHydrationStore
+import browse.MovieEntityDao
+import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
-import browse.PortalClient
+import browse.ProgramDao
 import browse.ProviderRepository
-import browse.SeriesRepository
-import browse.VodRuntimeCache
+import hydration.SyncPreferencesRepository
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import persistence.TransactionRunner
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import mapper.toMovie
+import mapper.toMovieEntity
+import mapper.toMovieFromBrowse
+import okhttp3.OkHttpClient
+import queries.ArrowIcons
+import repository.LibraryRepository
 import repository.MovieRepository
 import repository.PlaybackHistoryRepository
 import repository.SyncMetadataRepository
 import settings.UserPreferencesRepository
-import app.brarevel.sync2.SyncManager
-import java.util.concurrent.ConcurrentHashMap
+import u4.UserSettings
 
-class LibraryBrowseRepository(
-    private val database: BrareVelDatabase,
-    private val cache: VodRuntimeCache,
-    private val providerRepository: ProviderRepository,
-    private val stalkerApiService: StalkerPortalApi,
+// Movie library repository: builds paged library results from the search text, filter and sort,
+// then de-duplicates the movies; loads movie details, variants and streams, and hydrates the
+// categories of Stalker portals page by page.
+@Singleton
+class LibraryBrowseRepository @Inject constructor(
+    private val movieDao: MovieIdAssigner,
+    private val categoryDao: CategoryDao,
+    private val providerDao: ProviderRepository,
+    private val stalkerPortalApi: StalkerPortalApi,
     private val xtreamApiService: XtreamApiService,
     private val credentialCrypto: CredentialCrypto,
-    private val preferencesRepository: UserPreferencesRepository,
+    private val parentalControlRepository: ParentalControlRepository,
     private val favoriteDao: FavoriteDao,
     private val playbackHistoryDao: PlaybackHistoryDao,
     playbackHistoryRepository: PlaybackHistoryRepository,
-    private val xtreamStreamUrlResolver: XtreamStreamUrlResolver,
-    private val portalClient: PortalClient,
+    private val xtreamClient: XtreamClient,
+    private val movieCategoryHydrationDao: MovieCategoryHydrationStore,
     syncMetadataRepository: SyncMetadataRepository,
-    private val liveTvRepository: LiveTvRepository,
-    private val seriesRepository: SeriesRepository,
     private val syncManager: SyncManager,
-    private val transactionRunner: TransactionRunner
-) : MovieRepository {
+    private val userSettings: UserSettings,
+    private val preferencesRepository: UserPreferencesRepository,
+    private val filterPreferences: SyncPreferencesRepository,
+    private val channelRepository: CatalogStore,
+    private val httpClient: OkHttpClient,
+    private val browseContextFlow: StateFlow<BrowseContext>
+) : MovieRepository, LibraryRepository {
 
     companion object {
-        private val YEAR_REGEX = Regex("(19|20)\\\\d{2}")
+        private const val FULL_CRAWL_PAGE_THRESHOLD: Int = 24
+        private const val FULL_CRAWL_WINDOW_PAGES: Int = 2
+
+        /**
+         * Matches a four-digit year from 1900 to 2099 anywhere in a title. The first match wins,
+         * so "2001 ... 2010" yields 2001.
+         */
+        @JvmField
+        val yearPattern = Regex("(19|20)\\d{2}")
 
         /**
          * Returns the number of shared elements as a Float, and 0 when either set is empty.
@@ -107,9 +168,14 @@ class LibraryBrowseRepository(
     /**
      * Concurrent maps because requests may be started and completed from different coroutines.
      */
-    private val inFlightRequests = ConcurrentHashMap<String, (suspend () -> VodPage)>()
-    private val resultCache = ConcurrentHashMap<String, VodPage>()
-    private val activeKeys2 = ConcurrentHashMap.newKeySet<String>()
+    // One Xtream client per provider, rebuilt when the provider settings change.
+    private val resultCache = ConcurrentHashMap<Long, XtreamCacheEntry>()
+    private val inFlightRequests = ConcurrentHashMap<String, Deferred<Int>>()
+    private val activeKeys = ConcurrentHashMap.newKeySet<String>()
+    private val activeRequestKeys: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+    private val refreshTrigger = MutableStateFlow(0)
+    private val hiddenMovieIds: StateFlow<Set<Long>> = MutableStateFlow(emptySet())
+    private val hydrationMutexes = ConcurrentHashMap<String, Mutex>()
 
     init {
         ConcurrentHashMap.newKeySet<String>()
@@ -133,5 +199,1024 @@ class LibraryBrowseRepository(
             mode3 = activeTitles,
             mode4 = activeItems
         )
+    }
+
+    private suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie> {
+        val trimmedSearch = query.searchQuery.trim()
+        // A search needs at least two characters after trimming, so "a" or " a " is treated as
+        // plain browsing rather than a search.
+        val isSearch = trimmedSearch.length >= 2
+        val browseContext = browseContextFlow.first()
+
+        // A search over the whole library in library or title order has its own paged path.
+        if (isSearch &&
+            query.filterBy.type == LibraryFilterType.ALL &&
+            query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
+        ) {
+            return browseLibrary(query, trimmedSearch, browseContext)
+        }
+
+        if (isSearch) {
+            val movies = buildBrowseFlow(query).first()
+            // Only the ids of hidden movie categories are kept and passed to filterAndSort.
+            val hiddenCategoryIds = categoryDao.observeCategories("MOVIE", query.providerId).first()
+                .asSequence()
+                .filter { it.isHidden }
+                .map { it.categoryId }
+                .toSet()
+            val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
+            // Entries with no known duration are skipped before the watched check.
+            val watchedIds = history.asSequence()
+                .filter { it.durationMs > 0 }
+                .filter { isWatched(it) }
+                .map { it.contentId }
+                .toSet()
+            // For each content id the watch count is kept; if history holds the same id twice, the
+            // later entry overwrites the earlier one.
+            val watchCounts = history.asSequence()
+                .filter { it.watchCount > 0 }
+                .associateByTo(LinkedHashMap<Long, Int>(), { it.contentId }, { it.watchCount })
+            // Duplicate handling runs after filtering and sorting, so the total and the page both
+            // reflect the collapsed list.
+            val filtered = applyDuplicateHandling(
+                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts),
+                browseContext
+            )
+            // With offset 40 and limit 20 on 45 filtered movies, the page holds 5 items and the
+            // total is 45.
+            val page = filtered.drop(query.offset).take(query.limit)
+            // A search result is never marked progressive, even for a Stalker category.
+            return PagedResult(page, filtered.size, query.offset, query.limit, false)
+        }
+
+        val trimmed = query.searchQuery.trim()
+        val countFlow: Flow<Int> = if (trimmed.length >= 2) {
+            buildBrowseFlow(query).map { it.size }
+        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.FAVORITES &&
+            query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
+            // With a blank search, the favorites filter and library or title order, the count
+            // comes from SQL, scoped to the category when one is set.
+            if (query.categoryId != null) movieDao.countFavoriteMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countFavoriteMovies(
+                providerId = query.providerId
+            )
+        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.IN_PROGRESS &&
+            query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
+            if (query.categoryId != null) movieDao.countInProgressMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countInProgressMovies(
+                providerId = query.providerId
+            )
+        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.UNWATCHED &&
+            query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
+            if (query.categoryId != null) movieDao.countUnwatchedMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countUnwatchedMovies(
+                providerId = query.providerId
+            )
+        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.ALL &&
+            query.sortBy == LibrarySortBy.WATCH_COUNT) {
+            // Sorting by watch count does not change how many movies there are, so the plain movie
+            // count is used.
+            if (query.categoryId != null) movieDao.countMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countMovies(query.providerId)
+        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.TOP_RATED) {
+            if (query.categoryId != null) movieDao.countTopRatedMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countTopRatedMovies(
+                providerId = query.providerId
+            )
+        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.RECENTLY_UPDATED) {
+            if (query.categoryId != null) movieDao.countRecentlyUpdatedMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countRecentlyUpdatedMovies(
+                providerId = query.providerId
+            )
+        } else if (
+            query.filterBy.type in setOf(LibraryFilterType.ALL, LibraryFilterType.TOP_RATED, LibraryFilterType.RECENTLY_UPDATED) &&
+            query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
+        ) {
+            // These scopes are counted in SQL without loading the movies.
+            if (query.categoryId != null) movieDao.countMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = query.categoryId
+            ) else movieDao.countMovies(query.providerId)
+        } else {
+            // All remaining combinations are counted by loading the filtered movie list.
+            buildBrowseFlow(query).map { it.size }
+        }
+        // This is a var because it is recomputed below when duplicates are collapsed.
+        var totalCount = countFlow.first()
+
+        val hiddenCategoryIds = categoryDao.observeCategories("MOVIE", query.providerId).first()
+            .asSequence()
+            .filter { it.isHidden }
+            .map { it.categoryId }
+            .toSet()
+        // The direct library page query is used only when every movie is shown, the search is
+        // blank, the filter is ALL and the sort is one of these four. RELEASE and WATCH_COUNT
+        // sorts, other filters and any duplicate mode besides SHOW_ALL go through the in-memory
+        // path below.
+        val usesLibraryPage = browseContext.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL &&
+            query.searchQuery.isBlank() &&
+            query.filterBy.type == LibraryFilterType.ALL &&
+            query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
+
+        // When the library page query does not apply, the whole list is loaded, filtered, sorted
+        // and de-duplicated in memory, then sliced to the requested page.
+        val pageItems = if (usesLibraryPage) {
+            queryLibraryPage(query, hiddenCategoryIds)
+        } else {
+            val movies = buildBrowseFlow(query).first()
+            val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
+            val watchedIds = history.asSequence()
+                .filter { it.durationMs > 0 }
+                .filter { isWatched(it) }
+                .map { it.contentId }
+                .toSet()
+            val watchCounts = history.asSequence()
+                .filter { it.watchCount > 0 }
+                .associateByTo(LinkedHashMap<Long, Int>(), { it.contentId }, { it.watchCount })
+            val filtered = applyDuplicateHandling(
+                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts),
+                browseContext
+            )
+            filtered.drop(query.offset).take(query.limit)
+        }
+
+        // When duplicates are collapsed the SQL count is too high, so the total is taken after de-duplication.
+        if (browseContext.duplicateHandlingMode != VodDuplicateHandlingMode.SHOW_ALL) {
+            // This loads and filters the full movie list again, even when the page itself came
+            // from the library page query.
+            val movies = buildBrowseFlow(query).first()
+            val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
+            val watchedIds = history.asSequence()
+                .filter { it.durationMs > 0 }
+                .filter { isWatched(it) }
+                .map { it.contentId }
+                .toSet()
+            val watchCounts = history.asSequence()
+                .filter { it.watchCount > 0 }
+                .associateByTo(LinkedHashMap<Long, Int>(), { it.contentId }, { it.watchCount })
+            totalCount = applyDuplicateHandling(
+                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts),
+                browseContext
+            ).size
+        }
+
+        // A Stalker category whose hydration has not completed may still have more pages.
+        val categoryId = query.categoryId
+        // Without a category id the result is never progressive, whatever the provider type.
+        val isLiveProgressive = if (categoryId == null) {
+            false
+        } else {
+            val provider = providerDao.getProviderById(query.providerId)
+            if (provider?.type != ProviderType.STALKER_PORTAL) {
+                false
+            } else {
+                // A category with no stored hydration record is treated the same as a fully
+                // hydrated one, so it is not marked progressive.
+                movieCategoryHydrationDao.loadHydration(query.providerId, categoryId)?.let { !it.isComplete } ?: false
+            }
+        }
+
+        // totalCount is the de-duplicated size whenever duplicates are collapsed, and the SQL or
+        // list count otherwise.
+        return PagedResult(pageItems, totalCount, query.offset, query.limit, isLiveProgressive)
+    }
+
+    private fun createStalkerSession(providerId: Long, entity: ProviderEntity) =
+        StalkerCategoryClient(
+            providerId = providerId,
+            api = stalkerPortalApi,
+            baseUrl = entity.serverUrl,
+            macAddress = entity.stalkerMacAddress,
+            authMode = entity.stalkerAuthMode,
+            username = entity.username,
+            password = credentialCrypto.decryptIfNeeded(entity.password),
+            userAgent = entity.httpUserAgent,
+            headers = entity.httpHeaders,
+            fingerprint = entity.stalkerPortalFingerprint,
+            preset = entity.stalkerMagPreset,
+            lastBootstrapRecipe = entity.stalkerLastBootstrapRecipe,
+            endpointPreference = entity.stalkerEndpointPreference,
+            cookieMode = entity.stalkerCookieMode,
+            playbackBackendHint = entity.stalkerPlaybackBackendHint,
+            portalProfile = entity.stalkerPortalProfile,
+            lastPlaybackStrategy = entity.stalkerLastPlaybackMode?.let { runCatching { StalkerLinkStrategy.valueOf(it) }.getOrNull() },
+            deviceProfile = entity.stalkerDeviceProfile,
+            deviceTimezone = entity.stalkerDeviceTimezone,
+            deviceLocale = entity.stalkerDeviceLocale,
+            serialNumber = entity.stalkerSerialNumber,
+            deviceId = entity.stalkerDeviceId,
+            deviceId2 = entity.stalkerDeviceId2,
+            signature = entity.stalkerSignature,
+            advancedOptionsJson = entity.stalkerAdvancedOptionsJson,
+        )
+
+    private suspend fun hydrateMovieCategory(
+        providerId: Long,
+        categoryId: Long,
+        forceRefresh: Boolean,
+        foregroundRequested: Boolean,
+        targetVisibleCount: Int,
+        refreshHydration: Boolean,
+    ) {
+        // Key has the form "providerId:categoryId", e.g. "7:120", and is what activeKeys records.
+        val key = "$providerId:$categoryId"
+        val provider = providerDao.getProviderById(providerId) ?: return
+        // Only Xtream Codes and Stalker portal providers support on-demand hydration; every other
+        // type is left as is.
+        if (provider.type != ProviderType.XTREAM_CODES && provider.type != ProviderType.STALKER_PORTAL) return
+        val visibleCount = movieDao.observeCategoryMovieCount(providerId, categoryId).first()
+        val hydration = movieCategoryHydrationDao.getHydration(providerId, categoryId)
+        // Xtream categories are never hydrated here. A category with visible rows is marked
+        // active; an empty one only records a hydration request and leaves the fetch to others.
+        if (provider.type == ProviderType.XTREAM_CODES) {
+            if (visibleCount > 0) {
+                activeKeys.add(key)
+            } else {
+                filterPreferences.requestXtreamHydration(providerId, categoryId, ContentType.MOVIE)
+            }
+            return
+        }
+        if (provider.type != ProviderType.STALKER_PORTAL) return
+        // An empty Stalker category records a request whether or not a fetch follows below.
+        if (visibleCount <= 0) filterPreferences.requestStalkerHydration(providerId, categoryId, ContentType.MOVIE)
+        // The fetch is skipped when needsHydration says the current row count and hydration state
+        // already suffice.
+        if (!needsHydration(providerId, hydration, visibleCount)) return
+        hydrate(
+            providerId = providerId,
+            categoryId = categoryId,
+            provider = provider,
+            targetVisibleCount = targetVisibleCount,
+            requiredVisibleCount = visibleCount,
+            hydration = hydration,
+            refresh = refreshHydration,
+        )
+    }
+
+    override suspend fun browseLibrary(
+        query: LibraryBrowseQuery,
+        normalizedQuery: String,
+        appContext: BrowseContext,
+    ): PagedResult<Movie> {
+        val keywords = PlayerUiUtils.extractKeywords(normalizedQuery)
+        // A query that yields no usable keywords returns an empty page at the requested offset
+        // instead of running a search.
+        if (keywords == null) return PagedResult(emptyList(), 0, query.offset, query.limit)
+
+        val adultMode = parentalControlRepository.parentalLevel.first()
+        // Level 3 or higher passes 0 to hide adult titles; any lower level passes 1 and includes
+        // them.
+        val showAdult = if (adultMode >= 3) 0 else 1
+        // One row beyond the page size is fetched only to learn whether another page exists; the
+        // extra row is dropped before mapping.
+        val fetchLimit = query.limit + 1
+
+        // Without a category, or when the category search yields nothing, search the whole provider.
+        val rawItems = query.categoryId?.let { categoryId ->
+            movieDao.searchMoviesInCategory(
+                providerId = query.providerId,
+                categoryId = categoryId,
+                ftsQuery = keywords,
+                showAdult = showAdult,
+                normalizedQuery = normalizedQuery,
+                endsWith = normalizedQuery.toEndsWithLikePattern(),
+                limit = fetchLimit,
+                offset = query.offset,
+            )
+        } ?: movieDao.searchMovies(
+            providerId = query.providerId,
+            ftsQuery = keywords,
+            showAdult = showAdult,
+            normalizedQuery = normalizedQuery,
+            endsWith = normalizedQuery.toEndsWithLikePattern(),
+            limit = fetchLimit,
+            offset = query.offset,
+        )
+        // True only when the database returned the extra probe row.
+        val hasMore = rawItems.size > query.limit
+
+        // Ids of zero or less are dropped so they can never be matched against a movie.
+        val favoriteIds = favoriteDao.observeFavorites("MOVIE", query.providerId).first()
+            .asSequence()
+            .filter { it.id > 0 }
+            .map { it.id }
+            .toSet()
+        val base = rawItems.take(query.limit).map { it.toMovieFromBrowse() }
+        val movies = base
+            .map { if (it.id in favoriteIds) it.copy(isFavorite = true) else it }
+        // Ranking applies only to the current page, after favourite flags are set.
+        val ranked = BrowseMerger.rank(movies, appContext)
+        // Counts items before this page plus those on it; when more exist, one extra is added so
+        // the total always exceeds what is loaded. Example: offset 40, 20 ranked, more present
+        // gives 61.
+        val totalCount = ranked.size + query.offset + if (hasMore) 1 else 0
+        return PagedResult(ranked, totalCount, query.offset, query.limit, hasMore)
+    }
+
+    private suspend fun queryLibraryPage(query: LibraryBrowseQuery, favoriteIds: Set<Long>): List<Movie> {
+        val adultMode = parentalControlRepository.parentalLevel.first()
+        // Rows are collected from the start of the list up to the end of the requested page, and
+        // the leading offset rows are cut away at the end.
+        val targetCount = query.offset + query.limit
+        // The buffer starts at the page size when offset plus limit is smaller than limit.
+        val collected = ArrayList<Movie>(if (targetCount < query.limit) query.limit else targetCount)
+        // Branch order matters: ALL with LIBRARY or TITLE sort is checked first, then rating, then
+        // update time. A query matching no branch returns an empty list.
+        when {
+            query.filterBy.type == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.LIBRARY ->
+                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+                    movieDao.getLibraryPage(query.providerId, showAdult, limit, offset)
+                })
+            query.filterBy.type == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.TITLE ->
+                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+                    movieDao.getTitlePage(query.providerId, showAdult, limit, offset)
+                })
+            query.sortBy == LibrarySortBy.RATING || query.filterBy.type == LibraryFilterType.TOP_RATED ->
+                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+                    movieDao.getTopRatedPage(query.providerId, showAdult, limit, offset)
+                })
+            query.sortBy == LibrarySortBy.UPDATED || query.filterBy.type == LibraryFilterType.RECENTLY_UPDATED ->
+                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+                    movieDao.getRecentlyUpdatedPage(query.providerId, showAdult, limit, offset)
+                })
+        }
+        return collected.drop(query.offset).take(query.limit)
+    }
+
+    /**
+     * Emits again whenever the cached rows change, the parental level changes or refreshTrigger is
+     * bumped, even though the level's value is not used.
+     */
+    private fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<Movie>> {
+        val cachedEntities = combine(
+            movieDao.observeMoviesCache(showAdult, providerId),
+            parentalControlRepository.parentalLevel,
+        ) { cached, _ -> cached }
+        val cachedMovies = cachedEntities.map { cached -> cached.map { it.toMovieFromBrowse() } }
+        return combine(cachedMovies, refreshTrigger) { movies, _ ->
+            if (showAdult == 0) movies.filterNot { it.isAdult } else movies
+        }
+    }
+    override suspend fun loadCachedMovie(movieId: Long): Movie? =
+        movieDao.getMovieById(movieId)?.toMovie()
+
+    override suspend fun refreshMovieDetail(providerId: Long, movieId: Long, hint: MovieDetailPresentationHint): Result<Movie> {
+        // The movie lookup runs before the provider lookup, so a missing movie is reported even
+        // when the provider is also missing.
+        val localMovie = movieDao.getMovieById(movieId) ?: return Result.error("Movie not found")
+        val provider = providerDao.getProviderById(providerId) ?: return Result.error("Provider not found")
+
+        if (provider.type == ProviderType.XTREAM_CODES) {
+            val now = System.currentTimeMillis()
+            // Details hydrated within the last 14 days are reused without a remote call.
+            val isHydrated = localMovie.cacheState != "SUMMARY_ONLY" &&
+                localMovie.detailHydratedAt > 0L &&
+                localMovie.remoteStaleAt <= 0L &&
+                (now - localMovie.detailHydratedAt) in 0 until 1_209_600_000L
+            // A negative elapsed time, such as after the device clock moves back, falls outside
+            // the range, so the detail is fetched again rather than reused.
+            if (isHydrated) {
+                return Result.success(resolveDuplicate(localMovie.toMovie(), hint))
+            }
+        }
+
+        // The failure is only recorded for Xtream providers, the only type that makes a remote
+        // call here.
+        suspend fun markDetailFailed() {
+            if (provider.type == ProviderType.XTREAM_CODES) {
+                channelRepository.markDetailFailed(providerId, "MOVIE", localMovie.streamId.toString(), "DETAIL_FAILED_RETRYABLE")
+            }
+        }
+
+        // A thrown fetch is treated like a remote error. It is recorded as a retryable failure,
+        // and the caller still gets the local copy as a success.
+        val fresh = try {
+            when (provider.type) {
+                ProviderType.XTREAM_CODES -> getProviderCache(providerId, provider).fetchVodInfo(localMovie.streamId)
+                // These provider types never get a remote detail call. The stored movie is
+                // returned as is, and nothing is marked failed.
+                ProviderType.STALKER_PORTAL, ProviderType.M3U, ProviderType.JELLYFIN -> return Result.success(resolveDuplicate(localMovie.toMovie(), hint))
+            }
+        } catch (_: Exception) {
+            markDetailFailed()
+            return Result.success(resolveDuplicate(localMovie.toMovie(), hint))
+        }
+
+        return when (fresh) {
+            is Result.Success -> {
+                val remote = fresh.data
+                // Remote values win only when present. Nulls, a blank name, and zero or negative
+                // duration or rating keep the local value. For example, a remote rating of 0
+                // leaves a stored 7.5 in place.
+                val merged = localMovie.copy(
+                    name = remote.name.ifBlank { localMovie.name },
+                    posterUrl = remote.posterUrl ?: localMovie.posterUrl,
+                    backdropUrl = remote.backdropUrl ?: localMovie.backdropUrl,
+                    categoryId = remote.categoryId ?: localMovie.categoryId,
+                    categoryName = remote.categoryName ?: localMovie.categoryName,
+                    plot = remote.plot ?: localMovie.plot,
+                    cast = remote.cast ?: localMovie.cast,
+                    director = remote.director ?: localMovie.director,
+                    genre = remote.genre ?: localMovie.genre,
+                    releaseDate = remote.releaseDate ?: localMovie.releaseDate,
+                    duration = remote.duration ?: localMovie.duration,
+                    durationSeconds = if (remote.durationSeconds > 0) remote.durationSeconds else localMovie.durationSeconds,
+                    rating = if (remote.rating > 0f) remote.rating else localMovie.rating,
+                    year = remote.year ?: localMovie.year,
+                    tmdbId = remote.tmdbId ?: localMovie.tmdbId,
+                    youtubeTrailer = remote.youtubeTrailer ?: localMovie.youtubeTrailer,
+                    cacheState = "DETAIL_HYDRATED",
+                    detailHydratedAt = System.currentTimeMillis(),
+                )
+                movieDao.update(merged)
+                // This runs after the row update, so the recorded hydration time and poster match
+                // what was just stored.
+                channelRepository.markHydrated(providerId, "MOVIE", localMovie.streamId.toString(), localMovie.id, merged.posterUrl, merged.detailHydratedAt)
+                // The movie is read back after the update. If that read returns null, the
+                // in-memory merged copy is used instead.
+                Result.success(resolveDuplicate(movieDao.getMovieById(localMovie.id)?.toMovie() ?: merged.toMovie(), hint))
+            }
+            is Result.Error -> {
+                // A remote error never reaches the caller as a failure. Only a missing movie or
+                // provider, or a Loading state, produces Result.error.
+                markDetailFailed()
+                Result.success(resolveDuplicate(localMovie.toMovie(), hint))
+            }
+            is Result.Loading -> Result.error("Unexpected loading state")
+        }
+    }
+
+    data class XtreamCacheEntry(
+        val signature: String,
+        val client: XtreamClient,
+        val activeKeys: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+    )
+
+    /**
+     * Returns an empty list when the movie row is missing rather than failing.
+     */
+    suspend fun loadMovieVariants(movieId: Long): List<VodMovieVariant> {
+        val movie = movieDao.getById(movieId)?.toMovie() ?: return emptyList()
+        return resolveDuplicate(movie, null).variants
+    }
+
+    fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> {
+        return movieDao.observeMoviesByIds(ids).map { entities ->
+            entities.map { it.toMovie() }
+        }
+    }
+
+    suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamClient {
+        val adultEnabled = parentalControlRepository.adultContentEnabled.first()
+        // The NUL separator keeps adjacent fields from blurring: "ab"+"c" and "a"+"bc" give
+        // different signatures. A change to any field, including the adult-content toggle, forces
+        // a new client.
+        val signature = listOf(
+            provider.serverUrl,
+            provider.username,
+            provider.password,
+            provider.httpUserAgent,
+            provider.httpHeaders,
+            provider.allowedOutputFormatsJson,
+            adultEnabled.toString(),
+        ).joinToString("\u0000")
+
+        // compute runs atomically per providerId, so two callers with the same settings share one
+        // client instead of each building and leaking a second.
+        val cache = requireNotNull(resultCache.compute(providerId) { _, cached ->
+            if (cached?.signature == signature) {
+                cached
+            } else {
+                // The replaced client is shut down inside compute, before the new entry is
+                // published, so a provider never keeps two live clients.
+                cached?.client?.shutdown()
+                XtreamCacheEntry(
+                    signature = signature,
+                    client = XtreamClient(httpClient).also { client ->
+                        client.configureHttpProfile(
+                            userAgent = provider.httpUserAgent,
+                            customHeadersRaw = provider.httpHeaders,
+                        )
+                        // legacyServiceEncode is applied to the client but is not part of the
+                        // signature, so changing only that flag reuses the old client.
+                        client.configureAllowedOutputFormats(
+                            formatsJson = provider.allowedOutputFormatsJson,
+                            legacyEncode = provider.legacyServiceEncode,
+                        )
+                        client.setAdultAllowed(adultEnabled)
+                    },
+                    activeKeys = ConcurrentHashMap.newKeySet(),
+                )
+            }
+        }) { "Provider cache compute returned null for providerId=$providerId" }
+        return cache.client
+    }
+
+    fun observeMovieState(movieId: Long): Flow<MovieStateSnapshot> {
+        // combine emits only after all four flows have emitted at least once. The limits evaluate
+        // to 72, 72 and 48.
+        return combine(
+            observeMoviePage(maxOf(72, 48), movieId),
+            observeMoviesCache(maxOf(72, 48), movieId),
+            favoriteDao.observeFavoriteState("MOVIE", movieId),
+            playbackHistoryDao.observePlaybackState(movieId, maxOf(48, 24)),
+        ) { movies, cachedMovies, isFavorite, playback ->
+            MovieStateSnapshot(
+                movie = movies.firstOrNull() ?: cachedMovies.firstOrNull(),
+                isFavorite = isFavorite,
+                playback = playback,
+            )
+        }
+    }
+
+    suspend fun resolveStreamInfo(movie: Movie): Result<StreamInfo> {
+        return try {
+            val resolved = xtreamClient.getStreamInfo(
+                directSource = movie.streamUrl,
+                providerId = movie.providerId,
+                stream_id = movie.streamId,
+                type = ContentType.MOVIE,
+                container_extension = movie.containerExtension,
+            )
+            resolved?.let {
+                // The resolved extension wins; the movie's own extension is used only when the
+                // resolver returns none, and the same value drives streamType.
+                val extension = it.containerExtension ?: movie.containerExtension
+                Result.success(
+                    StreamInfo(
+                        url = it.url,
+                        title = movie.name,
+                        posterUrl = it.posterUrl,
+                        refererUrl = it.refererUrl,
+                        cookieHeader = it.cookieHeader,
+                        userAgent = it.userAgent,
+                        headers = it.headers,
+                        streamType = StreamType.fromContainerExtension(extension),
+                        containerExtension = extension,
+                        videoBackEnd = it.videoBackEnd,
+                    ),
+                )
+            } ?: Result.error("No stream URL available for movie: ${movie.name}")
+        } catch (error: Exception) {
+            // Any exception is turned into an error result, so callers never see a throw from
+            // resolution.
+            Result.error(error.message ?: "Failed to resolve stream URL for movie: ${movie.name}", error)
+        }
+    }
+
+    /**
+     * Protected rows are dropped unless content is unlocked, then hidden ids are removed;
+     * take(limit) caps the list after both filters, so it can hold fewer than limit items.
+     */
+    fun observeMoviePage(limit: Int, movieId: Long): Flow<List<Movie>> {
+        return movieDao
+            .observePage(limit, movieId)
+            .combine(parentalControlRepository.protectedContentUnlocked) { entities, unlocked ->
+                if (unlocked) entities else entities.filterNot { it.isUserProtected }
+            }
+            .map { entities -> entities.map { it.toMovie() } }
+            .combine(hiddenMovieIds) { movies, hiddenIds ->
+                movies.filterNot { it.id in hiddenIds }.take(limit)
+            }
+    }
+
+    /**
+     * isReleased is never set here and stays true for every snapshot built in this class.
+     */
+    data class MovieStateSnapshot(
+        val movie: Movie?,
+        val isFavorite: Boolean,
+        val playback: PlaybackState?,
+        val isReleased: Boolean = true,
+    )
+
+    /**
+     * Loads the movies of a category page by page until the stored count reaches [actualPageSize],
+     * recording progress and failures in the category's hydration state.
+     */
+    suspend fun hydrate(
+        providerId: Long,
+        categoryId: Long,
+        provider: ProviderEntity,
+        actualPageSize: Int,
+        cachedCount: Int?,
+        movieCategoryHydrationEntity: MovieCategoryHydrationEntity?,
+        force: Boolean
+    ) {
+        // One lock per provider and category pair. Concurrent calls for the same category run one
+        // at a time, while different categories can load in parallel.
+        val key = "$providerId:$categoryId"
+        val mutex = hydrationMutexes.getOrPut(key) { Mutex() }
+
+        mutex.withLock {
+            val client = createStalkerSession(providerId, provider)
+
+            if (!force && client.isCategoryComplete(categoryId, ContentType.MOVIE)) {
+                return
+            }
+
+            // A count the caller already has saves a database read. Without it, the first emitted
+            // value of the count flow is used.
+            var existingCount = cachedCount ?: movieDao.observeCategoryMovieCount(providerId, categoryId).first()
+            var hydrationState = movieCategoryHydrationEntity
+                ?: movieCategoryHydrationDao.getHydrationState(providerId, categoryId)
+
+            // Both early returns happen under the lock, so a caller that waited out another run
+            // sees the state that run saved.
+            if (hydrationState?.isComplete == true) return
+            if (existingCount >= actualPageSize) return
+
+            // A category that came back empty is not retried within 30 seconds.
+            val previousState = hydrationState
+            if (existingCount == 0 && previousState != null) {
+                // The age must fall in 0 to 30 s. A negative age, for example after the clock
+                // moved back, does not block a retry.
+                val hydrationAge = System.currentTimeMillis() - previousState.lastHydratedAt
+                if (previousState.lastStatus == "EMPTY_RETRY" && previousState.lastHydratedAt > 0L && hydrationAge in 0L until 30_000L) {
+                    return
+                }
+            }
+
+            val isSmallCategory = actualPageSize <= FULL_CRAWL_PAGE_THRESHOLD
+            // After a failure, anomaly or cooldown, the run resumes at the page that was last
+            // attempted. Otherwise it starts after the last good page. For example,
+            // lastSuccessfulPage 3 gives page 4, and no state gives page 1.
+            var nextLoadedPage = when (hydrationState?.lastStatus) {
+                "FAILED_RETRYABLE", "ANOMALY", "COOLDOWN" -> hydrationState?.lastAttemptedPage?.coerceAtLeast(1) ?: 1
+                else -> (hydrationState?.lastSuccessfulPage ?: hydrationState?.lastLoadedPage ?: 0).plus(1).coerceAtLeast(1)
+            }
+
+            var isFirstBatch = true
+            while (existingCount < actualPageSize) {
+                if (StalkerProviderGuard.isBlocked(providerId)) break
+
+                // This is taken before the fetch. It becomes lastHydratedAt on success and the
+                // base of the cooldown on error.
+                val currentBatchStartedAt = System.currentTimeMillis()
+                // Small categories only get a limited number of pages per run.
+                if (isSmallCategory && nextLoadedPage > FULL_CRAWL_WINDOW_PAGES) break
+
+                val totalPages = hydrationState?.totalPages ?: 0
+                // The first batch is always fetched, even past a stored totalPages. A totalPages
+                // of 0 means unknown and never stops the loop.
+                if (!isFirstBatch && totalPages > 0 && nextLoadedPage > totalPages) break
+
+                isFirstBatch = false
+                val paginatedResult = client.fetchPage(categoryId, nextLoadedPage)
+
+                when (paginatedResult) {
+                    is Result.Success -> {
+                        val newItemsLoaded = paginatedResult.data.items
+                            .map { m -> m.toMovieEntity() }
+                        // An empty page counts as the end, so a provider that keeps returning
+                        // nothing cannot keep the loop running.
+                        val isLastBatch = paginatedResult.data.isLastPage || newItemsLoaded.isEmpty()
+
+                        // The merge and the state write go into one persist block so the stored
+                        // movies and the saved count agree. The local count and state change only
+                        // inside it.
+                        userSettings.persist {
+                            movieDao.mergeNewItems(providerId, categoryId, newItemsLoaded)
+                            val nextExistingTotal = existingCount + newItemsLoaded.size
+                            val statusToWrite = if (isLastBatch) "COMPLETE" else "LOADING"
+                            val savedState = MovieCategoryHydrationEntity(
+                                providerId,
+                                categoryId,
+                                currentBatchStartedAt,
+                                nextExistingTotal,
+                                statusToWrite,
+                                null,
+                                paginatedResult.data.page,
+                                paginatedResult.data.page,
+                                paginatedResult.data.page,
+                                hydrationState?.totalPages ?: 0,
+                                isLastBatch,
+                                hydrationState?.pageSize ?: 0,
+                                0L,
+                                0,
+                                hydrationState?.retryBudgetRemaining ?: 3,
+                                hydrationState?.lastPageFingerprint
+                            )
+                            movieCategoryHydrationDao.saveEntity(savedState)
+                            existingCount = nextExistingTotal
+                            hydrationState = savedState
+                        }
+
+                        if (isLastBatch) break
+
+                        // Paging continues from the page number the response reports, not from the
+                        // requested one.
+                        nextLoadedPage = paginatedResult.data.page + 1
+                    }
+                    is Result.Error -> {
+                        val failureCount = hydrationState?.failureCount ?: 0
+                        // The budget starts at 3 and drops by one per error, never below 0. With
+                        // no success in between, the third error gives FAILED_BUDGET_EXHAUSTED.
+                        val retryBudget = (hydrationState?.retryBudgetRemaining ?: 3).minus(1).coerceAtLeast(0)
+
+                        // The cooldown is (failureCount + 1) × 30 s. For example, the first
+                        // failure waits 30 s and the third waits 90 s. An exhausted budget stores
+                        // 0.
+                        val statusToWrite = if (retryBudget <= 0) "FAILED_BUDGET_EXHAUSTED" else "FAILED_RETRYABLE"
+
+                        // Retryable failures back off by 30 seconds per failure so far.
+                        val cooldownUntil = if (statusToWrite == "FAILED_RETRYABLE") {
+                            (failureCount + 1) * 30_000L + currentBatchStartedAt
+                        } else {
+                            0L
+                        }
+
+                        // lastHydratedAt and the loaded count are kept unchanged. The failed page
+                        // is stored as lastAttemptedPage so the next run retries it.
+                        val newState = MovieCategoryHydrationEntity(
+                            providerId,
+                            categoryId,
+                            hydrationState?.lastHydratedAt ?: 0L,
+                            existingCount,
+                            statusToWrite,
+                            paginatedResult.message,
+                            hydrationState?.lastLoadedPage ?: 0,
+                            nextLoadedPage,
+                            hydrationState?.lastSuccessfulPage ?: hydrationState?.lastLoadedPage ?: 0,
+                            hydrationState?.totalPages ?: 0,
+                            hydrationState?.isComplete ?: false,
+                            hydrationState?.pageSize ?: 0,
+                            cooldownUntil,
+                            failureCount + 1,
+                            retryBudget,
+                            hydrationState?.lastPageFingerprint
+                        )
+                        movieCategoryHydrationDao.saveEntity(newState)
+                        // One failed page ends this run. The saved cooldown and budget govern the
+                        // next attempt.
+                        break
+                    }
+                    is Result.Loading -> break
+                }
+            }
+        }
+    }
+
+    // Matches by TMDB id first, then by release year; falls back to the movie's own entity.
+    suspend fun findRelatedEntities(movie: Movie): List<MovieEntity> {
+        val dao = movieDao as MovieEntityDao
+        // A tmdbId of zero or less counts as absent.
+        val tmdbId = movie.tmdbId?.takeIf { it > 0 }
+        if (tmdbId != null) {
+            val byTmdb = R3.q_2.o(dao.db, DatabaseOperation(29, movie.providerId, tmdbId.toLong()), true, false) as List<MovieEntity>
+            if (byTmdb.isNotEmpty()) return byTmdb
+        }
+
+        // The year is taken from the year field, then the first four digits of the release date,
+        // then the first 19xx or 20xx in the name. For example, release date "2014-05-01" gives
+        // 2014.
+        val year = movie.year?.trim()?.toIntOrNull()
+            ?: movie.releaseDate?.filter { it.isDigit() }?.take(4)?.toIntOrNull()
+            ?: yearPattern.find(movie.name)?.value?.toIntOrNull()
+
+        if (year == null) {
+            return CountryCodeNormalizer.toEntityList(dao.getById(movie.id)) as List<MovieEntity>
+        }
+
+        val byYearRange = R3.q_2.o(
+            dao.db, ArrowIcons(
+                movie.providerId,
+                year.toString(),
+                5
+            ), true, false
+        ) as List<MovieEntity>
+        val byDecadeRange = R3.q_2.o(
+            dao.db, ArrowIcons(
+                movie.providerId,
+                "$year%",
+                4
+            ), true, false
+        ) as List<MovieEntity>
+
+        // The movie's own entity goes last, so year matches come first in the result.
+        val merged = (byYearRange + byDecadeRange) + (CountryCodeNormalizer.toEntityList(dao.getById(movie.id)) as List<MovieEntity>)
+        val seen = HashSet<Long>()
+        // Keeps the first entity for each id, so the same id showing up in both year queries or as
+        // the movie itself is listed once.
+        val related = merged.filter { seen.add(it.id) }
+
+        // When the merged list is empty, the movie's own entity is loaded again and returned.
+        return if (related.isNotEmpty()) related else CountryCodeNormalizer.toEntityList(dao.getById(movie.id)) as List<MovieEntity>
+    }
+
+    /**
+     * Picks one query per search, filter and sort case and returns at the first match, so branch
+     * order decides which query wins when several could apply.
+     */
+    fun buildBrowseFlow(query: LibraryBrowseQuery): Flow<List<Movie>> {
+        val trimmedSearch = query.searchQuery.trim().toString()
+        val offset = query.offset
+        val loadSize = query.limit
+        val requestCap = 200
+        // Rows to request: page end plus 80 rows ahead. With offset 40 and limit 50 this is 170;
+        // it never exceeds requestCap, so offset 150 with limit 50 asks for 200, not 280.
+        val prefetchDistance = loadSize + offset + 80
+        val cappedPrefetch = if (prefetchDistance > requestCap) requestCap else prefetchDistance
+        val searchChars = trimmedSearch.length
+        // Searches of two or more characters go through the full-text table.
+        if (searchChars >= 2) {
+            val ftsTerm = PlayerUiUtils.buildFtsQuery(trimmedSearch)
+                ?: return FlowWrapper(5, emptyList<Movie>())
+            val categoryId = query.categoryId
+            return if (categoryId != null) {
+                val searchFlow = R6.a_2.q(
+                    (movieDao as MovieEntityDao).db, arrayOf("movies", "movies_fts"),
+                    DatabaseStatementBlock(query.providerId, categoryId, ftsTerm, 6)
+                )
+                // The full-text flow is wrapped with a fallback that gets the query, category and
+                // trimmed text, so results can still come when the full-text match alone is not
+                // enough.
+                val withFallback = FlowWrapper(
+                    SearchFallbackFlow(
+                        searchFlow,
+                        trimmedSearch,
+                        SyncCoroutine(this, query, categoryId, trimmedSearch, 0),
+                        null
+                    )
+                )
+                SearchResultsFlow(
+                    CombinedFlow(withFallback, parentalControlRepository.contentFilter, RestrictionTransform(3, 5, null)),
+                    trimmedSearch,
+                    1
+                )
+            } else {
+                val searchFlow = R6.a_2.q(
+                    (movieDao as MovieEntityDao).db, arrayOf("movies", "movies_fts"),
+                    ArrowIcons(query.providerId, ftsTerm, 7)
+                )
+                val withFallback = FlowWrapper(
+                    SearchFallbackFlow(
+                        searchFlow,
+                        trimmedSearch,
+                        ActionRunner(this, query, trimmedSearch, 1),
+                        null
+                    )
+                )
+                SearchResultsFlow(
+                    CombinedFlow(withFallback, parentalControlRepository.contentFilter, RestrictionTransform(3, 18, null)),
+                    trimmedSearch,
+                    0
+                )
+            }
+        }
+        // ALL, TOP_RATED and RECENTLY_UPDATED share this block. Inside it, RATING sort or
+        // TOP_RATED filter is checked first, then RELEASE, then UPDATED sort or RECENTLY_UPDATED
+        // filter, so TOP_RATED with RELEASE sort ends up in the rating query.
+        if (query.filterBy.type in listOf(
+                LibraryFilterType.ALL,
+                LibraryFilterType.TOP_RATED,
+                LibraryFilterType.RECENTLY_UPDATED
+            ) &&
+            query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
+        ) {
+            val categoryId = query.categoryId
+            if (query.sortBy == LibrarySortBy.RATING || query.filterBy.type == LibraryFilterType.TOP_RATED) {
+                // With a category set, the category-scoped flow is used instead of the
+                // provider-wide query.
+                if (categoryId != null) {
+                    return FlowWrapper(TopRatedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                }
+                val moviesFlow = R6.a_2.q(
+                    (movieDao as MovieEntityDao).db,
+                    arrayOf("movies"),
+                    BrowseQueries(cappedPrefetch, 10, query.providerId)
+                )
+                return BrowseResultsFlow(
+                    CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 20, null)),
+                    3
+                )
+            }
+            if (query.sortBy == LibrarySortBy.RELEASE) {
+                if (categoryId != null) {
+                    return FlowWrapper(ReleaseCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                }
+                val moviesFlow = R6.a_2.q(
+                    (movieDao as MovieEntityDao).db,
+                    arrayOf("movies"),
+                    BrowseQueries(cappedPrefetch, 4, query.providerId)
+                )
+                return BrowseResultsFlow(
+                    CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 22, null)),
+                    4
+                )
+            }
+            if (query.sortBy == LibrarySortBy.UPDATED || query.filterBy.type == LibraryFilterType.RECENTLY_UPDATED) {
+                if (categoryId != null) {
+                    return FlowWrapper(RecentlyUpdatedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                }
+                val moviesFlow = R6.a_2.q(
+                    (movieDao as MovieEntityDao).db,
+                    arrayOf("movies"),
+                    BrowseQueries(cappedPrefetch, 9, query.providerId)
+                )
+                return BrowseResultsFlow(
+                    CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 7, null)),
+                    5
+                )
+            }
+            if (categoryId != null) {
+                return FlowWrapper(DefaultCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+            }
+            val moviesFlow = R6.a_2.q(
+                (movieDao as MovieEntityDao).db,
+                arrayOf("movies"),
+                BrowseQueries(cappedPrefetch, 8, query.providerId)
+            )
+            return BrowseResultsFlow(
+                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 9, null)),
+                6
+            )
+        }
+        // Blank search is tested here, unlike the block above, but a search of two or more
+        // characters has already returned, so only one-character searches can fail this test.
+        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.FAVORITES &&
+            query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
+        ) {
+            val categoryId = query.categoryId
+            if (categoryId != null) {
+                return FlowWrapper(FavoritesCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+            }
+            val moviesFlow = R6.a_2.q(
+                (movieDao as MovieEntityDao).db,
+                arrayOf("movies", "favorites"),
+                BrowseQueries(cappedPrefetch, 5, query.providerId)
+            )
+            return BrowseResultsFlow(
+                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 11, null)),
+                7
+            )
+        }
+        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.IN_PROGRESS &&
+            query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
+        ) {
+            val categoryId = query.categoryId
+            if (categoryId != null) {
+                return FlowWrapper(InProgressCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+            }
+            val moviesFlow = R6.a_2.q(
+                (movieDao as MovieEntityDao).db,
+                arrayOf("movies", "playback_history"),
+                BrowseQueries(cappedPrefetch, 1, query.providerId)
+            )
+            return BrowseResultsFlow(
+                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 13, null)),
+                8
+            )
+        }
+        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.UNWATCHED &&
+            query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
+        ) {
+            val categoryId = query.categoryId
+            if (categoryId != null) {
+                return FlowWrapper(UnwatchedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+            }
+            val moviesFlow = R6.a_2.q(
+                (movieDao as MovieEntityDao).db,
+                arrayOf("movies", "playback_history"),
+                BrowseQueries(cappedPrefetch, 6, query.providerId)
+            )
+            return BrowseResultsFlow(
+                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 15, null)),
+                9
+            )
+        }
+        // WATCH_COUNT sort is only handled here for the ALL filter; other filters with this sort
+        // go to the general flow at the end.
+        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.ALL &&
+            query.sortBy == LibrarySortBy.WATCH_COUNT
+        ) {
+            val categoryId = query.categoryId
+            if (categoryId != null) {
+                return FlowWrapper(WatchCountCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+            }
+            val moviesFlow = R6.a_2.q(
+                (movieDao as MovieEntityDao).db,
+                arrayOf("movies"),
+                BrowseQueries(cappedPrefetch, 0, query.providerId)
+            )
+            return BrowseResultsFlow(
+                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 17, null)),
+                10
+            )
+        }
+        // No dedicated query for this filter and sort combination.
+        return FlowWrapper(FilteredBrowseFlow(query.categoryId, this, query, cappedPrefetch, null))
     }
 }
