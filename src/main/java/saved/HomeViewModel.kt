@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.settings.SettingsRepository
 import app.brarevel.sync.ChannelRepository
 import app.brarevel.sync.FavoriteRepository
-import app.brarevel.sync.MovieRepository
+import repository.MovieRepository
 import app.brarevel.sync.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
-import app.brarevel.sync.SeriesRepository
+import repository.SeriesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.brarevel.sync.CategoryMergeCoroutine

@@ -69,11 +69,11 @@ import domain.CategoryStore;
 import domain.ChannelRepository;
 import domain.EpgRepository;
 import domain.EpgSourceRepository;
-import domain.MovieRepository;
+import repository.MovieRepository;
 import domain.PlaybackCompatibilityStore;
 import domain.PlaybackHistoryRepository;
 import domain.PreferenceRepository;
-import domain.SeriesRepository;
+import repository.SeriesRepository;
 import domain.SyncMetadataStore;
 
 import epg.EpgProgrammeRepository;

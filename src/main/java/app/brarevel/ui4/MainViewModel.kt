@@ -10,10 +10,10 @@ import app.brarevel.data.ApiService
 import app.brarevel.data.CategoryRepository
 import app.brarevel.data.ChannelRepository
 import app.brarevel.data.ExternalEpgSourceHolder
-import app.brarevel.data.MovieRepository
+import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.ProviderRepository
-import app.brarevel.data.SeriesRepository
+import repository.SeriesRepository
 import app.brarevel.data.SyncMetadataRepository
 import browse.AlertDao
 import browse.CatalogueSource

@@ -1,8 +1,8 @@
 package app.brarevel.ui4
 
-import app.brarevel.data.MovieRepository
+import repository.MovieRepository
 import app.brarevel.data.ProviderRepository
-import app.brarevel.data.SeriesRepository
+import repository.SeriesRepository
 import app.brarevel.data.SyncMetadataRepository
 import app.brarevel.db.ProgramDao
 import android.app.Application

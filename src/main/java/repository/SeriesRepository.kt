@@ -1,0 +1,16 @@
+package repository
+
+import app.brarevel.domain.model.Series
+import kotlinx.coroutines.flow.Flow
+
+/** The series of the providers as the home screens read them: shelves, favourites and counts. */
+interface SeriesRepository {
+    /** The [limit] series of [providerId] added last, newest first. */
+    fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>>
+
+    /** The series with these ids, in no set order; unknown ids are left out. */
+    fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>>
+
+    /** How many series [providerId] has. */
+    fun observeSeriesCount(providerId: Long): Flow<Int>
+}
