@@ -18,7 +18,7 @@ import d4.e0_2
 import d4.f0_2
 import d4.g0_2
 
-import theme.Palette
+import app.brarevel.ui.theme.AppColors as Palette
 
 import widgets.Strings
 
@@ -70,7 +70,7 @@ class CategoryItemContent(
                     val labelStyle: P_2 = (composer.j(typography) as f0_2).i
                     // Selection changes only the label colour; focus is passed to the label
                     // separately.
-                    val labelColor = if (option.isSelected) Palette.highlight else Palette.textPrimary
+                    val labelColor = if (option.isSelected) Palette.Highlight else Palette.TextPrimary
                     // The weight is a constant 1.0f, so this guard never fires; it stays in case
                     // the weight becomes a variable.
                     if (!(1.0f > 0.0)) {
@@ -85,7 +85,7 @@ class CategoryItemContent(
                         C.c_2.g(composer, v0_2.p(base, 8f))
                         val lockedText = Strings.stringResource(2131755587, composer)
                         val lockedStyle: P_2 = (composer.j(typography) as f0_2).o
-                        e0_2.b(lockedText, null, Palette.highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lockedStyle, composer, 384, 0,
+                        e0_2.b(lockedText, null, Palette.Highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lockedStyle, composer, 384, 0,
                                 65530)
                         composer.p(false)
                     } else {
@@ -102,7 +102,7 @@ class CategoryItemContent(
                         C.c_2.g(composer, v0_2.p(base, spacing))
                         val countText = count.toString()
                         val countStyle: P_2 = (composer.j(typography) as f0_2).l_2
-                        e0_2.b(countText, null, Palette.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 384, 0,
+                        e0_2.b(countText, null, Palette.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 384, 0,
                                 65530)
                     } else {
                         composer.b0(-1441246335)

@@ -77,11 +77,11 @@ import haptics.rememberFeedbackPlayer
 
 import remote.dpadClickable
 
-import theme.AppBorders
-import theme.AppColors
-import theme.AppMotion
-import theme.LocalAppDimens
-import theme.LocalAppShapes
+import app.brarevel.ui.theme.AppDimens as AppBorders
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.AppMotion
+import app.brarevel.ui.theme.LocalAppDimens
+import app.brarevel.ui.theme.LocalAppShapes
 
 /**
  * Backing cache for PluginBlocks; it is written only from the getter, which runs on the
@@ -134,8 +134,8 @@ fun InfoCard(
     borderColor: Color? = null,
     titleStyle: TextStyle = MaterialTheme.typography.titleLarge,
     subtitleStyle: TextStyle = MaterialTheme.typography.bodySmall,
-    titleColor: Color = AppColors.textPrimary,
-    subtitleColor: Color = AppColors.textSecondary,
+    titleColor: Color = AppColors.TextPrimary,
+    subtitleColor: Color = AppColors.TextSecondary,
     titleMaxLines: Int = 5,
     subtitleMaxLines: Int = 5
 ) {
@@ -143,7 +143,7 @@ fun InfoCard(
     Surface(
         modifier = modifier.semantics { isTraversalGroup = true },
         shape = shape,
-        colors = SurfaceDefaults.colors(containerColor = AppColors.surface),
+        colors = SurfaceDefaults.colors(containerColor = AppColors.Surface),
         border = Border(
             border = BorderStroke(if (borderColor != null) 1.dp else 0.dp, borderColor ?: Color.Transparent),
             shape = shape
@@ -192,7 +192,7 @@ fun NavigationHeader(
         }
         Text(
             text = title,
-            color = AppColors.textPrimary,
+            color = AppColors.TextPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = titleStyle
@@ -206,7 +206,7 @@ fun NavigationHeader(
             }
             Text(
                 text = subtitle,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = subtitleStyle
@@ -237,7 +237,7 @@ fun NavigationScaffold(
             .fillMaxSize()
             .background(
                 Brush.linearGradient(
-                    listOf(AppColors.gradientStart, AppColors.gradientMiddle, AppColors.gradientEnd)
+                    listOf(AppColors.Background, AppColors.Surface, AppColors.Panel)
                 )
             )
     ) {
@@ -250,16 +250,16 @@ fun NavigationScaffold(
                     onNavigate = onNavigate,
                     modifier = Modifier
                         .fillMaxHeight()
-                        .width(dimens.railWidth)
+                        .width(dimens.RailWidth)
                 )
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            start = dimens.screenPaddingStart,
-                            top = dimens.screenPaddingTop,
-                            end = dimens.screenPaddingEnd,
-                            bottom = dimens.screenPaddingBottom
+                            start = dimens.ScreenPaddingStart,
+                            top = dimens.ScreenPaddingTop,
+                            end = dimens.ScreenPaddingEnd,
+                            bottom = dimens.ScreenPaddingBottom
                         )
                 ) {
                     // With a header the actions sit between header and content with spacing on
@@ -267,10 +267,10 @@ fun NavigationScaffold(
                     if (showHeader) {
                         NavigationHeader(title, subtitle, Modifier.fillMaxWidth(), compactHeader)
                         if (actions != null) {
-                            Spacer(Modifier.height(dimens.screenPaddingStart))
+                            Spacer(Modifier.height(dimens.ScreenPaddingStart))
                             actions()
                         }
-                        Spacer(Modifier.height(dimens.screenPaddingStart))
+                        Spacer(Modifier.height(dimens.ScreenPaddingStart))
                     } else {
                         actions?.invoke(this)
                     }
@@ -322,7 +322,7 @@ fun SectionHeader(
     title: String,
     modifier: Modifier = Modifier,
     subtitle: String? = null,
-    color: Color = AppColors.textMuted
+    color: Color = AppColors.TextTertiary
 ) {
     val shapes = LocalAppShapes.current
     Row(
@@ -334,7 +334,7 @@ fun SectionHeader(
             Text(
                 text = title,
                 modifier = Modifier.semantics { heading() },
-                color = AppColors.textPrimary,
+                color = AppColors.TextPrimary,
                 style = MaterialTheme.typography.titleMedium
             )
         }
@@ -352,13 +352,13 @@ fun NavTextButton(
         modifier = modifier,
         colors = ButtonDefaults.colors(
             containerColor = Color.Transparent,
-            contentColor = AppColors.textSecondary,
-            focusedContainerColor = AppColors.surfaceFocused,
-            focusedContentColor = AppColors.textPrimary
+            contentColor = AppColors.TextSecondary,
+            focusedContainerColor = AppColors.SurfaceFocused,
+            focusedContentColor = AppColors.TextPrimary
         ),
         border = ButtonDefaults.border(
             focusedBorder = Border(
-                border = BorderStroke(AppBorders.focusWidth, AppColors.focusBorder),
+                border = BorderStroke(AppBorders.FocusBorderWidth, AppColors.Accent),
                 shape = RoundedCornerShape(14.dp)
             )
         )
@@ -383,7 +383,7 @@ fun DotSeparatedLabels(
         visibleValues.forEachIndexed { index, value ->
             Text(
                 text = value,
-                color = AppColors.textSecondary,
+                color = AppColors.TextSecondary,
                 style = MaterialTheme.typography.labelMedium
             )
             // A dot follows every label except the last; one label gives no dot, an empty list
@@ -393,7 +393,7 @@ fun DotSeparatedLabels(
                     Modifier
                         .size(4.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(AppColors.textMuted)
+                        .background(AppColors.TextTertiary)
                 )
             }
         }
@@ -415,12 +415,12 @@ private fun GroupedSection(
     Box(
         modifier = modifier
             .padding(
-                start = dimens.screenPaddingStart,
-                top = dimens.screenPaddingTop,
-                bottom = dimens.screenPaddingBottom
+                start = dimens.ScreenPaddingStart,
+                top = dimens.ScreenPaddingTop,
+                bottom = dimens.ScreenPaddingBottom
             )
             .clip(RoundedCornerShape(28.dp))
-            .background(Brush.verticalGradient(listOf(AppColors.surface, AppColors.gradientEnd)))
+            .background(Brush.verticalGradient(listOf(AppColors.Surface, AppColors.Panel)))
             // Focus entering the rail lands on the active destination.
             .focusProperties {
                 // Runs each time focus enters the rail from outside; if the title maps to no
@@ -440,12 +440,12 @@ private fun GroupedSection(
         ) {
             Text(
                 text = stringResource(2131755070),
-                color = AppColors.textPrimary,
+                color = AppColors.TextPrimary,
                 style = MaterialTheme.typography.titleMedium
             )
             Text(
                 text = stringResource(2131755627),
-                color = AppColors.textMuted,
+                color = AppColors.TextTertiary,
                 style = MaterialTheme.typography.labelSmall
             )
             Spacer(Modifier.height(10.dp))
@@ -482,12 +482,12 @@ fun LabelButton(
             .dpadClickable(focusRequester = focusRequester, onClick = onClick),
         shape = ClickableSurfaceDefaults.shape(shape = shapes.medium),
         colors = ClickableSurfaceDefaults.colors(
-            containerColor = AppColors.surface,
-            focusedContainerColor = AppColors.surfaceFocused
+            containerColor = AppColors.Surface,
+            focusedContainerColor = AppColors.SurfaceFocused
         ),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
-                border = BorderStroke(AppBorders.focusWidth, AppColors.focusBorder),
+                border = BorderStroke(AppBorders.FocusBorderWidth, AppColors.Accent),
                 shape = shapes.medium
             )
         )
@@ -495,7 +495,7 @@ fun LabelButton(
         Text(
             text = label,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-            color = AppColors.textPrimary
+            color = AppColors.TextPrimary
         )
     }
 }
@@ -527,12 +527,12 @@ private fun RailButton(
             .onFocusChanged { focused.value = it.isFocused },
         shape = ClickableSurfaceDefaults.shape(shape = shape),
         colors = ClickableSurfaceDefaults.colors(
-            containerColor = if (isActive) AppColors.selected else Color.Transparent,
-            focusedContainerColor = AppColors.surfaceFocused
+            containerColor = if (isActive) AppColors.Selected else Color.Transparent,
+            focusedContainerColor = AppColors.SurfaceFocused
         ),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
-                border = BorderStroke(AppBorders.focusWidth, AppColors.focusBorder),
+                border = BorderStroke(AppBorders.FocusBorderWidth, AppColors.Accent),
                 shape = RoundedCornerShape(18.dp)
             )
         )
@@ -545,11 +545,11 @@ private fun RailButton(
             Icon(
                 imageVector = icon,
                 contentDescription = null,
-                tint = if (isActive) AppColors.textPrimary else AppColors.textSecondary
+                tint = if (isActive) AppColors.TextPrimary else AppColors.TextSecondary
             )
             Text(
                 text = label,
-                color = if (isActive) AppColors.textPrimary else AppColors.textSecondary,
+                color = if (isActive) AppColors.TextPrimary else AppColors.TextSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
@@ -562,7 +562,7 @@ fun LabelBadge(
     label: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color,
-    contentColor: Color = AppColors.textPrimary,
+    contentColor: Color = AppColors.TextPrimary,
     cornerRadius: Dp = 999.dp,
     horizontalPadding: Dp = 10.dp,
     verticalPadding: Dp = 4.dp
@@ -605,7 +605,7 @@ private fun TopNavigationBar(
                 }
             },
         shape = RoundedCornerShape(18.dp),
-        colors = SurfaceDefaults.colors(containerColor = AppColors.gradientEnd.copy(alpha = 0.9f))
+        colors = SurfaceDefaults.colors(containerColor = AppColors.Panel.copy(alpha = 0.9f))
     ) {
         Row(
             modifier = Modifier
@@ -681,12 +681,12 @@ private fun TopNavItem(
             },
         shape = ClickableSurfaceDefaults.shape(shape = shape),
         colors = ClickableSurfaceDefaults.colors(
-            containerColor = if (isActive) AppColors.selected else Color.Transparent,
-            focusedContainerColor = AppColors.surfaceFocused
+            containerColor = if (isActive) AppColors.Selected else Color.Transparent,
+            focusedContainerColor = AppColors.SurfaceFocused
         ),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
-                border = BorderStroke(AppBorders.focusWidth, AppColors.focusBorder),
+                border = BorderStroke(AppBorders.FocusBorderWidth, AppColors.Accent),
                 shape = RoundedCornerShape(14.dp)
             )
         )
@@ -699,12 +699,12 @@ private fun TopNavItem(
             Icon(
                 imageVector = icon,
                 contentDescription = null,
-                tint = if (isActive) AppColors.textPrimary else AppColors.textSecondary,
+                tint = if (isActive) AppColors.TextPrimary else AppColors.TextSecondary,
                 modifier = Modifier.size(18.dp)
             )
             Text(
                 text = label,
-                color = if (isActive) AppColors.textPrimary else AppColors.textSecondary,
+                color = if (isActive) AppColors.TextPrimary else AppColors.TextSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )

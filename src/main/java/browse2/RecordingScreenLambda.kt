@@ -36,7 +36,7 @@ import app.brarevel.ui4.PremiumUiState
 import screens.ProviderOptionLambda
 import app.brarevel.ui4.RecordingScreenKt
 import app.brarevel.ui4.UiActionHandler
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 /**
  * One composable body per constructor, chosen by caseIndex; each constructor stores its arguments
@@ -160,7 +160,7 @@ class RecordingScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     RuntimeFunctions.set(setModifier, composer, materialized)
                     val heading = StringResources.stringResource(2131755070, composer)
                     val headingStyle = (composer.consume(TypographyLocals.localTypography) as Typography).labelStyle
-                    val headingColor = AppColors.labelColor
+                    val headingColor = AppColors.Heading
                     Texts.text(heading, SizeModifiers.widthIn(modifier, 2f), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 432, 0, 65528)
                     LayoutFunctions.spacer(composer, SizeModifiers.width(modifier, 32f))
                     // A constant-true check kept ahead of the weight modifier; the weight must be

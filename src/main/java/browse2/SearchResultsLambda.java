@@ -21,7 +21,7 @@ import home.ActionButtons;
 
 import java.util.List;
 
-import theme.Palette;
+import app.brarevel.ui.theme.AppColorsKt;
 
 /**
  * Composable content lambda; kind 0 lays out the results list and the other kind draws the summary
@@ -114,11 +114,11 @@ public final class SearchResultsLambda implements kotlin.jvm.functions.Function3
                         String title = StringResources.getString(2131755256, composer);
                         e1_2 typography = g0_2.a;
                         P_2 titleStyle = ((f0_2) composer.j(typography)).h;
-                        e0_2.b(title, null, Palette.primaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
+                        e0_2.b(title, null, AppColorsKt.TEXT_PRIMARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
                         // Shows at most the first three items, joined with " | ".
                         String summary = N7.o_2.Q0(N7.o_2.d1(this.items, 3), " | ", null, null, null, 62);
                         P_2 summaryStyle = ((f0_2) composer.j(typography)).k;
-                        e0_2.b(summary, null, Palette.secondaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 384, 0, 65530);
+                        e0_2.b(summary, null, AppColorsKt.TEXT_SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 384, 0, 65530);
                         r0_2 rowPolicy = p0_2.a(C.i.g(gap), r0.c_2.v, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
                         m0_2 rowLocals = composer.l();

@@ -24,7 +24,7 @@ import app.brarevel.R
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Provider
 import dimens.Dimens
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 @Composable
 internal fun ColumnScope.OptionPickerContent(
@@ -36,7 +36,7 @@ internal fun ColumnScope.OptionPickerContent(
     if (providers.isEmpty()) {
         Text(
             text = "All M3U playlists are already in this combined source.",
-            color = AppColors.TextMuted,
+            color = AppColors.TextTertiary,
             style = MaterialTheme.typography.bodyMedium,
         )
     } else {
@@ -91,7 +91,7 @@ internal fun ColumnScope.DestinationEditorContent(
 ) {
     Text(
         text = stringResource(R.string.destinations_editor_hint),
-        color = AppColors.TextMuted,
+        color = AppColors.TextTertiary,
         style = MaterialTheme.typography.bodySmall,
     )
     destinations.forEachIndexed { index, destination ->

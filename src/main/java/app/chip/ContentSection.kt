@@ -125,10 +125,10 @@ import motion.areAnimationsDisabled
 import player.PlayerEngine
 import player.ScaleMode
 import player.SurfaceMode
-import style.Dimens
-import style.LocalAppShapes
-import style.Palette
-import theme.AppColors
+import app.brarevel.ui.theme.AppDimens as Dimens
+import app.brarevel.ui.theme.LocalAppShapes
+import app.brarevel.ui.theme.AppColors as Palette
+import app.brarevel.ui.theme.AppColors
 
 object ContentSection {
 
@@ -163,8 +163,8 @@ object ContentSection {
                             .tvClickable(focusRequester = seeAllFocusRequester, onClick = onSeeAll),
                         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(999.dp)),
                         colors = ClickableSurfaceDefaults.colors(
-                            containerColor = AppColors.SurfaceBase,
-                            contentColor = AppColors.Foreground,
+                            containerColor = AppColors.Surface,
+                            contentColor = AppColors.TextPrimary,
                             focusedContainerColor = AppColors.SurfaceFocused,
                             focusedContentColor = AppColors.TextPrimary
                         ),
@@ -300,10 +300,10 @@ object ContentSection {
         url: String?,
         modifier: Modifier,
         shape: Shape = RoundedCornerShape(12.dp),
-        backgroundColor: Color = Palette.LogoBackground,
+        backgroundColor: Color = Palette.Card,
         contentPadding: PaddingValues = PaddingValues(0.dp),
         textStyle: TextStyle = MaterialTheme.typography.titleMedium,
-        textColor: Color = Palette.LogoText
+        textColor: Color = Palette.TextPrimary
     ) {
         // A null or blank url gives a null request, so only the initials are ever drawn.
         val request = rememberImageRequest(if (url != null && !url.isBlank()) url else null)
@@ -408,7 +408,7 @@ object ContentSection {
                         },
                         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(999.dp)),
                         colors = ClickableSurfaceDefaults.colors(
-                            containerColor = if (selected) AppColors.Accent else AppColors.SurfaceBase,
+                            containerColor = if (selected) AppColors.Accent else AppColors.Surface,
                             focusedContainerColor = AppColors.SurfaceFocused
                         )
                     ) {
@@ -447,7 +447,7 @@ object ContentSection {
                 // When no title is given, a string resource is used.
                 Text(
                     text = title ?: stringResource(2131755193),
-                    color = AppColors.Header,
+                    color = AppColors.Heading,
                     style = MaterialTheme.typography.titleMedium
                 )
             }
@@ -551,7 +551,7 @@ object ContentSection {
             onLongClick = onLongClick,
             shape = ClickableSurfaceDefaults.shape(shape = cardShape),
             colors = ClickableSurfaceDefaults.colors(
-                containerColor = AppColors.CardBackground,
+                containerColor = AppColors.Card,
                 focusedContainerColor = AppColors.SurfaceFocused
             ),
             scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f, pressedScale = 1.0f),
@@ -559,7 +559,7 @@ object ContentSection {
                 border = Border(border = BorderStroke(0.dp, Color.Transparent), shape = cardShape),
                 focusedBorder = Border(
                     border = BorderStroke(
-                        if (selected) 4.dp else Dimens.CardBorderWidth,
+                        if (selected) 4.dp else Dimens.BorderWidth,
                         if (selected) AppColors.Selected else AppColors.Accent
                     ),
                     shape = cardShape
@@ -628,8 +628,8 @@ object ContentSection {
                 .onFocusChanged { setBooleanState(isFocused, it.isFocused) },
             shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(4.dp)),
             colors = ClickableSurfaceDefaults.colors(
-                containerColor = if (selected) AppColors.Foreground.copy(alpha = 0.2f) else Color.Transparent,
-                focusedContainerColor = AppColors.Foreground.copy(alpha = 0.3f)
+                containerColor = if (selected) AppColors.TextPrimary.copy(alpha = 0.2f) else Color.Transparent,
+                focusedContainerColor = AppColors.TextPrimary.copy(alpha = 0.3f)
             )
         ) {
             Text(
@@ -683,15 +683,15 @@ object ContentSection {
                 shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
                 colors = ClickableSurfaceDefaults.colors(
                     containerColor = if (isFocused.value) {
-                        AppColors.Foreground.copy(alpha = 0.12f)
+                        AppColors.TextPrimary.copy(alpha = 0.12f)
                     } else {
-                        AppColors.SurfaceBase.copy(alpha = 0.96f)
+                        AppColors.Surface.copy(alpha = 0.96f)
                     },
-                    focusedContainerColor = AppColors.Foreground.copy(alpha = 0.18f)
+                    focusedContainerColor = AppColors.TextPrimary.copy(alpha = 0.18f)
                 ),
                 border = ClickableSurfaceDefaults.border(
                     border = Border(
-                        border = BorderStroke(1.dp, AppColors.Foreground.copy(alpha = 0.14f)),
+                        border = BorderStroke(1.dp, AppColors.TextPrimary.copy(alpha = 0.14f)),
                         shape = RoundedCornerShape(12.dp)
                     ),
                     focusedBorder = Border(
@@ -728,7 +728,7 @@ object ContentSection {
                         .padding(top = if (expanded) 38.dp else 46.dp)
                         .width(panelWidth),
                     shape = RoundedCornerShape(12.dp),
-                    colors = SurfaceDefaults.colors(containerColor = AppColors.SurfaceBase)
+                    colors = SurfaceDefaults.colors(containerColor = AppColors.Surface)
                 ) {
                     Column(modifier = Modifier.padding(6.dp)) {
                         options.forEach { option ->
@@ -858,7 +858,7 @@ object ContentSection {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
-                colors = SurfaceDefaults.colors(containerColor = AppColors.SurfaceBase)
+                colors = SurfaceDefaults.colors(containerColor = AppColors.Surface)
             ) {
                 Row(
                     modifier = Modifier.padding(16.dp),
@@ -941,7 +941,7 @@ object ContentSection {
         }
 
         val borderColor = if (active) AppColors.Accent else AppColors.TextSecondary.copy(alpha = 0.5f)
-        val backgroundColor = if (active) AppColors.SurfaceFocused else AppColors.SurfaceBase
+        val backgroundColor = if (active) AppColors.SurfaceFocused else AppColors.Surface
         val borderWidth = if (active) 2.dp else 1.dp
         val fieldShape = RoundedCornerShape(8.dp)
 
@@ -1031,11 +1031,11 @@ object ContentSection {
                             textInputActive.value = false
                         }),
                         singleLine = true,
-                        cursorBrush = SolidColor(AppColors.Foreground)
+                        cursorBrush = SolidColor(AppColors.TextPrimary)
                     )
                 }
                 val iconTint = if (value.isBlank()) {
-                    if (active) AppColors.Foreground else AppColors.TextSecondary
+                    if (active) AppColors.TextPrimary else AppColors.TextSecondary
                 } else {
                     AppColors.TextPrimary
                 }

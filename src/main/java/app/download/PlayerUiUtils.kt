@@ -53,8 +53,8 @@ import java.io.Serializable
 import java.lang.reflect.Field
 import java.time.Instant
 import java.util.Collections
-import theme.AppColors
-import theme.AppDimens
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.AppDimens
 
 abstract class PlayerUiUtils {
 
@@ -307,9 +307,9 @@ abstract class PlayerUiUtils {
                 modifier = modifier,
                 shape = ClickableSurfaceDefaults.shape(shape = shape),
                 colors = ClickableSurfaceDefaults.colors(
-                    containerColor = if (selected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.ChipBackground,
-                    contentColor = if (selected) AppColors.AccentContent else AppColors.TextPrimary,
-                    focusedContainerColor = AppColors.ChipFocusedBackground,
+                    containerColor = if (selected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.Card,
+                    contentColor = if (selected) AppColors.OnAccent else AppColors.TextPrimary,
+                    focusedContainerColor = AppColors.SurfaceFocused,
                     focusedContentColor = AppColors.TextPrimary,
                 ),
                 border = ClickableSurfaceDefaults.border(
@@ -358,7 +358,7 @@ abstract class PlayerUiUtils {
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .background(AppColors.PanelBackground, RoundedCornerShape(28.dp))
+                        .background(AppColors.Panel, RoundedCornerShape(28.dp))
                         .padding(horizontal = 16.dp, vertical = 14.dp),
                 ) {
                     content()

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
-import theme.AppColorsKt;
+import app.brarevel.ui.theme.AppColorsKt;
 
 /**
  * Lazy grid item that draws one category button. It shows selection and lock state, and ties the
@@ -66,11 +66,11 @@ public final class CategoryGridItem implements Function4 {
             }
             // Selected items use the primary color at 18% alpha for the container and at 22% for
             // the focused state, with primary outlines. The rest use disabled and outline colors.
-            d4.o_2 colors = androidx.tv.material3.ClickableSurfaceDefaults.b(isSelected ? androidx.compose.ui.graphics.Color.b(0.18f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, isSelected ? androidx.compose.ui.graphics.Color.b(0.22f, AppColorsKt.primaryColor) : AppColorsKt.disabledColor, isSelected ? AppColorsKt.primaryColor : AppColorsKt.outlineColor, 0L, 0L, composer, 0, 240);
+            d4.o_2 colors = androidx.tv.material3.ClickableSurfaceDefaults.b(isSelected ? androidx.compose.ui.graphics.Color.b(0.18f, AppColorsKt.ACCENT) : AppColorsKt.CARD_BACKGROUND, isSelected ? AppColorsKt.ACCENT : AppColorsKt.OUTLINE, isSelected ? androidx.compose.ui.graphics.Color.b(0.22f, AppColorsKt.ACCENT) : AppColorsKt.CARD_BACKGROUND, isSelected ? AppColorsKt.ACCENT : AppColorsKt.OUTLINE, 0L, 0L, composer, 0, 240);
             d4.r_2 elevation = androidx.tv.material3.ClickableSurfaceDefaults.d(29, 1.0f);
             androidx.compose.foundation.shape.RoundedCornerShape cornerShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(14.0f);
             androidx.tv.material3.ClickableSurfaceShape shape = new androidx.tv.material3.ClickableSurfaceShape(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape);
-            d4.n_2 buttonBorder = androidx.tv.material3.ClickableSurfaceDefaults.a(null, new androidx.tv.material3.Border(w.v_2.a(2, AppColorsKt.accentColor), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(14.0f), 2), null, composer, 29);
+            d4.n_2 buttonBorder = androidx.tv.material3.ClickableSurfaceDefaults.a(null, new androidx.tv.material3.Border(w.v_2.a(2, AppColorsKt.ACCENT), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(14.0f), 2), null, composer, 29);
             kotlin.jvm.functions.Function1 function1 = this.onSelect;
             // The click lambda is rebuilt only when the callback or category changes; otherwise
             // the one stored in the composer is reused.

@@ -18,7 +18,7 @@ import runtime.RememberMarker
 import text.AppColors
 import text.AppThemeLocals
 import text.TextKt
-import theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 import ui.Alignment
 import ui.ComposedModifier
 import ui.Modifier
@@ -129,7 +129,7 @@ class DateHeaderContent(val timestampMillis: Long, val dateFormat: SimpleDateFor
                 localAppTheme
             ) as AppColors).dateStyle
             TextKt.text(
-                dateText, null, AppColorsKt.secondaryText, 0L, null, 0L, null, 0L, 0, false,
+                dateText, null, AppColorsKt.TextSecondary, 0L, null, 0L, null, 0L, 0, false,
                 0, 0, null, style, composer, 384, 0, 65530
             )
             composer.end(true)

@@ -24,7 +24,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 // Body of the guide search dialog: a surface with a header row, the search field and the list of matches.
 @Composable
@@ -44,7 +44,7 @@ fun BoxScope.GuideSearchContent(
     Surface(
         modifier = Modifier.fillMaxWidth(0.52f).fillMaxHeight(0.78f).focusGroup(),
         shape = RoundedCornerShape(22.dp),
-        colors = SurfaceDefaults.colors(containerColor = AppColors.panel),
+        colors = SurfaceDefaults.colors(containerColor = AppColors.Panel),
     ) {
         Column(
             modifier = Modifier.fillMaxSize().padding(20.dp),
@@ -58,13 +58,13 @@ fun BoxScope.GuideSearchContent(
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                     Text(
                         stringResource(2131755325),
-                        color = AppColors.textPrimary,
+                        color = AppColors.TextPrimary,
                         style = MaterialTheme.typography.headlineSmall,
                     )
                     // Counts every match passed in, not only those on screen.
                     Text(
                         "${matches.size} matches",
-                        color = AppColors.textSecondary,
+                        color = AppColors.TextSecondary,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }

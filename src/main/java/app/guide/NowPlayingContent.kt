@@ -37,10 +37,10 @@ import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.ResizeMode
 import app.brarevel.ui.components.ChannelLogo
 import app.brarevel.ui.components.PlayerSurface
-import app.brarevel.ui.theme.Accent
-import app.brarevel.ui.theme.ProgressTrack
-import app.brarevel.ui.theme.TextPrimary
-import app.brarevel.ui.theme.TextSecondary
+import app.brarevel.ui.theme.AppColors.Accent
+import app.brarevel.ui.theme.AppColors.ProgressTrack
+import app.brarevel.ui.theme.AppColors.TextPrimary
+import app.brarevel.ui.theme.AppColors.TextSecondary
 import java.text.DateFormat
 import java.util.Date
 

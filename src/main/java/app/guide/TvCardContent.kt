@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
 import app.brarevel.ui3.PlayerOverlays
 import palette.SeriesColors
-import theme.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * One class for three cards, chosen by kind: 0 casts item to EpgOverrideCandidate, 1 to Season,
@@ -89,7 +89,7 @@ class TvCardContent(
                     d4.e0_2.b(
                         eventSourceName,
                         null,
-                        ColorTokens.textPrimary,
+                        ColorTokens.TextPrimary,
                         0L,
                         null,
                         0L,
@@ -117,7 +117,7 @@ class TvCardContent(
                         d4.e0_2.b(
                             recommendedLabel,
                             null,
-                            ColorTokens.accent,
+                            ColorTokens.Accent,
                             0L,
                             null,
                             0L,
@@ -151,7 +151,7 @@ class TvCardContent(
                     d4.e0_2.b(
                         secondaryLabel,
                         null,
-                        ColorTokens.textSecondary,
+                        ColorTokens.TextSecondary,
                         0L,
                         null,
                         0L,

@@ -35,9 +35,9 @@ import lambdas.FourArgRestart
 import lambdas.StateFlagSetter
 import lambdas.ThreeArgRestart
 import progress.WatchProgress
-import theme.AppColors
-import theme.AppDimens
-import theme.AppMotion
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.AppDimens
+import app.brarevel.ui.theme.AppMotion
 import app.timeshift.TimeshiftStatus
 import java.io.PushbackInputStream
 import java.io.Serializable
@@ -548,7 +548,7 @@ abstract class MediaUiUtils {
                     coverUrl = fallbackImageUrl
                 }
                 val clippedCard = v0.f_2.a(C.v0_2.e(modifier, 1.0f), J.f_2.a(18f))
-                val surface = AppColors.surface
+                val surface = AppColors.Surface
                 val rectangleShape = y0.x_2.b
                 val cardModifier = C.c_2.v(w.v_2.g(clippedCard, surface, rectangleShape), 16f)
                 val cardPolicy = C.q_2.d(r0.c_2.m, false)
@@ -605,7 +605,7 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, rowModifier)
                 val clippedThumbnail =
                     v0.f_2.a(C.c_2.i(C.v0_2.p(baseModifier, thumbnailWidth), 1.7777778f), J.f_2.a(12f))
-                val surfaceVariant = AppColors.surfaceVariant
+                val surfaceVariant = AppColors.Card
                 val thumbnailModifier = w.v_2.g(clippedThumbnail, surfaceVariant, rectangleShape)
                 val thumbnailPolicy = C.q_2.d(r0.c_2.q, false)
                 val thumbnailKeyHash = composer.T.hashCode()
@@ -626,7 +626,7 @@ abstract class MediaUiUtils {
                 )
                 val typographyLocal = d4.g0_2.a
                 val labelStyle = (composer.j(typographyLocal) as d4.f0_2).h
-                val textSecondary = AppColors.textSecondary
+                val textSecondary = AppColors.TextSecondary
                 d4.e0_2.b(episodeLabel, null, textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 384, 0, 65530)
                 if (coverUrl != null) {
@@ -653,7 +653,7 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, detailsModifier)
                 val title = episode.title
                 val titleStyle = (composer.j(typographyLocal) as d4.f0_2).h
-                d4.e0_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
+                d4.e0_2.b(title, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
                     composer, 384, 3120, 55290)
                 val numberLabel = StringResourcesRef.formattedStringResource(
                     2131755619, arrayOf<Any?>(episode.episodeNumber), composer
@@ -685,7 +685,7 @@ abstract class MediaUiUtils {
                     a0.y0_2.b(
                         progressProvider as EpisodeProgress,
                         C.v0_2.g(C.c_2.z(C.v0_2.e(baseModifier, 1.0f), 0.0f, 8f, 0.0f, 0.0f, 13), 3f),
-                        AppColors.accent, surfaceVariant, 0, 0.0f, null, composer, 3504, 112
+                        AppColors.Accent, surfaceVariant, 0, 0.0f, null, composer, 3504, 112
                     )
                 } else {
                     composer.b0(953763995)
@@ -734,7 +734,7 @@ abstract class MediaUiUtils {
                 val nowState = collectStateFlowWithOwner(LiveClock.now, composer)
                 val badges = com.google.android.gms.internal.auth.e_2.b(channel)
                 val rowModifier = C.v0_2.g(
-                    C.v0_2.e(w.v_2.g(v0.f_2.a(modifier, J.f_2.a(18f)), AppColors.surface, y0.x_2.b), 1.0f),
+                    C.v0_2.e(w.v_2.g(v0.f_2.a(modifier, J.f_2.a(18f)), AppColors.Surface, y0.x_2.b), 1.0f),
                     height
                 )
                 val topStart = r0.c_2.m
@@ -795,11 +795,11 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, logoNodeModifier)
                 val name = channel.name
                 val logoUrl = channel.logoUrl
-                val surfaceVariant = AppColors.surfaceVariant
+                val surfaceVariant = AppColors.Card
                 val logoPaddingValues = C.l0_2(logoPadding, logoPadding, logoPadding, logoPadding)
                 val typographyLocal = d4.g0_2.a
                 val logoTextStyle = (composer.j(typographyLocal) as d4.f0_2).g
-                val textSecondary = AppColors.textSecondary
+                val textSecondary = AppColors.TextSecondary
                 ImageComponents.ChannelLogo(name, logoUrl, fillSize, null, surfaceVariant, logoPaddingValues,
                     logoTextStyle, textSecondary, composer, 12607872, 8)
                 composer.p(true)
@@ -839,7 +839,7 @@ abstract class MediaUiUtils {
                     d0.r_2.H(setLocals, composer, badgeLocals)
                     x.g_2.e(badgeKeyHash, composer, setKeyHash, composer, applyKeyHash)
                     d0.r_2.H(setModifier, composer, badgeNodeModifier)
-                    CardParts.Badge(StringResourcesRef.stringResource(2131755088, composer), null, AppColors.live, 0L,
+                    CardParts.Badge(StringResourcesRef.stringResource(2131755088, composer), null, AppColors.Live, 0L,
                         0.0f, 0.0f, 0.0f, composer, 384, 122)
                     val groupLabel: String?
                     if (groupName != null && !groupName.isBlank()) {
@@ -852,13 +852,13 @@ abstract class MediaUiUtils {
                         composer.p(false)
                     } else {
                         composer.b0(-1588233964)
-                        CardParts.Badge(groupLabel, null, surfaceVariant, AppColors.textPrimary, 0.0f, 0.0f, 0.0f,
+                        CardParts.Badge(groupLabel, null, surfaceVariant, AppColors.TextPrimary, 0.0f, 0.0f, 0.0f,
                             composer, 3456, 114)
                         composer.p(false)
                     }
                     if (channel.isFavorite) {
                         composer.b0(-1587889678)
-                        CardParts.Badge(StringResourcesRef.stringResource(2131755078, composer), null, AppColors.primary,
+                        CardParts.Badge(StringResourcesRef.stringResource(2131755078, composer), null, AppColors.Accent,
                             y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
                     } else {
                         composer.b0(-1594534590)
@@ -866,7 +866,7 @@ abstract class MediaUiUtils {
                     composer.p(false)
                     if (badges.b) {
                         composer.b0(-1587669299)
-                        CardParts.Badge(StringResourcesRef.stringResource(2131755072, composer), null, AppColors.accent,
+                        CardParts.Badge(StringResourcesRef.stringResource(2131755072, composer), null, AppColors.Accent,
                             0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
                     } else {
                         composer.b0(-1594534590)
@@ -905,7 +905,7 @@ abstract class MediaUiUtils {
                     nameStyle = (composer.j(typographyLocal) as d4.f0_2).i
                 }
                 composer.p(false)
-                d4.e0_2.b(displayName, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
+                d4.e0_2.b(displayName, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
                     nameStyle, composer, 384, 3120, 55290)
                 val currentProgram = channel.currentProgram
                 if (currentProgram != null) {
@@ -943,7 +943,7 @@ abstract class MediaUiUtils {
                         a0.y0_2.b(
                             progressProvider as ProgramProgress,
                             v0.f_2.a(C.v0_2.g(C.v0_2.e(baseModifier, 1.0f), textSpacing), J.f_2.a(999f)),
-                            AppColors.progress, surfaceVariant, 0, 0.0f, null, composer, 3456, 112
+                            AppColors.Accent, surfaceVariant, 0, 0.0f, null, composer, 3456, 112
                         )
                     } else {
                         composer.b0(995945411)
@@ -962,7 +962,7 @@ abstract class MediaUiUtils {
                         noProgramStyle = (composer.j(typographyLocal) as d4.f0_2).l_2
                     }
                     composer.p(false)
-                    d4.e0_2.b(noProgramText, null, AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(noProgramText, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         noProgramStyle, composer, 384, 0, 65530)
                     composer.p(false)
                 }
@@ -1102,13 +1102,13 @@ abstract class MediaUiUtils {
                 val cornerRadius = 16f
                 val cornerShape = J.f_2.a(cornerRadius)
                 val cardShape = d4.s_2(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape)
-                val cardColors = d4.p_2.b(AppColors.surface, 0L, AppColors.surfaceVariant, 0L, 0L, 0L, composer, 390, 250)
+                val cardColors = d4.p_2.b(AppColors.Surface, 0L, AppColors.Card, 0L, 0L, 0L, composer, 390, 250)
                 val cardBorder = d4.p_2.a(
                     null,
                     d4.c_2(
                         w.v_2.a(
-                            if (isFocused) 4f else AppDimens.borderWidth,
-                            if (isFocused) AppColors.primary else AppColors.outline
+                            if (isFocused) 4f else AppDimens.BorderWidth,
+                            if (isFocused) AppColors.Accent else AppColors.Outline
                         ),
                         J.f_2.a(cornerRadius),
                         2
@@ -1212,7 +1212,7 @@ abstract class MediaUiUtils {
                 // The initial letter placeholder shows until a non-blank url has loaded without
                 // error.
                 val showPlaceholder = !(posterUrl != null && !posterUrl.isBlank() && !isError.value && isLoaded.value)
-                val posterModifier = w.v_2.g(v0.f_2.a(modifier, shape), AppColors.surfaceVariant, y0.x_2.b)
+                val posterModifier = w.v_2.g(v0.f_2.a(modifier, shape), AppColors.Card, y0.x_2.b)
                 val posterPolicy = C.q_2.d(r0.c_2.m, false)
                 val posterKeyHash = composer.T.hashCode()
                 val posterLocals = composer.l()
@@ -1255,7 +1255,7 @@ abstract class MediaUiUtils {
                     // An empty title gives an empty placeholder.
                     val initial = title.take(1).uppercase()
                     val initialStyle = (composer.j(d4.g0_2.a) as d4.f0_2).g
-                    d4.e0_2.b(initial, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(initial, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         initialStyle, composer, 384, 0, 65530)
                     composer.p(true)
                 } else {
@@ -1287,7 +1287,7 @@ abstract class MediaUiUtils {
                 composer.p(false)
                 val baseModifier = r0.m_2.b
                 val scrimModifier = boxScope.a(C.v0_2.b(C.v0_2.e(baseModifier, 1.0f), 0.52f), r0.c_2.t)
-                val gradientColors = arrayOf(y0.q_2(y0.q_2.f), y0.q_2(AppColors.scrim))
+                val gradientColors = arrayOf(y0.q_2(y0.q_2.f), y0.q_2(AppColors.Scrim))
                 C.q_2.a(w.v_2.f(scrimModifier, t7.g_2.x(listOf(*gradientColors)), null, 6), composer, 0)
                 val captionModifier = C.c_2.v(boxScope.a(baseModifier, r0.c_2.s), 14f)
                 val captionPolicy = C.w_2.a(C.i.g(2f), r0.c_2.y, composer, 6)
@@ -1306,7 +1306,7 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, captionNodeModifier)
                 val typographyLocal = d4.g0_2.a
                 val titleStyle = (composer.j(typographyLocal) as d4.f0_2).o
-                d4.e0_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle,
+                d4.e0_2.b(title, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle,
                     composer, (0xe and (dirty shr 3)) or 0x180, 3120, 55290)
                 val caption: String?
                 if (subtitle != null && !subtitle.isBlank()) {
@@ -1319,7 +1319,7 @@ abstract class MediaUiUtils {
                 } else {
                     composer.b0(1457944127)
                     val captionStyle = (composer.j(typographyLocal) as d4.f0_2).o
-                    d4.e0_2.b(caption, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    d4.e0_2.b(caption, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
                         captionStyle, composer, 384, 3120, 55290)
                 }
                 composer.p(false)

@@ -96,8 +96,8 @@ import storage.StorageLockedException
 import stream.AlternateStreams
 import support.Dependency
 import text.TextLayoutMath
-import theme.AppPalette
-import theme.LocalAppColors
+import app.brarevel.ui.theme.AppColors as AppPalette
+import app.brarevel.ui.theme.LocalAppColors
 import util.IntentLauncher
 import java.io.File
 import java.io.FileNotFoundException

@@ -8,7 +8,7 @@ import app.brarevel.R
 import app.brarevel.colors.ColorTokens
 import app.brarevel.data.remote.jellyfin.MultiCaseLambda
 import app.brarevel.sync.ChannelProviderQuery
-import app.brarevel.theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 import d0.m0_2
 import app.playback.H1_2
 
@@ -402,7 +402,7 @@ class ComposeLambda(@JvmField val index: Int) : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val text = H1_2.G(R.string.label_beginner_card, composer)
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                    d4.e0_2.b(text, null, AppColorsKt.cardTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(text, null, AppColorsKt.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530)
                     // Pairs with f0 above; the text must be emitted before this call so that it
                     // lands inside the node.
@@ -438,7 +438,7 @@ class ComposeLambda(@JvmField val index: Int) : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val text = H1_2.G(R.string.label_regular_card, composer)
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                    d4.e0_2.b(text, null, AppColorsKt.cardTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(text, null, AppColorsKt.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530)
                     // Pairs with f0 in this case.
                     composer.p(true)

@@ -26,7 +26,7 @@ import app.brarevel.sync4.FieldUpdater
 
 import app.text.MiscUtilsKt
 
-import theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 
 /**
  * One class stands in for many composable lambdas; variant picks the body, and anything outside 0
@@ -296,7 +296,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             title,
                             null,
-                            AppColorsKt.titleText,
+                            AppColorsKt.Heading,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             titleStyle,
                             composer,
@@ -309,7 +309,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             subtitle,
                             null,
-                            AppColorsKt.secondaryText,
+                            AppColorsKt.TextSecondary,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             subtitleStyle,
                             composer,
@@ -333,7 +333,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             status,
                             null,
-                            AppColorsKt.accentText,
+                            AppColorsKt.Accent,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             statusStyle,
                             composer,
@@ -474,7 +474,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             formatted,
                             null,
-                            AppColorsKt.primaryText,
+                            AppColorsKt.TextPrimary,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             valueStyle,
                             composer,

@@ -10,8 +10,8 @@ import recordings.formatTime
 import recordings.recordingStatusLabel
 import recordings.recordingTimeLabel
 import recordings.recordingTitle
-import theme.DetailColor
-import theme.LabelColor
+import app.brarevel.ui.theme.AppColors.TextSecondary as DetailColor
+import app.brarevel.ui.theme.AppColors.TextPrimary as LabelColor
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 

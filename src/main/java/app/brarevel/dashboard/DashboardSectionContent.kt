@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.brarevel.recording.RecordingUtils
 import app.brarevel.ui3.PlayerOverlays
-import app.brarevel.theme.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * Conteúdo partilhado por duas ações: o modo 0 desenha o cartão dentro de um
@@ -39,7 +39,7 @@ class DashboardSectionContent(val onRetry: () -> Unit, val onOpenSettings: () ->
                 }
                 Card(
                     shape = RoundedCornerShape(28.dp),
-                    colors = CardDefaults.cardColors(containerColor = ColorTokens.CardContainer)
+                    colors = CardDefaults.cardColors(containerColor = ColorTokens.Card)
                 ) {
                     DashboardSectionCard(
                         modifier = widthModifier,

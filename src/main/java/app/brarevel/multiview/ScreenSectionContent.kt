@@ -42,7 +42,7 @@ import settings.SettingsSections
 import settings.SettingsUiState
 import settings.SettingsViewModel
 import shared.InstallConfirmAction
-import theme.ThemeColors
+import app.brarevel.ui.theme.AppColors as ThemeColors
 
 /**
  * Composable content for several screens, chosen by [variant]; the meaning of the
@@ -256,7 +256,7 @@ class ScreenSectionContent : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val title = app.playback.H1_2.G(2131756032, composer)
                     val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                    val titleColor = ThemeColors.mutedText
+                    val titleColor = ThemeColors.TextTertiary
                     val titlePadding = 8f
                     d4.e0_2.b(title, C.c_2.w(modifier, titlePadding, titlePadding), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
                             0, 65528)
@@ -324,7 +324,7 @@ class ScreenSectionContent : b8.f_2 {
                     d4.e0_2.b(title, null, y0.q_2.c, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196992,
                             0, 65498)
                     val hintStyle = (composer.j(typography) as d4.f0_2).l_2
-                    d4.e0_2.b("Choose a season, then move right for episodes.", null, ThemeColors.mutedText, 0L, null, 0L, null,
+                    d4.e0_2.b("Choose a season, then move right for episodes.", null, ThemeColors.TextTertiary, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530)
                     val listModifier = v0_2.e(modifier, 1f)
                     val arrangement = C.i.g(8f)
@@ -494,7 +494,7 @@ class ScreenSectionContent : b8.f_2 {
                         } else {
                             composer.b0(-83861582)
                             val messageStyle = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                            d4.e0_2.b(message, null, ThemeColors.statusText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
+                            d4.e0_2.b(message, null, ThemeColors.Caption, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                                     384, 0, 65530)
                             composer.p(false)
                         }

@@ -66,14 +66,14 @@ import app.brarevel.ui.components.TvButton
 import app.brarevel.ui.components.TvClickableSurface
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
-import app.brarevel.ui.theme.FocusBorderColor
-import app.brarevel.ui.theme.FocusBorderWidth
-import app.brarevel.ui.theme.SlotEmptyColor
-import app.brarevel.ui.theme.SlotOccupiedColor
-import app.brarevel.ui.theme.SlotReplaceColor
-import app.brarevel.ui.theme.SlotSelectedColor
-import app.brarevel.ui.theme.TileBackground
-import app.brarevel.ui.theme.TileFocusedBackground
+import app.brarevel.ui.theme.AppColors.Accent as FocusBorderColor
+import app.brarevel.ui.theme.AppDimens.FocusBorderWidth
+import app.brarevel.ui.theme.AppColors.TextTertiary as SlotEmptyColor
+import app.brarevel.ui.theme.AppColors.Accent as SlotOccupiedColor
+import app.brarevel.ui.theme.AppColors.Highlight as SlotReplaceColor
+import app.brarevel.ui.theme.AppColors.Selected as SlotSelectedColor
+import app.brarevel.ui.theme.AppColors.Card as TileBackground
+import app.brarevel.ui.theme.AppColors.SurfaceFocused as TileFocusedBackground
 import java.util.Locale
 import kotlinx.coroutines.launch
 

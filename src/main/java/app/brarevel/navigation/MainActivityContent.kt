@@ -15,7 +15,7 @@ import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.ResourceContextWrapper
 import locale.LanguageUtils
-import theme.AppTheme
+import app.brarevel.ui.theme.AppTheme
 import timeformat.LocalAppTimeFormat
 import java.util.Locale
 

@@ -57,7 +57,7 @@ import app.brarevel.settings.SettingsFormatting
 import app.brarevel.settings.SettingsUiState
 import app.brarevel.settings.SettingsViewModel
 import app.brarevel.settings.ValueSelectAction
-import app.brarevel.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui4.ListAction
 import app.brarevel.ui4.ValueChangeAction
 import browse2.DispatchLambda
@@ -547,7 +547,7 @@ class LiveSourceComposables(
                         )
                         val hintStyle = (composer.consume(typographyLocal) as d4.f0_2).k
                         d4.e0_2.b(
-                            third as String, null, AppColors.secondaryText, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0,
+                            third as String, null, AppColors.TextSecondary, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0,
                             null, hintStyle, composer, 384, 0, 65018
                         )
                         val onClose = fourth as Function0<Unit>?
@@ -583,12 +583,12 @@ class LiveSourceComposables(
                             val typographyLocal = d4.g0_2.a
                             val titleStyle = (composer.consume(typographyLocal) as d4.f0_2).j
                             d4.e0_2.b(
-                                title, null, AppColors.primaryText, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
+                                title, null, AppColors.TextPrimary, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
                                 titleStyle, composer, 384, 0, 65018
                             )
                             val bodyStyle = (composer.consume(typographyLocal) as d4.f0_2).l_2
                             d4.e0_2.b(
-                                second as String, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                second as String, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 bodyStyle, composer, 384, 0, 65530
                             )
                             composer.endReplaceableGroup()
@@ -597,12 +597,12 @@ class LiveSourceComposables(
                             val typographyLocal = d4.g0_2.a
                             val titleStyle = (composer.consume(typographyLocal) as d4.f0_2).j
                             d4.e0_2.b(
-                                third as String, null, AppColors.primaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                third as String, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 titleStyle, composer, 384, 0, 65530
                             )
                             val bodyStyle = (composer.consume(typographyLocal) as d4.f0_2).l_2
                             d4.e0_2.b(
-                                fourth as String, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                fourth as String, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 bodyStyle, composer, 384, 0, 65530
                             )
                             composer.endReplaceableGroup()
@@ -711,7 +711,7 @@ class LiveSourceComposables(
                         composer.startReplaceableGroup(-490163060)
                         val style = (composer.consume(d4.g0_2.a) as d4.f0_2).l_2
                         d4.e0_2.b(
-                            "No M3U playlists are available yet. Add at least one playlist first.", null, AppColors.mutedText, 0L,
+                            "No M3U playlists are available yet. Add at least one playlist first.", null, AppColors.TextTertiary, 0L,
                             null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 390, 0, 65530
                         )
                         composer.endReplaceableGroup()
@@ -744,7 +744,7 @@ class LiveSourceComposables(
                                 // Selected rows use a 16% accent tint; unselected rows use a 4%
                                 // tint of the neutral colour, and both share a 24% accent colour.
                                 if (selected) {
-                                    baseColor = AppColors.accent
+                                    baseColor = AppColors.Accent
                                     alpha = 0.16f
                                 } else {
                                     baseColor = y0.q_2.c
@@ -753,7 +753,7 @@ class LiveSourceComposables(
                                 R6.a_2.f(
                                     onToggle as Function0<Unit>, rowModifier, false, shapes,
                                     d4.p_2.b(
-                                        y0.q_2.b(alpha, baseColor), 0L, y0.q_2.b(0.24f, AppColors.accent), 0L, 0L, 0L,
+                                        y0.q_2.b(alpha, baseColor), 0L, y0.q_2.b(0.24f, AppColors.Accent), 0L, 0L, 0L,
                                         composer, 384, 250
                                     ),
                                     null, d4.p_2.d(29, 1.0f), null, null,
@@ -891,7 +891,7 @@ class LiveSourceComposables(
                         val emptyText = StringResources.get(2131756472, composer)
                         val style = (composer.consume(d4.g0_2.a) as d4.f0_2).k
                         d4.e0_2.b(
-                            emptyText, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            emptyText, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530
                         )
                         composer.endReplaceableGroup()
@@ -900,7 +900,7 @@ class LiveSourceComposables(
                         val headerText = StringResources.get(2131756476, composer)
                         val style = (composer.consume(d4.g0_2.a) as d4.f0_2).n
                         d4.e0_2.b(
-                            headerText, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            headerText, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530
                         )
                         // The existing-group list is capped at 260dp.

@@ -14,7 +14,7 @@ import app.brarevel.keys.ItemKeyLambda
 import app.brarevel.restore.CategoryToggle
 import app.brarevel.restore.ModeOption
 import app.brarevel.restore.SummaryRow
-import app.brarevel.theme.secondaryTextColor
+import app.brarevel.ui.theme.AppColors.TextSecondary as secondaryTextColor
 import app.brarevel.ui.CallbackAction
 import d0.X
 import d0.e1_2

@@ -1,7 +1,7 @@
 package app.brarevel.series
 
 import app.brarevel.domain.model.Season
-import app.brarevel.theme.TokensCopy
+import app.brarevel.ui.theme.AppColors as TokensCopy
 import app.playback.StringResources
 
 /**
@@ -68,10 +68,10 @@ class SeasonItem(
                     val countText = StringResources.formatString(2131756156, formatArgs, composer)
                     val typography = d4.g0_2.a
                     val countStyle = (composer.j(typography) as d4.f0_2).g
-                    d4.e0_2.b(countText, null, TokensCopy.titleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 384, 0, 65530)
+                    d4.e0_2.b(countText, null, TokensCopy.Heading, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 384, 0, 65530)
                     val name = season.name
                     val nameStyle = (composer.j(typography) as d4.f0_2).k
-                    d4.e0_2.b(name, null, TokensCopy.secondaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 384, 0, 65530)
+                    d4.e0_2.b(name, null, TokensCopy.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, nameStyle, composer, 384, 0, 65530)
                     // Closes the column node opened above; leaving it open would unbalance the
                     // composer's groups.
                     composer.p(true)

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.VodSeriesVariant
-import app.brarevel.theme.TokensCopy
+import app.brarevel.ui.theme.AppColors as TokensCopy
 import app.brarevel.util2.AppUtils
 import app.playback.CountryCodeNormalizer
 import app.playback.StringResources
@@ -83,7 +83,7 @@ class SeriesDetailItem(
                 d0.r_2.H(setModifier, composer, columnModifier)
                 val posterModifier = w.v_2.g(
                     v0.f_2.a(C.c_2.i(C.v0_2.p(modifier, weight), 0.6666667f), J.f_2.a(24f)),
-                    TokensCopy.posterBackground,
+                    TokensCopy.Card,
                     backgroundShape
                 )
                 val boxPolicy = C.q_2.d(boxAlignment, false)
@@ -138,7 +138,7 @@ class SeriesDetailItem(
                 d0.r_2.H(setLocalMap, composer, chipsLocalMap)
                 x.g_2.e(chipsHashCode, composer, setKeyHash, composer, applyKeyHash)
                 d0.r_2.H(setModifier, composer, chipsModifier)
-                g5.q_2.j(StringResources.getString(2131755869, composer), null, TokensCopy.labelChip, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
+                g5.q_2.j(StringResources.getString(2131755869, composer), null, TokensCopy.Card, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
                 val rating = series.rating
                 // A rating of zero or below is treated as absent, so no rating chip is shown.
                 val number: Float? = if (rating > 0.0f) rating else null
@@ -148,7 +148,7 @@ class SeriesDetailItem(
                     composer.b0(-699350210)
                 } else {
                     composer.b0(-699350209)
-                    g5.q_2.j(AppUtils.formatRating(number), null, TokensCopy.ratingChip, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                    g5.q_2.j(AppUtils.formatRating(number), null, TokensCopy.Highlight, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
                 }
                 composer.p(false)
                 // The episode count chip is shown only for a positive count; zero leaves the row
@@ -158,7 +158,7 @@ class SeriesDetailItem(
                     g5.q_2.j(
                         StringResources.formatString(2131756180, arrayOf<Any>(episodeCount), composer),
                         null,
-                        TokensCopy.countChip,
+                        TokensCopy.Card,
                         0L,
                         0.0f,
                         0.0f,
@@ -177,7 +177,7 @@ class SeriesDetailItem(
                 val typography = d4.g0_2.a
                 val titleStyle = (composer.j(typography) as d4.f0_2).b
                 // The title is limited to two lines.
-                d4.e0_2.b(name, null, TokensCopy.titleText, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 384, 3120, 55290)
+                d4.e0_2.b(name, null, TokensCopy.Heading, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 384, 3120, 55290)
                 // Missing release date, genre or season name become empty strings so the metadata
                 // list always receives three entries.
                 val releaseDate = series.releaseDate ?: ""
@@ -201,7 +201,7 @@ class SeriesDetailItem(
                 }
                 val plotStyle = (composer.j(typography) as d4.f0_2).j
                 // The plot is limited to five lines.
-                d4.e0_2.b(plot, null, TokensCopy.plotText, 0L, null, 0L, null, 0L, 2, false, 5, 0, null, plotStyle, composer, 384, 3120, 55290)
+                d4.e0_2.b(plot, null, TokensCopy.TextSecondary, 0L, null, 0L, null, 0L, 2, false, 5, 0, null, plotStyle, composer, 384, 3120, 55290)
                 if (episode == null) {
                     composer.b0(-1938416781)
                     composer.p(false)
@@ -259,7 +259,7 @@ class SeriesDetailItem(
                 d0.r_2.H(setModifier, composer, rowModifier)
                 val posterModifier = w.v_2.g(
                     v0.f_2.a(C.c_2.i(C.v0_2.p(modifier, weight), 0.6666667f), J.f_2.a(gap)),
-                    TokensCopy.posterBackground,
+                    TokensCopy.Card,
                     backgroundShape
                 )
                 val boxPolicy = C.q_2.d(boxAlignment, false)
@@ -314,14 +314,14 @@ class SeriesDetailItem(
                 d0.r_2.H(setLocalMap, composer, chipsLocalMap)
                 x.g_2.e(chipsHashCode, composer, setKeyHash, composer, applyKeyHash)
                 d0.r_2.H(setModifier, composer, chipsModifier)
-                g5.q_2.j(StringResources.getString(2131755869, composer), null, TokensCopy.labelChip, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
+                g5.q_2.j(StringResources.getString(2131755869, composer), null, TokensCopy.Card, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
                 val rating = series.rating
                 val number: Float? = if (rating > 0.0f) rating else null
                 if (number == null) {
                     composer.b0(705597543)
                 } else {
                     composer.b0(705597544)
-                    g5.q_2.j(AppUtils.formatRating(number), null, TokensCopy.ratingChip, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                    g5.q_2.j(AppUtils.formatRating(number), null, TokensCopy.Highlight, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
                 }
                 composer.p(false)
                 if (episodeCount > 0) {
@@ -329,7 +329,7 @@ class SeriesDetailItem(
                     g5.q_2.j(
                         StringResources.formatString(2131756180, arrayOf<Any>(episodeCount), composer),
                         null,
-                        TokensCopy.countChip,
+                        TokensCopy.Card,
                         0L,
                         0.0f,
                         0.0f,
@@ -346,7 +346,7 @@ class SeriesDetailItem(
                 val name = series.name
                 val typography = d4.g0_2.a
                 val titleStyle = (composer.j(typography) as d4.f0_2).b
-                d4.e0_2.b(name, null, TokensCopy.titleText, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 384, 3120, 55290)
+                d4.e0_2.b(name, null, TokensCopy.Heading, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 384, 3120, 55290)
                 val releaseDate = series.releaseDate ?: ""
                 val genre = series.genre ?: ""
                 val seasonName = season?.name
@@ -365,7 +365,7 @@ class SeriesDetailItem(
                     plot = seriesPlot
                 }
                 val plotStyle = (composer.j(typography) as d4.f0_2).j
-                d4.e0_2.b(plot, null, TokensCopy.plotText, 0L, null, 0L, null, 0L, 2, false, 5, 0, null, plotStyle, composer, 384, 3120, 55290)
+                d4.e0_2.b(plot, null, TokensCopy.TextSecondary, 0L, null, 0L, null, 0L, 2, false, 5, 0, null, plotStyle, composer, 384, 3120, 55290)
                 if (episode == null) {
                     composer.b0(-240579428)
                     composer.p(false)

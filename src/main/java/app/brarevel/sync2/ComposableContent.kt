@@ -47,8 +47,8 @@ import settings.ShortcutBinding
 import shortcuts.ShortcutOptionContent
 import state.DefaultAction
 import state.ProgressValue
-import style.Palette
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors as Palette
+import app.brarevel.ui.theme.AppColors
 import update.UpdateAction
 import widgets.TextComponents
 
@@ -210,7 +210,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val title = app.playback.H1_2.H(2131755252, arrayOf<Any?>(info.version), composer)
                     val typography = d4.g0_2.a
                     val titleStyle = (composer.j(typography) as d4.f0_2).h
-                    d4.e0_2.b(title, null, Palette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+                    d4.e0_2.b(title, null, Palette.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                         composer, 384, 0, 65530)
                     val permissionRequired = UpdateAction.InstallPermissionRequired
                     val action = info.action
@@ -224,7 +224,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     }
                     val message = app.playback.H1_2.G(messageRes, composer)
                     val bodyStyle = (composer.j(typography) as d4.f0_2).k
-                    d4.e0_2.b(message, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                    d4.e0_2.b(message, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                         composer, 384, 0, 65530)
                     val rowPolicy = C.p0_2.a(C.i.g(spacing), r0.c_2.v, composer, 6)
                     val rowKeyHash = composer.T.hashCode()
@@ -324,12 +324,12 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val title = app.playback.H1_2.G(2131755202, composer)
                     val typography = d4.g0_2.a
                     val titleStyle = (composer.j(typography) as d4.f0_2).e
-                    val titleColor = Palette.textPrimary
+                    val titleColor = Palette.TextPrimary
                     d4.e0_2.b(title, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                         384, 0, 65530)
                     val body = app.playback.H1_2.G(2131755201, composer)
                     val bodyStyle = (composer.j(typography) as d4.f0_2).h
-                    d4.e0_2.b(body, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                    d4.e0_2.b(body, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                         composer, 384, 0, 65530)
                     val rowPolicy = C.p0_2.a(C.i.g(12f), r0.c_2.v, composer, 6)
                     val rowKeyHash = composer.T.hashCode()
@@ -349,7 +349,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val primaryContent = UpdateComponents.primaryButtonContent
                     TvControls.TvButton(third as Function0<Unit>, null, false, null, null, null, null, null, null,
                         primaryContent, composer, 0, 1022)
-                    val colors = d4.f_2.b(Palette.buttonContainer, titleColor, y0.q_2.b(0.24f, Palette.accent), 0L, 0L,
+                    val colors = d4.f_2.b(Palette.Card, titleColor, y0.q_2.b(0.24f, Palette.Accent), 0L, 0L,
                         0L, composer, 248)
                     val secondaryContent = UpdateComponents.secondaryButtonContent
                     TvControls.TvButton(second as Function0<Unit>, null, false, null, null, null, colors, null, null,
@@ -375,7 +375,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                         composer.b0(-394673378)
                         val text = app.playback.H1_2.G(2131756390, composer)
                         val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                        val color = AppColors.textMuted
+                        val color = AppColors.TextTertiary
                         d4.e0_2.b(text, C.c_2.z(base, 0.0f, 0.0f, 0.0f, 10f, 7), color, 0L, null, 0L, null, 0L, 0, false,
                             0, 0, null, style, composer, 432, 0, 65528)
                     } else {
@@ -619,9 +619,9 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     d0.r_2.y(composer, keyHash, R0.g_2.g)
                     d0.r_2.D(composer, R0.g_2.h)
                     d0.r_2.H(R0.g_2.d, composer, materialized)
-                    val accent = AppColors.accent
+                    val accent = AppColors.Accent
                     a0.y0_2.a(0.0f, 0, 48, 29, accent, 0L, composer, null)
-                    TextComponents.Heading(app.playback.H1_2.G(2131756749, composer), null, AppColors.accentText, 0L, 0.0f, 0.0f,
+                    TextComponents.Heading(app.playback.H1_2.G(2131756749, composer), null, AppColors.Accent, 0L, 0.0f, 0.0f,
                         0.0f, composer, 384, 122)
                     // A non-null fraction shows a determinate bar that reads its value through the
                     // remembered provider. Null shows an indeterminate bar instead. Each branch
@@ -645,7 +645,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                         composer.p(false)
                     }
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).k
-                    val color = AppColors.textPrimary
+                    val color = AppColors.TextPrimary
                     val align = n1.k_2(3)
                     d4.e0_2.b(second as String?, null, color, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 65018)
@@ -678,7 +678,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val title = app.playback.H1_2.G(2131756178, composer)
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).g
-                    d4.e0_2.b(title, null, Palette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                    d4.e0_2.b(title, null, Palette.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 65530)
                     val arrangement = C.i.g(spacing)
                     val padding = C.c_2.d(0.0f, 2f, 1)
@@ -737,13 +737,13 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val label = SettingsLabels.sortModeLabel(mode, context)
                     val typography = d4.g0_2.a
                     val labelStyle = (composer.j(typography) as d4.f0_2).i
-                    d4.e0_2.b(label, null, if (mode == second as CategorySortMode?) AppColors.accent else AppColors.textPrimary,
+                    d4.e0_2.b(label, null, if (mode == second as CategorySortMode?) AppColors.Accent else AppColors.TextPrimary,
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530)
                     // Label and caption are built from the same sortModeLabel call, so both lines
                     // show the same text in different styles.
                     val caption = SettingsLabels.sortModeLabel(mode, context)
                     val captionStyle = (composer.j(typography) as d4.f0_2).l_2
-                    d4.e0_2.b(caption, null, AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
+                    d4.e0_2.b(caption, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
                         composer, 384, 0, 65530)
                     composer.p(true)
                 } else {
@@ -838,8 +838,8 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 val isSelected = selection == (capturedThird as RemoteShortcutSelection).normalizedForProfile(profile)
                 val corner = J.f_2.a(14f)
                 val shape = d4.s_2(corner, corner, corner, corner, corner)
-                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.accent) else AppColors.cardBackground, 0L,
-                    y0.q_2.b(0.28f, AppColors.accent), 0L, 0L, 0L, composer, 384, 250)
+                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Card, 0L,
+                    y0.q_2.b(0.28f, AppColors.Accent), 0L, 0L, 0L, composer, 384, 250)
                 val fillWidth = C.v0_2.e(base, 1.0f)
                 val onSelect = capturedSecond as Function1<Any?, Unit>
                 val invalid = composer.f(onSelect) or composer.h(selection)
@@ -885,7 +885,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             d0.r_2.H(R0.g_2.d, composer, materialized)
             val title = app.playback.H1_2.G(2131756731, composer)
             val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).k
-            d4.e0_2.b(title, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+            d4.e0_2.b(title, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                 composer, 384, 0, 65530)
             composer.b0(-1945467913)
             for (section in SettingsLabels.sectionsFor(capturedThird as Provider)) {
@@ -928,7 +928,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 a0.F_2.a(checked, onCheckedChange as Function1<Any?, Unit>, null, false, null, composer, 0)
                 val label = SettingsLabels.sectionLabel(section, composer)
                 val labelStyle = (composer.j(d4.g0_2.a) as d4.f0_2).j
-                d4.e0_2.b(label, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
+                d4.e0_2.b(label, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 384, 0, 65530)
                 composer.p(true)
             }
@@ -997,13 +997,13 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             d0.r_2.H(R0.g_2.d, composer, materialized)
             val typography = d4.g0_2.a
             val labelStyle = (composer.j(typography) as d4.f0_2).o
-            val mutedColor = AppColors.textMuted
+            val mutedColor = AppColors.TextTertiary
             d4.e0_2.b(capturedFirst as String?, null, mutedColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                 composer, 384, 0, 65530)
             val binding = capturedThird as ShortcutBinding
             val value = binding.value.toString()
             val valueStyle = (composer.j(typography) as d4.f0_2).n
-            d4.e0_2.b(value, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, valueStyle,
+            d4.e0_2.b(value, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, valueStyle,
                 composer, 384, 0, 65530)
             // The status ordinal maps to text as follows: 0 and 5 give no text, 1, 3 and 4 give
             // string resources, and 2 uses the captured message. Any ordinal above 5 throws after
@@ -1056,7 +1056,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             } else {
                 composer.b0(626663067)
                 val statusStyle = (composer.j(typography) as d4.f0_2).o
-                d4.e0_2.b(status, null, AppColors.textHighlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle,
+                d4.e0_2.b(status, null, AppColors.Highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle,
                     composer, 384, 0, 65530)
                 composer.p(false)
             }
@@ -1073,7 +1073,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
         if (composer.S(changed and 1, (changed and 0x11) != 16)) {
             val firstTitle = app.playback.H1_2.G(2131756562, composer)
             val firstTitleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-            val firstTitleColor = AppColors.textMuted
+            val firstTitleColor = AppColors.TextTertiary
             val base = r0.m_2.b
             val bottomGap = 4f
             d4.e0_2.b(firstTitle, C.c_2.z(base, 0.0f, 0.0f, 0.0f, bottomGap, 7), firstTitleColor, 0L, null, 0L, null, 0L,
@@ -1112,7 +1112,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             C.c_2.g(composer, C.v0_2.g(base, 12f))
             val secondTitle = app.playback.H1_2.G(2131756561, composer)
             val secondTitleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-            val secondTitleColor = AppColors.textMuted
+            val secondTitleColor = AppColors.TextTertiary
             d4.e0_2.b(secondTitle, C.c_2.z(base, 0.0f, 0.0f, 0.0f, bottomGap, 7), secondTitleColor, 0L, null, 0L, null,
                 0L, 0, false, 0, 0, null, secondTitleStyle, composer, 432, 0, 65528)
             for (option in options) {
@@ -1174,8 +1174,8 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     (mode == ExternalPlaybackMode.EXTERNAL_PLAYER && current == ExternalPlaybackMode.ASK_EVERY_TIME)
                 val corner = J.f_2.a(14f)
                 val shape = d4.s_2(corner, corner, corner, corner, corner)
-                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.accent) else AppColors.cardBackground, 0L,
-                    y0.q_2.b(0.28f, AppColors.accent), 0L, 0L, 0L, composer, 384, 250)
+                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Card, 0L,
+                    y0.q_2.b(0.28f, AppColors.Accent), 0L, 0L, 0L, composer, 384, 250)
                 val fillWidth = C.v0_2.e(base, 1.0f)
                 val onSelect = capturedSecond as Function1<Any?, Unit>
                 val invalid = composer.f(onSelect) or composer.d(mode.ordinal)
@@ -1224,8 +1224,8 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 val corner = J.f_2.a(14f)
                 val shape = d4.s_2(corner, corner, corner, corner, corner)
                 val current = capturedFirst as CategorySortMode?
-                val colors = d4.p_2.b(if (mode == current) y0.q_2.b(0.18f, AppColors.accent) else AppColors.cardBackground,
-                    0L, y0.q_2.b(0.28f, AppColors.accent), 0L, 0L, 0L, composer, 384, 250)
+                val colors = d4.p_2.b(if (mode == current) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Card,
+                    0L, y0.q_2.b(0.28f, AppColors.Accent), 0L, 0L, 0L, composer, 384, 250)
                 val fillWidth = C.v0_2.e(base, 1.0f)
                 val onSelect = capturedSecond as Function1<Any?, Unit>
                 val invalid = composer.f(onSelect) or composer.d(mode.ordinal)

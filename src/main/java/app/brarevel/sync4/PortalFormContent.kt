@@ -22,8 +22,8 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.StalkerAuthMode
 import app.net.LoadStatusHolder
-import app.brarevel.theme.DividerColor
-import app.brarevel.theme.NoticeColor
+import app.brarevel.ui.theme.AppColors.Outline as DividerColor
+import app.brarevel.ui.theme.AppColors.Error as NoticeColor
 
 /**
  * Builds the provider setup form as a BoxScope content lambda. The column scrolls with

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Channel
 import chips.Chips
 import dialogs.SelectionDialogs
 import options.OptionSelectAction
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 // Mode 0 renders the channel details header, mode 1 the options of the selection dialog.
 class ChannelDetailsSection : b8.f_2 {
@@ -50,7 +50,7 @@ class ChannelDetailsSection : b8.f_2 {
                     val title = app.playback.H1_2.G(2131755428, composer)
                     val typography = d4.g0_2.a
                     val titleStyle = (composer.j(typography) as d4.f0_2).h
-                    val accent = AppColors.accent
+                    val accent = AppColors.Accent
                     val bold = g1.t_2.t
                     d4.e0_2.b(title, null, accent, 0L, bold, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196992, 0, 65498)
                     val base = r0.m_2.b
@@ -107,7 +107,7 @@ class ChannelDetailsSection : b8.f_2 {
                                 composer.p(false)
                             } else {
                                 composer.b0(-1671964472)
-                                Chips.Tag(text, null, AppColors.highlight, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
+                                Chips.Tag(text, null, AppColors.Highlight, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
                                 composer.p(false)
                             }
                         } else {
@@ -121,7 +121,7 @@ class ChannelDetailsSection : b8.f_2 {
                     C.c_2.g(composer, C.v0_2.g(base, 8f))
                     val hint = app.playback.H1_2.G(2131755977, composer)
                     val hintStyle = (composer.j(typography) as d4.f0_2).l_2
-                    d4.e0_2.b(hint, null, AppColors.textTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 384, 0,
+                    d4.e0_2.b(hint, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 384, 0,
                         65530)
                 } else {
                     composer.V()

@@ -3,7 +3,7 @@ package app.brarevel.ui3;
 import app.playback.StringResources;
 import app.playback.PlayerSettingsState;
 import app.brarevel.sync4.ProviderInputKinds;
-import theme.AppColorsKt;
+import app.brarevel.ui.theme.AppColorsKt;
 
 /**
  * Variant 0 draws an options dialog over a dimmed backdrop; variant 1 forwards to the provider
@@ -99,7 +99,7 @@ public final class GuideHeaderContent implements kotlin.jvm.functions.Function2<
                     R0.e_2 composeSetter4 = R0.g_2.d;
                     d0.r_2.H(composeSetter4, composer, c);
                     // Panel fixed at 340 by 460 with rounded corners and padding 24.
-                    androidx.compose.ui.Modifier v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 340, 460), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
+                    androidx.compose.ui.Modifier v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 340, 460), AppColorsKt.PANEL_BACKGROUND, J.f_2.a(12)), 24);
                     Object semantics = composer.rememberedValue();
                     Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (semantics == empty) {
@@ -129,7 +129,7 @@ public final class GuideHeaderContent implements kotlin.jvm.functions.Function2<
                     // order.
                     String H = StringResources.formatString(2131755916, new Object[]{this.isLoading, this.onCancel}, composer);
                     c1.P_2 bodyStyle = ((d4.f0_2) composer.consume(typographyLocal)).l_2;
-                    long j2 = AppColorsKt.secondaryText;
+                    long j2 = AppColorsKt.TEXT_SECONDARY;
                     d4.e0_2.b(H, C.c_2.z(modifierCompanion, 0.0F, 6, 0.0F, 16, 5), j2, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 432, 0, 65528);
                     C.g_2 g = C.i.g(8);
                     kotlin.jvm.functions.Function1 function1 = this.item;

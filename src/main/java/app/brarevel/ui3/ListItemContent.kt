@@ -5,7 +5,7 @@ import category.CategoryItemContent
 import clicks.ItemClickAction
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 // Mode 0 renders a category row, mode 1 a channel row.
 class ListItemContent : b8.g_2 {
@@ -71,11 +71,11 @@ class ListItemContent : b8.g_2 {
                     // Focus wins over selection: a focused row is solid accent, a selected row is
                     // accent at 0.2, and any other row is surface at 0.68.
                     val bg = if (isFocused.value as Boolean) {
-                        AppColors.accent
+                        AppColors.Accent
                     } else if (isItemSelected) {
-                        y0.q_2.b(0.2f, AppColors.accent)
+                        y0.q_2.b(0.2f, AppColors.Accent)
                     } else {
-                        y0.q_2.b(0.68f, AppColors.surface)
+                        y0.q_2.b(0.68f, AppColors.Surface)
                     }
                     val base: r0.p_2 = r0.m_2.b
                     val padded = C.c_2.x(C.v0_2.e(base, 1.0f), 0.0f, 2f, 1)
@@ -135,11 +135,11 @@ class ListItemContent : b8.g_2 {
                     }
                     val isFocused = focusState as d0.X
                     val bg = if (isFocused.value as Boolean) {
-                        AppColors.accent
+                        AppColors.Accent
                     } else if (isItemSelected) {
-                        y0.q_2.b(0.2f, AppColors.accent)
+                        y0.q_2.b(0.2f, AppColors.Accent)
                     } else {
-                        y0.q_2.b(0.68f, AppColors.surface)
+                        y0.q_2.b(0.68f, AppColors.Surface)
                     }
                     val base: r0.p_2 = r0.m_2.b
                     // Channel rows use 3 here where category rows use 2, and their corners are 16

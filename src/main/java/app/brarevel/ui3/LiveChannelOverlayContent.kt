@@ -35,7 +35,7 @@ import runtime.NodeUpdater
 import runtime.ObservableState
 import runtime.RuntimeComposer
 import shape.BorderFactory
-import theme.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 import ui.Alignments
 import ui.ModifierCompanion
 import ui.ModifierMaterializer
@@ -183,7 +183,7 @@ class LiveChannelOverlayContent(
                                 1f,
                                 BorderSpec.create(
                                     0.05f,
-                                    ColorTokens.chipBorder
+                                    ColorTokens.Outline
                                 ),
                                 BorderFactory.dp(12f)
                             )
@@ -220,10 +220,10 @@ class LiveChannelOverlayContent(
                             currentChannel.logoUrl,
                             SizeModifiers.fullSize,
                             null,
-                            BorderSpec.create(0.46f, ColorTokens.neutral),
+                            BorderSpec.create(0.46f, ColorTokens.StatusNeutral),
                             FixedPadding(6f, 6f, 6f, 6f),
                             (composer.consume(TypographyLocal.provider) as AppColors).logoLabel,
-                            ColorTokens.secondaryText,
+                            ColorTokens.TextSecondary,
                             composer,
                             12804480,
                             8
@@ -311,7 +311,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.badge,
+                                    ColorTokens.Accent,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -334,7 +334,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.neutral,
+                                    ColorTokens.StatusNeutral,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -368,7 +368,7 @@ class LiveChannelOverlayContent(
                                         900,
                                         24
                                     ),
-                                    ColorTokens.primaryText,
+                                    ColorTokens.TextPrimary,
                                     0L,
                                     FontWeights.titleWeight,
                                     0L,
@@ -402,7 +402,7 @@ class LiveChannelOverlayContent(
                                 NavComponents.LabelText(
                                     transitionLabel,
                                     null,
-                                    ColorTokens.neutral,
+                                    ColorTokens.StatusNeutral,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -458,7 +458,7 @@ class LiveChannelOverlayContent(
                                 NavComponents.LabelText(
                                     selectedTransitionLabel,
                                     null,
-                                    ColorTokens.neutral,
+                                    ColorTokens.StatusNeutral,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -482,7 +482,7 @@ class LiveChannelOverlayContent(
                             ThemedText.Text(
                                 programTitle,
                                 null,
-                                ColorTokens.primaryText,
+                                ColorTokens.TextPrimary,
                                 0L,
                                 FontWeights.titleWeight,
                                 0L,
@@ -545,7 +545,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.secondaryText,
+                                    ColorTokens.TextSecondary,
                                     0L,
                                     null,
                                     0L,
@@ -604,8 +604,8 @@ class LiveChannelOverlayContent(
                                             SizeModifiers.width(ButtonScope.weight(1.0f), 4f),
                                             BorderFactory.dp(999f)
                                         ),
-                                        ColorTokens.accent,
-                                        BorderSpec.create(0.45f, ColorTokens.neutral),
+                                        ColorTokens.Accent,
+                                        BorderSpec.create(0.45f, ColorTokens.StatusNeutral),
                                         0,
                                         0.0f,
                                         null,
@@ -621,7 +621,7 @@ class LiveChannelOverlayContent(
                                             composer
                                         ),
                                         null,
-                                        ColorTokens.tertiaryText,
+                                        ColorTokens.TextTertiary,
                                         0L,
                                         null,
                                         0L,
@@ -684,7 +684,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.accent,
+                                    ColorTokens.Accent,
                                     0L,
                                     null,
                                     0L,
@@ -704,7 +704,7 @@ class LiveChannelOverlayContent(
                                 ThemedText.Text(
                                     next.title,
                                     ButtonScope.weight(1.0f),
-                                    ColorTokens.secondaryText,
+                                    ColorTokens.TextSecondary,
                                     0L,
                                     null,
                                     0L,
@@ -724,7 +724,7 @@ class LiveChannelOverlayContent(
                                 ThemedText.Text(
                                     timeFormat.format(Date(next.startTime)),
                                     null,
-                                    ColorTokens.tertiaryText,
+                                    ColorTokens.TextTertiary,
                                     0L,
                                     null,
                                     0L,
@@ -756,7 +756,7 @@ class LiveChannelOverlayContent(
                                     composer
                                 ),
                                 null,
-                                ColorTokens.secondaryText,
+                                ColorTokens.TextSecondary,
                                 0L,
                                 FontWeights.messageWeight,
                                 0L,

@@ -27,7 +27,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.artwork.ImageSource
 import app.brarevel.images.ImageSources
-import app.brarevel.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import app.playback.SeekPreviewState
 
 /**
@@ -136,12 +136,12 @@ class MediaInfoContent(
                 ) {
                     Text(
                         text = content as String,
-                        color = AppColors.Secondary,
+                        color = AppColors.TextSecondary,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Text(
                         text = imageSource as String,
-                        color = AppColors.Primary,
+                        color = AppColors.Accent,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }

@@ -2,7 +2,7 @@ package app.brarevel.ui3
 
 import app.brarevel.focus.FocusChangeAction
 import app.brarevel.recording.RecordingUtils
-import app.brarevel.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import app.brarevel.widgets.PanelEdgeIcon
 import app.playback.CombinedAction
 
@@ -150,7 +150,7 @@ class PlayerSheetContent(
             R6.a_2.f(
                 onToggleClick, focusModifier, false, d4.s_2(shape, shape, shape, shape, shape),
                 d4.p_2.b(
-                    y0.q_2.b(0.92f, AppColors.panelBackground), 0L, AppColors.focusedBackground, 0L, 0L, 0L,
+                    y0.q_2.b(0.92f, AppColors.Panel), 0L, AppColors.SurfaceFocused, 0L, 0L, 0L,
                     composer, 390, 250
                 ),
                 null, null, null, null,

@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Program
 import chips.Chips
 import java.text.DateFormat
 import java.util.Date
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 class ProgramItem(
     @JvmField val programs: List<*>,
@@ -26,7 +26,7 @@ class ProgramItem(
             val fillWidth = C.v0_2.e(base, 1.0f)
             val padding = 12f
             // The live row gets accent at 0.08 behind it; every other row is transparent.
-            val modifier = w.v_2.g(v0.f_2.a(fillWidth, J.f_2.a(padding)), if (isNow) y0.q_2.b(0.08f, AppColors.accent) else y0.q_2.f, y0.x_2.b)
+            val modifier = w.v_2.g(v0.f_2.a(fillWidth, J.f_2.a(padding)), if (isNow) y0.q_2.b(0.08f, AppColors.Accent) else y0.q_2.f, y0.x_2.b)
             val boxPolicy = C.q_2.d(r0.c_2.m, false)
             // Each layout node (box, column, row) follows the same steps: take the hash and
             // locals, start the node, create it or reuse it, then set the policy, locals, hash and
@@ -73,7 +73,7 @@ class ProgramItem(
                 composer.b0(-62378576)
                 val liveLabel = app.playback.H1_2.G(2131755429, composer)
                 val liveStyle = (composer.j(d4.g0_2.a) as d4.f0_2).o
-                d4.e0_2.b(liveLabel, null, AppColors.accent, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, liveStyle, composer, 196992, 0, 65498)
+                d4.e0_2.b(liveLabel, null, AppColors.Accent, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, liveStyle, composer, 196992, 0, 65498)
                 C.c_2.g(composer, C.v0_2.g(base, 4f))
             } else {
                 composer.b0(-98808691)
@@ -109,17 +109,17 @@ class ProgramItem(
             val timeArgs = arrayOf<Any?>(format.format(startDate), format.format(Date(program.endTime)))
             val timeRange = app.playback.H1_2.H(2131756962, timeArgs, composer)
             val timeStyle = (composer.j(typography) as d4.f0_2).l_2
-            d4.e0_2.b(timeRange, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle, composer, 384, 0, 65530)
+            d4.e0_2.b(timeRange, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle, composer, 384, 0, 65530)
             val gap = 8f
             C.c_2.g(composer, C.v0_2.p(base, gap))
             val duration = app.playback.H1_2.H(2131755617, arrayOf<Any?>(program.durationMinutes), composer)
             val durationStyle = (composer.j(typography) as d4.f0_2).l_2
-            d4.e0_2.b(duration, null, AppColors.textTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, durationStyle, composer, 384, 0, 65530)
+            d4.e0_2.b(duration, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, durationStyle, composer, 384, 0, 65530)
             // The archive tag appears only for programs that have hasArchive set.
             if (program.hasArchive) {
                 composer.b0(1739693705)
                 C.c_2.g(composer, C.v0_2.p(base, gap))
-                Chips.Tag(app.playback.H1_2.G(2131755898, composer), null, AppColors.archiveTint, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                Chips.Tag(app.playback.H1_2.G(2131755898, composer), null, AppColors.Highlight, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
             } else {
                 composer.b0(1701178313)
             }

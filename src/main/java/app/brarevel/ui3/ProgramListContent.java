@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.brarevel.playback.ErrorState;
 import app.brarevel.playback2.ContentListLambda;
-import theme.AppColorsKt;
+import app.brarevel.ui.theme.AppColorsKt;
 
 /**
  * Variants 0 and 1 forward to the track selection dialog; variant 2 builds a dimmed full-screen
@@ -121,7 +121,7 @@ public final class ProgramListContent implements kotlin.jvm.functions.Function2<
                     d0.r_2.H(composeSetter4, composer3, c);
                     // Panel fixed at 300 by 400 with rounded corners and padding 24, drawn above
                     // the backdrop.
-                    androidx.compose.ui.Modifier v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 300, 400), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
+                    androidx.compose.ui.Modifier v = C.c_2.v(w.v_2.g(C.v0_2.q(modifierCompanion, 300, 400), AppColorsKt.PANEL_BACKGROUND, J.f_2.a(12)), 24);
                     // The semantics lambda is stored once in the slot table so later
                     // recompositions reuse the same instance.
                     Object semantics = composer3.rememberedValue();

@@ -3,7 +3,7 @@ package app.brarevel.ui3
 import androidx.compose.ui.focus.FocusRequester
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
-import app.brarevel.theme.ThemeColors
+import app.brarevel.ui.theme.AppColors as ThemeColors
 
 class SeasonDetailContent(
     private val season: Season,
@@ -89,7 +89,7 @@ class SeasonDetailContent(
             // For a season with 8 episodes this reads "8 episodes ready to play".
             val s = "${season.episodes.size} episodes ready to play"
             val subtitleStyle = (composer.j(typography) as d4.f0_2).l_2
-            d4.e0_2.b(s, null, ThemeColors.subtitleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 65530)
+            d4.e0_2.b(s, null, ThemeColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 65530)
             // Closes the title column; the next call closes the header row after the status label.
             composer.p(true)
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
-import app.brarevel.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import app.brarevel.widgets.TvButton
 import app.playback.StringResources
 
@@ -57,8 +57,8 @@ class SeekControlsContent(
                     .focusProperties { up = upFocusRequester },
                 shape = ButtonDefaults.shape(shape = CircleShape),
                 colors = ButtonDefaults.colors(
-                    containerColor = AppColors.Primary.copy(alpha = 0.84f),
-                    focusedContainerColor = AppColors.Primary,
+                    containerColor = AppColors.Accent.copy(alpha = 0.84f),
+                    focusedContainerColor = AppColors.Accent,
                 ),
             ) {
                 // Shows "II" while playing and a play glyph otherwise, so the glyph names the

@@ -4,7 +4,7 @@ import app.brarevel.design.ColorTokens
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
 import app.brarevel.seasons.SeasonListContent
-import app.brarevel.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import app.playback.StringResources
 
 class SeriesHeaderSurface(
@@ -27,9 +27,9 @@ class SeriesHeaderSurface(
         if (composer.S(flags and 1, (flags and 0x11) != 16)) {
             val base = r0.m_2.b
             val fullWidth = C.v0_2.e(base, 1.0f)
-            val accentTint = y0.q_2.b(0.1f, AppColors.accent)
-            val surfaceColor = AppColors.surface
-            val backgroundColor = AppColors.background
+            val accentTint = y0.q_2.b(0.1f, AppColors.Accent)
+            val surfaceColor = AppColors.Surface
+            val backgroundColor = AppColors.Background
             val gradientColors = listOf(y0.q_2(accentTint), y0.q_2(surfaceColor), y0.q_2(backgroundColor))
             val padded = C.c_2.v(w.v_2.f(fullWidth, t7.g_2.x(gradientColors), null, 6), 18f)
             val wideSpacing = 14f
@@ -134,7 +134,7 @@ class SeriesHeaderSurface(
             val seasonsCardModifier = C.v0_2.b(C.v0_2.p(base, 190f), 1.0f)
             val cornerRadius = 16f
             val seasonsCardShape = J.f_2.a(cornerRadius)
-            val cardColor = AppColors.card
+            val cardColor = AppColors.Card
             // Card background alpha is 0.78 for seasons and 0.7 for episodes, so the two cards are
             // told apart by translucency alone.
             val seasonsCardColors = d4.K_2.a(6, 2, y0.q_2.b(0.78f, cardColor), composer)

@@ -30,7 +30,7 @@ import components.ScreenScaffold
 import home.TopBarActions
 import security.SignatureCheck
 import security.VerificationResult
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import util.normalizeFingerprint
 import util.readSigningCertificateFingerprint
 import java.io.File
@@ -274,7 +274,7 @@ fun SettingsScreen(
                 confirmButton = { DiagnosticsConfirmButton(importDiagnostics) },
                 title = { DiagnosticsTitle() },
                 text = { DiagnosticsList(importDiagnostics.value, viewModel) },
-                containerColor = AppColors.DialogBackground,
+                containerColor = AppColors.Panel,
                 titleContentColor = AppColors.TextPrimary,
                 textContentColor = AppColors.TextSecondary,
             )

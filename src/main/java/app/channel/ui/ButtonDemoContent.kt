@@ -28,9 +28,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import app.playback.MediaUiUtils
-import app.playback.TypographyLocal
-import app.playback.AppColors
-import app.playback.ColorTokens
+import app.brarevel.ui.theme.LocalAppTypography as TypographyLocal
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * Renders one of several fixed button bodies for a label, picked by index, so one class can serve
@@ -67,8 +67,8 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
     // Padding here sets the tap area around the icon and text, and the 8.dp spacing keeps the
     // 18.dp icon apart from the label.
     Row(modifier = Modifier.padding(horizontal = 18.dp, vertical = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Icon(imageVector = com.google.android.gms.internal.auth.j_2.s(), contentDescription = label, modifier = Modifier.size(18.dp), tint = ColorTokens.iconTint)
-                        Text(text = label, color = ColorTokens.labelText, style = TypographyLocal.current.titleMedium)
+                        Icon(imageVector = com.google.android.gms.internal.auth.j_2.s(), contentDescription = label, modifier = Modifier.size(18.dp), tint = ColorTokens.TextSecondary)
+                        Text(text = label, color = ColorTokens.TextPrimary, style = TypographyLocal.current.titleMedium)
                     }
             }
 
@@ -100,7 +100,7 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
             }
 
       10 -> { val s = scope as BoxScope
-    Text(text = label, modifier = Modifier.padding(horizontal = 11.dp, vertical = 7.dp), color = AppColors.textPrimary, style = TypographyLocal.current.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    Text(text = label, modifier = Modifier.padding(horizontal = 11.dp, vertical = 7.dp), color = AppColors.TextPrimary, style = TypographyLocal.current.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
 
       11 -> { val s = scope as RowScope
@@ -125,19 +125,19 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
       // This branch runs inside an animated visibility block, so the pill appears and disappears
       // with that animation. The 0.9 alpha lets content behind it show faintly.
       15 -> { val s = scope as AnimatedVisibilityScope
-    Box(modifier = Modifier.background(AppColors.background.copy(alpha = 0.9f), RoundedCornerShape(24.dp)).padding(horizontal = 24.dp, vertical = 12.dp), contentAlignment = Alignment.Center) { Text(text = stringResource(2131755900, label), color = Color.Unspecified, fontWeight = FontWeight.Bold, style = TypographyLocal.current.titleMedium) }
+    Box(modifier = Modifier.background(AppColors.Background.copy(alpha = 0.9f), RoundedCornerShape(24.dp)).padding(horizontal = 24.dp, vertical = 12.dp), contentAlignment = Alignment.Center) { Text(text = stringResource(2131755900, label), color = Color.Unspecified, fontWeight = FontWeight.Bold, style = TypographyLocal.current.titleMedium) }
             }
 
       16 -> { val s = scope as BoxScope
-    Text(text = label, modifier = Modifier.padding(horizontal = 14.dp, vertical = 8.dp), color = AppColors.accent, style = TypographyLocal.current.bodySmall)
+    Text(text = label, modifier = Modifier.padding(horizontal = 14.dp, vertical = 8.dp), color = AppColors.Accent, style = TypographyLocal.current.bodySmall)
             }
 
       17 -> { val s = scope as BoxScope
-    Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) { Text(text = label, color = AppColors.accent, textAlign = TextAlign.Center, style = TypographyLocal.current.bodySmall) }
+    Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) { Text(text = label, color = AppColors.Accent, textAlign = TextAlign.Center, style = TypographyLocal.current.bodySmall) }
             }
 
       18 -> { val s = scope as BoxScope
-    Text(text = label, modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp), color = AppColors.highlight, style = TypographyLocal.current.labelSmall)
+    Text(text = label, modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp), color = AppColors.Highlight, style = TypographyLocal.current.labelSmall)
             }
 
       19 -> { val s = scope as RowScope
@@ -147,12 +147,12 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
       20 -> { val s = scope as BoxScope
     // SpaceBetween pins the label to the start and the fixed string to the end of the full-width
     // row.
-    Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) { Text(text = label, color = AppColors.textPrimary, style = TypographyLocal.current.bodyMedium); Text(text = "1.0.16-1 (17)", color = AppColors.textSecondary, style = TypographyLocal.current.bodyMedium) }
+    Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) { Text(text = label, color = AppColors.TextPrimary, style = TypographyLocal.current.bodyMedium); Text(text = "1.0.16-1 (17)", color = AppColors.TextSecondary, style = TypographyLocal.current.bodyMedium) }
             }
 
       else -> { val s = scope as RowScope
     // The fallback for any unlisted index uses only the primary text colour and no extra padding.
-    Text(text = label, color = AppColors.textPrimary)
+    Text(text = label, color = AppColors.TextPrimary)
             }
     }
   }

@@ -2,7 +2,7 @@ package app.channel.ui
 
 import C.v0_2
 import app.brarevel.domain.model.Category
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 class CategoryLayout(
     @JvmField val onClick: b8.c_2,
@@ -49,7 +49,7 @@ class CategoryLayout(
             // matches the sized card.
             val selectedCardModifier = J0.c_2.e(v0_2.e(r0.m_2.b, width), onClick)
             val cardShape = J.f_2.a(24)
-            val cardColors = d4.K_2.a(6, 2, AppColors.cardBackground, composer)
+            val cardColors = d4.K_2.a(6, 2, AppColors.Card, composer)
             d4.M_2.f(
                 selectedCardModifier,
                 cardShape,

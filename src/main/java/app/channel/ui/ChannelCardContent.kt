@@ -52,7 +52,7 @@ class ChannelCardContent(
         Card(
             modifier = resolvedModifier.padding(spacing).onKeyEvent(onKeyEvent),
             shape = RoundedCornerShape(spacing),
-            colors = CardDefaults.cardColors(containerColor = AppColors.surface),
+            colors = CardDefaults.cardColors(containerColor = AppColors.Surface),
         ) {
             // The arguments are positional and must keep this order to match the detail surface's
             // parameters.

@@ -3,7 +3,7 @@ package app.channel.ui
 import C.v0_2
 import app.brarevel.domain.model.Channel
 import components.ChannelLogo
-import theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 import tokens.ColorTokens
 
 /**
@@ -41,7 +41,7 @@ class ChannelItemContent(val variant: Int, val channel: Channel) : (C.t_2, d0.q_
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val name = channel.name
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                    val textColor = AppColorsKt.textPrimary
+                    val textColor = AppColorsKt.TextPrimary
                     // The weight is the constant 1.0f, so this check never fails; a weight of zero
                     // or less would be rejected here.
                     if (!(1.0f > 0.0)) {

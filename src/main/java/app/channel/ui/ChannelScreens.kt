@@ -10,7 +10,7 @@ import app.brarevel.async.ProviderCategoryViewModel
 import app.chip.ContentSection
 import d0.e1_2
 import app.playback.H1_2
-import theme.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * Composable bodies chosen by [variant]: 0 and 1 draw the gradient card with a title, an optional
@@ -75,11 +75,11 @@ class ChannelScreens : b8.f_2 {
                     val colors = arrayOfNulls<y0.q_2>(3)
                     // The first gradient stop is the border colour at 0.18 alpha, so the card edge
                     // fades into the two solid stops that follow.
-                    val fadedBorder = y0.q_2.b(0.18f, ColorTokens.surfaceBorder)
+                    val fadedBorder = y0.q_2.b(0.18f, ColorTokens.Outline)
                     colors[0] = y0.q_2(fadedBorder)
-                    val variantColor = ColorTokens.surfaceVariant
+                    val variantColor = ColorTokens.Card
                     colors[1] = y0.q_2(variantColor)
-                    val tintColor = ColorTokens.surfaceTint
+                    val tintColor = ColorTokens.Accent
                     colors[2] = y0.q_2(tintColor)
                     // The gradient background is applied first and the padding of 28 second, so
                     // the padding sits inside the painted area.
@@ -132,7 +132,7 @@ class ChannelScreens : b8.f_2 {
                     d0.r_2.H(setModifier, composer, headerMaterialized)
                     val typographyLocal: e1_2 = d4.g0_2.a
                     val titleStyle = (composer.j(typographyLocal) as d4.f0_2).e
-                    val titleColor = ColorTokens.textPrimary
+                    val titleColor = ColorTokens.TextPrimary
                     d4.e0_2.b(title as String?, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0,
                             65530)
                     // A subtitle that is null or rejected by j8.k_2.X0 adds no text. Both branches
@@ -144,7 +144,7 @@ class ChannelScreens : b8.f_2 {
                         // reusing it.
                         composer.b0(582606113)
                         val subtitleStyle = (composer.j(typographyLocal) as d4.f0_2).k
-                        d4.e0_2.b(subtitleText, null, ColorTokens.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0,
+                        d4.e0_2.b(subtitleText, null, ColorTokens.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0,
                                 65530)
                     } else {
                         composer.b0(576933578)
@@ -223,11 +223,11 @@ class ChannelScreens : b8.f_2 {
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = r0.m_2.b
                     val colors = arrayOfNulls<y0.q_2>(3)
-                    val fadedBorder = y0.q_2.b(0.18f, ColorTokens.surfaceBorder)
+                    val fadedBorder = y0.q_2.b(0.18f, ColorTokens.Outline)
                     colors[0] = y0.q_2(fadedBorder)
-                    val variantColor = ColorTokens.surfaceVariant
+                    val variantColor = ColorTokens.Card
                     colors[1] = y0.q_2(variantColor)
-                    val tintColor = ColorTokens.surfaceTint
+                    val tintColor = ColorTokens.Accent
                     colors[2] = y0.q_2(tintColor)
                     val cardModifier = C.c_2.v(w.v_2.f(modifier, t7.g_2.x(t5.p0_2.L(colors)), null, 6), 28)
                     val cardSpacing = C.i.g(18)
@@ -272,14 +272,14 @@ class ChannelScreens : b8.f_2 {
                     d0.r_2.H(setModifier, composer, headerMaterialized)
                     val typographyLocal: e1_2 = d4.g0_2.a
                     val titleStyle = (composer.j(typographyLocal) as d4.f0_2).e
-                    val titleColor = ColorTokens.textPrimary
+                    val titleColor = ColorTokens.TextPrimary
                     d4.e0_2.b(title as String?, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0,
                             65530)
                     val subtitleText = subtitle as String?
                     if (subtitleText != null && !j8.k_2.X0(subtitleText)) {
                         composer.b0(1661716536)
                         val subtitleStyle = (composer.j(typographyLocal) as d4.f0_2).k
-                        d4.e0_2.b(subtitleText, null, ColorTokens.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0,
+                        d4.e0_2.b(subtitleText, null, ColorTokens.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0,
                                 65530)
                     } else {
                         composer.b0(1652609697)

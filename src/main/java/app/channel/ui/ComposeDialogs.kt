@@ -20,7 +20,7 @@ import restarts.RenameRestart
 import app.channel.ui.CategoryRowContent
 import slots.SlotLambda
 import app.playback.H1_2
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import timeformat.TimeFormats
 
 /**
@@ -572,9 +572,9 @@ object ComposeDialogs {
 	    // `(dirty shr 3) and 0xe` moves onClick from bits 4-6 to bits 1-3. For example, 32 becomes
 	    // 4, which marks it as the first argument there.
 	    R6.a_2.f(onClick, modifier, false, d4.s_2(shape, shape, shape, shape, shape),
-	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.cardBackground), 0L, AppColors.focusedCardBackground, 0L, 0L, 0L, composer,
+	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.Card), 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, composer,
 	        390, 250),
-	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
+	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
 	      d4.p_2.d(29, 1.0f), null, null, l0.h_2.d(1826040708, CategoryRowContent(5, category), composer), composer,
 	      ((dirty shr 3) and 0xe) or 0x30, 900)
 	  } else {
@@ -599,9 +599,9 @@ object ComposeDialogs {
 	    val cornerRadius = 8f
 	    val shape = J.f_2.a(cornerRadius)
 	    R6.a_2.f(onClick, modifier, false, d4.s_2(shape, shape, shape, shape, shape),
-	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.cardBackground), 0L, AppColors.focusedCardBackground, 0L, 0L, 0L, composer,
+	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.Card), 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, composer,
 	        390, 250),
-	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
+	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
 	      d4.p_2.d(29, 1.0f), null, null, l0.h_2.d(32148440, ChannelRowContent(0, channel), composer), composer,
 	      ((dirty shr 3) and 0xe) or 0x30, 900)
 	  } else {
@@ -769,7 +769,7 @@ object ComposeDialogs {
 	    } else {
 	      composer.b0(737620919)
 	      composer.p(false)
-	      contentColor = AppColors.mutedContent
+	      contentColor = AppColors.TextSecondary
 	    }
 	    // `(dirty shr 3) and 0xe` moves onClick's flags into the first-argument slot.
 	    d4.M_2.a(onClick, modifier, false, null, null, null,

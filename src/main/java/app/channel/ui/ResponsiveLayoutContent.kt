@@ -114,9 +114,9 @@ class ResponsiveLayoutContent(
                         .background(
                             Brush.linearGradient(
                                 listOf(
-                                    AppColors.highlight.copy(alpha = 0.06f),
-                                    AppColors.surface.copy(alpha = 0.34f),
-                                    AppColors.accent.copy(alpha = 0.28f),
+                                    AppColors.Highlight.copy(alpha = 0.06f),
+                                    AppColors.Surface.copy(alpha = 0.34f),
+                                    AppColors.Accent.copy(alpha = 0.28f),
                                 )
                             )
                         )

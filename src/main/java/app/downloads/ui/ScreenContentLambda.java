@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import screens.ScreenContentKt;
 
-import theme.ColorTokens;
+import app.brarevel.ui.theme.AppColorsKt;
 
 /**
  * Button content for the downloads screen; {@code kind} selects the button and its label.
@@ -53,7 +53,7 @@ public final class ScreenContentLambda implements Function2 {
                     l0_2 defaults = a0.n_2.a;
                     // border feeds three of the four color slots, so those three fall back to the
                     // theme together when it is 16L. bg is checked on its own.
-                    long bg = ColorTokens.contentColor;
+                    long bg = AppColorsKt.TEXT_PRIMARY;
                     long border = y0.q_2.g;
                     final G_2 themeValues = (G_2) $composer.j(I_2.a);
                     final a0.m_2 typo = a0.n_2.a(themeValues);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 
-import theme.AppColorsKt;
+import app.brarevel.ui.theme.AppColorsKt;
 
 import u.r0_2;
 import u.u0_2;
