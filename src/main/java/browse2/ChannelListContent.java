@@ -6,7 +6,7 @@ import d0.X;
 
 import app.channel.ui.GuideCallbacks;
 
-import h5.ColorTokens;
+import app.brarevel.ui.theme.AppColorsKt;
 import h5.Shapes;
 
 import java.util.List;
@@ -73,10 +73,10 @@ public final class ChannelListContent implements b8.g_2 {
             d4.s_2 cardShapes = new d4.s_2(create, create, create, create, create);
             boolean isSelected = vodClassicCategoryOption.isSelected;
             // Selected cards tint the container at 22% alpha of the selection colour.
-            long containerColor = isSelected ? y0.q_2.b(0.22F, ColorTokens.selectedTint) : ColorTokens.surfaceColor;
-            long j = ColorTokens.onSurface;
-            d4.o_2 cardColors = d4.p_2.b(containerColor, isSelected ? ColorTokens.selectedContent : ColorTokens.contentColor, j, ColorTokens.contentColor, 0L, 0L, composer, 3456, 240);
-            d4.n_2 cardBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(Shapes.rawButtonShape, ColorTokens.borderColor), J.f_2.a(cornerRadius), 2), null, composer, 29);
+            long containerColor = isSelected ? y0.q_2.b(0.22F, AppColorsKt.ACCENT) : AppColorsKt.SURFACE;
+            long j = AppColorsKt.TEXT_PRIMARY;
+            d4.o_2 cardColors = d4.p_2.b(containerColor, isSelected ? AppColorsKt.TEXT_PRIMARY : AppColorsKt.TEXT_PRIMARY, j, AppColorsKt.TEXT_PRIMARY, 0L, 0L, composer, 3456, 240);
+            d4.n_2 cardBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(Shapes.rawButtonShape, AppColorsKt.OUTLINE), J.f_2.a(cornerRadius), 2), null, composer, 29);
             // Cards grow to 1.06 times their size when focused.
             d4.r_2 scaleSpec = d4.p_2.d(29, 1.06F);
             l0.g_2 composableLambda = l0.h_2.d(299105245, new CategoryOptionContent(0, vodClassicCategoryOption, mutableState), composer);

@@ -20,7 +20,7 @@ import c1.P_2;
 import d0.e1_2;
 import d0.m0_2;
 
-import h5.ColorTokens;
+import app.brarevel.ui.theme.AppColorsKt;
 
 import app.downloads.ui.DownloadScreenKt;
 
@@ -109,7 +109,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     // Poster area is full width and 140 dp tall with 10 dp rounded corners.
                     androidx.compose.ui.Modifier posterSize = v0_2.g(v0_2.e(modifierCompanion, 1.0F), 140);
                     float paddingDp = 10;
-                    androidx.compose.ui.Modifier posterModifier = w.v_2.g(v0.f_2.a(posterSize, J.f_2.a(paddingDp)), ColorTokens.surfaceColor, y0.x_2.b);
+                    androidx.compose.ui.Modifier posterModifier = w.v_2.g(v0.f_2.a(posterSize, J.f_2.a(paddingDp)), AppColorsKt.SURFACE, y0.x_2.b);
                     Q_2 boxPolicy = C.q_2.d(r0.c_2.m, false);
                     int boxKeyHash = Long.hashCode(composer2.T);
                     m0_2 boxLocalMap = composer2.l();
@@ -135,7 +135,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                         composer2.b0(-669167631);
                         String noPosterText = H1_2.G(2131755287, composer2);
                         P_2 titleStyle = ((V1_2) composer2.j(W1_2.a)).l_2;
-                        long mutedText = ColorTokens.mutedText;
+                        long mutedText = AppColorsKt.TEXT_TERTIARY;
                         O1_2.a(noPosterText, boxScope.a(modifierCompanion, r0.c_2.q), mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer2, 384, 0, 65528);
                         composer2.p(false);
                     }
@@ -153,7 +153,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     composer2.p(false);
                     e1_2 typographyLocal = W1_2.a;
                     P_2 bodyStyle = ((V1_2) composer2.j(typographyLocal)).i;
-                    O1_2.a(displayName, null, ColorTokens.contentColor, 0L, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, composer2, 384, 3120, 55290);
+                    O1_2.a(displayName, null, AppColorsKt.TEXT_PRIMARY, 0L, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, composer2, 384, 3120, 55290);
                     String outputDisplayPath = downloadItem.getOutputDisplayPath();
                     // Both branches open and close a group so group structure stays the same
                     // whether or not the path exists.
@@ -163,7 +163,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     } else {
                         composer2.b0(-1577422579);
                         P_2 captionStyle = ((V1_2) composer2.j(typographyLocal)).o;
-                        long mutedText = ColorTokens.mutedText;
+                        long mutedText = AppColorsKt.TEXT_TERTIARY;
                         O1_2.a(outputDisplayPath, C.c_2.z(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13), mutedText, 0L, null, 0L, null, 0L, 2, false, 1, 0, captionStyle, composer2, 432, 3120, 55288);
                         composer2.p(false);
                     }
@@ -182,7 +182,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                                 : jLongValue < 1073741824L ? jLongValue / 1048576L + " MB"
                                 : jLongValue / 1073741824L + " GB";
                         P_2 captionStyle = ((V1_2) composer2.j(typographyLocal)).o;
-                        long mutedText = ColorTokens.mutedText;
+                        long mutedText = AppColorsKt.TEXT_TERTIARY;
                         O1_2.a(sizeText, C.c_2.z(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13), mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer2, 432, 0, 65528);
                         composer2.p(false);
                     }

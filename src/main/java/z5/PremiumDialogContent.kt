@@ -23,7 +23,7 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Provider
-import dimens.Dimens
+import app.brarevel.ui.theme.AppDimens as Dimens
 import app.brarevel.ui.theme.AppColors
 
 @Composable

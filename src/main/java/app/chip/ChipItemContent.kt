@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
-import colors.AppColors
+import app.brarevel.ui.theme.AppColors
 import input.onCenterClick
 import selection.SelectionCallback
 
@@ -45,12 +45,12 @@ class ChipItemContent(
             .onCenterClick(focusRequester = focusRequester, onClick = { onChipSelect.select(chip) })
         val modifier2 = modifier.onFocusChanged { expanded.value = it.isFocused }
         val buttonColors = ClickableSurfaceDefaults.colors(
-            containerColor = if (isSelected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.ChipContainer,
+            containerColor = if (isSelected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.Card,
             contentColor = if (isSelected) AppColors.Accent else AppColors.TextPrimary,
             focusedContainerColor = if (isSelected && chipEnabled) {
                 AppColors.Accent.copy(alpha = 0.28f)
             } else {
-                AppColors.ChipFocusedContainer
+                AppColors.SurfaceFocused
             },
             focusedContentColor = AppColors.TextPrimary
         )
@@ -58,7 +58,7 @@ class ChipItemContent(
         val shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(999.dp))
         val border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
-                border = BorderStroke(2.dp, AppColors.FocusBorder),
+                border = BorderStroke(2.dp, AppColors.Accent),
                 shape = RoundedCornerShape(999.dp)
             )
         )

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import colors.AppColors
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Lays out a chip's label over its optional supporting text.

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import colors.AppColors
+import app.brarevel.ui.theme.AppColors
 import panels.MessageCard
 import tvcolors.TvColors
 
@@ -118,12 +118,12 @@ class ComponentContent(
                 ) {
                     Text(
                         title,
-                        color = AppColors.HeadlineText,
+                        color = AppColors.Heading,
                         style = MaterialTheme.typography.headlineSmall
                     )
                     Text(
                         subtitle!!,
-                        color = AppColors.BodyText,
+                        color = AppColors.TextSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = MaterialTheme.typography.bodySmall

@@ -1,6 +1,6 @@
 package app.chip
 
-import app.theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 import d0.d1_2
 import y0.I_2
 
@@ -60,7 +60,7 @@ class GraphicsLayerAction(
                 // a value of 180 draws half a ring.
                 A0.e_2.g(
                     canvas,
-                    AppColorsKt.ProgressArc,
+                    AppColorsKt.Accent,
                     -90f,
                     (progress.value as Number).toFloat(),
                     0L,

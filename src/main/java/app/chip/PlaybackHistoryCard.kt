@@ -2,7 +2,7 @@ package app.chip
 
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
-import app.theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 
 /**
  * Card de histórico de reprodução.
@@ -33,7 +33,7 @@ class PlaybackHistoryCard(
         ) {
             val zero = r0.m_2.b
             val fillSize = C.v0_2.c
-            val background = w.v_2.g(fillSize, AppColorsKt.CardBackground, y0.x_2.b)
+            val background = w.v_2.g(fillSize, AppColorsKt.Card, y0.x_2.b)
 
             val boxMeasurePolicy = C.q_2.d(r0.c_2.q, false)
 
@@ -74,7 +74,7 @@ class PlaybackHistoryCard(
                 val labelStyle = typography.g
                 d4.e0_2.b(
                     contentTypeLabel, null,
-                    AppColorsKt.LabelText, 0L, null, 0L, null, 0L, 0,
+                    AppColorsKt.TextPrimary, 0L, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle,
                     composer, 384, 0, 65530,
                 )
@@ -106,7 +106,7 @@ class PlaybackHistoryCard(
                 val gradientBrush = t7.g_2.x(
                     t5.p0_2.L(
                         y0.q_2(transparent),
-                        y0.q_2(AppColorsKt.OverlayGradientEnd),
+                        y0.q_2(AppColorsKt.Scrim),
                     ),
                 )
                 C.q_2.a(w.v_2.f(gradientModifier, gradientBrush, null, 6), composer, 0)
@@ -148,7 +148,7 @@ class PlaybackHistoryCard(
                     val titleStyle = typography.i
                     d4.e0_2.b(
                         title, null,
-                        AppColorsKt.TitleText, 0L, null, 0L, null, 0L, 2,
+                        AppColorsKt.Heading, 0L, null, 0L, null, 0L, 2,
                         false, 1, 0, null, titleStyle,
                         composer, 384, 3120, 55290,
                     )
@@ -168,7 +168,7 @@ class PlaybackHistoryCard(
                     val episodeStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
                     d4.e0_2.b(
                         episodeLabel, null,
-                        AppColorsKt.SubtitleText, 0L, null, 0L, null, 0L, 0,
+                        AppColorsKt.TextSecondary, 0L, null, 0L, null, 0L, 0,
                         false, 1, 0, null, episodeStyle,
                         composer, 384, 3072, 57338,
                     )
@@ -208,7 +208,7 @@ class PlaybackHistoryCard(
                         ),
                         3f,
                     ),
-                    AppColorsKt.ProgressBar,
+                    AppColorsKt.Accent,
                     transparent,
                     0,
                     0f,

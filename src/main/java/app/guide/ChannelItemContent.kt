@@ -28,7 +28,7 @@ import app.components.ChannelLogo
 import app.brarevel.R
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import app.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 @Composable
 private fun BoxScope.ChannelItem(
@@ -71,7 +71,7 @@ private fun BoxScope.ChannelItem(
                 } else {
                     Modifier
                 },
-                color = if (isFocused.value) AppColors.FocusedText else AppColors.ChannelText,
+                color = if (isFocused.value) AppColors.Heading else AppColors.TextPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.labelLarge,
@@ -80,7 +80,7 @@ private fun BoxScope.ChannelItem(
             // two lines tall.
             Text(
                 text = currentProgram.value?.title ?: stringResource(R.string.no_program_title),
-                color = AppColors.ProgramText,
+                color = AppColors.TextSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.labelSmall,

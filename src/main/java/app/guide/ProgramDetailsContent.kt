@@ -26,7 +26,7 @@ import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import app.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import app.ui.AppButton
 import java.text.DateFormat
 import java.util.Date
@@ -56,7 +56,7 @@ fun ProgramDetailsDialogContent(
     Surface(
         modifier = Modifier.size(420.dp, 640.dp),
         shape = RoundedCornerShape(20.dp),
-        colors = SurfaceDefaults.colors(containerColor = AppColors.dialogBackground)
+        colors = SurfaceDefaults.colors(containerColor = AppColors.Panel)
     ) {
         ProgramDetailsContent(
             program = program,
@@ -107,7 +107,7 @@ fun ProgramDetailsContent(
     ) {
         Text(
             text = program.title,
-            color = AppColors.textPrimary,
+            color = AppColors.TextPrimary,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.headlineSmall
@@ -128,7 +128,7 @@ fun ProgramDetailsContent(
             .toString()
         Text(
             text = line,
-            color = AppColors.textSecondary,
+            color = AppColors.TextSecondary,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.bodyMedium
@@ -138,7 +138,7 @@ fun ProgramDetailsContent(
         if (subtitle.isNotBlank()) {
             Text(
                 text = subtitle,
-                color = AppColors.accent,
+                color = AppColors.Accent,
                 style = MaterialTheme.typography.labelMedium
             )
         }
@@ -156,8 +156,8 @@ fun ProgramDetailsContent(
                         (program.endTime - program.startTime).toFloat()).coerceIn(0f, 1f)
                 },
                 modifier = Modifier.fillMaxWidth().height(4.dp),
-                color = AppColors.accent,
-                trackColor = AppColors.buttonBackground
+                color = AppColors.Accent,
+                trackColor = AppColors.Card
             )
         }
         // When the description is blank, a string resource is shown in its place, so the area is
@@ -166,7 +166,7 @@ fun ProgramDetailsContent(
             val description = program.description
             Text(
                 text = if (description.isBlank()) stringResource(2131755350) else description,
-                color = AppColors.textPrimary,
+                color = AppColors.TextPrimary,
                 maxLines = 6,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.bodyMedium
@@ -187,7 +187,7 @@ fun ProgramDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     scale = ButtonDefaults.scale(focusedScale = 1.0f),
                     colors = ButtonDefaults.colors(
-                        containerColor = AppColors.accent,
+                        containerColor = AppColors.Accent,
                         contentColor = Color.White
                     ),
                     content = ProgramDetailsLabels.posterIcon
@@ -201,8 +201,8 @@ fun ProgramDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     scale = ButtonDefaults.scale(focusedScale = 1.0f),
                     colors = ButtonDefaults.colors(
-                        containerColor = AppColors.buttonBackground,
-                        contentColor = AppColors.textPrimary
+                        containerColor = AppColors.Card,
+                        contentColor = AppColors.TextPrimary
                     )
                 ) {
                     Text(text = imageUrl)
@@ -220,7 +220,7 @@ fun ProgramDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     scale = ButtonDefaults.scale(focusedScale = 1.0f),
                     colors = ButtonDefaults.colors(
-                        containerColor = AppColors.highlight,
+                        containerColor = AppColors.Highlight,
                         contentColor = Color.White
                     ),
                     content = ProgramDetailsLabels.leftAction
@@ -235,8 +235,8 @@ fun ProgramDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     scale = ButtonDefaults.scale(focusedScale = 1.0f),
                     colors = ButtonDefaults.colors(
-                        containerColor = AppColors.buttonBackground,
-                        contentColor = AppColors.textPrimary
+                        containerColor = AppColors.Card,
+                        contentColor = AppColors.TextPrimary
                     ),
                     content = ProgramDetailsLabels.primaryAction
                 )
@@ -250,8 +250,8 @@ fun ProgramDetailsContent(
                     modifier = Modifier.fillMaxWidth(),
                     scale = ButtonDefaults.scale(focusedScale = 1.0f),
                     colors = ButtonDefaults.colors(
-                        containerColor = AppColors.buttonBackground,
-                        contentColor = AppColors.textPrimary
+                        containerColor = AppColors.Card,
+                        contentColor = AppColors.TextPrimary
                     ),
                     content = ProgramDetailsLabels.secondaryAction
                 )
@@ -263,8 +263,8 @@ fun ProgramDetailsContent(
                 modifier = Modifier.fillMaxWidth(),
                 scale = ButtonDefaults.scale(focusedScale = 1.0f),
                 colors = ButtonDefaults.colors(
-                    containerColor = AppColors.buttonBackground,
-                    contentColor = AppColors.textPrimary
+                    containerColor = AppColors.Card,
+                    contentColor = AppColors.TextPrimary
                 )
             ) {
                 ProgramDetailsLabels.DescriptionToggle(showDescription)
@@ -275,7 +275,7 @@ fun ProgramDetailsContent(
                 scale = ButtonDefaults.scale(focusedScale = 1.0f),
                 colors = ButtonDefaults.colors(
                     containerColor = Color.Transparent,
-                    contentColor = AppColors.textPrimary
+                    contentColor = AppColors.TextPrimary
                 ),
                 content = ProgramDetailsLabels.close
             )

@@ -5,7 +5,7 @@ import app.brarevel.domain.model.EpgOverrideCandidate
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
 import app.brarevel.ui3.PlayerOverlays
-import palette.SeriesColors
+import app.brarevel.ui.theme.AppColors as SeriesColors
 import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
@@ -240,7 +240,7 @@ class TvCardContent(
                     d4.e0_2.b(
                         "$episodeCount episodes",
                         null,
-                        if (showSecondary) SeriesColors.highlight else SeriesColors.muted,
+                        if (showSecondary) SeriesColors.Highlight else SeriesColors.TextTertiary,
                         0L,
                         null,
                         0L,
@@ -316,7 +316,7 @@ class TvCardContent(
                         d4.e0_2.b(
                             pickLabel,
                             C.c_2.z(modifier, horizontalPadding, 0.0f, horizontalPadding, 8f, 2),
-                            SeriesColors.badge,
+                            SeriesColors.Accent,
                             0L,
                             null,
                             0L,

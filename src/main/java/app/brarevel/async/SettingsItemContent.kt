@@ -10,7 +10,7 @@ import groups.StringGroups
 
 import nodes.NodeUpdates
 
-import palette.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 import app.playback.FlagToggleAction
 import playback.StringResources
@@ -101,7 +101,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                             icon,
                             label,
                             null,
-                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.unselectedColor,
+                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.Card,
                             composer,
                             0,
                             4
@@ -111,7 +111,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             StringResources.getString(2131755169, composer),
                             null,
-                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.unselectedColor,
+                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.Card,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer,
                             0,

@@ -4,8 +4,8 @@ import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.RecordingItem
 import info.InfoState
 import java.text.DateFormat
-import palette.TimeColor
-import palette.TitleColor
+import app.brarevel.ui.theme.AppColors.Caption as TimeColor
+import app.brarevel.ui.theme.AppColors.Heading as TitleColor
 import recordings.formatTime
 import recordings.recordingStatusLabel
 import recordings.recordingTimeLabel

@@ -9,7 +9,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Season
 import binding.NoArgFunctionReference
 import common.StateSetter
-import design.DesignColors
+import app.brarevel.ui.theme.AppColors as DesignColors
 import launcher.LaunchAction
 import lists.ListContent
 import overlay.LiveOverlay
@@ -624,7 +624,7 @@ class ScreenSectionContent : b8.f_2 {
                     val provider = matchingProvider ?: N7.o_2.J0(providers) as Provider
                     val sectionTitle = app.playback.H1_2.G(2131756536, composer)
                     val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                    val titleColor = DesignColors.sectionTitle
+                    val titleColor = DesignColors.Heading
                     val modifier = r0.m_2.b
                     val spacing = 10f
                     d4.e0_2.b(sectionTitle, C.c_2.z(modifier, 0f, 0f, 0f, spacing, 7), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -727,10 +727,10 @@ class ScreenSectionContent : b8.f_2 {
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     val cornerRadius = 14f
                     val shape = J.f_2.a(cornerRadius)
-                    val surfaceColor = DesignColors.surface
+                    val surfaceColor = DesignColors.Surface
                     // The border is 1 unit of accent at 40% alpha, then the key handler in first
                     // is attached to it.
-                    val surfaceModifier = J0.c_2.e(w.v_2.j(modifier, 1f, y0.q_2.b(0.4f, DesignColors.accent), J.f_2.a(cornerRadius)), first as b8.c_2)
+                    val surfaceModifier = J0.c_2.e(w.v_2.j(modifier, 1f, y0.q_2.b(0.4f, DesignColors.Accent), J.f_2.a(cornerRadius)), first as b8.c_2)
                     val content = third as l0.g_2
                     val state = fourth as d0.X
                     val label = second as String

@@ -45,7 +45,7 @@ import app.brarevel.groups.GroupTarget
 import app.brarevel.groups.GroupsViewModel
 import app.brarevel.groups.NameSetter
 import app.brarevel.lists.ListItemsContent
-import app.brarevel.palette.Palette
+import app.brarevel.ui.theme.AppColors as Palette
 import app.brarevel.providers.ProviderToggle
 import app.brarevel.rows.SettingsRows
 import app.brarevel.settings.CreateGroupAction
@@ -226,7 +226,7 @@ class LiveSourceComposables(
                             val emptyText = StringResources.get(2131756988, composer)
                             val style = (composer.consume(d4.g0_2.a) as d4.f0_2).l_2
                             d4.e0_2.b(
-                                emptyText, null, Palette.muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                emptyText, null, Palette.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 style, composer, 384, 0, 65530
                             )
                         }
@@ -327,7 +327,7 @@ class LiveSourceComposables(
                             // The label takes up to 70% of the width and wraps to at most two
                             // lines, ending aligned with the button above it.
                             a0.O1_2.a(
-                                folderName, Modifier.fillMaxWidth(0.7f).padding(top = 4.dp), Palette.muted, 0L, null, 0L,
+                                folderName, Modifier.fillMaxWidth(0.7f).padding(top = 4.dp), Palette.TextTertiary, 0L, null, 0L,
                                 TextAlign.End, 0L, 2, false, 2, 0, titleStyle, composer, 432, 3120, 54776
                             )
                         }
@@ -435,7 +435,7 @@ class LiveSourceComposables(
                         // list of 3 fills the string's placeholder with 3.
                         val headerText = StringResources.format(2131755926, arrayOf<Any?>((first as List<*>).size), composer)
                         val headerStyle = (composer.consume(d4.g0_2.a) as d4.f0_2).h
-                        val headerColor = Palette.highlight
+                        val headerColor = Palette.Highlight
                         d4.e0_2.b(
                             headerText, null, headerColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             headerStyle, composer, 384, 0, 65530
@@ -447,7 +447,7 @@ class LiveSourceComposables(
                             // the corners become a full pill.
                             val shape = J.f_2.a(999)
                             val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                            val colors = d4.p_2.b(Palette.chipBackground, 0L, headerColor, 0L, 0L, 0L, composer, 390, 250)
+                            val colors = d4.p_2.b(Palette.Card, 0L, headerColor, 0L, 0L, 0L, composer, 390, 250)
                             val onChipFocused = third as Function0<Unit>
                             val focusChanged = composer.changed(onChipFocused)
                             var focusAction = composer.rememberedValue()

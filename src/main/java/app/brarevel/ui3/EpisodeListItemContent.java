@@ -2,7 +2,7 @@ package app.brarevel.ui3;
 
 import app.brarevel.domain.model.Episode;
 import app.guide.TvCardContent;
-import app.theme.ColorTokens;
+import app.brarevel.ui.theme.AppColorsKt;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ public final class EpisodeListItemContent implements kotlin.jvm.functions.Functi
             boolean isCurrent = model.getId() == this.episodeId;
             J.e_2 borderStrokeCreate = J.f_2.a(16);
             d4.s_2 colors2 = new d4.s_2(borderStrokeCreate, borderStrokeCreate, borderStrokeCreate, borderStrokeCreate, borderStrokeCreate);
-            d4.o_2 colorsDefaultColors = d4.p_2.b(y0.q_2.b(isCurrent ? 0.62F : 0.44F, isCurrent ? ColorTokens.selectedColor : ColorTokens.unselectedColor), 0L, y0.q_2.b(0.74F, ColorTokens.dimColor), 0L, 0L, 0L, composer, 384, 250);
-            d4.n_2 buttonContentDefaultContent = d4.p_2.a(new d4.c_2(w.v_2.a(1, isCurrent ? ColorTokens.onSelectedColor : ColorTokens.onUnselectedColor), null, 6), new d4.c_2(w.v_2.a(2, ColorTokens.accentColor), null, 6), null, composer, 28);
+            d4.o_2 colorsDefaultColors = d4.p_2.b(y0.q_2.b(isCurrent ? 0.62F : 0.44F, isCurrent ? AppColorsKt.SELECTED : AppColorsKt.CARD_BACKGROUND), 0L, y0.q_2.b(0.74F, AppColorsKt.TEXT_TERTIARY), 0L, 0L, 0L, composer, 384, 250);
+            d4.n_2 buttonContentDefaultContent = d4.p_2.a(new d4.c_2(w.v_2.a(1, isCurrent ? AppColorsKt.TEXT_PRIMARY : AppColorsKt.TEXT_SECONDARY), null, 6), new d4.c_2(w.v_2.a(2, AppColorsKt.ACCENT), null, 6), null, composer, 28);
             d4.r_2 spacingDefaultSpacing = d4.p_2.d(29, 1.0F);
             androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier modifierWeight = C.v0_2.e(companion, 1.0F);

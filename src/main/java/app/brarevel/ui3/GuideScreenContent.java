@@ -2,7 +2,7 @@ package app.brarevel.ui3;
 
 import app.playback.PlayerSettingsState;
 import app.brarevel.search.ActionSheetContent;
-import palette.ColorTokens;
+import app.brarevel.ui.theme.AppColorsKt;
 
 /**
  * Variants 0 and 1 forward to the sync offset dialog; variant 2 renders an action sheet card.
@@ -84,7 +84,7 @@ public final class GuideScreenContent implements kotlin.jvm.functions.Function2<
                 if (((intValue & 3) != 2 || !composer3.getSkipping())) {
                     J.e_2 shape = J.f_2.a(20);
                     d4.c_2 cardDefaults = d4.K_2.a;
-                    d4.J_2 cardColors = d4.K_2.a(6, 2, ColorTokens.cardContainer, composer3);
+                    d4.J_2 cardColors = d4.K_2.a(6, 2, AppColorsKt.CARD_BACKGROUND, composer3);
                     // Card is 360 wide with padding 16; its content is a remembered composable
                     // lambda keyed by a fixed group key.
                     androidx.compose.ui.Modifier v = C.c_2.v(C.v0_2.p(androidx.compose.ui.Modifier.Companion, 360), 16);

@@ -1,6 +1,6 @@
 package app.brarevel.ui3
 
-import app.brarevel.design.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
 import app.brarevel.seasons.SeasonListContent
@@ -82,7 +82,7 @@ class SeriesHeaderSurface(
             val labelStyle = (composer.j(typography) as d4.f0_2).f
             d4.e0_2.b(label, null, y0.q_2.c, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 196992, 0, 65498)
             val titleStyle = (composer.j(typography) as d4.f0_2).j
-            val titleColor = ColorTokens.textSecondary
+            val titleColor = ColorTokens.TextSecondary
             d4.e0_2.b(seasonTitle, null, titleColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 384, 3120, 55290)
 
             // Count labels

@@ -1,7 +1,7 @@
 package app.brarevel.ui3
 
 import app.playback.ErrorAction
-import app.theme.AppColorsKt
+import app.brarevel.ui.theme.AppColors as AppColorsKt
 
 class StateTextContent(
     @JvmField val state: ErrorAction,
@@ -29,7 +29,7 @@ class StateTextContent(
                 // Only RETRY gets the retry color; every other action keeps the fixed color used
                 // by kind 0.
                 val zero = if (state == ErrorAction.RETRY) {
-                    AppColorsKt.retryColor
+                    AppColorsKt.Accent
                 } else {
                     y0.q_2.c
                 }

@@ -2,7 +2,7 @@ package app.brarevel.ui3
 
 import app.download.PlayerUiUtils
 import app.playback.StringResources
-import app.style.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * Three layouts behind one Function3: kind 0 is a titled column, kind 1 and any other value are
@@ -64,7 +64,7 @@ class TextSurfaceContent(
                     d4.e0_2.b(
                         title,
                         null,
-                        ColorTokens.primaryText,
+                        ColorTokens.TextPrimary,
                         0L,
                         null,
                         0L,

@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.brarevel.R
 import app.brarevel.domain.model.Category
-import app.theme.AccentColor
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.brarevel.ui.theme.AppColors.Accent as AccentColor
+import app.brarevel.ui.theme.AppColors.TextPrimary
+import app.brarevel.ui.theme.AppColors.TextSecondary
 
 /**
  * Menu options for a channel category.

@@ -4,7 +4,7 @@ import C.v0_2
 import app.brarevel.domain.model.Channel
 import components.ChannelLogo
 import app.brarevel.ui.theme.AppColors as AppColorsKt
-import tokens.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * Composable body for one channel row; variant 0 draws only the name, any other value draws a
@@ -109,11 +109,11 @@ class ChannelItemContent(val variant: Int, val channel: Channel) : (C.t_2, d0.q_
                     val name = channel.name
                     val logoUrl = channel.logoUrl
                     val logoShape = J.f_2.a(cornerRadius)
-                    val logoBackground = ColorTokens.logoBackground
+                    val logoBackground = ColorTokens.Card
                     val logoPadding = C.l0_2(padding, padding, padding, padding)
                     val localTypography = d4.g0_2.a
                     val logoTextStyle = (composer.j(localTypography) as d4.f0_2).m
-                    val textColor = ColorTokens.textSecondary
+                    val textColor = ColorTokens.TextSecondary
                     ChannelLogo(name, logoUrl, v0_2.c, logoShape, logoBackground, logoPadding, logoTextStyle, textColor,
                             composer, 12804480, 0)
                     composer.p(true)

@@ -2,7 +2,7 @@ package app.channel.ui
 
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
-import app.ui.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import kotlin.jvm.functions.Function3
 
 class PremiumDialogContent(
@@ -24,8 +24,8 @@ class PremiumDialogContent(
                     val cornerRadius = 10f
                     val shape = J.f_2.a(cornerRadius)
                     val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                    val colors = d4.p_2.b(AppColors.surface, 0L, AppColors.surfaceFocused, 0L, 0L, 0L, c, 390, 250)
-                    val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.border), J.f_2.a(cornerRadius), 2), null, c, 29)
+                    val colors = d4.p_2.b(AppColors.Surface, 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, c, 390, 250)
+                    val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Outline), J.f_2.a(cornerRadius), 2), null, c, 29)
                     val scale = d4.p_2.d(29, 1.0f)
                     R6.a_2.f(onDismiss, modifier, enabled, shapes, colors, border, scale, null, null,
                         ComposeDialogs.categoryActionContent, c, 48, 896)
@@ -61,8 +61,8 @@ class PremiumDialogContent(
                     val cornerRadius = 10f
                     val shape = J.f_2.a(cornerRadius)
                     val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                    val colors = d4.p_2.b(AppColors.surface, 0L, AppColors.surfaceFocused, 0L, 0L, 0L, c, 390, 250)
-                    val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.border), J.f_2.a(cornerRadius), 2), null, c, 29)
+                    val colors = d4.p_2.b(AppColors.Surface, 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, c, 390, 250)
+                    val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Outline), J.f_2.a(cornerRadius), 2), null, c, 29)
                     val scale = d4.p_2.d(29, 1.0f)
                     R6.a_2.f(onDismiss, modifier, enabled, shapes, colors, border, scale, null, null,
                         ComposeDialogs.channelActionContent, c, 48, 896)

@@ -1,7 +1,7 @@
 package app.channel.ui
 
 import C.v0_2
-import tokens.ColorTokens
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * Dialog surface whose size follows the available width; the variant selects how widthFraction and
@@ -53,7 +53,7 @@ class ResponsiveLayout(
                             onKeyEvent
                     )
                     val shape = J.f_2.a(28f)
-                    val colors = d4.K_2.a(6, 2, ColorTokens.surface, composer)
+                    val colors = d4.K_2.a(6, 2, ColorTokens.Surface, composer)
                     d4.M_2.f(modifier, shape, colors, null,
                             l0.h_2.d(1309383820, ResponsiveLayoutContent(contentWidth, actions, title, subtitle, content, 0), composer),
                             composer, 50)
@@ -91,7 +91,7 @@ class ResponsiveLayout(
                             onKeyEvent
                     )
                     val shape = J.f_2.a(28f)
-                    val colors = d4.K_2.a(6, 2, ColorTokens.surface, composer)
+                    val colors = d4.K_2.a(6, 2, ColorTokens.Surface, composer)
                     d4.M_2.f(modifier, shape, colors, null,
                             l0.h_2.d(757274069, ResponsiveLayoutContent(contentWidth, actions, title, subtitle, content, 1), composer),
                             composer, 50)

@@ -1,7 +1,7 @@
 package app.channel.ui
 
 import app.brarevel.ui3.PlayerOverlays
-import app.ui.theme.AppColors
+import app.brarevel.ui.theme.AppColors
 import kotlin.jvm.functions.Function3
 
 class ScreenContent(
@@ -26,7 +26,7 @@ class ScreenContent(
                 // c.V() skips it and keeps the earlier output.
                 if (c.S(flags and 1, (flags and 17) != 16)) {
                     val modifier = r0.m_2.b
-                    val accent = AppColors.accent
+                    val accent = AppColors.Accent
                     val gradientColors = arrayOf(y0.q_2(y0.q_2.b(0.1f, accent)), y0.q_2(y0.q_2.f))
                     val columnModifier = C.c_2.v(w.v_2.f(modifier, t7.g_2.x(t5.p0_2.L(gradientColors)), null, 6), 28)
                     val columnPolicy = C.w_2.a(C.i.g(14f), r0.c_2.y, c, 6)
@@ -58,12 +58,12 @@ class ScreenContent(
                     val title = app.playback.H1_2.G(2131755570, c)
                     val typography = d4.g0_2.a
                     val titleStyle = (c.j(typography) as d4.f0_2).e
-                    val textPrimary = AppColors.textPrimary
+                    val textPrimary = AppColors.TextPrimary
                     d4.e0_2.b(title, null, textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, c, 384, 0, 65530)
                     // The channel name is passed as the format argument of the message string.
                     val message = app.playback.H1_2.H(2131755567, arrayOf<Any>(name), c)
                     val messageStyle = (c.j(typography) as d4.f0_2).j
-                    d4.e0_2.b(message, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, c, 384, 0,
+                    d4.e0_2.b(message, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, c, 384, 0,
                         65530)
                     val rowModifier = C.v0_2.e(modifier, 1.0f)
                     val rowPolicy = C.p0_2.a(C.i.g(12f), r0.c_2.v, c, 6)
@@ -122,7 +122,7 @@ class ScreenContent(
                 }
                 if (c.S(changedFlags and 1, (changedFlags and 19) != 18)) {
                     val shape = J.f_2.a(24f)
-                    val colors = d4.K_2.a(6, 2, AppColors.surface, c)
+                    val colors = d4.K_2.a(6, 2, AppColors.Surface, c)
                     // The inner content is a ScreenContent of kind 0 with the same name, callbacks
                     // and flag, wrapped in a composable lambda under a fixed key.
                     d4.M_2.f(resolvedModifier, shape, colors, null,

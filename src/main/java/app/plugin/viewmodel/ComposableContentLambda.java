@@ -11,7 +11,7 @@ import app.brarevel.ui4.MainViewModel;
 import app.brarevel.ui4.SettingsScreenKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import D5.AppColorsKt;
+import app.brarevel.ui.theme.AppColorsKt;
 import m8.CoroutineScope;
 import kotlin.Unit;
 
@@ -99,7 +99,7 @@ public final class ComposableContentLambda implements Function2 {
                     d0.r_2.D(crashComposer, R0.g_2.h);
                     d0.r_2.H(R0.g_2.d, crashComposer, materializedModifier);
                     CrashReportUiModel crashReport = (CrashReportUiModel) this.theme;
-                    long textColor = AppColorsKt.surface;
+                    long textColor = AppColorsKt.SURFACE;
                     r0.p_2 focusModifier = w.v_2.p(w0.d_2.k(C.v0_2.e(modifierCompanion, 1.0F), (w0.y_2) this.state), false, null, 3);
                     CoroutineScope coroutineScope = (CoroutineScope) this.callback;
                     boolean scopeChanged = crashComposer.h(coroutineScope);

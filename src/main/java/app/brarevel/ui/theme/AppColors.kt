@@ -40,3 +40,4 @@ object AppColors {
 @JvmField val SURFACE_FOCUSED: Long = AppColors.SurfaceFocused.value.toLong()
 @JvmField val OUTLINE: Long = AppColors.Outline.value.toLong()
 @JvmField val SELECTED: Long = AppColors.Selected.value.toLong()
+@JvmField val SURFACE: Long = AppColors.Surface.value.toLong()
