@@ -42,10 +42,10 @@ import app.channel.ui.DialogAndChipComponents;
 import app.functions.ChannelGridRenderer;
 import app.functions.Function1;
 import app.functions.VoidAction;
-import app.material.AppColors;
+import androidx.compose.material3.Typography;
 import app.material.ArrowIcons;
 import app.material.TextKt;
-import app.material.TypographyLocal;
+import app.brarevel.ui.theme.AppThemeKt;
 import app.compose.runtime.ComposableLambdas;
 import app.compose.runtime.RouteBuilder;
 import app.compose.ui.AppColorsKt;
@@ -298,7 +298,7 @@ public final class CatalogItemRenderer implements ChannelGridRenderer {
                     ComposerKt.set(composeSetter2, composerA6, localMapL2);
                     RouteBuilder.setKeyHashAndApply(iHashCode2, composerA6, composeSetter3, composerA6, composeUpdater);
                     ComposerKt.set(composeSetter4, composerA6, modifierC2);
-                    TextStyle textStyle = ((AppColors) composerA6.consume(TypographyLocal.local)).bodyStyle;
+                    TextStyle textStyle = ((Typography) composerA6.consume(AppThemeKt.getLocalAppTypography())).getBodyMedium();
                     long j = AppColorsKt.textColor;
                     // This weight check always passes because the weight is the constant 1.0.
                     if (!(1.0f > 0.0d)) {

@@ -15,8 +15,8 @@ import resources.StringResources
 import runtime.Composer
 import runtime.ComposerKt
 import runtime.RememberMarker
-import text.AppColors
-import text.AppThemeLocals
+import androidx.compose.material3.Typography
+import app.brarevel.ui.theme.LocalAppTypography
 import text.TextKt
 import app.brarevel.ui.theme.AppColors as AppColorsKt
 import ui.Alignment
@@ -112,10 +112,10 @@ class DateHeaderContent(val timestampMillis: Long, val dateFormat: SimpleDateFor
                 dayLabel = (formatValue as SimpleDateFormat).format(Date(timestampMillis))
                 composer.end(false)
             }
-            val localAppTheme = AppThemeLocals.current
+            val localAppTheme = LocalAppTypography
             TextKt.text(
                 dayLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false,
-                0, 0, null, (composer.consume(localAppTheme) as AppColors).labelStyle, composer, 0, 0, 65534
+                0, 0, null, (composer.consume(localAppTheme) as Typography).labelMedium, composer, 0, 0, 65534
             )
             val date1 = Date(
                 timestampMillis
@@ -127,7 +127,7 @@ class DateHeaderContent(val timestampMillis: Long, val dateFormat: SimpleDateFor
             )
             val style = (composer.consume(
                 localAppTheme
-            ) as AppColors).dateStyle
+            ) as Typography).bodySmall
             TextKt.text(
                 dateText, null, AppColorsKt.TextSecondary, 0L, null, 0L, null, 0L, 0, false,
                 0, 0, null, style, composer, 384, 0, 65530

@@ -25,9 +25,9 @@ import layout.SizeModifiers
 import layout.WeightElement
 import layoutnode.NodeCallbacks
 import lazylayout.ChannelUtils
-import material.AppColors
+import androidx.compose.material3.Typography
 import material.ThemedText
-import material.TypographyLocal
+import app.brarevel.ui.theme.LocalAppTypography as TypographyLocal
 import nodehelpers.NodeKeyUpdater
 import progress.ProgramGrid
 import runtime.ComposerConstants
@@ -222,7 +222,7 @@ class LiveChannelOverlayContent(
                             null,
                             BorderSpec.create(0.46f, ColorTokens.StatusNeutral),
                             FixedPadding(6f, 6f, 6f, 6f),
-                            (composer.consume(TypographyLocal.provider) as AppColors).logoLabel,
+                            (composer.consume(TypographyLocal) as Typography).labelSmall,
                             ColorTokens.TextSecondary,
                             composer,
                             12804480,
@@ -354,7 +354,7 @@ class LiveChannelOverlayContent(
                             if (channel != null) {
                                 composer.startReplaceableGroup(1473788226)
                                 val variantName = channel.name
-                                val style = (composer.consume(TypographyLocal.provider) as AppColors).headline
+                                val style = (composer.consume(TypographyLocal) as Typography).headlineSmall
                                 // The weight is the literal 1.0, so this check never fails and the
                                 // clamp below always yields 1.0.
                                 if (!(1.0f > 0.0)) {
@@ -478,7 +478,7 @@ class LiveChannelOverlayContent(
                         if (program != null) {
                             composer.startReplaceableGroup(-1987457900)
                             val programTitle = program.title
-                            val textColor = (composer.consume(TypographyLocal.provider) as AppColors).title
+                            val textColor = (composer.consume(TypographyLocal) as Typography).titleMedium
                             ThemedText.Text(
                                 programTitle,
                                 null,
@@ -556,7 +556,7 @@ class LiveChannelOverlayContent(
                                     1,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
+                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
                                     composer,
                                     384,
                                     3072,
@@ -632,7 +632,7 @@ class LiveChannelOverlayContent(
                                         1,
                                         0,
                                         null,
-                                        (composer.consume(TypographyLocal.provider) as AppColors).caption,
+                                        (composer.consume(TypographyLocal) as Typography).bodySmall,
                                         composer,
                                         384,
                                         3072,
@@ -695,7 +695,7 @@ class LiveChannelOverlayContent(
                                     0,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
+                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
                                     composer,
                                     384,
                                     0,
@@ -715,7 +715,7 @@ class LiveChannelOverlayContent(
                                     1,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
+                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
                                     composer,
                                     384,
                                     3120,
@@ -735,7 +735,7 @@ class LiveChannelOverlayContent(
                                     0,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
+                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
                                     composer,
                                     384,
                                     0,
@@ -767,7 +767,7 @@ class LiveChannelOverlayContent(
                                 1,
                                 0,
                                 null,
-                                (composer.consume(TypographyLocal.provider) as AppColors).body,
+                                (composer.consume(TypographyLocal) as Typography).bodyMedium,
                                 composer,
                                 196992,
                                 3120,
