@@ -4,26 +4,26 @@ import android.net.Uri;
 
 import app.brarevel.domain.model.Result;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import R7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import S7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import m8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies a picked APK into a uniquely named local file and then installs it from there.
  */
-public final class ApkCopyContinuation extends SuspendLambda implements Function2 {
+public final class ApkCopyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object capturedScope;
     public final PluginManager owner;
     public final Uri uri;
@@ -37,11 +37,11 @@ public final class ApkCopyContinuation extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope m8Scope = (CoroutineScope) scope;
-        return ((ApkCopyContinuation) create((Continuation) continuation, m8Scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ApkCopyContinuation) create(m8Scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object params) {
+    public final Continuation create(Object params, Continuation completion) {
         ApkCopyContinuation coroutine = new ApkCopyContinuation(this.owner, this.uri, completion);
         coroutine.capturedScope = params;
         return coroutine;
@@ -52,14 +52,14 @@ public final class ApkCopyContinuation extends SuspendLambda implements Function
         StringBuilder nameBuilder;
         CoroutineScope scope = (CoroutineScope) this.capturedScope;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h4.K_2.A(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         // The file name is stamped with the current time in milliseconds, for example
         // local-1700000000000.apk, so separate picks get separate files.
         nameBuilder = new StringBuilder("local-");
         nameBuilder.append(System.currentTimeMillis());
         nameBuilder.append(".apk");
         PluginManager manager = this.owner;
-        File target = PluginManager.resolveFile(manager, nameBuilder.toString());
+        File target = manager.cacheFile(nameBuilder.toString());
         Uri uri = this.uri;
         // Copy the selected APK into the target file, closing both streams.
         Object result;
@@ -80,27 +80,27 @@ public final class ApkCopyContinuation extends SuspendLambda implements Function
                 }
                 FileOutputStream output = new FileOutputStream(target);
                 try {
-                    copied = C6.e_2.c0(inputReader, output, 8192);
+                    copied = kotlin.io.ByteStreamsKt.copyTo(inputReader, output, 8192);
                 } catch (Throwable thrown) {
-                    F5.l.l(output, thrown);
+                    kotlin.io.CloseableKt.closeFinally(output, thrown);
                     throw thrown;
                 }
                 output.close();
             } catch (Throwable readError) {
-                F5.l.l(inputReader, readError);
+                kotlin.io.CloseableKt.closeFinally(inputReader, readError);
                 throw readError;
             }
             inputReader.close();
-            result = new Long(copied);
+            result = Long.valueOf(copied);
         } catch (Throwable copyFailure) {
-            result = h4.K_2.f(copyFailure);
+            result = kotlin.ResultKt.createFailure(copyFailure);
         }
-        Throwable failure = M7.Result.a(result);
+        Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (failure != null) {
             // Installation is attempted only after a complete copy; otherwise the error result
             // carries the cause.
             return Result.Companion.error("Could not copy selected plugin APK", failure);
         }
-        return PluginManager.installApk(manager, target);
+        return manager.installFromFile(target);
     }
 }

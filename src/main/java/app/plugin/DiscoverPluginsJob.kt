@@ -4,12 +4,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import app.brarevel.util2.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.util.Locale
 
 internal class DiscoverPluginsJob(private val loader: PluginManager) {
-    suspend fun discover(): List<PluginInfo> {
+    suspend fun discover(): List<InstalledStreamVaultPlugin> {
         val intent = Intent("app.brarevel.plugin.API")
         val query = loader.context.packageManager
         val services = if (Build.VERSION.SDK_INT >= 33) {
@@ -24,46 +24,46 @@ internal class DiscoverPluginsJob(private val loader: PluginManager) {
             val serviceName = serviceInfo.name ?: return@mapNotNull null
             val fallbackLabel = serviceInfo.loadLabel(query)?.toString().orEmpty()
             val remoteManifest = runCatching {
-                val bundle = runBlocking(Dispatchers.IO) { loader.client.manifest(packageName, serviceName) }
+                val bundle = runBlocking(Dispatchers.IO) { readManifestBundle(loader, packageName, serviceName) }
                 bundle?.getString("manifest_json").orEmpty()
             }.getOrNull()?.let { json ->
-                runCatching { loader.json.decodeFromString<PluginManifest>(json) }.getOrNull()
+                runCatching { loader.json.decodeFromString<StreamVaultPluginManifest>(json) }.getOrNull()
             }
             val declaredManifest = serviceInfo.metaData?.let { metaData ->
-                AppUtils.getBundleString("app.brarevel.plugin.MANIFEST_JSON", metaData).takeIf { it.isNotBlank() }
-                    ?.let { json -> runCatching { loader.json.decodeFromString<PluginManifest>(json) }.getOrNull() }
+                metaData.getString("app.brarevel.plugin.MANIFEST_JSON").orEmpty().takeIf { it.isNotBlank() }
+                    ?.let { json -> runCatching { loader.json.decodeFromString<StreamVaultPluginManifest>(json) }.getOrNull() }
                     ?: manifestFromMetaData(metaData)
             }
             val manifest = remoteManifest ?: declaredManifest
-                ?: PluginManifest(
+                ?: StreamVaultPluginManifest(
                     id = packageName,
                     name = fallbackLabel.ifBlank { packageName },
                     description = "StreamVault plugin",
                 )
             val status = runCatching {
-                runBlocking(Dispatchers.IO) { loader.client.status(packageName, serviceName) }
+                runBlocking(Dispatchers.IO) { readStatusBundle(loader, packageName, serviceName) }
             }.getOrNull()
-            PluginInfo(
+            InstalledStreamVaultPlugin(
                 packageName = packageName,
-                serviceName = serviceName,
-                label = fallbackLabel,
+                serviceClassName = serviceName,
+                appLabel = fallbackLabel,
                 manifest = manifest,
-                enabled = loader.prefs.getBoolean("enabled.${manifest.id}", false),
+                enabled = loader.preferences.getBoolean("enabled.${manifest.id}", false),
                 statusLabel = status?.getString("status_label").orEmpty(),
-                statusMessage = status?.getString("message").orEmpty(),
+                lastMessage = status?.getString("message").orEmpty(),
             )
         }
         return currentPlugins
             .distinctBy { plugin -> plugin.manifest.id }
-            .sortedWith(PluginComparator(0))
+            .sortedWith(compareBy { plugin -> plugin.appLabel.lowercase(Locale.ROOT) })
     }
 
-    private fun manifestFromMetaData(metaData: Bundle): PluginManifest? {
-        val id = AppUtils.getBundleString("app.brarevel.plugin.ID", metaData).takeIf { it.isNotBlank() } ?: return null
-        return PluginManifest(
+    private fun manifestFromMetaData(metaData: Bundle): StreamVaultPluginManifest? {
+        val id = metaData.getString("app.brarevel.plugin.ID").orEmpty().takeIf { it.isNotBlank() } ?: return null
+        return StreamVaultPluginManifest(
             id = id,
-            name = AppUtils.getBundleString("app.brarevel.plugin.NAME", metaData).ifBlank { id },
-            version = AppUtils.getBundleString("app.brarevel.plugin.VERSION_NAME", metaData),
+            name = metaData.getString("app.brarevel.plugin.NAME").orEmpty().ifBlank { id },
+            versionName = metaData.getString("app.brarevel.plugin.VERSION_NAME").orEmpty(),
             versionCode = when (val value = metaData.get("app.brarevel.plugin.VERSION_CODE")) {
                 is Long -> value
                 is Int -> value.toLong()
@@ -72,14 +72,14 @@ internal class DiscoverPluginsJob(private val loader: PluginManager) {
                 is String -> value.toLongOrNull() ?: 0L
                 else -> 0L
             },
-            description = AppUtils.getBundleString("app.brarevel.plugin.DESCRIPTION", metaData),
-            capabilities = AppUtils.getBundleString("app.brarevel.plugin.CAPABILITIES", metaData)
+            description = metaData.getString("app.brarevel.plugin.DESCRIPTION").orEmpty(),
+            capabilities = metaData.getString("app.brarevel.plugin.CAPABILITIES").orEmpty()
                 .split(',').map(String::trim).filter(String::isNotBlank),
-            configurationMode = AppUtils.getBundleString("app.brarevel.plugin.CONFIGURATION_MODE", metaData)
+            configurationMode = metaData.getString("app.brarevel.plugin.CONFIGURATION_MODE").orEmpty()
                 .takeIf { it.isNotBlank() },
-            configurationActivityAction = AppUtils.getBundleString("app.brarevel.plugin.CONFIGURATION_ACTIVITY_ACTION", metaData)
+            configurationActivityAction = metaData.getString("app.brarevel.plugin.CONFIGURATION_ACTIVITY_ACTION").orEmpty()
                 .takeIf { it.isNotBlank() },
-            providerName = AppUtils.getBundleString("app.brarevel.plugin.PROVIDER_NAME", metaData)
+            providerName = metaData.getString("app.brarevel.plugin.PROVIDER_NAME").orEmpty()
                 .takeIf { it.isNotBlank() },
         )
     }

@@ -1,8 +1,8 @@
 package app.plugin
 
-import app.cast.media.MediaSessionAdapterHelper
 import app.brarevel.domain.model.Result
 import java.net.URI
+import okhttp3.Request
 
 internal class DownloadPluginJob(
     private val url: String,
@@ -17,7 +17,7 @@ internal class DownloadPluginJob(
         val output = loader.cacheFile("plugin-${System.currentTimeMillis()}.apk")
         return runCatching {
             output.parentFile?.mkdirs()
-            val request = MediaSessionAdapterHelper(1).apply { setUrl(trimmed) }.build()
+            val request = Request.Builder().url(trimmed).build()
             loader.http.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
                 val body = response.body ?: throw IllegalStateException("Empty response")
@@ -28,7 +28,7 @@ internal class DownloadPluginJob(
             onFailure = { error ->
                 Result.error(
                     message = "Could not download plugin APK",
-                    throwable = error,
+                    exception = error,
                 )
             },
         )

@@ -6,21 +6,22 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 
 internal class FetchConfigSchemaJob(
-    private val plugin: PluginInfo,
+    private val plugin: InstalledStreamVaultPlugin,
     private val loader: PluginManager,
 ) {
     suspend fun fetchSchema(): Result<PluginConfig> {
         val manifest = plugin.manifest
-        if (!manifest.hasConfigurationSchema()) {
+        if (!manifest.needsSchema) {
             return Result.error(message = "This plugin does not expose a StreamVault configuration schema")
         }
 
         return runCatching {
-            loader.client.call(
+            PluginClient.request(
+                pluginClient = loader.pluginClient,
                 packageName = plugin.packageName,
-                serviceName = plugin.serviceName,
-                methodId = 7,
-                timeoutMillis = 10000L,
+                serviceClassName = plugin.serviceClassName,
+                command = 7,
+                timeoutMs = 10000L,
             )
         }.fold(
             onSuccess = { payload ->
@@ -44,10 +45,10 @@ internal class FetchConfigSchemaJob(
                         plugin = plugin,
                         schema = schema,
                         values = withContext(Dispatchers.IO) {
-                            LoadConfigValues(
+                            loadConfigValues(
+                                client = loader,
                                 plugin = plugin,
-                                loader = loader,
-                            ).load()
+                            )
                         }.getOrNull() ?: JsonObject(emptyMap()),
                     ),
                 )

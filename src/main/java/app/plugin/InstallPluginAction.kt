@@ -4,9 +4,9 @@ import android.os.Bundle
 
 internal suspend fun installPluginAction(
     client: PluginManager,
-    plugin: PluginInfo,
+    plugin: InstalledStreamVaultPlugin,
     actionId: String
-): InstallResult {
+): PluginActionResult {
     val args = Bundle().apply {
         putString("configuration_action_id", actionId)
     }
@@ -29,7 +29,7 @@ internal suspend fun installPluginAction(
             parseResultBundle("Plugin action completed", bundle)
         },
         onFailure = {
-            InstallResult(false, it.message ?: "Plugin action failed")
+            PluginActionResult(false, it.message ?: "Plugin action failed")
         }
     )
 }

@@ -3,7 +3,7 @@ package app.plugin
 import app.brarevel.domain.model.Result
 import kotlinx.serialization.json.JsonObject
 
-internal suspend fun loadConfigValues(client: PluginManager, plugin: PluginInfo): Result<JsonObject> {
+internal suspend fun loadConfigValues(client: PluginManager, plugin: InstalledStreamVaultPlugin): Result<JsonObject> {
     val response = runCatching {
         PluginClient.request(
             pluginClient = client.pluginClient,

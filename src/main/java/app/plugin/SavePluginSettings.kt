@@ -7,15 +7,15 @@ import android.os.Bundle
  * result, falling back to a generic message when it has none.
  */
 suspend fun PluginManager.savePluginSettings(
-    plugin: PluginInfo,
+    plugin: InstalledStreamVaultPlugin,
     configurationJson: String
-): InstallResult {
+): PluginActionResult {
     val response = runCatching {
-        client.request(plugin.packageName, plugin.version, 9, Bundle().apply {
+        pluginClient.send(plugin.packageName, plugin.serviceClassName, 9, Bundle().apply {
             putString("configuration_values_json", configurationJson)
-        }, timeoutMillis = 60_000L)
+        }, timeoutMs = 60_000L)
     }
     val error = response.exceptionOrNull()
     return if (error == null) parseResultBundle("Plugin settings saved", response.getOrThrow())
-    else InstallResult(false, error.message ?: "Plugin settings could not be saved")
+    else PluginActionResult(false, error.message ?: "Plugin settings could not be saved")
 }

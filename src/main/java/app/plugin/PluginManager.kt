@@ -1,0 +1,95 @@
+package app.plugin
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.content.FileProvider
+import app.brarevel.domain.model.Result
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import okhttp3.OkHttpClient
+
+/**
+ * Finds the installed plugins (separate APKs exporting a service for [PluginClient.ACTION]),
+ * keeps their enabled state in the "plugins" preferences, reads and saves their settings through
+ * the [PluginClient], and installs new plugin APKs from a URL or a picked file by handing them to
+ * the system package installer.
+ */
+class PluginManager(
+    @JvmField val context: Context,
+    val pluginClient: PluginClient,
+    val http: OkHttpClient,
+    val json: Json,
+) {
+    /** Enabled state per plugin id, stored under "enabled.<id>". */
+    val preferences: SharedPreferences =
+        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    /** The installed plugins, one per manifest id, sorted by app label. */
+    suspend fun getPlugins(): List<InstalledStreamVaultPlugin> = DiscoverPluginsJob(this).discover()
+
+    /** Downloads the APK at [url] and opens the installer for it. */
+    suspend fun install(url: String): Result<Unit> = DownloadPluginJob(url, this).download()
+
+    /** Copies the APK picked at [uri] into the plugin cache and opens the installer for it. */
+    suspend fun readApk(uri: Uri): Result<Unit> =
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, ApkCopyContinuation(this, uri, null) as suspend CoroutineScope.() -> Result<Unit>)
+
+    /** The plugin's settings form: its schema and stored values. */
+    suspend fun loadPluginData(plugin: InstalledStreamVaultPlugin): Result<PluginConfig> =
+        FetchConfigSchemaJob(plugin, this).fetchSchema()
+
+    /** A file in the plugin download cache. */
+    fun cacheFile(name: String): File = File(File(context.cacheDir, CACHE_DIR), name)
+
+    /** Hands [file] to the system package installer. */
+    fun installFromFile(file: File): Result<Unit> {
+        if (!file.isFile || file.length() == 0L) {
+            return Result.error("Plugin APK is empty")
+        }
+        return runCatching {
+            val uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file)
+            val intent = Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, APK_MIME_TYPE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(intent)
+        }.fold(
+            onSuccess = { Result.success(Unit) },
+            onFailure = { error -> Result.error("Could not open the plugin installer", error) },
+        )
+    }
+
+    companion object {
+        const val PREFERENCES_NAME = "plugins"
+        const val CACHE_DIR = "plugins"
+        const val FILE_PROVIDER_AUTHORITY = "app.brarevel.iptv.fileprovider"
+        const val APK_MIME_TYPE = "application/vnd.android.package-archive"
+    }
+}
+
+/** A plugin's settings form as the plugin describes it: the schema and the values it stores. */
+data class PluginConfig(
+    val plugin: InstalledStreamVaultPlugin,
+    val schema: PluginConfigurationSchema,
+    val values: JsonObject,
+)
+
+/**
+ * Reads a plugin's reply: "success" (absent counts as failure) and "message"; a blank message
+ * becomes [successMessage] on success and a generic failure text otherwise.
+ */
+internal fun parseResultBundle(successMessage: String, bundle: Bundle): PluginActionResult {
+    val success = bundle.getBoolean("success", false)
+    val message = bundle.getString("message").orEmpty()
+    return PluginActionResult(
+        success = success,
+        message = message.ifBlank { if (success) successMessage else "Plugin request failed" },
+    )
+}
