@@ -3,6 +3,7 @@ package browse
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.Update
 import app.brarevel.data.local.entity.RecordingRunEntity
 
@@ -14,4 +15,30 @@ abstract class RecordingDao {
 
     @Update
     abstract suspend fun updateRun(run: RecordingRunEntity)
+
+    @Query("SELECT * FROM recording_runs WHERE id = :id")
+    abstract suspend fun findRunById(id: String): RecordingRunEntity?
+
+    /** Every run of one recurring rule, earliest first. */
+    @Query("SELECT * FROM recording_runs WHERE recurring_rule_id = :ruleId ORDER BY scheduled_start_ms ASC")
+    abstract suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity>
+
+    suspend fun findRunsByRule(ruleId: String): List<RecordingRunEntity> = findRunsByRecurringRuleId(ruleId)
+
+    @Query("DELETE FROM recording_runs WHERE id = :id")
+    abstract suspend fun deleteRunById(id: String)
+
+    @Query("SELECT * FROM recording_runs ORDER BY scheduled_start_ms ASC")
+    abstract suspend fun getAll(): List<RecordingRunEntity>
+
+    /** The runs that were capturing when last seen. */
+    @Query("SELECT * FROM recording_runs WHERE status = 'RECORDING' ORDER BY scheduled_start_ms ASC")
+    abstract suspend fun getInProgress(): List<RecordingRunEntity>
+
+    /**
+     * Stores the progress of a capture: the bytes written so far, the average throughput over
+     * [durationMs] (kept as it was while no time has passed) and the time of the last write.
+     */
+    @Query("UPDATE recording_runs SET bytes_written = :bytesWritten, average_throughput_bps = CASE WHEN :durationMs > 0 THEN :bytesWritten * 1000 / :durationMs ELSE average_throughput_bps END, last_progress_at_ms = :lastWriteAt, updated_at = :updatedAt WHERE id = :id")
+    abstract suspend fun updateProgress(bytesWritten: Long, durationMs: Long, segmentCount: Int, lastWriteAt: Long, updatedAt: Long, id: String)
 }

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.RecordingRecurrence;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class RecordingScheduleRepository implements ScheduleDataSource {
@@ -70,5 +71,16 @@ public final class RecordingScheduleRepository implements ScheduleDataSource {
         // Insert or update of the schedule runs in a transaction; the result is returned without
         // mapping it to Unit.
         return DBUtil.performSuspending(this.database, false, true, recordingScheduleOperation, continuation);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Object getScheduleById(long id, Continuation<? super RecordingScheduleEntity> continuation) {
+        // The same read as deleteScheduleById: one row of recording_schedules, or null.
+        return DBUtil.performSuspending(this.database, true, false, new EntityLoader(id, this, 2), (Continuation<Object>) (Continuation<?>) continuation);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Object updateSchedule(RecordingScheduleEntity recordingScheduleEntity, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(this.database, false, true, new RecordingScheduleOperation(this, recordingScheduleEntity, 0), (Continuation<Object>) (Continuation<?>) continuation);
     }
 }

@@ -38,4 +38,28 @@ class RecordingStore(
             updateAdapter.handle(connection, run)
         }
     }
+
+    override suspend fun findRunById(id: String): RecordingRunEntity? =
+        database.readRows("SELECT * FROM recording_runs WHERE id = ?", listOf(id), ::readRecordingRun).firstOrNull()
+
+    override suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity> =
+        database.readRows("SELECT * FROM recording_runs WHERE recurring_rule_id = ? ORDER BY scheduled_start_ms ASC", listOf(ruleId), ::readRecordingRun)
+
+    override suspend fun deleteRunById(id: String) {
+        database.writeRows("DELETE FROM recording_runs WHERE id = ?", id)
+    }
+
+    override suspend fun getAll(): List<RecordingRunEntity> =
+        database.readRows("SELECT * FROM recording_runs ORDER BY scheduled_start_ms ASC", emptyList(), ::readRecordingRun)
+
+    override suspend fun getInProgress(): List<RecordingRunEntity> =
+        database.readRows("SELECT * FROM recording_runs WHERE status = 'RECORDING' ORDER BY scheduled_start_ms ASC", emptyList(), ::readRecordingRun)
+
+    override suspend fun updateProgress(bytesWritten: Long, durationMs: Long, segmentCount: Int, lastWriteAt: Long, updatedAt: Long, id: String) {
+        database.writeRows(
+            "UPDATE recording_runs SET bytes_written = ?, average_throughput_bps = CASE WHEN ? > 0 THEN ? * 1000 / ? ELSE average_throughput_bps END, " +
+                "last_progress_at_ms = ?, updated_at = ? WHERE id = ?",
+            bytesWritten, durationMs, bytesWritten, durationMs, lastWriteAt, updatedAt, id,
+        )
+    }
 }

@@ -9,4 +9,10 @@ interface ScheduleDataSource {
 
     /** Inserts [entity] and returns its row id. */
     suspend fun saveSchedule(entity: RecordingScheduleEntity): Any?
+
+    /** The schedule with [id], or null. */
+    suspend fun getScheduleById(id: Long): RecordingScheduleEntity?
+
+    /** Writes the changed fields of the stored schedule with the same id. */
+    suspend fun updateSchedule(entity: RecordingScheduleEntity)
 }
