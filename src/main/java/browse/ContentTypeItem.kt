@@ -1,0 +1,6 @@
+package browse
+
+/** A result row of one content type: "LIVE", "MOVIE" or "SERIES". */
+interface ContentTypeItem {
+    val type: String
+}

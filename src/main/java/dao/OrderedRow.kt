@@ -1,0 +1,6 @@
+package dao
+
+/** A result row that carries its own rank; lower keys come first. */
+interface OrderedRow {
+    val sortKey: Int
+}
