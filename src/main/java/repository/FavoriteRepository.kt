@@ -19,8 +19,8 @@ class FavoriteRepository @Inject constructor(
 ) {
     /** The favourites of [type] of [providerId], by position. */
     fun observeFavorites(providerId: Long, type: ContentType): Flow<List<Favorite>> =
-        favoriteDao.favoritesFlow(type.name, providerId).map { rows ->
-            rows.filter { it.groupId == null }.sortedBy { it.position }.map(EntityMappers::toFavorite)
+        favoriteDao.observeFavorites(type.name, providerId).map { rows ->
+            rows.filter { it.groupId == null }.map(EntityMappers::toFavorite)
         }
 
     /** The favourites of [type] of every provider in [providerIds], provider by provider in the order given. */

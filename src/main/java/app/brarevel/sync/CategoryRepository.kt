@@ -9,9 +9,6 @@ import browse.ContentIndexDao
 import browse.FavoriteDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
 
@@ -26,24 +23,13 @@ class CategoryRepository @Inject constructor(
     private val settings: ParentalControlRepository,
 ) {
     /** The favourites of the group [groupId], in the user's order. */
-    fun observeFavorites(groupId: Long): Flow<List<Favorite>> = flow {
-        val group = virtualGroupDao.getGroup(groupId)
-        if (group == null) {
-            emit(emptyList())
-            return@flow
-        }
-        emitAll(
-            favoriteDao.favoritesFlow(group.contentType.name, group.providerId).map { rows ->
-                rows.filter { it.groupId == groupId }.sortedBy { it.position }.map(EntityMappers::toFavorite)
-            }
-        )
-    }
+    fun observeFavorites(groupId: Long): Flow<List<Favorite>> =
+        favoriteDao.observeFavorites(groupId).map { rows -> rows.map(EntityMappers::toFavorite) }
 
     /** Adds [contentId] to the group [categoryId] (null: the main favourites) at its end; a second add does nothing. */
     suspend fun addChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
-        val inList = favoriteDao.favoritesFlow(type.name, providerId).first().filter { it.groupId == categoryId }
-        if (inList.any { it.contentId == contentId }) return
-        val position = (inList.maxOfOrNull { it.position } ?: -1) + 1
+        if (favoriteDao.findExisting(providerId, contentId, type.name, categoryId) != null) return
+        val position = (favoriteDao.maxPosition(providerId, categoryId) ?: -1) + 1
         FavoriteDao.saveFavorite(
             favoriteDao,
             FavoriteEntity(providerId = providerId, contentId = contentId, contentType = type, position = position, groupId = categoryId),
@@ -59,7 +45,7 @@ class CategoryRepository @Inject constructor(
     suspend fun saveFavoriteOrder(favorites: List<Favorite>) {
         favorites.forEachIndexed { index, favorite ->
             val row = favoriteDao.queryFavorite(favorite.id) ?: return@forEachIndexed
-            if (row.position != index) favoriteDao.insertFavorite(row.copy(position = index))
+            if (row.position != index) favoriteDao.upsert(row.copy(position = index))
         }
     }
 
