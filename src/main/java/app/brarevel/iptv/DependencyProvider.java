@@ -67,7 +67,7 @@ import dao.XtreamLiveOnboardingDao;
 import domain.ApiService;
 import domain.CategoryStore;
 import domain.ChannelRepository;
-import domain.EpgRepository;
+import repository.EpgRepository;
 import domain.EpgSourceRepository;
 import repository.MovieRepository;
 import domain.PlaybackCompatibilityStore;

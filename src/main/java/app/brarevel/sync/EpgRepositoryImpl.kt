@@ -15,9 +15,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import repository.EpgRepository
 
 /**
- * Implementation of EpgSourceHolder.
+ * Implementation of EpgRepository.
  * Manages external EPG sources and provides program data.
  */
 class EpgRepositoryImpl internal constructor(
@@ -29,7 +30,7 @@ class EpgRepositoryImpl internal constructor(
     private val sourceRepository: ExternalEpgSourceHolder,
     private val preferencesRepository: ParentalControlRepository,
     externalScope: CoroutineScope,
-) : EpgSourceHolder {
+) : EpgRepository {
 
 
     private val inFlightRequests = ConcurrentHashMap<String, Any>()
@@ -79,7 +80,7 @@ class EpgRepositoryImpl internal constructor(
 
     override suspend fun loadAndOffsetPrograms(
         providerId: Long,
-        streamIds: ArrayList<Long>,
+        streamIds: List<Long>,
         windowStart: Long,
         windowEnd: Long,
     ): Map<String, List<Program>> = getTimeShiftMillis(providerId).let { shiftMs ->

@@ -1,0 +1,38 @@
+package repository
+
+import app.brarevel.domain.model.Program
+
+/**
+ * The programme guide of the live channels, read in a time window and moved by each provider's
+ * time shift. Implemented by [app.brarevel.sync.EpgRepositoryImpl].
+ */
+interface EpgRepository {
+    /** The time shift of [providerId]'s guide in milliseconds. */
+    suspend fun getTimeShiftMillis(providerId: Long): Long
+
+    /** The programmes of the channels with these guide ids in the window, by guide id. */
+    suspend fun getProgramsForChannels(
+        providerId: Long,
+        channelIds: List<String>,
+        windowStart: Long,
+        windowEnd: Long,
+    ): Map<String, List<Program>>
+
+    /** The programmes of the streams [streamIds] in the window, by guide id. */
+    suspend fun loadAndOffsetPrograms(
+        providerId: Long,
+        streamIds: List<Long>,
+        windowStart: Long,
+        windowEnd: Long,
+    ): Map<String, List<Program>>
+
+    /** The programmes of one channel in the window, by start time. */
+    suspend fun fetchProgramsForChannel(
+        providerId: Long,
+        streamId: Long,
+        channelId: String?,
+        offsetMinutes: Long,
+        windowStart: Long,
+        windowEnd: Long,
+    ): List<Program>
+}
