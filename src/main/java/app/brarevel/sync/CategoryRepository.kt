@@ -18,8 +18,8 @@ import tokens.EntityMappers
  * group is in the main favourites list.
  */
 class CategoryRepository @Inject constructor(
-    private val favoriteDao: FavoriteDao,
-    private val virtualGroupDao: ContentIndexDao,
+    val favoriteDao: FavoriteDao,
+    val virtualGroupDao: ContentIndexDao,
     private val settings: ParentalControlRepository,
 ) {
     /** The favourites of the group [groupId], in the user's order. */

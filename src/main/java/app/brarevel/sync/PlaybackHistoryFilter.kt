@@ -1,6 +1,6 @@
 package app.brarevel.sync
 
-import app.brarevel.data.remote.xtream.XtreamDecoder
+import app.brarevel.data.remote.xtream.XtreamUrlCodec
 import app.brarevel.data.remote.xtream.XtreamTimestampParser
 import app.brarevel.domain.model.PlaybackHistory
 
@@ -28,7 +28,7 @@ internal class PlaybackHistoryFilter(
                     ?: return null
 
                 XtreamTimestampParser.parseTimestamp(
-                    XtreamDecoder.decode(part.substringAfter('=', missingDelimiterValue = ""))
+                    XtreamUrlCodec.decode(part.substringAfter('=', missingDelimiterValue = ""))
                 )
             }
         }
