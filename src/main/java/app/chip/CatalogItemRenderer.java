@@ -48,7 +48,7 @@ import app.material.TextKt;
 import app.brarevel.ui.theme.AppThemeKt;
 import app.compose.runtime.ComposableLambdas;
 import app.compose.runtime.RouteBuilder;
-import app.compose.ui.AppColorsKt;
+import app.brarevel.ui.theme.AppColorsKt;
 import app.compose.runtime.ComposeEmptyPlaceholder;
 import app.util.Unit;
 import java.util.List;
@@ -299,7 +299,7 @@ public final class CatalogItemRenderer implements ChannelGridRenderer {
                     RouteBuilder.setKeyHashAndApply(iHashCode2, composerA6, composeSetter3, composerA6, composeUpdater);
                     ComposerKt.set(composeSetter4, composerA6, modifierC2);
                     TextStyle textStyle = ((Typography) composerA6.consume(AppThemeKt.getLocalAppTypography())).getBodyMedium();
-                    long j = AppColorsKt.textColor;
+                    long j = AppColorsKt.TEXT_PRIMARY;
                     // This weight check always passes because the weight is the constant 1.0.
                     if (!(1.0f > 0.0d)) {
                         Preconditions.throwIllegalArgumentException("invalid weight; must be greater than zero");

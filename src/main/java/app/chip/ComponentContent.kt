@@ -22,7 +22,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.ui.theme.AppColors
 import panels.MessageCard
-import tvcolors.TvColors
+import app.brarevel.ui.theme.AppColors as TvColors
 
 // Renders one of four layouts, picked by [variant], for a title and a secondary text.
 class ComponentContent(
@@ -101,7 +101,7 @@ class ComponentContent(
                     }
                     Text(
                         subtitle!!,
-                        color = TvColors.LabelText,
+                        color = TvColors.TextPrimary,
                         fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
