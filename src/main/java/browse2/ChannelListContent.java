@@ -75,7 +75,7 @@ public final class ChannelListContent implements b8.g_2 {
             // Selected cards tint the container at 22% alpha of the selection colour.
             long containerColor = isSelected ? y0.q_2.b(0.22F, AppColorsKt.ACCENT) : AppColorsKt.SURFACE;
             long j = AppColorsKt.TEXT_PRIMARY;
-            d4.o_2 cardColors = d4.p_2.b(containerColor, isSelected ? AppColorsKt.TEXT_PRIMARY : AppColorsKt.TEXT_PRIMARY, j, AppColorsKt.TEXT_PRIMARY, 0L, 0L, composer, 3456, 240);
+            d4.o_2 cardColors = d4.p_2.b(containerColor, isSelected ? AppColorsKt.ACCENT : AppColorsKt.TEXT_PRIMARY, j, AppColorsKt.TEXT_PRIMARY, 0L, 0L, composer, 3456, 240);
             d4.n_2 cardBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(Shapes.rawButtonShape, AppColorsKt.OUTLINE), J.f_2.a(cornerRadius), 2), null, composer, 29);
             // Cards grow to 1.06 times their size when focused.
             d4.r_2 scaleSpec = d4.p_2.d(29, 1.06F);

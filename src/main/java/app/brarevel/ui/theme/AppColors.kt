@@ -17,7 +17,7 @@ object AppColors {
     val Highlight = Color(0xFFFFC857)
     val Accent = Color(0xFF4DA3FF)
     val OnAccent = Color(0xFF0B0F14)
-    val Selected = Color(0xFF2F81F7)
+    val Selected = Color(0xFF1F6FEB)
     val TextPrimary = Color(0xFFF0F3F6)
     val TextSecondary = Color(0xFFADB6C2)
     val TextTertiary = Color(0xFF7D8793)
