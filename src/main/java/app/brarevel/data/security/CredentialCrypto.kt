@@ -1,27 +1,35 @@
 package app.brarevel.data.security
 
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
+import android.content.Context
 import android.util.Base64
-import java.security.KeyStore
-import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.SecretKey
-import javax.crypto.spec.GCMParameterSpec
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 
 /**
- * Encrypts stored provider passwords with an AES-GCM key kept in the Android Keystore. An
- * encrypted value is "enc:v1:" followed by Base64 of the 12-byte IV and the ciphertext; any other
- * value is a password stored before encryption and is passed through as it is.
+ * Encrypts stored provider passwords with a Tink AES-256-GCM keyset kept in the app's preferences,
+ * itself wrapped by a master key in the Android Keystore (where the Keystore can't be used, Tink
+ * keeps the keyset unwrapped). An encrypted value is "enc:v1:" followed by Base64 of Tink's
+ * ciphertext; any other value is a password stored before encryption and is passed through as it is.
  */
-class CredentialCrypto {
+class CredentialCrypto(context: Context) {
 
-    /** [value] encrypted, unless it is blank or already encrypted. */
+    private val aead: Aead by lazy {
+        AeadConfig.register()
+        AndroidKeysetManager.Builder()
+            .withSharedPref(context.applicationContext, KEYSET_NAME, PREFERENCES_NAME)
+            .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+            .withMasterKeyUri(MASTER_KEY_URI)
+            .build()
+            .keysetHandle
+            .getPrimitive(Aead::class.java)
+    }
+
+    /** [value] encrypted, unless it is empty or already encrypted. */
     fun encryptIfNeeded(value: String): String {
         if (value.isEmpty() || value.startsWith(PREFIX)) return value
-        val cipher = Cipher.getInstance(TRANSFORMATION)
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey())
-        val sealed = cipher.iv + cipher.doFinal(value.toByteArray(Charsets.UTF_8))
+        val sealed = aead.encrypt(value.toByteArray(Charsets.UTF_8), ASSOCIATED_DATA)
         return PREFIX + Base64.encodeToString(sealed, Base64.NO_WRAP)
     }
 
@@ -29,32 +37,14 @@ class CredentialCrypto {
     fun decryptIfNeeded(value: String): String {
         if (!value.startsWith(PREFIX)) return value
         val sealed = Base64.decode(value.substring(PREFIX.length), Base64.NO_WRAP)
-        val cipher = Cipher.getInstance(TRANSFORMATION)
-        cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(TAG_BITS, sealed, 0, IV_BYTES))
-        return String(cipher.doFinal(sealed, IV_BYTES, sealed.size - IV_BYTES), Charsets.UTF_8)
-    }
-
-    @Synchronized
-    private fun secretKey(): SecretKey {
-        val keyStore = KeyStore.getInstance(KEYSTORE).apply { load(null) }
-        (keyStore.getKey(KEY_ALIAS, null) as? SecretKey)?.let { return it }
-        val generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEYSTORE)
-        generator.init(
-            KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                .setKeySize(256)
-                .build(),
-        )
-        return generator.generateKey()
+        return String(aead.decrypt(sealed, ASSOCIATED_DATA), Charsets.UTF_8)
     }
 
     companion object {
         const val PREFIX = "enc:v1:"
-        private const val KEYSTORE = "AndroidKeyStore"
-        private const val KEY_ALIAS = "streamvault_credentials"
-        private const val TRANSFORMATION = "AES/GCM/NoPadding"
-        private const val TAG_BITS = 128
-        private const val IV_BYTES = 12
+        private const val KEYSET_NAME = "provider_credentials_keyset"
+        private const val PREFERENCES_NAME = "provider_credentials"
+        private const val MASTER_KEY_URI = "android-keystore://provider_credentials_master_key"
+        private val ASSOCIATED_DATA = "provider-credential".toByteArray(Charsets.UTF_8)
     }
 }
