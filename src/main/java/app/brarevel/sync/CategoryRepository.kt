@@ -59,6 +59,11 @@ class CategoryRepository @Inject constructor(
         virtualGroupDao.insertGroup(group.copy(name = name))
     }
 
+    /** Deletes the group [groupId]; its favourites go back to the main favourites (a favourite already there is dropped). */
+    suspend fun deleteCategory(groupId: Long) {
+        FavoriteGroupRefresher(this, groupId).refresh()
+    }
+
     /** Hides the group [groupId] from its provider's category list (its category id is -groupId). */
     suspend fun hideCategory(groupId: Long) {
         val group = virtualGroupDao.getGroup(groupId) ?: return

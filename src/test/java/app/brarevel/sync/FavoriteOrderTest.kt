@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class FavoriteOrderTest {
     @Test
-    fun aGroupKeepsTheOrderLastSavedAndAddsAtItsEnd() = runBlocking {
+    fun aGroupKeepsTheOrderLastSavedAddsAtItsEndAndFallsBackToTheMainListWhenDeleted() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
         try {
@@ -37,6 +37,12 @@ class FavoriteOrderTest {
             repository.addChannel(1L, 40L, ContentType.LIVE, groupId)
 
             assertEquals(listOf(30L, 10L, 20L, 40L), repository.observeFavorites(groupId).first().map { it.contentId })
+
+            repository.addChannel(1L, 10L, ContentType.LIVE, null)
+            repository.deleteCategory(groupId)
+            val main = db.favoriteDao().observeFavorites("LIVE", 1L).first()
+            assertEquals(listOf(10L, 20L, 30L, 40L, 99L), main.map { it.contentId }.sorted())
+            assertEquals(null, db.contentIndexDao().getGroup(groupId))
         } finally {
             db.close()
         }
