@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import colors.AppColors
+import app.brarevel.ui.theme.AppColors
 import panels.MessageCard
-import tvcolors.TvColors
+import app.brarevel.ui.theme.AppColors as TvColors
 
 // Renders one of four layouts, picked by [variant], for a title and a secondary text.
 class ComponentContent(
@@ -101,7 +101,7 @@ class ComponentContent(
                     }
                     Text(
                         subtitle!!,
-                        color = TvColors.LabelText,
+                        color = TvColors.TextPrimary,
                         fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -118,12 +118,12 @@ class ComponentContent(
                 ) {
                     Text(
                         title,
-                        color = AppColors.HeadlineText,
+                        color = AppColors.Heading,
                         style = MaterialTheme.typography.headlineSmall
                     )
                     Text(
                         subtitle!!,
-                        color = AppColors.BodyText,
+                        color = AppColors.TextSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = MaterialTheme.typography.bodySmall

@@ -65,13 +65,13 @@ import dao.SeriesCategoryHydrationDao;
 import domain.ApiService;
 import browse.CategoryStore;
 import domain.ChannelRepository;
-import domain.EpgRepository;
+import repository.EpgRepository;
 import domain.EpgSourceRepository;
-import domain.MovieRepository;
+import repository.MovieRepository;
 import app.brarevel.playback.PlaybackCompatibilityStore;
 import app.brarevel.data.PlaybackHistoryRepository;
 import domain.PreferenceRepository;
-import domain.SeriesRepository;
+import repository.SeriesRepository;
 import domain.SyncMetadataStore;
 
 import epg.EpgProgrammeRepository;
@@ -242,7 +242,7 @@ public final class DependencyProvider implements Provider {
             }
             case 6: {
                 ProviderDao providerDao = this.component.provideProviderDao();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 return new XtreamClient(providerDao, crypto, stalkerPortalApi, parentalControlRepository);
@@ -330,7 +330,7 @@ public final class DependencyProvider implements Provider {
                 EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryImplProvider.get();
                 EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
@@ -444,7 +444,7 @@ public final class DependencyProvider implements Provider {
             }
             case 30: {
                 ProviderDao providerDao = this.component.provideProviderDao();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 return new JellyfinCredentials(providerDao, crypto);
             }
             case 31: {
@@ -513,7 +513,7 @@ public final class DependencyProvider implements Provider {
                 Preconditions.checkNotNullFromProvides(programReminderDao);
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
                 SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
@@ -552,7 +552,7 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ProgressDao progressDao = this.component.provideProgressDao();
@@ -579,7 +579,7 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
                 XtreamApiService xtreamApiService = (XtreamApiService) this.component.xtreamApiServiceProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
                 CatalogStore xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
@@ -677,7 +677,7 @@ public final class DependencyProvider implements Provider {
             case 61: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                CredentialCrypto crypto = (CredentialCrypto) this.component.secretDecryptorProvider.get();
+                CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ContentIndexDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());

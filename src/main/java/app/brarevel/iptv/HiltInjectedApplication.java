@@ -1,5 +1,7 @@
 package app.brarevel.iptv;
 
+import app.brarevel.data.remote.jellyfin.JellyfinClient;
+import app.brarevel.data.remote.jellyfin.JellyfinCredentials;
 import app.brarevel.data.remote.jellyfin.JellyfinImageAuthInterceptor;
 import okhttp3.OkHttpClient;
 import app.brarevel.settings.ParentalControlRepository;
@@ -49,7 +51,7 @@ public abstract class HiltInjectedApplication extends Application implements Gen
             app.preferencesRepository = (ParentalControlRepository) component.parentalControlRepositoryProvider.get();
             app.gitHubReleaseChecker = (GitHubReleaseChecker) component.updateCheckerProvider.get();
             app.okHttpClient = (OkHttpClient) component.okHttpClientProvider.get();
-            app.jellyfinImageAuthInterceptor = (JellyfinImageAuthInterceptor) component.jellyfinCredentialsProvider.get();
+            app.jellyfinImageAuthInterceptor = new JellyfinImageAuthInterceptor((JellyfinCredentials) component.jellyfinCredentialsProvider.get(), (JellyfinClient) component.jellyfinClientProvider.get());
         }
         super.onCreate();
     }
