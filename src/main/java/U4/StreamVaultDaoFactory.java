@@ -14,6 +14,7 @@ import browse.FavoriteConverterHolder;
 import browse.FtsSearchFlow;
 import browse.ItemStore;
 import browse.LibraryCollection;
+import browse.MovieLibraryStore;
 import browse.MovieEntityDao;
 import browse.PlaybackHistoryStore;
 import browse.ProgramStore;
@@ -113,7 +114,9 @@ public final class StreamVaultDaoFactory<T> implements kotlin.jvm.functions.Func
                 return (T) new TmdbIdentityConverterHolder(this.database);
             case 28:
                 return (T) new SearchHistoryStore(this.database);
-            // Every index outside 0 to 28 falls through to the search flow instead of failing, so
+            case 30:
+                return (T) new MovieLibraryStore(this.database);
+            // Every index outside 0 to 28 and 30 falls through to the search flow instead of failing, so
             // a wrong index yields a valid object of the wrong type.
             default:
                 return (T) new FtsSearchFlow(this.database);

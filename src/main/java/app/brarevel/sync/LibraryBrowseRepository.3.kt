@@ -15,7 +15,7 @@ import app.brarevel.domain.model.PagedResult
 import app.brarevel.domain.model.ProviderType
 import I4.BrowseContext
 import I4.BrowseMerger
-import dao.FavoritesDao
+import browse.FavoriteDao
 import dao.MovieDao
 import dao.PortalSyncManager
 import browse.ProviderRepository
@@ -42,7 +42,7 @@ class LibraryBrowseRepository @Inject constructor(
     private val filterPreferences: SyncPreferencesRepository,
     private val credentialCrypto: CredentialCrypto,
     private val parentalControlRepository: ParentalControlRepository,
-    private val favoritesDao: FavoritesDao,
+    private val favoritesDao: FavoriteDao,
     private val hydrationSource: PortalSyncManager,
 ) : MovieRepository {
     private val inFlightRequests = ConcurrentHashMap<String, Deferred<Int>>()

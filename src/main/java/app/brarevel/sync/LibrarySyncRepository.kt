@@ -14,7 +14,7 @@ import app.brarevel.domain.model.VodDuplicateConfidence
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodMovieVariant
 import browse.CategoryDao
-import dao.FavoritesDao
+import browse.FavoriteDao
 import dao.MovieCategoryHydrationDao
 import dao.MovieDao
 import browse.PlaybackHistoryDao
@@ -44,7 +44,7 @@ class LibrarySyncRepository(
     private val stalkerClient: MacStalkerClient,
     private val credentialCrypto: CredentialCrypto,
     private val preferenceRepository: PreferenceRepository,
-    private val favoritesDao: FavoritesDao,
+    private val favoritesDao: FavoriteDao,
     private val movieDao: MovieDao,
     private val movieCategoryHydrationDao: MovieCategoryHydrationDao,
     private val syncDao: SyncDao,

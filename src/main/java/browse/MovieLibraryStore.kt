@@ -1,0 +1,123 @@
+package browse
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.brarevel.data.local.entity.MovieBrowseEntity
+import dao.MovieDao
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * MovieDao on StreamVaultDatabase: the provider-wide counts run DatabaseQueryAction's count
+ * statements (18 favourites, 19 all, 27 in progress, 28 recently updated, 29 top rated), the pages
+ * after a cursor run BrowseQuery and BrowsePageQuery for movies.
+ */
+class MovieLibraryStore(
+    val db: RoomDatabase,
+) : MovieDao() {
+    private fun count(tables: Array<String>, providerId: Long, queryIndex: Int): Flow<Int> =
+        createFlow(db, false, tables) { connection: SQLiteConnection -> DatabaseQueryAction(providerId, queryIndex).invoke(connection) as Int }
+
+    private fun count(tables: Array<String>, sql: String, providerId: Long, categoryId: Long): Flow<Int> =
+        db.observeRows(tables, sql, listOf(providerId, categoryId)) { statement -> statement.getLong(0).toInt() }
+            .map { rows -> rows.firstOrNull() ?: 0 }
+
+    override fun countMovies(providerId: Long): Flow<Int> = count(arrayOf("movies"), providerId, 19)
+
+    override fun countMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ?", providerId, categoryId)
+
+    override fun countFavoriteMovies(providerId: Long): Flow<Int> = count(arrayOf("movies", "favorites"), providerId, 18)
+
+    override fun countFavoriteMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(
+            arrayOf("movies", "favorites"),
+            "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' " +
+                "AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id)",
+            providerId, categoryId,
+        )
+
+    override fun countInProgressMovies(providerId: Long): Flow<Int> = count(arrayOf("movies", "playback_history"), providerId, 27)
+
+    override fun countInProgressMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(
+            arrayOf("movies", "playback_history"),
+            "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM playback_history " +
+                "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +
+                "AND playback_history.resume_position_ms > 0 AND (playback_history.total_duration_ms <= 0 " +
+                "OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)))",
+            providerId, categoryId,
+        )
+
+    override fun countUnwatchedMovies(providerId: Long): Flow<Int> =
+        db.observeRows(arrayOf("movies", "playback_history"), UNWATCHED_COUNT, listOf(providerId)) { statement -> statement.getLong(0).toInt() }
+            .map { rows -> rows.firstOrNull() ?: 0 }
+
+    override fun countUnwatchedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies", "playback_history"), UNWATCHED_COUNT + " AND category_id = ?", providerId, categoryId)
+
+    override fun countTopRatedMovies(providerId: Long): Flow<Int> = count(arrayOf("movies"), providerId, 29)
+
+    override fun countTopRatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND rating > 0", providerId, categoryId)
+
+    override fun countRecentlyUpdatedMovies(providerId: Long): Flow<Int> = count(arrayOf("movies"), providerId, 28)
+
+    override fun countRecentlyUpdatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND added_at > 0", providerId, categoryId)
+
+    override suspend fun getBrowsePage(providerId: Long, limit: Int): List<MovieBrowseEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT ?", listOf(providerId, limit), ::readMovieBrowse)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getBrowsePageAfter(providerId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
+        performSuspending(db, true, false, BrowseQuery(providerId, rating, name, afterId, limit, 0)) as List<MovieBrowseEntity>
+
+    override suspend fun getCategoryBrowsePage(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
+        db.readRows(
+            "SELECT * FROM movies WHERE provider_id = ? AND category_id = ? AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readMovieBrowse,
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
+        performSuspending(db, true, false, BrowsePageQuery(providerId, categoryId, rating, name, afterId, limit, 0)) as List<MovieBrowseEntity>
+
+    private fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
+        fun column(name: String) = getColumnIndexOrThrow(s, name)
+        fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }
+        return MovieBrowseEntity(
+            id = s.getLong(column("id")),
+            streamId = s.getLong(column("stream_id")),
+            name = s.getText(column("name")),
+            posterUrl = text("poster_url"),
+            categoryId = column("category_id").let { if (s.isNull(it)) null else s.getLong(it) },
+            categoryName = text("category_name"),
+            streamUrl = s.getText(column("stream_url")),
+            containerExtension = text("container_extension"),
+            genre = text("genre"),
+            releaseDate = text("release_date"),
+            durationSeconds = s.getLong(column("duration_seconds")).toInt(),
+            rating = s.getDouble(column("rating")).toFloat(),
+            year = text("year"),
+            providerId = s.getLong(column("provider_id")),
+            watchProgress = s.getLong(column("watch_progress")),
+            lastWatchedAt = s.getLong(column("last_watched_at")),
+            isAdult = s.getLong(column("is_adult")) != 0L,
+            isUserProtected = s.getLong(column("is_user_protected")) != 0L,
+            addedAt = s.getLong(column("added_at")),
+        )
+    }
+
+    companion object {
+        private const val UNWATCHED_COUNT =
+            "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND NOT EXISTS (SELECT 1 FROM playback_history " +
+                "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +
+                "AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))"
+    }
+}

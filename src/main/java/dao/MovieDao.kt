@@ -1,0 +1,67 @@
+package dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.brarevel.data.local.entity.MovieBrowseEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The movie library of a provider (movies): the counts of each library filter, re-counted as the
+ * movies, favourites or history change, and keyset pages ordered by rating (highest first), name
+ * and id. Only rated movies are paged.
+ */
+@Dao
+abstract class MovieDao {
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId")
+    abstract fun countMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId")
+    abstract fun countMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies among the provider's ungrouped favourites. */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id)")
+    abstract fun countFavoriteMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id)")
+    abstract fun countFavoriteMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies started and not yet at 95 % of their length (any start counts when the length is unknown). */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.resume_position_ms > 0 AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)))")
+    abstract fun countInProgressMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.resume_position_ms > 0 AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)))")
+    abstract fun countInProgressMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies never watched to 95 % of their length. */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND NOT EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))")
+    abstract fun countUnwatchedMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND NOT EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))")
+    abstract fun countUnwatchedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND rating > 0")
+    abstract fun countTopRatedMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0")
+    abstract fun countTopRatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies with a known time of addition. */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND added_at > 0")
+    abstract fun countRecentlyUpdatedMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND added_at > 0")
+    abstract fun countRecentlyUpdatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getBrowsePage(providerId: Long, limit: Int): List<MovieBrowseEntity>
+
+    /** The page after the row with [rating], [name] and [afterId]. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND rating > 0 AND (rating < :rating OR (rating = :rating AND (name > :name OR (name = :name AND id > :afterId)))) ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getBrowsePageAfter(providerId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getCategoryBrowsePage(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0 AND (rating < :rating OR (rating = :rating AND (name > :name OR (name = :name AND id > :afterId)))) ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity>
+}
