@@ -88,6 +88,50 @@ class MovieLibraryStore(
     override suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
         performSuspending(db, true, false, BrowsePageQuery(providerId, categoryId, rating, name, afterId, limit, 0)) as List<MovieBrowseEntity>
 
+    override fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(arrayOf("movies"), "SELECT * FROM movies WHERE provider_id = ? AND (? != 0 OR is_adult = 0) ORDER BY name ASC", listOf(providerId, showAdult), ::readMovieBrowse)
+
+    override suspend fun getLibraryPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("ORDER BY id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun getTitlePage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("ORDER BY name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun getTopRatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("AND rating > 0 ORDER BY rating DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    private suspend fun libraryPage(orderClause: String, providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        db.readRows(
+            "SELECT * FROM movies WHERE provider_id = ? AND (? != 0 OR is_adult = 0) $orderClause LIMIT ? OFFSET ?",
+            listOf(providerId, showAdult, limit, offset),
+            ::readMovieBrowse,
+        )
+
+    override suspend fun searchMovies(providerId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        db.readRows(searchSql(""), listOf(providerId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset), ::readMovieBrowse)
+
+    override suspend fun searchMoviesInCategory(providerId: Long, categoryId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        db.readRows(searchSql("AND m.category_id = ? "), listOf(providerId, categoryId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset), ::readMovieBrowse)
+
+    private fun searchSql(categoryClause: String): String =
+        "SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = ? $categoryClause" +
+            "AND movies_fts MATCH ? AND (? != 0 OR m.is_adult = 0) " +
+            "ORDER BY CASE WHEN LOWER(m.name) = LOWER(?) THEN 0 WHEN LOWER(m.name) LIKE LOWER(?) ESCAPE '\\' THEN 1 ELSE 2 END ASC, m.name ASC LIMIT ? OFFSET ?"
+
+    override fun searchMoviesFts(providerId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(
+            arrayOf("movies", "movies_fts"),
+            "SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = ? AND movies_fts MATCH ? ORDER BY m.name ASC",
+            listOf(providerId, ftsQuery),
+            ::readMovieBrowse,
+        )
+
+    override suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC", listOf(providerId, query), ::readMovieBrowse)
+
     private fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
         fun column(name: String) = getColumnIndexOrThrow(s, name)
         fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }

@@ -64,4 +64,41 @@ abstract class MovieDao {
 
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0 AND (rating < :rating OR (rating = :rating AND (name > :name OR (name = :name AND id > :afterId)))) ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
     abstract suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity>
+
+    fun observeCategoryMovieCount(providerId: Long, categoryId: Long): Flow<Int> = countMoviesInCategory(providerId, categoryId)
+
+    /** The provider's movies by name; adult ones only when [showAdult] is not 0. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY name ASC")
+    abstract fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<MovieBrowseEntity>>
+
+    /** Library order: as the provider listed them (by id). */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getLibraryPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY name ASC, id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getTitlePage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getTopRatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    /**
+     * Full-text hits of [ftsQuery], an exact (case-insensitive) name first, then names matching the
+     * [endsWith] LIKE pattern (escaped with backslash), then the rest, each by name.
+     */
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND movies_fts MATCH :ftsQuery AND (:showAdult != 0 OR m.is_adult = 0) ORDER BY CASE WHEN LOWER(m.name) = LOWER(:normalizedQuery) THEN 0 WHEN LOWER(m.name) LIKE LOWER(:endsWith) ESCAPE '\\' THEN 1 ELSE 2 END ASC, m.name ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun searchMovies(providerId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND m.category_id = :categoryId AND movies_fts MATCH :ftsQuery AND (:showAdult != 0 OR m.is_adult = 0) ORDER BY CASE WHEN LOWER(m.name) = LOWER(:normalizedQuery) THEN 0 WHEN LOWER(m.name) LIKE LOWER(:endsWith) ESCAPE '\\' THEN 1 ELSE 2 END ASC, m.name ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun searchMoviesInCategory(providerId: Long, categoryId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    /** Full-text hits of [ftsQuery] by name, again whenever the movies change. */
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND movies_fts MATCH :ftsQuery ORDER BY m.name ASC")
+    abstract fun searchMoviesFts(providerId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>
+
+    /** Movies whose name contains [query], by name. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND name LIKE '%' || :query || '%' ORDER BY name ASC")
+    abstract suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity>
 }
