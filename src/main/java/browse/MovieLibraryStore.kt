@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.brarevel.data.local.entity.MovieBrowseEntity
+import app.brarevel.data.local.entity.MovieEntity
 import dao.MovieDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -131,6 +132,17 @@ class MovieLibraryStore(
 
     override suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity> =
         db.readRows("SELECT * FROM movies WHERE provider_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC", listOf(providerId, query), ::readMovieBrowse)
+
+    override suspend fun getById(id: Long): MovieEntity? =
+        performSuspending(db, true, false, DatabaseQueryAction(id, 21)) as MovieEntity?
+
+    override fun observeMoviesByIds(ids: List<Long>): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(
+            arrayOf("movies"),
+            "SELECT * FROM movies WHERE id IN (${ids.joinToString(",") { "?" }}) ORDER BY name ASC",
+            ids,
+            ::readMovieBrowse,
+        )
 
     private fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
         fun column(name: String) = getColumnIndexOrThrow(s, name)

@@ -3,6 +3,7 @@ package dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.brarevel.data.local.entity.MovieBrowseEntity
+import app.brarevel.data.local.entity.MovieEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -101,4 +102,11 @@ abstract class MovieDao {
     /** Movies whose name contains [query], by name. */
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND name LIKE '%' || :query || '%' ORDER BY name ASC")
     abstract suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE id = :id")
+    abstract suspend fun getById(id: Long): MovieEntity?
+
+    /** The movies with these ids, by name, again whenever the movies change. */
+    @Query("SELECT * FROM movies WHERE id IN (:ids) ORDER BY name ASC")
+    abstract fun observeMoviesByIds(ids: List<Long>): Flow<List<MovieBrowseEntity>>
 }

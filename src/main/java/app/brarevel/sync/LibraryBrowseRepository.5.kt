@@ -10,7 +10,7 @@ import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.domain.model.VodMovieVariant
 import browse.FavoriteDao
-import browse.MovieEntityDao
+import dao.MovieDao
 import browse.PlaybackHistoryDao
 import mapper.toMovie
 import okhttp3.OkHttpClient
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 //   fun observeMoviesCache(limit: Int, movieId: Long): Flow<List<Movie>>
 @Singleton
 class LibraryBrowseRepository @Inject constructor(
-    private val movieDao: MovieEntityDao,
+    private val movieDao: MovieDao,
     private val stalkerClient: StalkerPortalApi,
     private val parentalControlRepository: ParentalControlRepository,
     private val favoriteDao: FavoriteDao,

@@ -7,7 +7,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Result
 import dao.ContentDao
 import browse.MovieCategoryHydrationStore
-import browse.MovieEntityDao
+import dao.MovieDao
 import u4.UserSettings
 import domain.MovieRepository
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ import app.brarevel.settings.ParentalControlRepository
 import java.util.concurrent.ConcurrentHashMap
 
 class LibraryBrowseRepository(
-    private val movieDao: MovieEntityDao,
+    private val movieDao: MovieDao,
     private val contentDao: ContentDao,
     private val parentalControlRepository: ParentalControlRepository,
     private val libraryBrowseDao: MovieCategoryHydrationStore,
