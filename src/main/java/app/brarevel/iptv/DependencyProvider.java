@@ -67,13 +67,13 @@ import dao.XtreamLiveOnboardingDao;
 import domain.ApiService;
 import domain.CategoryStore;
 import domain.ChannelRepository;
-import domain.EpgRepository;
+import repository.EpgRepository;
 import domain.EpgSourceRepository;
-import domain.MovieRepository;
+import repository.MovieRepository;
 import domain.PlaybackCompatibilityStore;
 import domain.PlaybackHistoryRepository;
 import domain.PreferenceRepository;
-import domain.SeriesRepository;
+import repository.SeriesRepository;
 import domain.SyncMetadataStore;
 
 import epg.EpgProgrammeRepository;
