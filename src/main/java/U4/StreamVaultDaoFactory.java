@@ -14,7 +14,6 @@ import browse.FavoriteConverterHolder;
 import browse.FtsSearchFlow;
 import browse.ItemStore;
 import browse.LibraryCollection;
-import browse.MovieLibraryStore;
 import browse.MovieEntityDao;
 import browse.PlaybackHistoryStore;
 import browse.ProgramStore;
@@ -114,9 +113,7 @@ public final class StreamVaultDaoFactory<T> implements kotlin.jvm.functions.Func
                 return (T) new TmdbIdentityConverterHolder(this.database);
             case 28:
                 return (T) new SearchHistoryStore(this.database);
-            case 30:
-                return (T) new MovieLibraryStore(this.database);
-            // Every index outside 0 to 28 and 30 falls through to the search flow instead of failing, so
+            // Every index outside 0 to 28 falls through to the search flow instead of failing, so
             // a wrong index yields a valid object of the wrong type.
             default:
                 return (T) new FtsSearchFlow(this.database);

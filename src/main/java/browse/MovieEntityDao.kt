@@ -4,6 +4,13 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.data.local.entity.MovieEntity
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.brarevel.data.local.entity.MovieBrowseEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** MovieIdAssigner on StreamVaultDatabase. */
 @Suppress("UNCHECKED_CAST")
@@ -13,8 +20,6 @@ class MovieEntityDao(
     override suspend fun getMovieById(id: Long): MovieEntity? =
         performSuspending(db, true, false, DatabaseQueryAction(id, 21)) as MovieEntity?
 
-    override suspend fun countMovies(providerId: Long): Int =
-        performSuspending(db, true, false, DatabaseQueryAction(providerId, 19)) as Int
 
     override suspend fun getRemoteIds(providerId: Long): List<RemoteIdMapping> =
         performSuspending(db, true, false, DatabaseQueryAction(providerId, 22)) as List<RemoteIdMapping>
@@ -28,5 +33,162 @@ class MovieEntityDao(
 
     override suspend fun deleteByProvider(providerId: Long) {
         performSuspending(db, false, true, DatabaseQueryAction(providerId, 20))
+    }
+
+    private fun count(tables: Array<String>, providerId: Long, queryIndex: Int): Flow<Int> =
+        createFlow(db, false, tables) { connection: SQLiteConnection -> DatabaseQueryAction(providerId, queryIndex).invoke(connection) as Int }
+
+    private fun count(tables: Array<String>, sql: String, providerId: Long, categoryId: Long): Flow<Int> =
+        db.observeRows(tables, sql, listOf(providerId, categoryId)) { statement -> statement.getLong(0).toInt() }
+            .map { rows -> rows.firstOrNull() ?: 0 }
+
+    override fun countMovies(providerId: Long): Flow<Int> = count(arrayOf("movies"), providerId, 19)
+
+    override fun countMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ?", providerId, categoryId)
+
+    override fun countFavoriteMovies(providerId: Long): Flow<Int> = count(arrayOf("movies", "favorites"), providerId, 18)
+
+    override fun countFavoriteMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(
+            arrayOf("movies", "favorites"),
+            "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' " +
+                "AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id)",
+            providerId, categoryId,
+        )
+
+    override fun countInProgressMovies(providerId: Long): Flow<Int> = count(arrayOf("movies", "playback_history"), providerId, 27)
+
+    override fun countInProgressMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(
+            arrayOf("movies", "playback_history"),
+            "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM playback_history " +
+                "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +
+                "AND playback_history.resume_position_ms > 0 AND (playback_history.total_duration_ms <= 0 " +
+                "OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)))",
+            providerId, categoryId,
+        )
+
+    override fun countUnwatchedMovies(providerId: Long): Flow<Int> =
+        db.observeRows(arrayOf("movies", "playback_history"), UNWATCHED_COUNT, listOf(providerId)) { statement -> statement.getLong(0).toInt() }
+            .map { rows -> rows.firstOrNull() ?: 0 }
+
+    override fun countUnwatchedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies", "playback_history"), UNWATCHED_COUNT + " AND category_id = ?", providerId, categoryId)
+
+    override fun countTopRatedMovies(providerId: Long): Flow<Int> = count(arrayOf("movies"), providerId, 29)
+
+    override fun countTopRatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND rating > 0", providerId, categoryId)
+
+    override fun countRecentlyUpdatedMovies(providerId: Long): Flow<Int> = count(arrayOf("movies"), providerId, 28)
+
+    override fun countRecentlyUpdatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
+        count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND added_at > 0", providerId, categoryId)
+
+    override suspend fun getBrowsePage(providerId: Long, limit: Int): List<MovieBrowseEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT ?", listOf(providerId, limit), ::readMovieBrowse)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getBrowsePageAfter(providerId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
+        performSuspending(db, true, false, BrowseQuery(providerId, rating, name, afterId, limit, 0)) as List<MovieBrowseEntity>
+
+    override suspend fun getCategoryBrowsePage(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
+        db.readRows(
+            "SELECT * FROM movies WHERE provider_id = ? AND category_id = ? AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readMovieBrowse,
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
+        performSuspending(db, true, false, BrowsePageQuery(providerId, categoryId, rating, name, afterId, limit, 0)) as List<MovieBrowseEntity>
+
+    override fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(arrayOf("movies"), "SELECT * FROM movies WHERE provider_id = ? AND (? != 0 OR is_adult = 0) ORDER BY name ASC", listOf(providerId, showAdult), ::readMovieBrowse)
+
+    override suspend fun getLibraryPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("ORDER BY id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun getTitlePage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("ORDER BY name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun getTopRatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("AND rating > 0 ORDER BY rating DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        libraryPage("AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    private suspend fun libraryPage(orderClause: String, providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        db.readRows(
+            "SELECT * FROM movies WHERE provider_id = ? AND (? != 0 OR is_adult = 0) $orderClause LIMIT ? OFFSET ?",
+            listOf(providerId, showAdult, limit, offset),
+            ::readMovieBrowse,
+        )
+
+    override suspend fun searchMovies(providerId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        db.readRows(searchSql(""), listOf(providerId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset), ::readMovieBrowse)
+
+    override suspend fun searchMoviesInCategory(providerId: Long, categoryId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity> =
+        db.readRows(searchSql("AND m.category_id = ? "), listOf(providerId, categoryId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset), ::readMovieBrowse)
+
+    private fun searchSql(categoryClause: String): String =
+        "SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = ? $categoryClause" +
+            "AND movies_fts MATCH ? AND (? != 0 OR m.is_adult = 0) " +
+            "ORDER BY CASE WHEN LOWER(m.name) = LOWER(?) THEN 0 WHEN LOWER(m.name) LIKE LOWER(?) ESCAPE '\\' THEN 1 ELSE 2 END ASC, m.name ASC LIMIT ? OFFSET ?"
+
+    override fun searchMoviesFts(providerId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(
+            arrayOf("movies", "movies_fts"),
+            "SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = ? AND movies_fts MATCH ? ORDER BY m.name ASC",
+            listOf(providerId, ftsQuery),
+            ::readMovieBrowse,
+        )
+
+    override suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC", listOf(providerId, query), ::readMovieBrowse)
+
+    override suspend fun getById(id: Long): MovieEntity? =
+        performSuspending(db, true, false, DatabaseQueryAction(id, 21)) as MovieEntity?
+
+    override fun observeMoviesByIds(ids: List<Long>): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(
+            arrayOf("movies"),
+            "SELECT * FROM movies WHERE id IN (${ids.joinToString(",") { "?" }}) ORDER BY name ASC",
+            ids,
+            ::readMovieBrowse,
+        )
+
+    private fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
+        fun column(name: String) = getColumnIndexOrThrow(s, name)
+        fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }
+        return MovieBrowseEntity(
+            id = s.getLong(column("id")),
+            streamId = s.getLong(column("stream_id")),
+            name = s.getText(column("name")),
+            posterUrl = text("poster_url"),
+            categoryId = column("category_id").let { if (s.isNull(it)) null else s.getLong(it) },
+            categoryName = text("category_name"),
+            streamUrl = s.getText(column("stream_url")),
+            containerExtension = text("container_extension"),
+            genre = text("genre"),
+            releaseDate = text("release_date"),
+            durationSeconds = s.getLong(column("duration_seconds")).toInt(),
+            rating = s.getDouble(column("rating")).toFloat(),
+            year = text("year"),
+            providerId = s.getLong(column("provider_id")),
+            watchProgress = s.getLong(column("watch_progress")),
+            lastWatchedAt = s.getLong(column("last_watched_at")),
+            isAdult = s.getLong(column("is_adult")) != 0L,
+            isUserProtected = s.getLong(column("is_user_protected")) != 0L,
+            addedAt = s.getLong(column("added_at")),
+        )
+    }
+
+    companion object {
+        private const val UNWATCHED_COUNT =
+            "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND NOT EXISTS (SELECT 1 FROM playback_history " +
+                "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +
+                "AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))"
     }
 }

@@ -3,16 +3,20 @@ package browse
 import androidx.room.Dao
 import androidx.room.Query
 import app.brarevel.data.local.entity.CategoryCount
+import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.MovieEntity
+import kotlinx.coroutines.flow.Flow
 
-/** The movies of the providers (movies), read by id, counted and listed by their remote ids. */
+/**
+ * The movies of the providers (movies): read by id, listed by their remote ids, the counts of each
+ * library filter, re-counted as the movies, favourites or history change, keyset and offset pages,
+ * and the searches.
+ */
 @Dao
 abstract class MovieIdAssigner {
     @Query("SELECT * FROM movies WHERE id = :id")
     abstract suspend fun getMovieById(id: Long): MovieEntity?
 
-    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId")
-    abstract suspend fun countMovies(providerId: Long): Int
 
     @Query("SELECT id, stream_id AS remote_id FROM movies WHERE provider_id = :providerId")
     abstract suspend fun getRemoteIds(providerId: Long): List<RemoteIdMapping>
@@ -25,4 +29,101 @@ abstract class MovieIdAssigner {
 
     @Query("DELETE FROM movies WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId")
+    abstract fun countMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId")
+    abstract fun countMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies among the provider's ungrouped favourites. */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id)")
+    abstract fun countFavoriteMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id)")
+    abstract fun countFavoriteMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies started and not yet at 95 % of their length (any start counts when the length is unknown). */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.resume_position_ms > 0 AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)))")
+    abstract fun countInProgressMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.resume_position_ms > 0 AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)))")
+    abstract fun countInProgressMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies never watched to 95 % of their length. */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND NOT EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))")
+    abstract fun countUnwatchedMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND NOT EXISTS (SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))")
+    abstract fun countUnwatchedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND rating > 0")
+    abstract fun countTopRatedMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0")
+    abstract fun countTopRatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    /** Movies with a known time of addition. */
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND added_at > 0")
+    abstract fun countRecentlyUpdatedMovies(providerId: Long): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND added_at > 0")
+    abstract fun countRecentlyUpdatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getBrowsePage(providerId: Long, limit: Int): List<MovieBrowseEntity>
+
+    /** The page after the row with [rating], [name] and [afterId]. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND rating > 0 AND (rating < :rating OR (rating = :rating AND (name > :name OR (name = :name AND id > :afterId)))) ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getBrowsePageAfter(providerId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getCategoryBrowsePage(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND rating > 0 AND (rating < :rating OR (rating = :rating AND (name > :name OR (name = :name AND id > :afterId)))) ORDER BY rating DESC, name ASC, id ASC LIMIT :limit")
+    abstract suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity>
+
+    fun observeCategoryMovieCount(providerId: Long, categoryId: Long): Flow<Int> = countMoviesInCategory(providerId, categoryId)
+
+    /** The provider's movies by name; adult ones only when [showAdult] is not 0. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY name ASC")
+    abstract fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<MovieBrowseEntity>>
+
+    /** Library order: as the provider listed them (by id). */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getLibraryPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY name ASC, id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getTitlePage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getTopRatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    /**
+     * Full-text hits of [ftsQuery], an exact (case-insensitive) name first, then names matching the
+     * [endsWith] LIKE pattern (escaped with backslash), then the rest, each by name.
+     */
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND movies_fts MATCH :ftsQuery AND (:showAdult != 0 OR m.is_adult = 0) ORDER BY CASE WHEN LOWER(m.name) = LOWER(:normalizedQuery) THEN 0 WHEN LOWER(m.name) LIKE LOWER(:endsWith) ESCAPE '\\' THEN 1 ELSE 2 END ASC, m.name ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun searchMovies(providerId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND m.category_id = :categoryId AND movies_fts MATCH :ftsQuery AND (:showAdult != 0 OR m.is_adult = 0) ORDER BY CASE WHEN LOWER(m.name) = LOWER(:normalizedQuery) THEN 0 WHEN LOWER(m.name) LIKE LOWER(:endsWith) ESCAPE '\\' THEN 1 ELSE 2 END ASC, m.name ASC LIMIT :limit OFFSET :offset")
+    abstract suspend fun searchMoviesInCategory(providerId: Long, categoryId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    /** Full-text hits of [ftsQuery] by name, again whenever the movies change. */
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND movies_fts MATCH :ftsQuery ORDER BY m.name ASC")
+    abstract fun searchMoviesFts(providerId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>
+
+    /** Movies whose name contains [query], by name. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND name LIKE '%' || :query || '%' ORDER BY name ASC")
+    abstract suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity>
+
+    @Query("SELECT * FROM movies WHERE id = :id")
+    abstract suspend fun getById(id: Long): MovieEntity?
+
+    /** The movies with these ids, by name, again whenever the movies change. */
+    @Query("SELECT * FROM movies WHERE id IN (:ids) ORDER BY name ASC")
+    abstract fun observeMoviesByIds(ids: List<Long>): Flow<List<MovieBrowseEntity>>
 }

@@ -16,7 +16,7 @@ import app.brarevel.domain.model.VodMovieVariant
 import browse.CategoryDao
 import browse.FavoriteDao
 import dao.MovieCategoryHydrationDao
-import dao.MovieDao
+import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
 import dao.SyncDao
 import database.AppDatabase
@@ -45,7 +45,7 @@ class LibrarySyncRepository(
     private val credentialCrypto: CredentialCrypto,
     private val preferenceRepository: PreferenceRepository,
     private val favoritesDao: FavoriteDao,
-    private val movieDao: MovieDao,
+    private val movieDao: MovieIdAssigner,
     private val movieCategoryHydrationDao: MovieCategoryHydrationDao,
     private val syncDao: SyncDao,
     private val categoryDao: CategoryDao,

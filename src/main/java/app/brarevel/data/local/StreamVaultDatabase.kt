@@ -40,7 +40,6 @@ import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.SlotDao
 import browse.SyncDatabaseHolderMetadata
-import dao.MovieDao
 import dao.PlaybackCompatibilityDao
 
 /**
@@ -83,7 +82,6 @@ abstract class StreamVaultDatabase : RoomDatabase() {
     abstract fun combinedPlaylistDao(): CombinedPlaylistDao
     abstract fun downloadDao(): DownloadDao
     abstract fun providerDao(): ProviderDao
-    abstract fun movieDao(): MovieDao
 
     /** Sets up the invalidation tracker on a newly opened connection (StreamVaultOpenHelper.onOpen). */
     fun initInvalidationTracker(connection: SQLiteConnection) {

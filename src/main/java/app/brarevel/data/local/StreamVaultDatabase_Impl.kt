@@ -45,7 +45,6 @@ import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.SlotDao
 import browse.SyncDatabaseHolderMetadata
-import dao.MovieDao
 import dao.PlaybackCompatibilityDao
 
 /**
@@ -116,7 +115,7 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
       lazy(StreamVaultEntityFactory(this, 3))
 
   /**
-   * The StreamVaultDaoFactory indices in this file cover 0 to 30 once each. Reusing an index would
+   * The StreamVaultDaoFactory indices in this file cover 0 to 29 once each. Reusing an index would
    * hand two accessors objects of the same kind.
    */
   private val recordingTimeDaoLazy: Lazy<RecordingTimeDao> =
@@ -162,8 +161,6 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
 
   private val downloadDaoLazy: Lazy<DownloadDao> =
       lazy(StreamVaultDaoFactory(this, 18))
-
-  private val movieDaoLazy: Lazy<MovieDao> = lazy(StreamVaultDaoFactory(this, 30))
 
   public override fun settingsDao(): SettingsDao = settingsDaoLazy.value
 
@@ -307,7 +304,6 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
     _typeConvertersMap.put(ProgramDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(AlertDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(DownloadDao::class, emptyList<KClass<*>>())
-    _typeConvertersMap.put(MovieDao::class, emptyList<KClass<*>>())
     return _typeConvertersMap
   }
 
@@ -344,6 +340,4 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
   public override fun downloadDao(): DownloadDao = downloadDaoLazy.value
 
   public override fun providerDao(): ProviderDao = providerDaoLazy.value
-
-  public override fun movieDao(): MovieDao = movieDaoLazy.value
 }
