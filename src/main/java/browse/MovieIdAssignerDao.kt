@@ -2,6 +2,8 @@ package browse
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.MovieEntity
@@ -126,4 +128,14 @@ abstract class MovieIdAssigner {
     /** The movies with these ids, by name, again whenever the movies change. */
     @Query("SELECT * FROM movies WHERE id IN (:ids) ORDER BY name ASC")
     abstract fun observeMoviesByIds(ids: List<Long>): Flow<List<MovieBrowseEntity>>
+
+    @Update
+    abstract suspend fun update(movie: MovieEntity)
+
+    /**
+     * Stores the movies of one fetched page of a category; a movie whose stream id the provider
+     * already has is left as it is, so its id, watch state and details stay.
+     */
+    @Transaction
+    abstract suspend fun mergeNewItems(providerId: Long, categoryId: Long, items: List<MovieEntity>)
 }
