@@ -3,7 +3,7 @@ package U4;
 import C4.ParentalControlRepository;
 
 import M4.ApiService;
-import M4.ChannelRepository;
+import app.brarevel.sync.ChannelListRepository;
 import M4.ContentDataSourceProvider;
 import M4.PlaybackHistoryRepository;
 import M4.VodRepository;
@@ -62,7 +62,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     mainActivity2.channelRepository = (ApiService) appComponent.categoryRepositoryProvider.get();
                     mainActivity2.movieRepository = (ContentDataSourceProvider) appComponent.favoriteRepositoryProvider.get();
                     mainActivity2.seriesRepository = (PlaybackHistoryRepository) appComponent.movieRepositoryProvider.get();
-                    mainActivity2.epgRepository = (ChannelRepository) appComponent.channelRepositoryProvider.get();
+                    mainActivity2.epgRepository = (ChannelListRepository) appComponent.channelRepositoryProvider.get();
                     mainActivity2.vodRepository = (VodRepository) appComponent.vodRepositoryProvider.get();
                     mainActivity2.providerRepository = (ProviderRepository) appComponent.epgRepositoryProvider.get();
                     mainActivity2.playlistRepository = (PlaylistRepository) appComponent.imageCacheProvider.get();
@@ -95,7 +95,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     ExternalPlayerProbeActivity probeActivity2 = (ExternalPlayerProbeActivity) UnsafeCasts.unsafeCast(probeActivity);
                     // Only the channel repository is injected here, taken straight from the
                     // singleton component.
-                    probeActivity2.channelRepository = (ChannelRepository) ((ActivityComponentImpl) entryPoint).singletonComponent.channelRepositoryProvider.get();
+                    probeActivity2.channelRepository = (ChannelListRepository) ((ActivityComponentImpl) entryPoint).singletonComponent.channelRepositoryProvider.get();
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.settings.SettingsRepository
-import app.brarevel.sync.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.FavoriteRepository
 import repository.MovieRepository
 import app.brarevel.sync.PlaybackHistoryRepository

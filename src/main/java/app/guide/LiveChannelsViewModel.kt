@@ -37,7 +37,7 @@ import app.plugin.PluginManager
 import preferences.AppPreferencesRepository
 import preview.LivePreviewHandoffManager
 import recording.RecordingScheduler
-import repository.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import repository.CombinedM3uRepository
 import repository.EpgRepository
 import repository.EpgSourceRepository

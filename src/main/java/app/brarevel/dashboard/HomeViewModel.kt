@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import repository.ApiService
-import repository.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import repository.ContentDataSourceProvider
 import repository.MovieRepository
 import repository.PlaybackHistoryRepository

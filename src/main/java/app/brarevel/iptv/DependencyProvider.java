@@ -66,7 +66,6 @@ import dao.XtreamLiveOnboardingDao;
 
 import domain.ApiService;
 import domain.CategoryStore;
-import domain.ChannelRepository;
 import repository.EpgRepository;
 import domain.EpgSourceRepository;
 import repository.MovieRepository;
@@ -465,7 +464,7 @@ public final class DependencyProvider implements Provider {
                 CombinedM3uProfileMemberDao combinedM3uProfileMemberDao = databaseModule.provideCombinedM3uProfileMemberDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(combinedM3uProfileMemberDao);
                 ProviderDao providerDao = this.component.provideProviderDao();
-                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 return new ItemService(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
             }
@@ -474,9 +473,8 @@ public final class DependencyProvider implements Provider {
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                UnlockRepository unlockRepository = (UnlockRepository) this.component.unlockRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
-                return new ChannelListRepository(channelDao, categoryDao, favoriteDao, parentalControlRepository, unlockRepository, xtreamClient);
+                return new ChannelListRepository(channelDao, categoryDao, favoriteDao, parentalControlRepository, xtreamClient);
             }
             case 34: {
                 // The backup state store is obtained from the parental control provider and cast,
@@ -597,7 +595,7 @@ public final class DependencyProvider implements Provider {
                 Object channelSyncCompanion = ChannelSync.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelRepositoryProvider.get();
                 EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryProvider.get();
                 return new ChannelSync(context, preferenceRepository, channelRepository, epgRepository);
             }
@@ -714,7 +712,7 @@ public final class DependencyProvider implements Provider {
             case 64: {
                 SearchDao searchDao = databaseModule.provideSearchDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(searchDao);
-                ChannelRepository channelRepository = (ChannelRepository) this.component.channelRepositoryProvider.get();
+                ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelRepositoryProvider.get();
                 MovieRepository movieRepository = (MovieRepository) this.component.movieRepositoryProvider.get();
                 SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesRepositoryProvider.get();
                 return new SearchRepository(searchDao, channelRepository, movieRepository, seriesRepository);

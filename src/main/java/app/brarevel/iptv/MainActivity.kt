@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import data.ApiService
-import data.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import data.ContentDataSourceProvider
 import data.PlaybackHistoryRepository
 import data.ProviderRepository

@@ -78,7 +78,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
     public final android.support.v4.media.session.n_2 favoriteChannelHelper() {
         return new android.support.v4.media.session.n_2(
                 (repository.FavoriteRepository) this.appComponent.favoriteRepositoryProvider.get(),
-                (repository.ChannelRepository) this.appComponent.channelRepositoryProvider.get());
+                (app.brarevel.sync.ChannelListRepository) this.appComponent.channelRepositoryProvider.get());
     }
 
     /**

@@ -71,17 +71,17 @@ public final class ChannelGroupingLambda extends SuspendLambda implements Functi
         kotlin.ResultKt.throwOnFailure(obj);
         List list3 = this.selectedIds;
         ChannelListRepository channelListRepository = this.owner;
-        // Entities and variants are filtered with the same rank, the same N7.x_2.m argument and
+        // Entities and variants are filtered with the same rank, the same kotlin.collections.EmptySet.INSTANCE argument and
         // the same hidden flag, so both lists follow the same rules.
-        List filtered = ChannelListRepository.applyFilter(channelListRepository, list, rank, N7.x_2.m, hidden);
-        List filteredVariants = ChannelListRepository.applyFilter(channelListRepository, list2, rank, N7.x_2.m, hidden);
+        List filtered = ChannelListRepository.applyFilter(channelListRepository, list, rank, kotlin.collections.EmptySet.INSTANCE, hidden);
+        List filteredVariants = ChannelListRepository.applyFilter(channelListRepository, list2, rank, kotlin.collections.EmptySet.INSTANCE, hidden);
         // With no variants left after filtering, grouping falls back to the filtered entities.
         if (filteredVariants.isEmpty()) {
             filteredVariants = filtered;
         }
         // If no entity passes the filter the result is always empty, even when variants remain.
         if (!filtered.isEmpty()) {
-            LiveChannelGroupingMode liveChannelGroupingMode = channelPresentationSettings.groupingMode;
+            LiveChannelGroupingMode liveChannelGroupingMode = channelPresentationSettings.getGroupingMode();
             LiveChannelGroupingMode liveChannelGroupingMode2 = LiveChannelGroupingMode.RAW_VARIANTS;
             if (liveChannelGroupingMode == liveChannelGroupingMode2) {
                 // raw variants: one channel per selected id, in selection order
@@ -106,7 +106,7 @@ public final class ChannelGroupingLambda extends SuspendLambda implements Functi
                     ChannelBrowseEntity channelBrowseEntity = (ChannelBrowseEntity) linkedHashMap.get(channelId);
                     Channel channel;
                     if (channelBrowseEntity != null) {
-                        channel = ChannelListRepository.buildChannel(channelBrowseEntity, (LiveChannelObservedQuality) channelPresentationSettings.observedQualities.get(channelId));
+                        channel = ChannelListRepository.buildChannel(channelBrowseEntity, (LiveChannelObservedQuality) channelPresentationSettings.getObservedQualities().get(channelId));
                     } else {
                         channel = null;
                     }
@@ -150,7 +150,7 @@ public final class ChannelGroupingLambda extends SuspendLambda implements Functi
                 String logicalGroupId = channel.getLogicalGroupId();
                 // When the group id fails this check, the channel id is used as the key, so that
                 // channel is treated as a group of its own.
-                if (j8.k_2.X0(logicalGroupId)) {
+                if (kotlin.text.StringsKt.isBlank(logicalGroupId)) {
                     logicalGroupId = String.valueOf(channel.getId());
                 }
                 if (linkedHashSet.add(logicalGroupId)) {

@@ -1,6 +1,6 @@
 package app.brarevel.ui2
 
-import app.brarevel.data.ChannelListRepositoryImpl
+import app.brarevel.sync.ChannelListRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -15,7 +15,7 @@ suspend fun FlowCollector<List<Channel>>.categoryLockSearch(viewModel: ChannelLi
     // A blank query lists the whole category and follows changes to the filter mode.
     val channels = if (trimmed.isBlank()) {
         viewModel.channelFilterMode.flatMapLatest { mode ->
-            (viewModel.channelRepository as ChannelListRepositoryImpl).getCategoryChannels(mode, providerId, category.id)
+            (viewModel.channelRepository as ChannelListRepository).getCategoryChannels(mode, providerId, category.id)
         }
     } else if (trimmed.length < 2) {
         // Queries shorter than two characters show nothing

@@ -4,7 +4,7 @@ import android.support.v4.media.session.n_2
 import app.brarevel.sync.ItemService
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ApiService
-import app.brarevel.sync.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 

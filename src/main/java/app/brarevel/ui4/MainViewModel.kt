@@ -8,7 +8,7 @@ import app.brarevel.crash.CrashReport
 import app.brarevel.crash.CrashReportStorage
 import app.brarevel.data.ApiService
 import app.brarevel.data.CategoryRepository
-import app.brarevel.data.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.data.ExternalEpgSourceHolder
 import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository

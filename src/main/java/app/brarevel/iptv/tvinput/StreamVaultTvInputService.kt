@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
 import java.util.concurrent.ConcurrentHashMap
 import remote.RemoteApi
-import repository.ChannelRepository
+import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.text.ChannelRefs
 import app.text.TvInputServiceEntryPoint
 

@@ -1,0 +1,170 @@
+package app.brarevel.sync
+
+import app.brarevel.data.local.entity.ChannelBrowseEntity
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GroupedChannelLabelMode
+import app.brarevel.domain.model.LiveChannelObservedQuality
+import app.brarevel.domain.model.LiveChannelVariant
+import app.brarevel.domain.model.LiveVariantPreferenceMode
+import app.brarevel.settings.ParentalControlRepository
+import browse.CategoryDao
+import browse.ChannelDao
+import browse.FavoriteDao
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * The live channels of the providers, read through the channel DAO and turned into domain
+ * channels: a category's or a provider's channels in number order with the ones the parental
+ * level hides filtered out, and the grouping of a logical channel's provider streams into one
+ * channel with its variants.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ChannelListRepository(
+    val channelDao: ChannelDao,
+    private val categoryDao: CategoryDao,
+    private val favoriteDao: FavoriteDao,
+    private val parentalControlRepository: ParentalControlRepository,
+    private val xtreamClient: XtreamClient,
+) {
+    /**
+     * The channels of [categoryId] on [providerId] in number order; [mode] is the browse kind of
+     * the DAO (0 every channel, otherwise only the error-free ones). Re-read whenever the
+     * provider's channels or the parental level change.
+     */
+    fun getCategoryChannels(mode: Int, providerId: Long, categoryId: Long): Flow<List<Channel>> =
+        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+            .mapLatest { level ->
+                applyFilter(this, channelDao.getChannelBrowseByCategory(providerId, categoryId, mode), level, emptySet(), false)
+                    .map { buildChannel(it, null) }
+            }
+
+    /** All channels of [providerId] in number order, with the ones the parental level hides left out. */
+    fun observeChannels(providerId: Long): Flow<List<Channel>> =
+        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+            .mapLatest { level ->
+                applyFilter(this, channelDao.getChannelBrowseByProvider(providerId, 0), level, emptySet(), false)
+                    .map { buildChannel(it, null) }
+            }
+
+    /** The channels of every provider in [providerIds], one provider after the other. */
+    fun channelsForProviders(providerIds: List<Long>): Flow<List<Channel>> =
+        if (providerIds.isEmpty()) {
+            flowOf(emptyList())
+        } else {
+            combine(providerIds.map { observeChannels(it) }) { lists -> lists.flatMap { it } }
+        }
+
+    /**
+     * Merges [rows] that share a logical group into one channel each, in the order their first row
+     * comes. The variants run from the best scored to the worst under the preference mode; the one
+     * played is the stored choice of the group when it is still there, else the best scored.
+     */
+    fun groupChannels(rows: List<ChannelBrowseEntity>, settings: ChannelPresentationSettings): List<Channel> {
+        val groups = LinkedHashMap<String, MutableList<ChannelBrowseEntity>>()
+        for (row in rows) {
+            // A row without a group id stands alone.
+            val key = row.logicalGroupId.ifBlank { "#${row.id}" }
+            groups.getOrPut(key) { mutableListOf() }.add(row)
+        }
+        return groups.values.map { members ->
+            val first = members.first()
+            val variants = members
+                .map { buildVariant(it, settings.observedQualities[it.id]) }
+                .sortedWith { a, b -> variantScore(b, settings.preferenceMode).compareTo(variantScore(a, settings.preferenceMode)) }
+            val preferredId = settings.preferredVariants["${first.providerId}|${first.logicalGroupId}"]?.toLongOrNull()
+            val selectedId = variants.firstOrNull { it.rawChannelId == preferredId }?.rawChannelId ?: variants.first().rawChannelId
+            val selected = members.first { it.id == selectedId }
+            val label = when (settings.labelMode) {
+                GroupedChannelLabelMode.ORIGINAL_PROVIDER_LABEL -> selected.name
+                GroupedChannelLabelMode.CANONICAL -> first.name
+                GroupedChannelLabelMode.HYBRID -> if (members.size > 1) first.name else selected.name
+            }
+            buildChannel(selected, settings.observedQualities[selected.id]).copy(
+                name = label,
+                number = first.number,
+                canonicalName = first.name,
+                variants = variants,
+                selectedVariantId = selectedId,
+            )
+        }
+    }
+
+    /**
+     * How well [variant] fits [mode]; higher is better. Observed playback (height, successful
+     * plays) counts for quality, errors count against stability.
+     */
+    fun variantScore(variant: LiveChannelVariant, mode: LiveVariantPreferenceMode): Int {
+        val observed = variant.observedQuality
+        val height = observed?.lastObservedHeight ?: 0
+        val successes = observed?.successCount ?: 0
+        return when (mode) {
+            LiveVariantPreferenceMode.BEST_QUALITY -> height * 100 + successes - variant.errorCount
+            LiveVariantPreferenceMode.OBSERVED_ONLY -> if (observed == null) Int.MIN_VALUE else height * 100 + successes - variant.errorCount
+            LiveVariantPreferenceMode.BALANCED -> height + successes * 10 - variant.errorCount * 100
+            LiveVariantPreferenceMode.STABILITY_FIRST -> successes * 100 - variant.errorCount * 10_000 + height / 10
+        }
+    }
+
+    companion object {
+        /**
+         * The rows that may be shown: the ones in [hiddenIds] only when [includeHidden], and adult or
+         * user-protected ones only while [parentalLevel] is 1 or below.
+         */
+        @JvmStatic
+        fun applyFilter(
+            repository: ChannelListRepository,
+            rows: List<ChannelBrowseEntity>,
+            parentalLevel: Int,
+            hiddenIds: Set<Long>,
+            includeHidden: Boolean,
+        ): List<ChannelBrowseEntity> = rows.filter { row ->
+            (includeHidden || row.id !in hiddenIds) && !(parentalLevel > 1 && (row.isAdult || row.isUserProtected))
+        }
+
+        /** The domain channel of one browse row, its logo picked by the provider's logo policy. */
+        @JvmStatic
+        fun buildChannel(entity: ChannelBrowseEntity, quality: LiveChannelObservedQuality?): Channel {
+            val supplierLogo = entity.logoUrl?.takeIf { it.isNotBlank() }
+            val epgLogo = entity.epgIconUrl?.takeIf { it.isNotBlank() }
+            val logo = when (entity.channelLogoSourcePolicy) {
+                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED -> supplierLogo ?: epgLogo
+                ChannelLogoSourcePolicy.EPG_PREFERRED -> epgLogo ?: supplierLogo
+                ChannelLogoSourcePolicy.SUPPLIER_ONLY -> supplierLogo
+                ChannelLogoSourcePolicy.EPG_ONLY -> epgLogo
+            }
+            return Channel(
+                id = entity.id,
+                name = entity.name,
+                logoUrl = logo,
+                categoryId = entity.categoryId,
+                categoryName = entity.categoryName,
+                streamUrl = entity.streamUrl,
+                epgChannelId = entity.epgChannelId,
+                number = entity.number,
+                providerId = entity.providerId,
+                isAdult = entity.isAdult,
+                isUserProtected = entity.isUserProtected,
+                errorCount = entity.errorCount,
+                streamId = entity.streamId,
+                logicalGroupId = entity.logicalGroupId,
+                canonicalName = entity.name,
+                variants = listOf(buildVariant(entity, quality)),
+                selectedVariantId = entity.id,
+            )
+        }
+
+        private fun buildVariant(entity: ChannelBrowseEntity, quality: LiveChannelObservedQuality?) = LiveChannelVariant(
+            rawChannelId = entity.id,
+            originalName = entity.name,
+            streamUrl = entity.streamUrl,
+            errorCount = entity.errorCount,
+            observedQuality = quality,
+        )
+    }
+}
