@@ -3,7 +3,7 @@ package U4;
 import C4.ParentalControlRepository;
 
 import M4.ApiService;
-import M4.ChannelRepository;
+import app.brarevel.sync.ChannelListRepository;
 import M4.ContentDataSourceProvider;
 import M4.PlaybackHistoryRepository;
 import M4.VodRepository;
@@ -62,7 +62,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     mainActivity2.channelRepository = (ApiService) appComponent.itemServiceProvider.get();
                     mainActivity2.movieRepository = (ContentDataSourceProvider) appComponent.categoryRepositoryProvider.get();
                     mainActivity2.seriesRepository = (PlaybackHistoryRepository) appComponent.channelDetailRepositoryProvider.get();
-                    mainActivity2.epgRepository = (ChannelRepository) appComponent.channelListRepositoryProvider.get();
+                    mainActivity2.epgRepository = (ChannelListRepository) appComponent.channelListRepositoryProvider.get();
                     mainActivity2.vodRepository = (VodRepository) appComponent.vodRepositoryProvider.get();
                     mainActivity2.providerRepository = (ProviderRepository) appComponent.continueWatchingPublisherProvider.get();
                     mainActivity2.playlistRepository = (PlaylistRepository) appComponent.playlistRepositoryProvider.get();
@@ -95,7 +95,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     ExternalPlayerProbeActivity probeActivity2 = (ExternalPlayerProbeActivity) UnsafeCasts.unsafeCast(probeActivity);
                     // Only the channel repository is injected here, taken straight from the
                     // singleton component.
-                    probeActivity2.channelRepository = (ChannelRepository) ((ActivityComponentImpl) entryPoint).singletonComponent.channelListRepositoryProvider.get();
+                    probeActivity2.channelRepository = (ChannelListRepository) ((ActivityComponentImpl) entryPoint).singletonComponent.channelListRepositoryProvider.get();
                 }
                 return;
             }
