@@ -1,6 +1,6 @@
 package app.brarevel.sync2;
 
-import app.brarevel.util.StringUtils;
+import util.StringUtils;
 
 /**
  * An immutable snapshot of database storage figures in bytes and pages. For example, 4096-byte

@@ -1,6 +1,6 @@
 package app.brarevel.sync2;
 
-import app.brarevel.util.StringUtils;
+import util.StringUtils;
 
 /**
  * An immutable set of per-table row counts, one field per entity kind.
