@@ -10,11 +10,11 @@ internal class ProgramReminderLoader(
     private val program: Program,
 ) : suspend (CoroutineScope) -> kotlin.Unit {
     /**
-     * The result of scheduleReminder becomes isScheduled and loading is cleared in a single state
+     * The result of isReminderScheduled becomes isScheduled and loading is cleared in a single state
      * write, so no in-between state is published.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val isScheduled = viewModel.programReminderManager.scheduleReminder(
+        val isScheduled = viewModel.programReminderManager.isReminderScheduled(
             providerId = providerId,
             channelId = channelId,
             programTitle = program.title,

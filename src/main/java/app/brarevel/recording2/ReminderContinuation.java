@@ -4,11 +4,11 @@ import app.brarevel.data.local.entity.ProgramReminderEntity;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspended state of ProgramReminderRepository.scheduleReminder.
+// Suspended state of ProgramReminderRepository.cancelReminder.
 public final class ReminderContinuation extends ContinuationImpl {
 
     /**
-     * Reminder time, id and entity are kept so scheduleReminder can finish after suspending.
+     * Reminder time, id and entity are kept so cancelReminder can finish after suspending.
      */
     public long timeMillis;
     public long reminderId;
@@ -26,7 +26,7 @@ public final class ReminderContinuation extends ContinuationImpl {
         this.value = result;
         // Marks resumption; placeholder arguments give way to the stored fields.
         label |= Integer.MIN_VALUE;
-        return outer.scheduleReminder(0L, null, null, 0L, this);
+        return outer.cancelReminder(0L, null, null, 0L, this);
     }
 
     public final ProgramReminderRepository outer;
