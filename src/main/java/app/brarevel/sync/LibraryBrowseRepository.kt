@@ -26,11 +26,11 @@ import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodMovieVariant
+import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync2.SyncManager
 import app.brarevel.tasks.ActionRunner
 import app.download.PlayerUiUtils
-import app.playback.CountryCodeNormalizer
 import browse.BrowseQueries
 import browse.CatalogStore
 import browse.CategoryDao
@@ -61,12 +61,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mapper.toMovie
 import mapper.toMovieEntity
-import mapper.toMovieFromBrowse
 import okhttp3.OkHttpClient
 import queries.ArrowIcons
+import tokens.EntityMappers
 import repository.LibraryRepository
 import repository.MovieRepository
-import repository.PlaybackHistoryRepository
 import repository.SyncMetadataRepository
 import settings.UserPreferencesRepository
 import u4.UserSettings
@@ -210,7 +209,7 @@ class LibraryBrowseRepository @Inject constructor(
 
         // A search over the whole library in library or title order has its own paged path.
         if (isSearch &&
-            query.filterBy.type == LibraryFilterType.ALL &&
+            query.filterBy == LibraryFilterType.ALL &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
         ) {
             return browseLibrary(query, trimmedSearch, browseContext)
@@ -219,10 +218,11 @@ class LibraryBrowseRepository @Inject constructor(
         if (isSearch) {
             val movies = buildBrowseFlow(query).first()
             // Only the ids of hidden movie categories are kept and passed to filterAndSort.
-            val hiddenCategoryIds = categoryDao.observeCategories("MOVIE", query.providerId).first()
+            val hiddenIds = parentalControlRepository.hiddenCategoryStore(query.providerId, ContentType.MOVIE).first()
+            val hiddenCategoryIds = categoryDao.getByProviderAndType(query.providerId, "MOVIE").map(EntityMappers::toCategory)
                 .asSequence()
-                .filter { it.isHidden }
-                .map { it.categoryId }
+                .filter { it.id in hiddenIds }
+                .map { it.id }
                 .toSet()
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
             // Entries with no known duration are skipped before the watched check.
@@ -252,7 +252,7 @@ class LibraryBrowseRepository @Inject constructor(
         val trimmed = query.searchQuery.trim()
         val countFlow: Flow<Int> = if (trimmed.length >= 2) {
             buildBrowseFlow(query).map { it.size }
-        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.FAVORITES &&
+        } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.FAVORITES &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
             // With a blank search, the favorites filter and library or title order, the count
             // comes from SQL, scoped to the category when one is set.
@@ -262,7 +262,7 @@ class LibraryBrowseRepository @Inject constructor(
             ) else movieDao.countFavoriteMovies(
                 providerId = query.providerId
             )
-        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.IN_PROGRESS &&
+        } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.IN_PROGRESS &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
             if (query.categoryId != null) movieDao.countInProgressMoviesInCategory(
                 providerId = query.providerId,
@@ -270,7 +270,7 @@ class LibraryBrowseRepository @Inject constructor(
             ) else movieDao.countInProgressMovies(
                 providerId = query.providerId
             )
-        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.UNWATCHED &&
+        } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.UNWATCHED &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
             if (query.categoryId != null) movieDao.countUnwatchedMoviesInCategory(
                 providerId = query.providerId,
@@ -278,7 +278,7 @@ class LibraryBrowseRepository @Inject constructor(
             ) else movieDao.countUnwatchedMovies(
                 providerId = query.providerId
             )
-        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.ALL &&
+        } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.ALL &&
             query.sortBy == LibrarySortBy.WATCH_COUNT) {
             // Sorting by watch count does not change how many movies there are, so the plain movie
             // count is used.
@@ -286,14 +286,14 @@ class LibraryBrowseRepository @Inject constructor(
                 providerId = query.providerId,
                 categoryId = query.categoryId
             ) else movieDao.countMovies(query.providerId)
-        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.TOP_RATED) {
+        } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.TOP_RATED) {
             if (query.categoryId != null) movieDao.countTopRatedMoviesInCategory(
                 providerId = query.providerId,
                 categoryId = query.categoryId
             ) else movieDao.countTopRatedMovies(
                 providerId = query.providerId
             )
-        } else if (trimmed.isBlank() && query.filterBy.type == LibraryFilterType.RECENTLY_UPDATED) {
+        } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.RECENTLY_UPDATED) {
             if (query.categoryId != null) movieDao.countRecentlyUpdatedMoviesInCategory(
                 providerId = query.providerId,
                 categoryId = query.categoryId
@@ -301,7 +301,7 @@ class LibraryBrowseRepository @Inject constructor(
                 providerId = query.providerId
             )
         } else if (
-            query.filterBy.type in setOf(LibraryFilterType.ALL, LibraryFilterType.TOP_RATED, LibraryFilterType.RECENTLY_UPDATED) &&
+            query.filterBy in setOf(LibraryFilterType.ALL, LibraryFilterType.TOP_RATED, LibraryFilterType.RECENTLY_UPDATED) &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
         ) {
             // These scopes are counted in SQL without loading the movies.
@@ -316,10 +316,11 @@ class LibraryBrowseRepository @Inject constructor(
         // This is a var because it is recomputed below when duplicates are collapsed.
         var totalCount = countFlow.first()
 
-        val hiddenCategoryIds = categoryDao.observeCategories("MOVIE", query.providerId).first()
+        val hiddenIds = parentalControlRepository.hiddenCategoryStore(query.providerId, ContentType.MOVIE).first()
+        val hiddenCategoryIds = categoryDao.getByProviderAndType(query.providerId, "MOVIE").map(EntityMappers::toCategory)
             .asSequence()
-            .filter { it.isHidden }
-            .map { it.categoryId }
+            .filter { it.id in hiddenIds }
+            .map { it.id }
             .toSet()
         // The direct library page query is used only when every movie is shown, the search is
         // blank, the filter is ALL and the sort is one of these four. RELEASE and WATCH_COUNT
@@ -327,7 +328,7 @@ class LibraryBrowseRepository @Inject constructor(
         // path below.
         val usesLibraryPage = browseContext.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL &&
             query.searchQuery.isBlank() &&
-            query.filterBy.type == LibraryFilterType.ALL &&
+            query.filterBy == LibraryFilterType.ALL &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
 
         // When the library page query does not apply, the whole list is loaded, filtered, sorted
@@ -384,7 +385,7 @@ class LibraryBrowseRepository @Inject constructor(
             } else {
                 // A category with no stored hydration record is treated the same as a fully
                 // hydrated one, so it is not marked progressive.
-                movieCategoryHydrationDao.loadHydration(query.providerId, categoryId)?.let { !it.isComplete } ?: false
+                (movieCategoryHydrationDao.getHydration(query.providerId, categoryId) as MovieCategoryHydrationEntity?)?.let { !it.isComplete } ?: false
             }
         }
 
@@ -437,7 +438,7 @@ class LibraryBrowseRepository @Inject constructor(
         // type is left as is.
         if (provider.type != ProviderType.XTREAM_CODES && provider.type != ProviderType.STALKER_PORTAL) return
         val visibleCount = movieDao.observeCategoryMovieCount(providerId, categoryId).first()
-        val hydration = movieCategoryHydrationDao.getHydration(providerId, categoryId)
+        val hydration = (movieCategoryHydrationDao.getHydration(providerId, categoryId) as MovieCategoryHydrationEntity?)
         // Xtream categories are never hydrated here. A category with visible rows is marked
         // active; an empty one only records a hydration request and leaves the fetch to others.
         if (provider.type == ProviderType.XTREAM_CODES) {
@@ -475,7 +476,7 @@ class LibraryBrowseRepository @Inject constructor(
         // instead of running a search.
         if (keywords == null) return PagedResult(emptyList(), 0, query.offset, query.limit)
 
-        val adultMode = parentalControlRepository.parentalLevel.first()
+        val adultMode = parentalControlRepository.parentalControlLevel.first()
         // Level 3 or higher passes 0 to hide adult titles; any lower level passes 1 and includes
         // them.
         val showAdult = if (adultMode >= 3) 0 else 1
@@ -513,7 +514,7 @@ class LibraryBrowseRepository @Inject constructor(
             .filter { it.id > 0 }
             .map { it.id }
             .toSet()
-        val base = rawItems.take(query.limit).map { it.toMovieFromBrowse() }
+        val base = rawItems.take(query.limit).map { EntityMappers.toMovieFromBrowse(it) }
         val movies = base
             .map { if (it.id in favoriteIds) it.copy(isFavorite = true) else it }
         // Ranking applies only to the current page, after favourite flags are set.
@@ -526,7 +527,7 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     private suspend fun queryLibraryPage(query: LibraryBrowseQuery, favoriteIds: Set<Long>): List<Movie> {
-        val adultMode = parentalControlRepository.parentalLevel.first()
+        val adultMode = parentalControlRepository.parentalControlLevel.first()
         // Rows are collected from the start of the list up to the end of the requested page, and
         // the leading offset rows are cut away at the end.
         val targetCount = query.offset + query.limit
@@ -535,20 +536,20 @@ class LibraryBrowseRepository @Inject constructor(
         // Branch order matters: ALL with LIBRARY or TITLE sort is checked first, then rating, then
         // update time. A query matching no branch returns an empty list.
         when {
-            query.filterBy.type == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.LIBRARY ->
-                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+            query.filterBy == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.LIBRARY ->
+                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
                     movieDao.getLibraryPage(query.providerId, showAdult, limit, offset)
                 })
-            query.filterBy.type == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.TITLE ->
-                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+            query.filterBy == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.TITLE ->
+                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
                     movieDao.getTitlePage(query.providerId, showAdult, limit, offset)
                 })
-            query.sortBy == LibrarySortBy.RATING || query.filterBy.type == LibraryFilterType.TOP_RATED ->
-                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+            query.sortBy == LibrarySortBy.RATING || query.filterBy == LibraryFilterType.TOP_RATED ->
+                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
                     movieDao.getTopRatedPage(query.providerId, showAdult, limit, offset)
                 })
-            query.sortBy == LibrarySortBy.UPDATED || query.filterBy.type == LibraryFilterType.RECENTLY_UPDATED ->
-                collectPage(query, adultMode, collected, favoriteIds, { it.toMovieFromBrowse() }, { showAdult, limit, offset ->
+            query.sortBy == LibrarySortBy.UPDATED || query.filterBy == LibraryFilterType.RECENTLY_UPDATED ->
+                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
                     movieDao.getRecentlyUpdatedPage(query.providerId, showAdult, limit, offset)
                 })
         }
@@ -562,9 +563,9 @@ class LibraryBrowseRepository @Inject constructor(
     private fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<Movie>> {
         val cachedEntities = combine(
             movieDao.observeMoviesCache(showAdult, providerId),
-            parentalControlRepository.parentalLevel,
+            parentalControlRepository.parentalControlLevel,
         ) { cached, _ -> cached }
-        val cachedMovies = cachedEntities.map { cached -> cached.map { it.toMovieFromBrowse() } }
+        val cachedMovies = cachedEntities.map { cached -> cached.map { EntityMappers.toMovieFromBrowse(it) } }
         return combine(cachedMovies, refreshTrigger) { movies, _ ->
             if (showAdult == 0) movies.filterNot { it.isAdult } else movies
         }
@@ -831,7 +832,7 @@ class LibraryBrowseRepository @Inject constructor(
             // value of the count flow is used.
             var existingCount = cachedCount ?: movieDao.observeCategoryMovieCount(providerId, categoryId).first()
             var hydrationState = movieCategoryHydrationEntity
-                ?: movieCategoryHydrationDao.getHydrationState(providerId, categoryId)
+                ?: (movieCategoryHydrationDao.getHydration(providerId, categoryId) as MovieCategoryHydrationEntity?)
 
             // Both early returns happen under the lock, so a caller that waited out another run
             // sees the state that run saved.
@@ -909,7 +910,7 @@ class LibraryBrowseRepository @Inject constructor(
                                 hydrationState?.retryBudgetRemaining ?: 3,
                                 hydrationState?.lastPageFingerprint
                             )
-                            movieCategoryHydrationDao.saveEntity(savedState)
+                            movieCategoryHydrationDao.saveCategoryHydration(savedState)
                             existingCount = nextExistingTotal
                             hydrationState = savedState
                         }
@@ -958,7 +959,7 @@ class LibraryBrowseRepository @Inject constructor(
                             retryBudget,
                             hydrationState?.lastPageFingerprint
                         )
-                        movieCategoryHydrationDao.saveEntity(newState)
+                        movieCategoryHydrationDao.saveCategoryHydration(newState)
                         // One failed page ends this run. The saved cooldown and budget govern the
                         // next attempt.
                         break
@@ -987,7 +988,7 @@ class LibraryBrowseRepository @Inject constructor(
             ?: yearPattern.find(movie.name)?.value?.toIntOrNull()
 
         if (year == null) {
-            return CountryCodeNormalizer.toEntityList(dao.getById(movie.id)) as List<MovieEntity>
+            return listOfNotNull(dao.getById(movie.id))
         }
 
         val byYearRange = R3.q_2.o(
@@ -1006,14 +1007,14 @@ class LibraryBrowseRepository @Inject constructor(
         ) as List<MovieEntity>
 
         // The movie's own entity goes last, so year matches come first in the result.
-        val merged = (byYearRange + byDecadeRange) + (CountryCodeNormalizer.toEntityList(dao.getById(movie.id)) as List<MovieEntity>)
+        val merged = (byYearRange + byDecadeRange) + (listOfNotNull(dao.getById(movie.id)))
         val seen = HashSet<Long>()
         // Keeps the first entity for each id, so the same id showing up in both year queries or as
         // the movie itself is listed once.
         val related = merged.filter { seen.add(it.id) }
 
         // When the merged list is empty, the movie's own entity is loaded again and returned.
-        return if (related.isNotEmpty()) related else CountryCodeNormalizer.toEntityList(dao.getById(movie.id)) as List<MovieEntity>
+        return if (related.isNotEmpty()) related else listOfNotNull(dao.getById(movie.id))
     }
 
     /**
@@ -1079,7 +1080,7 @@ class LibraryBrowseRepository @Inject constructor(
         // ALL, TOP_RATED and RECENTLY_UPDATED share this block. Inside it, RATING sort or
         // TOP_RATED filter is checked first, then RELEASE, then UPDATED sort or RECENTLY_UPDATED
         // filter, so TOP_RATED with RELEASE sort ends up in the rating query.
-        if (query.filterBy.type in listOf(
+        if (query.filterBy in listOf(
                 LibraryFilterType.ALL,
                 LibraryFilterType.TOP_RATED,
                 LibraryFilterType.RECENTLY_UPDATED
@@ -1087,7 +1088,7 @@ class LibraryBrowseRepository @Inject constructor(
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
         ) {
             val categoryId = query.categoryId
-            if (query.sortBy == LibrarySortBy.RATING || query.filterBy.type == LibraryFilterType.TOP_RATED) {
+            if (query.sortBy == LibrarySortBy.RATING || query.filterBy == LibraryFilterType.TOP_RATED) {
                 // With a category set, the category-scoped flow is used instead of the
                 // provider-wide query.
                 if (categoryId != null) {
@@ -1117,7 +1118,7 @@ class LibraryBrowseRepository @Inject constructor(
                     4
                 )
             }
-            if (query.sortBy == LibrarySortBy.UPDATED || query.filterBy.type == LibraryFilterType.RECENTLY_UPDATED) {
+            if (query.sortBy == LibrarySortBy.UPDATED || query.filterBy == LibraryFilterType.RECENTLY_UPDATED) {
                 if (categoryId != null) {
                     return FlowWrapper(RecentlyUpdatedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
                 }
@@ -1146,7 +1147,7 @@ class LibraryBrowseRepository @Inject constructor(
         }
         // Blank search is tested here, unlike the block above, but a search of two or more
         // characters has already returned, so only one-character searches can fail this test.
-        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.FAVORITES &&
+        if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.FAVORITES &&
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
         ) {
             val categoryId = query.categoryId
@@ -1163,7 +1164,7 @@ class LibraryBrowseRepository @Inject constructor(
                 7
             )
         }
-        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.IN_PROGRESS &&
+        if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.IN_PROGRESS &&
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
         ) {
             val categoryId = query.categoryId
@@ -1180,7 +1181,7 @@ class LibraryBrowseRepository @Inject constructor(
                 8
             )
         }
-        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.UNWATCHED &&
+        if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.UNWATCHED &&
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
         ) {
             val categoryId = query.categoryId
@@ -1199,7 +1200,7 @@ class LibraryBrowseRepository @Inject constructor(
         }
         // WATCH_COUNT sort is only handled here for the ALL filter; other filters with this sort
         // go to the general flow at the end.
-        if (trimmedSearch.isBlank() && query.filterBy.type == LibraryFilterType.ALL &&
+        if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.ALL &&
             query.sortBy == LibrarySortBy.WATCH_COUNT
         ) {
             val categoryId = query.categoryId
