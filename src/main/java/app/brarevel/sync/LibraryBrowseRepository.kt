@@ -379,7 +379,7 @@ class LibraryBrowseRepository @Inject constructor(
         val isLiveProgressive = if (categoryId == null) {
             false
         } else {
-            val provider = providerDao.getProviderById(query.providerId)
+            val provider = providerDao.findProviderById(query.providerId)
             if (provider?.type != ProviderType.STALKER_PORTAL) {
                 false
             } else {
@@ -433,7 +433,7 @@ class LibraryBrowseRepository @Inject constructor(
     ) {
         // Key has the form "providerId:categoryId", e.g. "7:120", and is what activeKeys records.
         val key = "$providerId:$categoryId"
-        val provider = providerDao.getProviderById(providerId) ?: return
+        val provider = providerDao.findProviderById(providerId) ?: return
         // Only Xtream Codes and Stalker portal providers support on-demand hydration; every other
         // type is left as is.
         if (provider.type != ProviderType.XTREAM_CODES && provider.type != ProviderType.STALKER_PORTAL) return
@@ -577,7 +577,7 @@ class LibraryBrowseRepository @Inject constructor(
         // The movie lookup runs before the provider lookup, so a missing movie is reported even
         // when the provider is also missing.
         val localMovie = movieDao.getMovieById(movieId) ?: return Result.error("Movie not found")
-        val provider = providerDao.getProviderById(providerId) ?: return Result.error("Provider not found")
+        val provider = providerDao.findProviderById(providerId) ?: return Result.error("Provider not found")
 
         if (provider.type == ProviderType.XTREAM_CODES) {
             val now = System.currentTimeMillis()
