@@ -66,7 +66,6 @@ import queries.ArrowIcons
 import tokens.EntityMappers
 import repository.LibraryRepository
 import repository.MovieRepository
-import repository.SyncMetadataRepository
 import settings.UserPreferencesRepository
 import u4.UserSettings
 
