@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.brarevel.domain.model.TimeshiftBackendPreference;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
 import app.timeshift.TimeshiftConfig;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
  * takes three values plus the continuation.
  */
 public final class TimeshiftPreferenceContinuation extends SuspendLambda
-    implements Function4 {
+    implements Function4<Object, Object, Object, Object, Object> {
   public boolean enabled;
   public int depthMinutes;
   public TimeshiftBackendPreference backendPreference;
@@ -44,7 +44,7 @@ public final class TimeshiftPreferenceContinuation extends SuspendLambda
     TimeshiftBackendPreference backendPreference = this.backendPreference;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows a failure result before the config is built; the function itself never suspends.
-    AppUtils.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     return new TimeshiftConfig(enabled, depthMinutes, backendPreference);
   }
 }

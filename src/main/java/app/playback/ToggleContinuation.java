@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.brarevel.playback.PlayerEvents;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * One class serves three lambdas selected by index; each pairs the events with the enabled flag
  * and never suspends.
  */
-public final class ToggleContinuation extends SuspendLambda implements Function3 {
+public final class ToggleContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public boolean enabled;
   public PlayerEvents events;
   public final int index;
@@ -59,20 +59,20 @@ public final class ToggleContinuation extends SuspendLambda implements Function3
       PlayerEvents events = this.events;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed value is a failure, before building the result.
-      AppUtils.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       return new Pair(events, Boolean.valueOf(enabled));
     }
     if (index == 1) {
       boolean enabled = this.enabled;
       PlayerEvents events = this.events;
       CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       return new Pair(events, Boolean.valueOf(enabled));
     }
     boolean enabled3 = this.enabled;
     PlayerEvents events2 = this.events;
     CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-    AppUtils.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     return new Pair(events2, Boolean.valueOf(enabled3));
   }
 }

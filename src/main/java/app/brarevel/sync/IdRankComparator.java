@@ -3,7 +3,7 @@ package app.brarevel.sync;
 import app.brarevel.domain.model.Movie;
 import app.brarevel.domain.model.Series;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ public final class IdRankComparator implements Comparator {
                 Integer rank = (Integer) linkedHashMap.get(movie.getId());
                 Integer otherRank = (Integer) linkedHashMap.get(((Movie) obj).getId());
                 // missing ranks count as 0
-                return AppUtils.compareNullable(Integer.valueOf(rank != null ? rank.intValue() : 0), Integer.valueOf(otherRank != null ? otherRank.intValue() : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(rank != null ? rank.intValue() : 0), Integer.valueOf(otherRank != null ? otherRank.intValue() : 0));
             }
             default: {
                 // Same descending rule as mode 0, applied to Series ids, with a missing rank
@@ -41,7 +41,7 @@ public final class IdRankComparator implements Comparator {
                 LinkedHashMap linkedHashMap2 = this.rankById;
                 Integer rank = (Integer) linkedHashMap2.get(series.getId());
                 Integer otherRank = (Integer) linkedHashMap2.get(((Series) obj).getId());
-                return AppUtils.compareNullable(Integer.valueOf(rank != null ? rank.intValue() : 0), Integer.valueOf(otherRank != null ? otherRank.intValue() : 0));
+                return ComparisonsKt.compareValues(Integer.valueOf(rank != null ? rank.intValue() : 0), Integer.valueOf(otherRank != null ? otherRank.intValue() : 0));
             }
         }
     }

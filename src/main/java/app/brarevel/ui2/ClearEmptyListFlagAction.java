@@ -2,7 +2,7 @@ package app.brarevel.ui2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Same rule as ClearEmptyFlagAction, but the list state here holds a List directly instead of a
  * CategoryListState.
  */
-public final class ClearEmptyListFlagAction extends SuspendLambda implements Function2 {
+public final class ClearEmptyListFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState flag;
    public final MutableState listState;
 
@@ -41,7 +41,7 @@ public final class ClearEmptyListFlagAction extends SuspendLambda implements Fun
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       boolean flagSet = ((Boolean) this.flag.getValue()).booleanValue();
       if (flagSet) {
          // A null list in the state would throw here, so the state must always hold a list, even

@@ -2,7 +2,7 @@ package app.brarevel.ui2;
 
 import app.brarevel.domain.model.ActiveLiveSource;
 import app.brarevel.domain.model.Provider;
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * Combines an optional active source with the current provider into a pair; a missing source is
  * filled in from the provider's id.
  */
-public final class ResolveActiveSourceFn extends SuspendLambda implements Function3 {
+public final class ResolveActiveSourceFn extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ActiveLiveSource source;
     public Provider provider;
 
@@ -39,7 +39,7 @@ public final class ResolveActiveSourceFn extends SuspendLambda implements Functi
         Provider provider = this.provider;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Without an explicit source, fall back to the provider's own source.
         if (source == null) {
             if (provider != null) {
