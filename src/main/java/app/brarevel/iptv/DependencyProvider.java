@@ -127,7 +127,7 @@ import app.brarevel.sync.LibraryBrowseRepository;
 import app.brarevel.sync.NoOpHandler;
 import app.brarevel.sync.PlaybackCompatibilityRepository;
 import repository.ProviderRepository;
-import repository.SearchRepository;
+import app.brarevel.sync.SearchRepository;
 import repository.SeriesBrowseRepository;
 import app.brarevel.sync.SyncMetadataRepository;
 

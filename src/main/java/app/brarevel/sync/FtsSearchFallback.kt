@@ -30,7 +30,7 @@ internal class FtsSearchFallback(
         Log.w(
             "SearchRepository",
             "Search fallback activated after " +
-                searchRepository.elapsedMillis(startTimeMs) +
+                searchRepository.elapsedMillisSince(startTimeMs) +
                 "ms: provider=" + providerId +
                 " scope=" + searchScope +
                 " queryLength=" + query.length,

@@ -28,12 +28,12 @@ public final class TitledFlowCollector implements kotlinx.coroutines.flow.Flow {
     }
 
     @Override
-    public final Object b(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         String str = this.token;
         String str2 = this.text;
         SearchRepository searchRepository = this.repository;
 
-        Object objCollect = this.upstream.b(new UnifiedSearchCollector(collector, searchRepository, this.requestId, str2, str, this.totalCount), continuation);
+        Object objCollect = this.upstream.collect(new UnifiedSearchCollector(collector, searchRepository, this.requestId, str2, str, this.totalCount), continuation);
 
         // A suspended marker is passed through unchanged. Any completed result collapses to Unit,
         // so callers only ever see Unit or suspension.

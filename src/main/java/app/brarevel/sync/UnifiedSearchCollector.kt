@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import android.util.Log
+import app.brarevel.data.local.entity.SearchResultEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * taking 250 ms or longer are logged with hit counts and the query length
  * only, never the query text itself.
  */
-private class UnifiedSearchCollector(
+internal class UnifiedSearchCollector(
     private val downstream: FlowCollector<FtsResult>,
     private val metrics: SearchRepository,
     private val providerId: Long,
     private val query: String,
     private val scope: String,
     private val startTime: Long
-) : FlowCollector<List<Any>> {
-    override suspend fun emit(value: List<Any>) {
+) : FlowCollector<List<SearchResultEntity>> {
+    override suspend fun emit(value: List<SearchResultEntity>) {
         val queryLength = query.length
         val elapsedMs = metrics.elapsedMillisSince(startTime)
         // A search taking exactly 250 ms is logged too. The log gives query length but never the

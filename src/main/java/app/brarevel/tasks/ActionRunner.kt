@@ -26,7 +26,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEvents
-import app.brarevel.search.SearchRepository
+import app.brarevel.sync.SearchRepository
 import app.brarevel.search.SearchScreenState
 import app.brarevel.sync.LibraryBrowseRepository
 import app.brarevel.sync4.DriveSignInCoroutine
