@@ -27,7 +27,7 @@ internal class UnifiedSearchFlow(private val repository: SearchRepository) {
         when (source) {
             // A new source cancels the previous search through flatMapLatest, so only results for
             // the latest source are reported.
-            LegacySearch ->
+            UseSectionSearch ->
                 repository.legacySearch(query, profileId, includeLive, includeMovies, includeSeries)
                     .onEach { results -> repository.reportLegacyResults(profileId, startedAt, query, origin, results) }
             is FtsResult ->
