@@ -8,7 +8,7 @@ import java.util.List;
  * Coroutine body that merges three freshly emitted lists with the three lists captured at
  * construction, producing one ListTriple. Its arity of 4 covers three lists plus the continuation.
  */
-public final class MergeSectionsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
+public final class MergeSectionsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final List $listA;
     public final List $listB;
     public final List $listC;
@@ -26,7 +26,7 @@ public final class MergeSectionsContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         List list = (List) obj;
         List list2 = (List) obj2;
         List list3 = (List) obj3;

@@ -1,6 +1,6 @@
 package app.brarevel.sync
 
-import app.brarevel.search.UnifiedSearchResults
+import app.brarevel.search.ListTriple as UnifiedSearchResults
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
