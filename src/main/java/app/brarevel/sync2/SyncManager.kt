@@ -1,14 +1,89 @@
 package app.brarevel.sync2
 
+import android.content.Context
+import android.util.Log
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.ProgramEntity
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.local.entity.XtreamContentIndexEntity
+import app.brarevel.data.remote.xtream.XtreamApi
+import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamUrlBuilder
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.SyncMetadata
+import app.brarevel.domain.model.SyncState
+import app.brarevel.sync.SyncMetadataRepository
+import app.m3u.XmltvParser
+import app.serialization.XtreamCategory
+import browse.CatalogStore
+import browse.CatalogueSource
+import browse.CategoryDao
+import browse.ChannelDao
+import browse.ProviderDao
+import browse.ProviderRepository
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import network.RequestProfile
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import tokens.EntityMappers
 
 /**
  * Runs provider syncs and the work that must not overlap them. One lock is held for the whole of a
  * provider sync; database maintenance asks for it with [runExclusive] and skips its step while a
  * sync is running.
+ *
+ * A sync reads the provider's catalogue through its client and replaces the provider's rows:
+ * categories, live channels (keeping the local id of a stream seen before, so favourites and
+ * history stay attached), the Xtream content index of movies and series, and the guide. The state
+ * of each provider's sync is published in [providerSyncStates].
  */
-class SyncManager {
+class SyncManager(
+    private val context: Context,
+    val providerDao: ProviderDao,
+    private val providers: ProviderRepository,
+    private val channelDao: ChannelDao,
+    private val programDao: CatalogueSource,
+    private val categoryDao: CategoryDao,
+    val catalogStore: CatalogStore,
+    private val json: Json,
+    private val okHttpClient: OkHttpClient,
+    val credentialCrypto: CredentialCrypto,
+    val metadataRepository: SyncMetadataRepository,
+) {
     private val syncLock = Mutex()
+
+    private val syncStates = MutableStateFlow<Map<Long, SyncState>>(emptyMap())
+
+    /** The last known sync state of each provider, by provider id; a provider never synced is absent. */
+    val providerSyncStates: StateFlow<Map<Long, SyncState>> = syncStates.asStateFlow()
+
+    private val xtreamService by lazy { XtreamApiService(okHttpClient, json) }
+
+    /** The sync state of [providerId]; [SyncState.Idle] when it was never synced in this process. */
+    fun getSyncState(providerId: Long): SyncState = syncStates.value[providerId] ?: SyncState.Idle
+
+    fun setSyncState(providerId: Long, state: SyncState) {
+        syncStates.update { it + (providerId to state) }
+    }
 
     /**
      * Runs [block] under the sync lock when no sync holds it and returns true; returns false at once,
@@ -22,5 +97,297 @@ class SyncManager {
             syncLock.unlock()
         }
         return true
+    }
+
+    /**
+     * Syncs one provider's catalogue by id. The state passes through Syncing to Success, Partial
+     * (some sections failed) or Error; the last sync time is written only when the sync finished.
+     */
+    suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false): Result<Unit> = syncLock.withLock {
+        val provider = loadProvider(providerId) ?: return@withLock Result.error("Provider $providerId not found")
+        setSyncState(providerId, SyncState.Syncing("Starting..."))
+        try {
+            val warnings = withContext(Dispatchers.IO) {
+                when (provider.type) {
+                    ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
+                    else -> throw UnsupportedOperationException("${provider.type} catalogue sync is not available")
+                }
+            }
+            providerDao.updateLastSyncTime(providerId, System.currentTimeMillis())
+            setSyncState(
+                providerId,
+                if (warnings.isEmpty()) SyncState.Success()
+                else SyncState.Partial(message = "Sync completed with warnings", warnings = warnings),
+            )
+            Result.success(Unit)
+        } catch (e: CancellationException) {
+            // The entry is dropped so no provider stays shown as syncing after a cancelled run.
+            syncStates.update { it - providerId }
+            throw e
+        } catch (e: Exception) {
+            val message = "Sync failed: ${e.message ?: e.javaClass.simpleName}"
+            Log.e(TAG, "Sync failed for provider $providerId", e)
+            setSyncState(providerId, SyncState.Error(message, e))
+            Result.error(message, e)
+        }
+    }
+
+    /**
+     * Rebuilds the Xtream content index (movies and series) of [providerId]; returns the number of
+     * rows written. The sync metadata records the rebuild time and clears a pending request.
+     */
+    suspend fun rebuildContentIndex(providerId: Long, forceRefresh: Boolean = false): Result<Int> {
+        val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
+        if (provider.type != ProviderType.XTREAM_CODES) return Result.error("Provider $providerId is not an Xtream provider")
+        return try {
+            val now = System.currentTimeMillis()
+            val api = xtreamApi(provider, forceRefresh)
+            val rows = withContext(Dispatchers.IO) {
+                indexMovies(api, provider.id, now) + indexSeries(api, provider.id, now)
+            }
+            val metadata = metadataRepository.loadMetadata(providerId) ?: SyncMetadata(providerId)
+            metadataRepository.saveMetadata(metadata.copy(lastVodIndexRebuildAt = now, vodIndexRebuildPending = false))
+            Result.success(rows)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e(TAG, "Index rebuild failed for provider $providerId", e)
+            Result.error("Index rebuild failed: ${e.message ?: e.javaClass.simpleName}", e)
+        }
+    }
+
+    /**
+     * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream) and
+     * replaces the stored programmes of every channel the guide names; returns how many were written.
+     */
+    suspend fun syncProviderGuide(providerId: Long): Result<Int> {
+        val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
+        val url = guideUrl(provider) ?: return Result.error("Provider $providerId has no guide")
+        return try {
+            Result.success(withContext(Dispatchers.IO) { importGuide(provider.id, url) })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e(TAG, "Guide sync failed for provider $providerId", e)
+            Result.error("Guide sync failed: ${e.message ?: e.javaClass.simpleName}", e)
+        }
+    }
+
+    /** Every configured provider, as stored. */
+    suspend fun getProviders(): List<ProviderEntity> = providers.getProviders()
+
+    private suspend fun loadProvider(providerId: Long): Provider? {
+        val entity = providerDao.getProviderById(providerId) ?: return null
+        // The stored password may be encrypted; the clients need the plain one.
+        return EntityMappers.toProvider(entity.copy(password = credentialCrypto.decryptIfNeeded(entity.password)))
+    }
+
+    private fun xtreamApi(provider: Provider, forceRefresh: Boolean): XtreamApi = XtreamApi(
+        provider.id,
+        xtreamService,
+        provider.serverUrl,
+        provider.username,
+        provider.password,
+        allowedOutputFormats(provider.allowedOutputFormatsJson),
+        true,
+        forceRefresh,
+        RequestProfile(userAgent = provider.httpUserAgent.ifBlank { null }, label = "provider:${provider.id}/xtream"),
+    )
+
+    private fun allowedOutputFormats(formatsJson: String): List<String> =
+        if (formatsJson.isBlank()) emptyList()
+        else runCatching { json.decodeFromString(ListSerializer(String.serializer()), formatsJson) }.getOrDefault(emptyList())
+
+    /** Categories of the three kinds, then the live channels; a failed section becomes a warning. */
+    private suspend fun syncXtream(provider: Provider, forceRefresh: Boolean): List<String> {
+        val api = xtreamApi(provider, forceRefresh)
+        val warnings = ArrayList<String>()
+        val adultCategoryIds = HashSet<Long?>()
+        for ((action, type) in CATEGORY_ACTIONS) {
+            setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
+            try {
+                val categories = api.fetchCategories(action)
+                categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
+                CategoryDao.syncChannels(categoryDao, provider.id, type.name, categories.mapNotNull { toCategoryEntity(it, provider.id, type) })
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
+            }
+        }
+        setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
+        try {
+            syncXtreamChannels(api, provider.id, adultCategoryIds)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
+        }
+        return warnings
+    }
+
+    private suspend fun syncXtreamChannels(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>) {
+        val existing = channelDao.observeChannels(providerId).first()
+        val idsByStream = existing.associate { it.streamId to it.id }
+        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
+        val rows = ArrayList<ChannelEntity>()
+        api.liveRows().collect { row ->
+            val channel = api.toChannelFromLiveRow(row, adultCategoryIds) ?: return@collect
+            rows += ChannelEntity(
+                id = idsByStream[channel.streamId] ?: 0L,
+                streamId = channel.streamId,
+                name = channel.name,
+                logoUrl = channel.logoUrl,
+                groupTitle = channel.categoryName,
+                categoryId = channel.categoryId,
+                categoryName = channel.categoryName,
+                streamUrl = channel.streamUrl,
+                epgChannelId = channel.epgChannelId,
+                channelNumber = channel.number,
+                catchUpSupported = row.tvArchive > 0,
+                catchUpDays = row.tvArchiveDuration ?: 0,
+                providerId = providerId,
+                isAdult = channel.isAdult,
+                isUserProtected = channel.streamId in protectedStreams,
+                logicalGroupId = "xtream:${channel.streamId}",
+                syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
+            )
+        }
+        channelDao.deleteByProvider(providerId)
+        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+    }
+
+    private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
+        val rows = ArrayList<XtreamContentIndexEntity>()
+        api.movieStreams().collect { stream ->
+            if (stream.streamId <= 0L) return@collect
+            val categoryId = stream.categoryId?.trim()?.toLongOrNull()
+            rows += XtreamContentIndexEntity(
+                providerId = providerId,
+                contentType = ContentType.MOVIE,
+                remoteId = stream.streamId.toString(),
+                name = stream.name,
+                categoryId = categoryId,
+                imageUrl = stream.streamIcon,
+                containerExtension = stream.containerExtension,
+                rating = stream.rating?.toDoubleOrNull() ?: 0.0,
+                addedAt = (stream.added?.toLongOrNull() ?: 0L) * 1000L,
+                isAdult = stream.isAdult == true,
+                indexedAt = now,
+                staleState = INDEX_FRESH,
+                syncFingerprint = fingerprint(stream.name, stream.streamIcon, categoryId, stream.containerExtension, stream.rating, stream.added),
+            )
+        }
+        catalogStore.clearByType(providerId, ContentType.MOVIE.name)
+        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
+        return rows.size
+    }
+
+    private suspend fun indexSeries(api: XtreamApi, providerId: Long, now: Long): Int {
+        val rows = ArrayList<XtreamContentIndexEntity>()
+        api.seriesItems().collect { item ->
+            if (item.seriesId <= 0L) return@collect
+            val categoryId = item.categoryId?.trim()?.toLongOrNull()
+            rows += XtreamContentIndexEntity(
+                providerId = providerId,
+                contentType = ContentType.SERIES,
+                remoteId = item.seriesId.toString(),
+                name = item.name,
+                categoryId = categoryId,
+                imageUrl = item.cover,
+                rating = item.rating?.toDoubleOrNull() ?: 0.0,
+                remoteUpdatedAt = (item.lastModified?.toLongOrNull() ?: 0L) * 1000L,
+                isAdult = item.isAdult == true,
+                indexedAt = now,
+                staleState = INDEX_FRESH,
+                syncFingerprint = fingerprint(item.name, item.cover, categoryId, item.rating, item.lastModified),
+            )
+        }
+        catalogStore.clearByType(providerId, ContentType.SERIES.name)
+        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
+        return rows.size
+    }
+
+    private fun guideUrl(provider: Provider): String? {
+        provider.epgUrl.trim().takeIf { it.isNotEmpty() }?.let { return it }
+        if (provider.type != ProviderType.XTREAM_CODES || provider.serverUrl.isBlank()) return null
+        val base = XtreamUrlBuilder.normalizeServerUrl(provider.serverUrl)
+        return "$base/xmltv.php?username=${encode(provider.username)}&password=${encode(provider.password)}"
+    }
+
+    private suspend fun importGuide(providerId: Long, url: String): Int {
+        val fetchedAt = System.currentTimeMillis()
+        val programmes = ArrayList<ProgramEntity>()
+        okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+            val body = response.body ?: throw java.io.IOException("Empty guide")
+            XmltvParser().parse(body.byteStream(), providerId, {}) { programme ->
+                programmes += ProgramEntity(
+                    providerId = providerId,
+                    channelId = programme.xmltvChannelId,
+                    title = programme.title,
+                    description = programme.description,
+                    startTime = programme.startTime,
+                    endTime = programme.endTime,
+                    fetchedAt = fetchedAt,
+                )
+            }
+        }
+        // Each channel the guide names has its old programmes replaced; other channels keep theirs.
+        programmes.map { it.channelId }.distinct().forEach { programDao.deleteByKey(providerId, it) }
+        programmes.chunked(BATCH_SIZE).forEach { programDao.insertPrograms(it) }
+        return programmes.size
+    }
+
+    private fun toCategoryEntity(category: XtreamCategory, providerId: Long, type: ContentType): CategoryEntity? {
+        val id = category.categoryId.trim().toLongOrNull() ?: return null
+        return CategoryEntity(
+            categoryId = id,
+            name = category.categoryName,
+            parentId = category.parentId.toLong().takeIf { it > 0L },
+            type = type,
+            providerId = providerId,
+            isAdult = category.isAdult == true,
+            syncFingerprint = fingerprint(category.categoryName, category.parentId, category.isAdult),
+        )
+    }
+
+    companion object {
+        private const val TAG = "SyncManager"
+
+        /** A provider's catalogue (and its content index) counts as stale this long after its last sync. */
+        @JvmField
+        val STALE_AFTER_MS: Long = TimeUnit.HOURS.toMillis(6)
+
+        private const val BATCH_SIZE = 500
+
+        const val INDEX_FRESH = "FRESH"
+
+        private val CATEGORY_ACTIONS = listOf(
+            "get_live_categories" to ContentType.LIVE,
+            "get_vod_categories" to ContentType.MOVIE,
+            "get_series_categories" to ContentType.SERIES,
+        )
+
+        /**
+         * True when [provider] was never synced or its last sync is at least [staleAfterMs] old at [now].
+         */
+        @JvmStatic
+        fun isSyncStale(provider: ProviderEntity, now: Long, staleAfterMs: Long = STALE_AFTER_MS): Boolean =
+            provider.lastSyncedAt <= 0L || now - provider.lastSyncedAt >= staleAfterMs
+
+        /**
+         * True when the Xtream movie and series index of a provider should be rebuilt at [now]: it was
+         * never built, a rebuild was asked for, or the last one is at least [staleAfterMs] old.
+         */
+        @JvmStatic
+        fun isIndexStale(metadata: SyncMetadata?, now: Long, staleAfterMs: Long = STALE_AFTER_MS): Boolean =
+            metadata == null || metadata.vodIndexRebuildPending || metadata.lastVodIndexRebuildAt <= 0L ||
+                now - metadata.lastVodIndexRebuildAt >= staleAfterMs
+
+        private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
+
+        private fun fingerprint(vararg parts: Any?): String =
+            parts.joinToString("\u001f") { it?.toString().orEmpty() }.hashCode().toUInt().toString(16)
     }
 }
