@@ -2,7 +2,6 @@ package app.brarevel.sync;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.brarevel.settings.MappingCollector;
 
 /**
  * Continuation for MappingCollector.emit. It keeps the resume value and state label between

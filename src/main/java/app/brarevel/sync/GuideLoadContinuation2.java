@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class GuideLoadContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final app.brarevel.settings.MappingCollector owner;
+    public final MappingCollector owner;
 
-    public GuideLoadContinuation2(app.brarevel.settings.MappingCollector mappingCollector, Continuation continuation) {
+    public GuideLoadContinuation2(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

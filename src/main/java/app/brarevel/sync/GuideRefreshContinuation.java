@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class GuideRefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final app.brarevel.settings.MappingCollector owner;
+    public final MappingCollector owner;
 
-    public GuideRefreshContinuation(app.brarevel.settings.MappingCollector mappingCollector, Continuation continuation) {
+    public GuideRefreshContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

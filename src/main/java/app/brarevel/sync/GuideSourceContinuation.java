@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class GuideSourceContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final app.brarevel.settings.MappingCollector owner;
+    public final MappingCollector owner;
 
-    public GuideSourceContinuation(app.brarevel.settings.MappingCollector mappingCollector, Continuation continuation) {
+    public GuideSourceContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LogoRefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final app.brarevel.settings.MappingCollector owner;
+    public final MappingCollector owner;
 
-    public LogoRefreshContinuation(app.brarevel.settings.MappingCollector mappingCollector, Continuation continuation) {
+    public LogoRefreshContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

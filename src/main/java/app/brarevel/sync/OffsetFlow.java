@@ -1,6 +1,5 @@
 package app.brarevel.sync;
 
-import app.brarevel.settings.MappingCollector;
 import app.brarevel.ui2.ProfileFlowMapper;
 
 // Collects the source flow through a wrapping collector; caseIndex picks the wrapper and its variant.

@@ -1,6 +1,5 @@
 package app.brarevel.sync;
 
-import app.brarevel.settings.MappingCollector;
 
 /**
  * State holder for MappingCollector.emit across suspensions; result keeps the value or exception

@@ -1,6 +1,5 @@
 package app.brarevel.sync;
 
-import app.brarevel.settings.MappingCollector;
 
 /**
  * Continuation frame for MappingCollector.o, holding the resume value and the state label between

@@ -1,6 +1,5 @@
 package app.brarevel.sync;
 
-import app.brarevel.settings.MappingCollector;
 
 // Suspended state of MappingCollector.o.
 public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
