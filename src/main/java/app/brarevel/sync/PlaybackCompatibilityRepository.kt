@@ -3,7 +3,7 @@ package app.brarevel.sync
 import app.brarevel.domain.model.PlaybackCompatibilityKey
 import app.brarevel.domain.model.PlaybackCompatibilityRecord
 import dao.PlaybackCompatibilityDao
-import repository.CompatibilityHistoryRepository
+import app.brarevel.playback.PlaybackCompatibilityStore as CompatibilityHistoryRepository
 
 class PlaybackCompatibilityRepository(
     private val dao: PlaybackCompatibilityDao,
@@ -62,6 +62,10 @@ class PlaybackCompatibilityRepository(
             maxRecords = 250,
             oldestAllowed = System.currentTimeMillis() - 90L * 24L * 60L * 60L * 1000L,
         )
+    }
+
+    override suspend fun recordSuccess(key: PlaybackCompatibilityKey) {
+        dao.recordSuccess(key)
     }
 
     /**

@@ -1,0 +1,80 @@
+package app.brarevel.sync
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.domain.model.CombinedM3uProfileMember
+import app.brarevel.settings.LiveSourceSaver
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.PlaybackSettingsMapper
+import app.brarevel.settings.dataStore
+import browse.CombinedPlaylistDao
+import browse.ProviderDao
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The combined M3U profiles (several providers' channels shown as one live source) and the active
+ * live source: a single provider or one profile, kept in the preferences store.
+ */
+class ItemService(
+    private val profileDao: CombinedPlaylistDao,
+    private val memberDao: CombinedPlaylistDao,
+    private val providerDao: ProviderDao,
+    private val channelRepository: ChannelListRepository,
+    private val parentalControlRepository: ParentalControlRepository,
+) {
+    /** The live source the live screens show; null while none was chosen. */
+    @Suppress("UNCHECKED_CAST")
+    val activeSource: Flow<ActiveLiveSource?> = flow<ActiveLiveSource?> {
+        parentalControlRepository.context.dataStore.data.collect(PlaybackSettingsMapper(this as FlowCollector<Any?>, 19))
+    }.distinctUntilChanged()
+
+    /** Makes [source] the active live source; null clears the choice. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refresh(source: ActiveLiveSource?) {
+        parentalControlRepository.context.dataStore.edit(
+            LiveSourceSaver(source, null) as suspend (MutablePreferences) -> Unit,
+        )
+    }
+
+    /** The profile with its members in priority order, or null when there is none with this id. */
+    suspend fun getProfile(id: Long): CombinedM3uProfile? {
+        val entity = profileDao.getProfile(id) ?: return null
+        return CombinedM3uProfile(
+            id = entity.id,
+            name = entity.name,
+            enabled = entity.enabled,
+            members = memberDao.getMembers(id).map { it.toMember() },
+        )
+    }
+
+    /**
+     * The channels of a profile's enabled members, each provider once, in member priority order;
+     * an unknown profile has none.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeProfileChannels(profileId: Long): Flow<List<Channel>> = flow {
+        val providerIds = getProfile(profileId)?.members.orEmpty()
+            .filter { it.enabled && providerDao.getProviderById(it.providerId) != null }
+            .map { it.providerId }
+            .distinct()
+        emit(providerIds)
+    }.flatMapLatest { channelRepository.channelsForProviders(it) }
+
+    private fun CombinedM3uProfileMemberWithProvider.toMember() = CombinedM3uProfileMember(
+        id = id,
+        profileId = profileId,
+        providerId = providerId,
+        priority = priority,
+        enabled = enabled,
+        providerName = providerName,
+    )
+}
