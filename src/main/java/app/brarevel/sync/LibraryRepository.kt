@@ -1,0 +1,91 @@
+package app.brarevel.sync
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import app.brarevel.data.local.entity.SeriesBrowseEntity
+import app.brarevel.data.local.entity.SeriesEntity
+import app.brarevel.domain.model.Series
+import app.brarevel.settings.ParentalControlRepository
+import browse.BrowseQueries
+import browse.EntityListByIdsQuery
+import browse.ItemStore
+import browse.LiveDatabaseHolder
+import browse.PrefetchEffect
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import repository.SeriesRepository
+import tokens.EntityMappers
+
+/**
+ * The series library of the providers as the home and library screens read it, over the series
+ * table; each flow re-emits when the table changes. Protected series leave the recently added
+ * shelf at the parental level that hides them.
+ */
+@Suppress("UNCHECKED_CAST")
+class LibraryRepository(
+    val seriesDao: PrefetchEffect,
+    val episodeDao: LiveDatabaseHolder,
+    private val parentalControlRepository: ParentalControlRepository,
+) : SeriesRepository {
+    /** The database behind the series DAO, for the queries the DAO does not declare. */
+    val database: RoomDatabase
+        get() = (seriesDao as ItemStore).database
+
+    override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> =
+        combine(
+            createFlow(database, false, arrayOf("series"), BrowseQueries(limit, RECENTLY_UPDATED_QUERY, providerId)),
+            parentalControlRepository.parentalControlLevel,
+        ) { rows, level ->
+            ProtectedItemFilter.filterSeries(rows as List<SeriesBrowseEntity>, level).map(EntityMappers::toSeriesFromBrowse)
+        }
+
+    override fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>> {
+        if (ids.isEmpty()) return flowOf(emptyList())
+        // The reader binds its first value before the list, so the first id takes that place.
+        val sql = "SELECT * FROM series WHERE id IN (" + ids.joinToString(",") { "?" } + ")"
+        return createFlow(database, false, arrayOf("series"), EntityListByIdsQuery(sql, ids.first(), ids.drop(1), SERIES_ROWS))
+            .map { rows -> (rows as List<SeriesEntity>).map { it.toSeries() } }
+    }
+
+    override fun observeSeriesCount(providerId: Long): Flow<Int> =
+        createFlow(database, false, arrayOf("series")) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM series WHERE provider_id = ?").use { statement ->
+                statement.bindLong(1, providerId)
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            }
+        }
+
+    private fun SeriesEntity.toSeries() = Series(
+        id = id,
+        name = name,
+        posterUrl = posterUrl,
+        backdropUrl = backdropUrl,
+        categoryId = categoryId,
+        categoryName = categoryName,
+        plot = plot,
+        cast = cast,
+        director = director,
+        genre = genre,
+        releaseDate = releaseDate,
+        rating = rating,
+        tmdbId = tmdbId,
+        youtubeTrailer = youtubeTrailer,
+        episodeRunTime = episodeRunTime,
+        lastModified = lastModified,
+        providerId = providerId,
+        seriesId = seriesId,
+        providerSeriesId = providerSeriesId,
+        isAdult = isAdult,
+        isUserProtected = isUserProtected,
+    )
+
+    private companion object {
+        /** BrowseQueries: series with a last-modified time, newest first. */
+        const val RECENTLY_UPDATED_QUERY = 18
+
+        /** EntityListByIdsQuery: rows read as series. */
+        const val SERIES_ROWS = 2
+    }
+}

@@ -1,0 +1,44 @@
+package app.brarevel.sync
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.settings.ParentalControlRepository
+import browse.SearchHistoryDao
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryRepositoryTest {
+    @Test
+    fun recentlyAddedSeriesAreNewestFirstWithoutUndatedOnesAndAreCountedAndReadById() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
+        try {
+            val sql = db.openHelper.writableDatabase
+            listOf(Triple(1L, "Old", 5L), Triple(2L, "New", 9L), Triple(3L, "Undated", 0L), Triple(4L, "Other", 7L)).forEach { (id, name, modified) ->
+                sql.execSQL(
+                    "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                        "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, 0, ?, ?, 0, 0, '', 'FULL', 0, 0)",
+                    arrayOf<Any>(id, id * 10, name, modified, if (id == 4L) 2L else 1L),
+                )
+            }
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val repository = LibraryRepository(db.prefetchEffect(), db.liveDatabaseHolder(), ParentalControlRepository(context, db.contentSync(), history))
+
+            assertEquals(listOf("New", "Old"), repository.observeRecentlyAdded(12, 1L).first().map { it.name })
+            assertEquals(3, repository.observeSeriesCount(1L).first())
+            assertEquals(setOf("Other", "Old"), repository.observeSeriesByIds(listOf(4L, 1L)).first().map { it.name }.toSet())
+        } finally {
+            db.close()
+        }
+    }
+}
