@@ -2,6 +2,7 @@ package app.brarevel.sync
 
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.PlaybackHistoryRepositoryImpl
+import app.brarevel.domain.model.ContentType
 import app.brarevel.settings.ParentalControlRepository
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
@@ -14,8 +15,27 @@ import browse.PlaybackHistoryDao
  * [episodeDao]).
  */
 class ChannelDetailRepository(
-    val playbackDao: PlaybackHistoryDao,
+    val playbackHistoryDao: PlaybackHistoryDao,
     val parentalControlRepository: ParentalControlRepository,
     val movieDao: MovieIdAssigner,
     val episodeDao: LiveDatabaseHolder,
-) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackDao)
+) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackHistoryDao) {
+
+    /**
+     * Carries the stored history of one item over to its library row: a movie gets the history's
+     * resume position, watch count and last watch time, so the library's in-progress and most
+     * watched lists follow. Other content keeps its history row only.
+     */
+    suspend fun refreshAfterSave(contentId: Long, contentType: ContentType, providerId: Long) {
+        if (contentType != ContentType.MOVIE) return
+        val history = playbackHistoryDao.getHistory(contentId, contentType.name, providerId) ?: return
+        val movie = movieDao.getById(contentId) ?: return
+        movieDao.update(
+            movie.copy(
+                watchProgress = history.resumePositionMs,
+                watchCount = history.watchCount,
+                lastWatchedAt = history.lastWatchedAt,
+            ),
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.brarevel.sync
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.PlaybackHistoryEntity
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.domain.model.ContentType
+import app.brarevel.settings.ParentalControlRepository
+import browse.SearchHistoryDao
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelDetailRepositoryTest {
+    @Test
+    fun aSavedMovieHistoryCarriesItsPositionCountAndTimeToTheMovieRow() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
+        try {
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO movies (id, stream_id, name, stream_url, duration_seconds, rating, provider_id, watch_progress, " +
+                    "watch_count, last_watched_at, is_adult, is_user_protected, added_at, sync_fingerprint, cache_state, " +
+                    "detail_hydrated_at, remote_stale_at) VALUES (5, 50, 'Film', 'http://example.invalid/5.mp4', 0, 0, 1, 0, 0, 0, 0, 0, 0, '', 'FULL', 0, 0)",
+            )
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val repository = ChannelDetailRepository(
+                db.playbackHistoryDao(), ParentalControlRepository(context, db.contentSync(), history),
+                db.movieIdAssigner(), db.liveDatabaseHolder(),
+            )
+            db.playbackHistoryDao().upsert(
+                PlaybackHistoryEntity(contentId = 5, contentType = ContentType.MOVIE, providerId = 1, title = "Film",
+                    streamUrl = "http://example.invalid/5.mp4", resumePositionMs = 61_000, watchCount = 2, lastWatchedAt = 1_000),
+            )
+
+            repository.refreshAfterSave(5, ContentType.MOVIE, 1)
+
+            val movie = db.movieIdAssigner().getById(5)!!
+            assertEquals(Triple(61_000L, 2, 1_000L), Triple(movie.watchProgress, movie.watchCount, movie.lastWatchedAt))
+        } finally {
+            db.close()
+        }
+    }
+}
