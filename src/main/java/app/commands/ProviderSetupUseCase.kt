@@ -2,12 +2,13 @@ package app.commands
 
 import app.backup.ProviderSetupValidator
 import app.brarevel.data.remote.stalker.StalkerAdvancedOptionsParser
+import app.brarevel.data.remote.stalker.actionName
+import app.brarevel.data.remote.stalker.parameters
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.sync.ProviderRepository
-import app.brarevel.sync4.ViewModelCallback
 import callbacks.QuickConnectListener
 import input.InputSanitizer
 import input.UrlChecks
@@ -23,7 +24,7 @@ class ProviderSetupUseCase(
 
     suspend fun submitM3u(
         command: M3uProviderSetupCommand,
-        progressCallback: ViewModelCallback,
+        progressCallback: ((String) -> Unit)?,
     ): SaveResult {
         val validator = providerSetupInputValidator
         val url = InputSanitizer.normalizeUrl(command.url)
@@ -76,7 +77,7 @@ class ProviderSetupUseCase(
 
     suspend fun submitXtream(
         command: XtreamProviderSetupCommand,
-        progressCallback: ViewModelCallback,
+        progressCallback: ((String) -> Unit)?,
     ): SaveResult {
         val validator = providerSetupInputValidator
         val isReplacingInPlace = command.existingProviderId != null
@@ -106,9 +107,9 @@ class ProviderSetupUseCase(
             name,
             userAgent,
             headers,
-            command.vodClassificationEnabled,
+            command.xtreamFastSyncEnabled,
             command.epgSyncMode,
-            command.liveSyncMode,
+            command.xtreamLiveSyncMode,
             command.guideSourcePolicy,
             command.channelLogoSourcePolicy,
             progressCallback,
@@ -118,7 +119,7 @@ class ProviderSetupUseCase(
 
     suspend fun submitStalker(
         command: StalkerProviderSetupCommand,
-        progressCallback: ViewModelCallback,
+        progressCallback: ((String) -> Unit)?,
     ): SaveResult {
         val validator = providerSetupInputValidator
         val isReplacingInPlace = command.existingProviderId != null
@@ -219,7 +220,7 @@ class ProviderSetupUseCase(
         validator.validateField(signature, "Signature", allowColons = true)?.let { return SaveFailure(it) }
         // Advanced options are validated here, but the trimmed JSON string is what gets saved, not
         // the parsed form.
-        validateStalkerAdvancedOptions(command.advancedOptions)?.let { return SaveFailure(it) }
+        validateStalkerAdvancedOptions(command.stalkerAdvancedOptionsJson)?.let { return SaveFailure(it) }
         return providerRepository.saveStalker(
             url,
             mac,
@@ -236,7 +237,7 @@ class ProviderSetupUseCase(
             deviceId,
             deviceId2,
             signature,
-            command.advancedOptions.trim(),
+            command.stalkerAdvancedOptionsJson.trim(),
             command.epgSyncMode,
             command.guideSourcePolicy,
             command.channelLogoSourcePolicy,
@@ -247,7 +248,7 @@ class ProviderSetupUseCase(
 
     suspend fun submitJellyfin(
         command: JellyfinProviderSetupCommand,
-        progressCallback: ViewModelCallback,
+        progressCallback: ((String) -> Unit)?,
     ): SaveResult {
         val replacing = command.existingProviderId != null
         var url = command.serverUrl.trim()

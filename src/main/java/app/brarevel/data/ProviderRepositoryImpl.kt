@@ -1,16 +1,43 @@
 package app.brarevel.data
 
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.jellyfin.buildAuthorizationHeader
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderStatus
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.sync.ProviderRepository
+import com.google.gson.annotations.SerializedName
+import java.io.IOException
+import java.net.URI
+import kotlinx.coroutines.delay
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
 import browse.ProviderRepository as ProvidersDao
 
-/** [ProviderRepository] over the providers table. */
+/** [ProviderRepository] over the providers table; saved passwords are encrypted by [CredentialCrypto]. */
 class ProviderRepositoryImpl(
     private val providerDao: ProvidersDao,
+    private val credentialCrypto: CredentialCrypto,
+    private val jellyfinClient: JellyfinClient,
 ) : ProviderRepository {
 
     override val providers: Flow<List<Provider>>
@@ -30,5 +57,270 @@ class ProviderRepositoryImpl(
 
     override suspend fun setActiveProvider(id: Long) {
         ProvidersDao.setActiveProvider(providerDao, id)
+    }
+
+    override suspend fun saveXtream(
+        serverUrl: String,
+        username: String,
+        password: String,
+        name: String,
+        httpUserAgent: String,
+        httpHeaders: String,
+        xtreamFastSyncEnabled: Boolean,
+        epgSyncMode: ProviderEpgSyncMode,
+        xtreamLiveSyncMode: ProviderXtreamLiveSyncMode,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider> = store(
+        newEntity(
+            name = name.ifBlank { hostOf(serverUrl) },
+            type = ProviderType.XTREAM_CODES,
+            epgSyncMode = epgSyncMode,
+            guideSourcePolicy = guideSourcePolicy,
+            channelLogoSourcePolicy = channelLogoSourcePolicy,
+            xtreamLiveSyncMode = xtreamLiveSyncMode,
+        ).copy(
+            serverUrl = serverUrl.trimEnd('/'),
+            username = username,
+            password = password,
+            httpUserAgent = httpUserAgent,
+            httpHeaders = httpHeaders,
+            xtreamFastSyncEnabled = xtreamFastSyncEnabled,
+        ),
+        existingProviderId,
+        progressCallback,
+    )
+
+    override suspend fun saveM3u(
+        url: String,
+        name: String,
+        httpUserAgent: String,
+        httpHeaders: String,
+        epgSyncMode: ProviderEpgSyncMode,
+        m3uVodClassificationEnabled: Boolean,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider> = store(
+        newEntity(
+            name = name.ifBlank { hostOf(url).ifBlank { "M3U" } },
+            type = ProviderType.M3U,
+            epgSyncMode = epgSyncMode,
+            guideSourcePolicy = guideSourcePolicy,
+            channelLogoSourcePolicy = channelLogoSourcePolicy,
+        ).copy(
+            m3uUrl = url,
+            httpUserAgent = httpUserAgent,
+            httpHeaders = httpHeaders,
+            m3uVodClassificationEnabled = m3uVodClassificationEnabled,
+        ),
+        existingProviderId,
+        progressCallback,
+    )
+
+    override suspend fun saveStalker(
+        portalUrl: String,
+        macAddress: String,
+        name: String,
+        authMode: StalkerAuthMode,
+        username: String,
+        password: String,
+        httpUserAgent: String,
+        httpHeaders: String,
+        deviceProfile: String,
+        timezone: String,
+        locale: String,
+        serialNumber: String,
+        deviceId: String,
+        deviceId2: String,
+        signature: String,
+        advancedOptionsJson: String,
+        epgSyncMode: ProviderEpgSyncMode,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider> = store(
+        newEntity(
+            name = name.ifBlank { hostOf(portalUrl) },
+            type = ProviderType.STALKER_PORTAL,
+            epgSyncMode = epgSyncMode,
+            guideSourcePolicy = guideSourcePolicy,
+            channelLogoSourcePolicy = channelLogoSourcePolicy,
+            stalkerAuthMode = authMode,
+        ).copy(
+            serverUrl = portalUrl,
+            username = username,
+            password = password,
+            httpUserAgent = httpUserAgent,
+            httpHeaders = httpHeaders,
+            stalkerMacAddress = macAddress,
+            stalkerDeviceProfile = deviceProfile,
+            stalkerDeviceTimezone = timezone,
+            stalkerDeviceLocale = locale,
+            stalkerSerialNumber = serialNumber,
+            stalkerDeviceId = deviceId,
+            stalkerDeviceId2 = deviceId2,
+            stalkerSignature = signature,
+            stalkerAdvancedOptionsJson = advancedOptionsJson,
+            stalkerCredentialsRequired = authMode == StalkerAuthMode.CREDENTIALS_ONLY || authMode == StalkerAuthMode.MAC_PLUS_CREDENTIALS,
+            stalkerMacRequired = authMode == StalkerAuthMode.MAC_ONLY || authMode == StalkerAuthMode.MAC_PLUS_CREDENTIALS,
+        ),
+        existingProviderId,
+        progressCallback,
+    )
+
+    override suspend fun saveJellyfin(
+        serverUrl: String,
+        username: String,
+        password: String,
+        name: String,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider> {
+        // A blank password on an edit keeps the stored one, which is what the sign-in then checks.
+        val signInPassword = if (password.isBlank() && existingProviderId != null) {
+            providerDao.findProviderById(existingProviderId)?.password?.let(credentialCrypto::decryptIfNeeded).orEmpty()
+        } else {
+            password
+        }
+        progressCallback?.invoke("Signing in...")
+        val session = try {
+            jellyfinClient.login(serverUrl, username, signInPassword)
+        } catch (e: IOException) {
+            return Result.Error(e.message ?: "Jellyfin login failed", e)
+        }
+        return store(
+            newEntity(name, ProviderType.JELLYFIN, ProviderEpgSyncMode.BACKGROUND, GuideSourcePolicy.AUTO, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED)
+                .copy(serverUrl = session.serverUrl, username = username, password = password),
+            existingProviderId,
+            progressCallback,
+        )
+    }
+
+    override suspend fun saveEmby(
+        serverUrl: String,
+        name: String,
+        onQuickConnectCode: (String) -> Unit,
+        onAuthenticated: (String) -> Unit,
+        existingProviderId: Long?,
+    ): Result<Provider> {
+        val session = try {
+            val start: QuickConnectStateDto = jellyfinClient.executeRequest(
+                quickConnectRequest(serverUrl, "/QuickConnect/Initiate", emptyMap(), post = true),
+                QuickConnectStateDto::class.java,
+                "Quick Connect is not available",
+            )
+            val secret = start.secret?.takeIf { it.isNotBlank() }
+                ?: return Result.Error("Quick Connect is not available: the server returned no code")
+            onQuickConnectCode(start.code.orEmpty())
+            // The server answers Authenticated once the code was approved by a signed-in user.
+            val deadline = System.currentTimeMillis() + QUICK_CONNECT_TIMEOUT_MS
+            var approved = start.authenticated == true
+            while (!approved) {
+                if (System.currentTimeMillis() > deadline) {
+                    return Result.Error("Quick Connect was not approved in time")
+                }
+                delay(QUICK_CONNECT_POLL_MS)
+                val state: QuickConnectStateDto = jellyfinClient.executeRequest(
+                    quickConnectRequest(serverUrl, "/QuickConnect/Connect", mapOf("Secret" to secret), post = false),
+                    QuickConnectStateDto::class.java,
+                    "Quick Connect failed",
+                )
+                approved = state.authenticated == true
+            }
+            jellyfinClient.quickConnectAuth(serverUrl, secret)
+        } catch (e: IOException) {
+            return Result.Error(e.message ?: "Quick Connect failed", e)
+        }
+        onAuthenticated("Signed in as ${session.userName ?: session.userId}")
+        return store(
+            newEntity(name, ProviderType.JELLYFIN, ProviderEpgSyncMode.BACKGROUND, GuideSourcePolicy.AUTO, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED)
+                .copy(serverUrl = session.serverUrl, username = session.userName.orEmpty()),
+            existingProviderId,
+            null,
+        )
+    }
+
+    private fun quickConnectRequest(serverUrl: String, path: String, query: Map<String, String>, post: Boolean): Request {
+        val builder = Request.Builder()
+            .url(jellyfinClient.buildUrl(serverUrl, path, query))
+            .header("Authorization", buildAuthorizationHeader(serverUrl, JellyfinClient.CLIENT_NAME, null))
+            .header("Accept", "application/json")
+        return if (post) builder.post(ByteArray(0).toRequestBody(null)).build() else builder.get().build()
+    }
+
+    /**
+     * Inserts [entity] as the active provider, or writes it over [existingId] keeping that row's id,
+     * creation time, active flag and (when [entity]'s is blank) password. Passwords are stored
+     * encrypted.
+     */
+    private suspend fun store(entity: ProviderEntity, existingId: Long?, progressCallback: ((String) -> Unit)?): Result<Provider> {
+        progressCallback?.invoke("Saving provider...")
+        val sealed = entity.copy(password = credentialCrypto.encryptIfNeeded(entity.password))
+        val id = if (existingId != null) {
+            val existing = providerDao.findProviderById(existingId)
+                ?: return Result.Error("Provider $existingId no longer exists")
+            ProvidersDao.saveProviderChanges(
+                providerDao,
+                sealed.copy(
+                    id = existing.id,
+                    password = sealed.password.ifBlank { existing.password },
+                    isActive = existing.isActive,
+                    createdAt = existing.createdAt,
+                    lastSyncedAt = existing.lastSyncedAt,
+                ),
+            )
+            existing.id
+        } else {
+            ProvidersDao.saveProvider(providerDao, sealed.copy(isActive = true))
+        }
+        val saved = providerDao.findProviderById(id)
+            ?: return Result.Error("Provider could not be saved")
+        progressCallback?.invoke("Provider saved")
+        return Result.Success(EntityMappers.toProvider(saved))
+    }
+
+    private fun newEntity(
+        name: String,
+        type: ProviderType,
+        epgSyncMode: ProviderEpgSyncMode,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        xtreamLiveSyncMode: ProviderXtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO,
+        stalkerAuthMode: StalkerAuthMode = StalkerAuthMode.AUTO,
+    ): ProviderEntity = ProviderEntity(
+        name = name,
+        type = type,
+        stalkerAuthMode = stalkerAuthMode,
+        stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC,
+        stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+        stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE,
+        stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+        stalkerEndpointPreference = StalkerEndpointPreference.AUTO,
+        stalkerCookieMode = StalkerCookieMode.NONE,
+        stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO,
+        epgSyncMode = epgSyncMode,
+        guideSourcePolicy = guideSourcePolicy,
+        channelLogoSourcePolicy = channelLogoSourcePolicy,
+        xtreamLiveSyncMode = xtreamLiveSyncMode,
+        status = ProviderStatus.UNKNOWN,
+    )
+
+    private fun hostOf(url: String): String = runCatching { URI(url).host }.getOrNull().orEmpty()
+
+    /** The answer of /QuickConnect/Initiate and /QuickConnect/Connect. */
+    private data class QuickConnectStateDto(
+        @SerializedName("Secret") val secret: String? = null,
+        @SerializedName("Code") val code: String? = null,
+        @SerializedName("Authenticated") val authenticated: Boolean? = null,
+    )
+
+    private companion object {
+        const val QUICK_CONNECT_POLL_MS = 5_000L
+        const val QUICK_CONNECT_TIMEOUT_MS = 5 * 60_000L
     }
 }

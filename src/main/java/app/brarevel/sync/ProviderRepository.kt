@@ -1,6 +1,12 @@
 package app.brarevel.sync
 
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -25,4 +31,86 @@ interface ProviderRepository {
 
     /** Makes [id] the only active provider. */
     suspend fun setActiveProvider(id: Long)
+
+    /**
+     * Saves an Xtream provider (a new active one, or [existingProviderId] replaced in place; a blank
+     * password keeps the stored one) and answers the saved provider. [progressCallback] is told
+     * each step.
+     */
+    suspend fun saveXtream(
+        serverUrl: String,
+        username: String,
+        password: String,
+        name: String,
+        httpUserAgent: String,
+        httpHeaders: String,
+        xtreamFastSyncEnabled: Boolean,
+        epgSyncMode: ProviderEpgSyncMode,
+        xtreamLiveSyncMode: ProviderXtreamLiveSyncMode,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider>
+
+    /** Saves an M3U playlist provider, as [saveXtream] does. */
+    suspend fun saveM3u(
+        url: String,
+        name: String,
+        httpUserAgent: String,
+        httpHeaders: String,
+        epgSyncMode: ProviderEpgSyncMode,
+        m3uVodClassificationEnabled: Boolean,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider>
+
+    /** Saves a Stalker portal provider, as [saveXtream] does. */
+    suspend fun saveStalker(
+        portalUrl: String,
+        macAddress: String,
+        name: String,
+        authMode: StalkerAuthMode,
+        username: String,
+        password: String,
+        httpUserAgent: String,
+        httpHeaders: String,
+        deviceProfile: String,
+        timezone: String,
+        locale: String,
+        serialNumber: String,
+        deviceId: String,
+        deviceId2: String,
+        signature: String,
+        advancedOptionsJson: String,
+        epgSyncMode: ProviderEpgSyncMode,
+        guideSourcePolicy: GuideSourcePolicy,
+        channelLogoSourcePolicy: ChannelLogoSourcePolicy,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider>
+
+    /** Signs in to a Jellyfin server with a user name and password, then saves the provider. */
+    suspend fun saveJellyfin(
+        serverUrl: String,
+        username: String,
+        password: String,
+        name: String,
+        progressCallback: ((String) -> Unit)?,
+        existingProviderId: Long?,
+    ): Result<Provider>
+
+    /**
+     * Signs in to a Jellyfin/Emby server by Quick Connect: [onQuickConnectCode] gets the code the
+     * user approves on the server, [onAuthenticated] a message once approved; then saves the provider.
+     */
+    suspend fun saveEmby(
+        serverUrl: String,
+        name: String,
+        onQuickConnectCode: (String) -> Unit,
+        onAuthenticated: (String) -> Unit,
+        existingProviderId: Long?,
+    ): Result<Provider>
 }

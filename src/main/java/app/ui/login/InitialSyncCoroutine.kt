@@ -1,7 +1,8 @@
 package app.ui.login
 
 import app.brarevel.data.ProviderRepositoryImpl
-import app.brarevel.flows.PageCollectorStep
+import app.brarevel.settings.PageCollectorStep
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Seeds providers once before observing them, so the first observed list already includes any
@@ -9,9 +10,9 @@ import app.brarevel.flows.PageCollectorStep
  */
 class InitialSyncCoroutine(val viewModel: ProvidersViewModel) {
     /**
-     * Each provider emission is routed through kind 0, which writes the sync flag.
+     * Each provider emission becomes "has a provider" and is written to the sync flag.
      */
-    suspend operator fun invoke() { ProvidersViewModel.seedDefaultProvidersIfEmpty(viewModel); val providers = (viewModel.providerRepository as ProviderRepositoryImpl).observeProviders(); val collector = StateUpdateCollector(0,(viewModel));     providers.collect(PageCollectorStep(collector, 6))
+    suspend operator fun invoke() { ProvidersViewModel.seedDefaultProvidersIfEmpty(viewModel); val providers = (viewModel.providerRepository as ProviderRepositoryImpl).observeProviders(); val collector = FlowCollector<Any?> { value -> viewModel.syncingState.value = value as Boolean };     providers.collect(PageCollectorStep(collector, 6))
         return }
 
 }

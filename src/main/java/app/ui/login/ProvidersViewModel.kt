@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.commands.M3uProviderSetupCommand
 import app.commands.ProviderSetupUseCase
-import app.commands.XtreamSyncRequest
+import app.commands.XtreamProviderSetupCommand as XtreamSyncRequest
 import app.brarevel.BuildConfig
 import app.brarevel.data.ProviderRepositoryImpl
 import app.brarevel.sync.ProviderRepository
@@ -83,13 +83,13 @@ class ProvidersViewModel @Inject constructor(
                         // provider is never unnamed.
                         val defaultName = BuildConfig.DEV_LOGIN_NAME.ifBlank { "Dev (seeded)" }
                         val request = XtreamSyncRequest((devServer),(devUser),(devPass),(defaultName))
-                        viewModel.api.setupXtream(request, null)
+                        viewModel.api.submitXtream(request, null)
                     }
 
                     BuildConfig.DEV_M3U_URL.isNotBlank() -> {
                         val m3uName = BuildConfig.DEV_M3U_NAME.ifBlank { "Dev M3U (seeded)" }
                         val command = M3uProviderSetupCommand((BuildConfig.DEV_M3U_URL),(m3uName))
-                        viewModel.api.setupM3u(command, null)
+                        viewModel.api.submitM3u(command, null)
                     }
                 }
             }

@@ -1,0 +1,174 @@
+package app.ui.login
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.R
+import app.brarevel.ui.theme.AppColors
+import kotlinx.coroutines.launch
+
+/**
+ * The welcome screen shown while no provider is set up: a user name and password form that signs
+ * in to the build's login server through [ProvidersViewModel]. Once a provider exists (after a
+ * sign-in, or one seeded or added before) [onLoginSuccess] runs; [canGoBack] shows a back action
+ * that runs [onBack].
+ */
+@Composable
+fun LoginScreen(
+    onLoginSuccess: () -> Unit,
+    canGoBack: Boolean,
+    onBack: () -> Unit,
+    viewModel: ProvidersViewModel? = null,
+) {
+    val model = viewModel ?: hiltViewModel<ProvidersViewModel>()
+    val hasProvider by model.syncingFlow.collectAsState()
+    val initialLoading by model.loadingState.collectAsState()
+    val progress by model.syncProgress.collectAsState()
+    val username by model.nameFlow.collectAsState()
+    val password by model.searchQueryFlow.collectAsState()
+    val error by model.errorFlow.collectAsState()
+    val signingIn by model.refreshingFlow.collectAsState()
+
+    LaunchedEffect(hasProvider) {
+        if (hasProvider == true) onLoginSuccess()
+    }
+
+    Box(
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (initialLoading || hasProvider == true) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                CircularProgressIndicator(color = AppColors.Accent)
+                progress?.let { Text(it, color = AppColors.TextSecondary) }
+            }
+            return@Box
+        }
+        Column(
+            modifier = Modifier
+                .widthIn(max = 560.dp)
+                .verticalScroll(rememberScrollState())
+                .padding(32.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(18.dp),
+        ) {
+            Text(
+                stringResource(R.string.welcome_title),
+                color = AppColors.TextPrimary,
+                fontSize = 38.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+            )
+            Text(stringResource(R.string.welcome_subtitle), color = AppColors.TextSecondary, textAlign = TextAlign.Center)
+            val fieldColors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = AppColors.TextPrimary,
+                unfocusedTextColor = AppColors.TextPrimary,
+                focusedBorderColor = AppColors.Accent,
+                cursorColor = AppColors.Accent,
+                focusedContainerColor = AppColors.Surface,
+                unfocusedContainerColor = AppColors.Surface,
+                unfocusedBorderColor = AppColors.Outline,
+            )
+            // Editing a field clears a shown error.
+            OutlinedTextField(
+                value = username,
+                onValueChange = {
+                    model.nameState.value = it
+                    if (model.errorState.value != null) model.errorState.value = null
+                },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+                shape = RoundedCornerShape(14.dp),
+                colors = fieldColors,
+            )
+            OutlinedTextField(
+                value = password,
+                onValueChange = {
+                    model.searchQueryState.value = it
+                    if (model.errorState.value != null) model.errorState.value = null
+                },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+                visualTransformation = PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                shape = RoundedCornerShape(14.dp),
+                colors = fieldColors,
+            )
+            error?.let { Text(it, modifier = Modifier.fillMaxWidth(), color = AppColors.Error) }
+            Button(
+                onClick = { submitLogin(model) },
+                enabled = !signingIn,
+                modifier = Modifier.fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent, contentColor = AppColors.OnAccent),
+            ) {
+                if (signingIn) {
+                    CircularProgressIndicator(modifier = Modifier.height(20.dp), color = AppColors.OnAccent)
+                } else {
+                    Text(stringResource(R.string.action_login_with_credentials))
+                }
+            }
+            Text(stringResource(R.string.welcome_link), color = AppColors.Accent, modifier = Modifier.padding(vertical = 6.dp))
+            if (canGoBack) {
+                TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
+            }
+            Text(
+                stringResource(R.string.welcome_footer),
+                modifier = Modifier.fillMaxWidth(),
+                color = AppColors.TextTertiary,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}
+
+/**
+ * The sign-in action: the user name is trimmed before the blank check, the password is checked as
+ * typed; a valid pair starts [ConnectionTestCoroutine] with the sign-in flag set.
+ */
+private fun submitLogin(viewModel: ProvidersViewModel) {
+    val username = viewModel.nameState.value.trim()
+    val password = viewModel.searchQueryState.value
+    val error = viewModel.errorState
+    if (username.isBlank()) {
+        error.value = "Digite seu usu\u00e1rio"
+    } else if (password.isBlank()) {
+        error.value = "Digite sua senha"
+    } else {
+        error.value = null
+        viewModel.refreshingState.value = true
+        viewModel.viewModelScope.launch { ConnectionTestCoroutine(viewModel, username, password)() }
+    }
+}
