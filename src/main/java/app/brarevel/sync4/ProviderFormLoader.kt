@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  */
 class ProviderFormLoader(val viewModel: ProviderSetupViewModel, val providerId: Long) {
     suspend operator fun invoke() {
-        val provider = viewModel.repository.getProviderById(providerId)
+        val provider = viewModel.repository.findProvider(providerId)
         // An unknown id leaves the form untouched, so it keeps its defaults and hasProviderId
         // stays as it was.
         if (provider == null) return

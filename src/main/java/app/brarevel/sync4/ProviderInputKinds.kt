@@ -1,6 +1,41 @@
 package app.brarevel.sync4
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.brarevel.R
+import app.brarevel.ui.theme.AppColors
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
@@ -53,5 +88,104 @@ object ProviderInputKinds {
         focusRequester.requestFocus()
         keyboardController?.show()
         scope.launch { delayedInvoke(bringIntoViewRequester) }
+    }
+
+    /**
+     * The provider setup screen: source kind chips, the fields of that kind, the save button and
+     * how the save goes. An [importUri] is copied into a local playlist file first and opens the
+     * form as an M3U file source; [providerId] opens it for that provider.
+     */
+    @Composable
+    @JvmStatic
+    fun ProviderSetup(
+        onFinished: () -> Unit,
+        onBack: () -> Unit,
+        providerId: Long?,
+        importUri: String?,
+        viewModel: ProviderSetupViewModel,
+    ) {
+        val form by viewModel.formState.collectAsState()
+        var password by remember { mutableStateOf("") }
+        val context = LocalContext.current
+        val importError = remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(providerId) {
+            if (providerId != null) viewModel.loadProvider(providerId)
+        }
+        LaunchedEffect(importUri) {
+            if (importUri == null) return@LaunchedEffect
+            val sourceMode = mutableIntStateOf(form.m3uSourceIndex)
+            val url = mutableStateOf(form.m3uUrl)
+            val name = mutableStateOf(form.name)
+            UriPlaylistImporter(context, Uri.parse(importUri), importError, mutableStateOf(setOf(form.m3uUrl)), sourceMode, url, name)
+            if (importError.value == null) {
+                viewModel.updateForm { it.copy(selectedTypeIndex = 2, m3uSourceIndex = sourceMode.intValue, m3uUrl = url.value, name = name.value) }
+            }
+        }
+        LaunchedEffect(form.saveCompleted) {
+            if (form.saveCompleted) onFinished()
+        }
+        Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.TopCenter) {
+            Column(
+                Modifier.widthIn(max = 720.dp).verticalScroll(rememberScrollState()).padding(32.dp),
+                verticalArrangement = Arrangement.spacedBy(14.dp),
+            ) {
+                Text(stringResource(R.string.setup_title), color = AppColors.TextPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold)
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    listOf("Xtream", "Stalker", "M3U", "Jellyfin").forEachIndexed { index, label ->
+                        FilterChip(
+                            selected = form.selectedTypeIndex == index,
+                            onClick = { viewModel.updateForm { it.copy(selectedTypeIndex = index) } },
+                            label = { Text(label) },
+                            enabled = !form.hasProviderId,
+                        )
+                    }
+                }
+                SetupField("Name", form.name) { v -> viewModel.updateForm { it.copy(name = v) } }
+                when (form.selectedTypeIndex) {
+                    2 -> SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
+                    else -> SetupField(if (form.selectedTypeIndex == 1) "Portal URL" else "Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
+                }
+                if (form.selectedTypeIndex == 1) {
+                    SetupField("MAC address", form.stalkerMacAddress) { v -> viewModel.updateForm { it.copy(stalkerMacAddress = v) } }
+                }
+                if (form.selectedTypeIndex == 0 || form.selectedTypeIndex == 3 ||
+                    (form.selectedTypeIndex == 1 && form.stalkerAuthMode != app.brarevel.domain.model.StalkerAuthMode.MAC_ONLY)
+                ) {
+                    SetupField("Username", form.username) { v -> viewModel.updateForm { it.copy(username = v) } }
+                    OutlinedTextField(
+                        value = password,
+                        onValueChange = { password = it },
+                        label = { Text("Password") },
+                        singleLine = true,
+                        visualTransformation = PasswordVisualTransformation(),
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                }
+                val problem = importError.value ?: form.message ?: form.validationError
+                problem?.let { Text(it, color = AppColors.Error) }
+                form.status?.let { Text(it, color = AppColors.TextSecondary) }
+                form.resumeMessage?.let { Text(it, color = AppColors.TextSecondary) }
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
+                        Text(stringResource(R.string.action_save_configuration))
+                    }
+                    if (form.saveState == SaveStatus.SAVED_RESUMING) {
+                        Button(onClick = onFinished) { Text(stringResource(R.string.action_continue)) }
+                    }
+                    TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun SetupField(label: String, value: String, onChange: (String) -> Unit) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onChange,
+            label = { Text(label) },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth(),
+        )
     }
 }

@@ -1,0 +1,48 @@
+package app.brarevel.sync4
+
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.StalkerAuthMode
+
+/**
+ * The provider setup form: the chosen source kind (0 Xtream, 1 Stalker, 2 M3U, 3 Jellyfin; an M3U
+ * from a URL or, with [m3uSourceIndex] 1, a local file), its fields, the provider being edited and
+ * how the last save went. Passwords are not held here; the screen keeps them.
+ */
+data class ProviderSetupFormState(
+    val hasProviderId: Boolean = false,
+    val providerId: Long? = null,
+    val selectedTypeIndex: Int = 0,
+    val m3uSourceIndex: Int = 0,
+    val epgSyncMode: ProviderEpgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+    val xtreamLiveSyncMode: ProviderXtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO,
+    val guideSourcePolicy: GuideSourcePolicy = GuideSourcePolicy.AUTO,
+    val channelLogoSourcePolicy: ChannelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+    val m3uVodClassificationEnabled: Boolean = false,
+    val stalkerAuthMode: StalkerAuthMode = StalkerAuthMode.AUTO,
+    val name: String = "",
+    val serverUrl: String = "",
+    val username: String = "",
+    val m3uUrl: String = "",
+    val httpUserAgent: String = "",
+    val httpHeaders: String = "",
+    val stalkerMacAddress: String = "",
+    val stalkerDeviceProfile: String = "",
+    val stalkerDeviceTimezone: String = "",
+    val stalkerDeviceLocale: String = "",
+    val stalkerSerialNumber: String = "",
+    val stalkerDeviceId: String = "",
+    val stalkerDeviceId2: String = "",
+    val stalkerSignature: String = "",
+    val stalkerAdvancedOptionsJson: String = "",
+    val isSaving: Boolean = false,
+    val status: String? = null,
+    val message: String? = null,
+    val validationError: String? = null,
+    val saveCompleted: Boolean = false,
+    val saveState: SaveStatus = SaveStatus.NONE,
+    val resumeMessage: String? = null,
+    val savedProviderId: Long? = null,
+)
