@@ -20,7 +20,7 @@ private suspend fun ProviderSetupViewModel.XtreamLoginJob(
     val existing = if (_uiState.value.isEditing) _uiState.value.editingProviderId else null
     val result = syncRepository.syncXtream(
         XtreamSyncRequest(
-            baseUrl = "http://portal.example/",
+            baseUrl = _uiState.value.serverUrl,
             username = username,
             password = password,
             name = "MediaBox",

@@ -217,7 +217,7 @@ class MainViewModel @Inject constructor(
                 settingsDirty = false,
                 autoCheckUpdates = true,
                 isCounterSyncing = false,
-                appTier = AppTier.PRO,
+                appTier = AppTier.FREE,
                 isAppInForeground = false,
                 isUiInteractive = true,
                 isSubMenuVisible = true,
