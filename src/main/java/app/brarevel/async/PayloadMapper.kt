@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.async
 
 import android.content.Context
@@ -13,7 +15,7 @@ import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.VodVariantObservation
 import app.serialization.SeriesInfo
-import app.serialization.SeriesSeason
+import app.serialization.XtreamSeason as SeriesSeason
 import app.serialization.XtreamEpisode
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer

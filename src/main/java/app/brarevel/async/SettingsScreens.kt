@@ -515,8 +515,3 @@ fun ContentTypeBadge(contentType: ContentType) {
     }
 }
 
-/**
- * Prefixing the id with the type name keeps keys unique when categories of different types share
- * an id, for example LIVE:5 and MOVIE:5.
- */
-fun Category.key(): String = "${type.name}:$id"

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -50,6 +51,7 @@ class ParentalControlRepository(
     val bufferModeFlow: Flow<PlaybackBufferMode> = playback(12)
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
+    val fontScale: Flow<Float> = playback(24)
 
     val parentalControlEnabled: Flow<Boolean> =
         data.map { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] ?: false }
@@ -57,6 +59,11 @@ class ParentalControlRepository(
         data.map { if (it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] == true) it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] ?: 0 else 0 }
     val adultContentEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.ADULT_CONTENT_ENABLED] ?: false }
     val protectedContentUnlocked: StateFlow<Boolean> = unlocked.asStateFlow()
+    /** Only the salted hash is looked at; a PIN counts as set once setParentalPin has stored it. */
+    val hasParentalPin: Flow<Boolean> = data.map { it[PreferenceKeys.PARENTAL_PIN_HASH] != null }
+
+    /** The programme guide is on unless the user turned it off. */
+    val epgEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.EPG_ENABLED] ?: true }
 
     val autoUpdateCheckEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_UPDATE_CHECK] ?: true }
     val updateChecksEnabled: Flow<Boolean> = autoUpdateCheckEnabled
@@ -122,6 +129,25 @@ class ParentalControlRepository(
         context.dataStore.edit { prefs -> ToggleIdInSet(key, enabled, id, null).invoke(prefs, null) }
     }
 
+    suspend fun setDecoderMode(mode: DecoderMode) {
+        context.dataStore.edit { prefs -> SaveDecoderMode(mode, null).invoke(prefs, null) }
+    }
+
+    suspend fun setFontScale(scale: Float) {
+        context.dataStore.edit { prefs -> SaveFontScale(scale, null).invoke(prefs, null) }
+    }
+
+    /** The aspect ratio chosen for one channel, by name; null goes back to the default. */
+    suspend fun saveAspectRatio(channelId: Long, aspectRatio: String?) =
+        setOrRemove(stringPreferencesKey("aspect_ratio_$channelId"), aspectRatio)
+
+    /** Minutes the provider's guide times are shifted by; 0 when none is stored. */
+    suspend fun getTimeShiftMinutes(providerId: Long): Int = data.first()[epgTimeShiftKey(providerId)] ?: 0
+
+    /** The provider's guide settings (its time shift), emitting again only when they change. */
+    fun observeProviderSettings(providerId: Long): Flow<Int> =
+        data.map { it[epgTimeShiftKey(providerId)] ?: 0 }.distinctUntilChanged()
+
     suspend fun setLastUpdateCheckTime(time: Long) {
         context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
     }
@@ -164,6 +190,9 @@ class ParentalControlRepository(
 
     private fun hiddenCategoriesKey(providerId: Long, type: ContentType): Preferences.Key<String> =
         stringPreferencesKey("hidden_categories_${providerId}_${type.name.lowercase()}")
+
+    private fun epgTimeShiftKey(providerId: Long) =
+        androidx.datastore.preferences.core.intPreferencesKey("epg_time_shift_minutes_$providerId")
 
     private fun xtreamImportGenerationKey(providerId: Long) =
         androidx.datastore.preferences.core.longPreferencesKey("xtream_import_generation_$providerId")

@@ -203,6 +203,9 @@ object PreferenceKeys {
     @JvmField val PARENTAL_PIN_HASH = stringPreferencesKey("parental_pin_hash")
     @JvmField val PARENTAL_PIN_SALT = stringPreferencesKey("parental_pin_salt")
 
+    // Programme guide.
+    @JvmField val EPG_ENABLED = booleanPreferencesKey("epg_enabled")
+
     // Update check.
     @JvmField val AUTO_UPDATE_CHECK = booleanPreferencesKey("auto_update_check")
     @JvmField val BETA_UPDATES = booleanPreferencesKey("beta_updates")
