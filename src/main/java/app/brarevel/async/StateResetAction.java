@@ -1,6 +1,6 @@
 package app.brarevel.async;
 
-import d0.X;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 public final class StateResetAction implements Function0 {
 
     public final int switching_field;
-    public final X receiver;
-    public final X secondState;
-    public final X thirdState;
-    public final X fourthState;
+    public final MutableState receiver;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
 
-    public StateResetAction(X state, X state2, X state3, X state4, int i) {
+    public StateResetAction(MutableState state, MutableState state2, MutableState state3, MutableState state4, int i) {
         this.switching_field = i;
         this.receiver = state;
         this.secondState = state2;
@@ -30,7 +30,7 @@ public final class StateResetAction implements Function0 {
                 this.receiver.setValue(null);
                 // Picks the PIN mode from the group state at the time of the click. An existing
                 // PIN leads to verification, otherwise a new PIN is set.
-                this.thirdState.setValue(((ParentalControlGroupUiState) this.secondState.getValue()).hasParentalPin ? PinEntryMode.VERIFY_EXISTING : PinEntryMode.SET_NEW);
+                this.thirdState.setValue(((ParentalControlGroupUiState) this.secondState.getValue()).getHasParentalPin() ? PinEntryMode.VERIFY_EXISTING : PinEntryMode.SET_NEW);
                 this.fourthState.setValue(true);
                 return Unit.INSTANCE;
             case 1:
