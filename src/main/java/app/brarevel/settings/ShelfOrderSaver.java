@@ -21,7 +21,7 @@ import java.util.List;
 public final class ShelfOrderSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final ParentalControlRepository repository;
-    public final List<String> $shelves;
+    public final List<AppHomeDashboardShelf> $shelves;
 
     public ShelfOrderSaver(ParentalControlRepository settingsRepository, List list, Continuation continuation) {
         super(2, continuation);
@@ -48,7 +48,7 @@ public final class ShelfOrderSaver extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         // The list is normalized before joining, and each entry passes through the mapper. Entries
         // must not contain commas, or splitting on read would yield extra items.
-        editor2.set(PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER, CollectionsKt.joinToString(AppHomeDashboardShelf.Companion.normalizeForStorage(this.$shelves), ",", "", "", -1, "...", new PayloadMapper(20)));
+        editor2.set(PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER, CollectionsKt.joinToString(AppHomeDashboardShelf.Companion.normalizeForStorage(this.$shelves), ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayloadMapper(20)));
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class StoreTopDestinationsSetting extends SuspendLambda implements 
         // The list is normalized first and then joined with "," using PayloadMapper(8) per
         // element. Element text must not contain a comma, or reading it back by splitting on ","
         // will yield extra entries.
-        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(AppTopLevelDestination.Companion.normalizeForStorage(this.destinations), ",", "", "", -1, "...", new PayloadMapper(8)));
+        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(AppTopLevelDestination.Companion.normalizeForStorage(this.destinations), ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayloadMapper(8)));
 
         return Unit.INSTANCE;
     }

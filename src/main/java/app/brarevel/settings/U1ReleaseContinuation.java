@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume point for SettingsLoader.load that re-enters load with this frame.
+ * Resume point for SettingsLoader.emit that re-enters emit with this frame.
  */
 public final class U1ReleaseContinuation extends ContinuationImpl {
     public Object result;
@@ -19,8 +19,8 @@ public final class U1ReleaseContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume so load continues from the saved label.
+        // The sign bit marks a resume so emit continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.load(null, this);
+        return this.this$0.emit(null, this);
     }
 }
