@@ -25,9 +25,9 @@ internal class ActionContinuation(
         val continuation = ActionContinuation(variant, p3 as kotlin.coroutines.Continuation<Any?>)
         continuation.input = p1
         continuation.flag = p2 as Boolean
-        return continuation.invokeSuspend(Unit)
+        return continuation.invokeSuspend(Result.success(Unit))
     }
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (variant) {
             0 -> {
                 val pair = input as Pair<*, *>
