@@ -1,7 +1,6 @@
 package app.brarevel.dashboard
 
 import android.content.Context
-import android.support.v4.media.session.n_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Channel
@@ -11,8 +10,14 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
 import app.backup.RecordingManager
+import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.SyncState
+import app.brarevel.R
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import app.commands.ContentCategory
-import app.commands.VodRepository
+import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.download.UpdateService
 import java.util.Locale
@@ -28,22 +33,20 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import repository.ApiService
+import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import repository.ContentDataSourceProvider
+import repository.FavoriteRepository as ContentDataSourceProvider
 import repository.MovieRepository
-import repository.PlaybackHistoryRepository
-import repository.ProviderRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.sync.ProviderRepository
 import repository.SeriesRepository
-import settings.SettingsRepository
-import app.brarevel.sync2.SyncManager
+import app.brarevel.settings.ParentalControlRepository as SettingsRepository
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val appContext: Context,
-    private val providerRepository: ProviderRepository,
-    private val combinedM3uRepository: ApiService,
+    val appContext: Context,
+    val providerRepository: ProviderRepository,
     private val favoriteRepository: ContentDataSourceProvider,
     private val channelRepository: ChannelRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
@@ -51,10 +54,8 @@ class HomeViewModel @Inject constructor(
     private val seriesRepository: SeriesRepository,
     val preferencesRepository: SettingsRepository,
     private val vodRepository: VodRepository,
-    private val mediaSession: n_2,
-    private val syncManager: SyncManager,
     private val appUpdateInstaller: UpdateService,
-    private val recordingManager: RecordingManager
+    val recordingManager: RecordingManager
 ) : ViewModel() {
     private val _state = MutableStateFlow(DashboardUiState())
     val state: StateFlow<DashboardUiState> = _state.asStateFlow()
@@ -72,9 +73,9 @@ class HomeViewModel @Inject constructor(
             providerRepository.observeActiveProvider()
                 .flatMapLatest { provider ->
                     if (provider == null) {
-                        flowOf(DashboardUiState())
+                        flowOf(DashboardUiState(isLoading = false))
                     } else {
-                        observeDashboard(provider, listOf(provider.id), null)
+                        observeProviderContent(provider, listOf(provider.id), null)
                     }
                 }
                 .collect { dashboard -> _state.value = dashboard }
@@ -82,16 +83,16 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // Runs in its own coroutine so the update check never delays the dashboard collection
             // above.
-            appUpdateInstaller.checkForUpdates()
+            appUpdateInstaller.runInBackground()
         }
     }
 
-    private fun observeChannels(channelIds: List<Long>): Flow<List<Channel>> {
+    private fun observeChannels(providerIds: List<Long>, channelIds: List<Long>): Flow<List<Channel>> {
         // An empty id list short-circuits to an empty list instead of querying the repository.
         if (channelIds.isEmpty()) {
             return flowOf(emptyList())
         }
-        return channelRepository.observeChannelsByIds(channelIds).map { channels ->
+        return channelRepository.channelsForProviders(providerIds).map { channels ->
             val byId = channels.associateBy { it.id }
             // Results are rebuilt in the order of channelIds, dropping ids the repository did not
             // return, because the repository result order is not relied on.
@@ -99,11 +100,12 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun observeDashboard(
+    internal fun observeProviderContent(
         provider: Provider,
-        providerIds: List<Long>,
-        requestedChannelId: Long?
+        sourceProviderIds: List<Long>,
+        activeCombinedProfileId: Long?
     ): Flow<DashboardUiState> {
+        val providerIds = sourceProviderIds
         val recentMovies = combine(
             movieRepository.observeRecentlyAdded(12, provider.id),
             preferencesRepository.parentalControlLevel
@@ -112,10 +114,11 @@ class HomeViewModel @Inject constructor(
             movieRepository.observeTopRated(12, provider.id),
             preferencesRepository.parentalControlLevel
         ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+        // Recommendations are the recently watched movies of the provider, under the same filter.
         val movieCollections = combine(
-            movieRepository.observeCollections(provider.id),
+            movieRepository.observeRecentlyWatched(12, provider.id),
             preferencesRepository.parentalControlLevel
-        ) { collections, level -> if (level > 1) collections.filterNot { looksAdult(it.name) } else collections }
+        ) { collections, level -> collections.filterNot { isRestrictedMovie(it, level) } }
         val recentSeries = combine(
             seriesRepository.observeRecentlyAdded(12, provider.id),
             preferencesRepository.parentalControlLevel
@@ -123,15 +126,25 @@ class HomeViewModel @Inject constructor(
 
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
             .map { favorites -> favorites.map { it.contentId } }
-            .flatMapLatest { channelIds -> observeChannels(channelIds) }
+            .flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) }
             .onStart { emit(emptyList()) }
+        // Recent channels are the live entries of the playback history, newest first.
+        val recentChannelIds = playbackHistoryRepository.recentHistory(12, providerIds.toSet())
+            .map { history -> history.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
         val recentChannels = combine(
-            preferencesRepository.recentChannelIds.flatMapLatest { channelIds -> observeChannels(channelIds) },
+            recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
         ) { channels, level -> if (level > 1) channels.filterNot { looksAdult(it.name) } else channels }
             .onStart { emit(emptyList()) }
         val continueWatching = vodRepository.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD)
-            .flatMapLatest { progress -> playbackHistoryRepository.observeContinueWatching(progress) }
+            .map { progress -> progress.items }
+            .onStart { emit(emptyList()) }
+        // Finished items are removed so only partly watched titles appear as progress.
+        val movieProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.MOVIES)
+            .map { progress -> progress.items.filterNot { it.completed } }
+            .onStart { emit(emptyList()) }
+        val seriesProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.SERIES)
+            .map { progress -> progress.items.filterNot { it.completed } }
             .onStart { emit(emptyList()) }
         // Every input emits an empty list first, so the combine produces a first frame at once
         // instead of waiting for the slowest repository.
@@ -142,7 +155,21 @@ class HomeViewModel @Inject constructor(
             recentMovies.onStart { emit(emptyList()) },
             recentSeries.onStart { emit(emptyList()) }
         ) { channels, recent, resume, movies, series ->
-            DashboardContentShelves(channels, recent, resume, movies, series)
+            DashboardContentShelves(
+                favoriteChannels = channels,
+                recentChannels = recent,
+                continueWatching = resume,
+                continueWatchingSeries = emptyList(),
+                continueWatchingMovies = emptyList(),
+                continueWatchingSeriesItems = emptyList(),
+                continueWatchingDegraded = false,
+                favoriteMovies = emptyList(),
+                favoriteSeries = emptyList(),
+                recentMovies = movies,
+                recentSeries = series,
+                topRatedMovies = emptyList(),
+                recommendedMovies = emptyList()
+            )
         }
 
         val favoriteMovies = combine(
@@ -161,13 +188,6 @@ class HomeViewModel @Inject constructor(
             preferencesRepository.parentalControlLevel
         ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
             .onStart { emit(emptyList()) }
-        // Finished items are removed so only partly watched titles appear as progress.
-        val movieProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.MOVIES)
-            .map { progress -> progress.filterNot { it.isFinished } }
-            .onStart { emit(emptyList()) }
-        val seriesProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.SERIES)
-            .map { progress -> progress.filterNot { it.isFinished } }
-            .onStart { emit(emptyList()) }
         val extendedShelves = combine(
             baseShelves,
             favoriteMovies,
@@ -178,8 +198,9 @@ class HomeViewModel @Inject constructor(
             shelves.copy(
                 favoriteMovies = movies,
                 favoriteSeries = series,
-                movieProgress = moviesInProgress,
-                seriesProgress = seriesInProgress
+                continueWatchingMovies = moviesInProgress,
+                continueWatchingSeries = seriesInProgress,
+                continueWatchingSeriesItems = seriesInProgress.filter { it.contentType == ContentType.SERIES_EPISODE }
             )
         }
         val shelvesWithTopRated = combine(
@@ -189,36 +210,29 @@ class HomeViewModel @Inject constructor(
         val contentShelves = combine(
             shelvesWithTopRated,
             movieCollections.onStart { emit(emptyList()) }
-        ) { shelves, collections -> shelves.copy(movieCollections = collections) }
-
-        // The last watched channel is only looked up when no channel was requested.
-        val lastChannelProviderId: Long? = if (requestedChannelId != null) null else provider.id
-        val liveContext = if (providerIds.isEmpty()) {
-            flowOf(DashboardLiveContext(null, emptyList()))
-        } else {
-            combine(
-                mediaSession.G(providerIds, ContentType.LIVE),
-                if (lastChannelProviderId != null) {
-                    preferencesRepository.observeLastChannel(lastChannelProviderId)
-                } else {
-                    flowOf(null)
-                },
-                preferencesRepository.liveGuideSettings
-            ) { channels, lastChannel, _ -> DashboardLiveContext(lastChannel, channels) }
-        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
+        ) { shelves, collections -> shelves.copy(recommendedMovies = collections) }
 
         // One provider is observed directly; several are combined and summed, e.g. counts 120 and
         // 30 give 150.
         val liveChannelCount = when (providerIds.size) {
             0 -> flowOf(0)
-            1 -> channelRepository.observeChannelCount(providerIds.first())
+            1 -> channelRepository.observeChannels(providerIds.first()).map { it.size }
             else -> {
-                val counts = providerIds.map { providerId -> channelRepository.observeChannelCount(providerId) }
+                val counts = providerIds.map { providerId -> channelRepository.observeChannels(providerId).map { it.size } }
                 combine(counts) { values -> values.sum() }
             }
         }.onStart { emit(0) }
         val movieCount = movieRepository.observeMovieCount(provider.id).onStart { emit(0) }
         val seriesCount = seriesRepository.observeSeriesCount(provider.id).onStart { emit(0) }
+
+        // The live shortcuts follow the shelves: favourites, recent channels and all channels.
+        val liveContext = combine(
+            favoriteChannels,
+            recentChannels,
+            liveChannelCount
+        ) { favorites, recent, count ->
+            DashboardLiveContext(null, liveShortcuts(favorites, recent, count))
+        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
 
         // Home shelves and the update notice are left empty here and filled by the next combine
         // steps.
@@ -233,41 +247,49 @@ class HomeViewModel @Inject constructor(
         }
         val snapshotWithHomeShelves = combine(
             snapshot,
-            preferencesRepository.homeDashboardShelves.onStart { emit(emptyList()) }
+            homeDashboardShelves().onStart { emit(AppHomeDashboardShelf.defaultOrder) }
         ) { current, shelves -> current.copy(homeDashboardShelves = shelves) }
 
-        val updatePreferences = combine(
-            preferencesRepository.updateChecksEnabled,
-            preferencesRepository.dismissedUpdateVersion,
-            preferencesRepository.lastUpdateCheck,
-            preferencesRepository.updateReminderDays,
-            preferencesRepository.betaUpdatesEnabled
-        ) { enabled, dismissedVersion, lastCheck, reminderDays, beta ->
-            UpdateNoticePreferences(enabled, dismissedVersion, lastCheck, reminderDays, beta)
-        }
-        // Starts as null so the dashboard is shown before any update status arrives.
-        val updateNotice = combine(
-            updatePreferences,
-            appUpdateInstaller.updateState
-        ) { preferences, status -> DashboardUpdateNotice.from(status, preferences) }
-            .onStart { emit(null) }
-        val snapshotWithUpdateNotice = combine(
-            snapshotWithHomeShelves,
-            updateNotice
-        ) { current, notice -> current.copy(updateNotice = notice) }
-
-        val providerSyncState = syncManager.providerSyncStates
-            .map { states -> states[provider.id] }
-            .onStart { emit(null) }
-        return combine(snapshotWithUpdateNotice, providerSyncState) { current, syncState ->
-            _state.value.copy(
-                provider = provider,
-                snapshot = current,
-                syncState = syncState,
-                requestedChannelId = requestedChannelId
-            )
+        val build = DashboardBuilder(appContext, provider, null)
+        return snapshotWithHomeShelves.map { current ->
+            build(current, SyncState.Idle).copy(currentCombinedProfileId = activeCombinedProfileId)
         }
     }
+
+    // The stored shelf order is a comma-joined list of storage values; nothing usable stored
+    // gives the default order.
+    private fun homeDashboardShelves(): Flow<List<AppHomeDashboardShelf>> =
+        appContext.dataStore.data.map { preferences ->
+            val stored = preferences[PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER]
+            if (stored == null) {
+                AppHomeDashboardShelf.defaultOrder
+            } else {
+                stored.split(',').mapNotNull { AppHomeDashboardShelf.fromStorage(it.trim()) }
+            }
+        }
+
+    /** Stores the shelf order chosen on the dashboard. */
+    fun saveHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
+        viewModelScope.launch {
+            val normalized = AppHomeDashboardShelf.normalizeForStorage(shelves)
+            appContext.dataStore.edit { preferences ->
+                preferences[PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER] = normalized.joinToString(",") { it.storageValue }
+            }
+        }
+    }
+
+    private fun liveShortcuts(favorites: List<Channel>, recent: List<Channel>, channelCount: Int): List<DashboardLiveShortcut> =
+        buildList {
+            if (favorites.isNotEmpty()) {
+                add(DashboardLiveShortcut(appContext.getString(R.string.favorites_channels), appContext.getString(R.string.channel_count, favorites.size), null, LiveShortcutType.FAVORITES))
+            }
+            if (recent.isNotEmpty()) {
+                add(DashboardLiveShortcut(appContext.getString(R.string.recent_channels), appContext.getString(R.string.channel_count, recent.size), null, LiveShortcutType.RECENT))
+            }
+            if (channelCount > 0) {
+                add(DashboardLiveShortcut(appContext.getString(R.string.all_channels), appContext.getString(R.string.channel_count, channelCount), null, LiveShortcutType.ALL_CHANNELS))
+            }
+        }
 
     // Maps the requested ids (series ids or any of their variant ids) back to series, keeping the id order
     // and dropping duplicates.
@@ -316,8 +338,8 @@ class HomeViewModel @Inject constructor(
         // use the multi-provider query.
         return when (providerIds.size) {
             0 -> flowOf(emptyList())
-            1 -> favoriteRepository.observeFavoriteItemsByProviderAndType(providerIds.first(), type)
-            else -> favoriteRepository.observeFavoriteItemsByProvidersAndType(providerIds, type)
+            1 -> favoriteRepository.observeFavorites(providerIds.first(), type)
+            else -> favoriteRepository.observeFavoritesForProviders(providerIds, type)
         }
     }
 }
