@@ -13,16 +13,18 @@ class SeriesFavoriteToggle(
         // in.
         val newFav = !series.isFavorite
         if (!series.isFavorite) {
-            repository.contentProvider.addFavorite(
+            repository.contentProvider.addChannel(
                 series.providerId,
                 series.id,
                 ContentType.SERIES,
+                null,
             )
         } else {
-            repository.contentProvider.removeFavorite(
+            repository.contentProvider.removeChannel(
                 series.providerId,
                 series.id,
                 ContentType.SERIES,
+                null,
             )
         }
         // The state gets a copy of the captured series, not the current state's series, so other

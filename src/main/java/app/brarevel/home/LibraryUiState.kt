@@ -1,0 +1,40 @@
+package app.brarevel.home
+
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Provider
+
+/**
+ * The movie library screen. With no selected category the shelves are shown; a category name, or
+ * the whole library, shows the grid of [movies], loaded page by page (isPreviewLoading while a page
+ * loads, hasMorePreview while pages remain).
+ */
+data class LibraryUiState(
+    val provider: Provider? = null,
+    val categories: List<Category> = emptyList(),
+    val selectedCategoryName: String? = null,
+    val movies: List<Movie> = emptyList(),
+    val continueWatching: List<PlaybackHistory> = emptyList(),
+    val favorites: List<Movie> = emptyList(),
+    val freshMovies: List<Movie> = emptyList(),
+    val topRatedMovies: List<Movie> = emptyList(),
+    val filterType: LibraryFilterType = LibraryFilterType.ALL,
+    val sortBy: LibrarySortBy = LibrarySortBy.LIBRARY,
+    val totalCount: Int = 0,
+    val isLoading: Boolean = true,
+    val isRefreshing: Boolean = false,
+    val isPreviewLoading: Boolean = false,
+    val hasMorePreview: Boolean = false,
+    val hideHeader: Boolean = false,
+    val selectionMode: Boolean = false,
+    val errorMessage: String? = null,
+) {
+    /** How many movies of [totalCount] the grid holds. */
+    val loadedCount: Int get() = movies.size
+
+    /** The grid's title: the category's name, or null on the shelves. */
+    val headerTitle: String? get() = selectedCategoryName
+}

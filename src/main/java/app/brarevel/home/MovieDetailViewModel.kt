@@ -1,0 +1,96 @@
+package app.brarevel.home
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.ExternalRatings
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.MovieDetailPresentationHint
+import app.brarevel.domain.model.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.MovieRepository
+
+/**
+ * The movie detail screen: the movie named by the route's movieId, shown from the stored copy first
+ * and then from the provider's details, with the resume position of its playback history.
+ */
+@HiltViewModel
+class MovieDetailViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val playbackHistoryRepository: PlaybackHistoryRepository,
+    val repository: MovieRepository,
+) : ViewModel() {
+    val movieId: Long = savedStateHandle.get<Long>("movieId") ?: 0L
+
+    val state = MutableStateFlow(
+        MovieDetailUiState(
+            isLoading = true,
+            movie = null,
+            error = null,
+            hasResume = false,
+            resumePositionMs = 0L,
+            isCasting = false,
+            isLoadingExternalRatings = false,
+            externalRatings = ExternalRatings(),
+            relatedContent = emptyList()
+        )
+    )
+    val uiState: StateFlow<MovieDetailUiState> = state.asStateFlow()
+
+    init {
+        load()
+    }
+
+    /** Loads the movie again, e.g. after a failed attempt. */
+    fun load() {
+        viewModelScope.launch {
+            state.update { it.copy(isLoading = true, error = null) }
+            val stored = repository.loadCachedMovie(movieId) ?: repository.getMovie(movieId)
+            if (stored == null) {
+                state.update { it.copy(isLoading = false, error = "Movie $movieId not found") }
+                return@launch
+            }
+            show(stored, stillLoading = true)
+            val hint = MovieDetailPresentationHint(
+                providerId = stored.providerId,
+                logicalGroupId = stored.logicalGroupId,
+                variants = stored.variants,
+                duplicateConfidence = stored.duplicateConfidence
+            )
+            // A failed refresh keeps the stored copy on screen and only reports the error.
+            when (val refreshed = repository.refreshMovieDetail(stored.providerId, movieId, hint)) {
+                is Result.Success -> show(refreshed.data, stillLoading = false)
+                is Result.Error -> state.update { it.copy(isLoading = false, error = refreshed.message) }
+                Result.Loading -> state.update { it.copy(isLoading = false) }
+            }
+        }
+    }
+
+    private suspend fun show(movie: Movie, stillLoading: Boolean) {
+        // The saved position of the playback history wins over the one stored with the movie.
+        val history = playbackHistoryRepository.recentHistoryForProvider(RESUME_LOOKUP_LIMIT, movie.providerId).first()
+            .firstOrNull { it.contentType == ContentType.MOVIE && it.contentId == movie.id && !it.completed }
+        val resumePositionMs = history?.resumePositionMs ?: movie.watchProgress
+        state.update {
+            it.copy(
+                isLoading = stillLoading,
+                movie = movie,
+                hasResume = resumePositionMs > 0L,
+                resumePositionMs = resumePositionMs
+            )
+        }
+    }
+
+    companion object {
+        private const val RESUME_LOOKUP_LIMIT = 200
+    }
+}

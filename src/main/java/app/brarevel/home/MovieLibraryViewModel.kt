@@ -1,0 +1,193 @@
+package app.brarevel.home
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.VodDuplicateHandlingMode
+import app.brarevel.domain.model.VodVariantPreferenceMode
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import app.brarevel.sync.ProviderRepository
+import app.commands.ContentCategory
+import app.commands.GetContinueWatching
+import browse.CategoryDao
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import I4.BrowseContext
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.FavoriteRepository
+import repository.MovieRepository
+import tokens.EntityMappers
+
+/**
+ * The movie library of the active provider: shelves (continue watching, favourites, newest, best
+ * rated) and a grid of one category, or of the whole library, filtered, sorted and searched, loaded
+ * a page at a time.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class MovieLibraryViewModel @Inject constructor(
+    @ApplicationContext private val appContext: Context,
+    val providerRepository: ProviderRepository,
+    val movieRepository: MovieRepository,
+    private val favoriteRepository: FavoriteRepository,
+    private val continueWatching: GetContinueWatching,
+    private val categoryDao: CategoryDao,
+) : ViewModel() {
+    val uiState = MutableStateFlow(LibraryUiState())
+
+    /** The text typed in the search field. */
+    val searchQuery = MutableStateFlow("")
+
+    private var pageJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            providerRepository.observeActiveProvider().collectLatest { provider ->
+                uiState.value = LibraryUiState(provider = provider, isLoading = provider != null)
+                if (provider != null) {
+                    uiState.update { it.copy(categories = loadCategories(provider)) }
+                    reload()
+                    observeShelves(provider)
+                }
+            }
+        }
+        viewModelScope.launch {
+            // A new query reloads the grid from its first page.
+            searchQuery.collectLatest { if (uiState.value.provider != null) reload() }
+        }
+    }
+
+    private suspend fun loadCategories(provider: Provider): List<Category> =
+        categoryDao.getByProviderAndType(provider.id, ContentType.MOVIE.name).map(EntityMappers::toCategory)
+
+    private suspend fun observeShelves(provider: Provider) {
+        val favorites = favoriteRepository.observeFavorites(provider.id, ContentType.MOVIE)
+            .flatMapLatest { rows -> movieRepository.observeMoviesByIds(rows.map { it.contentId }) }
+        combine(
+            continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },
+            favorites,
+            movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
+            movieRepository.observeTopRated(SHELF_SIZE, provider.id),
+        ) { resume, favoriteMovies, fresh, topRated ->
+            uiState.update {
+                it.copy(continueWatching = resume, favorites = favoriteMovies, freshMovies = fresh, topRatedMovies = topRated)
+            }
+        }.collect { }
+    }
+
+    /** Shows the category named [name]; [FULL_LIBRARY] shows every movie, null the shelves. */
+    fun selectCategory(name: String?) {
+        uiState.update { it.copy(selectedCategoryName = name) }
+        reload()
+    }
+
+    fun setSortBy(sortBy: LibrarySortBy) {
+        uiState.update { it.copy(sortBy = sortBy) }
+        reload()
+    }
+
+    fun setFilterType(filterType: LibraryFilterType) {
+        uiState.update { it.copy(filterType = filterType) }
+        reload()
+    }
+
+    fun refresh() {
+        uiState.update { it.copy(isRefreshing = true) }
+        reload()
+    }
+
+    /** Loads the next page of the grid, unless one is loading or none is left. */
+    fun loadMore() {
+        val state = uiState.value
+        if (state.isPreviewLoading || !state.hasMorePreview) return
+        loadPage(state.movies.size)
+    }
+
+    private fun reload() {
+        uiState.update { it.copy(movies = emptyList(), totalCount = 0, hasMorePreview = false) }
+        loadPage(0)
+    }
+
+    private fun loadPage(offset: Int) {
+        val state = uiState.value
+        val provider = state.provider ?: return
+        val categoryName = state.selectedCategoryName
+        pageJob?.cancel()
+        if (categoryName == null && searchQuery.value.isBlank()) {
+            // The shelves need no grid page.
+            uiState.update { it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false) }
+            return
+        }
+        pageJob = viewModelScope.launch {
+            uiState.update { it.copy(isPreviewLoading = true, errorMessage = null) }
+            val categoryId = if (categoryName == null || categoryName == FULL_LIBRARY) {
+                null
+            } else {
+                state.categories.firstOrNull { it.name == categoryName }?.id
+            }
+            val query = LibraryBrowseQuery(
+                providerId = provider.id,
+                categoryId = categoryId,
+                filterBy = state.filterType,
+                sortBy = state.sortBy,
+                searchQuery = searchQuery.value,
+                offset = offset,
+                limit = PAGE_SIZE
+            )
+            val normalizedQuery = searchQuery.value.trim().lowercase(Locale.ROOT)
+            try {
+                val page = movieRepository.browseLibrary(query, normalizedQuery, browseContext())
+                uiState.update {
+                    it.copy(
+                        movies = if (offset == 0) page.items else it.movies + page.items,
+                        totalCount = page.totalCount,
+                        hasMorePreview = page.hasMore,
+                        isLoading = false,
+                        isRefreshing = false,
+                        isPreviewLoading = false
+                    )
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                uiState.update {
+                    it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false, errorMessage = e.message)
+                }
+            }
+        }
+    }
+
+    // Duplicate grouping and the preferred copy follow the VOD settings.
+    private suspend fun browseContext(): BrowseContext {
+        val preferences = appContext.dataStore.data.first()
+        return BrowseContext(
+            duplicateHandlingMode = VodDuplicateHandlingMode.fromStorage(preferences[PreferenceKeys.VOD_DUPLICATES]),
+            preferenceMode = VodVariantPreferenceMode.fromStorage(preferences[PreferenceKeys.VOD_VARIANT]),
+            preferredVariants = emptyMap(),
+            observations = emptyMap<Any, Any>()
+        )
+    }
+
+    companion object {
+        const val FULL_LIBRARY = "__full_library__"
+        private const val PAGE_SIZE = 60
+        private const val SHELF_SIZE = 12
+    }
+}

@@ -1,0 +1,126 @@
+package app.brarevel.series
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Episode
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Series
+import app.brarevel.sync.CategoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.SeriesRepository
+
+/**
+ * The series detail screen: the series named by the route's seriesId with its seasons, the episode
+ * to resume from the playback history, and the count of episodes not yet started.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class SeriesDetailViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val seriesRepository: SeriesRepository,
+    val contentProvider: CategoryRepository,
+    private val playbackHistoryRepository: PlaybackHistoryRepository,
+) : ViewModel() {
+    val seriesId: Long = savedStateHandle.get<Long>("seriesId") ?: 0L
+
+    val uiState = MutableStateFlow(SeriesDetailUiState(isLoading = true))
+    val uiStateFlow: MutableStateFlow<SeriesDetailUiState> get() = uiState
+
+    private val playRequestsFlow = MutableSharedFlow<Episode>(extraBufferCapacity = 1)
+
+    /** The episodes the user chose to play; the screen opens the player for each. */
+    val playRequests: SharedFlow<Episode> = playRequestsFlow.asSharedFlow()
+
+    private var loadJob: Job? = null
+
+    init {
+        observeSeries(seriesId)
+    }
+
+    private fun observeSeries(id: Long) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            seriesRepository.observeSeriesByIds(listOf(id))
+                .map { list -> list.firstOrNull { it.id == id } }
+                .flatMapLatest { series ->
+                    if (series == null) {
+                        flowOf(null to emptyList())
+                    } else {
+                        playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, series.providerId)
+                            .map { history -> series to history }
+                    }
+                }
+                .collect { (series, history) ->
+                    if (series == null) {
+                        uiState.update { it.copy(isLoading = false, error = "Series $id not found") }
+                    } else {
+                        show(series, history)
+                    }
+                }
+        }
+    }
+
+    private fun show(series: Series, history: List<PlaybackHistory>) {
+        val episodes = series.seasons.flatMap { it.episodes }
+        // The newest unfinished episode of this series in the history is the one to resume.
+        val lastWatched = history
+            .filter { it.contentType == ContentType.SERIES_EPISODE && it.seriesId == series.id && !it.completed }
+            .maxByOrNull { it.lastWatchedAt }
+        val resumeEpisode = lastWatched?.let { entry -> episodes.firstOrNull { it.id == entry.contentId } }
+            ?: episodes.filter { it.watchProgress > 0L }.maxByOrNull { it.lastWatchedAt }
+        val unwatched = episodes.count { it.watchProgress == 0L && it.lastWatchedAt == 0L }
+        uiState.update { current ->
+            // The chosen season is kept while it still exists; otherwise the resume episode's
+            // season, then the first one, is shown.
+            val selected = series.seasons.firstOrNull { it.seasonNumber == current.selectedSeason?.seasonNumber }
+                ?: series.seasons.firstOrNull { it.seasonNumber == resumeEpisode?.seasonNumber }
+                ?: series.seasons.firstOrNull()
+            current.copy(
+                isLoading = false,
+                series = series,
+                selectedSeason = selected,
+                resumeEpisode = resumeEpisode,
+                unwatchedEpisodeCount = unwatched,
+                error = null
+            )
+        }
+    }
+
+    /** Adds the series to the favourites, or takes it out. */
+    suspend fun toggleFavorite(series: Series) {
+        SeriesFavoriteToggle(series, this).toggle()
+    }
+
+    fun onEpisodeSelected(episode: Episode) {
+        playEpisode(episode)
+    }
+
+    fun playEpisode(episode: Episode) {
+        playRequestsFlow.tryEmit(episode)
+    }
+
+    /** Shows the series from another of its provider sources ([sourceId] is that copy's id). */
+    fun refreshSeriesEpisodes(providerId: Long, sourceId: Long) {
+        uiState.update { it.copy(isLoading = true) }
+        observeSeries(sourceId)
+    }
+
+    companion object {
+        private const val HISTORY_LIMIT = 200
+    }
+}
