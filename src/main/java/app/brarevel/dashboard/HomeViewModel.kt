@@ -59,6 +59,7 @@ class HomeViewModel @Inject constructor(
 ) : ViewModel() {
     private val _state = MutableStateFlow(DashboardUiState())
     val state: StateFlow<DashboardUiState> = _state.asStateFlow()
+    internal val dashboardMutableState: MutableStateFlow<DashboardUiState> get() = _state
 
     private val _primaryFavorites = MutableStateFlow<Set<Long>>(emptySet())
     val primaryFavorites: StateFlow<Set<Long>> = _primaryFavorites.asStateFlow()
@@ -268,14 +269,16 @@ class HomeViewModel @Inject constructor(
             }
         }
 
-    /** Stores the shelf order chosen on the dashboard. */
-    fun saveHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
-        viewModelScope.launch {
-            val normalized = AppHomeDashboardShelf.normalizeForStorage(shelves)
-            appContext.dataStore.edit { preferences ->
-                preferences[PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER] = normalized.joinToString(",") { it.storageValue }
-            }
+    /** Stores the shelf order chosen on the dashboard (SaveShelvesAction normalizes it first). */
+    suspend fun saveHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
+        appContext.dataStore.edit { preferences ->
+            preferences[PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER] = shelves.joinToString(",") { it.storageValue }
         }
+    }
+
+    /** Starts saving [shelves] as the dashboard's shelf order. */
+    fun updateHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
+        viewModelScope.launch { SaveShelvesAction(this@HomeViewModel, shelves)(this) }
     }
 
     private fun liveShortcuts(favorites: List<Channel>, recent: List<Channel>, channelCount: Int): List<DashboardLiveShortcut> =

@@ -15,6 +15,6 @@ class SaveShelvesAction(
         // Shelves are normalized before saving so storage always receives the normalized form, not
         // the raw caller list.
         val normalized = AppHomeDashboardShelf.normalizeForStorage(shelves)
-        viewModel.preferencesRepository.saveHomeDashboardShelves(normalized)
+        viewModel.saveHomeDashboardShelves(normalized)
     }
 }
