@@ -108,16 +108,16 @@ class HomeViewModel @Inject constructor(
     ): Flow<DashboardUiState> {
         val providerIds = sourceProviderIds
         val recentMovies = combine(
-            movieRepository.observeRecentlyAdded(12, provider.id),
+            movieRepository.observeRecentlyWatched(12, provider.id),
             preferencesRepository.parentalControlLevel
         ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
         val topRatedMovies = combine(
             movieRepository.observeTopRated(12, provider.id),
             preferencesRepository.parentalControlLevel
         ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
-        // Recommendations are the recently watched movies of the provider, under the same filter.
+        // Recommendations are the movies the provider added last, under the same filter.
         val movieCollections = combine(
-            movieRepository.observeRecentlyWatched(12, provider.id),
+            movieRepository.observeRecentlyAdded(12, provider.id),
             preferencesRepository.parentalControlLevel
         ) { collections, level -> collections.filterNot { isRestrictedMovie(it, level) } }
         val recentSeries = combine(

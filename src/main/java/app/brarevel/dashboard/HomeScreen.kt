@@ -1,0 +1,152 @@
+package app.brarevel.dashboard
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Series
+import app.brarevel.ui.theme.AppColors
+
+/**
+ * The home dashboard: the hero entry, then each shelf the user keeps, in the user's order, that has
+ * something in it.
+ */
+@Composable
+fun HomeScreen(
+    viewModel: HomeViewModel,
+    onOpenChannel: (Channel) -> Unit,
+    onOpenMovie: (Movie) -> Unit,
+    onOpenSeries: (Series) -> Unit,
+    onResume: (PlaybackHistory) -> Unit,
+    onOpenSection: (DashboardActionType) -> Unit,
+) {
+    val state by viewModel.state.collectAsState()
+    Box(Modifier.fillMaxSize().background(AppColors.Background)) {
+        when {
+            state.provider == null && state.isLoading -> CenteredMessage(stringResource(R.string.home_loading_sections))
+            state.provider == null -> CenteredMessage(stringResource(R.string.dashboard_empty))
+            else -> LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+                verticalArrangement = Arrangement.spacedBy(20.dp)
+            ) {
+                item(key = "feature") {
+                    FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
+                }
+                for (shelf in AppHomeDashboardShelf.normalizeForStorage(state.homeDashboardShelves)) {
+                    item(key = shelf.storageValue) {
+                        when (shelf) {
+                            AppHomeDashboardShelf.FAVORITE_CHANNELS ->
+                                SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, { onOpenSection(DashboardActionType.LIVE) }, onOpenChannel)
+                            AppHomeDashboardShelf.RECENT_CHANNELS ->
+                                SectionWithItems(stringResource(R.string.recent_channels), state.recentChannels, { onOpenSection(DashboardActionType.LIVE) }, onOpenChannel)
+                            AppHomeDashboardShelf.LIVE_SHORTCUTS ->
+                                ShelfRow(stringResource(R.string.live_shortcuts_title), state.liveShortcuts, { it.label }, { it.detail }) { onOpenSection(DashboardActionType.LIVE) }
+                            AppHomeDashboardShelf.CONTINUE_WATCHING ->
+                                ShelfRow(stringResource(R.string.brarevel_hero_continue), state.continueWatching, { it.title }, { null }, onResume)
+                            AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES ->
+                                ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatchingMovies, { it.title }, { null }, onResume)
+                            AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES ->
+                                ShelfRow(stringResource(R.string.continue_watching_series), state.continueWatchingSeries, { it.title }, { null }, onResume)
+                            AppHomeDashboardShelf.RECENT_MOVIES ->
+                                ShelfRow(stringResource(R.string.recent_movies), state.recentMovies, { it.name }, { it.year }, onOpenMovie)
+                            AppHomeDashboardShelf.FAVORITE_MOVIES ->
+                                ShelfRow(stringResource(R.string.favorites_movies), state.favoriteMovies, { it.name }, { it.year }, onOpenMovie)
+                            AppHomeDashboardShelf.TOP_RATED_MOVIES ->
+                                ShelfRow(stringResource(R.string.top_rated_movies), state.topRatedMovies, { it.name }, { it.year }, onOpenMovie)
+                            AppHomeDashboardShelf.RECOMMENDED_MOVIES ->
+                                ShelfRow(stringResource(R.string.recommended_movies), state.recommendedMovies, { it.name }, { it.year }, onOpenMovie)
+                            AppHomeDashboardShelf.RECENT_SERIES ->
+                                ShelfRow(stringResource(R.string.recent_series), state.recentSeries, { it.name }, { it.genre }, onOpenSeries)
+                            AppHomeDashboardShelf.FAVORITE_SERIES ->
+                                ShelfRow(stringResource(R.string.favorites_series), state.favoriteSeries, { it.name }, { it.genre }, onOpenSeries)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CenteredMessage(text: String) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(text, color = AppColors.TextSecondary)
+    }
+}
+
+@Composable
+private fun FeatureCard(feature: DashboardFeature, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Column(Modifier.background(AppColors.Panel).padding(24.dp)) {
+            Text(feature.title, color = AppColors.Heading, fontSize = 28.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text(feature.summary, color = AppColors.TextSecondary, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Text(feature.actionLabel, color = AppColors.Accent, modifier = Modifier.padding(top = 12.dp))
+        }
+    }
+}
+
+/** A shelf's heading; clicking it opens the whole section. */
+@Composable
+fun SectionTitle(title: String, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Text(title, color = AppColors.Heading, fontSize = 20.sp, modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp))
+    }
+}
+
+/** A shelf of channels under its heading. */
+@Composable
+fun SectionWithItems(title: String, channels: List<Channel>, onHeaderClick: () -> Unit, onChannelClick: (Channel) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        SectionTitle(title, onHeaderClick)
+        CardRow(channels, { it.name }, { null }, onChannelClick)
+    }
+}
+
+/** A titled row of cards, one per item, labelled by [label] and [detail]; empty rows are not drawn. */
+@Composable
+fun <T> ShelfRow(title: String, items: List<T>, label: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit) {
+    if (items.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(title, color = AppColors.Heading, fontSize = 20.sp)
+        CardRow(items, label, detail, onClick)
+    }
+}
+
+@Composable
+private fun <T> CardRow(items: List<T>, label: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        items(items) { item ->
+            Surface(onClick = { onClick(item) }, modifier = Modifier.width(180.dp)) {
+                Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+                    Text(label(item), color = AppColors.TextPrimary, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    detail(item)?.let { Text(it, color = AppColors.TextTertiary, maxLines = 1, fontSize = 12.sp) }
+                }
+            }
+        }
+    }
+}

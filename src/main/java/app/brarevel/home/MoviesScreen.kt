@@ -1,0 +1,105 @@
+package app.brarevel.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.dashboard.ShelfRow
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.ui.theme.AppColors
+
+/**
+ * The movie library: a row of categories (all movies first), then either the shelves or the grid of
+ * the chosen category, which loads its next page when its last row is reached.
+ */
+@Composable
+fun MoviesScreen(
+    viewModel: MovieLibraryViewModel,
+    onOpenMovie: (Movie) -> Unit,
+    onResume: (PlaybackHistory) -> Unit,
+) {
+    val state by viewModel.uiState.collectAsState()
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
+        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        item(key = "categories") {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                item {
+                    CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) {
+                        viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
+                    }
+                }
+                items(state.categories, key = { it.id }) { category ->
+                    CategoryChipButton(category.name, state.selectedCategoryName == category.name) {
+                        // Choosing the shown category again goes back to the shelves.
+                        viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
+                    }
+                }
+            }
+        }
+        if (state.selectedCategoryName == null) {
+            item(key = "continue") { ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) }
+            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.favorites, { it.name }, { it.year }, onOpenMovie) }
+            item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.freshMovies, { it.name }, { it.year }, onOpenMovie) }
+            item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.topRatedMovies, { it.name }, { it.year }, onOpenMovie) }
+        } else {
+            item(key = "title") {
+                Text("${state.headerTitle.orEmpty()}  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
+            }
+            val rows = state.movies.chunked(GRID_COLUMNS)
+            items(rows.size) { index ->
+                if (index == rows.lastIndex) {
+                    // Reaching the last row asks for the next page once per row count.
+                    LaunchedEffect(rows.size) { viewModel.loadMore() }
+                }
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie) { onOpenMovie(movie) } }
+                }
+            }
+            if (state.isPreviewLoading) {
+                item(key = "loading") { Text(stringResource(R.string.loading_content), color = AppColors.TextSecondary) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CategoryChipButton(label: String, selected: Boolean, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
+            Text(label, color = AppColors.TextPrimary)
+        }
+    }
+}
+
+@Composable
+private fun MovieTile(movie: Movie, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+            Text(movie.name, color = AppColors.TextPrimary, maxLines = 2)
+            movie.year?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp) }
+        }
+    }
+}
+
+private const val GRID_COLUMNS = 6

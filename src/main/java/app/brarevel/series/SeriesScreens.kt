@@ -1,0 +1,198 @@
+package app.brarevel.series
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.dashboard.ShelfRow
+import app.brarevel.domain.model.Episode
+import app.brarevel.domain.model.Season
+import app.brarevel.domain.model.Series
+import app.brarevel.ui.theme.AppColors
+import kotlinx.coroutines.launch
+
+/**
+ * The series library: categories (all series first), then the shelves or the chosen category's
+ * series. [onCategorySelected] hears each category choice (null: back to the shelves).
+ */
+@Composable
+fun SeriesBrowseScreen(
+    onOpenSeries: (Series) -> Unit,
+    onCategorySelected: (String?) -> Unit,
+    onNavigate: (String) -> Unit,
+    viewModel: SeriesLibraryViewModel,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val select: (String?) -> Unit = { name ->
+        viewModel.selectCategory(name)
+        onCategorySelected(name)
+    }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
+        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        if (!state.hasActiveProvider) {
+            item(key = "empty") {
+                Column {
+                    Text(stringResource(R.string.series_empty_title), color = AppColors.Heading, fontSize = 20.sp)
+                    Text(stringResource(R.string.series_empty_message), color = AppColors.TextSecondary)
+                }
+            }
+            return@LazyColumn
+        }
+        item(key = "categories") {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
+                items(state.categories, key = { it.id }) { category ->
+                    Chip(category.name, state.selectedCategoryName == category.name) {
+                        select(if (state.selectedCategoryName == category.name) null else category.name)
+                    }
+                }
+            }
+        }
+        if (state.isLoading) {
+            item(key = "loading") { Text(stringResource(R.string.series_loading), color = AppColors.TextSecondary) }
+        } else if (state.selectedCategoryName == null && state.query.isBlank()) {
+            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.favorites, { it.name }, { it.genre }, onOpenSeries) }
+            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.freshSeries, { it.name }, { it.genre }, onOpenSeries) }
+        } else {
+            val rows = state.series.chunked(GRID_COLUMNS)
+            items(rows.size) { index ->
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    items(rows[index], key = { it.id }) { series ->
+                        Tile(series.name, series.genre) { onOpenSeries(series) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One series: its details, the season tabs and the chosen season's episodes; resume plays the
+ * episode the history names, and each episode plays through [onPlayEpisode].
+ */
+@Composable
+fun SeriesDetailScreen(
+    onPlayEpisode: (Episode) -> Unit,
+    onBack: () -> Unit,
+    viewModel: SeriesDetailViewModel,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(viewModel) {
+        viewModel.playRequests.collect { onPlayEpisode(it) }
+    }
+    val series = state.series
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
+        contentPadding = PaddingValues(48.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        if (series == null) {
+            item(key = "status") {
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Text(if (state.isLoading) stringResource(R.string.series_loading) else state.error.orEmpty(), color = AppColors.TextSecondary)
+                    Button(stringResource(R.string.action_back), onBack)
+                }
+            }
+            return@LazyColumn
+        }
+        item(key = "header") {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(series.name, color = AppColors.Heading, fontSize = 32.sp)
+                Text(listOfNotNull(series.releaseDate, series.genre, series.rating.takeIf { it > 0f }?.let { "★ $it" }).joinToString(" · "), color = AppColors.TextSecondary)
+                series.plot?.let { Text(it, color = AppColors.TextPrimary, maxLines = 5) }
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    state.resumeEpisode?.let { episode ->
+                        Button("${stringResource(R.string.download_action_resume)} S${episode.seasonNumber}E${episode.episodeNumber}") { viewModel.playEpisode(episode) }
+                    }
+                    Button(if (series.isFavorite) "♥" else stringResource(R.string.action_add_favorite)) {
+                        scope.launch { viewModel.toggleFavorite(series) }
+                    }
+                    Button(stringResource(R.string.action_back), onBack)
+                }
+            }
+        }
+        item(key = "seasons") {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(series.seasons, key = { it.seasonNumber }) { season ->
+                    SeasonTab(season, season.seasonNumber == state.selectedSeason?.seasonNumber) {
+                        viewModel.uiState.value = viewModel.uiState.value.copy(selectedSeason = season)
+                    }
+                }
+            }
+        }
+        items(state.selectedSeason?.episodes.orEmpty(), key = { it.id }) { episode ->
+            EpisodeRow(episode) { viewModel.onEpisodeSelected(episode) }
+        }
+    }
+}
+
+@Composable
+fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
+    Chip(season.name.ifBlank { "S${season.seasonNumber}" }, isSelected, onClick)
+}
+
+@Composable
+fun EpisodeRow(episode: Episode, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+            Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
+            listOfNotNull(episode.duration, episode.plot).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
+                Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
+            }
+        }
+    }
+}
+
+@Composable
+private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
+            Text(label, color = AppColors.TextPrimary)
+        }
+    }
+}
+
+@Composable
+private fun Button(label: String, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Box(Modifier.background(AppColors.Card).padding(horizontal = 20.dp, vertical = 10.dp)) {
+            Text(label, color = AppColors.TextPrimary)
+        }
+    }
+}
+
+@Composable
+private fun Tile(title: String, detail: String?, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+            Text(title, color = AppColors.TextPrimary, maxLines = 2)
+            detail?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 1) }
+        }
+    }
+}
+
+private const val GRID_COLUMNS = 6
