@@ -1,0 +1,129 @@
+package app.playback
+
+import android.os.Looper
+import androidx.room.Room
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.PlaybackCompatibilityKey
+import app.brarevel.domain.model.PlaybackCompatibilityRecord
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderStatus
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
+import app.brarevel.navigation.PlayerNavigationRequestFactory
+import app.brarevel.playback.AudioCompatibilityStore
+import app.brarevel.playback.CrashReportFile
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlaybackCompatibilityStore
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.ChannelListRepository
+import browse.SearchHistoryDao
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.EpgRepository
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerViewModelTest {
+    @Test
+    fun channelUpFromTheLastChannelOfTheCategoryWrapsToTheFirstAndTheLeftChannelGoesToHistory() {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val providerId = runBlocking {
+            db.providerRepository().insertProvider(
+                ProviderEntity(
+                    name = "Home", type = ProviderType.XTREAM_CODES, stalkerAuthMode = StalkerAuthMode.AUTO,
+                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+                ),
+            ).also { id ->
+                db.channelDao().insertAll((1L..3L).map {
+                    ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
+                        channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
+                })
+            }
+        }
+        val searchHistory = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        val channels = ChannelListRepository(
+            db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), searchHistory),
+            XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+        )
+        val compatibility = object : PlaybackCompatibilityStore {
+            override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =
+                emptyList<PlaybackCompatibilityRecord>()
+            override suspend fun recordFailure(key: PlaybackCompatibilityKey, failureType: String, now: Long) = Unit
+            override suspend fun recordSuccess(key: PlaybackCompatibilityKey) = Unit
+            override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
+        }
+        val engine = Media3PlayerEngine(context, OkHttpClient(), compatibility, AudioCompatibilityStore(context), CrashReportFile(context))
+        val epg = object : EpgRepository {
+            override suspend fun getTimeShiftMillis(providerId: Long) = 0L
+            override suspend fun getProgramsForChannels(providerId: Long, channelIds: List<String>, windowStart: Long, windowEnd: Long) =
+                emptyMap<String, List<Program>>()
+            override suspend fun loadAndOffsetPrograms(providerId: Long, streamIds: List<Long>, windowStart: Long, windowEnd: Long) =
+                emptyMap<String, List<Program>>()
+            override suspend fun fetchProgramsForChannel(providerId: Long, streamId: Long, channelId: String?, offsetMinutes: Long, windowStart: Long, windowEnd: Long) =
+                emptyList<Program>()
+        }
+        val recorded = mutableListOf<PlaybackHistory>()
+        val history = object : PlaybackHistoryRepository {
+            override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(recorded.toList())
+            override fun recentHistory(limit: Int, providerIds: Set<Long>) = flowOf(recorded.toList())
+            override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> { recorded += history; return Result.Success(Unit) }
+            override suspend fun clearHistory(): Result<Unit> { recorded.clear(); return Result.Success(Unit) }
+        }
+        val viewModel = PlayerViewModel(context, engine, epg, channels, history)
+        val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
+        repeat(200) {
+            if (viewModel.channels.size == 3) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals(2, viewModel.channelIndex)
+
+        viewModel.switchChannelBy(1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Ch1", viewModel.currentChannel.value?.name)
+        assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
+        assertEquals(listOf(3L to ContentType.LIVE), recorded.map { it.contentId to it.contentType })
+        viewModel.close()
+        engine.release()
+        db.close()
+    }
+}
