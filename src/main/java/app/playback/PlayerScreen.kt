@@ -54,6 +54,7 @@ fun PlayerScreen(
     val controlsVisible by viewModel.controlsVisible.collectAsState()
     val muted by viewModel.isMuted.collectAsState()
     val speed by viewModel.playbackSpeed.collectAsState()
+    val sleepTimer by viewModel.sleepTimerState.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
@@ -101,7 +102,7 @@ fun PlayerScreen(
         isRecordingVisible = false,
         playbackSpeed = speed,
         castDeviceName = null,
-        sleepTimerState = null,
+        sleepTimerState = sleepTimer,
         settings = null,
         playerController = playerFocus,
         wakeLockController = actionFocus,
@@ -129,7 +130,7 @@ fun PlayerScreen(
         onInfo = viewModel::showControls,
         onShare = viewModel::showControls,
         onRecord = viewModel::showControls,
-        onSleepTimer = viewModel::showControls,
+        onSleepTimer = viewModel::cycleSleepTimer,
         onNext = { viewModel.switchChannelBy(1) },
         onPrevious = { viewModel.switchChannelBy(-1) },
         onReplay = { viewModel.seekBy(-positionMs) },

@@ -81,6 +81,8 @@ class PlayerViewModel @Inject constructor(
     var numericInputJob: Job? = null
     val isMuted = MutableStateFlow(false)
     val playbackSpeed = MutableStateFlow(1f)
+    val sleepTimerState = MutableStateFlow(SleepTimerUiState())
+    var sleepTimerJob: Job? = null
 
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
@@ -302,6 +304,32 @@ class PlayerViewModel @Inject constructor(
         return label
     }
 
+    /**
+     * Steps the sleep timer through [SLEEP_TIMER_MINUTES] (the last step turns it off); when it runs
+     * out, playback pauses.
+     */
+    fun cycleSleepTimer() {
+        val current = sleepTimerState.value.stopTimerMinutes
+        val minutes = SLEEP_TIMER_MINUTES[(SLEEP_TIMER_MINUTES.indexOf(current) + 1) % SLEEP_TIMER_MINUTES.size]
+        sleepTimerJob?.cancel()
+        sleepTimerState.value = SleepTimerUiState(minutes, 0, minutes * 60_000L, 0L)
+        showPlayerMessage(if (minutes > 0) "Sleep timer: $minutes min" else "Sleep timer off")
+        if (minutes == 0) return
+        sleepTimerJob = viewModelScope.launch {
+            val endsAt = System.currentTimeMillis() + minutes * 60_000L
+            while (true) {
+                val remaining = endsAt - System.currentTimeMillis()
+                if (remaining <= 0L) break
+                sleepTimerState.value = SleepTimerUiState(minutes, 0, remaining, 0L)
+                delay(minOf(remaining, 1_000L))
+            }
+            sleepTimerState.value = SleepTimerUiState()
+            saveProgress()
+            media3.pause()
+            showPlayerMessage("Sleep timer ended", durationMs = Long.MAX_VALUE)
+        }
+    }
+
     fun toggleMute() {
         val muted = !isMuted.value
         isMuted.value = muted
@@ -407,6 +435,7 @@ class PlayerViewModel @Inject constructor(
         const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
         const val HISTORY_LOOKUP_LIMIT = 500
+        val SLEEP_TIMER_MINUTES = intArrayOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = floatArrayOf(1f, 1.25f, 1.5f, 2f, 0.5f, 0.75f)
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.domain.model.TimeshiftBackendPreference
-import app.brarevel.util.StalkerUtils.installTrustAllSsl
+import app.brarevel.util.installTrustAllSsl
 import app.rewind.RewindSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
