@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 
 /**
  * One-shot coroutine that records a channel variant selection event through the given collector.
@@ -28,7 +28,7 @@ public final class ChannelVariantLogCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before logging, so no event is recorded after a failure.
         kotlin.ResultKt.throwOnFailure(obj);
-        AnalyticsEvents.logEvent(this.state, "ChannelVariantSelectionDialog", "Selected channel variant");
+        ControlsHelper.requestFocusSafely(this.state, "ChannelVariantSelectionDialog", "Selected channel variant");
         return kotlin.Unit.INSTANCE;
     }
 }

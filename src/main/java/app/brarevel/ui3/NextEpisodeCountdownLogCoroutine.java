@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 
 /**
  * One-shot coroutine that records a press of the play-now button on the next-episode countdown.
@@ -27,7 +27,7 @@ public final class NextEpisodeCountdownLogCoroutine extends kotlin.coroutines.jv
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        AnalyticsEvents.logEvent(this.state, "NextEpisodeCountdown", "Play Now button");
+        ControlsHelper.requestFocusSafely(this.state, "NextEpisodeCountdown", "Play Now button");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 
 /**
  * One-shot coroutine that records the first audio/video sync option in the offset dialog.
@@ -27,7 +27,7 @@ public final class PlayerAudioVideoOffsetLogCoroutine extends kotlin.coroutines.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        AnalyticsEvents.logEvent(this.state, "PlayerAudioVideoOffsetDialog", "First A/V sync option");
+        ControlsHelper.requestFocusSafely(this.state, "PlayerAudioVideoOffsetDialog", "First A/V sync option");
         return kotlin.Unit.INSTANCE;
     }
 }

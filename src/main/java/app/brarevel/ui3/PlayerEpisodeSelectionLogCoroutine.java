@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 
 /**
  * One-shot coroutine that records an episode pick in the episode selection dialog.
@@ -27,7 +27,7 @@ public final class PlayerEpisodeSelectionLogCoroutine extends kotlin.coroutines.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        AnalyticsEvents.logEvent(this.state, "PlayerEpisodeSelectionDialog", "Selected episode option");
+        ControlsHelper.requestFocusSafely(this.state, "PlayerEpisodeSelectionDialog", "Selected episode option");
         return kotlin.Unit.INSTANCE;
     }
 }

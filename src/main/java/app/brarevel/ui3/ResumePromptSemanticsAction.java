@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 
 /**
  * Coroutine body that sends one analytics click event for the resume prompt button; it completes
@@ -31,11 +31,11 @@ public final class ResumePromptSemanticsAction extends kotlin.coroutines.jvm.int
     }
 
     @Override
-    public final Object u(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Checks the incoming result first, so a failed result surfaces before the event is sent.
         kotlin.ResultKt.throwOnFailure($result);
-        AnalyticsEvents.trackClick(this.$buttonFocusRequester, "PlayerResumePrompt", "Resume button");
+        ControlsHelper.requestFocusSafely(this.$buttonFocusRequester, "PlayerResumePrompt", "Resume button");
         return kotlin.Unit.INSTANCE;
     }
 }

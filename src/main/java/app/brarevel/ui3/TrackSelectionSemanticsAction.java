@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 
 /**
  * Coroutine body that sends one analytics click event for the first option of the track selection
@@ -29,12 +29,12 @@ public final class TrackSelectionSemanticsAction extends kotlin.coroutines.jvm.i
     }
 
     @Override
-    public final Object u(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The result is checked before tracking, so an exception carried in the result is raised
         // first.
         kotlin.ResultKt.throwOnFailure($result);
-        AnalyticsEvents.trackClick(this.$firstFocusRequester, "PlayerTrackSelectionDialog", "First track option");
+        ControlsHelper.requestFocusSafely(this.$firstFocusRequester, "PlayerTrackSelectionDialog", "First track option");
         return kotlin.Unit.INSTANCE;
     }
 }
