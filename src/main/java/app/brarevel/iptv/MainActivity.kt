@@ -21,11 +21,11 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import data.ApiService
+import repository.CombinedM3uRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import data.ContentDataSourceProvider
-import data.PlaybackHistoryRepository
-import data.ProviderRepository
+import repository.FavoriteRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.sync.ProviderRepository
 import U4.ContextAvailableListener
 import java.io.File
 import java.io.FileOutputStream
@@ -49,13 +49,13 @@ import app.brarevel.navigation.PluginsRoute
 import app.brarevel.navigation.ProviderSetupRoute
 import app.brarevel.navigation.SearchCommand
 import app.brarevel.navigation.SeriesDetailRoute
-import playlist.PlaylistManager
-import playlist.PlaylistRepository
+import app.brarevel.launcher.LauncherRecommendationsManager
+import app.brarevel.launcher.WatchNextManager
 import app.brarevel.recording.isTelevisionDevice
 import routing.pathSegments
 import routing.queryParameters
 import app.brarevel.settings.ParentalControlRepository
-import sync.SyncManager
+import app.text.ChannelSync
 
 @AndroidEntryPoint
 class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
@@ -68,9 +68,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     @Inject
     lateinit var preferencesRepository: ParentalControlRepository
     @Inject
-    lateinit var apiService: ApiService
+    lateinit var combinedM3uRepository: CombinedM3uRepository
     @Inject
-    lateinit var contentDataSourceProvider: ContentDataSourceProvider
+    lateinit var favoriteRepository: FavoriteRepository
     @Inject
     lateinit var playbackHistoryRepository: PlaybackHistoryRepository
     @Inject
@@ -78,11 +78,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     @Inject
     lateinit var providerRepository: ProviderRepository
     @Inject
-    lateinit var playlistRepository: PlaylistRepository
+    lateinit var launcherRecommendationsManager: LauncherRecommendationsManager
     @Inject
-    lateinit var playlistManager: PlaylistManager
+    lateinit var watchNextManager: WatchNextManager
     @Inject
-    lateinit var syncManager: SyncManager
+    lateinit var tvInputChannelSyncManager: ChannelSync
 
     init {
         addOnContextAvailableListener(ContextAvailableListener(this, 1))
@@ -130,7 +130,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         // Channels are only synced at launch on television devices.
         if (isTelevisionDevice(this)) {
             lifecycleScope.launch {
-                syncManager.syncChannels(false)
+                InitialSyncCoroutine(this@MainActivity)()
             }
         }
         

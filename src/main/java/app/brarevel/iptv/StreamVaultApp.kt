@@ -126,13 +126,13 @@ class StreamVaultApp : HiltInjectedApplication(), SingletonImageLoader.Factory {
                 is Result.Success -> {
                     val update = result.data
                     app.preferencesRepository.setAvailableUpdate(
-                        update.tag,
-                        update.code,
-                        update.url,
-                        update.sha,
-                        update.notes,
-                        update.date,
-                        update.asset
+                        update.id,
+                        update.versionCode,
+                        update.downloadUrl,
+                        update.checksum,
+                        update.releaseNotes,
+                        update.versionName,
+                        update.fileName
                     )
                 }
                 else -> {

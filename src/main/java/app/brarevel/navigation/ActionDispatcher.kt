@@ -4,7 +4,10 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.brarevel.data.remote.stalker.StalkerChannelEntry
 import app.brarevel.data.remote.stalker.StalkerLinkStrategy
-import app.brarevel.data.remote.xtream.XtreamCodec
+import app.brarevel.data.remote.xtream.XtreamUrlCodec as XtreamCodec
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import kotlinx.serialization.json.JsonBuilder
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import java.net.Inet4Address
@@ -67,7 +70,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
         }
         9 -> {
             val networkInterface = input as NetworkInterface
-            N7.o_2.A0(Collections.list(networkInterface.inetAddresses))
+            Collections.list(networkInterface.inetAddresses).asSequence()
         }
         10 -> {
             val it = input as Inet4Address
@@ -78,18 +81,18 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             ("%02x").format(byte)
         }
         12 -> {
-            val it = input as E8.r_2
-            "${it.a}=${it.b}"
+            val it = input as Pair<*, *>
+            "${it.first}=${it.second}"
         }
         13 -> {
             val (key, value) = input as Map.Entry<String, String>
             "$key=$value"
         }
         14 -> {
-            val it = input as B8.h_2
-            it.c = true
-            it.a = true
-            it.b = false
+            val it = input as JsonBuilder
+            it.ignoreUnknownKeys = true
+            it.encodeDefaults = true
+            it.explicitNulls = false
             Unit
         }
         // Lower rank sorts first: direct URLs before multi-command, portal and localhost commands
@@ -185,14 +188,14 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             val it = input as PlaybackHistory
             "${it.providerId}:${it.contentType.name}:${it.contentId}"
         }
-        // True for every c1.b_2 except the c1.u_2 subtype.
+        // True for every link annotation except a URL link.
         28 -> {
-            val it = input as c1.b_2
-            it !is c1.u_2
+            val it = input as LinkAnnotation
+            it !is LinkAnnotation.Url
         }
         else -> {
-            val it = input as c1.r_2
-            "[${it.b}, ${it.c})"
+            val it = input as AnnotatedString.Range<*>
+            "[${it.start}, ${it.end})"
         }
     }
 }

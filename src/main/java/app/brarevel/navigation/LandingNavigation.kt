@@ -11,7 +11,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.navArgument
 import androidx.navigation.compose.rememberNavController
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.AppLandingDestination
@@ -26,15 +30,40 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
+/**
+ * The NavHost of [MainActivity]. The app opens on the welcome screen (its view model, bound as the
+ * welcome screen's, tells whether any provider is stored yet); the landing effect then moves to
+ * the tab the user chose, and pending commands (intents) are navigated once the entry is resumed.
+ */
+@Composable
+fun AppNavigation(activity: MainActivity) {
+    val navController = rememberNavController()
+    LandingNavigationEffect(activity, navController)
+    NavHost(navController = navController, startDestination = WELCOME_ROUTE) {
+        composable(WELCOME_ROUTE, content = loginContent(navController, null))
+        composable(
+            PROVIDER_SETUP_ROUTE,
+            arguments = listOf(
+                navArgument("providerId") { type = NavType.LongType; defaultValue = -1L },
+                navArgument("importUri") { type = NavType.StringType; nullable = true; defaultValue = null },
+            ),
+            content = providerSetupContent(PROVIDER_SETUP_ROUTE, navController),
+        )
+    }
+}
+
+const val WELCOME_ROUTE = "welcome"
+const val PROVIDER_SETUP_ROUTE = "provider_setup?providerId={providerId}&importUri={importUri}"
+
 @Composable
 fun LandingNavigationEffect(
     activity: MainActivity,
+    navController: NavHostController,
 ) {
-    val navController = rememberNavController()
     val currentEntry = navController.currentBackStackEntryAsState().value
     val pendingRequest = activity.playerRequest.collectAsStateWithLifecycle().value
     val landingOrder = activity.preferencesRepository.tabOrder.collectAsStateWithLifecycle(
-        initialValue = AppTopLevelDestination.getDefaultOrder()
+        initialValue = AppTopLevelDestination.defaultOrder
     ).value
     val landingPref = activity.preferencesRepository.landingDestination
         .collectAsStateWithLifecycle(initialValue = null).value
@@ -92,7 +121,7 @@ fun LandingNavigationEffect(
         LandingNavigator(currentEntry, pendingRequest, navController, activity).navigate()
     }
 
-    com.google.android.gms.internal.auth.j_2.b(navController, null, null, null, null, null, null) {
+    LaunchedEffect(landingRoute, currentEntry) {
         if (landingRoute != null) {
             navigateIfNotCurrent(navController, landingRoute)
         }
@@ -208,9 +237,9 @@ suspend fun loadLiveFavorites(activity: MainActivity): PlayerNavigationRequest? 
     val source = resolveActiveLiveSource(activity) ?: return null
     val favorites = when (source) {
         is ProviderMarker -> activity.favoriteRepository
-            .getFavorites(source.providerId, ContentType.LIVE).first()
+            .observeFavorites(source.providerId, ContentType.LIVE).first()
         is CombinedProfile -> activity.favoriteRepository
-            .getFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
+            .observeFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
     }
 
     // Ordered by content id, not by when the item was added. With ids [42, 7], channel 7 is tried
@@ -225,9 +254,9 @@ suspend fun loadLiveHistory(activity: MainActivity): PlayerNavigationRequest? {
     val source = resolveActiveLiveSource(activity) ?: return null
     val historyItems = when (source) {
         is ProviderMarker -> activity.playbackHistoryRepository
-            .getHistory(24, source.providerId).first().filter { it.contentType == ContentType.LIVE }
+            .recentHistoryForProvider(24, source.providerId).first().filter { it.contentType == ContentType.LIVE }
         is CombinedProfile -> activity.playbackHistoryRepository
-            .getHistoryForProviders(24, source.providerIds.toSet()).first().filter { it.contentType == ContentType.LIVE }
+            .recentHistory(24, source.providerIds.toSet()).first().filter { it.contentType == ContentType.LIVE }
     }
 
     // Sorted by id as well, so the most recently watched channel is not necessarily the one
@@ -259,7 +288,7 @@ suspend fun resolveActiveLiveSource(activity: MainActivity): ProviderSource? {
         }
         // With no active source, the first provider is used, if one exists.
         null -> {
-            val activeProvider = activity.providerRepository.firstProvider().first()
+            val activeProvider = activity.providerRepository.observeActiveProvider().first()
             activeProvider?.let { ProviderMarker(it.id) }
         }
     }
@@ -275,16 +304,16 @@ suspend fun loadFirstAllowedChannel(
     if (ids.isEmpty()) return null
     // Reads each provider's hidden set once, not once per candidate id.
     val hiddenByProvider = source.providerIds.associateWith { providerId ->
-        activity.preferencesRepository.hiddenCategoryStore(providerId).first()
+        activity.preferencesRepository.hiddenCategoryStore(providerId, ContentType.LIVE).first()
     }
     // Duplicate ids are tried once. Ids whose channel cannot be loaded are skipped.
     for (id in ids.distinct()) {
         val channel = activity.channelRepository.getChannel(id) ?: continue
-        // The channel must belong to one of the source's providers and must not be in that
-        // provider's hidden set. The first channel passing both checks wins.
+        // The channel must belong to one of the source's providers and its category must not be
+        // one that provider's user hid. The first channel passing both checks wins.
         if (source.providerIds.contains(channel.providerId)) {
             val hiddenChannels = hiddenByProvider[channel.providerId] ?: emptySet()
-            if (!hiddenChannels.contains(channel.id)) {
+            if (!hiddenChannels.contains(channel.categoryId)) {
                 return PlayerNavigationRequestFactory.createLiveRequest(
                     channel,
                     marker,

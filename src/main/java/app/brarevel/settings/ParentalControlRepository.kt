@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.AppTimeFormat
+import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.DecoderMode
@@ -69,6 +72,22 @@ class ParentalControlRepository(
     val downloadVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOAD_VERSION] }
     val downloadedVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOADED_VERSION] }
 
+    /** The app language the user picked, as a language tag; "system" follows the device. */
+    val languageTag: Flow<String> = data.map { it[PreferenceKeys.APP_LANGUAGE]?.takeIf(String::isNotBlank) ?: "system" }
+    val timeFormat: Flow<AppTimeFormat> = data.map { AppTimeFormat.fromStorage(it[PreferenceKeys.TIME_FORMAT]) }
+    val landingDestination: Flow<AppLandingDestination> =
+        data.map { AppLandingDestination.fromStorage(it[PreferenceKeys.LANDING_DESTINATION]) }
+
+    /** The top-level tabs in the user's order; nothing usable stored gives the default order. */
+    val tabOrder: Flow<List<AppTopLevelDestination>> = data.map { prefs ->
+        val stored = prefs[PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER].orEmpty().split(',')
+            .mapNotNull { AppTopLevelDestination.fromStorage(it.trim()) }
+        if (stored.isEmpty()) AppTopLevelDestination.defaultOrder else AppTopLevelDestination.normalizeForStorage(stored)
+    }
+
+    /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
+    val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
+
     /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
     suspend fun setParentalPin(pin: String) {
         val salt = ByteArray(16).also { secureRandom.nextBytes(it) }
@@ -124,6 +143,27 @@ class ParentalControlRepository(
 
     suspend fun setLastUpdateCheckTime(time: Long) {
         context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
+    }
+
+    /** Keeps the release the background check found, for the update screen to offer. */
+    suspend fun setAvailableUpdate(
+        version: String,
+        versionCode: Int?,
+        downloadUrl: String,
+        checksum: String?,
+        releaseNotes: String?,
+        publishedAt: String?,
+        fileName: String?,
+    ) {
+        context.dataStore.edit { prefs ->
+            prefs[PreferenceKeys.AVAILABLE_UPDATE_VERSION] = version
+            prefs[PreferenceKeys.AVAILABLE_UPDATE_URL] = downloadUrl
+            if (versionCode != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_CODE] = versionCode else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_CODE)
+            if (checksum != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_SHA256] = checksum else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_SHA256)
+            if (releaseNotes != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_NOTES] = releaseNotes else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_NOTES)
+            if (publishedAt != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT] = publishedAt else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT)
+            if (fileName != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_FILE_NAME] = fileName else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_FILE_NAME)
+        }
     }
 
     suspend fun setDownloadId(id: Long?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_ID, id)

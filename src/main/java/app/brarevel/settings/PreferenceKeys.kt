@@ -67,6 +67,8 @@ object PreferenceKeys {
     @JvmField val THEME_MODE = stringPreferencesKey("theme_mode")
     @JvmField val LANDING_DESTINATION = stringPreferencesKey("landing_destination")
     @JvmField val TIME_FORMAT = stringPreferencesKey("time_format")
+    @JvmField val APP_LANGUAGE = stringPreferencesKey("app_language")
+    @JvmField val AUTO_PLAY_FAVORITE_ON_LAUNCH = booleanPreferencesKey("auto_play_favorite_on_launch")
     @JvmField val DENSITY = stringPreferencesKey("density")
     @JvmField val SHOW_BADGES = booleanPreferencesKey("show_badges")
     @JvmField val AUTO_PLAY = booleanPreferencesKey("auto_play")
@@ -209,6 +211,14 @@ object PreferenceKeys {
     @JvmField val LAST_UPDATE_CHECK = longPreferencesKey("last_update_check")
     @JvmField val DISMISSED_UPDATE_VERSION = stringPreferencesKey("dismissed_update_version")
     @JvmField val UPDATE_REMINDER_DAYS = intPreferencesKey("update_reminder_days")
+    // The release the background check found (StreamVaultApp.checkForUpdates).
+    @JvmField val AVAILABLE_UPDATE_VERSION = stringPreferencesKey("available_update_version")
+    @JvmField val AVAILABLE_UPDATE_CODE = intPreferencesKey("available_update_code")
+    @JvmField val AVAILABLE_UPDATE_URL = stringPreferencesKey("available_update_url")
+    @JvmField val AVAILABLE_UPDATE_SHA256 = stringPreferencesKey("available_update_sha256")
+    @JvmField val AVAILABLE_UPDATE_NOTES = stringPreferencesKey("available_update_notes")
+    @JvmField val AVAILABLE_UPDATE_PUBLISHED_AT = stringPreferencesKey("available_update_published_at")
+    @JvmField val AVAILABLE_UPDATE_FILE_NAME = stringPreferencesKey("available_update_file_name")
 
     // The in-app update download (app.download.UpdateService): the running system download, the
     // version it fetches, and the version whose APK finished.

@@ -1,0 +1,118 @@
+package app.brarevel.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches the app the way the launcher does under Robolectric. The
+ * application and the launcher activity are the ones the manifest names; the activity is created,
+ * started and resumed with the optional input of the system properties start.route (a navigation
+ * route, e.g. "home" or "movie_detail/42"), start.m3u (an M3U file or content uri to import) and
+ * start.query (a voice search), and the screen it shows is written to target/start-screen.png.
+ *
+ *     mvn -B -o test -Dtest=AppStart -Dstart.route=home
+ *
+ * The class name matches none of surefire's default test patterns, so a plain `mvn test` does not
+ * start the app; AppStartTest starts it the same way and checks the first screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = AppStart.SCREEN)
+class AppStart {
+    @Test
+    fun start() {
+        val activity = AppStart.launch(
+            route = System.getProperty("start.route"),
+            m3u = System.getProperty("start.m3u"),
+            query = System.getProperty("start.query"),
+        )
+        val png = File(System.getProperty("start.png") ?: "target/start-screen.png")
+        AppStart.writePng(activity, png)
+        println("start(route=${System.getProperty("start.route")}): ${activity.javaClass.name} shows ${AppStart.screenTexts(activity)}; screen written to $png")
+    }
+
+    companion object {
+        /** A 1080p television screen at mdpi, landscape. */
+        const val SCREEN = "w960dp-h540dp-land-television-mdpi"
+
+        /**
+         * The launcher intent of the app's package with the given input: a route goes in the
+         * activity's external-route extra, an M3U uri comes as a VIEW of an mpegurl document, a
+         * query as a SEARCH.
+         */
+        fun launchIntent(context: Context, route: String?, m3u: String?, query: String?): Intent {
+            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: throw IllegalStateException("the manifest declares no launcher activity for ${context.packageName}")
+            if (!route.isNullOrBlank()) intent.putExtra("app.brarevel.iptv.extra.EXTERNAL_ROUTE", route)
+            if (!m3u.isNullOrBlank()) {
+                intent.action = Intent.ACTION_VIEW
+                intent.setDataAndType(Uri.parse(if (m3u.contains(':')) m3u else Uri.fromFile(File(m3u).absoluteFile).toString()), "audio/x-mpegurl")
+            }
+            if (!query.isNullOrBlank()) {
+                intent.action = Intent.ACTION_SEARCH
+                intent.putExtra("query", query)
+            }
+            return intent
+        }
+
+        /** Creates, starts and resumes the launcher activity with that intent and lets the main looper settle. */
+        fun launch(route: String?, m3u: String?, query: String?): Activity {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val intent = launchIntent(context, route, m3u, query)
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        /** Draws the window's decor view into a bitmap and writes it as PNG. */
+        fun writePng(activity: Activity, file: File) {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** The texts on screen: those of the Compose semantics trees and of plain text views, in tree order. */
+        fun screenTexts(activity: Activity): List<String> {
+            val texts = ArrayList<String>()
+            fun collect(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts.add(it.text) }
+                node.children.forEach(::collect)
+            }
+            fun walk(view: View) {
+                when {
+                    view is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+                    view is TextView -> texts.add(view.text.toString())
+                    view is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+                }
+            }
+            walk(activity.window.decorView)
+            return texts
+        }
+    }
+}
