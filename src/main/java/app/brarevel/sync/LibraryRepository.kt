@@ -6,7 +6,20 @@ import app.brarevel.data.local.entity.SeriesBrowseEntity
 import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.domain.model.Series
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.sync2.SyncManager
 import browse.BrowseQueries
+import browse.CatalogStore
+import browse.CategoryDao
+import browse.FavoriteDao
+import browse.PlaybackHistoryDao
+import browse.ProviderDao
+import browse.ScheduleDao
 import browse.EntityListByIdsQuery
 import browse.ItemStore
 import browse.LiveDatabaseHolder
@@ -27,7 +40,20 @@ import tokens.EntityMappers
 class LibraryRepository(
     val seriesDao: PrefetchEffect,
     val episodeDao: LiveDatabaseHolder,
+    val categoryDao: CategoryDao,
+    val favoriteDao: FavoriteDao,
+    val playbackHistoryDao: PlaybackHistoryDao,
+    val playbackHistoryRepository: PlaybackHistoryRepository,
+    val providerDao: ProviderDao,
+    val stalkerPortalApi: StalkerPortalApi,
+    val xtreamHttp: XtreamApiService,
+    val credentialCrypto: CredentialCrypto,
     private val parentalControlRepository: ParentalControlRepository,
+    val xtreamClient: XtreamClient,
+    val catalogStore: CatalogStore,
+    val indexJobDao: ScheduleDao,
+    val syncManager: SyncManager,
+    val jellyfinClient: JellyfinClient,
 ) : SeriesRepository {
     /** The database behind the series DAO, for the queries the DAO does not declare. */
     val database: RoomDatabase
@@ -81,11 +107,11 @@ class LibraryRepository(
         isUserProtected = isUserProtected,
     )
 
-    private companion object {
+    companion object {
         /** BrowseQueries: series with a last-modified time, newest first. */
-        const val RECENTLY_UPDATED_QUERY = 18
+        private const val RECENTLY_UPDATED_QUERY = 18
 
         /** EntityListByIdsQuery: rows read as series. */
-        const val SERIES_ROWS = 2
+        private const val SERIES_ROWS = 2
     }
 }

@@ -25,7 +25,22 @@ import browse.CatalogueSource
 import browse.CategoryDao
 import browse.ChannelDao
 import browse.ProviderDao
-import browse.ProviderRepository
+import browse.ProviderStore
+import browse.AlertDao
+import browse.ChannelListDao
+import browse.LiveDatabaseHolder
+import browse.MovieIdAssigner
+import browse.PortalClient
+import browse.PrefetchEffect
+import browse.RecordingScheduleDao
+import browse.ScheduleDao
+import app.brarevel.data.ExternalEpgSourceHolder
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.settings.ParentalControlRepository
+import app.m3u.VodKeywords
+import repository.EpgRepository
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -59,15 +74,29 @@ import tokens.EntityMappers
 class SyncManager(
     private val context: Context,
     val providerDao: ProviderDao,
-    private val providers: ProviderRepository,
     private val channelDao: ChannelDao,
+    val movieDao: MovieIdAssigner,
+    val seriesDao: PrefetchEffect,
     private val programDao: CatalogueSource,
     private val categoryDao: CategoryDao,
+    val movieCategoryHydrationDao: PortalClient,
+    val catalogSyncDao: ChannelListDao,
+    val tmdbIdentityDao: RecordingScheduleDao,
     val catalogStore: CatalogStore,
+    val indexJobDao: ScheduleDao,
+    val liveOnboardingDao: AlertDao,
+    val stalkerPortalApi: StalkerPortalApi,
+    val episodeDao: LiveDatabaseHolder,
+    val jellyfinClient: JellyfinClient,
     private val json: Json,
+    val m3uParser: VodKeywords,
+    val epgRepository: EpgRepository,
+    val epgSourceRepository: ExternalEpgSourceHolder,
     private val okHttpClient: OkHttpClient,
     val credentialCrypto: CredentialCrypto,
     val metadataRepository: SyncMetadataRepository,
+    val parentalControlRepository: ParentalControlRepository,
+    val importProgressReporter: ImportProgressReporter,
 ) {
     private val syncLock = Mutex()
 
@@ -173,8 +202,9 @@ class SyncManager(
         }
     }
 
-    /** Every configured provider, as stored. */
-    suspend fun getProviders(): List<ProviderEntity> = providers.getProviders()
+    /** Every configured provider, as stored (read through the providers DAO of the same database). */
+    suspend fun getProviders(): List<ProviderEntity> =
+        ((providerDao as ProviderStore).database as StreamVaultDatabase).providerRepository().getProviders()
 
     private suspend fun loadProvider(providerId: Long): Provider? {
         val entity = providerDao.getProviderById(providerId) ?: return null

@@ -3,7 +3,16 @@ package app.brarevel.sync
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.PlaybackHistoryRepositoryImpl
+import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.settings.ParentalControlRepository
+import com.google.gson.Gson
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 import browse.SearchHistoryDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,7 +41,14 @@ class LibraryRepositoryTest {
                 override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
                 override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
             }
-            val repository = LibraryRepository(db.prefetchEffect(), db.liveDatabaseHolder(), ParentalControlRepository(context, db.contentSync(), history))
+            val crypto = CredentialCrypto(context)
+            val repository = LibraryRepository(
+                db.prefetchEffect(), db.liveDatabaseHolder(), db.categoryDao(), db.favoriteDao(), db.playbackHistoryDao(),
+                PlaybackHistoryRepositoryImpl(db.playbackHistoryDao()), db.providerDao(), object : StalkerPortalApi {},
+                XtreamApiService(OkHttpClient(), Json), crypto, ParentalControlRepository(context, db.contentSync(), history),
+                XtreamClient(db.providerRepository(), crypto), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db),
+                JellyfinClient(OkHttpClient(), Gson()),
+            )
 
             assertEquals(listOf("New", "Old"), repository.observeRecentlyAdded(12, 1L).first().map { it.name })
             assertEquals(3, repository.observeSeriesCount(1L).first())

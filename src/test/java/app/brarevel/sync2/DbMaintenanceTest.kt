@@ -53,7 +53,7 @@ class DbMaintenanceTest {
 
             val maintenance = DbMaintenance(
                 db, db.channelDao(), db.catalogueSource(), db.settingsDao(), db.slotDao(), db.favoriteDao(),
-                db.reminderDao(), db.searchHistoryWriter(), syncManagerOf(db),
+                db.reminderDao(), db.searchHistoryWriter(), TestSyncManager.of(db),
             )
             val report = maintenance.runMaintenance(System.currentTimeMillis())
 
@@ -65,11 +65,4 @@ class DbMaintenanceTest {
             db.close()
         }
     }
-
-    private fun syncManagerOf(db: StreamVaultDatabase) = SyncManager(
-        RuntimeEnvironment.getApplication(), db.providerDao(), db.providerRepository(), db.channelDao(),
-        db.catalogueSource(), db.categoryDao(), db.catalogStore(), kotlinx.serialization.json.Json,
-        okhttp3.OkHttpClient(), app.brarevel.data.security.CredentialCrypto(RuntimeEnvironment.getApplication()),
-        app.brarevel.sync.SyncMetadataRepository(db.syncDatabaseHolderMetadata()),
-    )
 }

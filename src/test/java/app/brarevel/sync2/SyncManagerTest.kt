@@ -1,0 +1,61 @@
+package app.brarevel.sync2
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderStatus
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
+import app.brarevel.domain.model.SyncState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SyncManagerTest {
+    @Test
+    fun aSyncThatCannotRunEndsInTheErrorStateAndLeavesTheLastSyncTimeAlone() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val providerId = db.providerRepository().insertProvider(
+                ProviderEntity(
+                    name = "Portal", type = ProviderType.STALKER_PORTAL, stalkerAuthMode = StalkerAuthMode.AUTO,
+                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+                ),
+            )
+            val syncManager = TestSyncManager.of(db)
+
+            assertEquals(listOf(providerId), syncManager.getProviders().map { it.id })
+            assertEquals(SyncState.Idle, syncManager.getSyncState(providerId))
+            assertTrue(syncManager.syncProvider(providerId) is Result.Error)
+            assertTrue(syncManager.providerSyncStates.value[providerId] is SyncState.Error)
+            assertEquals(0L, db.providerRepository().findProviderById(providerId)!!.lastSyncedAt)
+            assertTrue(syncManager.syncProvider(providerId + 1) is Result.Error)
+            // The lock is free again once a sync has ended.
+            assertTrue(syncManager.runExclusive {})
+        } finally {
+            db.close()
+        }
+    }
+}
