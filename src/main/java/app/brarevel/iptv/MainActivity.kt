@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import repository.CombinedM3uRepository
+import app.brarevel.sync.ItemService as CombinedM3uRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import repository.FavoriteRepository
 import app.brarevel.data.PlaybackHistoryRepository

@@ -44,6 +44,10 @@ class ChannelListRepository(
                     .map { buildChannel(it, null) }
             }
 
+    /** The channel with this id as the lists show it, or null when there is none. */
+    suspend fun getChannel(id: Long): Channel? =
+        channelDao.getChannelBrowseById(id)?.let { buildChannel(it, null) }
+
     /** All channels of [providerId] in number order, with the ones the parental level hides left out. */
     fun observeChannels(providerId: Long): Flow<List<Channel>> =
         combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }

@@ -70,6 +70,7 @@ class ChannelListRepositoryTest {
             )
 
             assertEquals(listOf("One", "Two HD", "Late", "Two SD"), repository.getCategoryChannels(0, providerId, 10L).first().map { it.name })
+            assertEquals("Two SD", repository.getChannel(4)?.name)
 
             val rows = ChannelListRepository.applyFilter(repository, db.channelDao().getChannelBrowseByCategory(providerId, 10L, 0), 2, emptySet(), false)
             val settings = ChannelPresentationSettings(
