@@ -32,13 +32,52 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
 import browse.ProviderRepository as ProvidersDao
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.recording3.RecordingActionDispatcher
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.sync2.SyncManager
+import browse.CatalogueSource
+import browse.CategoryDao
+import browse.ChannelDao
+import browse.MovieIdAssigner
+import browse.PrefetchEffect
+import browse.ProviderDao
+import browse.ProviderStore
+import browse.RecordingDao
+import browse.ReminderDao
+import reminder.ReminderNotifier
 
-/** [ProviderRepository] over the providers table; saved passwords are encrypted by [CredentialCrypto]. */
+/**
+ * [ProviderRepository] over the providers table; saved passwords are encrypted by [CredentialCrypto].
+ * It takes the singleton graph's provider dependencies (the providers DAO, the content DAOs, the
+ * clients, the sync manager and the recording and reminder notifiers); the providers are read and
+ * written through the providers DAO of the same database.
+ */
 class ProviderRepositoryImpl(
-    private val providerDao: ProvidersDao,
+    private val providerStore: ProviderDao,
+    val categoryDao: CategoryDao,
+    val channelDao: ChannelDao,
+    val movieDao: MovieIdAssigner,
+    val seriesDao: PrefetchEffect,
+    val programDao: CatalogueSource,
+    val recordingRunDao: RecordingDao,
+    val programReminderDao: ReminderDao,
+    val stalkerPortalApi: StalkerPortalApi,
+    val xtreamApiService: XtreamApiService,
     private val credentialCrypto: CredentialCrypto,
+    val parentalControlRepository: ParentalControlRepository,
+    val syncManager: SyncManager,
+    val syncMetadataRepository: SyncMetadataRepository,
+    val recordingActionDispatcher: RecordingActionDispatcher,
+    val reminderNotifier: ReminderNotifier,
     private val jellyfinClient: JellyfinClient,
 ) : ProviderRepository {
+
+    private val providerDao: ProvidersDao
+        get() = ((providerStore as ProviderStore).database as StreamVaultDatabase).providerRepository()
 
     override val providers: Flow<List<Provider>>
         get() = observeProviders()
@@ -319,8 +358,8 @@ class ProviderRepositoryImpl(
         @SerializedName("Authenticated") val authenticated: Boolean? = null,
     )
 
-    private companion object {
-        const val QUICK_CONNECT_POLL_MS = 5_000L
-        const val QUICK_CONNECT_TIMEOUT_MS = 5 * 60_000L
+    companion object {
+        private const val QUICK_CONNECT_POLL_MS = 5_000L
+        private const val QUICK_CONNECT_TIMEOUT_MS = 5 * 60_000L
     }
 }
