@@ -139,6 +139,7 @@ class SyncManager(
             val warnings = withContext(Dispatchers.IO) {
                 when (provider.type) {
                     ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
+                    ProviderType.M3U -> syncM3u(provider)
                     else -> throw UnsupportedOperationException("${provider.type} catalogue sync is not available")
                 }
             }
@@ -287,6 +288,79 @@ class SyncManager(
         rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
     }
 
+    /**
+     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) and
+     * replaces its live channels and their group categories. A channel keeps its local id while
+     * its stream link stays the same; a group keeps one category id, derived from its name.
+     */
+    private suspend fun syncM3u(provider: Provider): List<String> {
+        val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
+        if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
+        setSyncState(provider.id, SyncState.Syncing("Loading playlist..."))
+        val existing = channelDao.observeChannels(provider.id).first()
+        val idsByUrl = existing.associate { it.streamUrl to it.id }
+        val protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
+        val groups = LinkedHashMap<String, Long>()
+        val rows = ArrayList<ChannelEntity>()
+        openPlaylist(url, provider.httpUserAgent).use { input ->
+            m3uParser.parse(input, {}) { entry ->
+                val group = entry.groupTitle.trim().ifEmpty { UNGROUPED }
+                val categoryId = groups.getOrPut(group) { groupCategoryId(group) }
+                val position = rows.size + 1
+                rows += ChannelEntity(
+                    id = idsByUrl[entry.url] ?: 0L,
+                    streamId = position.toLong(),
+                    name = entry.name.ifBlank { entry.tvgName ?: "Channel $position" },
+                    logoUrl = entry.tvgLogo?.ifBlank { null },
+                    groupTitle = group,
+                    categoryId = categoryId,
+                    categoryName = group,
+                    streamUrl = entry.url,
+                    epgChannelId = entry.tvgId?.ifBlank { null },
+                    channelNumber = entry.tvgChno ?: position,
+                    catchUpSupported = (entry.catchUpDays ?: 0) > 0 || !entry.catchUp.isNullOrBlank(),
+                    catchUpDays = entry.catchUpDays ?: 0,
+                    catchUpSource = entry.catchUpSource,
+                    providerId = provider.id,
+                    isUserProtected = entry.url in protectedUrls,
+                    logicalGroupId = "m3u:" + (entry.tvgId?.ifBlank { null } ?: entry.name.trim().lowercase()),
+                    syncFingerprint = fingerprint(entry.name, entry.url, entry.tvgLogo, group, entry.tvgId, entry.tvgChno),
+                )
+            }
+        }
+        CategoryDao.syncChannels(
+            categoryDao,
+            provider.id,
+            ContentType.LIVE.name,
+            groups.map { (name, id) ->
+                CategoryEntity(categoryId = id, name = name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(name))
+            },
+        )
+        channelDao.deleteByProvider(provider.id)
+        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+        return emptyList()
+    }
+
+    private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
+        val scheme = android.net.Uri.parse(url).scheme?.lowercase()
+        return when (scheme) {
+            "http", "https" -> {
+                val request = Request.Builder().url(url)
+                    .apply { if (userAgent.isNotBlank()) header("User-Agent", userAgent) }
+                    .build()
+                val response = okHttpClient.newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw java.io.IOException("HTTP ${response.code}")
+                }
+                response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
+            }
+            "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
+                ?: throw java.io.FileNotFoundException(url)
+            else -> java.io.File(url).inputStream()
+        }
+    }
+
     private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
         val rows = ArrayList<XtreamContentIndexEntity>()
         api.movieStreams().collect { stream ->
@@ -414,6 +488,13 @@ class SyncManager(
         fun isIndexStale(metadata: SyncMetadata?, now: Long, staleAfterMs: Long = STALE_AFTER_MS): Boolean =
             metadata == null || metadata.vodIndexRebuildPending || metadata.lastVodIndexRebuildAt <= 0L ||
                 now - metadata.lastVodIndexRebuildAt >= staleAfterMs
+
+        private const val UNGROUPED = "Uncategorized"
+
+        /** The category id of a playlist group: the same for the same name on every sync. */
+        @JvmStatic
+        fun groupCategoryId(group: String): Long =
+            (group.trim().lowercase().hashCode().toLong() and 0x7fffffffL) + 1L
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 

@@ -58,4 +58,46 @@ class SyncManagerTest {
             db.close()
         }
     }
+
+    @Test
+    fun anM3uPlaylistBecomesTheProvidersChannelsAndGroupCategoriesKeepingChannelIds() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                writeText(
+                    "#EXTM3U\n" +
+                        "#EXTINF:-1 tvg-id=\"one.uk\" tvg-logo=\"http://example.invalid/1.png\" group-title=\"News\",One\nhttp://example.invalid/1.ts\n" +
+                        "#EXTINF:-1 group-title=\"Sport\",Two\nhttp://example.invalid/2.ts\n" +
+                        "#EXTINF:-1 group-title=\"News\",Three\nhttp://example.invalid/3.ts\n",
+                )
+            }
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath))
+            val syncManager = TestSyncManager.of(db)
+
+            assertTrue(syncManager.syncProvider(providerId) is Result.Success)
+            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
+            assertEquals(listOf("One", "Two", "Three"), channels.map { it.name })
+            assertEquals("one.uk", channels.first().epgChannelId)
+            assertEquals(listOf("News", "Sport"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
+            assertEquals(SyncManager.groupCategoryId("News"), channels.first().categoryId)
+            assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
+            assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
+
+            val firstIds = channels.map { it.id }
+            syncManager.syncProvider(providerId)
+            assertEquals(firstIds, db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.id })
+        } finally {
+            db.close()
+        }
+    }
+
+    private fun provider(type: ProviderType) = ProviderEntity(
+        name = "Playlist", type = type, stalkerAuthMode = StalkerAuthMode.AUTO,
+        stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+        stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+        stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+        stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+        guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+        xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+    )
 }
