@@ -91,6 +91,45 @@ class SyncManagerTest {
         }
     }
 
+    @Test
+    fun anXtreamPanelsCategoriesAndLiveStreamsBecomeTheProvidersCategoriesAndChannels() = runBlocking {
+        val answers = mapOf(
+            "get_live_categories" to """[{"category_id":"5","category_name":"News","parent_id":0}]""",
+            "get_vod_categories" to """[{"category_id":"7","category_name":"Films","parent_id":0}]""",
+            "get_series_categories" to "[]",
+            "get_live_streams" to """[{"num":1,"name":"One","stream_id":11,"category_id":"5","epg_channel_id":"one.uk","tv_archive":1,"tv_archive_duration":3},""" +
+                """{"num":2,"name":"Two","stream_id":12,"category_id":"5"}]""",
+        )
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
+        server.createContext("/player_api.php") { exchange ->
+            val action = exchange.requestURI.query.split('&').first { it.startsWith("action=") }.substringAfter('=')
+            val body = (answers[action] ?: "[]").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://localhost:${server.address.port}", username = "user", password = "pass"),
+            )
+            val syncManager = TestSyncManager.of(db)
+
+            val result = syncManager.syncProvider(providerId)
+
+            assertTrue(result.toString(), result is Result.Success)
+            assertEquals(listOf("News"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
+            assertEquals(listOf("Films"), db.categoryDao().getByProviderAndType(providerId, "MOVIE").map { it.name })
+            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
+            assertEquals(listOf("One", "Two"), channels.map { it.name })
+            assertEquals("http://localhost:${server.address.port}/live/user/pass/11.ts", channels.first().streamUrl)
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
     private fun provider(type: ProviderType) = ProviderEntity(
         name = "Playlist", type = type, stalkerAuthMode = StalkerAuthMode.AUTO,
         stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
