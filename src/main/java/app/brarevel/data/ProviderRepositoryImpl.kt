@@ -8,6 +8,7 @@ import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
 import app.brarevel.domain.model.ProviderStatus
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
@@ -51,7 +52,8 @@ import browse.ReminderDao
 import reminder.ReminderNotifier
 
 /**
- * [ProviderRepository] over the providers table; saved passwords are encrypted by [CredentialCrypto].
+ * [ProviderRepository] over the providers table; saved passwords are encrypted by [CredentialCrypto],
+ * and a saved provider is synced at once through the [SyncManager].
  * It takes the singleton graph's provider dependencies (the providers DAO, the content DAOs, the
  * clients, the sync manager and the recording and reminder notifiers); the providers are read and
  * written through the providers DAO of the same database.
@@ -320,7 +322,16 @@ class ProviderRepositoryImpl(
         val saved = providerDao.findProviderById(id)
             ?: return Result.Error("Provider could not be saved")
         progressCallback?.invoke("Provider saved")
-        return Result.Success(EntityMappers.toProvider(saved))
+        // The first sync runs right away; when it fails the provider stays saved and the error
+        // says so, for setup to go on with it.
+        progressCallback?.invoke("Syncing provider...")
+        val sync = syncManager.syncProvider(id, true)
+        val synced = providerDao.findProviderById(id) ?: saved
+        if (sync is Result.Error) {
+            val provider = EntityMappers.toProvider(synced)
+            return Result.Error(sync.message, ProviderSavedWithSyncErrorException(provider, sync.message, sync.exception))
+        }
+        return Result.Success(EntityMappers.toProvider(synced))
     }
 
     private fun newEntity(

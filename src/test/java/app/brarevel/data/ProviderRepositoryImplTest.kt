@@ -1,0 +1,70 @@
+package app.brarevel.data
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
+import app.brarevel.domain.model.Result
+import app.brarevel.recording3.RecordingActionDispatcher
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.sync2.TestSyncManager
+import browse.SearchHistoryDao
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import reminder.ReminderNotifier
+
+@RunWith(RobolectricTestRunner::class)
+class ProviderRepositoryImplTest {
+    @Test
+    fun aSavedPlaylistIsSyncedAtOnceAndOneThatCannotBeReadStaysSavedWithTheSyncError() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
+        try {
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val repository = ProviderRepositoryImpl(
+                db.providerDao(), db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
+                db.recordingDao(), db.reminderDao(), object : StalkerPortalApi {}, XtreamApiService(OkHttpClient(), Json),
+                CredentialCrypto(context), ParentalControlRepository(context, db.contentSync(), history), TestSyncManager.of(db),
+                SyncMetadataRepository(db.syncDatabaseHolderMetadata()), RecordingActionDispatcher(context), ReminderNotifier(context),
+                JellyfinClient(OkHttpClient(), Gson()),
+            )
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+            fun save(url: String) = runBlocking {
+                repository.saveM3u(url, "List", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
+                    ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            }
+
+            val saved = save("file://" + playlist.absolutePath)
+            assertTrue(saved.toString(), saved is Result.Success)
+            val provider = (saved as Result.Success).data
+            assertTrue(provider.lastSyncedAt > 0L)
+            assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(provider.id, 1).map { it.name })
+
+            val failed = save("file://" + playlist.absolutePath + ".missing")
+            val cause = (failed as Result.Error).exception as ProviderSavedWithSyncErrorException
+            assertEquals(0L, cause.provider.lastSyncedAt)
+            assertEquals(2, db.providerRepository().getProviders().size)
+        } finally {
+            db.close()
+        }
+    }
+}
