@@ -1,0 +1,340 @@
+package app.brarevel.ui2
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Provider
+import app.brarevel.playback.PlayerEvents
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ProviderRepository
+import browse.CategoryDao
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.FavoriteRepository
+import tokens.EntityMappers
+
+/**
+ * The Live TV screen's view model: the active provider's live categories (Favorites, Recent and
+ * All Channels first, then the provider's own categories less the hidden ones), the selected
+ * category's channels filtered by the search text, the favourite channel ids, and the channel
+ * played in the preview. Everything the screen shows is in [uiState].
+ */
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    application: Application,
+    @JvmField val providerRepository: ProviderRepository,
+    @JvmField val channelRepository: ChannelListRepository,
+    private val categoryDao: CategoryDao,
+    @JvmField val favoriteRepository: FavoriteRepository,
+    @JvmField val categoryRepository: CategoryRepository,
+    @JvmField val historyRepository: PlaybackHistoryRepository,
+    @JvmField val settingsRepository: ParentalControlRepository,
+) : AndroidViewModel(application) {
+    @JvmField val context: Context = application
+
+    @JvmField val uiState = MutableStateFlow(CategoryListState())
+
+    /** The id of a category to select as soon as the category list holds it (a route argument). */
+    @JvmField val selectedIdFlow = MutableStateFlow<Long?>(null)
+
+    /** How many channels a page shows for a short (under two characters) and a longer query. */
+    @JvmField val shortScrollIndex = MutableStateFlow(SHORT_QUERY_PAGE)
+    @JvmField val longScrollIndex = MutableStateFlow(LONG_QUERY_PAGE)
+
+    /** The selected category's channels as last loaded, before the state takes them. */
+    @JvmField val pendingChannels = MutableStateFlow<List<Channel>>(emptyList())
+
+    /** Raised for every preview request, so work started for an older request can tell it is stale. */
+    @JvmField var sequence = 0L
+    @JvmField var loadJob: Job? = null
+    @JvmField var statusJob: Job? = null
+    @JvmField var player: PlayerEvents? = null
+
+    private var channelsJob: Job? = null
+    private val reload = MutableStateFlow(0)
+
+    init {
+        viewModelScope.launch {
+            providerRepository.providers.collect { providers -> uiState.update { it.copy(providers = providers) } }
+        }
+        viewModelScope.launch {
+            providerRepository.observeActiveProvider()
+                .distinctUntilChanged()
+                .flatMapLatest { provider -> onProvider(provider) }
+                .collect { selection -> applyCategories(selection) }
+        }
+        viewModelScope.launch {
+            providerRepository.observeActiveProvider()
+                .flatMapLatest { provider ->
+                    if (provider == null) flowOf(emptySet()) else favoriteIds(provider.id)
+                }
+                .collect { ids -> uiState.update { it.copy(favoriteChannelIds = ids) } }
+        }
+        viewModelScope.launch {
+            providerRepository.observeActiveProvider()
+                .flatMapLatest { provider ->
+                    if (provider == null) flowOf(emptyList()) else recentChannels(provider.id, RECENT_LIMIT)
+                }
+                .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
+        }
+    }
+
+    /** The categories of [provider] as a selection context; a null provider empties the screen. */
+    private fun onProvider(provider: Provider?): Flow<CategorySelectionContext> {
+        uiState.update { it.copy(provider = provider, categories = emptyList(), channels = emptyList(), selectedCategory = null, isLoadingCategories = provider != null) }
+        if (provider == null) {
+            channelsJob?.cancel()
+            return flowOf(CategorySelectionContext(emptyList(), null, null, emptySet(), emptyList()))
+        }
+        val providerId = provider.id
+        val providerCategories = reload.flatMapLatest {
+            channelRepository.channelDao.observeChannels(providerId).mapLatest {
+                categoryDao.getByProviderAndType(providerId, ContentType.LIVE.name).map { EntityMappers.toCategory(it) }
+            }
+        }
+        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)) { categories, hiddenIds ->
+            val (hidden, visible) = categories.partition { it.id in hiddenIds }
+            val virtual = listOf(
+                Category(FAVORITES_ID, providerId, "Favorites", isVirtual = true),
+                Category(RECENT_ID, providerId, "Recent", isVirtual = true),
+                Category(ALL_CHANNELS_ID, providerId, "All Channels"),
+            )
+            CategorySelectionContext(virtual + visible, null, null, emptySet(), hidden)
+        }
+    }
+
+    /**
+     * Takes a new category list: a remembered id in the list wins, a still-listed selection is kept
+     * (its copy refreshed), and otherwise the default category, then Favorites, then the first one
+     * is selected.
+     */
+    fun applyCategories(selection: CategorySelectionContext) {
+        val categories = selection.categories
+        val lastVisited = selection.lastVisitedCategoryId?.let { id -> categories.firstOrNull { it.id == id && it.id != RECENT_ID } }
+        uiState.update {
+            it.copy(
+                categories = categories,
+                lastVisitedCategory = lastVisited,
+                pinnedCategoryIds = selection.pinnedCategoryIds,
+                hiddenLiveCategories = selection.hiddenLiveCategories,
+                isLoadingCategories = false,
+            )
+        }
+        val selected = uiState.value.selectedCategory
+        val remembered = selectedIdFlow.value?.let { id -> categories.firstOrNull { it.id == id } }
+        if (remembered != null && remembered.id != selected?.id) {
+            selectedIdFlow.value = null
+            selectCategory(remembered)
+            return
+        }
+        if (selected != null) {
+            val updated = categories.firstOrNull { it.id == selected.id }
+            if (updated != null) {
+                if (updated != selected) uiState.update { it.copy(selectedCategory = updated) }
+                return
+            }
+        }
+        if (categories.isEmpty()) return
+        val fallback = selection.defaultCategoryId?.let { id -> categories.firstOrNull { it.id == id } }
+        when {
+            fallback != null -> {
+                uiState.update { it.copy(isSelectionPending = true) }
+                selectCategory(fallback)
+            }
+            else -> selectCategory(categories.firstOrNull { it.id == FAVORITES_ID } ?: categories.first())
+        }
+    }
+
+    /** Selects the category of [categoryId] in [categories], when it is there. */
+    fun applySelection(categories: List<Category>, categoryId: Long?) {
+        val category = categoryId?.let { id -> categories.firstOrNull { it.id == id } } ?: return
+        if (uiState.value.selectedCategory?.id != category.id) selectCategory(category)
+    }
+
+    /** Shows [category]'s channels, re-read whenever they or the search text change. */
+    fun selectCategory(category: Category) {
+        val provider = uiState.value.provider ?: return
+        uiState.update {
+            it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, menuOpen = false, isSelectionPending = false)
+        }
+        channelsJob?.cancel()
+        channelsJob = viewModelScope.launch {
+            uiState.map { it.query }
+                .debounce(SEARCH_DEBOUNCE_MS)
+                .distinctUntilChanged()
+                .flatMapLatest { query -> categoryChannels(provider.id, category).map { filterByQuery(it, query) } }
+                .collect { channels -> onChannelsLoaded(channels) }
+        }
+    }
+
+    private fun onChannelsLoaded(channels: List<Channel>) {
+        val threshold = if (uiState.value.query.trim().length < 2) shortScrollIndex.value else longScrollIndex.value
+        pendingChannels.value = channels
+        uiState.update {
+            it.copy(
+                channels = channels,
+                hasChannels = channels.isNotEmpty(),
+                hasMoreChannels = channels.size >= threshold,
+                isLoading = false,
+                error = null,
+            )
+        }
+        updateChannelCount(this, channels.size)
+    }
+
+    /** The channels of [category]: the virtual ones are built from favourites, history or all channels. */
+    fun categoryChannels(providerId: Long, category: Category): Flow<List<Channel>> = when (category.id) {
+        FAVORITES_ID -> favoriteRepository.observeFavorites(providerId, ContentType.LIVE)
+            .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
+            .flatMapLatest { ids -> channelsByIds(providerId, ids) }
+        RECENT_ID -> historyRepository.recentHistoryForProvider(RECENT_LIMIT, providerId)
+            .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
+            .flatMapLatest { ids -> channelsByIds(providerId, ids) }
+        ALL_CHANNELS_ID -> channelRepository.observeChannels(providerId)
+        else -> channelRepository.getCategoryChannels(0, providerId, category.id)
+    }
+
+    /** The channels of [ids] in the order of [ids], dropping the ones the provider no longer has. */
+    fun channelsByIds(providerId: Long, ids: List<Long>): Flow<List<Channel>> {
+        if (ids.isEmpty()) return flowOf(emptyList())
+        return channelRepository.observeChannels(providerId).map { channels ->
+            val byId = channels.associateBy { it.id }
+            ids.mapNotNull { byId[it] }
+        }
+    }
+
+    private fun recentChannels(providerId: Long, limit: Int): Flow<List<Channel>> =
+        categoryChannels(providerId, Category(RECENT_ID, providerId, "Recent", isVirtual = true)).map { it.take(limit) }
+
+    private fun favoriteIds(providerId: Long): Flow<Set<Long>> =
+        favoriteRepository.observeFavorites(providerId, ContentType.LIVE).map { favorites -> favorites.map { it.contentId }.toSet() }
+
+    fun onSearchQueryChanged(query: String) {
+        uiState.update { it.copy(query = query) }
+    }
+
+    /** Makes the next page of channels count: 200 more with a short query, 300 more with a longer one. */
+    fun loadMore() {
+        if (uiState.value.query.trim().length < 2) {
+            shortScrollIndex.update { it + SHORT_QUERY_PAGE }
+        } else {
+            longScrollIndex.update { it + LONG_QUERY_PAGE }
+        }
+    }
+
+    fun onCategoryClick(category: Category) {
+        dismissCategoryMenu()
+        selectCategory(category)
+    }
+
+    /** A long press opens the category's menu. */
+    fun onCategoryLongClick(category: Category) {
+        uiState.update { it.copy(menuCategory = category, menuOpen = true) }
+    }
+
+    fun dismissCategoryMenu() {
+        uiState.update { it.copy(menuCategory = null, menuOpen = false) }
+    }
+
+    /** Adds [channel] to the provider's live favourites, or removes it when it is one already. */
+    fun toggleChannelFavorite(channel: Channel) {
+        val providerId = uiState.value.provider?.id ?: return
+        val favorite = channel.id in uiState.value.favoriteChannelIds
+        viewModelScope.launch {
+            if (favorite) {
+                categoryRepository.removeChannel(providerId, channel.id, ContentType.LIVE, null)
+            } else {
+                categoryRepository.addChannel(providerId, channel.id, ContentType.LIVE, null)
+            }
+        }
+    }
+
+    /** Hides a provider category from the list, or shows it again. Virtual categories stay. */
+    fun toggleHiddenCategory(category: Category) {
+        val providerId = uiState.value.provider?.id ?: return
+        if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
+        val hidden = uiState.value.hiddenLiveCategories.any { it.id == category.id }
+        viewModelScope.launch { settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, !hidden) }
+    }
+
+    /** Reads the provider's categories again. */
+    fun refresh() {
+        reload.update { it + 1 }
+    }
+
+    /** Stops the preview: cancels its jobs, releases the player and clears the playing channel. */
+    fun stopPlayback() {
+        sequence++
+        loadJob?.cancel()
+        statusJob?.cancel()
+        loadJob = null
+        statusJob = null
+        player?.release()
+        player = null
+        uiState.update { it.copy(playingChannelId = null, player = null, channelPreparing = false) }
+    }
+
+    override fun onCleared() {
+        stopPlayback()
+        super.onCleared()
+    }
+
+    companion object {
+        const val FAVORITES_ID = -999L
+        const val RECENT_ID = -998L
+        const val ALL_CHANNELS_ID = -1_000_000L
+        const val SHORT_QUERY_PAGE = 200
+        const val LONG_QUERY_PAGE = 300
+        const val RECENT_LIMIT = 24
+        const val SEARCH_DEBOUNCE_MS = 150L
+
+        /** The search: a blank query keeps every channel, any other keeps the names holding it. */
+        @JvmStatic
+        fun filterByQuery(channels: List<Channel>, query: String): List<Channel> {
+            val text = query.trim()
+            if (text.isEmpty()) return channels
+            return channels.filter { it.name.contains(text, ignoreCase = true) }
+        }
+
+        /** Gives the selected category (in the list and as the selection) the loaded channel count. */
+        @JvmStatic
+        fun updateChannelCount(viewModel: HomeViewModel, count: Int) {
+            viewModel.uiState.update { state ->
+                val selected = state.selectedCategory ?: return@update state
+                if (selected.count == count) return@update state
+                val updated = selected.copy(count = count)
+                state.copy(
+                    selectedCategory = updated,
+                    categories = state.categories.map { if (it.id == selected.id) updated else it },
+                )
+            }
+        }
+
+        /** True while [token] is the newest preview request and [channelId] is still the one playing. */
+        @JvmStatic
+        fun isCurrentRequest(viewModel: HomeViewModel, token: Long, channelId: Long?): Boolean =
+            token == viewModel.sequence && viewModel.uiState.value.playingChannelId == channelId
+    }
+}
