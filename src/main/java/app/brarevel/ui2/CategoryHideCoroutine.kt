@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.update
  * clearing its category.
  */
 suspend fun CategoryHideCoroutine(viewModel: HomeViewModel, category: Category) {
-    val state = viewModel.state
-    (viewModel.provider as CategoryRepository).hideCategory(-category.id)
+    val state = viewModel.uiState
+    (viewModel.categoryRepository as CategoryRepository).hideCategory(-category.id)
     state.update {
         it.copy(
-            statusMessage = viewModel.context.getString(R.string.category_hidden, category.name),
+            message = viewModel.context.getString(R.string.category_hidden, category.name),
             hideDialogVisible = false,
             hideDialogCategory = null
         )

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.update
  * and text are cleared.
  */
 suspend fun CategoryRenameCoroutine(viewModel: HomeViewModel, category: Category, newName: String) {
-    val state = viewModel.state
-    (viewModel.provider as CategoryRepository).renameCategory(-category.id, newName)
+    val state = viewModel.uiState
+    (viewModel.categoryRepository as CategoryRepository).renameCategory(-category.id, newName)
     state.update {
         it.copy(
-            statusMessage = viewModel.context.getString(R.string.category_renamed, newName),
+            message = viewModel.context.getString(R.string.category_renamed, newName),
             renameDialogVisible = false,
             renameDialogCategory = null,
-            renameDialogText = null
+            renameDialogError = null
         )
     }
 }

@@ -11,9 +11,9 @@ internal class ChannelCategoryAdd(private val category: Category, private val vi
     (viewModel.categoryRepository as CategoryRepository).addChannel(channel.providerId, channel.id, ContentType.LIVE, categoryId = -category.id)
     viewModel.reloadCategories()
     do {
-      val previous = viewModel._state.value
+      val previous = viewModel.uiState.value
       // Retries until compareAndSet wins so the message is set on the newest state.
       val current = previous.copy(message = "Added ${channel.name} to ${category.name}")
-    } while (!viewModel._state.compareAndSet(previous, current))
+    } while (!viewModel.uiState.compareAndSet(previous, current))
   }
 }

@@ -11,9 +11,9 @@ internal class ChannelCategoryRemove(private val category: Category, private val
     (viewModel.categoryRepository as CategoryRepository).removeChannel(channel.providerId, channel.id, ContentType.LIVE, categoryId = -category.id)
     viewModel.reloadCategories()
     do {
-      val previous = viewModel._state.value
+      val previous = viewModel.uiState.value
       // Message text is built inline, not from string resources, unlike the favorite messages.
       val current = previous.copy(message = "Removed ${channel.name} from ${category.name}")
-    } while (!viewModel._state.compareAndSet(previous, current))
+    } while (!viewModel.uiState.compareAndSet(previous, current))
   }
 }

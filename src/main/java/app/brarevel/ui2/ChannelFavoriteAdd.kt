@@ -15,8 +15,8 @@ internal class ChannelFavoriteAdd(private val viewModel: HomeViewModel, private 
     // Retries until compareAndSet wins, so a concurrent state update is never overwritten; only
     // the message changes.
     do {
-      val previous = viewModel._state.value
+      val previous = viewModel.uiState.value
       val current = previous.copy(message = viewModel.context.getString(R.string.channel_detail_favorite_added, channel.name))
-    } while (!viewModel._state.compareAndSet(previous, current))
+    } while (!viewModel.uiState.compareAndSet(previous, current))
   }
 }

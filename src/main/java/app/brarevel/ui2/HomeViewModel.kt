@@ -260,14 +260,10 @@ class HomeViewModel @Inject constructor(
 
     /** Adds [channel] to the provider's live favourites, or removes it when it is one already. */
     fun toggleChannelFavorite(channel: Channel) {
-        val providerId = uiState.value.provider?.id ?: return
+        uiState.value.provider ?: return
         val favorite = channel.id in uiState.value.favoriteChannelIds
         viewModelScope.launch {
-            if (favorite) {
-                categoryRepository.removeChannel(providerId, channel.id, ContentType.LIVE, null)
-            } else {
-                categoryRepository.addChannel(providerId, channel.id, ContentType.LIVE, null)
-            }
+            if (favorite) ChannelFavoriteRemove(this@HomeViewModel, channel).invoke(this) else ChannelFavoriteAdd(this@HomeViewModel, channel).invoke(this)
         }
     }
 
@@ -280,9 +276,13 @@ class HomeViewModel @Inject constructor(
     }
 
     /** Reads the provider's categories again. */
-    fun refresh() {
+    fun reloadCategories() {
         reload.update { it + 1 }
     }
+
+    /** True while [token] is the newest preview request and [channelId] is still the one playing. */
+    fun isCurrentRequest(token: Long, channelId: Long?): Boolean =
+        token == sequence && uiState.value.playingChannelId == channelId
 
     /** Stops the preview: cancels its jobs, releases the player and clears the playing channel. */
     fun stopPlayback() {
@@ -335,6 +335,6 @@ class HomeViewModel @Inject constructor(
         /** True while [token] is the newest preview request and [channelId] is still the one playing. */
         @JvmStatic
         fun isCurrentRequest(viewModel: HomeViewModel, token: Long, channelId: Long?): Boolean =
-            token == viewModel.sequence && viewModel.uiState.value.playingChannelId == channelId
+            viewModel.isCurrentRequest(token, channelId)
     }
 }
