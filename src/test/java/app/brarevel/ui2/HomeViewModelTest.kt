@@ -1,0 +1,127 @@
+package app.brarevel.ui2
+
+import android.os.Looper
+import androidx.room.Room
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderStatus
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Result
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ProviderRepository
+import browse.SearchHistoryDao
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.FavoriteRepository
+
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    @Test
+    fun virtualCategoriesComeFirstFavoritesIsSelectedAndTheSearchFiltersTheSelectedCategory() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val providerId = db.providerRepository().insertProvider(
+                ProviderEntity(
+                    name = "Home", type = ProviderType.M3U, stalkerAuthMode = StalkerAuthMode.AUTO,
+                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+                ),
+            )
+            val provider = Provider(id = providerId, name = "Home", type = ProviderType.M3U)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 10L, name = "News", type = ContentType.LIVE, providerId = providerId)))
+            db.channelDao().insertAll(
+                listOf("Two News", "One News", "Weather").mapIndexed { i, name ->
+                    ChannelEntity(
+                        id = i + 1L, streamId = i + 1L, name = name, categoryId = 10L, streamUrl = "http://example.invalid/$i.ts",
+                        channelNumber = i + 1, providerId = providerId, logicalGroupId = name, syncFingerprint = name,
+                    )
+                },
+            )
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val settings = ParentalControlRepository(context, db.contentSync(), history)
+            val providers = object : ProviderRepository {
+                override val providers: Flow<List<Provider>> = flowOf(listOf(provider))
+                override fun observeProviders() = providers
+                override fun providersFlow() = providers
+                override fun observeActiveProvider(): Flow<Provider?> = MutableStateFlow(provider)
+                override suspend fun findProvider(id: Long) = provider.takeIf { it.id == id }
+                override suspend fun setActiveProvider(id: Long) = Unit
+            }
+            val noHistory = object : PlaybackHistoryRepository {
+                override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(emptyList<PlaybackHistory>())
+                override fun recentHistory(limit: Int, providerIds: Set<Long>) = flowOf(emptyList<PlaybackHistory>())
+                override suspend fun recordPlayback(history: PlaybackHistory) = Result.Success(Unit)
+                override suspend fun clearHistory() = Result.Success(Unit)
+            }
+            val viewModel = HomeViewModel(
+                context, providers,
+                ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerRepository(), CredentialCrypto(context))),
+                db.categoryDao(), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
+            )
+            awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
+            assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
+            assertEquals(-999L, viewModel.uiState.value.selectedCategory?.id)
+            assertEquals(emptyList<String>(), viewModel.uiState.value.channels.map { it.name })
+
+            viewModel.selectCategory(viewModel.uiState.value.categories.last())
+            awaitState(viewModel) { it.channels.isNotEmpty() }
+            assertEquals(listOf("Two News", "One News", "Weather"), viewModel.uiState.value.channels.map { it.name })
+            assertEquals(3, viewModel.uiState.value.selectedCategory?.count)
+
+            viewModel.onSearchQueryChanged("news")
+            awaitState(viewModel) { it.channels.size == 2 }
+            assertEquals(listOf("Two News", "One News"), viewModel.uiState.value.channels.map { it.name })
+        } finally {
+            db.close()
+        }
+    }
+
+    private fun awaitState(viewModel: HomeViewModel, condition: (CategoryListState) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition(viewModel.uiState.value)) {
+            check(System.currentTimeMillis() < deadline) { "state never matched: ${viewModel.uiState.value}" }
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+}
