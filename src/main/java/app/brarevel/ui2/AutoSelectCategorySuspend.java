@@ -1,5 +1,6 @@
 package app.brarevel.ui2;
 
+import kotlin.ResultKt;
 import app.brarevel.domain.model.Category;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -9,12 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Iterator;
 
 // moves the selection to the first category the predicate rejects when it matches the selected one
-public final class AutoSelectCategorySuspend extends SuspendLambda implements Function2 {
+public final class AutoSelectCategorySuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final MutableState stateFlow;
     public final boolean skipSelection;
@@ -30,11 +30,11 @@ public final class AutoSelectCategorySuspend extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((AutoSelectCategorySuspend) q((Continuation) obj, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((AutoSelectCategorySuspend) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AutoSelectCategorySuspend autoSelectCategorySuspend = new AutoSelectCategorySuspend(this.skipSelection, this.predicate, this.viewModel, this.stateFlow, continuation);
         return autoSelectCategorySuspend;
     }
@@ -42,7 +42,7 @@ public final class AutoSelectCategorySuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // When skipSelection is true, nothing is done.
         if (!this.skipSelection) {
             Category selected = ((CategoryListState) this.stateFlow.getValue()).selectedCategory;

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Coroutine that stores each emitted set of favourite ids in the ui state.
  */
-public final class FavoriteIdsUpdater extends SuspendLambda implements Function2 {
+public final class FavoriteIdsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final HomeViewModel this$0;
 

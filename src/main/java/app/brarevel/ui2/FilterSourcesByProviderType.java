@@ -1,11 +1,12 @@
 package app.brarevel.ui2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import app.brarevel.domain.model.ActiveLiveSource;
 import app.brarevel.domain.model.ActiveLiveSourceOption;
 import app.brarevel.domain.model.Provider;
 import app.brarevel.domain.model.ProviderType;
-import app.brarevel.errors.IllegalCommandException;
-import app.brarevel.util2.AppUtils;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Narrows the source options kept in the view model state to M3U ones, based on the provider list
  * in that same state.
  */
-public final class FilterSourcesByProviderType extends SuspendLambda implements Function2 {
+public final class FilterSourcesByProviderType extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object options;
     public final HomeViewModel viewModel;
 
@@ -48,8 +49,8 @@ public final class FilterSourcesByProviderType extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         Iterable options = (List) this.options;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
-        p8.i0_2 stateFlow = viewModel.state;
+        ResultKt.throwOnFailure(result);
+        MutableStateFlow stateFlow = viewModel.uiState;
         Object current;
         CategoryListState categoryListState;
         ArrayList filtered;
@@ -85,13 +86,13 @@ public final class FilterSourcesByProviderType extends SuspendLambda implements 
                 } else {
                     // Any other source subtype is treated as an error, so a new subtype must be
                     // added here.
-                    throw new IllegalCommandException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 if (keep) {
                     filtered.add(element);
                 }
             }
-        } while (!stateFlow.h(current,
+        } while (!stateFlow.compareAndSet(current,
                 CategoryListState.copy(categoryListState, null, null, null, false, filtered, null, false, null, null, null, null, null, null, false,
                 false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null,
                 false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0,

@@ -1,5 +1,6 @@
 package app.brarevel.ui2;
 
+import kotlin.ResultKt;
 import app.brarevel.domain.model.Category;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -8,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 // drops cache entries whose category is no longer listed
-public final class RetainCategoriesSuspend extends SuspendLambda implements Function2 {
+public final class RetainCategoriesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map cache;
     public final MutableState stateFlow;
 
@@ -28,18 +28,18 @@ public final class RetainCategoriesSuspend extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((RetainCategoriesSuspend) q((Continuation) obj, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((RetainCategoriesSuspend) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RetainCategoriesSuspend(this.cache, this.stateFlow, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Ids are collected into a set first, so duplicate categories count once.
         List<Category> categories = ((CategoryListState) this.stateFlow.getValue()).categories;
         Collection<Long> ids = new LinkedHashSet<>();

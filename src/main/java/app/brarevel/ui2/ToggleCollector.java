@@ -1,28 +1,35 @@
 package app.brarevel.ui2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 /**
  * Copies each emitted Boolean into one field of uiState.
  */
-public final class ToggleCollector extends S7.i implements b8.e_2 {
+public final class ToggleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final HomeViewModel viewModel;
 
-    public ToggleCollector(HomeViewModel homeViewModel, Q7.c_2 continuation) {
+    public ToggleCollector(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final Object g(Object param, Object continuation) {
+    public final Object invoke(Object param, Object continuation) {
         Boolean enabledValue = (Boolean) param;
-        ToggleCollector collector = (ToggleCollector) q((Q7.c_2) continuation, enabledValue);
-        M7.A_2 unit = M7.A_2.a;
-        collector.u(unit);
+        ToggleCollector collector = (ToggleCollector) create(enabledValue, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ToggleCollector itemCollector = new ToggleCollector(this.viewModel, continuation);
         // The unboxing throws if a null Boolean is ever emitted.
         itemCollector.enabled = (Boolean) obj;
@@ -30,17 +37,17 @@ public final class ToggleCollector extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean emit = this.enabled;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
-        p8.i0_2 stateFlow = this.viewModel.uiState;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow stateFlow = this.viewModel.uiState;
         Object value;
         CategoryListState state;
         do {
             value = stateFlow.getValue();
             state = (CategoryListState) value;
-        } while (!stateFlow.h(value, CategoryListState.copy(state, null, null, null, false, null, null, emit, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -129, 262143)));
-        return M7.A_2.a;
+        } while (!stateFlow.compareAndSet(value, CategoryListState.copy(state, null, null, null, false, null, null, emit, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -129, 262143)));
+        return Unit.INSTANCE;
     }
 }
