@@ -17,11 +17,13 @@ import app.brarevel.sync.ProviderRepository
 import browse.CategoryDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -90,7 +92,7 @@ class HomeViewModel @Inject constructor(
                 .flatMapLatest { provider ->
                     if (provider == null) flowOf(emptySet()) else favoriteIds(provider.id)
                 }
-                .collect { ids -> uiState.update { it.copy(favoriteChannelIds = ids) } }
+                .collectLatest(FavoriteIdsUpdater(this@HomeViewModel, null) as suspend (Set<Long>) -> Unit)
         }
         viewModelScope.launch {
             providerRepository.observeActiveProvider()
@@ -165,6 +167,12 @@ class HomeViewModel @Inject constructor(
             }
             else -> selectCategory(categories.firstOrNull { it.id == FAVORITES_ID } ?: categories.first())
         }
+    }
+
+    /** Selects the category of [categoryId] (a route argument) now, or as soon as the categories hold it. */
+    fun selectCategoryById(categoryId: Long?) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = SelectCategoryById(this, categoryId, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Selects the category of [categoryId] in [categories], when it is there. */

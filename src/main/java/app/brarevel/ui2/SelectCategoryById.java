@@ -1,7 +1,8 @@
 package app.brarevel.ui2;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import app.brarevel.domain.model.Category;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Iterator;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Selects the category with the given id if it is already loaded, or remembers the id for later if
  * it is not.
  */
-public final class SelectCategoryById extends SuspendLambda implements Function2 {
+public final class SelectCategoryById extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel vm;
     public final Long categoryId;
 
@@ -40,12 +41,12 @@ public final class SelectCategoryById extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         HomeViewModel vm = this.vm;
         Long categoryId = this.categoryId;
         // A null id does nothing.
         if (categoryId != null) {
-            p8.i0_2 state = vm.state;
+            MutableStateFlow state = vm.uiState;
             Iterator iterator = ((CategoryListState) state.getValue()).categories.iterator();
 
             Object element;
@@ -68,9 +69,9 @@ public final class SelectCategoryById extends SuspendLambda implements Function2
                     vm.selectCategory(category);
                 }
             } else {
-                p8.i0_2 pending = vm.pendingCategoryId;
+                MutableStateFlow pending = vm.selectedIdFlow;
                 // Unknown ids are parked as pending, presumably applied once categories arrive.
-                pending.j(null, categoryId);
+                pending.setValue(categoryId);
             }
         }
 
