@@ -2,6 +2,7 @@ package app.brarevel.ui2
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEvents
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,5 +12,5 @@ internal suspend fun loadChannelStatus(
     viewModel: ChannelListViewModel,
     channel: Channel,
 ) {
-    (player as Media3PlayerEngine).statusEvents.collectLatest(ChannelStatusUpdater(channelId, channel, viewModel))
+    (player as Media3PlayerEngine).playbackState.collectLatest(ChannelStatusUpdater(channelId, null, channel, viewModel) as suspend (PlaybackState) -> Unit)
 }

@@ -1,7 +1,7 @@
 package app.brarevel.ui2;
 
 import app.brarevel.domain.model.Channel;
-import app.brarevel.playback.LoadResult;
+import app.brarevel.playback.PlaybackState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine that mirrors player load results into the ui state for one playback request and
  * channel.
  */
-public final class ChannelStatusUpdater extends SuspendLambda implements Function2 {
+public final class ChannelStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final HomeViewModel this$0;
     public final long $requestId;
@@ -30,7 +30,7 @@ public final class ChannelStatusUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadResult loadResult = (LoadResult) obj;
+        PlaybackState loadResult = (PlaybackState) obj;
         ChannelStatusUpdater updater = (ChannelStatusUpdater) create(loadResult, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
@@ -46,28 +46,28 @@ public final class ChannelStatusUpdater extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LoadResult loadResult = (LoadResult) this.L$0;
+        PlaybackState loadResult = (PlaybackState) this.L$0;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         long id = this.$channel.getId();
         HomeViewModel viewModel = this.this$0;
         // Results from an earlier request or another channel are dropped, so stale player events
         // cannot overwrite the current status.
-        boolean matches = HomeViewModel.matchesChannel(viewModel, this.$requestId, id);
+        boolean matches = HomeViewModel.isCurrentRequest(viewModel, this.$requestId, id);
         if (matches) {
             while (true) {
                 MutableStateFlow<CategoryListState> mutableStateFlow = viewModel.uiState;
                 CategoryListState value = mutableStateFlow.getValue();
                 CategoryListState categoryListState = value;
                 // IDLE and BUFFERING both show as loading.
-                boolean z = loadResult == LoadResult.IDLE || loadResult == LoadResult.BUFFERING;
+                boolean z = loadResult == PlaybackState.IDLE || loadResult == PlaybackState.BUFFERING;
                 String string;
                 // On ERROR an existing non-blank message is kept; only a null or blank one is
                 // replaced with a string resource. Any non-error result clears the message.
-                if (loadResult == LoadResult.ERROR && (categoryListState.channelPreparing == null || StringsKt.isBlank(categoryListState.channelPreparing))) {
+                if (loadResult == PlaybackState.ERROR && (categoryListState.errorMessage == null || StringsKt.isBlank(categoryListState.errorMessage))) {
                     string = viewModel.context.getString(2131755663);
                 } else {
-                    string = loadResult != LoadResult.ERROR ? null : categoryListState.channelPreparing;
+                    string = loadResult != PlaybackState.ERROR ? null : categoryListState.errorMessage;
                 }
                 // Mask 237567 clears the two bits for the loading flag and message field, so only
                 // those two fields change; the CAS loop retries if another writer raced.
