@@ -44,8 +44,8 @@ data class CategoryListState(
     @JvmField val message: String? = null,
     @JvmField val settings: Enum<*>? = null,
     @JvmField val recentChannels: List<Channel> = emptyList(),
-    @JvmField val showChannelDetails: Boolean = false,
-    @JvmField val detailsChannel: Channel? = null,
+    @JvmField val overlayOpen: Boolean = false,
+    @JvmField val overlayChannel: Channel? = null,
     @JvmField val snackbarMessage: String? = null,
     @JvmField val hiddenChannelIds: Set<Long> = emptySet(),
     @JvmField val showHiddenChannels: Boolean = false,
@@ -98,8 +98,8 @@ data class CategoryListState(
             message: String?,
             settings: Enum<*>?,
             recentChannels: List<Channel>?,
-            showChannelDetails: Boolean,
-            detailsChannel: Channel?,
+            overlayOpen: Boolean,
+            overlayChannel: Channel?,
             snackbarMessage: String?,
             hiddenChannelIds: Set<Long>?,
             renameDialogVisible: Boolean,
@@ -151,8 +151,8 @@ data class CategoryListState(
                 message = if ((mask1 and 2097152) != 0) state.message else message,
                 settings = if ((mask1 and 4194304) != 0) state.settings else settings,
                 recentChannels = if ((mask1 and 8388608) != 0) state.recentChannels else recentChannels!!,
-                showChannelDetails = if ((mask1 and 16777216) != 0) state.showChannelDetails else showChannelDetails,
-                detailsChannel = if ((mask1 and 33554432) != 0) state.detailsChannel else detailsChannel,
+                overlayOpen = if ((mask1 and 16777216) != 0) state.overlayOpen else overlayOpen,
+                overlayChannel = if ((mask1 and 33554432) != 0) state.overlayChannel else overlayChannel,
                 snackbarMessage = if ((mask1 and 67108864) != 0) state.snackbarMessage else snackbarMessage,
                 hiddenChannelIds = if ((mask1 and 134217728) != 0) state.hiddenChannelIds else hiddenChannelIds!!,
                 showHiddenChannels = state.showHiddenChannels,
@@ -206,8 +206,8 @@ data class CategoryListState(
             message: String?,
             settings: Enum<*>?,
             recentChannels: List<Channel>?,
-            showChannelDetails: Boolean,
-            detailsChannel: Channel?,
+            overlayOpen: Boolean,
+            overlayChannel: Channel?,
             snackbarMessage: String?,
             hiddenChannelIds: Set<Long>?,
             renameDialogVisible: Boolean,
@@ -234,6 +234,6 @@ data class CategoryListState(
             mask1: Int,
             mask2: Int,
         ): CategoryListState =
-            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, showChannelDetails, detailsChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, renameDialogError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, menuOpen, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
+            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, renameDialogError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, menuOpen, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 suspend fun ChannelOrderSaveCoroutine(category: Category, viewModel: HomeViewModel, channels: List<Channel>) {
-    val state = viewModel.state
-    val provider = viewModel.provider
+    val state = viewModel.uiState
+    val provider = viewModel.categoryRepository
 
     try {
         // -999 reads the favorites of every provider
@@ -30,13 +30,13 @@ suspend fun ChannelOrderSaveCoroutine(category: Category, viewModel: HomeViewMod
         (provider as CategoryRepository).saveFavoriteOrder(orderedFavorites)
 
         try {
-            state.update { it.copy(statusMessage = "Channel order saved") }
+            state.update { it.copy(message = "Channel order saved") }
         } catch (_: Exception) {
-            state.update { it.copy(statusMessage = "Failed to save channel order") }
+            state.update { it.copy(message = "Failed to save channel order") }
         }
     } catch (_: Exception) {
         // Any failure while reading or saving favorites ends in the same failure message instead
         // of propagating.
-        state.update { it.copy(statusMessage = "Failed to save channel order") }
+        state.update { it.copy(message = "Failed to save channel order") }
     }
 }

@@ -8,6 +8,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
@@ -239,6 +240,18 @@ class HomeViewModel @Inject constructor(
     private fun favoriteIds(providerId: Long): Flow<Set<Long>> =
         favoriteRepository.observeFavorites(providerId, ContentType.LIVE).map { favorites -> favorites.map { it.contentId }.toSet() }
 
+    /** The providers whose channels the list shows: the active one. */
+    fun providerIds(): List<Long> = listOfNotNull(uiState.value.provider?.id)
+
+    /** The live favourites of every provider in [providerIds]. */
+    fun favoritesForProviders(providerIds: List<Long>): Flow<List<Favorite>> =
+        favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.LIVE)
+
+    /** Stores [channels]' order as the order of [category]'s favourites (Favorites or a group). */
+    fun saveChannelOrder(category: Category, channels: List<Channel>) {
+        viewModelScope.launch { ChannelOrderSaveCoroutine(category, this@HomeViewModel, channels) }
+    }
+
     fun onSearchQueryChanged(query: String) {
         uiState.update { it.copy(query = query) }
     }
@@ -302,6 +315,34 @@ class HomeViewModel @Inject constructor(
         player?.release()
         player = null
         uiState.update { it.copy(playingChannelId = null, player = null, channelPreparing = false) }
+    }
+
+    /** Drops the channel selection: the preview stops and no channel is playing. */
+    fun clearSelection() {
+        stopPlayback()
+    }
+
+    /** Closes the channel overlay. */
+    fun hideOverlay() {
+        uiState.update { it.copy(overlayOpen = false, overlayChannel = null) }
+    }
+
+    /** Closes the rename and hide dialogs of a category. */
+    fun dismissDialog() {
+        uiState.update {
+            it.copy(renameDialogVisible = false, renameDialogCategory = null, renameDialogError = null, hideDialogVisible = false, hideDialogCategory = null)
+        }
+    }
+
+    /** Reads the selected category's channels again. */
+    fun reloadChannels() {
+        uiState.value.selectedCategory?.let { selectCategory(it) }
+    }
+
+    /** Reads the categories and the selected category's channels again. */
+    fun refresh() {
+        reloadCategories()
+        reloadChannels()
     }
 
     override fun onCleared() {
