@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.AppTimeFormat
+import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.DecoderMode
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -50,6 +54,7 @@ class ParentalControlRepository(
     val bufferModeFlow: Flow<PlaybackBufferMode> = playback(12)
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
+    val fontScale: Flow<Float> = playback(24)
 
     val parentalControlEnabled: Flow<Boolean> =
         data.map { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] ?: false }
@@ -57,6 +62,11 @@ class ParentalControlRepository(
         data.map { if (it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] == true) it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] ?: 0 else 0 }
     val adultContentEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.ADULT_CONTENT_ENABLED] ?: false }
     val protectedContentUnlocked: StateFlow<Boolean> = unlocked.asStateFlow()
+    /** Only the salted hash is looked at; a PIN counts as set once setParentalPin has stored it. */
+    val hasParentalPin: Flow<Boolean> = data.map { it[PreferenceKeys.PARENTAL_PIN_HASH] != null }
+
+    /** The programme guide is on unless the user turned it off. */
+    val epgEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.EPG_ENABLED] ?: true }
 
     val autoUpdateCheckEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_UPDATE_CHECK] ?: true }
     val updateChecksEnabled: Flow<Boolean> = autoUpdateCheckEnabled
@@ -68,6 +78,22 @@ class ParentalControlRepository(
     val downloadId: Flow<Long?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOAD_ID] }
     val downloadVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOAD_VERSION] }
     val downloadedVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOADED_VERSION] }
+
+    /** The app language the user picked, as a language tag; "system" follows the device. */
+    val languageTag: Flow<String> = data.map { it[PreferenceKeys.APP_LANGUAGE]?.takeIf(String::isNotBlank) ?: "system" }
+    val timeFormat: Flow<AppTimeFormat> = data.map { AppTimeFormat.fromStorage(it[PreferenceKeys.TIME_FORMAT]) }
+    val landingDestination: Flow<AppLandingDestination> =
+        data.map { AppLandingDestination.fromStorage(it[PreferenceKeys.LANDING_DESTINATION]) }
+
+    /** The top-level tabs in the user's order; nothing usable stored gives the default order. */
+    val tabOrder: Flow<List<AppTopLevelDestination>> = data.map { prefs ->
+        val stored = prefs[PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER].orEmpty().split(',')
+            .mapNotNull { AppTopLevelDestination.fromStorage(it.trim()) }
+        if (stored.isEmpty()) AppTopLevelDestination.defaultOrder else AppTopLevelDestination.normalizeForStorage(stored)
+    }
+
+    /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
+    val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
 
     /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
     suspend fun setParentalPin(pin: String) {
@@ -122,8 +148,48 @@ class ParentalControlRepository(
         context.dataStore.edit { prefs -> ToggleIdInSet(key, enabled, id, null).invoke(prefs, null) }
     }
 
+    suspend fun setDecoderMode(mode: DecoderMode) {
+        context.dataStore.edit { prefs -> SaveDecoderMode(mode, null).invoke(prefs, null) }
+    }
+
+    suspend fun setFontScale(scale: Float) {
+        context.dataStore.edit { prefs -> SaveFontScale(scale, null).invoke(prefs, null) }
+    }
+
+    /** The aspect ratio chosen for one channel, by name; null goes back to the default. */
+    suspend fun saveAspectRatio(channelId: Long, aspectRatio: String?) =
+        setOrRemove(stringPreferencesKey("aspect_ratio_$channelId"), aspectRatio)
+
+    /** Minutes the provider's guide times are shifted by; 0 when none is stored. */
+    suspend fun getTimeShiftMinutes(providerId: Long): Int = data.first()[epgTimeShiftKey(providerId)] ?: 0
+
+    /** The provider's guide settings (its time shift), emitting again only when they change. */
+    fun observeProviderSettings(providerId: Long): Flow<Int> =
+        data.map { it[epgTimeShiftKey(providerId)] ?: 0 }.distinctUntilChanged()
+
     suspend fun setLastUpdateCheckTime(time: Long) {
         context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
+    }
+
+    /** Keeps the release the background check found, for the update screen to offer. */
+    suspend fun setAvailableUpdate(
+        version: String,
+        versionCode: Int?,
+        downloadUrl: String,
+        checksum: String?,
+        releaseNotes: String?,
+        publishedAt: String?,
+        fileName: String?,
+    ) {
+        context.dataStore.edit { prefs ->
+            prefs[PreferenceKeys.AVAILABLE_UPDATE_VERSION] = version
+            prefs[PreferenceKeys.AVAILABLE_UPDATE_URL] = downloadUrl
+            if (versionCode != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_CODE] = versionCode else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_CODE)
+            if (checksum != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_SHA256] = checksum else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_SHA256)
+            if (releaseNotes != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_NOTES] = releaseNotes else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_NOTES)
+            if (publishedAt != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT] = publishedAt else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT)
+            if (fileName != null) prefs[PreferenceKeys.AVAILABLE_UPDATE_FILE_NAME] = fileName else prefs.remove(PreferenceKeys.AVAILABLE_UPDATE_FILE_NAME)
+        }
     }
 
     suspend fun setDownloadId(id: Long?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_ID, id)
@@ -164,6 +230,9 @@ class ParentalControlRepository(
 
     private fun hiddenCategoriesKey(providerId: Long, type: ContentType): Preferences.Key<String> =
         stringPreferencesKey("hidden_categories_${providerId}_${type.name.lowercase()}")
+
+    private fun epgTimeShiftKey(providerId: Long) =
+        androidx.datastore.preferences.core.intPreferencesKey("epg_time_shift_minutes_$providerId")
 
     private fun xtreamImportGenerationKey(providerId: Long) =
         androidx.datastore.preferences.core.longPreferencesKey("xtream_import_generation_$providerId")
