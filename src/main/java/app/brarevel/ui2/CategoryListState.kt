@@ -6,14 +6,15 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
+import app.brarevel.prefs.AppTier
 
 /**
  * The Live TV screen's state, held by [HomeViewModel]: the provider or combined source shown, its
  * categories (virtual ones first) and the selected category's channels, the loading and sync
  * flags, the open dialogs and menus, and the channel playing in the preview.
  *
- * [settings] holds the Live TV mode of the app settings and [plan] the Live TV layout plan (PRO plays
- * the selected channel in the preview); both are settings enums and are kept as their enum values.
+ * [settings] holds a Live TV mode of the app settings, kept as its enum value; [plan] is the app's
+ * tier, null until it is known: only PRO plays the selected channel in the preview.
  *
  * Java callers replace fields through the static [copy] (also named copy$default): a set bit of
  * mask1 (fields 0-31) or mask2 (fields 32-49) keeps the current value of that field. Its value list
@@ -62,7 +63,7 @@ data class CategoryListState(
     @JvmField val menuCategory: Category? = null,
     @JvmField val menuOpen: Boolean = false,
     @JvmField val guideChannel: Channel? = null,
-    @JvmField val plan: Enum<*>? = null,
+    @JvmField val plan: AppTier? = null,
     @JvmField val playingChannelId: Long? = null,
     @JvmField val player: PlayerEvents? = null,
     @JvmField val channelPreparing: Boolean = false,
@@ -115,7 +116,7 @@ data class CategoryListState(
             menuCategory: Category?,
             menuOpen: Boolean,
             guideChannel: Channel?,
-            plan: Enum<*>?,
+            plan: AppTier?,
             playingChannelId: Long?,
             player: PlayerEvents?,
             channelPreparing: Boolean,
@@ -223,7 +224,7 @@ data class CategoryListState(
             menuCategory: Category?,
             menuOpen: Boolean,
             guideChannel: Channel?,
-            plan: Enum<*>?,
+            plan: AppTier?,
             playingChannelId: Long?,
             player: PlayerEvents?,
             channelPreparing: Boolean,

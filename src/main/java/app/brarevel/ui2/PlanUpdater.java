@@ -1,6 +1,6 @@
 package app.brarevel.ui2;
 
-import app.brarevel.plan.SyncCounters;
+import app.brarevel.prefs.AppTier;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine that stores each emitted plan in the ui state and stops playback when the plan is not
  * PRO.
  */
-public final class PlanUpdater extends SuspendLambda implements Function2 {
+public final class PlanUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final HomeViewModel this$0;
 
@@ -24,7 +24,7 @@ public final class PlanUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SyncCounters plan = (SyncCounters) obj;
+        AppTier plan = (AppTier) obj;
         PlanUpdater updater = (PlanUpdater) create(plan, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
@@ -40,7 +40,7 @@ public final class PlanUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SyncCounters plan = (SyncCounters) this.L$0;
+        AppTier plan = (AppTier) this.L$0;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         HomeViewModel viewModel = this.this$0;
@@ -56,7 +56,7 @@ public final class PlanUpdater extends SuspendLambda implements Function2 {
         }
         // The plan is stored first so stopPlayback runs against the updated state; playback
         // started under PRO does not outlive a downgrade.
-        if (plan != SyncCounters.PRO) {
+        if (plan != AppTier.PRO) {
             viewModel.stopPlayback();
         }
         return Unit.INSTANCE;
