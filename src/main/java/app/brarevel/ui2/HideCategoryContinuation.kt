@@ -13,8 +13,8 @@ suspend fun hideCategory(
     providerId: Long,
     category: Category,
 ) {
-    viewModel.settingsRepository.saveCategorySort(
-        providerId, ContentType.LIVE, category.id, hidden = true,
+    viewModel.settingsRepository.setCategoryHidden(
+        providerId, ContentType.LIVE, category.id, isHidden = true,
     )
     val currentSelected = viewModel.uiState.value.selectedCategory
     if (currentSelected != null && currentSelected.id == category.id) {

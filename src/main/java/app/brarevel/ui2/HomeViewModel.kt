@@ -293,7 +293,9 @@ class HomeViewModel @Inject constructor(
         val providerId = uiState.value.provider?.id ?: return
         if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
         val hidden = uiState.value.hiddenLiveCategories.any { it.id == category.id }
-        viewModelScope.launch { settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, !hidden) }
+        viewModelScope.launch {
+            if (hidden) settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, false) else hideCategory(this@HomeViewModel, providerId, category)
+        }
     }
 
     /** Reads the provider's categories again. */
