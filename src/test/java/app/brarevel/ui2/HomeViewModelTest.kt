@@ -79,13 +79,13 @@ class HomeViewModelTest {
                 override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
             }
             val settings = ParentalControlRepository(context, db.contentSync(), history)
-            val providers = object : ProviderRepository {
+            // Only the members the view model reads are answered; the interface's other members are not used here.
+            val unused = java.lang.reflect.Proxy.newProxyInstance(ProviderRepository::class.java.classLoader, arrayOf(ProviderRepository::class.java)) { _, method, _ ->
+                throw UnsupportedOperationException(method.name)
+            } as ProviderRepository
+            val providers = object : ProviderRepository by unused {
                 override val providers: Flow<List<Provider>> = flowOf(listOf(provider))
-                override fun observeProviders() = providers
-                override fun providersFlow() = providers
                 override fun observeActiveProvider(): Flow<Provider?> = MutableStateFlow(provider)
-                override suspend fun findProvider(id: Long) = provider.takeIf { it.id == id }
-                override suspend fun setActiveProvider(id: Long) = Unit
             }
             val noHistory = object : PlaybackHistoryRepository {
                 override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(emptyList<PlaybackHistory>())
