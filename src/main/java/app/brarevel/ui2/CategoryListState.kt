@@ -61,7 +61,7 @@ data class CategoryListState(
     @JvmField val hiddenLiveCategories: List<Category> = emptyList(),
     @JvmField val isSelectionPending: Boolean = false,
     @JvmField val menuCategory: Category? = null,
-    @JvmField val menuOpen: Boolean = false,
+    @JvmField val channelsLocked: Boolean = false,
     @JvmField val guideChannel: Channel? = null,
     @JvmField val plan: AppTier? = null,
     @JvmField val playingChannelId: Long? = null,
@@ -114,7 +114,7 @@ data class CategoryListState(
             hiddenLiveCategories: List<Category>?,
             isSelectionPending: Boolean,
             menuCategory: Category?,
-            menuOpen: Boolean,
+            channelsLocked: Boolean,
             guideChannel: Channel?,
             plan: AppTier?,
             playingChannelId: Long?,
@@ -168,7 +168,7 @@ data class CategoryListState(
                 hiddenLiveCategories = if ((mask2 and 32) != 0) state.hiddenLiveCategories else hiddenLiveCategories!!,
                 isSelectionPending = if ((mask2 and 64) != 0) state.isSelectionPending else isSelectionPending,
                 menuCategory = if ((mask2 and 128) != 0) state.menuCategory else menuCategory,
-                menuOpen = if ((mask2 and 256) != 0) state.menuOpen else menuOpen,
+                channelsLocked = if ((mask2 and 256) != 0) state.channelsLocked else channelsLocked,
                 guideChannel = if ((mask2 and 512) != 0) state.guideChannel else guideChannel,
                 plan = if ((mask2 and 1024) != 0) state.plan else plan,
                 playingChannelId = if ((mask2 and 2048) != 0) state.playingChannelId else playingChannelId,
@@ -222,7 +222,7 @@ data class CategoryListState(
             hiddenLiveCategories: List<Category>?,
             isSelectionPending: Boolean,
             menuCategory: Category?,
-            menuOpen: Boolean,
+            channelsLocked: Boolean,
             guideChannel: Channel?,
             plan: AppTier?,
             playingChannelId: Long?,
@@ -235,6 +235,6 @@ data class CategoryListState(
             mask1: Int,
             mask2: Int,
         ): CategoryListState =
-            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, renameDialogError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, menuOpen, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
+            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, renameDialogError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, channelsLocked, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
     }
 }

@@ -3,7 +3,6 @@ package app.brarevel.ui2
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Program
-import epg.epgKey
 import kotlinx.coroutines.flow.update
 
 class FavoriteChannelsMerge(
@@ -30,7 +29,7 @@ class FavoriteChannelsMerge(
             if (state.channelsLocked) state else state.copy(channels = merged)
         }
         // Clear the selection when the selected channel is no longer in the list.
-        val selectedId = viewModel.uiState.value.selectedChannelId
+        val selectedId = viewModel.uiState.value.playingChannelId
         // The check uses merged, so a selection can be cleared even when the locked list still
         // shows the channel.
         if (selectedId != null && merged.none { it.id == selectedId }) {

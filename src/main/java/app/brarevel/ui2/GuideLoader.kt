@@ -23,7 +23,7 @@ class GuideLoader(
             // Janela do guia: de 1h atrás até 2h à frente
             val overviewPrograms = viewModel.epgSource.loadAndOffsetPrograms(
                 providerId,
-                channels.map { it.id.toString() },
+                channels.map { it.id },
                 now - 60L * 60L * 1000L,
                 now + 2L * 60L * 60L * 1000L,
             )

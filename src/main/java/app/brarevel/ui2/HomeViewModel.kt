@@ -5,10 +5,12 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
@@ -34,6 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import repository.EpgRepository
 import repository.FavoriteRepository
 import tokens.EntityMappers
 
@@ -54,6 +57,7 @@ class HomeViewModel @Inject constructor(
     @JvmField val categoryRepository: CategoryRepository,
     @JvmField val historyRepository: PlaybackHistoryRepository,
     @JvmField val settingsRepository: ParentalControlRepository,
+    @JvmField val epgSource: EpgRepository,
 ) : AndroidViewModel(application) {
     @JvmField val context: Context = application
 
@@ -69,6 +73,12 @@ class HomeViewModel @Inject constructor(
     /** The selected category's channels as last loaded, before the state takes them. */
     @JvmField val pendingChannels = MutableStateFlow<List<Channel>>(emptyList())
 
+    /** The selected category's channels as loaded; the state shows them with favourites and programmes merged in. */
+    @JvmField val allChannels = MutableStateFlow<List<Channel>>(emptyList())
+
+    /** The programme airing now on each channel read so far, by guide key. */
+    @JvmField val currentPrograms = MutableStateFlow<Map<String, Program>>(emptyMap())
+
     /** Raised for every preview request, so work started for an older request can tell it is stale. */
     @JvmField var sequence = 0L
     @JvmField var loadJob: Job? = null
@@ -79,6 +89,7 @@ class HomeViewModel @Inject constructor(
     private val reload = MutableStateFlow(0)
 
     init {
+        viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
         viewModelScope.launch {
             providerRepository.providers.collect { providers -> uiState.update { it.copy(providers = providers) } }
         }
@@ -186,7 +197,7 @@ class HomeViewModel @Inject constructor(
     fun selectCategory(category: Category) {
         val provider = uiState.value.provider ?: return
         uiState.update {
-            it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, menuOpen = false, isSelectionPending = false)
+            it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, isSelectionPending = false)
         }
         channelsJob?.cancel()
         channelsJob = viewModelScope.launch {
@@ -201,9 +212,9 @@ class HomeViewModel @Inject constructor(
     private fun onChannelsLoaded(channels: List<Channel>) {
         val threshold = if (uiState.value.query.trim().length < 2) shortScrollIndex.value else longScrollIndex.value
         pendingChannels.value = channels
+        allChannels.value = channels
         uiState.update {
             it.copy(
-                channels = channels,
                 hasChannels = channels.isNotEmpty(),
                 hasMoreChannels = channels.size >= threshold,
                 isLoading = false,
@@ -232,6 +243,40 @@ class HomeViewModel @Inject constructor(
             val byId = channels.associateBy { it.id }
             ids.mapNotNull { byId[it] }
         }
+    }
+
+    /** The live favourites of [source]'s provider; without a source, the active provider's. */
+    fun favoritesFor(source: ActiveLiveSource?): Flow<List<Favorite>> = when (source) {
+        is ActiveLiveSource.ProviderSource -> favoriteRepository.observeFavorites(source.providerId, ContentType.LIVE)
+        is ActiveLiveSource.CombinedM3uSource -> favoritesForProviders(providerIds())
+        null -> uiState.map { it.provider?.id }.distinctUntilChanged().flatMapLatest { providerId ->
+            if (providerId == null) flowOf(emptyList()) else favoriteRepository.observeFavorites(providerId, ContentType.LIVE)
+        }
+    }
+
+    /** Reads the programmes airing now on [channels] (the ones in view) into [currentPrograms]. */
+    fun loadCurrentPrograms(channels: List<Channel>) {
+        val keys = channels.mapNotNull { it.guideKey() }
+        if (keys.isEmpty()) return
+        viewModelScope.launch { GuideLoader(keys, this@HomeViewModel, ArrayList(channels)).invoke(this) }
+    }
+
+    /**
+     * The programme airing now on each of [channels] that [resolved] lacks, read channel by channel
+     * from its own guide in the same window.
+     */
+    suspend fun fetchMissingPrograms(providerId: Long, channels: List<Channel>, resolved: Map<String, Program>): Map<String, Program> {
+        val now = System.currentTimeMillis()
+        val found = LinkedHashMap<String, Program>()
+        for (channel in channels) {
+            val key = channel.guideKey() ?: continue
+            if (key in resolved) continue
+            val programs = runCatching {
+                epgSource.fetchProgramsForChannel(providerId, channel.streamId, channel.epgChannelId, 0L, now - GUIDE_PAST_MS, now + GUIDE_AHEAD_MS)
+            }.getOrDefault(emptyList())
+            programs.firstOrNull { it.startTime <= now && it.endTime > now }?.let { found[key] = it }
+        }
+        return found
     }
 
     private fun recentChannels(providerId: Long, limit: Int): Flow<List<Channel>> =
@@ -272,11 +317,11 @@ class HomeViewModel @Inject constructor(
 
     /** A long press opens the category's menu. */
     fun onCategoryLongClick(category: Category) {
-        uiState.update { it.copy(menuCategory = category, menuOpen = true) }
+        uiState.update { it.copy(menuCategory = category) }
     }
 
     fun dismissCategoryMenu() {
-        uiState.update { it.copy(menuCategory = null, menuOpen = false) }
+        uiState.update { it.copy(menuCategory = null) }
     }
 
     /** Adds [channel] to the provider's live favourites, or removes it when it is one already. */
@@ -360,6 +405,8 @@ class HomeViewModel @Inject constructor(
         const val LONG_QUERY_PAGE = 300
         const val RECENT_LIMIT = 24
         const val SEARCH_DEBOUNCE_MS = 150L
+        const val GUIDE_PAST_MS = 60L * 60L * 1000L
+        const val GUIDE_AHEAD_MS = 2L * 60L * 60L * 1000L
 
         /** The search: a blank query keeps every channel, any other keeps the names holding it. */
         @JvmStatic

@@ -16,11 +16,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -34,6 +36,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.theme.LocalAppTypography
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
@@ -48,6 +51,14 @@ fun LiveTvScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
+    val loaded by viewModel.allChannels.collectAsState()
+    val channelList = rememberLazyListState()
+    // The programmes airing now are read for the channels in view, again whenever the list scrolls.
+    LaunchedEffect(loaded, channelList) {
+        snapshotFlow { channelList.layoutInfo.visibleItemsInfo.map { it.index } }
+            .distinctUntilChanged()
+            .collect { indexes -> viewModel.loadCurrentPrograms(indexes.mapNotNull { loaded.getOrNull(it) }) }
+    }
     val typography = LocalAppTypography.current
     Row(
         Modifier.fillMaxSize().background(AppColors.Background)
@@ -72,7 +83,7 @@ fun LiveTvScreen(
             when {
                 message != null -> Text(message, color = AppColors.Error)
                 state.isLoading || state.isLoadingCategories -> Text("…", color = AppColors.TextSecondary)
-                else -> LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                else -> LazyColumn(Modifier.fillMaxSize(), state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp)) {
                     items(state.channels, key = { it.id }) { channel ->
                         LiveTvRow(
                             title = if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,

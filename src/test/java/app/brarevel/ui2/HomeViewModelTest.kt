@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import repository.EpgRepository
 import repository.FavoriteRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,10 +81,7 @@ class HomeViewModelTest {
             }
             val settings = ParentalControlRepository(context, db.contentSync(), history)
             // Only the members the view model reads are answered; the interface's other members are not used here.
-            val unused = java.lang.reflect.Proxy.newProxyInstance(ProviderRepository::class.java.classLoader, arrayOf(ProviderRepository::class.java)) { _, method, _ ->
-                throw UnsupportedOperationException(method.name)
-            } as ProviderRepository
-            val providers = object : ProviderRepository by unused {
+            val providers = object : ProviderRepository by unused(ProviderRepository::class.java) {
                 override val providers: Flow<List<Provider>> = flowOf(listOf(provider))
                 override fun observeActiveProvider(): Flow<Provider?> = MutableStateFlow(provider)
             }
@@ -97,6 +95,7 @@ class HomeViewModelTest {
                 context, providers,
                 ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerRepository(), CredentialCrypto(context))),
                 db.categoryDao(), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
+                unused(EpgRepository::class.java),
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
@@ -115,6 +114,10 @@ class HomeViewModelTest {
             db.close()
         }
     }
+
+    private fun <T> unused(type: Class<T>): T = type.cast(
+        java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> throw UnsupportedOperationException(method.name) },
+    )
 
     private fun awaitState(viewModel: HomeViewModel, condition: (CategoryListState) -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
