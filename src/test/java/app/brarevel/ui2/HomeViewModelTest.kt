@@ -50,7 +50,7 @@ import repository.FavoriteRepository
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     @Test
-    fun virtualCategoriesComeFirstFavoritesIsSelectedAndTheSearchFiltersTheSelectedCategory() = runBlocking {
+    fun virtualCategoriesComeFirstFavoritesIsSelectedTheSearchFiltersTheSelectedCategoryAndFavouritesAreMarked() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         try {
@@ -110,6 +110,11 @@ class HomeViewModelTest {
             viewModel.onSearchQueryChanged("news")
             awaitState(viewModel) { it.channels.size == 2 }
             assertEquals(listOf("Two News", "One News"), viewModel.uiState.value.channels.map { it.name })
+
+            viewModel.toggleChannelFavorite(viewModel.uiState.value.channels.last())
+            awaitState(viewModel) { state -> state.channels.any { it.isFavorite } }
+            assertEquals(listOf("One News"), viewModel.uiState.value.channels.filter { it.isFavorite }.map { it.name })
+            assertEquals(setOf(2L), viewModel.uiState.value.favoriteChannelIds)
         } finally {
             db.close()
         }
