@@ -69,7 +69,7 @@ class ActionDispatcher(
     override fun invoke(): Any? {
         when (mode) {
             0 -> {
-                val overrides = (this.receiver as ProviderCategoryViewModel).categoryOverrides
+                val overrides = (this.receiver as ProviderCategoryViewModel).selectedCategories
                 overrides.value = emptyMap()
                 return Unit
             }

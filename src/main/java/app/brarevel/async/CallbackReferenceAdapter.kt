@@ -73,7 +73,7 @@ class CallbackReferenceAdapter(
             0 -> {
                 val categories = receiver as ProviderCategoryViewModel
                 val text = p1 as String
-                categories.flow.value = text
+                categories.searchQuery.value = text
                 Unit
             }
             1 -> {

@@ -1,6 +1,7 @@
 package app.brarevel.async
 
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
 
 data class CategoryControlItem(
     val category: Category,
@@ -20,3 +21,13 @@ data class CategoryControlItem(
  * an id, for example LIVE:5 and MOVIE:5.
  */
 fun Category.key(): String = "${type.name}:$id"
+
+/**
+ * This is a non-composable counterpart to title() with fixed English strings, so it can be called
+ * outside composition.
+ */
+fun ContentType.label(): String = when (this) {
+    ContentType.LIVE -> "Live TV"
+    ContentType.MOVIE -> "Movie"
+    ContentType.SERIES, ContentType.SERIES_EPISODE -> "Series"
+}

@@ -19,7 +19,7 @@ class CategoryProtectionToggle(
                 if (!categoryModel.isAdult) {
                     val storageKey = categoryModel.key()
                     val userProtected = categoryModel.isUserProtected
-                    val overrides = viewModel.categoryOverrides
+                    val overrides = viewModel.selectedCategories
                     val currentToggleState = overrides.value[storageKey]
                     // With no override stored, the toggle flips the category's own protection
                     // flag.
@@ -40,7 +40,7 @@ class CategoryProtectionToggle(
             else -> {
                 val viewModel = this.viewModel
                 val item = this.category
-                viewModel.viewModelScope.launch(block = CategoryItemTask(viewModel, item, null))
+                viewModel.viewModelScope.launch { toggleCategoryVisibilitySuspend(viewModel, item) }
                 return
             }
         }

@@ -20,5 +20,5 @@ internal suspend fun hideCategoriesByTypeSuspend(viewModel: ProviderCategoryView
         contentType = contentType,
         categoryIds = categoryIds
     )
-    viewModel.selectedCategory.i("${contentTypeLabel(contentType)} categories hidden.")
+    viewModel.selectedCategory.value = "${contentType.label()} categories hidden."
 }

@@ -1,14 +1,12 @@
 package app.brarevel.async
 
-import app.brarevel.domain.model.Category
-
 /**
  * Immutable snapshot of the parental-control screen for one provider; userMessage is null when
  * nothing needs showing.
  */
 data class ParentalControlGroupUiState(
     val providerId: Long,
-    val categories: List<Category>,
+    val categories: List<CategoryControlItem>,
     val searchQuery: String,
     val isLoading: Boolean,
     val hasParentalPin: Boolean,

@@ -3,6 +3,7 @@ package app.brarevel.async
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.brarevel.R
 import kotlinx.coroutines.launch
 
 class PinVerificationAction(
@@ -20,7 +21,7 @@ class PinVerificationAction(
             PinEntryMode.SET_NEW -> {
                 // Saving the PIN is launched without waiting, so the dialog closes before the save
                 // finishes.
-                viewModel.viewModelScope.launch(block = SavePinTask(viewModel, pin, null))
+                viewModel.viewModelScope.launch { saveParentalPinSuspend(viewModel, pin) }
                 viewModel.onPinAccepted()
                 label.value = false
                 index.value = null
@@ -28,14 +29,14 @@ class PinVerificationAction(
                 return
             }
             PinEntryMode.VERIFY_EXISTING -> {
-                if (viewModel.repository.verifyPin(pin)) {
+                if (viewModel.preferencesRepository.verifyPin(pin)) {
                     viewModel.onPinAccepted()
                     label.value = false
                     index.value = null
                     errorMessage.value = null
                 } else {
                     // A wrong PIN leaves the dialog open and only sets the error text.
-                    errorMessage.value = context.getString(2131755579)
+                    errorMessage.value = context.getString(R.string.pin_incorrect)
                 }
             }
         }

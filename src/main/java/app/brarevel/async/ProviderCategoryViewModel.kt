@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
-import app.brarevel.repository.CategoryRepository
+import repository.CategoryBrowseRepository as CategoryRepository
 import app.brarevel.settings.ParentalControlRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ProviderCategoryViewModel @Inject constructor(
-    private val categoryRepository: CategoryRepository,
-    private val preferencesRepository: ParentalControlRepository,
+    internal val categoryRepository: CategoryRepository,
+    internal val preferencesRepository: ParentalControlRepository,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -31,99 +31,97 @@ class ProviderCategoryViewModel @Inject constructor(
      * The screen cannot work without a provider, so a missing "providerId" argument fails at
      * construction instead of showing an empty list.
      */
-    private val providerId: Long =
+    internal val providerId: Long =
         savedStateHandle.get<Long>("providerId") ?: error("Required value was null.")
 
     val searchQuery = MutableStateFlow("")
     /**
-     * Keyed by category id; only the size of this map is shown as the pending count, and an empty
-     * map means nothing to save.
+     * The protection the user chose but has not saved, keyed by Category.key(); only the size of
+     * this map is shown as the pending count, and an empty map means nothing to save.
      */
-    val selectedCategories = MutableStateFlow<Map<Long, Boolean>>(emptyMap())
-    val selectedCategory = MutableStateFlow<Category?>(null)
+    val selectedCategories = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    /** The message to show once; null when nothing needs showing. */
+    val selectedCategory = MutableStateFlow<String?>(null)
 
     // Categories and hidden ids are merged first, then each UI input is layered on top.
     val uiState: StateFlow<ParentalControlGroupUiState> = combine(
         combine(
+            categoryRepository.observeCategories(providerId),
             combine(
-                combine(
-                    combine(
-                        combine(
-                            categoryRepository.observeCategories(providerId),
-                            combine(
-                                preferencesRepository.hiddenCategoryStore(
-                                    providerId,
-                                    ContentType.LIVE,
-                                ),
-                                preferencesRepository.hiddenCategoryStore(
-                                    providerId,
-                                    ContentType.MOVIE,
-                                ),
-                                preferencesRepository.hiddenCategoryStore(
-                                    providerId,
-                                    ContentType.SERIES,
-                                ),
-                            ) { hiddenLiveStore, hiddenMovieStore, hiddenSeriesStore ->
-                                hiddenLiveStore + hiddenMovieStore + hiddenSeriesStore
-                            },
-                        ) { categories, hiddenIds -> categories to hiddenIds },
-                        preferencesRepository.parentalControlEnabled,
-                    ) { (categories, hiddenIds), enabled ->
-                        Triple(categories, hiddenIds, enabled)
-                    },
-                    searchQuery,
-                ) { (categories, hiddenIds, enabled), query ->
-                    ParentalControlGroupUiState(
-                        providerId,
-                        categories.filter { it.name.contains(query, ignoreCase = true) },
-                        query,
-                        true,
-                        enabled,
-                        false,
-                        categories.size,
-                        hiddenIds.size,
-                        0,
-                        null,
-                    )
-                },
-                selectedCategories,
-            ) { group, changes ->
-                group.copy(pendingChangeCount = changes.size)
-            },
-            selectedCategory,
-        ) { group, category ->
-            group.copy(selectedCategory = category)
-        },
-        MutableStateFlow(false),
-    ) { group, loading ->
-        group.copy(loading = loading)
+                preferencesRepository.hiddenCategoryStore(
+                    providerId,
+                    ContentType.LIVE,
+                ),
+                preferencesRepository.hiddenCategoryStore(
+                    providerId,
+                    ContentType.MOVIE,
+                ),
+                preferencesRepository.hiddenCategoryStore(
+                    providerId,
+                    ContentType.SERIES,
+                ),
+                LiveMoviesSeriesCollector(4, 0, null) as suspend (Set<Long>, Set<Long>, Set<Long>) -> Map<ContentType, Set<Long>>,
+            ),
+            preferencesRepository.hasParentalPin,
+        ) { categories, hiddenByType, hasPin -> Triple(categories, hiddenByType, hasPin) },
+        searchQuery,
+        selectedCategories,
+        selectedCategory,
+    ) { (categories, hiddenByType, hasPin), query, pending, message ->
+        val controls = categories.map { category ->
+            // Adult categories are always shown protected; otherwise a pending choice overrides
+            // the stored user protection.
+            CategoryControlItem(
+                category = category,
+                isProtected = category.isAdult || (pending[category.key()] ?: category.isUserProtected),
+                isHidden = hiddenByType[category.type].orEmpty().contains(category.id),
+                isInitiallyProtected = category.isAdult || category.isUserProtected,
+            )
+        }
+        // Hidden and visible counts always sum to the category count, and a type missing from
+        // hiddenByType counts as nothing hidden.
+        val hiddenCount = controls.count { it.isHidden }
+        ParentalControlGroupUiState(
+            providerId,
+            controls,
+            query,
+            false,
+            hasPin,
+            pending.isNotEmpty(),
+            pending.size,
+            hiddenCount,
+            controls.size - hiddenCount,
+            message,
+        )
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         ParentalControlGroupUiState(providerId, emptyList(), "", true, false, false, 0, 0, 0, null),
     )
 
+    fun onSearchQueryChange(query: String) {
+        searchQuery.value = query
+    }
+
+    /** Runs once the PIN dialog accepted a new or the stored PIN: the pending protection is saved. */
+    fun onPinAccepted() {
+        submitSelection()
+    }
+
     /**
      * Does nothing when no change is pending, so an untouched screen never writes to the
      * repository.
      */
     fun submitSelection() {
-        // Read before launching, so the saved list is the filtered one shown at call time; with a
-        // search active, only matching categories are passed.
+        // Read before launching, so the saved list is the one shown at call time.
         val categories = uiState.value.categories
         if (selectedCategories.value.isEmpty()) {
             return
         }
-        // Persists the pending visibility changes for the listed categories.
+        // Persists the pending protection changes for the listed categories; the pending map is
+        // cleared only when every save succeeded.
         viewModelScope.launch {
-            preferencesRepository.saveHiddenCategories(
-                providerId,
-                categories,
-                selectedCategories.value,
-            )
-            // Cleared only after the save returns, so the pending count stays visible while the
-            // write runs; a failing save leaves the changes in place.
-            selectedCategories.value = emptyMap()
+            saveCategoryLocksSuspend(this@ProviderCategoryViewModel, categories)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class RestoreCategoriesContinuation(
      */
     suspend fun restoreCategories() {
         owner.preferencesRepository.setHiddenCategoryIds(owner.providerId, type, emptySet())
-        owner.selectedCategory.post("${contentTypeLabel(type)} categories restored.")
+        owner.selectedCategory.value = "${type.label()} categories restored."
     }
 }

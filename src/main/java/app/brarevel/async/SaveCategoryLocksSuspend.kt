@@ -7,7 +7,7 @@ internal suspend fun saveCategoryLocksSuspend(viewModel: ProviderCategoryViewMod
     // Adult categories are skipped, and only items whose requested lock differs from the stored
     // one are written.
     val changedLocks = categoryLocks.filter { item ->
-        !item.category.isAdult && item.isProtected != item.category.isUserProtected()
+        !item.category.isAdult && item.isProtected != item.category.isUserProtected
     }
     // Each change is saved independently; one failure does not stop the rest.
     changedLocks.forEach { item ->
@@ -19,7 +19,7 @@ internal suspend fun saveCategoryLocksSuspend(viewModel: ProviderCategoryViewMod
                 isProtected = item.isProtected
             )
         ) {
-            is Result.Success -> Unit
+            is Result.Success<*> -> Unit
             is Result.Error -> hasError = true
             Result.Loading -> Unit
         }
@@ -27,9 +27,9 @@ internal suspend fun saveCategoryLocksSuspend(viewModel: ProviderCategoryViewMod
     // On any failure the pending selection is kept so the user can retry; it is cleared only when
     // all saves succeed.
     if (hasError) {
-        viewModel.selectedCategory.j(null, "Some category lock changes could not be saved.")
+        viewModel.selectedCategory.value = "Some category lock changes could not be saved."
     } else {
-        viewModel.selectedCategories.j(null, N7.w_2.m)
-        viewModel.selectedCategory.j(null, "Category lock changes saved.")
+        viewModel.selectedCategories.value = emptyMap()
+        viewModel.selectedCategory.value = "Category lock changes saved."
     }
 }

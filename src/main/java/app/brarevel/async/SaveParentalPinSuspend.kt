@@ -5,5 +5,5 @@ package app.brarevel.async
  */
 internal suspend fun saveParentalPinSuspend(viewModel: ProviderCategoryViewModel, pin: String) {
     viewModel.preferencesRepository.setParentalPin(pin)
-    viewModel.selectedCategory.j(null, "Parental PIN saved.")
+    viewModel.selectedCategory.value = "Parental PIN saved."
 }

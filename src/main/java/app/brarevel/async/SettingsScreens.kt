@@ -473,16 +473,6 @@ fun ContentType.title(): String = when (this) {
     ContentType.SERIES, ContentType.SERIES_EPISODE -> stringResource(R.string.settings_categories_series_title)
 }
 
-/**
- * This is a non-composable counterpart to title() with fixed English strings, so it can be called
- * outside composition.
- */
-fun ContentType.label(): String = when (this) {
-    ContentType.LIVE -> "Live TV"
-    ContentType.MOVIE -> "Movie"
-    ContentType.SERIES, ContentType.SERIES_EPISODE -> "Series"
-}
-
 @Composable
 fun ContentTypeBadge(contentType: ContentType) {
     val (text, background, content) = when (contentType) {

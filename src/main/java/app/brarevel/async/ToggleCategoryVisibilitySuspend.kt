@@ -11,7 +11,6 @@ internal suspend fun toggleCategoryVisibilitySuspend(viewModel: ProviderCategory
         isHidden = !item.isHidden
     )
     // The message uses the state before toggling, so a hidden item reports Restored.
-    viewModel.selectedCategory.i(
+    viewModel.selectedCategory.value =
         if (item.isHidden) "Restored ${item.category.name}" else "Hidden ${item.category.name}"
-    )
 }

@@ -1,20 +1,20 @@
 package app.brarevel.async
 
-import a0.t1_2
-import d0.X
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 
 /**
  * Clears a pending user message: passes it to the repository, then resets the category selection.
  * Does nothing when there is no message.
  */
 class ValueClearingCoroutine(
-    private val sessionState: X<ParentalControlGroupUiState>,
-    private val repository: t1_2,
+    private val sessionState: MutableState<ParentalControlGroupUiState>,
+    private val repository: SnackbarHostState,
     private val target: ProviderCategoryViewModel
 ) {
     suspend fun run() {
         sessionState.value.userMessage?.let {
-            t1_2.b(repository, it)
+            repository.showSnackbar(it)
             target.selectedCategory.value = null
         }
     }
