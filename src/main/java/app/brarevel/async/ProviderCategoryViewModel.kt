@@ -103,6 +103,11 @@ class ProviderCategoryViewModel @Inject constructor(
         searchQuery.value = query
     }
 
+    /** Drops the pending protection choices; every category shows its stored protection again. */
+    fun resetProtectionChanges() {
+        selectedCategories.value = emptyMap()
+    }
+
     /** Runs once the PIN dialog accepted a new or the stored PIN: the pending protection is saved. */
     fun onPinAccepted() {
         submitSelection()
