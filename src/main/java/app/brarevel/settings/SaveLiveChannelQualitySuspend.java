@@ -69,7 +69,7 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
         }
         // Entries are keyed by timestamp. An observation with an existing timestamp replaces that
         // entry instead of adding a duplicate.
-        LinkedHashMap linkedHashMap = (LinkedHashMap) MapsKt.toMap(SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(str), new PayloadMapper(19))), new LinkedHashMap());
+        LinkedHashMap linkedHashMap = (LinkedHashMap) MapsKt.toMap((java.util.List) SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(str), new PayloadMapper(19))), new LinkedHashMap());
         linkedHashMap.put(new Long(this.timestamp), this.quality);
         // After sorting, only the first 500 entries are kept, so the stored history never holds
         // more than 500 lines. For example, 501 entries become 500.

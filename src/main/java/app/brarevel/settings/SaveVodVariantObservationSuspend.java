@@ -69,7 +69,7 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
         }
         // Entries are keyed by timestamp. A repeated timestamp overwrites the earlier observation
         // instead of adding a second one.
-        LinkedHashMap linkedHashMap = (LinkedHashMap) MapsKt.toMap(SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(str), new PayloadMapper(16))), new LinkedHashMap());
+        LinkedHashMap linkedHashMap = (LinkedHashMap) MapsKt.toMap((java.util.List) SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(str), new PayloadMapper(16))), new LinkedHashMap());
         linkedHashMap.put(new Long(this.timestamp), this.observation);
         // After sorting, only the first 500 entries are kept, which caps the stored history at 500
         // lines.
