@@ -6,11 +6,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final w0.y_2 repository;
+    public final FocusRequester repository;
 
-    public RefreshCoroutine(w0.y_2 repository, Continuation continuation) {
+    public RefreshCoroutine(FocusRequester repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
@@ -26,12 +28,12 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure before the repository is touched.
         ResultKt.throwOnFailure(result);
-        w0.y_2.a(this.repository);
+        this.repository.requestFocus();
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RefreshCoroutine) create((m8.x_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
