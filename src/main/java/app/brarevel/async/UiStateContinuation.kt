@@ -24,9 +24,9 @@ internal class UiStateContinuation(
         val continuation = UiStateContinuation(captured, p3 as kotlin.coroutines.Continuation<Any?>, variant)
         continuation.input = p1
         continuation.flag = p2 as Boolean
-        return continuation.invokeSuspend(Unit)
+        return continuation.invokeSuspend(Result.success(Unit))
     }
-    override fun invokeSuspend(result: Any?): Any? = when (variant) {
+    override fun invokeSuspend(result: Result<Any?>): Any? = when (variant) {
         0 -> (captured as ProviderCategoryViewModel).run {
             val state = input as CategoryUiInputs
             val include = flag
@@ -45,14 +45,14 @@ internal class UiStateContinuation(
             // hiddenByType counts as nothing hidden.
             ParentalControlGroupUiState(
                 providerId = providerId,
-                controls = controlItems,
-                query = state.query,
-                showHidden = include,
+                categories = controlItems,
+                searchQuery = state.query,
+                isLoading = include,
                 hasParentalPin = state.hasParentalPin,
-                hasPendingChanges = state.pendingProtection.isNotEmpty(),
-                pendingChangeCount = state.pendingProtection.size,
-                currentlyHiddenCount = state.categories.count { state.hiddenByType[it.type].orEmpty().contains(it.id) },
-                currentlyVisibleCount = state.categories.count { state.hiddenByType[it.type].orEmpty().contains(it.id) == false },
+                hasPendingProtectionChanges = state.pendingProtection.isNotEmpty(),
+                pendingProtectionChangeCount = state.pendingProtection.size,
+                hiddenCategoryCount = state.categories.count { state.hiddenByType[it.type].orEmpty().contains(it.id) },
+                visibleCategoryCount = state.categories.count { state.hiddenByType[it.type].orEmpty().contains(it.id) == false },
                 userMessage = state.userMessage,
             )
         }
