@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
- * Exposes one provider's categories with their hidden state, a search filter and the user's
- * unsaved visibility changes as a single UI state.
+ * Exposes one provider's categories with their hidden and protected state, a search filter and the user's
+ * unsaved protection changes as a single UI state.
  */
 @HiltViewModel
 class ProviderCategoryViewModel @Inject constructor(
