@@ -3,111 +3,276 @@ package saved
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.brarevel.settings.SettingsRepository
+import app.brarevel.R
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Provider
+import app.brarevel.settings.ParentalControlRepository as SettingsRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import app.brarevel.sync.FavoriteRepository
+import repository.FavoriteRepository
+import app.brarevel.sync.CategoryRepository
 import repository.MovieRepository
-import app.brarevel.sync.PlaybackHistoryRepository
+import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
 import repository.SeriesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.brarevel.sync.CategoryMergeCoroutine
-import app.brarevel.sync.LibraryCategoryAssembler
-import data.MappedFlow
-import app.brarevel.sync.TaskFlow
+import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.commands.VodRepository
+import app.commands.ContentCategory
+import app.commands.GetContinueWatching as VodRepository
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     @ApplicationContext val appContext: Context,
     val favoriteRepository: FavoriteRepository,
+    val categoryRepository: CategoryRepository,
     val channelRepository: ChannelRepository,
     val movieRepository: MovieRepository,
     val seriesRepository: SeriesRepository,
     val playbackHistoryRepository: PlaybackHistoryRepository,
-    providerRepository: ProviderRepository,
+    val providerRepository: ProviderRepository,
     val preferencesRepository: SettingsRepository,
     val providerSettings: VodRepository,
 ) : ViewModel() {
     /**
-     * isLoading starts true and all lists empty, so the screen shows a loading state until
-     * StateCollector writes the first result.
+     * isLoading starts true and all lists empty, so the screen shows a loading state until the
+     * first favourites arrive.
      */
-    val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         FavoritesUiState(
-            liveGroups = emptyList(),
-            movieGroups = emptyList(),
-            seriesGroups = emptyList(),
-            virtualGroups = emptyList(),
+            sections = emptyList<FavoriteSectionUiModel>(),
+            continueWatching = emptyList<SavedHistoryUiModel>(),
+            recentLive = emptyList<SavedHistoryUiModel>(),
+            managedGroups = emptyList<SavedGroupManagementUiModel>(),
             summary = FavoritesSummary(0, 0, 0, 0, 0, 0, 0),
             presetSummary = PresetSummary(0, 0, 0, 0, 0, 0),
-            selectedGroupId = null,
-            selectedContentType = null,
-            channelProviderScope = ProviderScope.CURRENT_PROVIDER,
-            sortMode = FavoriteSort.ALL_SAVED,
-            entryFilter = FavoriteFilter.ALL,
-            activePreset = FavoritePreset.DEFAULT,
-            historyLabel = null,
-            history = emptyList(),
-            lastLiveItem = null,
-            lastVodHistory = null,
-            collections = emptyList(),
-            editingCollection = null,
+            activeProviderId = null,
+            activeProviderName = null,
+            selectedProviderScope = ProviderScope.SINGLE,
+            selectedPreset = FavoritePreset.DEFAULT,
+            selectedFilter = FavoriteFilter.ALL,
+            selectedSort = FavoriteSort.ALL_SAVED,
+            itemDialogItem = null,
+            itemMoveTargets = emptyList<Any>(),
+            managedGroupDialog = null,
+            mergeSourceGroup = null,
+            mergeTargetCandidates = emptyList<Any>(),
+            userMessage = null,
             isLoading = true,
-            includeHidden = false,
-            presentationMode = null,
-            theme = null,
+            isReorderMode = false,
+            reorderSectionKey = null,
+            reorderItem = null,
         ),
     )
+    internal val uiState: StateFlow<FavoritesUiState> = _uiState.asStateFlow()
+
+    // The favourites and history of the providers in scope, before preset, filter and sort apply.
+    private val content = MutableStateFlow<SavedContent?>(null)
 
     init {
-        val uiState = _uiState.asStateFlow()
-        // Every branch below is keyed off this provider flow, and transformLatest in each restarts
-        // its queries when the provider changes.
-        val currentProvider = TaskFlow(3, providerRepository.observeProvider())
-        val channelGroupsIntermediate = currentProvider.transformLatest(HomeContentLoader(2, this))
-        val favoritesIntermediate = MappedFlow(5, channelGroupsIntermediate, this)
-        val combinedIntermediate = currentProvider.transformLatest(HomeContentLoader(3, this))
-        // Live, movie and series categories load in parallel; combine holds back output until all
-        // three have emitted.
-        val combinedFlow = combine(
-            currentProvider.transformLatest(HomeContentLoader(4, this)),
-            currentProvider.transformLatest(HomeContentLoader(5, this)),
-            currentProvider.transformLatest(HomeContentLoader(6, this)),
-            CategoryMergeCoroutine(4, 3, null),
-        )
-        val settingsFlowFromRepo = providerRepository.observeSettings()
-        val summaryFlow = combine(
-            currentProvider,
-            settingsFlowFromRepo,
-            TaskFlow(4, uiState).distinctUntilChanged(),
-            LibraryCategoryAssembler(4, 1, null),
-        )
-        // Virtual groups depend on the combined favorites, so a provider change cancels and
-        // rebuilds both in sequence.
-        val playbackIntermediate = combinedIntermediate.transformLatest(HomeContentLoader(7, this))
-        val collectionsIntermediate = summaryFlow.transformLatest(HomeContentLoader(8, this))
+        // Every query is keyed off the active provider and the chosen scope; a change of either
+        // restarts them.
+        viewModelScope.launch {
+            combine(
+                providerRepository.observeActiveProvider(),
+                providerRepository.observeProviders(),
+                _uiState.map { it.selectedProviderScope },
+            ) { active, all, scope -> Triple(active, all, scope) }
+                .flatMapLatest { (active, all, scope) ->
+                    val providerIds = when (scope) {
+                        ProviderScope.SINGLE -> listOfNotNull(active?.id)
+                        ProviderScope.COMBINED -> all.map { it.id }
+                    }
+                    observeContent(active, providerIds)
+                }
+                .collect { loaded ->
+                    content.value = loaded
+                    publish()
+                }
+        }
+    }
 
-        // Collection is tied to viewModelScope, so every query stops when the view model is
-        // cleared.
-        viewModelScope.launch(
-            block = StateCollector(
-                favoritesIntermediate,
-                playbackIntermediate,
-                collectionsIntermediate,
-                combinedFlow,
-                settingsFlowFromRepo,
-                this,
-                null,
-            ),
+    private fun observeContent(active: Provider?, providerIds: List<Long>): Flow<SavedContent> {
+        if (providerIds.isEmpty()) {
+            return flowOf(SavedContent(active, emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
+        }
+        val live = favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.LIVE)
+            .flatMapLatest { favorites ->
+                channelRepository.channelsForProviders(providerIds).map { channels ->
+                    val byId = channels.associateBy { it.id }
+                    favorites.mapNotNull { favorite ->
+                        byId[favorite.contentId]?.let {
+                            FavoriteUiModel(favorite, it.name, it.categoryName, 0L, it.streamUrl, it.providerId, it.categoryId, it.epgChannelId)
+                        }
+                    }
+                }
+            }
+        val movies = favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.MOVIE)
+            .flatMapLatest { favorites ->
+                if (favorites.isEmpty()) flowOf(emptyList()) else
+                movieRepository.observeMoviesByIds(favorites.map { it.contentId }).map { found ->
+                    val byId = found.associateBy { it.id }
+                    favorites.mapNotNull { favorite ->
+                        byId[favorite.contentId]?.let {
+                            FavoriteUiModel(favorite, it.name, it.year ?: it.genre, it.lastWatchedAt, it.streamUrl, it.providerId, it.categoryId)
+                        }
+                    }
+                }
+            }
+        val series = favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.SERIES)
+            .flatMapLatest { favorites ->
+                if (favorites.isEmpty()) flowOf(emptyList()) else
+                seriesRepository.observeSeriesByIds(favorites.map { it.contentId }).map { found ->
+                    val byId = found.associateBy { it.id }
+                    favorites.mapNotNull { favorite ->
+                        byId[favorite.contentId]?.let {
+                            FavoriteUiModel(favorite, it.name, it.genre, 0L, "", it.providerId, it.categoryId)
+                        }
+                    }
+                }
+            }
+        val resume = providerSettings.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD).map { it.items }
+        val recentLive = playbackHistoryRepository.recentHistory(RECENT_LIVE_LIMIT, providerIds.toSet())
+            .map { history -> history.filter { it.contentType == ContentType.LIVE }.distinctBy { FavoriteKeySelector.historyKey(it) } }
+        return combine(live, movies, series, resume, recentLive) { l, m, s, r, rl ->
+            SavedContent(active, l, m, s, r, rl)
+        }
+    }
+
+    private fun publish() {
+        val loaded = content.value ?: return
+        _uiState.update { current ->
+            val sections = buildSections(loaded, current.selectedPreset, current.selectedFilter, current.selectedSort)
+            current.copy(
+                sections = sections,
+                continueWatching = if (showsHistory(current.selectedPreset, FavoritePreset.CONTINUE_WATCHING)) loaded.continueWatching.map(::historyModel) else emptyList<SavedHistoryUiModel>(),
+                recentLive = if (showsHistory(current.selectedPreset, FavoritePreset.RECENT_LIVE)) loaded.recentLive.map(::historyModel) else emptyList<SavedHistoryUiModel>(),
+                summary = FavoritesSummary(
+                    loaded.live.size, loaded.movies.size, loaded.series.size, 0,
+                    loaded.continueWatching.size, loaded.recentLive.size,
+                    loaded.live.size + loaded.movies.size + loaded.series.size,
+                ),
+                presetSummary = PresetSummary(
+                    loaded.live.size, loaded.movies.size, loaded.series.size,
+                    loaded.continueWatching.size, loaded.recentLive.size,
+                    loaded.live.size + loaded.movies.size + loaded.series.size,
+                ),
+                activeProviderId = loaded.provider?.id,
+                activeProviderName = loaded.provider?.name,
+                isLoading = false,
+            )
+        }
+    }
+
+    private fun historyModel(history: PlaybackHistory): SavedHistoryUiModel {
+        val subtitle = when (history.contentType) {
+            ContentType.LIVE -> appContext.getString(R.string.continue_watching_sub_live)
+            ContentType.MOVIE -> appContext.getString(R.string.continue_watching_sub_movie)
+            ContentType.SERIES -> appContext.getString(R.string.continue_watching_sub_series)
+            ContentType.SERIES_EPISODE ->
+                if (history.seasonNumber != null && history.episodeNumber != null) {
+                    appContext.getString(R.string.continue_watching_sub_episode, history.seasonNumber, history.episodeNumber)
+                } else {
+                    appContext.getString(R.string.continue_watching_sub_series_episode)
+                }
+        }
+        return SavedHistoryUiModel(history, history.title, subtitle, history.providerId, null, null)
+    }
+
+    private fun buildSections(loaded: SavedContent, preset: FavoritePreset, filter: FavoriteFilter, sort: FavoriteSort): List<FavoriteSectionUiModel> {
+        val parts = listOf(
+            Triple(FavoritePreset.LIVE, R.string.favorites_channels, loaded.live),
+            Triple(FavoritePreset.MOVIES, R.string.favorites_movies, loaded.movies),
+            Triple(FavoritePreset.SERIES, R.string.favorites_series, loaded.series),
         )
+        return parts
+            .filter { (kind, _, _) -> preset == FavoritePreset.DEFAULT || preset == kind }
+            .map { (kind, title, items) ->
+                val kept = arrangeFavorites(items, filter, sort)
+                FavoriteSectionUiModel(
+                    key = kind.name.lowercase(Locale.ROOT),
+                    title = appContext.getString(title),
+                    subtitle = kept.size.toString(),
+                    items = kept,
+                    // Only the user's own order can be rearranged.
+                    reorderable = sort == FavoriteSort.ALL_SAVED,
+                )
+            }
+            .filter { it.items.isNotEmpty() }
+    }
+
+    private fun showsHistory(selected: FavoritePreset, kind: FavoritePreset): Boolean =
+        selected == FavoritePreset.DEFAULT || selected == kind
+
+    fun selectPreset(preset: FavoritePreset) {
+        _uiState.update { it.copy(selectedPreset = preset) }
+        publish()
+    }
+
+    fun selectFilter(filter: FavoriteFilter) {
+        _uiState.update { it.copy(selectedFilter = filter) }
+        publish()
+    }
+
+    fun selectSort(sort: FavoriteSort) {
+        _uiState.update { it.copy(selectedSort = sort) }
+        publish()
+    }
+
+    fun selectProviderScope(scope: ProviderScope) {
+        _uiState.update { it.copy(selectedProviderScope = scope, isLoading = true) }
+    }
+
+    /** Takes [favorite] off its list. */
+    fun removeFavorite(favorite: Favorite) {
+        viewModelScope.launch {
+            categoryRepository.removeChannel(favorite.providerId, favorite.contentId, favorite.contentType, favorite.groupId)
+        }
+    }
+
+    fun clearUserMessage() {
+        _uiState.update { it.copy(userMessage = null) }
+    }
+
+    companion object {
+        private const val RECENT_LIVE_LIMIT = 24
+
+        /** Keeps the favourites the filter names, in the order the sort names. */
+        internal fun arrangeFavorites(items: List<FavoriteUiModel>, filter: FavoriteFilter, sort: FavoriteSort): List<FavoriteUiModel> {
+            val kept = when (filter) {
+                FavoriteFilter.ALL -> items
+                FavoriteFilter.MAIN_LIST -> items.filter { it.favorite.groupId == null }
+                FavoriteFilter.GROUPED -> items.filter { it.favorite.groupId != null }
+            }
+            return when (sort) {
+                FavoriteSort.ALL_SAVED -> kept.sortedBy { it.favorite.position }
+                FavoriteSort.RECENTLY_ADDED -> kept.sortedByDescending { it.favorite.addedAt }
+                FavoriteSort.TITLE -> kept.sortedBy { it.title.lowercase(Locale.ROOT) }
+            }
+        }
     }
 }
+
+/** What the favourites screen lists for the providers in scope. */
+internal data class SavedContent(
+    val provider: Provider?,
+    val live: List<FavoriteUiModel>,
+    val movies: List<FavoriteUiModel>,
+    val series: List<FavoriteUiModel>,
+    val continueWatching: List<PlaybackHistory>,
+    val recentLive: List<PlaybackHistory>,
+)

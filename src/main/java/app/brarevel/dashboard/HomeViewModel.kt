@@ -41,6 +41,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
 import repository.SeriesRepository
 import app.brarevel.settings.ParentalControlRepository as SettingsRepository
+import app.brarevel.sync2.SyncManager
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -54,6 +55,7 @@ class HomeViewModel @Inject constructor(
     private val seriesRepository: SeriesRepository,
     val preferencesRepository: SettingsRepository,
     private val vodRepository: VodRepository,
+    private val syncManager: SyncManager,
     private val appUpdateInstaller: UpdateService,
     val recordingManager: RecordingManager
 ) : ViewModel() {
@@ -251,9 +253,12 @@ class HomeViewModel @Inject constructor(
             homeDashboardShelves().onStart { emit(AppHomeDashboardShelf.defaultOrder) }
         ) { current, shelves -> current.copy(homeDashboardShelves = shelves) }
 
+        val providerSyncState = syncManager.providerSyncStates
+            .map { states -> states[provider.id] ?: SyncState.Idle }
+            .onStart { emit(SyncState.Idle) }
         val build = DashboardBuilder(appContext, provider, null)
-        return snapshotWithHomeShelves.map { current ->
-            build(current, SyncState.Idle).copy(currentCombinedProfileId = activeCombinedProfileId)
+        return combine(snapshotWithHomeShelves, providerSyncState) { current, syncState ->
+            build(current, syncState).copy(currentCombinedProfileId = activeCombinedProfileId)
         }
     }
 
