@@ -1,7 +1,7 @@
 package app.plugin.viewmodel
 
 import app.plugin.PluginManager
-import app.plugin.PluginInfo
+import app.plugin.InstalledStreamVaultPlugin as PluginInfo
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
