@@ -13,7 +13,7 @@ class BackKeyHandler(private val ui: SeriesLibraryUiState, private val onBack: (
      */
     override fun invoke(p1: ComposeKeyEvent): Boolean {
         val event = p1.nativeKeyEvent
-        if (ui.isSelecting) {
+        if (ui.selectionMode) {
             // Only ACTION_DOWN is handled, so one press closes the selection once and the matching
             // key-up is ignored.
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
