@@ -10,7 +10,7 @@ class RenameGroupCoroutine(
 ) {
     suspend fun run() {
         // The repository takes the positive group id, the negation of the category id.
-        owner.categoryRepository.renameGroup(-category.id, newName)
+        owner.categoryRepository.renameCategory(-category.id, newName)
         // Only reached if renameGroup returns without throwing.
         owner.uiState.update { it.copy(statusMessage = "Renamed group to $newName") }
     }

@@ -25,6 +25,7 @@ data class SeriesLibraryUiState(
     val hideHeader: Boolean = false,
     val selectionMode: Boolean = false,
     val errorMessage: String? = null,
+    val statusMessage: String? = null,
 ) {
     val hasActiveProvider: Boolean get() = provider != null
 }

@@ -7,6 +7,8 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Series
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.domain.model.Category
 import browse.CategoryDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
@@ -32,6 +34,7 @@ class SeriesLibraryViewModel @Inject constructor(
     val providerRepository: ProviderRepository,
     val seriesRepository: SeriesRepository,
     private val favoriteRepository: FavoriteRepository,
+    val categoryRepository: CategoryRepository,
     private val categoryDao: CategoryDao,
 ) : ViewModel() {
     val uiState = MutableStateFlow(SeriesLibraryUiState())
@@ -95,6 +98,16 @@ class SeriesLibraryViewModel @Inject constructor(
     fun setFilterType(filterType: LibraryFilterType) {
         uiState.update { it.copy(filterType = filterType) }
         applyView()
+    }
+
+    /** Renames the user's group shown as [category]. */
+    fun renameGroup(category: Category, newName: String) {
+        viewModelScope.launch { RenameGroupCoroutine(this@SeriesLibraryViewModel, category, newName).run() }
+    }
+
+    /** Deletes the user's group shown as [category]. */
+    fun deleteGroup(category: Category) {
+        viewModelScope.launch { DeleteGroupCoroutine(this@SeriesLibraryViewModel, category).run() }
     }
 
     private fun applyView() {
