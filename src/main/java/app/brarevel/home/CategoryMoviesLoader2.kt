@@ -5,7 +5,7 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import kotlinx.coroutines.flow.update
 
-internal suspend fun CatalogViewModel.CategoryMoviesLoader2(category: Category) {
+internal suspend fun MovieLibraryViewModel.CategoryMoviesLoader2(category: Category) {
     // With no provider the list is empty, but the category is still stored.
     val pid = currentProviderId
     val movies = if (pid != null) {

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.VirtualGroup
 import app.brarevel.util2.AppUtils
 import kotlinx.coroutines.flow.update
 
-internal suspend fun CatalogViewModel.CreateMovieGroupSuspend(name: String) {
+internal suspend fun MovieLibraryViewModel.CreateMovieGroupSuspend(name: String) {
     // Without a current provider nothing is created and the UI state is left untouched.
     val movieId = currentProviderId ?: return
     when (val result = categoryRepo.createGroup(movieId, name, ContentType.MOVIE)) {

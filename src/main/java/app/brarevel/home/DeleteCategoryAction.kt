@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Category
 import kotlinx.coroutines.flow.update
 
 internal class DeleteCategoryAction(
-    private val viewModel: CatalogViewModel,
+    private val viewModel: MovieLibraryViewModel,
     private val category: Category,
 ) {
     suspend fun run() {

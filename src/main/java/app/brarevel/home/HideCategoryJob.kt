@@ -13,8 +13,8 @@ class HideCategoryJob(
     suspend fun run() {
         // Without an active provider nothing is hidden, no category is reset and no message is
         // posted.
-        val provider = viewModel.providerRepository.activeProvider().first() ?: return
-        viewModel.categoryPreferences.setCategoryHidden(provider.id, ContentType.MOVIE, category.id, hidden = true)
+        val provider = viewModel.providerRepository.observeActiveProvider().first() ?: return
+        viewModel.categoryPreferences.setCategoryHidden(provider.id, ContentType.MOVIE, category.id, isHidden = true)
 
         // Hiding the selected category clears the selection; otherwise only the category list is
         // reloaded.
@@ -26,7 +26,7 @@ class HideCategoryJob(
 
         viewModel.uiState.update {
             it.copy(
-                snackbarMessage = "Hidden category ${category.name}",
+                message = "Hidden category ${category.name}",
             )
         }
     }

@@ -31,6 +31,7 @@ data class LibraryUiState(
     val hideHeader: Boolean = false,
     val selectionMode: Boolean = false,
     val errorMessage: String? = null,
+    val message: String? = null,
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 internal class MovieGroupAction(
     private val kind: Int,
-    private val viewModel: CatalogViewModel,
+    private val viewModel: MovieLibraryViewModel,
     private val movie: Movie,
 ) : Function1<Category, Unit> {
     override fun invoke(category: Category) {

@@ -14,6 +14,8 @@ import app.brarevel.domain.model.VodVariantPreferenceMode
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.settings.ParentalControlRepository
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching
 import browse.CategoryDao
@@ -50,6 +52,8 @@ class MovieLibraryViewModel @Inject constructor(
     private val favoriteRepository: FavoriteRepository,
     private val continueWatching: GetContinueWatching,
     private val categoryDao: CategoryDao,
+    val categoryRepository: CategoryRepository,
+    val categoryPreferences: ParentalControlRepository,
 ) : ViewModel() {
     val uiState = MutableStateFlow(LibraryUiState())
 
@@ -75,8 +79,19 @@ class MovieLibraryViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadCategories(provider: Provider): List<Category> =
-        categoryDao.getByProviderAndType(provider.id, ContentType.MOVIE.name).map(EntityMappers::toCategory)
+    // The user's hidden categories are left out.
+    private suspend fun loadCategories(provider: Provider): List<Category> {
+        val hidden = categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).first()
+        return categoryDao.getByProviderAndType(provider.id, ContentType.MOVIE.name)
+            .map(EntityMappers::toCategory)
+            .filterNot { it.id in hidden }
+    }
+
+    /** Reads the category list again, e.g. after one was hidden. */
+    fun refreshCategories() {
+        val provider = uiState.value.provider ?: return
+        viewModelScope.launch { uiState.update { it.copy(categories = loadCategories(provider)) } }
+    }
 
     private suspend fun observeShelves(provider: Provider) {
         val favorites = favoriteRepository.observeFavorites(provider.id, ContentType.MOVIE)
@@ -97,6 +112,21 @@ class MovieLibraryViewModel @Inject constructor(
     fun selectCategory(name: String?) {
         uiState.update { it.copy(selectedCategoryName = name) }
         reload()
+    }
+
+    /** Hides [category] from the library of the active provider. */
+    fun hideCategory(category: Category) {
+        viewModelScope.launch { HideCategoryJob(this@MovieLibraryViewModel, category).run() }
+    }
+
+    /** Renames the user's group shown as [category]. */
+    fun renameGroup(category: Category, newName: String) {
+        viewModelScope.launch { RenameCategoryAction(this@MovieLibraryViewModel, category, newName).run() }
+    }
+
+    /** Deletes the user's group shown as [category]. */
+    fun deleteGroup(category: Category) {
+        viewModelScope.launch { DeleteCategoryAction(this@MovieLibraryViewModel, category).run() }
     }
 
     fun setSortBy(sortBy: LibrarySortBy) {

@@ -3,7 +3,7 @@ package app.brarevel.home
 import kotlinx.coroutines.flow.first
 
 internal class ProviderCategoriesLoader(
-    private val viewModel: CatalogViewModel,
+    private val viewModel: MovieLibraryViewModel,
 ) {
     /**
      * Takes only the first emission of the repository flow, so later changes to those movies are

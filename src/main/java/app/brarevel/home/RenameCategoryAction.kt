@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Category
 import kotlinx.coroutines.flow.update
 
 internal class RenameCategoryAction(
-    private val viewModel: CatalogViewModel,
+    private val viewModel: MovieLibraryViewModel,
     private val category: Category,
     private val newName: String,
 ) {
