@@ -29,7 +29,8 @@ class MovieDetailViewModel @Inject constructor(
     private val playbackHistoryRepository: PlaybackHistoryRepository,
     val repository: MovieRepository,
 ) : ViewModel() {
-    val movieId: Long = savedStateHandle.get<Long>("movieId") ?: 0L
+    // The route argument may arrive typed as a Long or as its text.
+    val movieId: Long = savedStateHandle.get<Any?>("movieId")?.toString()?.toLongOrNull() ?: 0L
 
     val state = MutableStateFlow(
         MovieDetailUiState(

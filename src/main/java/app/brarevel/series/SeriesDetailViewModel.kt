@@ -36,7 +36,8 @@ class SeriesDetailViewModel @Inject constructor(
     val contentProvider: CategoryRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
 ) : ViewModel() {
-    val seriesId: Long = savedStateHandle.get<Long>("seriesId") ?: 0L
+    // The route argument may arrive typed as a Long or as its text.
+    val seriesId: Long = savedStateHandle.get<Any?>("seriesId")?.toString()?.toLongOrNull() ?: 0L
 
     val uiState = MutableStateFlow(SeriesDetailUiState(isLoading = true))
     val uiStateFlow: MutableStateFlow<SeriesDetailUiState> get() = uiState
