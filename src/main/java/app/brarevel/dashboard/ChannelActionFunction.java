@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.brarevel.ui4.FloatFormatter;
 
 /**
  * Composable content lambda shared by two layouts; variant 0 draws a section title and any other
@@ -31,12 +30,12 @@ public final class ChannelActionFunction implements Function2 {
         switch (i) {
             case 0:
                 // Forces recomposition of the child by passing 1 as the changed flag.
-                int changedFlags = d0.r_2.K(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 HomeScreenKt.SectionTitle(str, function0, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                int changedFlags2 = d0.r_2.K(1);
-                FloatFormatter.ActionRow(str, function0, composer, changedFlags2);
+                int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                HomeScreenKt.ActionRow(str, function0, composer, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

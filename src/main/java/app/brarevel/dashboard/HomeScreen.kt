@@ -150,3 +150,18 @@ private fun <T> CardRow(items: List<T>, label: (T) -> String, detail: (T) -> Str
         }
     }
 }
+
+/** A shelf's heading with its open action beside it. */
+@Composable
+fun ActionRow(title: String, onOpen: () -> Unit) {
+    androidx.compose.foundation.layout.Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(title, color = AppColors.Heading, fontSize = 20.sp)
+        Surface(onClick = onOpen) {
+            Text(stringResource(R.string.brarevel_action_open), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+        }
+    }
+}

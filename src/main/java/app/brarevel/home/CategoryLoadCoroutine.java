@@ -16,7 +16,7 @@ public final class CategoryLoadCoroutine extends kotlin.coroutines.jvm.internal.
    }
 
    @Override
-   public final Object g(Object scopeArg, Object completionArg) {
+   public final Object invoke(Object scopeArg, Object completionArg) {
       kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)scopeArg;
       // Builds a fresh instance through q and runs it directly, so each invocation starts from the
       // beginning.

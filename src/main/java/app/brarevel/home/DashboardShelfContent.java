@@ -67,7 +67,7 @@ public final class DashboardShelfContent implements Function4 {
                 {
                     E.c_2 itemScope = (E.c_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    d0.q_2 composer = (d0.q_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     int dirty;
                     // Bits 1 and 2 of changed report whether the item scope is known to be
@@ -145,7 +145,7 @@ public final class DashboardShelfContent implements Function4 {
                 {
                     E.c_2 itemScope = (E.c_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    d0.q_2 composer = (d0.q_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     int dirty;
                     if ((changed & 6) == 0) {
@@ -200,7 +200,7 @@ public final class DashboardShelfContent implements Function4 {
                 {
                     E.c_2 itemScope = (E.c_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    d0.q_2 composer = (d0.q_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     int dirty;
                     if ((changed & 6) == 0) {

@@ -24,26 +24,26 @@ public final class ListActionTask implements kotlin.jvm.functions.Function2 {
    }
 
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.variant) {
          case 0: {
-            d0.q_2 composer = (d0.q_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Integer)changedArg).intValue();
             // Or-ing 1 into the flags before K marks the recomposition as forced for this call.
-            int changed = d0.r_2.K(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             LanguageOption.CategoryChips((List)this.data, this.id, (kotlin.jvm.functions.Function1)this.callback, composer, changed);
             return kotlin.Unit.INSTANCE;
          }
          case 1: {
-            d0.q_2 composer = (d0.q_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int changed = d0.r_2.K(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             LanguageOption.CategoryChips((List)this.data, this.id, (kotlin.jvm.functions.Function1)this.callback, composer, changed);
             return kotlin.Unit.INSTANCE;
          }
          default: {
-            d0.q_2 composer = (d0.q_2)composerArg;
-            int changed = d0.r_2.K(this.changedFlags | 1);
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             long idValue = this.id;
             kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.callback;
             RecordingScreenKt.ColorActionButton((String)this.data, idValue, action, composer, changed);

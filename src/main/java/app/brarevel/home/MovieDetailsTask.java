@@ -65,12 +65,12 @@ public final class MovieDetailsTask implements kotlin.jvm.functions.Function2 {
    }
 
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
-      d0.q_2 composer = (d0.q_2)composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The first mask is always built from 1, while the second comes from the caller's
       // changedFlags.
-      int changed = d0.r_2.K(1);
-      int changed1 = d0.r_2.K(this.changedFlags);
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+      int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
       // The view model is passed as the last data argument, just before the composer and masks.
       MovieDetailViewModel detailState = this.state;
       LanguageOption.MovieDetailsContent(

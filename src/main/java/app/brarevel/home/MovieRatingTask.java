@@ -63,11 +63,11 @@ public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
    }
 
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
-      d0.q_2 composer = (d0.q_2)composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The first changed mask is always built from 1, so it never depends on the caller's flags.
-      int changed = d0.r_2.K(1);
-      int changed1 = d0.r_2.K(this.changedFlags);
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+      int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
       r0.p_2 loader = this.imageLoader;
       int widthValue = this.width;
       LanguageOption.RatingsSection(

@@ -17,21 +17,21 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i10 = this.$r8$classId;
-        d0.q_2 lVar = (d0.q_2) obj;
+        androidx.compose.runtime.Composer lVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (i10) {
             case 0:
                 // The unused constructor int is dropped; K(1) supplies the changed flags for the
                 // call.
-                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
+                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
+                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             default:
-                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, d0.r_2.K(1));
+                SeriesScreensKt.SeriesDetailScreen(this.$onClick, this.$onLongClick, this.$target, lVar, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
         }
     }

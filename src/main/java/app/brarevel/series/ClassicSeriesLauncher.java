@@ -23,7 +23,7 @@ public final class ClassicSeriesLauncher extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         ClassicSeriesLauncher classicSeriesLauncher = (ClassicSeriesLauncher) q((kotlin.coroutines.Continuation) obj2, scope);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

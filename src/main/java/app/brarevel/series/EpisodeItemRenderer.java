@@ -47,13 +47,13 @@ public final class EpisodeItemRenderer implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d0.q_2 lVar = (d0.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer lVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int x8 = d0.r_2.K(1);
+        int x8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The default mask goes through K as well, so the callee sees the same parameters as
         // defaulted.
-        int x9 = d0.r_2.K(this.$$default);
+        int x9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         kotlin.jvm.functions.Function1 lVar2 = this.$onSelect;
         kotlin.jvm.functions.Function1 lVar3 = this.$onShare;
         kotlin.jvm.functions.Function0 aVar = this.$onDismiss;

@@ -28,7 +28,7 @@ public final class EpisodeListItem implements b8.g_2 {
         int i10;
         E.c_2 lazyItemScope = (E.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        d0.q_2 pVar = (d0.q_2) obj3;
+        androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // When the caller has not already settled whether the scope changed, check it here: 4
         // means changed, 2 means unchanged.

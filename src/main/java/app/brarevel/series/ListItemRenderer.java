@@ -24,31 +24,31 @@ public final class ListItemRenderer implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             // Ids 0 and 1 both render ItemRow and need the list constructor.
             case 0: {
-                d0.q_2 lVar = (d0.q_2) obj;
+                androidx.compose.runtime.Composer lVar = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x8 = d0.r_2.K(1);
+                int x8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 long sectionTitle = this.$sectionTitle;
                 kotlin.jvm.functions.Function1 onCallback = (kotlin.jvm.functions.Function1) this.$onCallback;
                 SeriesScreensKt.ItemRow((List) this.$onSelectItem, sectionTitle, onCallback, lVar, x8);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                d0.q_2 lVar2 = (d0.q_2) obj;
+                androidx.compose.runtime.Composer lVar2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x9 = d0.r_2.K(1);
+                int x9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 long sectionTitle = this.$sectionTitle;
                 kotlin.jvm.functions.Function1 onCallback = (kotlin.jvm.functions.Function1) this.$onCallback;
                 SeriesScreensKt.ItemRow((List) this.$onSelectItem, sectionTitle, onCallback, lVar2, x9);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                d0.q_2 lVar3 = (d0.q_2) obj;
+                androidx.compose.runtime.Composer lVar3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int x10 = d0.r_2.K(1);
+                int x10 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 r0.p_2 onCallback = (r0.p_2) this.$onCallback;
                 long sectionTitle = this.$sectionTitle;
                 K.b_2.a((V.m_2) this.$onSelectItem, onCallback, sectionTitle, lVar3, x10);

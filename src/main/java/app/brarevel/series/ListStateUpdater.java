@@ -22,7 +22,7 @@ public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
         ListStateUpdater listStateUpdater = (ListStateUpdater) q((kotlin.coroutines.Continuation) obj2, list);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class ProviderSelectionUpdater extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Provider provider = (Provider) obj;
         ProviderSelectionUpdater providerSelectionUpdater = (ProviderSelectionUpdater) q((kotlin.coroutines.Continuation) obj2, provider);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class SearchQueryUpdater extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         SearchQueryUpdater searchQueryUpdater = (SearchQueryUpdater) q((kotlin.coroutines.Continuation) obj2, str);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -26,11 +26,11 @@ public final class SeriesEpisodeLauncher implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d0.q_2 lVar = (d0.q_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer lVar = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Passes the forced-recompose flag on; the incoming int from the caller is not used.
-        int x8 = d0.r_2.K(1);
+        int x8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function1 onPlay = this.$onPlay;
         kotlin.jvm.functions.Function0 onConfirm = this.$onConfirm;
         kotlin.jvm.functions.Function0 onCancel = this.$onCancel;

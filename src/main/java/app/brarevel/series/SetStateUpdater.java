@@ -22,7 +22,7 @@ public final class SetStateUpdater extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Set set = (Set) obj;
         SetStateUpdater setStateUpdater = (SetStateUpdater) q((kotlin.coroutines.Continuation) obj2, set);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

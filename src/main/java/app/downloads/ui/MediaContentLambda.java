@@ -3,7 +3,7 @@ package app.downloads.ui;
 import app.brarevel.domain.model.DownloadStatus;
 import app.brarevel.domain.model.Movie;
 
-import d0.q_2;
+import androidx.compose.runtime.Composer;
 import d0.r_2;
 
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import a0.C0_2;
 import a0.G_2;
 import a0.I_2;
 
-import d0.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -45,31 +45,31 @@ public final class ComposableContentLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
-                d0.q_2 composer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // kind 0 passes only bit 0, forcing recomposition without forwarding any change
                 // bits.
-                int changedFlags = d0.r_2.K(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ParsedData.configurationScreen((PluginConfiguration) this.theme, (kotlin.jvm.functions.Function0) this.state, (kotlin.jvm.functions.Function0) this.callback, (kotlin.jvm.functions.Function0) this.label, (Function2) this.modifier, (Function1) this.content, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
-                d0.q_2 listComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer listComposer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // These fixed flag words hold the changed and stable bits the callee expects; they
                 // must match its parameter order.
-                int listFlags = d0.r_2.K(196609);
+                int listFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
                 SearchScreenKt.ChannelList((List) this.theme, (Set) this.state, (Set) this.callback, (Function1) this.content, (Function2) this.modifier, (Function1) this.label, listComposer, listFlags);
                 return Unit.INSTANCE;
             case 2:
-                d0.q_2 searchComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer searchComposer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int searchFlags = d0.r_2.K(196609);
+                int searchFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
                 // Field names do not follow their meaning here: theme is the query string and
                 // modifier the view model.
                 SearchScreenKt.SearchScreen((String) this.theme, (Function1) this.content, (Function1) this.state, (Function1) this.callback, (Function1) this.label, (SearchViewModel) this.modifier, searchComposer, searchFlags);
                 return Unit.INSTANCE;
             case 3:
-                d0.q_2 crashComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer crashComposer = (androidx.compose.runtime.Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
                 // Same skip check as the other lambdas: draws unless nothing changed and skipping
                 // is allowed.
@@ -123,9 +123,9 @@ public final class ComposableContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                d0.q_2 settingsComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer settingsComposer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int settingsFlags = d0.r_2.K(24577);
+                int settingsFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
                 // Passes 24577 with bit 0 set, forcing the settings screen to recompose.
                 SettingsScreenKt.SettingsScreen((Function1) this.content, (kotlin.jvm.functions.Function0) this.state, (Function1) this.theme, (Function1) this.callback, (String) this.label, (MainViewModel) this.modifier, settingsComposer, settingsFlags);
                 return Unit.INSTANCE;

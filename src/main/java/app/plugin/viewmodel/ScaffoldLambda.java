@@ -20,7 +20,7 @@ public final class ScaffoldLambda implements b8.Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
-                d0.q_2 composer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
                 // Skips drawing only when bit 0 says nothing changed and the low two bits say
                 // skipping is allowed; otherwise it draws.
@@ -32,7 +32,7 @@ public final class ScaffoldLambda implements b8.Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                d0.q_2 placeholderComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer placeholderComposer = (androidx.compose.runtime.Composer) composerObj;
                 int placeholderChanged = ((Integer) changedObj).intValue();
                 if (placeholderComposer.S(placeholderChanged & 1, (placeholderChanged & 3) != 2)) {
                     PluginConfigurationField field = this.state;

@@ -32,17 +32,17 @@ public final class ScreenActionLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
-                d0.q_2 composer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // Setting bit 0 of the saved flags forces the callee to recompose instead of
                 // skipping, as required when the content is invoked again.
-                int changedFlags = d0.r_2.K(this.flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ParsedData.actionField(this.context, this.title, this.subtitle, this.enabled, this.onClick, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                d0.q_2 rowComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer rowComposer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int rowChangedFlags = d0.r_2.K(this.flags | 1);
+                int rowChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ParsedData.actionFieldRow(this.context, this.title, this.subtitle, this.enabled, this.onClick, rowComposer, rowChangedFlags);
                 return Unit.INSTANCE;
         }

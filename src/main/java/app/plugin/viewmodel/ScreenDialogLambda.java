@@ -29,17 +29,17 @@ public final class ScreenDialogLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
-                d0.q_2 composer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // Setting bit 0 forces recomposition of the callee so it does not skip on this
                 // invocation.
-                int changedFlags = d0.r_2.K(this.flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ParsedData.inputField(this.context, this.message, this.dismissable, this.onConfirm, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                d0.q_2 rowComposer = (d0.q_2) composerObj;
+                androidx.compose.runtime.Composer rowComposer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int rowChangedFlags = d0.r_2.K(this.flags | 1);
+                int rowChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ParsedData.inputFieldRow(this.context, this.message, this.dismissable, this.onConfirm, rowComposer, rowChangedFlags);
                 return Unit.INSTANCE;
         }

@@ -27,10 +27,10 @@ public final class ThemedContentLambda implements Function2 {
 
     @Override // b8.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        d0.q_2 composer = (d0.q_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Setting bit 0 of the saved flags forces the callee to recompose on this call.
-        int changedFlags = d0.r_2.K(this.flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ParsedData.themedContent(this.action, this.style, this.enabled, this.content, this.colors, composer, changedFlags, this.extra);
         return Unit.INSTANCE;
     }
