@@ -78,12 +78,7 @@ class SeriesDetailViewModel @Inject constructor(
 
     private fun show(series: Series, history: List<PlaybackHistory>) {
         val episodes = series.seasons.flatMap { it.episodes }
-        // The newest unfinished episode of this series in the history is the one to resume.
-        val lastWatched = history
-            .filter { it.contentType == ContentType.SERIES_EPISODE && it.seriesId == series.id && !it.completed }
-            .maxByOrNull { it.lastWatchedAt }
-        val resumeEpisode = lastWatched?.let { entry -> episodes.firstOrNull { it.id == entry.contentId } }
-            ?: episodes.filter { it.watchProgress > 0L }.maxByOrNull { it.lastWatchedAt }
+        val resumeEpisode = resumeEpisode(series, history)
         val unwatched = episodes.count { it.watchProgress == 0L && it.lastWatchedAt == 0L }
         uiState.update { current ->
             // The chosen season is kept while it still exists; otherwise the resume episode's
@@ -123,5 +118,18 @@ class SeriesDetailViewModel @Inject constructor(
 
     companion object {
         private const val HISTORY_LIMIT = 200
+
+        /**
+         * The episode to resume: the newest unfinished episode of [series] in the history, else
+         * the last watched episode that has a saved position, else none.
+         */
+        fun resumeEpisode(series: Series, history: List<PlaybackHistory>): Episode? {
+            val episodes = series.seasons.flatMap { it.episodes }
+            val lastWatched = history
+                .filter { it.contentType == ContentType.SERIES_EPISODE && it.seriesId == series.id && !it.completed }
+                .maxByOrNull { it.lastWatchedAt }
+            return lastWatched?.let { entry -> episodes.firstOrNull { it.id == entry.contentId } }
+                ?: episodes.filter { it.watchProgress > 0L }.maxByOrNull { it.lastWatchedAt }
+        }
     }
 }
