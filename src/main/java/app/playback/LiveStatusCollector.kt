@@ -24,7 +24,7 @@ class LiveStatusCollector(private val owner: PlayerViewModel) : FlowCollector<Li
             status != TimeshiftStatus.FAILED
         val bufferedDurationMs = liveTimeshiftState.bufferedDurationMs
         // Falls back to the configured duration when the state reports none
-        val bufferDurationMs = if (bufferedDurationMs > 0L) bufferedDurationMs else owner.timeshiftConfig.defaultBufferMs
+        val bufferDurationMs = if (bufferedDurationMs > 0L) bufferedDurationMs else owner.timeshiftConfig.depthMs
         // A missing message becomes an empty string so the UI state never holds null.
         val message = liveTimeshiftState.message ?: ""
         val playerTimeshiftUiState = PlayerTimeshiftUiState(

@@ -55,6 +55,7 @@ fun PlayerScreen(
     val muted by viewModel.isMuted.collectAsState()
     val speed by viewModel.playbackSpeed.collectAsState()
     val sleepTimer by viewModel.sleepTimerState.collectAsState()
+    val timeshift by viewModel.timeshiftUiState.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
@@ -103,7 +104,7 @@ fun PlayerScreen(
         playbackSpeed = speed,
         castDeviceName = null,
         sleepTimerState = sleepTimer,
-        settings = null,
+        settings = timeshift,
         playerController = playerFocus,
         wakeLockController = actionFocus,
         navigator = Modifier.onPreviewKeyEvent { event ->

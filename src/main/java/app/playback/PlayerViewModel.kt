@@ -11,11 +11,13 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
 import app.brarevel.sync.ChannelListRepository
+import app.timeshift.TimeshiftConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -88,7 +90,12 @@ class PlayerViewModel @Inject constructor(
     var resumePending: Boolean = false
     var wasPlaying: Boolean = false
 
+    /** The live rewind settings; the engine buffers live streams while they are enabled. */
+    var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
+    val timeshiftUiState = MutableStateFlow<PlayerTimeshiftUiState?>(null)
+
     init {
+        viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
                 if (media3.retryStatus.value == null) {
@@ -255,8 +262,30 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    /** Seeks [deltaMs] from the current position (back when negative), within the media. */
+    /** Takes new live rewind settings and hands them to the engine. */
+    fun applyTimeshiftConfig(config: TimeshiftConfig) {
+        timeshiftConfig = config
+        media3.setTimeshiftConfig(config)
+    }
+
+    /**
+     * Seeks [deltaMs] from the current position (back when negative), within the media. On a live
+     * channel with a rewind buffer, seeking back opens the buffer, and seeking past the buffer's
+     * end goes back to live.
+     */
     fun seekBy(deltaMs: Long) {
+        if (contentType == ContentType.LIVE) {
+            if (!media3.isLocalRewindActive && deltaMs < 0L) {
+                if (timeshiftUiState.value?.available == true) media3.startLocalRewind(true)
+                showControls()
+                return
+            }
+            if (media3.isLocalRewindActive && deltaMs > 0L && media3.positionMs.value + deltaMs >= media3.durationMs.value) {
+                media3.returnToLive()
+                showControls()
+                return
+            }
+        }
         val duration = media3.durationMs.value
         val target = (media3.positionMs.value + deltaMs).coerceAtLeast(0L)
         media3.seekTo(if (duration > 0L) target.coerceAtMost(duration) else target)

@@ -43,6 +43,9 @@ internal abstract class OkHttpXtreamApi(
     abstract suspend fun prepareSegment()
     abstract suspend fun loadSegment()
 
+    /** What is buffered so far as something the player can open from its start, or null while nothing is. */
+    abstract fun snapshot(): LiveTimeshiftSnapshot?
+
     companion object {
         // Falls back to the unresolved candidate when resolution fails.
         fun resolveUrl(baseUrl: String, candidate: String): String = runCatching {
@@ -119,7 +122,7 @@ internal abstract class OkHttpXtreamApi(
         return builder.build()
     }
 
-    private inline fun <T> executeCall(request: Request, block: (Response) -> T): T {
+    fun <T> executeCall(request: Request, block: (Response) -> T): T {
         val call = openCall(request)
         return try {
             call.execute().use(block)

@@ -2,7 +2,7 @@ package app.timeshift
 
 import kotlinx.coroutines.sync.withLock
 
-private class ReleaseStreamAction(
+internal class ReleaseStreamAction(
     private val rewindController: TimeshiftCacheManager,
 ) {
     suspend fun run() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 
-private class ResolveStreamAction(
+internal class ResolveStreamAction(
     private val rewindController: TimeshiftCacheManager,
     private val settings: TimeshiftConfig,
     private val streamInfo: StreamInfo,

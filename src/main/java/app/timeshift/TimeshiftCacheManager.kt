@@ -43,6 +43,9 @@ internal class TimeshiftCacheManager(
     val stateHolder = stateFlow.asStateFlow()
     val storageProbe = TimeshiftStorageProbe(context)
     private val pendingFiles = mutableListOf<File>()
+    // The rewind settings the next live stream starts with.
+    @Volatile
+    var config = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
 
     init {
         context.registerComponentCallbacks(this)
@@ -182,6 +185,28 @@ internal class TimeshiftCacheManager(
         }
 
         activeSession = null
+    }
+
+    /**
+     * Starts local rewind for a live [streamType] (after releasing any earlier session); any other
+     * stream only releases it.
+     */
+    suspend fun resolveStream(streamType: StreamType2, streamInfo: StreamInfo, mediaId: String) {
+        if (streamType.isLiveStream()) ResolveStreamAction(this, config, streamInfo, mediaId).run() else releaseStream()
+    }
+
+    /** Ends the active session; rewind turns off until the next live stream. */
+    suspend fun releaseStream() {
+        ReleaseStreamAction(this).run()
+    }
+
+    /** What the active session buffered so far, as a local file the player can open, or null. */
+    fun backwardSnapshot(): LiveTimeshiftSnapshot? = activeSession?.snapshot()
+
+    /** Playback moved to the buffered snapshot: the session now runs behind live. */
+    fun prepareSession() {
+        val current = stateFlow.value
+        if (current.supported) stateFlow.value = current.copy(status = TimeshiftStatus.PAUSED_BEHIND_LIVE)
     }
 
     /** A client for a stream behind an HTTP proxy, accepting any certificate when the stream allows it. */

@@ -1,5 +1,6 @@
 package app.brarevel.playback
 
+import app.timeshift.ReleaseAllSessionsAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,6 @@
 package app.brarevel.playback
 
+import app.timeshift.ReleaseStreamAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -16,7 +16,7 @@ class LocalRewindStreamLoader(
         val engine = player
 
         val snapshot = withContext(Dispatchers.IO) {
-            engine.localRewindCache.backwardSnapshot()
+            engine.timeshiftCache.backwardSnapshot()
         }
         // A null snapshot means no rewindable data exists yet, so nothing changes and only the
         // hint is shown.
@@ -55,7 +55,7 @@ class LocalRewindStreamLoader(
 
         // The session is prepared after playback starts, and the hint stays until then.
         withContext(Dispatchers.IO) {
-            engine.localRewindCache.prepareSession()
+            engine.timeshiftCache.prepareSession()
         }
         engine.updateHint(null)
     }

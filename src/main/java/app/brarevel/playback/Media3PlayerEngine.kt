@@ -52,7 +52,11 @@ import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.network.client.FfmpegExtensionAvailability
+import app.timeshift.LiveTimeshiftState
 import app.timeshift.StreamType2
+import app.timeshift.TimeshiftCacheManager
+import app.timeshift.TimeshiftConfig
+import app.timeshift.TimeshiftStatus
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -290,6 +294,24 @@ class Media3PlayerEngine(
     /** True while a screen shows this engine's video. */
     var isAttached: Boolean = false
 
+    /** Local live rewind of the live streams this engine plays. */
+    internal val timeshiftCache: TimeshiftCacheManager by lazy { TimeshiftCacheManager(context, httpClient) }
+
+    /** The rewind session's state, as the player shows it. */
+    val timeshiftState = MutableStateFlow(LiveTimeshiftState())
+
+    /** A note on rewind to show over the video (e.g. that it is still buffering), or null. */
+    val rewindHint = MutableStateFlow<String?>(null)
+
+    /** True while the player plays the rewind buffer instead of the live stream. */
+    var isLocalRewindActive = false
+    var localRewindStartPosition: Long? = null
+    var localRewindIsLive = false
+    private var timeshiftJob: Job? = null
+    private var timeshiftStateJob: Job? = null
+    private var timeshiftMediaId: String? = null
+    private var liveStreamInfo: StreamInfo? = null
+
     /** Audio focus for the player; it sets the player's volume from mute and ducking, and pauses on a focus loss. */
     val audioFocus = AudioFocusController(
         context,
@@ -368,6 +390,7 @@ class Media3PlayerEngine(
         mediaId = newMedia
         this.streamInfo = streamInfo
         resolvedStreamType = resolveStreamType(streamInfo)
+        if (!isLocalRewindActive) startTimeshift(streamInfo, newMedia)
         firstFrameRendered = false
         stallDetector.reset()
         firstFrameRequestMs = System.currentTimeMillis()
@@ -393,6 +416,69 @@ class Media3PlayerEngine(
         if (seekToLive) current.seekToDefaultPosition()
         current.playWhenReady = playWhenReady && audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)
         current.prepare()
+    }
+
+    /** Starts the rewind session of a stream that another media replaced (a live one buffers, others end it). */
+    private fun startTimeshift(info: StreamInfo, media: String) {
+        if (media == timeshiftMediaId || previewMode) return
+        val type = resolvedStreamType ?: return
+        timeshiftMediaId = media
+        liveStreamInfo = info
+        if (timeshiftStateJob == null) timeshiftStateJob = scope.launch { EngineEventCollector(this@Media3PlayerEngine).run() }
+        timeshiftJob?.cancel()
+        timeshiftJob = scope.launch { PrepareStreamTask(this@Media3PlayerEngine, info, media, type).run() }
+    }
+
+    /**
+     * Takes new rewind settings: turned off, the session ends (a rewound player goes back to live);
+     * turned on, the live stream playing starts buffering.
+     */
+    fun setTimeshiftConfig(config: TimeshiftConfig) {
+        if (config == timeshiftCache.config) return
+        timeshiftCache.config = config
+        val live = liveStreamInfo ?: return
+        timeshiftJob?.cancel()
+        if (!config.enabled) {
+            val rewound = isLocalRewindActive
+            isLocalRewindActive = false
+            timeshiftJob = scope.launch { ReleaseStreamTask(this@Media3PlayerEngine, rewound, live).run() }
+        } else {
+            val type = resolveStreamType(live)
+            timeshiftJob = scope.launch { PrepareStreamTask(this@Media3PlayerEngine, live, mediaIdFor(live), type).run() }
+        }
+    }
+
+    /** Publishes the rewind session's [state]; a session that failed or ended while rewound goes back to live. */
+    fun applyResetLifecycleState(state: LiveTimeshiftState) {
+        timeshiftState.value = state
+        if (isLocalRewindActive && (state.status == TimeshiftStatus.FAILED || state.status == TimeshiftStatus.DISABLED)) returnToLive()
+    }
+
+    /** Sets the rewind job that runs now ([next], or none). */
+    fun clearStreamState(next: Job?) {
+        timeshiftJob = next
+    }
+
+    fun updateHint(hint: String?) {
+        rewindHint.value = hint
+    }
+
+    /** Plays what the rewind session buffered, from its start. */
+    fun startLocalRewind(playWhenReady: Boolean) {
+        val info = streamInfo ?: return
+        if (isLocalRewindActive || liveStreamInfo !== info) return
+        scope.launch { LocalRewindStreamLoader(this@Media3PlayerEngine, info, player?.currentPosition, isLive(), playWhenReady).load() }
+    }
+
+    /** Leaves the rewind buffer for the live stream; the session keeps buffering. */
+    fun returnToLive() {
+        val live = liveStreamInfo ?: return
+        if (!isLocalRewindActive) return
+        isLocalRewindActive = false
+        localRewindStartPosition = null
+        val state = timeshiftCache.stateFlow.value
+        if (state.status == TimeshiftStatus.PAUSED_BEHIND_LIVE) timeshiftCache.stateFlow.value = state.copy(status = TimeshiftStatus.LIVE)
+        playStream(live, seekToLive = true, startPositionMs = null, playWhenReady = true)
     }
 
     /** Takes a refreshed description of the current stream (e.g. a new token URL); the next reload opens it. */
@@ -773,6 +859,11 @@ class Media3PlayerEngine(
 
     override fun stop() {
         stopPlayback()
+        isLocalRewindActive = false
+        timeshiftMediaId = null
+        liveStreamInfo = null
+        timeshiftJob?.cancel()
+        if (timeshiftStateJob != null) timeshiftJob = scope.launch { EngineWarmUpTask(this@Media3PlayerEngine).run() }
         player?.clearMediaItems()
         streamInfo = null
         playbackState.value = PlaybackState.IDLE
@@ -938,6 +1029,15 @@ class Media3PlayerEngine(
     }
 
     override fun release() {
+        if (timeshiftStateJob != null) {
+            timeshiftJob?.cancel()
+            timeshiftStateJob?.cancel()
+            timeshiftStateJob = null
+            timeshiftMediaId = null
+            liveStreamInfo = null
+            isLocalRewindActive = false
+            timeshiftCache.scope.launch { EngineTearDownTask(this@Media3PlayerEngine).run() }
+        }
         stallJob?.cancel()
         stallJob = null
         preloadJob?.cancel()

@@ -19,7 +19,7 @@ internal class PrepareStreamTask(
         // Resolution does blocking work, so it runs on IO; the coroutine resumes on the caller's
         // dispatcher.
         withContext(Dispatchers.IO) {
-            engine.timeshiftManager.resolveStream(
+            engine.timeshiftCache.resolveStream(
                 streamType = resolvedStreamType,
                 streamInfo = info,
                 mediaId = resolvedMediaId,

@@ -16,7 +16,7 @@ internal class ReleaseStreamTask(
         withContext(Dispatchers.IO) {
             // Release completes before any restart, so the new playback does not use the released
             // stream.
-            engine.timeshiftManager.releaseStream()
+            engine.timeshiftCache.releaseStream()
         }
         if (reprepare && maybeVoInfo != null) {
             engine.startPlayback(
