@@ -1,6 +1,7 @@
 package app.playback
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
@@ -10,6 +11,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
@@ -85,6 +87,9 @@ class PlayerViewModel @Inject constructor(
     val playbackSpeed = MutableStateFlow(1f)
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
     var sleepTimerJob: Job? = null
+
+    /** The live channel last written to the history. */
+    var lastReportedPlaybackKey: Pair<Long, Long>? = null
 
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
@@ -397,10 +402,7 @@ class PlayerViewModel @Inject constructor(
         messageJob?.cancel()
         messageState.value = PlayerNoticeState(message, source, actions.toList(), PlayerRecoveryAction.RETRY in actions)
         if (durationMs == Long.MAX_VALUE) return
-        messageJob = viewModelScope.launch {
-            delay(durationMs)
-            if (messageState.value?.message == message) messageState.value = null
-        }
+        messageJob = viewModelScope.launch { ShowMessageAction(durationMs, this@PlayerViewModel, message).run() }
     }
 
     /** Clears the notice shown over the video and its timer. */
@@ -442,7 +444,15 @@ class PlayerViewModel @Inject constructor(
             seasonNumber = seasonNumber,
             episodeNumber = episodeNumber,
         )
-        viewModelScope.launch { playbackHistoryRepository.recordPlayback(history) }
+        if (contentType == ContentType.LIVE) {
+            // A live channel goes to the history once per visit, not again when the same visit stops.
+            val key = providerId to currentContentId
+            if (key == lastReportedPlaybackKey) return
+            lastReportedPlaybackKey = key
+            viewModelScope.launch { RecordLivePlayback(this@PlayerViewModel, LivePlaybackRecordCandidate(key, history)).invoke(this) }
+            return
+        }
+        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
     }
 
     /** Leaves the player: the place is saved and the engine stops. */
@@ -459,6 +469,13 @@ class PlayerViewModel @Inject constructor(
     }
 
     companion object {
+        private const val TAG = "PlayerViewModel"
+
+        /** Logs a failed repository call under [label]. */
+        fun handleResult(result: Result<*>, label: String) {
+            if (result is Result.Error) Log.w(TAG, "$label failed: ${result.message}", result.exception)
+        }
+
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L

@@ -10,7 +10,7 @@ class RecordLivePlayback(
     suspend fun invoke(coroutineScope: CoroutineScope) {
         val string = "Record live playback"
         // The result is passed with a label so failures can be reported under a readable name.
-        val resultL = viewModel.historyRepository.recordPlayback(request.history)
+        val resultL = viewModel.playbackHistoryRepository.recordPlayback(request.history)
         PlayerViewModel.handleResult(resultL, string)
     }
 }
