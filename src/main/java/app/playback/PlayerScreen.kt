@@ -5,6 +5,8 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.KeyEvent
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -15,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEventType
@@ -28,6 +31,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.C
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
+import app.brarevel.ui3.PlayerOverlays
 import screen.PlayerComposables
 
 /**
@@ -81,81 +85,93 @@ fun PlayerScreen(
         onBack()
     }
     BackHandler { if (controlsVisible) viewModel.hideControls() else leave() }
-    val errorMessage = viewModel.errorMessage(playbackState) ?: notice?.takeIf { it.isRetryNotice }?.message
-    val subtitle = notice?.message ?: program?.title.orEmpty()
-    PlayerComposables.playerScreenContent(
-        uiState = viewModel.engine,
-        isFullscreen = fullscreen,
-        title = title,
-        subtitle = subtitle,
-        isMuted = muted,
-        isPlaying = isPlaying,
-        program = program,
-        channel = channel,
-        streamUrl = viewModel.currentStreamUrl.takeIf { it.isNotEmpty() && viewModel.contentType == ContentType.LIVE },
-        volumeLevel = -1,
-        errorMessage = errorMessage,
-        retryCount = 0,
-        isControlsVisible = controlsVisible,
-        positionSec = (positionMs / 1000L).toInt(),
-        durationSec = (durationMs / 1000L).toInt(),
-        recordingStatus = null,
-        isRecordingVisible = false,
-        playbackSpeed = speed,
-        castDeviceName = null,
-        sleepTimerState = sleepTimer,
-        settings = timeshift,
-        playerController = playerFocus,
-        wakeLockController = actionFocus,
-        navigator = Modifier.onPreviewKeyEvent { event ->
-            val digit = event.nativeKeyEvent.keyCode - KeyEvent.KEYCODE_0
-            if (event.type != KeyEventType.KeyDown || digit !in 0..9 || viewModel.contentType != ContentType.LIVE) {
-                false
-            } else {
-                viewModel.onDigit(digit)
-                true
-            }
-        },
-        onBack = leave,
-        onPlayPause = viewModel::togglePlayPause,
-        onSeekForward = { viewModel.seekBy(SEEK_STEP_MS) },
-        onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
-        onMute = viewModel::toggleMute,
-        onFullscreen = { fullscreen = !fullscreen },
-        onCast = viewModel::showControls,
-        onCastStop = viewModel::showControls,
-        onSubtitles = { viewModel.cycleTrack(C.TRACK_TYPE_TEXT) },
-        onSpeed = viewModel::cyclePlaybackSpeed,
-        onQuality = { viewModel.cycleTrack(C.TRACK_TYPE_VIDEO) },
-        onAudio = { viewModel.cycleTrack(C.TRACK_TYPE_AUDIO) },
-        onInfo = viewModel::showControls,
-        onShare = viewModel::showControls,
-        onRecord = viewModel::showControls,
-        onSleepTimer = viewModel::cycleSleepTimer,
-        onNext = { viewModel.switchChannelBy(1) },
-        onPrevious = { viewModel.switchChannelBy(-1) },
-        onReplay = { viewModel.seekBy(-positionMs) },
-        isLandscape = isLandscape,
-        isPip = false,
-        onRotate = {
-            (context as? Activity)?.requestedOrientation =
-                if (isLandscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        },
-        onLock = viewModel::hideControls,
-        onCaptions = { viewModel.cycleTrack(C.TRACK_TYPE_TEXT) },
-        onDismiss = viewModel::hideControls,
-        isTvMode = isTv,
-        onRetry = viewModel::retry,
-        onOpenGuide = onOpenGuide,
-        onDetails = viewModel::showControls,
-        onLongPressSeek = { forward -> viewModel.seekBy(if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS) },
-        onSwipeGesture = { _ -> viewModel.showControls() },
-        gestureState = null,
-        onDoubleTap = { forward -> viewModel.seekBy(if (forward) SEEK_STEP_MS else -SEEK_STEP_MS) },
-        onAnyTap = viewModel::showControls,
-        composer = currentComposer,
-        changed = 0,
-    )
+    // A notice that offers recovery actions shows as its own overlay; other notices replace the subtitle.
+    val actionNotice = notice?.takeIf { it.actions.isNotEmpty() }
+    val errorMessage = if (actionNotice == null) viewModel.errorMessage(playbackState) else null
+    val subtitle = notice?.takeIf { actionNotice == null }?.message ?: program?.title.orEmpty()
+    Box(modifier = Modifier.fillMaxSize()) {
+        PlayerComposables.playerScreenContent(
+            uiState = viewModel.engine,
+            isFullscreen = fullscreen,
+            title = title,
+            subtitle = subtitle,
+            isMuted = muted,
+            isPlaying = isPlaying,
+            program = program,
+            channel = channel,
+            streamUrl = viewModel.currentStreamUrl.takeIf { it.isNotEmpty() && viewModel.contentType == ContentType.LIVE },
+            volumeLevel = -1,
+            errorMessage = errorMessage,
+            retryCount = 0,
+            isControlsVisible = controlsVisible,
+            positionSec = (positionMs / 1000L).toInt(),
+            durationSec = (durationMs / 1000L).toInt(),
+            recordingStatus = null,
+            isRecordingVisible = false,
+            playbackSpeed = speed,
+            castDeviceName = null,
+            sleepTimerState = sleepTimer,
+            settings = timeshift,
+            playerController = playerFocus,
+            wakeLockController = actionFocus,
+            navigator = Modifier.onPreviewKeyEvent { event ->
+                val digit = event.nativeKeyEvent.keyCode - KeyEvent.KEYCODE_0
+                if (event.type != KeyEventType.KeyDown || digit !in 0..9 || viewModel.contentType != ContentType.LIVE) {
+                    false
+                } else {
+                    viewModel.onDigit(digit)
+                    true
+                }
+            },
+            onBack = leave,
+            onPlayPause = viewModel::togglePlayPause,
+            onSeekForward = { viewModel.seekBy(SEEK_STEP_MS) },
+            onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
+            onMute = viewModel::toggleMute,
+            onFullscreen = { fullscreen = !fullscreen },
+            onCast = viewModel::showControls,
+            onCastStop = viewModel::showControls,
+            onSubtitles = { viewModel.cycleTrack(C.TRACK_TYPE_TEXT) },
+            onSpeed = viewModel::cyclePlaybackSpeed,
+            onQuality = { viewModel.cycleTrack(C.TRACK_TYPE_VIDEO) },
+            onAudio = { viewModel.cycleTrack(C.TRACK_TYPE_AUDIO) },
+            onInfo = viewModel::showControls,
+            onShare = viewModel::showControls,
+            onRecord = viewModel::showControls,
+            onSleepTimer = viewModel::cycleSleepTimer,
+            onNext = { viewModel.switchChannelBy(1) },
+            onPrevious = { viewModel.switchChannelBy(-1) },
+            onReplay = { viewModel.seekBy(-positionMs) },
+            isLandscape = isLandscape,
+            isPip = false,
+            onRotate = {
+                (context as? Activity)?.requestedOrientation =
+                    if (isLandscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            },
+            onLock = viewModel::hideControls,
+            onCaptions = { viewModel.cycleTrack(C.TRACK_TYPE_TEXT) },
+            onDismiss = viewModel::hideControls,
+            isTvMode = isTv,
+            onRetry = viewModel::retry,
+            onOpenGuide = onOpenGuide,
+            onDetails = viewModel::showControls,
+            onLongPressSeek = { forward -> viewModel.seekBy(if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS) },
+            onSwipeGesture = { _ -> viewModel.showControls() },
+            gestureState = null,
+            onDoubleTap = { forward -> viewModel.seekBy(if (forward) SEEK_STEP_MS else -SEEK_STEP_MS) },
+            onAnyTap = viewModel::showControls,
+            composer = currentComposer,
+            changed = 0,
+        )
+        if (actionNotice != null) {
+            PlayerOverlays.ErrorOverlay(
+                message = actionNotice,
+                onDismiss = viewModel::clearPlayerMessage,
+                onAction = { action -> if (action == PlayerRecoveryAction.OPEN_GUIDE) onOpenGuide() else viewModel.onRecoveryAction(action) },
+                modifier = Modifier.align(Alignment.Center),
+            )
+        }
+    }
 }
 
 private const val SEEK_STEP_MS = 10_000L

@@ -104,7 +104,7 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
                 if (media3.retryStatus.value == null) {
-                    showPlayerMessage(error.message, ErrorSource.SOURCE, listOf(PlayerRecoveryAction.RETRY), Long.MAX_VALUE)
+                    showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
                 }
             }
         }
@@ -240,6 +240,39 @@ class PlayerViewModel @Inject constructor(
         val version = ++requestVersion
         startPlayback(StreamInfo(url = channel.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
         loadProgram(version)
+        showControls()
+    }
+
+    /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
+    fun recoveryActions(): List<PlayerRecoveryAction> = buildList {
+        add(PlayerRecoveryAction.RETRY)
+        if (contentType == ContentType.LIVE) {
+            if ((currentChannel.value?.variants?.size ?: 0) > 1) add(PlayerRecoveryAction.ALTERNATE_STREAM)
+            if (previousChannelIndex >= 0) add(PlayerRecoveryAction.LAST_CHANNEL)
+            add(PlayerRecoveryAction.OPEN_GUIDE)
+        }
+    }
+
+    /** Carries out a notice's recovery [action]; opening the guide is the screen's. */
+    fun onRecoveryAction(action: PlayerRecoveryAction) {
+        clearPlayerMessage()
+        when (action) {
+            PlayerRecoveryAction.RETRY -> retry()
+            PlayerRecoveryAction.ALTERNATE_STREAM -> playNextVariant()
+            PlayerRecoveryAction.LAST_CHANNEL -> playPreviousChannel()
+            PlayerRecoveryAction.OPEN_GUIDE -> Unit
+        }
+    }
+
+    /** Plays the current channel's next stream variant (after the one playing, wrapping around). */
+    fun playNextVariant() {
+        val channel = currentChannel.value ?: return
+        if (channel.variants.size < 2) return
+        val playing = channel.variants.indexOfFirst { it.streamUrl == currentStreamUrl }
+        val next = channel.variants[(playing + 1) % channel.variants.size]
+        currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
+        val version = ++requestVersion
+        startPlayback(StreamInfo(url = next.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
         showControls()
     }
 

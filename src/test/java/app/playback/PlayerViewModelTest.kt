@@ -53,7 +53,7 @@ import repository.EpgRepository
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewModelTest {
     @Test
-    fun channelUpFromTheLastChannelOfTheCategoryWrapsToTheFirstAndTheLeftChannelGoesToHistory() {
+    fun channelUpFromTheLastChannelWrapsToTheFirstTheLeftChannelGoesToHistoryAndIsOfferedBack() {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val providerId = runBlocking {
@@ -122,6 +122,14 @@ class PlayerViewModelTest {
         assertEquals("Ch1", viewModel.currentChannel.value?.name)
         assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
         assertEquals(listOf(3L to ContentType.LIVE), recorded.map { it.contentId to it.contentType })
+
+        // A failure notice on a live channel offers the channel played before.
+        assertEquals(
+            listOf(PlayerRecoveryAction.RETRY, PlayerRecoveryAction.LAST_CHANNEL, PlayerRecoveryAction.OPEN_GUIDE),
+            viewModel.recoveryActions(),
+        )
+        viewModel.onRecoveryAction(PlayerRecoveryAction.LAST_CHANNEL)
+        assertEquals("Ch3", viewModel.currentChannel.value?.name)
         viewModel.close()
         engine.release()
         db.close()

@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.ErrorMessage;
+import app.playback.PlayerNoticeState;
 
 /**
  * Composable content for the error overlay. Both kind values render the same overlay with the same
@@ -8,12 +8,12 @@ import app.playback.ErrorMessage;
  */
 public final class ContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
-    public final ErrorMessage message;
+    public final PlayerNoticeState message;
     public final kotlin.jvm.functions.Function0 onAction;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final androidx.compose.ui.Modifier modifier;
 
-    public ContentLambda(ErrorMessage message, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, androidx.compose.ui.Modifier modifier, int i, int i2) {
+    public ContentLambda(PlayerNoticeState message, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.kind = i2;
         this.message = message;
         this.onAction = onAction;

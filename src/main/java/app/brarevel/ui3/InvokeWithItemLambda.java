@@ -1,6 +1,6 @@
 package app.brarevel.ui3;
 
-import app.playback.ErrorAction;
+import app.playback.PlayerRecoveryAction;
 
 /**
  * Click handler that passes the stored error action to onSelect. Every kind behaves the same way.
@@ -8,9 +8,9 @@ import app.playback.ErrorAction;
 public final class InvokeWithItemLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final kotlin.jvm.functions.Function1 onSelect;
-    public final ErrorAction item;
+    public final PlayerRecoveryAction item;
 
-    public InvokeWithItemLambda(kotlin.jvm.functions.Function1 onSelect, ErrorAction item, int i) {
+    public InvokeWithItemLambda(kotlin.jvm.functions.Function1 onSelect, PlayerRecoveryAction item, int i) {
         this.kind = i;
         this.onSelect = onSelect;
         this.item = item;

@@ -25,12 +25,75 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
 import java.util.Locale
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import app.brarevel.R
+import app.brarevel.compose.invokeComposable
+import app.playback.PlayerNoticeState
+import app.playback.PlayerRecoveryAction
 
 /**
  * Helpers of the player's overlays (live-mode toggle, dialogs, seek bar labels) that their click
  * lambdas and labels call.
  */
 object PlayerOverlays {
+
+    /** The button label of a recovery [action] of a player notice. */
+    @JvmStatic
+    fun resolveModeLabel(action: PlayerRecoveryAction, composer: Composer): String = when (action) {
+        PlayerRecoveryAction.RETRY -> composer.invokeComposable(0) { stringResource(R.string.player_retry) }
+        PlayerRecoveryAction.LAST_CHANNEL -> composer.invokeComposable(0) { stringResource(R.string.remote_action_last_channel) }
+        PlayerRecoveryAction.OPEN_GUIDE -> composer.invokeComposable(0) { stringResource(R.string.remote_action_open_guide) }
+        PlayerRecoveryAction.ALTERNATE_STREAM -> "Alternate stream"
+    }
+
+    /**
+     * A player notice over the video: its message and a button per recovery action it offers
+     * ([onAction] gets the chosen one); the first action takes the focus. [onDismiss] closes it.
+     */
+    @Composable
+    @JvmStatic
+    fun ErrorOverlay(
+        message: PlayerNoticeState,
+        onDismiss: () -> Unit,
+        onAction: (PlayerRecoveryAction) -> Unit,
+        modifier: Modifier,
+    ) {
+        val firstAction = remember { FocusRequester() }
+        Column(
+            modifier = modifier
+                .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(12.dp))
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(text = message.message, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                message.actions.forEachIndexed { index, action ->
+                    @Suppress("UNCHECKED_CAST")
+                    val label = rememberComposableLambda(action.ordinal, true, StateTextContent(action, 1)) as @Composable BoxScope.() -> Unit
+                    Surface(
+                        onClick = InvokeWithItemLambda(onAction, action, 0) as () -> Unit,
+                        modifier = if (index == 0) Modifier.focusRequester(firstAction) else Modifier,
+                        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp)),
+                        content = label,
+                    )
+                }
+                if (!message.isRetryNotice || message.actions.isEmpty()) {
+                    Button(onClick = onDismiss) { Text("\u2715") }
+                }
+            }
+        }
+        LaunchedEffect(message) {
+            if (message.actions.isNotEmpty()) runCatching { firstAction.requestFocus() }
+        }
+    }
 
     /** Puts mode into the live-mode state, then runs action. */
     @JvmStatic
