@@ -60,6 +60,7 @@ fun PlayerScreen(
     val speed by viewModel.playbackSpeed.collectAsState()
     val sleepTimer by viewModel.sleepTimerState.collectAsState()
     val timeshift by viewModel.timeshiftUiState.collectAsState()
+    val resumePrompt by viewModel.resumePrompt.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
@@ -163,7 +164,14 @@ fun PlayerScreen(
             composer = currentComposer,
             changed = 0,
         )
-        if (actionNotice != null) {
+        if (resumePrompt.show) {
+            PlayerOverlays.ResumePrompt(
+                state = resumePrompt,
+                onResume = { viewModel.answerResumePrompt(true) },
+                onStartOver = { viewModel.answerResumePrompt(false) },
+                modifier = Modifier.align(Alignment.Center),
+            )
+        } else if (actionNotice != null) {
             PlayerOverlays.ErrorOverlay(
                 message = actionNotice,
                 onDismiss = viewModel::clearPlayerMessage,

@@ -63,6 +63,7 @@ class PlayerViewModel @Inject constructor(
     var lastPrepareIdentity: PlayerPrepareIdentity? = null
 
     val currentChannel = MutableStateFlow<Channel?>(null)
+    val resumePrompt = MutableStateFlow(ResumePromptState())
     val currentProgram = MutableStateFlow<Program?>(null)
     val title = MutableStateFlow("")
     var channels: List<Channel> = emptyList()
@@ -161,20 +162,34 @@ class PlayerViewModel @Inject constructor(
             currentChannel.value = null
             viewModelScope.launch {
                 val resume = if (request.archiveStartMs == null) resumePositionOf(request.internalId) else null
-                if (isCurrentRequest(null, version)) startPlayback(info, version, resume)
+                // With a saved place the stream opens paused at its start and the viewer picks
+                // where to go on from.
+                if (isCurrentRequest(null, version) && startPlayback(info, version, null, resume == null) && resume != null) {
+                    resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
+                }
             }
         }
         showControls()
     }
 
     /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
-    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null): Boolean {
+    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean {
         if (!isCurrentRequest(null, version)) return false
         clearPlayerMessage()
+        resumePrompt.value = ResumePromptState()
         currentStreamUrl = streamInfo.url
         media3.setPreviewMode(false)
-        media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, true)
+        media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
+    }
+
+    /** Answers the resume prompt: on from the saved place ([resume]) or from the start. */
+    fun answerResumePrompt(resume: Boolean) {
+        val current = resumePrompt.value
+        resumePrompt.value = ResumePromptState()
+        if (resume && current.positionMs > 0L) media3.seekTo(current.positionMs)
+        media3.resume()
+        showControls()
     }
 
     /** Whether [version] is still the current request (and [streamUrl], when given, still the stream playing). */
@@ -215,7 +230,8 @@ class PlayerViewModel @Inject constructor(
             playbackHistoryRepository.recentHistoryForProvider(HISTORY_LOOKUP_LIMIT, providerId).first()
         }.getOrNull() ?: return null
         val entry = history.firstOrNull { it.contentId == contentId && it.contentType == contentType } ?: return null
-        return entry.resumePositionMs.takeIf { it > 0L && !entry.completed }
+        // A place in the first seconds or of a finished item is not offered.
+        return entry.resumePositionMs.takeIf { it > RESUME_MIN_MS && !entry.completed }
     }
 
     /** Plays the channel [offset] places from the current one in the category, wrapping around. */
@@ -514,6 +530,7 @@ class PlayerViewModel @Inject constructor(
         const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
         const val HISTORY_LOOKUP_LIMIT = 500
+        const val RESUME_MIN_MS = 5_000L
         val SLEEP_TIMER_MINUTES = intArrayOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = floatArrayOf(1f, 1.25f, 1.5f, 2f, 0.5f, 0.75f)
     }

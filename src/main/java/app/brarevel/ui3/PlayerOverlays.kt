@@ -36,6 +36,8 @@ import androidx.compose.ui.res.stringResource
 import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.playback.PlayerNoticeState
+import app.playback.ResumePromptState
+import kotlinx.coroutines.CoroutineScope
 import app.playback.PlayerRecoveryAction
 
 /**
@@ -43,6 +45,37 @@ import app.playback.PlayerRecoveryAction
  * lambdas and labels call.
  */
 object PlayerOverlays {
+
+    /**
+     * The prompt over a paused item with a saved place: go on from [state]'s position
+     * ([onResume], focused first) or from the start ([onStartOver]).
+     */
+    @Composable
+    @JvmStatic
+    fun ResumePrompt(state: ResumePromptState, onResume: () -> Unit, onStartOver: () -> Unit, modifier: Modifier) {
+        val resumeFocus = remember { FocusRequester() }
+        Column(
+            modifier = modifier
+                .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(12.dp))
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            if (state.title.isNotBlank()) {
+                Text(text = state.title, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = onResume, modifier = Modifier.focusRequester(resumeFocus)) {
+                    Text("Resume from " + formatClockTime(state.positionMs))
+                }
+                Button(onClick = onStartOver) { Text("Start over") }
+            }
+        }
+        LaunchedEffect(state) {
+            @Suppress("UNCHECKED_CAST")
+            (ResumePromptSemanticsAction(resumeFocus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
 
     /** The button label of a recovery [action] of a player notice. */
     @JvmStatic
