@@ -28,7 +28,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.media3.common.C
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import app.brarevel.playback.ErrorState
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerOverlays
@@ -62,6 +64,11 @@ fun PlayerScreen(
     val timeshift by viewModel.timeshiftUiState.collectAsState()
     val resumePrompt by viewModel.resumePrompt.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
+    var trackDialog by remember { mutableStateOf<ErrorState?>(null) }
+    var speedDialog by remember { mutableStateOf(false) }
+    val audioTracks by viewModel.audioTracks.collectAsState()
+    val textTracks by viewModel.textTracks.collectAsState()
+    val videoOptions by viewModel.videoOptions.collectAsState()
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -132,10 +139,10 @@ fun PlayerScreen(
             onFullscreen = { fullscreen = !fullscreen },
             onCast = viewModel::showControls,
             onCastStop = viewModel::showControls,
-            onSubtitles = { viewModel.cycleTrack(C.TRACK_TYPE_TEXT) },
-            onSpeed = viewModel::cyclePlaybackSpeed,
-            onQuality = { viewModel.cycleTrack(C.TRACK_TYPE_VIDEO) },
-            onAudio = { viewModel.cycleTrack(C.TRACK_TYPE_AUDIO) },
+            onSubtitles = { trackDialog = ErrorState.TEXT },
+            onSpeed = { if (viewModel.contentType != ContentType.LIVE) speedDialog = true },
+            onQuality = { trackDialog = ErrorState.VIDEO },
+            onAudio = { trackDialog = ErrorState.AUDIO },
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
             onRecord = viewModel::showControls,
@@ -150,7 +157,7 @@ fun PlayerScreen(
                     if (isLandscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             },
             onLock = viewModel::hideControls,
-            onCaptions = { viewModel.cycleTrack(C.TRACK_TYPE_TEXT) },
+            onCaptions = { trackDialog = ErrorState.TEXT },
             onDismiss = viewModel::hideControls,
             isTvMode = isTv,
             onRetry = viewModel::retry,
@@ -164,7 +171,32 @@ fun PlayerScreen(
             composer = currentComposer,
             changed = 0,
         )
-        if (resumePrompt.show) {
+        val openTrackDialog = trackDialog
+        if (openTrackDialog != null) {
+            PlayerOverlays.TrackSelectionDialog(
+                type = openTrackDialog,
+                tracks = when (openTrackDialog) {
+                    ErrorState.AUDIO -> audioTracks
+                    ErrorState.TEXT -> textTracks
+                    ErrorState.VIDEO -> videoOptions
+                },
+                subtitlesOff = openTrackDialog == ErrorState.TEXT && viewModel.subtitlesDisabled(),
+                onAudio = { id -> viewModel.selectTrack(ErrorState.AUDIO, id) },
+                onSubtitle = { id -> viewModel.selectTrack(ErrorState.TEXT, id) },
+                onVideo = { id -> viewModel.selectTrack(ErrorState.VIDEO, id) },
+                onSubtitlesOff = viewModel::disableSubtitles,
+                onDismiss = { trackDialog = null },
+                modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (speedDialog) {
+            PlayerOverlays.SpeedSelectionDialog(
+                speeds = PlayerViewModel.PLAYBACK_SPEEDS,
+                selected = speed,
+                onSelect = viewModel::setPlaybackSpeed,
+                onDismiss = { speedDialog = false },
+                modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (resumePrompt.show) {
             PlayerOverlays.ResumePrompt(
                 state = resumePrompt,
                 onResume = { viewModel.answerResumePrompt(true) },

@@ -3,8 +3,6 @@ package app.playback
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.media3.common.C
-import androidx.media3.common.TrackSelectionOverride
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
@@ -15,9 +13,11 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
+import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerTrack
 import app.brarevel.sync.ChannelListRepository
 import app.timeshift.TimeshiftConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -346,45 +346,30 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    /** Steps the playback speed through [PLAYBACK_SPEEDS]; live streams stay at normal speed. */
-    fun cyclePlaybackSpeed() {
-        val player = media3.player ?: return
-        if (contentType == ContentType.LIVE) return
-        val index = PLAYBACK_SPEEDS.indexOfFirst { it == player.playbackParameters.speed }
-        val speed = PLAYBACK_SPEEDS[(index + 1) % PLAYBACK_SPEEDS.size]
-        player.setPlaybackSpeed(speed)
-        playbackSpeed.value = speed
+    /** The tracks the stream offers, by kind, as the engine publishes them. */
+    val audioTracks: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.audioTracks
+    val textTracks: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.textTracks
+    val videoOptions: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.videoOptions
+
+    /** Plays the track [trackId] of [type]. */
+    fun selectTrack(type: ErrorState, trackId: String) {
+        media3.selectTrack(type, trackId)
         showControls()
     }
 
-    /**
-     * Selects the next track of [trackType] (C.TRACK_TYPE_AUDIO, _TEXT, _VIDEO) the stream offers;
-     * for text, after the last track the subtitles turn off. Returns the chosen track's label.
-     */
-    fun cycleTrack(trackType: Int): String? {
-        val player = media3.player ?: return null
-        val tracks = player.currentTracks.groups.filter { it.type == trackType && it.isSupported }
-            .flatMap { group -> (0 until group.length).filter { group.isTrackSupported(it) }.map { group to it } }
-        if (tracks.isEmpty()) {
-            showPlayerMessage("No other track")
-            return null
-        }
-        val selected = tracks.indexOfFirst { (group, index) -> group.isTrackSelected(index) }
-        val textOff = trackType == C.TRACK_TYPE_TEXT && selected == tracks.lastIndex
-        val builder = player.trackSelectionParameters.buildUpon().clearOverridesOfType(trackType)
-        val label = if (textOff) {
-            builder.setTrackTypeDisabled(trackType, true)
-            "Off"
-        } else {
-            val (group, index) = tracks[(selected + 1) % tracks.size]
-            builder.setTrackTypeDisabled(trackType, false)
-                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
-            val format = group.getTrackFormat(index)
-            format.label ?: format.language ?: if (format.height > 0) "${format.height}p" else "#${index + 1}"
-        }
-        player.trackSelectionParameters = builder.build()
-        showPlayerMessage(label)
-        return label
+    fun disableSubtitles() {
+        media3.disableSubtitles()
+        showControls()
+    }
+
+    fun subtitlesDisabled(): Boolean = media3.subtitlesDisabled()
+
+    /** Plays at [speed]; live streams stay at normal speed. */
+    fun setPlaybackSpeed(speed: Float) {
+        if (contentType == ContentType.LIVE) return
+        media3.setPlaybackSpeed(speed)
+        playbackSpeed.value = speed
+        showControls()
     }
 
     /**
@@ -532,6 +517,6 @@ class PlayerViewModel @Inject constructor(
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
         val SLEEP_TIMER_MINUTES = intArrayOf(0, 15, 30, 60, 90, 120)
-        val PLAYBACK_SPEEDS = floatArrayOf(1f, 1.25f, 1.5f, 2f, 0.5f, 0.75f)
+        val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }
 }

@@ -54,59 +54,13 @@ import repository.EpgRepository
 class PlayerViewModelTest {
     @Test
     fun channelUpFromTheLastChannelWrapsToTheFirstTheLeftChannelGoesToHistoryAndIsOfferedBack() {
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
-        val providerId = runBlocking {
-            db.providerRepository().insertProvider(
-                ProviderEntity(
-                    name = "Home", type = ProviderType.XTREAM_CODES, stalkerAuthMode = StalkerAuthMode.AUTO,
-                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
-                ),
-            ).also { id ->
-                db.channelDao().insertAll((1L..3L).map {
-                    ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
-                        channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
-                })
-            }
-        }
-        val searchHistory = object : SearchHistoryDao {
-            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-        }
-        val channels = ChannelListRepository(
-            db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), searchHistory),
-            XtreamClient(db.providerRepository(), CredentialCrypto(context)),
-        )
-        val compatibility = object : PlaybackCompatibilityStore {
-            override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =
-                emptyList<PlaybackCompatibilityRecord>()
-            override suspend fun recordFailure(key: PlaybackCompatibilityKey, failureType: String, now: Long) = Unit
-            override suspend fun recordSuccess(key: PlaybackCompatibilityKey) = Unit
-            override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
-        }
-        val engine = Media3PlayerEngine(context, OkHttpClient(), compatibility, AudioCompatibilityStore(context), CrashReportFile(context))
-        val epg = object : EpgRepository {
-            override suspend fun getTimeShiftMillis(providerId: Long) = 0L
-            override suspend fun getProgramsForChannels(providerId: Long, channelIds: List<String>, windowStart: Long, windowEnd: Long) =
-                emptyMap<String, List<Program>>()
-            override suspend fun loadAndOffsetPrograms(providerId: Long, streamIds: List<Long>, windowStart: Long, windowEnd: Long) =
-                emptyMap<String, List<Program>>()
-            override suspend fun fetchProgramsForChannel(providerId: Long, streamId: Long, channelId: String?, offsetMinutes: Long, windowStart: Long, windowEnd: Long) =
-                emptyList<Program>()
-        }
-        val recorded = mutableListOf<PlaybackHistory>()
-        val history = object : PlaybackHistoryRepository {
-            override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(recorded.toList())
-            override fun recentHistory(limit: Int, providerIds: Set<Long>) = flowOf(recorded.toList())
-            override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> { recorded += history; return Result.Success(Unit) }
-            override suspend fun clearHistory(): Result<Unit> { recorded.clear(); return Result.Success(Unit) }
-        }
-        val viewModel = PlayerViewModel(context, engine, epg, channels, history)
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channels = fixture.channels
+        val providerId = fixture.providerId
+        val recorded = fixture.recorded
+        val engine = fixture.engine
+        val db = fixture.db
         val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
         repeat(200) {
@@ -133,5 +87,86 @@ class PlayerViewModelTest {
         viewModel.close()
         engine.release()
         db.close()
+    }
+
+    @Test
+    fun aMovieWithASavedPlacePastFiveSecondsOpensPausedBehindTheResumePrompt() {
+        val fixture = Fixture()
+        fixture.recorded += PlaybackHistory(contentId = 7L, contentType = ContentType.MOVIE, providerId = fixture.providerId, title = "Film",
+            streamUrl = "http://example.invalid/movie/7.mp4", resumePositionMs = 60_000L, totalDurationMs = 3_600_000L)
+        fixture.recorded += PlaybackHistory(contentId = 8L, contentType = ContentType.MOVIE, providerId = fixture.providerId, title = "Short",
+            streamUrl = "http://example.invalid/movie/8.mp4", resumePositionMs = 3_000L, totalDurationMs = 3_600_000L)
+        val viewModel = fixture.viewModel
+        fun open(id: Long) {
+            viewModel.prepare(PlayerNavigationRequestFactory.createRequest("http://example.invalid/movie/$id.mp4", "Film", internalId = id,
+                providerId = fixture.providerId, contentType = "MOVIE"))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        open(7L)
+        assertEquals(ResumePromptState(true, 60_000L, "Film"), viewModel.resumePrompt.value)
+        viewModel.answerResumePrompt(false)
+        assertEquals(false, viewModel.resumePrompt.value.show)
+        open(8L)
+        assertEquals(false, viewModel.resumePrompt.value.show)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf()) {
+            val context = RuntimeEnvironment.getApplication()
+            val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+            val providerId = runBlocking {
+                db.providerRepository().insertProvider(
+                    ProviderEntity(
+                        name = "Home", type = ProviderType.XTREAM_CODES, stalkerAuthMode = StalkerAuthMode.AUTO,
+                        stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                        stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                        stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                        stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                        guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                        xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+                    ),
+                ).also { id ->
+                    db.channelDao().insertAll((1L..3L).map {
+                        ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
+                            channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
+                    })
+                }
+            }
+            val searchHistory = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val channels = ChannelListRepository(
+                db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), searchHistory),
+                XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+            )
+            val compatibility = object : PlaybackCompatibilityStore {
+                override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =
+                    emptyList<PlaybackCompatibilityRecord>()
+                override suspend fun recordFailure(key: PlaybackCompatibilityKey, failureType: String, now: Long) = Unit
+                override suspend fun recordSuccess(key: PlaybackCompatibilityKey) = Unit
+                override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
+            }
+            val engine = Media3PlayerEngine(context, OkHttpClient(), compatibility, AudioCompatibilityStore(context), CrashReportFile(context))
+            val epg = object : EpgRepository {
+                override suspend fun getTimeShiftMillis(providerId: Long) = 0L
+                override suspend fun getProgramsForChannels(providerId: Long, channelIds: List<String>, windowStart: Long, windowEnd: Long) =
+                    emptyMap<String, List<Program>>()
+                override suspend fun loadAndOffsetPrograms(providerId: Long, streamIds: List<Long>, windowStart: Long, windowEnd: Long) =
+                    emptyMap<String, List<Program>>()
+                override suspend fun fetchProgramsForChannel(providerId: Long, streamId: Long, channelId: String?, offsetMinutes: Long, windowStart: Long, windowEnd: Long) =
+                    emptyList<Program>()
+            }
+                val history = object : PlaybackHistoryRepository {
+                override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(recorded.toList())
+                override fun recentHistory(limit: Int, providerIds: Set<Long>) = flowOf(recorded.toList())
+                override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> { recorded += history; return Result.Success(Unit) }
+                override suspend fun clearHistory(): Result<Unit> { recorded.clear(); return Result.Success(Unit) }
+            }
+            val viewModel = PlayerViewModel(context, engine, epg, channels, history)
+
     }
 }

@@ -18,6 +18,7 @@ import androidx.media3.ui.SubtitleView
 import androidx.annotation.OptIn
 import android.media.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
@@ -479,6 +480,55 @@ class Media3PlayerEngine(
         val state = timeshiftCache.stateFlow.value
         if (state.status == TimeshiftStatus.PAUSED_BEHIND_LIVE) timeshiftCache.stateFlow.value = state.copy(status = TimeshiftStatus.LIVE)
         playStream(live, seekToLive = true, startPositionMs = null, playWhenReady = true)
+    }
+
+    /**
+     * Plays the track [trackId] of [type] (as the published track lists name it); for video the
+     * "auto" entry hands the choice back to the adaptive selection. Text tracks turn subtitles on.
+     */
+    fun selectTrack(type: ErrorState, trackId: String) {
+        val current = player ?: return
+        val trackType = when (type) {
+            ErrorState.AUDIO -> C.TRACK_TYPE_AUDIO
+            ErrorState.VIDEO -> C.TRACK_TYPE_VIDEO
+            ErrorState.TEXT -> C.TRACK_TYPE_TEXT
+        }
+        if (type == ErrorState.VIDEO && trackId == TrackSelectionState.AUTO_VIDEO_TRACK_ID) {
+            trackSelector.selectedVideoTrackId = trackId
+            current.trackSelectionParameters = current.trackSelectionParameters.buildUpon().clearOverridesOfType(trackType).build()
+            return
+        }
+        for (group in current.currentTracks.groups) {
+            if (group.type != trackType) continue
+            for (index in 0 until group.length) {
+                // The same id the published lists give a track (see PlayerListener).
+                val id = group.mediaTrackGroup.getFormat(index).id ?: "${group.mediaTrackGroup.hashCode()}_$index"
+                if (id != trackId) continue
+                if (type == ErrorState.VIDEO) trackSelector.selectedVideoTrackId = id
+                current.trackSelectionParameters = current.trackSelectionParameters.buildUpon()
+                    .setTrackTypeDisabled(trackType, false)
+                    .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
+                    .build()
+                return
+            }
+        }
+    }
+
+    /** Turns subtitles off. */
+    fun disableSubtitles() {
+        val current = player ?: return
+        current.trackSelectionParameters = current.trackSelectionParameters.buildUpon()
+            .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+            .build()
+    }
+
+    /** True while subtitles are turned off. */
+    fun subtitlesDisabled(): Boolean = player?.trackSelectionParameters?.disabledTrackTypes?.contains(C.TRACK_TYPE_TEXT) == true
+
+    /** Plays at [speed] times normal speed. */
+    fun setPlaybackSpeed(speed: Float) {
+        player?.setPlaybackSpeed(speed)
     }
 
     /** Takes a refreshed description of the current stream (e.g. a new token URL); the next reload opens it. */

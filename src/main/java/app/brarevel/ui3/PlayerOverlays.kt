@@ -25,6 +25,12 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
 import java.util.Locale
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.brarevel.playback.ErrorState
+import app.brarevel.playback.PlayerTrack
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -74,6 +80,86 @@ object PlayerOverlays {
         LaunchedEffect(state) {
             @Suppress("UNCHECKED_CAST")
             (ResumePromptSemanticsAction(resumeFocus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The panel of a player option dialog: [title] over its [content]; back closes it ([onDismiss]). */
+    @Composable
+    @JvmStatic
+    fun OptionPanel(title: String, onDismiss: () -> Unit, modifier: Modifier, content: @Composable () -> Unit) {
+        BackHandler(onBack = onDismiss)
+        Column(
+            modifier = modifier
+                .width(360.dp)
+                .heightIn(max = 420.dp)
+                .background(Color.Black.copy(alpha = 0.88f), RoundedCornerShape(12.dp))
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Text(text = title, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            content()
+        }
+    }
+
+    /**
+     * The track picker of [type]: a row per track (the selected one marked and focused); for
+     * subtitles an "Off" row first. A chosen track goes to [onAudio], [onSubtitle] or [onVideo]
+     * by its type, then the picker closes.
+     */
+    @Composable
+    @JvmStatic
+    fun TrackSelectionDialog(
+        type: ErrorState,
+        tracks: List<PlayerTrack>,
+        subtitlesOff: Boolean,
+        onAudio: (String) -> Unit,
+        onSubtitle: (String) -> Unit,
+        onVideo: (String) -> Unit,
+        onSubtitlesOff: () -> Unit,
+        onDismiss: () -> Unit,
+        modifier: Modifier,
+    ) {
+        val focus = remember { FocusRequester() }
+        val title = when (type) {
+            ErrorState.AUDIO -> "Audio"
+            ErrorState.TEXT -> "Subtitles"
+            ErrorState.VIDEO -> "Quality"
+        }
+        @Suppress("UNCHECKED_CAST")
+        val row = rememberComposableLambda(
+            type.ordinal, true,
+            ProgramListItem(tracks, type, subtitlesOff, onAudio, onSubtitle, onVideo, onDismiss, tracks.filter { it.isSelected }, focus),
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        OptionPanel(title, onDismiss, modifier) {
+            if (type == ErrorState.TEXT) {
+                FocusableTile("Off", Modifier.focusRequester(focus), subtitlesOff, onClick = {
+                    onSubtitlesOff()
+                    onDismiss()
+                })
+            }
+            LazyColumn { items(tracks.size, itemContent = row) }
+        }
+        LaunchedEffect(type) {
+            @Suppress("UNCHECKED_CAST")
+            (TrackSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The speed picker: a row per speed of [speeds] (the [selected] one marked and focused). */
+    @Composable
+    @JvmStatic
+    fun SpeedSelectionDialog(speeds: List<Float>, selected: Float, onSelect: (Float) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+        val focus = remember { FocusRequester() }
+        @Suppress("UNCHECKED_CAST")
+        val row = rememberComposableLambda(
+            0, true, SpeedOptionsContent(speeds, selected, onSelect, onDismiss, listOf(selected), focus),
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        OptionPanel("Speed", onDismiss, modifier) {
+            LazyColumn { items(speeds.size, itemContent = row) }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
