@@ -1,21 +1,25 @@
 package app.playback
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.media3.common.C
-import androidx.media3.common.TrackSelectionOverride
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
+import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerTrack
 import app.brarevel.sync.ChannelListRepository
+import app.timeshift.TimeshiftConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -59,6 +63,7 @@ class PlayerViewModel @Inject constructor(
     var lastPrepareIdentity: PlayerPrepareIdentity? = null
 
     val currentChannel = MutableStateFlow<Channel?>(null)
+    val resumePrompt = MutableStateFlow(ResumePromptState())
     val currentProgram = MutableStateFlow<Program?>(null)
     val title = MutableStateFlow("")
     var channels: List<Channel> = emptyList()
@@ -84,15 +89,23 @@ class PlayerViewModel @Inject constructor(
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
     var sleepTimerJob: Job? = null
 
+    /** The live channel last written to the history. */
+    var lastReportedPlaybackKey: Pair<Long, Long>? = null
+
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
     var wasPlaying: Boolean = false
 
+    /** The live rewind settings; the engine buffers live streams while they are enabled. */
+    var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
+    val timeshiftUiState = MutableStateFlow<PlayerTimeshiftUiState?>(null)
+
     init {
+        viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
                 if (media3.retryStatus.value == null) {
-                    showPlayerMessage(error.message, ErrorSource.SOURCE, listOf(PlayerRecoveryAction.RETRY), Long.MAX_VALUE)
+                    showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
                 }
             }
         }
@@ -149,20 +162,34 @@ class PlayerViewModel @Inject constructor(
             currentChannel.value = null
             viewModelScope.launch {
                 val resume = if (request.archiveStartMs == null) resumePositionOf(request.internalId) else null
-                if (isCurrentRequest(null, version)) startPlayback(info, version, resume)
+                // With a saved place the stream opens paused at its start and the viewer picks
+                // where to go on from.
+                if (isCurrentRequest(null, version) && startPlayback(info, version, null, resume == null) && resume != null) {
+                    resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
+                }
             }
         }
         showControls()
     }
 
     /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
-    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null): Boolean {
+    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean {
         if (!isCurrentRequest(null, version)) return false
         clearPlayerMessage()
+        resumePrompt.value = ResumePromptState()
         currentStreamUrl = streamInfo.url
         media3.setPreviewMode(false)
-        media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, true)
+        media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
+    }
+
+    /** Answers the resume prompt: on from the saved place ([resume]) or from the start. */
+    fun answerResumePrompt(resume: Boolean) {
+        val current = resumePrompt.value
+        resumePrompt.value = ResumePromptState()
+        if (resume && current.positionMs > 0L) media3.seekTo(current.positionMs)
+        media3.resume()
+        showControls()
     }
 
     /** Whether [version] is still the current request (and [streamUrl], when given, still the stream playing). */
@@ -203,7 +230,8 @@ class PlayerViewModel @Inject constructor(
             playbackHistoryRepository.recentHistoryForProvider(HISTORY_LOOKUP_LIMIT, providerId).first()
         }.getOrNull() ?: return null
         val entry = history.firstOrNull { it.contentId == contentId && it.contentType == contentType } ?: return null
-        return entry.resumePositionMs.takeIf { it > 0L && !entry.completed }
+        // A place in the first seconds or of a finished item is not offered.
+        return entry.resumePositionMs.takeIf { it > RESUME_MIN_MS && !entry.completed }
     }
 
     /** Plays the channel [offset] places from the current one in the category, wrapping around. */
@@ -231,6 +259,39 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
+    /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
+    fun recoveryActions(): List<PlayerRecoveryAction> = buildList {
+        add(PlayerRecoveryAction.RETRY)
+        if (contentType == ContentType.LIVE) {
+            if ((currentChannel.value?.variants?.size ?: 0) > 1) add(PlayerRecoveryAction.ALTERNATE_STREAM)
+            if (previousChannelIndex >= 0) add(PlayerRecoveryAction.LAST_CHANNEL)
+            add(PlayerRecoveryAction.OPEN_GUIDE)
+        }
+    }
+
+    /** Carries out a notice's recovery [action]; opening the guide is the screen's. */
+    fun onRecoveryAction(action: PlayerRecoveryAction) {
+        clearPlayerMessage()
+        when (action) {
+            PlayerRecoveryAction.RETRY -> retry()
+            PlayerRecoveryAction.ALTERNATE_STREAM -> playNextVariant()
+            PlayerRecoveryAction.LAST_CHANNEL -> playPreviousChannel()
+            PlayerRecoveryAction.OPEN_GUIDE -> Unit
+        }
+    }
+
+    /** Plays the current channel's next stream variant (after the one playing, wrapping around). */
+    fun playNextVariant() {
+        val channel = currentChannel.value ?: return
+        if (channel.variants.size < 2) return
+        val playing = channel.variants.indexOfFirst { it.streamUrl == currentStreamUrl }
+        val next = channel.variants[(playing + 1) % channel.variants.size]
+        currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
+        val version = ++requestVersion
+        startPlayback(StreamInfo(url = next.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
+        showControls()
+    }
+
     /** Goes back to the channel played before the last switch. */
     fun playPreviousChannel() {
         if (previousChannelIndex >= 0) playChannelAt(previousChannelIndex)
@@ -255,53 +316,60 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    /** Seeks [deltaMs] from the current position (back when negative), within the media. */
+    /** Takes new live rewind settings and hands them to the engine. */
+    fun applyTimeshiftConfig(config: TimeshiftConfig) {
+        timeshiftConfig = config
+        media3.setTimeshiftConfig(config)
+    }
+
+    /**
+     * Seeks [deltaMs] from the current position (back when negative), within the media. On a live
+     * channel with a rewind buffer, seeking back opens the buffer, and seeking past the buffer's
+     * end goes back to live.
+     */
     fun seekBy(deltaMs: Long) {
+        if (contentType == ContentType.LIVE) {
+            if (!media3.isLocalRewindActive && deltaMs < 0L) {
+                if (timeshiftUiState.value?.available == true) media3.startLocalRewind(true)
+                showControls()
+                return
+            }
+            if (media3.isLocalRewindActive && deltaMs > 0L && media3.positionMs.value + deltaMs >= media3.durationMs.value) {
+                media3.returnToLive()
+                showControls()
+                return
+            }
+        }
         val duration = media3.durationMs.value
         val target = (media3.positionMs.value + deltaMs).coerceAtLeast(0L)
         media3.seekTo(if (duration > 0L) target.coerceAtMost(duration) else target)
         showControls()
     }
 
-    /** Steps the playback speed through [PLAYBACK_SPEEDS]; live streams stay at normal speed. */
-    fun cyclePlaybackSpeed() {
-        val player = media3.player ?: return
-        if (contentType == ContentType.LIVE) return
-        val index = PLAYBACK_SPEEDS.indexOfFirst { it == player.playbackParameters.speed }
-        val speed = PLAYBACK_SPEEDS[(index + 1) % PLAYBACK_SPEEDS.size]
-        player.setPlaybackSpeed(speed)
-        playbackSpeed.value = speed
+    /** The tracks the stream offers, by kind, as the engine publishes them. */
+    val audioTracks: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.audioTracks
+    val textTracks: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.textTracks
+    val videoOptions: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.videoOptions
+
+    /** Plays the track [trackId] of [type]. */
+    fun selectTrack(type: ErrorState, trackId: String) {
+        media3.selectTrack(type, trackId)
         showControls()
     }
 
-    /**
-     * Selects the next track of [trackType] (C.TRACK_TYPE_AUDIO, _TEXT, _VIDEO) the stream offers;
-     * for text, after the last track the subtitles turn off. Returns the chosen track's label.
-     */
-    fun cycleTrack(trackType: Int): String? {
-        val player = media3.player ?: return null
-        val tracks = player.currentTracks.groups.filter { it.type == trackType && it.isSupported }
-            .flatMap { group -> (0 until group.length).filter { group.isTrackSupported(it) }.map { group to it } }
-        if (tracks.isEmpty()) {
-            showPlayerMessage("No other track")
-            return null
-        }
-        val selected = tracks.indexOfFirst { (group, index) -> group.isTrackSelected(index) }
-        val textOff = trackType == C.TRACK_TYPE_TEXT && selected == tracks.lastIndex
-        val builder = player.trackSelectionParameters.buildUpon().clearOverridesOfType(trackType)
-        val label = if (textOff) {
-            builder.setTrackTypeDisabled(trackType, true)
-            "Off"
-        } else {
-            val (group, index) = tracks[(selected + 1) % tracks.size]
-            builder.setTrackTypeDisabled(trackType, false)
-                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
-            val format = group.getTrackFormat(index)
-            format.label ?: format.language ?: if (format.height > 0) "${format.height}p" else "#${index + 1}"
-        }
-        player.trackSelectionParameters = builder.build()
-        showPlayerMessage(label)
-        return label
+    fun disableSubtitles() {
+        media3.disableSubtitles()
+        showControls()
+    }
+
+    fun subtitlesDisabled(): Boolean = media3.subtitlesDisabled()
+
+    /** Plays at [speed]; live streams stay at normal speed. */
+    fun setPlaybackSpeed(speed: Float) {
+        if (contentType == ContentType.LIVE) return
+        media3.setPlaybackSpeed(speed)
+        playbackSpeed.value = speed
+        showControls()
     }
 
     /**
@@ -368,10 +436,7 @@ class PlayerViewModel @Inject constructor(
         messageJob?.cancel()
         messageState.value = PlayerNoticeState(message, source, actions.toList(), PlayerRecoveryAction.RETRY in actions)
         if (durationMs == Long.MAX_VALUE) return
-        messageJob = viewModelScope.launch {
-            delay(durationMs)
-            if (messageState.value?.message == message) messageState.value = null
-        }
+        messageJob = viewModelScope.launch { ShowMessageAction(durationMs, this@PlayerViewModel, message).run() }
     }
 
     /** Clears the notice shown over the video and its timer. */
@@ -413,7 +478,15 @@ class PlayerViewModel @Inject constructor(
             seasonNumber = seasonNumber,
             episodeNumber = episodeNumber,
         )
-        viewModelScope.launch { playbackHistoryRepository.recordPlayback(history) }
+        if (contentType == ContentType.LIVE) {
+            // A live channel goes to the history once per visit, not again when the same visit stops.
+            val key = providerId to currentContentId
+            if (key == lastReportedPlaybackKey) return
+            lastReportedPlaybackKey = key
+            viewModelScope.launch { RecordLivePlayback(this@PlayerViewModel, LivePlaybackRecordCandidate(key, history)).invoke(this) }
+            return
+        }
+        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
     }
 
     /** Leaves the player: the place is saved and the engine stops. */
@@ -430,12 +503,20 @@ class PlayerViewModel @Inject constructor(
     }
 
     companion object {
+        private const val TAG = "PlayerViewModel"
+
+        /** Logs a failed repository call under [label]. */
+        fun handleResult(result: Result<*>, label: String) {
+            if (result is Result.Error) Log.w(TAG, "$label failed: ${result.message}", result.exception)
+        }
+
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
         const val HISTORY_LOOKUP_LIMIT = 500
+        const val RESUME_MIN_MS = 5_000L
         val SLEEP_TIMER_MINUTES = intArrayOf(0, 15, 30, 60, 90, 120)
-        val PLAYBACK_SPEEDS = floatArrayOf(1f, 1.25f, 1.5f, 2f, 0.5f, 0.75f)
+        val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }
 }

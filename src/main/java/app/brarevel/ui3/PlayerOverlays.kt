@@ -25,12 +25,194 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
 import java.util.Locale
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.brarevel.playback.ErrorState
+import app.brarevel.playback.PlayerTrack
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import app.brarevel.R
+import app.brarevel.compose.invokeComposable
+import app.playback.PlayerNoticeState
+import app.playback.ResumePromptState
+import kotlinx.coroutines.CoroutineScope
+import app.playback.PlayerRecoveryAction
 
 /**
  * Helpers of the player's overlays (live-mode toggle, dialogs, seek bar labels) that their click
  * lambdas and labels call.
  */
 object PlayerOverlays {
+
+    /**
+     * The prompt over a paused item with a saved place: go on from [state]'s position
+     * ([onResume], focused first) or from the start ([onStartOver]).
+     */
+    @Composable
+    @JvmStatic
+    fun ResumePrompt(state: ResumePromptState, onResume: () -> Unit, onStartOver: () -> Unit, modifier: Modifier) {
+        val resumeFocus = remember { FocusRequester() }
+        Column(
+            modifier = modifier
+                .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(12.dp))
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            if (state.title.isNotBlank()) {
+                Text(text = state.title, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = onResume, modifier = Modifier.focusRequester(resumeFocus)) {
+                    Text("Resume from " + formatClockTime(state.positionMs))
+                }
+                Button(onClick = onStartOver) { Text("Start over") }
+            }
+        }
+        LaunchedEffect(state) {
+            @Suppress("UNCHECKED_CAST")
+            (ResumePromptSemanticsAction(resumeFocus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The panel of a player option dialog: [title] over its [content]; back closes it ([onDismiss]). */
+    @Composable
+    @JvmStatic
+    fun OptionPanel(title: String, onDismiss: () -> Unit, modifier: Modifier, content: @Composable () -> Unit) {
+        BackHandler(onBack = onDismiss)
+        Column(
+            modifier = modifier
+                .width(360.dp)
+                .heightIn(max = 420.dp)
+                .background(Color.Black.copy(alpha = 0.88f), RoundedCornerShape(12.dp))
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Text(text = title, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            content()
+        }
+    }
+
+    /**
+     * The track picker of [type]: a row per track (the selected one marked and focused); for
+     * subtitles an "Off" row first. A chosen track goes to [onAudio], [onSubtitle] or [onVideo]
+     * by its type, then the picker closes.
+     */
+    @Composable
+    @JvmStatic
+    fun TrackSelectionDialog(
+        type: ErrorState,
+        tracks: List<PlayerTrack>,
+        subtitlesOff: Boolean,
+        onAudio: (String) -> Unit,
+        onSubtitle: (String) -> Unit,
+        onVideo: (String) -> Unit,
+        onSubtitlesOff: () -> Unit,
+        onDismiss: () -> Unit,
+        modifier: Modifier,
+    ) {
+        val focus = remember { FocusRequester() }
+        val title = when (type) {
+            ErrorState.AUDIO -> "Audio"
+            ErrorState.TEXT -> "Subtitles"
+            ErrorState.VIDEO -> "Quality"
+        }
+        @Suppress("UNCHECKED_CAST")
+        val row = rememberComposableLambda(
+            type.ordinal, true,
+            ProgramListItem(tracks, type, subtitlesOff, onAudio, onSubtitle, onVideo, onDismiss, tracks.filter { it.isSelected }, focus),
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        OptionPanel(title, onDismiss, modifier) {
+            if (type == ErrorState.TEXT) {
+                FocusableTile("Off", Modifier.focusRequester(focus), subtitlesOff, onClick = {
+                    onSubtitlesOff()
+                    onDismiss()
+                })
+            }
+            LazyColumn { items(tracks.size, itemContent = row) }
+        }
+        LaunchedEffect(type) {
+            @Suppress("UNCHECKED_CAST")
+            (TrackSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The speed picker: a row per speed of [speeds] (the [selected] one marked and focused). */
+    @Composable
+    @JvmStatic
+    fun SpeedSelectionDialog(speeds: List<Float>, selected: Float, onSelect: (Float) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+        val focus = remember { FocusRequester() }
+        @Suppress("UNCHECKED_CAST")
+        val row = rememberComposableLambda(
+            0, true, SpeedOptionsContent(speeds, selected, onSelect, onDismiss, listOf(selected), focus),
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        OptionPanel("Speed", onDismiss, modifier) {
+            LazyColumn { items(speeds.size, itemContent = row) }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The button label of a recovery [action] of a player notice. */
+    @JvmStatic
+    fun resolveModeLabel(action: PlayerRecoveryAction, composer: Composer): String = when (action) {
+        PlayerRecoveryAction.RETRY -> composer.invokeComposable(0) { stringResource(R.string.player_retry) }
+        PlayerRecoveryAction.LAST_CHANNEL -> composer.invokeComposable(0) { stringResource(R.string.remote_action_last_channel) }
+        PlayerRecoveryAction.OPEN_GUIDE -> composer.invokeComposable(0) { stringResource(R.string.remote_action_open_guide) }
+        PlayerRecoveryAction.ALTERNATE_STREAM -> "Alternate stream"
+    }
+
+    /**
+     * A player notice over the video: its message and a button per recovery action it offers
+     * ([onAction] gets the chosen one); the first action takes the focus. [onDismiss] closes it.
+     */
+    @Composable
+    @JvmStatic
+    fun ErrorOverlay(
+        message: PlayerNoticeState,
+        onDismiss: () -> Unit,
+        onAction: (PlayerRecoveryAction) -> Unit,
+        modifier: Modifier,
+    ) {
+        val firstAction = remember { FocusRequester() }
+        Column(
+            modifier = modifier
+                .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(12.dp))
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(text = message.message, color = Color.White, style = MaterialTheme.typography.titleMedium)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                message.actions.forEachIndexed { index, action ->
+                    @Suppress("UNCHECKED_CAST")
+                    val label = rememberComposableLambda(action.ordinal, true, StateTextContent(action, 1)) as @Composable BoxScope.() -> Unit
+                    Surface(
+                        onClick = InvokeWithItemLambda(onAction, action, 0) as () -> Unit,
+                        modifier = if (index == 0) Modifier.focusRequester(firstAction) else Modifier,
+                        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp)),
+                        content = label,
+                    )
+                }
+                if (!message.isRetryNotice || message.actions.isEmpty()) {
+                    Button(onClick = onDismiss) { Text("\u2715") }
+                }
+            }
+        }
+        LaunchedEffect(message) {
+            if (message.actions.isNotEmpty()) runCatching { firstAction.requestFocus() }
+        }
+    }
 
     /** Puts mode into the live-mode state, then runs action. */
     @JvmStatic
