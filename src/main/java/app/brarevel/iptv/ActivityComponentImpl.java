@@ -20,15 +20,15 @@ import app.brarevel.iptv.ui.screens.settings.parental.ParentalControlGroupViewMo
 import app.brarevel.iptv.ui.screens.welcome.WelcomeViewModel_HiltModules$KeyModule;
 
 import com.google.common.collect.ImmutableMap;
-import dashboard.DashboardKeyAnchor;
 import dagger.internal.LazyClassKeyMap;
-import app.media.route.EmojiMetadataRepo;
-import epg.EpgKeyAnchor;
-import home.HomeKeyAnchor;
-import keyboard.KeyboardController;
-import movies.MoviesKeyAnchor;
-import series.SeriesKeyAnchor;
+import dagger.internal.Preconditions;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -61,7 +61,7 @@ public final class ActivityComponentImpl extends ActivityComponentImpl2 {
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new fragment builder tied to this activity and its parents.
-        return new EmojiMetadataRepo(singletonComponent, activityRetainedComponent, activityComponent);
+        return new FragmentCBuilder(singletonComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
@@ -70,37 +70,26 @@ public final class ActivityComponentImpl extends ActivityComponentImpl2 {
         // or removed, the builder's expected size must change with it.
         // Sized for the 18 key entries that follow.
         ImmutableMap.Builder<String, Boolean> keysBuilder = ImmutableMap.builderWithExpectedSize(18);
-        // The static reads make the screen classes load before their keys are added.
-        int dashboardAnchor = DashboardKeyAnchor.anchor;
-        // Keys are strings, one per view model. A duplicate key would collide in the map, so every
-        // key must stay unique.
-        keysBuilder.put("m5.H0", DashboardViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("n5.o", DownloadsViewModel_HiltModules$KeyModule.provide());
-        int epgAnchor = EpgKeyAnchor.anchor;
-        keysBuilder.put("o5.S1", EpgViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("p5.p", FavoritesViewModel_HiltModules$KeyModule.provide());
-        int homeAnchor = HomeKeyAnchor.anchor;
-        keysBuilder.put("q5.o2", HomeViewModel_HiltModules$KeyModule.provide());
-        // Movie detail and movies both read the same anchor, so one class load covers both
-        // entries.
-        int movieDetailAnchor = MoviesKeyAnchor.anchor;
-        keysBuilder.put("r5.F", MovieDetailViewModel_HiltModules$KeyModule.provide());
-        int moviesAnchor = MoviesKeyAnchor.anchor;
-        keysBuilder.put("r5.w1", MoviesViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("s5.n0", MultiViewViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("A5.f0", ParentalControlGroupViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("t5.K2", PlayerViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("v5.y", PluginsViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("w5.P0", ProviderSetupViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("x5.S", SearchViewModel_HiltModules$KeyModule.provide());
-        // Series detail and series share one anchor in the same way.
-        int seriesDetailAnchor = SeriesKeyAnchor.anchor;
-        keysBuilder.put("y5.H", SeriesDetailViewModel_HiltModules$KeyModule.provide());
-        int seriesAnchor = SeriesKeyAnchor.anchor;
-        keysBuilder.put("y5.e1", SeriesViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("z5.B4", SettingsViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("c5.y", TvInputSetupViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put("C5.n", WelcomeViewModel_HiltModules$KeyModule.provide());
+        // Keys are the view models' class names, one per view model, as the factory looks them up
+        // by class. A duplicate key would collide in the map, so every key must stay unique.
+        keysBuilder.put(app.brarevel.dashboard.HomeViewModel.class.getName(), DashboardViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.downloads.ui.DownloadsViewModel.class.getName(), DownloadsViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.guide.LiveChannelsViewModel.class.getName(), EpgViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(saved.HomeViewModel.class.getName(), FavoritesViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.ui2.HomeViewModel.class.getName(), HomeViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.home.MovieDetailViewModel.class.getName(), MovieDetailViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.home.MoviesViewModel.class.getName(), MoviesViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.multiview.HomeViewModel.class.getName(), MultiViewViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.async.ProviderCategoryViewModel.class.getName(), ParentalControlGroupViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.playback.PlayerViewModel.class.getName(), PlayerViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.plugin.viewmodel.PluginViewModel.class.getName(), PluginsViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.sync4.ProviderSetupViewModel.class.getName(), ProviderSetupViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.search.SearchViewModel.class.getName(), SearchViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.series.SeriesDetailViewModel.class.getName(), SeriesDetailViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.series.SeriesLibraryViewModel.class.getName(), SeriesViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.ui4.MainViewModel.class.getName(), SettingsViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.text.TvInputSetupViewModel.class.getName(), TvInputSetupViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.ui.login.ProvidersViewModel.class.getName(), WelcomeViewModel_HiltModules$KeyModule.provide());
         // The frozen map is built once per call. Each call to this method builds a fresh map.
         ImmutableMap<String, Boolean> keys = keysBuilder.buildOrThrow();
         // Wrapped so the values are read lazily by whoever uses the keys.
@@ -122,6 +111,54 @@ public final class ActivityComponentImpl extends ActivityComponentImpl2 {
 
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
-        return new KeyboardController();
+        return new ViewCBuilder();
+    }
+
+    /**
+     * Builds one fragment component under this activity; the fragment must be set before build.
+     */
+    public static final class FragmentCBuilder implements FragmentComponentBuilderBinding {
+        public final StreamVaultAppComponent singletonComponent;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+        public final ActivityComponentImpl activityComponent;
+        public Fragment fragment;
+
+        public FragmentCBuilder(StreamVaultAppComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent) {
+            this.singletonComponent = singletonComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+            return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent);
+        }
+    }
+
+    /**
+     * Builds the view component of a view, and of a view inside a fragment: no view-scoped binding
+     * exists, so both build the same member-less component once the view is set.
+     */
+    public static final class ViewCBuilder implements ViewComponentBuilderEntry, ViewWithFragmentComponentBuilderEntry {
+        public View view;
+
+        @Override
+        public ViewCBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public FragmentViewComponentImpl build() {
+            Preconditions.checkBuilderRequirement(this.view, View.class);
+            return new FragmentViewComponentImpl();
+        }
     }
 }

@@ -1,7 +1,5 @@
 package app.brarevel.iptv;
 
-import keyboard.KeyboardController;
-
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -29,6 +27,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // Each call returns a new builder instance.
-        return new KeyboardController();
+        return new ActivityComponentImpl.ViewCBuilder();
     }
 }

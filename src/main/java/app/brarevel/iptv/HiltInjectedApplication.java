@@ -10,11 +10,11 @@ import update.GitHubReleaseChecker;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-
-import component.ApplicationComponentSupplier;
 
 /**
  * Holds the singleton component for the whole process; componentManager() and generatedComponent()
@@ -54,5 +54,22 @@ public abstract class HiltInjectedApplication extends Application implements Gen
             app.jellyfinImageAuthInterceptor = new JellyfinImageAuthInterceptor((JellyfinCredentials) component.jellyfinCredentialsProvider.get(), (JellyfinClient) component.jellyfinClientProvider.get());
         }
         super.onCreate();
+    }
+
+    /**
+     * Creates the singleton component over this application's context the first time the
+     * component manager is asked for it.
+     */
+    public static final class ApplicationComponentSupplier implements ComponentSupplier {
+        public final Application application;
+
+        public ApplicationComponentSupplier(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public Object get() {
+            return new StreamVaultAppComponent(new ApplicationContextModule(application));
+        }
     }
 }

@@ -8,19 +8,24 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import android.app.Service;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-
-import dispatch.TaggedBuilder;
-
-import app.core.support.MultiHelper;
 
 
 import java.util.Set;
 
 
 import app.brarevel.sync2.SyncManager;
+
+import app.backup.RecordingManager;
+import app.brarevel.recording2.ProgramReminderRepository;
+import reminder.ReminderNotifier;
 
 
 import browse.CategoryDao;
@@ -301,6 +306,25 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     }
 
     /**
+     * Entry points of the recording service and worker and of the reminder receivers: each hands
+     * out the singleton its component binding holds.
+     */
+    @Override
+    public final RecordingManager recordingManager() {
+        return (RecordingManager) recordingManagerProvider.get();
+    }
+
+    @Override
+    public final ReminderNotifier reminderNotifier() {
+        return (ReminderNotifier) reminderNotifierProvider.get();
+    }
+
+    @Override
+    public final ProgramReminderRepository programReminderRepository() {
+        return (ProgramReminderRepository) programReminderRepositoryProvider.get();
+    }
+
+    /**
      * This accessor and the onboarding DAO accessor below are called directly from
      * SwitchingProvider case 15 rather than through a provider field.
      */
@@ -324,15 +348,59 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      */
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        MultiHelper builder = new MultiHelper();
-        builder.primary = this.self;
+        ActivityRetainedCBuilder builder = new ActivityRetainedCBuilder();
+        builder.singletonComponent = this.self;
         return builder;
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        // The fixed tag 21 travels with the root reference into the service builder. Each call
-        // returns a new builder.
-        return new TaggedBuilder(21, this.self);
+        // Each call returns a new builder holding the root reference.
+        return new ServiceCBuilder(this.self);
+    }
+
+    /**
+     * Builds the activity-retained component over this root; the holder Hilt passes in must be
+     * set before build.
+     */
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilderBinding {
+        public StreamVaultAppComponent singletonComponent;
+        public SavedStateHandleHolder savedStateHandleHolder;
+
+        @Override
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
+            return new ActivityRetainedComponentImpl(this.singletonComponent);
+        }
+    }
+
+    /**
+     * Builds the service component over this root; the service must be set before build.
+     */
+    public static final class ServiceCBuilder implements ServiceComponentBuilderEntry {
+        public final StreamVaultAppComponent singletonComponent;
+        public Service service;
+
+        public ServiceCBuilder(StreamVaultAppComponent singletonComponent) {
+            this.singletonComponent = singletonComponent;
+        }
+
+        @Override
+        public ServiceCBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            Preconditions.checkBuilderRequirement(this.service, Service.class);
+            return new ServiceComponentImpl(this.singletonComponent);
+        }
     }
 }

@@ -8,7 +8,9 @@ import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
-import usecase.XtreamAuthUseCase;
+import app.backup.ProviderSetupValidator;
+import app.brarevel.sync.ProviderRepository;
+import app.commands.ProviderSetupUseCase;
 
 /**
  * Child component for view models. It holds one SavedStateHandle and exposes each view model
@@ -65,10 +67,10 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
     }
 
     /**
-     * A new MovieUseCase is created on every call. Only the repository inside it is shared.
+     * A new VodRepository is created on every call. Only the repository inside it is shared.
      */
-    public final usecase.MovieUseCase movieUseCase() {
-        return new usecase.MovieUseCase((repository.MovieRepository) this.appComponent.channelDetailRepositoryProvider.get());
+    public final app.commands.VodRepository movieUseCase() {
+        return new app.commands.VodRepository((app.brarevel.data.PlaybackHistoryRepository) this.appComponent.channelDetailRepositoryProvider.get());
     }
 
     /**
@@ -77,18 +79,18 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      */
     public final android.support.v4.media.session.n_2 favoriteChannelHelper() {
         return new android.support.v4.media.session.n_2(
-                (repository.FavoriteRepository) this.appComponent.categoryRepositoryProvider.get(),
+                (app.brarevel.sync.CategoryRepository) this.appComponent.categoryRepositoryProvider.get(),
                 (app.brarevel.sync.ChannelListRepository) this.appComponent.channelListRepositoryProvider.get());
     }
 
     /**
-     * A new use case is created per call. The auth store and preference repository inside it come
-     * from shared root providers.
+     * A new provider-setup use case is created per call. The validator and provider repository
+     * inside it come from shared root providers.
      */
-    public final XtreamAuthUseCase xtreamAuthUseCase() {
-        return new XtreamAuthUseCase(
-                (stores.XtreamAuthStore) this.appComponent.appLocaleHolderProvider.get(),
-                (repository.PreferenceRepository) this.appComponent.providerRepositoryProvider.get());
+    public final ProviderSetupUseCase xtreamAuthUseCase() {
+        return new ProviderSetupUseCase(
+                (ProviderSetupValidator) this.appComponent.appLocaleHolderProvider.get(),
+                (ProviderRepository) this.appComponent.providerRepositoryProvider.get());
     }
 
     /**
@@ -106,34 +108,26 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
     @Override
     public final Map getHiltViewModelMap() {
         ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(18);
-        int noIndex = app.brarevel.dashboard.ViewModelKeys.token;
-        // Keys are class-name strings. A key that does not match the view model's class name
-        // leaves that provider unreachable through this map, even though its switch case still
-        // exists.
-        builder.put("m5.H0", this.dashboardViewModelProvider);
-        builder.put("n5.o", this.downloadsViewModelProvider);
-        int guideIndex = app.guide.ViewModelKeys.token;
-        builder.put("o5.S1", this.epgViewModelProvider);
-        builder.put("p5.p", this.favoritesViewModelProvider);
-        int initialIndex = app.brarevel.ui2.ViewModelKeys.token;
-        builder.put("q5.o2", this.homeViewModelProvider);
-        int homeIndex = app.brarevel.home.ViewModelKeys.token;
-        builder.put("r5.F", this.movieDetailViewModelProvider);
-        int movieIndex = app.brarevel.home.ViewModelKeys.token;
-        builder.put("r5.w1", this.moviesViewModelProvider);
-        builder.put("s5.n0", this.multiViewViewModelProvider);
-        builder.put("A5.f0", this.parentalControlGroupViewModelProvider);
-        builder.put("t5.K2", this.playerViewModelProvider);
-        builder.put("v5.y", this.pluginsViewModelProvider);
-        builder.put("w5.P0", this.providerSetupViewModelProvider);
-        builder.put("x5.S", this.searchViewModelProvider);
-        int padIndex = app.brarevel.series.ViewModelKeys.token;
-        builder.put("y5.H", this.seriesDetailViewModelProvider);
-        int padIndex2 = app.brarevel.series.ViewModelKeys.token;
-        builder.put("y5.e1", this.seriesViewModelProvider);
-        builder.put("z5.B4", this.settingsViewModelProvider);
-        builder.put("c5.y", this.tvInputSetupViewModelProvider);
-        builder.put("C5.n", this.welcomeViewModelProvider);
+        // Keys are the view models' class names, taken from the classes themselves, so each
+        // provider is reachable under the class the factory is asked for.
+        builder.put(app.brarevel.dashboard.HomeViewModel.class.getName(), this.dashboardViewModelProvider);
+        builder.put(app.downloads.ui.DownloadsViewModel.class.getName(), this.downloadsViewModelProvider);
+        builder.put(app.guide.LiveChannelsViewModel.class.getName(), this.epgViewModelProvider);
+        builder.put(saved.HomeViewModel.class.getName(), this.favoritesViewModelProvider);
+        builder.put(app.brarevel.ui2.HomeViewModel.class.getName(), this.homeViewModelProvider);
+        builder.put(app.brarevel.home.MovieDetailViewModel.class.getName(), this.movieDetailViewModelProvider);
+        builder.put(app.brarevel.home.MoviesViewModel.class.getName(), this.moviesViewModelProvider);
+        builder.put(app.brarevel.multiview.HomeViewModel.class.getName(), this.multiViewViewModelProvider);
+        builder.put(app.brarevel.async.ProviderCategoryViewModel.class.getName(), this.parentalControlGroupViewModelProvider);
+        builder.put(app.playback.PlayerViewModel.class.getName(), this.playerViewModelProvider);
+        builder.put(app.plugin.viewmodel.PluginViewModel.class.getName(), this.pluginsViewModelProvider);
+        builder.put(app.brarevel.sync4.ProviderSetupViewModel.class.getName(), this.providerSetupViewModelProvider);
+        builder.put(app.brarevel.search.SearchViewModel.class.getName(), this.searchViewModelProvider);
+        builder.put(app.brarevel.series.SeriesDetailViewModel.class.getName(), this.seriesDetailViewModelProvider);
+        builder.put(app.brarevel.series.SeriesLibraryViewModel.class.getName(), this.seriesViewModelProvider);
+        builder.put(app.brarevel.ui4.MainViewModel.class.getName(), this.settingsViewModelProvider);
+        builder.put(app.text.TvInputSetupViewModel.class.getName(), this.tvInputSetupViewModelProvider);
+        builder.put(app.ui.login.ProvidersViewModel.class.getName(), this.welcomeViewModelProvider);
         // The frozen map is wrapped as a class-key map before it is returned to the caller.
         ImmutableMap<String, Object> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Collects the two inputs a view-model component needs and builds it. Both setters must be called
  * before build.
  */
-public final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilderBase {
+public final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilderEntry {
     public SavedStateHandle savedStateHandle;
     public ViewModelLifecycle viewModelLifecycle;
     public final StreamVaultAppComponent appComponent;

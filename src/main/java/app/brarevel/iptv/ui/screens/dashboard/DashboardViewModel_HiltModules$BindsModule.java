@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import dashboard.DashboardViewModel;
+import app.brarevel.dashboard.HomeViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class DashboardViewModel_HiltModules$BindsModule {
@@ -14,5 +14,5 @@ public abstract class DashboardViewModel_HiltModules$BindsModule {
    * Adds DashboardViewModel to the view model map so Hilt factories can create it.
    */
   @HiltViewModelMap
-  public abstract ViewModel binds(DashboardViewModel vm);
+  public abstract ViewModel binds(HomeViewModel vm);
 }

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import epg.EpgViewModel;
+import app.guide.LiveChannelsViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class EpgViewModel_HiltModules$BindsModule {
@@ -14,5 +14,5 @@ public abstract class EpgViewModel_HiltModules$BindsModule {
    * Adds EpgViewModel to the view model map so Hilt factories can create it.
    */
   @HiltViewModelMap
-  public abstract ViewModel binds(EpgViewModel vm);
+  public abstract ViewModel binds(LiveChannelsViewModel vm);
 }

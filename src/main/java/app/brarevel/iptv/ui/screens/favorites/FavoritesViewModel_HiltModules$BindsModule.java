@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import favorites.FavoritesViewModel;
+import saved.HomeViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class FavoritesViewModel_HiltModules$BindsModule {
@@ -14,5 +14,5 @@ public abstract class FavoritesViewModel_HiltModules$BindsModule {
    * Adds FavoritesViewModel to the view model map so Hilt factories can create it.
    */
   @HiltViewModelMap
-  public abstract ViewModel binds(FavoritesViewModel vm);
+  public abstract ViewModel binds(HomeViewModel vm);
 }

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import home.HomeViewModel;
+import app.brarevel.ui2.HomeViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class HomeViewModel_HiltModules$BindsModule {

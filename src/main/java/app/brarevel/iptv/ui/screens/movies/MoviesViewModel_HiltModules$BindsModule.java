@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import movies.MoviesViewModel;
+import app.brarevel.home.MoviesViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class MoviesViewModel_HiltModules$BindsModule {

@@ -2,7 +2,7 @@ package app.brarevel.iptv.ui.screens.player;
 
 import androidx.lifecycle.ViewModel;
 
-import player.PlayerViewModel;
+import app.playback.PlayerViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;

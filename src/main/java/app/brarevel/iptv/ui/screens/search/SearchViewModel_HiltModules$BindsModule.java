@@ -2,7 +2,7 @@ package app.brarevel.iptv.ui.screens.search;
 
 import androidx.lifecycle.ViewModel;
 
-import search.SearchViewModel;
+import app.brarevel.search.SearchViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;

@@ -2,7 +2,7 @@ package app.brarevel.iptv.ui.screens.settings;
 
 import androidx.lifecycle.ViewModel;
 
-import settings.MainViewModel;
+import app.brarevel.ui4.MainViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
