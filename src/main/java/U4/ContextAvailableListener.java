@@ -1,12 +1,12 @@
 package U4;
 
-import C4.ParentalControlRepository;
+import app.brarevel.settings.ParentalControlRepository;
 
-import M4.ApiService;
+import repository.CombinedM3uRepository;
 import app.brarevel.sync.ChannelListRepository;
-import M4.ContentDataSourceProvider;
-import M4.PlaybackHistoryRepository;
-import M4.VodRepository;
+import app.brarevel.sync.CategoryRepository;
+import app.brarevel.data.PlaybackHistoryRepository;
+import app.brarevel.sync.ProviderRepository;
 
 import app.brarevel.iptv.ActivityComponentImpl;
 import app.brarevel.iptv.MainActivity;
@@ -15,8 +15,9 @@ import app.brarevel.iptv.StreamVaultAppComponent;
 import app.brarevel.iptv.diagnostics.ExternalPlayerProbeActivity;
 import app.brarevel.iptv.tvinput.TvInputSetupActivity;
 
-import b5.PlaylistRepository;
-import b5.ProviderRepository;
+import addon.PluginHost;
+import app.brarevel.launcher.WatchNextManager;
+import app.brarevel.launcher.LauncherRecommendationsManager;
 
 import app.text.ChannelSync;
 import app.text.TvInputSetupActivityEntryPoint;
@@ -58,18 +59,18 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     MainActivity mainActivity2 = (MainActivity) UnsafeCasts.unsafeCast(mainActivity);
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) mainActivityInjector;
                     StreamVaultAppComponent appComponent = activityComponent.singletonComponent;
-                    mainActivity2.preferencesRepository = (ParentalControlRepository) appComponent.providerRepositoryProvider.get();
-                    mainActivity2.channelRepository = (ApiService) appComponent.itemServiceProvider.get();
-                    mainActivity2.movieRepository = (ContentDataSourceProvider) appComponent.categoryRepositoryProvider.get();
-                    mainActivity2.seriesRepository = (PlaybackHistoryRepository) appComponent.channelDetailRepositoryProvider.get();
-                    mainActivity2.epgRepository = (ChannelListRepository) appComponent.channelListRepositoryProvider.get();
-                    mainActivity2.vodRepository = (VodRepository) appComponent.vodRepositoryProvider.get();
-                    mainActivity2.providerRepository = (ProviderRepository) appComponent.continueWatchingPublisherProvider.get();
-                    mainActivity2.playlistRepository = (PlaylistRepository) appComponent.playlistRepositoryProvider.get();
-                    mainActivity2.syncManager = (ChannelSync) appComponent.channelSyncProvider.get();
-                    // The catchup provider is still read, so any creation work it does happens
-                    // here, even though the result is not stored.
-                    R4.d_2 catchup = (R4.d_2) appComponent.pluginHostProvider.get();
+                    mainActivity2.preferencesRepository = (ParentalControlRepository) appComponent.parentalControlRepositoryProvider.get();
+                    mainActivity2.combinedM3uRepository = (CombinedM3uRepository) appComponent.combinedM3uRepositoryProvider.get();
+                    mainActivity2.favoriteRepository = (CategoryRepository) appComponent.categoryRepositoryProvider.get();
+                    mainActivity2.playbackHistoryRepository = (PlaybackHistoryRepository) appComponent.channelDetailRepositoryProvider.get();
+                    mainActivity2.channelRepository = (ChannelListRepository) appComponent.channelListRepositoryProvider.get();
+                    mainActivity2.providerRepository = (ProviderRepository) appComponent.providerRepositoryProvider.get();
+                    mainActivity2.watchNextManager = (WatchNextManager) appComponent.watchNextManagerProvider.get();
+                    mainActivity2.launcherRecommendationsManager = (LauncherRecommendationsManager) appComponent.launcherRecommendationsManagerProvider.get();
+                    mainActivity2.tvInputChannelSyncManager = (ChannelSync) appComponent.channelSyncProvider.get();
+                    // The plugin host is still read, so any creation work it does happens here,
+                    // even though the result is not stored.
+                    PluginHost pluginHost = (PluginHost) appComponent.pluginHostProvider.get();
                 }
                 return;
             }

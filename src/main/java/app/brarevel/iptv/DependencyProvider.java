@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 
 import connectivity.NetworkStateObserver;
 
-import crypto.SecretDecryptor;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -56,36 +55,30 @@ import browse.DownloadDao;
 import browse.FavoriteDao;
 import dao.PlaybackCompatibilityDao;
 import browse.ProgramDao;
-import dao.ProgressDao;
+import browse.PlaybackHistoryDao;
 import browse.ProviderDao;
 import browse.RecordingScheduleDao;
-import dao.SearchDao;
+import browse.RequestFactory;
 import dao.SeriesCategoryHydrationDao;
 
-import domain.ApiService;
-import browse.CategoryStore;
 import repository.EpgRepository;
-import domain.EpgSourceRepository;
 import repository.MovieRepository;
 import app.brarevel.playback.PlaybackCompatibilityStore;
 import app.brarevel.data.PlaybackHistoryRepository;
-import domain.PreferenceRepository;
+import app.brarevel.sync.ProviderRepository;
 import repository.SeriesRepository;
-import domain.SyncMetadataStore;
 
 import epg.EpgProgrammeRepository;
 
-import feed.ContinueWatchingPublisher;
-import feed.PlaylistRepository;
+import app.brarevel.launcher.WatchNextManager;
+import app.brarevel.launcher.LauncherRecommendationsManager;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
 
-import locale.AppLocaleHolder;
 
 import manager.DownloadManager;
 import app.brarevel.recording2.DriveBackup;
-import app.brarevel.recording2.PlaybackRepository;
 import app.brarevel.recording2.ProgramReminderRepository;
 import manager.RecordingManagerImpl;
 
@@ -122,11 +115,11 @@ import app.brarevel.sync.ChannelDetailRepository;
 import app.brarevel.sync.ChannelListRepository;
 import app.brarevel.sync.EpgRepositoryImpl;
 import app.brarevel.sync.EpgSyncWriter;
-import app.brarevel.sync.ItemService;
+import repository.CombinedM3uRepository;
 import app.brarevel.sync.LibraryBrowseRepository;
 import app.brarevel.sync.NoOpHandler;
 import app.brarevel.sync.PlaybackCompatibilityRepository;
-import repository.ProviderRepository;
+import app.brarevel.sync.ProviderRepositoryImpl;
 import app.brarevel.sync.SearchRepository;
 import repository.SeriesBrowseRepository;
 import app.brarevel.sync.SyncMetadataRepository;
@@ -136,9 +129,8 @@ import u4.UserSettings;
 
 import app.commands.ProviderSetupUseCase;
 
-import store.BackupAuthenticator;
-import store.BackupSettingsStore;
-import store.BackupStateStore;
+import app.backup.BackupManager;
+import app.backup.ProviderSetupValidator;
 import app.backup.RecordingManager;
 import app.backup.UnlockRepository;
 
@@ -149,7 +141,7 @@ import app.brarevel.sync2.SyncManagerAdapter;
 
 import translation.TranslationCache;
 
-import update.UpdateChecker;
+import update.GitHubReleaseChecker;
 import app.download.UpdateService;
 
 import dagger.internal.Preconditions;
@@ -247,7 +239,7 @@ public final class DependencyProvider implements Provider {
                 return new XtreamClient(providerDao, crypto, stalkerPortalApi, parentalControlRepository);
             }
             case 7:
-                return new SecretDecryptor();
+                return new CredentialCrypto(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule));
             case 8: {
                 // The portal service and the API service in case 38 are built over the same shared
                 // client and the same JSON configuration from case 9, so changing either setting
@@ -327,10 +319,10 @@ public final class DependencyProvider implements Provider {
                 Json json = (Json) this.component.xtreamJsonProvider.get();
                 M3uParser m3uParser = (M3uParser) this.component.m3uParserProvider.get();
                 EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryImplProvider.get();
-                EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
+                EpgSyncWriter epgSourceRepository = (EpgSyncWriter) this.component.epgSyncWriterProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
-                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
+                SyncMetadataRepository syncMetadataStore = (SyncMetadataRepository) this.component.syncMetadataRepositoryProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 ImportProgressReporter importProgressReporter = (ImportProgressReporter) this.component.importProgressReporterProvider.get();
@@ -359,7 +351,7 @@ public final class DependencyProvider implements Provider {
                 XmltvParser xmltvParser = (XmltvParser) this.component.provideXmltvParserProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
-                EpgSourceRepository epgSourceRepository = (EpgSourceRepository) this.component.epgSourceRepositoryProvider.get();
+                EpgSyncWriter epgSourceRepository = (EpgSyncWriter) this.component.epgSyncWriterProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 // The coroutine scope is injected, so work launched by this repository lives as
                 // long as that scope, not as long as a caller.
@@ -437,9 +429,9 @@ public final class DependencyProvider implements Provider {
                 return new DbMaintenance(database, channelDao, programDao, epgProgrammeDao, episodeDao, favoriteDao, programReminderDao, searchHistoryDao, syncManager);
             }
             case 29: {
-                Object updateCheckerCompanion = UpdateChecker.Companion;
+                Object updateCheckerCompanion = GitHubReleaseChecker.Companion;
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
-                return new UpdateChecker(okHttpClient);
+                return new GitHubReleaseChecker(okHttpClient, GitHubReleaseChecker.LATEST_RELEASE_URL);
             }
             case 30: {
                 ProviderDao providerDao = this.component.provideProviderDao();
@@ -464,7 +456,7 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelListRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                return new ItemService(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
+                return new CombinedM3uRepository(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
             }
             case 33: {
                 ChannelDao channelDao = this.component.provideChannelDao();
@@ -479,7 +471,7 @@ public final class DependencyProvider implements Provider {
                 // so this binding only works while that provider's instance is also a
                 // BackupStateStore; if the two types diverge the cast fails here at first use, not
                 // at build time.
-                BackupStateStore backupStateStore = (BackupStateStore) this.component.parentalControlRepositoryProvider.get();
+                ParentalControlRepository backupStateStore = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 return new UnlockRepository(backupStateStore);
             }
             case 35: {
@@ -490,7 +482,7 @@ public final class DependencyProvider implements Provider {
                 return new CategoryRepository(favoriteDao, virtualGroupDao, userSettings);
             }
             case 36: {
-                ProgressDao progressDao = this.component.provideProgressDao();
+                PlaybackHistoryDao progressDao = this.component.providePlaybackHistoryDao();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 MovieIdAssigner movieDao = this.component.provideMovieDao();
                 LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
@@ -498,7 +490,7 @@ public final class DependencyProvider implements Provider {
                 return new ChannelDetailRepository(progressDao, parentalControlRepository, movieDao, episodeDao, userSettings);
             }
             case 37: {
-                Object providerCompanion = ProviderRepository.Companion;
+                Object providerCompanion = ProviderRepositoryImpl.Companion;
                 ProviderDao providerDao = this.component.provideProviderDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 ChannelDao channelDao = this.component.provideChannelDao();
@@ -514,12 +506,12 @@ public final class DependencyProvider implements Provider {
                 CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 SyncManager syncManager = (SyncManager) this.component.provideSyncManagerProvider.get();
-                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
+                SyncMetadataRepository syncMetadataStore = (SyncMetadataRepository) this.component.syncMetadataRepositoryProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 RecordingActionDispatcher recordingActionDispatcher = (RecordingActionDispatcher) this.component.recordingActionDispatcherProvider.get();
                 ReminderNotifier reminderNotifier = (ReminderNotifier) this.component.reminderNotifierProvider.get();
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
-                return new ProviderRepository(providerDao, categoryDao, channelDao, movieDao, seriesDao, programDao, recordingRunDao, programReminderDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, syncManager, syncMetadataStore, userSettings, recordingActionDispatcher, reminderNotifier, jellyfinClient);
+                return new ProviderRepositoryImpl(providerDao, categoryDao, channelDao, movieDao, seriesDao, programDao, recordingRunDao, programReminderDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, syncManager, syncMetadataStore, userSettings, recordingActionDispatcher, reminderNotifier, jellyfinClient);
             }
             case 38: {
                 XtreamApiService xtreamApiService = networkModule.provideXtreamApiService((OkHttpClient) this.component.okHttpClientProvider.get(),
@@ -530,18 +522,18 @@ public final class DependencyProvider implements Provider {
             case 39: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
-                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                return new ContinueWatchingPublisher(context, playbackHistoryRepository, preferenceRepository);
+                ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
+                return new WatchNextManager(context, playbackHistoryRepository, preferenceRepository);
             }
             case 40: {
-                Object playlistCompanion = PlaylistRepository.Companion;
+                Object playlistCompanion = LauncherRecommendationsManager.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                ApiService apiService = (ApiService) this.component.itemServiceProvider.get();
+                ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
+                CombinedM3uRepository apiService = (CombinedM3uRepository) this.component.combinedM3uRepositoryProvider.get();
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 MovieRepository movieRepository = (MovieRepository) this.component.libraryBrowseRepositoryProvider.get();
                 SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesBrowseRepositoryProvider.get();
-                return new PlaylistRepository(context, preferenceRepository, apiService, playbackHistoryRepository, movieRepository, seriesRepository);
+                return new LauncherRecommendationsManager(context, preferenceRepository, apiService, playbackHistoryRepository, movieRepository, seriesRepository);
             }
             case 41: {
                 Object libraryCompanion = LibraryBrowseRepository.Companion;
@@ -553,12 +545,12 @@ public final class DependencyProvider implements Provider {
                 CredentialCrypto crypto = (CredentialCrypto) this.component.credentialCryptoProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
-                ProgressDao progressDao = this.component.provideProgressDao();
+                PlaybackHistoryDao progressDao = this.component.providePlaybackHistoryDao();
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 XtreamClient xtreamClient = (XtreamClient) this.component.xtreamStreamBuilderProvider.get();
                 PortalClient movieCategoryHydrationDao = databaseModule.provideMovieCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(movieCategoryHydrationDao);
-                SyncMetadataStore syncMetadataStore = (SyncMetadataStore) this.component.syncMetadataRepositoryProvider.get();
+                SyncMetadataRepository syncMetadataStore = (SyncMetadataRepository) this.component.syncMetadataRepositoryProvider.get();
                 CatalogStore xtreamContentIndexDao = databaseModule.provideXtreamContentIndexDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(xtreamContentIndexDao);
                 ScheduleDao xtreamIndexJobDao = this.component.provideXtreamIndexJobDao();
@@ -572,7 +564,7 @@ public final class DependencyProvider implements Provider {
                 LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
-                ProgressDao progressDao = this.component.provideProgressDao();
+                PlaybackHistoryDao progressDao = this.component.providePlaybackHistoryDao();
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 ProviderDao providerDao = this.component.provideProviderDao();
                 StalkerPortalApi stalkerPortalApi = (StalkerPortalApi) this.component.stalkerApiServiceProvider.get();
@@ -592,7 +584,7 @@ public final class DependencyProvider implements Provider {
             case 43: {
                 Object channelSyncCompanion = ChannelSync.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
                 ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelListRepositoryProvider.get();
                 EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryImplProvider.get();
                 return new ChannelSync(context, preferenceRepository, channelRepository, epgRepository);
@@ -605,8 +597,8 @@ public final class DependencyProvider implements Provider {
             case 45: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PluginClient pluginClient = (PluginClient) this.component.pluginClientProvider.get();
-                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
-                ApiService apiService = (ApiService) this.component.itemServiceProvider.get();
+                ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
+                CombinedM3uRepository apiService = (CombinedM3uRepository) this.component.combinedM3uRepositoryProvider.get();
                 ChannelSync channelSync = (ChannelSync) this.component.channelSyncProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 Json json = (Json) this.component.xtreamJsonProvider.get();
@@ -671,7 +663,7 @@ public final class DependencyProvider implements Provider {
                 return new ThumbnailCache(context);
             }
             case 60:
-                return new AppLocaleHolder();
+                return new ProviderSetupValidator();
             case 61: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
@@ -680,35 +672,35 @@ public final class DependencyProvider implements Provider {
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ContentIndexDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(virtualGroupDao);
-                ProgressDao progressDao = this.component.provideProgressDao();
+                PlaybackHistoryDao progressDao = this.component.providePlaybackHistoryDao();
                 MovieIdAssigner movieDao = this.component.provideMovieDao();
                 LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
-                CategoryStore categoryStore = (CategoryStore) this.component.categoryStoreProvider.get();
+                CategoryDao categoryStore = this.component.provideCategoryDao();
                 ScheduleDataSource recordingScheduleDao = databaseModule.provideRecordingScheduleDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(recordingScheduleDao);
                 RecordingManager recordingManager = (RecordingManager) this.component.recordingManagerProvider.get();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
                 Gson gson = (Gson) this.component.gsonProvider.get();
-                return new PlaybackRepository(context, parentalControlRepository, crypto, providerDao, favoriteDao, virtualGroupDao, progressDao, movieDao, episodeDao, categoryStore, recordingScheduleDao, recordingManager, userSettings, gson);
+                return new BackupManager(context, parentalControlRepository, crypto, providerDao, favoriteDao, virtualGroupDao, progressDao, movieDao, episodeDao, categoryStore, recordingScheduleDao, recordingManager, userSettings, gson);
             }
             case 62: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                BackupAuthenticator backupAuthenticator = (BackupAuthenticator) this.component.backupAuthenticatorProvider.get();
+                BackupManager backupAuthenticator = (BackupManager) this.component.backupManagerProvider.get();
                 return new DriveBackup(context, backupAuthenticator);
             }
             case 63: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                BackupSettingsStore backupSettingsStore = (BackupSettingsStore) this.component.backupSettingsStoreProvider.get();
-                PreferenceRepository setupPreferences = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                ProviderSetupValidator backupSettingsStore = (ProviderSetupValidator) this.component.providerSetupValidatorProvider.get();
+                ProviderRepository setupPreferences = (ProviderRepository) this.component.providerRepositoryProvider.get();
                 // The setup use case is built inline rather than injected, so each sync use case
                 // gets its own instance; the preference repository is fetched twice and only equal
                 // if that provider is scoped.
                 ProviderSetupUseCase providerSetupUseCase = new ProviderSetupUseCase(backupSettingsStore, setupPreferences);
-                PreferenceRepository preferenceRepository = (PreferenceRepository) this.component.preferenceRepositoryProvider.get();
+                ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
                 return new SyncUseCase(context, providerSetupUseCase, preferenceRepository);
             }
             case 64: {
-                SearchDao searchDao = databaseModule.provideSearchDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
+                RequestFactory searchDao = databaseModule.provideSearchDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(searchDao);
                 ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelListRepositoryProvider.get();
                 MovieRepository movieRepository = (MovieRepository) this.component.libraryBrowseRepositoryProvider.get();

@@ -59,7 +59,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final Provider streamVaultDatabaseProvider;
     public final Provider settingsStoreProvider;
     public final Provider okHttpClientProvider;
-    public final Provider secretDecryptorProvider;
+    public final Provider credentialCryptoProvider;
     public final Provider xtreamJsonProvider;
     public final Provider stalkerApiServiceProvider;
     public final Provider parentalControlRepositoryProvider;
@@ -89,15 +89,15 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final Provider downloadManagerProvider;
     public final Provider unlockRepositoryProvider;
     public final Provider channelListRepositoryProvider;
-    public final Provider itemServiceProvider;
+    public final Provider combinedM3uRepositoryProvider;
     public final Provider categoryRepositoryProvider;
     public final Provider channelDetailRepositoryProvider;
     public final Provider xtreamApiServiceProvider;
     public final Provider providerRepositoryProvider;
-    public final Provider continueWatchingPublisherProvider;
+    public final Provider watchNextManagerProvider;
     public final Provider libraryBrowseRepositoryProvider;
     public final Provider seriesBrowseRepositoryProvider;
-    public final Provider playlistRepositoryProvider;
+    public final Provider launcherRecommendationsManagerProvider;
     public final Provider channelSyncProvider;
     public final Provider pluginClientProvider;
     public final Provider pluginManagerProvider;
@@ -119,8 +119,8 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final Provider pluginDispatcherProvider;
     public final Provider mainPlayerEngineProvider;
     public final Provider thumbnailCacheProvider;
-    public final Provider appLocaleHolderProvider;
-    public final Provider playbackRepositoryProvider;
+    public final Provider providerSetupValidatorProvider;
+    public final Provider backupManagerProvider;
     public final Provider driveBackupProvider;
     public final Provider syncUseCaseProvider;
     public final Provider searchRepositoryProvider;
@@ -143,7 +143,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.streamVaultDatabaseProvider = DoubleCheck.provider(new DependencyProvider(this, 3));
         this.settingsStoreProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
         this.okHttpClientProvider = DoubleCheck.provider(new DependencyProvider(this, 5));
-        this.secretDecryptorProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
+        this.credentialCryptoProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
         this.xtreamJsonProvider = DoubleCheck.provider(new DependencyProvider(this, 9));
         this.stalkerApiServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 8));
         this.parentalControlRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 10));
@@ -165,7 +165,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.provideCoroutineScopeProvider = DoubleCheck.provider(new DependencyProvider(this, 25));
         this.epgRepositoryImplProvider = DoubleCheck.provider(new DependencyProvider(this, 21));
         // The ids in this block run from 18 to 50 out of order. For example, provideSyncManagerProvider
-        // is 18 and itemServiceProvider is 32.
+        // is 18 and combinedM3uRepositoryProvider is 32.
         this.syncMetadataRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 26));
         this.importProgressReporterProvider = DoubleCheck.provider(new DependencyProvider(this, 27));
         this.provideSyncManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 18));
@@ -175,15 +175,15 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.downloadManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 31));
         this.unlockRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 34));
         this.channelListRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 33));
-        this.itemServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
+        this.combinedM3uRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
         this.categoryRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 35));
         this.channelDetailRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 36));
         this.xtreamApiServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 38));
         this.providerRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 37));
-        this.continueWatchingPublisherProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
+        this.watchNextManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
         this.libraryBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 41));
         this.seriesBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 42));
-        this.playlistRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
+        this.launcherRecommendationsManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
         this.channelSyncProvider = DoubleCheck.provider(new DependencyProvider(this, 43));
         this.pluginClientProvider = DoubleCheck.provider(new DependencyProvider(this, 46));
         this.pluginManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 45));
@@ -205,8 +205,8 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.pluginDispatcherProvider = DoubleCheck.provider(new DependencyProvider(this, 57));
         this.mainPlayerEngineProvider = DoubleCheck.provider(new DependencyProvider(this, 58));
         this.thumbnailCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 59));
-        this.appLocaleHolderProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
-        this.playbackRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
+        this.providerSetupValidatorProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
+        this.backupManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
         this.driveBackupProvider = DoubleCheck.provider(new DependencyProvider(this, 62));
         this.syncUseCaseProvider = DoubleCheck.provider(new DependencyProvider(this, 63));
         this.searchRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 64));

@@ -1,45 +1,28 @@
 package app.brarevel.iptv;
 
-import A5.f0_2;
 
-import app.brarevel.data.remote.xtream.XtreamSession;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import app.brarevel.dashboard.H0_2;
 
-import app.guide.S1_2;
 
-import prefs.AppPreferences;
 
-import programs.ProgramRepository;
 
-import app.brarevel.ui2.o2_2;
 
-import app.brarevel.home.w1_2;
 
-import app.brarevel.multiview.n0_2;
 
 import sync.MovieSync;
 import app.brarevel.sync2.SyncManager;
-import sync.WorkScheduler;
 
-import app.playback.K2_2;
-import app.playback.XtreamIndexJobRunner;
 
 import usecase.AuthPreferenceUseCase;
 import usecase.ContextUseCase;
 import usecase.PreferenceMediaUseCase;
 
-import app.brarevel.sync4.P0_2;
 
-import x5.S_2;
 
-import app.brarevel.series.H_2;
-import app.brarevel.series.e1_2;
 
-import app.brarevel.ui4.B4_2;
 
 /**
  * One provider class serves all eighteen view models. switchId picks which one get builds, and it
@@ -63,267 +46,267 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 this.appComponent;
         int i = this.switchId;
         switch (i) {
-            // Id 0 maps to dashboardViewModelProvider, which is stored in the map under key "m5.H0".
+            // Id 0 maps to dashboardViewModelProvider, which is stored in the map under the class name of app.brarevel.dashboard.HomeViewModel.
             case 0:
-                return new H0_2(
+                return new app.brarevel.dashboard.HomeViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
                         (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
-                        (media.CastController) streamVaultAppComponent.updateServiceProvider.get(),
-                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get());
-            // Id 1 maps to downloadsViewModelProvider, stored under key "n5.o".
+                        (app.download.UpdateService) streamVaultAppComponent.updateServiceProvider.get(),
+                        (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get());
+            // Id 1 maps to downloadsViewModelProvider, stored under the class name of app.downloads.ui.DownloadsViewModel.
             case 1:
-                return new n5.o_2(
-                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
+                return new app.downloads.ui.DownloadsViewModel(
+                        (manager.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule));
-            // Id 2 maps to epgViewModelProvider, stored under key "o5.S1". It receives
+            // Id 2 maps to epgViewModelProvider, stored under the class name of app.guide.LiveChannelsViewModel. It receives
             // sharedFlowProvider as a provider, not as a value.
             case 2:
-                return new S1_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                return new app.guide.LiveChannelsViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.XtreamApi) streamVaultAppComponent.epgRepositoryImplProvider.get(),
-                        (repository.CredentialsStore) streamVaultAppComponent.epgSyncWriterProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
-                        (stores.DownloadQueue) streamVaultAppComponent.programReminderRepositoryProvider.get(),
+                        (repository.EpgRepository) streamVaultAppComponent.epgRepositoryImplProvider.get(),
+                        (app.brarevel.sync.EpgSyncWriter) streamVaultAppComponent.epgSyncWriterProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (app.brarevel.recording2.ProgramReminderRepository) streamVaultAppComponent.programReminderRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new ContextUseCase(
-                                (stores.AppContextHolder) viewModelCImpl.appComponent.recordingManagerProvider.get()),
-                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get(),
+                                (app.backup.RecordingManager) viewModelCImpl.appComponent.recordingManagerProvider.get()),
+                        (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get(),
                         streamVaultAppComponent.auxiliaryPlayerEngineProvider,
-                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
-                        (streams.StreamUrlResolver) streamVaultAppComponent.translationCacheProvider.get(),
+                        (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (translation.TranslationCache) streamVaultAppComponent.translationCacheProvider.get(),
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule));
-            // Id 3 maps to favoritesViewModelProvider, stored under key "p5.p".
+            // Id 3 maps to favoritesViewModelProvider, stored under the class name of saved.HomeViewModel.
             case 3:
-                return new p5.p_2(
+                return new saved.HomeViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase());
-            // Id 4 maps to homeViewModelProvider, stored under key "q5.o2". Like ids 2 and 7,
+            // Id 4 maps to homeViewModelProvider, stored under the class name of app.brarevel.ui2.HomeViewModel. Like ids 2 and 7,
             // it gets sharedFlowProvider unresolved.
             case 4:
-                return new o2_2(
+                return new app.brarevel.ui2.HomeViewModel(
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (repository.XtreamApi) streamVaultAppComponent.epgRepositoryImplProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.EpgRepository) streamVaultAppComponent.epgRepositoryImplProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new AuthPreferenceUseCase(
-                                (stores.PreferenceReader) viewModelCImpl.appComponent.parentalControlRepositoryProvider.get(),
-                                (stores.AuthRepository) viewModelCImpl.appComponent.unlockRepositoryProvider.get()),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                                (app.brarevel.settings.ParentalControlRepository) viewModelCImpl.appComponent.parentalControlRepositoryProvider.get(),
+                                (app.backup.UnlockRepository) viewModelCImpl.appComponent.unlockRepositoryProvider.get()),
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
                         (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
-                        (app.text.SearchIndex) streamVaultAppComponent.channelSyncProvider.get(),
-                        (app.brarevel.multiview.AudioController) streamVaultAppComponent.multiViewSlotsProvider.get(),
-                        (streams.StreamUrlResolver) streamVaultAppComponent.translationCacheProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (app.text.ChannelSync) streamVaultAppComponent.channelSyncProvider.get(),
+                        (app.brarevel.multiview.MultiViewSlots) streamVaultAppComponent.multiViewSlotsProvider.get(),
+                        (translation.TranslationCache) streamVaultAppComponent.translationCacheProvider.get(),
+                        (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
                         streamVaultAppComponent.auxiliaryPlayerEngineProvider);
-            // Id 5 maps to movieDetailViewModelProvider, stored under key "r5.F". It receives the
+            // Id 5 maps to movieDetailViewModelProvider, stored under the class name of app.brarevel.home.MovieDetailViewModel. It receives the
             // SavedStateHandle of this view-model component, so it shares that handle with any
             // other view model built from the same ViewModelCImpl.
             case 5:
-                return new app.brarevel.home.F_2(
+                return new app.brarevel.home.MovieDetailViewModel(
                         viewModelCImpl.savedStateHandle,
-                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.SubtitleRenderer) streamVaultAppComponent.noOpHandlerProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
-                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
-                        (services.ThumbnailLoader) streamVaultAppComponent.addonCatalogProvider.get(),
-                        (services.BackgroundSync) streamVaultAppComponent.pluginDispatcherProvider.get());
-            // Id 6 maps to moviesViewModelProvider, stored under key "r5.w1".
+                        (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.NoOpHandler) streamVaultAppComponent.noOpHandlerProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (manager.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
+                        (addon.AddonCatalog) streamVaultAppComponent.addonCatalogProvider.get(),
+                        (addon.PluginDispatcher) streamVaultAppComponent.pluginDispatcherProvider.get());
+            // Id 6 maps to moviesViewModelProvider, stored under the class name of app.brarevel.home.MoviesViewModel.
             case 6:
-                return new w1_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                return new app.brarevel.home.MoviesViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
-            // Id 7 maps to multiViewViewModelProvider, stored under key "s5.n0".
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
+            // Id 7 maps to multiViewViewModelProvider, stored under the class name of app.brarevel.multiview.HomeViewModel.
             case 7:
-                return new n0_2(
+                return new app.brarevel.multiview.HomeViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (app.brarevel.multiview.AudioController) streamVaultAppComponent.multiViewSlotsProvider.get(),
+                        (app.brarevel.multiview.MultiViewSlots) streamVaultAppComponent.multiViewSlotsProvider.get(),
                         streamVaultAppComponent.auxiliaryPlayerEngineProvider,
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
                         new AuthPreferenceUseCase(
-                                (stores.PreferenceReader) viewModelCImpl.appComponent.parentalControlRepositoryProvider.get(),
-                                (stores.AuthRepository) viewModelCImpl.appComponent.unlockRepositoryProvider.get()));
-            // Id 8 maps to parentalControlGroupViewModelProvider, stored under key "A5.f0". It also receives the
+                                (app.brarevel.settings.ParentalControlRepository) viewModelCImpl.appComponent.parentalControlRepositoryProvider.get(),
+                                (app.backup.UnlockRepository) viewModelCImpl.appComponent.unlockRepositoryProvider.get()));
+            // Id 8 maps to parentalControlGroupViewModelProvider, stored under the class name of app.brarevel.async.ProviderCategoryViewModel. It also receives the
             // shared SavedStateHandle.
             case 8:
-                return new f0_2(
-                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                return new app.brarevel.async.ProviderCategoryViewModel(
+                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.savedStateHandle);
-            // Id 9 maps to playerViewModelProvider, stored under key "t5.K2". It has the
+            // Id 9 maps to playerViewModelProvider, stored under the class name of app.playback.PlayerViewModel. It has the
             // largest set of dependencies; the argument order must match the constructor exactly,
             // because several arguments have the same cast type family.
             case 9:
-                return new K2_2(
+                return new app.playback.PlayerViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
-                        (downloads.DownloadManager) streamVaultAppComponent.mainPlayerEngineProvider.get(),
-                        (repository.XtreamApi) streamVaultAppComponent.epgRepositoryImplProvider.get(),
+                        (app.brarevel.playback.PlayerEngine) streamVaultAppComponent.mainPlayerEngineProvider.get(),
+                        (repository.EpgRepository) streamVaultAppComponent.epgRepositoryImplProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new MovieSync(
-                                (repository.MovieRepository) viewModelCImpl.appComponent.channelDetailRepositoryProvider.get()),
+                                (app.brarevel.data.PlaybackHistoryRepository) viewModelCImpl.appComponent.channelDetailRepositoryProvider.get()),
                         new ContextUseCase(
-                                (stores.AppContextHolder) viewModelCImpl.appComponent.recordingManagerProvider.get()),
-                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get(),
-                        (epg.EpgRepository) streamVaultAppComponent.continueWatchingPublisherProvider.get(),
-                        (epg.ImageCache) streamVaultAppComponent.playlistRepositoryProvider.get(),
-                        (services.CatchupService) streamVaultAppComponent.pluginHostProvider.get(),
-                        (services.ThumbnailLoader) streamVaultAppComponent.addonCatalogProvider.get(),
-                        (services.BackgroundSync) streamVaultAppComponent.pluginDispatcherProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
-                        (XtreamSession) streamVaultAppComponent.xtreamStreamBuilderProvider.get(),
-                        (XtreamIndexJobRunner) streamVaultAppComponent.thumbnailCacheProvider.get(),
-                        (streams.StreamUrlResolver) streamVaultAppComponent.translationCacheProvider.get(),
+                                (app.backup.RecordingManager) viewModelCImpl.appComponent.recordingManagerProvider.get()),
+                        (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get(),
+                        (app.brarevel.launcher.WatchNextManager) streamVaultAppComponent.watchNextManagerProvider.get(),
+                        (app.brarevel.launcher.LauncherRecommendationsManager) streamVaultAppComponent.launcherRecommendationsManagerProvider.get(),
+                        (addon.PluginHost) streamVaultAppComponent.pluginHostProvider.get(),
+                        (addon.AddonCatalog) streamVaultAppComponent.addonCatalogProvider.get(),
+                        (addon.PluginDispatcher) streamVaultAppComponent.pluginDispatcherProvider.get(),
+                        (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (app.brarevel.data.remote.xtream.XtreamClient) streamVaultAppComponent.xtreamStreamBuilderProvider.get(),
+                        (app.playback.ThumbnailCache) streamVaultAppComponent.thumbnailCacheProvider.get(),
+                        (translation.TranslationCache) streamVaultAppComponent.translationCacheProvider.get(),
                         (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
-                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
-                        (network.RemoteApi) streamVaultAppComponent.okHttpClientProvider.get());
-            // Id 10 maps to pluginsViewModelProvider, stored under key "v5.y".
+                        (manager.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
+                        (okhttp3.OkHttpClient) streamVaultAppComponent.okHttpClientProvider.get());
+            // Id 10 maps to pluginsViewModelProvider, stored under the class name of app.plugin.viewmodel.PluginViewModel.
             case 10:
-                return new v5.y_2(
-                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get());
-            // Id 11 maps to providerSetupViewModelProvider, stored under key "w5.P0".
+                return new app.plugin.viewmodel.PluginViewModel(
+                        (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get());
+            // Id 11 maps to providerSetupViewModelProvider, stored under the class name of app.brarevel.sync4.ProviderSetupViewModel.
             case 11:
-                return new P0_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
+                return new app.brarevel.sync4.ProviderSetupViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         viewModelCImpl.xtreamAuthUseCase(),
                         new usecase.LiveUseCase(
-                                (stores.XtreamLiveStore) viewModelCImpl.appComponent.playbackRepositoryProvider.get()),
-                        (stores.XtreamVodStore) streamVaultAppComponent.driveBackupProvider.get(),
-                        (xtream.XtreamSeriesStore) streamVaultAppComponent.syncUseCaseProvider.get());
-            // Id 12 maps to searchViewModelProvider, stored under key "x5.S".
+                                (app.backup.BackupManager) viewModelCImpl.appComponent.backupManagerProvider.get()),
+                        (app.brarevel.recording2.DriveBackup) streamVaultAppComponent.driveBackupProvider.get(),
+                        (app.net.SyncUseCase) streamVaultAppComponent.syncUseCaseProvider.get());
+            // Id 12 maps to searchViewModelProvider, stored under the class name of app.brarevel.search.SearchViewModel.
             case 12:
-                return new S_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                return new app.brarevel.search.SearchViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         new android.support.v4.media.session.n_2(
-                                (repository.NotificationChannels) viewModelCImpl.appComponent.searchRepositoryProvider.get(),
-                                (stores.MediaControllerStore) viewModelCImpl.appComponent.syncManagerAdapterProvider.get()),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
-                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get());
-            // Id 13 maps to seriesDetailViewModelProvider, stored under key "y5.H". It also receives
+                                (app.brarevel.sync.SearchRepository) viewModelCImpl.appComponent.searchRepositoryProvider.get(),
+                                (app.brarevel.sync2.SyncManagerAdapter) viewModelCImpl.appComponent.syncManagerAdapterProvider.get()),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get());
+            // Id 13 maps to seriesDetailViewModelProvider, stored under the class name of app.brarevel.series.SeriesDetailViewModel. It also receives
             // the shared SavedStateHandle.
             case 13:
-                return new H_2(
+                return new app.brarevel.series.SeriesDetailViewModel(
                         viewModelCImpl.savedStateHandle,
-                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.SubtitleRenderer) streamVaultAppComponent.noOpHandlerProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (ProgramRepository) streamVaultAppComponent.pluginManagerProvider.get(),
-                        (repository.SessionStore) streamVaultAppComponent.downloadManagerProvider.get(),
-                        (services.ThumbnailLoader) streamVaultAppComponent.addonCatalogProvider.get(),
-                        (services.BackgroundSync) streamVaultAppComponent.pluginDispatcherProvider.get());
-            // Id 14 maps to seriesViewModelProvider, stored under key "y5.e1".
+                        (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.NoOpHandler) streamVaultAppComponent.noOpHandlerProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
+                        (manager.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
+                        (addon.AddonCatalog) streamVaultAppComponent.addonCatalogProvider.get(),
+                        (addon.PluginDispatcher) streamVaultAppComponent.pluginDispatcherProvider.get());
+            // Id 14 maps to seriesViewModelProvider, stored under the class name of app.brarevel.series.SeriesLibraryViewModel.
             case 14:
-                return new e1_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (repository.FavoriteRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
+                return new app.brarevel.series.SeriesLibraryViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
-            // Id 15 maps to settingsViewModelProvider, stored under key "z5.B4". Its three DAOs come
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
+            // Id 15 maps to settingsViewModelProvider, stored under the class name of app.brarevel.ui4.MainViewModel. Its three DAOs come
             // from direct accessor calls, so each construction fetches the database again.
             case 15:
-                return new B4_2(
+                return new app.brarevel.ui4.MainViewModel(
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CategoryRepository) streamVaultAppComponent.itemServiceProvider.get(),
-                        (repository.TrackSelector) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.HistoryRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
-                        (repository.StreamRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
+                        (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
+                        (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
                         streamVaultAppComponent.provideProgramDao(),
-                        (AppPreferences) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
-                        (app.brarevel.ui4.OnboardingState) streamVaultAppComponent.networkStateObserverProvider.get(),
-                        (stores.XtreamLiveStore) streamVaultAppComponent.playbackRepositoryProvider.get(),
-                        (stores.XtreamVodStore) streamVaultAppComponent.driveBackupProvider.get(),
-                        (stores.AppContextHolder) streamVaultAppComponent.recordingManagerProvider.get(),
-                        (stores.AuthRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
+                        (connectivity.NetworkStateObserver) streamVaultAppComponent.networkStateObserverProvider.get(),
+                        (app.backup.BackupManager) streamVaultAppComponent.backupManagerProvider.get(),
+                        (app.brarevel.recording2.DriveBackup) streamVaultAppComponent.driveBackupProvider.get(),
+                        (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get(),
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
                         (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
                         streamVaultAppComponent.provideXtreamIndexJobDao(),
                         streamVaultAppComponent.provideXtreamLiveOnboardingDao(),
-                        (repository.RemoteConfig) streamVaultAppComponent.syncMetadataRepositoryProvider.get(),
-                        (repository.MovieRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
-                        (epg.EpgRepository) streamVaultAppComponent.continueWatchingPublisherProvider.get(),
-                        (epg.ImageCache) streamVaultAppComponent.playlistRepositoryProvider.get(),
-                        (app.text.SearchIndex) streamVaultAppComponent.channelSyncProvider.get(),
+                        (app.brarevel.sync.SyncMetadataRepository) streamVaultAppComponent.syncMetadataRepositoryProvider.get(),
+                        (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
+                        (app.brarevel.launcher.WatchNextManager) streamVaultAppComponent.watchNextManagerProvider.get(),
+                        (app.brarevel.launcher.LauncherRecommendationsManager) streamVaultAppComponent.launcherRecommendationsManagerProvider.get(),
+                        (app.text.ChannelSync) streamVaultAppComponent.channelSyncProvider.get(),
                         new PreferenceMediaUseCase(
-                                (repository.PreferenceRepository) viewModelCImpl.appComponent.providerRepositoryProvider.get(),
-                                (stores.MediaControllerStore) viewModelCImpl.appComponent.syncManagerAdapterProvider.get()),
-                        (repository.CredentialsStore) streamVaultAppComponent.epgSyncWriterProvider.get(),
-                        (media.EncryptionService) streamVaultAppComponent.updateCheckerProvider.get(),
-                        (media.CastController) streamVaultAppComponent.updateServiceProvider.get(),
+                                (app.brarevel.sync.ProviderRepository) viewModelCImpl.appComponent.providerRepositoryProvider.get(),
+                                (app.brarevel.sync2.SyncManagerAdapter) viewModelCImpl.appComponent.syncManagerAdapterProvider.get()),
+                        (app.brarevel.sync.EpgSyncWriter) streamVaultAppComponent.epgSyncWriterProvider.get(),
+                        (update.GitHubReleaseChecker) streamVaultAppComponent.updateCheckerProvider.get(),
+                        (app.download.UpdateService) streamVaultAppComponent.updateServiceProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         viewModelCImpl.xtreamAuthUseCase(),
-                        (downloads.MediaSessionHelper) streamVaultAppComponent.audioCompatibilityStoreProvider.get());
-            // Id 16 maps to tvInputSetupViewModelProvider, stored under key "c5.y".
+                        (app.brarevel.playback.AudioCompatibilityStore) streamVaultAppComponent.audioCompatibilityStoreProvider.get());
+            // Id 16 maps to tvInputSetupViewModelProvider, stored under the class name of app.text.TvInputSetupViewModel.
             case 16:
-                return new c5.y_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (app.text.SearchIndex) streamVaultAppComponent.channelSyncProvider.get());
-            // Id 17 maps to welcomeViewModelProvider, stored under key "C5.n". This is the
+                return new app.text.TvInputSetupViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                        (app.text.ChannelSync) streamVaultAppComponent.channelSyncProvider.get());
+            // Id 17 maps to welcomeViewModelProvider, stored under the class name of app.ui.login.ProvidersViewModel. This is the
             // highest valid id.
             case 17:
-                return new C5.n_2(
-                        (repository.PreferenceRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
+                return new app.ui.login.ProvidersViewModel(
+                        (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         viewModelCImpl.xtreamAuthUseCase(),
-                        (WorkScheduler) streamVaultAppComponent.importProgressReporterProvider.get());
+                        (sync.ImportProgressReporter) streamVaultAppComponent.importProgressReporterProvider.get());
             // Any id outside 0 to 17 means a provider was created with a number that has no branch
             // here. The AssertionError carries that id.
             default:

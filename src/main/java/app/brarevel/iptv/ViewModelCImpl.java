@@ -89,7 +89,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
      */
     public final ProviderSetupUseCase xtreamAuthUseCase() {
         return new ProviderSetupUseCase(
-                (ProviderSetupValidator) this.appComponent.appLocaleHolderProvider.get(),
+                (ProviderSetupValidator) this.appComponent.providerSetupValidatorProvider.get(),
                 (ProviderRepository) this.appComponent.providerRepositoryProvider.get());
     }
 

@@ -30,6 +30,7 @@ import browse.RecordingStorageSource
 import browse.ReminderDao
 import browse.ScheduleDao
 import browse.ScheduleDataSource
+import browse.RequestFactory
 import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.SyncDatabaseHolderMetadata
@@ -144,6 +145,9 @@ object DatabaseModule {
 
     /** channel_preferences */
     fun provideChannelPreferenceDao(database: StreamVaultDatabase): ContentSync = database.contentSync()
+
+    /** The full-text search over channels, movies and series (their FTS tables). */
+    fun provideSearchDao(database: StreamVaultDatabase): RequestFactory = database.requestFactory()
 
     /** search_history */
     fun provideSearchHistoryDao(database: StreamVaultDatabase): SearchHistoryWriter = database.searchHistoryWriter()
