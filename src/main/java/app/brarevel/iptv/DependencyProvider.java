@@ -135,7 +135,7 @@ import app.backup.RecordingManager;
 import app.backup.UnlockRepository;
 
 import app.brarevel.sync2.DbMaintenance;
-import sync.ImportProgressReporter;
+import app.brarevel.sync2.ImportProgressReporter;
 import app.brarevel.sync2.SyncManager;
 import app.brarevel.sync2.SyncManagerAdapter;
 

@@ -306,7 +306,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return new app.ui.login.ProvidersViewModel(
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         viewModelCImpl.xtreamAuthUseCase(),
-                        (sync.ImportProgressReporter) streamVaultAppComponent.importProgressReporterProvider.get());
+                        (app.brarevel.sync2.ImportProgressReporter) streamVaultAppComponent.importProgressReporterProvider.get());
             // Any id outside 0 to 17 means a provider was created with a number that has no branch
             // here. The AssertionError carries that id.
             default:

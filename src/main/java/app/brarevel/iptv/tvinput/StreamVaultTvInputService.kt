@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
 import java.util.concurrent.ConcurrentHashMap
-import remote.RemoteApi
+import okhttp3.OkHttpClient as RemoteApi
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.text.ChannelRefs
 import app.text.TvInputServiceEntryPoint
@@ -50,9 +50,9 @@ public class StreamVaultTvInputService : TvInputService(), GeneratedComponentMan
             // this cast throw ClassCastException.
             val entryPoint = generatedComponent() as TvInputServiceEntryPoint
             val service = UnsafeCasts.unsafeCast<StreamVaultTvInputService>(this)
-            val appComponent: StreamVaultAppComponent = (entryPoint as ServiceComponentImpl).appComponent
+            val appComponent: StreamVaultAppComponent = (entryPoint as ServiceComponentImpl).singletonComponent
             service.channelRepository = appComponent.channelListRepositoryProvider.get() as ChannelRepository
-            service.preferences = appComponent.remoteApiProvider.get() as RemoteApi
+            service.preferences = appComponent.okHttpClientProvider.get() as RemoteApi
         }
         // Injection runs before super.onCreate, so both fields are set by the time the base
         // service starts.

@@ -1,0 +1,9 @@
+package u4
+
+/**
+ * Runs a block of database writes as one unit: either every write of [persist]'s block is kept or,
+ * when the block throws, none is.
+ */
+interface UserSettings {
+    suspend fun <R> persist(block: suspend () -> R): R
+}
