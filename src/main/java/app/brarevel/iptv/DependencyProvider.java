@@ -110,7 +110,7 @@ import reminder.ReminderNotifier;
 import reminder.ReminderScheduler;
 
 import repository.CategoryBrowseRepository;
-import repository.CategoryRepository;
+import app.brarevel.sync.CategoryRepository;
 import app.brarevel.sync.ChannelDetailRepository;
 import app.brarevel.sync.ChannelListRepository;
 import app.brarevel.sync.EpgRepositoryImpl;
@@ -119,7 +119,7 @@ import repository.CombinedM3uRepository;
 import app.brarevel.sync.LibraryBrowseRepository;
 import app.brarevel.sync.NoOpHandler;
 import app.brarevel.sync.PlaybackCompatibilityRepository;
-import app.brarevel.sync.ProviderRepositoryImpl;
+import app.brarevel.data.ProviderRepositoryImpl;
 import app.brarevel.sync.SearchRepository;
 import repository.SeriesBrowseRepository;
 import app.brarevel.sync.SyncMetadataRepository;
@@ -478,7 +478,7 @@ public final class DependencyProvider implements Provider {
                 FavoriteDao favoriteDao = this.component.provideFavoriteDao();
                 ContentIndexDao virtualGroupDao = databaseModule.provideVirtualGroupDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(virtualGroupDao);
-                UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
+                ParentalControlRepository userSettings = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
                 return new CategoryRepository(favoriteDao, virtualGroupDao, userSettings);
             }
             case 36: {
