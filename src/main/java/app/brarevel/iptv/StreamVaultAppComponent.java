@@ -21,6 +21,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import java.util.Set;
 
 
+import app.brarevel.sync2.DbMaintenance;
 import app.brarevel.sync2.SyncManager;
 
 import app.backup.RecordingManager;
@@ -322,6 +323,14 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     @Override
     public final ProgramReminderRepository programReminderRepository() {
         return (ProgramReminderRepository) programReminderRepositoryProvider.get();
+    }
+
+    /**
+     * Entry point of the maintenance worker.
+     */
+    @Override
+    public final DbMaintenance dbMaintenance() {
+        return (DbMaintenance) dbMaintenanceProvider.get();
     }
 
     /**
