@@ -139,7 +139,7 @@ import app.brarevel.sync2.ImportProgressReporter;
 import app.brarevel.sync2.SyncManager;
 import app.brarevel.sync2.SyncManagerAdapter;
 
-import translation.TranslationCache;
+import app.live.translation.LivePreviewHandoffManager;
 
 import update.GitHubReleaseChecker;
 import app.download.UpdateService;
@@ -633,7 +633,7 @@ public final class DependencyProvider implements Provider {
                 return new CrashReportFile(context);
             }
             case 52:
-                return new TranslationCache();
+                return new LivePreviewHandoffManager();
             case 53: {
                 CategoryDao categoryDao = this.component.provideCategoryDao();
                 ChannelDao channelDao = this.component.provideChannelDao();

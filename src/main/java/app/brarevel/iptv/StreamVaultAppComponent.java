@@ -112,7 +112,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      * wrapping. View models receive the provider object itself, not a value taken from it.
      */
     public final DependencyProvider auxiliaryPlayerEngineProvider;
-    public final Provider translationCacheProvider;
+    public final Provider livePreviewHandoffManagerProvider;
     public final Provider categoryBrowseRepositoryProvider;
     public final Provider multiViewSlotsProvider;
     public final Provider noOpHandlerProvider;
@@ -198,7 +198,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         // Not memoized, so whatever DependencyProvider does for id 48 happens on each get rather
         // than once.
         this.auxiliaryPlayerEngineProvider = new DependencyProvider(this, 48);
-        this.translationCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
+        this.livePreviewHandoffManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
         this.categoryBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 53));
         this.multiViewSlotsProvider = DoubleCheck.provider(new DependencyProvider(this, 54));
         this.noOpHandlerProvider = DoubleCheck.provider(new DependencyProvider(this, 55));

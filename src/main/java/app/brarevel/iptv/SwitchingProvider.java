@@ -17,7 +17,7 @@ import app.brarevel.sync2.SyncManager;
 
 
 import usecase.AuthPreferenceUseCase;
-import usecase.ContextUseCase;
+import app.commands.RecordingScheduler;
 import usecase.PreferenceMediaUseCase;
 
 
@@ -82,12 +82,12 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
                         (app.brarevel.recording2.ProgramReminderRepository) streamVaultAppComponent.programReminderRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        new ContextUseCase(
+                        new RecordingScheduler(
                                 (app.backup.RecordingManager) viewModelCImpl.appComponent.recordingManagerProvider.get()),
                         (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get(),
                         streamVaultAppComponent.auxiliaryPlayerEngineProvider,
                         (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
-                        (translation.TranslationCache) streamVaultAppComponent.translationCacheProvider.get(),
+                        (app.live.translation.LivePreviewHandoffManager) streamVaultAppComponent.livePreviewHandoffManagerProvider.get(),
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule));
             // Id 3 maps to favoritesViewModelProvider, stored under the class name of saved.HomeViewModel.
             case 3:
@@ -122,7 +122,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
                         (app.text.ChannelSync) streamVaultAppComponent.channelSyncProvider.get(),
                         (app.brarevel.multiview.MultiViewSlots) streamVaultAppComponent.multiViewSlotsProvider.get(),
-                        (translation.TranslationCache) streamVaultAppComponent.translationCacheProvider.get(),
+                        (app.live.translation.LivePreviewHandoffManager) streamVaultAppComponent.livePreviewHandoffManagerProvider.get(),
                         (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
                         streamVaultAppComponent.auxiliaryPlayerEngineProvider);
             // Id 5 maps to movieDetailViewModelProvider, stored under the class name of app.brarevel.home.MovieDetailViewModel. It receives the
@@ -193,7 +193,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         viewModelCImpl.favoriteChannelHelper(),
                         new MovieSync(
                                 (app.brarevel.data.PlaybackHistoryRepository) viewModelCImpl.appComponent.channelDetailRepositoryProvider.get()),
-                        new ContextUseCase(
+                        new RecordingScheduler(
                                 (app.backup.RecordingManager) viewModelCImpl.appComponent.recordingManagerProvider.get()),
                         (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get(),
                         (app.brarevel.launcher.WatchNextManager) streamVaultAppComponent.watchNextManagerProvider.get(),
@@ -204,7 +204,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (app.plugin.PluginManager) streamVaultAppComponent.pluginManagerProvider.get(),
                         (app.brarevel.data.remote.xtream.XtreamClient) streamVaultAppComponent.xtreamStreamBuilderProvider.get(),
                         (app.playback.ThumbnailCache) streamVaultAppComponent.thumbnailCacheProvider.get(),
-                        (translation.TranslationCache) streamVaultAppComponent.translationCacheProvider.get(),
+                        (app.live.translation.LivePreviewHandoffManager) streamVaultAppComponent.livePreviewHandoffManagerProvider.get(),
                         (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get(),
                         (manager.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
                         (okhttp3.OkHttpClient) streamVaultAppComponent.okHttpClientProvider.get());
