@@ -8,19 +8,25 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import android.app.Service;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-
-import dispatch.TaggedBuilder;
-
-import app.core.support.MultiHelper;
 
 
 import java.util.Set;
 
 
+import app.brarevel.sync2.DbMaintenance;
 import app.brarevel.sync2.SyncManager;
+
+import app.backup.RecordingManager;
+import app.brarevel.recording2.ProgramReminderRepository;
+import reminder.ReminderNotifier;
 
 
 import browse.CategoryDao;
@@ -54,7 +60,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final Provider streamVaultDatabaseProvider;
     public final Provider settingsStoreProvider;
     public final Provider okHttpClientProvider;
-    public final Provider secretDecryptorProvider;
+    public final Provider credentialCryptoProvider;
     public final Provider xtreamJsonProvider;
     public final Provider stalkerApiServiceProvider;
     public final Provider parentalControlRepositoryProvider;
@@ -84,15 +90,15 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final Provider downloadManagerProvider;
     public final Provider unlockRepositoryProvider;
     public final Provider channelListRepositoryProvider;
-    public final Provider itemServiceProvider;
+    public final Provider combinedM3uRepositoryProvider;
     public final Provider categoryRepositoryProvider;
     public final Provider channelDetailRepositoryProvider;
     public final Provider xtreamApiServiceProvider;
     public final Provider providerRepositoryProvider;
-    public final Provider continueWatchingPublisherProvider;
+    public final Provider watchNextManagerProvider;
     public final Provider libraryBrowseRepositoryProvider;
     public final Provider seriesBrowseRepositoryProvider;
-    public final Provider playlistRepositoryProvider;
+    public final Provider launcherRecommendationsManagerProvider;
     public final Provider channelSyncProvider;
     public final Provider pluginClientProvider;
     public final Provider pluginManagerProvider;
@@ -106,7 +112,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      * wrapping. View models receive the provider object itself, not a value taken from it.
      */
     public final DependencyProvider auxiliaryPlayerEngineProvider;
-    public final Provider translationCacheProvider;
+    public final Provider livePreviewHandoffManagerProvider;
     public final Provider categoryBrowseRepositoryProvider;
     public final Provider multiViewSlotsProvider;
     public final Provider noOpHandlerProvider;
@@ -114,8 +120,8 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     public final Provider pluginDispatcherProvider;
     public final Provider mainPlayerEngineProvider;
     public final Provider thumbnailCacheProvider;
-    public final Provider appLocaleHolderProvider;
-    public final Provider playbackRepositoryProvider;
+    public final Provider providerSetupValidatorProvider;
+    public final Provider backupManagerProvider;
     public final Provider driveBackupProvider;
     public final Provider syncUseCaseProvider;
     public final Provider searchRepositoryProvider;
@@ -138,7 +144,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.streamVaultDatabaseProvider = DoubleCheck.provider(new DependencyProvider(this, 3));
         this.settingsStoreProvider = DoubleCheck.provider(new DependencyProvider(this, 2));
         this.okHttpClientProvider = DoubleCheck.provider(new DependencyProvider(this, 5));
-        this.secretDecryptorProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
+        this.credentialCryptoProvider = DoubleCheck.provider(new DependencyProvider(this, 7));
         this.xtreamJsonProvider = DoubleCheck.provider(new DependencyProvider(this, 9));
         this.stalkerApiServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 8));
         this.parentalControlRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 10));
@@ -160,7 +166,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.provideCoroutineScopeProvider = DoubleCheck.provider(new DependencyProvider(this, 25));
         this.epgRepositoryImplProvider = DoubleCheck.provider(new DependencyProvider(this, 21));
         // The ids in this block run from 18 to 50 out of order. For example, provideSyncManagerProvider
-        // is 18 and itemServiceProvider is 32.
+        // is 18 and combinedM3uRepositoryProvider is 32.
         this.syncMetadataRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 26));
         this.importProgressReporterProvider = DoubleCheck.provider(new DependencyProvider(this, 27));
         this.provideSyncManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 18));
@@ -170,15 +176,15 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.downloadManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 31));
         this.unlockRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 34));
         this.channelListRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 33));
-        this.itemServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
+        this.combinedM3uRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 32));
         this.categoryRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 35));
         this.channelDetailRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 36));
         this.xtreamApiServiceProvider = DoubleCheck.provider(new DependencyProvider(this, 38));
         this.providerRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 37));
-        this.continueWatchingPublisherProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
+        this.watchNextManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 39));
         this.libraryBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 41));
         this.seriesBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 42));
-        this.playlistRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
+        this.launcherRecommendationsManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 40));
         this.channelSyncProvider = DoubleCheck.provider(new DependencyProvider(this, 43));
         this.pluginClientProvider = DoubleCheck.provider(new DependencyProvider(this, 46));
         this.pluginManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 45));
@@ -192,7 +198,7 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         // Not memoized, so whatever DependencyProvider does for id 48 happens on each get rather
         // than once.
         this.auxiliaryPlayerEngineProvider = new DependencyProvider(this, 48);
-        this.translationCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
+        this.livePreviewHandoffManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 52));
         this.categoryBrowseRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 53));
         this.multiViewSlotsProvider = DoubleCheck.provider(new DependencyProvider(this, 54));
         this.noOpHandlerProvider = DoubleCheck.provider(new DependencyProvider(this, 55));
@@ -200,8 +206,8 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
         this.pluginDispatcherProvider = DoubleCheck.provider(new DependencyProvider(this, 57));
         this.mainPlayerEngineProvider = DoubleCheck.provider(new DependencyProvider(this, 58));
         this.thumbnailCacheProvider = DoubleCheck.provider(new DependencyProvider(this, 59));
-        this.appLocaleHolderProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
-        this.playbackRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
+        this.providerSetupValidatorProvider = DoubleCheck.provider(new DependencyProvider(this, 60));
+        this.backupManagerProvider = DoubleCheck.provider(new DependencyProvider(this, 61));
         this.driveBackupProvider = DoubleCheck.provider(new DependencyProvider(this, 62));
         this.syncUseCaseProvider = DoubleCheck.provider(new DependencyProvider(this, 63));
         this.searchRepositoryProvider = DoubleCheck.provider(new DependencyProvider(this, 64));
@@ -301,6 +307,33 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     }
 
     /**
+     * Entry points of the recording service and worker and of the reminder receivers: each hands
+     * out the singleton its component binding holds.
+     */
+    @Override
+    public final RecordingManager recordingManager() {
+        return (RecordingManager) recordingManagerProvider.get();
+    }
+
+    @Override
+    public final ReminderNotifier reminderNotifier() {
+        return (ReminderNotifier) reminderNotifierProvider.get();
+    }
+
+    @Override
+    public final ProgramReminderRepository programReminderRepository() {
+        return (ProgramReminderRepository) programReminderRepositoryProvider.get();
+    }
+
+    /**
+     * Entry point of the maintenance worker.
+     */
+    @Override
+    public final DbMaintenance dbMaintenance() {
+        return (DbMaintenance) dbMaintenanceProvider.get();
+    }
+
+    /**
      * This accessor and the onboarding DAO accessor below are called directly from
      * SwitchingProvider case 15 rather than through a provider field.
      */
@@ -324,15 +357,59 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
      */
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        MultiHelper builder = new MultiHelper();
-        builder.primary = this.self;
+        ActivityRetainedCBuilder builder = new ActivityRetainedCBuilder();
+        builder.singletonComponent = this.self;
         return builder;
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        // The fixed tag 21 travels with the root reference into the service builder. Each call
-        // returns a new builder.
-        return new TaggedBuilder(21, this.self);
+        // Each call returns a new builder holding the root reference.
+        return new ServiceCBuilder(this.self);
+    }
+
+    /**
+     * Builds the activity-retained component over this root; the holder Hilt passes in must be
+     * set before build.
+     */
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilderBinding {
+        public StreamVaultAppComponent singletonComponent;
+        public SavedStateHandleHolder savedStateHandleHolder;
+
+        @Override
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
+            return new ActivityRetainedComponentImpl(this.singletonComponent);
+        }
+    }
+
+    /**
+     * Builds the service component over this root; the service must be set before build.
+     */
+    public static final class ServiceCBuilder implements ServiceComponentBuilderEntry {
+        public final StreamVaultAppComponent singletonComponent;
+        public Service service;
+
+        public ServiceCBuilder(StreamVaultAppComponent singletonComponent) {
+            this.singletonComponent = singletonComponent;
+        }
+
+        @Override
+        public ServiceCBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            Preconditions.checkBuilderRequirement(this.service, Service.class);
+            return new ServiceComponentImpl(this.singletonComponent);
+        }
     }
 }
