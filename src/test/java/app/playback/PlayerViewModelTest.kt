@@ -7,6 +7,7 @@ import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.stalker.StalkerApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,7 +82,7 @@ class PlayerViewModelTest {
         }
         val channels = ChannelListRepository(
             db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), searchHistory),
-            XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+            XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), searchHistory)),
         )
         val compatibility = object : PlaybackCompatibilityStore {
             override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =

@@ -1,13 +1,12 @@
 package app.brarevel.sync2
 
-import browse.ProgramDao
-import syncapi.ProviderSyncer
+import browse.ScheduleDao as ProgramDao
 
 /**
- * Exposes [SyncManager] as a [ProviderSyncer].
+ * Exposes [SyncManager] as a provider syncer.
  */
 class SyncManagerAdapter(
     private val syncManager: SyncManager,
 
     private val reporter: ProgramDao,
-) : ProviderSyncer
+)

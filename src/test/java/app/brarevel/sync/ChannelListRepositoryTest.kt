@@ -5,6 +5,7 @@ import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.stalker.StalkerApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -30,6 +31,8 @@ import browse.SearchHistoryDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import okhttp3.OkHttpClient
+import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,7 +69,7 @@ class ChannelListRepositoryTest {
             }
             val repository = ChannelListRepository(
                 db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), history),
-                XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+                XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)),
             )
 
             assertEquals(listOf("One", "Two HD", "Late", "Two SD"), repository.getCategoryChannels(0, providerId, 10L).first().map { it.name })

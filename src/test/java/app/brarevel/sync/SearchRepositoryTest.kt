@@ -6,6 +6,7 @@ import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.SearchHistoryEntity
 import app.brarevel.data.local.entity.SearchResultEntity
+import app.brarevel.data.remote.stalker.StalkerApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -28,6 +29,8 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import okhttp3.OkHttpClient
+import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,7 +75,7 @@ class SearchRepositoryTest {
             }
             val channels = ChannelListRepository(
                 db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), history),
-                XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+                XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)),
             )
             val repository = SearchRepository(db.requestFactory(), channels, unused(), unused())
 

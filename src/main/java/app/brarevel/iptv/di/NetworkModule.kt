@@ -1,6 +1,8 @@
 package app.brarevel.iptv.di
 
 import android.content.Context
+import app.brarevel.data.remote.stalker.StalkerApi
+import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.remote.xtream.XtreamApiService
 import app.brarevel.playback.AudioCompatibilityStore
 import app.brarevel.playback.CrashReportFile
@@ -43,6 +45,10 @@ object NetworkModule {
 
     fun provideXtreamApiService(okHttpClient: OkHttpClient, json: Json): XtreamApiService =
         XtreamApiService(okHttpClient, json)
+
+    /** The Stalker portal calls, over the same client and JSON reader as the Xtream service. */
+    fun provideStalkerApiService(okHttpClient: OkHttpClient, json: Json): StalkerPortalApi =
+        StalkerApi(okHttpClient, json)
 
     fun provideXmltvParser(): XmltvParser = XmltvParser()
 

@@ -1,8 +1,28 @@
 package app.brarevel.data.remote.stalker;
 
+import java.io.IOException;
+import java.util.List;
+import kotlinx.serialization.json.JsonObject;
+
 /**
- * Declares no methods.
+ * The HTTP calls of a Stalker (Ministra) portal: the handshake that opens a session, the box
+ * profile, the category lists, the paged item lists and the stream links. Every call after the
+ * handshake carries the session token. The calls block; callers run them off the main thread.
  */
 public interface StalkerPortalApi {
 
+    /** Opens a session on the portal and returns its token. */
+    String handshake(StalkerPortalAccount account) throws IOException;
+
+    /** Sends the box profile for the session [token]; the portal answers with the account profile. */
+    JsonObject getProfile(StalkerPortalAccount account, String token) throws IOException;
+
+    /** The categories of one content type: "itv" (live genres), "vod" or "series". */
+    List<JsonObject> fetchCategories(StalkerPortalAccount account, String token, String type) throws IOException;
+
+    /** One page (numbered from 1) of the items of [type] in [categoryId]. */
+    StalkerPortalPage fetchPage(StalkerPortalAccount account, String token, String type, String categoryId, int page) throws IOException;
+
+    /** The playable address the portal creates for an item's [cmd], or null when it gives none. */
+    String createLink(StalkerPortalAccount account, String token, String type, String cmd) throws IOException;
 }

@@ -1,22 +1,34 @@
 package app.brarevel.data.remote.xtream
 
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.remote.stalker.StalkerApi
+import app.brarevel.data.remote.stalker.StalkerPortalAccount
+import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
-import browse.ProviderRepository
+import app.brarevel.settings.ParentalControlRepository
+import browse.ProviderDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 /**
  * Resolves the playable address of a stored stream. For an Xtream Codes provider the URL is built
  * from the provider's current server address and credentials (the stored password decrypted), so a
- * changed password or server still plays; other providers play the stored source as it is.
+ * changed password or server still plays. A Stalker portal command that points at the box itself
+ * (`ffrt http://localhost/ch/1`) gets its link from the portal; other providers play the stored
+ * source as it is.
  */
 class XtreamClient(
-    private val providerDao: ProviderRepository,
+    private val providerDao: ProviderDao,
     private val crypto: CredentialCrypto,
+    private val stalkerPortalApi: StalkerPortalApi,
+    private val preferences: ParentalControlRepository,
 ) {
 
     /**
@@ -30,8 +42,11 @@ class XtreamClient(
         type: ContentType,
         container_extension: String?,
     ): StreamInfo? {
-        val provider = providerDao.findProviderById(providerId)
+        val provider = providerDao.getProviderById(providerId)
         val direct = directSource?.trim()?.takeIf { it.isNotEmpty() }
+        if (provider != null && provider.type == ProviderType.STALKER_PORTAL && direct != null) {
+            return stalkerStreamInfo(provider, direct, type, container_extension)
+        }
         if (provider == null || provider.type != ProviderType.XTREAM_CODES || provider.serverUrl.isBlank() || stream_id <= 0L) {
             return direct?.let { url ->
                 StreamInfo(
@@ -48,7 +63,7 @@ class XtreamClient(
             ContentType.SERIES, ContentType.SERIES_EPISODE -> XtreamStreamKind.SERIES
         }
         val extension = container_extension?.trim()?.ifEmpty { null }
-            ?: if (kind == XtreamStreamKind.LIVE) liveExtension(provider) else "mp4"
+            ?: if (kind == XtreamStreamKind.LIVE) liveExtension(provider, preferences.liveStreamFormatFlow.first()) else "mp4"
         val password = crypto.decryptIfNeeded(provider.password)
         val url = XtreamUrlBuilder.normalizeServerUrl(provider.serverUrl) + "/" + kind.pathSegment + "/" +
             XtreamUrlCodec.encode(provider.username) + "/" + XtreamUrlCodec.encode(password) + "/" + stream_id + "." + extension
@@ -60,8 +75,46 @@ class XtreamClient(
         )
     }
 
-    /** The live container the account allows: MPEG-TS unless only HLS or another format is listed. */
-    private fun liveExtension(provider: ProviderEntity): String {
+    /**
+     * The portal command [cmd] as a stream: a command on the box itself (localhost) is turned into
+     * a link by the portal's create_link, any other plays from the address it names.
+     */
+    private suspend fun stalkerStreamInfo(provider: ProviderEntity, cmd: String, type: ContentType, containerExtension: String?): StreamInfo? {
+        val url = if (cmd.contains("localhost") || !cmd.contains("://")) {
+            val account = StalkerPortalAccount(
+                portalUrl = provider.serverUrl,
+                macAddress = provider.stalkerMacAddress,
+                userAgent = provider.httpUserAgent,
+                timezone = provider.stalkerDeviceTimezone,
+                locale = provider.stalkerDeviceLocale,
+            )
+            val portalType = if (type == ContentType.LIVE) "itv" else "vod"
+            withContext(Dispatchers.IO) {
+                val token = stalkerPortalApi.handshake(account)
+                stalkerPortalApi.getProfile(account, token)
+                stalkerPortalApi.createLink(account, token, portalType, cmd)
+            }
+        } else {
+            StalkerApi.playableUrl(cmd)
+        } ?: return null
+        return StreamInfo(
+            url = url,
+            userAgent = provider.httpUserAgent.takeIf { it.isNotBlank() },
+            streamType = StreamType.fromContainerExtension(containerExtension),
+            containerExtension = containerExtension,
+        )
+    }
+
+    /**
+     * The live container: HLS or MPEG-TS when the user chose one, otherwise the one the account
+     * allows (MPEG-TS unless only HLS or another format is listed).
+     */
+    private fun liveExtension(provider: ProviderEntity, mode: LiveStreamFormatMode): String {
+        when (mode) {
+            LiveStreamFormatMode.HLS -> return "m3u8"
+            LiveStreamFormatMode.MPEG_TS -> return "ts"
+            LiveStreamFormatMode.AUTO -> Unit
+        }
         val formats = runCatching { Json.decodeFromString<List<String>>(provider.allowedOutputFormatsJson) }
             .getOrDefault(emptyList())
             .map { it.trim().lowercase() }

@@ -1,0 +1,165 @@
+package app.brarevel.data.remote.stalker
+
+import android.util.Log
+import java.io.IOException
+import java.net.URLEncoder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * [StalkerPortalApi] over OkHttp: each call is a GET on the portal's `load.php` (or `portal.php`)
+ * with `type`, `action` and `JsHttpRequest=1-xml`, sent with the MAG box headers and the MAC
+ * cookie; the answer's `js` member is read with [json]. A call that fails on one endpoint is tried
+ * once more on the other one.
+ */
+class StalkerApi(
+    private val client: OkHttpClient,
+    private val json: Json,
+) : StalkerPortalApi {
+
+    override fun handshake(account: StalkerPortalAccount): String {
+        val js = call(account, null, mapOf("type" to "stb", "action" to "handshake", "token" to ""))
+        return (js as? JsonObject)?.string("token")?.takeIf { it.isNotBlank() }
+            ?: throw IOException("Stalker portal returned no token")
+    }
+
+    override fun getProfile(account: StalkerPortalAccount, token: String?): JsonObject {
+        val js = call(
+            account,
+            token,
+            mapOf("type" to "stb", "action" to "get_profile", "hd" to "1", "stb_type" to StalkerMagPresetConfig.DEFAULT_MODEL),
+        )
+        return js as? JsonObject ?: throw IOException("Stalker portal returned no profile")
+    }
+
+    override fun fetchCategories(account: StalkerPortalAccount, token: String?, type: String): List<JsonObject> {
+        // Live channels are grouped by genre; films and series by category.
+        val action = if (type == "itv") "get_genres" else "get_categories"
+        val js = call(account, token, mapOf("type" to type, "action" to action))
+        return (js as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+    }
+
+    override fun fetchPage(account: StalkerPortalAccount, token: String?, type: String, categoryId: String, page: Int): StalkerPortalPage {
+        val categoryKey = if (type == "itv") "genre" else "category"
+        val js = call(
+            account,
+            token,
+            mapOf("type" to type, "action" to "get_ordered_list", categoryKey to categoryId, "p" to page.toString(), "sortby" to "number"),
+        ) as? JsonObject ?: return StalkerPortalPage(emptyList(), 0, 0)
+        val items = (js["data"] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+        return StalkerPortalPage(
+            items = items,
+            totalItems = js.string("total_items")?.toIntOrNull() ?: items.size,
+            maxPageItems = js.string("max_page_items")?.toIntOrNull() ?: items.size,
+        )
+    }
+
+    override fun createLink(account: StalkerPortalAccount, token: String?, type: String, cmd: String): String? {
+        val js = call(account, token, mapOf("type" to type, "action" to "create_link", "cmd" to cmd, "forced_storage" to "0", "disable_ad" to "0"))
+        return (js as? JsonObject)?.string("cmd")?.let(::playableUrl)
+    }
+
+    /** The `js` payload of one call; tries the alternate endpoint once when the first one fails. */
+    private fun call(account: StalkerPortalAccount, token: String?, query: Map<String, String>): JsonElement? {
+        val endpoint = endpointFor(account.portalUrl)
+        return try {
+            execute(account, endpoint, token, query)
+        } catch (error: IOException) {
+            val alternate = alternateEndpoint(endpoint) ?: throw error
+            Log.w("OkHttpStalkerApi", "Retrying Stalker ${query["action"].orEmpty()} via alternate endpoint $alternate after ${error.message}")
+            execute(account, alternate, token, query)
+        }
+    }
+
+    private fun execute(account: StalkerPortalAccount, endpoint: HttpUrl, token: String?, query: Map<String, String>): JsonElement? {
+        val url = endpoint.newBuilder().apply {
+            query.forEach { (name, value) -> addQueryParameter(name, value) }
+            addQueryParameter("JsHttpRequest", "1-xml")
+        }.build()
+        val request = Request.Builder()
+            .url(url)
+            .header("User-Agent", account.userAgent.ifBlank { DEFAULT_USER_AGENT })
+            .header("X-User-Agent", "Model: ${StalkerMagPresetConfig.DEFAULT_MODEL}; Link: WiFi")
+            .header("Referer", refererFor(endpoint))
+            .header("Accept", "*/*")
+            .header("Cookie", cookieFor(account))
+            .apply { if (!token.isNullOrBlank()) header("Authorization", "Bearer $token") }
+            .get()
+            .build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw IOException("Stalker ${query["action"].orEmpty()} failed with HTTP ${response.code}")
+            }
+            val body = response.body?.string()?.trim().orEmpty()
+            if (body.isEmpty()) return null
+            val root = runCatching { json.parseToJsonElement(body) }.getOrElse {
+                throw IOException("Stalker ${query["action"].orEmpty()} returned no JSON")
+            }
+            return if (root is JsonObject && "js" in root) root["js"] else root
+        }
+    }
+
+    companion object {
+        const val DEFAULT_USER_AGENT =
+            "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 2 rev: 250 Safari/533.3"
+
+        /**
+         * The API address of a portal: an address ending in `.php` is used as it is; the web
+         * client folder `/c` is dropped; a `stalker_portal` install answers on `server/load.php`,
+         * any other on `portal.php`.
+         */
+        fun endpointFor(portalUrl: String): HttpUrl {
+            val trimmed = portalUrl.trim().let { if ("://" in it) it else "http://$it" }
+            val url = trimmed.toHttpUrlOrNull() ?: throw IOException("Invalid portal address: $portalUrl")
+            if (url.encodedPath.endsWith(".php")) return url
+            val segments = url.pathSegments.filter { it.isNotEmpty() }.let { if (it.lastOrNull() == "c") it.dropLast(1) else it }
+            val builder = url.newBuilder().query(null).encodedPath("/")
+            segments.forEach { builder.addPathSegment(it) }
+            if (segments.lastOrNull() == "stalker_portal") {
+                builder.addPathSegment("server").addPathSegment("load.php")
+            } else {
+                builder.addPathSegment("portal.php")
+            }
+            return builder.build()
+        }
+
+        /** The other API address of the same install: `portal.php` and `server/load.php` swap. */
+        fun alternateEndpoint(endpoint: HttpUrl): HttpUrl? {
+            val path = endpoint.encodedPath
+            val alternatePath = when {
+                path.endsWith("/server/load.php") -> path.removeSuffix("server/load.php") + "portal.php"
+                path.endsWith("/portal.php") -> path.removeSuffix("portal.php") + "server/load.php"
+                else -> return null
+            }
+            return endpoint.newBuilder().encodedPath(alternatePath).build()
+        }
+
+        /** The web client page the box would have loaded: the install's `c/` folder. */
+        private fun refererFor(endpoint: HttpUrl): String {
+            val path = endpoint.encodedPath.removeSuffix("server/load.php").removeSuffix("portal.php")
+            return endpoint.newBuilder().query(null).encodedPath(path + "c/").build().toString()
+        }
+
+        private fun cookieFor(account: StalkerPortalAccount): String =
+            "mac=" + URLEncoder.encode(account.macAddress.trim().uppercase(), "UTF-8") +
+                "; stb_lang=" + account.locale.ifBlank { "en" } +
+                "; timezone=" + URLEncoder.encode(account.timezone.ifBlank { "UTC" }, "UTF-8")
+
+        /** A portal command (`ffmpeg http://...`) is played through the address after its prefix. */
+        fun playableUrl(cmd: String): String? =
+            cmd.trim().split(' ').lastOrNull { it.contains("://") }
+                ?: cmd.trim().takeIf { it.isNotEmpty() }
+
+        private fun JsonObject.string(key: String): String? =
+            (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull
+    }
+}
