@@ -1,6 +1,7 @@
 package app.brarevel.data.remote.stalker
 
 import android.util.Log
+import app.brarevel.domain.model.StalkerEndpointPreference
 import java.io.IOException
 import java.net.URLEncoder
 import kotlinx.serialization.json.Json
@@ -32,11 +33,22 @@ class StalkerApi(
             ?: throw IOException("Stalker portal returned no token")
     }
 
+    override fun authenticate(account: StalkerPortalAccount, token: String?, login: String, password: String): Boolean {
+        val js = call(account, token, mapOf("type" to "stb", "action" to "do_auth", "login" to login, "password" to password))
+        return when (js) {
+            is JsonPrimitive -> js.contentOrNull == "true" || js.contentOrNull == "1"
+            is JsonObject -> js.isNotEmpty()
+            else -> false
+        }
+    }
+
     override fun getProfile(account: StalkerPortalAccount, token: String?): JsonObject {
         val js = call(
             account,
             token,
-            mapOf("type" to "stb", "action" to "get_profile", "hd" to "1", "stb_type" to StalkerMagPresetConfig.DEFAULT_MODEL),
+            mapOf("type" to "stb", "action" to "get_profile", "hd" to "1", "stb_type" to StalkerMagPresetConfig.DEFAULT_MODEL) +
+                listOf("sn" to account.serialNumber, "device_id" to account.deviceId, "device_id2" to account.deviceId2, "signature" to account.signature)
+                    .filter { it.second.isNotBlank() },
         )
         return js as? JsonObject ?: throw IOException("Stalker portal returned no profile")
     }
@@ -70,7 +82,7 @@ class StalkerApi(
 
     /** The `js` payload of one call; tries the alternate endpoint once when the first one fails. */
     private fun call(account: StalkerPortalAccount, token: String?, query: Map<String, String>): JsonElement? {
-        val endpoint = endpointFor(account.portalUrl)
+        val endpoint = endpointFor(account.portalUrl, account.endpointPreference)
         return try {
             execute(account, endpoint, token, query)
         } catch (error: IOException) {
@@ -97,7 +109,7 @@ class StalkerApi(
             .build()
         client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
-                throw IOException("Stalker ${query["action"].orEmpty()} failed with HTTP ${response.code}")
+                throw StalkerHttpException(response.code, "Stalker ${query["action"].orEmpty()} failed with HTTP ${response.code}")
             }
             val body = response.body?.string()?.trim().orEmpty()
             if (body.isEmpty()) return null
@@ -114,17 +126,23 @@ class StalkerApi(
 
         /**
          * The API address of a portal: an address ending in `.php` is used as it is; the web
-         * client folder `/c` is dropped; a `stalker_portal` install answers on `server/load.php`,
-         * any other on `portal.php`.
+         * client folder `/c` is dropped; [preference] picks `portal.php` or `server/load.php`, and
+         * left to AUTO a `stalker_portal` install answers on `server/load.php`, any other on
+         * `portal.php`.
          */
-        fun endpointFor(portalUrl: String): HttpUrl {
+        fun endpointFor(portalUrl: String, preference: StalkerEndpointPreference = StalkerEndpointPreference.AUTO): HttpUrl {
             val trimmed = portalUrl.trim().let { if ("://" in it) it else "http://$it" }
             val url = trimmed.toHttpUrlOrNull() ?: throw IOException("Invalid portal address: $portalUrl")
             if (url.encodedPath.endsWith(".php")) return url
             val segments = url.pathSegments.filter { it.isNotEmpty() }.let { if (it.lastOrNull() == "c") it.dropLast(1) else it }
             val builder = url.newBuilder().query(null).encodedPath("/")
             segments.forEach { builder.addPathSegment(it) }
-            if (segments.lastOrNull() == "stalker_portal") {
+            val serverLoad = when (preference) {
+                StalkerEndpointPreference.PORTAL -> false
+                StalkerEndpointPreference.SERVER_LOAD -> true
+                StalkerEndpointPreference.AUTO -> segments.lastOrNull() == "stalker_portal"
+            }
+            if (serverLoad) {
                 builder.addPathSegment("server").addPathSegment("load.php")
             } else {
                 builder.addPathSegment("portal.php")
@@ -163,3 +181,6 @@ class StalkerApi(
             (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull
     }
 }
+
+/** A portal answer with an HTTP error [code]; 401 and 403 mean the portal refuses the box. */
+class StalkerHttpException(val code: Int, message: String) : IOException(message)

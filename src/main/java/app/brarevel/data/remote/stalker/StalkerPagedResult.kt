@@ -9,6 +9,6 @@ internal data class StalkerPagedResult<T>(
     val totalPages: Int,
     val pageSize: Int
 ) {
-	val hasMorePages: Boolean
+	val isLastPage: Boolean
 		get() = page >= totalPages
 }

@@ -1,8 +1,12 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.domain.model.StalkerEndpointPreference
+
 /**
  * Who calls a Stalker portal: the portal address the user entered, the MAC address the box
- * identifies with, and the user agent, time zone and language it reports (blank = the MAG defaults).
+ * identifies with, the user agent, time zone and language it reports (blank = the MAG defaults),
+ * the device identity its profile request carries (blank = not sent) and which of the portal's
+ * two API addresses it asks first.
  */
 data class StalkerPortalAccount(
     val portalUrl: String,
@@ -10,6 +14,11 @@ data class StalkerPortalAccount(
     val userAgent: String = "",
     val timezone: String = "",
     val locale: String = "",
+    val serialNumber: String = "",
+    val deviceId: String = "",
+    val deviceId2: String = "",
+    val signature: String = "",
+    val endpointPreference: StalkerEndpointPreference = StalkerEndpointPreference.AUTO,
 )
 
 /** One page of a portal's item list, with the totals the portal reports for paging. */

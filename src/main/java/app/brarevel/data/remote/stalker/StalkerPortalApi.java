@@ -14,6 +14,9 @@ public interface StalkerPortalApi {
     /** Opens a session on the portal and returns its token. */
     String handshake(StalkerPortalAccount account) throws IOException;
 
+    /** Signs the session in with the account's [login] and [password] (portal `do_auth`); false when refused. */
+    boolean authenticate(StalkerPortalAccount account, String token, String login, String password) throws IOException;
+
     /** Sends the box profile for the session [token]; the portal answers with the account profile. */
     JsonObject getProfile(StalkerPortalAccount account, String token) throws IOException;
 

@@ -1,0 +1,199 @@
+package app.brarevel.data.remote.stalker
+
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+
+/**
+ * One Stalker provider's session on its portal, built from the stored provider: it opens the
+ * session (handshake, sign-in when the account has credentials, profile) on first use, keeps the
+ * portal's category ids per content type, and loads category pages as domain items. A session the
+ * portal has dropped is opened again once per call.
+ */
+class StalkerCategoryClient(
+    val providerId: Long,
+    val api: StalkerPortalApi,
+    val baseUrl: String,
+    val macAddress: String,
+    val authMode: StalkerAuthMode,
+    val username: String,
+    val password: String,
+    val userAgent: String,
+    val headers: String,
+    val fingerprint: StalkerPortalFingerprint,
+    val preset: StalkerMagPreset,
+    val lastBootstrapRecipe: StalkerBootstrapRecipe,
+    val endpointPreference: StalkerEndpointPreference,
+    val cookieMode: StalkerCookieMode,
+    val playbackBackendHint: StalkerPlaybackBackendHint,
+    val portalProfile: StalkerPortalProfile,
+    val lastPlaybackStrategy: StalkerLinkStrategy?,
+    val deviceProfile: String,
+    val deviceTimezone: String,
+    val deviceLocale: String,
+    val serialNumber: String,
+    val deviceId: String,
+    val deviceId2: String,
+    val signature: String,
+    val advancedOptionsJson: String,
+) {
+    private val account = StalkerPortalAccount(
+        portalUrl = baseUrl,
+        macAddress = macAddress,
+        userAgent = userAgent,
+        timezone = deviceTimezone,
+        locale = deviceLocale,
+        serialNumber = serialNumber,
+        deviceId = deviceId,
+        deviceId2 = deviceId2,
+        signature = signature,
+        endpointPreference = endpointPreference,
+    )
+    private val sessionLock = Mutex()
+    private var token: String? = null
+
+    /** The portal's categories of each content type, as loaded by [getCategories]. */
+    private val categorySeeds = ConcurrentHashMap<ContentType, List<CategorySeed>>()
+
+    /** The categories whose last page has been loaded, per content type. */
+    private val completeCategories = ConcurrentHashMap.newKeySet<Pair<ContentType, Long>>()
+
+    /** Whether every page of [categoryId] has been loaded by this session. */
+    fun isCategoryComplete(categoryId: Long, type: ContentType): Boolean = (type to categoryId) in completeCategories
+
+    /**
+     * The categories of [type] (live, movies or series). A portal with no film or series
+     * categories gets one catch-all category, so its items can still be listed.
+     */
+    suspend fun getCategories(type: ContentType): Result<List<Category>> = portalCall {
+        val remote = api.fetchCategories(account, it, portalType(type))
+            .mapNotNull { item -> item.text("id")?.let { id -> id to (item.text("title") ?: item.text("name") ?: id) } }
+            .filter { (id, _) -> id != "*" }
+        val listing = remote.ifEmpty {
+            when (type) {
+                ContentType.MOVIE -> listOf("" to "All Movies")
+                ContentType.SERIES -> listOf("" to "All Series")
+                else -> emptyList()
+            }
+        }
+        val seeds = listing.map { (rawId, title) -> CategorySeed(rawId, resolveCategoryId(type, rawId.ifBlank { title }), title) }
+        categorySeeds[type] = seeds
+        seeds.map { seed -> Category(id = seed.id, providerId = providerId, name = seed.name, type = type) }
+    }
+
+    /** One page (numbered from 1) of the films in [categoryId]. */
+    internal suspend fun fetchPage(categoryId: Long, page: Int): Result<StalkerPagedResult<Movie>> {
+        val rawId = rawCategoryId(ContentType.MOVIE, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
+        return portalCall { token ->
+            val portalPage = api.fetchPage(account, token, portalType(ContentType.MOVIE), rawId.ifBlank { "*" }, page)
+            val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
+            val totalPages = if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page
+            val result = StalkerPagedResult(
+                items = portalPage.items.mapNotNull { toMovie(it, categoryId) },
+                page = page,
+                totalPages = totalPages,
+                pageSize = pageSize,
+            )
+            if (result.isLastPage) completeCategories += ContentType.MOVIE to categoryId
+            result
+        }
+    }
+
+    /** A film item of the portal as a domain film; its stream is the portal command. */
+    private fun toMovie(item: JsonObject, categoryId: Long): Movie? {
+        val id = item.text("id")?.toLongOrNull() ?: return null
+        val name = item.text("name")?.trim().orEmpty().ifEmpty { return null }
+        return Movie(
+            id = id,
+            name = name,
+            posterUrl = item.text("screenshot_uri")?.trim()?.ifEmpty { null },
+            categoryId = categoryId,
+            streamUrl = item.text("cmd").orEmpty(),
+            plot = item.text("description")?.ifBlank { null },
+            cast = item.text("actors")?.ifBlank { null },
+            director = item.text("director")?.ifBlank { null },
+            genre = item.text("genres_str")?.ifBlank { null },
+            year = item.text("year")?.trim()?.ifEmpty { null },
+            durationSeconds = (item.text("time")?.toIntOrNull() ?: 0) * 60,
+            rating = item.text("rating_imdb")?.toFloatOrNull() ?: 0f,
+            providerId = providerId,
+            streamId = id,
+            isAdult = item.text("censored") == "1",
+        )
+    }
+
+    /** The portal's id of the local [categoryId], loading the categories of [type] when not known yet. */
+    private suspend fun rawCategoryId(type: ContentType, categoryId: Long): String? {
+        if (categorySeeds[type] == null) getCategories(type)
+        return categorySeeds[type]?.firstOrNull { it.id == categoryId }?.rawId
+    }
+
+    /** The local id of a portal category: its number, or a stable number made from its text. */
+    fun resolveCategoryId(type: ContentType, rawId: String): Long =
+        rawId.trim().toLongOrNull() ?: ((type.ordinal.toLong() shl 32) or (rawId.trim().lowercase().hashCode().toLong() and 0xffffffffL))
+
+    /**
+     * Runs [block] with the session token on the IO dispatcher; when it fails with the session
+     * open, the session is opened again and [block] runs once more. Failures become errors.
+     */
+    private suspend fun <T> portalCall(block: (String) -> T): Result<T> = withContext(Dispatchers.IO) {
+        runCatching {
+            val current = session(forceNew = false)
+            try {
+                block(current)
+            } catch (error: Exception) {
+                block(session(forceNew = true))
+            }
+        }.fold(
+            onSuccess = { Result.success(it) },
+            onFailure = { Result.error(it.message ?: "Stalker portal request failed", it) },
+        )
+    }
+
+    private suspend fun session(forceNew: Boolean): String = sessionLock.withLock {
+        token?.takeIf { !forceNew }?.let { return it }
+        try {
+            val newToken = api.handshake(account)
+            val signIn = when (authMode) {
+                StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
+                StalkerAuthMode.MAC_ONLY -> false
+                StalkerAuthMode.AUTO -> username.isNotBlank()
+            }
+            if (signIn && !api.authenticate(account, newToken, username, password)) {
+                throw StalkerHttpException(403, "The portal refused the account's login")
+            }
+            api.getProfile(account, newToken)
+            StalkerProviderGuard.clear(providerId)
+            token = newToken
+            newToken
+        } catch (error: StalkerHttpException) {
+            if (error.code == 401 || error.code == 403) StalkerProviderGuard.block(providerId)
+            throw error
+        }
+    }
+
+    private fun portalType(type: ContentType): String = when (type) {
+        ContentType.LIVE -> "itv"
+        ContentType.SERIES, ContentType.SERIES_EPISODE -> "series"
+        ContentType.MOVIE -> "vod"
+    }
+
+    private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+}

@@ -1,0 +1,63 @@
+package app.brarevel.data.remote.stalker
+
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StalkerCategoryClientTest {
+    private fun obj(vararg pairs: Pair<String, String>) = JsonObject(pairs.associate { it.first to JsonPrimitive(it.second) })
+
+    @Test
+    fun pagesMapToFilmsAndAnExpiredSessionIsReopenedOnce() = runBlocking {
+        val calls = mutableListOf<String>()
+        var handshakes = 0
+        val api = object : StalkerPortalApi {
+            override fun handshake(account: StalkerPortalAccount) = "t${++handshakes}".also { calls += "handshake" }
+            override fun authenticate(account: StalkerPortalAccount, token: String, login: String, password: String) = true.also { calls += "auth" }
+            override fun getProfile(account: StalkerPortalAccount, token: String) = obj().also { calls += "profile" }
+            override fun fetchCategories(account: StalkerPortalAccount, token: String, type: String) =
+                listOf(obj("id" to "*", "title" to "All"), obj("id" to "12", "title" to "Action"))
+            override fun fetchPage(account: StalkerPortalAccount, token: String, type: String, categoryId: String, page: Int): StalkerPortalPage {
+                calls += "page $type $categoryId $page $token"
+                if (token == "t1") throw IOException("session expired")
+                return StalkerPortalPage(listOf(obj("id" to "5", "name" to "Film", "cmd" to "ffmpeg http://h/5.mp4", "time" to "90")), totalItems = 15, maxPageItems = 14)
+            }
+            override fun createLink(account: StalkerPortalAccount, token: String, type: String, cmd: String): String? = null
+        }
+        val client = StalkerCategoryClient(
+            7L, api, "http://portal/c/", "00:1A:79:00:00:01", StalkerAuthMode.MAC_ONLY, "", "", "", "",
+            StalkerPortalFingerprint.values().first(), StalkerMagPreset.GENERIC_SAFE, StalkerBootstrapRecipe.values().first(),
+            StalkerEndpointPreference.AUTO, StalkerCookieMode.NONE, StalkerPlaybackBackendHint.AUTO, StalkerPortalProfile.values().first(),
+            null, "", "", "", "", "", "", "", "",
+        )
+
+        val categories = (client.getCategories(ContentType.MOVIE) as Result.Success).data
+        assertEquals(listOf(12L), categories.map { it.id })
+        assertFalse(client.isCategoryComplete(12L, ContentType.MOVIE))
+
+        val page = (client.fetchPage(12L, 2) as Result.Success).data
+
+        val film = page.items.single()
+        assertEquals(5L, film.streamId)
+        assertEquals(5400, film.durationSeconds)
+        assertEquals(2, page.totalPages)
+        assertTrue(page.isLastPage)
+        assertTrue(client.isCategoryComplete(12L, ContentType.MOVIE))
+        assertEquals(listOf("handshake", "profile", "page vod 12 2 t1", "handshake", "profile", "page vod 12 2 t2"), calls)
+    }
+}
