@@ -18,4 +18,7 @@ class LibraryCollection(
     override suspend fun deleteBySeries(seriesId: Long) {
         performSuspending(database, false, true, DatabaseQueryAction(seriesId, 11))
     }
+
+    override suspend fun deleteOrphanEpisodes(): Int =
+        database.writeRows("DELETE FROM episodes WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = episodes.provider_id)")
 }

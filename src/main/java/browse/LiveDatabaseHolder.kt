@@ -15,4 +15,8 @@ abstract class LiveDatabaseHolder {
 
     @Query("DELETE FROM episodes WHERE series_id = :seriesId")
     abstract suspend fun deleteBySeries(seriesId: Long)
+
+    /** Episodes of providers that are gone. */
+    @Query("DELETE FROM episodes WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = episodes.provider_id)")
+    abstract suspend fun deleteOrphanEpisodes(): Int
 }

@@ -9,7 +9,7 @@ import browse.FavoriteDao
 import browse.ReminderDao
 import browse.SearchHistoryWriter
 import browse.SettingsDao
-import browse.SlotDao
+import browse.LiveDatabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -19,7 +19,7 @@ class DbMaintenance(
     private val retention: ChannelDao,
     private val channelLookup: CatalogueSource,
     private val movieLookup: SettingsDao,
-    private val seriesLookup: SlotDao,
+    private val seriesLookup: LiveDatabaseHolder,
     private val episodeLookup: FavoriteDao,
     private val programTable: ReminderDao,
     private val checkpointer: SearchHistoryWriter,
@@ -39,7 +39,7 @@ class DbMaintenance(
         val series = movieLookup.deleteExternalProgrammesBefore(cutoff);
         // Orphan and invalid rows are pruned after the dated deletes so rows those deletes left
         // unreferenced are caught.
-        val num = seriesLookup.deleteForgottenProgrammes();
+        val num = seriesLookup.deleteOrphanEpisodes();
         val num2 = episodeLookup.pruneInvalidEpisodes() + episodeLookup.pruneOrphanPlaybackHistory() + episodeLookup.pruneOrphanFavorites();
         // Stats before and after are both reported so the effect of VACUUM can be compared.
         val db: DatabaseStorageStats = readStats();

@@ -1,5 +1,8 @@
 package app.brarevel.sync
 
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import app.brarevel.data.remote.stalker.StalkerApi
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.ProviderEntity
@@ -61,7 +64,7 @@ class ItemServiceTest {
             val parental = ParentalControlRepository(context, db.contentSync(), history)
             val channels = ChannelListRepository(
                 db.channelDao(), db.categoryDao(), db.favoriteDao(), parental,
-                XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+                XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), parental),
             )
             val service = ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, parental)
 

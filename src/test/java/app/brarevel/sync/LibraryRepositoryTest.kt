@@ -1,5 +1,6 @@
 package app.brarevel.sync
 
+import app.brarevel.data.remote.stalker.StalkerApi
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.SearchHistoryEntity
@@ -44,9 +45,9 @@ class LibraryRepositoryTest {
             val crypto = CredentialCrypto(context)
             val repository = LibraryRepository(
                 db.prefetchEffect(), db.liveDatabaseHolder(), db.categoryDao(), db.favoriteDao(), db.playbackHistoryDao(),
-                PlaybackHistoryRepositoryImpl(db.playbackHistoryDao()), db.providerDao(), object : StalkerPortalApi {},
+                PlaybackHistoryRepositoryImpl(db.playbackHistoryDao()), db.providerDao(), StalkerApi(OkHttpClient(), Json),
                 XtreamApiService(OkHttpClient(), Json), crypto, ParentalControlRepository(context, db.contentSync(), history),
-                XtreamClient(db.providerRepository(), crypto), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db),
+                XtreamClient(db.providerDao(), crypto, StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db),
                 JellyfinClient(OkHttpClient(), Gson()),
             )
 

@@ -52,7 +52,7 @@ class DbMaintenanceTest {
             }
 
             val maintenance = DbMaintenance(
-                db, db.channelDao(), db.catalogueSource(), db.settingsDao(), db.slotDao(), db.favoriteDao(),
+                db, db.channelDao(), db.catalogueSource(), db.settingsDao(), db.liveDatabaseHolder(), db.favoriteDao(),
                 db.reminderDao(), db.searchHistoryWriter(), TestSyncManager.of(db),
             )
             val report = maintenance.runMaintenance(System.currentTimeMillis())
