@@ -141,7 +141,7 @@ class PlayerViewModelTest {
             }
             val channels = ChannelListRepository(
                 db.channelDao(), db.categoryDao(), db.favoriteDao(), ParentalControlRepository(context, db.contentSync(), searchHistory),
-                XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+                XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), ParentalControlRepository(context, db.contentSync(), searchHistory)),
             )
             val compatibility = object : PlaybackCompatibilityStore {
                 override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =

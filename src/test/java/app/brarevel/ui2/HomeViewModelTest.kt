@@ -93,7 +93,7 @@ class HomeViewModelTest {
             }
             val viewModel = HomeViewModel(
                 context, providers,
-                ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerRepository(), CredentialCrypto(context))),
+                ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json), settings)),
                 db.categoryDao(), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
                 unused(EpgRepository::class.java),
             )
