@@ -4,7 +4,7 @@ import android.content.ContentUris
 import android.media.tv.TvContract
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Provider
-import app.brarevel.recording.RecordingUtils
+import app.brarevel.recording.isTelevisionDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -19,9 +19,9 @@ internal class ChannelSyncJob(private val sync: ChannelSync) {
         runCatching {
             // On a non-television device nothing is published or removed, and the result is still
             // success.
-            if (!RecordingUtils.isTelevisionDevice(sync.context)) return@runCatching
+            if (!isTelevisionDevice(sync.context)) return@runCatching
             // Without a provider every published channel is removed.
-            val current: Provider = sync.providerRepository.current().first() ?: run {
+            val current: Provider = sync.providerRepository.observeActiveProvider().first() ?: run {
                 sync.channelIds.values.forEach { channelId ->
                     sync.context.contentResolver.delete(
                         ContentUris.withAppendedId(TvContract.Channels.CONTENT_URI, channelId),

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import repository.ProviderRepository
+import app.brarevel.sync.ProviderRepository
+import app.text.ChannelSync as TvInputChannelSyncManager
 
 @HiltViewModel
 class TvInputSetupViewModel @Inject constructor(
@@ -45,7 +46,7 @@ class TvInputSetupViewModel @Inject constructor(
                 providerRepository.setActiveProvider(it.id)
             }
             // Starts only after any fallback provider has been made active.
-            val result = tvInputChannelSyncManager.sync()
+            val result = tvInputChannelSyncManager.trySyncChannels()
             result.onSuccess {
                 mutableState.value = TvInputSetupUiState(
                     inputId = inputId,

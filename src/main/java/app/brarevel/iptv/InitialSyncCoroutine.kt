@@ -8,6 +8,6 @@ class InitialSyncCoroutine(private val activity: MainActivity) {
     suspend operator fun invoke() {
         activity.watchNextManager.refresh()
         activity.launcherRecommendationsManager.publish(false)
-        activity.tvInputChannelSyncManager.syncAll()
+        activity.tvInputChannelSyncManager.trySyncChannels()
     }
 }

@@ -121,8 +121,9 @@ fun LandingNavigationEffect(
         LandingNavigator(currentEntry, pendingRequest, navController, activity).navigate()
     }
 
+    // The welcome screen leaves by itself once a provider exists; the landing tab applies after it.
     LaunchedEffect(landingRoute, currentEntry) {
-        if (landingRoute != null) {
+        if (landingRoute != null && currentEntry?.destination?.route != WELCOME_ROUTE) {
             navigateIfNotCurrent(navController, landingRoute)
         }
     }

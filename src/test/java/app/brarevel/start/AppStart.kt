@@ -19,7 +19,6 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -36,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
  * The class name matches none of surefire's default test patterns, so a plain `mvn test` does not
  * start the app; AppStartTest starts it the same way and checks the first screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppStart.SCREEN)
 class AppStart {

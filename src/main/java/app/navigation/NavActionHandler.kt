@@ -1,0 +1,23 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * The navigation callbacks of the welcome and provider setup destinations, selected by [mode]:
+ * 5 leaves the welcome screen for home once a provider exists (the welcome entry is popped, so
+ * back does not return to it); 6 and 7 go back.
+ */
+class NavActionHandler(private val navController: NavHostController, private val mode: Int) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            5 -> {
+                val welcome = navController.currentBackStackEntry?.destination?.route
+                navController.navigate("home") {
+                    if (welcome != null) popUpTo(welcome) { inclusive = true }
+                    launchSingleTop = true
+                }
+            }
+            6, 7 -> navController.popBackStack()
+        }
+    }
+}
