@@ -53,7 +53,7 @@ class DbMaintenanceTest {
 
             val maintenance = DbMaintenance(
                 db, db.channelDao(), db.catalogueSource(), db.settingsDao(), db.slotDao(), db.favoriteDao(),
-                db.reminderDao(), db.searchHistoryWriter(), SyncManager(),
+                db.reminderDao(), db.searchHistoryWriter(), TestSyncManager.of(db),
             )
             val report = maintenance.runMaintenance(System.currentTimeMillis())
 
