@@ -23,7 +23,7 @@ import kotlin.io.CloseableKt;
  * Looks up the ChannelRef stored in a channel row's internal provider data; it returns null
  * whenever none can be read.
  */
-public final class ChannelRefQuery extends SuspendLambda implements Function2 {
+public final class ChannelRefQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelRefs owner;
     public final Uri uri;
 
@@ -48,7 +48,6 @@ public final class ChannelRefQuery extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int flags = ChannelRefs.FLAGS;
         ChannelRefs owner = this.owner;
         Uri uri = this.uri;
         // A URI without a positive trailing id names no single channel row, so no query is made.
@@ -64,7 +63,7 @@ public final class ChannelRefQuery extends SuspendLambda implements Function2 {
                     // An empty cursor yields null; when there are rows, only the first row is
                     // parsed.
                     found = cursor.moveToFirst()
-                            ? ChannelRefs.parseChannelRef(cursor.getString(cursor.getColumnIndexOrThrow("internal_provider_data"))) : channelRef;
+                            ? ChannelSync.parseChannelRef(cursor.getString(cursor.getColumnIndexOrThrow("internal_provider_data"))) : channelRef;
                 } catch (Throwable e) {
                     // On failure the cursor is still closed before the original error propagates,
                     // so it is never leaked.
