@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.media.tv.TvContract
-import android.os.Build
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
@@ -15,74 +14,75 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
- * Keeps the launcher's "Watch Next" row (Android TV, API 26 and later) in step with the watch
- * history of the active provider: every movie or episode that was started and not finished is
- * offered there to resume, once per item, and opens the app on its detail screen.
+ * The launcher's "Watch Next" row: the movies and episodes of the active provider that were left
+ * part-way, newest first, each opening its detail screen in the app. [refresh] replaces the app's
+ * rows with the current history; with no active provider the row is emptied.
  */
 class WatchNextManager(
     private val context: Context,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
     private val providerRepository: ProviderRepository,
 ) {
-    /** Replaces the app's Watch Next rows with the current resumable items; nothing below API 26. */
-    suspend fun refresh() = withContext(Dispatchers.IO) {
-        if (Build.VERSION.SDK_INT < 26) return@withContext
+    suspend fun refresh() {
         val provider = providerRepository.observeActiveProvider().first()
-        val items = if (provider == null) {
-            emptyList()
-        } else {
-            playbackHistoryRepository.recentHistoryForProvider(LIMIT, provider.id).first()
+        val entries = provider?.let {
+            playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, it.id).first()
                 .filter(::isResumable)
-                .distinctBy { Triple(it.providerId, it.contentType, it.contentId) }
-        }
-        val resolver = context.contentResolver
-        // The provider returns only this package's rows, so each one read here is ours to replace.
-        resolver.query(TvContract.WatchNextPrograms.CONTENT_URI, arrayOf(TvContract.WatchNextPrograms._ID), null, null, null)
-            ?.use { cursor ->
-                while (cursor.moveToNext()) {
-                    resolver.delete(TvContract.buildWatchNextProgramUri(cursor.getLong(0)), null, null)
-                }
+                .take(MAX_PROGRAMS)
+        }.orEmpty()
+        withContext(Dispatchers.IO) {
+            val resolver = context.contentResolver
+            // Only this app's rows are visible to it, so clearing the table clears just the app's row.
+            resolver.delete(TvContract.WatchNextPrograms.CONTENT_URI, null, null)
+            if (entries.isNotEmpty()) {
+                resolver.bulkInsert(TvContract.WatchNextPrograms.CONTENT_URI, entries.map(::toValues).toTypedArray())
             }
-        for (item in items) {
-            resolver.insert(TvContract.WatchNextPrograms.CONTENT_URI, rowOf(item))
         }
     }
 
-    private fun rowOf(item: PlaybackHistory): ContentValues = ContentValues().apply {
-        val episode = item.contentType == ContentType.SERIES_EPISODE
-        put(TvContract.WatchNextPrograms.COLUMN_TYPE, if (episode) TvContract.WatchNextPrograms.TYPE_TV_EPISODE else TvContract.WatchNextPrograms.TYPE_MOVIE)
+    /** A movie or an episode with a stopped position short of its end. */
+    fun isResumable(entry: PlaybackHistory): Boolean =
+        (entry.contentType == ContentType.MOVIE || entry.contentType == ContentType.SERIES_EPISODE) &&
+            entry.resumePositionMs > 0L && !entry.completed
+
+    fun toValues(entry: PlaybackHistory): ContentValues = ContentValues().apply {
+        val episode = entry.contentType == ContentType.SERIES_EPISODE
+        put(TvContract.WatchNextPrograms.COLUMN_TYPE, if (episode) TvContract.PreviewPrograms.TYPE_TV_EPISODE else TvContract.PreviewPrograms.TYPE_MOVIE)
         put(TvContract.WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE, TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE)
-        put(TvContract.WatchNextPrograms.COLUMN_TITLE, item.title)
-        item.posterUrl?.let { put(TvContract.WatchNextPrograms.COLUMN_POSTER_ART_URI, it) }
-        item.seasonNumber?.let { put(TvContract.WatchNextPrograms.COLUMN_SEASON_DISPLAY_NUMBER, it.toString()) }
-        item.episodeNumber?.let { put(TvContract.WatchNextPrograms.COLUMN_EPISODE_DISPLAY_NUMBER, it.toString()) }
-        put(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS, item.resumePositionMs.toInt())
-        put(TvContract.WatchNextPrograms.COLUMN_DURATION_MILLIS, item.totalDurationMs.toInt())
-        put(TvContract.WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS, item.lastWatchedAt)
-        put(TvContract.WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, "${item.providerId}:${item.contentType.name}:${item.contentId}")
-        put(TvContract.WatchNextPrograms.COLUMN_INTENT_URI, openIntent(item).toUri(Intent.URI_INTENT_SCHEME))
+        put(TvContract.WatchNextPrograms.COLUMN_TITLE, entry.title)
+        entry.posterUrl?.let { put(TvContract.WatchNextPrograms.COLUMN_POSTER_ART_URI, it) }
+        if (episode) {
+            entry.seasonNumber?.let { put(TvContract.WatchNextPrograms.COLUMN_SEASON_DISPLAY_NUMBER, it.toString()) }
+            entry.episodeNumber?.let { put(TvContract.WatchNextPrograms.COLUMN_EPISODE_DISPLAY_NUMBER, it.toString()) }
+        }
+        put(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS, entry.resumePositionMs.toInt())
+        if (entry.totalDurationMs > 0L) put(TvContract.WatchNextPrograms.COLUMN_DURATION_MILLIS, entry.totalDurationMs.toInt())
+        put(TvContract.WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS, entry.lastWatchedAt)
+        put(TvContract.WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, "${entry.providerId}:${entry.contentType.name}:${entry.contentId}")
+        put(TvContract.WatchNextPrograms.COLUMN_INTENT_URI, openIntent(entry).toUri(Intent.URI_INTENT_SCHEME))
     }
 
-    /** Opens the movie, or the series of the episode, through the activity's external route. */
-    private fun openIntent(item: PlaybackHistory): Intent {
-        val seriesId = item.seriesId
-        val route = if (item.contentType == ContentType.SERIES_EPISODE && seriesId != null) {
-            "series_detail/$seriesId"
+    /** Opens the movie's, or the episode's series', detail screen through MainActivity's route extra. */
+    fun openIntent(entry: PlaybackHistory): Intent {
+        val route = if (entry.contentType == ContentType.SERIES_EPISODE && entry.seriesId != null) {
+            "series_detail/${entry.seriesId}"
         } else {
-            "movie_detail/${item.contentId}"
+            "movie_detail/${entry.contentId}"
         }
         return Intent(Intent.ACTION_VIEW)
             .setComponent(ComponentName(context.packageName, MAIN_ACTIVITY))
-            .putExtra("app.brarevel.iptv.extra.EXTERNAL_ROUTE", route)
+            .putExtra(EXTRA_EXTERNAL_ROUTE, route)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
     companion object {
-        private const val LIMIT = 50
-        private const val MAIN_ACTIVITY = "app.brarevel.iptv.MainActivity"
+        const val MAIN_ACTIVITY = "app.brarevel.iptv.MainActivity"
+        const val EXTRA_EXTERNAL_ROUTE = "app.brarevel.iptv.extra.EXTERNAL_ROUTE"
 
-        /** A movie or episode with a known length, started and less than 95 % watched. */
-        fun isResumable(item: PlaybackHistory): Boolean =
-            (item.contentType == ContentType.MOVIE || item.contentType == ContentType.SERIES_EPISODE) &&
-                item.resumePositionMs > 0L && item.totalDurationMs > 0L && !item.completed
+        /** How much history is read to fill the row. */
+        const val HISTORY_LIMIT = 50
+
+        /** The most programs the row shows. */
+        const val MAX_PROGRAMS = 20
     }
 }
