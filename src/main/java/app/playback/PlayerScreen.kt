@@ -66,6 +66,7 @@ fun PlayerScreen(
     var fullscreen by rememberSaveable { mutableStateOf(false) }
     var trackDialog by remember { mutableStateOf<ErrorState?>(null) }
     var speedDialog by remember { mutableStateOf(false) }
+    var sleepDialog by remember { mutableStateOf(false) }
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
@@ -146,7 +147,7 @@ fun PlayerScreen(
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
             onRecord = viewModel::showControls,
-            onSleepTimer = viewModel::cycleSleepTimer,
+            onSleepTimer = { sleepDialog = true },
             onNext = { viewModel.switchChannelBy(1) },
             onPrevious = { viewModel.switchChannelBy(-1) },
             onReplay = { viewModel.seekBy(-positionMs) },
@@ -194,6 +195,14 @@ fun PlayerScreen(
                 selected = speed,
                 onSelect = viewModel::setPlaybackSpeed,
                 onDismiss = { speedDialog = false },
+                modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (sleepDialog) {
+            PlayerOverlays.SleepTimerDialog(
+                state = sleepTimer,
+                options = PlayerViewModel.SLEEP_TIMER_MINUTES,
+                onSelect = viewModel::setSleepTimer,
+                onDismiss = { sleepDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
             )
         } else if (resumePrompt.show) {

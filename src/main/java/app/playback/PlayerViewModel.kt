@@ -373,16 +373,14 @@ class PlayerViewModel @Inject constructor(
     }
 
     /**
-     * Steps the sleep timer through [SLEEP_TIMER_MINUTES] (the last step turns it off); when it runs
-     * out, playback pauses.
+     * Sets the sleep timer to [minutes] (0 turns it off); when it runs out, playback pauses and
+     * its place is saved.
      */
-    fun cycleSleepTimer() {
-        val current = sleepTimerState.value.stopTimerMinutes
-        val minutes = SLEEP_TIMER_MINUTES[(SLEEP_TIMER_MINUTES.indexOf(current) + 1) % SLEEP_TIMER_MINUTES.size]
+    fun setSleepTimer(minutes: Int) {
         sleepTimerJob?.cancel()
         sleepTimerState.value = SleepTimerUiState(minutes, 0, minutes * 60_000L, 0L)
         showPlayerMessage(if (minutes > 0) "Sleep timer: $minutes min" else "Sleep timer off")
-        if (minutes == 0) return
+        if (minutes <= 0) return
         sleepTimerJob = viewModelScope.launch {
             val endsAt = System.currentTimeMillis() + minutes * 60_000L
             while (true) {
@@ -516,7 +514,7 @@ class PlayerViewModel @Inject constructor(
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
-        val SLEEP_TIMER_MINUTES = intArrayOf(0, 15, 30, 60, 90, 120)
+        val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }
 }

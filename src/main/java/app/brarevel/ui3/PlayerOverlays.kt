@@ -43,6 +43,8 @@ import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.playback.PlayerNoticeState
 import app.playback.ResumePromptState
+import app.playback.SleepTimerUiState
+import androidx.compose.foundation.layout.Box
 import kotlinx.coroutines.CoroutineScope
 import app.playback.PlayerRecoveryAction
 
@@ -160,6 +162,39 @@ object PlayerOverlays {
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /**
+     * One option of the sleep timer picker: [label] for [minutes] (0 turns the timer off), marked
+     * when [selected]; choosing it hands the minutes to [onSelect] and closes the picker.
+     */
+    @Composable
+    @JvmStatic
+    fun showSleepTimerDialog(selected: Boolean, label: String, minutes: Int, onDismiss: () -> Unit, onSelect: (Int) -> Unit) {
+        FocusableTile(label, Modifier, selected, onClick = {
+            onSelect(minutes)
+            onDismiss()
+        })
+    }
+
+    /** The sleep timer picker: an option per entry of [options] in minutes, the running one marked; the first takes the focus. */
+    @Composable
+    @JvmStatic
+    fun SleepTimerDialog(state: SleepTimerUiState, options: List<Int>, onSelect: (Int) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+        val focus = remember { FocusRequester() }
+        OptionPanel("Sleep timer", onDismiss, modifier) {
+            options.forEachIndexed { index, minutes ->
+                val label = if (minutes == 0) "Off" else "$minutes min"
+                val selected = if (minutes == 0) !state.isStopTimerActive else state.isStopTimerActive && state.stopTimerMinutes == minutes
+                Box(if (index == 0) Modifier.focusRequester(focus) else Modifier) {
+                    showSleepTimerDialog(selected, label, minutes, onDismiss, onSelect)
+                }
+            }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (SleepTimerSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
