@@ -36,7 +36,8 @@ class SeriesDetailViewModel @Inject constructor(
     val contentProvider: CategoryRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
 ) : ViewModel() {
-    val seriesId: Long = savedStateHandle.get<Long>("seriesId") ?: 0L
+    // The route argument may arrive typed as a Long or as its text.
+    val seriesId: Long = savedStateHandle.get<Any?>("seriesId")?.toString()?.toLongOrNull() ?: 0L
 
     val uiState = MutableStateFlow(SeriesDetailUiState(isLoading = true))
     val uiStateFlow: MutableStateFlow<SeriesDetailUiState> get() = uiState
@@ -77,12 +78,7 @@ class SeriesDetailViewModel @Inject constructor(
 
     private fun show(series: Series, history: List<PlaybackHistory>) {
         val episodes = series.seasons.flatMap { it.episodes }
-        // The newest unfinished episode of this series in the history is the one to resume.
-        val lastWatched = history
-            .filter { it.contentType == ContentType.SERIES_EPISODE && it.seriesId == series.id && !it.completed }
-            .maxByOrNull { it.lastWatchedAt }
-        val resumeEpisode = lastWatched?.let { entry -> episodes.firstOrNull { it.id == entry.contentId } }
-            ?: episodes.filter { it.watchProgress > 0L }.maxByOrNull { it.lastWatchedAt }
+        val resumeEpisode = resumeEpisode(series, history)
         val unwatched = episodes.count { it.watchProgress == 0L && it.lastWatchedAt == 0L }
         uiState.update { current ->
             // The chosen season is kept while it still exists; otherwise the resume episode's
@@ -122,5 +118,18 @@ class SeriesDetailViewModel @Inject constructor(
 
     companion object {
         private const val HISTORY_LIMIT = 200
+
+        /**
+         * The episode to resume: the newest unfinished episode of [series] in the history, else
+         * the last watched episode that has a saved position, else none.
+         */
+        fun resumeEpisode(series: Series, history: List<PlaybackHistory>): Episode? {
+            val episodes = series.seasons.flatMap { it.episodes }
+            val lastWatched = history
+                .filter { it.contentType == ContentType.SERIES_EPISODE && it.seriesId == series.id && !it.completed }
+                .maxByOrNull { it.lastWatchedAt }
+            return lastWatched?.let { entry -> episodes.firstOrNull { it.id == entry.contentId } }
+                ?: episodes.filter { it.watchProgress > 0L }.maxByOrNull { it.lastWatchedAt }
+        }
     }
 }
