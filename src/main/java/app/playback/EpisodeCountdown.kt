@@ -19,6 +19,6 @@ internal class EpisodeCountdown(
         }
         // Play next
         viewModel.autoPlayCountdown.value = null
-        MediaUiUtils.playEpisode(viewModel, episode, startFromBeginning = false)
+        viewModel.playEpisode(episode, startFromBeginning = false)
     }
 }

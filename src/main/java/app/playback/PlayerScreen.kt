@@ -63,6 +63,7 @@ fun PlayerScreen(
     val sleepTimer by viewModel.sleepTimerState.collectAsState()
     val timeshift by viewModel.timeshiftUiState.collectAsState()
     val resumePrompt by viewModel.resumePrompt.collectAsState()
+    val autoPlay by viewModel.autoPlayCountdown.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
     var trackDialog by remember { mutableStateOf<ErrorState?>(null) }
     var speedDialog by remember { mutableStateOf(false) }
@@ -204,6 +205,14 @@ fun PlayerScreen(
                 onSelect = viewModel::setSleepTimer,
                 onDismiss = { sleepDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (autoPlay != null) {
+            val countdown = checkNotNull(autoPlay)
+            PlayerOverlays.NextEpisodeCountdown(
+                state = countdown,
+                onPlayNow = { viewModel.playEpisode(countdown.episode, startFromBeginning = false) },
+                onCancel = viewModel::cancelAutoPlay,
+                modifier = Modifier.align(Alignment.BottomEnd).padding(24.dp),
             )
         } else if (resumePrompt.show) {
             PlayerOverlays.ResumePrompt(

@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
+import app.brarevel.navigation.PlayerNavigationRequestFactory
 import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import repository.EpgRepository
+import repository.SeriesRepository
 
 /**
  * The player screen's state: what plays (a live channel of a category, a movie, an episode or a
@@ -43,6 +46,7 @@ class PlayerViewModel @Inject constructor(
     val engine: PlayerEngine,
     val epgRepository: EpgRepository,
     val channelRepository: ChannelListRepository,
+    val seriesRepository: SeriesRepository,
     val playbackHistoryRepository: PlaybackHistoryRepository,
 ) : ViewModel() {
     private val media3: Media3PlayerEngine get() = engine as Media3PlayerEngine
@@ -100,8 +104,17 @@ class PlayerViewModel @Inject constructor(
     var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
     val timeshiftUiState = MutableStateFlow<PlayerTimeshiftUiState?>(null)
 
+    /** The next episode's countdown after an episode ended, or null. */
+    val autoPlayCountdown = MutableStateFlow<AutoPlayCountdownUiState?>(null)
+    var autoPlayJob: Job? = null
+
     init {
         viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
+        viewModelScope.launch {
+            media3.playbackState.collect { state ->
+                if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()
+            }
+        }
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
                 if (media3.retryStatus.value == null) {
@@ -124,7 +137,7 @@ class PlayerViewModel @Inject constructor(
      * Plays what [request] asks for. The same request again (the screen recomposed or came back)
      * leaves the running playback alone.
      */
-    fun prepare(request: PlayerNavigationRequest) {
+    fun prepare(request: PlayerNavigationRequest, offerResume: Boolean = true) {
         val identity = PlayerPrepareIdentity(
             request.streamUrl, request.channelId, request.internalId, request.categoryId ?: -1L,
             request.providerId ?: 0L, request.isVirtual, request.combinedProfileId,
@@ -144,6 +157,7 @@ class PlayerViewModel @Inject constructor(
         episodeNumber = request.episodeNumber
         title.value = defaultTitle
         currentProgram.value = null
+        cancelAutoPlay()
         channelsJob?.cancel()
         channels = emptyList()
         channelIndex = -1
@@ -161,7 +175,7 @@ class PlayerViewModel @Inject constructor(
         } else {
             currentChannel.value = null
             viewModelScope.launch {
-                val resume = if (request.archiveStartMs == null) resumePositionOf(request.internalId) else null
+                val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
                 if (isCurrentRequest(null, version) && startPlayback(info, version, null, resume == null) && resume != null) {
@@ -232,6 +246,45 @@ class PlayerViewModel @Inject constructor(
         val entry = history.firstOrNull { it.contentId == contentId && it.contentType == contentType } ?: return null
         // A place in the first seconds or of a finished item is not offered.
         return entry.resumePositionMs.takeIf { it > RESUME_MIN_MS && !entry.completed }
+    }
+
+    /** After an episode ended: counts down to the series' next episode (see [EpisodeCountdown]) and plays it. */
+    private fun startAutoPlay() {
+        val seriesId = currentSeriesId ?: return
+        val season = seasonNumber ?: return
+        val episode = episodeNumber ?: return
+        saveProgress()
+        autoPlayJob?.cancel()
+        autoPlayJob = viewModelScope.launch {
+            val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
+            val next = nextEpisode(series.seasons.flatMap { it.episodes }, season, episode) ?: return@launch
+            EpisodeCountdown(this@PlayerViewModel, next).run()
+        }
+    }
+
+    /** Stops the next-episode countdown. */
+    fun cancelAutoPlay() {
+        autoPlayJob?.cancel()
+        autoPlayJob = null
+        autoPlayCountdown.value = null
+    }
+
+    /** Plays [episode] of the current series, from its saved place unless [startFromBeginning]. */
+    fun playEpisode(episode: Episode, startFromBeginning: Boolean) {
+        autoPlayCountdown.value = null
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = episode.streamUrl,
+            title = "${episode.title} - S${episode.seasonNumber}E${episode.episodeNumber}",
+            internalId = episode.id,
+            providerId = episode.providerId.takeIf { it > 0L } ?: providerId,
+            contentType = ContentType.SERIES_EPISODE.name,
+            artworkUrl = episode.coverUrl ?: posterUrl,
+            seriesId = currentSeriesId ?: episode.seriesId.takeIf { it > 0L },
+            seasonNumber = episode.seasonNumber,
+            episodeNumber = episode.episodeNumber,
+            episodeId = episode.episodeId,
+        )
+        prepare(request, offerResume = !startFromBeginning)
     }
 
     /** Plays the channel [offset] places from the current one in the category, wrapping around. */
@@ -489,6 +542,7 @@ class PlayerViewModel @Inject constructor(
 
     /** Leaves the player: the place is saved and the engine stops. */
     fun close() {
+        cancelAutoPlay()
         saveProgress()
         lastPrepareIdentity = null
         requestVersion++
@@ -502,6 +556,12 @@ class PlayerViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "PlayerViewModel"
+
+        /** The episode after season [season] episode [episode] in season and episode order, or null after the last. */
+        fun nextEpisode(episodes: List<Episode>, season: Int, episode: Int): Episode? =
+            episodes.filter { it.streamUrl.isNotBlank() }
+                .sortedWith(compareBy<Episode>({ it.seasonNumber }, { it.episodeNumber }))
+                .firstOrNull { it.seasonNumber > season || (it.seasonNumber == season && it.episodeNumber > episode) }
 
         /** Logs a failed repository call under [label]. */
         fun handleResult(result: Result<*>, label: String) {

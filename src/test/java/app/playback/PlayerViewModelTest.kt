@@ -49,6 +49,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.EpgRepository
+import repository.SeriesRepository
+import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.Episode
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewModelTest {
@@ -87,6 +90,16 @@ class PlayerViewModelTest {
         viewModel.close()
         engine.release()
         db.close()
+    }
+
+    @Test
+    fun theNextEpisodeFollowsInSeasonThenEpisodeOrderSkippingEpisodesWithoutAStream() {
+        fun episode(id: Long, season: Int, number: Int, url: String = "http://example.invalid/e/$id.mp4") =
+            Episode(id = id, title = "E$id", episodeNumber = number, seasonNumber = season, streamUrl = url)
+        val episodes = listOf(episode(4, 2, 1), episode(2, 1, 2), episode(3, 1, 3, url = ""), episode(1, 1, 1))
+        assertEquals(2L, PlayerViewModel.nextEpisode(episodes, 1, 1)?.id)
+        assertEquals(4L, PlayerViewModel.nextEpisode(episodes, 1, 2)?.id)
+        assertEquals(null, PlayerViewModel.nextEpisode(episodes, 2, 1))
     }
 
     @Test
@@ -166,7 +179,12 @@ class PlayerViewModelTest {
                 override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> { recorded += history; return Result.Success(Unit) }
                 override suspend fun clearHistory(): Result<Unit> { recorded.clear(); return Result.Success(Unit) }
             }
-            val viewModel = PlayerViewModel(context, engine, epg, channels, history)
+            val series = object : SeriesRepository {
+                override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
+                override fun observeSeriesByIds(ids: List<Long>) = flowOf(emptyList<Series>())
+                override fun observeSeriesCount(providerId: Long) = flowOf(0)
+            }
+            val viewModel = PlayerViewModel(context, engine, epg, channels, series, history)
 
     }
 }

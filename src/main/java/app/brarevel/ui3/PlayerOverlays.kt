@@ -43,6 +43,7 @@ import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.playback.PlayerNoticeState
 import app.playback.ResumePromptState
+import app.playback.AutoPlayCountdownUiState
 import app.playback.SleepTimerUiState
 import androidx.compose.foundation.layout.Box
 import kotlinx.coroutines.CoroutineScope
@@ -195,6 +196,36 @@ object PlayerOverlays {
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (SleepTimerSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The countdown to the next episode: its title, the seconds left, "Play now" (focused) and cancel. */
+    @Composable
+    @JvmStatic
+    fun NextEpisodeCountdown(state: AutoPlayCountdownUiState, onPlayNow: () -> Unit, onCancel: () -> Unit, modifier: Modifier) {
+        val playNow = remember { FocusRequester() }
+        BackHandler(onBack = onCancel)
+        Column(
+            modifier = modifier
+                .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(12.dp))
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            val episode = state.episode
+            Text(
+                text = "S${episode.seasonNumber}E${episode.episodeNumber}  ${episode.title}",
+                color = Color.White,
+                style = MaterialTheme.typography.titleMedium,
+            )
+            Text(text = "Next episode in ${state.secondsRemaining} s", color = Color.White.copy(alpha = 0.8f))
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = onPlayNow, modifier = Modifier.focusRequester(playNow)) { Text("Play now") }
+                Button(onClick = onCancel) { Text("Cancel") }
+            }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (NextEpisodeCountdownLogCoroutine(playNow, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
