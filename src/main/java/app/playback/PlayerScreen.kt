@@ -68,6 +68,7 @@ fun PlayerScreen(
     var trackDialog by remember { mutableStateOf<ErrorState?>(null) }
     var speedDialog by remember { mutableStateOf(false) }
     var sleepDialog by remember { mutableStateOf(false) }
+    var variantDialog by remember { mutableStateOf(false) }
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
@@ -143,7 +144,10 @@ fun PlayerScreen(
             onCastStop = viewModel::showControls,
             onSubtitles = { trackDialog = ErrorState.TEXT },
             onSpeed = { if (viewModel.contentType != ContentType.LIVE) speedDialog = true },
-            onQuality = { trackDialog = ErrorState.VIDEO },
+            onQuality = {
+                // A live channel with several streams picks among them; anything else among its video tracks.
+                if ((channel?.variants?.size ?: 0) > 1) variantDialog = true else trackDialog = ErrorState.VIDEO
+            },
             onAudio = { trackDialog = ErrorState.AUDIO },
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
@@ -196,6 +200,13 @@ fun PlayerScreen(
                 selected = speed,
                 onSelect = viewModel::setPlaybackSpeed,
                 onDismiss = { speedDialog = false },
+                modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (variantDialog && channel != null) {
+            PlayerOverlays.ChannelVariantDialog(
+                channel = checkNotNull(channel),
+                onSelect = viewModel::selectVariant,
+                onDismiss = { variantDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
             )
         } else if (sleepDialog) {

@@ -338,7 +338,14 @@ class PlayerViewModel @Inject constructor(
         val channel = currentChannel.value ?: return
         if (channel.variants.size < 2) return
         val playing = channel.variants.indexOfFirst { it.streamUrl == currentStreamUrl }
-        val next = channel.variants[(playing + 1) % channel.variants.size]
+        selectVariant(channel.variants[(playing + 1) % channel.variants.size].rawChannelId)
+    }
+
+    /** Plays the current channel's stream variant [rawChannelId]. */
+    fun selectVariant(rawChannelId: Long) {
+        val channel = currentChannel.value ?: return
+        val next = channel.variants.firstOrNull { it.rawChannelId == rawChannelId } ?: return
+        if (next.streamUrl == currentStreamUrl) return
         currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
         val version = ++requestVersion
         startPlayback(StreamInfo(url = next.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)

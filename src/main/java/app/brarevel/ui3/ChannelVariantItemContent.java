@@ -90,7 +90,7 @@ public final class ChannelVariantItemContent implements kotlin.jvm.functions.Fun
             // With no labels, the title is just the original name without a separator.
             if (!parts.isEmpty()) {
                 builder.append(" \u2022 ");
-                builder.append(kotlin.collections.CollectionsKt.joinToString$default(parts, " \u2022 ", null, null, 0, null, null, 62, null));
+                builder.append(kotlin.collections.CollectionsKt.joinToString(parts, " \u2022 ", "", "", -1, "...", null));
             }
             String title = builder.toString();
             // Selection compares against the channel's selected variant id; focus compares against

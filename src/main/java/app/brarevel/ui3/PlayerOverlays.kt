@@ -43,6 +43,7 @@ import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.playback.PlayerNoticeState
 import app.playback.ResumePromptState
+import app.brarevel.domain.model.Channel
 import app.playback.AutoPlayCountdownUiState
 import app.playback.SleepTimerUiState
 import androidx.compose.foundation.layout.Box
@@ -226,6 +227,28 @@ object PlayerOverlays {
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (NextEpisodeCountdownLogCoroutine(playNow, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /**
+     * The stream variant picker of a live [channel]: a row per variant with its attributes, the
+     * playing one marked and focused; a choice goes to [onSelect] by raw channel id.
+     */
+    @Composable
+    @JvmStatic
+    fun ChannelVariantDialog(channel: Channel, onSelect: (Long) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+        val focus = remember { FocusRequester() }
+        val playing = channel.currentVariant?.rawChannelId
+        @Suppress("UNCHECKED_CAST")
+        val row = rememberComposableLambda(
+            1, true, ChannelVariantItemContent(channel.variants, channel, onSelect, onDismiss, playing, focus),
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        OptionPanel(channel.name, onDismiss, modifier) {
+            LazyColumn { items(channel.variants.size, itemContent = row) }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (ChannelVariantLogCoroutine(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
