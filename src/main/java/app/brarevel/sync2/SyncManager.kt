@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
@@ -234,11 +235,15 @@ class SyncManager(
         val api = xtreamApi(provider, forceRefresh)
         val warnings = ArrayList<String>()
         val adultCategoryIds = HashSet<Long?>()
+        val movieCategoryNames = HashMap<Long, String>()
         for ((action, type) in CATEGORY_ACTIONS) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
             try {
                 val categories = api.fetchCategories(action)
                 categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
+                if (type == ContentType.MOVIE) {
+                    categories.forEach { category -> category.categoryId.toLongOrNull()?.let { movieCategoryNames[it] = category.categoryName } }
+                }
                 CategoryDao.syncChannels(categoryDao, provider.id, type.name, categories.mapNotNull { toCategoryEntity(it, provider.id, type) })
             } catch (e: CancellationException) {
                 throw e
@@ -254,7 +259,50 @@ class SyncManager(
         } catch (e: Exception) {
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
+        setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
+        try {
+            syncXtreamMovies(api, provider.id, adultCategoryIds, movieCategoryNames)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
+        }
         return warnings
+    }
+
+    /**
+     * Adds the panel's movies the library does not have yet, category by category; a movie already
+     * stored keeps its row, watch state and details. A movie listed without a category is kept
+     * under category 0.
+     */
+    private suspend fun syncXtreamMovies(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+        api.loadMovies(null, adultCategoryIds, BATCH_SIZE) { batch ->
+            batch.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
+                movieDao.mergeNewItems(
+                    providerId,
+                    categoryId,
+                    movies.map { movie ->
+                        MovieEntity(
+                            streamId = movie.streamId,
+                            name = movie.name,
+                            posterUrl = movie.posterUrl,
+                            categoryId = categoryId,
+                            categoryName = categoryNames[categoryId],
+                            streamUrl = movie.streamUrl,
+                            containerExtension = movie.containerExtension,
+                            rating = movie.rating,
+                            year = movie.year,
+                            tmdbId = movie.tmdbId,
+                            providerId = providerId,
+                            isAdult = movie.isAdult,
+                            syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
+                            addedAt = movie.addedAt,
+                            cacheState = MOVIE_SUMMARY_ONLY,
+                        )
+                    },
+                )
+            }
+        }
     }
 
     private suspend fun syncXtreamChannels(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>) {
@@ -466,6 +514,9 @@ class SyncManager(
         private const val BATCH_SIZE = 500
 
         const val INDEX_FRESH = "FRESH"
+
+        /** A movie row with the list fields only; its details are read when it is opened. */
+        const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,

@@ -42,7 +42,7 @@ class ProviderRepositoryImplTest {
             }
             val repository = ProviderRepositoryImpl(
                 db.providerDao(), db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
-                db.recordingDao(), db.reminderDao(), object : StalkerPortalApi {}, XtreamApiService(OkHttpClient(), Json),
+                db.recordingDao(), db.reminderDao(), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), Json), XtreamApiService(OkHttpClient(), Json),
                 CredentialCrypto(context), ParentalControlRepository(context, db.contentSync(), history), TestSyncManager.of(db),
                 SyncMetadataRepository(db.syncDatabaseHolderMetadata()), RecordingActionDispatcher(context), ReminderNotifier(context),
                 JellyfinClient(OkHttpClient(), Gson()),

@@ -97,6 +97,7 @@ class SyncManagerTest {
             "get_live_categories" to """[{"category_id":"5","category_name":"News","parent_id":0}]""",
             "get_vod_categories" to """[{"category_id":"7","category_name":"Films","parent_id":0}]""",
             "get_series_categories" to "[]",
+            "get_vod_streams" to """[{"num":1,"name":"Film","stream_id":31,"category_id":"7","container_extension":"mkv","rating":"8"}]""",
             "get_live_streams" to """[{"num":1,"name":"One","stream_id":11,"category_id":"5","epg_channel_id":"one.uk","tv_archive":1,"tv_archive_duration":3},""" +
                 """{"num":2,"name":"Two","stream_id":12,"category_id":"5"}]""",
         )
@@ -124,6 +125,9 @@ class SyncManagerTest {
             val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
             assertEquals(listOf("One", "Two"), channels.map { it.name })
             assertEquals("http://localhost:${server.address.port}/live/user/pass/11.ts", channels.first().streamUrl)
+            val movie = db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).single()
+            assertEquals(Triple("Film", 7L, "Films"), Triple(movie.name, movie.categoryId, movie.categoryName))
+            assertEquals("http://localhost:${server.address.port}/movie/user/pass/31.mkv", movie.streamUrl)
         } finally {
             db.close()
             server.stop(0)
