@@ -57,6 +57,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import app.brarevel.data.remote.stalker.StalkerPortalAccount
+import app.brarevel.domain.model.StalkerAuthMode
 import network.RequestProfile
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -141,6 +146,7 @@ class SyncManager(
                 when (provider.type) {
                     ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
                     ProviderType.M3U -> syncM3u(provider)
+                    ProviderType.STALKER_PORTAL -> syncStalker(provider)
                     else -> throw UnsupportedOperationException("${provider.type} catalogue sync is not available")
                 }
             }
@@ -389,6 +395,93 @@ class SyncManager(
         return emptyList()
     }
 
+    /**
+     * Opens a session on the provider's Stalker portal (signing in when the account has
+     * credentials, as the auth mode asks) and replaces its live genres and channels with the
+     * portal's, every page of every genre. A channel's link is the portal command, turned into a
+     * stream when it is played; a channel keeps its local id while the portal's id stays.
+     */
+    private suspend fun syncStalker(provider: Provider): List<String> {
+        val account = StalkerPortalAccount(
+            portalUrl = provider.serverUrl,
+            macAddress = provider.stalkerMacAddress,
+            userAgent = provider.httpUserAgent,
+            timezone = provider.stalkerDeviceTimezone,
+            locale = provider.stalkerDeviceLocale,
+            serialNumber = provider.stalkerSerialNumber,
+            deviceId = provider.stalkerDeviceId,
+            deviceId2 = provider.stalkerDeviceId2,
+            signature = provider.stalkerSignature,
+            endpointPreference = provider.stalkerEndpointPreference,
+        )
+        setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
+        val token = stalkerPortalApi.handshake(account)
+        val signIn = when (provider.stalkerAuthMode) {
+            StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
+            StalkerAuthMode.MAC_ONLY -> false
+            StalkerAuthMode.AUTO -> provider.username.isNotBlank()
+        }
+        if (signIn && !stalkerPortalApi.authenticate(account, token, provider.username, provider.password)) {
+            throw java.io.IOException("The portal refused the account's login")
+        }
+        stalkerPortalApi.getProfile(account, token)
+
+        setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
+        val genres = stalkerPortalApi.fetchCategories(account, token, "itv")
+            .mapNotNull { item -> item.text("id")?.takeIf { it != "*" }?.let { id -> id to (item.text("title") ?: item.text("name") ?: id) } }
+        val existing = channelDao.observeChannels(provider.id).first()
+        val idsByStream = existing.associate { it.streamId to it.id }
+        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
+        val warnings = ArrayList<String>()
+        val rows = LinkedHashMap<Long, ChannelEntity>()
+        val categories = ArrayList<CategoryEntity>()
+        for ((rawId, title) in genres) {
+            val categoryId = rawId.trim().toLongOrNull() ?: groupCategoryId(rawId)
+            categories += CategoryEntity(categoryId = categoryId, name = title, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(rawId, title))
+            try {
+                var page = 1
+                while (true) {
+                    val portalPage = stalkerPortalApi.fetchPage(account, token, "itv", rawId, page)
+                    portalPage.items.forEach { item ->
+                        val streamId = item.text("id")?.toLongOrNull() ?: return@forEach
+                        val name = item.text("name")?.trim().orEmpty().ifEmpty { return@forEach }
+                        val cmd = item.text("cmd")?.trim().orEmpty().ifEmpty { return@forEach }
+                        val archiveDays = item.text("tv_archive_duration")?.toIntOrNull()?.let { hours -> (hours + 23) / 24 } ?: 0
+                        rows.getOrPut(streamId) {
+                            ChannelEntity(
+                                id = idsByStream[streamId] ?: 0L,
+                                streamId = streamId,
+                                name = name,
+                                logoUrl = item.text("logo")?.trim()?.ifEmpty { null },
+                                groupTitle = title,
+                                categoryId = categoryId,
+                                categoryName = title,
+                                streamUrl = cmd,
+                                epgChannelId = item.text("xmltv_id")?.trim()?.ifEmpty { null },
+                                channelNumber = item.text("number")?.toIntOrNull() ?: 0,
+                                catchUpSupported = item.text("tv_archive") == "1" || item.text("enable_tv_archive") == "1",
+                                catchUpDays = archiveDays,
+                                providerId = provider.id,
+                                isAdult = item.text("censored") == "1",
+                                isUserProtected = streamId in protectedStreams,
+                                logicalGroupId = "stalker:$streamId",
+                                syncFingerprint = fingerprint(name, cmd, item.text("logo"), categoryId, item.text("number")),
+                            )
+                        }
+                    }
+                    if (!portalPage.hasMoreAfter(page)) break
+                    page++
+                }
+            } catch (e: java.io.IOException) {
+                warnings += "$title failed: ${e.message ?: e.javaClass.simpleName}"
+            }
+        }
+        CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
+        channelDao.deleteByProvider(provider.id)
+        rows.values.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+        return warnings
+    }
+
     private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
         val scheme = android.net.Uri.parse(url).scheme?.lowercase()
         return when (scheme) {
@@ -546,6 +639,8 @@ class SyncManager(
         @JvmStatic
         fun groupCategoryId(group: String): Long =
             (group.trim().lowercase().hashCode().toLong() and 0x7fffffffL) + 1L
+
+        private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 

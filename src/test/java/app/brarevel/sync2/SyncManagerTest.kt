@@ -35,7 +35,7 @@ class SyncManagerTest {
         try {
             val providerId = db.providerRepository().insertProvider(
                 ProviderEntity(
-                    name = "Portal", type = ProviderType.STALKER_PORTAL, stalkerAuthMode = StalkerAuthMode.AUTO,
+                    name = "Media server", type = ProviderType.JELLYFIN, stalkerAuthMode = StalkerAuthMode.AUTO,
                     stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
                     stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
                     stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
@@ -128,6 +128,45 @@ class SyncManagerTest {
             val movie = db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).single()
             assertEquals(Triple("Film", 7L, "Films"), Triple(movie.name, movie.categoryId, movie.categoryName))
             assertEquals("http://localhost:${server.address.port}/movie/user/pass/31.mkv", movie.streamUrl)
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aStalkerPortalsGenresAndEveryPageOfTheirChannelsBecomeTheProvidersChannels() = runBlocking {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
+        server.createContext("/portal.php") { exchange ->
+            val query = exchange.requestURI.query.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            val js = when (query["action"]) {
+                "handshake" -> """{"token":"abc"}"""
+                "get_profile" -> """{"id":"1"}"""
+                "get_genres" -> """[{"id":"*","title":"All"},{"id":"3","title":"News"}]"""
+                "get_ordered_list" -> if (query["p"] == "1") {
+                    """{"total_items":"2","max_page_items":"1","data":[{"id":"21","name":"One","number":"1","cmd":"ffrt http://localhost/ch/21","xmltv_id":"one.uk"}]}"""
+                } else {
+                    """{"total_items":"2","max_page_items":"1","data":[{"id":"22","name":"Two","number":"2","cmd":"ffrt http://localhost/ch/22"}]}"""
+                }
+                else -> "null"
+            }
+            val body = """{"js":$js}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.STALKER_PORTAL).copy(serverUrl = "http://localhost:${server.address.port}/c/", stalkerMacAddress = "00:1A:79:00:00:01"),
+            )
+            val result = TestSyncManager.of(db).syncProvider(providerId)
+
+            assertTrue(result.toString(), result is Result.Success)
+            assertEquals(listOf("News"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
+            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
+            assertEquals(listOf("One" to 3L, "Two" to 3L), channels.map { it.name to it.categoryId })
+            assertEquals("ffrt http://localhost/ch/21", channels.first().streamUrl)
         } finally {
             db.close()
             server.stop(0)
