@@ -27,6 +27,8 @@ import browse.CategoryDao
 import browse.ChannelDao
 import browse.ProviderDao
 import browse.ProviderStore
+import browse.ItemStore
+import androidx.room.util.performSuspending
 import browse.AlertDao
 import browse.ChannelListDao
 import browse.LiveDatabaseHolder
@@ -242,13 +244,15 @@ class SyncManager(
         val warnings = ArrayList<String>()
         val adultCategoryIds = HashSet<Long?>()
         val movieCategoryNames = HashMap<Long, String>()
+        val seriesCategoryNames = HashMap<Long, String>()
         for ((action, type) in CATEGORY_ACTIONS) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
             try {
                 val categories = api.fetchCategories(action)
                 categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
-                if (type == ContentType.MOVIE) {
-                    categories.forEach { category -> category.categoryId.toLongOrNull()?.let { movieCategoryNames[it] = category.categoryName } }
+                val names = if (type == ContentType.MOVIE) movieCategoryNames else seriesCategoryNames
+                if (type != ContentType.LIVE) {
+                    categories.forEach { category -> category.categoryId.toLongOrNull()?.let { names[it] = category.categoryName } }
                 }
                 CategoryDao.syncChannels(categoryDao, provider.id, type.name, categories.mapNotNull { toCategoryEntity(it, provider.id, type) })
             } catch (e: CancellationException) {
@@ -273,7 +277,51 @@ class SyncManager(
         } catch (e: Exception) {
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
+        setSyncState(provider.id, SyncState.Syncing("Loading series..."))
+        try {
+            syncXtreamSeries(api, provider.id, adultCategoryIds, seriesCategoryNames)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
+        }
         return warnings
+    }
+
+    /**
+     * Adds the panel's series the library does not have yet; a series already stored (same
+     * provider and series id) keeps its row, episodes and details.
+     */
+    private suspend fun syncXtreamSeries(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+        val database = (seriesDao as ItemStore).database
+        api.loadSeries(null, adultCategoryIds, BATCH_SIZE) { batch ->
+            performSuspending(database, false, true) { connection ->
+                batch.forEach { series ->
+                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                        val values = listOf(
+                            series.seriesId, series.providerSeriesId, series.name, series.posterUrl, series.backdropUrl,
+                            series.categoryId, series.categoryId?.let(categoryNames::get), series.plot, series.cast, series.director,
+                            series.genre, series.releaseDate, series.rating.toDouble(), series.tmdbId, series.youtubeTrailer,
+                            series.episodeRunTime, series.lastModified, providerId, series.isAdult, false,
+                            fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
+                            SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
+                        )
+                        values.forEachIndexed { index, value ->
+                            val position = index + 1
+                            when (value) {
+                                null -> statement.bindNull(position)
+                                is String -> statement.bindText(position, value)
+                                is Long -> statement.bindLong(position, value)
+                                is Double -> statement.bindDouble(position, value)
+                                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
+                                else -> statement.bindText(position, value.toString())
+                            }
+                        }
+                        statement.step()
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -607,6 +655,17 @@ class SyncManager(
         private const val BATCH_SIZE = 500
 
         const val INDEX_FRESH = "FRESH"
+
+        /** A series row with the list fields only; its seasons are read when it is opened. */
+        const val SERIES_SUMMARY_ONLY = "SUMMARY_ONLY"
+
+        private const val INSERT_NEW_SERIES =
+            "INSERT INTO series (`series_id`, `provider_series_id`, `name`, `poster_url`, `backdrop_url`, `category_id`, " +
+                "`category_name`, `plot`, `cast`, `director`, `genre`, `release_date`, `rating`, `tmdb_id`, `youtube_trailer`, " +
+                "`episode_run_time`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected`, `sync_fingerprint`, " +
+                "`cache_state`, `detail_hydrated_at`, `remote_stale_at`) " +
+                "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? " +
+                "WHERE NOT EXISTS (SELECT 1 FROM series WHERE provider_id = ? AND series_id = ?)"
 
         /** A movie row with the list fields only; its details are read when it is opened. */
         const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"

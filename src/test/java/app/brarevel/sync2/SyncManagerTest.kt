@@ -96,7 +96,8 @@ class SyncManagerTest {
         val answers = mapOf(
             "get_live_categories" to """[{"category_id":"5","category_name":"News","parent_id":0}]""",
             "get_vod_categories" to """[{"category_id":"7","category_name":"Films","parent_id":0}]""",
-            "get_series_categories" to "[]",
+            "get_series_categories" to """[{"category_id":"8","category_name":"Drama","parent_id":0}]""",
+            "get_series" to """[{"num":1,"name":"Show","series_id":41,"category_id":"8","last_modified":"1700000000"}]""",
             "get_vod_streams" to """[{"num":1,"name":"Film","stream_id":31,"category_id":"7","container_extension":"mkv","rating":"8"}]""",
             "get_live_streams" to """[{"num":1,"name":"One","stream_id":11,"category_id":"5","epg_channel_id":"one.uk","tv_archive":1,"tv_archive_duration":3},""" +
                 """{"num":2,"name":"Two","stream_id":12,"category_id":"5"}]""",
@@ -128,6 +129,8 @@ class SyncManagerTest {
             val movie = db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).single()
             assertEquals(Triple("Film", 7L, "Films"), Triple(movie.name, movie.categoryId, movie.categoryName))
             assertEquals("http://localhost:${server.address.port}/movie/user/pass/31.mkv", movie.streamUrl)
+            val series = db.prefetchEffect().getSeriesByRemoteIds(providerId, listOf(41L)).single()
+            assertEquals(Triple("Show", 8L, "Drama"), Triple(series.name, series.categoryId, series.categoryName))
         } finally {
             db.close()
             server.stop(0)
