@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The QR pairing session: a small web server on the TV's local address. The screen shows its
@@ -53,16 +54,16 @@ class SyncUseCase(
     private var jobs: List<Job> = emptyList()
 
     /** Opens a new session on a free port of the local IPv4 address; an open one is closed first. */
-    fun start() {
+    suspend fun execute(): Unit = withContext(Dispatchers.IO) {
         stop()
         val address = localAddress(context)
         if (address == null) {
             fail("No local network connection. Connect the TV to Wi-Fi or Ethernet and try again.")
-            return
+            return@withContext
         }
         val socket = runCatching { ServerSocket(0, 8, address) }.getOrElse { error ->
             fail("Could not start pairing: ${error.message}")
-            return
+            return@withContext
         }
         serverSocket = socket
         val url = "http://${address.hostAddress}:${socket.localPort}/"
