@@ -3,6 +3,7 @@ package app.brarevel.data.remote.stalker
 import app.brarevel.domain.model.StalkerCookieMode
 import app.brarevel.domain.model.StalkerEndpointPreference
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.data.remote.stalker.StalkerLinkStrategy as StalkerPlaybackMode
 
 /**
  * Everything needed to open one stream. allowInvalidSsl defaults to true, so callers must pass
