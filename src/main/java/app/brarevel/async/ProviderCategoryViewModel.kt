@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
-import repository.CategoryBrowseRepository as CategoryRepository
+import app.brarevel.sync.CategoryBrowseRepository as CategoryRepository
 import app.brarevel.settings.ParentalControlRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
