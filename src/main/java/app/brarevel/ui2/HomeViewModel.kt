@@ -14,10 +14,10 @@ import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
-import browse.CategoryDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -33,12 +33,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.EpgRepository
 import repository.FavoriteRepository
-import tokens.EntityMappers
 
 /**
  * The Live TV screen's view model: the active provider's live categories (Favorites, Recent and
@@ -52,7 +50,7 @@ class HomeViewModel @Inject constructor(
     application: Application,
     @JvmField val providerRepository: ProviderRepository,
     @JvmField val channelRepository: ChannelListRepository,
-    private val categoryDao: CategoryDao,
+    @JvmField val categoryBrowseRepository: CategoryBrowseRepository,
     @JvmField val favoriteRepository: FavoriteRepository,
     @JvmField val categoryRepository: CategoryRepository,
     @JvmField val historyRepository: PlaybackHistoryRepository,
@@ -124,9 +122,7 @@ class HomeViewModel @Inject constructor(
         }
         val providerId = provider.id
         val providerCategories = reload.flatMapLatest {
-            channelRepository.channelDao.observeChannels(providerId).mapLatest {
-                categoryDao.getByProviderAndType(providerId, ContentType.LIVE.name).map { EntityMappers.toCategory(it) }
-            }
+            categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
         }
         return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)) { categories, hiddenIds ->
             val (hidden, visible) = categories.partition { it.id in hiddenIds }

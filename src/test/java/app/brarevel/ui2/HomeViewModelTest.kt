@@ -29,6 +29,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
@@ -94,7 +95,7 @@ class HomeViewModelTest {
             val viewModel = HomeViewModel(
                 context, providers,
                 ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerRepository(), CredentialCrypto(context))),
-                db.categoryDao(), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
+                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect()), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
                 unused(EpgRepository::class.java),
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
