@@ -20,6 +20,8 @@ import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -254,7 +256,16 @@ class HomeViewModel @Inject constructor(
     fun loadCurrentPrograms(channels: List<Channel>) {
         val keys = channels.mapNotNull { it.guideKey() }
         if (keys.isEmpty()) return
-        viewModelScope.launch { GuideLoader(keys, this@HomeViewModel, ArrayList(channels)).invoke(this) }
+        viewModelScope.launch {
+            // A guide that can't be read leaves the rows without a programme.
+            try {
+                GuideLoader(keys, this@HomeViewModel, ArrayList(channels)).invoke(this)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "Failed to load the programmes airing now", e)
+            }
+        }
     }
 
     /**
@@ -394,6 +405,7 @@ class HomeViewModel @Inject constructor(
     }
 
     companion object {
+        private const val TAG = "HomeViewModel"
         const val FAVORITES_ID = -999L
         const val RECENT_ID = -998L
         const val ALL_CHANNELS_ID = -1_000_000L
