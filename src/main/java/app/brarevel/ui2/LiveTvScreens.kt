@@ -22,9 +22,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -67,13 +70,15 @@ fun LiveTvScreen(
     ) {
         LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             items(state.categories, key = { it.id }) { category ->
-                LiveTvRow(
-                    title = category.name,
-                    detail = category.count.takeIf { it > 0 }?.toString(),
-                    selected = category.id == state.selectedCategory?.id,
+                val focused = remember { mutableStateOf(false) }
+                Surface(
                     onClick = { viewModel.onCategoryClick(category) },
                     onLongClick = { viewModel.onCategoryLongClick(category) },
-                )
+                    modifier = Modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused },
+                    colors = rowColors(category.id == state.selectedCategory?.id),
+                ) {
+                    CategoryCardContent(category.id == state.selectedCategory?.id, category.count == 0 && !category.isVirtual, category, false, focused)
+                }
             }
         }
         Column(Modifier.fillMaxSize()) {
@@ -103,17 +108,7 @@ fun LiveTvScreen(
 @Composable
 private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, favorite: Boolean = false) {
     val typography = LocalAppTypography.current
-    Surface(
-        onClick = onClick,
-        onLongClick = onLongClick,
-        modifier = Modifier.fillMaxWidth(),
-        colors = ClickableSurfaceDefaults.colors(
-            containerColor = if (selected) AppColors.Selected else AppColors.Surface,
-            contentColor = AppColors.TextPrimary,
-            focusedContainerColor = AppColors.SurfaceFocused,
-            focusedContentColor = AppColors.Heading,
-        ),
-    ) {
+    Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.fillMaxWidth(), colors = rowColors(selected)) {
         Row(Modifier.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, Modifier.weight(1f), style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
             if (favorite) Text("★", color = AppColors.Highlight)
@@ -123,6 +118,14 @@ private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick
         }
     }
 }
+
+@Composable
+private fun rowColors(selected: Boolean) = ClickableSurfaceDefaults.colors(
+    containerColor = if (selected) AppColors.Selected else AppColors.Surface,
+    contentColor = AppColors.TextPrimary,
+    focusedContainerColor = AppColors.SurfaceFocused,
+    focusedContentColor = AppColors.Heading,
+)
 
 /** The Int a counter state holds. */
 fun intValueOf(state: MutableState<*>): Int = (state.value as Number).toInt()
