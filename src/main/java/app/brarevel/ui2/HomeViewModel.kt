@@ -14,12 +14,14 @@ import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
-import browse.CategoryDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -33,12 +35,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.EpgRepository
 import repository.FavoriteRepository
-import tokens.EntityMappers
 
 /**
  * The Live TV screen's view model: the active provider's live categories (Favorites, Recent and
@@ -52,7 +52,7 @@ class HomeViewModel @Inject constructor(
     application: Application,
     @JvmField val providerRepository: ProviderRepository,
     @JvmField val channelRepository: ChannelListRepository,
-    private val categoryDao: CategoryDao,
+    @JvmField val categoryBrowseRepository: CategoryBrowseRepository,
     @JvmField val favoriteRepository: FavoriteRepository,
     @JvmField val categoryRepository: CategoryRepository,
     @JvmField val historyRepository: PlaybackHistoryRepository,
@@ -124,9 +124,7 @@ class HomeViewModel @Inject constructor(
         }
         val providerId = provider.id
         val providerCategories = reload.flatMapLatest {
-            channelRepository.channelDao.observeChannels(providerId).mapLatest {
-                categoryDao.getByProviderAndType(providerId, ContentType.LIVE.name).map { EntityMappers.toCategory(it) }
-            }
+            categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
         }
         return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)) { categories, hiddenIds ->
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
@@ -258,7 +256,16 @@ class HomeViewModel @Inject constructor(
     fun loadCurrentPrograms(channels: List<Channel>) {
         val keys = channels.mapNotNull { it.guideKey() }
         if (keys.isEmpty()) return
-        viewModelScope.launch { GuideLoader(keys, this@HomeViewModel, ArrayList(channels)).invoke(this) }
+        viewModelScope.launch {
+            // A guide that can't be read leaves the rows without a programme.
+            try {
+                GuideLoader(keys, this@HomeViewModel, ArrayList(channels)).invoke(this)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "Failed to load the programmes airing now", e)
+            }
+        }
     }
 
     /**
@@ -398,6 +405,7 @@ class HomeViewModel @Inject constructor(
     }
 
     companion object {
+        private const val TAG = "HomeViewModel"
         const val FAVORITES_ID = -999L
         const val RECENT_ID = -998L
         const val ALL_CHANNELS_ID = -1_000_000L
