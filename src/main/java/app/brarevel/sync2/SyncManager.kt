@@ -74,10 +74,12 @@ import tokens.EntityMappers
  * provider sync; database maintenance asks for it with [runExclusive] and skips its step while a
  * sync is running.
  *
- * A sync reads the provider's catalogue through its client and replaces the provider's rows:
- * categories, live channels (keeping the local id of a stream seen before, so favourites and
- * history stay attached), the Xtream content index of movies and series, and the guide. The state
- * of each provider's sync is published in [providerSyncStates].
+ * A sync reads the provider's catalogue through its client (the Xtream panel, the M3U playlist or
+ * the Stalker portal) and replaces the provider's categories and live channels, a channel keeping
+ * the local id of a stream seen before so favourites and history stay attached; an Xtream sync also
+ * adds the movies and series the library lacks. The Xtream content index and the guide are rebuilt
+ * on their own ([rebuildContentIndex], [syncProviderGuide]). The state of each provider's sync is
+ * published in [providerSyncStates].
  */
 class SyncManager(
     private val context: Context,
