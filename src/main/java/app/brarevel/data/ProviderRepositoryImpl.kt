@@ -50,6 +50,7 @@ import browse.ProviderStore
 import browse.RecordingDao
 import browse.ReminderDao
 import reminder.ReminderNotifier
+import u4.UserSettings
 
 /**
  * [ProviderRepository] over the providers table; saved passwords are encrypted by [CredentialCrypto],
@@ -73,6 +74,7 @@ class ProviderRepositoryImpl(
     val parentalControlRepository: ParentalControlRepository,
     val syncManager: SyncManager,
     val syncMetadataRepository: SyncMetadataRepository,
+    val userSettings: UserSettings,
     val recordingActionDispatcher: RecordingActionDispatcher,
     val reminderNotifier: ReminderNotifier,
     private val jellyfinClient: JellyfinClient,

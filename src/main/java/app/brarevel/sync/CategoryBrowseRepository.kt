@@ -10,6 +10,7 @@ import browse.PrefetchEffect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
+import u4.UserSettings
 
 /**
  * The providers' categories as the parental-control and settings screens list them: live, then
@@ -20,6 +21,7 @@ class CategoryBrowseRepository(
     val channelDao: ChannelDao,
     val movieDao: MovieIdAssigner,
     val seriesDao: PrefetchEffect,
+    val userSettings: UserSettings,
 ) {
     fun observeCategories(providerId: Long): Flow<List<Category>> =
         (categoryDao as CategoryStore).database.invalidationTracker.createFlow("categories").map {

@@ -7,6 +7,7 @@ import app.brarevel.settings.ParentalControlRepository
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
+import u4.UserSettings
 
 /**
  * The watch history as the app's singleton graph hands it out (the PlaybackHistoryRepository
@@ -19,6 +20,7 @@ class ChannelDetailRepository(
     val parentalControlRepository: ParentalControlRepository,
     val movieDao: MovieIdAssigner,
     val episodeDao: LiveDatabaseHolder,
+    val userSettings: UserSettings,
 ) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackHistoryDao) {
 
     /**

@@ -68,6 +68,7 @@ import network.RequestProfile
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import tokens.EntityMappers
+import u4.UserSettings
 
 /**
  * Runs provider syncs and the work that must not overlap them. One lock is held for the whole of a
@@ -105,6 +106,7 @@ class SyncManager(
     private val okHttpClient: OkHttpClient,
     val credentialCrypto: CredentialCrypto,
     val metadataRepository: SyncMetadataRepository,
+    val userSettings: UserSettings,
     val parentalControlRepository: ParentalControlRepository,
     val importProgressReporter: ImportProgressReporter,
 ) {

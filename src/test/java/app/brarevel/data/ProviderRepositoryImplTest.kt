@@ -44,7 +44,7 @@ class ProviderRepositoryImplTest {
                 db.providerDao(), db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
                 db.recordingDao(), db.reminderDao(), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), Json), XtreamApiService(OkHttpClient(), Json),
                 CredentialCrypto(context), ParentalControlRepository(context, db.contentSync(), history), TestSyncManager.of(db),
-                SyncMetadataRepository(db.syncDatabaseHolderMetadata()), RecordingActionDispatcher(context), ReminderNotifier(context),
+                SyncMetadataRepository(db.syncDatabaseHolderMetadata()), settings.SettingsStore(db), RecordingActionDispatcher(context), ReminderNotifier(context),
                 JellyfinClient(OkHttpClient(), Gson()),
             )
             val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }

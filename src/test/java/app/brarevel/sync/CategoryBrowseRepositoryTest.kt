@@ -30,7 +30,7 @@ class CategoryBrowseRepositoryTest {
                     CategoryEntity(categoryId = 9, name = "Other", type = ContentType.LIVE, providerId = 2),
                 ),
             )
-            val repository = CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect())
+            val repository = CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), settings.SettingsStore(db))
 
             assertEquals(listOf("News", "Action", "Drama"), repository.observeCategories(1).first().map { it.name })
             val next = async(Dispatchers.IO) { repository.observeCategories(1).drop(1).first() }

@@ -32,7 +32,7 @@ class ChannelDetailRepositoryTest {
             }
             val repository = ChannelDetailRepository(
                 db.playbackHistoryDao(), ParentalControlRepository(context, db.contentSync(), history),
-                db.movieIdAssigner(), db.liveDatabaseHolder(),
+                db.movieIdAssigner(), db.liveDatabaseHolder(), settings.SettingsStore(db),
             )
             db.playbackHistoryDao().upsert(
                 PlaybackHistoryEntity(contentId = 5, contentType = ContentType.MOVIE, providerId = 1, title = "Film",

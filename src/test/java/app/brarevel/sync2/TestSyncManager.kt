@@ -32,7 +32,7 @@ object TestSyncManager {
             db.liveDatabaseHolder(), app.brarevel.data.remote.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), com.google.gson.Gson()),
             kotlinx.serialization.json.Json, app.m3u.VodKeywords(), guide, epgSources,
             okhttp3.OkHttpClient(), app.brarevel.data.security.CredentialCrypto(context),
-            app.brarevel.sync.SyncMetadataRepository(db.syncDatabaseHolderMetadata()),
+            app.brarevel.sync.SyncMetadataRepository(db.syncDatabaseHolderMetadata()), settings.SettingsStore(db),
             app.brarevel.settings.ParentalControlRepository(context, db.contentSync(), history), ImportProgressReporter(),
         )
     }

@@ -1,5 +1,6 @@
 package app.brarevel.ui2
 
+import settings.SettingsStore
 import android.os.Looper
 import androidx.room.Room
 import app.brarevel.data.PlaybackHistoryRepository
@@ -95,7 +96,7 @@ class HomeViewModelTest {
             val viewModel = HomeViewModel(
                 context, providers,
                 ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json), settings)),
-                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect()), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
+                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
                 unused(EpgRepository::class.java),
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
