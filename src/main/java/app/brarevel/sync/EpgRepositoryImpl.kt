@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import repository.EpgRepository
+import app.brarevel.data.ExternalEpgSourceHolder
+import app.brarevel.settings.ParentalControlRepository
+import tokens.EntityMappers
+import u4.UserSettings
 
 /**
  * Implementation of EpgRepository.
@@ -43,7 +47,7 @@ class EpgRepositoryImpl internal constructor(
     }
 
     suspend fun queryPrograms(providerId: Long, channelId: String) = withContext(Dispatchers.IO) {
-        queryProgramsBlock(this@EpgRepositoryImpl, providerId, channelId)
+        database.queryProgramsForChannels(providerId, listOf(channelId), Long.MIN_VALUE, Long.MAX_VALUE).map(EntityMappers::toProgram)
     }
 
     override suspend fun getTimeShiftMillis(providerId: Long): Long {
@@ -75,7 +79,7 @@ class EpgRepositoryImpl internal constructor(
             }
         }
         // Channels with no rows in the window have no key in the result map.
-        return rows.map { row -> offsetProgram(row.toProgram(), shiftMs) }.groupBy { program -> program.channelId }
+        return rows.map { row -> offsetProgram(EntityMappers.toProgram(row), shiftMs) }.groupBy { program -> program.channelId }
     }
 
     override suspend fun loadAndOffsetPrograms(

@@ -1,0 +1,54 @@
+package app.brarevel.sync
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ProgramEntity
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync2.TestSyncManager
+import app.m3u.XmltvParser
+import browse.SearchHistoryDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import settings.SettingsStore
+
+@RunWith(RobolectricTestRunner::class)
+class EpgRepositoryImplTest {
+    @Test
+    fun theGuideOfSomeChannelsInAWindowComesByGuideIdWithOnlyTheProgrammesThatOverlapIt() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
+        try {
+            db.catalogueSource().insertPrograms(
+                listOf(
+                    ProgramEntity(providerId = 1, channelId = "a", title = "Early", startTime = 0, endTime = 100),
+                    ProgramEntity(providerId = 1, channelId = "a", title = "News", startTime = 100, endTime = 200),
+                    ProgramEntity(providerId = 1, channelId = "b", title = "Film", startTime = 150, endTime = 300),
+                    ProgramEntity(providerId = 2, channelId = "a", title = "Other", startTime = 100, endTime = 200),
+                ),
+            )
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val repository = EpgRepositoryImpl(
+                db.catalogueSource(), db.providerRepository(), XmltvParser(), OkHttpClient(), SettingsStore(db),
+                TestSyncManager.of(db).epgSourceRepository, ParentalControlRepository(context, db.contentSync(), history),
+                CoroutineScope(Dispatchers.IO),
+            )
+
+            val guide = repository.getProgramsForChannels(1, listOf("a", "b"), 120, 160)
+
+            assertEquals(mapOf("a" to listOf("News"), "b" to listOf("Film")), guide.mapValues { (_, programs) -> programs.map { it.title } })
+        } finally {
+            db.close()
+        }
+    }
+}
