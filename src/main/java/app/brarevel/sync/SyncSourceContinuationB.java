@@ -1,6 +1,5 @@
 package app.brarevel.sync;
 
-import settings.MappingCollector;
 
 /**
  * Holds the state of a suspended MappingCollector.emit call; resuming re-enters emit with this
