@@ -34,7 +34,6 @@ import app.brarevel.playback.PlayerTrack
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -130,10 +129,7 @@ object PlayerOverlays {
             ErrorState.VIDEO -> "Quality"
         }
         @Suppress("UNCHECKED_CAST")
-        val row = rememberComposableLambda(
-            type.ordinal, true,
-            ProgramListItem(tracks, type, subtitlesOff, onAudio, onSubtitle, onVideo, onDismiss, tracks.filter { it.isSelected }, focus),
-        ) as @Composable LazyItemScope.(Int) -> Unit
+        val row = ProgramListItem(tracks, type, subtitlesOff, onAudio, onSubtitle, onVideo, onDismiss, tracks.filter { it.isSelected }, focus) as @Composable LazyItemScope.(Int) -> Unit
         OptionPanel(title, onDismiss, modifier) {
             if (type == ErrorState.TEXT) {
                 FocusableTile("Off", Modifier.focusRequester(focus), subtitlesOff, onClick = {
@@ -155,9 +151,7 @@ object PlayerOverlays {
     fun SpeedSelectionDialog(speeds: List<Float>, selected: Float, onSelect: (Float) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
         val focus = remember { FocusRequester() }
         @Suppress("UNCHECKED_CAST")
-        val row = rememberComposableLambda(
-            0, true, SpeedOptionsContent(speeds, selected, onSelect, onDismiss, listOf(selected), focus),
-        ) as @Composable LazyItemScope.(Int) -> Unit
+        val row = SpeedOptionsContent(speeds, selected, onSelect, onDismiss, listOf(selected), focus) as @Composable LazyItemScope.(Int) -> Unit
         OptionPanel("Speed", onDismiss, modifier) {
             LazyColumn { items(speeds.size, itemContent = row) }
         }
@@ -240,9 +234,7 @@ object PlayerOverlays {
         val focus = remember { FocusRequester() }
         val playing = channel.currentVariant?.rawChannelId
         @Suppress("UNCHECKED_CAST")
-        val row = rememberComposableLambda(
-            1, true, ChannelVariantItemContent(channel.variants, channel, onSelect, onDismiss, playing, focus),
-        ) as @Composable LazyItemScope.(Int) -> Unit
+        val row = ChannelVariantItemContent(channel.variants, channel, onSelect, onDismiss, playing, focus) as @Composable LazyItemScope.(Int) -> Unit
         OptionPanel(channel.name, onDismiss, modifier) {
             LazyColumn { items(channel.variants.size, itemContent = row) }
         }
@@ -285,7 +277,7 @@ object PlayerOverlays {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 message.actions.forEachIndexed { index, action ->
                     @Suppress("UNCHECKED_CAST")
-                    val label = rememberComposableLambda(action.ordinal, true, StateTextContent(action, 1)) as @Composable BoxScope.() -> Unit
+                    val label = StateTextContent(action, 1) as @Composable BoxScope.() -> Unit
                     Surface(
                         onClick = InvokeWithItemLambda(onAction, action, 0) as () -> Unit,
                         modifier = if (index == 0) Modifier.focusRequester(firstAction) else Modifier,
