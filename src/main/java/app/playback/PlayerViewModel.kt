@@ -35,10 +35,11 @@ import repository.EpgRepository
 import repository.SeriesRepository
 
 /**
- * The player screen's state: what plays (a live channel of a category, a movie, an episode or a
- * catch-up programme, as a [PlayerNavigationRequest] asks), on the app's main [engine]; channel
- * zapping over the category's channels, the current programme of a live channel, the controls'
- * auto-hide, the notices shown over the video and the watch history written when playback stops.
+ * The player screen's state: what plays (a live channel of a category, a movie or an episode, as
+ * a [PlayerNavigationRequest] asks), on the app's main [engine]; channel zapping over the
+ * category's channels, the current programme of a live channel, the controls' auto-hide, resume,
+ * tracks, speed, sleep timer, next episode, live rewind, the notices shown over the video and the
+ * watch history written when playback stops.
  */
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
@@ -164,7 +165,16 @@ class PlayerViewModel @Inject constructor(
         previousChannelIndex = -1
         val version = ++requestVersion
         val info = StreamInfo(url = request.streamUrl, title = defaultTitle, posterUrl = request.artworkUrl)
-        if (contentType == ContentType.LIVE && request.archiveStartMs == null) {
+        if (contentType == ContentType.LIVE && request.archiveStartMs != null) {
+            // A catch-up programme plays from the provider's archive link for its times; the
+            // request carries the channel's live link, which would play what airs now instead.
+            currentChannel.value = Channel(
+                id = request.internalId, name = request.title, categoryId = request.categoryId,
+                streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
+            )
+            media3.stop()
+            showPlayerMessage(CATCH_UP_UNAVAILABLE, ErrorSource.CATCH_UP, listOf(PlayerRecoveryAction.OPEN_GUIDE), Long.MAX_VALUE)
+        } else if (contentType == ContentType.LIVE) {
             currentChannel.value = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
@@ -581,6 +591,7 @@ class PlayerViewModel @Inject constructor(
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
+        const val CATCH_UP_UNAVAILABLE = "Catch-up of this programme is not available from this provider."
         val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }
