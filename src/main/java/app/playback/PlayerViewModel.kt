@@ -239,12 +239,16 @@ class PlayerViewModel @Inject constructor(
         val channel = currentChannel.value ?: return
         val epgId = channel.guideKey() ?: channel.epgChannelId ?: return
         programJob = viewModelScope.launch {
-            val now = System.currentTimeMillis()
-            val programs = runCatching {
-                epgRepository.getProgramsForChannels(channel.providerId, listOf(epgId), now - PROGRAM_WINDOW_MS, now + PROGRAM_WINDOW_MS)
-            }.getOrNull().orEmpty()[epgId].orEmpty()
-            if (isCurrentRequest(null, version)) {
-                currentProgram.value = programs.firstOrNull { now >= it.startTime && now < it.endTime }
+            // The programme on air is read again when it ends (at the latest every few minutes).
+            while (isCurrentRequest(null, version)) {
+                val now = System.currentTimeMillis()
+                val programs = runCatching {
+                    epgRepository.getProgramsForChannels(channel.providerId, listOf(epgId), now - PROGRAM_WINDOW_MS, now + PROGRAM_WINDOW_MS)
+                }.getOrNull().orEmpty()[epgId].orEmpty()
+                if (!isCurrentRequest(null, version)) return@launch
+                val onAir = programs.firstOrNull { now >= it.startTime && now < it.endTime }
+                currentProgram.value = onAir
+                delay(((onAir?.endTime ?: Long.MAX_VALUE) - now).coerceIn(PROGRAM_POLL_MIN_MS, PROGRAM_POLL_MAX_MS))
             }
         }
     }
@@ -589,6 +593,8 @@ class PlayerViewModel @Inject constructor(
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
+        const val PROGRAM_POLL_MIN_MS = 30_000L
+        const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
         const val CATCH_UP_UNAVAILABLE = "Catch-up of this programme is not available from this provider."
