@@ -71,3 +71,13 @@ private fun MediaCard(title: String, detail: String?, isFavorite: Boolean, onCli
         }
     }
 }
+
+/** A text button. */
+@Composable
+fun LabelButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Surface(onClick = onClick, modifier = modifier) {
+        Box(Modifier.background(AppColors.Card).padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(text, color = AppColors.TextPrimary)
+        }
+    }
+}

@@ -8,6 +8,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodVariantPreferenceMode
@@ -112,6 +113,18 @@ class MovieLibraryViewModel @Inject constructor(
     fun selectCategory(name: String?) {
         uiState.update { it.copy(selectedCategoryName = name) }
         reload()
+    }
+
+    /** Puts [movie] into the user's group shown as [category] (groups show with negated ids). */
+    suspend fun addMovieToGroup(category: Category, movie: Movie) {
+        categoryRepository.addChannel(movie.providerId, movie.id, ContentType.MOVIE, -category.id)
+        uiState.update { it.copy(message = "Added ${movie.name} to ${category.name}") }
+    }
+
+    /** Takes [movie] out of the user's group shown as [category]. */
+    suspend fun removeMovieFromGroup(category: Category, movie: Movie) {
+        categoryRepository.removeChannel(movie.providerId, movie.id, ContentType.MOVIE, -category.id)
+        uiState.update { it.copy(message = "Removed ${movie.name} from ${category.name}") }
     }
 
     /** Hides [category] from the library of the active provider. */
