@@ -54,6 +54,7 @@ fun MovieDetailScreen(
                         ActionButton(stringResource(R.string.download_action_resume)) { onPlay(movie, state.resumePositionMs) }
                     }
                     ActionButton(stringResource(R.string.action_play)) { onPlay(movie, 0L) }
+                    ActionButton(if (movie.isFavorite) "♥" else stringResource(R.string.action_add_favorite)) { viewModel.toggleFavorite() }
                     ActionButton(stringResource(R.string.action_back), onBack)
                 }
                 state.error?.let { Text(it, color = AppColors.Error) }

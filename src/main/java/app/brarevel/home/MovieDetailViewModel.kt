@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.MovieRepository
+import app.brarevel.sync.CategoryRepository
 
 /**
  * The movie detail screen: the movie named by the route's movieId, shown from the stored copy first
@@ -28,6 +29,7 @@ class MovieDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
     val repository: MovieRepository,
+    private val favoriteRepository: CategoryRepository,
 ) : ViewModel() {
     // The route argument may arrive typed as a Long or as its text.
     val movieId: Long = savedStateHandle.get<Any?>("movieId")?.toString()?.toLongOrNull() ?: 0L
@@ -73,6 +75,19 @@ class MovieDetailViewModel @Inject constructor(
                 is Result.Error -> state.update { it.copy(isLoading = false, error = refreshed.message) }
                 Result.Loading -> state.update { it.copy(isLoading = false) }
             }
+        }
+    }
+
+    /** Adds the movie to the main favourites, or takes it out. */
+    fun toggleFavorite() {
+        val movie = state.value.movie ?: return
+        viewModelScope.launch {
+            if (movie.isFavorite) {
+                favoriteRepository.removeChannel(movie.providerId, movie.id, ContentType.MOVIE, null)
+            } else {
+                favoriteRepository.addChannel(movie.providerId, movie.id, ContentType.MOVIE, null)
+            }
+            state.update { it.copy(movie = it.movie?.copy(isFavorite = !movie.isFavorite)) }
         }
     }
 
