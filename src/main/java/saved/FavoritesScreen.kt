@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -31,9 +32,9 @@ import app.brarevel.ui.theme.AppColors
  */
 @Composable
 fun FavoritesScreen(
-    viewModel: HomeViewModel,
     onOpenFavorite: (Favorite) -> Unit,
     onResume: (PlaybackHistory) -> Unit,
+    viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
     LazyColumn(

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -37,12 +38,12 @@ import app.brarevel.ui.theme.AppColors
  */
 @Composable
 fun HomeScreen(
-    viewModel: HomeViewModel,
     onOpenChannel: (Channel) -> Unit,
     onOpenMovie: (Movie) -> Unit,
     onOpenSeries: (Series) -> Unit,
     onResume: (PlaybackHistory) -> Unit,
     onOpenSection: (DashboardActionType) -> Unit,
+    viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
     Box(Modifier.fillMaxSize().background(AppColors.Background)) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -26,9 +27,9 @@ import app.brarevel.ui.theme.AppColors
  */
 @Composable
 fun MovieDetailScreen(
-    viewModel: MovieDetailViewModel,
     onPlay: (Movie, Long) -> Unit,
     onBack: () -> Unit,
+    viewModel: MovieDetailViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
     Box(Modifier.fillMaxSize().background(AppColors.Background).padding(48.dp)) {

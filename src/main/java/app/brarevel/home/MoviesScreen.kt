@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -32,9 +33,9 @@ import app.brarevel.ui.theme.AppColors
  */
 @Composable
 fun MoviesScreen(
-    viewModel: MovieLibraryViewModel,
     onOpenMovie: (Movie) -> Unit,
     onResume: (PlaybackHistory) -> Unit,
+    viewModel: MovieLibraryViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
     LazyColumn(
