@@ -7,7 +7,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import android.content.Context
+import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import app.brarevel.domain.model.ExternalRatings
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,8 +34,10 @@ fun MovieDetailScreen(
     onPlay: (Movie, Long) -> Unit,
     onBack: () -> Unit,
     viewModel: MovieDetailViewModel = hiltViewModel(),
+    onOpenRelated: (Movie) -> Unit = {},
 ) {
     val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
     Box(Modifier.fillMaxSize().background(AppColors.Background).padding(48.dp)) {
         val movie = state.movie
         when {
@@ -44,24 +50,37 @@ fun MovieDetailScreen(
                 }
             }
             else -> Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
-                Text(
-                    listOfNotNull(movie.year, movie.genre, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" }).joinToString(" · "),
-                    color = AppColors.TextSecondary
-                )
-                movie.plot?.let { Text(it, color = AppColors.TextPrimary, maxLines = 6) }
-                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    if (state.hasResume) {
-                        ActionButton(stringResource(R.string.download_action_resume)) { onPlay(movie, state.resumePositionMs) }
-                    }
-                    ActionButton(stringResource(R.string.action_play)) { onPlay(movie, 0L) }
-                    ActionButton(if (movie.isFavorite) "♥" else stringResource(R.string.action_add_favorite)) { viewModel.toggleFavorite() }
-                    ActionButton(stringResource(R.string.action_back), onBack)
+                if (state.hasResume) {
+                    ActionButton(stringResource(R.string.download_action_resume)) { onPlay(movie, state.resumePositionMs) }
                 }
+                LanguageOption.MovieDetailsContent(
+                    movie = movie,
+                    showRatings = state.externalRatings != ExternalRatings(),
+                    movieId = movie.id,
+                    isOffline = false,
+                    externalRatings = state.externalRatings,
+                    isLoading = state.isLoading,
+                    // The genres show in the details line; this screen has no genre to open.
+                    genres = emptyList<String>(),
+                    onPlay = { onPlay(movie, 0L) },
+                    onShare = { shareMovie(context, movie) },
+                    onAdd = { viewModel.toggleFavorite() },
+                    onSelect = { },
+                    onOpen = { related -> (related as? Movie)?.let(onOpenRelated) },
+                    onClose = onBack,
+                    state = viewModel,
+                )
                 state.error?.let { Text(it, color = AppColors.Error) }
             }
         }
     }
+}
+
+// Hands the movie's title and trailer address to the system share sheet.
+private fun shareMovie(context: Context, movie: Movie) {
+    val text = listOfNotNull(movie.name, LanguageOption.sanitizeUrl(movie.youtubeTrailer)).joinToString("\n")
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    runCatching { context.startActivity(Intent.createChooser(send, movie.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
 }
 
 @Composable

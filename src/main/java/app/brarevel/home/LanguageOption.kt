@@ -1,0 +1,93 @@
+package app.brarevel.home
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.domain.model.ExternalRatings
+import app.brarevel.domain.model.Movie
+import app.brarevel.ui.theme.AppColors
+
+/** The movie screens' shared pieces. */
+object LanguageOption {
+    /**
+     * The address to open for a movie's trailer field: a web address as it is, a bare YouTube video
+     * id as its watch page, nothing for a blank field.
+     */
+    @JvmStatic
+    fun sanitizeUrl(trailer: String?): String? {
+        val value = trailer?.trim().orEmpty()
+        if (value.isEmpty()) return null
+        if (value.startsWith("http://", ignoreCase = true) || value.startsWith("https://", ignoreCase = true)) return value
+        // A video id is letters, digits, '-' and '_' only; anything else is not openable.
+        if (!value.all { it.isLetterOrDigit() || it == '-' || it == '_' }) return null
+        return "https://www.youtube.com/watch?v=$value"
+    }
+
+    /**
+     * A movie's details: title, year, duration and rating, the outside ratings when [showRatings],
+     * the genres, the plot, the actions (play, add to favourites, share, close) and the related
+     * movies of [state].
+     */
+    @JvmStatic
+    @Composable
+    fun MovieDetailsContent(
+        movie: Movie,
+        showRatings: Boolean,
+        movieId: Long,
+        isOffline: Boolean,
+        externalRatings: ExternalRatings,
+        isLoading: Boolean,
+        genres: List<*>,
+        onPlay: () -> Unit,
+        onShare: () -> Unit,
+        onAdd: () -> Unit,
+        onSelect: (Any?) -> Unit,
+        onOpen: (Any?) -> Unit,
+        onClose: () -> Unit,
+        state: MovieDetailViewModel,
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
+            Text(
+                listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" })
+                    .joinToString(" · "),
+                color = AppColors.TextSecondary
+            )
+            if (showRatings) {
+                val ratings = listOfNotNull(
+                    externalRatings.imdb?.let { "IMDb ${it.value}" },
+                    externalRatings.rottenTomatoes?.let { "RT ${it.value}" },
+                    externalRatings.metacritic?.let { "MC ${it.value}" },
+                    externalRatings.tmdb?.let { "TMDB ${it.value}" },
+                )
+                if (ratings.isNotEmpty()) Text(ratings.joinToString("  "), color = AppColors.Highlight)
+            }
+            if (genres.isNotEmpty()) {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(genres) { genre -> LabelButton(genre.toString(), { onSelect(genre) }) }
+                }
+            }
+            movie.plot?.let { Text(it, color = AppColors.TextPrimary, maxLines = 6) }
+            if (isLoading) Text(stringResource(R.string.loading_content), color = AppColors.TextTertiary)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                // Offline, a movie can't be played or shared; it can still be kept.
+                if (!isOffline) ActionButton(stringResource(R.string.action_play), onPlay)
+                ActionButton(if (movie.isFavorite) "♥" else stringResource(R.string.action_add_favorite), onAdd)
+                if (!isOffline) ActionButton(stringResource(R.string.category_option_share), onShare)
+                ActionButton(stringResource(R.string.action_back), onClose)
+            }
+            val related = state.uiState.value.relatedContent.filter { it.id != movieId }
+            if (related.isNotEmpty()) {
+                MediaRow(related) { onOpen(it) }
+            }
+        }
+    }
+}
