@@ -1,21 +1,27 @@
 package app.playback
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.media3.common.C
-import androidx.media3.common.TrackSelectionOverride
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
+import app.brarevel.navigation.PlayerNavigationRequestFactory
+import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerTrack
 import app.brarevel.sync.ChannelListRepository
+import app.timeshift.TimeshiftConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -26,6 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import repository.EpgRepository
+import repository.SeriesRepository
 
 /**
  * The player screen's state: what plays (a live channel of a category, a movie, an episode or a
@@ -39,6 +46,7 @@ class PlayerViewModel @Inject constructor(
     val engine: PlayerEngine,
     val epgRepository: EpgRepository,
     val channelRepository: ChannelListRepository,
+    val seriesRepository: SeriesRepository,
     val playbackHistoryRepository: PlaybackHistoryRepository,
 ) : ViewModel() {
     private val media3: Media3PlayerEngine get() = engine as Media3PlayerEngine
@@ -59,6 +67,7 @@ class PlayerViewModel @Inject constructor(
     var lastPrepareIdentity: PlayerPrepareIdentity? = null
 
     val currentChannel = MutableStateFlow<Channel?>(null)
+    val resumePrompt = MutableStateFlow(ResumePromptState())
     val currentProgram = MutableStateFlow<Program?>(null)
     val title = MutableStateFlow("")
     var channels: List<Channel> = emptyList()
@@ -84,15 +93,32 @@ class PlayerViewModel @Inject constructor(
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
     var sleepTimerJob: Job? = null
 
+    /** The live channel last written to the history. */
+    var lastReportedPlaybackKey: Pair<Long, Long>? = null
+
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
     var wasPlaying: Boolean = false
 
+    /** The live rewind settings; the engine buffers live streams while they are enabled. */
+    var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
+    val timeshiftUiState = MutableStateFlow<PlayerTimeshiftUiState?>(null)
+
+    /** The next episode's countdown after an episode ended, or null. */
+    val autoPlayCountdown = MutableStateFlow<AutoPlayCountdownUiState?>(null)
+    var autoPlayJob: Job? = null
+
     init {
+        viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
+        viewModelScope.launch {
+            media3.playbackState.collect { state ->
+                if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()
+            }
+        }
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
                 if (media3.retryStatus.value == null) {
-                    showPlayerMessage(error.message, ErrorSource.SOURCE, listOf(PlayerRecoveryAction.RETRY), Long.MAX_VALUE)
+                    showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
                 }
             }
         }
@@ -111,7 +137,7 @@ class PlayerViewModel @Inject constructor(
      * Plays what [request] asks for. The same request again (the screen recomposed or came back)
      * leaves the running playback alone.
      */
-    fun prepare(request: PlayerNavigationRequest) {
+    fun prepare(request: PlayerNavigationRequest, offerResume: Boolean = true) {
         val identity = PlayerPrepareIdentity(
             request.streamUrl, request.channelId, request.internalId, request.categoryId ?: -1L,
             request.providerId ?: 0L, request.isVirtual, request.combinedProfileId,
@@ -131,6 +157,7 @@ class PlayerViewModel @Inject constructor(
         episodeNumber = request.episodeNumber
         title.value = defaultTitle
         currentProgram.value = null
+        cancelAutoPlay()
         channelsJob?.cancel()
         channels = emptyList()
         channelIndex = -1
@@ -148,21 +175,35 @@ class PlayerViewModel @Inject constructor(
         } else {
             currentChannel.value = null
             viewModelScope.launch {
-                val resume = if (request.archiveStartMs == null) resumePositionOf(request.internalId) else null
-                if (isCurrentRequest(null, version)) startPlayback(info, version, resume)
+                val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
+                // With a saved place the stream opens paused at its start and the viewer picks
+                // where to go on from.
+                if (isCurrentRequest(null, version) && startPlayback(info, version, null, resume == null) && resume != null) {
+                    resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
+                }
             }
         }
         showControls()
     }
 
     /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
-    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null): Boolean {
+    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean {
         if (!isCurrentRequest(null, version)) return false
         clearPlayerMessage()
+        resumePrompt.value = ResumePromptState()
         currentStreamUrl = streamInfo.url
         media3.setPreviewMode(false)
-        media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, true)
+        media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
+    }
+
+    /** Answers the resume prompt: on from the saved place ([resume]) or from the start. */
+    fun answerResumePrompt(resume: Boolean) {
+        val current = resumePrompt.value
+        resumePrompt.value = ResumePromptState()
+        if (resume && current.positionMs > 0L) media3.seekTo(current.positionMs)
+        media3.resume()
+        showControls()
     }
 
     /** Whether [version] is still the current request (and [streamUrl], when given, still the stream playing). */
@@ -203,7 +244,47 @@ class PlayerViewModel @Inject constructor(
             playbackHistoryRepository.recentHistoryForProvider(HISTORY_LOOKUP_LIMIT, providerId).first()
         }.getOrNull() ?: return null
         val entry = history.firstOrNull { it.contentId == contentId && it.contentType == contentType } ?: return null
-        return entry.resumePositionMs.takeIf { it > 0L && !entry.completed }
+        // A place in the first seconds or of a finished item is not offered.
+        return entry.resumePositionMs.takeIf { it > RESUME_MIN_MS && !entry.completed }
+    }
+
+    /** After an episode ended: counts down to the series' next episode (see [EpisodeCountdown]) and plays it. */
+    private fun startAutoPlay() {
+        val seriesId = currentSeriesId ?: return
+        val season = seasonNumber ?: return
+        val episode = episodeNumber ?: return
+        saveProgress()
+        autoPlayJob?.cancel()
+        autoPlayJob = viewModelScope.launch {
+            val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
+            val next = nextEpisode(series.seasons.flatMap { it.episodes }, season, episode) ?: return@launch
+            EpisodeCountdown(this@PlayerViewModel, next).run()
+        }
+    }
+
+    /** Stops the next-episode countdown. */
+    fun cancelAutoPlay() {
+        autoPlayJob?.cancel()
+        autoPlayJob = null
+        autoPlayCountdown.value = null
+    }
+
+    /** Plays [episode] of the current series, from its saved place unless [startFromBeginning]. */
+    fun playEpisode(episode: Episode, startFromBeginning: Boolean) {
+        autoPlayCountdown.value = null
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = episode.streamUrl,
+            title = "${episode.title} - S${episode.seasonNumber}E${episode.episodeNumber}",
+            internalId = episode.id,
+            providerId = episode.providerId.takeIf { it > 0L } ?: providerId,
+            contentType = ContentType.SERIES_EPISODE.name,
+            artworkUrl = episode.coverUrl ?: posterUrl,
+            seriesId = currentSeriesId ?: episode.seriesId.takeIf { it > 0L },
+            seasonNumber = episode.seasonNumber,
+            episodeNumber = episode.episodeNumber,
+            episodeId = episode.episodeId,
+        )
+        prepare(request, offerResume = !startFromBeginning)
     }
 
     /** Plays the channel [offset] places from the current one in the category, wrapping around. */
@@ -231,6 +312,46 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
+    /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
+    fun recoveryActions(): List<PlayerRecoveryAction> = buildList {
+        add(PlayerRecoveryAction.RETRY)
+        if (contentType == ContentType.LIVE) {
+            if ((currentChannel.value?.variants?.size ?: 0) > 1) add(PlayerRecoveryAction.ALTERNATE_STREAM)
+            if (previousChannelIndex >= 0) add(PlayerRecoveryAction.LAST_CHANNEL)
+            add(PlayerRecoveryAction.OPEN_GUIDE)
+        }
+    }
+
+    /** Carries out a notice's recovery [action]; opening the guide is the screen's. */
+    fun onRecoveryAction(action: PlayerRecoveryAction) {
+        clearPlayerMessage()
+        when (action) {
+            PlayerRecoveryAction.RETRY -> retry()
+            PlayerRecoveryAction.ALTERNATE_STREAM -> playNextVariant()
+            PlayerRecoveryAction.LAST_CHANNEL -> playPreviousChannel()
+            PlayerRecoveryAction.OPEN_GUIDE -> Unit
+        }
+    }
+
+    /** Plays the current channel's next stream variant (after the one playing, wrapping around). */
+    fun playNextVariant() {
+        val channel = currentChannel.value ?: return
+        if (channel.variants.size < 2) return
+        val playing = channel.variants.indexOfFirst { it.streamUrl == currentStreamUrl }
+        selectVariant(channel.variants[(playing + 1) % channel.variants.size].rawChannelId)
+    }
+
+    /** Plays the current channel's stream variant [rawChannelId]. */
+    fun selectVariant(rawChannelId: Long) {
+        val channel = currentChannel.value ?: return
+        val next = channel.variants.firstOrNull { it.rawChannelId == rawChannelId } ?: return
+        if (next.streamUrl == currentStreamUrl) return
+        currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
+        val version = ++requestVersion
+        startPlayback(StreamInfo(url = next.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
+        showControls()
+    }
+
     /** Goes back to the channel played before the last switch. */
     fun playPreviousChannel() {
         if (previousChannelIndex >= 0) playChannelAt(previousChannelIndex)
@@ -255,66 +376,71 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    /** Seeks [deltaMs] from the current position (back when negative), within the media. */
+    /** Takes new live rewind settings and hands them to the engine. */
+    fun applyTimeshiftConfig(config: TimeshiftConfig) {
+        timeshiftConfig = config
+        media3.setTimeshiftConfig(config)
+    }
+
+    /**
+     * Seeks [deltaMs] from the current position (back when negative), within the media. On a live
+     * channel with a rewind buffer, seeking back opens the buffer, and seeking past the buffer's
+     * end goes back to live.
+     */
     fun seekBy(deltaMs: Long) {
+        if (contentType == ContentType.LIVE) {
+            if (!media3.isLocalRewindActive && deltaMs < 0L) {
+                if (timeshiftUiState.value?.available == true) media3.startLocalRewind(true)
+                showControls()
+                return
+            }
+            if (media3.isLocalRewindActive && deltaMs > 0L && media3.positionMs.value + deltaMs >= media3.durationMs.value) {
+                media3.returnToLive()
+                showControls()
+                return
+            }
+        }
         val duration = media3.durationMs.value
         val target = (media3.positionMs.value + deltaMs).coerceAtLeast(0L)
         media3.seekTo(if (duration > 0L) target.coerceAtMost(duration) else target)
         showControls()
     }
 
-    /** Steps the playback speed through [PLAYBACK_SPEEDS]; live streams stay at normal speed. */
-    fun cyclePlaybackSpeed() {
-        val player = media3.player ?: return
+    /** The tracks the stream offers, by kind, as the engine publishes them. */
+    val audioTracks: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.audioTracks
+    val textTracks: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.textTracks
+    val videoOptions: StateFlow<List<PlayerTrack>> get() = media3.trackSelector.videoOptions
+
+    /** Plays the track [trackId] of [type]. */
+    fun selectTrack(type: ErrorState, trackId: String) {
+        media3.selectTrack(type, trackId)
+        showControls()
+    }
+
+    fun disableSubtitles() {
+        media3.disableSubtitles()
+        showControls()
+    }
+
+    fun subtitlesDisabled(): Boolean = media3.subtitlesDisabled()
+
+    /** Plays at [speed]; live streams stay at normal speed. */
+    fun setPlaybackSpeed(speed: Float) {
         if (contentType == ContentType.LIVE) return
-        val index = PLAYBACK_SPEEDS.indexOfFirst { it == player.playbackParameters.speed }
-        val speed = PLAYBACK_SPEEDS[(index + 1) % PLAYBACK_SPEEDS.size]
-        player.setPlaybackSpeed(speed)
+        media3.setPlaybackSpeed(speed)
         playbackSpeed.value = speed
         showControls()
     }
 
     /**
-     * Selects the next track of [trackType] (C.TRACK_TYPE_AUDIO, _TEXT, _VIDEO) the stream offers;
-     * for text, after the last track the subtitles turn off. Returns the chosen track's label.
+     * Sets the sleep timer to [minutes] (0 turns it off); when it runs out, playback pauses and
+     * its place is saved.
      */
-    fun cycleTrack(trackType: Int): String? {
-        val player = media3.player ?: return null
-        val tracks = player.currentTracks.groups.filter { it.type == trackType && it.isSupported }
-            .flatMap { group -> (0 until group.length).filter { group.isTrackSupported(it) }.map { group to it } }
-        if (tracks.isEmpty()) {
-            showPlayerMessage("No other track")
-            return null
-        }
-        val selected = tracks.indexOfFirst { (group, index) -> group.isTrackSelected(index) }
-        val textOff = trackType == C.TRACK_TYPE_TEXT && selected == tracks.lastIndex
-        val builder = player.trackSelectionParameters.buildUpon().clearOverridesOfType(trackType)
-        val label = if (textOff) {
-            builder.setTrackTypeDisabled(trackType, true)
-            "Off"
-        } else {
-            val (group, index) = tracks[(selected + 1) % tracks.size]
-            builder.setTrackTypeDisabled(trackType, false)
-                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
-            val format = group.getTrackFormat(index)
-            format.label ?: format.language ?: if (format.height > 0) "${format.height}p" else "#${index + 1}"
-        }
-        player.trackSelectionParameters = builder.build()
-        showPlayerMessage(label)
-        return label
-    }
-
-    /**
-     * Steps the sleep timer through [SLEEP_TIMER_MINUTES] (the last step turns it off); when it runs
-     * out, playback pauses.
-     */
-    fun cycleSleepTimer() {
-        val current = sleepTimerState.value.stopTimerMinutes
-        val minutes = SLEEP_TIMER_MINUTES[(SLEEP_TIMER_MINUTES.indexOf(current) + 1) % SLEEP_TIMER_MINUTES.size]
+    fun setSleepTimer(minutes: Int) {
         sleepTimerJob?.cancel()
         sleepTimerState.value = SleepTimerUiState(minutes, 0, minutes * 60_000L, 0L)
         showPlayerMessage(if (minutes > 0) "Sleep timer: $minutes min" else "Sleep timer off")
-        if (minutes == 0) return
+        if (minutes <= 0) return
         sleepTimerJob = viewModelScope.launch {
             val endsAt = System.currentTimeMillis() + minutes * 60_000L
             while (true) {
@@ -368,10 +494,7 @@ class PlayerViewModel @Inject constructor(
         messageJob?.cancel()
         messageState.value = PlayerNoticeState(message, source, actions.toList(), PlayerRecoveryAction.RETRY in actions)
         if (durationMs == Long.MAX_VALUE) return
-        messageJob = viewModelScope.launch {
-            delay(durationMs)
-            if (messageState.value?.message == message) messageState.value = null
-        }
+        messageJob = viewModelScope.launch { ShowMessageAction(durationMs, this@PlayerViewModel, message).run() }
     }
 
     /** Clears the notice shown over the video and its timer. */
@@ -413,11 +536,20 @@ class PlayerViewModel @Inject constructor(
             seasonNumber = seasonNumber,
             episodeNumber = episodeNumber,
         )
-        viewModelScope.launch { playbackHistoryRepository.recordPlayback(history) }
+        if (contentType == ContentType.LIVE) {
+            // A live channel goes to the history once per visit, not again when the same visit stops.
+            val key = providerId to currentContentId
+            if (key == lastReportedPlaybackKey) return
+            lastReportedPlaybackKey = key
+            viewModelScope.launch { RecordLivePlayback(this@PlayerViewModel, LivePlaybackRecordCandidate(key, history)).invoke(this) }
+            return
+        }
+        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
     }
 
     /** Leaves the player: the place is saved and the engine stops. */
     fun close() {
+        cancelAutoPlay()
         saveProgress()
         lastPrepareIdentity = null
         requestVersion++
@@ -430,12 +562,26 @@ class PlayerViewModel @Inject constructor(
     }
 
     companion object {
+        private const val TAG = "PlayerViewModel"
+
+        /** The episode after season [season] episode [episode] in season and episode order, or null after the last. */
+        fun nextEpisode(episodes: List<Episode>, season: Int, episode: Int): Episode? =
+            episodes.filter { it.streamUrl.isNotBlank() }
+                .sortedWith(compareBy<Episode>({ it.seasonNumber }, { it.episodeNumber }))
+                .firstOrNull { it.seasonNumber > season || (it.seasonNumber == season && it.episodeNumber > episode) }
+
+        /** Logs a failed repository call under [label]. */
+        fun handleResult(result: Result<*>, label: String) {
+            if (result is Result.Error) Log.w(TAG, "$label failed: ${result.message}", result.exception)
+        }
+
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
         const val HISTORY_LOOKUP_LIMIT = 500
-        val SLEEP_TIMER_MINUTES = intArrayOf(0, 15, 30, 60, 90, 120)
-        val PLAYBACK_SPEEDS = floatArrayOf(1f, 1.25f, 1.5f, 2f, 0.5f, 0.75f)
+        const val RESUME_MIN_MS = 5_000L
+        val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
+        val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }
 }
