@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.room.Room
 import app.backup.RecordingManager
 import app.brarevel.data.PlaybackHistoryRepository
-import app.brarevel.data.ProviderRepositoryImpl
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.domain.model.Provider
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.FavoriteEntity
@@ -89,8 +91,13 @@ class DashboardViewModelTest {
         val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
         val channels = ChannelListRepository(
             db.channelDao(), db.categoryDao(), db.favoriteDao(), settings,
-            XtreamClient(db.providerRepository(), CredentialCrypto(context)),
+            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json), settings),
         )
+        val provider = runBlocking { db.providerRepository().findProviderById(providerId) }!!.let(tokens.EntityMappers::toProvider)
+        // Only the members the view model reads are answered.
+        val providers = object : ProviderRepository by unused(ProviderRepository::class.java) {
+            override fun observeActiveProvider(): Flow<Provider?> = MutableStateFlow(provider)
+        }
         val watched = listOf(PlaybackHistory(contentId = 3L, contentType = ContentType.LIVE, providerId = providerId, title = "Ch3"))
         val history = object : PlaybackHistoryRepository {
             override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(watched)
@@ -125,7 +132,7 @@ class DashboardViewModelTest {
             override suspend fun reconcile(): Result<Unit> = Result.Success(Unit)
         }
         val viewModel = HomeViewModel(
-            context, ProviderRepositoryImpl(db.providerRepository(), CredentialCrypto(context), app.brarevel.data.remote.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), com.google.gson.Gson())), FavoriteRepository(db.favoriteDao()), channels, history,
+            context, providers, FavoriteRepository(db.favoriteDao()), channels, history,
             movies, series, settings, GetContinueWatching(history), TestSyncManager.of(db), UpdateService(context, settings), recordings,
         )
         repeat(300) {
@@ -142,4 +149,8 @@ class DashboardViewModelTest {
         assertEquals("Ch3", state.feature.title)
         db.close()
     }
+
+    private fun <T> unused(type: Class<T>): T = type.cast(
+        java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> throw UnsupportedOperationException(method.name) },
+    )
 }
