@@ -35,6 +35,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
+import app.brarevel.sync.ItemService as ApiService
+import app.brarevel.domain.model.ActiveLiveSource
+import kotlinx.coroutines.flow.transformLatest
 import repository.FavoriteRepository as ContentDataSourceProvider
 import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -48,6 +51,7 @@ import app.brarevel.sync2.SyncManager
 class HomeViewModel @Inject constructor(
     val appContext: Context,
     val providerRepository: ProviderRepository,
+    val combinedM3uRepository: ApiService,
     private val favoriteRepository: ContentDataSourceProvider,
     private val channelRepository: ChannelRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
@@ -71,16 +75,14 @@ class HomeViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // flatMapLatest cancels the previous provider's dashboard flows whenever the active
-            // provider changes; a null provider resets to the default state.
-            providerRepository.observeActiveProvider()
-                .flatMapLatest { provider ->
-                    if (provider == null) {
-                        flowOf(DashboardUiState(isLoading = false))
-                    } else {
-                        observeProviderContent(provider, listOf(provider.id), null)
-                    }
-                }
+            // transformLatest cancels the previous source's dashboard flows whenever the live source
+            // or the active provider changes; until a live source is chosen the active provider is
+            // the source.
+            combine(
+                combinedM3uRepository.activeSource,
+                providerRepository.observeActiveProvider()
+            ) { source, provider -> (source ?: provider?.let { ActiveLiveSource.ProviderSource(it.id) }) to provider }
+                .transformLatest { (source, provider) -> collectInto(this, source, provider) }
                 .collect { dashboard -> _state.value = dashboard }
         }
         viewModelScope.launch {

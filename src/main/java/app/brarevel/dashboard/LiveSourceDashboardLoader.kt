@@ -23,7 +23,7 @@ internal suspend fun HomeViewModel.collectInto(
             // A provider that is missing or belongs to another source is replaced by the one the
             // source names, so content never mixes sources.
             if (provider == null || provider.id != source.providerId) {
-                val loadedProvider = providerRepository.getProviderById(source.providerId)
+                val loadedProvider = providerRepository.findProvider(source.providerId)
                 if (loadedProvider == null) {
                     collector.emit(DashboardUiState(isLoading = false))
                     return
@@ -48,7 +48,7 @@ internal suspend fun HomeViewModel.collectInto(
             )
         }
         is ActiveLiveSource.CombinedM3uSource -> {
-            val profile = combinedM3uRepository.getCombinedProfile(source.profileId)
+            val profile = combinedM3uRepository.getProfile(source.profileId)
             // Only enabled members count, and duplicates are dropped so each provider is observed
             // once. An empty result ends loading, with the profile id kept in the state.
             val sourceProviderIds = profile?.members
@@ -68,7 +68,7 @@ internal suspend fun HomeViewModel.collectInto(
             // Keeps the given provider if it is a member. Otherwise the first enabled member
             // becomes the primary provider, while all members still supply content.
             if (provider == null || provider.id !in sourceProviderIds) {
-                val loadedProvider = providerRepository.getProviderById(sourceProviderIds.first())
+                val loadedProvider = providerRepository.findProvider(sourceProviderIds.first())
                 if (loadedProvider == null) {
                     collector.emit(
                         DashboardUiState(

@@ -132,7 +132,8 @@ class DashboardViewModelTest {
             override suspend fun reconcile(): Result<Unit> = Result.Success(Unit)
         }
         val viewModel = HomeViewModel(
-            context, providers, FavoriteRepository(db.favoriteDao()), channels, history,
+            context, providers, app.brarevel.sync.ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
+            FavoriteRepository(db.favoriteDao()), channels, history,
             movies, series, settings, GetContinueWatching(history), TestSyncManager.of(db), UpdateService(context, settings), recordings,
         )
         repeat(300) {
