@@ -11,20 +11,21 @@ class CategoryResultHandler(
         scope: CoroutineScope,
     ) {
         // A missing provider passes null on to refreshSource.
-        val providerId = owner.dashboardState.value.provider?.id
-        val outcome = owner.providerRepository.refreshSource(providerId)
+        val providerId = owner.dashboardMutableState.value.provider?.id
+        val outcome = owner.refreshSource(providerId)
         // Each outcome overwrites only message, copying the rest of the current state.
         when (outcome) {
             is Result.Error -> {
-                owner.dashboardState.value = owner.dashboardState.value.copy(
-                    message = outcome.message,
+                owner.dashboardMutableState.value = owner.dashboardMutableState.value.copy(
+                    userMessage = outcome.message,
                 )
             }
-            is Result.Success -> {
-                owner.dashboardState.value = owner.dashboardState.value.copy(
-                    message = owner.appContext.getString(R.string.last_update_fmt),
+            is Result.Success<*> -> {
+                owner.dashboardMutableState.value = owner.dashboardMutableState.value.copy(
+                    userMessage = owner.appContext.getString(R.string.last_update_fmt),
                 )
             }
+            Result.Loading -> Unit
         }
     }
 }

@@ -83,7 +83,8 @@ class HomeViewModel @Inject constructor(
                 providerRepository.observeActiveProvider()
             ) { source, provider -> (source ?: provider?.let { ActiveLiveSource.ProviderSource(it.id) }) to provider }
                 .transformLatest { (source, provider) -> collectInto(this, source, provider) }
-                .collect { dashboard -> _state.value = dashboard }
+                // A pending user message outlives the new frame until it has been shown.
+                .collect { dashboard -> _state.value = dashboard.copy(userMessage = _state.value.userMessage) }
         }
         viewModelScope.launch {
             // Runs in its own coroutine so the update check never delays the dashboard collection
@@ -275,6 +276,19 @@ class HomeViewModel @Inject constructor(
                 stored.split(',').mapNotNull { AppHomeDashboardShelf.fromStorage(it.trim()) }
             }
         }
+
+    /** Syncs the provider [providerId] again; without one there is nothing to sync. */
+    suspend fun refreshSource(providerId: Long?): app.brarevel.domain.model.Result<Unit> =
+        if (providerId == null) {
+            app.brarevel.domain.model.Result.Error("No provider")
+        } else {
+            syncManager.syncProvider(providerId, forceRefresh = true)
+        }
+
+    /** Syncs the dashboard's provider again and reports the outcome as the user message. */
+    fun refresh() {
+        viewModelScope.launch { CategoryResultHandler(this@HomeViewModel)(this) }
+    }
 
     /** Stores the shelf order chosen on the dashboard (SaveShelvesAction normalizes it first). */
     suspend fun saveHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
