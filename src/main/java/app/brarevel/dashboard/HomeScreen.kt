@@ -12,7 +12,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -45,7 +49,13 @@ fun HomeScreen(
     onOpenSection: (DashboardActionType) -> Unit,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
+    val snackbarHostState = remember { SnackbarHostState() }
+    // A pending message shows once as a snackbar and is then cleared from the state.
+    LaunchedEffect(state.userMessage) {
+        ClearProviderNoticeLambda(stateHolder, snackbarHostState, viewModel)
+    }
     Box(Modifier.fillMaxSize().background(AppColors.Background)) {
         when {
             state.provider == null && state.isLoading -> CenteredMessage(stringResource(R.string.home_loading_sections))
@@ -90,6 +100,7 @@ fun HomeScreen(
                 }
             }
         }
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }
 }
 
