@@ -35,6 +35,9 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
+import app.brarevel.sync.ItemService as ApiService
+import app.brarevel.domain.model.ActiveLiveSource
+import kotlinx.coroutines.flow.transformLatest
 import repository.FavoriteRepository as ContentDataSourceProvider
 import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -48,6 +51,7 @@ import app.brarevel.sync2.SyncManager
 class HomeViewModel @Inject constructor(
     val appContext: Context,
     val providerRepository: ProviderRepository,
+    val combinedM3uRepository: ApiService,
     private val favoriteRepository: ContentDataSourceProvider,
     private val channelRepository: ChannelRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
@@ -71,17 +75,16 @@ class HomeViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // flatMapLatest cancels the previous provider's dashboard flows whenever the active
-            // provider changes; a null provider resets to the default state.
-            providerRepository.observeActiveProvider()
-                .flatMapLatest { provider ->
-                    if (provider == null) {
-                        flowOf(DashboardUiState(isLoading = false))
-                    } else {
-                        observeProviderContent(provider, listOf(provider.id), null)
-                    }
-                }
-                .collect { dashboard -> _state.value = dashboard }
+            // transformLatest cancels the previous source's dashboard flows whenever the live source
+            // or the active provider changes; until a live source is chosen the active provider is
+            // the source.
+            combine(
+                combinedM3uRepository.activeSource,
+                providerRepository.observeActiveProvider()
+            ) { source, provider -> (source ?: provider?.let { ActiveLiveSource.ProviderSource(it.id) }) to provider }
+                .transformLatest { (source, provider) -> collectInto(this, source, provider) }
+                // A pending user message outlives the new frame until it has been shown.
+                .collect { dashboard -> _state.value = dashboard.copy(userMessage = _state.value.userMessage) }
         }
         viewModelScope.launch {
             // Runs in its own coroutine so the update check never delays the dashboard collection
@@ -273,6 +276,19 @@ class HomeViewModel @Inject constructor(
                 stored.split(',').mapNotNull { AppHomeDashboardShelf.fromStorage(it.trim()) }
             }
         }
+
+    /** Syncs the provider [providerId] again; without one there is nothing to sync. */
+    suspend fun refreshSource(providerId: Long?): app.brarevel.domain.model.Result<Unit> =
+        if (providerId == null) {
+            app.brarevel.domain.model.Result.Error("No provider")
+        } else {
+            syncManager.syncProvider(providerId, forceRefresh = true)
+        }
+
+    /** Syncs the dashboard's provider again and reports the outcome as the user message. */
+    fun refresh() {
+        viewModelScope.launch { CategoryResultHandler(this@HomeViewModel)(this) }
+    }
 
     /** Stores the shelf order chosen on the dashboard (SaveShelvesAction normalizes it first). */
     suspend fun saveHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
