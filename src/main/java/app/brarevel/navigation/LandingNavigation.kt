@@ -26,6 +26,23 @@ import app.brarevel.domain.model.MovieDetailPresentationHint
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.SeriesDetailPresentationHint
 import app.brarevel.iptv.MainActivity
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.brarevel.dashboard.DashboardActionType
+import app.brarevel.dashboard.HomeScreen
+import app.brarevel.dashboard.HomeViewModel as DashboardViewModel
+import app.brarevel.home.MovieDetailScreen
+import app.brarevel.home.MovieDetailViewModel
+import app.brarevel.home.MovieLibraryViewModel
+import app.brarevel.home.MoviesScreen
+import app.brarevel.series.SeriesBrowseScreen
+import app.brarevel.series.SeriesDetailScreen
+import app.brarevel.series.SeriesDetailViewModel
+import app.brarevel.series.SeriesLibraryViewModel
+import app.brarevel.ui2.HomeViewModel as LiveViewModel
+import app.brarevel.ui2.LiveTvScreen
+import app.playback.PlayerScreen
+import app.playback.PlayerViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -34,6 +51,8 @@ import kotlin.coroutines.resume
  * The NavHost of [MainActivity]. The app opens on the welcome screen (its view model, bound as the
  * welcome screen's, tells whether any provider is stored yet); the landing effect then moves to
  * the tab the user chose, and pending commands (intents) are navigated once the entry is resumed.
+ * Each destination whose screen is in the build is here; the others (guide, downloads, plugins,
+ * settings, search, parental groups) join with their screens.
  */
 @Composable
 fun AppNavigation(activity: MainActivity) {
@@ -49,6 +68,117 @@ fun AppNavigation(activity: MainActivity) {
             ),
             content = providerSetupContent(PROVIDER_SETUP_ROUTE, navController),
         )
+        composable("home") {
+            val viewModel = hiltViewModel<DashboardViewModel>()
+            HomeScreen(
+                viewModel = viewModel,
+                onOpenChannel = { channel -> ChannelNavigationHandler(navController, 0)(channel, null) },
+                onOpenMovie = RouteNavigationHandler(navController, 4),
+                onOpenSeries = RouteNavigationHandler(navController, 5),
+                onResume = RouteNavigationHandler(navController, 6),
+                onOpenSection = { section ->
+                    when (section) {
+                        DashboardActionType.LIVE -> RouteNavigationHandler(navController, 1)("live_tv")
+                        DashboardActionType.MOVIES -> RouteNavigationHandler(navController, 2)("movies")
+                        DashboardActionType.SERIES -> RouteNavigationHandler(navController, 3)("series")
+                        // The hero's continue-watching action resumes the newest entry.
+                        DashboardActionType.CONTINUE_WATCHING ->
+                            viewModel.state.value.continueWatching.firstOrNull()?.let { RouteNavigationHandler(navController, 6)(it) }
+                    }
+                },
+            )
+        }
+        composable(
+            "live_tv?categoryId={categoryId}",
+            arguments = listOf(navArgument("categoryId") { type = NavType.LongType; defaultValue = -1L }),
+        ) { entry ->
+            val viewModel = hiltViewModel<LiveViewModel>()
+            LiveTvScreen(
+                onPlayChannel = { channel, category ->
+                    val state = viewModel.uiState.value
+                    val profileId = (state.activeSource as? ActiveLiveSource.CombinedM3uSource)?.profileId
+                    LiveChannelNavAction(navController, 1)(channel, category, state.provider, profileId, null)
+                },
+                categoryId = entry.arguments?.getLong("categoryId")?.takeIf { it != -1L },
+                viewModel = viewModel,
+            )
+        }
+        composable("movies") {
+            MoviesScreen(
+                viewModel = hiltViewModel<MovieLibraryViewModel>(),
+                onOpenMovie = RouteNavigationHandler(navController, 10),
+                onResume = RouteNavigationHandler(navController, 11),
+            )
+        }
+        composable(
+            "movie_detail/{movieId}?returnRoute={returnRoute}",
+            arguments = listOf(
+                navArgument("movieId") { type = NavType.LongType },
+                navArgument("returnRoute") { type = NavType.StringType; nullable = true; defaultValue = null },
+            ),
+        ) { entry ->
+            val movieId = entry.arguments?.getLong("movieId") ?: 0L
+            val returnRoute = entry.arguments?.getString("returnRoute")?.takeUnless { it.isBlank() }
+            MovieDetailScreen(
+                viewModel = hiltViewModel<MovieDetailViewModel>(),
+                onPlay = { movie, _ -> MediaDetailNavAction(navController, movieId, returnRoute, 0)(movie) },
+                onBack = { leaveDetail(navController, entry, returnRoute, 1) },
+            )
+        }
+        composable("series") {
+            SeriesBrowseScreen(
+                onOpenSeries = RouteNavigationHandler(navController, 16),
+                // The library keeps its own category choice; navigation has nothing to do for it.
+                onCategorySelected = { },
+                onNavigate = { route -> navigateIfNotCurrent(navController, route) },
+                viewModel = hiltViewModel<SeriesLibraryViewModel>(),
+            )
+        }
+        composable(
+            "series_detail/{seriesId}?returnRoute={returnRoute}",
+            arguments = listOf(
+                navArgument("seriesId") { type = NavType.LongType },
+                navArgument("returnRoute") { type = NavType.StringType; nullable = true; defaultValue = null },
+            ),
+        ) { entry ->
+            val seriesId = entry.arguments?.getLong("seriesId") ?: 0L
+            val returnRoute = entry.arguments?.getString("returnRoute")?.takeUnless { it.isBlank() }
+            SeriesDetailScreen(
+                onPlayEpisode = { episode -> MediaDetailNavAction(navController, seriesId, returnRoute, 1)(episode) },
+                onBack = { leaveDetail(navController, entry, returnRoute, 0) },
+                viewModel = hiltViewModel<SeriesDetailViewModel>(),
+            )
+        }
+        composable("player") {
+            // navigateToPlayer leaves the request on the entry the player was opened from.
+            val request = remember {
+                navController.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
+            }
+            if (request != null) {
+                PlayerScreen(
+                    request = request,
+                    viewModel = hiltViewModel<PlayerViewModel>(),
+                    onBack = {
+                        val returnRoute = request.returnRoute
+                        if (returnRoute.isNullOrBlank()) {
+                            navController.popBackStack()
+                        } else {
+                            navController.navigate(returnRoute) { ActionDispatcher(5)(this) }
+                        }
+                    },
+                    onOpenGuide = { navigateIfNotCurrent(navController, "epg") },
+                )
+            }
+        }
+    }
+}
+
+/** Leaves a detail screen for the screen it was opened from: its return route, or back. */
+private fun leaveDetail(navController: NavHostController, entry: NavBackStackEntry, returnRoute: String?, mode: Int) {
+    if (returnRoute == null) {
+        navController.popBackStack()
+    } else {
+        navController.navigate(returnRoute) { DetailDestinationBuilder(entry, mode)(this) }
     }
 }
 
