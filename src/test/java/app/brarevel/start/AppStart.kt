@@ -82,9 +82,33 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            settle(activity)
             return activity
         }
+
+        /**
+         * Runs the main looper until the screen stops changing: the database and the preferences
+         * answer on their own threads, so the first screen may come a few frames after resume. Stops
+         * when the texts on screen stayed the same for [STEADY_ROUNDS] rounds, or after [SETTLE_MS].
+         */
+        fun settle(activity: Activity) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val deadline = System.currentTimeMillis() + SETTLE_MS
+            var last: List<String>? = null
+            var steady = 0
+            while (System.currentTimeMillis() < deadline && steady < STEADY_ROUNDS) {
+                looper.idleFor(java.time.Duration.ofMillis(ROUND_MS))
+                Thread.sleep(ROUND_MS)
+                val texts = screenTexts(activity)
+                steady = if (texts == last) steady + 1 else 0
+                last = texts
+            }
+            looper.idle()
+        }
+
+        private const val SETTLE_MS = 10_000L
+        private const val ROUND_MS = 100L
+        private const val STEADY_ROUNDS = 5
 
         /** Draws the window's decor view into a bitmap and writes it as PNG. */
         fun writePng(activity: Activity, file: File) {
