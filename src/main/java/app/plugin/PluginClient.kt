@@ -25,7 +25,7 @@ class PluginClient(private val context: Context) {
         packageName: String,
         serviceClassName: String,
         command: Int,
-        args: Bundle = Bundle(),
+        payload: Bundle = Bundle(),
         timeoutMs: Long = DEFAULT_TIMEOUT_MS,
     ): Bundle {
         val connection = PluginConnection()
@@ -48,7 +48,7 @@ class PluginClient(private val context: Context) {
                     true
                 }
                 val message = Message.obtain(null, command).apply {
-                    data = args
+                    data = payload
                     replyTo = Messenger(replyHandler)
                 }
                 Messenger(service).send(message)

@@ -7,10 +7,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.FileProvider
 import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StreamInfo
+import app.brarevel.domain.model.StreamType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import okhttp3.OkHttpClient
@@ -46,6 +49,18 @@ class PluginManager(
     suspend fun loadPluginData(plugin: InstalledStreamVaultPlugin): Result<PluginConfig> =
         FetchConfigSchemaJob(plugin, this).fetchSchema()
 
+    /**
+     * [stream] as the enabled plugins that rewrite stream addresses ("cast.rewriteUrl") leave it:
+     * the first plugin that handles it gives the address played; one that handles it and fails
+     * makes it an error; with none handling it the stream plays as it is.
+     */
+    suspend fun resolve(stream: StreamInfo): Result<StreamInfo> =
+        when (val url = rewriteUrlResolver(stream, this)) {
+            null -> Result.error("A plugin could not resolve the stream")
+            stream.url -> Result.success(stream)
+            else -> Result.success(stream.copy(url = url))
+        }
+
     /** A file in the plugin download cache. */
     fun cacheFile(name: String): File = File(File(context.cacheDir, CACHE_DIR), name)
 
@@ -80,6 +95,29 @@ data class PluginConfig(
     val schema: PluginConfigurationSchema,
     val values: JsonObject,
 )
+
+/**
+ * The request a plugin gets for a stream: its address ("input_url"), the stream type, and the user
+ * agent, referer and headers it is played with.
+ */
+internal fun buildRequestBundle(client: PluginManager, request: StreamInfo): Bundle = Bundle().apply {
+    putString("input_url", request.url)
+    putString(
+        "stream_type",
+        when (request.streamType) {
+            StreamType.DASH -> "dash"
+            StreamType.SMOOTH_STREAMING -> "smooth_streaming"
+            StreamType.HLS -> "hls"
+            StreamType.MPEG_TS -> "mpeg_ts"
+            StreamType.PROGRESSIVE -> "progressive"
+            StreamType.RTSP -> "rtsp"
+            StreamType.UNKNOWN -> "unknown"
+        },
+    )
+    request.userAgent?.let { putString("user_agent", it) }
+    request.refererUrl?.let { putString("referer", it) }
+    putString("headers_json", client.json.encodeToString<Map<String, String>>(request.headers))
+}
 
 /**
  * Reads a plugin's reply: "success" (absent counts as failure) and "message"; a blank message

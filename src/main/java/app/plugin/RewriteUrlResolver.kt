@@ -1,6 +1,6 @@
 package app.plugin
 
-import app.cast.StreamResolutionRequest
+import app.brarevel.domain.model.StreamInfo as StreamResolutionRequest
 
 internal suspend fun rewriteUrlResolver(
     request: StreamResolutionRequest,
@@ -10,7 +10,7 @@ internal suspend fun rewriteUrlResolver(
     // A blank URL is returned as is without asking any plugin.
     if (inputUrl.isBlank()) return inputUrl
 
-    val candidates = client.loadPlugins()
+    val candidates = client.getPlugins()
         .filter { plugin ->
             plugin.enabled &&
                 plugin.manifest.capabilities.contains("cast.rewriteUrl")
