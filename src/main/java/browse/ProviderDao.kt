@@ -3,6 +3,7 @@ package browse
 import androidx.room.Dao
 import androidx.room.Query
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.domain.model.ProviderType
 
 /** Single-provider reads and writes on providers. */
 @Dao
@@ -15,4 +16,7 @@ abstract class ProviderDao {
 
     @Query("DELETE FROM providers WHERE id = :id")
     abstract suspend fun deleteById(id: Long)
+
+    @Query("SELECT * FROM providers WHERE type = :type ORDER BY id")
+    abstract suspend fun getProvidersByType(type: ProviderType): List<ProviderEntity>
 }

@@ -3,6 +3,7 @@ package browse
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.domain.model.ProviderType
 import u4.PolicyConverters
 
 /** ProviderDao on StreamVaultDatabase. */
@@ -21,4 +22,7 @@ class ProviderStore(
     override suspend fun deleteById(id: Long) {
         database.writeRows("DELETE FROM providers WHERE id = ?", id)
     }
+
+    override suspend fun getProvidersByType(type: ProviderType): List<ProviderEntity> =
+        performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE type = ? ORDER BY id", listOf(type.name), converters))
 }

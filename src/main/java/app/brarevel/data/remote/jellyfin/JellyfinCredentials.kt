@@ -3,7 +3,7 @@ package app.brarevel.data.remote.jellyfin
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
-import browse.ProviderRepository
+import browse.ProviderDao
 import tokens.EntityMappers
 
 /**
@@ -11,13 +11,12 @@ import tokens.EntityMappers
  * in for them.
  */
 class JellyfinCredentials(
-    private val providerDao: ProviderRepository,
+    private val providerDao: ProviderDao,
     private val crypto: CredentialCrypto,
 ) {
     /** The Jellyfin providers, passwords decrypted. */
     suspend fun jellyfinProviders(): List<Provider> =
-        providerDao.getProviders()
-            .filter { it.type == ProviderType.JELLYFIN }
+        providerDao.getProvidersByType(ProviderType.JELLYFIN)
             .map { entity -> EntityMappers.toProvider(entity.copy(password = crypto.decryptIfNeeded(entity.password))) }
 
     /** The Jellyfin provider whose server address [url] lies under, or null. */
