@@ -109,7 +109,7 @@ import recorder.RecordingSourceRepository;
 import reminder.ReminderNotifier;
 import reminder.ReminderScheduler;
 
-import repository.CategoryBrowseRepository;
+import app.brarevel.sync.CategoryBrowseRepository;
 import app.brarevel.sync.CategoryRepository;
 import app.brarevel.sync.ChannelDetailRepository;
 import app.brarevel.sync.ChannelListRepository;

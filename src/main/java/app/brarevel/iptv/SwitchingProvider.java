@@ -109,7 +109,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
-                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         (repository.EpgRepository) streamVaultAppComponent.epgRepositoryImplProvider.get(),
@@ -171,7 +171,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // shared SavedStateHandle.
             case 8:
                 return new app.brarevel.async.ProviderCategoryViewModel(
-                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.savedStateHandle);
             // Id 9 maps to playerViewModelProvider, stored under the class name of app.playback.PlayerViewModel. It has the
@@ -232,7 +232,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
                         (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
-                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.backup.RecordingManager) streamVaultAppComponent.recordingManagerProvider.get());
             // Id 13 maps to seriesDetailViewModelProvider, stored under the class name of app.brarevel.series.SeriesDetailViewModel. It also receives
             // the shared SavedStateHandle.
@@ -267,7 +267,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
-                        (repository.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
+                        (app.brarevel.sync.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
                         (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
                         (repository.SeriesRepository) streamVaultAppComponent.seriesBrowseRepositoryProvider.get(),
