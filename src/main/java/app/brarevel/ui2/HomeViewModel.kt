@@ -20,8 +20,6 @@ import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import android.util.Log
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -79,6 +77,10 @@ class HomeViewModel @Inject constructor(
     /** The programme airing now on each channel read so far, by guide key. */
     @JvmField val currentPrograms = MutableStateFlow<Map<String, Program>>(emptyMap())
 
+    /** The ids of the channels the screen shows; [guideJob] reads their programmes. */
+    @JvmField val visibleChannelIds = MutableStateFlow<Set<Long>>(emptySet())
+    @JvmField var guideJob: Job? = null
+
     /** Raised for every preview request, so work started for an older request can tell it is stale. */
     @JvmField var sequence = 0L
     @JvmField var loadJob: Job? = null
@@ -90,6 +92,11 @@ class HomeViewModel @Inject constructor(
 
     init {
         viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            combine(uiState.map { it.provider?.id }.distinctUntilChanged(), allChannels, visibleChannelIds) { providerId, channels, visible -> Triple(providerId, channels, visible) }
+                .collect(UpdateChannelSelection(this@HomeViewModel, null) as suspend (Triple<Long?, List<Channel>, Set<Long>>) -> Unit)
+        }
         viewModelScope.launch {
             providerRepository.providers.collect { providers -> uiState.update { it.copy(providers = providers) } }
         }
@@ -252,20 +259,9 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    /** Reads the programmes airing now on [channels] (the ones in view) into [currentPrograms]. */
-    fun loadCurrentPrograms(channels: List<Channel>) {
-        val keys = channels.mapNotNull { it.guideKey() }
-        if (keys.isEmpty()) return
-        viewModelScope.launch {
-            // A guide that can't be read leaves the rows without a programme.
-            try {
-                GuideLoader(keys, this@HomeViewModel, ArrayList(channels)).invoke(this)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Log.w(TAG, "Failed to load the programmes airing now", e)
-            }
-        }
+    /** The channels in view on the screen; their programmes airing now are read (the first 12 while none is reported). */
+    fun onVisibleChannelsChanged(channelIds: Set<Long>) {
+        visibleChannelIds.value = channelIds
     }
 
     /**
@@ -405,7 +401,6 @@ class HomeViewModel @Inject constructor(
     }
 
     companion object {
-        private const val TAG = "HomeViewModel"
         const val FAVORITES_ID = -999L
         const val RECENT_ID = -998L
         const val ALL_CHANNELS_ID = -1_000_000L

@@ -54,13 +54,12 @@ fun LiveTvScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
-    val loaded by viewModel.allChannels.collectAsState()
     val channelList = rememberLazyListState()
-    // The programmes airing now are read for the channels in view, again whenever the list scrolls.
-    LaunchedEffect(loaded, channelList) {
-        snapshotFlow { channelList.layoutInfo.visibleItemsInfo.map { it.index } }
+    // The rows in view are reported, so the programmes airing now are read for them.
+    LaunchedEffect(channelList) {
+        snapshotFlow { channelList.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? Long }.toSet() }
             .distinctUntilChanged()
-            .collect { indexes -> viewModel.loadCurrentPrograms(indexes.mapNotNull { loaded.getOrNull(it) }) }
+            .collect { ids -> viewModel.onVisibleChannelsChanged(ids) }
     }
     val typography = LocalAppTypography.current
     Row(

@@ -1,20 +1,24 @@
 package app.brarevel.ui2;
 
-import app.brarevel.common.StringUtils;
-import app.brarevel.core.BuilderUtils;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import app.brarevel.domain.model.Channel;
-import app.brarevel.util.StalkerUtils;
-import app.brarevel.util2.AppUtils;
 
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -27,7 +31,7 @@ import kotlinx.coroutines.Job;
  * Recomputes the channel selection and restarts guide loading; the first element of the input
  * triple is unused here.
  */
-public final class UpdateChannelSelection extends SuspendLambda implements Function2 {
+public final class UpdateChannelSelection extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final HomeViewModel owner;
 
@@ -54,7 +58,7 @@ public final class UpdateChannelSelection extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         Triple input = (Triple) this.input;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         List channels = (List) input.getSecond();
         Set selectedIds = (Set) input.getThird();
         boolean empty = channels.isEmpty();
@@ -67,9 +71,9 @@ public final class UpdateChannelSelection extends SuspendLambda implements Funct
             if (job != null) {
                 job.cancel((CancellationException) null);
             }
-            N7.w_2 emptyValue = N7.w_2.m;
-            p8.i0_2 guideData = owner.guideData;
-            guideData.j(null, emptyValue);
+            Map emptyValue = MapsKt.emptyMap();
+            MutableStateFlow guideData = owner.currentPrograms;
+            guideData.setValue(emptyValue);
             return unit;
         }
 
@@ -77,19 +81,19 @@ public final class UpdateChannelSelection extends SuspendLambda implements Funct
         if (selectedIds.isEmpty()) {
             // Defaults to ids from the first channels, capped at a fixed count, when no ids were
             // stored.
-            Iterable firstChannels = N7.o_2.d1(channels, 12);
-            ArrayList ids = new ArrayList(N7.p_2.r0(firstChannels, 10));
+            Iterable firstChannels = CollectionsKt.take(channels, 12);
+            ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstChannels, 10));
             for (Channel channel : (Iterable<Channel>) firstChannels) {
-                StringUtils.addId(channel.getId(), ids);
+                ids.add(Long.valueOf(channel.getId()));
             }
-            selectedIds = N7.o_2.m1(ids);
+            selectedIds = CollectionsKt.toSet(ids);
         }
 
         ArrayList selected = new ArrayList();
         Iterator iterator = channels.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (BuilderUtils.containsId(((Channel) next).getId(), selectedIds)) {
+            if (selectedIds.contains(Long.valueOf(((Channel) next).getId()))) {
                 selected.add(next);
             }
         }
@@ -107,7 +111,7 @@ public final class UpdateChannelSelection extends SuspendLambda implements Funct
         while (index < size) {
             Object next = selected.get(index);
             index++;
-            String key = StalkerUtils.getChannelKey((Channel) next);
+            String key = ((Channel) next).guideKey();
             // Channels without a key are still selected but add nothing to the guide request.
             if (key != null) {
                 keys.add(key);
@@ -115,8 +119,8 @@ public final class UpdateChannelSelection extends SuspendLambda implements Funct
         }
 
         // Keys are de-duplicated so channels that share a key are requested only once.
-        List distinctKeys = N7.o_2.E0(keys);
-        owner.guideJob = m8.z.y(ViewModelKt.getViewModelScope(owner), null, null, new GuideLoader(distinctKeys, owner, selected, null), 3);
+        List distinctKeys = CollectionsKt.distinct(keys);
+        owner.guideJob = BuildersKt.launch(ViewModelKt.getViewModelScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GuideLoader(distinctKeys, owner, selected));
         return unit;
     }
 }

@@ -92,11 +92,17 @@ class HomeViewModelTest {
                 override suspend fun recordPlayback(history: PlaybackHistory) = Result.Success(Unit)
                 override suspend fun clearHistory() = Result.Success(Unit)
             }
+            // A guide without programmes: every window read comes back empty.
+            val noGuide = EpgRepository::class.java.cast(
+                java.lang.reflect.Proxy.newProxyInstance(EpgRepository::class.java.classLoader, arrayOf(EpgRepository::class.java)) { _, method, _ ->
+                    when (method.name) { "fetchProgramsForChannel" -> emptyList<Any>(); "getTimeShiftMillis" -> 0L; else -> emptyMap<String, Any>() }
+                },
+            )
             val viewModel = HomeViewModel(
                 context, providers,
                 ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerRepository(), CredentialCrypto(context))),
                 CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect()), FavoriteRepository(db.favoriteDao()), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings,
-                unused(EpgRepository::class.java),
+                noGuide,
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
