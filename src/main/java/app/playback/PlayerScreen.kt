@@ -63,9 +63,12 @@ fun PlayerScreen(
     val sleepTimer by viewModel.sleepTimerState.collectAsState()
     val timeshift by viewModel.timeshiftUiState.collectAsState()
     val resumePrompt by viewModel.resumePrompt.collectAsState()
+    val autoPlay by viewModel.autoPlayCountdown.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
     var trackDialog by remember { mutableStateOf<ErrorState?>(null) }
     var speedDialog by remember { mutableStateOf(false) }
+    var sleepDialog by remember { mutableStateOf(false) }
+    var variantDialog by remember { mutableStateOf(false) }
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
@@ -141,12 +144,15 @@ fun PlayerScreen(
             onCastStop = viewModel::showControls,
             onSubtitles = { trackDialog = ErrorState.TEXT },
             onSpeed = { if (viewModel.contentType != ContentType.LIVE) speedDialog = true },
-            onQuality = { trackDialog = ErrorState.VIDEO },
+            onQuality = {
+                // A live channel with several streams picks among them; anything else among its video tracks.
+                if ((channel?.variants?.size ?: 0) > 1) variantDialog = true else trackDialog = ErrorState.VIDEO
+            },
             onAudio = { trackDialog = ErrorState.AUDIO },
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
             onRecord = viewModel::showControls,
-            onSleepTimer = viewModel::cycleSleepTimer,
+            onSleepTimer = { sleepDialog = true },
             onNext = { viewModel.switchChannelBy(1) },
             onPrevious = { viewModel.switchChannelBy(-1) },
             onReplay = { viewModel.seekBy(-positionMs) },
@@ -195,6 +201,29 @@ fun PlayerScreen(
                 onSelect = viewModel::setPlaybackSpeed,
                 onDismiss = { speedDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (variantDialog && channel != null) {
+            PlayerOverlays.ChannelVariantDialog(
+                channel = checkNotNull(channel),
+                onSelect = viewModel::selectVariant,
+                onDismiss = { variantDialog = false },
+                modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (sleepDialog) {
+            PlayerOverlays.SleepTimerDialog(
+                state = sleepTimer,
+                options = PlayerViewModel.SLEEP_TIMER_MINUTES,
+                onSelect = viewModel::setSleepTimer,
+                onDismiss = { sleepDialog = false },
+                modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+            )
+        } else if (autoPlay != null) {
+            val countdown = checkNotNull(autoPlay)
+            PlayerOverlays.NextEpisodeCountdown(
+                state = countdown,
+                onPlayNow = { viewModel.playEpisode(countdown.episode, startFromBeginning = false) },
+                onCancel = viewModel::cancelAutoPlay,
+                modifier = Modifier.align(Alignment.BottomEnd).padding(24.dp),
             )
         } else if (resumePrompt.show) {
             PlayerOverlays.ResumePrompt(

@@ -43,6 +43,10 @@ import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.playback.PlayerNoticeState
 import app.playback.ResumePromptState
+import app.brarevel.domain.model.Channel
+import app.playback.AutoPlayCountdownUiState
+import app.playback.SleepTimerUiState
+import androidx.compose.foundation.layout.Box
 import kotlinx.coroutines.CoroutineScope
 import app.playback.PlayerRecoveryAction
 
@@ -160,6 +164,91 @@ object PlayerOverlays {
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /**
+     * One option of the sleep timer picker: [label] for [minutes] (0 turns the timer off), marked
+     * when [selected]; choosing it hands the minutes to [onSelect] and closes the picker.
+     */
+    @Composable
+    @JvmStatic
+    fun showSleepTimerDialog(selected: Boolean, label: String, minutes: Int, onDismiss: () -> Unit, onSelect: (Int) -> Unit) {
+        FocusableTile(label, Modifier, selected, onClick = {
+            onSelect(minutes)
+            onDismiss()
+        })
+    }
+
+    /** The sleep timer picker: an option per entry of [options] in minutes, the running one marked; the first takes the focus. */
+    @Composable
+    @JvmStatic
+    fun SleepTimerDialog(state: SleepTimerUiState, options: List<Int>, onSelect: (Int) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+        val focus = remember { FocusRequester() }
+        OptionPanel("Sleep timer", onDismiss, modifier) {
+            options.forEachIndexed { index, minutes ->
+                val label = if (minutes == 0) "Off" else "$minutes min"
+                val selected = if (minutes == 0) !state.isStopTimerActive else state.isStopTimerActive && state.stopTimerMinutes == minutes
+                Box(if (index == 0) Modifier.focusRequester(focus) else Modifier) {
+                    showSleepTimerDialog(selected, label, minutes, onDismiss, onSelect)
+                }
+            }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (SleepTimerSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /** The countdown to the next episode: its title, the seconds left, "Play now" (focused) and cancel. */
+    @Composable
+    @JvmStatic
+    fun NextEpisodeCountdown(state: AutoPlayCountdownUiState, onPlayNow: () -> Unit, onCancel: () -> Unit, modifier: Modifier) {
+        val playNow = remember { FocusRequester() }
+        BackHandler(onBack = onCancel)
+        Column(
+            modifier = modifier
+                .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(12.dp))
+                .padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            val episode = state.episode
+            Text(
+                text = "S${episode.seasonNumber}E${episode.episodeNumber}  ${episode.title}",
+                color = Color.White,
+                style = MaterialTheme.typography.titleMedium,
+            )
+            Text(text = "Next episode in ${state.secondsRemaining} s", color = Color.White.copy(alpha = 0.8f))
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = onPlayNow, modifier = Modifier.focusRequester(playNow)) { Text("Play now") }
+                Button(onClick = onCancel) { Text("Cancel") }
+            }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (NextEpisodeCountdownLogCoroutine(playNow, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /**
+     * The stream variant picker of a live [channel]: a row per variant with its attributes, the
+     * playing one marked and focused; a choice goes to [onSelect] by raw channel id.
+     */
+    @Composable
+    @JvmStatic
+    fun ChannelVariantDialog(channel: Channel, onSelect: (Long) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+        val focus = remember { FocusRequester() }
+        val playing = channel.currentVariant?.rawChannelId
+        @Suppress("UNCHECKED_CAST")
+        val row = rememberComposableLambda(
+            1, true, ChannelVariantItemContent(channel.variants, channel, onSelect, onDismiss, playing, focus),
+        ) as @Composable LazyItemScope.(Int) -> Unit
+        OptionPanel(channel.name, onDismiss, modifier) {
+            LazyColumn { items(channel.variants.size, itemContent = row) }
+        }
+        LaunchedEffect(Unit) {
+            @Suppress("UNCHECKED_CAST")
+            (ChannelVariantLogCoroutine(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
