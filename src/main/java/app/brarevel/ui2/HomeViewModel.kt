@@ -8,6 +8,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Program
@@ -17,6 +18,7 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.EpgRepository
@@ -50,6 +53,7 @@ class HomeViewModel @Inject constructor(
     application: Application,
     @JvmField val providerRepository: ProviderRepository,
     @JvmField val channelRepository: ChannelListRepository,
+    @JvmField val itemService: ItemService,
     @JvmField val categoryBrowseRepository: CategoryBrowseRepository,
     @JvmField val favoriteRepository: FavoriteRepository,
     @JvmField val categoryRepository: CategoryRepository,
@@ -90,6 +94,9 @@ class HomeViewModel @Inject constructor(
     private var channelsJob: Job? = null
     private val reload = MutableStateFlow(0)
 
+    /** The live source shown: the one chosen in the source picker, else the active provider. */
+    private val source = MutableStateFlow(LiveSource(null, null, null))
+
     init {
         viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
         viewModelScope.launch {
@@ -101,33 +108,63 @@ class HomeViewModel @Inject constructor(
             providerRepository.providers.collect { providers -> uiState.update { it.copy(providers = providers) } }
         }
         viewModelScope.launch {
-            providerRepository.observeActiveProvider()
-                .distinctUntilChanged()
-                .flatMapLatest { provider -> onProvider(provider) }
+            combine(itemService.activeSource, providerRepository.observeActiveProvider(), providerRepository.providers) { chosen, active, providers ->
+                Triple(chosen, active, providers)
+            }.mapLatest { (chosen, active, providers) ->
+                when (chosen) {
+                    is ActiveLiveSource.ProviderSource -> LiveSource(chosen, providers.firstOrNull { it.id == chosen.providerId } ?: active, null)
+                    is ActiveLiveSource.CombinedM3uSource -> LiveSource(chosen, null, itemService.getProfile(chosen.profileId))
+                    null -> LiveSource(active?.let { ActiveLiveSource.ProviderSource(it.id) }, active, null)
+                }
+            }.collect { source.value = it }
+        }
+        viewModelScope.launch {
+            source.flatMapLatest { live -> onSource(live) }
                 .collect { selection -> applyCategories(selection) }
         }
         viewModelScope.launch {
-            providerRepository.observeActiveProvider()
-                .flatMapLatest { provider ->
-                    if (provider == null) flowOf(emptySet()) else favoriteIds(provider.id)
-                }
+            source.flatMapLatest { live -> favoritesForProviders(live.providerIds) }
+                .map { favorites -> favorites.map { it.contentId }.toSet() }
                 .collectLatest(FavoriteIdsUpdater(this@HomeViewModel, null) as suspend (Set<Long>) -> Unit)
         }
         viewModelScope.launch {
-            providerRepository.observeActiveProvider()
-                .flatMapLatest { provider ->
-                    if (provider == null) flowOf(emptyList()) else recentChannels(provider.id, RECENT_LIMIT)
-                }
+            source.flatMapLatest { live -> categoryChannels(live, Category(RECENT_ID, 0L, "Recent", isVirtual = true)).map { it.take(RECENT_LIMIT) } }
                 .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
         }
     }
 
-    /** The categories of [provider] as a selection context; a null provider empties the screen. */
-    private fun onProvider(provider: Provider?): Flow<CategorySelectionContext> {
-        uiState.update { it.copy(provider = provider, categories = emptyList(), channels = emptyList(), selectedCategory = null, isLoadingCategories = provider != null) }
-        if (provider == null) {
+    /**
+     * The categories of [live] as a selection context: Favorites, Recent and All Channels, then a
+     * provider's own categories less the hidden ones (a combined profile has only the first three).
+     * No source empties the screen.
+     */
+    private fun onSource(live: LiveSource): Flow<CategorySelectionContext> {
+        val provider = live.provider
+        uiState.update {
+            it.copy(
+                provider = provider,
+                activeSource = live.source,
+                isCombinedActive = live.profile != null,
+                combinedProfileName = live.profile?.name,
+                categories = emptyList(),
+                channels = emptyList(),
+                selectedCategory = null,
+                isLoadingCategories = live.providerIds.isNotEmpty(),
+            )
+        }
+        if (live.providerIds.isEmpty()) {
             channelsJob?.cancel()
+            allChannels.value = emptyList()
             return flowOf(CategorySelectionContext(emptyList(), null, null, emptySet(), emptyList()))
+        }
+        val ownerId = provider?.id ?: 0L
+        val virtual = listOf(
+            Category(FAVORITES_ID, ownerId, "Favorites", isVirtual = true),
+            Category(RECENT_ID, ownerId, "Recent", isVirtual = true),
+            Category(ALL_CHANNELS_ID, ownerId, "All Channels"),
+        )
+        if (provider == null) {
+            return flowOf(CategorySelectionContext(virtual, null, null, emptySet(), emptyList()))
         }
         val providerId = provider.id
         val providerCategories = reload.flatMapLatest {
@@ -135,11 +172,6 @@ class HomeViewModel @Inject constructor(
         }
         return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)) { categories, hiddenIds ->
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
-            val virtual = listOf(
-                Category(FAVORITES_ID, providerId, "Favorites", isVirtual = true),
-                Category(RECENT_ID, providerId, "Recent", isVirtual = true),
-                Category(ALL_CHANNELS_ID, providerId, "All Channels"),
-            )
             CategorySelectionContext(virtual + visible, null, null, emptySet(), hidden)
         }
     }
@@ -200,7 +232,8 @@ class HomeViewModel @Inject constructor(
 
     /** Shows [category]'s channels, re-read whenever they or the search text change. */
     fun selectCategory(category: Category) {
-        val provider = uiState.value.provider ?: return
+        val live = source.value
+        if (live.providerIds.isEmpty()) return
         uiState.update {
             it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, isSelectionPending = false)
         }
@@ -209,7 +242,7 @@ class HomeViewModel @Inject constructor(
             uiState.map { it.query }
                 .debounce(SEARCH_DEBOUNCE_MS)
                 .distinctUntilChanged()
-                .flatMapLatest { query -> categoryChannels(provider.id, category).map { filterByQuery(it, query) } }
+                .flatMapLatest { query -> categoryChannels(live, category).map { filterByQuery(it, query) } }
                 .collect { channels -> onChannelsLoaded(channels) }
         }
     }
@@ -229,34 +262,43 @@ class HomeViewModel @Inject constructor(
         updateChannelCount(this, channels.size)
     }
 
-    /** The channels of [category]: the virtual ones are built from favourites, history or all channels. */
-    fun categoryChannels(providerId: Long, category: Category): Flow<List<Channel>> = when (category.id) {
-        FAVORITES_ID -> favoriteRepository.observeFavorites(providerId, ContentType.LIVE)
-            .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
-            .flatMapLatest { ids -> channelsByIds(providerId, ids) }
-        RECENT_ID -> historyRepository.recentHistoryForProvider(RECENT_LIMIT, providerId)
-            .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
-            .flatMapLatest { ids -> channelsByIds(providerId, ids) }
-        ALL_CHANNELS_ID -> channelRepository.observeChannels(providerId)
-        else -> channelRepository.getCategoryChannels(0, providerId, category.id)
+    /**
+     * The channels of [category] in [live]: the virtual ones are built from the favourites, the
+     * watch history or all channels of the source's providers.
+     */
+    private fun categoryChannels(live: LiveSource, category: Category): Flow<List<Channel>> {
+        val providerIds = live.providerIds
+        if (providerIds.isEmpty()) return flowOf(emptyList())
+        return when (category.id) {
+            FAVORITES_ID -> favoritesForProviders(providerIds)
+                .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
+                .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
+            RECENT_ID -> historyRepository.recentHistory(RECENT_LIMIT, providerIds.toSet())
+                .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
+                .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
+            ALL_CHANNELS_ID -> live.profile?.let { itemService.observeProfileChannels(it.id) } ?: channelRepository.observeChannels(providerIds.first())
+            else -> channelRepository.getCategoryChannels(0, providerIds.first(), category.id)
+        }
     }
 
-    /** The channels of [ids] in the order of [ids], dropping the ones the provider no longer has. */
-    fun channelsByIds(providerId: Long, ids: List<Long>): Flow<List<Channel>> {
+    /** The channels of [ids] in the order of [ids], dropping the ones the providers no longer have. */
+    fun channelsByIds(providerIds: List<Long>, ids: List<Long>): Flow<List<Channel>> {
         if (ids.isEmpty()) return flowOf(emptyList())
-        return channelRepository.observeChannels(providerId).map { channels ->
+        return channelRepository.channelsForProviders(providerIds).map { channels ->
             val byId = channels.associateBy { it.id }
             ids.mapNotNull { byId[it] }
         }
     }
 
+    /** Shows [source] (a provider or a combined profile) from now on; null goes back to the active provider. */
+    fun selectLiveSource(source: ActiveLiveSource?) {
+        viewModelScope.launch { itemService.refresh(source) }
+    }
+
     /** The live favourites of [source]'s provider; without a source, the active provider's. */
     fun favoritesFor(source: ActiveLiveSource?): Flow<List<Favorite>> = when (source) {
         is ActiveLiveSource.ProviderSource -> favoriteRepository.observeFavorites(source.providerId, ContentType.LIVE)
-        is ActiveLiveSource.CombinedM3uSource -> favoritesForProviders(providerIds())
-        null -> uiState.map { it.provider?.id }.distinctUntilChanged().flatMapLatest { providerId ->
-            if (providerId == null) flowOf(emptyList()) else favoriteRepository.observeFavorites(providerId, ContentType.LIVE)
-        }
+        is ActiveLiveSource.CombinedM3uSource, null -> this.source.flatMapLatest { live -> favoritesForProviders(live.providerIds) }
     }
 
     /** The channels in view on the screen; their programmes airing now are read (the first 12 while none is reported). */
@@ -282,14 +324,8 @@ class HomeViewModel @Inject constructor(
         return found
     }
 
-    private fun recentChannels(providerId: Long, limit: Int): Flow<List<Channel>> =
-        categoryChannels(providerId, Category(RECENT_ID, providerId, "Recent", isVirtual = true)).map { it.take(limit) }
-
-    private fun favoriteIds(providerId: Long): Flow<Set<Long>> =
-        favoriteRepository.observeFavorites(providerId, ContentType.LIVE).map { favorites -> favorites.map { it.contentId }.toSet() }
-
-    /** The providers whose channels the list shows: the active one. */
-    fun providerIds(): List<Long> = listOfNotNull(uiState.value.provider?.id)
+    /** The providers whose channels the list shows: the source's provider, or a combined profile's enabled members. */
+    fun providerIds(): List<Long> = source.value.providerIds
 
     /** The live favourites of every provider in [providerIds]. */
     fun favoritesForProviders(providerIds: List<Long>): Flow<List<Favorite>> =
@@ -329,7 +365,7 @@ class HomeViewModel @Inject constructor(
 
     /** Adds [channel] to the provider's live favourites, or removes it when it is one already. */
     fun toggleChannelFavorite(channel: Channel) {
-        uiState.value.provider ?: return
+        if (providerIds().isEmpty()) return
         val favorite = channel.id in uiState.value.favoriteChannelIds
         viewModelScope.launch {
             if (favorite) ChannelFavoriteRemove(this@HomeViewModel, channel).invoke(this) else ChannelFavoriteAdd(this@HomeViewModel, channel).invoke(this)
@@ -398,6 +434,12 @@ class HomeViewModel @Inject constructor(
     override fun onCleared() {
         stopPlayback()
         super.onCleared()
+    }
+
+    /** A live source with the provider or combined profile it stands for. */
+    private data class LiveSource(val source: ActiveLiveSource?, val provider: Provider?, val profile: CombinedM3uProfile?) {
+        val providerIds: List<Long>
+            get() = profile?.members?.filter { it.enabled }?.map { it.providerId }?.distinct() ?: listOfNotNull(provider?.id)
     }
 
     companion object {
