@@ -10,11 +10,11 @@ class ActiveSourceSync(
     override suspend fun invoke(scope: CoroutineScope) {
         // The active source is stored before any sync. If `syncProvider` then fails, the new
         // source stays selected.
-        viewModel.sourceRepository.setActiveSource(source)
+        viewModel.itemService.refresh(source)
 
         // Only provider sources are synced; combined M3U sources need no provider sync here.
         when (source) {
-            is ActiveLiveSource.ProviderSource -> viewModel.providerRepository.syncProvider(source.providerId)
+            is ActiveLiveSource.ProviderSource -> viewModel.syncManager.syncProvider(source.providerId)
             is ActiveLiveSource.CombinedM3uSource -> Unit
         }
     }

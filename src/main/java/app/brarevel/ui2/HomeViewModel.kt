@@ -20,6 +20,7 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync2.SyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -60,6 +61,7 @@ class HomeViewModel @Inject constructor(
     @JvmField val historyRepository: PlaybackHistoryRepository,
     @JvmField val settingsRepository: ParentalControlRepository,
     @JvmField val epgSource: EpgRepository,
+    @JvmField val syncManager: SyncManager,
 ) : AndroidViewModel(application) {
     @JvmField val context: Context = application
 
@@ -290,9 +292,9 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    /** Shows [source] (a provider or a combined profile) from now on; null goes back to the active provider. */
-    fun selectLiveSource(source: ActiveLiveSource?) {
-        viewModelScope.launch { itemService.refresh(source) }
+    /** Shows [source] (a provider, synced then, or a combined profile) from now on. */
+    fun selectLiveSource(source: ActiveLiveSource) {
+        viewModelScope.launch { ActiveSourceSync(this@HomeViewModel, source).invoke(this) }
     }
 
     /** The live favourites of [source]'s provider; without a source, the active provider's. */

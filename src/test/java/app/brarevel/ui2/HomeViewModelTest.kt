@@ -33,6 +33,7 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ItemService
+import app.brarevel.sync2.TestSyncManager
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
 import browse.SearchHistoryDao
@@ -106,7 +107,7 @@ class HomeViewModelTest {
             val viewModel = HomeViewModel(
                 context, providers, channels, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
                 CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect()), FavoriteRepository(db.favoriteDao()),
-                CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings, noGuide,
+                CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings, noGuide, TestSyncManager.of(db),
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
