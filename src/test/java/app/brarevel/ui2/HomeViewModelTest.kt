@@ -1,5 +1,6 @@
 package app.brarevel.ui2
 
+import settings.SettingsStore
 import android.os.Looper
 import androidx.room.Room
 import app.brarevel.data.PlaybackHistoryRepository
@@ -106,7 +107,7 @@ class HomeViewModelTest {
             val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), settings))
             val viewModel = HomeViewModel(
                 context, providers, channels, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
-                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect()), FavoriteRepository(db.favoriteDao()),
+                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)), FavoriteRepository(db.favoriteDao()),
                 CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings, noGuide, TestSyncManager.of(db),
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
