@@ -53,14 +53,14 @@ import repository.FavoriteRepository
 class HomeViewModel @Inject constructor(
     application: Application,
     @JvmField val providerRepository: ProviderRepository,
-    @JvmField val channelRepository: ChannelListRepository,
     @JvmField val itemService: ItemService,
+    @JvmField val channelRepository: ChannelListRepository,
     @JvmField val categoryBrowseRepository: CategoryBrowseRepository,
-    @JvmField val favoriteRepository: FavoriteRepository,
     @JvmField val categoryRepository: CategoryRepository,
-    @JvmField val historyRepository: PlaybackHistoryRepository,
     @JvmField val settingsRepository: ParentalControlRepository,
     @JvmField val epgSource: EpgRepository,
+    @JvmField val historyRepository: PlaybackHistoryRepository,
+    @JvmField val favoriteRepository: FavoriteRepository,
     @JvmField val syncManager: SyncManager,
 ) : AndroidViewModel(application) {
     @JvmField val context: Context = application

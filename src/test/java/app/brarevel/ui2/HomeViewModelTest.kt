@@ -106,9 +106,10 @@ class HomeViewModelTest {
             )
             val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), settings))
             val viewModel = HomeViewModel(
-                context, providers, channels, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
-                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)), FavoriteRepository(db.favoriteDao()),
-                CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), noHistory, settings, noGuide, TestSyncManager.of(db),
+                context, providers, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings), channels,
+                CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)),
+                CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), settings, noGuide, noHistory, FavoriteRepository(db.favoriteDao()),
+                TestSyncManager.of(db),
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
