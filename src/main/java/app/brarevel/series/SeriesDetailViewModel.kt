@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.SeriesRepository
+import browse.LiveDatabaseHolder
+import app.brarevel.data.local.entity.EpisodeEntity
+import app.brarevel.domain.model.Season
 
 /**
  * The series detail screen: the series named by the route's seriesId with its seasons, the episode
@@ -35,6 +38,7 @@ class SeriesDetailViewModel @Inject constructor(
     private val seriesRepository: SeriesRepository,
     val contentProvider: CategoryRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
+    private val episodeDao: LiveDatabaseHolder,
 ) : ViewModel() {
     // The route argument may arrive typed as a Long or as its text.
     val seriesId: Long = savedStateHandle.get<Any?>("seriesId")?.toString()?.toLongOrNull() ?: 0L
@@ -62,8 +66,9 @@ class SeriesDetailViewModel @Inject constructor(
                     if (series == null) {
                         flowOf(null to emptyList())
                     } else {
+                        val withSeasons = withStoredSeasons(series)
                         playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, series.providerId)
-                            .map { history -> series to history }
+                            .map { history -> withSeasons to history }
                     }
                 }
                 .collect { (series, history) ->
@@ -96,6 +101,38 @@ class SeriesDetailViewModel @Inject constructor(
             )
         }
     }
+
+    // A series read without its seasons gets them from the stored episodes, one season per
+    // season number in order.
+    private suspend fun withStoredSeasons(series: Series): Series {
+        if (series.seasons.isNotEmpty()) return series
+        val seasons = episodeDao.getEpisodes(series.id)
+            .map { it.toEpisode() }
+            .groupBy { it.seasonNumber }
+            .toSortedMap()
+            .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes.sortedBy { it.episodeNumber }) }
+        return series.copy(seasons = seasons)
+    }
+
+    private fun EpisodeEntity.toEpisode() = Episode(
+        id = id,
+        title = title,
+        episodeNumber = episodeNumber,
+        seasonNumber = seasonNumber,
+        streamUrl = streamUrl,
+        containerExtension = containerExtension,
+        coverUrl = coverUrl,
+        plot = plot,
+        duration = duration,
+        durationSeconds = durationSeconds,
+        rating = rating,
+        releaseDate = releaseDate,
+        seriesId = seriesId,
+        providerId = providerId,
+        episodeId = episodeId,
+        watchProgress = watchProgress,
+        lastWatchedAt = lastWatchedAt,
+    )
 
     /** Adds the series to the favourites, or takes it out. */
     suspend fun toggleFavorite(series: Series) {
