@@ -35,10 +35,11 @@ import repository.EpgRepository
 import repository.SeriesRepository
 
 /**
- * The player screen's state: what plays (a live channel of a category, a movie, an episode or a
- * catch-up programme, as a [PlayerNavigationRequest] asks), on the app's main [engine]; channel
- * zapping over the category's channels, the current programme of a live channel, the controls'
- * auto-hide, the notices shown over the video and the watch history written when playback stops.
+ * The player screen's state: what plays (a live channel of a category, a movie or an episode, as
+ * a [PlayerNavigationRequest] asks), on the app's main [engine]; channel zapping over the
+ * category's channels, the current programme of a live channel, the controls' auto-hide, resume,
+ * tracks, speed, sleep timer, next episode, live rewind, the notices shown over the video and the
+ * watch history written when playback stops.
  */
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
@@ -164,7 +165,16 @@ class PlayerViewModel @Inject constructor(
         previousChannelIndex = -1
         val version = ++requestVersion
         val info = StreamInfo(url = request.streamUrl, title = defaultTitle, posterUrl = request.artworkUrl)
-        if (contentType == ContentType.LIVE && request.archiveStartMs == null) {
+        if (contentType == ContentType.LIVE && request.archiveStartMs != null) {
+            // A catch-up programme plays from the provider's archive link for its times; the
+            // request carries the channel's live link, which would play what airs now instead.
+            currentChannel.value = Channel(
+                id = request.internalId, name = request.title, categoryId = request.categoryId,
+                streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
+            )
+            media3.stop()
+            showPlayerMessage(CATCH_UP_UNAVAILABLE, ErrorSource.CATCH_UP, listOf(PlayerRecoveryAction.OPEN_GUIDE), Long.MAX_VALUE)
+        } else if (contentType == ContentType.LIVE) {
             currentChannel.value = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
@@ -229,12 +239,16 @@ class PlayerViewModel @Inject constructor(
         val channel = currentChannel.value ?: return
         val epgId = channel.guideKey() ?: channel.epgChannelId ?: return
         programJob = viewModelScope.launch {
-            val now = System.currentTimeMillis()
-            val programs = runCatching {
-                epgRepository.getProgramsForChannels(channel.providerId, listOf(epgId), now - PROGRAM_WINDOW_MS, now + PROGRAM_WINDOW_MS)
-            }.getOrNull().orEmpty()[epgId].orEmpty()
-            if (isCurrentRequest(null, version)) {
-                currentProgram.value = programs.firstOrNull { now >= it.startTime && now < it.endTime }
+            // The programme on air is read again when it ends (at the latest every few minutes).
+            while (isCurrentRequest(null, version)) {
+                val now = System.currentTimeMillis()
+                val programs = runCatching {
+                    epgRepository.getProgramsForChannels(channel.providerId, listOf(epgId), now - PROGRAM_WINDOW_MS, now + PROGRAM_WINDOW_MS)
+                }.getOrNull().orEmpty()[epgId].orEmpty()
+                if (!isCurrentRequest(null, version)) return@launch
+                val onAir = programs.firstOrNull { now >= it.startTime && now < it.endTime }
+                currentProgram.value = onAir
+                delay(((onAir?.endTime ?: Long.MAX_VALUE) - now).coerceIn(PROGRAM_POLL_MIN_MS, PROGRAM_POLL_MAX_MS))
             }
         }
     }
@@ -579,8 +593,11 @@ class PlayerViewModel @Inject constructor(
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
+        const val PROGRAM_POLL_MIN_MS = 30_000L
+        const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
+        const val CATCH_UP_UNAVAILABLE = "Catch-up of this programme is not available from this provider."
         val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
@@ -26,6 +27,8 @@ import browse.CategoryDao
 import browse.ChannelDao
 import browse.ProviderDao
 import browse.ProviderStore
+import browse.ItemStore
+import androidx.room.util.performSuspending
 import browse.AlertDao
 import browse.ChannelListDao
 import browse.LiveDatabaseHolder
@@ -56,20 +59,28 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import app.brarevel.data.remote.stalker.StalkerPortalAccount
+import app.brarevel.domain.model.StalkerAuthMode
 import network.RequestProfile
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import tokens.EntityMappers
+import u4.UserSettings
 
 /**
  * Runs provider syncs and the work that must not overlap them. One lock is held for the whole of a
  * provider sync; database maintenance asks for it with [runExclusive] and skips its step while a
  * sync is running.
  *
- * A sync reads the provider's catalogue through its client and replaces the provider's rows:
- * categories, live channels (keeping the local id of a stream seen before, so favourites and
- * history stay attached), the Xtream content index of movies and series, and the guide. The state
- * of each provider's sync is published in [providerSyncStates].
+ * A sync reads the provider's catalogue through its client (the Xtream panel, the M3U playlist or
+ * the Stalker portal) and replaces the provider's categories and live channels, a channel keeping
+ * the local id of a stream seen before so favourites and history stay attached; an Xtream sync also
+ * adds the movies and series the library lacks. The Xtream content index and the guide are rebuilt
+ * on their own ([rebuildContentIndex], [syncProviderGuide]). The state of each provider's sync is
+ * published in [providerSyncStates].
  */
 class SyncManager(
     private val context: Context,
@@ -95,6 +106,7 @@ class SyncManager(
     private val okHttpClient: OkHttpClient,
     val credentialCrypto: CredentialCrypto,
     val metadataRepository: SyncMetadataRepository,
+    val userSettings: UserSettings,
     val parentalControlRepository: ParentalControlRepository,
     val importProgressReporter: ImportProgressReporter,
 ) {
@@ -140,6 +152,7 @@ class SyncManager(
                 when (provider.type) {
                     ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
                     ProviderType.M3U -> syncM3u(provider)
+                    ProviderType.STALKER_PORTAL -> syncStalker(provider)
                     else -> throw UnsupportedOperationException("${provider.type} catalogue sync is not available")
                 }
             }
@@ -234,11 +247,17 @@ class SyncManager(
         val api = xtreamApi(provider, forceRefresh)
         val warnings = ArrayList<String>()
         val adultCategoryIds = HashSet<Long?>()
+        val movieCategoryNames = HashMap<Long, String>()
+        val seriesCategoryNames = HashMap<Long, String>()
         for ((action, type) in CATEGORY_ACTIONS) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
             try {
                 val categories = api.fetchCategories(action)
                 categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
+                val names = if (type == ContentType.MOVIE) movieCategoryNames else seriesCategoryNames
+                if (type != ContentType.LIVE) {
+                    categories.forEach { category -> category.categoryId.toLongOrNull()?.let { names[it] = category.categoryName } }
+                }
                 CategoryDao.syncChannels(categoryDao, provider.id, type.name, categories.mapNotNull { toCategoryEntity(it, provider.id, type) })
             } catch (e: CancellationException) {
                 throw e
@@ -254,7 +273,94 @@ class SyncManager(
         } catch (e: Exception) {
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
+        setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
+        try {
+            syncXtreamMovies(api, provider.id, adultCategoryIds, movieCategoryNames)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
+        }
+        setSyncState(provider.id, SyncState.Syncing("Loading series..."))
+        try {
+            syncXtreamSeries(api, provider.id, adultCategoryIds, seriesCategoryNames)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
+        }
         return warnings
+    }
+
+    /**
+     * Adds the panel's series the library does not have yet; a series already stored (same
+     * provider and series id) keeps its row, episodes and details.
+     */
+    private suspend fun syncXtreamSeries(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+        val database = (seriesDao as ItemStore).database
+        api.loadSeries(null, adultCategoryIds, BATCH_SIZE) { batch ->
+            performSuspending(database, false, true) { connection ->
+                batch.forEach { series ->
+                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                        val values = listOf(
+                            series.seriesId, series.providerSeriesId, series.name, series.posterUrl, series.backdropUrl,
+                            series.categoryId, series.categoryId?.let(categoryNames::get), series.plot, series.cast, series.director,
+                            series.genre, series.releaseDate, series.rating.toDouble(), series.tmdbId, series.youtubeTrailer,
+                            series.episodeRunTime, series.lastModified, providerId, series.isAdult, false,
+                            fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
+                            SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
+                        )
+                        values.forEachIndexed { index, value ->
+                            val position = index + 1
+                            when (value) {
+                                null -> statement.bindNull(position)
+                                is String -> statement.bindText(position, value)
+                                is Long -> statement.bindLong(position, value)
+                                is Double -> statement.bindDouble(position, value)
+                                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
+                                else -> statement.bindText(position, value.toString())
+                            }
+                        }
+                        statement.step()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds the panel's movies the library does not have yet, category by category; a movie already
+     * stored keeps its row, watch state and details. A movie listed without a category is kept
+     * under category 0.
+     */
+    private suspend fun syncXtreamMovies(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+        api.loadMovies(null, adultCategoryIds, BATCH_SIZE) { batch ->
+            batch.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
+                movieDao.mergeNewItems(
+                    providerId,
+                    categoryId,
+                    movies.map { movie ->
+                        MovieEntity(
+                            streamId = movie.streamId,
+                            name = movie.name,
+                            posterUrl = movie.posterUrl,
+                            categoryId = categoryId,
+                            categoryName = categoryNames[categoryId],
+                            streamUrl = movie.streamUrl,
+                            containerExtension = movie.containerExtension,
+                            rating = movie.rating,
+                            year = movie.year,
+                            tmdbId = movie.tmdbId,
+                            providerId = providerId,
+                            isAdult = movie.isAdult,
+                            syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
+                            addedAt = movie.addedAt,
+                            cacheState = MOVIE_SUMMARY_ONLY,
+                        )
+                    },
+                )
+            }
+        }
     }
 
     private suspend fun syncXtreamChannels(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>) {
@@ -339,6 +445,93 @@ class SyncManager(
         channelDao.deleteByProvider(provider.id)
         rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
         return emptyList()
+    }
+
+    /**
+     * Opens a session on the provider's Stalker portal (signing in when the account has
+     * credentials, as the auth mode asks) and replaces its live genres and channels with the
+     * portal's, every page of every genre. A channel's link is the portal command, turned into a
+     * stream when it is played; a channel keeps its local id while the portal's id stays.
+     */
+    private suspend fun syncStalker(provider: Provider): List<String> {
+        val account = StalkerPortalAccount(
+            portalUrl = provider.serverUrl,
+            macAddress = provider.stalkerMacAddress,
+            userAgent = provider.httpUserAgent,
+            timezone = provider.stalkerDeviceTimezone,
+            locale = provider.stalkerDeviceLocale,
+            serialNumber = provider.stalkerSerialNumber,
+            deviceId = provider.stalkerDeviceId,
+            deviceId2 = provider.stalkerDeviceId2,
+            signature = provider.stalkerSignature,
+            endpointPreference = provider.stalkerEndpointPreference,
+        )
+        setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
+        val token = stalkerPortalApi.handshake(account)
+        val signIn = when (provider.stalkerAuthMode) {
+            StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
+            StalkerAuthMode.MAC_ONLY -> false
+            StalkerAuthMode.AUTO -> provider.username.isNotBlank()
+        }
+        if (signIn && !stalkerPortalApi.authenticate(account, token, provider.username, provider.password)) {
+            throw java.io.IOException("The portal refused the account's login")
+        }
+        stalkerPortalApi.getProfile(account, token)
+
+        setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
+        val genres = stalkerPortalApi.fetchCategories(account, token, "itv")
+            .mapNotNull { item -> item.text("id")?.takeIf { it != "*" }?.let { id -> id to (item.text("title") ?: item.text("name") ?: id) } }
+        val existing = channelDao.observeChannels(provider.id).first()
+        val idsByStream = existing.associate { it.streamId to it.id }
+        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
+        val warnings = ArrayList<String>()
+        val rows = LinkedHashMap<Long, ChannelEntity>()
+        val categories = ArrayList<CategoryEntity>()
+        for ((rawId, title) in genres) {
+            val categoryId = rawId.trim().toLongOrNull() ?: groupCategoryId(rawId)
+            categories += CategoryEntity(categoryId = categoryId, name = title, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(rawId, title))
+            try {
+                var page = 1
+                while (true) {
+                    val portalPage = stalkerPortalApi.fetchPage(account, token, "itv", rawId, page)
+                    portalPage.items.forEach { item ->
+                        val streamId = item.text("id")?.toLongOrNull() ?: return@forEach
+                        val name = item.text("name")?.trim().orEmpty().ifEmpty { return@forEach }
+                        val cmd = item.text("cmd")?.trim().orEmpty().ifEmpty { return@forEach }
+                        val archiveDays = item.text("tv_archive_duration")?.toIntOrNull()?.let { hours -> (hours + 23) / 24 } ?: 0
+                        rows.getOrPut(streamId) {
+                            ChannelEntity(
+                                id = idsByStream[streamId] ?: 0L,
+                                streamId = streamId,
+                                name = name,
+                                logoUrl = item.text("logo")?.trim()?.ifEmpty { null },
+                                groupTitle = title,
+                                categoryId = categoryId,
+                                categoryName = title,
+                                streamUrl = cmd,
+                                epgChannelId = item.text("xmltv_id")?.trim()?.ifEmpty { null },
+                                channelNumber = item.text("number")?.toIntOrNull() ?: 0,
+                                catchUpSupported = item.text("tv_archive") == "1" || item.text("enable_tv_archive") == "1",
+                                catchUpDays = archiveDays,
+                                providerId = provider.id,
+                                isAdult = item.text("censored") == "1",
+                                isUserProtected = streamId in protectedStreams,
+                                logicalGroupId = "stalker:$streamId",
+                                syncFingerprint = fingerprint(name, cmd, item.text("logo"), categoryId, item.text("number")),
+                            )
+                        }
+                    }
+                    if (!portalPage.hasMoreAfter(page)) break
+                    page++
+                }
+            } catch (e: java.io.IOException) {
+                warnings += "$title failed: ${e.message ?: e.javaClass.simpleName}"
+            }
+        }
+        CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
+        channelDao.deleteByProvider(provider.id)
+        rows.values.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+        return warnings
     }
 
     private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
@@ -467,6 +660,20 @@ class SyncManager(
 
         const val INDEX_FRESH = "FRESH"
 
+        /** A series row with the list fields only; its seasons are read when it is opened. */
+        const val SERIES_SUMMARY_ONLY = "SUMMARY_ONLY"
+
+        private const val INSERT_NEW_SERIES =
+            "INSERT INTO series (`series_id`, `provider_series_id`, `name`, `poster_url`, `backdrop_url`, `category_id`, " +
+                "`category_name`, `plot`, `cast`, `director`, `genre`, `release_date`, `rating`, `tmdb_id`, `youtube_trailer`, " +
+                "`episode_run_time`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected`, `sync_fingerprint`, " +
+                "`cache_state`, `detail_hydrated_at`, `remote_stale_at`) " +
+                "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? " +
+                "WHERE NOT EXISTS (SELECT 1 FROM series WHERE provider_id = ? AND series_id = ?)"
+
+        /** A movie row with the list fields only; its details are read when it is opened. */
+        const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
+
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,
             "get_vod_categories" to ContentType.MOVIE,
@@ -495,6 +702,8 @@ class SyncManager(
         @JvmStatic
         fun groupCategoryId(group: String): Long =
             (group.trim().lowercase().hashCode().toLong() and 0x7fffffffL) + 1L
+
+        private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 
