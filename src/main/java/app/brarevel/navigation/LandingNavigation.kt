@@ -251,10 +251,16 @@ fun LandingNavigationEffect(
         LandingNavigator(currentEntry, pendingRequest, navController, activity).navigate()
     }
 
-    // The welcome screen leaves by itself once a provider exists; the landing tab applies after it.
+    // The landing tab opens once, on the first screen after the welcome (which leaves by itself once
+    // a provider exists); an external command given at launch takes its place.
+    val landOnStart = remember { activity.playerRequest.value == null }
+    val landed = remember { mutableStateOf(false) }
     LaunchedEffect(landingRoute, currentEntry) {
-        if (landingRoute != null && currentEntry?.destination?.route != WELCOME_ROUTE) {
+        val entry = currentEntry ?: return@LaunchedEffect
+        if (landingRoute != null && landOnStart && !landed.value && entry.destination.route != WELCOME_ROUTE) {
+            awaitResumed(entry.lifecycle)
             navigateIfNotCurrent(navController, landingRoute)
+            landed.value = true
         }
     }
 }
