@@ -2,7 +2,7 @@ package U4;
 
 import app.brarevel.settings.ParentalControlRepository;
 
-import repository.CombinedM3uRepository;
+import app.brarevel.sync.ItemService;
 import app.brarevel.sync.ChannelListRepository;
 import app.brarevel.sync.CategoryRepository;
 import app.brarevel.data.PlaybackHistoryRepository;
@@ -60,7 +60,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) mainActivityInjector;
                     StreamVaultAppComponent appComponent = activityComponent.singletonComponent;
                     mainActivity2.preferencesRepository = (ParentalControlRepository) appComponent.parentalControlRepositoryProvider.get();
-                    mainActivity2.combinedM3uRepository = (CombinedM3uRepository) appComponent.combinedM3uRepositoryProvider.get();
+                    mainActivity2.combinedM3uRepository = (ItemService) appComponent.combinedM3uRepositoryProvider.get();
                     mainActivity2.favoriteRepository = (CategoryRepository) appComponent.categoryRepositoryProvider.get();
                     mainActivity2.playbackHistoryRepository = (PlaybackHistoryRepository) appComponent.channelDetailRepositoryProvider.get();
                     mainActivity2.channelRepository = (ChannelListRepository) appComponent.channelListRepositoryProvider.get();

@@ -115,7 +115,7 @@ import app.brarevel.sync.ChannelDetailRepository;
 import app.brarevel.sync.ChannelListRepository;
 import app.brarevel.sync.EpgRepositoryImpl;
 import app.brarevel.sync.EpgSyncWriter;
-import repository.CombinedM3uRepository;
+import app.brarevel.sync.ItemService;
 import app.brarevel.sync.LibraryBrowseRepository;
 import app.brarevel.sync.NoOpHandler;
 import app.brarevel.sync.PlaybackCompatibilityRepository;
@@ -456,7 +456,7 @@ public final class DependencyProvider implements Provider {
                 ProviderDao providerDao = this.component.provideProviderDao();
                 ChannelListRepository channelRepository = (ChannelListRepository) this.component.channelListRepositoryProvider.get();
                 ParentalControlRepository parentalControlRepository = (ParentalControlRepository) this.component.parentalControlRepositoryProvider.get();
-                return new CombinedM3uRepository(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
+                return new ItemService(combinedM3uProfileDao, combinedM3uProfileMemberDao, providerDao, channelRepository, parentalControlRepository);
             }
             case 33: {
                 ChannelDao channelDao = this.component.provideChannelDao();
@@ -529,7 +529,7 @@ public final class DependencyProvider implements Provider {
                 Object playlistCompanion = LauncherRecommendationsManager.Companion;
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
-                CombinedM3uRepository apiService = (CombinedM3uRepository) this.component.combinedM3uRepositoryProvider.get();
+                ItemService apiService = (ItemService) this.component.combinedM3uRepositoryProvider.get();
                 PlaybackHistoryRepository playbackHistoryRepository = (PlaybackHistoryRepository) this.component.channelDetailRepositoryProvider.get();
                 MovieRepository movieRepository = (MovieRepository) this.component.libraryBrowseRepositoryProvider.get();
                 SeriesRepository seriesRepository = (SeriesRepository) this.component.seriesBrowseRepositoryProvider.get();
@@ -598,7 +598,7 @@ public final class DependencyProvider implements Provider {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                 PluginClient pluginClient = (PluginClient) this.component.pluginClientProvider.get();
                 ProviderRepository preferenceRepository = (ProviderRepository) this.component.providerRepositoryProvider.get();
-                CombinedM3uRepository apiService = (CombinedM3uRepository) this.component.combinedM3uRepositoryProvider.get();
+                ItemService apiService = (ItemService) this.component.combinedM3uRepositoryProvider.get();
                 ChannelSync channelSync = (ChannelSync) this.component.channelSyncProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
                 Json json = (Json) this.component.xtreamJsonProvider.get();

@@ -51,7 +51,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return new app.brarevel.dashboard.HomeViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(streamVaultAppComponent.applicationContextModule),
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.ItemService) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
                         (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
@@ -73,7 +73,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 2:
                 return new app.guide.LiveChannelsViewModel(
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.ItemService) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
                         (repository.EpgRepository) streamVaultAppComponent.epgRepositoryImplProvider.get(),
                         (app.brarevel.sync.EpgSyncWriter) streamVaultAppComponent.epgSyncWriterProvider.get(),
@@ -107,7 +107,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return new app.brarevel.ui2.HomeViewModel(
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.ItemService) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
                         (app.brarevel.sync.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
@@ -188,7 +188,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         (app.brarevel.data.PlaybackHistoryRepository) streamVaultAppComponent.channelDetailRepositoryProvider.get(),
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.ItemService) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),
                         viewModelCImpl.favoriteChannelHelper(),
                         new MovieSync(
@@ -216,7 +216,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 11:
                 return new app.brarevel.sync4.ProviderSetupViewModel(
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.ItemService) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         viewModelCImpl.xtreamAuthUseCase(),
                         new usecase.LiveUseCase(
                                 (app.backup.BackupManager) viewModelCImpl.appComponent.backupManagerProvider.get()),
@@ -266,7 +266,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return new app.brarevel.ui4.MainViewModel(
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(streamVaultAppComponent.applicationContextModule),
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
-                        (repository.CombinedM3uRepository) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
+                        (app.brarevel.sync.ItemService) streamVaultAppComponent.combinedM3uRepositoryProvider.get(),
                         (app.brarevel.sync.CategoryBrowseRepository) streamVaultAppComponent.categoryBrowseRepositoryProvider.get(),
                         (app.brarevel.sync.ChannelListRepository) streamVaultAppComponent.channelListRepositoryProvider.get(),
                         (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
