@@ -1,0 +1,493 @@
+package manager
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import androidx.documentfile.provider.DocumentFile
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import app.backup.RecordingManager
+import app.brarevel.data.local.entity.RecordingRunEntity
+import app.brarevel.data.local.entity.RecordingScheduleEntity
+import app.brarevel.data.local.entity.RecordingStorageEntity
+import app.brarevel.domain.model.RecordingFailureCategory
+import app.brarevel.domain.model.RecordingRecurrence
+import app.brarevel.domain.model.RecordingRequest
+import app.brarevel.domain.model.RecordingSourceType
+import app.brarevel.domain.model.RecordingStatus
+import app.brarevel.domain.model.Result
+import app.brarevel.recording3.DocumentTarget
+import app.brarevel.recording3.FileTarget
+import app.brarevel.recording3.RecordingActionDispatcher
+import app.brarevel.recording3.RecordingTarget
+import app.brarevel.settings.ParentalControlRepository
+import browse.ProviderDao
+import browse.RecordingDao
+import browse.RecordingStorageSource
+import browse.RecordingStorageStore
+import browse.ScheduleDataSource
+import com.google.gson.Gson
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import recorder.RecordingApiClient
+import recorder.RecordingClock
+import recorder.RecordingPlaybackSource
+import recorder.RecordingSourceRepository
+import u4.UserSettings
+
+/**
+ * The recordings (DVR) manager. A request becomes a schedule and its first run, with an exact
+ * START alarm; the alarm hands the run to the foreground service, which calls [startRecording]:
+ * the source is resolved, the output file created in the configured storage and the stream
+ * captured until the run's end (a STOP alarm ends it too). A recurring schedule gets its next run
+ * when one starts. No more runs than the storage's simultaneous limit may overlap.
+ */
+class RecordingManagerImpl(
+    private val context: Context,
+    private val gson: Gson,
+    private val transactionRunner: UserSettings,
+    private val providerDao: ProviderDao,
+    private val scheduleDao: ScheduleDataSource,
+    private val recordingDao: RecordingDao,
+    private val storageSource: RecordingStorageSource,
+    private val sourceRepository: RecordingSourceRepository,
+    private val apiClient: RecordingApiClient,
+    private val playbackSource: RecordingPlaybackSource,
+    private val alarms: RecordingActionDispatcher,
+    private val preferences: ParentalControlRepository,
+    private val clock: RecordingClock,
+) : RecordingManager {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val activeCaptures = ConcurrentHashMap<String, Job>()
+    private val mutex = Mutex()
+
+    override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = try {
+        if (request.scheduledEndMs <= request.scheduledStartMs) {
+            Result.error("The recording must end after it starts.")
+        } else if (request.scheduledEndMs <= clock.now()) {
+            Result.error("The programme has already ended.")
+        } else if (!storage().isWritable) {
+            Result.error("Recording storage is not writable.")
+        } else {
+            mutex.withLock {
+                val limit = simultaneousLimit(storage())
+                val overlapping = overlappingRuns(request.scheduledStartMs, request.scheduledEndMs)
+                if (conflicts(overlapping.size, limit)) {
+                    Result.error("Recording conflict: $limit recording(s) already scheduled at this time.")
+                } else {
+                    val ruleId = request.recurringRuleId
+                        ?: request.recurrence.takeIf { it != RecordingRecurrence.NONE }?.let { UUID.randomUUID().toString() }
+                    val run = transactionRunner.persist {
+                        val scheduleId = insertSchedule(request, ruleId)
+                        newRun(scheduleId, request, ruleId).also { recordingDao.insertRun(it) }
+                    }
+                    when (val armed = armStart(run)) {
+                        is Result.Error -> {
+                            markFailed(run.id, armed.message, RecordingFailureCategory.UNKNOWN)
+                            armed
+                        }
+                        else -> Result.success(run.id)
+                    }
+                }
+            }
+        }
+    } catch (t: Throwable) {
+        if (t is CancellationException) throw t
+        Result.error(t.message ?: "Failed to schedule recording", t)
+    }
+
+    override suspend fun startRecording(recordingId: String): Result<Unit> {
+        val run = recordingDao.findRunById(recordingId) ?: return Result.error("Recording not found")
+        if (run.status != RecordingStatus.SCHEDULED || !run.scheduleEnabled) {
+            return Result.error("Only scheduled recordings can be started.")
+        }
+        val now = clock.now()
+        if (run.scheduledEndMs <= now) {
+            markFailed(run.id, "Recording window expired before capture started.", RecordingFailureCategory.UNKNOWN)
+            return Result.error("Recording window expired before capture started.")
+        }
+        scheduleNextOccurrence(run)
+        return try {
+            val storage = storage()
+            if (!storage.isWritable) throw IllegalStateException("Recording storage is not writable.")
+            val active = recordingDao.getInProgress().count { it.id != run.id && activeCaptures.containsKey(it.id) }
+            if (conflicts(active, simultaneousLimit(storage))) {
+                throw IllegalStateException("Recording conflict: the simultaneous recordings limit is reached.")
+            }
+            val source = sourceRepository.resolve(run.providerId, run.streamUrl)
+            if (source.sourceType == RecordingSourceType.DASH) {
+                throw IllegalStateException("DASH streams are unsupported for recording.")
+            }
+            val target = createTarget(storage, fileName(run, storage.fileNamePattern))
+            val (outputUri, displayPath) = when (target) {
+                is FileTarget -> null to target.file.absolutePath
+                is DocumentTarget -> target.uri.toString() to target.displayPath
+            }
+            val recording = run.copy(
+                status = RecordingStatus.RECORDING,
+                sourceType = source.sourceType,
+                resolvedUrl = source.url,
+                headersJson = gson.toJson(source.headers),
+                userAgent = source.userAgent,
+                expirationTime = source.expirationTime,
+                providerLabel = source.providerLabel,
+                outputUri = outputUri,
+                outputDisplayPath = displayPath,
+                startedAtMs = now,
+                alarmStopAtMs = run.scheduledEndMs,
+                updatedAt = now,
+            )
+            recordingDao.updateRun(recording)
+            alarms.scheduleExactAlarm(ACTION_STOP, run.scheduledEndMs, run.id)
+            activeCaptures[run.id] = scope.launch { capture(recording, target, source) }
+            Result.success(Unit)
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
+            Result.error(t.message ?: "Recording failed.", t)
+        }
+    }
+
+    override suspend fun stopRecording(recordingId: String): Result<Unit> {
+        val run = recordingDao.findRunById(recordingId) ?: return Result.error("Recording not found")
+        activeCaptures.remove(recordingId)?.cancel()
+        alarms.cancelAlarms(recordingId)
+        val now = clock.now()
+        val status = when (run.status) {
+            RecordingStatus.RECORDING -> if (currentBytes(recordingId) > 0L) RecordingStatus.COMPLETED else RecordingStatus.FAILED
+            RecordingStatus.SCHEDULED -> RecordingStatus.CANCELLED
+            else -> return Result.success(Unit)
+        }
+        val stopped = recordingDao.findRunById(recordingId) ?: run
+        recordingDao.updateRun(
+            stopped.copy(
+                status = status,
+                failureReason = if (status == RecordingStatus.FAILED) "Nothing was received from the stream." else stopped.failureReason,
+                failureCategory = if (status == RecordingStatus.FAILED) RecordingFailureCategory.NETWORK else stopped.failureCategory,
+                endedAtMs = now,
+                terminalAtMs = now,
+                updatedAt = now,
+            )
+        )
+        return Result.success(Unit)
+    }
+
+    override suspend fun refresh() {
+        val now = clock.now()
+        for (run in recordingDao.getInProgress()) {
+            if (!activeCaptures.containsKey(run.id) && run.scheduledEndMs <= now) settleInterrupted(run, now)
+        }
+        applyRetention(now)
+    }
+
+    override suspend fun reconcile(): Result<Unit> = try {
+        val now = clock.now()
+        for (run in recordingDao.getAll()) {
+            if (run.status != RecordingStatus.SCHEDULED || !run.scheduleEnabled) continue
+            if (run.scheduledEndMs <= now) {
+                markFailed(run.id, "Recording window expired before capture started.", RecordingFailureCategory.UNKNOWN)
+            } else {
+                val armed = armStart(run)
+                if (armed is Result.Error) markFailed(run.id, armed.message, RecordingFailureCategory.UNKNOWN)
+            }
+        }
+        for (run in recordingDao.getInProgress()) {
+            if (activeCaptures.containsKey(run.id)) continue
+            if (run.scheduledEndMs <= now) {
+                settleInterrupted(run, now)
+            } else {
+                // Capture is not resumed so the part already written is not overwritten.
+                markFailed(
+                    run.id,
+                    "Recording was interrupted after the app process stopped. Capture was not resumed to avoid overwriting the existing recording.",
+                    RecordingFailureCategory.UNKNOWN,
+                )
+            }
+        }
+        Result.success(Unit)
+    } catch (t: Throwable) {
+        if (t is CancellationException) throw t
+        Result.error(t.message ?: "Failed to reconcile recording state", t)
+    }
+
+    private suspend fun capture(run: RecordingRunEntity, target: RecordingTarget, source: app.brarevel.recording3.ResolvedRecordingSource) {
+        val startedAt = clock.now()
+        try {
+            val written = openOutput(target).use { output ->
+                playbackSource.capture(source, apiClient, output, run.scheduledEndMs, clock::now) { bytes ->
+                    val now = clock.now()
+                    recordingDao.updateProgress(bytes, now - startedAt, 0, now, now, run.id)
+                }
+            }
+            val now = clock.now()
+            val current = recordingDao.findRunById(run.id) ?: return
+            recordingDao.updateRun(
+                current.copy(
+                    status = if (written > 0L) RecordingStatus.COMPLETED else RecordingStatus.FAILED,
+                    bytesWritten = written,
+                    failureReason = if (written > 0L) null else "Nothing was received from the stream.",
+                    failureCategory = if (written > 0L) RecordingFailureCategory.NONE else RecordingFailureCategory.NETWORK,
+                    endedAtMs = now,
+                    terminalAtMs = now,
+                    updatedAt = now,
+                )
+            )
+            alarms.cancelAlarms(run.id)
+        } catch (cancelled: CancellationException) {
+            Log.i(TAG, "Capture cancelled for ${run.id}")
+        } catch (t: Throwable) {
+            markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
+        } finally {
+            activeCaptures.remove(run.id)
+        }
+    }
+
+    private suspend fun storage(): RecordingStorageEntity {
+        val store = storageSource as RecordingStorageStore
+        val stored = performSuspending(store.database, true, false) { connection ->
+            connection.prepare("SELECT * FROM recording_storage WHERE id = 1").use { row ->
+                if (!row.step()) return@use null
+                fun long(column: String) = getColumnIndexOrThrow(row, column).let { if (row.isNull(it)) null else row.getLong(it) }
+                fun text(column: String) = getColumnIndexOrThrow(row, column).let { if (row.isNull(it)) null else row.getText(it) }
+                RecordingStorageEntity(
+                    id = long("id") ?: 1L,
+                    treeUri = text("tree_uri"),
+                    displayName = text("display_name"),
+                    outputDirectory = text("output_directory"),
+                    availableBytes = long("available_bytes"),
+                    isWritable = long("is_writable") == 1L,
+                    fileNamePattern = text("file_name_pattern").orEmpty(),
+                    retentionDays = long("retention_days")?.toInt(),
+                    maxSimultaneousRecordings = long("max_simultaneous_recordings")?.toInt() ?: 1,
+                    updatedAt = long("updated_at") ?: 0L,
+                )
+            }
+        }
+        if (stored != null) return stored
+        val directory = recordingsDirectory()
+        return RecordingStorageEntity(
+            outputDirectory = directory.absolutePath,
+            isWritable = directory.canWrite(),
+            fileNamePattern = DEFAULT_FILE_NAME_PATTERN,
+            maxSimultaneousRecordings = 1,
+        )
+    }
+
+    private fun simultaneousLimit(storage: RecordingStorageEntity): Int = storage.maxSimultaneousRecordings.coerceAtLeast(1)
+
+    /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
+    private suspend fun overlappingRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> =
+        recordingDao.getAll().filter {
+            (it.status == RecordingStatus.SCHEDULED || it.status == RecordingStatus.RECORDING) &&
+                it.scheduleEnabled && overlaps(it.scheduledStartMs, it.scheduledEndMs, startMs, endMs)
+        }
+
+    private suspend fun insertSchedule(request: RecordingRequest, ruleId: String?): Long {
+        val now = clock.now()
+        val id = scheduleDao.saveSchedule(
+            RecordingScheduleEntity(
+                providerId = request.providerId,
+                channelId = request.channelId,
+                channelName = request.channelName,
+                streamUrl = request.streamUrl,
+                programTitle = request.programTitle,
+                requestedStartMs = request.scheduledStartMs,
+                requestedEndMs = request.scheduledEndMs,
+                recurrence = request.recurrence,
+                recurringRuleId = ruleId,
+                enabled = true,
+                priority = request.priority,
+                createdAt = now,
+                updatedAt = now,
+            )
+        )
+        return (id as Number).toLong()
+    }
+
+    private fun newRun(scheduleId: Long, request: RecordingRequest, ruleId: String?): RecordingRunEntity {
+        val now = clock.now()
+        return RecordingRunEntity(
+            id = UUID.randomUUID().toString(),
+            scheduleId = scheduleId,
+            providerId = request.providerId,
+            channelId = request.channelId,
+            channelName = request.channelName,
+            streamUrl = request.streamUrl,
+            programTitle = request.programTitle,
+            scheduledStartMs = request.scheduledStartMs,
+            scheduledEndMs = request.scheduledEndMs,
+            recurrence = request.recurrence,
+            recurringRuleId = ruleId,
+            status = RecordingStatus.SCHEDULED,
+            sourceType = RecordingSourceType.UNKNOWN,
+            failureCategory = RecordingFailureCategory.NONE,
+            priority = request.priority,
+            alarmStartAtMs = maxOf(request.scheduledStartMs, now),
+            createdAt = now,
+            updatedAt = now,
+        )
+    }
+
+    /** A START alarm at the run's start, or at once for a programme already on air. */
+    private fun armStart(run: RecordingRunEntity): Result<Unit> =
+        alarms.scheduleExactAlarm(ACTION_START, maxOf(run.scheduledStartMs, clock.now()), run.id)
+
+    /** A recurring run that starts gets its next occurrence (a day or a week later), once. */
+    private suspend fun scheduleNextOccurrence(run: RecordingRunEntity) {
+        val step = when (run.recurrence) {
+            RecordingRecurrence.DAILY -> DAY_MS
+            RecordingRecurrence.WEEKLY -> 7 * DAY_MS
+            RecordingRecurrence.NONE -> return
+        }
+        val ruleId = run.recurringRuleId ?: return
+        val nextStart = run.scheduledStartMs + step
+        if (recordingDao.findRunsByRule(ruleId).any { it.scheduledStartMs == nextStart }) return
+        val now = clock.now()
+        val next = run.copy(
+            id = UUID.randomUUID().toString(),
+            scheduledStartMs = nextStart,
+            scheduledEndMs = run.scheduledEndMs + step,
+            status = RecordingStatus.SCHEDULED,
+            alarmStartAtMs = nextStart,
+            alarmStopAtMs = null,
+            createdAt = now,
+            updatedAt = now,
+        )
+        recordingDao.insertRun(next)
+        armStart(next)
+    }
+
+    private suspend fun markFailed(id: String, reason: String, category: RecordingFailureCategory) {
+        val run = recordingDao.findRunById(id) ?: return
+        val now = clock.now()
+        alarms.cancelAlarms(id)
+        recordingDao.updateRun(
+            run.copy(
+                status = RecordingStatus.FAILED,
+                failureReason = reason,
+                failureCategory = category,
+                endedAtMs = now,
+                terminalAtMs = now,
+                updatedAt = now,
+            )
+        )
+    }
+
+    /** A capture that ended while the process was gone: kept as completed when it wrote something. */
+    private suspend fun settleInterrupted(run: RecordingRunEntity, now: Long) {
+        if (run.bytesWritten > 0L) {
+            recordingDao.updateRun(run.copy(status = RecordingStatus.COMPLETED, endedAtMs = now, terminalAtMs = now, updatedAt = now))
+        } else {
+            markFailed(run.id, "Recording was interrupted before anything was written.", RecordingFailureCategory.UNKNOWN)
+        }
+    }
+
+    /** Finished recordings older than the storage's retention days are deleted with their files. */
+    private suspend fun applyRetention(now: Long) {
+        val days = storage().retentionDays?.takeIf { it > 0 } ?: return
+        val cutoff = now - days * DAY_MS
+        for (run in recordingDao.getAll()) {
+            val finished = run.status == RecordingStatus.COMPLETED || run.status == RecordingStatus.FAILED || run.status == RecordingStatus.CANCELLED
+            if (!finished || (run.terminalAtMs ?: run.updatedAt) >= cutoff) continue
+            deleteOutput(run)
+            recordingDao.deleteRunById(run.id)
+        }
+    }
+
+    private suspend fun currentBytes(id: String): Long = recordingDao.findRunById(id)?.bytesWritten ?: 0L
+
+    private fun recordingsDirectory(): File {
+        val base = context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES) ?: context.filesDir
+        return File(base, "recordings").apply { mkdirs() }
+    }
+
+    private fun fileName(run: RecordingRunEntity, pattern: String): String {
+        fun safe(text: String?, fallback: String) = text.orEmpty().replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifEmpty { fallback }
+        val stamp = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US).format(Date(run.scheduledStartMs))
+        val name = pattern.ifBlank { DEFAULT_FILE_NAME_PATTERN }
+            .replace("ChannelName", safe(run.channelName, "Channel"))
+            .replace("ProgramTitle", safe(run.programTitle, "Program"))
+            .replace("yyyy-MM-dd_HH-mm", stamp)
+        return if (name.endsWith(".ts", ignoreCase = true)) name else "$name.ts"
+    }
+
+    private fun createTarget(storage: RecordingStorageEntity, fileName: String): RecordingTarget {
+        val treeUri = storage.treeUri
+        if (!treeUri.isNullOrBlank()) {
+            val tree = DocumentFile.fromTreeUri(context, Uri.parse(treeUri))
+                ?: throw IllegalStateException("Recording storage is not writable.")
+            val base = fileName.removeSuffix(".ts")
+            var suffix = 0
+            while (true) {
+                val candidate = if (suffix == 0) fileName else "${base}_$suffix.ts"
+                if (tree.findFile(candidate) == null) {
+                    val created = tree.createFile("video/mp2t", candidate.removeSuffix(".ts"))
+                        ?: throw IllegalStateException("Failed to create recording file in storage.")
+                    return DocumentTarget(created.uri, "${tree.name ?: "Recordings"}/$candidate")
+                }
+                suffix++
+            }
+        }
+        val directory = storage.outputDirectory?.takeIf { it.isNotBlank() }?.let(::File) ?: recordingsDirectory()
+        directory.mkdirs()
+        return FileTarget(File(directory, fileName))
+    }
+
+    private fun openOutput(target: RecordingTarget): OutputStream = when (target) {
+        is FileTarget -> FileOutputStream(target.file, false).buffered()
+        is DocumentTarget -> context.contentResolver.openOutputStream(target.uri, "w")
+            ?: throw IllegalStateException("Recording storage is not writable.")
+    }
+
+    private fun deleteOutput(run: RecordingRunEntity) {
+        run.outputUri?.let { runCatching { DocumentFile.fromSingleUri(context, Uri.parse(it))?.delete() } }
+        if (run.outputUri == null) run.outputDisplayPath?.takeIf { it.isNotBlank() }?.let { runCatching { File(it).delete() } }
+    }
+
+    companion object {
+        private const val TAG = "RecordingManager"
+        const val ACTION_START = "app.brarevel.data.recording.action.START"
+        const val ACTION_STOP = "app.brarevel.data.recording.action.STOP"
+        private const val DAY_MS = 24L * 60L * 60L * 1000L
+        private const val DEFAULT_FILE_NAME_PATTERN = "ChannelName_ProgramTitle_yyyy-MM-dd_HH-mm"
+
+        /** Two windows overlap when each starts before the other ends (touching ends don't). */
+        fun overlaps(startA: Long, endA: Long, startB: Long, endB: Long): Boolean = startA < endB && startB < endA
+
+        /** A new recording conflicts when [overlapping] runs already use every one of the [limit] simultaneous slots. */
+        fun conflicts(overlapping: Int, limit: Int): Boolean = overlapping >= limit.coerceAtLeast(1)
+
+        /** The failure category of a capture error, read from its kind and message. */
+        fun failureCategory(error: Throwable): RecordingFailureCategory {
+            val root = error.cause ?: error
+            if (root is java.net.SocketTimeoutException || root is java.net.UnknownHostException ||
+                root is java.net.ConnectException || root is javax.net.ssl.SSLException) return RecordingFailureCategory.NETWORK
+            val message = error.message.orEmpty().lowercase()
+            return when {
+                message.isBlank() -> RecordingFailureCategory.UNKNOWN
+                "drm" in message -> RecordingFailureCategory.DRM_UNSUPPORTED
+                "storage" in message || "space" in message || "writable" in message -> RecordingFailureCategory.STORAGE
+                "conflict" in message -> RecordingFailureCategory.SCHEDULE_CONFLICT
+                "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
+                "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
+                "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
+                "network" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
+                else -> RecordingFailureCategory.UNKNOWN
+            }
+        }
+    }
+}
