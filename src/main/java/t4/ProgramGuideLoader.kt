@@ -1,14 +1,12 @@
 package t4
 
-import A4.EntityMappers
-import Z4.PluginComparator
+import tokens.EntityMappers
 import app.brarevel.data.local.entity.ChannelEpgMappingEntity
 import app.brarevel.data.local.entity.ChannelGuideLookupEntity
 import app.brarevel.data.local.entity.EpgProgrammeEntity
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Program
-import browse.EpgProgrammeSource
-import browse.ProgramBrowseSource
+import epg.EpgProgrammeRepository as ButtonColorsKt
 
 internal class ProgramGuideLoader(
     private val requestedChannels: List<Long>,
@@ -26,7 +24,7 @@ internal class ProgramGuideLoader(
             return emptyMap()
         }
 
-        val provider = dataSources.providerRepository.getProvider(fromTime)
+        val provider = dataSources.providerRepository.getProviderById(fromTime)
         val policy = provider?.guideSourcePolicy ?: GuideSourcePolicy.AUTO
         // DISABLED turns the guide off entirely; a provider without a policy is treated as AUTO.
         if (policy == GuideSourcePolicy.DISABLED) {
@@ -71,10 +69,10 @@ internal class ProgramGuideLoader(
             // 500 and 200 whose results are merged before grouping.
             val programmesByChannel = if (xmltvChannelIds.size > 500) {
                 xmltvChannelIds.chunked(500).flatMap { chunk ->
-                    (dataSources.settingsDao as EpgProgrammeSource).loadProgrammes(epgSourceId, chunk, toTime, untilTime)
+                    dataSources.loadProgrammes(epgSourceId, chunk, toTime, untilTime)
                 }
             } else {
-                (dataSources.settingsDao as EpgProgrammeSource).loadProgrammes(epgSourceId, xmltvChannelIds, toTime, untilTime)
+                dataSources.loadProgrammes(epgSourceId, xmltvChannelIds, toTime, untilTime)
             }.groupBy(EpgProgrammeEntity::xmltvChannelId)
             mappingGroup.forEach { mapping ->
                 val lookup = guideLookupById[mapping.providerChannelId] ?: return@forEach
@@ -84,7 +82,7 @@ internal class ProgramGuideLoader(
                 val guideKey = guideChannelKey(lookup) ?: return@forEach
                 val programs = programmesByChannel[mapping.xmltvChannelId].orEmpty()
                     .map { EntityMappers.toProgram(it, fromTime) }
-                    .sortedWith(PluginComparator(18))
+                    .sortedWith(compareBy(Program::startTime))
                 // Channels with no programmes get no entry, which leaves them open to the provider
                 // fallback below.
                 if (programs.isNotEmpty()) {
@@ -105,10 +103,10 @@ internal class ProgramGuideLoader(
             val xmltvChannelIds = providerMappings.mapNotNull(ChannelEpgMappingEntity::xmltvChannelId).distinct()
             val programsByChannel = if (xmltvChannelIds.size > 500) {
                 xmltvChannelIds.chunked(500).flatMap { chunk ->
-                    (dataSources.catalogueSource as ProgramBrowseSource).loadPrograms(fromTime, chunk, toTime, untilTime)
+                    dataSources.catalogueSource.queryProgramsForChannels(fromTime, chunk, toTime, untilTime)
                 }
             } else {
-                (dataSources.catalogueSource as ProgramBrowseSource).loadPrograms(fromTime, xmltvChannelIds, toTime, untilTime)
+                dataSources.catalogueSource.queryProgramsForChannels(fromTime, xmltvChannelIds, toTime, untilTime)
             }.map(EntityMappers::toProgram)
                 .groupBy(Program::channelId)
             // The provider guide only fills channels that external sources left without programmes
