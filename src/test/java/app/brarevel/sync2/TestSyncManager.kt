@@ -11,6 +11,9 @@ object TestSyncManager {
             override suspend fun updateChannelEpgMapping(providerId: Long, channelId: Long, epgId: Long, sourceChannelId: String) =
                 app.brarevel.domain.model.Result.success(Unit)
             override suspend fun refreshChannelEpg(providerId: Long, channelId: Long) = app.brarevel.domain.model.Result.success(Unit)
+            override val programGuideLoader = app.brarevel.data.ExternalEpgSourceHolder.GuideLoader { _, _, _, _ -> emptyMap() }
+            override fun observePrograms(providerId: Long, channelId: String, windowStart: Long, windowEnd: Long) =
+                kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.Program>())
         }
         val history = object : browse.SearchHistoryDao {
             override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
@@ -32,7 +35,7 @@ object TestSyncManager {
             db.liveDatabaseHolder(), app.brarevel.data.remote.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), com.google.gson.Gson()),
             kotlinx.serialization.json.Json, app.m3u.VodKeywords(), guide, epgSources,
             okhttp3.OkHttpClient(), app.brarevel.data.security.CredentialCrypto(context),
-            app.brarevel.sync.SyncMetadataRepository(db.syncDatabaseHolderMetadata()),
+            app.brarevel.sync.SyncMetadataRepository(db.syncDatabaseHolderMetadata()), settings.SettingsStore(db),
             app.brarevel.settings.ParentalControlRepository(context, db.contentSync(), history), ImportProgressReporter(),
         )
     }
