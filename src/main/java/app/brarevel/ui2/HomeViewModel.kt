@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -118,19 +119,25 @@ class HomeViewModel @Inject constructor(
                     is ActiveLiveSource.CombinedM3uSource -> LiveSource(chosen, null, itemService.getProfile(chosen.profileId))
                     null -> LiveSource(active?.let { ActiveLiveSource.ProviderSource(it.id) }, active, null)
                 }
-            }.collect { source.value = it }
+            }.collect { live ->
+                source.value = live
+                uiState.update { it.copy(provider = live.provider) }
+            }
         }
         viewModelScope.launch {
-            source.flatMapLatest { live -> onSource(live) }
+            // A provider row that only changed (a sync time, a status) keeps the list and its selection.
+            source.distinctUntilChangedBy { Triple(it.source, it.provider?.id, it.profile) }
+                .flatMapLatest { live -> onSource(live) }
                 .collect { selection -> applyCategories(selection) }
         }
         viewModelScope.launch {
-            source.flatMapLatest { live -> favoritesForProviders(live.providerIds) }
+            source.map { it.providerIds }.distinctUntilChanged().flatMapLatest { providerIds -> favoritesForProviders(providerIds) }
                 .map { favorites -> favorites.map { it.contentId }.toSet() }
                 .collectLatest(FavoriteIdsUpdater(this@HomeViewModel, null) as suspend (Set<Long>) -> Unit)
         }
         viewModelScope.launch {
-            source.flatMapLatest { live -> categoryChannels(live, Category(RECENT_ID, 0L, "Recent", isVirtual = true)).map { it.take(RECENT_LIMIT) } }
+            source.distinctUntilChangedBy { it.providerIds }
+                .flatMapLatest { live -> categoryChannels(live, Category(RECENT_ID, 0L, "Recent", isVirtual = true)).map { it.take(RECENT_LIMIT) } }
                 .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
         }
     }
