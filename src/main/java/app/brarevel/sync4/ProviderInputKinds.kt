@@ -116,7 +116,7 @@ object ProviderInputKinds {
             val sourceMode = mutableIntStateOf(form.m3uSourceIndex)
             val url = mutableStateOf(form.m3uUrl)
             val name = mutableStateOf(form.name)
-            UriPlaylistImporter(context, Uri.parse(importUri), importError, mutableStateOf(setOf(form.m3uUrl)), sourceMode, url, name)
+            UriPlaylistImporter(context, Uri.parse(importUri), importError, mutableStateOf(viewModel.localFileUrls.value.toSet() + form.m3uUrl), sourceMode, url, name)
             if (importError.value == null) {
                 viewModel.updateForm { it.copy(selectedTypeIndex = 2, m3uSourceIndex = sourceMode.intValue, m3uUrl = url.value, name = name.value) }
             }

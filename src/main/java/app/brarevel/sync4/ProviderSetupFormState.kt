@@ -9,7 +9,9 @@ import app.brarevel.domain.model.StalkerAuthMode
 /**
  * The provider setup form: the chosen source kind (0 Xtream, 1 Stalker, 2 M3U, 3 Jellyfin; an M3U
  * from a URL or, with [m3uSourceIndex] 1, a local file), its fields, the provider being edited and
- * how the last save went. Passwords are not held here; the screen keeps them.
+ * how the last save went, whether a Drive account is signed in for backups ([driveSignedIn]) and
+ * whether an imported backup brought providers to return to ([canReturnToPlayback]). Passwords are
+ * not held here; the screen keeps them.
  */
 data class ProviderSetupFormState(
     val hasProviderId: Boolean = false,
@@ -45,4 +47,6 @@ data class ProviderSetupFormState(
     val saveState: SaveStatus = SaveStatus.NONE,
     val resumeMessage: String? = null,
     val savedProviderId: Long? = null,
+    val driveSignedIn: Boolean = false,
+    val canReturnToPlayback: Boolean = false,
 )

@@ -32,6 +32,20 @@ class ProviderSetupViewModel @Inject constructor(
 
     val formState = MutableStateFlow(ProviderSetupFormState())
 
+    /**
+     * The local playlist files (file:// M3U URLs) the saved providers read; an import of a new file
+     * never trims these away.
+     */
+    val localFileUrls = MutableStateFlow<List<String>>(emptyList())
+
+    init {
+        viewModelScope.launch {
+            repository.providers.collect { providers ->
+                localFileUrls.value = providers.map { it.m3uUrl }.filter { it.startsWith("file://") }
+            }
+        }
+    }
+
     /** Opens the form in edit mode for [providerId]; an unknown id leaves the form as it is. */
     fun loadProvider(providerId: Long) {
         viewModelScope.launch { ProviderFormLoader(this@ProviderSetupViewModel, providerId)() }

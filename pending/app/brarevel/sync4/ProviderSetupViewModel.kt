@@ -1,0 +1,197 @@
+package app.brarevel.sync4
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.backup.BackupImportPlan
+import app.backup.SignedIn
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.recording2.DriveBackup
+import app.brarevel.sync.ProviderRepository
+import app.commands.M3uProviderSetupCommand
+import app.commands.ProviderSetupUseCase
+import app.commands.SaveFailure
+import app.commands.SaveResult
+import app.commands.SaveResuming
+import app.commands.SaveSuccess
+import app.commands.SaveValidationError
+import app.commands.StalkerProviderSetupCommand
+import app.commands.XtreamProviderSetupCommand
+import app.commands.JellyfinProviderSetupCommand
+import app.commands.ErrorResult
+import app.commands.ImportBackupCommand
+import app.commands.SuccessResult
+import app.net.ProviderQrPairingState
+import app.net.SyncUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.CombinedM3uRepository
+import usecase.LiveUseCase
+
+/**
+ * The provider setup screen: loads a provider to edit, and saves the form through
+ * [ProviderSetupUseCase], which checks the input and stores the provider. It also runs the QR
+ * pairing session ([SyncUseCase]), follows the Drive backup account ([DriveBackup]) and imports a
+ * configuration backup ([LiveUseCase]). [api] is the combined M3U profiles' repository the
+ * combined-source actions read.
+ */
+@HiltViewModel
+class ProviderSetupViewModel @Inject constructor(
+    val repository: ProviderRepository,
+    val api: CombinedM3uRepository,
+    val commandHandler: ProviderSetupUseCase,
+    val backupRepository: LiveUseCase,
+    val driveBackup: DriveBackup,
+    val syncUseCase: SyncUseCase,
+) : ViewModel() {
+
+    val formState = MutableStateFlow(ProviderSetupFormState())
+
+    /**
+     * The local playlist files (file:// M3U URLs) the saved providers read; an import of a new file
+     * never trims these away.
+     */
+    val localFileUrls = MutableStateFlow<List<String>>(emptyList())
+
+    init {
+        viewModelScope.launch {
+            repository.providers.collect { providers ->
+                localFileUrls.value = providers.map { it.m3uUrl }.filter { it.startsWith("file://") }
+            }
+        }
+        viewModelScope.launch {
+            driveBackup.accountFlow.collect { account -> formState.update { it.copy(driveSignedIn = account is SignedIn) } }
+        }
+    }
+
+    /** The QR pairing session a phone sends a playlist or an Xtream account through. */
+    val pairingState: StateFlow<ProviderQrPairingState> = syncUseCase.state
+
+    /** Opens a new pairing session (an open one is closed first). */
+    fun startPairing() {
+        viewModelScope.launch { syncUseCase.execute() }
+    }
+
+    /** Ends the pairing session. */
+    fun stopPairing() = syncUseCase.stop()
+
+    override fun onCleared() {
+        syncUseCase.stop()
+    }
+
+    /**
+     * Imports the configuration backup at [uriString]; the form says how it went, and counts it as a
+     * way back to playback only when it left providers to play.
+     */
+    fun importBackup(uriString: String, plan: BackupImportPlan = BackupImportPlan()) {
+        viewModelScope.launch {
+            formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null) }
+            val result = backupRepository.execute(ImportBackupCommand(uriString, plan))
+            val providersImported = result is SuccessResult && repository.providers.first().isNotEmpty()
+            formState.update {
+                it.copy(
+                    isSaving = false,
+                    canReturnToPlayback = providersImported,
+                    status = null,
+                    message = when {
+                        result is ErrorResult -> "Import failed: ${result.message}"
+                        providersImported -> null
+                        else -> "Backup imported, but it did not add any providers."
+                    },
+                )
+            }
+        }
+    }
+
+    /** Opens the form in edit mode for [providerId]; an unknown id leaves the form as it is. */
+    fun loadProvider(providerId: Long) {
+        viewModelScope.launch { ProviderFormLoader(this@ProviderSetupViewModel, providerId)() }
+    }
+
+    /** Changes the form fields; a change clears the message of the last failed save. */
+    fun updateForm(change: (ProviderSetupFormState) -> ProviderSetupFormState) {
+        formState.update { change(it).copy(message = null, validationError = null) }
+    }
+
+    /** Saves the form as the source kind it shows; [password] is the typed secret. */
+    fun save(password: String) {
+        val form = formState.value
+        if (form.isSaving) return
+        val existingId = if (form.hasProviderId) form.providerId else null
+        viewModelScope.launch {
+            formState.update { it.copy(isSaving = true, status = "Connecting...", message = null, validationError = null) }
+            val progress: (String) -> Unit = { step -> formState.update { it.copy(status = step) } }
+            val result = when (form.selectedTypeIndex) {
+                0 -> commandHandler.submitXtream(
+                    XtreamProviderSetupCommand(
+                        serverUrl = form.serverUrl,
+                        username = form.username,
+                        password = password,
+                        name = form.name,
+                        httpUserAgent = form.httpUserAgent,
+                        httpHeaders = form.httpHeaders,
+                        epgSyncMode = form.epgSyncMode,
+                        xtreamLiveSyncMode = form.xtreamLiveSyncMode,
+                        guideSourcePolicy = form.guideSourcePolicy,
+                        channelLogoSourcePolicy = form.channelLogoSourcePolicy,
+                        existingProviderId = existingId,
+                    ),
+                    progress,
+                )
+                1 -> commandHandler.submitStalker(
+                    StalkerProviderSetupCommand(
+                        form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
+                        form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
+                        form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
+                        form.stalkerAdvancedOptionsJson, form.epgSyncMode, form.guideSourcePolicy,
+                        form.channelLogoSourcePolicy, existingId,
+                    ),
+                    progress,
+                )
+                2 -> commandHandler.submitM3u(
+                    M3uProviderSetupCommand(
+                        url = form.m3uUrl,
+                        name = form.name,
+                        httpUserAgent = form.httpUserAgent,
+                        httpHeaders = form.httpHeaders,
+                        epgSyncMode = form.epgSyncMode,
+                        m3uVodClassificationEnabled = form.m3uVodClassificationEnabled,
+                        guideSourcePolicy = form.guideSourcePolicy,
+                        channelLogoSourcePolicy = form.channelLogoSourcePolicy,
+                        existingProviderId = existingId,
+                    ),
+                    progress,
+                )
+                else -> commandHandler.submitJellyfin(
+                    JellyfinProviderSetupCommand(form.serverUrl, form.username, password, form.name, existingId),
+                    progress,
+                )
+            }
+            applySaveResult(result)
+        }
+    }
+
+    /** Writes a save result onto the form, as the Jellyfin actions do. */
+    fun applySaveResult(result: SaveResult) {
+        when (result) {
+            is SaveSuccess -> formState.update { it.copy(isSaving = false, saveCompleted = true, saveState = SaveStatus.READY, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
+            is SaveResuming -> formState.update { it.copy(isSaving = false, saveCompleted = false, saveState = SaveStatus.SAVED_RESUMING, resumeMessage = result.message, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
+            is SaveFailure -> formState.update { it.copy(isSaving = false, message = result.message, validationError = null, status = null) }
+            is SaveValidationError -> formState.update { it.copy(isSaving = false, validationError = mapValidationError(result), status = null, message = null) }
+        }
+    }
+
+    /** The text shown for a save that the provider refused or that failed on the way. */
+    fun mapValidationError(result: SaveValidationError): String {
+        val cause = result.exception?.message?.takeIf { it.isNotBlank() && it != result.message }
+        return if (cause != null) "${result.message} ($cause)" else result.message
+    }
+
+    /** True when the Stalker auth mode asks for a user name and password. */
+    fun stalkerNeedsCredentials(mode: StalkerAuthMode): Boolean =
+        mode == StalkerAuthMode.CREDENTIALS_ONLY || mode == StalkerAuthMode.MAC_PLUS_CREDENTIALS
+}
