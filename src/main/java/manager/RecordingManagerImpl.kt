@@ -7,6 +7,11 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.backup.RecordingManager
+import app.brarevel.recording2.CancelRecordingUseCase
+import app.brarevel.recording2.ReconcileRecordingState
+import app.brarevel.recording2.RetryRecordingAction
+import app.brarevel.recording2.fetchSourceWithFlagCoroutine
+import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.local.entity.RecordingStorageEntity
@@ -57,17 +62,17 @@ import u4.UserSettings
  * when one starts. No more runs than the storage's simultaneous limit may overlap.
  */
 class RecordingManagerImpl(
-    private val context: Context,
+    val context: Context,
     private val gson: Gson,
     private val transactionRunner: UserSettings,
     private val providerDao: ProviderDao,
-    private val scheduleDao: ScheduleDataSource,
-    private val recordingDao: RecordingDao,
+    val scheduleDao: ScheduleDataSource,
+    val recordingDao: RecordingDao,
     private val storageSource: RecordingStorageSource,
     private val sourceRepository: RecordingSourceRepository,
     private val apiClient: RecordingApiClient,
     private val playbackSource: RecordingPlaybackSource,
-    private val alarms: RecordingActionDispatcher,
+    val alarms: RecordingActionDispatcher,
     private val preferences: ParentalControlRepository,
     private val clock: RecordingClock,
 ) : RecordingManager {
@@ -194,34 +199,78 @@ class RecordingManagerImpl(
         applyRetention(now)
     }
 
-    override suspend fun reconcile(): Result<Unit> = try {
+    override suspend fun reconcile(): Result<Unit> = ReconcileRecordingState(this)()
+
+    /** Skips a scheduled run (kept as cancelled). */
+    suspend fun skipRecording(recordingId: String): Result<Unit> = skipRecordingContinuation(this, recordingId)
+
+    /** Turns a run (and, when turned off, the other runs of its recurring rule) on or off. */
+    suspend fun setRecordingEnabled(recordingId: String, enabled: Boolean): Result<Unit> =
+        fetchSourceWithFlagCoroutine(enabled, this, recordingId)
+
+    /** Cancels a run and disables its schedule; the other runs of its recurring rule are cancelled too. */
+    suspend fun cancelRecording(recordingId: String): Result<Unit> = CancelRecordingUseCase(this, recordingId)()
+
+    /** Schedules a new run from the schedule of a finished or failed one. */
+    suspend fun retryRecording(recordingId: String): Result<Unit> = RetryRecordingAction(this, recordingId).execute()
+
+    /** The recordings directory of a local storage exists before captures need it. */
+    fun prepare() {
+        recordingsDirectory()
+    }
+
+    /** Runs whose capture in this process has ended while their row still says recording are settled. */
+    suspend fun checkStatuses() {
         val now = clock.now()
-        for (run in recordingDao.getAll()) {
-            if (run.status != RecordingStatus.SCHEDULED || !run.scheduleEnabled) continue
-            if (run.scheduledEndMs <= now) {
-                markFailed(run.id, "Recording window expired before capture started.", RecordingFailureCategory.UNKNOWN)
-            } else {
-                val armed = armStart(run)
-                if (armed is Result.Error) markFailed(run.id, armed.message, RecordingFailureCategory.UNKNOWN)
-            }
-        }
         for (run in recordingDao.getInProgress()) {
-            if (activeCaptures.containsKey(run.id)) continue
-            if (run.scheduledEndMs <= now) {
+            val job = activeCaptures[run.id] ?: continue
+            if (!job.isActive) {
+                activeCaptures.remove(run.id)
                 settleInterrupted(run, now)
-            } else {
-                // Capture is not resumed so the part already written is not overwritten.
-                markFailed(
-                    run.id,
-                    "Recording was interrupted after the app process stopped. Capture was not resumed to avoid overwriting the existing recording.",
-                    RecordingFailureCategory.UNKNOWN,
-                )
             }
         }
-        Result.success(Unit)
-    } catch (t: Throwable) {
-        if (t is CancellationException) throw t
-        Result.error(t.message ?: "Failed to reconcile recording state", t)
+    }
+
+    /** An in-progress run whose window has passed: kept as completed with what it wrote. */
+    suspend fun markExpired(recordingId: String) {
+        val run = recordingDao.findRunById(recordingId) ?: return
+        settleInterrupted(run, clock.now())
+    }
+
+    /** True when the run's capture still goes on in this process; a capture of a process that stopped is not restarted. */
+    fun resumeCapture(recordingId: String): Boolean = activeCaptures[recordingId]?.isActive == true
+
+    fun scheduleAlarm(recordingId: String, startMs: Long): Result<Unit> =
+        alarms.scheduleExactAlarm(ACTION_START, maxOf(startMs, clock.now()), recordingId)
+
+    fun cancelAlarm(recordingId: String) {
+        alarms.cancelAlarms(recordingId)
+    }
+
+    /** Scheduling needs exact alarms: without them a run would not start on time. */
+    fun ensureActive() {
+        if (!alarms.canScheduleAlarms()) throw IllegalStateException(EXACT_ALARM_MESSAGE)
+    }
+
+    suspend fun findRecordingById(recordingId: String): RecordingRunEntity? = recordingDao.findRunById(recordingId)
+
+    suspend fun findScheduleById(scheduleId: Long): RecordingScheduleEntity? = scheduleDao.getScheduleById(scheduleId)
+
+    fun createRun(scheduleId: Long, request: RecordingRequest): RecordingRunEntity = newRun(scheduleId, request, request.recurringRuleId)
+
+    suspend fun insertRun(run: RecordingRunEntity) {
+        recordingDao.insertRun(run)
+    }
+
+    /** Arms the START alarm of a stored run; a refused alarm fails the call. */
+    fun enqueueRun(runId: String, startAtMs: Long) {
+        val armed = scheduleAlarm(runId, startAtMs)
+        if (armed is Result.Error) throw IllegalStateException(armed.message, armed.exception)
+    }
+
+    /** Stops the capture of a run in this process, if one goes on. */
+    fun stopActiveRecording(recordingId: String) {
+        activeCaptures.remove(recordingId)?.cancel()
     }
 
     private suspend fun capture(run: RecordingRunEntity, target: RecordingTarget, source: app.brarevel.recording3.ResolvedRecordingSource) {
@@ -371,7 +420,7 @@ class RecordingManagerImpl(
         armStart(next)
     }
 
-    private suspend fun markFailed(id: String, reason: String, category: RecordingFailureCategory) {
+    suspend fun markFailed(id: String, reason: String, category: RecordingFailureCategory) {
         val run = recordingDao.findRunById(id) ?: return
         val now = clock.now()
         alarms.cancelAlarms(id)
@@ -463,6 +512,7 @@ class RecordingManagerImpl(
         const val ACTION_START = "app.brarevel.data.recording.action.START"
         const val ACTION_STOP = "app.brarevel.data.recording.action.STOP"
         private const val DAY_MS = 24L * 60L * 60L * 1000L
+        private const val EXACT_ALARM_MESSAGE = "Exact alarm access is required for reliable DVR scheduling. Enable exact alarms for StreamVault in system settings and try again."
         private const val DEFAULT_FILE_NAME_PATTERN = "ChannelName_ProgramTitle_yyyy-MM-dd_HH-mm"
 
         /** Two windows overlap when each starts before the other ends (touching ends don't). */

@@ -1,5 +1,6 @@
 package app.brarevel.recording2
 
+import manager.RecordingManagerImpl as CategorySearchAction
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 
@@ -16,15 +17,14 @@ internal class CancelRecordingUseCase(
         // The active recording is stopped before the run is marked cancelled, so its status never
         // shows cancelled while still capturing.
         repository.stopActiveRecording(recordingId)
-        repository.scheduler.cancel(recordingId)
+        repository.alarms.cancelAlarms(recordingId)
         val now = System.currentTimeMillis()
-        // One timestamp is shared so endedAt, cancelledAt and updatedAt are equal.
+        // One timestamp is shared so endedAtMs, terminalAtMs and updatedAt are equal.
         repository.recordingDao.updateRun(
             run.copy(
                 status = RecordingStatus.CANCELLED,
-                endedAt = now,
-                cancelledAt = now,
-                isActive = false,
+                endedAtMs = now,
+                terminalAtMs = now,
                 updatedAt = now,
             ),
         )
@@ -43,13 +43,12 @@ internal class CancelRecordingUseCase(
         // Other runs of the same recurring rule are cancelled as well
         repository.recordingDao.findRunsByRecurringRuleId(recurringRuleId).forEach { other ->
             if (other.id != recordingId) {
-                repository.scheduler.cancel(other.id)
+                repository.alarms.cancelAlarms(other.id)
                 repository.recordingDao.updateRun(
                     other.copy(
                         status = RecordingStatus.CANCELLED,
-                        endedAt = now,
-                        cancelledAt = now,
-                        isActive = false,
+                        endedAtMs = now,
+                        terminalAtMs = now,
                         updatedAt = now,
                     ),
                 )

@@ -1,5 +1,6 @@
 package app.brarevel.recording2
 
+import manager.RecordingManagerImpl as ProviderRepository
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 
@@ -14,16 +15,16 @@ internal suspend fun fetchSourceWithFlagCoroutine(
 ): Result<Unit> {
     // The exact-alarm check runs only when enabling and comes before any write, so a refusal
     // leaves nothing half-changed.
-    if (enabled && !manager.alarms.canScheduleExactAlarms()) {
+    if (enabled && !manager.alarms.canScheduleAlarms()) {
         return Result.error("Exact alarm access is required for reliable DVR scheduling. Enable exact alarms for StreamVault in system settings and try again.")
     }
     val recording = manager.recordingDao.findRunById(recordingId) ?: return Result.error("Recording not found")
-    val schedule = manager.scheduleRepository.getSchedule(recording.scheduleId) ?: return Result.error("Recording schedule not found")
+    val schedule = manager.scheduleDao.getScheduleById(recording.scheduleId) ?: return Result.error("Recording schedule not found")
     val updatedAt = System.currentTimeMillis()
-    manager.scheduleRepository.saveSchedule(schedule.copy(enabled = enabled, updatedAt = updatedAt))
+    manager.scheduleDao.updateSchedule(schedule.copy(enabled = enabled, updatedAt = updatedAt))
     manager.recordingDao.updateRun(
         recording.copy(
-            enabled = enabled,
+            scheduleEnabled = enabled,
             updatedAt = updatedAt
         )
     )
@@ -32,7 +33,7 @@ internal suspend fun fetchSourceWithFlagCoroutine(
     if (enabled && recording.status == RecordingStatus.SCHEDULED) {
         manager.scheduleAlarm(recording.id, recording.scheduledStartMs)
     } else {
-        manager.alarms.cancel(recording.id)
+        manager.alarms.cancelAlarms(recording.id)
     }
     if (!enabled) {
         // Disabling also switches off the other occurrences of the same recurring rule.
@@ -41,8 +42,8 @@ internal suspend fun fetchSourceWithFlagCoroutine(
             // This run was saved above, so it is skipped here to avoid a second write.
             manager.recordingDao.findRunsByRule(ruleId).forEach { occurrence ->
                 if (occurrence.id != recordingId) {
-                    manager.alarms.cancel(occurrence.id)
-                    manager.recordingDao.updateRun(occurrence.copy(enabled = false, updatedAt = updatedAt))
+                    manager.alarms.cancelAlarms(occurrence.id)
+                    manager.recordingDao.updateRun(occurrence.copy(scheduleEnabled = false, updatedAt = updatedAt))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.brarevel.recording2
 
+import manager.RecordingManagerImpl as ProviderRepository
 import app.brarevel.domain.model.RecordingFailureCategory
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
@@ -27,7 +28,7 @@ class ReconcileRecordingState(
                         RecordingFailureCategory.UNKNOWN,
                     )
                 } else {
-                    val result = recordingRepository.actionDispatcher.dispatch(
+                    val result = recordingRepository.alarms.scheduleExactAlarm(
                         "app.brarevel.data.recording.action.START",
                         entity.scheduledStartMs,
                         entity.id,

@@ -1,5 +1,6 @@
 package app.brarevel.recording2
 
+import manager.RecordingManagerImpl as ProviderRepository
 import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result

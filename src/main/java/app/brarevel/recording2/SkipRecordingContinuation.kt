@@ -1,5 +1,6 @@
 package app.brarevel.recording2
 
+import manager.RecordingManagerImpl as ProviderRepository
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 
@@ -12,14 +13,14 @@ internal suspend fun skipRecordingContinuation(manager: ProviderRepository, reco
     if (recording.status != RecordingStatus.SCHEDULED) return Result.error("Only scheduled recordings can be skipped.")
     // Both the manager's cancelAlarm and alarms.cancel run, so no pending start is left behind.
     manager.cancelAlarm(recordingId)
-    manager.alarms.cancel(recordingId)
+    manager.alarms.cancelAlarms(recordingId)
     val now = System.currentTimeMillis()
     manager.recordingDao.updateRun(
         recording.copy(
             status = RecordingStatus.CANCELLED,
-            errorMessage = "Skipped by user",
-            endedAt = now,
-            completedAt = now,
+            failureReason = "Skipped by user",
+            endedAtMs = now,
+            terminalAtMs = now,
             updatedAt = now
         )
     )
