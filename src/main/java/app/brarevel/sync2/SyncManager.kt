@@ -34,6 +34,7 @@ import browse.ChannelListDao
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PortalClient
+import dao.SeriesCategoryHydrationDao
 import browse.PrefetchEffect
 import browse.RecordingScheduleDao
 import browse.ScheduleDao
@@ -91,6 +92,7 @@ class SyncManager(
     private val programDao: CatalogueSource,
     private val categoryDao: CategoryDao,
     val movieCategoryHydrationDao: PortalClient,
+    val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
     val catalogSyncDao: ChannelListDao,
     val tmdbIdentityDao: RecordingScheduleDao,
     val catalogStore: CatalogStore,

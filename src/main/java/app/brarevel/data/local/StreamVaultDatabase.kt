@@ -41,6 +41,7 @@ import browse.SettingsDao
 import browse.SlotDao
 import browse.SyncDatabaseHolderMetadata
 import dao.PlaybackCompatibilityDao
+import dao.SeriesCategoryHydrationDao
 
 /**
  * Room database for the app. Each abstract accessor below returns the DAO-style object that the
@@ -53,6 +54,7 @@ abstract class StreamVaultDatabase : RoomDatabase() {
     abstract fun slotDao(): SlotDao
     abstract fun favoriteDao(): FavoriteDao
     abstract fun portalClient(): PortalClient
+    abstract fun seriesCategoryHydrationDao(): SeriesCategoryHydrationDao
     abstract fun movieIdAssigner(): MovieIdAssigner
     abstract fun playbackCompatibilityWriter(): PlaybackCompatibilityDao
     abstract fun playbackHistoryDao(): PlaybackHistoryDao

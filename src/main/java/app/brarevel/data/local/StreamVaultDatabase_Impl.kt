@@ -29,6 +29,8 @@ import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
 import browse.PortalClient
+import dao.SeriesCategoryHydrationDao
+import dao.SeriesCategoryHydrationStore
 import browse.PrefetchEffect
 import browse.ProgramDao
 import browse.ProviderDao
@@ -109,6 +111,9 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
   private val portalClientLazy: Lazy<PortalClient> =
       lazy(StreamVaultEntityFactory(this, 1))
 
+  private val seriesCategoryHydrationDaoLazy: Lazy<SeriesCategoryHydrationDao> =
+      lazy { SeriesCategoryHydrationStore(this) }
+
   private val epgDaoLazy: Lazy<EpgDao> = lazy(StreamVaultEntityFactory(this, 2))
 
   private val scheduleDaoLazy: Lazy<ScheduleDao> =
@@ -171,6 +176,9 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
   public override fun favoriteDao(): FavoriteDao = favoriteDaoLazy.value
 
   public override fun portalClient(): PortalClient = portalClientLazy.value
+
+  public override fun seriesCategoryHydrationDao(): SeriesCategoryHydrationDao =
+      seriesCategoryHydrationDaoLazy.value
 
   public override fun movieIdAssigner(): MovieIdAssigner = movieIdAssignerLazy.value
 
@@ -287,6 +295,7 @@ public class StreamVaultDatabase_Impl : StreamVaultDatabase() {
     _typeConvertersMap.put(RequestFactory::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(SyncDatabaseHolderMetadata::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(PortalClient::class, emptyList<KClass<*>>())
+    _typeConvertersMap.put(SeriesCategoryHydrationDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(EpgDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(ScheduleDao::class, emptyList<KClass<*>>())
     _typeConvertersMap.put(RecordingTimeDao::class, emptyList<KClass<*>>())

@@ -21,6 +21,7 @@ import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
 import browse.PortalClient
+import dao.SeriesCategoryHydrationDao
 import browse.PrefetchEffect
 import browse.ProgramDao
 import browse.ProviderDao
@@ -161,6 +162,10 @@ object DatabaseModule {
 
     /** movie_category_hydration */
     fun provideMovieCategoryHydrationDao(database: StreamVaultDatabase): PortalClient = database.portalClient()
+
+    /** series_category_hydration */
+    fun provideSeriesCategoryHydrationDao(database: StreamVaultDatabase): SeriesCategoryHydrationDao =
+        database.seriesCategoryHydrationDao()
 
     /** tmdb_identity */
     fun provideTmdbIdentityDao(database: StreamVaultDatabase): RecordingScheduleDao = database.recordingScheduleDao()
