@@ -126,7 +126,7 @@ class HomeViewModelTest {
             assertEquals(listOf("Two News", "One News"), viewModel.uiState.value.channels.map { it.name })
 
             viewModel.toggleChannelFavorite(viewModel.uiState.value.channels.last())
-            awaitState(viewModel) { state -> state.channels.any { it.isFavorite } }
+            awaitState(viewModel) { state -> state.channels.any { it.isFavorite } && state.favoriteChannelIds.isNotEmpty() }
             assertEquals(listOf("One News"), viewModel.uiState.value.channels.filter { it.isFavorite }.map { it.name })
             assertEquals(setOf(2L), viewModel.uiState.value.favoriteChannelIds)
         } finally {
