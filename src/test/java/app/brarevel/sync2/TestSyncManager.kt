@@ -11,6 +11,9 @@ object TestSyncManager {
             override suspend fun updateChannelEpgMapping(providerId: Long, channelId: Long, epgId: Long, sourceChannelId: String) =
                 app.brarevel.domain.model.Result.success(Unit)
             override suspend fun refreshChannelEpg(providerId: Long, channelId: Long) = app.brarevel.domain.model.Result.success(Unit)
+            override val programGuideLoader = app.brarevel.data.ExternalEpgSourceHolder.GuideLoader { _, _, _, _ -> emptyMap() }
+            override fun observePrograms(providerId: Long, channelId: String, windowStart: Long, windowEnd: Long) =
+                kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.Program>())
         }
         val history = object : browse.SearchHistoryDao {
             override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
@@ -27,7 +30,7 @@ object TestSyncManager {
         }
         return SyncManager(
             context, db.providerDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
-            db.categoryDao(), db.portalClient(), db.channelListDao(), db.recordingScheduleDao(), db.catalogStore(),
+            db.categoryDao(), db.portalClient(), db.seriesCategoryHydrationDao(), db.channelListDao(), db.recordingScheduleDao(), db.catalogStore(),
             db.scheduleDao(), db.alertDao(), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json),
             db.liveDatabaseHolder(), app.brarevel.data.remote.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), com.google.gson.Gson()),
             kotlinx.serialization.json.Json, app.m3u.VodKeywords(), guide, epgSources,
