@@ -6,18 +6,18 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.R
 import app.brarevel.crash.CrashReport
 import app.brarevel.crash.CrashReportStorage
-import app.brarevel.data.ApiService
-import app.brarevel.data.CategoryRepository
+import repository.CombinedM3uRepository as ApiService
+import app.brarevel.sync.CategoryBrowseRepository as CategoryRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import app.brarevel.data.ExternalEpgSourceHolder
+import app.brarevel.sync.EpgSyncWriter as ExternalEpgSourceHolder
 import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository
-import app.brarevel.data.ProviderRepository
+import app.brarevel.sync.ProviderRepository
 import repository.SeriesRepository
-import app.brarevel.data.SyncMetadataRepository
+import app.brarevel.sync.SyncMetadataRepository
 import browse.AlertDao
 import browse.CatalogueSource
-import browse.ProgramDao
+import browse.ScheduleDao as ProgramDao
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.AppTimeFormat
@@ -45,25 +45,26 @@ import app.brarevel.prefs.AppTier
 import app.brarevel.prefs.OverlayVisibility
 import app.brarevel.prefs.UiStyle
 import app.brarevel.settings.ParentalControlRepository
-import app.brarevel.sync.ProviderRepositoryImpl
+import app.brarevel.data.ProviderRepositoryImpl
 import app.brarevel.sync2.SyncManager
 import app.brarevel.playback.AudioCompatibilityStore
 import app.brarevel.update.UpdateScreenContext
 import app.backup.BackupImportPlan
 import app.backup.BackupManager
 import app.backup.ConflictStrategy
-import app.backup.DriveBackupSyncManager
+import app.brarevel.recording2.DriveBackup as DriveBackupSyncManager
 import app.backup.DriveSyncStatus
 import app.backup.FlowWrapper
 import app.backup.RecordingManager
 import app.backup.UnlockRepository
 import app.commands.BackupController
-import app.commands.BackupExporter
+import usecase.PreferenceMediaUseCase as BackupExporter
 import app.commands.BackupScheduler
 import app.commands.ProviderSetupUseCase
-import app.download.PlaylistRepository
+import update.GitHubReleaseChecker as PlaylistRepository
 import app.download.UpdateService
 import app.network.NetworkHelper
+import connectivity.NetworkStateObserver as InternetSpeedTestRunner
 import app.text.ChannelSync
 
 import dagger.hilt.android.lifecycle.HiltViewModel
