@@ -6,6 +6,7 @@ import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.sync4.ProviderSetupFormState as CatalogUiState
 
 /**
  * Marks an existing provider's form as valid to submit once any field that matters for the
