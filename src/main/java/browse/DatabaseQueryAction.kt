@@ -313,9 +313,9 @@ class DatabaseQueryAction(
                 val _columnIndexOfLastWatchedAt = getColumnIndexOrThrow(_stmt, "last_watched_at")
                 val _columnIndexOfIsAdult = getColumnIndexOrThrow(_stmt, "is_adult")
                 val _columnIndexOfIsUserProtected = getColumnIndexOrThrow(_stmt, "is_user_protected")
-                val _result = mutableListOf<EpisodeBrowseEntity>()
+                val _result = mutableListOf<EpisodeEntity>()
                 while (_stmt.step()) {
-                    val _item: EpisodeBrowseEntity
+                    val _item: EpisodeEntity
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(_columnIndexOfId)
                     val _tmpEpisodeId: Long
@@ -382,7 +382,7 @@ class DatabaseQueryAction(
                     _tmpIsUserProtected = _tmp_1 != 0
                     // The constructor arguments are positional and must follow this exact order of
                     // fields.
-                    _item = EpisodeBrowseEntity(_tmpId,_tmpEpisodeId,_tmpTitle,_tmpEpisodeNumber,_tmpSeasonNumber,_tmpStreamUrl,_tmpContainerExtension,_tmpCoverUrl,_tmpPlot,_tmpDuration,_tmpDurationSeconds,_tmpRating,_tmpReleaseDate,_tmpSeriesId,_tmpProviderId,_tmpWatchProgress,_tmpLastWatchedAt,_tmpIsAdult,_tmpIsUserProtected)
+                    _item = EpisodeEntity(_tmpId,_tmpEpisodeId,_tmpTitle,_tmpEpisodeNumber,_tmpSeasonNumber,_tmpStreamUrl,_tmpContainerExtension,_tmpCoverUrl,_tmpPlot,_tmpDuration,_tmpDurationSeconds,_tmpRating,_tmpReleaseDate,_tmpSeriesId,_tmpProviderId,_tmpWatchProgress,_tmpLastWatchedAt,_tmpIsAdult,_tmpIsUserProtected)
                     _result.add(_item)
                 }
                 _result

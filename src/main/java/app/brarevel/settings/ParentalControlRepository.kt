@@ -46,6 +46,14 @@ class ParentalControlRepository(
     private fun <T> playback(kind: Int): Flow<T> =
         flow { data.collect(PlaybackSettingsMapper(this as FlowCollector<Any?>, kind)) }
 
+    /**
+     * The session preferences the legacy unlock keys live in: the plain file the encrypted store
+     * falls back to (no encrypted-preferences library is in the build).
+     */
+    val preferences: android.content.SharedPreferences by lazy {
+        context.getSharedPreferences("parental_control_session_fallback", Context.MODE_PRIVATE)
+    }
+
     // Protected content unlocks for this process only, after a correct PIN; it starts locked.
     private val unlocked = MutableStateFlow(false)
 

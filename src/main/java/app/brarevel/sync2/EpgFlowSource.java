@@ -6,15 +6,15 @@ import app.brarevel.settings.EpgFlowCollector;
  * Flow that wraps source, tagging each collector with value; variant 0 selects collector mode 3,
  * and any other variant selects mode 4.
  */
-public final class EpgFlowSource implements p8.h_2 {
+public final class EpgFlowSource implements kotlinx.coroutines.flow.Flow<Object> {
 
     public final int variant;
 
-    public final p8.S_2 source;
+    public final kotlinx.coroutines.flow.StateFlow source;
 
     public final long value;
 
-    public EpgFlowSource(p8.S_2 source, long value, int variant) {
+    public EpgFlowSource(kotlinx.coroutines.flow.StateFlow source, long value, int variant) {
         this.variant = variant;
         this.source = source;
         this.value = value;
@@ -22,14 +22,14 @@ public final class EpgFlowSource implements p8.h_2 {
 
     // The source flow never completes normally, so collection always ends suspended.
     @Override
-    public final Object b(p8.i flowCollector, Q7.c_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
-                this.source.b(new EpgFlowCollector(flowCollector, this.value, 3), continuation);
-                return R7.a_2.COROUTINE_SUSPENDED;
+                this.source.collect(new EpgFlowCollector(flowCollector, this.value, 3), continuation);
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             default:
-                this.source.b(new EpgFlowCollector(flowCollector, this.value, 4), continuation);
-                return R7.a_2.COROUTINE_SUSPENDED;
+                this.source.collect(new EpgFlowCollector(flowCollector, this.value, 4), continuation);
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
     }
 }

@@ -1,0 +1,90 @@
+package app.backup
+
+import android.content.Context
+import android.net.Uri
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Result
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.dataStore
+import browse.CategoryDao
+import browse.ContentIndexDao
+import browse.FavoriteDao
+import browse.LiveDatabaseHolder
+import browse.MovieIdAssigner
+import browse.PlaybackHistoryDao
+import browse.ProviderDao
+import browse.ScheduleDataSource
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.security.MessageDigest
+import kotlinx.coroutines.flow.first
+import u4.UserSettings
+
+/**
+ * Writes the configuration backup: a JSON [BackupData] (version 8) with the providers, their
+ * favourites and playback history and the stored preferences. Provider passwords are written in
+ * plain text (they are encrypted again with this device's key on import), and the checksum is the
+ * SHA-256 of the backup's JSON taken before the checksum is attached.
+ */
+class BackupManager(
+    private val context: Context,
+    private val parentalControlRepository: ParentalControlRepository,
+    private val credentialCrypto: CredentialCrypto,
+    private val providerDao: ProviderDao,
+    private val favoriteDao: FavoriteDao,
+    private val virtualGroupDao: ContentIndexDao,
+    private val playbackHistoryDao: PlaybackHistoryDao,
+    private val movieDao: MovieIdAssigner,
+    private val episodeDao: LiveDatabaseHolder,
+    private val categoryDao: CategoryDao,
+    private val recordingScheduleDao: ScheduleDataSource,
+    private val recordingManager: RecordingManager,
+    private val userSettings: UserSettings,
+    private val gson: Gson,
+) {
+    private val sectionType = object : TypeToken<Map<String, Any>>() {}.type
+
+    /** Writes the backup to the document at [uriString]; an unwritable target gives an error. */
+    suspend fun exportBackup(uriString: String): Result<Unit> {
+        return try {
+            val data = buildBackup()
+            val json = gson.toJson(BackupData.withChecksum(data, checksumOf(data)))
+            val stream = context.contentResolver.openOutputStream(Uri.parse(uriString))
+                ?: return Result.error("Failed to open output stream")
+            stream.bufferedWriter(Charsets.UTF_8).use { it.write(json) }
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Result.error("Failed to export backup: ${e.message}", e)
+        }
+    }
+
+    /** SHA-256 (hex) of the backup's JSON with no checksum set. */
+    fun checksumOf(data: BackupData): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+            .digest(gson.toJson(data.copy(checksum = null)).toByteArray(Charsets.UTF_8))
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    private suspend fun buildBackup(): BackupData {
+        val providers = ProviderType.entries.flatMap { providerDao.getProvidersByType(it) }
+        val favorites = providers.flatMap { provider ->
+            ContentType.entries.flatMap { type -> favoriteDao.favoritesFlow(type.name, provider.id).first() }
+        }
+        val history = providers.flatMap { playbackHistoryDao.getHistoryLite(it.id) }
+        val preferences = context.dataStore.data.first().asMap().entries.associate { (key, value) -> key.name to value }
+        return BackupData(
+            preferences = preferences,
+            providers = providers.map { toSection(it.copy(password = credentialCrypto.decryptIfNeeded(it.password))) },
+            favorites = favorites.map(::toSection),
+            virtualGroups = null,
+            playbackHistory = history.map(::toSection),
+            multiViewPresets = null,
+            protectedCategories = null,
+            scheduledRecordings = null,
+        )
+    }
+
+    private fun toSection(value: Any): Map<String, Any> = gson.fromJson(gson.toJsonTree(value), sectionType)
+}
