@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.VirtualGroupEntity
+import kotlinx.coroutines.flow.Flow
 
 /** The user's groups of channels, movies or series (virtual_groups). */
 @Dao
@@ -17,4 +18,7 @@ abstract class ContentIndexDao {
 
     @Query("DELETE FROM virtual_groups WHERE id = :id")
     abstract suspend fun deleteGroup(id: Long)
+
+    @Query("SELECT * FROM virtual_groups WHERE provider_id = :providerId AND content_type = :contentType ORDER BY position ASC")
+    abstract fun observeGroups(providerId: Long, contentType: String): Flow<List<VirtualGroupEntity>>
 }

@@ -38,8 +38,7 @@ import app.commands.GetContinueWatching as VodRepository
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     @ApplicationContext val appContext: Context,
-    val favoriteRepository: FavoriteRepository,
-    val categoryRepository: CategoryRepository,
+    val favoriteRepository: CategoryRepository,
     val channelRepository: ChannelRepository,
     val movieRepository: MovieRepository,
     val seriesRepository: SeriesRepository,
@@ -48,6 +47,9 @@ class HomeViewModel @Inject constructor(
     val preferencesRepository: SettingsRepository,
     val providerSettings: VodRepository,
 ) : ViewModel() {
+    /** The main favourites list (no group) of the providers, read from the favourites' DAO. */
+    private val favorites = FavoriteRepository(favoriteRepository.favoriteDao)
+
     /**
      * isLoading starts true and all lists empty, so the screen shows a loading state until the
      * first favourites arrive.
@@ -110,7 +112,7 @@ class HomeViewModel @Inject constructor(
         if (providerIds.isEmpty()) {
             return flowOf(SavedContent(active, emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
         }
-        val live = favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.LIVE)
+        val live = favorites.observeFavoritesForProviders(providerIds, ContentType.LIVE)
             .flatMapLatest { favorites ->
                 channelRepository.channelsForProviders(providerIds).map { channels ->
                     val byId = channels.associateBy { it.id }
@@ -121,7 +123,7 @@ class HomeViewModel @Inject constructor(
                     }
                 }
             }
-        val movies = favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.MOVIE)
+        val movies = favorites.observeFavoritesForProviders(providerIds, ContentType.MOVIE)
             .flatMapLatest { favorites ->
                 if (favorites.isEmpty()) flowOf(emptyList()) else
                 movieRepository.observeMoviesByIds(favorites.map { it.contentId }).map { found ->
@@ -133,7 +135,7 @@ class HomeViewModel @Inject constructor(
                     }
                 }
             }
-        val series = favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.SERIES)
+        val series = favorites.observeFavoritesForProviders(providerIds, ContentType.SERIES)
             .flatMapLatest { favorites ->
                 if (favorites.isEmpty()) flowOf(emptyList()) else
                 seriesRepository.observeSeriesByIds(favorites.map { it.contentId }).map { found ->
@@ -240,7 +242,7 @@ class HomeViewModel @Inject constructor(
     /** Takes [favorite] off its list. */
     fun removeFavorite(favorite: Favorite) {
         viewModelScope.launch {
-            categoryRepository.removeChannel(favorite.providerId, favorite.contentId, favorite.contentType, favorite.groupId)
+            favoriteRepository.removeChannel(favorite.providerId, favorite.contentId, favorite.contentType, favorite.groupId)
         }
     }
 

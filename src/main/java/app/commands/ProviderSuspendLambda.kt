@@ -1,6 +1,6 @@
 package app.commands
 
-import android.support.v4.media.session.n_2
+import app.commands.GetCustomCategories as n_2
 import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.ContentType
 import app.brarevel.sync.ChannelListRepository
@@ -19,7 +19,7 @@ internal suspend fun FlowCollector<List<Channel>>.emitChannelsByIds(
     val source = if (providerIds.isEmpty()) {
         flowOf(emptyList<Channel>())
     } else {
-        (holder.o as ChannelListRepository).channelsForProviders(providerIds)
+        (holder.channelRepository as ChannelListRepository).channelsForProviders(providerIds)
     }
     emitAll(source)
 }
@@ -35,5 +35,5 @@ internal suspend fun FlowCollector<List<Channel>>.emitEnabledLiveChannels(
         .filter { it.enabled }
         .map { it.providerId }
 
-    emitAll(holder.G(providerIds, ContentType.LIVE))
+    emitAll(holder.observeForContentType(providerIds, ContentType.LIVE))
 }

@@ -38,7 +38,8 @@ import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
 import app.brarevel.domain.model.ActiveLiveSource
 import kotlinx.coroutines.flow.transformLatest
-import repository.FavoriteRepository as ContentDataSourceProvider
+import app.brarevel.sync.CategoryRepository as ContentDataSourceProvider
+import app.commands.GetCustomCategories
 import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
@@ -59,6 +60,7 @@ class HomeViewModel @Inject constructor(
     private val seriesRepository: SeriesRepository,
     val preferencesRepository: SettingsRepository,
     private val vodRepository: VodRepository,
+    private val customCategories: GetCustomCategories,
     private val syncManager: SyncManager,
     private val appUpdateInstaller: UpdateService,
     val recordingManager: RecordingManager
@@ -358,12 +360,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun observeFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> {
-        // Zero providers yield an empty list; one provider uses the single-provider query, more
-        // use the multi-provider query.
-        return when (providerIds.size) {
-            0 -> flowOf(emptyList())
-            1 -> favoriteRepository.observeFavorites(providerIds.first(), type)
-            else -> favoriteRepository.observeFavoritesForProviders(providerIds, type)
-        }
+        // The main favourites list (no group) of the providers, each provider's in the user's order.
+        return customCategories.observeFavorites(providerIds, type)
     }
 }

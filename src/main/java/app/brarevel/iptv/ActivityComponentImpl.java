@@ -78,7 +78,7 @@ public final class ActivityComponentImpl extends ActivityComponentImpl2 {
         keysBuilder.put(saved.HomeViewModel.class.getName(), FavoritesViewModel_HiltModules$KeyModule.provide());
         keysBuilder.put(app.brarevel.ui2.HomeViewModel.class.getName(), HomeViewModel_HiltModules$KeyModule.provide());
         keysBuilder.put(app.brarevel.home.MovieDetailViewModel.class.getName(), MovieDetailViewModel_HiltModules$KeyModule.provide());
-        keysBuilder.put(app.brarevel.home.MoviesViewModel.class.getName(), MoviesViewModel_HiltModules$KeyModule.provide());
+        keysBuilder.put(app.brarevel.home.MovieLibraryViewModel.class.getName(), MoviesViewModel_HiltModules$KeyModule.provide());
         keysBuilder.put(app.brarevel.multiview.HomeViewModel.class.getName(), MultiViewViewModel_HiltModules$KeyModule.provide());
         keysBuilder.put(app.brarevel.async.ProviderCategoryViewModel.class.getName(), ParentalControlGroupViewModel_HiltModules$KeyModule.provide());
         keysBuilder.put(app.playback.PlayerViewModel.class.getName(), PlayerViewModel_HiltModules$KeyModule.provide());

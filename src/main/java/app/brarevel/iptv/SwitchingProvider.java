@@ -141,9 +141,9 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (manager.DownloadManager) streamVaultAppComponent.downloadManagerProvider.get(),
                         (addon.AddonCatalog) streamVaultAppComponent.addonCatalogProvider.get(),
                         (addon.PluginDispatcher) streamVaultAppComponent.pluginDispatcherProvider.get());
-            // Id 6 maps to moviesViewModelProvider, stored under the class name of app.brarevel.home.MoviesViewModel.
+            // Id 6 maps to moviesViewModelProvider, stored under the class name of app.brarevel.home.MovieLibraryViewModel.
             case 6:
-                return new app.brarevel.home.MoviesViewModel(
+                return new app.brarevel.home.MovieLibraryViewModel(
                         (app.brarevel.sync.ProviderRepository) streamVaultAppComponent.providerRepositoryProvider.get(),
                         (repository.MovieRepository) streamVaultAppComponent.libraryBrowseRepositoryProvider.get(),
                         (app.brarevel.settings.ParentalControlRepository) streamVaultAppComponent.parentalControlRepositoryProvider.get(),

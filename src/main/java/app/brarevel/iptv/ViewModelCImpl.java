@@ -67,18 +67,18 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
     }
 
     /**
-     * A new VodRepository is created on every call. Only the repository inside it is shared.
+     * A new GetContinueWatching is created on every call. Only the repository inside it is shared.
      */
-    public final app.commands.VodRepository movieUseCase() {
-        return new app.commands.VodRepository((app.brarevel.data.PlaybackHistoryRepository) this.appComponent.channelDetailRepositoryProvider.get());
+    public final app.commands.GetContinueWatching movieUseCase() {
+        return new app.commands.GetContinueWatching((app.brarevel.data.PlaybackHistoryRepository) this.appComponent.channelDetailRepositoryProvider.get());
     }
 
     /**
      * A new helper is created on each call, combining the shared favorite and channel
      * repositories.
      */
-    public final android.support.v4.media.session.n_2 favoriteChannelHelper() {
-        return new android.support.v4.media.session.n_2(
+    public final app.commands.GetCustomCategories favoriteChannelHelper() {
+        return new app.commands.GetCustomCategories(
                 (app.brarevel.sync.CategoryRepository) this.appComponent.categoryRepositoryProvider.get(),
                 (app.brarevel.sync.ChannelListRepository) this.appComponent.channelListRepositoryProvider.get());
     }
@@ -116,7 +116,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase {
         builder.put(saved.HomeViewModel.class.getName(), this.favoritesViewModelProvider);
         builder.put(app.brarevel.ui2.HomeViewModel.class.getName(), this.homeViewModelProvider);
         builder.put(app.brarevel.home.MovieDetailViewModel.class.getName(), this.movieDetailViewModelProvider);
-        builder.put(app.brarevel.home.MoviesViewModel.class.getName(), this.moviesViewModelProvider);
+        builder.put(app.brarevel.home.MovieLibraryViewModel.class.getName(), this.moviesViewModelProvider);
         builder.put(app.brarevel.multiview.HomeViewModel.class.getName(), this.multiViewViewModelProvider);
         builder.put(app.brarevel.async.ProviderCategoryViewModel.class.getName(), this.parentalControlGroupViewModelProvider);
         builder.put(app.playback.PlayerViewModel.class.getName(), this.playerViewModelProvider);

@@ -55,7 +55,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.FavoriteRepository
+import app.brarevel.sync.CategoryRepository
+import app.commands.GetCustomCategories
 import repository.MovieRepository
 import repository.SeriesRepository
 
@@ -131,10 +132,11 @@ class DashboardViewModelTest {
             override suspend fun refresh() = Unit
             override suspend fun reconcile(): Result<Unit> = Result.Success(Unit)
         }
+        val favorites = CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
         val viewModel = HomeViewModel(
             context, providers, app.brarevel.sync.ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
-            FavoriteRepository(db.favoriteDao()), channels, history,
-            movies, series, settings, GetContinueWatching(history), TestSyncManager.of(db), UpdateService(context, settings), recordings,
+            favorites, channels, history,
+            movies, series, settings, GetContinueWatching(history), GetCustomCategories(favorites, channels), TestSyncManager.of(db), UpdateService(context, settings), recordings,
         )
         repeat(300) {
             if (viewModel.state.value.favoriteChannels.isNotEmpty() && viewModel.state.value.recentChannels.isNotEmpty()) return@repeat

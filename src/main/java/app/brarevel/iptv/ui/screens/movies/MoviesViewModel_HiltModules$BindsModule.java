@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.brarevel.home.MoviesViewModel;
+import app.brarevel.home.MovieLibraryViewModel;
 
 @InstallIn(ViewModelComponent.class)
 public abstract class MoviesViewModel_HiltModules$BindsModule {
@@ -14,5 +14,5 @@ public abstract class MoviesViewModel_HiltModules$BindsModule {
    * Adds MoviesViewModel to the view model map so Hilt factories can create it.
    */
   @HiltViewModelMap
-  public abstract ViewModel binds(MoviesViewModel vm);
+  public abstract ViewModel binds(MovieLibraryViewModel vm);
 }
