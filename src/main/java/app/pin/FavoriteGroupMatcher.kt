@@ -2,7 +2,7 @@ package app.pin
 
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Favorite
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.ValueUtils as AppUtils
 
 /**
  * Every kind gives the same test: whether the category id equals the favorite's group id, with the

@@ -7,7 +7,7 @@ import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.VodSeriesVariant
 import app.brarevel.ui.theme.AppColors as TokensCopy
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.ValueUtils as AppUtils
 import app.playback.CountryCodeNormalizer
 import app.playback.StringResources
 

@@ -321,12 +321,6 @@ abstract class AppUtils {
             return CompositeCheck(1, conditions)
         }
 
-        /** Igualdad por valor absoluto; false si [l2] es null. */
-        fun equalsAbsolute(l1: Long, l2: Long?): Boolean {
-            // For example, 5 and -5 are equal.
-            return if (l2 == null) false else abs(l2) == abs(l1)
-        }
-
         /** Compara dos valores Comparable de modo null-safe (null primero). */
         fun <T : Comparable<T?>?> compareNullable(a: T?, b: T?): Int {
             // The identity check also covers both values being null, which gives 0.
@@ -379,21 +373,6 @@ abstract class AppUtils {
             val parsed = chain.mapNotNull(PlaybackHistoryFilter(1, expireKeys))
             val firstExpire = parsed.firstOrNull()
             return firstExpire
-        }
-
-        /** Formatea un rating numérico como estrellas: ★ 8.5/10. */
-        fun formatRating(rating: Float): String {
-            // Negative ratings are clamped to 0. The scale is /5 up to 5 and /10 above it, so 8.5
-            // gives "★ 8.5/10" and 4.0 gives "★ 4/5". Locale.US keeps the dot as the decimal
-            // separator.
-            val clamped = if (rating < 0f) 0f else rating
-            val max = if (clamped <= 5f) 5 else 10
-            val formatted = String.format(
-                Locale.US,
-                "%.1f",
-                java.lang.Float.valueOf(clamped)
-            ).removeSuffix(".0")
-            return "★ $formatted/$max"
         }
 
         /** Decide la configuración del reproductor según la memoria del dispositivo. */
