@@ -47,7 +47,7 @@ public final class ResetAfterDelayCoroutine extends S7.i implements b8.e_2 {
      */
     @Override
     public final Object u(Object $result) {
-        app.brarevel.util2.AppUtils.throwIfFailed($result);
+        kotlin.ResultKt.throwOnFailure($result);
         M7.A_2 unit = M7.A_2.a;
         if (this.enabled && (Boolean) this.stateA.getValue()) {
             d0.X pending = this.stateB;

@@ -11,7 +11,6 @@ import helpers.ListHelpers;
 import intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
 import support.BuilderUtils;
-import app.brarevel.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +69,7 @@ public final class FavoriteChannelsFilter extends SuspendLambda implements Funct
                     List channels = this.channels;
                     Iterable favorites = this.favorites;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     // The id list is presized to the favorites count, or 10 when the count can't
                     // be known.
                     ArrayList contentIds = new ArrayList<>(CollectionUtils.sizeOrDefault(favorites, 10));
@@ -98,7 +97,7 @@ public final class FavoriteChannelsFilter extends SuspendLambda implements Funct
                     Iterable channels = this.channels;
                     Iterable favorites = this.favorites;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils.throwIfFailed(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     ArrayList contentIds = new ArrayList<>(CollectionUtils.sizeOrDefault(favorites, 10));
                     for (Favorite favorite : (Iterable<Favorite>) favorites) {
                         ListHelpers.addBoxed(favorite.getContentId(), contentIds);

@@ -1,6 +1,5 @@
 package app.guide;
 
-import app.brarevel.util2.AppUtils;
 
 /**
  * Suspend lambda that combines the guide inputs into a GuideSelectionSeed; the index argument is
@@ -42,7 +41,7 @@ public final class GuideWindowSuspendLambda extends kotlin.coroutines.jvm.intern
         boolean usesFullDayGuideWindow = this.usesFullDayGuideWindow;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before any value is produced.
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A selected program's time takes precedence over the default anchor
         return new GuideSelectionSeed(selectedProgramId != null ? selectedProgramId.longValue() : bootTime, wallZone,
                 usesFullDayGuideWindow, selectedProgramId != null);

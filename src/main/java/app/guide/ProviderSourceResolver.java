@@ -8,7 +8,6 @@ import core.Unit;
 import functions.Function3;
 import intrinsics.CoroutineSingletons;
 import lambdas.SuspendLambda;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Pairs the active live source with its provider, using the provider's id as the source when none
@@ -38,7 +37,7 @@ public final class ProviderSourceResolver extends SuspendLambda implements Funct
         ActiveLiveSource providerSource = this.source;
         Provider provider = this.provider;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The given source is kept when present. With no source and no provider, the pair holds
         // two nulls.
         if (providerSource == null && provider != null) {

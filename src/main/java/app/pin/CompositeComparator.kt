@@ -9,7 +9,6 @@ import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ChannelPresentationSettings
 import app.brarevel.sync.LibraryBrowseRepository
 import app.brarevel.sync.LibrarySortComparator
-import app.brarevel.util2.AppUtils
 import I4.BrowseMerger
 import catalog.NameLengthComparator
 import I4.VariantComparator
@@ -40,7 +39,7 @@ class CompositeComparator(
                 // all ranked ones and tie with each other.
                 val rankA = (ranks[key] as Int?) ?: Int.MAX_VALUE
                 val rankB = (ranks[keySelector.invoke(b)] as Int?) ?: Int.MAX_VALUE
-                return AppUtils.compareNullable(rankA, rankB)
+                return compareValues(rankA, rankB)
             }
             1 -> {
                 val repository = first as ChannelListRepository
@@ -48,13 +47,13 @@ class CompositeComparator(
                 val channelPresentationSettings = second as ChannelPresentationSettings
                 val mode = channelPresentationSettings.preferenceMode
                 // The arguments are swapped, so the variant with the higher score sorts first.
-                return AppUtils.compareNullable(repository.variantScore(variant, mode), repository.variantScore(a as LiveChannelVariant, channelPresentationSettings.preferenceMode))
+                return compareValues(repository.variantScore(variant, mode), repository.variantScore(a as LiveChannelVariant, channelPresentationSettings.preferenceMode))
             }
             2 -> {
                 var c = (first as LibrarySortComparator).compare(a, b)
                 // On a tie the release timestamps are compared with b first, so newer movies come
                 // first.
-                if (c == 0) c = AppUtils.compareNullable(LibraryBrowseRepository.extractReleaseTimestamp((b as CategoryGroup).first as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as CategoryGroup).first as Movie))
+                if (c == 0) c = compareValues(LibraryBrowseRepository.extractReleaseTimestamp((b as CategoryGroup).first as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as CategoryGroup).first as Movie))
                 return c
             }
             3 -> {
@@ -62,7 +61,7 @@ class CompositeComparator(
                 if (c == 0) {
                     val keySelector = second as Function1<Any?, Any?>
                     // Ties fall back to the length of the selected key, shorter first.
-                    c = AppUtils.compareNullable((keySelector.invoke(a) as String).length, (keySelector.invoke(b) as String).length)
+                    c = compareValues((keySelector.invoke(a) as String).length, (keySelector.invoke(b) as String).length)
                 }
                 return c
             }
@@ -70,41 +69,41 @@ class CompositeComparator(
                 var c = (first as CompositeComparator).compare(a, b)
                 // Ties fall back to the selected key lowercased with Locale.ROOT, so the order
                 // does not depend on the device locale.
-                if (c == 0) c = AppUtils.compareNullable(((second as Function1<Any?, Any?>).invoke(a) as String).lowercase(Locale.ROOT), ((second as Function1<Any?, Any?>).invoke(b) as String).lowercase(Locale.ROOT))
+                if (c == 0) c = compareValues(((second as Function1<Any?, Any?>).invoke(a) as String).lowercase(Locale.ROOT), ((second as Function1<Any?, Any?>).invoke(b) as String).lowercase(Locale.ROOT))
                 return c
             }
             5 -> {
                 var c = (first as SortComparators).compare(a, b)
                 // Ties fall back to the movie's observation score from the map in second, lowest
                 // first.
-                if (c == 0) c = AppUtils.compareNullable(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
                 return c
             }
             6 -> {
                 var c = (first as LibrarySortComparator).compare(a, b)
-                if (c == 0) c = AppUtils.compareNullable(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
                 return c
             }
             7 -> {
                 var c = (first as SortComparators).compare(a, b)
-                if (c == 0) c = AppUtils.compareNullable(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
                 return c
             }
             8 -> {
                 var c = (first as SortComparators).compare(a, b)
                 // Ties fall back to the series' observation score from the map in second, lowest
                 // first.
-                if (c == 0) c = AppUtils.compareNullable(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
                 return c
             }
             9 -> {
                 var c = (first as VariantComparator).compare(a, b)
-                if (c == 0) c = AppUtils.compareNullable(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
                 return c
             }
             10 -> {
                 var c = (first as SortComparators).compare(a, b)
-                if (c == 0) c = AppUtils.compareNullable(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
                 return c
             }
             else -> {
@@ -119,7 +118,7 @@ class CompositeComparator(
                     }
                     val policy = second as DecoderPolicy
                     // Policy 1 sorts software decoders last, policies 2 and 3 sort them first, policy 0 ignores them.
-                    c = AppUtils.compareNullable(when (policy.ordinal) {
+                    c = compareValues(when (policy.ordinal) {
                         // Under policy 1 a software decoder gets 1 and others 0, so software
                         // decoders sort last.
                         1 -> if (isSoftwareDecoder((a as CodecInfo).name)) 1 else 0

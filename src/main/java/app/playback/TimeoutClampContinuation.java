@@ -1,7 +1,6 @@
 package app.playback;
 
 import app.brarevel.sync2.MathUtils;
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +39,7 @@ public final class TimeoutClampContinuation extends SuspendLambda implements Fun
     Integer previewOffset = previewOffsetMs;
     boolean enabledVal = enabled;
     app.brarevel.playback.PlayerEvents engineVal = engine;
-    AppUtils.throwOnFailure(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
 
     // Determine which offset to use (priority: preview > channel > global)
     int baseOffset = global;

@@ -3,7 +3,6 @@ package app.brarevel.dashboard;
 import app.brarevel.builder.BuilderUtils;
 import app.brarevel.domain.model.Favorite;
 import app.brarevel.domain.model.PlaybackHistory;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Comparator;
 
@@ -33,7 +32,7 @@ public final class FavoriteHistoryComparator implements Comparator {
             }
             default: {
                 // Most recently watched first
-                return AppUtils.compareNullable(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                         ((PlaybackHistory)o4).getLastWatchedAt(),
                         ((PlaybackHistory)o3).getLastWatchedAt());
             }

@@ -1,7 +1,6 @@
 package app.brarevel.home;
 
 import app.brarevel.domain.model.Movie;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Comparator;
 
@@ -24,14 +23,14 @@ public final class MovieComparator implements Comparator {
          // rating key.
          case 0: {
             Movie second = (Movie)b;
-            return AppUtils.compareValues(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                MovieLibraryViewModel.releaseSortKey(this.viewModel, second),
                MovieLibraryViewModel.releaseSortKey(this.viewModel, (Movie)a)
             );
          }
          default: {
             Movie second = (Movie)b;
-            return AppUtils.compareValues(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                MovieLibraryViewModel.ratingSortKey(second),
                MovieLibraryViewModel.ratingSortKey((Movie)a)
             );

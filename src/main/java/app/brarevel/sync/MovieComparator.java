@@ -1,7 +1,6 @@
 package app.brarevel.sync;
 
 import app.brarevel.domain.model.Movie;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Comparator;
 
@@ -32,13 +31,13 @@ public final class MovieComparator implements Comparator {
           owner.getClass();
           // compareNullable receives possibly null timestamps. How null is ordered depends on that
           // helper.
-          result = AppUtils.compareNullable(LibraryBrowseRepository.extractReleaseTimestamp(secondMovie), LibraryBrowseRepository.extractReleaseTimestamp(firstMovie));
+          result = kotlin.comparisons.ComparisonsKt.compareValues(LibraryBrowseRepository.extractReleaseTimestamp(secondMovie), LibraryBrowseRepository.extractReleaseTimestamp(firstMovie));
           break;
         default:
           Movie secondAdded = (Movie)second;
           Movie firstAdded = (Movie)first;
           owner.getClass();
-          result = AppUtils.compareNullable(LibraryBrowseRepository.addedTimestamp(secondAdded), LibraryBrowseRepository.addedTimestamp(firstAdded));
+          result = kotlin.comparisons.ComparisonsKt.compareValues(LibraryBrowseRepository.addedTimestamp(secondAdded), LibraryBrowseRepository.addedTimestamp(firstAdded));
       }
 
       return result;

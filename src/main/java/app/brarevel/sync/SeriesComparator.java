@@ -1,7 +1,6 @@
 package app.brarevel.sync;
 
 import app.brarevel.domain.model.Series;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Comparator;
 
@@ -27,7 +26,7 @@ public final class SeriesComparator implements Comparator {
           Series secondSeries = (Series)second;
           Series firstSeries = (Series)first;
           // sortTitle takes owner, so a null owner fails here.
-          result = AppUtils.compareNullable(CategoryRepository2.sortTitle(owner, secondSeries), CategoryRepository2.sortTitle(owner, firstSeries));
+          result = kotlin.comparisons.ComparisonsKt.compareValues(CategoryRepository2.sortTitle(owner, secondSeries), CategoryRepository2.sortTitle(owner, firstSeries));
           break;
         default:
           Series secondAdded = (Series)second;
@@ -35,7 +34,7 @@ public final class SeriesComparator implements Comparator {
           // This call throws NullPointerException if owner is null, even though the helper is
           // static.
           owner.getClass();
-          result = AppUtils.compareNullable(CategoryRepository2.sortAddedTimestamp(secondAdded), CategoryRepository2.sortAddedTimestamp(firstAdded));
+          result = kotlin.comparisons.ComparisonsKt.compareValues(CategoryRepository2.sortAddedTimestamp(secondAdded), CategoryRepository2.sortAddedTimestamp(firstAdded));
       }
 
       return result;

@@ -5,7 +5,6 @@ import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.Movie
 import I4.BrowseMerger
 import I4.ObservationComparator
-import app.brarevel.util2.AppUtils
 import app.pin.CompositeComparator
 import app.pin.SortComparators
 import java.util.Comparator
@@ -33,74 +32,74 @@ internal class SortComparator2(
         return when (kind) {
             // Ties are broken by errorCount ascending, so channels with fewer errors come first.
             0 -> (delegate as CompositeComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as LiveChannelVariant).errorCount, (b as LiveChannelVariant).errorCount) }
+                .let { if (it != 0) it else compareValues((a as LiveChannelVariant).errorCount, (b as LiveChannelVariant).errorCount) }
             // Ties are broken by originalName length, so shorter names sort first.
             1 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as LiveChannelVariant).originalName.length, (b as LiveChannelVariant).originalName.length) }
+                .let { if (it != 0) it else compareValues((a as LiveChannelVariant).originalName.length, (b as LiveChannelVariant).originalName.length) }
             // Names are lowercased with Locale.ROOT, so the tie-break ignores case and does not
             // depend on the device locale.
             2 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).name.lowercase(Locale.ROOT), (b as Movie).name.lowercase(Locale.ROOT)) }
+                .let { if (it != 0) it else compareValues((a as Movie).name.lowercase(Locale.ROOT), (b as Movie).name.lowercase(Locale.ROOT)) }
             // Items here are M7.k_2 wrappers, and the Movie is read from their m field before
             // comparing names.
             3 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
+                .let { if (it != 0) it else compareValues(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
             // b and a are swapped, so newer release timestamps sort first.
             4 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(LibrarySyncRepository.extractReleaseTimestamp(b as Movie), LibrarySyncRepository.extractReleaseTimestamp(a as Movie)) }
+                .let { if (it != 0) it else compareValues(LibrarySyncRepository.extractReleaseTimestamp(b as Movie), LibrarySyncRepository.extractReleaseTimestamp(a as Movie)) }
             // b and a are swapped, so higher ratings sort first.
             5 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
+                .let { if (it != 0) it else compareValues(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
             6 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(LibrarySyncRepository.extractReleaseTimestamp((b as M7.k_2<*, *>).m as Movie), LibrarySyncRepository.extractReleaseTimestamp((a as M7.k_2<*, *>).m as Movie)) }
+                .let { if (it != 0) it else compareValues(LibrarySyncRepository.extractReleaseTimestamp((b as M7.k_2<*, *>).m as Movie), LibrarySyncRepository.extractReleaseTimestamp((a as M7.k_2<*, *>).m as Movie)) }
             7 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).name.lowercase(Locale.ROOT), (b as Movie).name.lowercase(Locale.ROOT)) }
+                .let { if (it != 0) it else compareValues((a as Movie).name.lowercase(Locale.ROOT), (b as Movie).name.lowercase(Locale.ROOT)) }
             8 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(LibrarySyncRepository.extractReleaseTimestamp(b as Movie), LibrarySyncRepository.extractReleaseTimestamp(a as Movie)) }
+                .let { if (it != 0) it else compareValues(LibrarySyncRepository.extractReleaseTimestamp(b as Movie), LibrarySyncRepository.extractReleaseTimestamp(a as Movie)) }
             9 -> (delegate as CompositeComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
+                .let { if (it != 0) it else compareValues(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
             10 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
+                .let { if (it != 0) it else compareValues(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
             11 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as SortableVariant).sortValue, (b as SortableVariant).sortValue) }
+                .let { if (it != 0) it else compareValues((a as SortableVariant).sortValue, (b as SortableVariant).sortValue) }
             // Negating id puts larger ids first, for example id 9 gives -9, which sorts before -3
             // from id 3.
             12 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(-(a as Movie).id, -(b as Movie).id) }
+                .let { if (it != 0) it else compareValues(-(a as Movie).id, -(b as Movie).id) }
             13 -> (delegate as CompositeComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
             14 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).rating, (b as Movie).rating) }
+                .let { if (it != 0) it else compareValues((a as Movie).rating, (b as Movie).rating) }
             15 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(-(a as Movie).id, -(b as Movie).id) }
+                .let { if (it != 0) it else compareValues(-(a as Movie).id, -(b as Movie).id) }
             16 -> (delegate as ObservationComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.groupKey(a as Movie), BrowseMerger.groupKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.groupKey(a as Movie), BrowseMerger.groupKey(b as Movie)) }
             17 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
             18 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
             19 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).rating, (b as Movie).rating) }
+                .let { if (it != 0) it else compareValues((a as Movie).rating, (b as Movie).rating) }
             20 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(-(a as Movie).id, -(b as Movie).id) }
+                .let { if (it != 0) it else compareValues(-(a as Movie).id, -(b as Movie).id) }
             21 -> (delegate as SortComparators).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.groupKey(a as Movie), BrowseMerger.groupKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.groupKey(a as Movie), BrowseMerger.groupKey(b as Movie)) }
             22 -> (delegate as ObservationComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
             23 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(-(a as Movie).id, -(b as Movie).id) }
+                .let { if (it != 0) it else compareValues(-(a as Movie).id, -(b as Movie).id) }
             24 -> (delegate as CompositeComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
             25 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).rating, (b as Movie).rating) }
+                .let { if (it != 0) it else compareValues((a as Movie).rating, (b as Movie).rating) }
             26 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(-(a as Movie).id, -(b as Movie).id) }
+                .let { if (it != 0) it else compareValues(-(a as Movie).id, -(b as Movie).id) }
             27 -> (delegate as CompositeComparator).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
             28 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
+                .let { if (it != 0) it else compareValues(BrowseMerger.rankKey(a as Movie), BrowseMerger.rankKey(b as Movie)) }
             else -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).rating, (b as Movie).rating) }
+                .let { if (it != 0) it else compareValues((a as Movie).rating, (b as Movie).rating) }
         }
     }
 }

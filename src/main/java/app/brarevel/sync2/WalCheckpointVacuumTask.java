@@ -1,7 +1,6 @@
 package app.brarevel.sync2;
 
 import android.util.Log;
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +33,7 @@ public final class WalCheckpointVacuumTask extends SuspendLambda implements Func
 	public final Object invokeSuspend(final Object failed) {
 		CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows a failure passed in from the caller before any database work starts.
-		AppUtils.throwIfFailed(failed);
+		kotlin.ResultKt.throwOnFailure(failed);
 		final DbMaintenance owner = this.owner;
 		final X3.a_2 writableDatabase = owner.databaseRef.h().m0();
 		// A checkpoint that leaves WAL pages behind means VACUUM would not shrink the file yet.

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 import d0.MutableState;
 import m8.CoroutineScope;
 import M7.Unit;
-import app.brarevel.util2.AppUtils;
 
 /**
  * After the coroutine starts, calls the refresh action, but only if the form state is enabled at
@@ -42,7 +41,7 @@ public final class RefreshIfEnabledJob extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         Function0 onRefresh = this.$onRefresh;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The value is read when the coroutine runs, not when it was created, so a later toggle of
         // the enabled flag is respected.
         if (((PlaylistFormState) this.$stateFlow.getValue()).enabled) {

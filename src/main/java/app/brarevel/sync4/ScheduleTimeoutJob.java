@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import m8.CoroutineScope;
 import m8.CoroutineLauncher;
 import M7.Unit;
-import app.brarevel.util2.AppUtils;
 
 /**
  * Starts a form load on the view model's scope, after the given delay.
@@ -39,7 +38,7 @@ public final class ScheduleTimeoutJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Long l = this.$delayMillis;
         // A null delay means nothing is scheduled at all.
         if (l != null) {

@@ -2,7 +2,6 @@ package app.brarevel.ui2;
 
 import app.brarevel.domain.model.Category;
 import app.brarevel.domain.model.Channel;
-import app.brarevel.util2.AppUtils;
 
 import androidx.compose.runtime.MutableState;
 
@@ -80,7 +79,7 @@ public final class AutoSelectFilterAction extends SuspendLambda implements Funct
    public final Object invokeSuspend(Object result) {
       CoroutineScope scope = (CoroutineScope) this.input;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       MutableState channelsState = this.channelsState;
       boolean overlayOpen = ((CategoryListState) channelsState.getValue()).overlayOpen;
       Unit unit = Unit.INSTANCE;
@@ -138,7 +137,7 @@ public final class AutoSelectFilterAction extends SuspendLambda implements Funct
             // instead of throwing.
             parsed = TargetKind.valueOf((String) this.targetState.getValue());
          } catch (Throwable e) {
-            parsed = AppUtils.toFailure(e);
+            parsed = kotlin.ResultKt.createFailure(e);
          }
 
          TargetKind selectedCat = TargetKind.CHANNEL;

@@ -2,7 +2,6 @@ package app.brarevel.ui2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.brarevel.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +37,7 @@ public final class ClearEmptyFlagAction extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      AppUtils.throwIfFailed(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // The cast fails if the flag holds null; the flag must always hold a Boolean.
       boolean flagSet = ((Boolean) this.flag.getValue()).booleanValue();
       if (flagSet) {

@@ -8,7 +8,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.brarevel.util2.AppUtils;
 
 import java.util.Map;
 
@@ -48,7 +47,7 @@ public final class ReconcileSelectionSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A pending id is kept only while its category is selected and the selection is still
         // pending.
         Long pendingId = (Long) this.selectedIdFlow.getValue();

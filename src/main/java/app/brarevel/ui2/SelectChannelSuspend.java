@@ -2,7 +2,6 @@ package app.brarevel.ui2;
 
 import androidx.compose.runtime.MutableState;
 import app.brarevel.domain.model.Channel;
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -60,7 +59,7 @@ public final class SelectChannelSuspend extends SuspendLambda implements Functio
         Long idValue;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered on resume before any state is read.
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Returns without touching any state when the list is not ready, on the first load, on a
         // refresh, or while a sync runs, so an ongoing load is never overridden.
         if (!((ChannelListUiState) this.selectedChannelState.getValue()).isReady() || isFirstLoad || isRefresh || ((ChannelListUiState) this.selectedChannelState.getValue()).isSyncing()) {

@@ -21,7 +21,6 @@ import app.brarevel.domain.model.VodVariantPreferenceMode;
 import app.brarevel.settings.ImportPlan;
 import app.brarevel.settings.ProfileSettings;
 import app.brarevel.settings.SyncCounters;
-import app.brarevel.util2.AppUtils;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -62,7 +61,7 @@ public final class DefaultSettingsFactory extends SuspendLambda implements Funct
         int index = this.I$0;
         boolean flag = this.Z$0;
         Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Defaults include 1.0f for both float settings, 30 for the later int default,
         // Integer.MIN_VALUE and -1 as int defaults, -999L as the long default, and empty lists and
         // an empty string at the end. The float defaults here match the slots FloatSettingUpdate

@@ -1,6 +1,5 @@
 package app.brarevel.ui4;
 
-import app.brarevel.util2.AppUtils;
 import settings.ImportPlan;
 import settings.ProfileSettings;
 import settings.SyncCounters;
@@ -118,7 +117,7 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
                 // This rethrows if the coroutine resumed with a failure, before any copy is made.
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // -17 is all ones except bit 4, so exactly one argument from the first mask is
                 // taken from this call. The other two masks are all ones here (-1), or all 17 used
                 // bits set (131071 = 0x1FFFF).
@@ -127,7 +126,7 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             case 1: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // -3 clears only bit 1 of the second mask, so newValue replaces that one field. It
                 // is written even when it is null.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, newValue, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -3, 131071);
@@ -135,14 +134,14 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             case 2: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // -2049 clears bit 11 of the second mask, the only field this variant changes.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, newValue, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -2049, 131071);
             }
             case 3: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 SyncCounters.Companion.getClass();
                 // The string is converted before storing, and -131073 clears bit 17 of the second
                 // mask for the converted value.
@@ -151,7 +150,7 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             case 4: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ProfileSettings.Companion.getClass();
                 // The string is converted before storing. -16777217 clears bit 24 of the second
                 // mask, so only that field is replaced.
@@ -160,7 +159,7 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             case 5: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ImportPlan.Companion.getClass();
                 // The string is converted before storing. -1073741825 clears bit 30 of the second
                 // mask, so only that field is replaced.
@@ -169,7 +168,7 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             case 6: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The third mask is 130047 = 131071 - 1024, which clears bit 10. Both of the first
                 // two masks are -1, so they keep everything.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, newValue, null, null, null, null, null, null, -1, -1, 130047);
@@ -177,42 +176,42 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             case 7: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // 126975 = 131071 - 4096, which clears bit 12 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, newValue, null, null, null, null, -1, -1, 126975);
             }
             case 8: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // 122879 = 131071 - 8192, which clears bit 13 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, newValue, null, null, null, -1, -1, 122879);
             }
             case 9: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // 114687 = 131071 - 16384, which clears bit 14 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, newValue, null, null, -1, -1, 114687);
             }
             case 10: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // 98303 = 131071 - 32768, which clears bit 15 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, newValue, null, -1, -1, 98303);
             }
             case 11: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // 65535 = 131071 - 65536, which clears bit 16, the top bit of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, newValue, -1, -1, 65535);
             }
             default: {
                 String newValue = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // A null value is stored as "auto", so this field is never set to null by this
                 // variant.
                 if (newValue == null) {

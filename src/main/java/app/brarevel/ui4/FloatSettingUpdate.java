@@ -1,6 +1,5 @@
 package app.brarevel.ui4;
 
-import app.brarevel.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -58,7 +57,7 @@ public final class FloatSettingUpdate extends SuspendLambda implements Function3
                 {
                     float value = this.D$0;
                     Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils.throwIfFailed($result);
+                    kotlin.ResultKt.throwOnFailure($result);
                     // A cleared bit in the first mask means "use the passed value"; -524289 is all
                     // ones except bit 19, so only the float in that slot comes from value and
                     // every other field keeps its current setting.
@@ -68,7 +67,7 @@ public final class FloatSettingUpdate extends SuspendLambda implements Function3
                 {
                     float value = this.D$0;
                     Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils.throwIfFailed($result);
+                    kotlin.ResultKt.throwOnFailure($result);
                     // -536870913 clears only bit 29 of the first mask, so value lands in the later
                     // float slot; the 0.0f placeholders elsewhere are ignored because their bits
                     // stay set.

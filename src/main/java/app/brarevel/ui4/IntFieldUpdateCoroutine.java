@@ -1,6 +1,5 @@
 package app.brarevel.ui4;
 
-import app.brarevel.util2.AppUtils;
 
 /**
  * Coroutine body that copies an AppSettings with one Integer field replaced. The variant picks the
@@ -59,28 +58,28 @@ public final class IntFieldUpdateCoroutine extends S7.i implements b8.f_2 {
                 Integer num = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
                 // This rethrows if the coroutine resumed with a failure, before any copy is made.
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // -5 clears bit 2 of the second mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, num, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -5, 131071);
             }
             case 1: {
                 Integer num = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // -9 clears bit 3 of the second mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, num, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -9, 131071);
             }
             case 2: {
                 Integer num = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // -4097 clears bit 12 of the second mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, num, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -4097, 131071);
             }
             default: {
                 Integer num = this.value;
                 R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // 129023 = 131071 - 2048, which clears bit 11 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, num, null, null, null, null, null, -1, -1, 129023);
             }

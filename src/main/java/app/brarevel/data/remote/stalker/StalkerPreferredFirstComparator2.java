@@ -1,6 +1,5 @@
 package app.brarevel.data.remote.stalker;
 
-import app.brarevel.util2.AppUtils;
 
 import java.util.Comparator;
 
@@ -20,6 +19,6 @@ public final class StalkerPreferredFirstComparator2 implements Comparator {
         StalkerChannelEntry firstEntry = (StalkerChannelEntry)first;
         Integer firstRank = StalkerCategoryClient.preferredId(this$0) != null && firstEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1;
         StalkerChannelEntry secondEntry = (StalkerChannelEntry)second;
-        return AppUtils.compareNullable(firstRank, StalkerCategoryClient.preferredId(this$0) != null && secondEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstRank, StalkerCategoryClient.preferredId(this$0) != null && secondEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1);
     }
 }
