@@ -17,6 +17,7 @@ import browse.PlaybackHistoryDao
 import browse.ProviderDao
 import browse.ScheduleDataSource
 import com.google.gson.Gson
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
@@ -46,11 +47,15 @@ class BackupManager(
 ) {
     private val sectionType = object : TypeToken<Map<String, Any>>() {}.type
 
+    // Whole numbers in the loosely typed sections are read back as Long, not Double, so a read
+    // backup writes the same JSON again and its checksum can be checked.
+    private val json: Gson = gson.newBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+
     /** Writes the backup to the document at [uriString]; an unwritable target gives an error. */
     suspend fun exportBackup(uriString: String): Result<Unit> {
         return try {
             val data = buildBackup()
-            val json = gson.toJson(BackupData.withChecksum(data, checksumOf(data)))
+            val json = json.toJson(BackupData.withChecksum(data, checksumOf(data)))
             val stream = context.contentResolver.openOutputStream(Uri.parse(uriString))
                 ?: return Result.error("Failed to open output stream")
             stream.bufferedWriter(Charsets.UTF_8).use { it.write(json) }
@@ -60,10 +65,27 @@ class BackupManager(
         }
     }
 
+    /** The backup stored at [uriString], or null when the document can't be opened. */
+    fun readBackup(uriString: String): BackupData? {
+        val stream = context.contentResolver.openInputStream(Uri.parse(uriString)) ?: return null
+        return stream.bufferedReader(Charsets.UTF_8).use { json.fromJson(it, BackupData::class.java) }
+    }
+
+    /** A backup without a checksum is accepted; one with a checksum must match its content. */
+    fun verifyChecksum(backup: BackupData): Boolean =
+        backup.checksum == null || backup.checksum.equals(checksumOf(backup), ignoreCase = true)
+
+    /** True when every section is absent or empty. */
+    fun hasNoImportableData(backup: BackupData): Boolean =
+        backup.preferences.isNullOrEmpty() && backup.providers.isNullOrEmpty() && backup.favorites.isNullOrEmpty() &&
+            backup.virtualGroups.isNullOrEmpty() && backup.playbackHistory.isNullOrEmpty() &&
+            backup.multiViewPresets.isNullOrEmpty() && backup.protectedCategories.isNullOrEmpty() &&
+            backup.scheduledRecordings.isNullOrEmpty()
+
     /** SHA-256 (hex) of the backup's JSON with no checksum set. */
     fun checksumOf(data: BackupData): String {
         val digest = MessageDigest.getInstance("SHA-256")
-            .digest(gson.toJson(data.copy(checksum = null)).toByteArray(Charsets.UTF_8))
+            .digest(json.toJson(data.copy(checksum = null)).toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
     }
 
@@ -86,5 +108,5 @@ class BackupManager(
         )
     }
 
-    private fun toSection(value: Any): Map<String, Any> = gson.fromJson(gson.toJsonTree(value), sectionType)
+    private fun toSection(value: Any): Map<String, Any> = json.fromJson(json.toJsonTree(value), sectionType)
 }

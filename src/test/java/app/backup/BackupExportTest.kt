@@ -11,9 +11,11 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import com.google.gson.Gson
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The exported backup carries the stored preferences and a checksum of its own content. */
+/** An exported backup reads back with its preferences, and its checksum tells a changed backup. */
 @RunWith(RobolectricTestRunner::class)
 class BackupExportTest {
     @Test
-    fun exportWritesPreferencesAndAVerifiableChecksum() = runBlocking {
+    fun exportedBackupReadsBackAndItsChecksumVerifies() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val searches = object : browse.SearchHistoryDao {
@@ -48,16 +50,22 @@ class BackupExportTest {
             db.providerDao(), db.favoriteDao(), db.contentIndexDao(), db.playbackHistoryDao(), db.movieIdAssigner(),
             db.liveDatabaseHolder(), db.categoryDao(), db.scheduleDataSource(), recordings, transactions, gson,
         )
-        context.dataStore.edit { it[PreferenceKeys.LANDING_DESTINATION] = "movies" }
+        context.dataStore.edit {
+            it[PreferenceKeys.LANDING_DESTINATION] = "movies"
+            it[PreferenceKeys.UPDATE_REMINDER_DAYS] = 3
+        }
         val uri = Uri.parse("content://backups/streamvault_backup.json")
         val out = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(uri, out)
 
         assertTrue(manager.exportBackup(uri.toString()) is Result.Success)
-        val written = gson.fromJson(out.toString(Charsets.UTF_8.name()), BackupData::class.java)
-        assertEquals(8, written.version)
-        assertEquals("movies", written.preferences?.get(PreferenceKeys.LANDING_DESTINATION.name))
-        assertEquals(manager.checksumOf(written), written.checksum)
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(out.toByteArray()))
+        val read = manager.readBackup(uri.toString())!!
+        assertEquals(8, read.version)
+        assertEquals("movies", read.preferences?.get(PreferenceKeys.LANDING_DESTINATION.name))
+        assertTrue(manager.verifyChecksum(read))
+        // A changed value no longer matches the checksum written with the backup.
+        assertFalse(manager.verifyChecksum(read.copy(preferences = read.preferences!! + (PreferenceKeys.UPDATE_REMINDER_DAYS.name to 4L))))
         db.close()
     }
 }
