@@ -20,7 +20,7 @@ private val qualityTokenPattern = Regex(
     option = RegexOption.IGNORE_CASE,
 )
 private val nonAlphanumericPattern = Regex(pattern = "[^a-z0-9]+")
-private val resolutionTags =
+internal val resolutionTags =
     listOf(
         Pair("8k", 4320),
         Pair("4320p", 4320),
@@ -45,7 +45,7 @@ private val resolutionTags =
         Pair("sd", 576),
         Pair("480p", 480),
     )
-private val qualityTags =
+internal val qualityTags =
     listOf(
         Pair("hdr10", 80),
         Pair("hdr", 60),

@@ -14,4 +14,12 @@ abstract class CatalogStore {
 
     @Query("DELETE FROM xtream_content_index WHERE provider_id = :providerId AND content_type = :contentType")
     abstract suspend fun clearByType(providerId: Long, contentType: String)
+
+    /** Records that the detail fetch of one indexed item failed with [errorState]. */
+    @Query("UPDATE xtream_content_index SET error_state = :errorState WHERE provider_id = :providerId AND content_type = :contentType AND remote_id = :remoteId")
+    abstract suspend fun markDetailFailed(providerId: Long, contentType: String, remoteId: String, errorState: String)
+
+    /** Links one indexed item to its local row, with the image and time of its detail fetch. */
+    @Query("UPDATE xtream_content_index SET local_content_id = :localContentId, image_url = COALESCE(:imageUrl, image_url), detail_hydrated_at = :hydratedAt, error_state = NULL WHERE provider_id = :providerId AND content_type = :contentType AND remote_id = :remoteId")
+    abstract suspend fun markHydrated(providerId: Long, contentType: String, remoteId: String, localContentId: Long, imageUrl: String?, hydratedAt: Long)
 }

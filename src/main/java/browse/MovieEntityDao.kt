@@ -159,6 +159,101 @@ class MovieEntityDao(
             ::readMovieBrowse,
         )
 
+    override suspend fun getMoviesByTmdbId(providerId: Long, tmdbId: Long): List<MovieEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND tmdb_id = ?", listOf(providerId, tmdbId), ::readMovieEntity)
+
+    override suspend fun getMoviesByYear(providerId: Long, year: String): List<MovieEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND year = ?", listOf(providerId, year), ::readMovieEntity)
+
+    override suspend fun getMoviesByReleaseDate(providerId: Long, datePattern: String): List<MovieEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND release_date LIKE ?", listOf(providerId, datePattern), ::readMovieEntity)
+
+    override suspend fun searchMoviesLikeInCategory(providerId: Long, categoryId: Long, query: String): List<MovieBrowseEntity> =
+        db.readRows(
+            "SELECT * FROM movies WHERE provider_id = ? AND category_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC",
+            listOf(providerId, categoryId, query),
+            ::readMovieBrowse,
+        )
+
+    override fun searchMoviesFtsInCategory(providerId: Long, categoryId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(
+            arrayOf("movies", "movies_fts"),
+            "SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = ? AND m.category_id = ? AND movies_fts MATCH ? ORDER BY m.name ASC",
+            listOf(providerId, categoryId, ftsQuery),
+            ::readMovieBrowse,
+        )
+
+    override fun observeCategoryMovies(providerId: Long, categoryId: Long, browseOrder: String, limit: Int): Flow<List<MovieBrowseEntity>> {
+        val history = "SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id " +
+            "AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id"
+        val (tables, clause) = when (browseOrder) {
+            "TOP_RATED" -> arrayOf("movies") to "AND rating > 0 ORDER BY rating DESC, name ASC, id ASC"
+            "RELEASE" -> arrayOf("movies") to "ORDER BY CASE WHEN COALESCE(release_date, '') != '' THEN 1 ELSE 0 END DESC, release_date DESC, " +
+                "CASE WHEN COALESCE(year, '') != '' THEN 1 ELSE 0 END DESC, year DESC, added_at DESC, name ASC, id ASC"
+            "UPDATED" -> arrayOf("movies") to "AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC"
+            "FAVORITES" -> arrayOf("movies", "favorites") to "AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' " +
+                "AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id) ORDER BY name ASC, id ASC"
+            "IN_PROGRESS" -> arrayOf("movies", "playback_history") to "AND EXISTS ($history AND playback_history.resume_position_ms > 0 " +
+                "AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))) ORDER BY name ASC, id ASC"
+            "UNWATCHED" -> arrayOf("movies", "playback_history") to "AND NOT EXISTS ($history AND playback_history.total_duration_ms > 0 " +
+                "AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)) ORDER BY name ASC, id ASC"
+            "WATCH_COUNT" -> arrayOf("movies") to "ORDER BY COALESCE(watch_count, 0) DESC, name ASC"
+            else -> arrayOf("movies") to "ORDER BY added_at DESC, name ASC, id ASC"
+        }
+        return db.observeRows(
+            tables,
+            "SELECT * FROM movies WHERE provider_id = ? AND category_id = ? $clause LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readMovieBrowse,
+        )
+    }
+
+    override fun observeRecentlyWatched(providerId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(
+            arrayOf("movies"),
+            "SELECT * FROM movies WHERE provider_id = ? AND last_watched_at > 0 ORDER BY last_watched_at DESC LIMIT ?",
+            listOf(providerId, limit),
+            ::readMovieBrowse,
+        )
+
+    private fun readMovieEntity(s: SQLiteStatement): MovieEntity {
+        fun column(name: String) = getColumnIndexOrThrow(s, name)
+        fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }
+        return MovieEntity(
+            id = s.getLong(column("id")),
+            streamId = s.getLong(column("stream_id")),
+            name = s.getText(column("name")),
+            posterUrl = text("poster_url"),
+            backdropUrl = text("backdrop_url"),
+            categoryId = column("category_id").let { if (s.isNull(it)) null else s.getLong(it) },
+            categoryName = text("category_name"),
+            streamUrl = s.getText(column("stream_url")),
+            containerExtension = text("container_extension"),
+            plot = text("plot"),
+            cast = text("cast"),
+            director = text("director"),
+            genre = text("genre"),
+            releaseDate = text("release_date"),
+            duration = text("duration"),
+            durationSeconds = s.getLong(column("duration_seconds")).toInt(),
+            rating = s.getDouble(column("rating")).toFloat(),
+            year = text("year"),
+            tmdbId = column("tmdb_id").let { if (s.isNull(it)) null else s.getLong(it) },
+            youtubeTrailer = text("youtube_trailer"),
+            providerId = s.getLong(column("provider_id")),
+            watchProgress = s.getLong(column("watch_progress")),
+            watchCount = s.getLong(column("watch_count")).toInt(),
+            lastWatchedAt = s.getLong(column("last_watched_at")),
+            isAdult = s.getLong(column("is_adult")) != 0L,
+            isUserProtected = s.getLong(column("is_user_protected")) != 0L,
+            syncFingerprint = s.getText(column("sync_fingerprint")),
+            addedAt = s.getLong(column("added_at")),
+            cacheState = s.getText(column("cache_state")),
+            detailHydratedAt = s.getLong(column("detail_hydrated_at")),
+            remoteStaleAt = s.getLong(column("remote_stale_at")),
+        )
+    }
+
     private fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
         fun column(name: String) = getColumnIndexOrThrow(s, name)
         fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }

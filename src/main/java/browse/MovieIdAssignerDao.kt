@@ -129,6 +129,37 @@ abstract class MovieIdAssigner {
     @Query("SELECT * FROM movies WHERE id IN (:ids) ORDER BY name ASC")
     abstract fun observeMoviesByIds(ids: List<Long>): Flow<List<MovieBrowseEntity>>
 
+    /** The movies of [providerId] with this TMDB id. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND tmdb_id = :tmdbId")
+    abstract suspend fun getMoviesByTmdbId(providerId: Long, tmdbId: Long): List<MovieEntity>
+
+    /** The movies of [providerId] whose year is [year]. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND year = :year")
+    abstract suspend fun getMoviesByYear(providerId: Long, year: String): List<MovieEntity>
+
+    /** The movies of [providerId] whose release date matches the LIKE pattern [datePattern]. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND release_date LIKE :datePattern")
+    abstract suspend fun getMoviesByReleaseDate(providerId: Long, datePattern: String): List<MovieEntity>
+
+    /** Movies of one category whose name contains [query], by name. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND name LIKE '%' || :query || '%' ORDER BY name ASC")
+    abstract suspend fun searchMoviesLikeInCategory(providerId: Long, categoryId: Long, query: String): List<MovieBrowseEntity>
+
+    /** Full-text hits of [ftsQuery] in one category by name, again whenever the movies change. */
+    @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND m.category_id = :categoryId AND movies_fts MATCH :ftsQuery ORDER BY m.name ASC")
+    abstract fun searchMoviesFtsInCategory(providerId: Long, categoryId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>
+
+    /**
+     * The first [limit] movies of one category in the order of [browseOrder] (TOP_RATED, RELEASE,
+     * UPDATED, FAVORITES, IN_PROGRESS, UNWATCHED, WATCH_COUNT, any other: newest first), again
+     * whenever the movies, favourites or history change.
+     */
+    abstract fun observeCategoryMovies(providerId: Long, categoryId: Long, browseOrder: String, limit: Int): Flow<List<MovieBrowseEntity>>
+
+    /** The [limit] movies of [providerId] watched last, most recent first. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND last_watched_at > 0 ORDER BY last_watched_at DESC LIMIT :limit")
+    abstract fun observeRecentlyWatched(providerId: Long, limit: Int): Flow<List<MovieBrowseEntity>>
+
     @Update
     abstract suspend fun update(movie: MovieEntity)
 

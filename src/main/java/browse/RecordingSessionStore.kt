@@ -31,4 +31,19 @@ class RecordingSessionStore(
             }
         }
     }
+
+    override suspend fun markDetailFailed(providerId: Long, contentType: String, remoteId: String, errorState: String) {
+        database.writeRows(
+            "UPDATE xtream_content_index SET error_state = ? WHERE provider_id = ? AND content_type = ? AND remote_id = ?",
+            errorState, providerId, contentType, remoteId,
+        )
+    }
+
+    override suspend fun markHydrated(providerId: Long, contentType: String, remoteId: String, localContentId: Long, imageUrl: String?, hydratedAt: Long) {
+        database.writeRows(
+            "UPDATE xtream_content_index SET local_content_id = ?, image_url = COALESCE(?, image_url), detail_hydrated_at = ?, error_state = NULL " +
+                "WHERE provider_id = ? AND content_type = ? AND remote_id = ?",
+            localContentId, imageUrl, hydratedAt, providerId, contentType, remoteId,
+        )
+    }
 }

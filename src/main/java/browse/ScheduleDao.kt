@@ -9,4 +9,12 @@ import app.brarevel.data.local.entity.XtreamIndexJobEntity
 abstract class ScheduleDao {
     @Query("SELECT * FROM xtream_index_jobs ORDER BY provider_id ASC, section ASC")
     abstract suspend fun getJobs(): List<XtreamIndexJobEntity>
+
+    /** The index job of one provider section, or null. */
+    @Query("SELECT * FROM xtream_index_jobs WHERE provider_id = :providerId AND section = :section")
+    abstract suspend fun getJob(providerId: Long, section: String): XtreamIndexJobEntity?
+
+    /** Asks the index job of one provider section to do [categoryId] next. */
+    @Query("UPDATE xtream_index_jobs SET priority_category_id = :categoryId, priority_requested_at = :requestedAt WHERE provider_id = :providerId AND section = :section")
+    abstract suspend fun requestPriorityCategory(providerId: Long, section: String, categoryId: Long, requestedAt: Long)
 }

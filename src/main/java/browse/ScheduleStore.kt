@@ -9,9 +9,22 @@ class ScheduleStore(
     val database: RoomDatabase,
 ) : ScheduleDao() {
     override suspend fun getJobs(): List<XtreamIndexJobEntity> =
-        database.readRows("SELECT * FROM xtream_index_jobs ORDER BY provider_id ASC, section ASC", emptyList()) { s ->
+        database.readRows("SELECT * FROM xtream_index_jobs ORDER BY provider_id ASC, section ASC", emptyList(), ::readJob)
+
+    override suspend fun getJob(providerId: Long, section: String): XtreamIndexJobEntity? =
+        database.readRows("SELECT * FROM xtream_index_jobs WHERE provider_id = ? AND section = ?", listOf(providerId, section), ::readJob)
+            .firstOrNull()
+
+    override suspend fun requestPriorityCategory(providerId: Long, section: String, categoryId: Long, requestedAt: Long) {
+        database.writeRows(
+            "UPDATE xtream_index_jobs SET priority_category_id = ?, priority_requested_at = ? WHERE provider_id = ? AND section = ?",
+            categoryId, requestedAt, providerId, section,
+        )
+    }
+
+    private fun readJob(s: androidx.sqlite.SQLiteStatement): XtreamIndexJobEntity {
             fun column(name: String) = getColumnIndexOrThrow(s, name)
-            XtreamIndexJobEntity(
+            return XtreamIndexJobEntity(
                 providerId = s.getLong(column("provider_id")),
                 section = s.getText(column("section")),
                 state = s.getText(column("state")),
@@ -29,5 +42,5 @@ class ScheduleStore(
                 lastSuccessAt = s.getLong(column("last_success_at")),
                 updatedAt = s.getLong(column("updated_at")),
             )
-        }
+    }
 }

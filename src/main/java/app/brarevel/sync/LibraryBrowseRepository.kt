@@ -2,15 +2,18 @@ package app.brarevel.sync
 
 import I4.BrowseContext
 import I4.BrowseMerger
-import app.backup.FlowWrapper
+import androidx.room.coroutines.createFlow
+import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.MovieCategoryHydrationEntity
 import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.stalker.StalkerCategoryClient
 import app.brarevel.data.remote.stalker.StalkerLinkStrategy
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.remote.stalker.StalkerProviderGuard
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamCatalogMode
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
@@ -24,26 +27,25 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.brarevel.domain.model.VodDuplicateConfidence
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodMovieVariant
+import app.brarevel.domain.model.VodVariantPreferenceMode
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.PreferenceKeys
 import app.brarevel.sync2.SyncManager
-import app.brarevel.tasks.ActionRunner
-import app.download.PlayerUiUtils
 import browse.BrowseQueries
 import browse.CatalogStore
 import browse.CategoryDao
-import browse.DatabaseOperation
-import browse.DatabaseStatementBlock
 import browse.FavoriteDao
-import browse.MovieCategoryHydrationStore
 import browse.MovieEntityDao
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
-import browse.ProgramDao
-import browse.ProviderRepository
-import hydration.SyncPreferencesRepository
+import browse.PortalClient
+import browse.ProviderDao
+import browse.ScheduleDao
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -55,18 +57,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import mapper.toBrowseMovie
 import mapper.toMovie
 import mapper.toMovieEntity
-import okhttp3.OkHttpClient
-import queries.ArrowIcons
-import tokens.EntityMappers
-import repository.LibraryRepository
 import repository.MovieRepository
-import settings.UserPreferencesRepository
+import search.FtsQueryBuilder
+import tokens.EntityMappers
+import app.brarevel.settings.dataStore
 import u4.UserSettings
 
 // Movie library repository: builds paged library results from the search text, filter and sort,
@@ -76,7 +80,7 @@ import u4.UserSettings
 class LibraryBrowseRepository @Inject constructor(
     private val movieDao: MovieIdAssigner,
     private val categoryDao: CategoryDao,
-    private val providerDao: ProviderRepository,
+    private val providerDao: ProviderDao,
     private val stalkerPortalApi: StalkerPortalApi,
     private val xtreamApiService: XtreamApiService,
     private val credentialCrypto: CredentialCrypto,
@@ -85,16 +89,13 @@ class LibraryBrowseRepository @Inject constructor(
     private val playbackHistoryDao: PlaybackHistoryDao,
     playbackHistoryRepository: PlaybackHistoryRepository,
     private val xtreamClient: XtreamClient,
-    private val movieCategoryHydrationDao: MovieCategoryHydrationStore,
+    private val movieCategoryHydrationDao: PortalClient,
     syncMetadataRepository: SyncMetadataRepository,
+    private val channelRepository: CatalogStore,
+    private val filterPreferences: ScheduleDao,
     private val syncManager: SyncManager,
     private val userSettings: UserSettings,
-    private val preferencesRepository: UserPreferencesRepository,
-    private val filterPreferences: SyncPreferencesRepository,
-    private val channelRepository: CatalogStore,
-    private val httpClient: OkHttpClient,
-    private val browseContextFlow: StateFlow<BrowseContext>
-) : MovieRepository, LibraryRepository {
+) : MovieRepository {
 
     companion object {
         private const val FULL_CRAWL_PAGE_THRESHOLD: Int = 24
@@ -181,21 +182,21 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     /**
-     * Emits nothing until all four preference flows have produced a value, then rebuilds the
-     * lambda whenever any of them changes. The flows map to mode1 through mode4 in this order:
-     * parental control, active type, enabled categories, disabled categories.
+     * Emits nothing until all four settings flows have produced a value, then rebuilds the
+     * context whenever any of them changes: duplicate handling, variant preference, the chosen
+     * variants and the playback observations of the variants.
      */
-    private val itemCache = combine(
-        preferencesRepository.parentalControlEnabled,
-        preferencesRepository.activeType,
-        preferencesRepository.enabledCategories,
-        preferencesRepository.disabledCategories
-    ) { isParentalControlEnabled, activeIds, activeTitles, activeItems ->
-        VodModeLambda(
-            mode1 = isParentalControlEnabled,
-            mode2 = activeIds,
-            mode3 = activeTitles,
-            mode4 = activeItems
+    private val browseContextFlow: Flow<BrowseContext> = combine(
+        parentalControlRepository.context.dataStore.data.map { VodDuplicateHandlingMode.fromStorage(it[PreferenceKeys.VOD_DUPLICATES]) },
+        parentalControlRepository.context.dataStore.data.map { VodVariantPreferenceMode.fromStorage(it[PreferenceKeys.VOD_VARIANT]) },
+        flowOf(emptyMap<String, String>()),
+        flowOf(emptyMap<Long, Any>())
+    ) { duplicateMode, preferenceMode, preferredVariants, observations ->
+        BrowseContext(
+            duplicateHandlingMode = duplicateMode,
+            preferenceMode = preferenceMode,
+            preferredVariants = preferredVariants,
+            observations = observations
         )
     }
 
@@ -226,7 +227,7 @@ class LibraryBrowseRepository @Inject constructor(
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
             // Entries with no known duration are skipped before the watched check.
             val watchedIds = history.asSequence()
-                .filter { it.durationMs > 0 }
+                .filter { it.totalDurationMs > 0 }
                 .filter { isWatched(it) }
                 .map { it.contentId }
                 .toSet()
@@ -338,7 +339,7 @@ class LibraryBrowseRepository @Inject constructor(
             val movies = buildBrowseFlow(query).first()
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
             val watchedIds = history.asSequence()
-                .filter { it.durationMs > 0 }
+                .filter { it.totalDurationMs > 0 }
                 .filter { isWatched(it) }
                 .map { it.contentId }
                 .toSet()
@@ -359,7 +360,7 @@ class LibraryBrowseRepository @Inject constructor(
             val movies = buildBrowseFlow(query).first()
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
             val watchedIds = history.asSequence()
-                .filter { it.durationMs > 0 }
+                .filter { it.totalDurationMs > 0 }
                 .filter { isWatched(it) }
                 .map { it.contentId }
                 .toSet()
@@ -378,7 +379,7 @@ class LibraryBrowseRepository @Inject constructor(
         val isLiveProgressive = if (categoryId == null) {
             false
         } else {
-            val provider = providerDao.findProviderById(query.providerId)
+            val provider = providerDao.getProviderById(query.providerId)
             if (provider?.type != ProviderType.STALKER_PORTAL) {
                 false
             } else {
@@ -432,7 +433,7 @@ class LibraryBrowseRepository @Inject constructor(
     ) {
         // Key has the form "providerId:categoryId", e.g. "7:120", and is what activeKeys records.
         val key = "$providerId:$categoryId"
-        val provider = providerDao.findProviderById(providerId) ?: return
+        val provider = providerDao.getProviderById(providerId) ?: return
         // Only Xtream Codes and Stalker portal providers support on-demand hydration; every other
         // type is left as is.
         if (provider.type != ProviderType.XTREAM_CODES && provider.type != ProviderType.STALKER_PORTAL) return
@@ -444,13 +445,13 @@ class LibraryBrowseRepository @Inject constructor(
             if (visibleCount > 0) {
                 activeKeys.add(key)
             } else {
-                filterPreferences.requestXtreamHydration(providerId, categoryId, ContentType.MOVIE)
+                filterPreferences.requestPriorityCategory(providerId, ContentType.MOVIE.name, categoryId, System.currentTimeMillis())
             }
             return
         }
         if (provider.type != ProviderType.STALKER_PORTAL) return
         // An empty Stalker category records a request whether or not a fetch follows below.
-        if (visibleCount <= 0) filterPreferences.requestStalkerHydration(providerId, categoryId, ContentType.MOVIE)
+        if (visibleCount <= 0) filterPreferences.requestPriorityCategory(providerId, ContentType.MOVIE.name, categoryId, System.currentTimeMillis())
         // The fetch is skipped when needsHydration says the current row count and hydration state
         // already suffice.
         if (!needsHydration(providerId, hydration, visibleCount)) return
@@ -458,10 +459,10 @@ class LibraryBrowseRepository @Inject constructor(
             providerId = providerId,
             categoryId = categoryId,
             provider = provider,
-            targetVisibleCount = targetVisibleCount,
-            requiredVisibleCount = visibleCount,
-            hydration = hydration,
-            refresh = refreshHydration,
+            actualPageSize = targetVisibleCount,
+            cachedCount = visibleCount,
+            movieCategoryHydrationEntity = hydration,
+            force = refreshHydration,
         )
     }
 
@@ -470,7 +471,7 @@ class LibraryBrowseRepository @Inject constructor(
         normalizedQuery: String,
         appContext: BrowseContext,
     ): PagedResult<Movie> {
-        val keywords = PlayerUiUtils.extractKeywords(normalizedQuery)
+        val keywords = FtsQueryBuilder.build(normalizedQuery)
         // A query that yields no usable keywords returns an empty page at the requested offset
         // instead of running a search.
         if (keywords == null) return PagedResult(emptyList(), 0, query.offset, query.limit)
@@ -576,7 +577,7 @@ class LibraryBrowseRepository @Inject constructor(
         // The movie lookup runs before the provider lookup, so a missing movie is reported even
         // when the provider is also missing.
         val localMovie = movieDao.getMovieById(movieId) ?: return Result.error("Movie not found")
-        val provider = providerDao.findProviderById(providerId) ?: return Result.error("Provider not found")
+        val provider = providerDao.getProviderById(providerId) ?: return Result.error("Provider not found")
 
         if (provider.type == ProviderType.XTREAM_CODES) {
             val now = System.currentTimeMillis()
@@ -660,7 +661,7 @@ class LibraryBrowseRepository @Inject constructor(
 
     data class XtreamCacheEntry(
         val signature: String,
-        val client: XtreamClient,
+        val client: XtreamVodInfoClient,
         val activeKeys: MutableSet<String> = ConcurrentHashMap.newKeySet(),
     )
 
@@ -672,13 +673,13 @@ class LibraryBrowseRepository @Inject constructor(
         return resolveDuplicate(movie, null).variants
     }
 
-    fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> {
+    override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> {
         return movieDao.observeMoviesByIds(ids).map { entities ->
-            entities.map { it.toMovie() }
+            entities.map { it.toBrowseMovie() }
         }
     }
 
-    suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamClient {
+    suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamVodInfoClient {
         val adultEnabled = parentalControlRepository.adultContentEnabled.first()
         // The NUL separator keeps adjacent fields from blurring: "ab"+"c" and "a"+"bc" give
         // different signatures. A change to any field, including the adult-content toggle, forces
@@ -704,18 +705,16 @@ class LibraryBrowseRepository @Inject constructor(
                 cached?.client?.shutdown()
                 XtreamCacheEntry(
                     signature = signature,
-                    client = XtreamClient(httpClient).also { client ->
+                    client = XtreamVodInfoClient(
+                        xtreamApiService.clientFor(XtreamCatalogMode.STANDARD),
+                        provider.serverUrl,
+                        provider.username,
+                        credentialCrypto.decryptIfNeeded(provider.password),
+                    ).also { client ->
                         client.configureHttpProfile(
                             userAgent = provider.httpUserAgent,
                             customHeadersRaw = provider.httpHeaders,
                         )
-                        // legacyServiceEncode is applied to the client but is not part of the
-                        // signature, so changing only that flag reuses the old client.
-                        client.configureAllowedOutputFormats(
-                            formatsJson = provider.allowedOutputFormatsJson,
-                            legacyEncode = provider.legacyServiceEncode,
-                        )
-                        client.setAdultAllowed(adultEnabled)
                     },
                     activeKeys = ConcurrentHashMap.newKeySet(),
                 )
@@ -724,21 +723,24 @@ class LibraryBrowseRepository @Inject constructor(
         return cache.client
     }
 
-    fun observeMovieState(movieId: Long): Flow<MovieStateSnapshot> {
-        // combine emits only after all four flows have emitted at least once. The limits evaluate
-        // to 72, 72 and 48.
-        return combine(
+    fun observeMovieState(movieId: Long): Flow<MovieStateSnapshot> = flow {
+        // The movie's own provider scopes the cached rows and the playback history.
+        val providerId = movieDao.getMovieById(movieId)?.providerId ?: 0L
+        // combine emits only after all four flows have emitted at least once.
+        emitAll(combine(
             observeMoviePage(maxOf(72, 48), movieId),
-            observeMoviesCache(maxOf(72, 48), movieId),
+            observeMoviesCache(1, providerId).map { movies -> movies.filter { it.id == movieId } },
             favoriteDao.observeFavoriteState("MOVIE", movieId),
-            playbackHistoryDao.observePlaybackState(movieId, maxOf(48, 24)),
+            playbackHistoryDao.observeHistoryLite(providerId).map { rows ->
+                rows.firstOrNull { it.contentType == ContentType.MOVIE && it.contentId == movieId }
+            },
         ) { movies, cachedMovies, isFavorite, playback ->
             MovieStateSnapshot(
                 movie = movies.firstOrNull() ?: cachedMovies.firstOrNull(),
                 isFavorite = isFavorite,
                 playback = playback,
             )
-        }
+        })
     }
 
     suspend fun resolveStreamInfo(movie: Movie): Result<StreamInfo> {
@@ -782,11 +784,11 @@ class LibraryBrowseRepository @Inject constructor(
      */
     fun observeMoviePage(limit: Int, movieId: Long): Flow<List<Movie>> {
         return movieDao
-            .observePage(limit, movieId)
+            .observeMoviesByIds(listOf(movieId))
             .combine(parentalControlRepository.protectedContentUnlocked) { entities, unlocked ->
                 if (unlocked) entities else entities.filterNot { it.isUserProtected }
             }
-            .map { entities -> entities.map { it.toMovie() } }
+            .map { entities -> entities.map { it.toBrowseMovie() } }
             .combine(hiddenMovieIds) { movies, hiddenIds ->
                 movies.filterNot { it.id in hiddenIds }.take(limit)
             }
@@ -798,7 +800,7 @@ class LibraryBrowseRepository @Inject constructor(
     data class MovieStateSnapshot(
         val movie: Movie?,
         val isFavorite: Boolean,
-        val playback: PlaybackState?,
+        val playback: PlaybackHistoryLiteEntity?,
         val isReleased: Boolean = true,
     )
 
@@ -975,7 +977,7 @@ class LibraryBrowseRepository @Inject constructor(
         // A tmdbId of zero or less counts as absent.
         val tmdbId = movie.tmdbId?.takeIf { it > 0 }
         if (tmdbId != null) {
-            val byTmdb = R3.q_2.o(dao.db, DatabaseOperation(29, movie.providerId, tmdbId.toLong()), true, false) as List<MovieEntity>
+            val byTmdb = dao.getMoviesByTmdbId(movie.providerId, tmdbId.toLong())
             if (byTmdb.isNotEmpty()) return byTmdb
         }
 
@@ -990,20 +992,14 @@ class LibraryBrowseRepository @Inject constructor(
             return listOfNotNull(dao.getById(movie.id))
         }
 
-        val byYearRange = R3.q_2.o(
-            dao.db, ArrowIcons(
-                movie.providerId,
-                year.toString(),
-                5
-            ), true, false
-        ) as List<MovieEntity>
-        val byDecadeRange = R3.q_2.o(
-            dao.db, ArrowIcons(
-                movie.providerId,
-                "$year%",
-                4
-            ), true, false
-        ) as List<MovieEntity>
+        val byYearRange = dao.getMoviesByYear(
+            movie.providerId,
+            year.toString()
+        )
+        val byDecadeRange = dao.getMoviesByReleaseDate(
+            movie.providerId,
+            "$year%"
+        )
 
         // The movie's own entity goes last, so year matches come first in the result.
         val merged = (byYearRange + byDecadeRange) + (listOfNotNull(dao.getById(movie.id)))
@@ -1032,48 +1028,20 @@ class LibraryBrowseRepository @Inject constructor(
         val searchChars = trimmedSearch.length
         // Searches of two or more characters go through the full-text table.
         if (searchChars >= 2) {
-            val ftsTerm = PlayerUiUtils.buildFtsQuery(trimmedSearch)
-                ?: return FlowWrapper(5, emptyList<Movie>())
+            val ftsTerm = FtsQueryBuilder.build(trimmedSearch)
+                ?: return flowOf(emptyList<Movie>())
             val categoryId = query.categoryId
             return if (categoryId != null) {
-                val searchFlow = R6.a_2.q(
-                    (movieDao as MovieEntityDao).db, arrayOf("movies", "movies_fts"),
-                    DatabaseStatementBlock(query.providerId, categoryId, ftsTerm, 6)
-                )
+                val searchFlow = movieDao.searchMoviesFtsInCategory(query.providerId, categoryId, ftsTerm)
                 // The full-text flow is wrapped with a fallback that gets the query, category and
                 // trimmed text, so results can still come when the full-text match alone is not
                 // enough.
-                val withFallback = FlowWrapper(
-                    SearchFallbackFlow(
-                        searchFlow,
-                        trimmedSearch,
-                        SyncCoroutine(this, query, categoryId, trimmedSearch, 0),
-                        null
-                    )
-                )
-                SearchResultsFlow(
-                    CombinedFlow(withFallback, parentalControlRepository.contentFilter, RestrictionTransform(3, 5, null)),
-                    trimmedSearch,
-                    1
-                )
+                val withFallback = withFallback(searchFlow, trimmedSearch) { movieDao.searchMoviesLikeInCategory(query.providerId, categoryId, trimmedSearch) }
+                searchResults(restricted(withFallback), trimmedSearch)
             } else {
-                val searchFlow = R6.a_2.q(
-                    (movieDao as MovieEntityDao).db, arrayOf("movies", "movies_fts"),
-                    ArrowIcons(query.providerId, ftsTerm, 7)
-                )
-                val withFallback = FlowWrapper(
-                    SearchFallbackFlow(
-                        searchFlow,
-                        trimmedSearch,
-                        ActionRunner(this, query, trimmedSearch, 1),
-                        null
-                    )
-                )
-                SearchResultsFlow(
-                    CombinedFlow(withFallback, parentalControlRepository.contentFilter, RestrictionTransform(3, 18, null)),
-                    trimmedSearch,
-                    0
-                )
+                val searchFlow = movieDao.searchMoviesFts(query.providerId, ftsTerm)
+                val withFallback = withFallback(searchFlow, trimmedSearch) { movieDao.searchMoviesLike(query.providerId, trimmedSearch) }
+                searchResults(restricted(withFallback), trimmedSearch)
             }
         }
         // ALL, TOP_RATED and RECENTLY_UPDATED share this block. Inside it, RATING sort or
@@ -1091,58 +1059,30 @@ class LibraryBrowseRepository @Inject constructor(
                 // With a category set, the category-scoped flow is used instead of the
                 // provider-wide query.
                 if (categoryId != null) {
-                    return FlowWrapper(TopRatedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                    return categoryBrowse(query, categoryId, cappedPrefetch, "TOP_RATED")
                 }
-                val moviesFlow = R6.a_2.q(
-                    (movieDao as MovieEntityDao).db,
-                    arrayOf("movies"),
-                    BrowseQueries(cappedPrefetch, 10, query.providerId)
-                )
-                return BrowseResultsFlow(
-                    CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 20, null)),
-                    3
-                )
+                val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 10, query.providerId))
+                return browseResults(restricted(moviesFlow))
             }
             if (query.sortBy == LibrarySortBy.RELEASE) {
                 if (categoryId != null) {
-                    return FlowWrapper(ReleaseCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                    return categoryBrowse(query, categoryId, cappedPrefetch, "RELEASE")
                 }
-                val moviesFlow = R6.a_2.q(
-                    (movieDao as MovieEntityDao).db,
-                    arrayOf("movies"),
-                    BrowseQueries(cappedPrefetch, 4, query.providerId)
-                )
-                return BrowseResultsFlow(
-                    CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 22, null)),
-                    4
-                )
+                val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 4, query.providerId))
+                return browseResults(restricted(moviesFlow))
             }
             if (query.sortBy == LibrarySortBy.UPDATED || query.filterBy == LibraryFilterType.RECENTLY_UPDATED) {
                 if (categoryId != null) {
-                    return FlowWrapper(RecentlyUpdatedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                    return categoryBrowse(query, categoryId, cappedPrefetch, "UPDATED")
                 }
-                val moviesFlow = R6.a_2.q(
-                    (movieDao as MovieEntityDao).db,
-                    arrayOf("movies"),
-                    BrowseQueries(cappedPrefetch, 9, query.providerId)
-                )
-                return BrowseResultsFlow(
-                    CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 7, null)),
-                    5
-                )
+                val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 9, query.providerId))
+                return browseResults(restricted(moviesFlow))
             }
             if (categoryId != null) {
-                return FlowWrapper(DefaultCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                return categoryBrowse(query, categoryId, cappedPrefetch, "DEFAULT")
             }
-            val moviesFlow = R6.a_2.q(
-                (movieDao as MovieEntityDao).db,
-                arrayOf("movies"),
-                BrowseQueries(cappedPrefetch, 8, query.providerId)
-            )
-            return BrowseResultsFlow(
-                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 9, null)),
-                6
-            )
+            val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 8, query.providerId))
+            return browseResults(restricted(moviesFlow))
         }
         // Blank search is tested here, unlike the block above, but a search of two or more
         // characters has already returned, so only one-character searches can fail this test.
@@ -1151,51 +1091,30 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return FlowWrapper(FavoritesCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                return categoryBrowse(query, categoryId, cappedPrefetch, "FAVORITES")
             }
-            val moviesFlow = R6.a_2.q(
-                (movieDao as MovieEntityDao).db,
-                arrayOf("movies", "favorites"),
-                BrowseQueries(cappedPrefetch, 5, query.providerId)
-            )
-            return BrowseResultsFlow(
-                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 11, null)),
-                7
-            )
+            val moviesFlow = browseRows(arrayOf("movies", "favorites"), BrowseQueries(cappedPrefetch, 5, query.providerId))
+            return browseResults(restricted(moviesFlow))
         }
         if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.IN_PROGRESS &&
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return FlowWrapper(InProgressCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                return categoryBrowse(query, categoryId, cappedPrefetch, "IN_PROGRESS")
             }
-            val moviesFlow = R6.a_2.q(
-                (movieDao as MovieEntityDao).db,
-                arrayOf("movies", "playback_history"),
-                BrowseQueries(cappedPrefetch, 1, query.providerId)
-            )
-            return BrowseResultsFlow(
-                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 13, null)),
-                8
-            )
+            val moviesFlow = browseRows(arrayOf("movies", "playback_history"), BrowseQueries(cappedPrefetch, 1, query.providerId))
+            return browseResults(restricted(moviesFlow))
         }
         if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.UNWATCHED &&
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return FlowWrapper(UnwatchedCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                return categoryBrowse(query, categoryId, cappedPrefetch, "UNWATCHED")
             }
-            val moviesFlow = R6.a_2.q(
-                (movieDao as MovieEntityDao).db,
-                arrayOf("movies", "playback_history"),
-                BrowseQueries(cappedPrefetch, 6, query.providerId)
-            )
-            return BrowseResultsFlow(
-                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 15, null)),
-                9
-            )
+            val moviesFlow = browseRows(arrayOf("movies", "playback_history"), BrowseQueries(cappedPrefetch, 6, query.providerId))
+            return browseResults(restricted(moviesFlow))
         }
         // WATCH_COUNT sort is only handled here for the ALL filter; other filters with this sort
         // go to the general flow at the end.
@@ -1204,19 +1123,337 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return FlowWrapper(WatchCountCategoryFlow(this, query, categoryId, cappedPrefetch, null))
+                return categoryBrowse(query, categoryId, cappedPrefetch, "WATCH_COUNT")
             }
-            val moviesFlow = R6.a_2.q(
-                (movieDao as MovieEntityDao).db,
-                arrayOf("movies"),
-                BrowseQueries(cappedPrefetch, 0, query.providerId)
-            )
-            return BrowseResultsFlow(
-                CombinedFlow(moviesFlow, parentalControlRepository.contentFilter, RestrictionTransform(3, 17, null)),
-                10
-            )
+            val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 0, query.providerId))
+            return browseResults(restricted(moviesFlow))
         }
         // No dedicated query for this filter and sort combination.
-        return FlowWrapper(FilteredBrowseFlow(query.categoryId, this, query, cappedPrefetch, null))
+        return filteredBrowse(query, cappedPrefetch)
+    }
+
+    override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Movie>> =
+        browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 3, providerId))))
+
+    override fun observeRecentlyWatched(limit: Int, providerId: Long): Flow<List<Movie>> =
+        browseResults(restricted(movieDao.observeRecentlyWatched(providerId, limit)))
+
+    override fun observeTopRated(limit: Int, providerId: Long): Flow<List<Movie>> =
+        browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 2, providerId))))
+
+    override fun observeMovieCount(providerId: Long): Flow<Int> = movieDao.countMovies(providerId)
+
+    override suspend fun getMovie(movieId: Long): Movie? = movieDao.getMovieById(movieId)?.toMovie()
+
+    override suspend fun getMovieStream(movie: Movie): Result<StreamInfo> = resolveStreamInfo(movie)
+
+    override fun searchMovies(query: String, providerId: Long): Flow<List<Movie>> {
+        // Queries shorter than two characters after trimming return an empty list and never touch
+        // the database.
+        val trimmed = query.trim().takeIf { it.length >= 2 } ?: return flowOf(emptyList())
+        val ftsQuery = FtsQueryBuilder.build(trimmed)?.takeIf { it.isNotBlank() }
+            ?: return flowOf(emptyList())
+
+        // Primary FTS5 path
+        val ftsResults = movieDao.searchMoviesFts(providerId, ftsQuery)
+        // The LIKE fallback receives the untrimmed query, while the FTS path receives the trimmed,
+        // built query.
+        suspend fun fallbackSearch() = movieDao.searchMoviesLike(providerId, query)
+        val trimmedQuery = query.trim()
+        return flow {
+            ftsResults.collect { movies ->
+                emit(if (movies.isEmpty() && trimmedQuery.isNotEmpty()) fallbackSearch() else movies)
+            }
+        }
+            .combine(parentalControlRepository.adultContentEnabled) { movies, adultEnabled ->
+                if (!adultEnabled) movies.filter { !it.isAdult } else movies
+            }
+            .map { movies ->
+                rankBySearch(movies.map { it.toBrowseMovie() }, query)
+            }
+            .combine(
+                favoriteDao.observeFavoriteKeysForType("MOVIE", providerId),
+            ) { movies, favoriteMovieKeys ->
+                movies.map { it.copy(isFavorite = it.id in favoriteMovieKeys) }
+            }
+            .combine(browseContextFlow) { movies, settings ->
+                BrowseMerger.merge(movies, settings)
+            }
+    }
+
+    suspend fun resolveDuplicate(movie: Movie, hint: MovieDetailPresentationHint?): Movie {
+        val settings = browseContextFlow.first()
+        // With SHOW_ALL, the movie is returned untouched and no variant grouping happens.
+        if (settings.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL) return movie
+
+        // A hint from the same provider that already lists this movie is used as is
+        val matchingHint = hint?.takeIf { presentation ->
+            presentation.providerId == movie.providerId &&
+                presentation.variants.any { it.rawMovieId == movie.id }
+        }
+        // A presentation hint is reused only if it belongs to the same provider and already
+        // contains this movie's id. Otherwise the groups are rebuilt from related rows.
+        if (matchingHint != null) {
+            return applyVariant(
+                movie,
+                matchingHint.logicalGroupId,
+                matchingHint.variants,
+                matchingHint.duplicateConfidence,
+            )
+        }
+
+        val related = findRelatedEntities(movie).map { it.toMovie() }
+        // The matching group is the one whose id equals the movie id or whose variants include it.
+        // If neither holds, the movie is returned unchanged.
+        val group = BrowseMerger.merge(related, settings).firstOrNull { candidate ->
+            candidate.id == movie.id || candidate.variants.any { it.rawMovieId == movie.id }
+        } ?: return movie
+        return applyVariant(
+            movie,
+            group.logicalGroupId,
+            group.variants,
+            group.duplicateConfidence,
+        )
+    }
+
+    // Fetches pages of 40 rows until the requested offset + limit is covered
+    private suspend fun collectPage(
+        query: LibraryBrowseQuery,
+        protectionLevel: Int,
+        results: ArrayList<Movie>,
+        favoriteKeys: Set<Long>,
+        toMovie: (MovieBrowseEntity) -> Movie,
+        fetchPage: suspend (Int, Int, Int) -> List<MovieBrowseEntity>,
+    ) {
+        // Rows are collected from the start up to offset + limit. For example, offset 80 and limit
+        // 40 need 120 visible rows, which is at least 3 fetches of 40.
+        val needed = query.offset + query.limit
+        if (results.size >= needed) return
+        // Level 3 or higher passes 0 to hide adult titles; any lower level passes 1.
+        val showAdult = if (protectionLevel >= 3) 0 else 1
+        // A short page (fewer than 40 rows) means the source is exhausted, so the loop stops
+        // without another query.
+        var fetched = 0
+        var page = fetchPage(showAdult, 40, fetched)
+        while (true) {
+            if (page.isEmpty()) return
+            fetched += page.size
+            // At protection level 3 or higher, user-protected rows are dropped after fetching. A
+            // page can therefore add fewer than 40 movies, and looping continues until offset +
+            // limit visible rows are collected.
+            val visible = if (protectionLevel >= 3) page.filter { !it.isUserProtected } else page
+            results.addAll(
+                visible.map { entity ->
+                    val movie = toMovie(entity)
+                    if (movie.id in favoriteKeys) movie.copy(isFavorite = true) else movie
+                },
+            )
+            if (page.size < 40) return
+            if (results.size >= needed) return
+            page = fetchPage(showAdult, 40, fetched)
+        }
+    }
+
+    // ── Hydration ──────────────────────────────────────────────────────────
+
+    private suspend fun needsHydration(
+        providerId: Long,
+        hydration: MovieCategoryHydrationEntity?,
+        adultFilterEnabled: Int,
+    ): Boolean {
+        val nowMs = System.currentTimeMillis()
+        return when {
+            // Hydration is skipped whenever the adult filter value is positive, before any
+            // hydration state is checked.
+            adultFilterEnabled > 0 -> false
+            hydration != null && hydration.isComplete -> false
+            // Permanent or budget-exhausted failures always ask for hydration again.
+            hydration?.lastStatus in listOf("FAILED_PERMANENT", "FAILED_BUDGET_EXHAUSTED") -> true
+            // With the retry budget at zero, hydration is requested again only once retryAfterMs
+            // has passed.
+            hydration != null &&
+                hydration.retryBudgetRemaining == 0 && hydration.retryAfterMs <= nowMs -> true
+            else -> {
+                val planned = filterPreferences.getJob(providerId, "MOVIE")
+                // No index job, or one that failed for good
+                val state = planned?.state
+                // If the earlier rules do not decide, hydration is needed only when there is no
+                // MOVIE index plan entry or the entry failed permanently.
+                state == null || state == "FAILED_PERMANENT"
+            }
+        }
+    }
+
+    // ── Filtering + Sorting ────────────────────────────────────────────────
+
+    private fun filterAndSort(
+        rows: List<Movie>,
+        query: LibraryBrowseQuery,
+        hiddenCategoryIds: Set<Long>,
+        completedHistoryKeys: Set<Long>,
+        watchCounts: LinkedHashMap<Long, Int>,
+    ): List<Movie> {
+        val searchText = query.searchQuery.trim().lowercase(Locale.ROOT)
+        val filtered = rows.filter { it.categoryId !in hiddenCategoryIds }
+            .filter { movie ->
+                when (query.filterBy) {
+                    LibraryFilterType.ALL -> true
+                    LibraryFilterType.FAVORITES -> movie.isFavorite
+                    LibraryFilterType.UNWATCHED ->
+                        movie.id !in completedHistoryKeys && movie.watchProgress <= 0L
+                    LibraryFilterType.IN_PROGRESS -> when {
+                        // Movies found in the completed history count as in progress regardless of
+                        // their stored progress.
+                        movie.id in completedHistoryKeys -> true
+                        movie.watchProgress <= 0L -> false
+                        else -> {
+                            // A missing or non-positive duration becomes 0 ms. isNearlyComplete
+                            // then returns false, so any positive progress counts as in progress.
+                            val durationMs = (movie.durationSeconds.takeIf { it > 0 }?.toLong()
+                                ?: 0L) * 1000L
+                            !isNearlyComplete(movie.watchProgress, durationMs)
+                        }
+                    }
+                    LibraryFilterType.TOP_RATED -> movie.rating.toDouble() > 0.0
+                    LibraryFilterType.RECENTLY_UPDATED -> additionDate(movie) > 0L
+                }
+            }
+            .filter { movie ->
+                if (searchText.isBlank()) true
+                else listOfNotNull(
+                    movie.name,
+                    movie.genre,
+                    movie.categoryName,
+                    movie.year,
+                ).any { field ->
+                    field.lowercase(Locale.ROOT).contains(searchText)
+                }
+            }
+        val comparator = when (query.sortBy) {
+            LibrarySortBy.TITLE -> compareBy<Movie> { it.name.lowercase(Locale.ROOT) }
+            // Years are compared as strings, and a missing year sorts as "", so those movies come
+            // last.
+            LibrarySortBy.RELEASE -> compareByDescending<Movie> { it.year ?: "" }
+            LibrarySortBy.UPDATED -> compareByDescending<Movie> { additionDate(it) }
+            LibrarySortBy.RATING -> compareByDescending<Movie> { it.rating }
+            LibrarySortBy.WATCH_COUNT -> compareByDescending<Movie> { watchCounts[it.id] ?: 0 }
+            // LIBRARY keeps the order the rows arrived in.
+            LibrarySortBy.LIBRARY -> null
+        }
+        val sorted = if (comparator != null) filtered.sortedWith(comparator) else filtered
+        // For LIBRARY order with a search term, the best name matches come first after the
+        // substring match.
+        if (query.searchQuery.isNotBlank() && query.sortBy == LibrarySortBy.LIBRARY) {
+            return rankBySearch(sorted, query.searchQuery)
+        }
+        return sorted
+    }
+
+    /**
+     * Playback at or beyond 95% counts as nearly complete. For example, 5,700,000 ms into a
+     * 6,000,000 ms movie is exactly 95%.
+     */
+    private fun isNearlyComplete(progress: Long, duration: Long): Boolean =
+        progress > 0L && duration > 0L && progress >= (duration * 0.95f).toLong()
+
+    // A history entry played to 95% or more counts as watched.
+    private fun isWatched(entry: PlaybackHistoryLiteEntity): Boolean =
+        isNearlyComplete(entry.resumePositionMs, entry.totalDurationMs)
+
+    // Folds the copies of one movie as the duplicate settings ask.
+    private fun applyDuplicateHandling(movies: List<Movie>, context: BrowseContext): List<Movie> =
+        BrowseMerger.merge(movies, context)
+
+    /**
+     * Non-positive timestamps become 0. RECENTLY_UPDATED then excludes those movies, and the
+     * UPDATED sort places them last.
+     */
+    private fun additionDate(movie: Movie): Long =
+        movie.addedAt.takeIf { it > 0L } ?: 0L
+
+    // ── Variant Application ────────────────────────────────────────────────
+
+    private fun applyVariant(
+        movie: Movie,
+        logicalGroupId: String,
+        variants: List<VodMovieVariant>,
+        confidence: VodDuplicateConfidence,
+    ): Movie {
+        return movie.copy(
+            logicalGroupId = logicalGroupId,
+            selectedVariantId = movie.id,
+            variants = variants,
+            duplicateConfidence = confidence,
+        )
+    }
+
+    // Names equal to the text first, then names starting with it, then the rest, each in their order.
+    private fun rankBySearch(movies: List<Movie>, searchText: String): List<Movie> {
+        val text = searchText.trim().lowercase(Locale.ROOT)
+        return movies.sortedBy { movie ->
+            val name = movie.name.trim().lowercase(Locale.ROOT)
+            when {
+                name == text -> 0
+                name.startsWith(text) -> 1
+                else -> 2
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun browseRows(tables: Array<String>, rows: BrowseQueries): Flow<List<MovieBrowseEntity>> =
+        createFlow((movieDao as MovieEntityDao).db, false, tables, rows).map { it as List<MovieBrowseEntity> }
+
+    // Protected rows are dropped unless protected content is unlocked.
+    private fun restricted(rows: Flow<List<MovieBrowseEntity>>): Flow<List<MovieBrowseEntity>> =
+        combine(rows, parentalControlRepository.protectedContentUnlocked) { entities, unlocked ->
+            if (unlocked) entities else entities.filterNot { it.isUserProtected }
+        }
+
+    private fun browseResults(rows: Flow<List<MovieBrowseEntity>>): Flow<List<Movie>> =
+        rows.map { entities -> entities.map { it.toBrowseMovie() } }
+
+    private fun searchResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String): Flow<List<Movie>> =
+        browseResults(rows).map { movies -> rankBySearch(movies, searchText) }
+
+    // When the full-text match finds nothing, the plain name match is tried.
+    private fun withFallback(
+        rows: Flow<List<MovieBrowseEntity>>,
+        searchText: String,
+        fallback: suspend () -> List<MovieBrowseEntity>,
+    ): Flow<List<MovieBrowseEntity>> = flow {
+        rows.collect { entities -> emit(if (entities.isEmpty() && searchText.isNotEmpty()) fallback() else entities) }
+    }
+
+    // A category is hydrated from the provider first when it needs it, then read as it changes.
+    private fun categoryBrowse(query: LibraryBrowseQuery, categoryId: Long, limit: Int, browseOrder: String): Flow<List<Movie>> = flow {
+        hydrateMovieCategory(
+            providerId = query.providerId,
+            categoryId = categoryId,
+            forceRefresh = false,
+            foregroundRequested = true,
+            targetVisibleCount = limit,
+            refreshHydration = false,
+        )
+        emitAll(browseResults(restricted(movieDao.observeCategoryMovies(query.providerId, categoryId, browseOrder, limit))))
+    }
+
+    // Combinations without their own query: the rows are filtered and sorted in memory.
+    private fun filteredBrowse(query: LibraryBrowseQuery, limit: Int): Flow<List<Movie>> {
+        val categoryId = query.categoryId
+        val rows = if (categoryId != null) {
+            movieDao.observeCategoryMovies(query.providerId, categoryId, "DEFAULT", limit)
+        } else {
+            browseRows(arrayOf("movies"), BrowseQueries(limit, 8, query.providerId))
+        }
+        return combine(
+            browseResults(restricted(rows)),
+            favoriteDao.observeFavoriteKeysForType("MOVIE", query.providerId),
+            playbackHistoryDao.observeHistoryLite(query.providerId),
+        ) { movies, favoriteKeys, history ->
+            val watchedIds = history.filter { it.totalDurationMs > 0 && isWatched(it) }.map { it.contentId }.toSet()
+            val watchCounts = history.filter { it.watchCount > 0 }.associateTo(LinkedHashMap()) { it.contentId to it.watchCount }
+            filterAndSort(movies.map { it.copy(isFavorite = it.id in favoriteKeys) }, query, emptySet(), watchedIds, watchCounts)
+        }
     }
 }
