@@ -29,20 +29,20 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import manager.ParentalControlManager
-import manager.ProgramReminderManager
+import app.backup.UnlockRepository as ParentalControlManager
+import app.brarevel.recording2.ProgramReminderRepository as ProgramReminderManager
 import app.backup.RecordingManager
-import player.PlayerEngine
+import app.brarevel.playback.PlayerEngine
 import app.plugin.PluginManager
-import preferences.AppPreferencesRepository
-import preview.LivePreviewHandoffManager
-import recording.RecordingScheduler
+import app.brarevel.settings.ParentalControlRepository as AppPreferencesRepository
+import app.live.translation.LivePreviewHandoffManager
+import app.commands.RecordingScheduler
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import repository.CombinedM3uRepository
 import repository.EpgRepository
-import repository.EpgSourceRepository
-import repository.FavoriteRepository
-import repository.ProviderRepository
+import app.brarevel.sync.EpgSyncWriter as EpgSourceRepository
+import app.brarevel.sync.CategoryRepository as FavoriteRepository
+import app.brarevel.sync.ProviderRepository
 import repository.ShortEpgRequest
 import util.FlowPairTransform
 
