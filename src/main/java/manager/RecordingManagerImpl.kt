@@ -133,6 +133,8 @@ class RecordingManagerImpl(
             if (conflicts(active, simultaneousLimit(storage))) {
                 throw IllegalStateException("Recording conflict: the simultaneous recordings limit is reached.")
             }
+            providerDao.getProviderById(run.providerId)
+                ?: throw IllegalStateException("The provider of this recording no longer exists.")
             val source = sourceRepository.resolve(run.providerId, run.streamUrl)
             if (source.sourceType == RecordingSourceType.DASH) {
                 throw IllegalStateException("DASH streams are unsupported for recording.")
