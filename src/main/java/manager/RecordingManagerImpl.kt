@@ -42,6 +42,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -160,8 +161,17 @@ class RecordingManagerImpl(
             )
             recordingDao.updateRun(recording)
             alarms.scheduleExactAlarm(ACTION_STOP, run.scheduledEndMs, run.id)
-            activeCaptures[run.id] = scope.launch { capture(recording, target, source) }
-            Result.success(Unit)
+            // The capture runs in the manager's scope (a STOP alarm's stopRecording cancels it) and
+            // this call waits for it, so the foreground service stays up while it records.
+            val capture = scope.launch(start = CoroutineStart.LAZY) { capture(recording, target, source) }
+            activeCaptures[run.id] = capture
+            capture.join()
+            val finished = recordingDao.findRunById(run.id)
+            if (finished?.status == RecordingStatus.FAILED) {
+                Result.error(finished.failureReason ?: "Recording failed.")
+            } else {
+                Result.success(Unit)
+            }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))

@@ -11,6 +11,7 @@ interface RecordingManager {
     /** Schedules the request; the result carries the id of the created run. */
     suspend fun scheduleRecording(request: RecordingRequest): Result<String>
 
+    /** Starts the capture of a scheduled run and returns when the capture ends (its end time, a stop, a failure). */
     suspend fun startRecording(recordingId: String): Result<Unit>
 
     suspend fun stopRecording(recordingId: String): Result<Unit>
