@@ -93,7 +93,7 @@ class RecordingManagerImpl(
                 val limit = simultaneousLimit(storage())
                 val overlapping = overlappingRuns(request.scheduledStartMs, request.scheduledEndMs)
                 if (conflicts(overlapping.size, limit)) {
-                    Result.error("Recording conflict: $limit recording(s) already scheduled at this time.")
+                    Result.error("This recording conflicts with ${overlapping.size} scheduled recording(s) at the same time (limit $limit).")
                 } else {
                     val ruleId = request.recurringRuleId
                         ?: request.recurrence.takeIf { it != RecordingRecurrence.NONE }?.let { UUID.randomUUID().toString() }
@@ -132,7 +132,7 @@ class RecordingManagerImpl(
             if (!storage.isWritable) throw IllegalStateException("Recording storage is not writable.")
             val active = recordingDao.getInProgress().count { it.id != run.id && activeCaptures.containsKey(it.id) }
             if (conflicts(active, simultaneousLimit(storage))) {
-                throw IllegalStateException("Recording conflict: the simultaneous recordings limit is reached.")
+                throw IllegalStateException("This recording conflicts with $active running recording(s): the simultaneous recordings limit is reached.")
             }
             providerDao.getProviderById(run.providerId)
                 ?: throw IllegalStateException("The provider of this recording no longer exists.")

@@ -3,7 +3,7 @@ package app.guide
 import android.content.Context
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import d0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Runs the pending guide action once the channel check passes, or shows an error message.

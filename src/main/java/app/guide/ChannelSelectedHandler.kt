@@ -5,7 +5,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.playback.PlayerEvents
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class ChannelSelectedHandler(
     val gridState: Map<*, *>,

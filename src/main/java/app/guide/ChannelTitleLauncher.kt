@@ -3,7 +3,7 @@ package app.guide
 import app.brarevel.domain.model.Channel
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEvents
-import p8.collectLatest
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the player's label stream and forwards each label to [ChannelTitleUpdate].

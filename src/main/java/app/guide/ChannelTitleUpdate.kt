@@ -2,7 +2,7 @@ package app.guide
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.playback.TaggedLabel
-import p8.update
+import kotlinx.coroutines.flow.update
 
 /**
  * Handles updates to the playback title once the playback stream emits metadata.

@@ -6,22 +6,22 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.ColumnLayout
-import layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import layout.SurfaceScope
 import node.ColorTokens
 import resources.StringResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import runtime.RememberMarker
 import androidx.compose.material3.Typography
 import app.brarevel.ui.theme.LocalAppTypography
 import text.TextKt
 import app.brarevel.ui.theme.AppColors as AppColorsKt
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.ComposedModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** Date header: a relative day label or the short weekday name, above the formatted date. */
 class DateHeaderContent(val timestampMillis: Long, val dateFormat: SimpleDateFormat) :

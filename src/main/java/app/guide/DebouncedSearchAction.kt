@@ -1,7 +1,7 @@
 package app.guide
 
 import kotlinx.coroutines.delay
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun DebouncedSearchAction(
     it: String, queryChanged: (String) -> Unit, queryState: MutableState<String>

@@ -2,7 +2,7 @@ package app.guide
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import d0.MutableState
+import androidx.compose.runtime.MutableState
 import app.brarevel.util.StalkerUtils
 
 /**

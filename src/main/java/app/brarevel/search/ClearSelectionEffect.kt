@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
-import d0.X
+import androidx.compose.runtime.MutableState as X
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1

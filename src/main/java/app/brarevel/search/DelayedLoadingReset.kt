@@ -1,6 +1,6 @@
 package app.brarevel.search
 
-import d0.X
+import androidx.compose.runtime.MutableState as X
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

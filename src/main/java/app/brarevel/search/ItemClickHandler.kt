@@ -3,7 +3,7 @@ package app.brarevel.search
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
-import d0.X
+import androidx.compose.runtime.MutableState as X
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 

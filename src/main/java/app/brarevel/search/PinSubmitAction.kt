@@ -1,7 +1,7 @@
 package app.brarevel.search
 
 import android.content.Context
-import d0.X
+import androidx.compose.runtime.MutableState as X
 
 /**
  * Runs a PIN submission as a coroutine in scope, so invoke returns at once and the outcome reaches
