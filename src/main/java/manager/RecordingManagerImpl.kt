@@ -287,11 +287,16 @@ class RecordingManagerImpl(
 
     private suspend fun capture(run: RecordingRunEntity, target: RecordingTarget, source: app.brarevel.recording3.ResolvedRecordingSource) {
         val startedAt = clock.now()
+        var lastProgressAt = 0L
         try {
             val written = openOutput(target).use { output ->
                 playbackSource.capture(source, apiClient, output, run.scheduledEndMs, clock::now) { bytes ->
                     val now = clock.now()
-                    recordingDao.updateProgress(bytes, now - startedAt, 0, now, now, run.id)
+                    // The progress row is written at most once a second, not for every chunk.
+                    if (now - lastProgressAt >= PROGRESS_INTERVAL_MS) {
+                        lastProgressAt = now
+                        recordingDao.updateProgress(bytes, now - startedAt, 0, now, now, run.id)
+                    }
                 }
             }
             val now = clock.now()
@@ -524,6 +529,7 @@ class RecordingManagerImpl(
         const val ACTION_START = "app.brarevel.data.recording.action.START"
         const val ACTION_STOP = "app.brarevel.data.recording.action.STOP"
         private const val DAY_MS = 24L * 60L * 60L * 1000L
+        private const val PROGRESS_INTERVAL_MS = 1000L
         private const val EXACT_ALARM_MESSAGE = "Exact alarm access is required for reliable DVR scheduling. Enable exact alarms for StreamVault in system settings and try again."
         private const val DEFAULT_FILE_NAME_PATTERN = "ChannelName_ProgramTitle_yyyy-MM-dd_HH-mm"
 
