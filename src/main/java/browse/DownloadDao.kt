@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.DownloadEntity
+import app.brarevel.domain.model.DownloadStatus
 import kotlinx.coroutines.flow.Flow
 
 /** Movie and episode downloads (downloads). */
@@ -26,4 +27,19 @@ interface DownloadDao {
 
     @Query("DELETE FROM downloads WHERE id = :id")
     suspend fun removeDownload(id: Long): Int
+
+    /** Adds a queued download with every column the downloads screen reads; returns its id. */
+    @Insert
+    suspend fun addDownload(download: DownloadEntity): Long
+
+    @Query("SELECT * FROM downloads WHERE id = :id")
+    suspend fun getDownload(id: Long): DownloadEntity?
+
+    /** Progress of a running download; a cancelled row stays cancelled. */
+    @Query("UPDATE downloads SET status = :status, bytes_written = :bytesWritten, downloaded_bytes = :bytesWritten, total_bytes = :totalBytes, progress = :progress, supports_resume = :supportsResume, output_uri = :outputUri, output_display_path = :outputDisplayPath, updated_at = :updatedAt WHERE id = :id AND status != 'CANCELLED'")
+    suspend fun updateProgress(id: Long, status: DownloadStatus, bytesWritten: Long, totalBytes: Long?, progress: Int, supportsResume: Boolean, outputUri: String?, outputDisplayPath: String?, updatedAt: Long): Int
+
+    /** How a download ended (completed or failed); a cancelled row stays cancelled. */
+    @Query("UPDATE downloads SET status = :status, completed_at = :completedAt, failure_reason = :failureReason, error_message = :failureReason, retry_count = retry_count + :retryIncrement, updated_at = :updatedAt WHERE id = :id AND status != 'CANCELLED'")
+    suspend fun finishDownload(id: Long, status: DownloadStatus, completedAt: Long?, failureReason: String?, retryIncrement: Int, updatedAt: Long): Int
 }

@@ -168,10 +168,15 @@ class DownloadDaoImpl(
    * Every column of the row is read back into the entity; nullable columns come back as null.
    */
   public override fun observeDownloads(): Flow<List<DownloadEntity>> =
-      __db.observeRows(arrayOf("downloads"), "SELECT * FROM downloads ORDER BY created_at DESC", emptyList()) { _stmt ->
+      __db.observeRows(arrayOf("downloads"), "SELECT * FROM downloads ORDER BY created_at DESC", emptyList(), ::downloadRow)
+
+  public override suspend fun getDownload(id: Long): DownloadEntity? =
+      __db.readRows("SELECT * FROM downloads WHERE id = ?", listOf(id), ::downloadRow).firstOrNull()
+
+  private fun downloadRow(_stmt: SQLiteStatement): DownloadEntity {
         fun text(name: String): String? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getText(it) }
         fun long(name: String): Long? = getColumnIndexOrThrow(_stmt, name).let { if (_stmt.isNull(it)) null else _stmt.getLong(it) }
-        DownloadEntity(
+        return DownloadEntity(
             id = long("id")!!,
             providerId = long("provider_id")!!,
             contentType = toDownloadContentType(text("content_type")!!),
@@ -206,13 +211,36 @@ class DownloadDaoImpl(
             checksum = text("checksum"),
             updatedAt = long("updated_at")!!,
         )
-      }
+  }
 
   public override suspend fun cancelDownload(id: Long, updatedAt: Long): Int =
       __db.writeRows("UPDATE downloads SET status = 'CANCELLED', updated_at = ? WHERE id = ? AND status IN ('PENDING', 'DOWNLOADING', 'PAUSED')", updatedAt, id)
 
   public override suspend fun removeDownload(id: Long): Int =
       __db.writeRows("DELETE FROM downloads WHERE id = ?", id)
+
+  public override suspend fun addDownload(download: DownloadEntity): Long =
+      __db.insertRow(
+          "INSERT INTO downloads (provider_id, content_type, content_id, content_name, stream_url, source_stream_url, source_stream_id, container_extension, poster_url, output_uri, output_display_path, status, bytes_written, total_bytes, supports_resume, retry_count, created_at, completed_at, failure_reason, series_id, season_number, episode_number, source_id, title, file_path, mime_type, progress, downloaded_bytes, error_message, work_id, checksum, updated_at) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+          download.providerId, download.contentType.name, download.contentId, download.contentName, download.streamUrl,
+          download.sourceStreamUrl, download.sourceStreamId, download.containerExtension, download.posterUrl, download.outputUri,
+          download.outputDisplayPath, download.status.name, download.bytesWritten, download.totalBytes, download.supportsResume,
+          download.retryCount, download.createdAt, download.completedAt, download.failureReason, download.seriesId,
+          download.seasonNumber, download.episodeNumber, download.sourceId, download.title, download.filePath, download.mimeType,
+          download.progress, download.downloadedBytes, download.errorMessage, download.workId, download.checksum, download.updatedAt,
+      )
+
+  public override suspend fun updateProgress(id: Long, status: DownloadStatus, bytesWritten: Long, totalBytes: Long?, progress: Int, supportsResume: Boolean, outputUri: String?, outputDisplayPath: String?, updatedAt: Long): Int =
+      __db.writeRows(
+          "UPDATE downloads SET status = ?, bytes_written = ?, downloaded_bytes = ?, total_bytes = ?, progress = ?, supports_resume = ?, output_uri = ?, output_display_path = ?, updated_at = ? WHERE id = ? AND status != 'CANCELLED'",
+          status.name, bytesWritten, bytesWritten, totalBytes, progress, supportsResume, outputUri, outputDisplayPath, updatedAt, id,
+      )
+
+  public override suspend fun finishDownload(id: Long, status: DownloadStatus, completedAt: Long?, failureReason: String?, retryIncrement: Int, updatedAt: Long): Int =
+      __db.writeRows(
+          "UPDATE downloads SET status = ?, completed_at = ?, failure_reason = ?, error_message = ?, retry_count = retry_count + ?, updated_at = ? WHERE id = ? AND status != 'CANCELLED'",
+          status.name, completedAt, failureReason, failureReason, retryIncrement, updatedAt, id,
+      )
 
   public companion object {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.DownloadStorageConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
-import downloads.DownloadManagerHolder
+import manager.DownloadManager as DownloadManagerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow

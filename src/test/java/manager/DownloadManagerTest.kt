@@ -1,0 +1,57 @@
+package manager
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.DownloadEntity
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.DownloadContentType
+import app.brarevel.domain.model.DownloadStatus
+import app.brarevel.settings.ParentalControlRepository
+import browse.SearchHistoryDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadManagerTest {
+    @Test
+    fun aCancelledDownloadStaysCancelledWhenItsTransferReportsProgressOrFailure() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val searchHistory = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+        val dao = db.downloadDao()
+        val manager = DownloadManager(
+            context, dao, settings, OkHttpClient(),
+            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
+            CoroutineScope(SupervisorJob()),
+        )
+        val id = dao.addDownload(
+            DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Film", streamUrl = "http://example.invalid/m/1.mp4", status = DownloadStatus.PENDING, createdAt = 1L)
+        )
+        dao.updateProgress(id, DownloadStatus.DOWNLOADING, 50L, 200L, 25, true, null, null, 2L)
+        assertEquals(25, DownloadManager.percent(50L, 200L))
+        manager.cancelDownload(id)
+        assertEquals(0, dao.updateProgress(id, DownloadStatus.DOWNLOADING, 100L, 200L, 50, true, null, null, 3L))
+        assertEquals(0, dao.finishDownload(id, DownloadStatus.FAILED, null, "closed", 1, 3L))
+        val item = manager.observeDownloads().first().single()
+        assertEquals(DownloadStatus.CANCELLED, item.status)
+        assertEquals("Film", item.contentName)
+        assertEquals(50L, item.downloadedBytes)
+        manager.removeDownload(id)
+        assertEquals(0, manager.observeDownloads().first().size)
+        db.close()
+    }
+}
