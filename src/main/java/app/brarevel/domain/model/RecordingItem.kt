@@ -2,7 +2,7 @@ package app.brarevel.domain.model
 
 /** One recording run with its schedule, as the recordings screen lists it. */
 data class RecordingItem(
-    val id: Long,
+    val id: String,
     val scheduleId: Long,
     val providerId: Long,
     val channelId: Long,
