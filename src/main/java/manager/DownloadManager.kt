@@ -29,6 +29,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -82,6 +83,22 @@ class DownloadManager @Inject constructor(
     suspend fun cancelDownload(id: Long) {
         downloadDao.cancelDownload(id, System.currentTimeMillis())
         running.remove(id)?.cancel()
+    }
+
+    /** Stops a running or queued download where it is; [resumeDownload] carries on from there. */
+    suspend fun pauseDownload(id: Long) {
+        running.remove(id)?.cancelAndJoin()
+        val entity = downloadDao.getDownload(id) ?: return
+        if (entity.status != DownloadStatus.DOWNLOADING && entity.status != DownloadStatus.PENDING) return
+        downloadDao.updateProgress(id, DownloadStatus.PAUSED, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
+    }
+
+    /** Queues a paused or failed download again; it continues from its written bytes when the server allows. */
+    suspend fun resumeDownload(id: Long) {
+        val entity = downloadDao.getDownload(id) ?: return
+        if (entity.status != DownloadStatus.PAUSED && entity.status != DownloadStatus.FAILED) return
+        downloadDao.updateProgress(id, DownloadStatus.PENDING, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
+        startService(id)
     }
 
     /** Stops the download if it runs, deletes its file when it did not complete, and drops its row. */
@@ -143,11 +160,15 @@ class DownloadManager @Inject constructor(
 
     private suspend fun enqueue(entity: DownloadEntity): Long {
         val id = downloadDao.addDownload(entity)
+        startService(id)
+        return id
+    }
+
+    private fun startService(id: Long) {
         val intent = Intent(context, DownloadForegroundService::class.java)
             .setAction(DownloadForegroundService.ACTION_START)
             .putExtra(DownloadForegroundService.EXTRA_DOWNLOAD_ID, id)
         ContextCompat.startForegroundService(context, intent)
-        return id
     }
 
     /**

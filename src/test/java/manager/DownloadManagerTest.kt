@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
     @Test
-    fun aCancelledDownloadStaysCancelledWhenItsTransferReportsProgressOrFailure() = runBlocking {
+    fun aDownloadPausesAndResumesFromItsBytesAndOnceCancelledStaysCancelled() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val searchHistory = object : SearchHistoryDao {
@@ -43,6 +43,11 @@ class DownloadManagerTest {
         )
         dao.updateProgress(id, DownloadStatus.DOWNLOADING, 50L, 200L, 25, true, null, null, 2L)
         assertEquals(25, DownloadManager.percent(50L, 200L))
+        manager.pauseDownload(id)
+        assertEquals(DownloadStatus.PAUSED, dao.getDownload(id)?.status)
+        manager.resumeDownload(id)
+        assertEquals(DownloadStatus.PENDING, dao.getDownload(id)?.status)
+        assertEquals(50L, dao.getDownload(id)?.bytesWritten)
         manager.cancelDownload(id)
         assertEquals(0, dao.updateProgress(id, DownloadStatus.DOWNLOADING, 100L, 200L, 50, true, null, null, 3L))
         assertEquals(0, dao.finishDownload(id, DownloadStatus.FAILED, null, "closed", 1, 3L))

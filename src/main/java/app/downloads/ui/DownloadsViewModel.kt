@@ -3,6 +3,8 @@ package app.downloads.ui
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.DownloadItem
+import app.brarevel.domain.model.DownloadStatus
 import app.brarevel.domain.model.DownloadStorageConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import manager.DownloadManager as DownloadManagerHolder
@@ -43,6 +45,22 @@ class DownloadsViewModel @Inject constructor(
             ) { cfg, _ -> cfg }
                 .collect { cfg -> state.update { it.copy(storageConfig = cfg) } }
         }
+    }
+
+    /** The card's pause/resume action: a running or queued download pauses, a paused or failed one goes on. */
+    fun resumeDownload(item: DownloadItem) {
+        viewModelScope.launch {
+            if (item.status == DownloadStatus.DOWNLOADING || item.status == DownloadStatus.PENDING) {
+                downloadManager.pauseDownload(item.id)
+            } else {
+                downloadManager.resumeDownload(item.id)
+            }
+        }
+    }
+
+    /** Asks before [item] is removed; the dialog reads it from the state. */
+    fun showDeleteConfirm(item: DownloadItem) {
+        state.update { it.copy(deleteConfirmItem = item) }
     }
 
     /**

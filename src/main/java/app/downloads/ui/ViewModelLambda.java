@@ -2,10 +2,10 @@ package app.downloads.ui;
 
 import app.brarevel.domain.model.DownloadStorageConfig;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ViewModelLambda implements FlowCollector {
             case 0: {
                 List items = (List) value;
 
-                MutableStateFlow _state$iv = state.state;
+                MutableStateFlow _state$iv = state.getState();
                 Object value$iv;
                 Object newValue$iv;
                 // This retries until compareAndSet succeeds, so a concurrent write between
@@ -39,11 +39,10 @@ public final class ViewModelLambda implements FlowCollector {
                 // it must not have side effects.
                 do {
                     value$iv = _state$iv.getValue();
-                    // The trailing 28 here and 27 below differ per case. Keep each value with the
-                    // argument that case sets.
-                    newValue$iv = DownloadsUiState.copy(
-                            (DownloadsUiState) value$iv,
-                            items, null, null, null, 28
+                    // Each case copies the state with only its own fields replaced.
+                    DownloadsUiState current = (DownloadsUiState) value$iv;
+                    newValue$iv = current.copy(
+                            items, false, current.getStorageConfig(), current.getUserMessage(), current.getDeleteConfirmItem()
                     );
                 } while (!_state$iv.compareAndSet(value$iv, newValue$iv));
                 return Unit.INSTANCE;
@@ -51,14 +50,14 @@ public final class ViewModelLambda implements FlowCollector {
             default: {
                 DownloadStorageConfig config = (DownloadStorageConfig) value;
 
-                MutableStateFlow _state$iv = state.state;
+                MutableStateFlow _state$iv = state.getState();
                 Object value$iv;
                 Object newValue$iv;
                 do {
                     value$iv = _state$iv.getValue();
-                    newValue$iv = DownloadsUiState.copy(
-                            (DownloadsUiState) value$iv,
-                            null, config, null, null, 27
+                    DownloadsUiState current = (DownloadsUiState) value$iv;
+                    newValue$iv = current.copy(
+                            current.getDownloads(), current.isLoading(), config, current.getUserMessage(), current.getDeleteConfirmItem()
                     );
                 } while (!_state$iv.compareAndSet(value$iv, newValue$iv));
                 return Unit.INSTANCE;
