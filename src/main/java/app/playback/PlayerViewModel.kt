@@ -32,7 +32,27 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import repository.EpgRepository
+import repository.MovieRepository
 import repository.SeriesRepository
+import addon.AddonCatalog
+import addon.PluginDispatcher
+import addon.PluginHost
+import android.support.v4.media.session.n_2
+import app.backup.RecordingManager
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.launcher.LauncherRecommendationsManager
+import app.brarevel.launcher.WatchNextManager
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.ItemService
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync2.SyncManager
+import app.commands.RecordingScheduler
+import app.live.translation.LivePreviewHandoffManager
+import app.plugin.PluginManager
+import manager.DownloadManager
+import okhttp3.OkHttpClient
+import sync.MovieSync
 
 /**
  * The player screen's state: what plays (a live channel of a category, a movie or an episode, as
@@ -47,8 +67,29 @@ class PlayerViewModel @Inject constructor(
     val engine: PlayerEngine,
     val epgRepository: EpgRepository,
     val channelRepository: ChannelListRepository,
+    val movieRepository: MovieRepository,
     val seriesRepository: SeriesRepository,
+    val categoryRepository: CategoryRepository,
     val playbackHistoryRepository: PlaybackHistoryRepository,
+    val providerRepository: ProviderRepository,
+    val combinedM3uRepository: ItemService,
+    val settingsRepository: ParentalControlRepository,
+    val favoriteChannelHelper: n_2,
+    val historyRepository: MovieSync,
+    val recordingScheduler: RecordingScheduler,
+    val recordingManager: RecordingManager,
+    val watchNextManager: WatchNextManager,
+    val launcherRecommendationsManager: LauncherRecommendationsManager,
+    val pluginHost: PluginHost,
+    val addonCatalog: AddonCatalog,
+    val pluginDispatcher: PluginDispatcher,
+    val pluginManager: PluginManager,
+    val xtreamClient: XtreamClient,
+    val thumbnailCache: ThumbnailCache,
+    val livePreviewHandoffManager: LivePreviewHandoffManager,
+    val syncManager: SyncManager,
+    val downloadManager: DownloadManager,
+    val okHttpClient: OkHttpClient,
 ) : ViewModel() {
     private val media3: Media3PlayerEngine get() = engine as Media3PlayerEngine
 
@@ -254,10 +295,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private suspend fun resumePositionOf(contentId: Long): Long? {
-        val history = runCatching {
-            playbackHistoryRepository.recentHistoryForProvider(HISTORY_LOOKUP_LIMIT, providerId).first()
-        }.getOrNull() ?: return null
-        val entry = history.firstOrNull { it.contentId == contentId && it.contentType == contentType } ?: return null
+        val entry = historyRepository.getHistory(contentId, contentType, providerId, currentSeriesId, seasonNumber, episodeNumber) ?: return null
         // A place in the first seconds or of a finished item is not offered.
         return entry.resumePositionMs.takeIf { it > RESUME_MIN_MS && !entry.completed }
     }
@@ -558,7 +596,13 @@ class PlayerViewModel @Inject constructor(
             viewModelScope.launch { RecordLivePlayback(this@PlayerViewModel, LivePlaybackRecordCandidate(key, history)).invoke(this) }
             return
         }
-        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
+        viewModelScope.launch {
+            handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback")
+            // The launcher's Watch Next row follows the saved place, and a watched title leaves
+            // the recommendations.
+            runCatching { watchNextManager.refresh() }
+            runCatching { launcherRecommendationsManager.publish(false) }
+        }
     }
 
     /** Leaves the player: the place is saved and the engine stops. */

@@ -184,7 +184,30 @@ class PlayerViewModelTest {
                 override fun observeSeriesByIds(ids: List<Long>) = flowOf(emptyList<Series>())
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
             }
-            val viewModel = PlayerViewModel(context, engine, epg, channels, series, history)
+            val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+            val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)
+            val movies = unused(repository.MovieRepository::class.java)
+            val providers = unused(app.brarevel.sync.ProviderRepository::class.java)
+            val recordings = unused(app.backup.RecordingManager::class.java)
+            val categories = app.brarevel.sync.CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
+            val combined = app.brarevel.sync.ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings)
+            val plugins = app.plugin.PluginManager(context, app.plugin.PluginClient(context), OkHttpClient(), kotlinx.serialization.json.Json)
+            val pluginHost = addon.PluginHost(context, plugins)
+            val viewModel = PlayerViewModel(
+                context, engine, epg, channels, movies, series, categories, history, providers, combined, settings,
+                android.support.v4.media.session.n_2(categories, channels), sync.MovieSync(history),
+                app.commands.RecordingScheduler(recordings), recordings,
+                app.brarevel.launcher.WatchNextManager(context, history, providers),
+                app.brarevel.launcher.LauncherRecommendationsManager(context, providers, combined, history, movies, series),
+                pluginHost, addon.AddonCatalog(), addon.PluginDispatcher(pluginHost), plugins, xtream, ThumbnailCache(context),
+                app.live.translation.LivePreviewHandoffManager(), app.brarevel.sync2.TestSyncManager.of(db),
+                manager.DownloadManager(context, db.downloadDao(), settings, OkHttpClient(), xtream, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob())),
+                OkHttpClient(),
+            )
+
+            private fun <T> unused(type: Class<T>): T = type.cast(
+                java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> throw UnsupportedOperationException(method.name) },
+            )
 
     }
 }
