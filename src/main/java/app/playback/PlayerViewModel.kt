@@ -37,7 +37,7 @@ import repository.SeriesRepository
 import addon.AddonCatalog
 import addon.PluginDispatcher
 import addon.PluginHost
-import android.support.v4.media.session.n_2
+import app.commands.GetCustomCategories
 import app.backup.RecordingManager
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.launcher.LauncherRecommendationsManager
@@ -74,7 +74,7 @@ class PlayerViewModel @Inject constructor(
     val providerRepository: ProviderRepository,
     val combinedM3uRepository: ItemService,
     val settingsRepository: ParentalControlRepository,
-    val favoriteChannelHelper: n_2,
+    val favoriteChannelHelper: GetCustomCategories,
     val historyRepository: MovieSync,
     val recordingScheduler: RecordingScheduler,
     val recordingManager: RecordingManager,

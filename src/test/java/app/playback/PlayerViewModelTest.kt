@@ -195,7 +195,7 @@ class PlayerViewModelTest {
             val pluginHost = addon.PluginHost(context, plugins)
             val viewModel = PlayerViewModel(
                 context, engine, epg, channels, movies, series, categories, history, providers, combined, settings,
-                android.support.v4.media.session.n_2(categories, channels), sync.MovieSync(history),
+                app.commands.GetCustomCategories(categories, channels), sync.MovieSync(history),
                 app.commands.RecordingScheduler(recordings), recordings,
                 app.brarevel.launcher.WatchNextManager(context, history, providers),
                 app.brarevel.launcher.LauncherRecommendationsManager(context, providers, combined, history, movies, series),
