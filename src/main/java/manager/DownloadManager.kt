@@ -93,9 +93,25 @@ class DownloadManager @Inject constructor(
         downloadDao.updateProgress(id, DownloadStatus.PAUSED, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
     }
 
-    /** Queues a paused or failed download again; it continues from its written bytes when the server allows. */
+    /**
+     * Queues a paused or failed download again; it continues from its written bytes when the
+     * server allows. A cancelled one starts over as a new download in its place.
+     */
     suspend fun resumeDownload(id: Long) {
         val entity = downloadDao.getDownload(id) ?: return
+        if (entity.status == DownloadStatus.CANCELLED) {
+            deleteOutput(entity.outputUri)
+            downloadDao.removeDownload(id)
+            val now = System.currentTimeMillis()
+            enqueue(
+                entity.copy(
+                    id = 0L, status = DownloadStatus.PENDING, bytesWritten = 0L, downloadedBytes = 0L, progress = 0,
+                    outputUri = null, outputDisplayPath = null, failureReason = null, errorMessage = null,
+                    completedAt = null, createdAt = now, updatedAt = now,
+                )
+            )
+            return
+        }
         if (entity.status != DownloadStatus.PAUSED && entity.status != DownloadStatus.FAILED) return
         downloadDao.updateProgress(id, DownloadStatus.PENDING, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
         startService(id)
@@ -103,7 +119,7 @@ class DownloadManager @Inject constructor(
 
     /** Stops the download if it runs, deletes its file when it did not complete, and drops its row. */
     suspend fun removeDownload(id: Long) {
-        running.remove(id)?.cancel()
+        running.remove(id)?.cancelAndJoin()
         val entity = downloadDao.getDownload(id)
         if (entity != null && entity.status != DownloadStatus.COMPLETED) deleteOutput(entity.outputUri)
         downloadDao.removeDownload(id)

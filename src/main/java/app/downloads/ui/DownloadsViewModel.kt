@@ -63,6 +63,22 @@ class DownloadsViewModel @Inject constructor(
         state.update { it.copy(deleteConfirmItem = item) }
     }
 
+    /** The card's cancel action. */
+    fun cancel(item: DownloadItem) {
+        viewModelScope.launch { cancelDownload(item) }
+    }
+
+    /** The dialog's confirmation: the item asked about is cleared first, then removed. */
+    fun confirmDelete() {
+        val item = state.value.deleteConfirmItem ?: return
+        state.update { it.copy(deleteConfirmItem = null) }
+        viewModelScope.launch { removeDownload(item) }
+    }
+
+    fun dismissDeleteConfirm() {
+        state.update { it.copy(deleteConfirmItem = null) }
+    }
+
     /**
      * Cancels both collectors launched in init so they stop when the ViewModel is cleared.
      */
