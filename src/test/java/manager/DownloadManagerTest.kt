@@ -14,7 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,41 @@ class DownloadManagerTest {
         assertEquals(50L, item.downloadedBytes)
         manager.removeDownload(id)
         assertEquals(0, manager.observeDownloads().first().size)
+        db.close()
+    }
+
+    @Test
+    fun aQueuedMovieIsWrittenToTheAppsDownloadsFolderAndEndsCompleted() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val searchHistory = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+        val payload = ByteArray(150_000) { (it % 251).toByte() }
+        // The server is played by an interceptor: the movie's bytes, no network.
+        val http = OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .header("Accept-Ranges", "bytes")
+                .body(payload.toResponseBody("video/mp4".toMediaType())).build()
+        }.build()
+        val manager = DownloadManager(
+            context, db.downloadDao(), settings, http,
+            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
+            CoroutineScope(SupervisorJob()),
+        )
+        val id = db.downloadDao().addDownload(
+            DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "A/B: Film", streamUrl = "http://example.invalid/m/1.mp4",
+                containerExtension = "mkv", status = DownloadStatus.PENDING, createdAt = 1L)
+        )
+        manager.runDownload(id)
+        val item = manager.observeDownloads().first().single()
+        assertEquals(DownloadStatus.COMPLETED, item.status)
+        assertEquals(150_000L, item.downloadedBytes)
+        val file = java.io.File(android.net.Uri.parse(item.outputUri).path!!)
+        assertEquals("A_B_ Film.mkv", file.name)
+        assertEquals(payload.toList(), file.readBytes().toList())
         db.close()
     }
 }
