@@ -25,9 +25,10 @@ import u4.UserSettings
 
 /**
  * Writes the configuration backup: a JSON [BackupData] (version 8) with the providers, their
- * favourites and playback history and the stored preferences. Provider passwords are written in
- * plain text (they are encrypted again with this device's key on import), and the checksum is the
- * SHA-256 of the backup's JSON taken before the checksum is attached.
+ * favourites (and the groups they sit in), playback history and protected categories, and the
+ * stored preferences. Provider passwords are written in plain text (they are encrypted again with
+ * this device's key on import), and the checksum is the SHA-256 of the backup's JSON taken before
+ * the checksum is attached.
  */
 class BackupManager(
     private val context: Context,
@@ -95,15 +96,23 @@ class BackupManager(
             ContentType.entries.flatMap { type -> favoriteDao.favoritesFlow(type.name, provider.id).first() }
         }
         val history = providers.flatMap { playbackHistoryDao.getHistoryLite(it.id) }
+        // The groups the favourites sit in.
+        val groups = favorites.mapNotNull { it.groupId }.distinct().mapNotNull { virtualGroupDao.getGroup(it) }
+        // Categories the user locked, keyed by their provider's login rather than its local id.
+        val protectedCategories = providers.flatMap { provider ->
+            ContentType.entries.flatMap { type -> categoryDao.getByProviderAndType(provider.id, type.name) }
+                .filter { it.isUserProtected }
+                .map { ProtectedCategoryBackup(provider.serverUrl, provider.username, provider.stalkerMacAddress.ifBlank { null }, it.categoryId, it.name, it.type) }
+        }
         val preferences = context.dataStore.data.first().asMap().entries.associate { (key, value) -> key.name to value }
         return BackupData(
             preferences = preferences,
             providers = providers.map { toSection(it.copy(password = credentialCrypto.decryptIfNeeded(it.password))) },
             favorites = favorites.map(::toSection),
-            virtualGroups = null,
+            virtualGroups = groups.map(::toSection),
             playbackHistory = history.map(::toSection),
             multiViewPresets = null,
-            protectedCategories = null,
+            protectedCategories = protectedCategories.map(::toSection),
             scheduledRecordings = null,
         )
     }
