@@ -1,7 +1,7 @@
 package app.brarevel.recording2
 
 import app.brarevel.domain.model.Result
-import app.backup.CredentialsSnapshot
+import app.backup.SignedOut as CredentialsSnapshot
 
 suspend fun DriveBackup.signOut(): Result<Unit> = runCatching {
     val client = createSignInClient()
