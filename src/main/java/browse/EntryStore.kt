@@ -2,6 +2,8 @@ package browse
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.EpgProgrammeEntity
 
 /** SettingsDao on StreamVaultDatabase. */
 class EntryStore(
@@ -9,4 +11,31 @@ class EntryStore(
 ) : SettingsDao() {
     override suspend fun deleteExternalProgrammesBefore(cutoff: Long): Int =
         performSuspending(database, false, true, DatabaseQueryAction(cutoff, 6)) as Int
+
+    override suspend fun replaceChannelProgrammes(epgSourceId: Long, xmltvChannelId: String, programmes: List<EpgProgrammeEntity>) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            val delete = connection.prepare("DELETE FROM epg_programmes WHERE epg_source_id = ? AND xmltv_channel_id = ?")
+            try {
+                bindArgs(delete, listOf(epgSourceId, xmltvChannelId))
+                delete.step()
+            } finally {
+                delete.close()
+            }
+            for (programme in programmes) {
+                val insert = connection.prepare(
+                    "INSERT INTO epg_programmes (`epg_source_id`, `xmltv_channel_id`, `title`, `description`, `start_time`, `end_time`, `category`, `icon_url`) " +
+                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                )
+                try {
+                    bindArgs(
+                        insert,
+                        listOf(epgSourceId, xmltvChannelId, programme.title, programme.description, programme.startTime, programme.endTime, programme.category, programme.iconUrl),
+                    )
+                    insert.step()
+                } finally {
+                    insert.close()
+                }
+            }
+        }
+    }
 }
