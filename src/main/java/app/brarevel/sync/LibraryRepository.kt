@@ -20,6 +20,7 @@ import browse.FavoriteDao
 import browse.PlaybackHistoryDao
 import browse.ProviderDao
 import browse.ScheduleDao
+import dao.SeriesCategoryHydrationDao
 import browse.EntityListByIdsQuery
 import browse.ItemStore
 import browse.LiveDatabaseHolder
@@ -53,6 +54,7 @@ class LibraryRepository(
     val catalogStore: CatalogStore,
     val indexJobDao: ScheduleDao,
     val syncManager: SyncManager,
+    val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
     val jellyfinClient: JellyfinClient,
 ) : SeriesRepository {
     /** The database behind the series DAO, for the queries the DAO does not declare. */

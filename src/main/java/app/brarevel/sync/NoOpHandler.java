@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Declares M4.g_2 and adds no members of its own.
+ * Adds no members of its own; the interface it declared (M4.g_2) has no member any caller uses.
  */
-public final class NoOpHandler implements M4.g_2 {
+public final class NoOpHandler {
 }

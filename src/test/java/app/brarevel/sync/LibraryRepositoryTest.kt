@@ -47,7 +47,7 @@ class LibraryRepositoryTest {
                 db.prefetchEffect(), db.liveDatabaseHolder(), db.categoryDao(), db.favoriteDao(), db.playbackHistoryDao(),
                 PlaybackHistoryRepositoryImpl(db.playbackHistoryDao()), db.providerDao(), StalkerApi(OkHttpClient(), Json),
                 XtreamApiService(OkHttpClient(), Json), crypto, ParentalControlRepository(context, db.contentSync(), history),
-                XtreamClient(db.providerDao(), crypto, StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db),
+                XtreamClient(db.providerDao(), crypto, StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db), db.seriesCategoryHydrationDao(),
                 JellyfinClient(OkHttpClient(), Gson()),
             )
 
