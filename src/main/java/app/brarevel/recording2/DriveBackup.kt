@@ -2,30 +2,20 @@ package app.brarevel.recording2
 
 import android.accounts.Account
 import android.content.Context
-import android.os.Looper
-import app.adapter.TypedAdapter
-import app.apiclient.ClientSettings
-import app.apierrors.ErrorMapper
-import app.auth.AuthApis
-import app.backup.BackupHandler
+import android.accounts.AccountManager
+import androidx.core.content.ContextCompat
 import app.backup.BackupManager
 import app.backup.DriveAccount
 import app.backup.DriveAccountState
 import app.backup.DriveSyncStatus
 import app.backup.SignedIn
 import app.backup.SignedOut
-import app.cast.media.MediaSessionAdapterHelper
-import app.checks.Checks
-import app.completion.CallbackExecutors
-import app.completion.CancelListenerCompletion
-import app.completion.ResultListenerCompletion
-import app.listeners.ListenerQueue
-import app.network.TokenProvider
-import app.pending.LoadResultAction
-import app.signin.AccountStore
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.tasks.Task
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -35,10 +25,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DriveBackup(private val context: Context, override val backupManager: BackupManager) : BackupHandler {
+class DriveBackup(private val context: Context, val backupManager: BackupManager) {
 
     /**
      * Reads get 60 seconds because a Drive upload or download streams the whole backup file
@@ -49,10 +40,10 @@ class DriveBackup(private val context: Context, override val backupManager: Back
     }.build()
 
     private val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
-    override val accountFlow = _accountFlow.asStateFlow()
+    val accountFlow = _accountFlow.asStateFlow()
 
     private val _driveFlow = MutableStateFlow(DriveSyncStatus(null, null))
-    override val driveFlow = _driveFlow.asStateFlow()
+    val driveFlow = _driveFlow.asStateFlow()
 
     /**
      * The initial state reflects an account already stored on the device, so the flow starts
@@ -61,7 +52,7 @@ class DriveBackup(private val context: Context, override val backupManager: Back
     init {
         val existing = getSignedInAccount()
         if (existing != null) {
-            _accountFlow.value = SignedIn(DriveAccount(existing.p, existing.q))
+            _accountFlow.value = SignedIn(DriveAccount(existing.email, existing.displayName))
         }
     }
 
@@ -70,27 +61,27 @@ class DriveBackup(private val context: Context, override val backupManager: Back
      * here only touches the appDataFolder space.
      */
     private fun hasDriveScope(account: GoogleSignInAccount) =
-        HashSet(account.v).containsAll(HashSet<Scope>().apply { addAll(setOf(Scope("https://www.googleapis.com/auth/drive.appdata"))) })
+        HashSet(account.grantedScopes).containsAll(HashSet<Scope>().apply { addAll(setOf(Scope("https://www.googleapis.com/auth/drive.appdata"))) })
 
     /**
      * Copies the default sign-in options and adds the Drive appdata scope, keeping the rest of the
      * defaults as they are.
      */
-    private fun createSignInClient(): com.google.android.gms.internal.cast.L_2 {
-        val defaults = GoogleSignInOptions.w
-        Checks.notNull(defaults)
-        val scopes = HashSet(defaults.n)
-        val idTokenRequested = defaults.p
-        val serverClientId = defaults.s
-        val account = defaults.o
-        val hostedDomain = defaults.t
-        val extensions = GoogleSignInOptions.c(defaults.u)
-        val logSessionId = defaults.v
-        scopes.add(GoogleSignInOptions.x)
+    private fun createSignInClient(): GoogleSignInClient {
+        val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
+        checkNotNull(defaults)
+        val scopes = HashSet(defaults.scopes)
+        val idTokenRequested = defaults.isIdTokenRequested
+        val serverClientId = defaults.serverClientId
+        val account = defaults.account
+        val hostedDomain = defaults.hostedDomain
+        val extensions = HashMap(defaults.extensions)
+        val logSessionId = defaults.logSessionId
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL)
         scopes.add(Scope("https://www.googleapis.com/auth/drive.appdata"))
         // When scope A is present, scope z is dropped so the two are never requested together.
-        if (scopes.contains(GoogleSignInOptions.A)) {
-            val conflictingScope = GoogleSignInOptions.z
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            val conflictingScope = GoogleSignInOptions.SCOPE_GAMES_LITE
             if (scopes.contains(conflictingScope)) {
                 scopes.remove(conflictingScope)
             }
@@ -98,23 +89,18 @@ class DriveBackup(private val context: Context, override val backupManager: Back
         // An ID token request also adds scope y, unless no account is fixed and the scope set is
         // empty.
         if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.y)
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID)
         }
         val options = GoogleSignInOptions(
-            3, ArrayList(scopes), account, idTokenRequested, defaults.q, defaults.r,
+            3, ArrayList(scopes), account, idTokenRequested, defaults.isServerAuthCodeRequested, defaults.isForceCodeForRefreshToken,
             serverClientId, hostedDomain, extensions, logSessionId
         )
-        return com.google.android.gms.internal.cast.L_2(
-            context, AuthApis.googleSignIn,
-            options,
-            ClientSettings(ErrorMapper(), Looper.getMainLooper())
-        )
+        return GoogleSignInClient(context, options)
     }
 
     private fun getSignedInAccount(): GoogleSignInAccount? {
-        val store = AccountStore.getInstance(context)
-        // The store is read under its own lock; a missing account yields null, not an error.
-        val account = synchronized(store) { store.signedInAccount as GoogleSignInAccount? } ?: return null
+        // A missing account yields null, not an error.
+        val account = GoogleSignIn.getLastSignedInAccount(context) ?: return null
         return if (hasDriveScope(account)) account else null
     }
 
@@ -123,7 +109,7 @@ class DriveBackup(private val context: Context, override val backupManager: Back
      * treat it as unauthenticated.
      */
     private fun getAccessToken(account: GoogleSignInAccount): String? = try {
-        account.p?.let { TokenProvider.getToken(context, Account(it, "com.google")) }
+        account.email?.let { AccountManager.get(context).blockingGetAuthToken(Account(it, "com.google"), "oauth2:https://www.googleapis.com/auth/drive.appdata", true) }
     } catch (_: Throwable) { null }
 
     private fun findFileId(token: String, fileName: String): String? {
@@ -133,7 +119,7 @@ class DriveBackup(private val context: Context, override val backupManager: Back
         // name='a\'b' before encoding.
         val query = URLEncoder.encode("name='$escapedName'", "UTF-8")
         val url = "https://www.googleapis.com/drive/v3/files?spaces=appDataFolder&q=$query&fields=files(id,modifiedTime,size)"
-        val req = MediaSessionAdapterHelper(1).setUrl(url).putHeader("Authorization", "Bearer $token").get2().build()
+        val req = Request.Builder().url(url).header("Authorization", "Bearer $token").get().build()
         httpClient.newCall(req).execute().use { resp ->
             if (!resp.isSuccessful) return null
             val body = resp.body?.string() ?: ""
@@ -145,19 +131,16 @@ class DriveBackup(private val context: Context, override val backupManager: Back
     }
 
     // Suspends until the task succeeds, fails or is canceled; listeners run on the main executor
-    private suspend fun awaitTask(task: LoadResultAction): Any? = suspendCancellableCoroutine { cont ->
-        if (synchronized(task.lock) { task.isComplete }) {
+    private suspend fun awaitTask(task: Task<*>): Any? = suspendCancellableCoroutine { cont ->
+        if (task.isComplete) {
             // An already finished task resumes at once, since listeners added afterwards would not
             // be relied on here.
-            val ex: Exception? = task.getException(); if (ex == null) cont.resume(task.getResult()) else cont.resumeWithException(ex); return@suspendCancellableCoroutine
+            val ex: Exception? = task.exception; if (ex == null) cont.resume(task.result) else cont.resumeWithException(ex); return@suspendCancellableCoroutine
         }
-        val executor = CallbackExecutors.main
-        (task.listenerQueue as ListenerQueue).add(ResultListenerCompletion(executor, TypedAdapter(27, cont::resume)))
-        task.flushListeners()
-        (task.listenerQueue as ListenerQueue).add(ResultListenerCompletion(executor) { e: Exception -> cont.resumeWithException(e) })
-        task.flushListeners()
-        (task.listenerQueue as ListenerQueue).add(CancelListenerCompletion(executor) { cont.cancel() })
-        task.flushListeners()
+        val executor = ContextCompat.getMainExecutor(context)
+        task.addOnSuccessListener(executor) { result -> cont.resume(result) }
+        task.addOnFailureListener(executor) { e: Exception -> cont.resumeWithException(e) }
+        task.addOnCanceledListener(executor) { cont.cancel() }
     }
 
     private fun uploadFile(file: File, token: String, fileName: String): Boolean {
@@ -172,14 +155,14 @@ class DriveBackup(private val context: Context, override val backupManager: Back
         }.toString()
 
         val requestBody = DriveMultipartBody(boundary, metadata, file)
-        val req = MediaSessionAdapterHelper(1).setUrl(url).putHeader("Authorization", "Bearer $token")
-            .setMethodAndBody(method, requestBody).build()
+        val req = Request.Builder().url(url).header("Authorization", "Bearer $token")
+            .method(method, requestBody).build()
         httpClient.newCall(req).execute().use { return it.isSuccessful }
     }
 
     private fun downloadFile(file: File, token: String, fileId: String): Boolean {
-        val req = MediaSessionAdapterHelper(1).setUrl("https://www.googleapis.com/drive/v3/files/$fileId?alt=media")
-            .putHeader("Authorization", "Bearer $token").get2().build()
+        val req = Request.Builder().url("https://www.googleapis.com/drive/v3/files/$fileId?alt=media")
+            .header("Authorization", "Bearer $token").get().build()
         httpClient.newCall(req).execute().use { resp ->
             if (!resp.isSuccessful) return false
             val body = resp.body ?: return false

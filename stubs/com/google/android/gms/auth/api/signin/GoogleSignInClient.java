@@ -1,0 +1,15 @@
+// A stand-in for Google Sign-In (play-services-auth is not served): no account is ever signed in, so DriveBackup stays in its signed-out state.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+
+/** The sign-in client for a set of options. */
+public class GoogleSignInClient {
+    private final Context context;
+    private final GoogleSignInOptions options;
+
+    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+}
