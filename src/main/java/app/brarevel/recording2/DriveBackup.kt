@@ -29,7 +29,7 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DriveBackup(private val context: Context, val backupManager: BackupManager) {
+class DriveBackup(internal val context: Context, val backupManager: BackupManager) {
 
     /**
      * Reads get 60 seconds because a Drive upload or download streams the whole backup file
@@ -42,7 +42,7 @@ class DriveBackup(private val context: Context, val backupManager: BackupManager
     private val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
     val accountFlow = _accountFlow.asStateFlow()
 
-    private val _driveFlow = MutableStateFlow(DriveSyncStatus(null, null))
+    internal val _driveFlow = MutableStateFlow(DriveSyncStatus(null, null))
     val driveFlow = _driveFlow.asStateFlow()
 
     /**
@@ -98,7 +98,7 @@ class DriveBackup(private val context: Context, val backupManager: BackupManager
         return GoogleSignInClient(context, options)
     }
 
-    private fun getSignedInAccount(): GoogleSignInAccount? {
+    internal fun getSignedInAccount(): GoogleSignInAccount? {
         // A missing account yields null, not an error.
         val account = GoogleSignIn.getLastSignedInAccount(context) ?: return null
         return if (hasDriveScope(account)) account else null
@@ -108,7 +108,7 @@ class DriveBackup(private val context: Context, val backupManager: BackupManager
      * Any failure getting a token, including a missing account name, becomes null so callers can
      * treat it as unauthenticated.
      */
-    private fun getAccessToken(account: GoogleSignInAccount): String? = try {
+    internal fun getAccessToken(account: GoogleSignInAccount): String? = try {
         account.email?.let { AccountManager.get(context).blockingGetAuthToken(Account(it, "com.google"), "oauth2:https://www.googleapis.com/auth/drive.appdata", true) }
     } catch (_: Throwable) { null }
 
@@ -143,7 +143,7 @@ class DriveBackup(private val context: Context, val backupManager: BackupManager
         task.addOnCanceledListener(executor) { cont.cancel() }
     }
 
-    private fun uploadFile(file: File, token: String, fileName: String): Boolean {
+    internal fun uploadFile(file: File, token: String, fileName: String): Boolean {
         val existingId = findFileId(token, fileName)
         // The nanoTime suffix keeps the boundary unlikely to appear inside the uploaded bytes.
         val boundary = "streamvault-${System.nanoTime()}"

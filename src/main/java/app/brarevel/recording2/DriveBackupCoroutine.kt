@@ -13,7 +13,7 @@ private suspend fun DriveBackup.driveBackupCoroutine(): Result<DriveSyncStatus> 
     // Clears any file left from an earlier run so the size check below only sees this export.
     backupFile.delete()
 
-    val exportResult = backupRepository.exportToFile(Uri.fromFile(backupFile).toString())
+    val exportResult = backupManager.exportBackup(Uri.fromFile(backupFile).toString())
     if (exportResult is Result.Error) {
         return Result.Error("drive_export_failed", exportResult.exception)
     }
@@ -37,9 +37,9 @@ private suspend fun DriveBackup.driveBackupCoroutine(): Result<DriveSyncStatus> 
 
     // Only a successful upload updates the push time, which is stored in the shared state and
     // returned.
-    return _driveState.value
+    return _driveFlow.value
         .copy(lastPushAtMs = System.currentTimeMillis())
-        .also { _driveState.value = it }
+        .also { _driveFlow.value = it }
         .let { status -> Result.Success(status) }
 }
 
