@@ -74,6 +74,7 @@ import app.brarevel.ui.theme.AppColors.Highlight as SlotReplaceColor
 import app.brarevel.ui.theme.AppColors.Selected as SlotSelectedColor
 import app.brarevel.ui.theme.AppColors.Card as TileBackground
 import app.brarevel.ui.theme.AppColors.SurfaceFocused as TileFocusedBackground
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -244,7 +245,7 @@ fun SplitScreenControls(
             }
             TvButton(
                 onClick = onRemoveFocusedSlot,
-                enabled = focusedSlot != null && !focusedSlot.isEmpty(),
+                enabled = focusedSlot != null && !focusedSlot.hasNoChannel,
                 colors = ButtonDefaults.colors(
                     containerColor = Color.White.copy(alpha = 0.1f),
                     contentColor = Color.White,
@@ -259,7 +260,7 @@ fun SplitScreenControls(
             if (uiState.pinnedAudioSlot != uiState.focusedSlot) {
                 TvButton(
                     onClick = onPinAudioToFocusedSlot,
-                    enabled = focusedSlot != null && !focusedSlot.isEmpty() && focusedSlot.errorMessage == null,
+                    enabled = focusedSlot != null && !focusedSlot.hasNoChannel && focusedSlot.errorMessage == null,
                     colors = ButtonDefaults.colors(
                         containerColor = Color(0xFF203A5C),
                         contentColor = Color.White,
@@ -382,7 +383,7 @@ fun MultiViewSlotCell(
  * Confirmation dialog for adding a channel to the multiview slots.
  */
 @Composable
-fun MultiViewLaunchDialog(
+internal fun MultiViewLaunchDialog(
     channel: Channel?,
     onDismiss: () -> Unit,
     onLaunch: () -> Unit,
@@ -461,7 +462,7 @@ fun MultiViewLaunchDialog(
  * Full-screen multiview with the slot layout, the controls overlay and the channel picker.
  */
 @Composable
-fun MultiViewScreen(
+internal fun MultiViewScreen(
     onBack: () -> Unit,
     viewModel: MultiViewViewModel = viewModel(),
 ) {
@@ -472,7 +473,7 @@ fun MultiViewScreen(
     var showPicker by remember { mutableStateOf(false) }
     var showControls by rememberSaveable { mutableStateOf(false) }
     // Recomputed only when the slot list instance changes.
-    val activeSlots = remember(uiState.slots) { uiState.slots.filter { !it.isEmpty() } }
+    val activeSlots = remember(uiState.slots) { uiState.slots.filter { !it.hasNoChannel } }
     // The compact layout is used only for one or two filled slots after loading. Zero or three to
     // four filled slots fall back to the fixed 2x2 grid.
     val useCompactLayout = uiState.isReady && activeSlots.size in 1..2

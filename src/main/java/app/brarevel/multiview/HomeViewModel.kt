@@ -1,0 +1,384 @@
+package app.brarevel.multiview
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.backup.UnlockRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StreamInfo
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlaybackState
+import app.brarevel.playback.PlayerEngine
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ProviderRepository
+import app.commands.UnlockParentalCategoryCommand
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import usecase.AuthPreferenceUseCase
+
+/**
+ * The multiview view model: the four slots of [MultiViewSlots] each play their channel on an
+ * engine of their own from [playerEngineProvider]; only the slot with the audio (the pinned one,
+ * else the focused one) is heard. The channel picker lists the active provider's live categories,
+ * a locked one opens after the parental PIN. Presets keep the slot channels by id.
+ */
+@HiltViewModel
+internal class HomeViewModel @Inject constructor(
+    @ApplicationContext context: Context,
+    @JvmField val slots: MultiViewSlots,
+    private val playerEngineProvider: Provider<PlayerEngine>,
+    @JvmField val parentalControlRepository: ParentalControlRepository,
+    @JvmField val channelRepository: ChannelListRepository,
+    @JvmField val categoryRepository: CategoryRepository,
+    @JvmField val historyRepository: PlaybackHistoryRepository,
+    @JvmField val providerRepository: ProviderRepository,
+    @JvmField val unlockRepository: UnlockRepository,
+    private val authPreferenceUseCase: AuthPreferenceUseCase,
+) : ViewModel() {
+    private val presetStore = context.getSharedPreferences(PRESET_PREFS, Context.MODE_PRIVATE)
+
+    @JvmField val _uiState = MutableStateFlow(MultiViewUiState())
+    val uiState: StateFlow<MultiViewUiState> = _uiState.asStateFlow()
+
+    /** The channel of each slot, null for an empty one. */
+    val slotChannels: StateFlow<List<Channel?>> = slots.slots
+
+    /** The engine of each slot that plays, and the channel id it was started with. */
+    private val engines = HashMap<Int, PlayerEngine>()
+    private val playingIds = HashMap<Int, Long>()
+    private val stateJobs = HashMap<Int, Job>()
+    private var paused = false
+    private var loadJob: Job? = null
+    private var pickerJob: Job? = null
+
+    /** The PIN last found right, handed to the unlock of the category it was asked for. */
+    private var verifiedPin: String? = null
+
+    init {
+        _uiState.update { it.copy(presets = readPresets()) }
+        viewModelScope.launch {
+            // Every change of the slots (here or from the launch dialog) starts and stops players.
+            slots.slots.collect { channels -> applySlots(channels) }
+        }
+    }
+
+    /** Loads the picker's categories and marks the state ready; a load under way is not repeated. */
+    fun load() {
+        if (loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch {
+            loadPickerCategories()
+            _uiState.update { it.copy(isReady = true) }
+        }
+    }
+
+    fun assignChannel(index: Int, channel: Channel) {
+        slots.assignChannel(index, channel)
+    }
+
+    fun clearSlot(index: Int) {
+        val current = slots.slots.value
+        if (index !in current.indices) return
+        slots.updateSlots(ArrayList(current.mapIndexed { i, channel -> if (i == index) null else channel }))
+        // A pin on an emptied slot has nothing left to play.
+        if (_uiState.value.pinnedAudioSlot == index) clearPinnedAudio()
+    }
+
+    fun replaceFocusedSlot(channel: Channel) {
+        assignChannel(_uiState.value.focusedSlot, channel)
+    }
+
+    fun removeFocusedSlot() {
+        clearSlot(_uiState.value.focusedSlot)
+    }
+
+    fun setFocus(index: Int) {
+        if (index !in slots.slots.value.indices) return
+        _uiState.update { it.copy(focusedSlot = index, pickerTargetSlot = index) }
+        applyAudio()
+        publish()
+    }
+
+    fun pinAudioToFocusedSlot() {
+        _uiState.update { it.copy(pinnedAudioSlot = it.focusedSlot) }
+        applyAudio()
+        publish()
+    }
+
+    fun clearPinnedAudio() {
+        _uiState.update { it.copy(pinnedAudioSlot = null) }
+        applyAudio()
+        publish()
+    }
+
+    fun pausePlayback() {
+        paused = true
+        engines.values.forEach { it.pause() }
+    }
+
+    /** Plays again; slots whose players were released start anew. */
+    fun resumePlayback() {
+        paused = false
+        engines.values.forEach { engine ->
+            if (engine is Media3PlayerEngine) engine.resume() else engine.prepare()
+        }
+        applySlots(slots.slots.value)
+    }
+
+    /** Frees every slot's player; the slots keep their channels for the next [resumePlayback]. */
+    fun releasePlayers() {
+        stateJobs.values.forEach { it.cancel() }
+        stateJobs.clear()
+        engines.values.forEach { it.release() }
+        engines.clear()
+        playingIds.clear()
+        publish()
+    }
+
+    fun selectPickerCategory(category: Category) {
+        pickerJob?.cancel()
+        _uiState.update {
+            it.copy(
+                picker = it.picker.copy(
+                    selectedCategory = category,
+                    channels = emptyList(),
+                    filteredChannels = emptyList(),
+                    searchQuery = "",
+                    isLoading = true,
+                ),
+            )
+        }
+        pickerJob = viewModelScope.launch {
+            val channels = channelRepository.getCategoryChannels(0, category.providerId, category.id).first()
+            _uiState.update {
+                it.copy(
+                    picker = it.picker.copy(
+                        channels = channels,
+                        filteredChannels = filterChannels(channels, it.picker.searchQuery),
+                        isLoading = false,
+                    ),
+                )
+            }
+        }
+    }
+
+    fun backToPickerCategories() {
+        pickerJob?.cancel()
+        _uiState.update {
+            it.copy(
+                picker = it.picker.copy(
+                    selectedCategory = null,
+                    channels = emptyList(),
+                    filteredChannels = emptyList(),
+                    searchQuery = "",
+                    isLoading = false,
+                ),
+            )
+        }
+    }
+
+    fun updatePickerSearch(query: String) {
+        _uiState.update {
+            it.copy(picker = it.picker.copy(searchQuery = query, filteredChannels = filterChannels(it.picker.channels, query)))
+        }
+    }
+
+    suspend fun verifyPin(pin: String): Boolean {
+        val correct = parentalControlRepository.verifyPin(pin)
+        verifiedPin = if (correct) pin else null
+        return correct
+    }
+
+    /** Unlocks [categoryId] of the active provider with the PIN [verifyPin] found right. */
+    fun unlockPickerCategory(categoryId: Long) {
+        val pin = verifiedPin ?: return
+        val category = _uiState.value.picker.categories.firstOrNull { it.id == categoryId } ?: return
+        viewModelScope.launch {
+            val result = authPreferenceUseCase(UnlockParentalCategoryCommand(category.providerId, categoryId, pin))
+            if (result is Result.Success) {
+                _uiState.update { state ->
+                    val categories = state.picker.categories.map {
+                        if (it.id == categoryId) it.copy(isAdult = false, isUserProtected = false) else it
+                    }
+                    state.copy(picker = state.picker.copy(categories = categories))
+                }
+            }
+        }
+    }
+
+    fun loadPreset(index: Int) {
+        val preset = _uiState.value.presets.getOrNull(index) ?: return
+        if (preset.isEmpty) return
+        viewModelScope.launch {
+            val count = slots.slots.value.size
+            val channels = ArrayList<Channel?>(List(count) { i ->
+                val id = preset.channelIds.getOrNull(i) ?: 0L
+                if (id > 0L) channelRepository.getChannel(id) else null
+            })
+            slots.updateSlots(channels)
+        }
+    }
+
+    fun savePreset(index: Int) {
+        val ids = slots.slots.value.map { it?.id ?: 0L }
+        presetStore.edit().putString(PRESET_KEY + index, ids.joinToString(",")).apply()
+        _uiState.update { it.copy(presets = readPresets()) }
+    }
+
+    private fun readPresets(): List<MultiViewPreset> = List(PRESET_COUNT) { index ->
+        val stored = presetStore.getString(PRESET_KEY + index, null).orEmpty()
+        MultiViewPreset(index, stored.split(',').mapNotNull { it.trim().toLongOrNull() })
+    }
+
+    private suspend fun loadPickerCategories() {
+        _uiState.update { it.copy(picker = MultiViewPickerState(isLoading = true)) }
+        val provider = providerRepository.observeActiveProvider().first()
+        if (provider == null) {
+            _uiState.update { it.copy(picker = MultiViewPickerState()) }
+            return
+        }
+        val channels = channelRepository.observeChannels(provider.id).first()
+        val unlocked = unlockRepository.observeEntry(provider.id).first()
+        _uiState.update {
+            it.copy(picker = MultiViewPickerState(categories = categoriesOf(provider.id, channels, unlocked)))
+        }
+    }
+
+    /** Starts the players of slots whose channel changed and stops those of emptied slots. */
+    private fun applySlots(channels: List<Channel?>) {
+        channels.forEachIndexed { index, channel ->
+            when {
+                channel == null -> stopSlot(index)
+                playingIds[index] != channel.id -> playSlot(index, channel)
+            }
+        }
+        applyAudio()
+        publish()
+    }
+
+    private fun playSlot(index: Int, channel: Channel) {
+        val engine = engines.getOrPut(index) { playerEngineProvider.get() }
+        playingIds[index] = channel.id
+        stateJobs.remove(index)?.cancel()
+        val media3 = engine as? Media3PlayerEngine ?: return
+        if (channel.streamUrl.isNotBlank()) {
+            media3.playStream(StreamInfo(url = channel.streamUrl, title = channel.name), true, null, !paused)
+        }
+        stateJobs[index] = viewModelScope.launch {
+            media3.playbackState.collect { publish() }
+        }
+    }
+
+    private fun stopSlot(index: Int) {
+        stateJobs.remove(index)?.cancel()
+        playingIds.remove(index)
+        engines.remove(index)?.release()
+    }
+
+    /** Mutes every slot but the pinned one, or the focused one when none is pinned. */
+    private fun applyAudio() {
+        val state = _uiState.value
+        val audioSlot = state.pinnedAudioSlot ?: state.focusedSlot
+        engines.forEach { (index, engine) -> (engine as? Media3PlayerEngine)?.setMuted(index != audioSlot) }
+    }
+
+    private fun publish() {
+        val channels = slots.slots.value
+        val state = _uiState.value
+        val slotList = channels.mapIndexed { index, channel ->
+            val engine = engines[index]
+            val media3 = engine as? Media3PlayerEngine
+            val playback = media3?.playbackState?.value
+            val noStream = channel != null && channel.streamUrl.isBlank()
+            MultiViewSlot(
+                index = index,
+                channel = channel,
+                streamUrl = channel?.streamUrl.orEmpty(),
+                title = channel?.name.orEmpty(),
+                playerEngine = engine,
+                isLoading = playback == PlaybackState.BUFFERING,
+                hasError = noStream || playback == PlaybackState.ERROR,
+                errorMessage = when {
+                    noStream -> "No stream URL"
+                    playback == PlaybackState.ERROR -> media3?.errorMessage ?: "Stream failed"
+                    else -> null
+                },
+                isAudioPinned = state.pinnedAudioSlot == index,
+            )
+        }
+        _uiState.update {
+            it.copy(
+                slots = slotList,
+                layout = layoutFor(slotList),
+                stats = statsFor(slotList),
+                showFocusBorder = slotList.count { slot -> !slot.hasNoChannel } > 1,
+            )
+        }
+    }
+
+    override fun onCleared() {
+        releasePlayers()
+        super.onCleared()
+    }
+
+    companion object {
+        const val PRESET_COUNT = 3
+        private const val PRESET_PREFS = "multiview_presets"
+        private const val PRESET_KEY = "preset_"
+
+        /** Channels whose name contains [query], ignoring case; a blank query keeps them all. */
+        fun filterChannels(channels: List<Channel>, query: String): List<Channel> {
+            val trimmed = query.trim()
+            if (trimmed.isEmpty()) return channels
+            return channels.filter { it.name.contains(trimmed, ignoreCase = true) }
+        }
+
+        /** One or two filled slots share the screen; none or three and more use the 2x2 grid. */
+        fun layoutFor(slots: List<MultiViewSlot>): MultiViewLayout {
+            val active = slots.count { !it.hasNoChannel }
+            val mode = if (active in 1..2) MultiViewLayoutMode.COMPACT else MultiViewLayoutMode.GRID
+            return MultiViewLayout(mode, active)
+        }
+
+        fun statsFor(slots: List<MultiViewSlot>): MultiViewStats {
+            val active = slots.filter { !it.hasNoChannel }
+            val buffering = active.count { it.isLoading }
+            val errors = active.count { it.hasError }
+            val summary = "${active.size}/${slots.size} active" + if (buffering > 0) ", $buffering buffering" else ""
+            val warning = if (errors > 0) "$errors slot(s) could not play" else null
+            return MultiViewStats(active.size, buffering, errors, summary, warning)
+        }
+
+        /**
+         * The live categories of [providerId] as its [channels] carry them, in the order they first
+         * come; a category with an adult or protected channel stays locked until [unlocked] holds it.
+         */
+        fun categoriesOf(providerId: Long, channels: List<Channel>, unlocked: Set<Long>): List<Category> =
+            channels.filter { it.categoryId != null }
+                .groupBy { it.categoryId!! }
+                .map { (id, members) ->
+                    val open = id in unlocked
+                    Category(
+                        id = id,
+                        providerId = providerId,
+                        name = members.firstNotNullOfOrNull { it.categoryName } ?: "",
+                        count = members.size,
+                        isAdult = !open && members.any { it.isAdult },
+                        isUserProtected = !open && members.any { it.isUserProtected },
+                    )
+                }
+    }
+}

@@ -1,0 +1,19 @@
+package app.brarevel.multiview
+
+/**
+ * Everything the multiview screen shows: the four slots, the focused slot and the one whose audio
+ * is pinned (null: audio follows focus), the layout, the slot counts, the saved presets and the
+ * channel picker. [isReady] turns true once the view model has loaded.
+ */
+data class MultiViewUiState(
+    val isReady: Boolean = false,
+    val slots: List<MultiViewSlot> = emptyList(),
+    val focusedSlot: Int = 0,
+    val pinnedAudioSlot: Int? = null,
+    val showFocusBorder: Boolean = false,
+    val layout: MultiViewLayout = MultiViewLayout(),
+    val stats: MultiViewStats = MultiViewStats(),
+    val presets: List<MultiViewPreset> = emptyList(),
+    val picker: MultiViewPickerState = MultiViewPickerState(),
+    val pickerTargetSlot: Int = 0,
+)
