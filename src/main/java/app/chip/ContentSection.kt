@@ -1120,7 +1120,7 @@ object ContentSection {
         // onChipSelected or that option changes, so ChipSection gets stable callbacks.
         val items = chips.mapTo(ArrayList<ChipItem>(chips.size)) { option ->
             val onClick = remember(onChipSelected, option) { { onChipSelected(option.key) } }
-            ChipItem(option.key, option.label, option.icon, onClick)
+            ChipItem(option.key, option.label, option.supportingText, onClick)
         }
         ChipSection(
             chips = items,
