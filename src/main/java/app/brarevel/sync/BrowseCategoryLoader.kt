@@ -62,7 +62,7 @@ class BrowseCategoryLoader(
 
             2 -> {
                 val key = cursor as LiveNameCursor?
-                val syncRepository = repository as LibrarySyncRepository
+                val syncRepository = repository as LibraryBrowseRepository
                 val categoryId = query.categoryId
                 val dao = syncRepository.liveDao
                 if (categoryId == null) {
@@ -80,7 +80,7 @@ class BrowseCategoryLoader(
 
             else -> {
                 val key = cursor as LiveRatingCursor?
-                val syncRepository = repository as LibrarySyncRepository
+                val syncRepository = repository as LibraryBrowseRepository
                 val categoryId = query.categoryId
                 val dao = syncRepository.liveDao
                 if (categoryId == null) {

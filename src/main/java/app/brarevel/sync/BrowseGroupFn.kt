@@ -5,7 +5,7 @@ import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
 /**
  * All kinds apply the same rule; the kind only selects which function object is used.
  */
-class BrowseGroupFn(val repository: LibrarySyncRepository, val kind: Int) : (Any) -> Any {
+class BrowseGroupFn(val repository: LibraryBrowseRepository, val kind: Int) : (Any) -> Any {
     override fun invoke(p1: Any): Any {
         return when (kind) {
             0 -> {

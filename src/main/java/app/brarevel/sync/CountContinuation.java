@@ -1,12 +1,12 @@
 package app.brarevel.sync;
 
-// Suspended state of LibrarySyncRepository.needsHydration.
+// Suspended state of LibraryBrowseRepository.needsHydration.
 public final class CountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public final LibrarySyncRepository this$0;
+    public final LibraryBrowseRepository this$0;
 
-    public CountContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public CountContinuation(LibraryBrowseRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }

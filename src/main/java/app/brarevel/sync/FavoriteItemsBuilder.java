@@ -60,7 +60,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
             case 0: {
                 List selectedItem = (List) p4;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
-                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LibrarySyncRepository) this.owner, continuation, 0);
+                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LibraryBrowseRepository) this.owner, continuation, 0);
                 builder.sourceItems = sourceItems;
                 builder.secondaryItems = secondaryItems;
                 builder.tertiaryItems = tertiaryItems;
@@ -120,8 +120,8 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 // Ids related to the selected items, collected into a set so membership checks
                 // below are constant time.
                 Set relatedIds = kotlin.sequences.SequencesKt.Z(kotlin.sequences.SequencesKt.T(kotlin.sequences.SequencesKt.O(N7.o_2.A0((List) this.selectedItem), new BrowseStepFn(18)), new BrowseStepFn(19)));
-                j8.i syncLogger = LibrarySyncRepository.syncLogger;
-                LibrarySyncRepository repository = (LibrarySyncRepository) owner;
+                j8.i syncLogger = LibraryBrowseRepository.syncLogger;
+                LibraryBrowseRepository repository = (LibraryBrowseRepository) owner;
                 // With no movies at all the result is the empty list, whatever the favorites are.
                 if (uniqueMovies.isEmpty()) {
                     return N7.v_2.m;

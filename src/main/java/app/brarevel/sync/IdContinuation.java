@@ -1,13 +1,13 @@
 package app.brarevel.sync;
 
-// Suspended state of LibrarySyncRepository.findById.
+// Suspended state of LibraryBrowseRepository.findById.
 public final class IdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object result;
-    public final LibrarySyncRepository this$0;
+    public final LibraryBrowseRepository this$0;
     public int label;
 
-    public IdContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public IdContinuation(LibraryBrowseRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }

@@ -140,8 +140,9 @@ class LibraryBrowseRepository @Inject constructor(
          * example "2021-05-14" gives 20210514), else year parsed as a number (for example 2021),
          * else a positive addedAt, else 0. The three sources produce values on different scales.
          */
-        private fun Movie.extractReleaseTimestamp(): Long =
-            run {
+        @JvmStatic
+        fun extractReleaseTimestamp(movie: Movie): Long =
+            with(movie) {
                 val releaseDateMillis = releaseDate
                     ?.filter { it.isDigit() }
                     ?.take(8)
@@ -1353,7 +1354,7 @@ class LibraryBrowseRepository @Inject constructor(
      * Playback at or beyond 95% counts as nearly complete. For example, 5,700,000 ms into a
      * 6,000,000 ms movie is exactly 95%.
      */
-    private fun isNearlyComplete(progress: Long, duration: Long): Boolean =
+    internal fun isNearlyComplete(progress: Long, duration: Long): Boolean =
         progress > 0L && duration > 0L && progress >= (duration * 0.95f).toLong()
 
     // A history entry played to 95% or more counts as watched.

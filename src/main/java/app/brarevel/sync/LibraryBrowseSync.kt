@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
  *   2. Lê os filmes do Room, combina com as opções da Library e emite
  */
 class LibraryBrowseSync(
-    private val syncer: LibrarySyncRepository,
+    private val syncer: LibraryBrowseRepository,
     private val query: LibraryBrowseQuery,
     private val syncIntervalMs: Long,
     private val phaseDelayMs: Int

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LibraryChannelSearchLoader(
     private val query: LibraryBrowseQuery,
-    private val repository: LibrarySyncRepository,
+    private val repository: LibraryBrowseRepository,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val s = query.searchQuery.trim()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
  * Syncs a movie category first, then streams stored movies combined with the latest settings.
  */
 internal class LibraryMovieLoader(
-    private val repository: LibrarySyncRepository,
+    private val repository: LibraryBrowseRepository,
     private val query: LibraryBrowseQuery,
     private val providerId: Long,
     private val limit: Int,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
  * with the data-saver flag on every change of either flow.
  */
 class LibraryMoviesRefresh(
-    val syncService: LibrarySyncRepository,
+    val syncService: LibraryBrowseRepository,
     val query: LibraryBrowseQuery,
     val playlistId: Long,
     val mode: Int

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
  * returns, so collectors never see movies before the sync attempt.
  */
 class LibraryMoviesSync(
-    val syncService: LibrarySyncRepository,
+    val syncService: LibraryBrowseRepository,
     val query: LibraryBrowseQuery,
     val playlistId: Long,
     val mode: Int

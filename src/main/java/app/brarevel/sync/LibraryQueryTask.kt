@@ -31,9 +31,9 @@ class LibraryQueryTask : () -> Any? {
         return when (this.kind) {
             0 -> {
                 // Movies use a contains-style pattern; series below use toLikePattern instead.
-                val movieDao = (this.owner as LibrarySyncRepository).database
+                val movieDao = (this.owner as LibraryBrowseRepository).database
                 val providerId = (this.target as LibraryBrowseQuery).providerId
-                val pattern = LibrarySyncRepository.toContainsLikePattern(this.holder as String)
+                val pattern = LibraryBrowseRepository.toContainsLikePattern(this.holder as String)
                 val dao = movieDao as MovieEntityDaoImpl
                 val tables = arrayOf("movies")
                 // The last argument picks the statement the block runs; movies and series use

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 suspend fun loadCategories(
-    librarySync: LibrarySyncRepository,
+    librarySync: LibraryBrowseRepository,
     owner: ProducerScope<List<Any?>>,
     playlistId: Long,
     categories: List<CategoryEntity>,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun LibrarySyncRepository.loadMoviesSuspend(
+internal suspend fun LibraryBrowseRepository.loadMoviesSuspend(
     valueType: Long?,
     charType: LibraryBrowseQuery,
     outSize: Int,

@@ -5,7 +5,7 @@ import app.brarevel.data.local.entity.ProviderEntity;
 import app.brarevel.domain.model.MovieDetailPresentationHint;
 import app.brarevel.domain.model.Result;
 
-// Suspended state of LibrarySyncRepository.getMovieDetail.
+// Suspended state of LibraryBrowseRepository.getMovieDetail.
 public final class MovieDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Several L$ slots share the type Result.Companion, so a slot's meaning comes from its
@@ -21,12 +21,12 @@ public final class MovieDetailContinuation extends kotlin.coroutines.jvm.interna
     public Result.Companion L$5;
     public MovieEntity L$6;
     public Result.Companion L$7;
-    public LibrarySyncRepository L$8;
+    public LibraryBrowseRepository L$8;
     public int label;
     public Object result;
-    public final LibrarySyncRepository this$0;
+    public final LibraryBrowseRepository this$0;
 
-    public MovieDetailContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public MovieDetailContinuation(LibraryBrowseRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }

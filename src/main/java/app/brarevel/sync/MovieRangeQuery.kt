@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 
 internal class MovieRangeQuery(
-    private val repository: LibrarySyncRepository,
+    private val repository: LibraryBrowseRepository,
     private val offset: Long,
     private val limit: Long,
     private val pageSize: Int,

@@ -13,9 +13,9 @@ public final class ProviderEntityContinuation2 extends ContinuationImpl {
     public ProviderEntity entity;
     public Object result;
     public int label;
-    public final LibrarySyncRepository owner;
+    public final LibraryBrowseRepository owner;
 
-    public ProviderEntityContinuation2(LibrarySyncRepository librarySyncRepository, ContinuationImpl continuationImpl) {
+    public ProviderEntityContinuation2(LibraryBrowseRepository librarySyncRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = librarySyncRepository;
     }

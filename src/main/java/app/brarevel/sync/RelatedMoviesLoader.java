@@ -17,9 +17,9 @@ import java.util.Set;
 public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final Movie movie;
     public final long excludedId;
-    public final LibrarySyncRepository repository;
+    public final LibraryBrowseRepository repository;
 
-    public RelatedMoviesLoader(LibrarySyncRepository repository, Movie movie, long excludedId, kotlin.coroutines.Continuation continuation) {
+    public RelatedMoviesLoader(LibraryBrowseRepository repository, Movie movie, long excludedId, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.repository = repository;
         this.movie = movie;
@@ -67,7 +67,7 @@ public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.Su
             }
         }
         List items = movies2;
-        j8.i syncLogger = LibrarySyncRepository.syncLogger;
+        j8.i syncLogger = LibraryBrowseRepository.syncLogger;
         // Scores each movie against the given movie, orders the scored ones, and keeps the first
         // 10.
         return kotlin.sequences.SequencesKt.X(kotlin.sequences.SequencesKt.W(kotlin.sequences.SequencesKt.T(new X7.h_2(2, kotlin.sequences.SequencesKt.O(kotlin.sequences.SequencesKt.T(N7.o_2.A0(items), new MovieScoring(9, this.repository, this.movie)), new ContentIdMapper(27)), new SortComparator2(new CompositeComparator(2, new SortComparator2(new SortComparator(9), 10), this.repository), 9)), new ContentIdMapper(28)), 10));

@@ -1,12 +1,12 @@
 package app.brarevel.sync;
 
-// Suspended state of LibrarySyncRepository.loadById.
+// Suspended state of LibraryBrowseRepository.loadById.
 public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public final LibrarySyncRepository this$0;
+    public final LibraryBrowseRepository this$0;
 
-    public RepositoryContinuation(LibrarySyncRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RepositoryContinuation(LibraryBrowseRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }

@@ -6,12 +6,12 @@ import app.brarevel.domain.model.Movie;
  * Holds the state of a suspended lookupMovie call, keeping the movie across the suspension.
  */
 public final class RepositoryLookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final LibrarySyncRepository source;
+    public final LibraryBrowseRepository source;
     public Movie movie;
     public Object result;
     public int label;
 
-    public RepositoryLookupContinuation(LibrarySyncRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RepositoryLookupContinuation(LibraryBrowseRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.source = source;
     }

@@ -20,7 +20,7 @@ internal class SortComparator2(
 ) : Comparator<Any> {
 
     // The repository argument is not used.
-    constructor(delegate: Comparator<Any>, repository: LibrarySyncRepository, kind: Int) : this(delegate, kind)
+    constructor(delegate: Comparator<Any>, repository: LibraryBrowseRepository, kind: Int) : this(delegate, kind)
 
     /**
      * Every branch compares with the delegate first and uses the secondary key only when the
@@ -47,16 +47,16 @@ internal class SortComparator2(
                 .let { if (it != 0) it else AppUtils.compareNullable(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
             // b and a are swapped, so newer release timestamps sort first.
             4 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(LibrarySyncRepository.extractReleaseTimestamp(b as Movie), LibrarySyncRepository.extractReleaseTimestamp(a as Movie)) }
+                .let { if (it != 0) it else AppUtils.compareNullable(LibraryBrowseRepository.extractReleaseTimestamp(b as Movie), LibraryBrowseRepository.extractReleaseTimestamp(a as Movie)) }
             // b and a are swapped, so higher ratings sort first.
             5 -> (delegate as PlayerRouteBuilder).compare(a, b)
                 .let { if (it != 0) it else AppUtils.compareNullable(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
             6 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(LibrarySyncRepository.extractReleaseTimestamp((b as M7.k_2<*, *>).m as Movie), LibrarySyncRepository.extractReleaseTimestamp((a as M7.k_2<*, *>).m as Movie)) }
+                .let { if (it != 0) it else AppUtils.compareNullable(LibraryBrowseRepository.extractReleaseTimestamp((b as M7.k_2<*, *>).m as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as M7.k_2<*, *>).m as Movie)) }
             7 -> (delegate as SortComparator2).compare(a, b)
                 .let { if (it != 0) it else AppUtils.compareNullable((a as Movie).name.lowercase(Locale.ROOT), (b as Movie).name.lowercase(Locale.ROOT)) }
             8 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else AppUtils.compareNullable(LibrarySyncRepository.extractReleaseTimestamp(b as Movie), LibrarySyncRepository.extractReleaseTimestamp(a as Movie)) }
+                .let { if (it != 0) it else AppUtils.compareNullable(LibraryBrowseRepository.extractReleaseTimestamp(b as Movie), LibraryBrowseRepository.extractReleaseTimestamp(a as Movie)) }
             9 -> (delegate as CompositeComparator).compare(a, b)
                 .let { if (it != 0) it else AppUtils.compareNullable(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
             10 -> (delegate as PlayerRouteBuilder).compare(a, b)
