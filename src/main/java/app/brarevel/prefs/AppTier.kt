@@ -6,5 +6,11 @@ package app.brarevel.prefs
  */
 enum class AppTier {
     FREE,
-    PRO,
+    PRO;
+
+    companion object {
+        /** A stored tier read back by its name; a missing or unknown name reads as FREE. */
+        @JvmStatic
+        fun fromName(name: String?): AppTier = entries.firstOrNull { it.name == name } ?: FREE
+    }
 }

@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import util.ResultChecks;
+import kotlin.ResultKt;
 
 // Each variant returns a copy of the settings with one boolean flag replaced by the given value.
-public final class ConfigUpdateLambda extends SuspendLambda implements Function3 {
+public final class ConfigUpdateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // Selects which flag this lambda updates.
     public final int label;
     public AppSettings state;
@@ -35,7 +35,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The resume result is checked before any copy is built, so a failed result never
                 // yields a settings object.
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, enabled, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -65537, -1, 131071);
             }
             // -2097153 is ~(1 << 21), so bit 21 of the first word is cleared while enabled sits in
@@ -44,7 +44,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, enabled, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -2097153, -1, 131071);
             }
             // -8388609 is ~(1 << 23), so bit 23 of the first word is cleared.
@@ -52,7 +52,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, enabled, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -8388609, -1, 131071);
             }
             // -16777217 is ~(1 << 24), so bit 24 of the first word is cleared.
@@ -60,7 +60,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, enabled, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -16777217, -1, 131071);
             }
             // From here on, the cleared bit moves to the second word and the first word is -1.
@@ -69,7 +69,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, enabled, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -2, 131071);
             }
             // -17 is ~(1 << 4), so bit 4 of the second word is cleared.
@@ -77,7 +77,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, enabled, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -17, 131071);
             }
             // -8193 is ~(1 << 13), so bit 13 of the second word is cleared.
@@ -85,7 +85,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, enabled, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -8193, 131071);
             }
             // -16385 is ~(1 << 14), so bit 14 of the second word is cleared. The flag is the
@@ -94,7 +94,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, enabled, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -16385, 131071);
             }
             // -32769 is ~(1 << 15), so bit 15 of the second word is cleared.
@@ -102,7 +102,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, enabled, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -32769, 131071);
             }
             // -65537 is ~(1 << 16), so bit 16 of the second word is cleared.
@@ -110,7 +110,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, enabled, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -65537, 131071);
             }
             // -262145 is ~(1 << 18), so bit 18 of the second word is cleared.
@@ -118,7 +118,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, enabled, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -262145, 131071);
             }
             // -524289 is ~(1 << 19), so bit 19 of the second word is cleared.
@@ -126,7 +126,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, enabled, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -524289, 131071);
             }
             // -1048577 is ~(1 << 20), so bit 20 of the second word is cleared.
@@ -134,7 +134,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, enabled, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -1048577, 131071);
             }
             // -2097153 is ~(1 << 21), so bit 21 of the second word is cleared.
@@ -142,7 +142,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, enabled, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -2097153, 131071);
             }
             // -33554433 is ~(1 << 25), so bit 25 of the second word is cleared.
@@ -150,7 +150,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, enabled, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -33554433, 131071);
             }
             // Integer.MAX_VALUE is ~(1 << 31), so only the sign bit of the second word is cleared.
@@ -158,7 +158,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, enabled, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, Integer.MAX_VALUE, 131071);
             }
             // Labels 16 to 21 build their copies in separate helper methods; the work is the same
@@ -182,7 +182,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
                 AppSettings state = this.state;
                 boolean enabled = this.enabled;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, enabled, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -2049, -1, 131071);
             }
         }
@@ -196,7 +196,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
         AppSettings state = this.state;
         boolean enabled = this.enabled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, enabled, false, false, false, false, null, null, null, null, null, null, null, null, -1, -1, 131055);
     }
 
@@ -207,7 +207,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
         AppSettings state = this.state;
         boolean enabled = this.enabled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, enabled, false, false, false, null, null, null, null, null, null, null, null, -1, -1, 131039);
     }
 
@@ -218,7 +218,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
         AppSettings state = this.state;
         boolean enabled = this.enabled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, enabled, false, false, null, null, null, null, null, null, null, null, -1, -1, 131007);
     }
 
@@ -229,7 +229,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
         AppSettings state = this.state;
         boolean enabled = this.enabled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, enabled, false, null, null, null, null, null, null, null, null, -1, -1, 130943);
     }
 
@@ -241,7 +241,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
         AppSettings state = this.state;
         boolean enabled = this.enabled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, enabled, null, null, null, null, null, null, null, null, -1, -1, 130815);
     }
 
@@ -253,7 +253,7 @@ public final class ConfigUpdateLambda extends SuspendLambda implements Function3
         AppSettings state = this.state;
         boolean enabled = this.enabled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         return AppSettings.copyWithDefaults(state, null, null, null, null, null, null, enabled, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1025, -1, 131071);
     }
 

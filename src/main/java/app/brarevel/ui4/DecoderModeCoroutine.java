@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument coroutine that combines settings with a decoder mode and returns a settings copy
  * with one decoder field replaced. Index picks which field.
  */
-public final class DecoderModeCoroutine extends SuspendLambda implements Function3 {
+public final class DecoderModeCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int index;
     public DecoderMode decoderMode;
     public AppSettings settings;

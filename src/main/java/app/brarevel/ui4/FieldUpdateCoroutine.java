@@ -1,124 +1,129 @@
 package app.brarevel.ui4;
 
-import app.brarevel.util2.AppUtils;
-import settings.ImportPlan;
-import settings.ProfileSettings;
-import settings.SyncCounters;
+import kotlin.ResultKt;
+import app.brarevel.prefs.UiStyle;
+import app.brarevel.prefs.OverlayVisibility;
+import app.brarevel.prefs.AppTier;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Coroutine body that copies an AppSettings with one String field replaced. The variant picks the
  * field, and every other field keeps its current value.
  */
-public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
+public final class FieldUpdateCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AppSettings state;
     public String value;
     // Selects which settings field this coroutine writes the value into
     public final int variant;
 
-    public FieldUpdateCoroutine(int arity, int variant, Q7.c_2 completion) {
+    public FieldUpdateCoroutine(int arity, int variant, Continuation completion) {
         super(arity, completion);
         this.variant = variant;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each call builds a new instance carrying the state and value, so concurrent invocations
         // never share those fields. The arity passed is 3 because this receives the state, the
         // value and the completion.
         switch (this.variant) {
             case 0: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 0, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 0, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 1, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 1, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 2, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 2, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 3, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 3, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 4: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 4, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 4, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 5: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 5, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 5, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 6: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 6, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 6, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 7: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 7, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 7, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 8: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 8, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 8, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 9: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 9, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 9, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 10: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 10, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 10, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             case 11: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 11, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 11, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             // Any variant other than 0 to 11 is treated as variant 12.
             default: {
-                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 12, (Q7.c_2) obj3);
+                FieldUpdateCoroutine coroutine = new FieldUpdateCoroutine(3, 12, (Continuation) obj3);
                 coroutine.state = (AppSettings) obj;
                 coroutine.value = (String) obj2;
-                return coroutine.u(M7.A_2.a);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // In each copy$default call, the three trailing ints are bit masks. A set bit keeps the
         // existing value, and a cleared bit takes the argument passed at that position. So the
         // placeholder nulls, zeros and falses are ignored wherever their bit stays set.
         switch (this.variant) {
             case 0: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // This rethrows if the coroutine resumed with a failure, before any copy is made.
-                AppUtils.throwIfFailed(obj);
+                ResultKt.throwOnFailure(obj);
                 // -17 is all ones except bit 4, so exactly one argument from the first mask is
                 // taken from this call. The other two masks are all ones here (-1), or all 17 used
                 // bits set (131071 = 0x1FFFF).
@@ -126,93 +131,93 @@ public final class FieldUpdateCoroutine extends S7.i implements b8.f_2 {
             }
             case 1: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // -3 clears only bit 1 of the second mask, so newValue replaces that one field. It
                 // is written even when it is null.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, newValue, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -3, 131071);
             }
             case 2: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // -2049 clears bit 11 of the second mask, the only field this variant changes.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, newValue, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -2049, 131071);
             }
             case 3: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
-                SyncCounters.Companion.getClass();
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                AppTier.Companion.getClass();
                 // The string is converted before storing, and -131073 clears bit 17 of the second
                 // mask for the converted value.
-                return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, androidx.lifecycle.d0_2.l(newValue), false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -131073, 131071);
+                return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, AppTier.fromName(newValue), false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -131073, 131071);
             }
             case 4: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
-                ProfileSettings.Companion.getClass();
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                OverlayVisibility.Companion.getClass();
                 // The string is converted before storing. -16777217 clears bit 24 of the second
                 // mask, so only that field is replaced.
-                return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, androidx.lifecycle.d0_2.m(newValue), false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -16777217, 131071);
+                return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, OverlayVisibility.fromName(newValue), false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -16777217, 131071);
             }
             case 5: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
-                ImportPlan.Companion.getClass();
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                UiStyle.Companion.getClass();
                 // The string is converted before storing. -1073741825 clears bit 30 of the second
                 // mask, so only that field is replaced.
-                return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, androidx.lifecycle.d0_2.n(newValue), false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -1073741825, 131071);
+                return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, UiStyle.fromName(newValue), false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, null, -1, -1073741825, 131071);
             }
             case 6: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // The third mask is 130047 = 131071 - 1024, which clears bit 10. Both of the first
                 // two masks are -1, so they keep everything.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, newValue, null, null, null, null, null, null, -1, -1, 130047);
             }
             case 7: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // 126975 = 131071 - 4096, which clears bit 12 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, newValue, null, null, null, null, -1, -1, 126975);
             }
             case 8: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // 122879 = 131071 - 8192, which clears bit 13 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, newValue, null, null, null, -1, -1, 122879);
             }
             case 9: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // 114687 = 131071 - 16384, which clears bit 14 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, newValue, null, null, -1, -1, 114687);
             }
             case 10: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // 98303 = 131071 - 32768, which clears bit 15 of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, newValue, null, -1, -1, 98303);
             }
             case 11: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // 65535 = 131071 - 65536, which clears bit 16, the top bit of the third mask.
                 return AppSettings.copy$default(this.state, null, null, null, null, null, null, false, false, null, null, null, null, false, null, null, 0.0f, null, false, 0, false, false, 0, 0, 0, 0, 0.0f, 0, 0, false, null, null, null, false, 0, null, 0, 0, null, null, null, null, false, false, false, false, null, false, false, false, false, null, null, null, false, null, null, null, null, null, false, null, null, 0L, false, false, false, false, false, null, null, null, null, null, null, null, newValue, -1, -1, 65535);
             }
             default: {
                 String newValue = this.value;
-                R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-                AppUtils.throwIfFailed(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // A null value is stored as "auto", so this field is never set to null by this
                 // variant.
                 if (newValue == null) {

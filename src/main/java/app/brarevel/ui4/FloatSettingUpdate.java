@@ -1,6 +1,6 @@
 package app.brarevel.ui4;
 
-import app.brarevel.util2.AppUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Copies the settings with a single float field replaced; the variant picks the field via the copy bitmask.
-public final class FloatSettingUpdate extends SuspendLambda implements Function3 {
+public final class FloatSettingUpdate extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Current settings captured for the copy; set by invoke before invokeSuspend runs.
      */
@@ -58,7 +58,7 @@ public final class FloatSettingUpdate extends SuspendLambda implements Function3
                 {
                     float value = this.D$0;
                     Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils.throwIfFailed($result);
+                    ResultKt.throwOnFailure($result);
                     // A cleared bit in the first mask means "use the passed value"; -524289 is all
                     // ones except bit 19, so only the float in that slot comes from value and
                     // every other field keeps its current setting.
@@ -68,7 +68,7 @@ public final class FloatSettingUpdate extends SuspendLambda implements Function3
                 {
                     float value = this.D$0;
                     Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    AppUtils.throwIfFailed($result);
+                    ResultKt.throwOnFailure($result);
                     // -536870913 clears only bit 29 of the first mask, so value lands in the later
                     // float slot; the 0.0f placeholders elsewhere are ignored because their bits
                     // stay set.
