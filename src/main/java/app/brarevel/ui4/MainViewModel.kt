@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.R
 import app.brarevel.crash.CrashReport
 import app.brarevel.crash.CrashReportStorage
-import repository.CombinedM3uRepository as ApiService
+import app.brarevel.sync.ItemService as ApiService
 import app.brarevel.sync.CategoryBrowseRepository as CategoryRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.EpgSyncWriter as ExternalEpgSourceHolder
@@ -51,7 +51,7 @@ import app.brarevel.playback.AudioCompatibilityStore
 import app.brarevel.update.UpdateScreenContext
 import app.backup.BackupImportPlan
 import app.backup.BackupManager
-import app.backup.ConflictStrategy
+import app.backup.ActionResult as ConflictStrategy
 import app.brarevel.recording2.DriveBackup as DriveBackupSyncManager
 import app.backup.DriveSyncStatus
 import app.backup.FlowWrapper
@@ -159,8 +159,8 @@ class MainViewModel @Inject constructor(
                 isMainContentVisible = false,
                 appTheme = "system",
                 landingDestination = AppLandingDestination.LIVE_TV,
-                topLevelDestinationOrder = AppTopLevelDestination.getDefaultOrder(),
-                homeDashboardShelfOrder = AppHomeDashboardShelf.getDefaultOrder(),
+                topLevelDestinationOrder = AppTopLevelDestination.defaultOrder,
+                homeDashboardShelfOrder = AppHomeDashboardShelf.defaultOrder,
                 uiTimeFormat = AppTimeFormat.SYSTEM,
                 uiLocaleTag = "auto",
                 liveRowNumbersFirst = true,
@@ -203,7 +203,7 @@ class MainViewModel @Inject constructor(
                 driveAccountEmail = null,
                 driveConnectPrompt = null,
                 backupImportPlan = BackupImportPlan(),
-                conflictStrategy = ConflictStrategy.TIMESTAMP,
+                conflictStrategy = ConflictStrategy.KEEP_EXISTING,
                 driveSyncStatus = DriveSyncStatus(null, null),
                 backupImportOverlay = null,
                 activeRecordingId = null,
@@ -250,7 +250,7 @@ class MainViewModel @Inject constructor(
                 isLayoutRestored = true,
                 isBootstrapInProgress = false,
                 isContentSynced = false,
-                networkDiagnostics = ParsedData(null, null, null, null, null, null, null, false, null, 8191),
+                networkDiagnostics = null,
                 crashReport = CrashReportUiModel(),
                 pendingCrashReport = null
             )

@@ -1,0 +1,160 @@
+package app.brarevel.ui4
+
+import app.backup.ActionResult
+import app.backup.BackupImportPlan
+import app.backup.DriveSyncStatus
+import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.AppTimeFormat
+import app.brarevel.domain.model.AppTopLevelDestination
+import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ChannelNumberingMode
+import app.brarevel.domain.model.DecoderMode
+import app.brarevel.domain.model.ExternalPlaybackMode
+import app.brarevel.domain.model.GroupedChannelLabelMode
+import app.brarevel.domain.model.LiveChannelGroupingMode
+import app.brarevel.domain.model.LiveVariantPreferenceMode
+import app.brarevel.domain.model.PlaybackBufferMode
+import app.brarevel.domain.model.PlayerSurfaceMode
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.RecordingStorageState
+import app.brarevel.domain.model.RemoteShortcutPreferences
+import app.brarevel.domain.model.TimeshiftBackendPreference
+import app.brarevel.domain.model.VodDuplicateHandlingMode
+import app.brarevel.domain.model.VodHttpProtocolMode
+import app.brarevel.domain.model.VodVariantPreferenceMode
+import app.brarevel.prefs.AppTier
+import app.brarevel.prefs.OverlayVisibility
+import app.brarevel.prefs.UiStyle
+
+/**
+ * The state of [MainViewModel], the settings view model: the saved providers and the provider
+ * form, the live browse caches, every app preference of [AppSettings], the backup and Drive state,
+ * the recordings and their storage, the update check, the internet speed test and the crash
+ * report. [appTier] starts FREE: premium features check for PRO.
+ */
+data class MainUiState(
+    val providers: List<Provider> = emptyList(),
+    val name: String = "",
+    val url: String = "",
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val categories: List<Category> = emptyList(),
+    val channels: List<Channel> = emptyList(),
+    val selectedCategoryId: Long? = null,
+    val selectedCategoryName: String? = null,
+    val isLiveLoading: Boolean = false,
+    val parsedData: Any? = null,
+    val importDraft: Any? = null,
+    val importProgress: Long = 0L,
+    val importStatus: String? = null,
+    val isSaving: Boolean = false,
+    val userMessage: String? = null,
+    val favoriteIds: Map<Long, Set<Long>> = emptyMap(),
+    val unlockedCategories: Map<Long, Set<Long>> = emptyMap(),
+    val channelOverflowCounts: Map<Long, Int> = emptyMap(),
+    val hiddenCategoryCounts: Map<Long, Int> = emptyMap(),
+    val recentIds: Map<Long, List<Long>> = emptyMap(),
+    val pendingTmdbResults: Any? = null,
+    val lastAutoPlayedProviderId: Long = 0,
+    val isProviderSelectionVisible: Boolean = false,
+    val isMainContentVisible: Boolean = false,
+    val appTheme: String = "system",
+    val landingDestination: AppLandingDestination = AppLandingDestination.LIVE_TV,
+    val topLevelDestinationOrder: List<AppTopLevelDestination> = AppTopLevelDestination.defaultOrder,
+    val homeDashboardShelfOrder: List<AppHomeDashboardShelf> = AppHomeDashboardShelf.defaultOrder,
+    val uiTimeFormat: AppTimeFormat = AppTimeFormat.SYSTEM,
+    val uiLocaleTag: String = "auto",
+    val liveRowNumbersFirst: Boolean = true,
+    val showPlayerNudges: Boolean = false,
+    val decoderMode: DecoderMode = DecoderMode.AUTO,
+    val timeshiftDecoderMode: DecoderMode = DecoderMode.AUTO,
+    val bufferMode: PlaybackBufferMode = PlaybackBufferMode.AUTO,
+    val audioOutputPreference: AudioOutputPreference = AudioOutputPreference.AUTO,
+    val preferHdrSdrToneMapping: Boolean = true,
+    val defaultStartupSurfaceMode: PlayerSurfaceMode = PlayerSurfaceMode.AUTO,
+    val vodHttpProtocolMode: VodHttpProtocolMode = VodHttpProtocolMode.COMPATIBILITY_HTTP1,
+    val resumePrerollSeconds: Float = 1f,
+    val externalPlaybackMode: ExternalPlaybackMode = ExternalPlaybackMode.INTERNAL_PLAYER,
+    val timeshiftEnabled: Boolean = false,
+    val timeshiftDepthHours: Int = 0,
+    val disableAudioMemoryAutoLearn: Boolean = false,
+    val premiumAccentEnabled: Boolean = true,
+    val liveTvPreviewQuality: Int = 5,
+    val tmdbTypeMismatchThreshold: Int = 4,
+    val seeksPerHour: Int = 6,
+    val timeshiftPersistentQualityHeight: Int = 15,
+    val playerVideoAspectRatio: Float = 1f,
+    val playerResizeMode: Int = -1,
+    val playerControlHideDelayMs: Int = Int.MIN_VALUE,
+    val timeshiftRemoteBufferEnabled: Boolean = false,
+    val timeshiftRemoteBufferUrl: String = "http://10.0.2.2:8765",
+    val timeshiftRemoteBufferPairingCode: String? = null,
+    val timeshiftRemoteBufferDeviceLabel: String? = null,
+    val isSecurePlaybackActive: Boolean = false,
+    val timeshiftRemoteBufferDurationSeconds: Int = 30,
+    val timeshiftBackendPreference: TimeshiftBackendPreference = TimeshiftBackendPreference.AUTOMATIC,
+    val resumePosX: Int = 0,
+    val resumePosY: Int = 0,
+    val currentProgram: Any? = null,
+    val showTmdbSearchDialog: Boolean = false,
+    val showPremiumPaywall: Boolean = false,
+    val pendingCalibration: Any? = null,
+    val nextEpisodeInfo: Any? = null,
+    val isPinSetupRequired: Boolean = false,
+    val driveAccountEmail: String? = null,
+    val driveConnectPrompt: String? = null,
+    val backupImportPlan: BackupImportPlan = BackupImportPlan(),
+    val conflictStrategy: ActionResult = ActionResult.KEEP_EXISTING,
+    val driveSyncStatus: DriveSyncStatus = DriveSyncStatus(null, null),
+    val backupImportOverlay: String? = null,
+    val activeRecordingId: Long? = null,
+    val recordingConfirmationMessage: String? = null,
+    val isDriveConnected: Boolean = false,
+    val pipPlaylistItems: List<Any?>? = null,
+    val recordings: List<Any?> = emptyList(),
+    val storageInfo: RecordingStorageState = RecordingStorageState(),
+    val isRecordingStopping: Boolean = false,
+    val activeRecordingElapsedMs: Long = 0,
+    val retryCount: Int = 0,
+    val settingsDirty: Boolean = false,
+    val autoCheckUpdates: Boolean = true,
+    val isCounterSyncing: Boolean = false,
+    val appTier: AppTier = AppTier.FREE,
+    val isAppInForeground: Boolean = false,
+    val isUiInteractive: Boolean = true,
+    val isSubMenuVisible: Boolean = true,
+    val isZappingOverlayVisible: Boolean = true,
+    val remoteShortcutPreferences: RemoteShortcutPreferences = RemoteShortcutPreferences(),
+    val watchlistIds: List<Long> = emptyList(),
+    val overlayVisibility: OverlayVisibility = OverlayVisibility.ALWAYS_VISIBLE,
+    val playerShowNextEpisodeCard: Boolean = true,
+    val channelNumberingMode: ChannelNumberingMode = ChannelNumberingMode.GROUP,
+    val liveChannelGroupingMode: LiveChannelGroupingMode = LiveChannelGroupingMode.RAW_VARIANTS,
+    val groupedChannelLabelMode: GroupedChannelLabelMode = GroupedChannelLabelMode.HYBRID,
+    val liveVariantPreferenceMode: LiveVariantPreferenceMode = LiveVariantPreferenceMode.BALANCED,
+    val uiStyle: UiStyle = UiStyle.MODERN,
+    val isPlayerLoading: Boolean = true,
+    val vodDuplicateHandlingMode: VodDuplicateHandlingMode = VodDuplicateHandlingMode.SHOW_ALL,
+    val vodVariantPreferenceMode: VodVariantPreferenceMode = VodVariantPreferenceMode.BALANCED,
+    val playerStartPositionMs: Long = -999L,
+    val contentCaches: List<Any?> = emptyList(),
+    val showPausedOverlay: Boolean = true,
+    val isPipJustEntered: Boolean = true,
+    val triggerZapFlash: Boolean = true,
+    val seriesEpisodeCache: Map<Long, List<Any?>> = emptyMap(),
+    val customGroupEntries: List<Any?> = emptyList(),
+    val channelIdsByCategoryNormalized: List<Any?> = emptyList(),
+    val metadataCaches: Map<Long, Any?> = emptyMap(),
+    val playbackPositionsCache: Map<Long, Long> = emptyMap(),
+    val strategies: Set<Any?> = emptySet(),
+    val unmatchedProviderVideoChannelIds: Map<Long, List<Long>> = emptyMap(),
+    val isLayoutRestored: Boolean = true,
+    val isBootstrapInProgress: Boolean = false,
+    val isContentSynced: Boolean = false,
+    val networkDiagnostics: InternetSpeedTestUiModel? = null,
+    val crashReport: CrashReportUiModel = CrashReportUiModel(),
+    val pendingCrashReport: CrashReportUiModel? = null,
+)
