@@ -42,6 +42,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -92,7 +93,7 @@ class RecordingManagerImpl(
                 val limit = simultaneousLimit(storage())
                 val overlapping = overlappingRuns(request.scheduledStartMs, request.scheduledEndMs)
                 if (conflicts(overlapping.size, limit)) {
-                    Result.error("Recording conflict: $limit recording(s) already scheduled at this time.")
+                    Result.error("This recording conflicts with ${overlapping.size} scheduled recording(s) at the same time (limit $limit).")
                 } else {
                     val ruleId = request.recurringRuleId
                         ?: request.recurrence.takeIf { it != RecordingRecurrence.NONE }?.let { UUID.randomUUID().toString() }
@@ -131,8 +132,10 @@ class RecordingManagerImpl(
             if (!storage.isWritable) throw IllegalStateException("Recording storage is not writable.")
             val active = recordingDao.getInProgress().count { it.id != run.id && activeCaptures.containsKey(it.id) }
             if (conflicts(active, simultaneousLimit(storage))) {
-                throw IllegalStateException("Recording conflict: the simultaneous recordings limit is reached.")
+                throw IllegalStateException("This recording conflicts with $active running recording(s): the simultaneous recordings limit is reached.")
             }
+            providerDao.getProviderById(run.providerId)
+                ?: throw IllegalStateException("The provider of this recording no longer exists.")
             val source = sourceRepository.resolve(run.providerId, run.streamUrl)
             if (source.sourceType == RecordingSourceType.DASH) {
                 throw IllegalStateException("DASH streams are unsupported for recording.")
@@ -158,8 +161,17 @@ class RecordingManagerImpl(
             )
             recordingDao.updateRun(recording)
             alarms.scheduleExactAlarm(ACTION_STOP, run.scheduledEndMs, run.id)
-            activeCaptures[run.id] = scope.launch { capture(recording, target, source) }
-            Result.success(Unit)
+            // The capture runs in the manager's scope (a STOP alarm's stopRecording cancels it) and
+            // this call waits for it, so the foreground service stays up while it records.
+            val capture = scope.launch(start = CoroutineStart.LAZY) { capture(recording, target, source) }
+            activeCaptures[run.id] = capture
+            capture.join()
+            val finished = recordingDao.findRunById(run.id)
+            if (finished?.status == RecordingStatus.FAILED) {
+                Result.error(finished.failureReason ?: "Recording failed.")
+            } else {
+                Result.success(Unit)
+            }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
@@ -275,11 +287,16 @@ class RecordingManagerImpl(
 
     private suspend fun capture(run: RecordingRunEntity, target: RecordingTarget, source: app.brarevel.recording3.ResolvedRecordingSource) {
         val startedAt = clock.now()
+        var lastProgressAt = 0L
         try {
             val written = openOutput(target).use { output ->
                 playbackSource.capture(source, apiClient, output, run.scheduledEndMs, clock::now) { bytes ->
                     val now = clock.now()
-                    recordingDao.updateProgress(bytes, now - startedAt, 0, now, now, run.id)
+                    // The progress row is written at most once a second, not for every chunk.
+                    if (now - lastProgressAt >= PROGRESS_INTERVAL_MS) {
+                        lastProgressAt = now
+                        recordingDao.updateProgress(bytes, now - startedAt, 0, now, now, run.id)
+                    }
                 }
             }
             val now = clock.now()
@@ -512,6 +529,7 @@ class RecordingManagerImpl(
         const val ACTION_START = "app.brarevel.data.recording.action.START"
         const val ACTION_STOP = "app.brarevel.data.recording.action.STOP"
         private const val DAY_MS = 24L * 60L * 60L * 1000L
+        private const val PROGRESS_INTERVAL_MS = 1000L
         private const val EXACT_ALARM_MESSAGE = "Exact alarm access is required for reliable DVR scheduling. Enable exact alarms for StreamVault in system settings and try again."
         private const val DEFAULT_FILE_NAME_PATTERN = "ChannelName_ProgramTitle_yyyy-MM-dd_HH-mm"
 

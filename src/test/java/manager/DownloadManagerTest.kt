@@ -1,0 +1,99 @@
+package manager
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.DownloadEntity
+import app.brarevel.data.local.entity.SearchHistoryEntity
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.DownloadContentType
+import app.brarevel.domain.model.DownloadStatus
+import app.brarevel.settings.ParentalControlRepository
+import browse.SearchHistoryDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadManagerTest {
+    @Test
+    fun aDownloadPausesAndResumesFromItsBytesAndOnceCancelledStaysCancelled() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val searchHistory = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+        val dao = db.downloadDao()
+        val manager = DownloadManager(
+            context, dao, settings, OkHttpClient(),
+            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
+            CoroutineScope(SupervisorJob()),
+        )
+        val id = dao.addDownload(
+            DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Film", streamUrl = "http://example.invalid/m/1.mp4", status = DownloadStatus.PENDING, createdAt = 1L)
+        )
+        dao.updateProgress(id, DownloadStatus.DOWNLOADING, 50L, 200L, 25, true, null, null, 2L)
+        assertEquals(25, DownloadManager.percent(50L, 200L))
+        manager.pauseDownload(id)
+        assertEquals(DownloadStatus.PAUSED, dao.getDownload(id)?.status)
+        manager.resumeDownload(id)
+        assertEquals(DownloadStatus.PENDING, dao.getDownload(id)?.status)
+        assertEquals(50L, dao.getDownload(id)?.bytesWritten)
+        manager.cancelDownload(id)
+        assertEquals(0, dao.updateProgress(id, DownloadStatus.DOWNLOADING, 100L, 200L, 50, true, null, null, 3L))
+        assertEquals(0, dao.finishDownload(id, DownloadStatus.FAILED, null, "closed", 1, 3L))
+        val item = manager.observeDownloads().first().single()
+        assertEquals(DownloadStatus.CANCELLED, item.status)
+        assertEquals("Film", item.contentName)
+        assertEquals(50L, item.downloadedBytes)
+        manager.removeDownload(id)
+        assertEquals(0, manager.observeDownloads().first().size)
+        db.close()
+    }
+
+    @Test
+    fun aQueuedMovieIsWrittenToTheAppsDownloadsFolderAndEndsCompleted() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val searchHistory = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+        val payload = ByteArray(150_000) { (it % 251).toByte() }
+        // The server is played by an interceptor: the movie's bytes, no network.
+        val http = OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .header("Accept-Ranges", "bytes")
+                .body(payload.toResponseBody("video/mp4".toMediaType())).build()
+        }.build()
+        val manager = DownloadManager(
+            context, db.downloadDao(), settings, http,
+            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
+            CoroutineScope(SupervisorJob()),
+        )
+        val id = db.downloadDao().addDownload(
+            DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "A/B: Film", streamUrl = "http://example.invalid/m/1.mp4",
+                containerExtension = "mkv", status = DownloadStatus.PENDING, createdAt = 1L)
+        )
+        manager.runDownload(id)
+        val item = manager.observeDownloads().first().single()
+        assertEquals(DownloadStatus.COMPLETED, item.status)
+        assertEquals(150_000L, item.downloadedBytes)
+        val file = java.io.File(android.net.Uri.parse(item.outputUri).path!!)
+        assertEquals("A_B_ Film.mkv", file.name)
+        assertEquals(payload.toList(), file.readBytes().toList())
+        db.close()
+    }
+}
