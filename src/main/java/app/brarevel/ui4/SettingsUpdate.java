@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
  * Suspend lambda of three values plus a continuation, which packs its inputs into a Triple. It
  * never suspends, so each call completes at once.
  */
-public final class SettingsUpdate extends SuspendLambda implements Function4 {
+public final class SettingsUpdate extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean enabled;
     public Long providerId;
     public boolean hidden;
