@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Copies the settings with a single int field replaced; the variant picks the field via the copy bitmasks.
-public final class IntSettingUpdate extends SuspendLambda implements Function3 {
+public final class IntSettingUpdate extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AppSettings L$0;
     public int I$0;
     /**
