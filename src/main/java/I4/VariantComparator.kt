@@ -10,7 +10,7 @@ import app.brarevel.domain.model.VodMovieVariant
 
 import app.brarevel.util3.qualityRankFromName
 
-import app.brarevel.util2.compareNullable
+import kotlin.comparisons.compareValues as compareNullable
 
 import java.util.Comparator
 import java.util.Locale
