@@ -39,7 +39,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         connectTimeout(20, TimeUnit.SECONDS); readTimeout(60, TimeUnit.SECONDS); writeTimeout(60, TimeUnit.SECONDS)
     }.build()
 
-    private val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
+    internal val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
     val accountFlow = _accountFlow.asStateFlow()
 
     internal val _driveFlow = MutableStateFlow(DriveSyncStatus(null, null))
@@ -67,7 +67,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
      * Copies the default sign-in options and adds the Drive appdata scope, keeping the rest of the
      * defaults as they are.
      */
-    private fun createSignInClient(): GoogleSignInClient {
+    internal fun createSignInClient(): GoogleSignInClient {
         val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
         checkNotNull(defaults)
         val scopes = HashSet(defaults.scopes)
@@ -131,7 +131,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
     }
 
     // Suspends until the task succeeds, fails or is canceled; listeners run on the main executor
-    private suspend fun awaitTask(task: Task<*>): Any? = suspendCancellableCoroutine { cont ->
+    internal suspend fun awaitTask(task: Task<*>): Any? = suspendCancellableCoroutine { cont ->
         if (task.isComplete) {
             // An already finished task resumes at once, since listeners added afterwards would not
             // be relied on here.

@@ -8,7 +8,7 @@ suspend fun DriveBackup.signOut(): Result<Unit> = runCatching {
     awaitTask(client.signOut())
     // The account state is reset only after the sign-out task completes; any exception leaves it
     // unchanged and is reported as drive_auth_failed.
-    accountState.value = CredentialsSnapshot
+    _accountFlow.value = CredentialsSnapshot
 }.fold(
     onSuccess = { Result.Success(Unit) },
     onFailure = { ex -> Result.Error("drive_auth_failed", ex) }

@@ -2,6 +2,8 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** The sign-in client for a set of options. */
 public class GoogleSignInClient {
@@ -11,5 +13,10 @@ public class GoogleSignInClient {
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
         this.options = options;
+    }
+
+    /** Signs the account out of the app: with none ever signed in, a task that has already succeeded. */
+    public Task<Void> signOut() {
+        return Tasks.forResult(null);
     }
 }
