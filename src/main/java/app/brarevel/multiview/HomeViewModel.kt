@@ -49,7 +49,8 @@ internal class HomeViewModel @Inject constructor(
     @JvmField val unlockRepository: UnlockRepository,
     private val authPreferenceUseCase: AuthPreferenceUseCase,
 ) : ViewModel() {
-    private val presetStore = context.getSharedPreferences(PRESET_PREFS, Context.MODE_PRIVATE)
+    /** The saved presets, one channel id per slot. */
+    @JvmField val repository = MultiViewPresetStore(context, PRESET_COUNT)
 
     @JvmField val _uiState = MutableStateFlow(MultiViewUiState())
     val uiState: StateFlow<MultiViewUiState> = _uiState.asStateFlow()
@@ -69,7 +70,9 @@ internal class HomeViewModel @Inject constructor(
     private var verifiedPin: String? = null
 
     init {
-        _uiState.update { it.copy(presets = readPresets()) }
+        viewModelScope.launch {
+            repository.presets.collect { presets -> _uiState.update { it.copy(presets = presets) } }
+        }
         viewModelScope.launch {
             // Every change of the slots (here or from the launch dialog) starts and stops players.
             slots.slots.collect { channels -> applySlots(channels) }
@@ -220,27 +223,17 @@ internal class HomeViewModel @Inject constructor(
     }
 
     fun loadPreset(index: Int) {
-        val preset = _uiState.value.presets.getOrNull(index) ?: return
-        if (preset.isEmpty) return
-        viewModelScope.launch {
-            val count = slots.slots.value.size
-            val channels = ArrayList<Channel?>(List(count) { i ->
-                val id = preset.channelIds.getOrNull(i) ?: 0L
-                if (id > 0L) channelRepository.getChannel(id) else null
-            })
-            slots.updateSlots(channels)
-        }
+        viewModelScope.launch { SlotChannelLoader(this@HomeViewModel, index).load() }
     }
 
     fun savePreset(index: Int) {
-        val ids = slots.slots.value.map { it?.id ?: 0L }
-        presetStore.edit().putString(PRESET_KEY + index, ids.joinToString(",")).apply()
-        _uiState.update { it.copy(presets = readPresets()) }
+        viewModelScope.launch { SaveChannelOrderLambda(this@HomeViewModel, index)(this) }
     }
 
-    private fun readPresets(): List<MultiViewPreset> = List(PRESET_COUNT) { index ->
-        val stored = presetStore.getString(PRESET_KEY + index, null).orEmpty()
-        MultiViewPreset(index, stored.split(',').mapNotNull { it.trim().toLongOrNull() })
+    /** Starts every filled slot's stream anew. */
+    fun refreshSlots() {
+        playingIds.clear()
+        applySlots(slots.slots.value)
     }
 
     private suspend fun loadPickerCategories() {
@@ -336,8 +329,6 @@ internal class HomeViewModel @Inject constructor(
 
     companion object {
         const val PRESET_COUNT = 3
-        private const val PRESET_PREFS = "multiview_presets"
-        private const val PRESET_KEY = "preset_"
 
         /** Channels whose name contains [query], ignoring case; a blank query keeps them all. */
         fun filterChannels(channels: List<Channel>, query: String): List<Channel> {

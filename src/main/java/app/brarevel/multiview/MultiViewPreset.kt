@@ -6,7 +6,4 @@ package app.brarevel.multiview
 data class MultiViewPreset(
     val index: Int,
     val channelIds: List<Long> = emptyList(),
-) {
-    val isEmpty: Boolean
-        get() = channelIds.none { it > 0L }
-}
+)

@@ -1,6 +1,7 @@
 package app.brarevel.multiview
 
 import kotlinx.coroutines.CoroutineScope
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
 internal class SaveChannelOrderLambda(
     private val viewModel: MultiViewViewModel,
