@@ -29,6 +29,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
@@ -84,9 +85,41 @@ class DownloadManager @Inject constructor(
         running.remove(id)?.cancel()
     }
 
+    /** Stops a running or queued download where it is; [resumeDownload] carries on from there. */
+    suspend fun pauseDownload(id: Long) {
+        running.remove(id)?.cancelAndJoin()
+        val entity = downloadDao.getDownload(id) ?: return
+        if (entity.status != DownloadStatus.DOWNLOADING && entity.status != DownloadStatus.PENDING) return
+        downloadDao.updateProgress(id, DownloadStatus.PAUSED, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
+    }
+
+    /**
+     * Queues a paused or failed download again; it continues from its written bytes when the
+     * server allows. A cancelled one starts over as a new download in its place.
+     */
+    suspend fun resumeDownload(id: Long) {
+        val entity = downloadDao.getDownload(id) ?: return
+        if (entity.status == DownloadStatus.CANCELLED) {
+            deleteOutput(entity.outputUri)
+            downloadDao.removeDownload(id)
+            val now = System.currentTimeMillis()
+            enqueue(
+                entity.copy(
+                    id = 0L, status = DownloadStatus.PENDING, bytesWritten = 0L, downloadedBytes = 0L, progress = 0,
+                    outputUri = null, outputDisplayPath = null, failureReason = null, errorMessage = null,
+                    completedAt = null, createdAt = now, updatedAt = now,
+                )
+            )
+            return
+        }
+        if (entity.status != DownloadStatus.PAUSED && entity.status != DownloadStatus.FAILED) return
+        downloadDao.updateProgress(id, DownloadStatus.PENDING, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
+        startService(id)
+    }
+
     /** Stops the download if it runs, deletes its file when it did not complete, and drops its row. */
     suspend fun removeDownload(id: Long) {
-        running.remove(id)?.cancel()
+        running.remove(id)?.cancelAndJoin()
         val entity = downloadDao.getDownload(id)
         if (entity != null && entity.status != DownloadStatus.COMPLETED) deleteOutput(entity.outputUri)
         downloadDao.removeDownload(id)
@@ -143,11 +176,15 @@ class DownloadManager @Inject constructor(
 
     private suspend fun enqueue(entity: DownloadEntity): Long {
         val id = downloadDao.addDownload(entity)
+        startService(id)
+        return id
+    }
+
+    private fun startService(id: Long) {
         val intent = Intent(context, DownloadForegroundService::class.java)
             .setAction(DownloadForegroundService.ACTION_START)
             .putExtra(DownloadForegroundService.EXTRA_DOWNLOAD_ID, id)
         ContextCompat.startForegroundService(context, intent)
-        return id
     }
 
     /**
