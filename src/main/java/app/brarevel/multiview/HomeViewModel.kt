@@ -22,6 +22,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -153,29 +156,7 @@ internal class HomeViewModel @Inject constructor(
 
     fun selectPickerCategory(category: Category) {
         pickerJob?.cancel()
-        _uiState.update {
-            it.copy(
-                picker = it.picker.copy(
-                    selectedCategory = category,
-                    channels = emptyList(),
-                    filteredChannels = emptyList(),
-                    searchQuery = "",
-                    isLoading = true,
-                ),
-            )
-        }
-        pickerJob = viewModelScope.launch {
-            val channels = channelRepository.getCategoryChannels(0, category.providerId, category.id).first()
-            _uiState.update {
-                it.copy(
-                    picker = it.picker.copy(
-                        channels = channels,
-                        filteredChannels = filterChannels(channels, it.picker.searchQuery),
-                        isLoading = false,
-                    ),
-                )
-            }
-        }
+        pickerJob = viewModelScope.launch { loadCategoryChannels(category, category.providerId) }
     }
 
     fun backToPickerCategories() {
@@ -237,18 +218,19 @@ internal class HomeViewModel @Inject constructor(
     }
 
     private suspend fun loadPickerCategories() {
-        _uiState.update { it.copy(picker = MultiViewPickerState(isLoading = true)) }
         val provider = providerRepository.observeActiveProvider().first()
         if (provider == null) {
             _uiState.update { it.copy(picker = MultiViewPickerState()) }
             return
         }
-        val channels = channelRepository.observeChannels(provider.id).first()
-        val unlocked = unlockRepository.observeEntry(provider.id).first()
-        _uiState.update {
-            it.copy(picker = MultiViewPickerState(categories = categoriesOf(provider.id, channels, unlocked)))
-        }
+        coroutineScope { LoadChannelsLambda(this@HomeViewModel, provider.id)(this) }
     }
+
+    /** The live categories of [providerId] for the picker, locked ones marked until unlocked. */
+    fun categoriesFor(providerId: Long): Flow<List<Category>> =
+        combine(channelRepository.observeChannels(providerId), unlockRepository.observeEntry(providerId)) { channels, unlocked ->
+            categoriesOf(providerId, channels, unlocked)
+        }
 
     /** Starts the players of slots whose channel changed and stops those of emptied slots. */
     private fun applySlots(channels: List<Channel?>) {
@@ -330,6 +312,9 @@ internal class HomeViewModel @Inject constructor(
     companion object {
         const val PRESET_COUNT = 3
 
+        /** The picker's category of every channel; loadCategoryChannels knows it by this id. */
+        const val ALL_CHANNELS_ID = -1_000_000L
+
         /** Channels whose name contains [query], ignoring case; a blank query keeps them all. */
         fun filterChannels(channels: List<Channel>, query: String): List<Channel> {
             val trimmed = query.trim()
@@ -354,11 +339,13 @@ internal class HomeViewModel @Inject constructor(
         }
 
         /**
-         * The live categories of [providerId] as its [channels] carry them, in the order they first
-         * come; a category with an adult or protected channel stays locked until [unlocked] holds it.
+         * "All Channels", then the live categories of [providerId] as its [channels] carry them, in
+         * the order they first come; a category with an adult or protected channel stays locked until [unlocked] holds it.
          */
-        fun categoriesOf(providerId: Long, channels: List<Channel>, unlocked: Set<Long>): List<Category> =
-            channels.filter { it.categoryId != null }
+        fun categoriesOf(providerId: Long, channels: List<Channel>, unlocked: Set<Long>): List<Category> {
+            if (channels.isEmpty()) return emptyList()
+            val all = Category(ALL_CHANNELS_ID, providerId, "All Channels", isVirtual = true, count = channels.size)
+            return listOf(all) + channels.filter { it.categoryId != null }
                 .groupBy { it.categoryId!! }
                 .map { (id, members) ->
                     val open = id in unlocked
@@ -371,5 +358,6 @@ internal class HomeViewModel @Inject constructor(
                         isUserProtected = !open && members.any { it.isUserProtected },
                     )
                 }
+        }
     }
 }

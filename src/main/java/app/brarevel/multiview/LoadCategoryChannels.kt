@@ -6,32 +6,32 @@ import kotlinx.coroutines.flow.first
 // ============================================================
 // CATEGORY CHANNELS
 // ============================================================
-suspend fun HomeViewModel.loadCategoryChannels(category: Category, sourceId: Long) {
+internal suspend fun HomeViewModel.loadCategoryChannels(category: Category, sourceId: Long) {
     // The selection and loading flag are published before the fetch, and both lists are emptied so
     // channels of the previous category never show under the new one.
     _uiState.value = _uiState.value.copy(
-        categoryBrowser = _uiState.value.categoryBrowser.copy(
+        picker = _uiState.value.picker.copy(
             selectedCategory = category,
             channels = emptyList(),
             filteredChannels = emptyList(),
             searchQuery = "",
-            loading = true
+            isLoading = true
         )
     )
     // This category id stands for every channel of the source
-    val channels = if (category.id == -1000000L) {
+    val channels = if (category.id == HomeViewModel.ALL_CHANNELS_ID) {
         // Only the first emission is taken, so later changes in the repository do not reach this
         // list.
-        channelRepository.observeBrowseChannels(sourceId).first()
+        channelRepository.observeChannels(sourceId).first()
     } else {
-        channelRepository.observeByCategory(sourceId, category.id).first()
+        channelRepository.getCategoryChannels(0, sourceId, category.id).first()
     }
     // Both lists start equal because the search query was just cleared.
     _uiState.value = _uiState.value.copy(
-        categoryBrowser = _uiState.value.categoryBrowser.copy(
+        picker = _uiState.value.picker.copy(
             channels = channels,
             filteredChannels = channels,
-            loading = false
+            isLoading = false
         )
     )
 }

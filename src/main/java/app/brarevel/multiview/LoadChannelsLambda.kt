@@ -2,6 +2,7 @@ package app.brarevel.multiview
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
 internal class LoadChannelsLambda(
     private val viewModel: MultiViewViewModel,
@@ -9,9 +10,9 @@ internal class LoadChannelsLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Replacing the whole picker state resets selection, channels and search while loading.
-        viewModel._state.value = viewModel._state.value.copy(picker = MultiViewPickerState(isLoading = true))
-        val categories = viewModel.categoryRepository.observe(slot).first()
+        viewModel._uiState.value = viewModel._uiState.value.copy(picker = MultiViewPickerState(isLoading = true))
+        val categories = viewModel.categoriesFor(slot).first()
         // Only the first emission is used, so later category changes do not reach the picker.
-        viewModel._state.value = viewModel._state.value.copy(picker = MultiViewPickerState(categories = categories))
+        viewModel._uiState.value = viewModel._uiState.value.copy(picker = MultiViewPickerState(categories = categories))
     }
 }

@@ -15,9 +15,9 @@ class MultiViewPickerCategoriesTest {
             Channel(id = 5L, name = "Kept", categoryId = 30L, categoryName = "Mine", isUserProtected = true),
         )
         val categories = HomeViewModel.categoriesOf(9L, channels, setOf(30L))
-        assertEquals(listOf(10L, 20L, 30L), categories.map { it.id })
-        assertEquals(listOf(2, 1, 1), categories.map { it.count })
-        assertEquals(listOf(false, true, false), categories.map { it.isAdult || it.isUserProtected })
-        assertEquals(9L, categories.first().providerId)
+        assertEquals(listOf(HomeViewModel.ALL_CHANNELS_ID, 10L, 20L, 30L), categories.map { it.id })
+        assertEquals(listOf(5, 2, 1, 1), categories.map { it.count })
+        assertEquals(listOf(false, false, true, false), categories.map { it.isAdult || it.isUserProtected })
+        assertEquals(9L, categories.last().providerId)
     }
 }
