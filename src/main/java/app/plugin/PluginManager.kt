@@ -9,6 +9,9 @@ import androidx.core.content.FileProvider
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.brarevel.sync.ItemService
+import app.brarevel.sync.ProviderRepository
+import app.text.ChannelSync
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +30,12 @@ import okhttp3.OkHttpClient
 class PluginManager(
     @JvmField val context: Context,
     val pluginClient: PluginClient,
+    /** Where a plugin that provides an M3U source ("provider.m3u") keeps its provider. */
+    val providerRepository: ProviderRepository,
+    /** The active live source and combined M3U profiles such a provider joins. */
+    val combinedM3uRepository: ItemService,
+    /** Publishes such a provider's channels to the system's Live TV app. */
+    val channelSync: ChannelSync,
     val http: OkHttpClient,
     val json: Json,
 ) {

@@ -6,6 +6,18 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.stalker.StalkerApi
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ItemService
+import app.brarevel.sync.ProviderRepository
+import app.text.ChannelSync
+import browse.SearchHistoryDao
+import repository.EpgRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -40,7 +52,14 @@ class DiscoverPluginsJobTest {
         shadowOf(app.packageManager).addServiceIfNotPresent(ComponentName("com.example.other", "com.example.other.Sync"))
         // Plugins that can't be bound yield no manifest or status over the wire.
         shadowOf(app).declareActionUnbindable(PluginClient.ACTION)
-        val manager = PluginManager(app, PluginClient(app), OkHttpClient(), Json { ignoreUnknownKeys = true })
+        val db = Room.inMemoryDatabaseBuilder(app, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val settings = ParentalControlRepository(app, db.contentSync(), unused(SearchHistoryDao::class.java))
+        val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(app), StalkerApi(OkHttpClient(), Json), settings))
+        val providers = unused(ProviderRepository::class.java)
+        val manager = PluginManager(
+            app, PluginClient(app), providers, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
+            ChannelSync(app, providers, channels, unused(EpgRepository::class.java)), OkHttpClient(), Json { ignoreUnknownKeys = true },
+        )
         manager.preferences.edit().putBoolean("enabled.shared.id", true).apply()
 
         val plugins = runBlocking { manager.getPlugins() }
@@ -49,4 +68,9 @@ class DiscoverPluginsJobTest {
         assertEquals(listOf(false, true), plugins.map { it.enabled })
         assertEquals("alpha", plugins[0].manifest.name)
     }
+
+    // Discovery reads none of the provider side: any call to these fails the test.
+    private fun <T> unused(type: Class<T>): T = type.cast(
+        java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> throw UnsupportedOperationException(method.name) },
+    )
 }
