@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Copies the settings with a single float field replaced; the variant picks the field via the copy bitmask.
-public final class FloatSettingUpdate extends SuspendLambda implements Function3 {
+public final class FloatSettingUpdate extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Current settings captured for the copy; set by invoke before invokeSuspend runs.
      */
