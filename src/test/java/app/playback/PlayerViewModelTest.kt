@@ -191,7 +191,7 @@ class PlayerViewModelTest {
             val recordings = unused(app.backup.RecordingManager::class.java)
             val categories = app.brarevel.sync.CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
             val combined = app.brarevel.sync.ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings)
-            val plugins = app.plugin.PluginManager(context, app.plugin.PluginClient(context), OkHttpClient(), kotlinx.serialization.json.Json)
+            val plugins = app.plugin.PluginManager(context, app.plugin.PluginClient(context), providers, combined, app.text.ChannelSync(context, providers, channels, epg), OkHttpClient(), kotlinx.serialization.json.Json)
             val pluginHost = addon.PluginHost(context, plugins)
             val viewModel = PlayerViewModel(
                 context, engine, epg, channels, movies, series, categories, history, providers, combined, settings,
