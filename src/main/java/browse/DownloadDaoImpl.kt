@@ -27,7 +27,7 @@ class DownloadDaoImpl(
       // OR IGNORE makes an insert whose row conflicts with an existing one do nothing, without an
       // error, so existing download state is never overwritten here.
       protected override fun createQuery(): String =
-          "INSERT OR IGNORE INTO `downloads` (`id`,`provider_id`,`source_id`,`content_type`,`series_id`,`season_number`,`episode_number`,`title`,`stream_url`,`file_path`,`mime_type`,`status`,`progress`,`downloaded_bytes`,`total_bytes`,`error_message`,`work_id`,`checksum`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR IGNORE INTO `downloads` (`id`,`provider_id`,`source_id`,`content_type`,`series_id`,`season_number`,`episode_number`,`title`,`stream_url`,`file_path`,`mime_type`,`status`,`progress`,`downloaded_bytes`,`total_bytes`,`error_message`,`work_id`,`checksum`,`created_at`,`updated_at`,`content_id`,`content_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: DownloadEntity) {
         statement.bindLong(1, entity.id)
@@ -99,6 +99,8 @@ class DownloadDaoImpl(
         }
         statement.bindLong(19, entity.createdAt)
         statement.bindLong(20, entity.updatedAt)
+        statement.bindLong(21, entity.contentId)
+        statement.bindText(22, entity.contentName)
       }
     }
   }

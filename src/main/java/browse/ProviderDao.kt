@@ -1,6 +1,8 @@
 package browse
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.domain.model.ProviderType
@@ -19,4 +21,11 @@ abstract class ProviderDao {
 
     @Query("SELECT * FROM providers WHERE type = :type ORDER BY id")
     abstract suspend fun getProvidersByType(type: ProviderType): List<ProviderEntity>
+
+    @Query("SELECT * FROM providers ORDER BY id")
+    abstract suspend fun getAllProviders(): List<ProviderEntity>
+
+    /** Inserts [provider], replacing the row with the same id (id 0 gives a new row); returns its row id. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertProvider(provider: ProviderEntity): Long
 }

@@ -25,4 +25,10 @@ class ProviderStore(
 
     override suspend fun getProvidersByType(type: ProviderType): List<ProviderEntity> =
         performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE type = ? ORDER BY id", listOf(type.name), converters))
+
+    override suspend fun getAllProviders(): List<ProviderEntity> =
+        performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers ORDER BY id", emptyList(), converters))
+
+    // The providers' INSERT OR REPLACE adapter lives in the repository on the same database.
+    override suspend fun insertProvider(provider: ProviderEntity): Long = ProviderConverterHolder(database).insertProvider(provider)
 }

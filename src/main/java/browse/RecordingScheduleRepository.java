@@ -83,4 +83,9 @@ public final class RecordingScheduleRepository implements ScheduleDataSource {
     public final Object updateSchedule(RecordingScheduleEntity recordingScheduleEntity, Continuation<? super Unit> continuation) {
         return DBUtil.performSuspending(this.database, false, true, new RecordingScheduleOperation(this, recordingScheduleEntity, 0), (Continuation<Object>) (Continuation<?>) continuation);
     }
+
+    @SuppressWarnings("unchecked")
+    public final Object getAllSchedules(Continuation<? super java.util.List<RecordingScheduleEntity>> continuation) {
+        return DBUtil.performSuspending(this.database, true, false, new ScheduleListQuery(), (Continuation<Object>) (Continuation<?>) continuation);
+    }
 }

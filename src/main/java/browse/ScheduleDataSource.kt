@@ -2,7 +2,7 @@ package browse
 
 import app.brarevel.data.local.entity.RecordingScheduleEntity
 
-/** The recording schedules (recording_schedules): one read by id and the insert-or-update. */
+/** The recording schedules (recording_schedules): reads by id and of all, and the insert-or-update. */
 interface ScheduleDataSource {
     /** The schedule with [id], or null. */
     suspend fun deleteScheduleById(id: Long): Any?
@@ -15,4 +15,7 @@ interface ScheduleDataSource {
 
     /** Writes the changed fields of the stored schedule with the same id. */
     suspend fun updateSchedule(entity: RecordingScheduleEntity)
+
+    /** Every schedule, by requested start. */
+    suspend fun getAllSchedules(): List<RecordingScheduleEntity>
 }
