@@ -113,7 +113,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import common.SectionTitle
-import device.rememberIsTelevision
+import app.brarevel.recording.rememberIsTelevision
 import feedback.rememberUiFeedback
 import input.tvClickable
 import java.util.Locale
@@ -122,9 +122,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import modifiers.focusSection
 import motion.areAnimationsDisabled
-import player.PlayerEngine
-import player.ScaleMode
-import player.SurfaceMode
+import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.ResizeMode as ScaleMode
+import app.brarevel.domain.model.PlayerSurfaceMode as SurfaceMode
 import app.brarevel.ui.theme.AppDimens as Dimens
 import app.brarevel.ui.theme.LocalAppShapes
 import app.brarevel.ui.theme.AppColors as Palette
