@@ -90,7 +90,7 @@ import okhttp3.OkHttpClient;
 
 import app.brarevel.settings.ParentalControlRepository;
 
-import parser.M3uParser;
+import app.m3u.VodKeywords;
 import app.m3u.XmltvParser;
 
 import app.brarevel.playback.AudioCompatibilityStore;
@@ -121,7 +121,7 @@ import app.brarevel.sync.NoOpHandler;
 import app.brarevel.sync.PlaybackCompatibilityRepository;
 import app.brarevel.data.ProviderRepositoryImpl;
 import app.brarevel.sync.SearchRepository;
-import repository.SeriesBrowseRepository;
+import app.brarevel.sync.LibraryRepository;
 import app.brarevel.sync.SyncMetadataRepository;
 
 import settings.SettingsStore;
@@ -317,7 +317,7 @@ public final class DependencyProvider implements Provider {
                 LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
                 Json json = (Json) this.component.xtreamJsonProvider.get();
-                M3uParser m3uParser = (M3uParser) this.component.m3uParserProvider.get();
+                VodKeywords m3uParser = (VodKeywords) this.component.m3uParserProvider.get();
                 EpgRepository epgRepository = (EpgRepository) this.component.epgRepositoryImplProvider.get();
                 EpgSyncWriter epgSourceRepository = (EpgSyncWriter) this.component.epgSyncWriterProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();
@@ -341,7 +341,7 @@ public final class DependencyProvider implements Provider {
                 return jellyfinClient;
             }
             case 20: {
-                M3uParser m3uParser = companion.provideM3uParser();
+                VodKeywords m3uParser = companion.provideM3uParser();
                 Preconditions.checkNotNullFromProvides(m3uParser);
                 return m3uParser;
             }
@@ -559,7 +559,7 @@ public final class DependencyProvider implements Provider {
                 return new LibraryBrowseRepository(movieDao, categoryDao, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, favoriteDao, progressDao, playbackHistoryRepository, xtreamClient, movieCategoryHydrationDao, syncMetadataStore, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, userSettings);
             }
             case 42: {
-                Object seriesCompanion = SeriesBrowseRepository.Companion;
+                Object seriesCompanion = LibraryRepository.Companion;
                 PrefetchEffect seriesDao = this.component.provideSeriesDao();
                 LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 CategoryDao categoryDao = this.component.provideCategoryDao();
@@ -579,7 +579,7 @@ public final class DependencyProvider implements Provider {
                 SeriesCategoryHydrationDao seriesCategoryHydrationDao = databaseModule.provideSeriesCategoryHydrationDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(seriesCategoryHydrationDao);
                 JellyfinClient jellyfinClient = (JellyfinClient) this.component.jellyfinClientProvider.get();
-                return new SeriesBrowseRepository(seriesDao, episodeDao, categoryDao, favoriteDao, progressDao, playbackHistoryRepository, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, xtreamClient, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, seriesCategoryHydrationDao, jellyfinClient);
+                return new LibraryRepository(seriesDao, episodeDao, categoryDao, favoriteDao, progressDao, playbackHistoryRepository, providerDao, stalkerPortalApi, xtreamApiService, crypto, parentalControlRepository, xtreamClient, xtreamContentIndexDao, xtreamIndexJobDao, syncManager, seriesCategoryHydrationDao, jellyfinClient);
             }
             case 43: {
                 Object channelSyncCompanion = ChannelSync.Companion;

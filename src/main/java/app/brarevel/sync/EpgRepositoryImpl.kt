@@ -3,7 +3,7 @@ package app.brarevel.sync
 import app.brarevel.domain.model.Program
 import app.m3u.XmltvParser
 import browse.CatalogueSource
-import browse.ProviderRepository
+import browse.ProviderDao as ProviderRepository
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -39,7 +39,7 @@ class EpgRepositoryImplTest {
                 override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
             }
             val repository = EpgRepositoryImpl(
-                db.catalogueSource(), db.providerRepository(), XmltvParser(), OkHttpClient(), SettingsStore(db),
+                db.catalogueSource(), db.providerDao(), XmltvParser(), OkHttpClient(), SettingsStore(db),
                 TestSyncManager.of(db).epgSourceRepository, ParentalControlRepository(context, db.contentSync(), history),
                 CoroutineScope(Dispatchers.IO),
             )

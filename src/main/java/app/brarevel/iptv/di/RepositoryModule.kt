@@ -1,5 +1,6 @@
 package app.brarevel.iptv.di
 
+import app.m3u.VodKeywords
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,5 +13,8 @@ abstract class RepositoryModule {
          * SupervisorJob keeps one failed job from cancelling the others.
          */
         fun provideRepositoryCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** The streaming M3U parser the sync manager imports playlists with. */
+        fun provideM3uParser(): VodKeywords = VodKeywords()
     }
 }
