@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.CombinedM3uRepository
+import app.brarevel.sync.ItemService as CombinedM3uRepository
 import usecase.LiveUseCase
 
 /**

@@ -17,6 +17,9 @@ interface CategoryDao {
     @Query("SELECT * FROM categories WHERE provider_id = :providerId AND type = :type")
     abstract suspend fun getByProviderAndType(providerId: Long, type: String): List<CategoryEntity>
 
+    @Query("UPDATE categories SET is_user_protected = :isProtected WHERE provider_id = :providerId AND category_id = :categoryId AND type = :type")
+    abstract suspend fun setUserProtected(providerId: Long, categoryId: Long, type: String, isProtected: Boolean)
+
     companion object {
         @JvmStatic
         suspend fun syncChannels(dao: CategoryDao, providerId: Long, type: String, categories: List<CategoryEntity>) {

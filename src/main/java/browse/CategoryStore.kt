@@ -36,6 +36,10 @@ class CategoryStore(
         }
     }
 
+    override suspend fun setUserProtected(providerId: Long, categoryId: Long, type: String, isProtected: Boolean) {
+        performSuspending(database, false, true, SetCategoryUserProtected(providerId, categoryId, type, isProtected))
+    }
+
     override suspend fun getByProviderAndType(providerId: Long, type: String): List<CategoryEntity> =
         performSuspending(database, true, false) { connection: SQLiteConnection ->
             val statement = connection.prepare("SELECT * FROM categories WHERE provider_id = ? AND type = ?")

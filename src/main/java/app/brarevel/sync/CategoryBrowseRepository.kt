@@ -2,6 +2,7 @@ package app.brarevel.sync
 
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Result
 import browse.CategoryDao
 import browse.CategoryStore
 import browse.ChannelDao
@@ -28,6 +29,15 @@ class CategoryBrowseRepository(
             CATEGORY_TYPES.flatMap { type ->
                 categoryDao.getByProviderAndType(providerId, type.name).map(EntityMappers::toCategory)
             }
+        }
+
+    /** Locks or unlocks one category of a provider; a failed write gives an error. */
+    suspend fun setCategoryProtected(providerId: Long, categoryId: Long, contentType: ContentType, isProtected: Boolean): Result<Unit> =
+        try {
+            categoryDao.setUserProtected(providerId, categoryId, contentType.name, isProtected)
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Result.error("Failed to update category lock: ${e.message}", e)
         }
 
     private companion object {
