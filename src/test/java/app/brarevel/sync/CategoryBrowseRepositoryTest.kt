@@ -4,13 +4,10 @@ import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.domain.model.ContentType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.first
+import app.brarevel.domain.model.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,24 +16,32 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CategoryBrowseRepositoryTest {
     @Test
-    fun aProvidersCategoriesComeLiveThenMoviesThenSeriesAndFollowTheTable() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+    fun aLockIsStoredOnlyOnTheCategoryOfThatProviderAndType() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         try {
+            val transactions = object : u4.UserSettings {
+                override suspend fun <R> persist(block: suspend () -> R): R = block()
+            }
+            val repository = CategoryBrowseRepository(
+                db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), transactions,
+            )
             db.categoryDao().insertAll(
                 listOf(
-                    CategoryEntity(categoryId = 3, name = "Drama", type = ContentType.SERIES, providerId = 1),
-                    CategoryEntity(categoryId = 2, name = "Action", type = ContentType.MOVIE, providerId = 1),
-                    CategoryEntity(categoryId = 1, name = "News", type = ContentType.LIVE, providerId = 1),
-                    CategoryEntity(categoryId = 9, name = "Other", type = ContentType.LIVE, providerId = 2),
+                    CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 1),
+                    CategoryEntity(categoryId = 7, name = "Drama", type = ContentType.MOVIE, providerId = 1),
+                    CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 2),
                 ),
             )
-            val repository = CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), settings.SettingsStore(db))
 
-            assertEquals(listOf("News", "Action", "Drama"), repository.observeCategories(1).first().map { it.name })
-            val next = async(Dispatchers.IO) { repository.observeCategories(1).drop(1).first() }
-            delay(300)
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 4, name = "Kids", type = ContentType.LIVE, providerId = 1)))
-            assertEquals(listOf("News", "Kids", "Action", "Drama"), next.await().map { it.name })
+            assertTrue(repository.setCategoryProtected(1, 7, ContentType.LIVE, true) is Result.Success)
+
+            fun locked(providerId: Long, type: ContentType) =
+                runBlocking { db.categoryDao().getByProviderAndType(providerId, type.name).single().isUserProtected }
+            assertEquals(listOf(true, false, false), listOf(locked(1, ContentType.LIVE), locked(1, ContentType.MOVIE), locked(2, ContentType.LIVE)))
+
+            repository.setCategoryProtected(1, 7, ContentType.LIVE, false)
+            assertEquals(false, locked(1, ContentType.LIVE))
         } finally {
             db.close()
         }
