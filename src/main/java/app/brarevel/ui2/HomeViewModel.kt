@@ -40,8 +40,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.backup.UnlockRepository
+import app.brarevel.domain.model.Result
+import app.brarevel.multiview.MultiViewSlots
+import app.commands.GetCustomCategories
+import app.commands.UnlockParentalCategoryCommand
+import app.live.translation.LivePreviewHandoffManager
+import app.plugin.PluginManager
+import app.text.ChannelSync
+import app.brarevel.playback.PlayerEngine
 import repository.EpgRepository
-import repository.FavoriteRepository
+import usecase.AuthPreferenceUseCase
 
 /**
  * The Live TV screen's view model: the active provider's live categories (Favorites, Recent and
@@ -51,7 +60,7 @@ import repository.FavoriteRepository
  */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @HiltViewModel
-class HomeViewModel @Inject constructor(
+class HomeViewModel @Inject internal constructor(
     application: Application,
     @JvmField val providerRepository: ProviderRepository,
     @JvmField val itemService: ItemService,
@@ -61,8 +70,17 @@ class HomeViewModel @Inject constructor(
     @JvmField val settingsRepository: ParentalControlRepository,
     @JvmField val epgSource: EpgRepository,
     @JvmField val historyRepository: PlaybackHistoryRepository,
-    @JvmField val favoriteRepository: FavoriteRepository,
+    @JvmField val favoriteRepository: GetCustomCategories,
+    @JvmField val authPreferenceUseCase: AuthPreferenceUseCase,
+    @JvmField val unlockRepository: UnlockRepository,
     @JvmField val syncManager: SyncManager,
+    @JvmField val channelSync: ChannelSync,
+    internal val multiViewSlots: MultiViewSlots,
+    /** Hands the preview's player over to the full-screen player. */
+    @JvmField val navigator: LivePreviewHandoffManager,
+    @JvmField val pluginManager: PluginManager,
+    /** Builds the preview's player the first time a channel plays inline. */
+    @JvmField val playerEventsProvider: javax.inject.Provider<PlayerEngine>,
 ) : AndroidViewModel(application) {
     @JvmField val context: Context = application
 
@@ -306,9 +324,13 @@ class HomeViewModel @Inject constructor(
 
     /** The live favourites of [source]'s provider; without a source, the active provider's. */
     fun favoritesFor(source: ActiveLiveSource?): Flow<List<Favorite>> = when (source) {
-        is ActiveLiveSource.ProviderSource -> favoriteRepository.observeFavorites(source.providerId, ContentType.LIVE)
+        is ActiveLiveSource.ProviderSource -> favoriteRepository.observeFavorites(listOf(source.providerId), ContentType.LIVE)
         is ActiveLiveSource.CombinedM3uSource, null -> this.source.flatMapLatest { live -> favoritesForProviders(live.providerIds) }
     }
+
+    /** Unlocks the PIN-protected [category] of the shown provider for the session; a wrong [pin] is an error. */
+    suspend fun unlockCategory(category: Category, pin: String): Result<Unit> =
+        authPreferenceUseCase(UnlockParentalCategoryCommand(uiState.value.provider?.id ?: category.providerId, category.id, pin))
 
     /** The channels in view on the screen; their programmes airing now are read (the first 12 while none is reported). */
     fun onVisibleChannelsChanged(channelIds: Set<Long>) {
@@ -338,7 +360,7 @@ class HomeViewModel @Inject constructor(
 
     /** The live favourites of every provider in [providerIds]. */
     fun favoritesForProviders(providerIds: List<Long>): Flow<List<Favorite>> =
-        favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.LIVE)
+        favoriteRepository.observeFavorites(providerIds, ContentType.LIVE)
 
     /** Stores [channels]' order as the order of [category]'s favourites (Favorites or a group). */
     fun saveChannelOrder(category: Category, channels: List<Channel>) {

@@ -52,7 +52,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.EpgRepository
-import repository.FavoriteRepository
+import app.backup.UnlockRepository
+import app.brarevel.multiview.MultiViewSlots
+import app.brarevel.playback.PlayerEngine
+import app.commands.GetCustomCategories
+import app.live.translation.LivePreviewHandoffManager
+import app.plugin.PluginClient
+import app.plugin.PluginManager
+import app.text.ChannelSync
+import usecase.AuthPreferenceUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -105,11 +113,17 @@ class HomeViewModelTest {
                 },
             )
             val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(context), StalkerApi(OkHttpClient(), Json), settings))
+            val combined = ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings)
+            val categories = CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
+            val unlocks = UnlockRepository(settings)
+            val channelSync = ChannelSync(context, providers, channels, noGuide)
             val viewModel = HomeViewModel(
-                context, providers, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings), channels,
+                context, providers, combined, channels,
                 CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)),
-                CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings), settings, noGuide, noHistory, FavoriteRepository(db.favoriteDao()),
-                TestSyncManager.of(db),
+                categories, settings, noGuide, noHistory, GetCustomCategories(categories, channels),
+                AuthPreferenceUseCase(settings, unlocks), unlocks, TestSyncManager.of(db), channelSync, MultiViewSlots(), LivePreviewHandoffManager(),
+                PluginManager(context, PluginClient(context), providers, combined, channelSync, OkHttpClient(), Json),
+                javax.inject.Provider<PlayerEngine> { throw AssertionError("no channel plays in this test") },
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
