@@ -1,5 +1,6 @@
 package repository
 
+import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Series
 import kotlinx.coroutines.flow.Flow
 
@@ -13,4 +14,7 @@ interface SeriesRepository {
 
     /** How many series [providerId] has. */
     fun observeSeriesCount(providerId: Long): Flow<Int>
+
+    /** The stored episodes of the series [seriesId], by season and episode number. */
+    suspend fun getEpisodes(seriesId: Long): List<Episode>
 }

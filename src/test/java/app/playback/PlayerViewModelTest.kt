@@ -183,6 +183,7 @@ class PlayerViewModelTest {
                 override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
                 override fun observeSeriesByIds(ids: List<Long>) = flowOf(emptyList<Series>())
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
+                override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
             }
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
             val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)

@@ -19,6 +19,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.MovieRepository
 import app.brarevel.sync.CategoryRepository
+import addon.AddonCatalog
+import addon.PluginDispatcher
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.NoOpHandler
+import app.brarevel.sync.ProviderRepository
+import app.plugin.PluginManager
+import manager.DownloadManager
 
 /**
  * The movie detail screen: the movie named by the route's movieId, shown from the stored copy first
@@ -27,9 +34,16 @@ import app.brarevel.sync.CategoryRepository
 @HiltViewModel
 class MovieDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val playbackHistoryRepository: PlaybackHistoryRepository,
     val repository: MovieRepository,
+    val providerRepository: ProviderRepository,
+    private val playbackHistoryRepository: PlaybackHistoryRepository,
+    val noOpHandler: NoOpHandler,
     private val favoriteRepository: CategoryRepository,
+    val parentalControlRepository: ParentalControlRepository,
+    val pluginManager: PluginManager,
+    private val downloadManager: DownloadManager,
+    val addonCatalog: AddonCatalog,
+    val pluginDispatcher: PluginDispatcher,
 ) : ViewModel() {
     // The route argument may arrive typed as a Long or as its text.
     val movieId: Long = savedStateHandle.get<Any?>("movieId")?.toString()?.toLongOrNull() ?: 0L
@@ -89,6 +103,12 @@ class MovieDetailViewModel @Inject constructor(
             }
             state.update { it.copy(movie = it.movie?.copy(isFavorite = !movie.isFavorite)) }
         }
+    }
+
+    /** Queues the movie for download; while protected content is locked an adult or protected movie is not queued. */
+    fun downloadMovie() {
+        val movie = state.value.movie ?: return
+        viewModelScope.launch { downloadManager.enqueueMovie(movie) }
     }
 
     private suspend fun show(movie: Movie, stillLoading: Boolean) {

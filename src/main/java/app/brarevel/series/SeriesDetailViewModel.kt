@@ -23,9 +23,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.SeriesRepository
-import browse.LiveDatabaseHolder
-import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.domain.model.Season
+import addon.AddonCatalog
+import addon.PluginDispatcher
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.NoOpHandler
+import app.brarevel.sync.ProviderRepository
+import app.plugin.PluginManager
+import manager.DownloadManager
 
 /**
  * The series detail screen: the series named by the route's seriesId with its seasons, the episode
@@ -36,9 +41,15 @@ import app.brarevel.domain.model.Season
 class SeriesDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val seriesRepository: SeriesRepository,
-    val contentProvider: CategoryRepository,
+    val providerRepository: ProviderRepository,
     private val playbackHistoryRepository: PlaybackHistoryRepository,
-    private val episodeDao: LiveDatabaseHolder,
+    val noOpHandler: NoOpHandler,
+    val contentProvider: CategoryRepository,
+    val parentalControlRepository: ParentalControlRepository,
+    val pluginManager: PluginManager,
+    private val downloadManager: DownloadManager,
+    val addonCatalog: AddonCatalog,
+    val pluginDispatcher: PluginDispatcher,
 ) : ViewModel() {
     // The route argument may arrive typed as a Long or as its text.
     val seriesId: Long = savedStateHandle.get<Any?>("seriesId")?.toString()?.toLongOrNull() ?: 0L
@@ -106,33 +117,12 @@ class SeriesDetailViewModel @Inject constructor(
     // season number in order.
     private suspend fun withStoredSeasons(series: Series): Series {
         if (series.seasons.isNotEmpty()) return series
-        val seasons = episodeDao.getEpisodes(series.id)
-            .map { it.toEpisode() }
+        val seasons = seriesRepository.getEpisodes(series.id)
             .groupBy { it.seasonNumber }
             .toSortedMap()
             .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes.sortedBy { it.episodeNumber }) }
         return series.copy(seasons = seasons)
     }
-
-    private fun EpisodeEntity.toEpisode() = Episode(
-        id = id,
-        title = title,
-        episodeNumber = episodeNumber,
-        seasonNumber = seasonNumber,
-        streamUrl = streamUrl,
-        containerExtension = containerExtension,
-        coverUrl = coverUrl,
-        plot = plot,
-        duration = duration,
-        durationSeconds = durationSeconds,
-        rating = rating,
-        releaseDate = releaseDate,
-        seriesId = seriesId,
-        providerId = providerId,
-        episodeId = episodeId,
-        watchProgress = watchProgress,
-        lastWatchedAt = lastWatchedAt,
-    )
 
     /** Adds the series to the favourites, or takes it out. */
     suspend fun toggleFavorite(series: Series) {
@@ -145,6 +135,12 @@ class SeriesDetailViewModel @Inject constructor(
 
     fun playEpisode(episode: Episode) {
         playRequestsFlow.tryEmit(episode)
+    }
+
+    /** Queues [episode] for download under the series' name and poster. */
+    fun downloadEpisode(episode: Episode) {
+        val series = uiState.value.series ?: return
+        viewModelScope.launch { downloadManager.enqueueEpisode(episode, series.name, series.posterUrl) }
     }
 
     /** Shows the series from another of its provider sources ([sourceId] is that copy's id). */

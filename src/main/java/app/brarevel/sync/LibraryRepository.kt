@@ -3,7 +3,9 @@ package app.brarevel.sync
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import app.brarevel.data.local.entity.SeriesBrowseEntity
+import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.data.local.entity.SeriesEntity
+import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Series
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -84,6 +86,28 @@ class LibraryRepository(
                 if (statement.step()) statement.getLong(0).toInt() else 0
             }
         }
+
+    override suspend fun getEpisodes(seriesId: Long): List<Episode> = episodeDao.getEpisodes(seriesId).map { it.toEpisode() }
+
+    private fun EpisodeEntity.toEpisode() = Episode(
+        id = id,
+        title = title,
+        episodeNumber = episodeNumber,
+        seasonNumber = seasonNumber,
+        streamUrl = streamUrl,
+        containerExtension = containerExtension,
+        coverUrl = coverUrl,
+        plot = plot,
+        duration = duration,
+        durationSeconds = durationSeconds,
+        rating = rating,
+        releaseDate = releaseDate,
+        seriesId = seriesId,
+        providerId = providerId,
+        episodeId = episodeId,
+        watchProgress = watchProgress,
+        lastWatchedAt = lastWatchedAt,
+    )
 
     private fun SeriesEntity.toSeries() = Series(
         id = id,

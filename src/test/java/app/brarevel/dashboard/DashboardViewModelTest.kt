@@ -124,6 +124,7 @@ class DashboardViewModelTest {
             override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> = flowOf(emptyList())
             override fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>> = flowOf(emptyList())
             override fun observeSeriesCount(providerId: Long): Flow<Int> = flowOf(0)
+            override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
         }
         val recordings = object : RecordingManager {
             override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = Result.Error("none")
