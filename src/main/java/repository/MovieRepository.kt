@@ -1,5 +1,6 @@
 package repository
 
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.MovieDetailPresentationHint
@@ -28,6 +29,9 @@ interface MovieRepository {
 
     /** How many movies [providerId] has. */
     fun observeMovieCount(providerId: Long): Flow<Int>
+
+    /** The movie categories of [providerId] as stored. */
+    suspend fun getCategories(providerId: Long): List<Category>
 
     /** The movies of [providerId] whose title matches [query]. */
     fun searchMovies(query: String, providerId: Long): Flow<List<Movie>>

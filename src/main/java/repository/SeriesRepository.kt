@@ -1,5 +1,6 @@
 package repository
 
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Series
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,9 @@ interface SeriesRepository {
 
     /** How many series [providerId] has. */
     fun observeSeriesCount(providerId: Long): Flow<Int>
+
+    /** The series categories of [providerId] as stored. */
+    suspend fun getCategories(providerId: Long): List<Category>
 
     /** The stored episodes of the series [seriesId], by season and episode number. */
     suspend fun getEpisodes(seriesId: Long): List<Episode>

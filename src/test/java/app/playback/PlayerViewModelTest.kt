@@ -183,6 +183,7 @@ class PlayerViewModelTest {
                 override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
                 override fun observeSeriesByIds(ids: List<Long>) = flowOf(emptyList<Series>())
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
+                override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
                 override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
             }
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)

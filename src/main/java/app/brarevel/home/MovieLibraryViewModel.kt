@@ -19,9 +19,10 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.settings.ParentalControlRepository
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching
-import browse.CategoryDao
+import app.backup.UnlockRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.commands.GetCustomCategories
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import I4.BrowseContext
 import java.util.Locale
 import javax.inject.Inject
@@ -35,9 +36,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.FavoriteRepository
 import repository.MovieRepository
-import tokens.EntityMappers
 
 /**
  * The movie library of the active provider: shelves (continue watching, favourites, newest, best
@@ -47,15 +46,17 @@ import tokens.EntityMappers
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class MovieLibraryViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
     val providerRepository: ProviderRepository,
     val movieRepository: MovieRepository,
-    private val favoriteRepository: FavoriteRepository,
-    private val continueWatching: GetContinueWatching,
-    private val categoryDao: CategoryDao,
-    val categoryRepository: CategoryRepository,
     val categoryPreferences: ParentalControlRepository,
+    val playbackHistoryRepository: PlaybackHistoryRepository,
+    val categoryRepository: CategoryRepository,
+    private val continueWatching: GetContinueWatching,
+    private val favoriteRepository: GetCustomCategories,
+    val unlockRepository: UnlockRepository,
 ) : ViewModel() {
+    private val appContext: Context = categoryPreferences.context
+
     val uiState = MutableStateFlow(LibraryUiState())
 
     /** The text typed in the search field. */
@@ -83,8 +84,7 @@ class MovieLibraryViewModel @Inject constructor(
     // The user's hidden categories are left out.
     private suspend fun loadCategories(provider: Provider): List<Category> {
         val hidden = categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).first()
-        return categoryDao.getByProviderAndType(provider.id, ContentType.MOVIE.name)
-            .map(EntityMappers::toCategory)
+        return movieRepository.getCategories(provider.id)
             .filterNot { it.id in hidden }
     }
 
@@ -95,7 +95,7 @@ class MovieLibraryViewModel @Inject constructor(
     }
 
     private suspend fun observeShelves(provider: Provider) {
-        val favorites = favoriteRepository.observeFavorites(provider.id, ContentType.MOVIE)
+        val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE)
             .flatMapLatest { rows -> movieRepository.observeMoviesByIds(rows.map { it.contentId }) }
         combine(
             continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },

@@ -9,7 +9,11 @@ import app.brarevel.domain.model.Series
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.domain.model.Category
-import browse.CategoryDao
+import app.backup.UnlockRepository
+import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.settings.ParentalControlRepository
+import app.commands.GetContinueWatching
+import app.commands.GetCustomCategories
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -20,9 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.FavoriteRepository
 import repository.SeriesRepository
-import tokens.EntityMappers
 
 /**
  * The series library of the active provider: its series by category, filtered, sorted and searched,
@@ -33,9 +35,12 @@ import tokens.EntityMappers
 class SeriesLibraryViewModel @Inject constructor(
     val providerRepository: ProviderRepository,
     val seriesRepository: SeriesRepository,
-    private val favoriteRepository: FavoriteRepository,
+    val parentalControlRepository: ParentalControlRepository,
+    val playbackHistoryRepository: PlaybackHistoryRepository,
     val categoryRepository: CategoryRepository,
-    private val categoryDao: CategoryDao,
+    val continueWatching: GetContinueWatching,
+    private val favoriteRepository: GetCustomCategories,
+    val unlockRepository: UnlockRepository,
 ) : ViewModel() {
     val uiState = MutableStateFlow(SeriesLibraryUiState())
 
@@ -53,10 +58,9 @@ class SeriesLibraryViewModel @Inject constructor(
             providerRepository.observeActiveProvider().collectLatest { provider ->
                 uiState.value = SeriesLibraryUiState(provider = provider, isLoading = provider != null)
                 if (provider != null) {
-                    val categories = categoryDao.getByProviderAndType(provider.id, ContentType.SERIES.name)
-                        .map(EntityMappers::toCategory)
+                    val categories = seriesRepository.getCategories(provider.id)
                     uiState.update { it.copy(categories = categories) }
-                    val favorites = favoriteRepository.observeFavorites(provider.id, ContentType.SERIES)
+                    val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
                         .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
                     combine(
                         seriesRepository.observeRecentlyAdded(LIBRARY_LIMIT, provider.id),

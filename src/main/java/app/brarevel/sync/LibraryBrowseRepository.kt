@@ -1144,6 +1144,9 @@ class LibraryBrowseRepository @Inject constructor(
 
     override fun observeMovieCount(providerId: Long): Flow<Int> = movieDao.countMovies(providerId)
 
+    override suspend fun getCategories(providerId: Long): List<app.brarevel.domain.model.Category> =
+        categoryDao.getByProviderAndType(providerId, ContentType.MOVIE.name).map(EntityMappers::toCategory)
+
     override suspend fun getMovie(movieId: Long): Movie? = movieDao.getMovieById(movieId)?.toMovie()
 
     override suspend fun getMovieStream(movie: Movie): Result<StreamInfo> = resolveStreamInfo(movie)

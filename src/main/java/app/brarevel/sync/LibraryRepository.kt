@@ -87,6 +87,9 @@ class LibraryRepository(
             }
         }
 
+    override suspend fun getCategories(providerId: Long): List<app.brarevel.domain.model.Category> =
+        categoryDao.getByProviderAndType(providerId, app.brarevel.domain.model.ContentType.SERIES.name).map(EntityMappers::toCategory)
+
     override suspend fun getEpisodes(seriesId: Long): List<Episode> = episodeDao.getEpisodes(seriesId).map { it.toEpisode() }
 
     private fun EpisodeEntity.toEpisode() = Episode(

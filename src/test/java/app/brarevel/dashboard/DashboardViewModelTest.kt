@@ -112,6 +112,7 @@ class DashboardViewModelTest {
             override fun observeTopRated(limit: Int, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
             override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> = flowOf(emptyList())
             override fun observeMovieCount(providerId: Long): Flow<Int> = flowOf(0)
+            override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
             override fun searchMovies(query: String, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
             override suspend fun browseLibrary(query: LibraryBrowseQuery, normalizedQuery: String, appContext: BrowseContext) =
                 PagedResult<Movie>(emptyList(), 0, 0, 0)
@@ -124,6 +125,7 @@ class DashboardViewModelTest {
             override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> = flowOf(emptyList())
             override fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>> = flowOf(emptyList())
             override fun observeSeriesCount(providerId: Long): Flow<Int> = flowOf(0)
+            override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
             override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
         }
         val recordings = object : RecordingManager {
