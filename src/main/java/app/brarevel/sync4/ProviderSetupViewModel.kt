@@ -2,7 +2,10 @@ package app.brarevel.sync4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.backup.BackupImportPlan
+import app.backup.SignedIn
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
 import app.commands.M3uProviderSetupCommand
 import app.commands.ProviderSetupUseCase
@@ -14,20 +17,36 @@ import app.commands.SaveValidationError
 import app.commands.StalkerProviderSetupCommand
 import app.commands.XtreamProviderSetupCommand
 import app.commands.JellyfinProviderSetupCommand
+import app.commands.ErrorResult
+import app.commands.ImportBackupCommand
+import app.commands.SuccessResult
+import app.net.ProviderQrPairingState
+import app.net.SyncUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.brarevel.sync.ItemService as CombinedM3uRepository
+import usecase.LiveUseCase
 
 /**
  * The provider setup screen: loads a provider to edit, and saves the form through
- * [ProviderSetupUseCase], which checks the input and stores the provider.
+ * [ProviderSetupUseCase], which checks the input and stores the provider. It also runs the QR
+ * pairing session ([SyncUseCase]), follows the Drive backup account ([DriveBackup]) and imports a
+ * configuration backup ([LiveUseCase]). [api] is the combined M3U profiles' repository the
+ * combined-source actions read.
  */
 @HiltViewModel
 class ProviderSetupViewModel @Inject constructor(
     val repository: ProviderRepository,
+    val api: CombinedM3uRepository,
     val commandHandler: ProviderSetupUseCase,
+    val backupRepository: LiveUseCase,
+    val driveBackup: DriveBackup,
+    val syncUseCase: SyncUseCase,
 ) : ViewModel() {
 
     val formState = MutableStateFlow(ProviderSetupFormState())
@@ -42,6 +61,48 @@ class ProviderSetupViewModel @Inject constructor(
         viewModelScope.launch {
             repository.providers.collect { providers ->
                 localFileUrls.value = providers.map { it.m3uUrl }.filter { it.startsWith("file://") }
+            }
+        }
+        viewModelScope.launch {
+            driveBackup.accountFlow.collect { account -> formState.update { it.copy(driveSignedIn = account is SignedIn) } }
+        }
+    }
+
+    /** The QR pairing session a phone sends a playlist or an Xtream account through. */
+    val pairingState: StateFlow<ProviderQrPairingState> = syncUseCase.state
+
+    /** Opens a new pairing session (an open one is closed first). */
+    fun startPairing() {
+        viewModelScope.launch { syncUseCase.execute() }
+    }
+
+    /** Ends the pairing session. */
+    fun stopPairing() = syncUseCase.stop()
+
+    override fun onCleared() {
+        syncUseCase.stop()
+    }
+
+    /**
+     * Imports the configuration backup at [uriString]; the form says how it went, and counts it as a
+     * way back to playback only when it left providers to play.
+     */
+    fun importBackup(uriString: String, plan: BackupImportPlan = BackupImportPlan()) {
+        viewModelScope.launch {
+            formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null) }
+            val result = backupRepository.execute(ImportBackupCommand(uriString, plan))
+            val providersImported = result is SuccessResult && repository.providers.first().isNotEmpty()
+            formState.update {
+                it.copy(
+                    isSaving = false,
+                    canReturnToPlayback = providersImported,
+                    status = null,
+                    message = when {
+                        result is ErrorResult -> "Import failed: ${result.message}"
+                        providersImported -> null
+                        else -> "Backup imported, but it did not add any providers."
+                    },
+                )
             }
         }
     }

@@ -1,6 +1,21 @@
 package app.brarevel.sync4
 
 import android.os.Looper
+import androidx.room.Room
+import app.backup.BackupManager
+import app.backup.RecordingManager
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.recording2.DriveBackup
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.ItemService
+import app.net.SyncUseCase
+import com.google.gson.Gson
+import org.robolectric.RuntimeEnvironment
+import usecase.LiveUseCase
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.sync.ProviderRepository
@@ -29,12 +44,39 @@ class ProviderSetupViewModelTest {
         val repository = Proxy.newProxyInstance(ProviderRepository::class.java.classLoader, arrayOf(ProviderRepository::class.java)) { _, method, _ ->
             if (method.name == "getProviders") providers else throw UnsupportedOperationException(method.name)
         } as ProviderRepository
-        val viewModel = ProviderSetupViewModel(repository, ProviderSetupUseCase(app.backup.ProviderSetupValidator(), repository))
+        val setup = ProviderSetupUseCase(app.backup.ProviderSetupValidator(), repository)
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val crypto = CredentialCrypto(context)
+        val searches = object : browse.SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: app.brarevel.data.local.entity.SearchHistoryEntity) = -1L
+        }
+        val parental = ParentalControlRepository(context, db.contentSync(), searches)
+        val portal = Proxy.newProxyInstance(StalkerPortalApi::class.java.classLoader, arrayOf(StalkerPortalApi::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as StalkerPortalApi
+        val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), parental, XtreamClient(db.providerDao(), crypto, portal, parental))
+        val recordings = Proxy.newProxyInstance(RecordingManager::class.java.classLoader, arrayOf(RecordingManager::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as RecordingManager
+        val transactions = object : u4.UserSettings {
+            override suspend fun <R> persist(block: suspend () -> R): R = block()
+        }
+        val backups = BackupManager(
+            context, parental, crypto, db.providerDao(), db.favoriteDao(), db.contentIndexDao(), db.playbackHistoryDao(),
+            db.movieIdAssigner(), db.liveDatabaseHolder(), db.categoryDao(), db.scheduleDataSource(), recordings, transactions, Gson(),
+        )
+        val viewModel = ProviderSetupViewModel(
+            repository, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, parental), setup,
+            LiveUseCase(backups), DriveBackup(context, backups), SyncUseCase(context, setup, repository),
+        )
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("file:///data/playlists/a.m3u"), viewModel.localFileUrls.value)
 
         providers.value = providers.value + provider(4, m3uUrl = "file:///data/playlists/b.m3u")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("file:///data/playlists/a.m3u", "file:///data/playlists/b.m3u"), viewModel.localFileUrls.value)
+        db.close()
     }
 }
