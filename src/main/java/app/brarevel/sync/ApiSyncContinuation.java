@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Resume frame for UnifiedSearchCollector.o, which stores the resumed result and re-enters the
+ * Resume frame for UnifiedSearchCollector.emit, which stores the resumed result and re-enters the
  * collector.
  */
 public final class ApiSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ApiSyncContinuation extends kotlin.coroutines.jvm.internal.Co
         this.label |= Integer.MIN_VALUE;
 
         UnifiedSearchCollector unifiedSearchCollector = this.this$0;
-        return unifiedSearchCollector.o(null, this);
+        return unifiedSearchCollector.emit(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity;
 
 /**
- * Resume frame for ItemService.fetchItem, holding a profile entity and a long across the
+ * Resume frame for ItemService.getProfile, holding a profile entity and a long across the
  * suspension.
  */
 public final class CachedProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -29,6 +29,6 @@ public final class CachedProfileContinuation extends kotlin.coroutines.jvm.inter
         // The sign bit flags the call as a resumption. The arguments passed are placeholders that
         // the resumed frame ignores.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchItem(0L, this);
+        return this.this$0.getProfile(0L, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-// Suspended state of PlaybackCompatibilityRepository.findRecord.
+// Suspended state of PlaybackCompatibilityRepository.recordFailure.
 public final class IdCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object result;
@@ -15,8 +15,8 @@ public final class IdCallContinuation extends kotlin.coroutines.jvm.internal.Con
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so findRecord ignores its null and 0L arguments.
+        // The sign bit marks a resume, so recordFailure ignores its null and 0L arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.findRecord(null, null, 0L, this);
+        return this.this$0.recordFailure(null, null, 0L, this);
     }
 }

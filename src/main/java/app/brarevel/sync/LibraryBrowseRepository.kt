@@ -140,6 +140,14 @@ class LibraryBrowseRepository @Inject constructor(
          * example "2021-05-14" gives 20210514), else year parsed as a number (for example 2021),
          * else a positive addedAt, else 0. The three sources produce values on different scales.
          */
+        /**
+         * Non-positive timestamps become 0. RECENTLY_UPDATED then excludes those movies, and the
+         * UPDATED sort places them last.
+         */
+        @JvmStatic
+        fun addedTimestamp(movie: Movie): Long =
+            movie.addedAt.takeIf { it > 0L } ?: 0L
+
         @JvmStatic
         fun extractReleaseTimestamp(movie: Movie): Long =
             with(movie) {
@@ -201,7 +209,7 @@ class LibraryBrowseRepository @Inject constructor(
         )
     }
 
-    private suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie> {
+    suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie> {
         val trimmedSearch = query.searchQuery.trim()
         // A search needs at least two characters after trimming, so "a" or " a " is treated as
         // plain browsing rather than a search.
@@ -424,7 +432,7 @@ class LibraryBrowseRepository @Inject constructor(
             advancedOptionsJson = entity.stalkerAdvancedOptionsJson,
         )
 
-    private suspend fun hydrateMovieCategory(
+    suspend fun hydrateMovieCategory(
         providerId: Long,
         categoryId: Long,
         forceRefresh: Boolean,
@@ -527,7 +535,7 @@ class LibraryBrowseRepository @Inject constructor(
         return PagedResult(ranked, totalCount, query.offset, query.limit, hasMore)
     }
 
-    private suspend fun queryLibraryPage(query: LibraryBrowseQuery, favoriteIds: Set<Long>): List<Movie> {
+    suspend fun queryLibraryPage(query: LibraryBrowseQuery, favoriteIds: Set<Long>): List<Movie> {
         val adultMode = parentalControlRepository.parentalControlLevel.first()
         // Rows are collected from the start of the list up to the end of the requested page, and
         // the leading offset rows are cut away at the end.
@@ -1221,7 +1229,7 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     // Fetches pages of 40 rows until the requested offset + limit is covered
-    private suspend fun collectPage(
+    suspend fun collectPage(
         query: LibraryBrowseQuery,
         protectionLevel: Int,
         results: ArrayList<Movie>,
@@ -1260,7 +1268,7 @@ class LibraryBrowseRepository @Inject constructor(
 
     // ── Hydration ──────────────────────────────────────────────────────────
 
-    private suspend fun needsHydration(
+    suspend fun needsHydration(
         providerId: Long,
         hydration: MovieCategoryHydrationEntity?,
         adultFilterEnabled: Int,
@@ -1319,7 +1327,7 @@ class LibraryBrowseRepository @Inject constructor(
                         }
                     }
                     LibraryFilterType.TOP_RATED -> movie.rating.toDouble() > 0.0
-                    LibraryFilterType.RECENTLY_UPDATED -> additionDate(movie) > 0L
+                    LibraryFilterType.RECENTLY_UPDATED -> addedTimestamp(movie) > 0L
                 }
             }
             .filter { movie ->
@@ -1338,7 +1346,7 @@ class LibraryBrowseRepository @Inject constructor(
             // Years are compared as strings, and a missing year sorts as "", so those movies come
             // last.
             LibrarySortBy.RELEASE -> compareByDescending<Movie> { it.year ?: "" }
-            LibrarySortBy.UPDATED -> compareByDescending<Movie> { additionDate(it) }
+            LibrarySortBy.UPDATED -> compareByDescending<Movie> { addedTimestamp(it) }
             LibrarySortBy.RATING -> compareByDescending<Movie> { it.rating }
             LibrarySortBy.WATCH_COUNT -> compareByDescending<Movie> { watchCounts[it.id] ?: 0 }
             // LIBRARY keeps the order the rows arrived in.
@@ -1367,13 +1375,6 @@ class LibraryBrowseRepository @Inject constructor(
     // Folds the copies of one movie as the duplicate settings ask.
     private fun applyDuplicateHandling(movies: List<Movie>, context: BrowseContext): List<Movie> =
         BrowseMerger.merge(movies, context)
-
-    /**
-     * Non-positive timestamps become 0. RECENTLY_UPDATED then excludes those movies, and the
-     * UPDATED sort places them last.
-     */
-    private fun additionDate(movie: Movie): Long =
-        movie.addedAt.takeIf { it > 0L } ?: 0L
 
     // ── Variant Application ────────────────────────────────────────────────
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Keeps the query, sink, movie and series id collections, results and paging counters across
- * suspensions of the static loadPage.
+ * suspensions of loadPage.
  */
 public final class LibraryCollectionMovieContinuation extends ContinuationImpl {
     public LibraryBrowseQuery query;
@@ -39,7 +39,6 @@ public final class LibraryCollectionMovieContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks a resumed call for the owner's state machine
         this.label |= Integer.MIN_VALUE;
-        // A static helper is called with the owner passed in, so the owner field must stay set.
-        return LibraryBrowseRepository.loadPage(this.owner, null, this);
+        return this.owner.loadPage(null, this);
     }
 }

@@ -5,7 +5,7 @@ import app.brarevel.data.local.entity.ProviderEntity;
 import app.brarevel.domain.model.MovieDetailPresentationHint;
 import app.brarevel.domain.model.Result;
 
-// Suspended state of LibraryBrowseRepository.getMovieDetail.
+// Suspended state of LibraryBrowseRepository.refreshMovieDetail.
 public final class MovieDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Several L$ slots share the type Result.Companion, so a slot's meaning comes from its
@@ -34,8 +34,8 @@ public final class MovieDetailContinuation extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so getMovieDetail ignores the 0L, 0L and null arguments.
+        // The sign bit marks a resume, so refreshMovieDetail ignores the 0L, 0L and null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getMovieDetail(0L, 0L, null, this);
+        return this.this$0.refreshMovieDetail(0L, 0L, null, this);
     }
 }

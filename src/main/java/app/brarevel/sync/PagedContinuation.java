@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-// Suspended state of PlaybackCompatibilityRepository.loadPage.
+// Suspended state of PlaybackCompatibilityRepository.pruneStaleRecords.
 public final class PagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public long timestamp;
@@ -16,9 +16,9 @@ public final class PagedContinuation extends kotlin.coroutines.jvm.internal.Cont
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume. loadPage restores I$0 and timestamp from this frame instead
+        // The sign bit marks a resume. pruneStaleRecords restores I$0 and timestamp from this frame instead
         // of using its zero arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadPage(0, 0L, this);
+        return this.this$0.pruneStaleRecords(0, 0L, this);
     }
 }

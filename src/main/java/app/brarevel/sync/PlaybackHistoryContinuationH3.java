@@ -4,7 +4,7 @@ import app.brarevel.domain.model.PlaybackHistory;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for saveHistory. The history field keeps the value being saved across a suspension.
+ * Continuation for recordPlayback. The history field keeps the value being saved across a suspension.
  */
 public final class PlaybackHistoryContinuationH3 extends ContinuationImpl {
     public int label;
@@ -20,9 +20,9 @@ public final class PlaybackHistoryContinuationH3 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resume, so saveHistory continues from label.
+        // The sign bit marks a resume, so recordPlayback continues from label.
         this.label |= Integer.MIN_VALUE;
         // The null is a placeholder. The resumed call reads the saved history.
-        return this.owner.saveHistory(null, this);
+        return this.owner.recordPlayback(null, this);
     }
 }

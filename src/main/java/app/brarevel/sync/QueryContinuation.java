@@ -2,7 +2,7 @@ package app.brarevel.sync;
 
 
 /**
- * Continuation frame for MappingCollector.o, holding the resume value and the state label between
+ * Continuation frame for MappingCollector.emit, holding the resume value and the state label between
  * suspensions.
  */
 public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -21,8 +21,8 @@ public final class QueryContinuation extends kotlin.coroutines.jvm.internal.Cont
     @Override
     public final Object invokeSuspend(Object obj) {
         this.input = obj;
-        // The sign bit flags resumption so o picks up at the stored label.
+        // The sign bit flags resumption so emit picks up at the stored label.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.o(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of yet another MappingCollector.collect call site so it can resume after
+ * Holds the state of yet another MappingCollector.emit call site so it can resume after
  * suspending.
  */
 public final class RefreshCacheContinuation extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class RefreshCacheContinuation extends ContinuationImpl {
         // sign bit marks a resumed call for the owner's state machine
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because the label picks the step to continue.
-        return this.owner.collect(null, this);
+        return this.owner.emit(null, this);
     }
 }

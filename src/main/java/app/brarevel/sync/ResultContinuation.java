@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 
-// Suspended state of MappingCollector.o.
+// Suspended state of MappingCollector.emit.
 public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
@@ -15,8 +15,8 @@ public final class ResultContinuation extends kotlin.coroutines.jvm.internal.Con
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume of MappingCollector.o, so the null argument is not used.
+        // The sign bit marks a resume of MappingCollector.emit, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.o(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * State for another MappingCollector.process call path, structured the same as
+ * State for another MappingCollector.emit call path, structured the same as
  * SyncCallContinuation but a distinct class.
  */
 public final class RetryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -19,8 +19,8 @@ public final class RetryCallContinuation extends kotlin.coroutines.jvm.internal.
         this.result = result;
         // Mark the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        // Re-enters process with a null value; the flagged label makes it resume at the saved
+        // Re-enters emit with a null value; the flagged label makes it resume at the saved
         // point.
-        return this.outer.process(null, this);
+        return this.outer.emit(null, this);
     }
 }

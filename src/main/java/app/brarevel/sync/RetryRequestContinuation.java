@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended MappingCollector.collect call so that call can resume where it
+ * Holds the state of a suspended MappingCollector.emit call so that call can resume where it
  * stopped.
  */
 public final class RetryRequestContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class RetryRequestContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume because the saved state lives in this
         // continuation.
-        return this.owner.collect(null, this);
+        return this.owner.emit(null, this);
     }
 }

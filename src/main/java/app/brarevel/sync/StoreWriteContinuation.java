@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Resume frame for ItemService.saveItems, re-entering with a null argument after suspension.
+ * Resume frame for ItemService.refresh, re-entering with a null argument after suspension.
  */
 public final class StoreWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
@@ -21,6 +21,6 @@ public final class StoreWriteContinuation extends kotlin.coroutines.jvm.internal
         this.result = obj;
         // The high bit marks a resumption, so the null argument is ignored.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveItems(null, this);
+        return this.this$0.refresh(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Resumption state for MappingCollector.process; it shares the target method with
+ * Resumption state for MappingCollector.emit; it shares the target method with
  * RetryCallContinuation but is a separate class.
  */
 public final class SyncCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -19,8 +19,8 @@ public final class SyncCallContinuation extends kotlin.coroutines.jvm.internal.C
         this.result = result;
         // Mark the state machine as resumed
         this.label |= Integer.MIN_VALUE;
-        // The null element is ignored on resume; process continues from the stored label instead
+        // The null element is ignored on resume; emit continues from the stored label instead
         // of handling a new value.
-        return this.outer.process(null, this);
+        return this.outer.emit(null, this);
     }
 }
