@@ -5,7 +5,7 @@ import app.brarevel.data.local.entity.ChannelBrowseEntity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps channelId, entity and state across suspensions of ChannelListRepository.loadChannelBrowse.
+ * Keeps channelId, entity and state across suspensions of ChannelListRepository.getChannel.
  */
 public final class ChannelBrowseContinuation extends ContinuationImpl {
     public long channelId;
@@ -26,6 +26,6 @@ public final class ChannelBrowseContinuation extends ContinuationImpl {
         // sign bit marks a resumed call for the owner's state machine
         this.label |= Integer.MIN_VALUE;
         // The placeholder 0L is unused on resume, since the real channel id is kept in channelId.
-        return this.owner.loadChannelBrowse(0L, this);
+        return this.owner.getChannel(0L, this);
     }
 }

@@ -2,7 +2,7 @@ package app.brarevel.sync;
 
 import app.brarevel.domain.model.ContentType;
 
-// Suspended state of CategoryRepository.loadContent.
+// Suspended state of CategoryRepository.createCategory.
 public final class ContentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public int I$0;
@@ -21,9 +21,9 @@ public final class ContentContinuation extends kotlin.coroutines.jvm.internal.Co
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so loadContent ignores its placeholder arguments and
+        // The sign bit marks a resume, so createCategory ignores its placeholder arguments and
         // restores J$0, I$0 and the L$ slots.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadContent(0L, null, null, this);
+        return this.this$0.createCategory(0L, null, null, this);
     }
 }

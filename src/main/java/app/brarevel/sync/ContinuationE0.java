@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Continuation for loadProgramsGroupedByChannel. The I$, J$ and L$ fields hold its locals,
+ * Continuation for getProgramsForChannels. The I$, J$ and L$ fields hold its locals,
  * including a live iterator, across suspensions.
  */
 public final class ContinuationE0 extends ContinuationImpl {
@@ -39,6 +39,6 @@ public final class ContinuationE0 extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The zero and null arguments are placeholders. The real values come from the saved J$ and
         // L$ fields.
-        return this.owner.loadProgramsGroupedByChannel(0L, null, 0L, 0L, this);
+        return this.owner.getProgramsForChannels(0L, null, 0L, 0L, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Resume frame for CategoryRepository.loadPage. Arguments passed on resumption are placeholders.
+ * Resume frame for CategoryRepository.removeChannel. Arguments passed on resumption are placeholders.
  */
 public final class GatewayQueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
@@ -21,6 +21,6 @@ public final class GatewayQueryContinuation extends kotlin.coroutines.jvm.intern
         this.result = obj;
         // The high bit marks a resumption, and the zero or null arguments are then unused.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadPage(0L, 0L, null, null, this);
+        return this.this$0.removeChannel(0L, 0L, null, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Resume frame for CategoryRepository.fetchEntries. The null argument is unused on resumption.
+ * Resume frame for CategoryRepository.saveFavoriteOrder. The null argument is unused on resumption.
  */
 public final class GatewayRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
@@ -19,8 +19,8 @@ public final class GatewayRefreshContinuation extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The high bit marks the call as a continuation of a suspended fetchEntries.
+        // The high bit marks the call as a continuation of a suspended saveFavoriteOrder.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchEntries(null, this);
+        return this.this$0.saveFavoriteOrder(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 /**
- * Resume frame for CategoryRepository.refreshCache. Zero and null arguments are placeholders on
+ * Resume frame for CategoryRepository.renameCategory. Zero and null arguments are placeholders on
  * resumption.
  */
 public final class GatewayUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -20,8 +20,8 @@ public final class GatewayUpdateContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags that refreshCache is continuing a suspended call.
+        // The sign bit flags that renameCategory is continuing a suspended call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.refreshCache(0L, null, this);
+        return this.this$0.renameCategory(0L, null, this);
     }
 }

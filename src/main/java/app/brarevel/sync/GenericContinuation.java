@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-// Suspended state of CategoryRepository.refresh.
+// Suspended state of CategoryRepository.hideCategory.
 public final class GenericContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
@@ -14,8 +14,8 @@ public final class GenericContinuation extends kotlin.coroutines.jvm.internal.Co
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so refresh ignores the 0L argument.
+        // The sign bit marks a resume, so hideCategory ignores the 0L argument.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.refresh(0L, this);
+        return this.this$0.hideCategory(0L, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-// Suspended state of CategoryRepository.hydrate.
+// Suspended state of CategoryRepository.addChannel.
 public final class HydrationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
@@ -14,8 +14,8 @@ public final class HydrationContinuation extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells hydrate it is resuming. The zero and null arguments are placeholders.
+        // The sign bit tells addChannel it is resuming. The zero and null arguments are placeholders.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.hydrate(0L, 0L, null, null, this);
+        return this.this$0.addChannel(0L, 0L, null, null, this);
     }
 }
