@@ -1,10 +1,12 @@
 package app.brarevel.ui4
 
 import android.app.Application
-import app.backup.DriveManager
+import app.brarevel.recording2.DriveBackup as DriveManager
 import app.backup.RecordingManager
-import app.commands.ImportBackup
-import app.brarevel.domain.repository.ProviderRepository
+import app.commands.BackupScheduler as ImportBackup
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
 
 /** Holds either the recording or the backup-import dependencies, depending on the constructor used. */
 class AppDependencies {
@@ -15,26 +17,26 @@ class AppDependencies {
 
     val third: Any
 
-    val scope: p8.i0_2
+    val scope: MutableStateFlow<MainUiState>
 
     constructor(
         appContext: Application,
         recordingManager: RecordingManager,
-        scope: p8.i0_2,
+        scope: MutableStateFlow<MainUiState>,
     ) {
         // Recording variant: the application context and recording manager fill the first two
         // slots, and the third gets a fresh object.
         this.first = appContext
         this.second = recordingManager
         this.scope = scope
-        this.third = v8.c_2()
+        this.third = Mutex()
     }
 
     constructor(
         driveManager: DriveManager,
         importBackup: ImportBackup,
         providerRepository: ProviderRepository,
-        scope: p8.i0_2,
+        scope: MutableStateFlow<MainUiState>,
     ) {
         // Backup-import variant: all three slots hold the given dependencies; callers must cast
         // them back to the type of the constructor used.

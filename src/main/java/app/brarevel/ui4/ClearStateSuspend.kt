@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * Mirrors each lock value into the UI state; collection suspends until the flow completes or the
+ * Clears the categories unlocked in this session whenever protected content is locked again; collection suspends until the flow completes or the
  * caller is cancelled.
  */
-internal suspend fun ParentalControlRepository.clearStateSuspend(_uiState: MutableStateFlow<PremiumUiState>) {
-    collectorRouter.collect { isViewerLocked ->
-        _uiState.update { it.copy(isViewerLocked = isViewerLocked) }
+internal suspend fun ParentalControlRepository.clearStateSuspend(_uiState: MutableStateFlow<MainUiState>) {
+    protectedContentUnlocked.collect { unlocked ->
+        if (!unlocked) _uiState.update { it.copy(unlockedCategories = emptyMap()) }
     }
 }

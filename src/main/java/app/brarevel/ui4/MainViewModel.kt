@@ -38,14 +38,12 @@ import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.domain.model.VodVariantPreferenceMode
-import app.brarevel.epg.JobRegistry
 import app.brarevel.launcher.LauncherRecommendationsManager
 import app.brarevel.launcher.WatchNextManager
 import app.brarevel.prefs.AppTier
 import app.brarevel.prefs.OverlayVisibility
 import app.brarevel.prefs.UiStyle
 import app.brarevel.settings.ParentalControlRepository
-import app.brarevel.data.ProviderRepositoryImpl
 import app.brarevel.sync2.SyncManager
 import app.brarevel.playback.AudioCompatibilityStore
 import app.brarevel.update.UpdateScreenContext
@@ -54,18 +52,18 @@ import app.backup.BackupManager
 import app.backup.ActionResult as ConflictStrategy
 import app.brarevel.recording2.DriveBackup as DriveBackupSyncManager
 import app.backup.DriveSyncStatus
-import app.backup.FlowWrapper
 import app.backup.RecordingManager
 import app.backup.UnlockRepository
 import app.commands.BackupController
 import usecase.PreferenceMediaUseCase as BackupExporter
 import app.commands.BackupScheduler
+import app.commands.GetCustomCategories
 import app.commands.ProviderSetupUseCase
 import update.GitHubReleaseChecker as PlaylistRepository
 import app.download.UpdateService
-import app.network.NetworkHelper
 import connectivity.NetworkStateObserver as InternetSpeedTestRunner
 import app.text.ChannelSync
+import app.brarevel.ui4.AppDependencies as MovieTmdbRef
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -75,7 +73,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -90,13 +90,13 @@ class MainViewModel @Inject constructor(
     movieRepository: MovieRepository,
     seriesRepository: SeriesRepository,
     programDao: CatalogueSource,
-    private val preferencesRepository: ParentalControlRepository,
+    internal val preferencesRepository: ParentalControlRepository,
     private val internetSpeedTestRunner: InternetSpeedTestRunner,
     backupManager: BackupManager,
     private val driveBackupSyncManager: DriveBackupSyncManager,
     private val recordingManager: RecordingManager,
     private val parentalControlManager: UnlockRepository,
-    private val syncManager: SyncManager,
+    internal val syncManager: SyncManager,
     private val programQueries: ProgramDao,
     private val alertDao: AlertDao,
     private val syncMetadataRepository: SyncMetadataRepository,
@@ -108,7 +108,7 @@ class MainViewModel @Inject constructor(
     private val epgSourceRepository: ExternalEpgSourceHolder,
     private val gitHubReleaseChecker: PlaylistRepository,
     private val appUpdateInstaller: UpdateService,
-    private val mediaSession: android.support.v4.media.session.n_2,
+    private val mediaSession: GetCustomCategories,
     private val providerSetupUseCase: ProviderSetupUseCase,
     audioCompatibilityMemoryStore: AudioCompatibilityStore,
 ) : ViewModel() {
@@ -129,7 +129,7 @@ class MainViewModel @Inject constructor(
 
     // These are only starting values. The collectors launched in init overwrite most of them once
     // their sources emit, so the UI may briefly render these defaults.
-    private val _uiState: MutableStateFlow<MainUiState> =
+    internal val _uiState: MutableStateFlow<MainUiState> =
         MutableStateFlow(
             MainUiState(
                 providers = emptyList(),
@@ -269,9 +269,9 @@ class MainViewModel @Inject constructor(
             LiveStreamFormatMode.AUTO
         )
 
-    // The flows are only exposed by the concrete repository implementation
-    private val flowWrapper: FlowWrapper =
-        FlowWrapper(9, (providerRepository as ProviderRepositoryImpl).observeFlows())
+    // The active provider's id, null while none is chosen
+    private val flowWrapper: Flow<Long?> =
+        providerRepository.observeActiveProvider().map { it?.id }
 
     // The helpers below all share the same _uiState. Writes should go through update so that
     // concurrent collectors do not overwrite each other's fields.
@@ -302,31 +302,6 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
-    private val itemRepository = ItemRepository(
-        providerRepository = providerRepository,
-        combinedM3uRepository = combinedM3uRepository,
-        preferencesRepository = preferencesRepository,
-        backupExporter = backupExporter,
-        syncManager = syncManager,
-        syncMetadataRepository = syncMetadataRepository,
-        watchNextManager = watchNextManager,
-        launcherRecommendationsManager = launcherRecommendationsManager,
-        tvInputChannelSyncManager = tvInputChannelSyncManager,
-        _uiState = this._uiState
-    )
-
-    private val multiViewController = MultiViewController(
-        application = application,
-        syncManager = syncManager,
-        tvInputChannelSyncManager = tvInputChannelSyncManager,
-        _uiState = this._uiState,
-        mainViewModelRef = MainViewModelHolder(this)
-    )
-    private val jobRegistry = JobRegistry(
-        epgSourceRepository = epgSourceRepository,
-        _uiState = this._uiState
-    )
-
     // loadCrashReport runs synchronously, before any collector is launched, so the crash state is
     // already set when the first collector runs. Every launched block is tied to viewModelScope
     // and is cancelled when the view model is cleared. The blocks start in this order but then run
@@ -349,12 +324,12 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = RecordingStorageLoader(recordingManager, _uiState))
         viewModelScope.launch(block = ChannelLoader(recordingManager, _uiState))
         viewModelScope.launch(block = InitialLoadRunner(preferencesRepository, _uiState))
-        viewModelScope.launch(block = AwaitStateContinuation(preferencesRepository, _uiState))
-        viewModelScope.launch(block = ClearStateSuspend(preferencesRepository, _uiState))
+        viewModelScope.launch { awaitStateContinuation(preferencesRepository, _uiState) }
+        viewModelScope.launch { preferencesRepository.clearStateSuspend(_uiState) }
         viewModelScope.launch(block = EpgSourceCollector(epgSourceRepository, _uiState))
         viewModelScope.launch(block = AssignMovieIdsContinuation(preferencesRepository, _uiState))
-        viewModelScope.launch(block = LoadFirstFlowCoroutine(movieTmdbRef))
-        viewModelScope.launch(block = LoadSecondFlowCoroutine(movieTmdbRef))
+        viewModelScope.launch { loadFirstFlow(movieTmdbRef) }
+        viewModelScope.launch { loadSecondFlow(movieTmdbRef) }
     }
 
     fun clearCrashReport() {

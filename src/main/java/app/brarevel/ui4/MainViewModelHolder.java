@@ -1,9 +1,9 @@
 package app.brarevel.ui4;
 
 /**
- * Holds the main view model for use as the b8.j_2 type.
+ * Holds the main view model for use as a function-typed value (kotlin.Function).
  */
-public final class MainViewModelHolder implements b8.j_2 {
+public final class MainViewModelHolder implements kotlin.Function<kotlin.Unit> {
     public final MainViewModel viewModel;
 
     public MainViewModelHolder(MainViewModel viewModel) {

@@ -1,42 +1,27 @@
 package app.brarevel.ui4
 
-import browse.RecordingStorageSource
-import browse.RecordingStorageStore
-import app.brarevel.flows.RecordingStorageCollector
-import app.brarevel.recording2.ProviderRepository
-import app.brarevel.repository.RecordingRepository
+import app.backup.RecordingManager as RecordingRepository
+import app.brarevel.domain.model.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * Loads recording storage records into the UI state.
+ * Repairs the recording runs once at start (re-armed alarms, settled captures); a failure is shown
+ * as the UI state's message.
  */
 internal class RecordingStorageLoader(
     private val deps: RecordingRepository,
     private val uiState: MutableStateFlow<MainUiState>
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends for as long as the store flow is collected, so the caller's coroutine stays busy
-     * until the collection is cancelled.
+     * Returns once the repair is done; a failed repair leaves the runs as they were and only
+     * shows its message.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
-        // The casts assume the concrete repository and store types; any other implementation
-        // throws ClassCastException here.
-        val manager = deps as ProviderRepository
-        val store = manager.recordingStorageStore as RecordingStorageStore
-        app.core.RoomCompat.createFlow(store.database, arrayOf("recording_storage"), RecordingStorageSource())
-            .collect(RecordingStorageCollector(manager) { records ->
-                uiState.update { current ->
-                    val first = records.firstOrNull()
-                    // An empty list clears the selected storage but keeps the last known downloads
-                    // path.
-                    current.copy(
-                        recordingStorage = first,
-                        downloadsPath = first?.storagePath ?: current.downloadsPath,
-                        recordingStorages = records
-                    )
-                }
-            })
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = deps.reconcile()
+        if (result is Result.Error) {
+            uiState.update { current -> current.copy(userMessage = result.message) }
+        }
     }
 }

@@ -1,0 +1,282 @@
+package app.brarevel.ui4
+
+import android.app.Application
+import app.brarevel.R
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.SyncState
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.EpgSyncWriter
+import app.brarevel.sync.ItemService
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.update.UpdateScreenContext
+import app.backup.RecordingManager
+import app.download.UpdateService
+import app.download.UpdateSource
+import browse.CatalogueSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import repository.MovieRepository
+import repository.SeriesRepository
+
+// The jobs MainViewModel launches in its init block. Each one is the block of one launch: it
+// suspends while its source emits and writes what it reads into the shared UI state.
+
+/** The app language and the time format the settings show. */
+internal class SettingsStateCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val settings = viewModel.preferencesRepository
+        settings.languageTag.combine(settings.timeFormat) { language, format -> language to format }
+            .collect { (language, format) ->
+                viewModel._uiState.update { it.copy(uiLocaleTag = language, uiTimeFormat = format) }
+            }
+    }
+}
+
+/** Whether any provider is syncing right now, for the settings' sync counters. */
+internal class SettingsCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.syncManager.providerSyncStates
+            .map { states -> states.values.any { it is SyncState.Syncing } }
+            .distinctUntilChanged()
+            .collect { syncing -> viewModel._uiState.update { it.copy(isCounterSyncing = syncing) } }
+    }
+}
+
+/** The decoder, buffer and surface modes the player starts with. */
+internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val settings = viewModel.preferencesRepository
+        combine(
+            settings.decoderModeFlow,
+            settings.secondaryDecoderModeFlow,
+            settings.bufferModeFlow,
+            settings.surfaceModeFlow,
+        ) { decoder, timeshiftDecoder, buffer, surface ->
+            { state: MainUiState ->
+                state.copy(
+                    decoderMode = decoder,
+                    timeshiftDecoderMode = timeshiftDecoder,
+                    bufferMode = buffer,
+                    defaultStartupSurfaceMode = surface,
+                )
+            }
+        }.collect { change -> viewModel._uiState.update(change) }
+    }
+}
+
+/**
+ * Runs the automatic update check through the [updateContext] whenever it is on and due; the first
+ * start only records the time, so the first check comes one interval later. One check at a time.
+ */
+internal class ParentalCollector(
+    private val preferencesRepository: ParentalControlRepository,
+    private val updateContext: UpdateScreenContext,
+    private val viewModelScope: CoroutineScope,
+) : suspend (CoroutineScope) -> Unit {
+    private var check: Job? = null
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        combine(
+            preferencesRepository.autoUpdateCheckEnabled,
+            preferencesRepository.lastUpdateCheckTime,
+            preferencesRepository.updateReminderDays,
+        ) { enabled, lastCheck, days -> Triple(enabled, lastCheck, days) }
+            .collect { (enabled, lastCheck, days) ->
+                val now = System.currentTimeMillis()
+                when {
+                    !enabled -> Unit
+                    lastCheck == null -> preferencesRepository.setLastUpdateCheckTime(now)
+                    UpdateScreenContext.isDue(lastCheck, days, now) && check?.isActive != true ->
+                        check = viewModelScope.launch { updateContext.checkForUpdates(now) }
+                }
+            }
+    }
+}
+
+/** Reads the state of an update download once; a finished one is offered for install. */
+internal class UpdateCheckRunner(
+    private val appUpdateInstaller: UpdateService,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val status = appUpdateInstaller.runInBackground()
+        if (status.status == UpdateSource.Downloaded) {
+            val message = appUpdateInstaller.context.getString(R.string.update_message_install_latest)
+            _uiState.update { it.copy(userMessage = message) }
+        }
+    }
+}
+
+/**
+ * Keeps the stored download in line with the download's state: a finished download records its
+ * version as downloaded, a failed one forgets its download id.
+ */
+internal class UpdateInstallRunner(private val appUpdateInstaller: UpdateService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        appUpdateInstaller.uiState.collect { status ->
+            when (status.status) {
+                UpdateSource.Downloaded -> status.versionName?.let { appUpdateInstaller.settings.setDownloadedVersion(it) }
+                UpdateSource.Failed -> appUpdateInstaller.settings.setDownloadId(null)
+                else -> Unit
+            }
+        }
+    }
+}
+
+/** The provider selection shows while no live source is chosen, the main content once one is. */
+internal class ProviderCollector(
+    private val combinedM3uRepository: ItemService,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        combinedM3uRepository.activeSource.collect { source ->
+            _uiState.update { it.copy(isProviderSelectionVisible = source == null, isMainContentVisible = source != null) }
+        }
+    }
+}
+
+/** The name of the active combined profile; a single provider as the live source has none. */
+internal class SyncStatusCollector(
+    private val combinedM3uRepository: ItemService,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        combinedM3uRepository.activeSource.collect { source ->
+            val name = (source as? ActiveLiveSource.CombinedM3uSource)
+                ?.let { combinedM3uRepository.getProfile(it.profileId)?.name }
+                .orEmpty()
+            _uiState.update { it.copy(name = name) }
+        }
+    }
+}
+
+/** A change of the live source drops the selected category: the new source has other ones. */
+internal class ObserveSyncProgress(
+    private val combinedM3uRepository: ItemService,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        var previous: ActiveLiveSource? = null
+        var first = true
+        combinedM3uRepository.activeSource.collect { source ->
+            if (!first && source != previous) {
+                _uiState.update { it.copy(selectedCategoryId = null, selectedCategoryName = null) }
+            }
+            first = false
+            previous = source
+        }
+    }
+}
+
+/**
+ * Whether the active provider's catalogue was ever indexed: one that has no sync metadata yet is
+ * still in its first sync, one whose index rebuild is pending is not synced.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class RunInitialSync(
+    private val providerRepository: ProviderRepository,
+    private val syncMetadataRepository: SyncMetadataRepository,
+    movieRepository: MovieRepository,
+    seriesRepository: SeriesRepository,
+    programDao: CatalogueSource,
+    application: Application,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        providerRepository.observeActiveProvider()
+            .map { provider -> provider?.let { it.id to syncMetadataRepository.loadMetadata(it.id) } }
+            .collect { active ->
+                val metadata = active?.second
+                _uiState.update {
+                    it.copy(
+                        isBootstrapInProgress = active != null && metadata == null,
+                        isContentSynced = metadata != null && !metadata.vodIndexRebuildPending,
+                    )
+                }
+            }
+    }
+}
+
+/** Brings the stored recording runs in line with what runs; a stop in progress is then settled. */
+internal class ChannelLoader(
+    private val recordingManager: RecordingManager,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        recordingManager.refresh()
+        _uiState.update { it.copy(isRecordingStopping = false) }
+    }
+}
+
+/**
+ * The programme on air now on the first channel shown (of the selected category, where one is
+ * selected); null while that channel has no guide id or no programme now.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class EpgSourceCollector(
+    private val epgSourceRepository: EpgSyncWriter,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        _uiState
+            .map { state -> state.channels.firstOrNull { state.selectedCategoryId == null || it.categoryId == state.selectedCategoryId } }
+            .distinctUntilChanged()
+            .flatMapLatest { channel ->
+                val guideId = channel?.epgChannelId
+                if (channel == null || guideId.isNullOrBlank()) {
+                    flowOf(null)
+                } else {
+                    val now = System.currentTimeMillis()
+                    epgSourceRepository.observePrograms(channel.providerId, guideId, now, now + 1)
+                        .map { programs -> programs.firstOrNull { it.startTime <= now && now < it.endTime } }
+                }
+            }
+            .collect { program -> _uiState.update { it.copy(currentProgram = program) } }
+    }
+}
+
+/** The landing screen and the order of the top-level tabs the user chose. */
+internal class AssignMovieIdsContinuation(
+    private val preferencesRepository: ParentalControlRepository,
+    private val _uiState: MutableStateFlow<MainUiState>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        preferencesRepository.landingDestination.combine(preferencesRepository.tabOrder) { landing, order -> landing to order }
+            .collect { (landing, order) ->
+                _uiState.update { it.copy(landingDestination = landing, topLevelDestinationOrder = order) }
+            }
+    }
+}
+
+/** Opens the backup file at [uriString] through the [helper]. */
+internal class PlaybackState2(
+    private val helper: NetworkHelper,
+    private val uriString: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        helper.open(uriString)
+    }
+}
+
+/** Selects the category at [index] of the categories shown; an index past them selects none. */
+internal class TabSelectCoroutine(
+    private val viewModel: MainViewModel,
+    private val index: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel._uiState.update { state ->
+            val category = state.categories.getOrNull(index)
+            state.copy(selectedCategoryId = category?.id, selectedCategoryName = category?.name)
+        }
+    }
+}
