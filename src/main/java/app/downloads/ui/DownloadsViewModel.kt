@@ -1,6 +1,7 @@
 package app.downloads.ui
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.DownloadItem
@@ -61,6 +62,11 @@ class DownloadsViewModel @Inject constructor(
     /** Asks before [item] is removed; the dialog reads it from the state. */
     fun showDeleteConfirm(item: DownloadItem) {
         state.update { it.copy(deleteConfirmItem = item) }
+    }
+
+    /** The folder picker's result: the tree becomes the storage location. */
+    fun chooseFolder(uri: Uri) {
+        viewModelScope.launch { addDownloadFromUri(uri) }
     }
 
     /** The card's cancel action. */
