@@ -1,7 +1,6 @@
 package app.plugin.viewmodel;
 
 import android.net.Uri;
-import androidx.lifecycle.V_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -14,7 +13,7 @@ public final class InputChangeLambda implements Function1 {
         this.owner = pluginViewModel;
     }
 
-    @Override // b8.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
         switch (this.kind) {
             case 0:
@@ -24,19 +23,14 @@ public final class InputChangeLambda implements Function1 {
                     PluginViewModel pluginViewModel = this.owner;
                     // Reads the chosen APK in the view model scope, so the work is cancelled when
                     // the view model is cleared.
-                    m8.z.y(V_2.h(pluginViewModel), null, null, new ReadSelectedApkSuspend(pluginViewModel, uri, null), 3);
+                    pluginViewModel.readSelectedApk(uri);
                 }
                 return Unit.INSTANCE;
             default:
                 String text = (String) input;
                 PluginViewModel viewModel = this.owner;
-                kotlinx.coroutines.flow.MutableStateFlow stateFlow;
-                Object value;
-                // Retry until the state swap succeeds against the latest value
-                do {
-                    stateFlow = viewModel.uiState;
-                } while (!stateFlow.h(value = stateFlow.getValue(),
-                        PluginsUiState.copy((PluginsUiState) value, null, null, false, false, false, null, null, text, null, 383)));
+                // The URL field's text replaces only installUrl.
+                viewModel.updateInstallUrl(text);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.plugin.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Result
@@ -56,6 +57,15 @@ class PluginViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    /** The APK chosen in the file picker is read in the view model scope; the list reloads afterwards. */
+    fun readSelectedApk(uri: Uri) {
+        viewModelScope.launch { readSelectedApkSuspend(_uiState, pluginManager, ::loadPlugins, ::resultMessage, uri) }
+    }
+
+    fun updateInstallUrl(url: String) {
+        _uiState.update { it.copy(installUrl = url) }
     }
 
     companion object {
