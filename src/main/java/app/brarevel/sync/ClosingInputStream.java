@@ -4,16 +4,16 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import E8.M_2;
+import okhttp3.Response;
 
 /**
  * Closing this stream also closes response. Callers must close the wrapper, not the inner stream,
  * or response stays open.
  */
 public final class ClosingInputStream extends FilterInputStream implements AutoCloseable {
-    public final M_2 resource;
+    public final Response resource;
 
-    public ClosingInputStream(InputStream stream, M_2 response) {
+    public ClosingInputStream(InputStream stream, Response response) {
         super(stream);
         this.resource = response;
     }
@@ -21,7 +21,7 @@ public final class ClosingInputStream extends FilterInputStream implements AutoC
     // Closes the wrapped resource together with the stream, even if closing the stream fails.
     @Override
     public final void close() throws IOException {
-        M_2 resource = this.resource;
+        Response resource = this.resource;
         try {
             super.close();
         } finally {

@@ -4,7 +4,7 @@ import I4.BrowseContext;
 import I4.BrowseMerger;
 import java.util.List;
 
-// Combine step: merges the emitted list with the browse context, then applies N7.o_2.d1 with $offset.
+// Combine step: merges the emitted list with the browse context, then takes the first $offset items.
 public final class PagedFilterLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Picks which combine lambda this instance stands for. All three branches currently run the
@@ -12,7 +12,7 @@ public final class PagedFilterLambda extends kotlin.coroutines.jvm.internal.Susp
      */
     public final int caseIndex;
     /**
-     * Passed unchanged as the second argument to N7.o_2.d1 after merging.
+     * How many of the merged items are kept.
      */
     public final int $offset;
     /**
@@ -68,21 +68,21 @@ public final class PagedFilterLambda extends kotlin.coroutines.jvm.internal.Susp
                 // Rethrows if the resumed value carries a failure, so a failed upstream never
                 // reaches the merge.
                 kotlin.ResultKt.throwOnFailure(obj);
-                return N7.o_2.d1(BrowseMerger.merge(list, browseContext), i2);
+                return kotlin.collections.CollectionsKt.take(BrowseMerger.merge(list, browseContext), i2);
             }
             case 1: {
                 List list = this.L$0;
                 BrowseContext browseContext = this.L$1;
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                return N7.o_2.d1(BrowseMerger.merge(list, browseContext), i2);
+                return kotlin.collections.CollectionsKt.take(BrowseMerger.merge(list, browseContext), i2);
             }
             default: {
                 List list = this.L$0;
                 BrowseContext browseContext = this.L$1;
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                return N7.o_2.d1(BrowseMerger.merge(list, browseContext), i2);
+                return kotlin.collections.CollectionsKt.take(BrowseMerger.merge(list, browseContext), i2);
             }
         }
     }
