@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package I4
 
-import R0.SortKey
+import androidx.compose.ui.node.LayoutNode as SortKey
 
-import Z0.SortItem
+import androidx.compose.ui.semantics.SemanticsNode as SortItem
 
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Series
@@ -179,9 +181,9 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    // This is the default mode. It orders SortItem ties by SortKey's own
-                    // comparator instead of compareNullable.
-                    SortKey.comparator.compare((a as SortItem).key, (b as SortItem).key)
+                    // This is the default mode. It orders semantics-node ties by their layout
+                    // nodes' z-index and placement order instead of compareNullable.
+                    SortKey.ZComparator.compare((a as SortItem).layoutNode, (b as SortItem).layoutNode)
                 }
             }
             19 -> {
@@ -189,7 +191,7 @@ class VariantComparator @JvmOverloads constructor(val delegate: Comparator<Any?>
                 if (first != 0) {
                     first
                 } else {
-                    compareNullable((a as SortItem).priority, (b as SortItem).priority)
+                    compareNullable((a as SortItem).id, (b as SortItem).id)
                 }
             }
             20 -> {
