@@ -49,6 +49,23 @@ class QueryStore(
         }
     }
 
+    override suspend fun searchPrograms(providerId: Long, query: String, start: Long, end: Long, categoryId: Long?): List<ProgramEntity> {
+        // LIKE's own wildcards in the query are escaped so they match literally.
+        val pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        val sql = StringBuilder("SELECT DISTINCT channel_id FROM programs WHERE provider_id = ? AND title LIKE ? ESCAPE '\\' AND end_time > ? AND start_time < ?")
+        val args = mutableListOf<Any?>(providerId, pattern, start, end)
+        if (categoryId != null) {
+            sql.append(" AND channel_id IN (SELECT COALESCE(NULLIF(TRIM(epg_channel_id), ''), CAST(stream_id AS TEXT)) FROM channels WHERE provider_id = ? AND category_id = ?)")
+            args.addAll(listOf(providerId, categoryId))
+        }
+        val channelIds = database.readRows(sql.toString(), args) { statement -> statement.getText(0) }
+        if (channelIds.isEmpty()) return emptyList()
+        return channelIds.chunked(500)
+            .flatMap { batch -> queryProgramsForChannels(providerId, batch, start, end) }
+            .filter { it.title.contains(query, ignoreCase = true) }
+            .sortedBy { it.startTime }
+    }
+
     override suspend fun deleteProgrammesBefore(cutoff: Long): Int =
         database.writeRows("DELETE FROM programs WHERE end_time < ?", cutoff)
 

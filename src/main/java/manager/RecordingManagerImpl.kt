@@ -355,6 +355,8 @@ class RecordingManagerImpl(
 
     private fun simultaneousLimit(storage: RecordingStorageEntity): Int = storage.maxSimultaneousRecordings.coerceAtLeast(1)
 
+    override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> = overlappingRuns(startMs, endMs)
+
     /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
     private suspend fun overlappingRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> =
         recordingDao.getAll().filter {

@@ -1,6 +1,7 @@
 package repository
 
 import app.brarevel.domain.model.Program
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The programme guide of the live channels, read in a time window and moved by each provider's
@@ -35,4 +36,10 @@ interface EpgRepository {
         windowStart: Long,
         windowEnd: Long,
     ): List<Program>
+
+    /**
+     * The programmes of [providerId] in the window whose title contains [query], earliest first;
+     * with a [categoryId] only those of that category's channels.
+     */
+    fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?): Flow<List<Program>>
 }

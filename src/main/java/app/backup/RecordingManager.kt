@@ -1,5 +1,6 @@
 package app.backup
 
+import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result
 
@@ -24,4 +25,7 @@ interface RecordingManager {
      * and settles captures that were left in progress.
      */
     suspend fun reconcile(): Result<Unit>
+
+    /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
+    suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity>
 }

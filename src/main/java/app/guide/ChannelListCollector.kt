@@ -14,7 +14,8 @@ suspend fun ChannelListCollector(it: CoroutineScope, this_creationCallback: Live
         this_creationCallback.isLoading,
         this_creationCallback.filterMode,
         this_creationCallback.viewMode,
-        FilterInputsCombiner(0, null)
+        @Suppress("UNCHECKED_CAST")
+        (SearchQueryContinuation(0, null) as suspend (GuideBaseSnapshot?, String, Boolean, ChannelMode, GuideDensity) -> GuidePresentationState)
     )
     // collectLatest abandons an unfinished update when newer inputs arrive.
     filterInputs.collectLatest { input -> ChannelStateUpdater(input, this_creationCallback) }

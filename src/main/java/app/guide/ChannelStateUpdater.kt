@@ -2,52 +2,52 @@ package app.guide
 
 import kotlinx.coroutines.flow.update
 
-suspend fun ChannelStateUpdater(it: SearchQueryContinuation, this_creationCallback: LiveChannelsViewModel) {
-    val snapshot = it.content
+suspend fun ChannelStateUpdater(it: GuidePresentationState, this_creationCallback: LiveChannelsViewModel) {
+    val snapshot = it.baseSnapshot
     // Before content loads only the filter fields are stored; channel lists and counts stay as
     // they were.
     if (snapshot == null) {
         this_creationCallback.uiState.update { state ->
             state.copy(
-                searchQuery = it.query,
-                isFavoritesOnly = it.isFavoritesOnly,
-                filterMode = it.filterMode,
-                viewMode = it.viewMode
+                programSearchQuery = it.searchQuery,
+                showScheduledOnly = it.scheduledOnly,
+                selectedChannelMode = it.channelMode,
+                selectedDensity = it.density
             )
         }
         return
     }
     // Filtering uses the query, favorites flag and filter mode from the same input, so the shown
     // channels always match the stored filter fields.
-    val result = this_creationCallback.filterChannels(snapshot, it.query, it.isFavoritesOnly, it.filterMode)
+    val result = this_creationCallback.filterChannels(snapshot, it.searchQuery, it.scheduledOnly, it.channelMode)
     this_creationCallback.uiState.update { state ->
         state.copy(
-            sourceTitle = snapshot.sourceTitle,
-            sourceSubtitle = snapshot.sourceSubtitle,
-            sourceDescription = snapshot.sourceDescription,
+            currentProviderName = snapshot.currentProviderName,
+            providerSourceLabel = snapshot.providerSourceLabel,
+            providerArchiveSummary = snapshot.providerArchiveSummary,
             categories = snapshot.categories,
-            lastUpdated = snapshot.lastUpdated,
-            searchQuery = it.query,
-            isFavoritesOnly = it.isFavoritesOnly,
-            filterMode = it.filterMode,
-            viewMode = it.viewMode,
+            selectedCategoryId = snapshot.selectedCategoryId,
+            programSearchQuery = it.searchQuery,
+            showScheduledOnly = it.scheduledOnly,
+            selectedChannelMode = it.channelMode,
+            selectedDensity = it.density,
             parentalControlLevel = snapshot.parentalControlLevel,
-            compactMode = snapshot.compactMode,
+            showFavoritesOnly = snapshot.showFavoritesOnly,
             favoriteChannelIds = snapshot.favoriteChannelIds,
-            visibleChannels = result.channels,
+            channels = result.channels,
             programsByChannel = result.programsByChannel,
+            isInitialLoading = false,
             isRefreshing = false,
-            isEpgLoading = false,
-            errorMessage = null,
-            channelCount = result.channelCount,
-            favoriteCount = result.favoriteCount,
-            totalCount = snapshot.totalCount,
-            activeProviderId = snapshot.providerId,
-            isFiltered = result.isFiltered,
-            currentTimeMillis = snapshot.currentTimeMillis,
-            timelineStartMillis = snapshot.timelineStartMillis,
-            timelineEndMillis = snapshot.timelineEndMillis,
-            isCombinedSource = snapshot.isCombinedSource
+            error = null,
+            totalChannelCount = result.channelCount,
+            channelsWithSchedule = result.favoriteCount,
+            failedScheduleCount = snapshot.failedScheduleCount,
+            lastUpdatedAt = snapshot.lastUpdatedAt,
+            isGuideStale = result.isFiltered,
+            guideAnchorTime = snapshot.guideAnchorTime,
+            guideWindowStart = snapshot.guideWindowStart,
+            guideWindowEnd = snapshot.guideWindowEnd,
+            hasMoreChannels = snapshot.hasMoreChannels
         )
     }
 }

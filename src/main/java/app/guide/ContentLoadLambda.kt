@@ -41,7 +41,7 @@ internal class ContentLoadLambda(
                     do {
                         current = viewModel.loadedContent.value
                         updated = current?.let { snapshot ->
-                            val programs = snapshot.baseProgramsByChannel + page.programs.value
+                            val programs = snapshot.baseProgramsByChannel + page.programs.programsByChannel
                             // A full page of 60 channels means more may follow.
                             val hasMore = newChannels.size >= 60
                             snapshot.copy(visibleChannels = mergedChannels, allChannels = mergedChannels, baseProgramsByChannel = programs, nextRawChannelOffset = page.nextRawOffset, hasMoreChannels = hasMore)
@@ -51,7 +51,7 @@ internal class ContentLoadLambda(
                     if (latest != null && latest.hasMoreChannels) {
                         // The next page is chained from the latest snapshot and its job is kept in
                         // channelJob.
-                        viewModel.channelJob = viewModel.viewModelScope.launch { viewModel.loadMoreChannels(latest) }
+                        viewModel.loadJob = viewModel.viewModelScope.launch { viewModel.loadMoreChannels(latest) }
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package app.guide
 
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
 import app.brarevel.playback.PlayerEngine
 
 /**
@@ -16,13 +19,13 @@ data class EpgUiState(
     val selectedCategoryId: Long = 0L,
     val programSearchQuery: String = "",
     val showScheduledOnly: Boolean = false,
-    val selectedChannelMode: ChannelMode = ChannelMode.UNIFIED,
+    val selectedChannelMode: ChannelMode = ChannelMode.ALL,
     val selectedDensity: GuideDensity = GuideDensity.COMFORTABLE,
     val parentalControlLevel: Int = 0,
     val showFavoritesOnly: Boolean = false,
     val favoriteChannelIds: Set<Long> = emptySet(),
     val channels: List<Channel> = emptyList(),
-    val programsByChannel: Map<Long, List<Program>> = emptyMap(),
+    val programsByChannel: Map<String, List<Program>> = emptyMap(),
     val isInitialLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val error: String? = null,

@@ -21,7 +21,7 @@ data class GuideBaseSnapshot(
     val favoriteChannelIds: Set<Long>,
     val allChannels: List<Channel>,
     val visibleChannels: List<Channel>,
-    val baseProgramsByChannel: Map<Long, List<Program>>,
+    val baseProgramsByChannel: Map<String, List<Program>>,
     val failedScheduleCount: Int,
     val lastUpdatedAt: Long,
     val baseChannelsWithSchedule: Int,

@@ -1,6 +1,6 @@
 package app.guide;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 

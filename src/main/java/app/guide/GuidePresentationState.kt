@@ -8,5 +8,5 @@ data class GuidePresentationState(
     val searchQuery: String,
     val scheduledOnly: Boolean,
     val channelMode: ChannelMode,
-    val density: LayoutMetrics
+    val density: GuideDensity
 )

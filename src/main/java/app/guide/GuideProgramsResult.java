@@ -1,6 +1,8 @@
 package app.guide;
 
-import app.text.MiscUtilsKt;
+import util.StringUtils;
+import app.brarevel.domain.model.Program;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,9 +12,9 @@ import java.util.Map;
 public final class GuideProgramsResult {
     public final int failedCount;
 
-    public final Object programsByChannel;
+    public final Map<String, List<Program>> programsByChannel;
 
-    public GuideProgramsResult(Map programsByChannel, int failedCount) {
+    public GuideProgramsResult(Map<String, List<Program>> programsByChannel, int failedCount) {
         this.programsByChannel = programsByChannel;
         this.failedCount = failedCount;
     }
@@ -37,6 +39,6 @@ public final class GuideProgramsResult {
         StringBuilder sb = new StringBuilder("GuideProgramsResult(programsByChannel=");
         sb.append(this.programsByChannel);
         sb.append(", failedCount=");
-        return MiscUtilsKt.appendIntAndString(sb, this.failedCount, ")");
+        return StringUtils.appendToString(sb, this.failedCount, ')');
     }
 }

@@ -1,7 +1,7 @@
 package app.guide
 
 import android.app.Application
-import android.support.v4.media.session.n_2
+import app.commands.GetCustomCategories as n_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
@@ -13,10 +13,8 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.Result
-import app.brarevel.iptv.DependencyProvider
-import com.google.android.gms.internal.auth.e_2
+import javax.inject.Provider as DependencyProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
-import epg.guideKey
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -30,6 +28,15 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.backup.UnlockRepository as ParentalControlManager
+import app.guide.EpgUiState as ChannelScreenState
+import app.guide.ChannelMode as LiveChannelFilterMode
+import app.guide.GuideDensity as GuideViewMode
+import app.guide.GuideBaseRequest as GuideRequest
+import app.guide.GuideChannelSelection as ChannelListing
+import app.guide.GuideProgramsResult as ProgramLoadResult
+import app.guide.GuideFallbackContext as GuideFetchContext
+import app.guide.ProviderProgramSync as MissingProgramsTask
+import app.guide.ProgramReminderLoader as ReminderClearTask
 import app.brarevel.recording2.ProgramReminderRepository as ProgramReminderManager
 import app.backup.RecordingManager
 import app.brarevel.playback.PlayerEngine
@@ -38,13 +45,12 @@ import app.brarevel.settings.ParentalControlRepository as AppPreferencesReposito
 import app.live.translation.LivePreviewHandoffManager
 import app.commands.RecordingScheduler
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import repository.CombinedM3uRepository
+import app.brarevel.sync.ItemService as CombinedM3uRepository
 import repository.EpgRepository
 import app.brarevel.sync.EpgSyncWriter as EpgSourceRepository
 import app.brarevel.sync.CategoryRepository as FavoriteRepository
 import app.brarevel.sync.ProviderRepository
 import repository.ShortEpgRequest
-import util.FlowPairTransform
 
 @HiltViewModel
 class LiveChannelsViewModel @Inject constructor(
@@ -60,7 +66,7 @@ class LiveChannelsViewModel @Inject constructor(
     val mediaSession: n_2,
     val recordingScheduler: RecordingScheduler,
     val recordingManager: RecordingManager,
-    val playerEngineProvider: DependencyProvider,
+    val playerEngineProvider: DependencyProvider<PlayerEngine>,
     val pluginManager: PluginManager,
     val livePreviewHandoffManager: LivePreviewHandoffManager,
     val application: Application
@@ -77,7 +83,7 @@ class LiveChannelsViewModel @Inject constructor(
     val uiState = MutableStateFlow(
         run {
             // -1000000 is the all-channels id used throughout this class.
-            val anchor = ChannelScreenState.defaultAnchorTime
+            val anchor = ChannelScreenState.initialTime
             ChannelScreenState(
                 null, "", "", null, emptyList(), -1000000L, "", false,
                 LiveChannelFilterMode.ALL, GuideViewMode.COMPACT, 0, false, emptySet(), emptyList(), emptyMap(),
@@ -110,10 +116,10 @@ class LiveChannelsViewModel @Inject constructor(
     var programsCache: Any = emptyMap<String, List<Program>>()
 
     init {
-        viewModelScope.launch(block = ProviderContentCollector(this, null))
-        viewModelScope.launch(block = ChannelListCollector(this, null))
-        viewModelScope.launch(block = GuideProgramCollector(this, null))
-        viewModelScope.launch(block = ClockTickCollector(this, null))
+        viewModelScope.launch(block = ProviderContentCollector(this))
+        viewModelScope.launch { ChannelListCollector(this, this@LiveChannelsViewModel) }
+        viewModelScope.launch(block = GuideProgramCollector(this))
+        viewModelScope.launch(block = ClockTickCollector(this))
     }
 
     fun buildCategoryList(
@@ -152,7 +158,7 @@ class LiveChannelsViewModel @Inject constructor(
     ): ChannelFilterResult {
         val trimmedQuery = query.trim()
         val (channels, programsByChannel) = if (trimmedQuery.isBlank()) {
-            snapshot.visibleChannels to snapshot.programsByChannel
+            snapshot.visibleChannels to snapshot.baseProgramsByChannel
         } else {
             searchGuide(snapshot, trimmedQuery)
         }
@@ -164,8 +170,8 @@ class LiveChannelsViewModel @Inject constructor(
                 0 -> true
                 // Mode 1 keeps channels with a program airing now. The start is inclusive and the
                 // end exclusive, so a program ending exactly at now does not count.
-                1 -> programs.any { it.startTime <= snapshot.now && snapshot.now < it.endTime }
-                2 -> programs.any { e_2.x(channel, it, snapshot.now) }
+                1 -> programs.any { it.startTime <= snapshot.guideAnchorTime && snapshot.guideAnchorTime < it.endTime }
+                2 -> programs.any { hasCatchUp(channel, it, snapshot.guideAnchorTime) }
                 else -> throw NoWhenBranchMatchedException()
             }
             passesGuide && matchesMode
@@ -176,7 +182,7 @@ class LiveChannelsViewModel @Inject constructor(
         }
         // The guide counts as incomplete when channels exist but none has programs, or when no
         // program ends after the window start.
-        val hasCurrentPrograms = programsByChannel.values.any { list -> list.any { it.endTime > snapshot.windowStart } }
+        val hasCurrentPrograms = programsByChannel.values.any { list -> list.any { it.endTime > snapshot.guideWindowStart } }
         val guideIncomplete = channels.isNotEmpty() && (withGuideCount == 0 || !hasCurrentPrograms)
         return ChannelFilterResult(filtered, programsByChannel, channels.size, withGuideCount, guideIncomplete)
     }
@@ -201,7 +207,7 @@ class LiveChannelsViewModel @Inject constructor(
             channels = channelRepository.getChannels(providerId, categoryId, false, limit)
         }
         if (hiddenCategoryIds.isNotEmpty()) {
-            channels = channels.filter { !hiddenCategoryIds.contains(it.categoryId) }
+            channels = channels.filter { it.categoryId?.let(hiddenCategoryIds::contains) != true }
         }
         if (favoritesOnly) {
             return channels.filter { it.id in favoriteIds }
@@ -239,7 +245,7 @@ class LiveChannelsViewModel @Inject constructor(
         // without a guide until a later call.
         val batch = missing.take(10)
         val requests = batch.map { ShortEpgRequest(it.epgChannelId, it.streamId) }
-        val results = providerRepository.fetchShortEpg(providerId, requests, 6)
+        val results = epgRepository.fetchShortEpg(providerId, requests, 6, startTime, endTime)
         return batch.mapNotNull { channel ->
             val success = results[ShortEpgRequest(channel.epgChannelId, channel.streamId)] as? Result.Success<*>
             @Suppress("UNCHECKED_CAST")
@@ -287,7 +293,7 @@ class LiveChannelsViewModel @Inject constructor(
         // only the first page of 60 channels is shown
         val visibleChannels = listing.channels.take(60)
         val pagedQuery = providerId > 0L &&
-            (request.categoryId == -1000000L || request.categoryId != -999L && request.categoryId >= 0L)
+            (request.resolvedCategoryId == -1000000L || request.resolvedCategoryId != -999L && request.resolvedCategoryId >= 0L)
         val now = System.currentTimeMillis()
         val withGuideCount = visibleChannels.count { channel ->
             val key = channel.guideKey()
@@ -306,10 +312,10 @@ class LiveChannelsViewModel @Inject constructor(
             listing.channels.size > visibleChannels.size
         }
         loadedContent.value = GuideBaseSnapshot(
-            providerId, providerName, sourceLabel, categoryName, categories, request.categoryId,
-            request.parentalControlLevel, request.useLoadedChannels, listing.favoriteIds, listing.channels,
-            visibleChannels, programs.programsByChannel, programs.missingCount, now, withGuideCount,
-            guideIncomplete, request.now, request.windowStart, request.windowEnd, request.hiddenCategoryIds,
+            providerId, providerName, sourceLabel, categoryName, categories, request.resolvedCategoryId,
+            request.parentalControlLevel, request.favoritesOnly, listing.favoriteIds, listing.channels,
+            visibleChannels, programs.programsByChannel, programs.failedCount, now, withGuideCount,
+            guideIncomplete, request.anchorTime, request.windowStart, request.windowEnd, request.hiddenCategoryIds,
             60, hasMore
         )
     }
@@ -367,7 +373,7 @@ class LiveChannelsViewModel @Inject constructor(
         if (channels.isEmpty()) {
             return
         }
-        programFetchJob = viewModelScope.launch(block = MissingProgramsTask(this, channels, programs, request, null))
+        programFetchJob = viewModelScope.launch { MissingProgramsTask(this@LiveChannelsViewModel, channels, programs, request)() }
     }
 
     fun toggleProgramReminder(channel: Channel, program: Program) {
@@ -381,16 +387,16 @@ class LiveChannelsViewModel @Inject constructor(
             // program.
             val wasScheduled = current.matches(providerId, program.startTime, channelId, program.title) &&
                 current.isScheduled
-            reminderState.update { it.withProgram(providerId, channelId, program.title, program.startTime) }
-            viewModelScope.launch(
-                block = ReminderToggleTask(wasScheduled, this, providerId, channelId, program, channel, null)
-            )
+            reminderState.update { ProgramReminderUiState.copyForProvider(it, providerId, channelId, program.title, program.startTime) }
+            viewModelScope.launch {
+                saveRecording(wasScheduled, providerId, channelId, program, channel)
+            }
         }
     }
 
     fun setCurrentTime(time: Long) {
         currentTimeMillis.value = time
-        viewModelScope.launch(block = TimeChangedTask(this, time, null))
+        viewModelScope.launch(block = TimeChangedTask(this, time))
     }
 
     suspend fun searchGuide(snapshot: GuideBaseSnapshot, query: String): Pair<List<Channel>, Map<String, List<Program>>> {
@@ -402,9 +408,9 @@ class LiveChannelsViewModel @Inject constructor(
         }
         val matchingKeys = matchingChannels.mapNotNull { it.guideKey() }.toSet()
         // Negative category ids, such as all-channels, search without a category restriction.
-        val categoryFilter = snapshot.categoryId.takeIf { it >= 0L }
+        val categoryFilter = snapshot.selectedCategoryId.takeIf { it >= 0L }
         val foundPrograms = epgRepository.searchPrograms(
-            snapshot.providerId, query, snapshot.windowStart, snapshot.windowEnd, categoryFilter
+            snapshot.providerId, query, snapshot.guideWindowStart, snapshot.guideWindowEnd, categoryFilter
         ).first()
         val foundByChannel = foundPrograms.groupBy { it.channelId }
         val foundKeys = foundByChannel.keys
@@ -422,18 +428,18 @@ class LiveChannelsViewModel @Inject constructor(
         }.take(60)
         // Programs are fetched only for name-matched keys that the snapshot lacks. Keys found by
         // program search already carry their matching programs.
-        val keysToFetch = keys.filter { it in matchingKeys && !snapshot.programsByChannel.containsKey(it) }
+        val keysToFetch = keys.filter { it in matchingKeys && !snapshot.baseProgramsByChannel.containsKey(it) }
         val fetched = if (keysToFetch.isEmpty()) {
             emptyMap()
         } else {
-            epgRepository.getProgramsByGuideKeys(snapshot.providerId, keysToFetch, snapshot.windowStart, snapshot.windowEnd)
+            epgRepository.getProgramsForChannels(snapshot.providerId, keysToFetch, snapshot.guideWindowStart, snapshot.guideWindowEnd)
         }
         val resultChannels = keys.mapNotNull { channelsByKey[it] }
         val resultPrograms = keys.associateWith { key ->
             if (key in matchingKeys) {
                 // For a name match, the snapshot's programs take priority over freshly fetched
                 // ones.
-                snapshot.programsByChannel[key] ?: fetched[key] ?: emptyList()
+                snapshot.baseProgramsByChannel[key] ?: fetched[key] ?: emptyList()
             } else {
                 foundByChannel[key] ?: emptyList()
             }
@@ -452,12 +458,12 @@ class LiveChannelsViewModel @Inject constructor(
             previewJob = null
             previewStateJob = null
             // The engine is revoked from the handoff manager before it is stopped and released.
-            livePreviewHandoffManager.revoke(engine)
+            livePreviewHandoffManager.clearSessionFor(engine)
             engine.stop()
             engine.release()
             previewEngine = null
             uiState.update {
-                it.copy(previewPlayer = null, isPreviewPlaying = false, previewErrorMessage = null, previewChannelId = null)
+                it.copy(previewPlayerEngine = null, isPreviewLoading = false, previewErrorMessage = null, previewChannelId = null)
             }
         }
     }
@@ -468,13 +474,13 @@ class LiveChannelsViewModel @Inject constructor(
     }
 
     fun resetState() {
-        uiState.update { it.copy(userMessage = null) }
+        uiState.update { it.copy(recordingMessage = null) }
     }
 
     fun guideRequestFlow() = combine(
-        combine(selectedCategoryId, pendingChannelId, currentTimeMillis, isLoading, refreshCounter, GuideRequestCombiner(null)),
-        preferencesRepository.guidePreferences,
-        FlowPairTransform(3, 2, null)
+        combine(selectedCategoryId, pendingChannelId, currentTimeMillis, showSearch, refreshCounter, GuideRequestCombiner()),
+        preferencesRepository.parentalControlLevel,
+        ::Pair
     )
 
     fun stopChannelIfCurrent(channel: Channel) {
@@ -483,7 +489,7 @@ class LiveChannelsViewModel @Inject constructor(
             val currentId = uiState.value.previewChannelId
             // The engine is handed off only when this channel is the one previewing and the
             // manager accepts it. In every other case the engine is fully released.
-            if (currentId != null && currentId == channel.id && livePreviewHandoffManager.offer(channel.id, engine)) {
+            if (currentId != null && currentId == channel.id && livePreviewHandoffManager.promotePendingFullscreen(channel.id, engine)) {
                 // the engine was handed off, so it is neither stopped nor released here
                 previewGeneration += 1L
                 previewJob?.cancel()
@@ -492,7 +498,7 @@ class LiveChannelsViewModel @Inject constructor(
                 previewStateJob = null
                 previewEngine = null
                 uiState.update {
-                    it.copy(previewPlayer = null, isPreviewPlaying = false, previewErrorMessage = null, previewChannelId = null)
+                    it.copy(previewPlayerEngine = null, isPreviewLoading = false, previewErrorMessage = null, previewChannelId = null)
                 }
                 return
             }
@@ -528,7 +534,7 @@ class LiveChannelsViewModel @Inject constructor(
         if (providerIds.isEmpty()) {
             flowOf(emptyList())
         } else {
-            ProviderChannelsFlow(channelRepository.observeChannelsForProviders(providerIds), categoryId, providerIds, 0)
+            ProviderChannelsFlow(channelRepository.channelsForProviders(providerIds), categoryId, providerIds)
         }
 
     suspend fun loadProviderPrograms(
@@ -544,7 +550,7 @@ class LiveChannelsViewModel @Inject constructor(
         // A failing lookup counts as no programs, so every channel falls through to the guide-key
         // lookup.
         val byChannelId = runCatching {
-            epgRepository.getProgramsByChannelIds(providerId, channelIds, startTime, endTime)
+            epgRepository.loadAndOffsetPrograms(providerId, channelIds, startTime, endTime)
         }.getOrElse { emptyMap() }
         val missingChannels = channels.filter { channel ->
             val key = channel.guideKey()
@@ -559,7 +565,7 @@ class LiveChannelsViewModel @Inject constructor(
                 if (missingKeys.isEmpty()) {
                     emptyMap()
                 } else {
-                    epgRepository.getProgramsByGuideKeys(providerId, missingKeys, startTime, endTime)
+                    epgRepository.getProgramsForChannels(providerId, missingKeys, startTime, endTime)
                 }
             }.getOrElse { emptyMap() }
         }
@@ -571,15 +577,15 @@ class LiveChannelsViewModel @Inject constructor(
     suspend fun loadCategoryChannels(snapshot: GuideBaseSnapshot): List<Channel> {
         // A specific category is re-read from the repository unless the loaded channels are
         // flagged for use. All-channels and other negative ids use the snapshot's channels.
-        val channels: List<Channel> = if (!snapshot.useLoadedChannels && snapshot.categoryId >= 0L) {
-            channelRepository.observeChannels(snapshot.providerId, snapshot.categoryId).first()
+        val channels: List<Channel> = if (!snapshot.showFavoritesOnly && snapshot.selectedCategoryId >= 0L) {
+            channelRepository.getCategoryChannels(0, snapshot.providerId, snapshot.selectedCategoryId).first()
         } else {
             snapshot.allChannels
         }
         val hidden = snapshot.hiddenCategoryIds
         // Outside all-channels, only hidden categories are removed. All-channels also drops
         // categories that fail the parental check, with no unlocked ids taken into account.
-        if (snapshot.categoryId != -1000000L) {
+        if (snapshot.selectedCategoryId != -1000000L) {
             return channels.filter {
                 val categoryId = it.categoryId
                 // Channels without a category are always kept.
@@ -603,14 +609,14 @@ class LiveChannelsViewModel @Inject constructor(
 
     fun observeChannelListing(providerId: Long, categoryId: Long, favoritesOnly: Boolean): Flow<ChannelListing> =
         if (favoritesOnly) {
-            FavoriteIdsFlow(favoriteRepository.observeFavorites(providerId, ContentType.LIVE), 1)
-                .transformLatest(FavoriteChannelsTransform(null, this, providerId, categoryId, 0))
+            FavoriteIdsFlow(favoriteRepository.observeFavorites(providerId, ContentType.LIVE))
+                .transformLatest(FavoriteChannelsTransform(this, providerId, categoryId))
         } else {
             combine(
                 channelRepository.observeChannelPage(60, providerId, categoryId),
                 channelRepository.observeGuideChannels(providerId, categoryId),
                 favoriteRepository.observeFavorites(providerId, ContentType.LIVE),
-                ChannelListingCombiner(4, null)
+                ChannelListingCombiner()
             )
         }
 
@@ -618,8 +624,8 @@ class LiveChannelsViewModel @Inject constructor(
         val providerId = program.providerId.takeIf { it > 0L } ?: channel.providerId
         val channelId = program.channelId
         if (providerId > 0L && channelId.isNotBlank()) {
-            reminderState.update { it.withProgram(providerId, channelId, program.title, program.startTime) }
-            viewModelScope.launch(block = ReminderClearTask(this, providerId, channelId, program, null))
+            reminderState.update { ProgramReminderUiState.copyForProvider(it, providerId, channelId, program.title, program.startTime) }
+            viewModelScope.launch(block = ReminderClearTask(this, providerId, channelId, program))
             return
         }
         // Without a usable provider or channel id, the reminder state is reset instead of cleared
@@ -647,7 +653,7 @@ class LiveChannelsViewModel @Inject constructor(
         if (program.startTime <= System.currentTimeMillis()) {
             releasePlayer()
         }
-        viewModelScope.launch(block = ScheduleRecordingTask(channel, program, recurrence, this, null))
+        viewModelScope.launch { scheduleRecordingRequest(channel, program, recurrence) }
     }
 
     fun selectChannel(channelId: Long) {
@@ -663,7 +669,7 @@ class LiveChannelsViewModel @Inject constructor(
             if (providerId != null) {
                 // Ids of 0 or less, including all-channels, reach the parental manager as null.
                 val categoryId = if (channelId <= 0L || channelId == -1000000L) null else channelId
-                parentalControlManager.onCategorySelected(providerId, categoryId)
+                parentalControlManager.selectEntry(providerId, categoryId)
             }
         }
         selectedCategoryId.value = channelId

@@ -26,7 +26,7 @@ internal class ProgramGuideLoader(
         )
         // An empty page ends paging, so callers stop requesting further batches.
         if (page.isEmpty()) return null
-        val epgMap = viewModel.fetchEpgForProviders(
+        val epgMap = viewModel.loadProviderPrograms(
             query.providerId,
             page,
             query.guideWindowStart,
@@ -36,8 +36,8 @@ internal class ProgramGuideLoader(
         // so filtered-out channels are not fetched again.
         return GuidePrefetchedPage(
             channels = page,
-            epgByProviderId = epgMap,
-            nextRawChannelOffset = query.nextRawChannelOffset + 60,
+            programs = epgMap,
+            nextRawOffset = query.nextRawChannelOffset + 60,
         )
     }
 }

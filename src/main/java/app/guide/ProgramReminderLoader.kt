@@ -14,12 +14,12 @@ internal class ProgramReminderLoader(
      * write, so no in-between state is published.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val isScheduled = viewModel.programReminderManager.isReminderScheduled(
+        val isScheduled = viewModel.programReminderManager.countReminders(
             providerId = providerId,
             channelId = channelId,
             programTitle = program.title,
             programStartTime = program.startTime,
-        )
+        ) > 0
         viewModel.reminderState.value = ProgramReminderUiState(
             providerId = providerId,
             channelId = channelId,

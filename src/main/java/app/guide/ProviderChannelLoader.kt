@@ -1,6 +1,7 @@
 package app.guide
 
 import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Provider
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ internal class ProviderChannelLoader(
     private val settings: GuideBaseRequest,
     private val providerKey: String,
     private val region: String,
-    private val onLoaded: O7.c_2,
+    private val onLoaded: List<Category>,
 ) : suspend (GuideChannelSelection) -> Unit {
     override suspend operator fun invoke(p0: GuideChannelSelection) {
         val provider = provider
@@ -26,52 +27,50 @@ internal class ProviderChannelLoader(
         // Only up to 60 channels are fetched here. The background loader started below handles the
         // rest.
         val chunkedChannels = p0.channels.take(60)
-        val fetchResult = viewModel.fetchEpgForProviders(
+        val fetchResult = viewModel.loadProviderPrograms(
             provider.id,
             chunkedChannels,
-            settings.fromMs,
-            settings.toMs,
+            settings.windowStart,
+            settings.windowEnd,
         )
-        viewModel.publishState(
+        viewModel.publishSnapshot(
             providerId = provider.id,
             providerName = provider.name,
-            providerKey = providerKey,
-            region = region,
-            onLoaded = onLoaded,
-            settings = settings,
-            selection = p0,
-            fetchResult = fetchResult,
+            sourceLabel = providerKey,
+            categoryName = region,
+            categories = onLoaded,
+            request = settings,
+            listing = p0,
+            programs = fetchResult,
         )
         // Passes the programs that were already fetched, so the refresh starts from the same data
         // that was just published.
-        viewModel.refreshEpgPrograms(
+        viewModel.fetchMissingPrograms(
             request = GuideFallbackContext(
-                providerId = provider.id,
-                categoryId = settings.categoryId,
-                forceRefresh = settings.forceRefresh,
-                fromMs = settings.fromMs,
-                toMs = settings.toMs,
-                channelIds = chunkedChannels.map { it.id },
+                provider.id,
+                settings.resolvedCategoryId,
+                settings.anchorTime,
+                settings.windowStart,
+                settings.windowEnd,
+                ArrayList(chunkedChannels.map { it.id }),
             ),
             channels = chunkedChannels,
-            existingPrograms = fetchResult.programsByChannel,
+            programs = fetchResult.programsByChannel,
         )
         val existingContent = viewModel.loadedContent.value
         if (existingContent != null && existingContent.hasMoreChannels) {
             // Stores the job on the view model so that it can be managed later. This replaces any
             // previous reference.
-            viewModel.channelJob = viewModel.viewModelScope.launch(
-                block = ProgramGuideLoader(viewModel, existingContent, null),
-            )
+            viewModel.loadJob = viewModel.viewModelScope.launch { viewModel.loadMoreChannels(existingContent) }
         }
         val pendingChannelId = viewModel.pendingChannelId
         // A pending channel is consumed only once. The category id is set only if none has been
         // selected yet.
         if (pendingChannelId.value != null) {
             pendingChannelId.value = null
-            val channelId = settings.categoryId
+            val channelId = settings.resolvedCategoryId
             val mutableState = viewModel.selectedCategoryId
-            mutableState.compareAndSet(null, channelId)
+            mutableState.compareAndSet(-1000000L, channelId)
         }
         return
     }

@@ -30,12 +30,11 @@ internal class ProviderProgramSync(
 
         val fetchedPrograms = buildMap<String, List<Program>> {
             channelsByProvider.forEach { (providerId, providerChannels) ->
-                val provider = viewModel.providerRepository.getProviderById(providerId)
+                val provider = viewModel.providerRepository.findProvider(providerId)
                 if (provider == null) return@forEach
                 // Passing initialMap plus the entries already put in this map lets each provider
                 // see programs fetched for earlier providers in the same run.
-                val epgFetchMap = loadEpgByProvider(
-                    viewModel,
+                val epgFetchMap = viewModel.fetchFallbackGuide(
                     provider,
                     providerId,
                     providerChannels,
@@ -70,7 +69,7 @@ internal class ProviderProgramSync(
             // Fetched lists replace base lists for the same channel key rather than being
             // appended.
             val mergedProgramsByChannel = snapshot.baseProgramsByChannel + fetchedPrograms
-            val failedCount = countMissingEpg(mergedProgramsByChannel, snapshot.visibleChannels)
+            val failedCount = LiveChannelsViewModel.countChannelsWithoutPrograms(mergedProgramsByChannel, snapshot.visibleChannels)
             val channelsWithSchedule = snapshot.visibleChannels.count { channel ->
                 channel.guideKey()?.let { channelKey ->
                     mergedProgramsByChannel[channelKey].orEmpty().isNotEmpty()

@@ -3,7 +3,7 @@ package app.guide
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 
-private suspend fun LiveChannelsViewModel.saveRecording(
+internal suspend fun LiveChannelsViewModel.saveRecording(
     recurring: Boolean,
     providerId: Long,
     channelName: String,
@@ -20,7 +20,7 @@ private suspend fun LiveChannelsViewModel.saveRecording(
         )
     } else {
         // Reminder fires 5 minutes before the program starts.
-        programReminderManager.scheduleReminder(
+        programReminderManager.addReminder(
             providerId,
             channelName,
             channel.name,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  * Schedules a live recording; on a conflict error with overlapping runs, exposes a conflict dialog
  * state instead of a plain message.
  */
-private suspend fun LiveChannelsViewModel.scheduleRecordingRequest(
+internal suspend fun LiveChannelsViewModel.scheduleRecordingRequest(
     channel: Channel,
     program: Program,
     recurrence: RecordingRecurrence,
@@ -23,13 +23,13 @@ private suspend fun LiveChannelsViewModel.scheduleRecordingRequest(
         providerId = channel.providerId,
         channel = channel,
         streamUrl = channel.streamUrl,
-        program = program,
-        null,
+        currentProgram = program,
+        nextProgram = null,
         recurrence = recurrence,
     )
-    val result = playbackSettings.scheduleRecording(command)
+    val result = recordingScheduler.scheduleRecording(command)
     when (result) {
-        is Result.Success -> _uiState.update { it.copy(message = "Recording scheduled: ${program.title}") }
+        is Result.Success -> uiState.update { it.copy(recordingMessage = "Recording scheduled: ${program.title}") }
         is Result.Error -> {
             // A null error message becomes empty, so the conflict check fails and the generic
             // fallback text is shown.
@@ -55,10 +55,10 @@ private suspend fun LiveChannelsViewModel.scheduleRecordingRequest(
                         programTitle = program.title,
                         recurrence = recurrence,
                     )
-                    _uiState.update {
+                    uiState.update {
                         it.copy(
-                            error = RecordingConflictInfo(
-                                conflicts = conflicts,
+                            pendingRecordingConflict = RecordingConflictInfo(
+                                conflictingItems = conflicts,
                                 pendingRequest = pending,
                                 programTitle = program.title ?: channel.name,
                             )
@@ -70,7 +70,9 @@ private suspend fun LiveChannelsViewModel.scheduleRecordingRequest(
             }
             // Reached for non-conflict errors and for conflict errors where no overlapping runs
             // were found.
-            _uiState.update { it.copy(message = message.ifBlank { "Failed to schedule recording" }) }
+            uiState.update { it.copy(recordingMessage = message.ifBlank { "Failed to schedule recording" }) }
         }
+        // Scheduling answers success or error, never loading.
+        Result.Loading -> Unit
     }
 }

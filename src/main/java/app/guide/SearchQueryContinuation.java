@@ -6,7 +6,7 @@ import java.util.List;
  * One class serving two combine steps, chosen by $id$classId: 0 builds the presentation state, any
  * other value merges three lists with the query.
  */
-public final class SearchQueryContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.i {
+public final class SearchQueryContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
 
     public final int $id$classId;
 
@@ -21,12 +21,12 @@ public final class SearchQueryContinuation extends kotlin.coroutines.jvm.interna
     public boolean Z$0;
 
     public SearchQueryContinuation(int i8, kotlin.coroutines.Continuation fVar) {
-        this.$id$classId = i8;
         super(6, fVar);
+        this.$id$classId = i8;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         // Each call builds a fresh instance holding the arguments, so concurrent combinations
         // never share fields.
         switch (this.$id$classId) {
@@ -35,8 +35,8 @@ public final class SearchQueryContinuation extends kotlin.coroutines.jvm.interna
                 String str = (String) obj2;
                 // The cast auto-unboxes, so a null flag throws here.
                 boolean zBooleanValue = (Boolean) obj3;
-                GuideDetailState detailState = (GuideDetailState) obj4;
-                GuideOverlayState overlayState = (GuideOverlayState) obj5;
+                ChannelMode detailState = (ChannelMode) obj4;
+                GuideDensity overlayState = (GuideDensity) obj5;
                 kotlin.coroutines.Continuation fVar = (kotlin.coroutines.Continuation) obj6;
                 SearchQueryContinuation searchQueryContinuation = new SearchQueryContinuation(0, fVar);
                 searchQueryContinuation.L$0 = baseSnapshot;
@@ -45,7 +45,7 @@ public final class SearchQueryContinuation extends kotlin.coroutines.jvm.interna
                 searchQueryContinuation.L$1 = detailState;
                 searchQueryContinuation.L$2 = overlayState;
                 // Run at once with a unit result; there is no suspension point.
-                return searchQueryContinuation.u(kotlin.Unit.INSTANCE);
+                return searchQueryContinuation.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
                 List list2 = (List) obj;
@@ -60,7 +60,7 @@ public final class SearchQueryContinuation extends kotlin.coroutines.jvm.interna
                 searchQueryContinuation2.L$2 = list4;
                 searchQueryContinuation2.L$3 = str2;
                 searchQueryContinuation2.Z$0 = zBooleanValue2;
-                return searchQueryContinuation2.u(kotlin.Unit.INSTANCE);
+                return searchQueryContinuation2.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -72,12 +72,12 @@ public final class SearchQueryContinuation extends kotlin.coroutines.jvm.interna
                 GuideBaseSnapshot baseSnapshot = (GuideBaseSnapshot) this.L$0;
                 String stringsKt = this.L$3;
                 boolean zBooleanValue = this.Z$0;
-                GuideDetailState detailState = (GuideDetailState) this.L$1;
-                GuideOverlayState overlayState = (GuideOverlayState) this.L$2;
+                ChannelMode detailState = (ChannelMode) this.L$1;
+                GuideDensity overlayState = (GuideDensity) this.L$2;
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The query is trimmed before storing, so "  news " and "news" give equal states.
-                return new GuidePresentationState(baseSnapshot, kotlin.text.StringsKt.t1(stringsKt).toString(), zBooleanValue, detailState, overlayState);
+                return new GuidePresentationState(baseSnapshot, kotlin.text.StringsKt.trim((CharSequence) stringsKt).toString(), zBooleanValue, detailState, overlayState);
             }
             default: {
                 List list2 = (List) this.L$0;
@@ -89,7 +89,7 @@ public final class SearchQueryContinuation extends kotlin.coroutines.jvm.interna
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The three lists are combined in order list2, list3, list4 and paired with the
                 // untrimmed query and the flag.
-                return new M7.q_2(t5.p0_2.L(new List[]{list2, list3, list4}), stringsKt2, Boolean.valueOf(zBooleanValue));
+                return new kotlin.Triple(kotlin.collections.CollectionsKt.flatten(java.util.Arrays.<Iterable<Object>>asList(list2, list3, list4)), stringsKt2, Boolean.valueOf(zBooleanValue));
             }
         }
     }

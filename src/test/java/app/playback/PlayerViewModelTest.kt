@@ -172,6 +172,8 @@ class PlayerViewModelTest {
                     emptyMap<String, List<Program>>()
                 override suspend fun fetchProgramsForChannel(providerId: Long, streamId: Long, channelId: String?, offsetMinutes: Long, windowStart: Long, windowEnd: Long) =
                     emptyList<Program>()
+                override fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?) =
+                    flowOf(emptyList<Program>())
             }
                 val history = object : PlaybackHistoryRepository {
                 override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(recorded.toList())

@@ -9,6 +9,7 @@ import browse.ContentIndexDao
 import browse.FavoriteDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
 
@@ -27,6 +28,14 @@ class CategoryRepository @Inject constructor(
         favoriteDao.observeFavorites(groupId).map { rows -> rows.map(EntityMappers::toFavorite) }
 
     /** Adds [contentId] to the group [categoryId] (null: the main favourites) at its end; a second add does nothing. */
+    /** The content ids of [providerId]'s favourites of [type], grouped or not, in the user's order. */
+    fun observeFavorites(providerId: Long, type: ContentType): Flow<List<Long>> =
+        favoriteDao.observeFavorites(type.name, providerId).map { rows -> rows.map { it.contentId } }
+
+    /** [observeFavorites] of every provider in [providerIds], each content id once. */
+    fun observeFavoritesForProviders(providerIds: List<Long>, type: ContentType): Flow<List<Long>> =
+        combine(providerIds.map { observeFavorites(it, type) }) { lists -> lists.flatMap { it }.distinct() }
+
     suspend fun addChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
         if (favoriteDao.findExisting(providerId, contentId, type.name, categoryId) != null) return
         val position = (favoriteDao.maxPosition(providerId, categoryId) ?: -1) + 1

@@ -2,7 +2,9 @@ package app.brarevel.sync
 
 import app.brarevel.data.local.entity.ChannelBrowseEntity
 import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GroupedChannelLabelMode
 import app.brarevel.domain.model.LiveChannelObservedQuality
@@ -12,9 +14,11 @@ import app.brarevel.settings.ParentalControlRepository
 import browse.CategoryDao
 import browse.ChannelDao
 import browse.FavoriteDao
+import tokens.EntityMappers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 
@@ -63,6 +67,40 @@ class ChannelListRepository(
         } else {
             combine(providerIds.map { observeChannels(it) }) { lists -> lists.flatMap { it } }
         }
+
+    /**
+     * One page of 60 channels from raw row [offset] in number order: of [categoryId] on [providerId],
+     * or of the whole provider for the all-channels id -1000000; with [errorFreeOnly] only the
+     * channels without errors. The ones the parental level hides are left out. (The guide pages
+     * through a category with it.)
+     */
+    suspend fun getChannelPage(providerId: Long, categoryId: Long, offset: Int, errorFreeOnly: Boolean): List<Channel> {
+        val rows = if (categoryId == ALL_CHANNELS_ID) {
+            channelDao.getChannelBrowsePageByProvider(providerId, offset, if (errorFreeOnly) 1 else 2)
+        } else {
+            channelDao.getChannelBrowsePageByCategory(providerId, categoryId, offset, if (errorFreeOnly) 2 else 0)
+        }
+        return applyFilter(this, rows, parentalControlRepository.parentalControlLevel.first(), emptySet(), false)
+            .map { buildChannel(it, null) }
+    }
+
+    /** The first [limit] channels of the guide's first page (see [getChannelPage]). */
+    suspend fun getChannels(providerId: Long, categoryId: Long, errorFreeOnly: Boolean, limit: Int): List<Channel> =
+        getChannelPage(providerId, categoryId, 0, errorFreeOnly).take(limit)
+
+    /** [getChannels] of the error-free channels, re-read whenever the provider's channels or the parental level change. */
+    fun observeChannelPage(limit: Int, providerId: Long, categoryId: Long): Flow<List<Channel>> =
+        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+            .mapLatest { getChannels(providerId, categoryId, true, limit) }
+
+    /** The first page of every channel, errors or not, re-read like [observeChannelPage]. */
+    fun observeGuideChannels(providerId: Long, categoryId: Long): Flow<List<Channel>> =
+        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+            .mapLatest { getChannelPage(providerId, categoryId, 0, false) }
+
+    /** The live categories of [providerId] as stored by the last sync. */
+    suspend fun getLiveCategories(providerId: Long): List<Category> =
+        categoryDao.getByProviderAndType(providerId, ContentType.LIVE.name).map(EntityMappers::toCategory)
 
     /**
      * Merges [rows] that share a logical group into one channel each, in the order their first row
@@ -116,6 +154,9 @@ class ChannelListRepository(
     }
 
     companion object {
+        /** The guide's id of the all-channels category. */
+        const val ALL_CHANNELS_ID = -1000000L
+
         /**
          * The rows that may be shown: the ones in [hiddenIds] only when [includeHidden], and adult or
          * user-protected ones only while [parentalLevel] is 1 or below.

@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -80,6 +81,21 @@ class EpgRepositoryImpl internal constructor(
         }
         // Channels with no rows in the window have no key in the result map.
         return rows.map { row -> offsetProgram(EntityMappers.toProgram(row), shiftMs) }.groupBy { program -> program.channelId }
+    }
+
+    override fun searchPrograms(
+        providerId: Long,
+        query: String,
+        windowStart: Long,
+        windowEnd: Long,
+        categoryId: Long?,
+    ): Flow<List<Program>> = flow {
+        // Stored times are unshifted, so the window is moved back by the shift and the results forward.
+        val shiftMs = getTimeShiftMillis(providerId)
+        emit(
+            database.searchPrograms(providerId, query, windowStart - shiftMs, windowEnd - shiftMs, categoryId)
+                .map { row -> offsetProgram(EntityMappers.toProgram(row), shiftMs) }
+        )
     }
 
     override suspend fun loadAndOffsetPrograms(

@@ -27,6 +27,8 @@ object TestSyncManager {
                 emptyMap<String, List<app.brarevel.domain.model.Program>>()
             override suspend fun fetchProgramsForChannel(providerId: Long, streamId: Long, channelId: String?, offsetMinutes: Long, windowStart: Long, windowEnd: Long) =
                 emptyList<app.brarevel.domain.model.Program>()
+            override fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?) =
+                kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.Program>())
         }
         return SyncManager(
             context, db.providerDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),

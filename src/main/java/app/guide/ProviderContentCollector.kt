@@ -1,0 +1,106 @@
+package app.guide
+
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+
+/**
+ * The guide's load: for the active provider and each guide request with the parental level, the
+ * category list (the custom "Favorites" and virtual groups, "All Channels", then the provider's
+ * live categories without the hidden ones, each with its channel count), the category resolved
+ * from the requested one, its channel listing, and [ProviderChannelLoader] publishing the snapshot
+ * with the programmes of the first page. A new provider, request or change of the inputs restarts
+ * the load.
+ */
+internal class ProviderContentCollector(
+    private val viewModel: LiveChannelsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        combine(viewModel.providerRepository.observeActiveProvider(), viewModel.guideRequestFlow(), ::Pair)
+            .collectLatest { (provider, request) -> load(provider, request.first, request.second) }
+    }
+
+    private suspend fun load(provider: Provider?, key: GuideRequestKey, parentalControlLevel: Int) {
+        if (provider == null) {
+            // Nothing selected: the loaded content is dropped and the empty state shown.
+            viewModel.loadedContent.value = null
+            viewModel.uiState.update {
+                it.copy(
+                    currentProviderName = null,
+                    categories = emptyList(),
+                    channels = emptyList(),
+                    programsByChannel = emptyMap(),
+                    isInitialLoading = false,
+                    isRefreshing = false,
+                    error = "NO_ACTIVE_PROVIDER",
+                )
+            }
+            return
+        }
+        viewModel.uiState.update { it.copy(isRefreshing = true, error = null) }
+        // The window runs one hour back and six hours ahead of the guide's time.
+        val windowStart = key.anchorTime - 3_600_000L
+        val windowEnd = key.anchorTime + 21_600_000L
+        combine(
+            viewModel.channelRepository.observeChannels(provider.id),
+            viewModel.mediaSession.observeForContentType(listOf(provider.id), ContentType.LIVE),
+            viewModel.preferencesRepository.hiddenCategoryStore(provider.id, ContentType.LIVE),
+            viewModel.parentalControlManager.observeEntry(provider.id),
+        ) { channels, customCategories, hidden, unlocked ->
+            CategoryInputs(providerCategories(provider.id, channels, hidden), customCategories, hidden, unlocked)
+        }.collectLatest { inputs ->
+            val categories = viewModel.buildCategoryList(inputs.categories, inputs.customCategories, true)
+            val categoryId = viewModel.resolveCategoryId(key.categoryId, categories, parentalControlLevel, inputs.unlocked, true)
+            val request = GuideBaseRequest(
+                categories, inputs.hidden, categoryId, parentalControlLevel, key.anchorTime, key.favoritesOnly,
+                windowStart, windowEnd,
+            )
+            // The favourites and the virtual groups (negative ids other than all-channels) list
+            // favourites only.
+            val favoritesOnly = key.favoritesOnly || categoryId < 0L && categoryId != -1000000L
+            viewModel.observeChannelListing(provider.id, categoryId, favoritesOnly)
+                .collectLatest(ProviderChannelLoader(viewModel, provider, request, sourceLabel(provider), guideSummary(provider), categories))
+        }
+    }
+
+    /** The provider's live categories as stored, without the hidden ones, each counting its channels. */
+    private suspend fun providerCategories(providerId: Long, channels: List<Channel>, hidden: Set<Long>): List<Category> {
+        val counts = channels.groupingBy { it.categoryId }.eachCount()
+        return viewModel.channelRepository.getLiveCategories(providerId)
+            .filter { it.id !in hidden }
+            .map { it.copy(count = counts[it.id] ?: 0) }
+    }
+
+    private class CategoryInputs(
+        val categories: List<Category>,
+        val customCategories: List<Category>,
+        val hidden: Set<Long>,
+        val unlocked: Set<Long>,
+    )
+
+    companion object {
+        @JvmStatic
+        fun sourceLabel(provider: Provider): String = when (provider.type) {
+            ProviderType.XTREAM_CODES -> "Xtream Codes"
+            ProviderType.M3U -> "M3U Playlist"
+            ProviderType.STALKER_PORTAL -> "Stalker/MAG Portal"
+            ProviderType.JELLYFIN -> "Jellyfin"
+        }
+
+        /** Where the provider's guide data comes from, by its guide source policy. */
+        @JvmStatic
+        fun guideSummary(provider: Provider): String = when (provider.guideSourcePolicy) {
+            GuideSourcePolicy.AUTO -> "Guide data comes from the provider's own EPG and any mapped external EPG sources."
+            GuideSourcePolicy.PROVIDER_ONLY -> "Guide data comes from the provider's own EPG."
+            GuideSourcePolicy.EXTERNAL_ONLY -> "Guide data comes from mapped external EPG sources."
+            GuideSourcePolicy.DISABLED -> "The guide is turned off for this provider."
+        }
+    }
+}
