@@ -1,42 +1,42 @@
 package app.guide
 
+import app.brarevel.domain.model.Category
+
 internal class CombinedPlaylistMerger(
     private val repository: LiveChannelsViewModel,
     private val playlist: GuideBaseRequest,
     private val playlistName: String,
-    private val categories: List<Any>,
+    private val categories: List<Category>,
 ) : suspend (GuideChannelSelection) -> kotlin.Unit {
 
     override suspend fun invoke(channels: GuideChannelSelection) {
         // Only the first 60 channels get EPG loaded and refreshed, yet the full selection is still
         // published.
         val guideChannels = channels.channels.take(60)
-        val epgResult = repository.loadEpgByProvider(
+        val epgResult = repository.loadPrograms(
             playlist.windowStart,
             playlist.windowEnd,
             channels = guideChannels,
         )
         // Provider id 0 marks the combined playlist rather than a single provider.
-        LiveChannelsViewModel.Companion.publishState(
-            repository,
+        repository.publishSnapshot(
             providerId = 0L,
             providerName = playlistName,
-            providerSourceLabel = "Combined M3U",
-            providerArchiveSummary = "Guide data is merged from each member playlist's own EPG sources.",
+            sourceLabel = "Combined M3U",
+            categoryName = "Guide data is merged from each member playlist's own EPG sources.",
             categories = categories,
             request = playlist,
-            channels = channels,
-            epgResult = epgResult,
+            listing = channels,
+            programs = epgResult,
         )
-        LiveChannelsViewModel.Companion.refreshEpgPrograms(
-            repository,
+        repository.fetchMissingPrograms(
             GuideFallbackContext(
-                providerId = 0L,
-                categoryId = playlist.selectedCategoryId,
-                selectedDateMs = playlist.guideAnchorTime,
-                windowStartMs = playlist.windowStart,
-                windowEndMs = playlist.windowEnd,
-                requestedChannels = guideChannels.mapTo(mutableListOf<Any>()) { it.id },
+                0L,
+                playlist.resolvedCategoryId,
+                playlist.anchorTime,
+                playlist.windowStart,
+                playlist.windowEnd,
+                guideChannels.mapTo(ArrayList()) { it.id },
             ),
             guideChannels,
             epgResult.programsByChannel,
@@ -46,7 +46,7 @@ internal class CombinedPlaylistMerger(
         // from the request.
         if (job.value != null) {
             job.value = null
-            repository.selectedCategoryId.value = playlist.selectedCategoryId
+            repository.selectedCategoryId.value = playlist.resolvedCategoryId
         }
     }
 }

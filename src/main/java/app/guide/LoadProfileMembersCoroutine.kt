@@ -12,6 +12,6 @@ suspend fun FlowCollector<List<CombinedM3uProfileMember>>.loadProfileMembers(
 ) {
     // A missing profile gives null here, and the next line turns that into one empty-list
     // emission.
-    val profile = viewModel.combinedM3uRepository.getProfileById(profileId)
+    val profile = viewModel.combinedM3uRepository.getProfile(profileId)
     emit(profile?.members ?: emptyList())
 }

@@ -3,7 +3,7 @@ package app.guide
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import androidx.compose.runtime.MutableState
-import app.brarevel.util.StalkerUtils
+import app.guide.EpgUiState as ChannelScreenState
 
 /**
  * Aligns the guide selection (channel + program) with the current screen state.
@@ -32,7 +32,7 @@ internal class SelectCurrentProgram(
         channelState.value = nextChannel
 
         val currentPrograms = nextChannel?.let { channel ->
-            StalkerUtils.programKey(channel)?.let { key ->
+            channel.guideKey()?.let { key ->
                 programsState.value.programsByChannel[key].orEmpty()
             }.orEmpty()
         }.orEmpty()
