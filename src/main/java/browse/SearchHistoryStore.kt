@@ -2,10 +2,12 @@ package browse
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.brarevel.data.local.entity.SearchHistoryEntity
+import kotlinx.coroutines.flow.Flow
 
 /** SearchHistoryWriter on StreamVaultDatabase. */
 class SearchHistoryStore(
@@ -30,6 +32,15 @@ class SearchHistoryStore(
     override suspend fun insertIfAbsent(entity: SearchHistoryEntity): Long =
         performSuspending(database, false, true) { connection: SQLiteConnection ->
             insertAdapter.insertAndReturnId(connection, entity)
+        }
+
+    override fun observeRecentQueries(sourceId: Long, category: String): Flow<List<String>> =
+        createFlow(database, false, arrayOf("search_history")) { connection: SQLiteConnection ->
+            queryRows(
+                connection,
+                "SELECT query FROM search_history WHERE provider_id = ? AND category = ? ORDER BY last_searched_at DESC",
+                listOf(sourceId, category),
+            ) { statement -> statement.getText(0) }
         }
 
     override suspend fun deleteOlderThan(cutoff: Long): Int =

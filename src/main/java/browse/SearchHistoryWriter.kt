@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.SearchHistoryEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Past searches (search_history): one row per provider, query and scope, counted up on every
@@ -17,6 +18,10 @@ abstract class SearchHistoryWriter : SearchHistoryDao {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract override suspend fun insertIfAbsent(entity: SearchHistoryEntity): Long
+
+    /** The queries searched on [sourceId] under [category], the latest first. */
+    @Query("SELECT query FROM search_history WHERE provider_id = :sourceId AND category = :category ORDER BY last_searched_at DESC")
+    abstract fun observeRecentQueries(sourceId: Long, category: String): Flow<List<String>>
 
     @Query("DELETE FROM search_history WHERE last_searched_at < :cutoff")
     abstract suspend fun deleteOlderThan(cutoff: Long): Int

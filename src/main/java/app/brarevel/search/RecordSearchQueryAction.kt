@@ -7,10 +7,10 @@ class RecordSearchQueryAction(
     suspend operator fun invoke() {
         // Query is stored under the current tab's scope and category, stamped with the wall-clock
         // time in milliseconds.
-        viewModel.preferences.saveSearchQuery(
+        viewModel.preferences.saveSearchHistory(
             query,
-            viewModel.selectedTab.value.toHistoryScope(),
-            viewModel.selectedCategoryId.value,
+            viewModel.tabState.value.toHistoryScope().name,
+            viewModel.activeProviderId.value,
             System.currentTimeMillis()
         )
     }

@@ -1,6 +1,7 @@
 package app.brarevel.search
 
-import app.commands.ContentFilterKind
+import app.commands.SearchFilter as ContentFilterKind
+import app.brarevel.search.SearchHistoryRequest as SearchTab
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.SearchHistoryScope
 import kotlinx.coroutines.flow.Flow
@@ -22,13 +23,12 @@ class SearchResultsPipeline(
                 val concatFlow = if (provider != null)
                     // Without a provider a single empty set is emitted, so no categories count as
                     // unlocked.
-                    viewModel.parentalControl.intervalFlow(provider.id)
+                    viewModel.parentalControl.observeEntry(provider.id)
                 else
                     flowOf(emptySet<Long>())
                 collector.emitAll(concatFlow)
             }
             1 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (scope, providerId) = arg as Pair<SearchHistoryScope, Long?>
                 collector.emitAll(viewModel.preferences.observeSearchHistory(scope, providerId))
             }

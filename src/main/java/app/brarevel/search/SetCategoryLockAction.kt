@@ -11,6 +11,6 @@ class SetCategoryLockAction(
 ) {
     suspend operator fun invoke() {
         // The flag is inverted before it is passed on: lock = true sends false.
-        viewModel.categories.setCategoryLock(providerId, categoryId, contentType, !lock)
+        viewModel.categories.setCategoryProtected(providerId, categoryId, contentType, !lock)
     }
 }

@@ -15,7 +15,9 @@ import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.RemoteColorButton
 import app.brarevel.domain.model.RemoteShortcutProfile
+import app.brarevel.domain.model.SearchHistoryScope
 import browse.SearchHistoryDao
+import browse.SearchHistoryWriter
 import browse.ContentSync
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -216,6 +218,10 @@ class ParentalControlRepository(
         if (trimmed.isEmpty()) return
         searchHistoryDao.recordSearch(trimmed, category, timestamp, providerId ?: 0L)
     }
+
+    /** The queries remembered for [scope] on [providerId] (none: the entries without a provider), the latest first. */
+    fun observeSearchHistory(scope: SearchHistoryScope, providerId: Long?): Flow<List<String>> =
+        (searchHistoryDao as SearchHistoryWriter).observeRecentQueries(providerId ?: 0L, scope.name)
 
     suspend fun getXtreamImportGeneration(providerId: Long): Long =
         data.first()[xtreamImportGenerationKey(providerId)] ?: 0L

@@ -1,11 +1,27 @@
 package app.brarevel.sync
 
 import android.util.Log
+import app.brarevel.data.local.entity.SearchResultEntity
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Series
 import app.brarevel.search.ListTriple
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteConnection
 import browse.ContentTypeItem
+import browse.FtsSearchFlow
+import browse.ModeLambda
 import browse.RequestFactory
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import repository.MovieRepository
 import repository.SeriesRepository
+import search.FtsQueryBuilder
 
 /**
  * Search over one provider's live channels, movies and series: the full-text search DAO
@@ -37,6 +53,54 @@ class SearchRepository(
         )
     }
 
+    /**
+     * The section search, used when the unified full-text search failed: the channels whose name
+     * holds [query] (a LIKE match), and the movies and series through their own searches; a section
+     * not included stays empty.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun legacySearch(query: String, profileId: Long, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> {
+        val pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        val channels: Flow<List<Channel>> = if (includeLive) {
+            flow { emit(channelRepository.channelDao.searchChannels(profileId, pattern, SECTION_LIMIT, 0).map { ChannelListRepository.buildChannel(it, null) }) }
+        } else {
+            flowOf(emptyList())
+        }
+        val movies: Flow<List<Movie>> = if (includeMovies) movieRepository.searchMovies(query, profileId) else flowOf(emptyList())
+        val match = FtsQueryBuilder.build(query)
+        val series: Flow<List<Series>> = if (includeSeries && match != null) {
+            createFlow((searchDao as FtsSearchFlow).db, false, arrayOf("series", "series_fts")) { connection: SQLiteConnection ->
+                ModeLambda(query, pattern.drop(1), profileId, match, 1).invoke(connection)
+            }.flatMapLatest { hits -> ftsSearch(hits, false, false, true).map { it.series } }
+        } else {
+            flowOf(emptyList())
+        }
+        return combine(channels, movies, series) { c, m, s -> ListTriple(c, m, s) }
+    }
+
+    /**
+     * The channels, movies and series behind the full-text [hits], in the hits' order (best
+     * ranked first); a section not included stays empty.
+     */
+    fun ftsSearch(hits: List<SearchResultEntity>, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> {
+        fun ids(type: String, included: Boolean): List<Long> = if (included) hits.filter { it.type == type }.map { it.id } else emptyList()
+        val channelIds = ids("LIVE", includeLive)
+        val movieIds = ids("MOVIE", includeMovies)
+        val seriesIds = ids("SERIES", includeSeries)
+        val channels: Flow<List<Channel>> = flow { emit(channelIds.mapNotNull { channelRepository.getChannel(it) }) }
+        val movies: Flow<List<Movie>> = if (movieIds.isEmpty()) {
+            flowOf(emptyList())
+        } else {
+            movieRepository.observeMoviesByIds(movieIds).map { list -> list.sortedBy { movieIds.indexOf(it.id) } }
+        }
+        val series: Flow<List<Series>> = if (seriesIds.isEmpty()) {
+            flowOf(emptyList())
+        } else {
+            seriesRepository.observeSeriesByIds(seriesIds).map { list -> list.sortedBy { seriesIds.indexOf(it.id) } }
+        }
+        return combine(channels, movies, series) { c, m, s -> ListTriple(c, m, s) }
+    }
+
     /** Records an emission of the live/movie/series section search. */
     fun reportLegacyResults(profileId: Long, startedAt: Long, query: String, origin: String, results: ListTriple) {
         logSearch("legacy-fallback", profileId, query.length, origin, startedAt, results)
@@ -49,6 +113,9 @@ class SearchRepository(
 
     companion object {
         private const val TAG = "SearchRepository"
+
+        /** The most channels the section search returns. */
+        private const val SECTION_LIMIT = 200
 
         /** [logSearch] on [repository], for the recorded coroutine bodies. */
         @JvmStatic

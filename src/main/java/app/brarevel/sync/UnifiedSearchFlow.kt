@@ -30,8 +30,8 @@ internal class UnifiedSearchFlow(private val repository: SearchRepository) {
             UseSectionSearch ->
                 repository.legacySearch(query, profileId, includeLive, includeMovies, includeSeries)
                     .onEach { results -> repository.reportLegacyResults(profileId, startedAt, query, origin, results) }
-            is FtsResult ->
-                if (source.hits.isEmpty()) {
+            else ->
+                if ((source as FtsResult).hits.isEmpty()) {
                     // Empty full-text hits are logged and answered with an empty result, skipping
                     // the ftsSearch call entirely.
                     repository.logSearch("unified-fts-empty", profileId, query.length, origin, startedAt, UnifiedSearchResults())

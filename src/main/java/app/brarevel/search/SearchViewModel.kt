@@ -1,0 +1,75 @@
+package app.brarevel.search
+
+import android.support.v4.media.session.n_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.backup.RecordingManager
+import app.backup.UnlockRepository
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.CategoryBrowseRepository
+import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+/**
+ * The search screen's view model: the typed query ([queryState]) and the selected tab
+ * ([tabState]) searched on the active provider through the search use case ([mediaSession]),
+ * with the parental control level and the categories unlocked for this session applied, and the
+ * queries remembered for the tab.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class SearchViewModel(
+    val providerRepository: ProviderRepository,
+    val mediaSession: n_2,
+    val preferences: ParentalControlRepository,
+    val parentalControl: UnlockRepository,
+    val categoryRepository: CategoryRepository,
+    val categories: CategoryBrowseRepository,
+    val recordings: RecordingManager,
+) : ViewModel() {
+    val queryState = MutableStateFlow("")
+    val tabState = MutableStateFlow(SearchHistoryRequest.ALL)
+
+    /** The id of the active provider, kept by [LoadChannelsAction]; null while none is set. */
+    val activeProviderId = MutableStateFlow<Long?>(null)
+
+    private val activeProvider = providerRepository.observeActiveProvider()
+
+    /** The categories of the active provider unlocked with the PIN for this session. */
+    private val unlockedCategoryIds: Flow<Set<Long>> = activeProvider.throughPipeline(0)
+
+    val uiState: StateFlow<SearchUiState> =
+        combine(activeProvider, queryState, tabState, preferences.parentalControlLevel, unlockedCategoryIds) { provider, query, tab, level, unlocked ->
+            SearchFilterParams(provider, query, tab, level, unlocked)
+        }.throughPipeline<SearchUiState>(2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SearchUiState())
+
+    /** The queries remembered for the selected tab on the active provider, the latest first. */
+    val searchHistory: StateFlow<List<String>> =
+        combine(tabState, activeProviderId) { tab, providerId -> tab.toHistoryScope() to providerId }
+            .throughPipeline<List<String>>(1).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    init {
+        viewModelScope.launch { LoadChannelsAction(this@SearchViewModel)() }
+    }
+
+    /** Remembers the submitted query under the selected tab, when it is long enough to be searched. */
+    fun search() {
+        val query = queryState.value.trim()
+        if (query.length >= 2) {
+            viewModelScope.launch { RecordSearchQueryAction(this@SearchViewModel, query)() }
+        }
+    }
+
+    /** Each value of this flow run through [SearchResultsPipeline] in [mode], the latest value cancelling the one before. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Flow<*>.throughPipeline(mode: Int): Flow<T> =
+        (this as Flow<Any?>).transformLatest<Any?, Any?> { value -> SearchResultsPipeline(mode, this@SearchViewModel)(this, value) } as Flow<T>
+}
