@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class PlaylistSerializerCompanion {
     public final KSerializer serializer() {
-        return PlaylistSerializer.INSTANCE;
+        return PluginConfigurationAction.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class SourceSerializerCompanion {
     public final KSerializer serializer() {
-        return SourceSerializer.INSTANCE;
+        return StreamVaultPluginManifest.Companion.serializer();
     }
 }

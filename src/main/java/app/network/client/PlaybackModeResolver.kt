@@ -2,6 +2,7 @@ package app.network.client
 
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.timeshift.StreamType2 as PrefetchEffect
 
 object PlaybackModeResolver {
     /**

@@ -1,6 +1,6 @@
 package app.network.client
 
-import B2.t_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as t_2
 import app.brarevel.domain.model.Category
 import java.util.Locale
 
@@ -19,8 +19,8 @@ class PreferredSortComparator(
             0 -> {
                 // Names are lowercased with Locale.ROOT so matching does not depend on the device
                 // locale.
-                val name1 = (o1 as t_2).a_3.lowercase(Locale.ROOT)
-                val name2 = (o2 as t_2).a_3.lowercase(Locale.ROOT)
+                val name1 = (o1 as t_2).name.lowercase(Locale.ROOT)
+                val name2 = (o2 as t_2).name.lowercase(Locale.ROOT)
                 // compareValues orders false before true, so items with a preferred name sort
                 // after the others.
                 compareValues(

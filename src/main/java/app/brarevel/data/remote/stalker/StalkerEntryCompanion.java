@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StalkerEntryCompanion {
     public final KSerializer serializer() {
-        return StalkerEntrySerializer.INSTANCE;
+        return StalkerRequestRule.Companion.serializer();
     }
 }

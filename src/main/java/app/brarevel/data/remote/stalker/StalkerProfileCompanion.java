@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StalkerProfileCompanion {
     public final KSerializer serializer() {
-        return StalkerProfileSerializer.INSTANCE;
+        return StalkerAdvancedOptions.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class StalkerRecipeCompanion {
     public final KSerializer serializer() {
-        return StalkerParamOverrideSerializer.INSTANCE;
+        return StalkerParamOverride.Companion.serializer();
     }
 }
