@@ -40,7 +40,12 @@ import browse.RecordingScheduleDao
 import browse.ScheduleDao
 import app.brarevel.data.ExternalEpgSourceHolder
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.jellyfin.JellyfinCatalog
 import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.jellyfin.JellyfinItemDto
+import app.brarevel.data.remote.jellyfin.JellyfinSession
+import app.brarevel.data.remote.jellyfin.fetchMovies
+import app.brarevel.data.remote.jellyfin.fetchSeries
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.settings.ParentalControlRepository
 import app.m3u.VodKeywords
@@ -155,7 +160,7 @@ class SyncManager(
                     ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
                     ProviderType.M3U -> syncM3u(provider)
                     ProviderType.STALKER_PORTAL -> syncStalker(provider)
-                    else -> throw UnsupportedOperationException("${provider.type} catalogue sync is not available")
+                    ProviderType.JELLYFIN -> syncJellyfin(provider)
                 }
             }
             providerDao.updateLastSyncTime(providerId, System.currentTimeMillis())
@@ -312,17 +317,7 @@ class SyncManager(
                             fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
                             SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
                         )
-                        values.forEachIndexed { index, value ->
-                            val position = index + 1
-                            when (value) {
-                                null -> statement.bindNull(position)
-                                is String -> statement.bindText(position, value)
-                                is Long -> statement.bindLong(position, value)
-                                is Double -> statement.bindDouble(position, value)
-                                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
-                                else -> statement.bindText(position, value.toString())
-                            }
-                        }
+                        bindAll(statement, values)
                         statement.step()
                     }
                 }
@@ -536,6 +531,118 @@ class SyncManager(
         return warnings
     }
 
+    /**
+     * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
+     * each filed under its first genre; a stored one keeps its row and watch state. A movie plays
+     * the server's original file; a series keeps the server's id for its episodes.
+     */
+    private suspend fun syncJellyfin(provider: Provider): List<String> {
+        setSyncState(provider.id, SyncState.Syncing("Signing in..."))
+        val session = jellyfinClient.sessionFor(provider)
+        val warnings = ArrayList<String>()
+        setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
+        try {
+            syncJellyfinMovies(provider, session)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
+        }
+        setSyncState(provider.id, SyncState.Syncing("Loading series..."))
+        try {
+            syncJellyfinSeries(provider)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
+        }
+        return warnings
+    }
+
+    private suspend fun syncJellyfinMovies(provider: Provider, session: JellyfinSession) {
+        val items = jellyfinClient.fetchMovies(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+        val groups = jellyfinGroups(provider.id, items, ContentType.MOVIE)
+        items.mapNotNull { item ->
+            val id = item.id!!.trim()
+            val group = JellyfinCatalog.groupOf(item, UNGROUPED)
+            JellyfinCatalog.toMovie(
+                item = item,
+                providerId = provider.id,
+                categoryId = groups.getValue(group),
+                categoryName = group,
+                streamUrl = jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                posterUrl = jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                backdropUrl = jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
+                cacheState = MOVIE_DETAILS,
+                fingerprint = fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.communityRating, item.dateCreated),
+            )
+        }.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
+            movies.chunked(BATCH_SIZE).forEach { movieDao.mergeNewItems(provider.id, categoryId, it) }
+        }
+    }
+
+    private suspend fun syncJellyfinSeries(provider: Provider) {
+        val items = jellyfinClient.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+        val groups = jellyfinGroups(provider.id, items, ContentType.SERIES)
+        val database = (seriesDao as ItemStore).database
+        items.chunked(BATCH_SIZE).forEach { batch ->
+            performSuspending(database, false, true) { connection ->
+                batch.forEach { item ->
+                    val id = item.id!!.trim()
+                    val seriesId = JellyfinCatalog.itemKey(id)
+                    val group = JellyfinCatalog.groupOf(item, UNGROUPED)
+                    val seconds = JellyfinCatalog.durationSeconds(item)
+                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                        bindAll(
+                            statement,
+                            listOf(
+                                seriesId, id, item.name!!.trim(),
+                                jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                                jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
+                                groups.getValue(group), group, item.overview?.ifBlank { null }, null, null,
+                                item.genres?.filter { it.isNotBlank() }?.joinToString(", ")?.ifEmpty { null },
+                                item.premiereDate?.take(10)?.ifBlank { null }, (item.communityRating ?: 0f).toDouble(),
+                                item.providerIds?.entries?.firstOrNull { it.key.equals("Tmdb", ignoreCase = true) }?.value?.toLongOrNull(),
+                                null, if (seconds > 0) (seconds / 60).toString() else null,
+                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated), provider.id, false, false,
+                                fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.dateLastMediaAdded),
+                                SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, seriesId,
+                            ),
+                        )
+                        statement.step()
+                    }
+                }
+            }
+        }
+    }
+
+    /** Stores the genres of [items] as the provider's categories of [type]; answers their ids by name. */
+    private suspend fun jellyfinGroups(providerId: Long, items: List<JellyfinItemDto>, type: ContentType): Map<String, Long> {
+        val groups = LinkedHashMap<String, Long>()
+        items.forEach { item -> JellyfinCatalog.groupOf(item, UNGROUPED).let { groups.getOrPut(it) { groupCategoryId(it) } } }
+        CategoryDao.syncChannels(
+            categoryDao,
+            providerId,
+            type.name,
+            groups.map { (name, id) -> CategoryEntity(categoryId = id, name = name, type = type, providerId = providerId, syncFingerprint = fingerprint(name)) },
+        )
+        return groups
+    }
+
+    private fun bindAll(statement: androidx.sqlite.SQLiteStatement, values: List<Any?>) {
+        values.forEachIndexed { index, value ->
+            val position = index + 1
+            when (value) {
+                null -> statement.bindNull(position)
+                is String -> statement.bindText(position, value)
+                is Long -> statement.bindLong(position, value)
+                is Double -> statement.bindDouble(position, value)
+                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
+                else -> statement.bindText(position, value.toString())
+            }
+        }
+    }
+
     private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
         val scheme = android.net.Uri.parse(url).scheme?.lowercase()
         return when (scheme) {
@@ -675,6 +782,9 @@ class SyncManager(
 
         /** A movie row with the list fields only; its details are read when it is opened. */
         const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
+
+        /** A movie row that already holds the details its server sent with the list. */
+        const val MOVIE_DETAILS = "DETAIL_HYDRATED"
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,

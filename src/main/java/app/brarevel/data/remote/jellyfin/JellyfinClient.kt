@@ -90,6 +90,29 @@ class JellyfinClient(
         return response.items.orEmpty()
     }
 
+    /**
+     * The direct-play address of a library item: its original file (`/Videos/{id}/stream` with
+     * `static=true`), authorized by the session's token, which the server gives this device again
+     * on each sign-in.
+     */
+    fun streamUrl(serverUrl: String, session: JellyfinSession, itemId: String, mediaSourceId: String?): String =
+        buildUrl(
+            serverUrl,
+            "/Videos/$itemId/stream",
+            buildMap {
+                put("static", "true")
+                if (!mediaSourceId.isNullOrBlank()) put("MediaSourceId", mediaSourceId)
+                put("api_key", session.accessToken)
+            },
+        )
+
+    /**
+     * The address of an item's image of [imageType] ("Primary", "Backdrop") with the given tag, or
+     * null without a tag; [JellyfinImageAuthInterceptor] signs its requests.
+     */
+    fun imageUrl(serverUrl: String, itemId: String, imageType: String, tag: String?): String? =
+        tag?.takeIf { it.isNotBlank() }?.let { buildUrl(serverUrl, "/Items/$itemId/Images/$imageType", mapOf("tag" to it)) }
+
     /** The episodes of one series, in server order (`/Shows/{id}/Episodes`). */
     suspend fun fetchSeries(provider: Provider, seriesRemoteId: String): List<JellyfinItemDto> {
         val response: JellyfinItemsResponseDto = authorizedGet(provider, "Jellyfin episode request failed") { session ->
