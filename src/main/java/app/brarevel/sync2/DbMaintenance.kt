@@ -10,12 +10,13 @@ import browse.ReminderDao
 import browse.SearchHistoryWriter
 import browse.SettingsDao
 import browse.LiveDatabaseHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class DbMaintenance(
-    private val database: StreamVaultDatabase,
+    @JvmField val databaseRef: StreamVaultDatabase,
     private val retention: ChannelDao,
     private val channelLookup: CatalogueSource,
     private val movieLookup: SettingsDao,
@@ -48,20 +49,19 @@ class DbMaintenance(
         if (db.pageSizeBytes.times(db.freelistCount) >= 33_554_432L && db.mainDbBytes >= 134_217_728L && db.freelistCount.times(db.pageSizeBytes).times(100) >= 20L.times(db.mainDbBytes)) {
             // Returns false without running the block when a provider sync holds the lock, so
             // VACUUM never runs alongside a sync.
-            br = syncManager.runExclusive {
-                val writable = database.openHelper.writableDatabase
-                // Truncating the WAL before and after VACUUM folds pending frames into the main
-                // file and shrinks the WAL it rewrote.
-                checkpoint(writable, "TRUNCATE")
-                writable.execSQL("VACUUM")
-                checkpoint(writable, "TRUNCATE")
-            };
-            if (!br) {
+            var vacuumed = false
+            val locked = syncManager.runExclusive {
+                // WalCheckpointVacuumTask answers true only when VACUUM ran.
+                @Suppress("UNCHECKED_CAST")
+                vacuumed = withContext(Dispatchers.IO, WalCheckpointVacuumTask(this@DbMaintenance, null) as suspend CoroutineScope.() -> Boolean)
+            }
+            br = vacuumed
+            if (!locked) {
                 Log.i("DbMaintenance", "VACUUM skipped: a provider sync is currently active");
             }
         }
         val after = readStats();
-        val readableDatabase = database.openHelper.writableDatabase;
+        val readableDatabase = databaseRef.openHelper.writableDatabase;
         MaintenanceReport(
             cleanup,
             orphans,
@@ -86,7 +86,7 @@ class DbMaintenance(
     }
 
     private fun readStats(): DatabaseStorageStats {
-        val db = database.openHelper.writableDatabase
+        val db = databaseRef.openHelper.writableDatabase
         val pageSize = pragmaLong(db, "page_size")
         val pageCount = pragmaLong(db, "page_count")
         val freelistCount = pragmaLong(db, "freelist_count")
@@ -108,10 +108,10 @@ class DbMaintenance(
         return maxOf(86_400_000L, (if (days >= 0) days else 0) * 86_400_000L)
     }
 
-    // Returns the number of WAL frames reported by the checkpoint
+    // Returns the WAL frames the checkpoint could not copy back into the database file (0 when not in WAL mode)
     private fun checkpoint(db: SupportSQLiteDatabase, mode: String): Int =
         db.query("PRAGMA wal_checkpoint($mode)").use { cursor ->
-            if (cursor.moveToFirst()) cursor.getInt(1) else 0
+            if (cursor.moveToFirst()) maxOf(0, cursor.getInt(1) - cursor.getInt(2)) else 0
         }
 
     private fun pragmaLong(db: SupportSQLiteDatabase, name: String): Long =
@@ -126,4 +126,10 @@ class DbMaintenance(
         db.query("SELECT COUNT(*) FROM $table").use { cursor ->
             if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         }
+
+    companion object {
+        /** Runs a WAL checkpoint of [mode] on [db] for [owner]; answers the frames it left in the WAL. */
+        @JvmStatic
+        fun walCheckpoint(owner: DbMaintenance, db: SupportSQLiteDatabase, mode: String): Int = owner.checkpoint(db, mode)
+    }
 }

@@ -1,6 +1,7 @@
 package app.brarevel.sync2;
 
 import android.util.Log;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs the WAL checkpoints and then VACUUM. It returns TRUE only when VACUUM actually ran.
  */
-public final class WalCheckpointVacuumTask extends SuspendLambda implements Function2 {
+public final class WalCheckpointVacuumTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final DbMaintenance owner;
 
 	public WalCheckpointVacuumTask(DbMaintenance owner, Continuation completion) {
@@ -21,11 +22,11 @@ public final class WalCheckpointVacuumTask extends SuspendLambda implements Func
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object completion) {
-		return ((WalCheckpointVacuumTask)this.q((Continuation)completion, (CoroutineScope)coroutineScope)).invokeSuspend(Unit.INSTANCE);
+		return ((WalCheckpointVacuumTask)this.create((CoroutineScope)coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Continuation q(final Continuation continuation, final Object o) {
+	public final Continuation create(final Object o, final Continuation continuation) {
 		return new WalCheckpointVacuumTask(this.owner, continuation);
 	}
 
@@ -35,7 +36,7 @@ public final class WalCheckpointVacuumTask extends SuspendLambda implements Func
 		// Rethrows a failure passed in from the caller before any database work starts.
 		kotlin.ResultKt.throwOnFailure(failed);
 		final DbMaintenance owner = this.owner;
-		final X3.a_2 writableDatabase = owner.databaseRef.h().m0();
+		final SupportSQLiteDatabase writableDatabase = owner.databaseRef.getOpenHelper().getWritableDatabase();
 		// A checkpoint that leaves WAL pages behind means VACUUM would not shrink the file yet.
 		final int walCheckpoint = DbMaintenance.walCheckpoint(owner, writableDatabase, "PASSIVE");
 		if(walCheckpoint > 0){
@@ -51,7 +52,7 @@ public final class WalCheckpointVacuumTask extends SuspendLambda implements Func
 	}
 		// The elapsed time only measures VACUUM itself, not the two checkpoints before it.
 		final long currentTimeMillis = System.currentTimeMillis();
-		writableDatabase.t("VACUUM");
+		writableDatabase.execSQL("VACUUM");
 		final long n = System.currentTimeMillis() - currentTimeMillis;
 		Log.i("DbMaintenance","Database VACUUM completed in " + n + "ms");
 		return Boolean.TRUE;
