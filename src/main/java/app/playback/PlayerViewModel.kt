@@ -12,6 +12,7 @@ import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.navigation.PlayerNavigationRequestFactory
@@ -159,7 +160,11 @@ class PlayerViewModel @Inject constructor(
         }
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
-                if (media3.retryStatus.value == null) {
+                val fallback = fallbackStreams.firstOrNull()
+                if (fallback != null && media3.retryStatus.value == null) {
+                    fallbackStreams = fallbackStreams.drop(1)
+                    startPlayback(fallback, requestVersion)
+                } else if (media3.retryStatus.value == null) {
                     showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
                 }
             }
@@ -173,7 +178,36 @@ class PlayerViewModel @Inject constructor(
 
     /** The engine's failure while it stands in ERROR, else null. */
     fun errorMessage(state: PlaybackState): String? =
-        if (state == PlaybackState.ERROR) media3.errorMessage ?: messageState.value?.message else null
+        errorText ?: if (state == PlaybackState.ERROR) media3.errorMessage ?: messageState.value?.message else null
+
+    /** A failure found before anything could play (no catch-up link, unreadable credentials); cleared when a stream starts. */
+    private var errorText: String? = null
+
+    fun setErrorMessage(message: String) {
+        errorText = message
+    }
+
+    /** Archive links of live channels' past programmes. */
+    val catchUpRepository: CatchUpRepository by lazy {
+        CatchUpRepository(channelRepository.channelDao, providerRepository, CredentialCrypto(appContext))
+    }
+
+    /** The streams still to try, in order, when the one playing fails (the fallbacks of [playStreams]). */
+    var fallbackStreams: List<StreamInfo> = emptyList()
+
+    /**
+     * Plays the first of [streams] under [label] (from [startPositionMs] when given) and keeps the
+     * others to try in turn should it fail; [logMessage] goes to the log.
+     */
+    fun playStreams(streams: List<StreamInfo>, label: String, logMessage: String, startPositionMs: Long?) {
+        val first = streams.firstOrNull() ?: return
+        title.value = label
+        Log.i(TAG, "$logMessage: $label")
+        if (startPlayback(first.copy(title = label), requestVersion, startPositionMs)) {
+            fallbackStreams = streams.drop(1).map { it.copy(title = label) }
+            showControls()
+        }
+    }
 
     /**
      * Plays what [request] asks for. The same request again (the screen recomposed or came back)
@@ -199,6 +233,8 @@ class PlayerViewModel @Inject constructor(
         episodeNumber = request.episodeNumber
         title.value = defaultTitle
         currentProgram.value = null
+        errorText = null
+        fallbackStreams = emptyList()
         cancelAutoPlay()
         channelsJob?.cancel()
         channels = emptyList()
@@ -209,12 +245,23 @@ class PlayerViewModel @Inject constructor(
         if (contentType == ContentType.LIVE && request.archiveStartMs != null) {
             // A catch-up programme plays from the provider's archive link for its times; the
             // request carries the channel's live link, which would play what airs now instead.
-            currentChannel.value = Channel(
+            val channel = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
+            currentChannel.value = channel
             media3.stop()
-            showPlayerMessage(CATCH_UP_UNAVAILABLE, ErrorSource.CATCH_UP, listOf(PlayerRecoveryAction.OPEN_GUIDE), Long.MAX_VALUE)
+            val program = Program(
+                channelId = request.channelId.orEmpty(), title = defaultTitle, startTime = request.archiveStartMs,
+                endTime = request.archiveEndMs ?: request.archiveStartMs, hasArchive = true, providerId = providerId,
+            )
+            currentProgram.value = program
+            viewModelScope.launch {
+                val stored = channelRepository.getChannel(channel.id)
+                if (!isCurrentRequest(null, version)) return@launch
+                if (stored != null) currentChannel.value = stored
+                CatchUpPlayback(this@PlayerViewModel, program)()
+            }
         } else if (contentType == ContentType.LIVE) {
             currentChannel.value = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
@@ -241,6 +288,7 @@ class PlayerViewModel @Inject constructor(
     fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean {
         if (!isCurrentRequest(null, version)) return false
         clearPlayerMessage()
+        errorText = null
         resumePrompt.value = ResumePromptState()
         currentStreamUrl = streamInfo.url
         media3.setPreviewMode(false)
@@ -365,7 +413,12 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
-    fun recoveryActions(): List<PlayerRecoveryAction> = buildList {
+    fun recoveryActions(source: ErrorSource = ErrorSource.SOURCE): List<PlayerRecoveryAction> = buildList {
+        // Without an archive link there is nothing to retry: the guide offers another programme.
+        if (source == ErrorSource.CATCH_UP) {
+            add(PlayerRecoveryAction.OPEN_GUIDE)
+            return@buildList
+        }
         add(PlayerRecoveryAction.RETRY)
         if (contentType == ContentType.LIVE) {
             if ((currentChannel.value?.variants?.size ?: 0) > 1) add(PlayerRecoveryAction.ALTERNATE_STREAM)
@@ -641,7 +694,6 @@ class PlayerViewModel @Inject constructor(
         const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
-        const val CATCH_UP_UNAVAILABLE = "Catch-up of this programme is not available from this provider."
         val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }
