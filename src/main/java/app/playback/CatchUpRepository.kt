@@ -13,6 +13,7 @@ import app.brarevel.domain.model.StreamType
 import app.brarevel.sync.ProviderRepository
 import app.security.CredentialsUnreadableException
 import browse.ChannelDao
+import java.io.IOException
 import java.security.GeneralSecurityException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -64,6 +65,9 @@ class CatchUpRepository(
         try {
             crypto.decryptIfNeeded(provider.password)
         } catch (e: GeneralSecurityException) {
+            throw CredentialsUnreadableException(cause = e)
+        } catch (e: IOException) {
+            // The key set itself could not be read.
             throw CredentialsUnreadableException(cause = e)
         }
 

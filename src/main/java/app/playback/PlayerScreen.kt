@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -151,7 +153,11 @@ fun PlayerScreen(
             onAudio = { trackDialog = ErrorState.AUDIO },
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
-            onRecord = viewModel::showControls,
+            onRecord = {
+                // Records the live channel from now to the end of the programme on air.
+                val live = channel
+                if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
+            },
             onSleepTimer = { sleepDialog = true },
             onNext = { viewModel.switchChannelBy(1) },
             onPrevious = { viewModel.switchChannelBy(-1) },

@@ -10,8 +10,8 @@ class RecordingStopper(
     suspend fun stop() {
         // Any result other than an error, including success, shows the same confirmation.
         when (val result = viewModel.recordingManager.stopRecording(recording.id)) {
-            is Result.Error -> AppUtils.showMessage(viewModel, result.message)
-            else -> AppUtils.showMessage(viewModel, "Recording stopped.")
+            is Result.Error -> viewModel.showPlayerMessage(result.message)
+            else -> viewModel.showPlayerMessage("Recording stopped.")
         }
     }
 }

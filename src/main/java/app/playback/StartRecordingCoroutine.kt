@@ -7,19 +7,19 @@ import app.brarevel.domain.model.Result
 internal suspend fun PlayerViewModel.startRecording(channel: Channel) {
     val startTime = System.currentTimeMillis()
     val recordingRequest = RecordingRequest(
-        profileId = profileId,
+        providerId = providerId,
         channelId = channel.id,
         channelName = channel.name,
-        destination = recordingDestination,
-        startTime = startTime,
-        endTime = currentProgram.value?.endTime ?: (startTime + 30L * 60_000L),
-        title = currentProgram.value?.title
+        streamUrl = currentStreamUrl,
+        scheduledStartMs = startTime,
+        scheduledEndMs = currentProgram.value?.endTime ?: (startTime + 30L * 60_000L),
+        programTitle = currentProgram.value?.title
     )
-    val result = recordingRepository.startRecording(recordingRequest)
+    val result = recordingManager.scheduleRecording(recordingRequest)
     // Any result other than Result.Error counts as started.
     if (result is Result.Error) {
-        showMessage(result.message, ErrorSource.SOURCE)
+        showPlayerMessage(result.message, ErrorSource.SOURCE)
     } else {
-        showMessage("Recording started for " + channel.name + ".")
+        showPlayerMessage("Recording started for " + channel.name + ".")
     }
 }

@@ -126,6 +126,27 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
+    @Test
+    fun recordingFromThePlayerTakesTheLiveChannelFromNowToTheEndOfTheProgrammeOnAir() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = System.currentTimeMillis()
+        viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = before - 60_000L, endTime = before + 600_000L)
+        runBlocking { viewModel.startRecording(channel) }
+        val request = fixture.scheduled.single()
+        assertEquals(listOf(fixture.providerId, 2L), listOf(request.providerId, request.channelId))
+        assertEquals("http://example.invalid/live/2.ts" to "News", request.streamUrl to request.programTitle)
+        assertEquals(before + 600_000L, request.scheduledEndMs)
+        assertEquals(true, request.scheduledStartMs >= before)
+        assertEquals("Recording started for Ch2.", viewModel.messageState.value?.message)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf()) {
             val context = RuntimeEnvironment.getApplication()
@@ -190,7 +211,14 @@ class PlayerViewModelTest {
             val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)
             val movies = unused(repository.MovieRepository::class.java)
             val providers = unused(app.brarevel.sync.ProviderRepository::class.java)
-            val recordings = unused(app.backup.RecordingManager::class.java)
+            val scheduled = mutableListOf<app.brarevel.domain.model.RecordingRequest>()
+            val recordings = app.backup.RecordingManager::class.java.let { type ->
+                type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                    if (method.name != "scheduleRecording") throw UnsupportedOperationException(method.name)
+                    scheduled += args[0] as app.brarevel.domain.model.RecordingRequest
+                    Result.Success("run${scheduled.size}")
+                })
+            }
             val categories = app.brarevel.sync.CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
             val combined = app.brarevel.sync.ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings)
             val plugins = app.plugin.PluginManager(context, app.plugin.PluginClient(context), providers, combined, app.text.ChannelSync(context, providers, channels, epg), OkHttpClient(), kotlinx.serialization.json.Json)
