@@ -1,6 +1,6 @@
 package app.brarevel.dashboard;
 
-import app.brarevel.builder.BuilderUtils;
+import app.brarevel.series.BuilderUtils;
 import app.brarevel.domain.model.Favorite;
 import app.brarevel.domain.model.PlaybackHistory;
 

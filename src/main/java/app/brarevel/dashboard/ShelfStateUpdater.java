@@ -50,16 +50,21 @@ public final class ShelfStateUpdater extends SuspendLambda implements Function3<
                 List list = this.L$1;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                // Mask 6143 keeps every field except the fifth copied list.
-                return DashboardContentShelves.copy$default(dashboardContentShelves, null, null, null, null, list, null, 6143);
+                // Every field is kept except topRatedMovies.
+                DashboardContentShelves s = dashboardContentShelves;
+                return s.copy(s.getFavoriteChannels(), s.getRecentChannels(), s.getContinueWatching(), s.getContinueWatchingSeries(),
+                        s.getContinueWatchingMovies(), s.getContinueWatchingSeriesItems(), s.getContinueWatchingDegraded(),
+                        s.getFavoriteMovies(), s.getFavoriteSeries(), s.getRecentMovies(), s.getRecentSeries(), list, s.getRecommendedMovies());
             default:
                 DashboardContentShelves dashboardContentShelves2 = this.L$0;
                 List list2 = this.L$1;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                // Mask 4095 keeps every field except the sixth copied list, the slot after case
-                // 0's.
-                return DashboardContentShelves.copy$default(dashboardContentShelves2, null, null, null, null, null, list2, 4095);
+                // Every field is kept except recommendedMovies, the slot after case 0's.
+                DashboardContentShelves s2 = dashboardContentShelves2;
+                return s2.copy(s2.getFavoriteChannels(), s2.getRecentChannels(), s2.getContinueWatching(), s2.getContinueWatchingSeries(),
+                        s2.getContinueWatchingMovies(), s2.getContinueWatchingSeriesItems(), s2.getContinueWatchingDegraded(),
+                        s2.getFavoriteMovies(), s2.getFavoriteSeries(), s2.getRecentMovies(), s2.getRecentSeries(), s2.getTopRatedMovies(), list2);
         }
     }
 }

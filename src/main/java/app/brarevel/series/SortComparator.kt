@@ -5,7 +5,6 @@ import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
-import app.brarevel.series.BuilderUtils
 
 import java.util.Comparator
 
@@ -13,7 +12,7 @@ class SortComparator(private val sortKey: Int) : Comparator<Any?> {
     override fun compare(i1: Any?, i2: Any?): Int = when (sortKey) {
         0 -> compareValues((i1 as Season).seasonNumber, (i2 as Season).seasonNumber)
         1 -> compareValues((i1 as Episode).episodeNumber, (i2 as Episode).episodeNumber)
-        // Arguments are swapped, so favorites sort in reverse of comparePosition's order.
+        // Favourites sort by ascending position.
         2 -> BuilderUtils.comparePosition(i2 as Favorite, (i1 as Favorite).position)
         // Swapped arguments put the most recently watched entries first.
         3 -> compareValues((i2 as PlaybackHistory).lastWatchedAt, (i1 as PlaybackHistory).lastWatchedAt)
