@@ -59,6 +59,11 @@ class PluginViewModel @Inject constructor(
         }
     }
 
+    /** Installs the plugin APK at [url]; the list reloads afterwards. */
+    fun install(url: String) {
+        viewModelScope.launch { installPluginSuspend(pluginManager, _uiState, ::loadPlugins, ::resultMessage, url.trim()) }
+    }
+
     /** The APK chosen in the file picker is read in the view model scope; the list reloads afterwards. */
     fun readSelectedApk(uri: Uri) {
         viewModelScope.launch { readSelectedApkSuspend(_uiState, pluginManager, ::loadPlugins, ::resultMessage, uri) }

@@ -1,0 +1,85 @@
+package app.plugin.viewmodel
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.ui.theme.AppColors
+import app.downloads.ui.PickFileAction
+
+/**
+ * The plugins screen: the install URL field with its install action, an APK picked from storage,
+ * the installed plugins, and each result message shown once in a snackbar.
+ */
+@Composable
+fun PluginsScreen(viewModel: PluginViewModel) {
+    val state = viewModel.uiStateFlow.collectAsState()
+    val uiState = state.value
+    val snackbarHostState = remember { SnackbarHostState() }
+    val urlFocusRequester = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val apkPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), InputChangeLambda(viewModel, 0)::invoke)
+    LaunchedEffect(uiState.userMessage) { submitInstallUrlSuspend(state, snackbarHostState, viewModel._uiState) }
+    Box(Modifier.fillMaxSize().background(AppColors.Background)) {
+        Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.plugins_title), color = AppColors.TextPrimary, fontSize = 24.sp)
+            Text(stringResource(R.string.plugins_description), color = AppColors.TextSecondary)
+            PluginsScreenContent(
+                urlFocusRequester, uiState.isInstalling, uiState.installUrl, keyboardController,
+                { viewModel.install(uiState.installUrl) }, uiState.installUrl, InputChangeLambda(viewModel, 1)::invoke
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = { if (!uiState.isInstalling && uiState.installUrl.isNotBlank()) viewModel.install(uiState.installUrl) }) {
+                    Text(stringResource(R.string.plugins_action_install))
+                }
+                Button(onClick = PickFileAction(apkPicker, 1)::invoke) { Text("Install APK from storage") }
+            }
+            uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
+            Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
+            when {
+                uiState.isLoading -> Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    CircularProgressIndicator(color = AppColors.Accent)
+                    Text(stringResource(R.string.plugins_loading), color = AppColors.TextSecondary)
+                }
+                uiState.plugins.isEmpty() -> Text(stringResource(R.string.plugins_empty), color = AppColors.TextSecondary)
+                else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(uiState.plugins, key = { it.packageName }) { plugin ->
+                        Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
+                            Text(plugin.resolveLabel, color = AppColors.TextPrimary)
+                            Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
+                            if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
+                        }
+                    }
+                }
+            }
+            Text(stringResource(R.string.plugins_footer_note), color = AppColors.TextTertiary, fontSize = 12.sp)
+        }
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+    }
+}
