@@ -18,7 +18,7 @@ class ConnectProviderAction(val viewModel: ProviderSetupViewModel, val providerN
         viewModel.formState.update { it.copy(isSaving = true, status = "Connecting...", message = null) }
         // The provider id is passed only when the form was loaded for an existing provider; null
         // makes the save create one.
-        when (val result = viewModel.commandHandler.save(JellyfinProviderSetupCommand(providerName = providerName, serverUrl = serverUrl, username = username, password = password, providerId = if (viewModel.formState.value.hasProviderId) viewModel.formState.value.providerId else null), ViewModelCallback(viewModel, 10))) {
+        when (val result = viewModel.commandHandler.submitJellyfin(JellyfinProviderSetupCommand(name = providerName, serverUrl = serverUrl, username = username, password = password, existingProviderId = if (viewModel.formState.value.hasProviderId) viewModel.formState.value.providerId else null), { step -> viewModel.formState.update { it.copy(status = step) } })) {
             is SaveSuccess -> viewModel.formState.update { current -> current.copy(isSaving = false, saveCompleted = true, saveState = SaveStatus.READY, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
             is SaveResuming -> viewModel.formState.update { current -> current.copy(isSaving = false, saveCompleted = false, saveState = SaveStatus.SAVED_RESUMING, resumeMessage = result.message, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
             is SaveFailure -> viewModel.formState.update { current -> current.copy(isSaving = false, message = result.message, validationError = null, status = null) }

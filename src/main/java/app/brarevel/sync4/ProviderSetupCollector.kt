@@ -6,7 +6,7 @@ class ProviderSetupCollector(
     private val viewModel: ProviderSetupViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Runs the sync use case with null as its argument; the given scope is not used.
-        viewModel.syncUseCase.execute(null)
+        // Runs the sync use case; the given scope is not used.
+        viewModel.syncUseCase.execute()
     }
 }

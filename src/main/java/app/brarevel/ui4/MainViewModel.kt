@@ -315,9 +315,9 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
-        viewModelScope.launch(block = SyncStatusCollector(combinedM3uRepository, _uiState))
-        viewModelScope.launch(block = ObserveSyncProgress(combinedM3uRepository, _uiState))
-        viewModelScope.launch(block = RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState))
+        viewModelScope.launch { SyncStatusCollector(combinedM3uRepository, _uiState) }
+        viewModelScope.launch { ObserveSyncProgress(combinedM3uRepository, _uiState) }
+        viewModelScope.launch { RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState) }
         viewModelScope.launch(block = PreferencesCollector(preferencesRepository, _uiState))
         viewModelScope.launch(block = ActiveProviderCollector(flowWrapper, preferencesRepository, categoryRepository, _uiState))
         viewModelScope.launch(block = CombinedM3uCollector(combinedM3uRepository, channelRepository, preferencesRepository, mediaSession, _uiState))

@@ -1,19 +1,14 @@
 package app.brarevel.ui4
 
-import android.app.Application
 import app.brarevel.R
-import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.SyncState
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.EpgSyncWriter
 import app.brarevel.sync.ItemService
-import app.brarevel.sync.ProviderRepository
-import app.brarevel.sync.SyncMetadataRepository
 import app.brarevel.update.UpdateScreenContext
 import app.backup.RecordingManager
 import app.download.UpdateService
 import app.download.UpdateSource
-import browse.CatalogueSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -25,8 +20,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.MovieRepository
-import repository.SeriesRepository
 
 // The jobs MainViewModel launches in its init block. Each one is the block of one launch: it
 // suspends while its source emits and writes what it reads into the shared UI state.
@@ -142,68 +135,6 @@ internal class ProviderCollector(
         combinedM3uRepository.activeSource.collect { source ->
             _uiState.update { it.copy(isProviderSelectionVisible = source == null, isMainContentVisible = source != null) }
         }
-    }
-}
-
-/** The name of the active combined profile; a single provider as the live source has none. */
-internal class SyncStatusCollector(
-    private val combinedM3uRepository: ItemService,
-    private val _uiState: MutableStateFlow<MainUiState>,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        combinedM3uRepository.activeSource.collect { source ->
-            val name = (source as? ActiveLiveSource.CombinedM3uSource)
-                ?.let { combinedM3uRepository.getProfile(it.profileId)?.name }
-                .orEmpty()
-            _uiState.update { it.copy(name = name) }
-        }
-    }
-}
-
-/** A change of the live source drops the selected category: the new source has other ones. */
-internal class ObserveSyncProgress(
-    private val combinedM3uRepository: ItemService,
-    private val _uiState: MutableStateFlow<MainUiState>,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        var previous: ActiveLiveSource? = null
-        var first = true
-        combinedM3uRepository.activeSource.collect { source ->
-            if (!first && source != previous) {
-                _uiState.update { it.copy(selectedCategoryId = null, selectedCategoryName = null) }
-            }
-            first = false
-            previous = source
-        }
-    }
-}
-
-/**
- * Whether the active provider's catalogue was ever indexed: one that has no sync metadata yet is
- * still in its first sync, one whose index rebuild is pending is not synced.
- */
-@OptIn(ExperimentalCoroutinesApi::class)
-internal class RunInitialSync(
-    private val providerRepository: ProviderRepository,
-    private val syncMetadataRepository: SyncMetadataRepository,
-    movieRepository: MovieRepository,
-    seriesRepository: SeriesRepository,
-    programDao: CatalogueSource,
-    application: Application,
-    private val _uiState: MutableStateFlow<MainUiState>,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        providerRepository.observeActiveProvider()
-            .map { provider -> provider?.let { it.id to syncMetadataRepository.loadMetadata(it.id) } }
-            .collect { active ->
-                val metadata = active?.second
-                _uiState.update {
-                    it.copy(
-                        isBootstrapInProgress = active != null && metadata == null,
-                        isContentSynced = metadata != null && !metadata.vodIndexRebuildPending,
-                    )
-                }
-            }
     }
 }
 

@@ -1,10 +1,18 @@
 package app.brarevel.ui4
 
-import app.brarevel.data.SourceRepository
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.sync.ItemService as SourceRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
-/** Mirrors the repository's sync progress into [collector]. */
-internal suspend fun ObserveSyncProgress(repository: SourceRepository, collector: MutableStateFlow<SyncProgress?>) {
-    // Suspends for as long as syncProgress emits, and null progress is passed through unchanged.
-    repository.syncProgress.collect { progress -> collector.value = progress }
+/** Drops the selected category whenever the live source changes: the new source has other ones. */
+internal suspend fun ObserveSyncProgress(repository: SourceRepository, collector: MutableStateFlow<MainUiState>) {
+    // Suspends for as long as the source emits; the first source only sets where it starts from.
+    var previous: ActiveLiveSource? = null
+    var first = true
+    repository.activeSource.collect { progress ->
+        if (!first && progress != previous) collector.update { it.copy(selectedCategoryId = null, selectedCategoryName = null) }
+        first = false
+        previous = progress
+    }
 }
