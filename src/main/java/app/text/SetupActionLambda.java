@@ -37,8 +37,8 @@ public final class SetupActionLambda implements Function0 {
                 return unit;
             case 1:
                 int setupResultSuccess2 = TvInputSetupActivity.FLAGS;
-                TvInputSetupViewModel viewModel = (TvInputSetupViewModel) activity.viewModel.getValue();
-                String value = ((TvInputSetupUiState) viewModel.mutableState.getValue()).inputId;
+                TvInputSetupViewModel viewModel = activity.getViewModelDelegate();
+                String value = viewModel.getUiState().getValue().getInputId();
                 // No sync starts until the input id is known.
                 if (value != null) {
                     viewModel.startSync(value);

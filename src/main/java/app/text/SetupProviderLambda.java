@@ -5,8 +5,8 @@ import app.brarevel.iptv.tvinput.TvInputSetupActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Chooses which activity member is returned by kind: 0 calls e(), 1 calls h() and any other kind
- * calls f().
+ * Chooses which activity member is returned by kind: 0 the view model store, 1 the view model
+ * factory and any other kind the view model creation extras.
  */
 public final class SetupProviderLambda implements Function0 {
     public final int kind;
@@ -21,11 +21,11 @@ public final class SetupProviderLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             case 1:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             default:
-                return this.activity.f();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -2,13 +2,18 @@ package app.text;
 
 import kotlin.Unit;
 
-import D5.ScreenScaffold;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.tv.TvInputInfo;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.brarevel.iptv.tvinput.TvInputSetupScreenKt;
+import app.brarevel.ui.theme.AppThemeKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.brarevel.data.remote.jellyfin.MultiCaseLambda;
 import app.brarevel.iptv.tvinput.TvInputSetupActivity;
 
 /**
@@ -25,20 +30,20 @@ public final class TvSetupComposable implements Function2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                d0.q_2 composer = (d0.q_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 int setupResultSuccess = TvInputSetupActivity.FLAGS;
                 // Rendering is skipped when the changed flags show no change and the composer
                 // allows skipping.
-                if (composer.S(flags & 1, (flags & 3) != 2)) {
+                if ((flags & 3) != 2 || !composer.getSkipping()) {
                     // Kind 1 is passed into the scaffold, so the content is composed as that
                     // scaffold's child.
-                    ScreenScaffold.wrap(l0.h_2.d(1612378823, new TvSetupComposable(this.activity, 1), composer), composer, 6);
+                    AppThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(1612378823, true, new TvSetupComposable(this.activity, 1), composer, 54), composer, 6);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
@@ -46,50 +51,56 @@ public final class TvSetupComposable implements Function2 {
 
     // Each callback below is remembered in the composition and rebuilt only when the activity
     // changes or no slot value exists yet, so recompositions keep the same instances.
-    d0.q_2 composer2 = (d0.q_2) composerArg;
+    Composer composer2 = (Composer) composerArg;
         int flags = (Integer) changedArg;
         int setupResultSuccess2 = TvInputSetupActivity.FLAGS;
-        if (composer2.S(flags & 1, (flags & 3) != 2)) {
-            boolean changed = composer2.h(this.activity);
-            d0.q_2 composer3 = composer2;
-            Object p = composer3.P();
-            d0.e_2 empty = d0.l.a;
+        if ((flags & 3) != 2 || !composer2.getSkipping()) {
+            boolean changed = composer2.changedInstance(this.activity);
+            Composer composer3 = composer2;
+            Object p = composer3.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (changed || p == empty) {
                 // SetupActionLambda kind 0 opens provider setup, kind 1 starts a sync, and kind 2
                 // cancels.
                 p = new SetupActionLambda(this.activity, 0);
-                composer3.m0(p);
+                composer3.updateRememberedValue(p);
             }
             Function0 invokeFun0_1 = (Function0) p;
-            boolean changed2 = composer3.h(this.activity);
-            d0.q_2 composer4 = composer3;
-            Object p2 = composer4.P();
+            boolean changed2 = composer3.changedInstance(this.activity);
+            Composer composer4 = composer3;
+            Object p2 = composer4.rememberedValue();
             if (changed2 || p2 == empty) {
                 p2 = new SetupActionLambda(this.activity, 1);
-                composer4.m0(p2);
+                composer4.updateRememberedValue(p2);
             }
             Function0 invokeFun1_1 = (Function0) p2;
-            boolean changed3 = composer4.h(this.activity);
-            d0.q_2 composer5 = composer4;
-            Object p3 = composer5.P();
+            boolean changed3 = composer4.changedInstance(this.activity);
+            Composer composer5 = composer4;
+            Object p3 = composer5.rememberedValue();
             if (changed3 || p3 == empty) {
-                p3 = new MultiCaseLambda(3, this.activity);
-                composer5.m0(p3);
+                // The setup succeeded: the input id goes back to the TV app with RESULT_OK.
+                TvInputSetupActivity setupActivity = this.activity;
+                p3 = (Function1<String, Unit>) inputId -> {
+                    setupActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(TvInputInfo.EXTRA_INPUT_ID, inputId));
+                    setupActivity.finish();
+                    return Unit.INSTANCE;
+                };
+                composer5.updateRememberedValue(p3);
             }
             Function1 invokeFun2_1 = (Function1) p3;
-            boolean changed4 = composer5.h(this.activity);
-            d0.q_2 composer6 = composer5;
-            Object p4 = composer6.P();
+            boolean changed4 = composer5.changedInstance(this.activity);
+            Composer composer6 = composer5;
+            Object p4 = composer6.rememberedValue();
             if (changed4 || p4 == empty) {
                 p4 = new SetupActionLambda(this.activity, 2);
-                composer6.m0(p4);
+                composer6.updateRememberedValue(p4);
             }
             Function0 invokeFun2_2 = (Function0) p4;
-            // The argument order must match LanguageOption.render's parameters, as the callbacks
+            // The argument order must match TvInputSetupScreen's parameters, as the callbacks
             // cannot be told apart by type.
-            LanguageOption.render(invokeFun0_1, invokeFun1_1, invokeFun2_1, invokeFun2_2, null, composer6, 0);
+            TvInputSetupScreenKt.TvInputSetupScreen(invokeFun0_1, invokeFun1_1, invokeFun2_1, invokeFun2_2, this.activity.getViewModelDelegate(), composer6, 0);
         } else {
-            composer2.V();
+            composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

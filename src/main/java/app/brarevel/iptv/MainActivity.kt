@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.brarevel.sync.ItemService as CombinedM3uRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import repository.FavoriteRepository
+import app.brarevel.sync.CategoryRepository as FavoriteRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
 import U4.ContextAvailableListener
@@ -64,6 +64,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     @Volatile
     private var activityComponentManager: ActivityComponentManager? = null
     private val componentLock = Any()
+    @JvmField
     var injected = false
     @Inject
     lateinit var preferencesRepository: ParentalControlRepository

@@ -326,6 +326,14 @@ public final class StreamVaultAppComponent extends SingletonComponentBase {
     }
 
     /**
+     * Entry point of the download service.
+     */
+    @Override
+    public final manager.DownloadManager downloadManager() {
+        return (manager.DownloadManager) downloadManagerProvider.get();
+    }
+
+    /**
      * Entry point of the maintenance worker.
      */
     @Override

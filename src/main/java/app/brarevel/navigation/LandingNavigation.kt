@@ -1,5 +1,6 @@
 package app.brarevel.navigation
 
+import repository.FavoriteRepository
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -373,9 +374,10 @@ suspend fun loadLiveFavorites(activity: MainActivity): PlayerNavigationRequest? 
     if (!activity.preferencesRepository.autoPlayFavoriteOnLaunch.first()) return null
     val source = resolveActiveLiveSource(activity) ?: return null
     val favorites = when (source) {
-        is ProviderMarker -> activity.favoriteRepository
+        // The main favourites list, read through the favourite DAO the injected repository holds.
+        is ProviderMarker -> FavoriteRepository(activity.favoriteRepository.favoriteDao)
             .observeFavorites(source.providerId, ContentType.LIVE).first()
-        is CombinedProfile -> activity.favoriteRepository
+        is CombinedProfile -> FavoriteRepository(activity.favoriteRepository.favoriteDao)
             .observeFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
     }
 

@@ -4,7 +4,6 @@ import androidx.navigation.NavHostController
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import com.google.android.gms.internal.auth.e_2
 
 class ProgramNavAction(navigator: NavHostController) : (Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
 {
@@ -30,7 +29,7 @@ class ProgramNavAction(navigator: NavHostController) : (Any?, Any?, Any?, Any?, 
         val recDur = p5 as Long?
         val returnRoute = p6 as String
         // When this check fails, nothing is opened and Unit is still returned.
-        if (e_2.y(c, prog)) {
+        if (canReplay(prog)) {
             val p = PlayerNavigationRequestFactory.createRequest(c.streamUrl,
                 c.name, c.epgChannelId, c.id, categoryId, c.providerId, isVirtual, recDur, contentType = "LIVE",
                 archiveStartMs = prog.startTime, archiveEndMs = prog.endTime, archiveTitle = c.name + ": " + prog.title,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -34,6 +35,7 @@ public class TvInputSetupActivity : ComponentActivity(), GeneratedComponentManag
 
     val componentLock = Any()
 
+    @JvmField
     var injected = false
 
     init {
@@ -101,7 +103,7 @@ public class TvInputSetupActivity : ComponentActivity(), GeneratedComponentManag
         }
 
         setContent {
-            TvSetupComposable(this)
+            TvSetupComposable(this@TvInputSetupActivity, 0).invoke(currentComposer, 0)
         }
     }
 
@@ -128,6 +130,6 @@ public class TvInputSetupActivity : ComponentActivity(), GeneratedComponentManag
 
     companion object {
         @JvmField
-        val NONE = 0
+        val FLAGS = 0
     }
 }
