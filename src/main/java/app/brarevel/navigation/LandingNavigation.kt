@@ -1,5 +1,6 @@
 package app.brarevel.navigation
 
+import repository.FavoriteRepository
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,6 +42,8 @@ import app.brarevel.series.SeriesDetailViewModel
 import app.brarevel.series.SeriesLibraryViewModel
 import app.brarevel.ui2.HomeViewModel as LiveViewModel
 import app.brarevel.ui2.LiveTvScreen
+import app.downloads.ui.DownloadsScreen
+import app.downloads.ui.DownloadsViewModel
 import app.playback.PlayerScreen
 import app.playback.PlayerViewModel
 import kotlinx.coroutines.flow.first
@@ -51,8 +54,8 @@ import kotlin.coroutines.resume
  * The NavHost of [MainActivity]. The app opens on the welcome screen (its view model, bound as the
  * welcome screen's, tells whether any provider is stored yet); the landing effect then moves to
  * the tab the user chose, and pending commands (intents) are navigated once the entry is resumed.
- * Each destination whose screen is in the build is here; the others (guide, downloads, plugins,
- * settings, search, parental groups) join with their screens.
+ * Each destination whose screen is in the build is here; the others (guide, plugins, settings,
+ * search, parental groups) join with their screens.
  */
 @Composable
 fun AppNavigation(activity: MainActivity) {
@@ -148,6 +151,9 @@ fun AppNavigation(activity: MainActivity) {
                 onBack = { leaveDetail(navController, entry, returnRoute, 0) },
                 viewModel = hiltViewModel<SeriesDetailViewModel>(),
             )
+        }
+        composable("downloads") {
+            DownloadsScreen(viewModel = hiltViewModel<DownloadsViewModel>())
         }
         composable("player") {
             // navigateToPlayer leaves the request on the entry the player was opened from.
@@ -373,9 +379,10 @@ suspend fun loadLiveFavorites(activity: MainActivity): PlayerNavigationRequest? 
     if (!activity.preferencesRepository.autoPlayFavoriteOnLaunch.first()) return null
     val source = resolveActiveLiveSource(activity) ?: return null
     val favorites = when (source) {
-        is ProviderMarker -> activity.favoriteRepository
+        // The main favourites list, read through the favourite DAO the injected repository holds.
+        is ProviderMarker -> FavoriteRepository(activity.favoriteRepository.favoriteDao)
             .observeFavorites(source.providerId, ContentType.LIVE).first()
-        is CombinedProfile -> activity.favoriteRepository
+        is CombinedProfile -> FavoriteRepository(activity.favoriteRepository.favoriteDao)
             .observeFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
     }
 
