@@ -1,8 +1,8 @@
 package app.commands
 
 import app.commands.GetCustomCategories as n_2
+import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedM3uProfileMember
-import app.brarevel.domain.model.ContentType
 import app.brarevel.sync.ChannelListRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -35,5 +35,5 @@ internal suspend fun FlowCollector<List<Channel>>.emitEnabledLiveChannels(
         .filter { it.enabled }
         .map { it.providerId }
 
-    emitAll(holder.observeForContentType(providerIds, ContentType.LIVE))
+    emitAll(holder.channelRepository.channelsForProviders(providerIds))
 }
