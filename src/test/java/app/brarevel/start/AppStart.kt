@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import app.brarevel.iptv.StreamVaultApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): launches the app the way the launcher does under Robolectric. The
- * application and the launcher activity are the ones the manifest names; the activity is created,
+ * application and the launcher activity are the ones the manifest names (the application set here
+ * too: robolectric.properties gives the unit tests a plain one); the activity is created,
  * started and resumed with the optional input of the system properties start.route (a navigation
  * route, e.g. "home" or "movie_detail/42"), start.m3u (an M3U file or content uri to import) and
  * start.query (a voice search), and the screen it shows is written to target/start-screen.png.
@@ -37,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = AppStart.SCREEN)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class AppStart {
     @Test
     fun start() {

@@ -4,11 +4,11 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import app.brarevel.start.StartRunner
 import org.robolectric.annotation.Config
 
 /** StreamVaultApp's fields are the singletons of the component its Hilt base creates. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(application = StreamVaultApp::class)
 class AppComponentInjectionTest {
     @Test

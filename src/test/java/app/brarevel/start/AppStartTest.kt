@@ -2,6 +2,7 @@ package app.brarevel.start
 
 import app.brarevel.R
 import org.junit.Assert.assertTrue
+import app.brarevel.iptv.StreamVaultApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -10,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Starts the app as the start command does and checks its first screen: with no provider stored, the welcome. */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = AppStart.SCREEN)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class AppStartTest {
     @Test
     fun firstStartShowsTheWelcomeScreen() {
