@@ -1,6 +1,5 @@
 package app.brarevel.sync2;
 
-import app.results.ResultChecks;
 import app.serialization.XtreamLiveStreamRow;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that appends each collected live-stream row to a shared list. It never actually
  * suspends.
  */
-public final class CollectToListAction extends SuspendLambda implements Function2 {
+public final class CollectToListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object row;
     public final ArrayList list;
 
@@ -26,13 +25,13 @@ public final class CollectToListAction extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh copy bound to the new row, so concurrent rows never overwrite
         // one another's row field.
-        CollectToListAction collectToListAction = (CollectToListAction) q((Continuation) obj2, (XtreamLiveStreamRow) obj);
+        CollectToListAction collectToListAction = (CollectToListAction) create((XtreamLiveStreamRow) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collectToListAction.invokeSuspend(unit);
         return unit;
     }
 
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CollectToListAction collectToListAction = new CollectToListAction(this.list, continuation);
         collectToListAction.row = obj;
         return collectToListAction;
@@ -43,7 +42,7 @@ public final class CollectToListAction extends SuspendLambda implements Function
         XtreamLiveStreamRow xtreamLiveStreamRow = (XtreamLiveStreamRow) this.row;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before the add, so no row is appended after an error.
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Rows are appended in collection order. The list is shared, and nothing here synchronises
         // access to it.
         this.list.add(xtreamLiveStreamRow);

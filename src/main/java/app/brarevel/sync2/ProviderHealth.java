@@ -1,7 +1,6 @@
 package app.brarevel.sync2;
 
-import app.text.MiscUtilsKt;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Immutable snapshot of a provider's condition: stress level, a backoff deadline in ms and four
@@ -43,7 +42,7 @@ public final class ProviderHealth {
     public final int hashCode() {
         // Hash chains all six fields in the same order as equality, so equal objects always hash
         // the same.
-        return Integer.hashCode(this.connectionFailureStreak) + StringUtils.hashInt(this.resetStreak, StringUtils.hashInt(this.timeoutStreak, StringUtils.hashInt(this.successStreak, StringUtils.hashLong(Integer.hashCode(this.stressLevel) * 31, 31, this.backoffUntilMs), 31), 31), 31);
+        return Integer.hashCode(this.connectionFailureStreak) + StringUtils.hashInt(this.resetStreak, StringUtils.hashInt(this.timeoutStreak, StringUtils.hashInt(this.successStreak, StringUtils.combineLong(Integer.hashCode(this.stressLevel) * 31, 31, this.backoffUntilMs), 31), 31), 31);
     }
 
     public final String toString() {
@@ -58,7 +57,7 @@ public final class ProviderHealth {
         sb.append(", resetStreak=");
         sb.append(this.resetStreak);
         sb.append(", connectionFailureStreak=");
-        return MiscUtilsKt.appendIntAndString(sb, this.connectionFailureStreak, ")");
+        return StringUtils.appendToString(sb, this.connectionFailureStreak, ')');
     }
 
     /**

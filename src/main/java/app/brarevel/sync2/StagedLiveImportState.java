@@ -1,6 +1,6 @@
 package app.brarevel.sync2;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import java.util.ArrayList;
 
 /**

@@ -1,6 +1,5 @@
 package app.brarevel.sync2;
 
-import app.brarevel.common.BuilderUtils;
 
 import java.util.LinkedHashSet;
 
@@ -28,7 +27,7 @@ public final class StalkerGuideRequest {
 
 	@Override
 	public final int hashCode() {
-		return this.aliases.hashCode() + BuilderUtils.hash(this.channelName, this.channelKey.hashCode() * 31, 31);
+		return this.aliases.hashCode() + (this.channelKey.hashCode() * 31 + this.channelName.hashCode()) * 31;
 	}
 
 	@Override
