@@ -44,6 +44,7 @@ import app.brarevel.data.remote.jellyfin.JellyfinCatalog
 import app.brarevel.data.remote.jellyfin.JellyfinClient
 import app.brarevel.data.remote.jellyfin.JellyfinItemDto
 import app.brarevel.data.remote.jellyfin.JellyfinSession
+import app.brarevel.data.remote.jellyfin.fetchEpisodes
 import app.brarevel.data.remote.jellyfin.fetchMovies
 import app.brarevel.data.remote.jellyfin.fetchSeries
 import app.brarevel.data.remote.stalker.StalkerPortalApi
@@ -551,12 +552,59 @@ class SyncManager(
         setSyncState(provider.id, SyncState.Syncing("Loading series..."))
         try {
             syncJellyfinSeries(provider)
+            setSyncState(provider.id, SyncState.Syncing("Loading episodes..."))
+            syncJellyfinEpisodes(provider, session)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
         return warnings
+    }
+
+    /**
+     * Adds the episodes of the provider's stored series that it does not have yet; an episode of a
+     * series that is not stored is left out. An episode plays the server's original file.
+     */
+    private suspend fun syncJellyfinEpisodes(provider: Provider, session: JellyfinSession) {
+        val database = (seriesDao as ItemStore).database
+        val seriesRows = HashMap<String, Long>()
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT id, provider_series_id FROM series WHERE provider_id = ? AND provider_series_id IS NOT NULL").use { statement ->
+                statement.bindLong(1, provider.id)
+                while (statement.step()) seriesRows[statement.getText(1)] = statement.getLong(0)
+            }
+        }
+        val episodes = jellyfinClient.fetchEpisodes(provider).mapNotNull { item ->
+            val id = item.id?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            val seriesRowId = item.seriesId?.trim()?.let(seriesRows::get) ?: return@mapNotNull null
+            Triple(id, seriesRowId, item)
+        }
+        episodes.chunked(BATCH_SIZE).forEach { batch ->
+            performSuspending(database, false, true) { connection ->
+                batch.forEach { (id, seriesRowId, item) ->
+                    val seconds = JellyfinCatalog.durationSeconds(item)
+                    val episodeId = JellyfinCatalog.itemKey(id)
+                    connection.prepare(INSERT_NEW_EPISODE).use { statement ->
+                        bindAll(
+                            statement,
+                            listOf(
+                                episodeId, item.name?.trim()?.ifEmpty { null } ?: "Episode ${item.indexNumber ?: 0}",
+                                (item.indexNumber ?: 0).toLong(), (item.parentIndexNumber ?: 0).toLong(),
+                                jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                                item.mediaSources?.firstOrNull()?.container?.substringBefore(',')?.trim()?.ifEmpty { null },
+                                jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                                item.overview?.ifBlank { null },
+                                if (seconds > 0) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60) else null,
+                                seconds.toLong(), (item.communityRating ?: 0f).toDouble(), item.premiereDate?.take(10)?.ifBlank { null },
+                                seriesRowId, provider.id, provider.id, episodeId,
+                            ),
+                        )
+                        statement.step()
+                    }
+                }
+            }
+        }
     }
 
     private suspend fun syncJellyfinMovies(provider: Provider, session: JellyfinSession) {
@@ -779,6 +827,14 @@ class SyncManager(
                 "`cache_state`, `detail_hydrated_at`, `remote_stale_at`) " +
                 "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? " +
                 "WHERE NOT EXISTS (SELECT 1 FROM series WHERE provider_id = ? AND series_id = ?)"
+
+        /** An episode row, unless the provider already has one with the same episode id. */
+        private const val INSERT_NEW_EPISODE =
+            "INSERT INTO episodes (`episode_id`, `title`, `episode_number`, `season_number`, `stream_url`, " +
+                "`container_extension`, `cover_url`, `plot`, `duration`, `duration_seconds`, `rating`, `release_date`, " +
+                "`series_id`, `provider_id`, `watch_progress`, `last_watched_at`, `is_adult`, `is_user_protected`) " +
+                "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 0, 0, 0 " +
+                "WHERE NOT EXISTS (SELECT 1 FROM episodes WHERE provider_id = ? AND episode_id = ?)"
 
         /** A movie row with the list fields only; its details are read when it is opened. */
         const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"

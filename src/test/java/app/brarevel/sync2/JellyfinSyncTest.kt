@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A Jellyfin provider synced from a small server on the loopback address: its movies and series are stored. */
+/** A Jellyfin provider synced from a small server on the loopback address: its movies, series and episodes are stored. */
 @RunWith(RobolectricTestRunner::class)
 class JellyfinSyncTest {
     @Test
@@ -47,6 +47,9 @@ class JellyfinSyncTest {
                        "DateCreated":"2024-05-01T20:15:00.0000000Z"},{"Id":"","Name":"no id"}]}"""
                 uri.contains("IncludeItemTypes=Series") ->
                     """{"Items":[{"Id":"c3d4","Name":"Harbour","Genres":[],"Overview":"Boats."}]}"""
+                uri.contains("IncludeItemTypes=Episode") ->
+                    """{"Items":[{"Id":"e5","Name":"Low Tide","SeriesId":"c3d4","ParentIndexNumber":1,"IndexNumber":2,
+                       "MediaSources":[{"Id":"e5","Container":"mp4"}]},{"Id":"e6","Name":"Elsewhere","SeriesId":"zz"}]}"""
                 else -> null
             }
             val bytes = (body ?: "{}").toByteArray()
@@ -89,6 +92,14 @@ class JellyfinSyncTest {
                 assertEquals("c3d4", cursor.getString(1))
                 assertEquals("Uncategorized", cursor.getString(2))
                 assertEquals(1, cursor.count)
+            }
+            db.query("SELECT id FROM series WHERE provider_id = ?", arrayOf<Any>(providerId)).use { cursor ->
+                cursor.moveToFirst()
+                val episode = db.liveDatabaseHolder().getEpisodes(cursor.getLong(0)).single()
+                assertEquals("Low Tide", episode.title)
+                assertEquals(1, episode.seasonNumber)
+                assertEquals(2, episode.episodeNumber)
+                assertEquals("$serverUrl/Videos/e5/stream?static=true&MediaSourceId=e5&api_key=tok1", episode.streamUrl)
             }
         } finally {
             db.close()
