@@ -28,10 +28,10 @@ class ChannelIdCollector(
             }
             val programDao = this.repository.programDao
             val providerId = this.provider.id
-            programDao.deleteForChannel(providerId, channelId)
+            programDao.deleteByKey(providerId, channelId)
         }
         if (!programs.isEmpty()) {
-            this.repository.programDao.insertAll(programs)
+            this.repository.programDao.insertPrograms(programs)
             // Counts inserted rows, not distinct channels.
             knownCount.element += programs.size
         }

@@ -3,7 +3,7 @@ package app.brarevel.sync2
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import browse.EntityListByIdsQuery
-import app.brarevel.data.local.entity.MovieDao_Impl
+import browse.MovieEntityDao as MovieDao_Impl
 import app.brarevel.data.local.entity.MovieEntity
 
 class MoviesByStreamIdsQuery(private val service: SyncManager,
@@ -24,9 +24,10 @@ class MoviesByStreamIdsQuery(private val service: SyncManager,
 
         // The provider id binds first, then each stream id in list order, matching the
         // placeholders.
-        val baseUrl = EntityListByIdsQuery(m3uImported, providerId, streamIds)
+        val baseUrl = EntityListByIdsQuery(m3uImported, providerId, streamIds, 1)
 
         // Read-only, outside a transaction.
-        return performSuspending(movieDao.__db, true, false, baseUrl)
+        @Suppress("UNCHECKED_CAST")
+        return performSuspending(movieDao.db, true, false, baseUrl) as List<MovieEntity>
     }
 }

@@ -95,7 +95,7 @@ class SyncManager(
     private val channelDao: ChannelDao,
     val movieDao: MovieIdAssigner,
     val seriesDao: PrefetchEffect,
-    private val programDao: CatalogueSource,
+    val programDao: CatalogueSource,
     private val categoryDao: CategoryDao,
     val movieCategoryHydrationDao: PortalClient,
     val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
@@ -215,7 +215,7 @@ class SyncManager(
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
         val url = guideUrl(provider) ?: return Result.error("Provider $providerId has no guide")
         return try {
-            Result.success(withContext(Dispatchers.IO) { importGuide(provider.id, url) })
+            Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -769,7 +769,8 @@ class SyncManager(
         return "$base/xmltv.php?username=${encode(provider.username)}&password=${encode(provider.password)}"
     }
 
-    private suspend fun importGuide(providerId: Long, url: String): Int {
+    private suspend fun importGuide(provider: Provider, url: String): Int {
+        val providerId = provider.id
         val fetchedAt = System.currentTimeMillis()
         val programmes = ArrayList<ProgramEntity>()
         okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
@@ -787,10 +788,12 @@ class SyncManager(
                 )
             }
         }
-        // Each channel the guide names has its old programmes replaced; other channels keep theirs.
-        programmes.map { it.channelId }.distinct().forEach { programDao.deleteByKey(providerId, it) }
-        programmes.chunked(BATCH_SIZE).forEach { programDao.insertPrograms(it) }
-        return programmes.size
+        // Each channel the guide names has its old programmes replaced (once, at its first batch);
+        // other channels keep theirs.
+        val stored = kotlin.jvm.internal.Ref.IntRef()
+        val replacedChannels = LinkedHashSet<String>()
+        programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
+        return stored.element
     }
 
     private fun toCategoryEntity(category: XtreamCategory, providerId: Long, type: ContentType): CategoryEntity? {
