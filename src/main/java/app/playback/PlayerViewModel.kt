@@ -26,6 +26,7 @@ import app.timeshift.TimeshiftConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -267,7 +268,7 @@ class PlayerViewModel @Inject constructor(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
-            startPlayback(info, version)
+            playLive(checkNotNull(currentChannel.value), request.internalId, request.streamUrl, version)
             loadChannels(request, version)
             loadProgram(version)
         } else {
@@ -285,12 +286,15 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
-    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean {
+    fun startPlayback(
+        streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true,
+        sourceUrl: String = streamInfo.url,
+    ): Boolean {
         if (!isCurrentRequest(null, version)) return false
         clearPlayerMessage()
         errorText = null
         resumePrompt.value = ResumePromptState()
-        currentStreamUrl = streamInfo.url
+        currentStreamUrl = sourceUrl
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
@@ -407,7 +411,7 @@ class PlayerViewModel @Inject constructor(
         title.value = channel.name
         currentProgram.value = null
         val version = ++requestVersion
-        startPlayback(StreamInfo(url = channel.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
+        playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
         showControls()
     }
@@ -453,8 +457,31 @@ class PlayerViewModel @Inject constructor(
         if (next.streamUrl == currentStreamUrl) return
         currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
         val version = ++requestVersion
-        startPlayback(StreamInfo(url = next.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
+        playLive(channel, next.rawChannelId, next.streamUrl, version)
         showControls()
+    }
+
+    /**
+     * Plays [streamUrl], the stored stream of [channel]'s row [rawChannelId], from the address the
+     * provider gives for it now (a Stalker portal's link, an Xtream stream rebuilt with the current
+     * credentials, with the provider's user agent); the stored address when it gives none.
+     * [currentStreamUrl] stays the stored one.
+     */
+    fun playLive(channel: Channel, rawChannelId: Long, streamUrl: String, version: Long) {
+        val stored = StreamInfo(url = streamUrl, title = channel.name, posterUrl = channel.logoUrl)
+        viewModelScope.launch {
+            val resolved = try {
+                val row = channelRepository.getChannel(rawChannelId)
+                val streamId = row?.takeIf { it.streamUrl == streamUrl }?.streamId ?: 0L
+                xtreamClient.getStreamInfo(streamUrl, row?.providerId ?: channel.providerId, streamId, ContentType.LIVE, null)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "Stream address of ${channel.name} not resolved; the stored one plays", e)
+                null
+            }
+            startPlayback(resolved?.copy(title = channel.name, posterUrl = channel.logoUrl) ?: stored, version, sourceUrl = streamUrl)
+        }
     }
 
     /** Goes back to the channel played before the last switch. */

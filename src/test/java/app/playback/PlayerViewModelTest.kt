@@ -74,7 +74,12 @@ class PlayerViewModelTest {
         assertEquals(2, viewModel.channelIndex)
 
         viewModel.switchChannelBy(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The channel's address is looked up before it plays.
+        repeat(200) {
+            if (viewModel.currentStreamUrl.endsWith("/1.ts")) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
 
         assertEquals("Ch1", viewModel.currentChannel.value?.name)
         assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
@@ -132,7 +137,11 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
         val before = System.currentTimeMillis()
         viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = before - 60_000L, endTime = before + 600_000L)
         runBlocking { viewModel.startRecording(channel) }
