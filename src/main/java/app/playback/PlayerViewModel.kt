@@ -277,13 +277,36 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                if (isCurrentRequest(null, version) && startPlayback(info, version, null, resume == null) && resume != null) {
+                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else null
+                if (isCurrentRequest(null, version) && startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
+                        version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
                 }
             }
         }
         showControls()
     }
+
+    /**
+     * The stream of movie [movieId] as its provider serves it now (the current credentials, its
+     * headers, user agent and DRM), or null when the movie or its stream can't be had: the stored
+     * address plays then.
+     */
+    private suspend fun movieStreamOf(movieId: Long): StreamInfo? =
+        try {
+            movieRepository.getMovie(movieId)?.let { movie ->
+                when (val result = movieRepository.getMovieStream(movie)) {
+                    is Result.Success -> result.data
+                    is Result.Error -> null.also { Log.w(TAG, "Stream of ${movie.name} not resolved: ${result.message}") }
+                    else -> null
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Stream of movie $movieId not resolved; the stored one plays", e)
+            null
+        }
 
     /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
     fun startPlayback(
