@@ -277,7 +277,7 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else null
+                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else episodeStreamOf(request.streamUrl)
                 if (isCurrentRequest(null, version) && startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
                         version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
@@ -305,6 +305,20 @@ class PlayerViewModel @Inject constructor(
             throw e
         } catch (e: Exception) {
             Log.w(TAG, "Stream of movie $movieId not resolved; the stored one plays", e)
+            null
+        }
+
+    /**
+     * The stored episode address [streamUrl] as its provider serves it now (a Stalker portal's link,
+     * the provider's user agent), or null when it gives none.
+     */
+    private suspend fun episodeStreamOf(streamUrl: String): StreamInfo? =
+        try {
+            xtreamClient.getStreamInfo(streamUrl, providerId, 0L, contentType, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Episode stream not resolved; the stored one plays", e)
             null
         }
 
