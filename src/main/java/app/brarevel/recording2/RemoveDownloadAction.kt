@@ -1,6 +1,7 @@
 package app.brarevel.recording2
 
 import app.brarevel.data.local.entity.DownloadEntity
+import manager.DownloadManager as DownloadManager2
 
 /** Removes the given download through [DownloadManager2]. */
 class RemoveDownloadAction(
@@ -11,6 +12,6 @@ class RemoveDownloadAction(
 	 * Exceptions from the removal are not caught here and reach the caller.
 	 */
 	suspend fun execute() {
-		downloadStore.remove(download)
+		downloadStore.removeDownload(download.id)
 	}
 }

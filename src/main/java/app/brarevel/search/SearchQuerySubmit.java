@@ -13,11 +13,11 @@ import kotlin.Unit;
  * characters long.
  */
 public final class SearchQuerySubmit extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final w0.n_2 navigator;
+    public final androidx.compose.ui.focus.FocusManager navigator;
     public final String text;
     public final SearchViewModel this$0;
 
-    public SearchQuerySubmit(String str, SearchViewModel searchViewModel, w0.n_2 focusController, Continuation continuation) {
+    public SearchQuerySubmit(String str, SearchViewModel searchViewModel, androidx.compose.ui.focus.FocusManager focusController, Continuation continuation) {
         super(2, continuation);
         this.text = str;
         this.this$0 = searchViewModel;
@@ -44,18 +44,18 @@ public final class SearchQuerySubmit extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(obj);
         String str = this.text;
         // Blank or whitespace-only text returns at once, so focus is not moved.
-        if (!kotlin.text.StringsKt.X0(str)) {
+        if (!kotlin.text.StringsKt.isBlank(str)) {
             SearchViewModel searchViewModel = this.this$0;
             // Length is checked after trimming, e.g. " a " becomes "a" (length 1) and is not
             // searched.
-            String string = kotlin.text.StringsKt.t1(str).toString();
+            String string = kotlin.text.StringsKt.trim((CharSequence) str).toString();
             // queries shorter than two characters are not searched
             if (string.length() >= 2) {
                 MutableStateFlow mutableStateFlow = searchViewModel.queryState;
-                mutableStateFlow.j(null, string);
+                mutableStateFlow.setValue(string);
                 searchViewModel.search();
             }
-            ((w0.p_2) this.navigator).b(8, false, true);
+            this.navigator.clearFocus(false);
         }
         return Unit.INSTANCE;
     }

@@ -35,6 +35,7 @@ class SearchViewModel(
     val categories: CategoryBrowseRepository,
     val recordings: RecordingManager,
 ) : ViewModel() {
+    @JvmField
     val queryState = MutableStateFlow("")
     val tabState = MutableStateFlow(SearchHistoryRequest.ALL)
 
