@@ -1,13 +1,14 @@
 package app.brarevel.search
 
 import androidx.compose.runtime.MutableState as X
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/** Calls [w0.y_2.a] on the held state, ignoring any failure, then sets [isLoading] to true after 500 ms. */
+/** Requests focus on the held requester, ignoring any failure, then sets [isLoading] to true after 500 ms. */
 class DelayedLoadingReset(
-    val loadingState: w0.y_2,
-    val isLoading: X,
+    val loadingState: FocusRequester,
+    val isLoading: X<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Any failure from the state call is swallowed, so the flag is always set after the delay
@@ -15,7 +16,7 @@ class DelayedLoadingReset(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
-            w0.y_2.a(loadingState)
+            loadingState.requestFocus()
         }
         delay(500L)
         isLoading.value = true

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2
  */
 class ItemClickHandler(
     val onItemClick: Function1<Any?, Unit>,
-    val selectedItem: X,
-    val detailState: X,
+    val selectedItem: X<Any?>,
+    val detailState: X<Any?>,
     val kind: Int,
 ) : Function2<Any?, Any?, Unit> {
     /**
@@ -35,7 +35,7 @@ class ItemClickHandler(
                                                         // The selected item is stored before the flag is
                                                         // raised, so whatever observes detailState already
                                                         // sees the new item.
-                                                        updateFlag(detailState, true)
+                                                        detailState.value = true
                                                     } else {
                                                         onItemClick.invoke(movie)
                                                     }
@@ -46,7 +46,7 @@ class ItemClickHandler(
                                                     val booleanValue = o1 as Boolean
                                                     if (booleanValue) {
                                                         selectedItem.value = series
-                                                        updateFlag(detailState, true)
+                                                        detailState.value = true
                                                     } else {
                                                         onItemClick.invoke(series)
                                                     }
@@ -57,7 +57,7 @@ class ItemClickHandler(
                                                     val booleanValue = o1 as Boolean
                                                     if (booleanValue) {
                                                         selectedItem.value = channel
-                                                        updateFlag(detailState, true)
+                                                        detailState.value = true
                                                     } else {
                                                         onItemClick.invoke(channel)
                                                     }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1
 
 /** Selects a movie (kind 0), series (kind 1) or channel, clears the other two, copies its favorite flag and shows it. */
 class SelectionHandler(
-    val selectedChannel: X,
-    val selectedMovie: X,
-    val selectedSeries: X,
-    val isFavorite: X,
-    val isVisible: X,
+    val selectedChannel: X<Any?>,
+    val selectedMovie: X<Any?>,
+    val selectedSeries: X<Any?>,
+    val isFavorite: X<Any?>,
+    val isVisible: X<Any?>,
     val kind: Int,
 ) : Function1<Any?, Unit> {
     /**
