@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.chip
 
 import android.content.Context
@@ -216,7 +218,7 @@ object ContentSection {
     ) {
         val clock = LiveClock.ticks.collectAsState()
         val shape = LocalAppShapes.current.card
-        val badge = com.google.android.gms.internal.auth.e_2.b(channel)
+        val badge = channelBadges(channel, clock.value)
         val number = channel.number
         val currentProgram = channel.currentProgram
         val hasBadge = badge.showBadge
