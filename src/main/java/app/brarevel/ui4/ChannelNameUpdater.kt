@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.StringOrAutoLambda
 import app.brarevel.settings.dataStore
@@ -15,6 +16,6 @@ class ChannelNameUpdater(
      * A null name is passed through unchanged to the preference update rather than skipped.
      */
     suspend operator fun invoke() {
-        viewModel.preferencesRepository.context.dataStore.edit(StringOrAutoLambda(name, null))
+        viewModel.preferencesRepository.context.dataStore.edit(StringOrAutoLambda(name, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,8 +1,9 @@
 package app.brarevel.ui4
 
 import app.brarevel.domain.model.VodDuplicateHandlingMode
-import app.brarevel.settings.SettingsStoreKt
-import app.brarevel.settings.dataStore2
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.PreferenceKeys as SettingsStoreKt
+import app.brarevel.settings.dataStore
 
 /**
  * Persists the duplicate handling mode.
@@ -14,8 +15,8 @@ internal class DuplicateHandlingUpdater(
     suspend operator fun invoke() {
         // Stores the enum name, so renaming a VodDuplicateHandlingMode constant orphans values
         // already saved.
-        com.google.android.gms.internal.auth.e_2.q(viewModel.preferencesRepository.context.dataStore2) { s ->
-            s[SettingsStoreKt.KEY_DUPLICATE_MODE] = mode.name
+        viewModel.preferencesRepository.context.dataStore.edit { s ->
+            s[SettingsStoreKt.VOD_DUPLICATES] = mode.name
         }
     }
 }

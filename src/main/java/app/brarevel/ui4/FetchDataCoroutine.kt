@@ -1,8 +1,9 @@
 package app.brarevel.ui4
 
 import app.brarevel.settings.IntSettingLambda2
-import app.brarevel.settings.getDataStore2
-import com.google.android.gms.internal.auth.q
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.CoroutineScope
 
 fun interface FetchDataCoroutine {
@@ -16,6 +17,6 @@ private class ResumeWaitTimeoutLambda(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Runs the IntSettingLambda2 update for this page index with the context-bound data store;
         // the scope argument is not used.
-        getDataStore2(this.viewModel.preferencesRepository.context).q(IntSettingLambda2(pageIndex, null))
+        this.viewModel.preferencesRepository.context.dataStore.edit(IntSettingLambda2(pageIndex, null) as suspend (MutablePreferences) -> Unit)
     }
 }

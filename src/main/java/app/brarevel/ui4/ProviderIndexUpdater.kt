@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.SaveClampedDaysContinuation
 import app.brarevel.settings.dataStore
@@ -16,6 +17,6 @@ class ProviderIndexUpdater(
      * update.
      */
     suspend operator fun invoke() {
-        viewModel.preferencesRepository.context.dataStore.edit(SaveClampedDaysContinuation(index, null))
+        viewModel.preferencesRepository.context.dataStore.edit(SaveClampedDaysContinuation(index, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.SaveBufferMinutes
 import app.brarevel.settings.dataStore
@@ -9,5 +10,5 @@ import app.brarevel.settings.dataStore
  * here.
  */
 internal suspend fun SaveIntPreference(viewModel: MainViewModel, value: Int) {
-    viewModel.preferencesRepository.context.dataStore.edit { it[SaveBufferMinutes] = value }
+    viewModel.preferencesRepository.context.dataStore.edit(SaveBufferMinutes(value, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.settings.SaveTimeshiftBackend
@@ -13,5 +14,5 @@ internal suspend fun SaveTimeshiftPreference(
     viewModel: MainViewModel,
     preference: TimeshiftBackendPreference
 ) {
-    viewModel.preferencesRepository.context.dataStore.edit { it[SaveTimeshiftBackend] = preference.name }
+    viewModel.preferencesRepository.context.dataStore.edit(SaveTimeshiftBackend(preference, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -1,7 +1,9 @@
 package app.brarevel.ui4
 
 import app.brarevel.settings.StoreStringSetting
-import app.brarevel.settings.getDataStore2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.dataStore
 
 /**
  * Writes the event name into a string setting key with no default value in the preferences data
@@ -10,5 +12,5 @@ import app.brarevel.settings.getDataStore2
 suspend fun sendPendingEvent(viewModel: MainViewModel, eventName: String) {
     val repository = viewModel.preferencesRepository.context
     val key = StoreStringSetting(eventName, null)
-    com.google.android.gms.internal.auth.e_2.q(getDataStore2(repository), key)
+    repository.dataStore.edit(key as suspend (MutablePreferences) -> Unit)
 }

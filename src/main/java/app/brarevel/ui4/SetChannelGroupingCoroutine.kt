@@ -3,11 +3,12 @@ package app.brarevel.ui4
 import app.brarevel.domain.model.LiveChannelGroupingMode
 import app.brarevel.settings.ChannelGroupingModeWriter
 import app.brarevel.settings.dataStore
-import com.google.android.gms.internal.auth.e_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 /**
  * The mode object is handed to the writer, which decides how it is stored.
  */
 suspend fun MainViewModel.setChannelGrouping(mode: LiveChannelGroupingMode) {
-    e_2.q(preferencesRepository.context.dataStore, ChannelGroupingModeWriter(mode))
+    preferencesRepository.context.dataStore.edit(ChannelGroupingModeWriter(mode, null) as suspend (MutablePreferences) -> Unit)
 }

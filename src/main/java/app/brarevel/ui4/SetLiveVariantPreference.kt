@@ -3,7 +3,8 @@ package app.brarevel.ui4
 import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.settings.LiveVariantPreferenceSaver
 import app.brarevel.settings.dataStore
-import com.google.android.gms.internal.auth.e_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 class SetLiveVariantPreference(
     private val viewModel: MainViewModel,
@@ -12,9 +13,8 @@ class SetLiveVariantPreference(
     public suspend fun invoke() {
         // Passes the context's DataStore and a saver for this mode, with null as its second
         // argument.
-        e_2.q(
-            viewModel.preferencesRepository.context.dataStore,
-            LiveVariantPreferenceSaver(mode, null),
+        viewModel.preferencesRepository.context.dataStore.edit(
+            LiveVariantPreferenceSaver(mode, null) as suspend (MutablePreferences) -> Unit,
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.settings.HttpProtocolModeLambda
@@ -17,6 +18,6 @@ class SetVodProtocolTask(
      * until the change is persisted.
      */
     suspend operator fun invoke() {
-        viewModel.preferencesRepository.context.dataStore.edit(HttpProtocolModeLambda(protocolMode, null))
+        viewModel.preferencesRepository.context.dataStore.edit(HttpProtocolModeLambda(protocolMode, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -6,6 +6,8 @@ import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.domain.model.VodHttpProtocolMode
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Click handler that saves one setting chosen by variant; valueHolder.m must hold the type that
@@ -13,7 +15,7 @@ import app.brarevel.domain.model.VodHttpProtocolMode
  */
 class SettingSaveAction(
     private val viewModel: MainViewModel,
-    private val valueHolder: M7.k_2<*, *>,
+    private val valueHolder: Pair<*, *>,
     private val onDone: (Boolean) -> Unit,
     private val variant: Int,
 ) : () -> Unit {
@@ -26,58 +28,58 @@ class SettingSaveAction(
         when (variant) {
             // Saves the user's VOD HTTP protocol choice.
             0 -> {
-                val mode = valueHolder.m as VodHttpProtocolMode
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SetVodProtocolTask(viewModel, mode, null), 3)
+                val mode = valueHolder.second as VodHttpProtocolMode
+                val scope = viewModel.viewModelScope
+                scope.launch { SetVodProtocolTask(viewModel, mode)() }
                 onDone(false)
             }
             // Saves the user's playback buffer mode choice.
             1 -> {
-                val mode = valueHolder.m as PlaybackBufferMode
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SetPlaybackBufferMode(viewModel, mode, null), 3)
+                val mode = valueHolder.second as PlaybackBufferMode
+                val scope = viewModel.viewModelScope
+                scope.launch { SetPlaybackBufferMode(viewModel, mode) }
                 onDone(false)
             }
             // Saves an integer preference.
             2 -> {
                 // The value is taken as any Number and truncated to Int, so a fractional value
                 // loses its fraction.
-                val value = (valueHolder.m as Number).toInt()
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SaveIntPreference(viewModel, value, null), 3)
+                val value = (valueHolder.second as Number).toInt()
+                val scope = viewModel.viewModelScope
+                scope.launch { SaveIntPreference(viewModel, value) }
                 onDone(false)
             }
             // Saves the audio output preference.
             3 -> {
-                val value = valueHolder.m as AudioOutputPreference
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SaveAudioOutputPreference(viewModel, value, null), 3)
+                val value = valueHolder.second as AudioOutputPreference
+                val scope = viewModel.viewModelScope
+                scope.launch { SaveAudioOutputPreference(viewModel, value) }
                 onDone(false)
             }
             // Variants 4 and 5 both take a DecoderMode but save it through different tasks.
             4 -> {
-                val value = valueHolder.m as DecoderMode
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SaveDecoderMode(viewModel, value, null), 3)
+                val value = valueHolder.second as DecoderMode
+                val scope = viewModel.viewModelScope
+                scope.launch { SaveDecoderMode(viewModel, value) }
                 onDone(false)
             }
             5 -> {
-                val value = valueHolder.m as DecoderMode
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SavePlayerDecoderMode(viewModel, value, null), 3)
+                val value = valueHolder.second as DecoderMode
+                val scope = viewModel.viewModelScope
+                scope.launch { SavePlayerDecoderMode(viewModel, value) }
                 onDone(false)
             }
             6 -> {
-                val value = valueHolder.m as PlayerSurfaceMode
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SavePlayerSurfaceMode(viewModel, value, null), 3)
+                val value = valueHolder.second as PlayerSurfaceMode
+                val scope = viewModel.viewModelScope
+                scope.launch { SavePlayerSurfaceMode(viewModel, value) }
                 onDone(false)
             }
             // Saves the user's time-shift backend preference.
             else -> {
-                val value = valueHolder.m as TimeshiftBackendPreference
-                val scope = androidx.lifecycle.V_2.h(viewModel)
-                m8.z.y(scope, null, null, SaveTimeshiftPreference(viewModel, value, null), 3)
+                val value = valueHolder.second as TimeshiftBackendPreference
+                val scope = viewModel.viewModelScope
+                scope.launch { SaveTimeshiftPreference(viewModel, value) }
                 onDone(false)
             }
         }

@@ -1,8 +1,9 @@
 package app.brarevel.ui4
 
 import app.brarevel.settings.IntSettingLambda
-import app.brarevel.settings.getDataStore2
-import com.google.android.gms.internal.auth.q
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.CoroutineScope
 
 fun interface ViewModelIntLoader {
@@ -16,6 +17,6 @@ private class IntSettingEditLambda(
     override suspend operator fun invoke(value: CoroutineScope) {
         // Runs the IntSettingLambda update for this page index with the context-bound data store;
         // the page index is passed through unchanged.
-        getDataStore2(this.viewModel.preferencesRepository.context).q(IntSettingLambda(pageIndex, null))
+        this.viewModel.preferencesRepository.context.dataStore.edit(IntSettingLambda(pageIndex, null) as suspend (MutablePreferences) -> Unit)
     }
 }
