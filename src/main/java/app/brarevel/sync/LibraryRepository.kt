@@ -1,18 +1,27 @@
 package app.brarevel.sync
 
+import android.content.ContentValues
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.domain.model.Episode
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.SeriesDetailPresentationHint
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.remote.jellyfin.JellyfinClient
 import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamCatalogMode
 import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.remote.xtream.XtreamUrlBuilder
+import app.brarevel.data.remote.xtream.XtreamUrlCodec
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.sync2.SyncManager
 import browse.BrowseQueries
@@ -27,10 +36,14 @@ import browse.EntityListByIdsQuery
 import browse.ItemStore
 import browse.LiveDatabaseHolder
 import browse.PrefetchEffect
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 import repository.SeriesRepository
 import tokens.EntityMappers
 
@@ -91,6 +104,88 @@ class LibraryRepository(
         categoryDao.getByProviderAndType(providerId, app.brarevel.domain.model.ContentType.SERIES.name).map(EntityMappers::toCategory)
 
     override suspend fun getEpisodes(seriesId: Long): List<Episode> = episodeDao.getEpisodes(seriesId).map { it.toEpisode() }
+
+    /**
+     * The series [seriesId] of [providerId] with its seasons. An Xtream provider is asked for the
+     * series' details and episodes (get_series_info): its details win where it gives them and its
+     * episodes replace the stored ones, each keeping its watch progress. Any other provider type,
+     * and a failed call, give the stored series with its stored episodes. The grouped copies the
+     * list knew ([hint]) stay on the series.
+     */
+    suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series> {
+        val stored = seriesDao.getSeriesByIds(providerId, listOf(seriesId)).firstOrNull() ?: return Result.error("Series not found")
+        val provider = providerDao.getProviderById(providerId) ?: return Result.error("Provider not found")
+        var series = stored
+        if (provider.type == ProviderType.XTREAM_CODES && stored.seriesId > 0L) {
+            try {
+                val (merged, episodes) = XtreamSeriesInfo.parse(fetchSeriesInfo(provider, stored.seriesId), stored)
+                series = merged
+                if (episodes.isNotEmpty()) replaceEpisodes(stored.id, episodes)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+                // The stored copy is shown when the provider can't be reached.
+            }
+        }
+        val seasons = getEpisodes(stored.id)
+            .groupBy { it.seasonNumber }
+            .toSortedMap()
+            .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes) }
+        var detail = series.toSeries().copy(seasons = seasons)
+        if (hint != null) {
+            detail = detail.copy(logicalGroupId = hint.logicalGroupId, variants = hint.variants, duplicateConfidence = hint.duplicateConfidence)
+        }
+        return Result.success(detail)
+    }
+
+    // The provider's get_series_info answer for its series [remoteSeriesId], as text.
+    private suspend fun fetchSeriesInfo(provider: ProviderEntity, remoteSeriesId: Long): String = withContext(Dispatchers.IO) {
+        val url = XtreamUrlBuilder.normalizeServerUrl(provider.serverUrl) + "/player_api.php?username=" + XtreamUrlCodec.encode(provider.username) +
+            "&password=" + XtreamUrlCodec.encode(credentialCrypto.decryptIfNeeded(provider.password)) +
+            "&action=get_series_info&series_id=" + remoteSeriesId
+        val request = Request.Builder().url(url).apply {
+            if (provider.httpUserAgent.isNotBlank()) header("User-Agent", provider.httpUserAgent)
+        }.build()
+        xtreamHttp.clientFor(XtreamCatalogMode.STANDARD).newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} for series $remoteSeriesId")
+            response.body?.string().orEmpty()
+        }
+    }
+
+    // Puts [episodes] in place of the stored episodes of the series row [seriesRowId] in one
+    // transaction; an episode the provider still lists keeps its watch progress.
+    private suspend fun replaceEpisodes(seriesRowId: Long, episodes: List<EpisodeEntity>) {
+        val progress = episodeDao.getEpisodes(seriesRowId).associateBy { it.episodeId }
+        withContext(Dispatchers.IO) {
+            database.runInTransaction {
+                val db = database.openHelper.writableDatabase
+                db.delete("episodes", "series_id = ?", arrayOf<Any?>(seriesRowId))
+                for (episode in episodes) {
+                    val previous = progress[episode.episodeId]
+                    db.insert("episodes", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                        put("episode_id", episode.episodeId)
+                        put("title", episode.title)
+                        put("episode_number", episode.episodeNumber)
+                        put("season_number", episode.seasonNumber)
+                        put("stream_url", episode.streamUrl)
+                        put("container_extension", episode.containerExtension)
+                        put("cover_url", episode.coverUrl)
+                        put("plot", episode.plot)
+                        put("duration", episode.duration)
+                        put("duration_seconds", episode.durationSeconds)
+                        put("rating", episode.rating)
+                        put("release_date", episode.releaseDate)
+                        put("series_id", seriesRowId)
+                        put("provider_id", episode.providerId)
+                        put("watch_progress", previous?.watchProgress ?: 0L)
+                        put("last_watched_at", previous?.lastWatchedAt ?: 0L)
+                        put("is_adult", episode.isAdult)
+                        put("is_user_protected", episode.isUserProtected)
+                    })
+                }
+            }
+        }
+    }
 
     private fun EpisodeEntity.toEpisode() = Episode(
         id = id,
