@@ -119,7 +119,8 @@ class LibraryRepository(
         if (provider.type == ProviderType.XTREAM_CODES && stored.seriesId > 0L) {
             try {
                 val (merged, episodes) = XtreamSeriesInfo.parse(fetchSeriesInfo(provider, stored.seriesId), stored)
-                series = merged
+                series = merged.copy(cacheState = "DETAIL_HYDRATED", detailHydratedAt = System.currentTimeMillis())
+                upsertSeries(series)
                 if (episodes.isNotEmpty()) replaceEpisodes(stored.id, episodes)
             } catch (e: CancellationException) {
                 throw e
@@ -149,6 +150,46 @@ class LibraryRepository(
         xtreamHttp.clientFor(XtreamCatalogMode.STANDARD).newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} for series $remoteSeriesId")
             response.body?.string().orEmpty()
+        }
+    }
+
+    /** Writes [series] over its row (by id), or adds it when there is no such row. */
+    suspend fun upsertSeries(series: SeriesEntity) {
+        val values = ContentValues().apply {
+            put("series_id", series.seriesId)
+            put("provider_series_id", series.providerSeriesId)
+            put("name", series.name)
+            put("poster_url", series.posterUrl)
+            put("backdrop_url", series.backdropUrl)
+            put("category_id", series.categoryId)
+            put("category_name", series.categoryName)
+            put("plot", series.plot)
+            put("cast", series.cast)
+            put("director", series.director)
+            put("genre", series.genre)
+            put("release_date", series.releaseDate)
+            put("rating", series.rating)
+            put("tmdb_id", series.tmdbId)
+            put("youtube_trailer", series.youtubeTrailer)
+            put("episode_run_time", series.episodeRunTime)
+            put("last_modified", series.lastModified)
+            put("provider_id", series.providerId)
+            put("is_adult", series.isAdult)
+            put("is_user_protected", series.isUserProtected)
+            put("sync_fingerprint", series.syncFingerprint)
+            put("cache_state", series.cacheState)
+            put("detail_hydrated_at", series.detailHydratedAt)
+            put("remote_stale_at", series.remoteStaleAt)
+        }
+        withContext(Dispatchers.IO) {
+            // In a Room transaction, so the series lists that observe the table read it again.
+            database.runInTransaction {
+                val db = database.openHelper.writableDatabase
+                if (series.id == 0L || db.update("series", android.database.sqlite.SQLiteDatabase.CONFLICT_ABORT, values, "id = ?", arrayOf<Any?>(series.id)) == 0) {
+                    if (series.id != 0L) values.put("id", series.id)
+                    db.insert("series", android.database.sqlite.SQLiteDatabase.CONFLICT_ABORT, values)
+                }
+            }
         }
     }
 
@@ -232,6 +273,14 @@ class LibraryRepository(
     )
 
     companion object {
+        /** The text a series is ordered by in title order. */
+        @JvmStatic
+        fun sortTitle(repository: LibraryRepository, series: Series): String = series.name.lowercase(java.util.Locale.ROOT)
+
+        /** The time a series is ordered by in added order; none counts as 0. */
+        @JvmStatic
+        fun sortAddedTimestamp(series: Series): Long = series.lastModified.takeIf { it > 0L } ?: 0L
+
         /** BrowseQueries: series with a last-modified time, newest first. */
         private const val RECENTLY_UPDATED_QUERY = 18
 

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public final class SeriesComparator implements Comparator {
   public final int mode;
-  public final CategoryRepository2 owner;
+  public final LibraryRepository owner;
 
-  public SeriesComparator(final CategoryRepository2 owner, int mode) {
+  public SeriesComparator(final LibraryRepository owner, int mode) {
       super();
       this.mode = mode;
       this.owner = owner;
@@ -26,7 +26,7 @@ public final class SeriesComparator implements Comparator {
           Series secondSeries = (Series)second;
           Series firstSeries = (Series)first;
           // sortTitle takes owner, so a null owner fails here.
-          result = kotlin.comparisons.ComparisonsKt.compareValues(CategoryRepository2.sortTitle(owner, secondSeries), CategoryRepository2.sortTitle(owner, firstSeries));
+          result = kotlin.comparisons.ComparisonsKt.compareValues(LibraryRepository.sortTitle(owner, secondSeries), LibraryRepository.sortTitle(owner, firstSeries));
           break;
         default:
           Series secondAdded = (Series)second;
@@ -34,7 +34,7 @@ public final class SeriesComparator implements Comparator {
           // This call throws NullPointerException if owner is null, even though the helper is
           // static.
           owner.getClass();
-          result = kotlin.comparisons.ComparisonsKt.compareValues(CategoryRepository2.sortAddedTimestamp(secondAdded), CategoryRepository2.sortAddedTimestamp(firstAdded));
+          result = kotlin.comparisons.ComparisonsKt.compareValues(LibraryRepository.sortAddedTimestamp(secondAdded), LibraryRepository.sortAddedTimestamp(firstAdded));
       }
 
       return result;

@@ -5,17 +5,17 @@ import app.brarevel.data.local.entity.SeriesEntity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the SeriesEntity being written across suspensions of CategoryRepository2.upsertSeries.
+ * Keeps the SeriesEntity being written across suspensions of LibraryRepository.upsertSeries.
  */
 public final class SeriesEntityUpsertContinuation extends ContinuationImpl {
     public SeriesEntity series;
     public Object result;
     public int label;
-    public final CategoryRepository2 owner;
+    public final LibraryRepository owner;
 
-    public SeriesEntityUpsertContinuation(CategoryRepository2 categoryRepository2, ContinuationImpl continuationImpl) {
+    public SeriesEntityUpsertContinuation(LibraryRepository libraryRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.owner = categoryRepository2;
+        this.owner = libraryRepository;
     }
 
     @Override
