@@ -4,6 +4,7 @@ import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import kotlin.jvm.internal.Ref
+import tokens.EntityMappers
 
 /**
  * Maps programs onto stored channel ids and flushes them to storage in batches of 500.

@@ -4,6 +4,7 @@ import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import kotlin.jvm.internal.Ref
+import tokens.EntityMappers
 
 /**
  * Collects programs from a per-channel Stalker guide request and rejects replies that look like a

@@ -869,6 +869,23 @@ class SyncManager(
 
         private const val UNGROUPED = "Uncategorized"
 
+        /**
+         * Writes the guide programmes gathered in [batch] (a channel's old programmes are replaced
+         * at its first batch, [replacedChannels] keeps the channels already replaced, [stored]
+         * counts the rows) and empties [batch] for the next ones.
+         */
+        @JvmStatic
+        suspend fun flushProgramBatch(
+            batch: ArrayList<ProgramEntity>,
+            syncManager: SyncManager,
+            stored: kotlin.jvm.internal.Ref.IntRef,
+            replacedChannels: LinkedHashSet<String>,
+            provider: Provider,
+        ) {
+            ChannelIdCollector(ArrayList(batch), syncManager, stored, replacedChannels, provider).collect()
+            batch.clear()
+        }
+
         /** The category id of a playlist group: the same for the same name on every sync. */
         @JvmStatic
         fun groupCategoryId(group: String): Long =
