@@ -12,6 +12,6 @@ data class CatalogSyncRuntimeProfile(
      * For example, tier HIGH, batch 200 and 3072 MB give "high batch=200 memory=3072MB".
      */
     fun describe(): String {
-        return "${tier.name.lowercase()} batch=$stageBatchSize memory=${snapshot.memoryMb}MB"
+        return "${tier.name.lowercase()} batch=$stageBatchSize memory=${snapshot.availableMemMb}MB"
     }
 }
