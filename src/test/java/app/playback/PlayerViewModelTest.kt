@@ -66,8 +66,8 @@ class PlayerViewModelTest {
         val db = fixture.db
         val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
-        repeat(200) {
-            if (viewModel.channels.size == 3) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -75,8 +75,8 @@ class PlayerViewModelTest {
 
         viewModel.switchChannelBy(1)
         // The channel's address is looked up before it plays.
-        repeat(200) {
-            if (viewModel.currentStreamUrl.endsWith("/1.ts")) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.endsWith("/1.ts") && recorded.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -137,8 +137,8 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-        repeat(200) {
-            if (viewModel.currentStreamUrl.isNotEmpty()) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
