@@ -156,14 +156,33 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
+    @Test
+    fun aLiveChannelOfAnXtreamPanelPlaysFromTheAddressRebuiltWithTheCurrentCredentialsAndKeepsItsStoredOneAsIdentity() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
+        assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
-    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf()) {
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
             val providerId = runBlocking {
                 db.providerRepository().insertProvider(
                     ProviderEntity(
-                        name = "Home", type = ProviderType.XTREAM_CODES, stalkerAuthMode = StalkerAuthMode.AUTO,
+                        name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = serverUrl, username = "u", password = "p",
+                        stalkerAuthMode = StalkerAuthMode.AUTO,
                         stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
                         stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
                         stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
