@@ -29,7 +29,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.brarevel.settings.StepSwitchFlow
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -154,6 +159,19 @@ class PlayerViewModel @Inject constructor(
 
     init {
         viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
+        viewModelScope.launch {
+            // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
+            // where the buffer is kept.
+            val preferences = appContext.dataStore.data
+            @Suppress("UNCHECKED_CAST")
+            combine(
+                StepSwitchFlow(preferences, 3) as Flow<Boolean>,
+                StepSwitchFlow(preferences, 4) as Flow<Int>,
+                StepSwitchFlow(preferences, 5) as Flow<TimeshiftBackendPreference>,
+            ) { enabled, depthMinutes, backend -> TimeshiftConfig(enabled, depthMinutes, backend) }
+                .distinctUntilChanged()
+                .collect { applyTimeshiftConfig(it) }
+        }
         viewModelScope.launch {
             media3.playbackState.collect { state ->
                 if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()

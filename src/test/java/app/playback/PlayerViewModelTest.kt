@@ -37,6 +37,9 @@ import app.brarevel.playback.PlaybackCompatibilityStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ChannelListRepository
 import browse.SearchHistoryDao
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -170,6 +173,42 @@ class PlayerViewModelTest {
         assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
         assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
         viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun liveRewindFollowsTheTimeshiftSettings() {
+        val fixture = Fixture()
+        val store = fixture.context.dataStore
+        fun waitFor(expected: app.timeshift.TimeshiftConfig) {
+            for (i in 0 until 500) {
+                if (fixture.viewModel.timeshiftConfig == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.viewModel.timeshiftConfig)
+        }
+        try {
+            runBlocking {
+                store.edit {
+                    it[PreferenceKeys.optInToggleKey] = true
+                    it[PreferenceKeys.minuteStepKey] = 50
+                    it[PreferenceKeys.timeshiftBackendKey] = "MEMORY"
+                }
+            }
+            waitFor(app.timeshift.TimeshiftConfig(true, 60, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY))
+        } finally {
+            runBlocking {
+                store.edit {
+                    it.remove(PreferenceKeys.optInToggleKey)
+                    it.remove(PreferenceKeys.minuteStepKey)
+                    it.remove(PreferenceKeys.timeshiftBackendKey)
+                }
+            }
+        }
+        waitFor(app.timeshift.TimeshiftConfig(false, 30, app.brarevel.domain.model.TimeshiftBackendPreference.AUTOMATIC))
+        fixture.viewModel.close()
         fixture.engine.release()
         fixture.db.close()
     }
