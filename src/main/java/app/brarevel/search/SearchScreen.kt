@@ -1,0 +1,192 @@
+package app.brarevel.search
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Series
+import app.brarevel.ui.theme.AppColors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The search screen: the query field (opened with [initialQuery] when search was asked for with
+ * one), the tabs, and the active provider's matching channels, movies and series as the view
+ * model finds them; before a search, the queries remembered for the tab. A result opens through
+ * its callback.
+ */
+@Composable
+fun SearchScreen(
+    initialQuery: String,
+    onChannelClick: (Channel) -> Unit,
+    onMovieClick: (Movie) -> Unit,
+    onSeriesClick: (Series) -> Unit,
+    viewModel: SearchViewModel,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val query by viewModel.queryState.collectAsState()
+    val tab by viewModel.tabState.collectAsState()
+    val history by viewModel.searchHistory.collectAsState()
+    val scope = rememberCoroutineScope()
+    val focusManager = LocalFocusManager.current
+    LaunchedEffect(initialQuery) {
+        if (initialQuery.isNotBlank()) viewModel.queryState.value = initialQuery
+    }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(AppColors.Background),
+        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        item(key = "title") {
+            Column {
+                Text(stringResource(R.string.search_title), color = AppColors.Heading, fontSize = 24.sp)
+                Text(stringResource(R.string.search_subtitle), color = AppColors.TextSecondary)
+            }
+        }
+        item(key = "field") {
+            OutlinedTextField(
+                value = query,
+                onValueChange = { viewModel.queryState.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { androidx.compose.material3.Text(stringResource(R.string.search_field_placeholder)) },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = {
+                    @Suppress("UNCHECKED_CAST")
+                    scope.launch(block = SearchQuerySubmit(query, viewModel, focusManager, null) as suspend CoroutineScope.() -> Unit)
+                }),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedTextColor = AppColors.TextPrimary,
+                    unfocusedTextColor = AppColors.TextPrimary,
+                    focusedBorderColor = AppColors.Accent,
+                    unfocusedBorderColor = AppColors.TextTertiary,
+                    cursorColor = AppColors.Accent,
+                ),
+            )
+        }
+        item(key = "tabs") {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(SearchHistoryRequest.entries, key = { it.name }) { entry ->
+                    Chip(stringResource(entry.titleRes), entry == tab) { viewModel.tabState.value = entry }
+                }
+            }
+        }
+        when {
+            !state.hasActiveProvider -> item(key = "no_provider") {
+                Column {
+                    Text(stringResource(R.string.setup_title_no_provider), color = AppColors.Heading, fontSize = 20.sp)
+                    Text(stringResource(R.string.setup_message_no_provider), color = AppColors.TextSecondary)
+                }
+            }
+            !state.hasSearched -> {
+                item(key = "hint") {
+                    Column {
+                        Text(stringResource(R.string.search_hint_title), color = AppColors.Heading, fontSize = 20.sp)
+                        Text(stringResource(R.string.search_hint_body), color = AppColors.TextSecondary)
+                    }
+                }
+                if (history.isNotEmpty()) {
+                    item(key = "recent") {
+                        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Text(stringResource(R.string.search_recent_title), color = AppColors.Heading)
+                            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                items(history, key = { it }) { recent ->
+                                    Chip(recent, false) { viewModel.queryState.value = recent }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            state.isLoading -> item(key = "loading") {
+                Text(stringResource(R.string.loading_content), color = AppColors.TextSecondary)
+            }
+            state.hasNoResults() -> item(key = "empty") {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(stringResource(if (state.hasSearchError) R.string.search_error else R.string.search_no_results_title), color = AppColors.Heading, fontSize = 20.sp)
+                    Chip(stringResource(R.string.search_no_results_action), false) { viewModel.queryState.value = "" }
+                }
+            }
+            else -> {
+                item(key = "count") {
+                    Text(
+                        stringResource(R.string.search_results_title, state.channels.size + state.movies.size + state.series.size),
+                        color = AppColors.TextSecondary,
+                    )
+                }
+                if (state.hasSearchError) {
+                    item(key = "error") { Text(stringResource(R.string.search_error), color = AppColors.Error) }
+                }
+                if (state.channels.isNotEmpty()) {
+                    item(key = "channels") {
+                        ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { it.categoryName }, onChannelClick)
+                    }
+                }
+                if (state.movies.isNotEmpty()) {
+                    item(key = "movies") {
+                        ResultRow(stringResource(R.string.search_section_movies), state.movies, { it.id }, { it.name }, { it.genre }, onMovieClick)
+                    }
+                }
+                if (state.series.isNotEmpty()) {
+                    item(key = "series") {
+                        ResultRow(stringResource(R.string.search_section_series), state.series, { it.id }, { it.name }, { it.genre }, onSeriesClick)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One section of results under its [title], a row of tiles; a tile opens its item through [onClick]. */
+@Composable
+private fun <T> ResultRow(title: String, items: List<T>, key: (T) -> Long, name: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(title, color = AppColors.Heading)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(items, key = key) { item ->
+                Surface(onClick = { onClick(item) }) {
+                    Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+                        Text(name(item), color = AppColors.TextPrimary, maxLines = 2)
+                        detail(item)?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 1) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) {
+    Surface(onClick = onClick) {
+        Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
+            Text(label, color = AppColors.TextPrimary)
+        }
+    }
+}
