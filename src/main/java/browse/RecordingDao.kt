@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import app.brarevel.data.local.entity.RecordingRunEntity
+import kotlinx.coroutines.flow.Flow
 
 /** The runs of recording schedules (recording_runs). */
 @Dao
@@ -24,6 +25,10 @@ abstract class RecordingDao {
     abstract suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity>
 
     suspend fun findRunsByRule(ruleId: String): List<RecordingRunEntity> = findRunsByRecurringRuleId(ruleId)
+
+    /** Every run, the latest scheduled start first (runs starting together: the latest created first), again on each change. */
+    @Query("SELECT * FROM recording_runs ORDER BY scheduled_start_ms DESC, created_at DESC")
+    abstract fun observeRuns(): Flow<List<RecordingRunEntity>>
 
     @Query("DELETE FROM recording_runs WHERE id = :id")
     abstract suspend fun deleteRunById(id: String)

@@ -1,6 +1,7 @@
 package browse
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.RecordingRunEntity
@@ -8,6 +9,7 @@ import app.brarevel.domain.model.RecordingFailureCategory
 import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
+import kotlinx.coroutines.flow.Flow
 
 /**
  * RecordingDao on StreamVaultDatabase: runs are written by insert adapter kind 5 and update
@@ -44,6 +46,11 @@ class RecordingStore(
 
     override suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity> =
         database.readRows("SELECT * FROM recording_runs WHERE recurring_rule_id = ? ORDER BY scheduled_start_ms ASC", listOf(ruleId), ::readRecordingRun)
+
+    override fun observeRuns(): Flow<List<RecordingRunEntity>> =
+        createFlow(database, false, arrayOf("recording_runs")) { connection: SQLiteConnection ->
+            queryRows(connection, "SELECT * FROM recording_runs ORDER BY scheduled_start_ms DESC, created_at DESC", emptyList(), ::readRecordingRun)
+        }
 
     override suspend fun deleteRunById(id: String) {
         database.writeRows("DELETE FROM recording_runs WHERE id = ?", id)

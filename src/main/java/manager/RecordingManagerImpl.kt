@@ -12,10 +12,12 @@ import app.brarevel.recording2.ReconcileRecordingState
 import app.brarevel.recording2.RetryRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
 import app.brarevel.recording2.skipRecordingContinuation
+import app.brarevel.recording2.toRecordingItem
 import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.local.entity.RecordingStorageEntity
 import app.brarevel.domain.model.RecordingFailureCategory
+import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.RecordingSourceType
@@ -45,6 +47,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -354,6 +358,9 @@ class RecordingManagerImpl(
     }
 
     private fun simultaneousLimit(storage: RecordingStorageEntity): Int = storage.maxSimultaneousRecordings.coerceAtLeast(1)
+
+    override fun getRecordings(): Flow<List<RecordingItem>> =
+        recordingDao.observeRuns().map { runs -> runs.map { it.toRecordingItem() } }
 
     override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> = overlappingRuns(startMs, endMs)
 

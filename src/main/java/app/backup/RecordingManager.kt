@@ -1,8 +1,10 @@
 package app.backup
 
 import app.brarevel.data.local.entity.RecordingRunEntity
+import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The recordings (DVR) manager: schedules a capture, starts and stops it when its alarms fire, and
@@ -28,4 +30,7 @@ interface RecordingManager {
 
     /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
     suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity>
+
+    /** Every recording run as the lists show it, the latest first, again whenever one changes. */
+    fun getRecordings(): Flow<List<RecordingItem>>
 }

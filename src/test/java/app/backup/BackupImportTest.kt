@@ -55,6 +55,7 @@ class BackupImportTest {
             override suspend fun refresh() {}
             override suspend fun reconcile(): Result<Unit> = Result.error("none")
             override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.data.local.entity.RecordingRunEntity>()
+            override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
         }
         val transactions = object : u4.UserSettings {
             override suspend fun <R> persist(block: suspend () -> R): R = block()

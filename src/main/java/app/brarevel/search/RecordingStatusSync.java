@@ -33,7 +33,7 @@ public final class RecordingStatusSync implements FlowCollector {
             case 0:
                 MutableStateFlow levelState = this.this$0.levelState;
                 // Number input is narrowed to int, so a long above the int range would wrap.
-                levelState.j(null, Integer.valueOf(((Number) obj).intValue()));
+                levelState.setValue(Integer.valueOf(((Number) obj).intValue()));
                 break;
             default:
                 Iterable iterable = (List) obj;
@@ -47,30 +47,30 @@ public final class RecordingStatusSync implements FlowCollector {
                         arrayList.add(obj2);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(N7.p_2.r0(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(Long.valueOf(((RecordingItem) it.next()).getChannelId()));
                 }
                 // Collapsing into a set drops duplicates, e.g. two recordings on channel 7 yield
                 // {7}; an empty list yields an empty set.
-                Set set = kotlin.collections.CollectionsKt.m1(arrayList2);
-                channelsState.j(null, set);
+                Set set = kotlin.collections.CollectionsKt.toSet(arrayList2);
+                channelsState.setValue(set);
                 ArrayList arrayList3 = new ArrayList();
                 for (Object obj3 : iterable) {
                     if (((RecordingItem) obj3).getStatus() == RecordingStatus.SCHEDULED) {
                         arrayList3.add(obj3);
                     }
                 }
-                ArrayList arrayList4 = new ArrayList(N7.p_2.r0(arrayList3, 10));
+                ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                 Iterator it2 = arrayList3.iterator();
                 while (it2.hasNext()) {
                     arrayList4.add(Long.valueOf(((RecordingItem) it2.next()).getChannelId()));
                 }
                 // Scheduled channel ids are published to providersState, not to a field named for
                 // schedules.
-                Set set2 = kotlin.collections.CollectionsKt.m1(arrayList4);
-                searchViewModel.providersState.j(null, set2);
+                Set set2 = kotlin.collections.CollectionsKt.toSet(arrayList4);
+                searchViewModel.providersState.setValue(set2);
                 break;
         }
         return Unit.INSTANCE;

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 /**
  * The search screen: the query field (opened with [initialQuery] when search was asked for with
  * one), the tabs, and the active provider's matching channels, movies and series as the view
- * model finds them; before a search, the queries remembered for the tab. A result opens through
- * its callback.
+ * model finds them (a channel with a scheduled recording says so); before a search, the queries
+ * remembered for the tab. A result opens through its callback.
  */
 @Composable
 fun SearchScreen(
@@ -54,6 +54,8 @@ fun SearchScreen(
     val query by viewModel.queryState.collectAsState()
     val tab by viewModel.tabState.collectAsState()
     val history by viewModel.searchHistory.collectAsState()
+    val scheduledChannels by viewModel.providersState.collectAsState()
+    val scheduledLabel = stringResource(R.string.recording_summary_scheduled)
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     LaunchedEffect(initialQuery) {
@@ -146,7 +148,7 @@ fun SearchScreen(
                 }
                 if (state.channels.isNotEmpty()) {
                     item(key = "channels") {
-                        ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { it.categoryName }, onChannelClick)
+                        ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { if (it.id in scheduledChannels) scheduledLabel else it.categoryName }, onChannelClick)
                     }
                 }
                 if (state.movies.isNotEmpty()) {

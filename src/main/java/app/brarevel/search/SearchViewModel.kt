@@ -22,8 +22,9 @@ import kotlinx.coroutines.launch
 /**
  * The search screen's view model: the typed query ([queryState]) and the selected tab
  * ([tabState]) searched on the active provider through the search use case ([mediaSession]),
- * with the parental control level and the categories unlocked for this session applied, and the
- * queries remembered for the tab.
+ * with the parental control level and the categories unlocked for this session applied, the
+ * queries remembered for the tab, and which channels are being recorded or have a recording
+ * scheduled.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class SearchViewModel(
@@ -39,6 +40,18 @@ class SearchViewModel(
     val queryState = MutableStateFlow("")
     val tabState = MutableStateFlow(SearchHistoryRequest.ALL)
 
+    /** The parental control level, kept by [RecordingStatusSync]. */
+    @JvmField
+    val levelState = MutableStateFlow(0)
+
+    /** The channels being recorded now, kept by [RecordingStatusSync] from the recordings. */
+    @JvmField
+    val channelsState = MutableStateFlow<Set<Long>>(emptySet())
+
+    /** The channels with a scheduled recording, kept by [RecordingStatusSync] from the recordings. */
+    @JvmField
+    val providersState = MutableStateFlow<Set<Long>>(emptySet())
+
     /** The id of the active provider, kept by [LoadChannelsAction]; null while none is set. */
     val activeProviderId = MutableStateFlow<Long?>(null)
 
@@ -48,7 +61,7 @@ class SearchViewModel(
     private val unlockedCategoryIds: Flow<Set<Long>> = activeProvider.throughPipeline(0)
 
     val uiState: StateFlow<SearchUiState> =
-        combine(activeProvider, queryState, tabState, preferences.parentalControlLevel, unlockedCategoryIds) { provider, query, tab, level, unlocked ->
+        combine(activeProvider, queryState, tabState, levelState, unlockedCategoryIds) { provider, query, tab, level, unlocked ->
             SearchFilterParams(provider, query, tab, level, unlocked)
         }.throughPipeline<SearchUiState>(2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SearchUiState())
 
@@ -59,6 +72,8 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch { LoadChannelsAction(this@SearchViewModel)() }
+        viewModelScope.launch { preferences.parentalControlLevel.collect(RecordingStatusSync(this@SearchViewModel, 0)) }
+        viewModelScope.launch { recordings.getRecordings().collect(RecordingStatusSync(this@SearchViewModel, 1)) }
     }
 
     /** Remembers the submitted query under the selected tab, when it is long enough to be searched. */

@@ -20,6 +20,8 @@ import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderStatus
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.RecordingItem
+import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerCookieMode
@@ -41,6 +43,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -100,7 +103,9 @@ class SearchViewModelTest {
             val viewModel = SearchViewModel(
                 providers, search, settings, UnlockRepository(settings), CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings),
                 CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)),
-                unused<RecordingManager>(),
+                object : RecordingManager by unused<RecordingManager>() {
+                    override fun getRecordings() = flowOf(listOf(RecordingItem("run-1", 1L, providerId, 1L, "World News", "http://example.invalid/0.ts", 0L, 1L, status = RecordingStatus.SCHEDULED)))
+                },
             )
             viewModel.viewModelScope.launch { viewModel.uiState.collect {} }
 
@@ -112,6 +117,9 @@ class SearchViewModelTest {
             assertEquals(listOf("World News"), viewModel.uiState.value.channels.map { it.name })
             assertTrue(viewModel.uiState.value.hasActiveProvider)
             assertEquals(4, viewModel.uiState.value.queryLength)
+            // The scheduled run marks its channel as scheduled, none as recording now.
+            assertEquals(setOf(1L), viewModel.providersState.value)
+            assertEquals(emptySet<Long>(), viewModel.channelsState.value)
         } finally {
             db.close()
         }
