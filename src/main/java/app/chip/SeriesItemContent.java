@@ -1,22 +1,22 @@
 package app.chip;
 
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerKt;
-import app.compose.ui.Modifier2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.brarevel.domain.model.Series;
-import app.functions.Function2;
-import app.functions.VoidAction;
-import app.util.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Deferred call to ProviderType3.SeriesItem. posterUrl sits between focused and enabled, and
+ * Deferred call to ContentSection.SeriesCard. posterUrl sits between focused and enabled, and
  * invoke must keep that position.
  */
 public final class SeriesItemContent implements Function2 {
     public final Series series;
-    public final VoidAction onClick;
-    public final Modifier2 style;
-    public final VoidAction onLongClick;
+    public final Function0 onClick;
+    public final Modifier style;
+    public final Function0 onLongClick;
     public final boolean focused;
     public final String posterUrl;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class SeriesItemContent implements Function2 {
     public final int flags0;
     public final int flags1;
 
-    public SeriesItemContent(Series series, VoidAction voidAction, Modifier2 modifier, VoidAction voidAction2, boolean z, String str, boolean z2, boolean z3, float f, float f2, int i, int i2) {
+    public SeriesItemContent(Series series, Function0 voidAction, Modifier modifier, Function0 voidAction2, boolean z, String str, boolean z2, boolean z3, float f, float f2, int i, int i2) {
         this.series = series;
         this.onClick = voidAction;
         this.style = modifier;
@@ -41,16 +41,16 @@ public final class SeriesItemContent implements Function2 {
         this.flags1 = i2;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composerA = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 of flags0 is always set, so 0 becomes 1. flags1 goes through untouched as the last
         // argument.
-        int changed = ComposerKt.updateChangedFlags(this.flags0 | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags0 | 1);
         float height = this.height;
         int i = this.flags1;
-        ProviderType3.SeriesItem(this.series, this.onClick, this.style, this.onLongClick, this.focused, this.posterUrl, this.enabled, this.selected, this.width, height, composerA, changed, i);
+        ContentSection.INSTANCE.SeriesCard(this.series, this.onClick, this.style, this.onLongClick, this.focused, this.posterUrl, this.enabled, this.selected, this.width, height, composerA, changed, 0, i);
         return Unit.INSTANCE;
     }
 }
