@@ -61,9 +61,9 @@ import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
-import app.brarevel.ui.brand.BrandAccent
-import app.brarevel.ui.components.TvButton
-import app.brarevel.ui.components.TvClickableSurface
+import app.brarevel.ui.theme.AppColors.Accent as BrandAccent
+import androidx.tv.material3.Button as TvButton
+import androidx.tv.material3.Surface as TvClickableSurface
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
 import app.brarevel.ui.theme.AppColors.Accent as FocusBorderColor

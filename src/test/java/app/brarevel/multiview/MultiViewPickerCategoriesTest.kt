@@ -20,4 +20,19 @@ class MultiViewPickerCategoriesTest {
         assertEquals(listOf(false, false, true, false), categories.map { it.isAdult || it.isUserProtected })
         assertEquals(9L, categories.last().providerId)
     }
+
+    @Test
+    fun pickerFiltersCategoriesByNameAndAsksThePinForLockedOnes() {
+        val categories = HomeViewModel.categoriesOf(
+            9L,
+            listOf(
+                Channel(id = 1L, name = "a", categoryId = 10L, categoryName = "World News"),
+                Channel(id = 2L, name = "b", categoryId = 20L, categoryName = "Late", isAdult = true),
+            ),
+            emptySet(),
+        )
+        assertEquals(listOf(10L), filterPickerCategories(categories, "  news ").map { it.id })
+        assertEquals(categories, filterPickerCategories(categories, " "))
+        assertEquals(listOf(false, false, true), categories.map { isPickerCategoryLocked(it) })
+    }
 }
