@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.UnlockRepository
+import app.brarevel.R
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
@@ -37,7 +38,9 @@ import usecase.AuthPreferenceUseCase
  * The multiview view model: the four slots of [MultiViewSlots] each play their channel on an
  * engine of their own from [playerEngineProvider]; only the slot with the audio (the pinned one,
  * else the focused one) is heard. The channel picker lists the active provider's live categories,
- * a locked one opens after the parental PIN. Presets keep the slot channels by id.
+ * a locked one opens after the parental PIN. Presets keep the slot channels by id. Only as many
+ * filled slots play as the plan allows ([MultiViewUiState.monetization], always unpaid: two); the
+ * others wait with the premium notice.
  */
 @HiltViewModel
 internal class HomeViewModel @Inject constructor(
@@ -54,6 +57,9 @@ internal class HomeViewModel @Inject constructor(
 ) : ViewModel() {
     /** The saved presets, one channel id per slot. */
     @JvmField val repository = MultiViewPresetStore(context, PRESET_COUNT)
+
+    /** Shown on a filled slot that the plan does not let play. */
+    private val premiumNotice = context.getString(R.string.multiview_premium_notice)
 
     @JvmField val _uiState = MutableStateFlow(MultiViewUiState())
     val uiState: StateFlow<MultiViewUiState> = _uiState.asStateFlow()
@@ -234,9 +240,10 @@ internal class HomeViewModel @Inject constructor(
 
     /** Starts the players of slots whose channel changed and stops those of emptied slots. */
     private fun applySlots(channels: List<Channel?>) {
+        val playable = playableSlots(channels, _uiState.value.monetization)
         channels.forEachIndexed { index, channel ->
             when {
-                channel == null -> stopSlot(index)
+                channel == null || index !in playable -> stopSlot(index)
                 playingIds[index] != channel.id -> playSlot(index, channel)
             }
         }
@@ -273,6 +280,7 @@ internal class HomeViewModel @Inject constructor(
     private fun publish() {
         val channels = slots.slots.value
         val state = _uiState.value
+        val playable = playableSlots(channels, state.monetization)
         val slotList = channels.mapIndexed { index, channel ->
             val engine = engines[index]
             val media3 = engine as? Media3PlayerEngine
@@ -292,6 +300,7 @@ internal class HomeViewModel @Inject constructor(
                     else -> null
                 },
                 isAudioPinned = state.pinnedAudioSlot == index,
+                performanceBlockedReason = if (channel != null && index !in playable) premiumNotice else null,
             )
         }
         _uiState.update {
@@ -314,6 +323,10 @@ internal class HomeViewModel @Inject constructor(
 
         /** The picker's category of every channel; loadCategoryChannels knows it by this id. */
         const val ALL_CHANNELS_ID = -1_000_000L
+
+        /** The filled slots that may play: the first [MultiViewMonetizationState.maxSplitSlots] of them in slot order. */
+        fun playableSlots(channels: List<Channel?>, monetization: MultiViewMonetizationState): Set<Int> =
+            channels.indices.filter { channels[it] != null }.take(monetization.maxSplitSlots).toSet()
 
         /** Channels whose name contains [query], ignoring case; a blank query keeps them all. */
         fun filterChannels(channels: List<Channel>, query: String): List<Channel> {

@@ -3,7 +3,8 @@ package app.brarevel.multiview
 /**
  * Everything the multiview screen shows: the four slots, the focused slot and the one whose audio
  * is pinned (null: audio follows focus), the layout, the slot counts, the saved presets and the
- * channel picker. [isReady] turns true once the view model has loaded.
+ * channel picker. [isReady] turns true once the view model has loaded. [monetization] caps how many
+ * filled slots play.
  */
 data class MultiViewUiState(
     val isReady: Boolean = false,
@@ -16,4 +17,5 @@ data class MultiViewUiState(
     val presets: List<MultiViewPreset> = emptyList(),
     val picker: MultiViewPickerState = MultiViewPickerState(),
     val pickerTargetSlot: Int = 0,
+    val monetization: MultiViewMonetizationState = MultiViewMonetizationState.UNPAID,
 )
