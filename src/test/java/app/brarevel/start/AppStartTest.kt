@@ -1,10 +1,15 @@
 package app.brarevel.start
 
+import android.content.Intent
+import android.media.tv.TvInputInfo
 import app.brarevel.R
-import org.junit.Assert.assertTrue
 import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.tvinput.TvInputSetupActivity
+import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -19,5 +24,28 @@ class AppStartTest {
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), activity.getString(R.string.welcome_title) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.welcome_subtitle) in texts)
+    }
+
+    /** An opened M3U document lands in the provider setup with the app's own copy of the playlist. */
+    @Test
+    fun openingAnM3uFileStartsItsProviderSetup() {
+        val playlist = File.createTempFile("start", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",News One\nhttp://example.invalid/news.m3u8\n")
+        }
+        val activity = AppStart.launch(route = null, m3u = playlist.path, query = null)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("file://") && it.endsWith(".m3u") && "/files/" in it })
+    }
+
+    /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
+    @Test
+    fun tvInputSetupWithoutAProviderOffersTheProviderSetup() {
+        val intent = Intent().putExtra(TvInputInfo.EXTRA_INPUT_ID, "app.brarevel/.TvInput")
+        val activity = Robolectric.buildActivity(TvInputSetupActivity::class.java, intent).setup().get()
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.setup_title_no_provider) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
     }
 }
