@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import app.brarevel.settings.StepSwitchFlow
 import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.StateFlow
@@ -172,6 +173,8 @@ class PlayerViewModel @Inject constructor(
                 .distinctUntilChanged()
                 .collect { applyTimeshiftConfig(it) }
         }
+        // The engine's buffer sizes follow the playback setting.
+        viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
         viewModelScope.launch {
             media3.playbackState.collect { state ->
                 if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()
