@@ -1,7 +1,5 @@
 package app.brarevel.recording2;
 
-import app.text.MiscUtilsKt;
-
 /**
  * Carries the HTTP status code so callers can branch on it; for example, 404 gives the message
  * "HTTP 404".
@@ -10,7 +8,7 @@ public final class HttpStatusException extends Exception {
     public final int statusCode;
 
     public HttpStatusException(int statusCode) {
-        super(MiscUtilsKt.concatStringInt("HTTP ", statusCode));
+        super("HTTP " + statusCode);
         this.statusCode = statusCode;
     }
 }
