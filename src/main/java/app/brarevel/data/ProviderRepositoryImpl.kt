@@ -5,6 +5,7 @@ import app.brarevel.data.remote.jellyfin.JellyfinClient
 import app.brarevel.data.remote.jellyfin.buildAuthorizationHeader
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -100,6 +101,25 @@ class ProviderRepositoryImpl(
 
     override suspend fun setActiveProvider(id: Long) {
         ProvidersDao.setActiveProvider(providerDao, id)
+    }
+
+    override suspend fun activate(id: Long): Result<Unit> {
+        providerDao.findProviderById(id) ?: return Result.Error("Provider $id no longer exists")
+        ProvidersDao.setActiveProvider(providerDao, id)
+        return Result.Success(Unit)
+    }
+
+    override suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit> {
+        providerDao.findProviderById(id) ?: return Result.Error("Provider $id no longer exists")
+        progressCallback?.invoke("Deleting channels...")
+        channelDao.deleteByProvider(id)
+        progressCallback?.invoke("Deleting movies...")
+        movieDao.deleteByProvider(id)
+        progressCallback?.invoke("Deleting categories...")
+        ContentType.entries.forEach { categoryDao.clearForProvider(id, it.name) }
+        progressCallback?.invoke("Deleting provider...")
+        providerDao.deleteProvider(id)
+        return Result.Success(Unit)
     }
 
     override suspend fun saveXtream(

@@ -32,6 +32,15 @@ interface ProviderRepository {
     /** Makes [id] the only active provider. */
     suspend fun setActiveProvider(id: Long)
 
+    /** Makes [id] the only active provider; an error when there is no provider with this id. */
+    suspend fun activate(id: Long): Result<Unit>
+
+    /**
+     * Deletes the provider [id] with its channels, movies and categories; [progressCallback] is
+     * told each step. An error when there is no provider with this id.
+     */
+    suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit>
+
     /**
      * Saves an Xtream provider (a new active one, or [existingProviderId] replaced in place; a blank
      * password keeps the stored one) and answers the saved provider. [progressCallback] is told

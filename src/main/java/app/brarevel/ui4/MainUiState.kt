@@ -157,4 +157,15 @@ data class MainUiState(
     val networkDiagnostics: InternetSpeedTestUiModel? = null,
     val crashReport: CrashReportUiModel = CrashReportUiModel(),
     val pendingCrashReport: CrashReportUiModel? = null,
+    // A provider deletion in progress: the step it reports and how far it is.
+    val loadingMessage: String? = null,
+    val loadingProgress: Float? = null,
+    // A provider sync started from the settings: its message, the provider and the form detail it
+    // was started with.
+    val isSyncing: Boolean = false,
+    val syncMessage: String? = null,
+    val syncProviderName: String? = null,
+    val syncProviderId: Long = 0L,
+    val syncDetail: String? = null,
+    val syncHadPassword: Boolean = false,
 )

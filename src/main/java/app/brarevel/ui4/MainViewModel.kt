@@ -302,6 +302,21 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
+    // The settings' provider actions (ProviderSyncAction) reach it from Java, so it is a field.
+    @JvmField
+    internal val itemRepository = ItemRepository(
+        providerRepository = providerRepository,
+        combinedM3uRepository = combinedM3uRepository,
+        preferencesRepository = preferencesRepository,
+        backupExporter = backupExporter,
+        syncManager = syncManager,
+        syncMetadataRepository = syncMetadataRepository,
+        watchNextManager = watchNextManager,
+        launcherRecommendationsManager = launcherRecommendationsManager,
+        tvInputChannelSyncManager = tvInputChannelSyncManager,
+        _uiState = this._uiState
+    )
+
     // loadCrashReport runs synchronously, before any collector is launched, so the crash state is
     // already set when the first collector runs. Every launched block is tied to viewModelScope
     // and is cancelled when the view model is cleared. The blocks start in this order but then run

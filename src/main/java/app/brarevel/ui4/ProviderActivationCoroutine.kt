@@ -4,16 +4,18 @@ import androidx.datastore.preferences.core.edit
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Result
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProviderActivationCoroutine(manager: ItemRepository, providerId: Long, scope: CoroutineScope) {
-    val provider: Provider? = manager.providerRepository.getById(providerId)
+internal suspend fun ProviderActivationCoroutine(manager: ItemRepository, providerId: Long, scope: CoroutineScope) {
+    val provider: Provider? = manager.providerRepository.findProvider(providerId)
     // An unknown id only sets a status message and returns without touching stored preferences.
     if (provider == null) {
-        manager.uiState.update {
+        manager._uiState.update {
             it.copy(
-                statusMessage = "Could not activate provider: provider not found"
+                userMessage = "Could not activate provider: provider not found"
             )
         }
         return
@@ -22,8 +24,8 @@ private suspend fun ProviderActivationCoroutine(manager: ItemRepository, provide
     // Activation failure stops here with its message, before anything is persisted or synced.
     when (val activation = manager.providerRepository.activate(providerId)) {
         is Result.Error -> {
-            manager.uiState.update {
-                it.copy(statusMessage = "Could not activate provider: ${activation.message}")
+            manager._uiState.update {
+                it.copy(userMessage = "Could not activate provider: ${activation.message}")
             }
             return
         }
@@ -32,12 +34,12 @@ private suspend fun ProviderActivationCoroutine(manager: ItemRepository, provide
     }
 
     // Persist the active provider id.
-    manager.parentalControl.context.getDataStore2.edit { it[PROVIDER_ACTIVATION_DATASTORE_KEY] = providerId }
+    manager.preferencesRepository.context.dataStore.edit { it[PreferenceKeys.ACTIVE_LIVE_SOURCE_ID] = providerId }
 
-    manager.apiService.refresh(ActiveLiveSource.ProviderSource(providerId))
-    manager.liveProviderRepository.syncAll()
-    manager.playlistRepository.syncPlaylists(forcePlaylistSync = true)
-    manager.channelSync.syncChannels()
+    manager.combinedM3uRepository.refresh(ActiveLiveSource.ProviderSource(providerId))
+    manager.watchNextManager.refresh()
+    manager.launcherRecommendationsManager.publish(force = true)
+    manager.tvInputChannelSyncManager.trySyncChannels()
 
     // Refresh when the provider was never synced or its data is stale; otherwise just report the connection.
     val now = System.currentTimeMillis()
@@ -52,9 +54,9 @@ private suspend fun ProviderActivationCoroutine(manager: ItemRepository, provide
             startMessage = "Refreshing ${provider.name}..."
         )
     } else {
-        manager.uiState.update {
+        manager._uiState.update {
             it.copy(
-                statusMessage = "Connected to ${provider.name}"
+                userMessage = "Connected to ${provider.name}"
             )
         }
     }

@@ -22,9 +22,9 @@ suspend fun ItemRepository.deleteProviderJob(
             // the post-delete state.
             runPostDeleteCleanup()
             // Each refresh is attempted even if an earlier one fails.
-            runCatching { providerStore.reload() }
-            runCatching { playlistRepository.refresh(allowRemote = true) }
-            runCatching { channelSync.sync() }
+            runCatching { watchNextManager.refresh() }
+            runCatching { launcherRecommendationsManager.publish(force = true) }
+            runCatching { tvInputChannelSyncManager.trySyncChannels() }
         }
         is Result.Error -> _uiState.update {
             it.copy(

@@ -1,8 +1,10 @@
 package app.brarevel.ui4;
 
 import app.brarevel.domain.model.Provider;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback that starts a sync or a repository job for one provider in the view model's scope.
@@ -28,21 +30,19 @@ public final class ProviderSyncAction implements Function0 {
                 long id = this.provider.getId();
                 MainViewModel viewModel = this.viewModel;
                 SyncMode syncMode = SyncMode.SYNC_NOW;
-                e2.a_2 scope = androidx.lifecycle.V_2.h(viewModel);
-                // 120 is the defaults mask for the optional parameters of syncProvider, and null
-                // is passed for the argument it leaves out.
-                ItemRepository.syncProvider(viewModel.itemRepository, scope, id, syncMode, null, 120);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                // The start message and the sync detail keep their defaults.
+                viewModel.itemRepository.refreshProvider(scope, id, syncMode);
                 return Unit.INSTANCE;
             }
             default: {
                 long id = this.provider.getId();
                 MainViewModel viewModel = this.viewModel;
-                e2.a_2 scope = androidx.lifecycle.V_2.h(viewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 ItemRepository itemRepository = viewModel.itemRepository;
                 itemRepository.getClass();
-                // A mask of 3 keeps the default context and start mode; the job runs in the view
-                // model's scope.
-                m8.z.y(scope, null, null, new ProviderRepositoryJob(itemRepository, id, scope, null), 3);
+                // The activation runs in the view model's scope.
+                itemRepository.activateProvider(scope, id);
                 return Unit.INSTANCE;
             }
         }

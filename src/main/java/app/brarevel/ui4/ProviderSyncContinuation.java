@@ -2,11 +2,12 @@ package app.brarevel.ui4;
 
 import app.brarevel.domain.model.Provider;
 import app.brarevel.domain.model.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of one suspended syncProvider call, carrying its locals between suspension points.
  */
-public final class ProviderSyncContinuation extends S7.c_2 {
+public final class ProviderSyncContinuation extends ContinuationImpl {
     public long J$0;
 
     public long J$1;
@@ -27,13 +28,13 @@ public final class ProviderSyncContinuation extends S7.c_2 {
 
     public final ItemRepository syncRepository;
 
-    public ProviderSyncContinuation(ItemRepository itemRepository, S7.c_2 completion) {
+    public ProviderSyncContinuation(ItemRepository itemRepository, ContinuationImpl completion) {
         super(completion);
         this.syncRepository = itemRepository;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption of the suspended function.
         this.label |= 0x80000000;

@@ -13,7 +13,7 @@ suspend fun ItemRepository.syncProviderJob(
     syncHadPassword: Boolean
 ) {
     // The name may be null if the provider is not found; the sync still proceeds.
-    val providerName = providerRepository.getProvider(providerId)?.name
+    val providerName = providerRepository.findProvider(providerId)?.name
     _uiState.update {
         it.copy(
             isSyncing = true,
@@ -26,7 +26,7 @@ suspend fun ItemRepository.syncProviderJob(
     }
     try {
         when (mode) {
-            SyncMode.ALL -> syncAll(providerId, providerName)
+            SyncMode.SYNC_NOW -> syncAll(providerId, providerName)
             SyncMode.INCREMENTAL -> syncIncremental(providerId, providerName)
         }
     } catch (e: CancellationException) {

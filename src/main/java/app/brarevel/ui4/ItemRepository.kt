@@ -1,0 +1,106 @@
+package app.brarevel.ui4
+
+import app.brarevel.domain.model.Result
+import app.brarevel.launcher.LauncherRecommendationsManager
+import app.brarevel.launcher.WatchNextManager
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync.ItemService
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.sync2.SyncManager
+import app.text.ChannelSync
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import usecase.PreferenceMediaUseCase
+
+/**
+ * The provider actions of the settings (activate, sync, delete) for [MainViewModel]: each runs on
+ * the repositories, then brings the launcher's rows and the TV input's channels in line, and writes
+ * its progress and outcome into the shared UI state.
+ */
+class ItemRepository(
+    val providerRepository: ProviderRepository,
+    val combinedM3uRepository: ItemService,
+    val preferencesRepository: ParentalControlRepository,
+    private val backupExporter: PreferenceMediaUseCase,
+    val syncManager: SyncManager,
+    private val syncMetadataRepository: SyncMetadataRepository,
+    val watchNextManager: WatchNextManager,
+    val launcherRecommendationsManager: LauncherRecommendationsManager,
+    val tvInputChannelSyncManager: ChannelSync,
+    val _uiState: MutableStateFlow<MainUiState>,
+) {
+    /** Writes each step a long provider operation reports as the loading message. */
+    fun createProgressCallback(): (String) -> Unit = { message ->
+        _uiState.update { it.copy(loadingMessage = message) }
+    }
+
+    /** Starts a sync of [providerId] in [scope], shown in the UI state from [startMessage] on. */
+    @JvmOverloads
+    fun refreshProvider(
+        scope: CoroutineScope,
+        providerId: Long,
+        syncMode: SyncMode,
+        startMessage: String? = null,
+        syncProviderId: Long = providerId,
+        syncDetail: String? = null,
+        syncHadPassword: Boolean = false,
+    ): Job = scope.launch {
+        syncProviderJob(providerId, syncMode, startMessage, syncProviderId, syncDetail, syncHadPassword)
+    }
+
+    /** Starts the activation of [providerId] in [scope]. */
+    fun activateProvider(scope: CoroutineScope, providerId: Long): Job = scope.launch {
+        ProviderActivationCoroutine(this@ItemRepository, providerId, scope)
+    }
+
+    /** A full sync of [providerId], the server's lists fetched again. */
+    suspend fun syncAll(providerId: Long, providerName: String?) = syncProvider(this, providerId, providerName)
+
+    /** A sync of [providerId] that may answer from the cached server lists. */
+    suspend fun syncIncremental(providerId: Long, providerName: String?) =
+        finishSync(providerName, syncManager.syncProvider(providerId, false))
+
+    /**
+     * Ends the sync shown in the UI state: a success refreshes the launcher's rows and the TV
+     * input's channels and says so; a failure is shown as the error.
+     */
+    private suspend fun finishSync(providerName: String?, result: Result<Unit>) {
+        val failure = (result as? Result.Error)?.message
+        _uiState.update {
+            it.copy(
+                isSyncing = false,
+                syncMessage = null,
+                syncProviderName = null,
+                syncProviderId = 0L,
+                syncDetail = null,
+                syncHadPassword = false,
+                error = failure?.let { message -> "Sync failed: $message" } ?: it.error,
+                userMessage = if (failure == null) "Synced ${providerName ?: "provider"}" else it.userMessage,
+            )
+        }
+        if (failure == null) refreshDependents()
+    }
+
+    /** The launcher's Watch Next and recommendation rows and the TV input's channels, each tried. */
+    suspend fun refreshDependents() {
+        runCatching { watchNextManager.refresh() }
+        runCatching { launcherRecommendationsManager.publish(true) }
+        tvInputChannelSyncManager.trySyncChannels()
+    }
+
+    companion object {
+        /** A provider last synced this long ago is synced again when it is activated. */
+        @JvmField
+        val staleAfterMs: Long = SyncManager.STALE_AFTER_MS
+
+        /** A full sync of [providerId]; its outcome is written into [repository]'s UI state. */
+        @JvmStatic
+        suspend fun syncProvider(repository: ItemRepository, providerId: Long, providerName: String?) {
+            repository.finishSync(providerName, repository.syncManager.syncProvider(providerId, true))
+        }
+    }
+}
