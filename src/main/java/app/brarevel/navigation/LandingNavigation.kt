@@ -45,6 +45,8 @@ import app.brarevel.ui2.LiveTvScreen
 import app.downloads.ui.DownloadsScreen
 import app.downloads.ui.DownloadsViewModel
 import app.playback.PlayerScreen
+import app.plugin.viewmodel.PluginViewModel
+import app.plugin.viewmodel.PluginsScreen
 import app.playback.PlayerViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -54,8 +56,8 @@ import kotlin.coroutines.resume
  * The NavHost of [MainActivity]. The app opens on the welcome screen (its view model, bound as the
  * welcome screen's, tells whether any provider is stored yet); the landing effect then moves to
  * the tab the user chose, and pending commands (intents) are navigated once the entry is resumed.
- * Each destination whose screen is in the build is here; the others (guide, plugins, settings,
- * search, parental groups) join with their screens.
+ * Each destination whose screen is in the build is here; the others (guide, settings, search,
+ * parental groups) join with their screens.
  */
 @Composable
 fun AppNavigation(activity: MainActivity) {
@@ -154,6 +156,9 @@ fun AppNavigation(activity: MainActivity) {
         }
         composable("downloads") {
             DownloadsScreen(viewModel = hiltViewModel<DownloadsViewModel>())
+        }
+        composable("plugins") {
+            PluginsScreen(viewModel = hiltViewModel<PluginViewModel>())
         }
         composable("player") {
             // navigateToPlayer leaves the request on the entry the player was opened from.
