@@ -37,6 +37,9 @@ import app.brarevel.playback.PlaybackCompatibilityStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ChannelListRepository
 import browse.SearchHistoryDao
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -66,8 +69,8 @@ class PlayerViewModelTest {
         val db = fixture.db
         val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
-        repeat(200) {
-            if (viewModel.channels.size == 3) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -75,8 +78,8 @@ class PlayerViewModelTest {
 
         viewModel.switchChannelBy(1)
         // The channel's address is looked up before it plays.
-        repeat(200) {
-            if (viewModel.currentStreamUrl.endsWith("/1.ts")) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.endsWith("/1.ts") && recorded.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -137,8 +140,8 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-        repeat(200) {
-            if (viewModel.currentStreamUrl.isNotEmpty()) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -156,14 +159,69 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
+    @Test
+    fun aLiveChannelOfAnXtreamPanelPlaysFromTheAddressRebuiltWithTheCurrentCredentialsAndKeepsItsStoredOneAsIdentity() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
+        assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun liveRewindFollowsTheTimeshiftSettings() {
+        val fixture = Fixture()
+        val store = fixture.context.dataStore
+        fun waitFor(expected: app.timeshift.TimeshiftConfig) {
+            for (i in 0 until 500) {
+                if (fixture.viewModel.timeshiftConfig == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.viewModel.timeshiftConfig)
+        }
+        try {
+            runBlocking {
+                store.edit {
+                    it[PreferenceKeys.optInToggleKey] = true
+                    it[PreferenceKeys.minuteStepKey] = 50
+                    it[PreferenceKeys.timeshiftBackendKey] = "MEMORY"
+                }
+            }
+            waitFor(app.timeshift.TimeshiftConfig(true, 60, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY))
+        } finally {
+            runBlocking {
+                store.edit {
+                    it.remove(PreferenceKeys.optInToggleKey)
+                    it.remove(PreferenceKeys.minuteStepKey)
+                    it.remove(PreferenceKeys.timeshiftBackendKey)
+                }
+            }
+        }
+        waitFor(app.timeshift.TimeshiftConfig(false, 30, app.brarevel.domain.model.TimeshiftBackendPreference.AUTOMATIC))
+        fixture.viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
-    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf()) {
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
             val providerId = runBlocking {
                 db.providerRepository().insertProvider(
                     ProviderEntity(
-                        name = "Home", type = ProviderType.XTREAM_CODES, stalkerAuthMode = StalkerAuthMode.AUTO,
+                        name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = serverUrl, username = "u", password = "p",
+                        stalkerAuthMode = StalkerAuthMode.AUTO,
                         stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
                         stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
                         stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
