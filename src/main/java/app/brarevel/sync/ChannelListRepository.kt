@@ -158,6 +158,14 @@ class ChannelListRepository(
         const val ALL_CHANNELS_ID = -1000000L
 
         /**
+         * [text] as a LIKE pattern (with ESCAPE '\') that matches it anywhere: "%" around it, and
+         * its own %, _ and \ escaped so they match only themselves ("a_b" gives "%a\_b%").
+         */
+        @JvmStatic
+        fun toLikePattern(text: String): String =
+            "%" + text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+
+        /**
          * The rows that may be shown: the ones in [hiddenIds] only when [includeHidden], and adult or
          * user-protected ones only while [parentalLevel] is 1 or below.
          */

@@ -1,5 +1,7 @@
 package app.brarevel.sync
 
+import androidx.room.coroutines.createFlow
+import app.brarevel.sync.ChannelListRepository as DashboardStats
 import browse.ChannelDao2
 import browse.ChannelSearchQuery
 
@@ -20,6 +22,6 @@ class GroupedChannelSearchSupplier(
         val dao = channelDao as ChannelDao2
         val tables = arrayOf("channels", "providers", "channel_epg_mappings", "epg_channels")
         val query = ChannelSearchQuery(providerId, groupId, pattern, limit, dao, 0)
-        return R6.a_2.q(dao.db, tables, query)
+        return createFlow(dao.db, false, tables, query)
     }
 }
