@@ -24,11 +24,11 @@ internal class LibraryChannelSearchLoader(
                 val i1 = query.limit + offset + 80
                 val i2 = if (i1 > 200) 200 else i1
                 // Runs only when a category remains after the search-length check.
-                repository.syncMovieCategory(providerId, longValue, true, i2)
+                repository.hydrateMovieCategory(providerId, longValue, false, true, i2, false)
             }
         }
         // The movie page is always loaded, even when no sync ran.
-        val result = repository.loadMoviePage(query)
+        val result = repository.loadPage(query)
         collector.emit(result)
     }
 }
