@@ -66,7 +66,8 @@ class ItemRepository(
 
     /**
      * Ends the sync shown in the UI state: a success refreshes the launcher's rows and the TV
-     * input's channels and says so; a failure is shown as the error.
+     * input's channels and says so; a failure's message (the sync manager's "Sync failed: ...") is
+     * shown as the error.
      */
     private suspend fun finishSync(providerName: String?, result: Result<Unit>) {
         val failure = (result as? Result.Error)?.message
@@ -78,7 +79,7 @@ class ItemRepository(
                 syncProviderId = 0L,
                 syncDetail = null,
                 syncHadPassword = false,
-                error = failure?.let { message -> "Sync failed: $message" } ?: it.error,
+                error = failure ?: it.error,
                 userMessage = if (failure == null) "Synced ${providerName ?: "provider"}" else it.userMessage,
             )
         }
@@ -86,7 +87,7 @@ class ItemRepository(
     }
 
     /** The launcher's Watch Next and recommendation rows and the TV input's channels, each tried. */
-    suspend fun refreshDependents() {
+    private suspend fun refreshDependents() {
         runCatching { watchNextManager.refresh() }
         runCatching { launcherRecommendationsManager.publish(true) }
         tvInputChannelSyncManager.trySyncChannels()

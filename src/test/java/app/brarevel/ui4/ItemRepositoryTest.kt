@@ -19,12 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import usecase.PreferenceMediaUseCase
 
-/** The settings' provider actions on the app's own repositories: activate one provider, delete another. */
+/** The settings' provider actions on the app's own repositories: activate and sync one provider, delete another. */
 @RunWith(StartRunner::class)
 @Config(application = StreamVaultApp::class)
 class ItemRepositoryTest {
     @Test
-    fun activatingMakesTheProviderTheActiveOneAndDeletingRemovesIt() = runBlocking {
+    fun activatingMakesTheProviderTheActiveOneSyncingReportsItAndDeletingRemovesIt() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val providers = c.providerRepositoryProvider.get() as ProviderRepository
@@ -52,6 +52,10 @@ class ItemRepositoryTest {
         repository.activateProvider(this, first.id).join()
         assertEquals(first.id, providers.observeActiveProvider().first()?.id)
         assertEquals("Connected to First", state.value.userMessage)
+
+        repository.refreshProvider(this, first.id, SyncMode.SYNC_NOW).join()
+        assertEquals("Synced First", state.value.userMessage)
+        assertEquals(false, state.value.isSyncing)
 
         var cleanedUp = false
         repository.deleteProviderJob(second.id) { cleanedUp = true }
