@@ -274,7 +274,8 @@ class PlayerViewModel @Inject constructor(
             currentChannel.value = channel
             media3.stop()
             val program = Program(
-                channelId = request.channelId.orEmpty(), title = defaultTitle, startTime = request.archiveStartMs,
+                // The request's title names the channel and the programme ("channel: programme").
+                channelId = request.channelId.orEmpty(), title = defaultTitle.removePrefix("${request.title}: "), startTime = request.archiveStartMs,
                 endTime = request.archiveEndMs ?: request.archiveStartMs, hasArchive = true, providerId = providerId,
             )
             currentProgram.value = program

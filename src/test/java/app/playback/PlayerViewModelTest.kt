@@ -213,6 +213,28 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
+    @Test
+    fun aPastProgrammeOfAnArchivedXtreamChannelPlaysFromThePanelsTimeshiftLink() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        val start = (System.currentTimeMillis() / 60_000L - 120L) * 60_000L
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest(channel.streamUrl, channel.name, channel.epgChannelId, channel.id, 10L,
+            fixture.providerId, false, null, contentType = "LIVE", archiveStartMs = start, archiveEndMs = start + 30 * 60_000L,
+            archiveTitle = "Ch2: News", returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (fixture.engine.currentStreamInfo != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        val startText = java.text.SimpleDateFormat("yyyy-MM-dd:HH-mm", java.util.Locale.US).format(java.util.Date(start))
+        assertEquals("http://panel.example:8080/timeshift/u/p/30/$startText/2.ts", fixture.engine.currentStreamInfo?.url)
+        assertEquals("Ch2: News", viewModel.title.value)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
             val context = RuntimeEnvironment.getApplication()
@@ -232,7 +254,8 @@ class PlayerViewModelTest {
                 ).also { id ->
                     db.channelDao().insertAll((1L..3L).map {
                         ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
-                            channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
+                            channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it",
+                            catchUpSupported = it == 2L, catchUpDays = 7)
                     })
                 }
             }
@@ -279,7 +302,12 @@ class PlayerViewModelTest {
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
             val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)
             val movies = unused(repository.MovieRepository::class.java)
-            val providers = unused(app.brarevel.sync.ProviderRepository::class.java)
+            val providers = app.brarevel.sync.ProviderRepository::class.java.let { type ->
+                type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                    if (method.name != "findProvider") throw UnsupportedOperationException(method.name)
+                    runBlocking { db.providerDao().getProviderById(args[0] as Long) }?.let(tokens.EntityMappers::toProvider)
+                })
+            }
             val scheduled = mutableListOf<app.brarevel.domain.model.RecordingRequest>()
             val recordings = app.backup.RecordingManager::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
