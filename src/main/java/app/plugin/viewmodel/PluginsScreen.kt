@@ -72,7 +72,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                     items(uiState.plugins, key = { it.packageName }) { plugin ->
                         Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
                             Text(plugin.resolveLabel, color = AppColors.TextPrimary)
-                            Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
+                            if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
                             if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
                         }
                     }
