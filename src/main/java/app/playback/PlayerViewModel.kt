@@ -12,6 +12,7 @@ import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.navigation.PlayerNavigationRequestFactory
@@ -25,9 +26,16 @@ import app.timeshift.TimeshiftConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import app.brarevel.settings.StepSwitchFlow
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -153,13 +161,32 @@ class PlayerViewModel @Inject constructor(
     init {
         viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
         viewModelScope.launch {
+            // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
+            // where the buffer is kept.
+            val preferences = appContext.dataStore.data
+            @Suppress("UNCHECKED_CAST")
+            combine(
+                StepSwitchFlow(preferences, 3) as Flow<Boolean>,
+                StepSwitchFlow(preferences, 4) as Flow<Int>,
+                StepSwitchFlow(preferences, 5) as Flow<TimeshiftBackendPreference>,
+            ) { enabled, depthMinutes, backend -> TimeshiftConfig(enabled, depthMinutes, backend) }
+                .distinctUntilChanged()
+                .collect { applyTimeshiftConfig(it) }
+        }
+        // The engine's buffer sizes follow the playback setting.
+        viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
+        viewModelScope.launch {
             media3.playbackState.collect { state ->
                 if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()
             }
         }
         viewModelScope.launch {
             media3.errorEvents.collect { error ->
-                if (media3.retryStatus.value == null) {
+                val fallback = fallbackStreams.firstOrNull()
+                if (fallback != null && media3.retryStatus.value == null) {
+                    fallbackStreams = fallbackStreams.drop(1)
+                    startPlayback(fallback, requestVersion)
+                } else if (media3.retryStatus.value == null) {
                     showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
                 }
             }
@@ -173,7 +200,36 @@ class PlayerViewModel @Inject constructor(
 
     /** The engine's failure while it stands in ERROR, else null. */
     fun errorMessage(state: PlaybackState): String? =
-        if (state == PlaybackState.ERROR) media3.errorMessage ?: messageState.value?.message else null
+        errorText ?: if (state == PlaybackState.ERROR) media3.errorMessage ?: messageState.value?.message else null
+
+    /** A failure found before anything could play (no catch-up link, unreadable credentials); cleared when a stream starts. */
+    private var errorText: String? = null
+
+    fun setErrorMessage(message: String) {
+        errorText = message
+    }
+
+    /** Archive links of live channels' past programmes. */
+    val catchUpRepository: CatchUpRepository by lazy {
+        CatchUpRepository(channelRepository.channelDao, providerRepository, CredentialCrypto(appContext))
+    }
+
+    /** The streams still to try, in order, when the one playing fails (the fallbacks of [playStreams]). */
+    var fallbackStreams: List<StreamInfo> = emptyList()
+
+    /**
+     * Plays the first of [streams] under [label] (from [startPositionMs] when given) and keeps the
+     * others to try in turn should it fail; [logMessage] goes to the log.
+     */
+    fun playStreams(streams: List<StreamInfo>, label: String, logMessage: String, startPositionMs: Long?) {
+        val first = streams.firstOrNull() ?: return
+        title.value = label
+        Log.i(TAG, "$logMessage: $label")
+        if (startPlayback(first.copy(title = label), requestVersion, startPositionMs)) {
+            fallbackStreams = streams.drop(1).map { it.copy(title = label) }
+            showControls()
+        }
+    }
 
     /**
      * Plays what [request] asks for. The same request again (the screen recomposed or came back)
@@ -199,6 +255,8 @@ class PlayerViewModel @Inject constructor(
         episodeNumber = request.episodeNumber
         title.value = defaultTitle
         currentProgram.value = null
+        errorText = null
+        fallbackStreams = emptyList()
         cancelAutoPlay()
         channelsJob?.cancel()
         channels = emptyList()
@@ -209,18 +267,29 @@ class PlayerViewModel @Inject constructor(
         if (contentType == ContentType.LIVE && request.archiveStartMs != null) {
             // A catch-up programme plays from the provider's archive link for its times; the
             // request carries the channel's live link, which would play what airs now instead.
-            currentChannel.value = Channel(
+            val channel = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
+            currentChannel.value = channel
             media3.stop()
-            showPlayerMessage(CATCH_UP_UNAVAILABLE, ErrorSource.CATCH_UP, listOf(PlayerRecoveryAction.OPEN_GUIDE), Long.MAX_VALUE)
+            val program = Program(
+                channelId = request.channelId.orEmpty(), title = defaultTitle, startTime = request.archiveStartMs,
+                endTime = request.archiveEndMs ?: request.archiveStartMs, hasArchive = true, providerId = providerId,
+            )
+            currentProgram.value = program
+            viewModelScope.launch {
+                val stored = channelRepository.getChannel(channel.id)
+                if (!isCurrentRequest(null, version)) return@launch
+                if (stored != null) currentChannel.value = stored
+                CatchUpPlayback(this@PlayerViewModel, program)()
+            }
         } else if (contentType == ContentType.LIVE) {
             currentChannel.value = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
-            startPlayback(info, version)
+            playLive(checkNotNull(currentChannel.value), request.internalId, request.streamUrl, version)
             loadChannels(request, version)
             loadProgram(version)
         } else {
@@ -229,7 +298,9 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                if (isCurrentRequest(null, version) && startPlayback(info, version, null, resume == null) && resume != null) {
+                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else episodeStreamOf(request.streamUrl)
+                if (isCurrentRequest(null, version) && startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
+                        version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
                 }
             }
@@ -237,12 +308,51 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
+    /**
+     * The stream of movie [movieId] as its provider serves it now (the current credentials, its
+     * headers, user agent and DRM), or null when the movie or its stream can't be had: the stored
+     * address plays then.
+     */
+    private suspend fun movieStreamOf(movieId: Long): StreamInfo? =
+        try {
+            movieRepository.getMovie(movieId)?.let { movie ->
+                when (val result = movieRepository.getMovieStream(movie)) {
+                    is Result.Success -> result.data
+                    is Result.Error -> null.also { Log.w(TAG, "Stream of ${movie.name} not resolved: ${result.message}") }
+                    else -> null
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Stream of movie $movieId not resolved; the stored one plays", e)
+            null
+        }
+
+    /**
+     * The stored episode address [streamUrl] as its provider serves it now (a Stalker portal's link,
+     * the provider's user agent), or null when it gives none.
+     */
+    private suspend fun episodeStreamOf(streamUrl: String): StreamInfo? =
+        try {
+            xtreamClient.getStreamInfo(streamUrl, providerId, 0L, contentType, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Episode stream not resolved; the stored one plays", e)
+            null
+        }
+
     /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
-    fun startPlayback(streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true): Boolean {
+    fun startPlayback(
+        streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true,
+        sourceUrl: String = streamInfo.url,
+    ): Boolean {
         if (!isCurrentRequest(null, version)) return false
         clearPlayerMessage()
+        errorText = null
         resumePrompt.value = ResumePromptState()
-        currentStreamUrl = streamInfo.url
+        currentStreamUrl = sourceUrl
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
@@ -359,13 +469,18 @@ class PlayerViewModel @Inject constructor(
         title.value = channel.name
         currentProgram.value = null
         val version = ++requestVersion
-        startPlayback(StreamInfo(url = channel.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
+        playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
         showControls()
     }
 
     /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
-    fun recoveryActions(): List<PlayerRecoveryAction> = buildList {
+    fun recoveryActions(source: ErrorSource = ErrorSource.SOURCE): List<PlayerRecoveryAction> = buildList {
+        // Without an archive link there is nothing to retry: the guide offers another programme.
+        if (source == ErrorSource.CATCH_UP) {
+            add(PlayerRecoveryAction.OPEN_GUIDE)
+            return@buildList
+        }
         add(PlayerRecoveryAction.RETRY)
         if (contentType == ContentType.LIVE) {
             if ((currentChannel.value?.variants?.size ?: 0) > 1) add(PlayerRecoveryAction.ALTERNATE_STREAM)
@@ -400,8 +515,31 @@ class PlayerViewModel @Inject constructor(
         if (next.streamUrl == currentStreamUrl) return
         currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
         val version = ++requestVersion
-        startPlayback(StreamInfo(url = next.streamUrl, title = channel.name, posterUrl = channel.logoUrl), version)
+        playLive(channel, next.rawChannelId, next.streamUrl, version)
         showControls()
+    }
+
+    /**
+     * Plays [streamUrl], the stored stream of [channel]'s row [rawChannelId], from the address the
+     * provider gives for it now (a Stalker portal's link, an Xtream stream rebuilt with the current
+     * credentials, with the provider's user agent); the stored address when it gives none.
+     * [currentStreamUrl] stays the stored one.
+     */
+    fun playLive(channel: Channel, rawChannelId: Long, streamUrl: String, version: Long) {
+        val stored = StreamInfo(url = streamUrl, title = channel.name, posterUrl = channel.logoUrl)
+        viewModelScope.launch {
+            val resolved = try {
+                val row = channelRepository.getChannel(rawChannelId)
+                val streamId = row?.takeIf { it.streamUrl == streamUrl }?.streamId ?: 0L
+                xtreamClient.getStreamInfo(streamUrl, row?.providerId ?: channel.providerId, streamId, ContentType.LIVE, null)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "Stream address of ${channel.name} not resolved; the stored one plays", e)
+                null
+            }
+            startPlayback(resolved?.copy(title = channel.name, posterUrl = channel.logoUrl) ?: stored, version, sourceUrl = streamUrl)
+        }
     }
 
     /** Goes back to the channel played before the last switch. */
@@ -641,7 +779,6 @@ class PlayerViewModel @Inject constructor(
         const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
-        const val CATCH_UP_UNAVAILABLE = "Catch-up of this programme is not available from this provider."
         val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
     }

@@ -37,6 +37,9 @@ import app.brarevel.playback.PlaybackCompatibilityStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ChannelListRepository
 import browse.SearchHistoryDao
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -66,15 +69,20 @@ class PlayerViewModelTest {
         val db = fixture.db
         val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
-        repeat(200) {
-            if (viewModel.channels.size == 3) return@repeat
+        for (i in 0 until 500) {
+            if (viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
         assertEquals(2, viewModel.channelIndex)
 
         viewModel.switchChannelBy(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The channel's address is looked up before it plays.
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.endsWith("/1.ts") && recorded.isNotEmpty()) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
 
         assertEquals("Ch1", viewModel.currentChannel.value?.name)
         assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
@@ -126,14 +134,94 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
+    @Test
+    fun recordingFromThePlayerTakesTheLiveChannelFromNowToTheEndOfTheProgrammeOnAir() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        val before = System.currentTimeMillis()
+        viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = before - 60_000L, endTime = before + 600_000L)
+        runBlocking { viewModel.startRecording(channel) }
+        val request = fixture.scheduled.single()
+        assertEquals(listOf(fixture.providerId, 2L), listOf(request.providerId, request.channelId))
+        assertEquals("http://example.invalid/live/2.ts" to "News", request.streamUrl to request.programTitle)
+        assertEquals(before + 600_000L, request.scheduledEndMs)
+        assertEquals(true, request.scheduledStartMs >= before)
+        assertEquals("Recording started for Ch2.", viewModel.messageState.value?.message)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun aLiveChannelOfAnXtreamPanelPlaysFromTheAddressRebuiltWithTheCurrentCredentialsAndKeepsItsStoredOneAsIdentity() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty()) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
+        assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun liveRewindFollowsTheTimeshiftSettings() {
+        val fixture = Fixture()
+        val store = fixture.context.dataStore
+        fun waitFor(expected: app.timeshift.TimeshiftConfig) {
+            for (i in 0 until 500) {
+                if (fixture.viewModel.timeshiftConfig == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.viewModel.timeshiftConfig)
+        }
+        try {
+            runBlocking {
+                store.edit {
+                    it[PreferenceKeys.optInToggleKey] = true
+                    it[PreferenceKeys.minuteStepKey] = 50
+                    it[PreferenceKeys.timeshiftBackendKey] = "MEMORY"
+                }
+            }
+            waitFor(app.timeshift.TimeshiftConfig(true, 60, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY))
+        } finally {
+            runBlocking {
+                store.edit {
+                    it.remove(PreferenceKeys.optInToggleKey)
+                    it.remove(PreferenceKeys.minuteStepKey)
+                    it.remove(PreferenceKeys.timeshiftBackendKey)
+                }
+            }
+        }
+        waitFor(app.timeshift.TimeshiftConfig(false, 30, app.brarevel.domain.model.TimeshiftBackendPreference.AUTOMATIC))
+        fixture.viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
-    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf()) {
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
             val providerId = runBlocking {
                 db.providerRepository().insertProvider(
                     ProviderEntity(
-                        name = "Home", type = ProviderType.XTREAM_CODES, stalkerAuthMode = StalkerAuthMode.AUTO,
+                        name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = serverUrl, username = "u", password = "p",
+                        stalkerAuthMode = StalkerAuthMode.AUTO,
                         stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
                         stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
                         stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
@@ -172,6 +260,8 @@ class PlayerViewModelTest {
                     emptyMap<String, List<Program>>()
                 override suspend fun fetchProgramsForChannel(providerId: Long, streamId: Long, channelId: String?, offsetMinutes: Long, windowStart: Long, windowEnd: Long) =
                     emptyList<Program>()
+                override fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?) =
+                    flowOf(emptyList<Program>())
             }
                 val history = object : PlaybackHistoryRepository {
                 override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(recorded.toList())
@@ -190,7 +280,14 @@ class PlayerViewModelTest {
             val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)
             val movies = unused(repository.MovieRepository::class.java)
             val providers = unused(app.brarevel.sync.ProviderRepository::class.java)
-            val recordings = unused(app.backup.RecordingManager::class.java)
+            val scheduled = mutableListOf<app.brarevel.domain.model.RecordingRequest>()
+            val recordings = app.backup.RecordingManager::class.java.let { type ->
+                type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                    if (method.name != "scheduleRecording") throw UnsupportedOperationException(method.name)
+                    scheduled += args[0] as app.brarevel.domain.model.RecordingRequest
+                    Result.Success("run${scheduled.size}")
+                })
+            }
             val categories = app.brarevel.sync.CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
             val combined = app.brarevel.sync.ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings)
             val plugins = app.plugin.PluginManager(context, app.plugin.PluginClient(context), providers, combined, app.text.ChannelSync(context, providers, channels, epg), OkHttpClient(), kotlinx.serialization.json.Json)

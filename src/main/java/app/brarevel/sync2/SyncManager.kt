@@ -40,7 +40,13 @@ import browse.RecordingScheduleDao
 import browse.ScheduleDao
 import app.brarevel.data.ExternalEpgSourceHolder
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.remote.jellyfin.JellyfinCatalog
 import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.jellyfin.JellyfinItemDto
+import app.brarevel.data.remote.jellyfin.JellyfinSession
+import app.brarevel.data.remote.jellyfin.fetchEpisodes
+import app.brarevel.data.remote.jellyfin.fetchMovies
+import app.brarevel.data.remote.jellyfin.fetchSeries
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.settings.ParentalControlRepository
 import app.m3u.VodKeywords
@@ -89,7 +95,7 @@ class SyncManager(
     private val channelDao: ChannelDao,
     val movieDao: MovieIdAssigner,
     val seriesDao: PrefetchEffect,
-    private val programDao: CatalogueSource,
+    val programDao: CatalogueSource,
     private val categoryDao: CategoryDao,
     val movieCategoryHydrationDao: PortalClient,
     val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
@@ -155,7 +161,7 @@ class SyncManager(
                     ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
                     ProviderType.M3U -> syncM3u(provider)
                     ProviderType.STALKER_PORTAL -> syncStalker(provider)
-                    else -> throw UnsupportedOperationException("${provider.type} catalogue sync is not available")
+                    ProviderType.JELLYFIN -> syncJellyfin(provider)
                 }
             }
             providerDao.updateLastSyncTime(providerId, System.currentTimeMillis())
@@ -209,7 +215,7 @@ class SyncManager(
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
         val url = guideUrl(provider) ?: return Result.error("Provider $providerId has no guide")
         return try {
-            Result.success(withContext(Dispatchers.IO) { importGuide(provider.id, url) })
+            Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -312,17 +318,7 @@ class SyncManager(
                             fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
                             SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
                         )
-                        values.forEachIndexed { index, value ->
-                            val position = index + 1
-                            when (value) {
-                                null -> statement.bindNull(position)
-                                is String -> statement.bindText(position, value)
-                                is Long -> statement.bindLong(position, value)
-                                is Double -> statement.bindDouble(position, value)
-                                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
-                                else -> statement.bindText(position, value.toString())
-                            }
-                        }
+                        bindAll(statement, values)
                         statement.step()
                     }
                 }
@@ -536,6 +532,165 @@ class SyncManager(
         return warnings
     }
 
+    /**
+     * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
+     * each filed under its first genre; a stored one keeps its row and watch state. A movie plays
+     * the server's original file; a series keeps the server's id for its episodes.
+     */
+    private suspend fun syncJellyfin(provider: Provider): List<String> {
+        setSyncState(provider.id, SyncState.Syncing("Signing in..."))
+        val session = jellyfinClient.sessionFor(provider)
+        val warnings = ArrayList<String>()
+        setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
+        try {
+            syncJellyfinMovies(provider, session)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
+        }
+        setSyncState(provider.id, SyncState.Syncing("Loading series..."))
+        try {
+            syncJellyfinSeries(provider)
+            setSyncState(provider.id, SyncState.Syncing("Loading episodes..."))
+            syncJellyfinEpisodes(provider, session)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
+        }
+        return warnings
+    }
+
+    /**
+     * Adds the episodes of the provider's stored series that it does not have yet; an episode of a
+     * series that is not stored is left out. An episode plays the server's original file.
+     */
+    private suspend fun syncJellyfinEpisodes(provider: Provider, session: JellyfinSession) {
+        val database = (seriesDao as ItemStore).database
+        val seriesRows = HashMap<String, Long>()
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT id, provider_series_id FROM series WHERE provider_id = ? AND provider_series_id IS NOT NULL").use { statement ->
+                statement.bindLong(1, provider.id)
+                while (statement.step()) seriesRows[statement.getText(1)] = statement.getLong(0)
+            }
+        }
+        val episodes = jellyfinClient.fetchEpisodes(provider).mapNotNull { item ->
+            val id = item.id?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            val seriesRowId = item.seriesId?.trim()?.let(seriesRows::get) ?: return@mapNotNull null
+            Triple(id, seriesRowId, item)
+        }
+        episodes.chunked(BATCH_SIZE).forEach { batch ->
+            performSuspending(database, false, true) { connection ->
+                batch.forEach { (id, seriesRowId, item) ->
+                    val seconds = JellyfinCatalog.durationSeconds(item)
+                    val episodeId = JellyfinCatalog.itemKey(id)
+                    connection.prepare(INSERT_NEW_EPISODE).use { statement ->
+                        bindAll(
+                            statement,
+                            listOf(
+                                episodeId, item.name?.trim()?.ifEmpty { null } ?: "Episode ${item.indexNumber ?: 0}",
+                                (item.indexNumber ?: 0).toLong(), (item.parentIndexNumber ?: 0).toLong(),
+                                jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                                item.mediaSources?.firstOrNull()?.container?.substringBefore(',')?.trim()?.ifEmpty { null },
+                                jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                                item.overview?.ifBlank { null },
+                                if (seconds > 0) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60) else null,
+                                seconds.toLong(), (item.communityRating ?: 0f).toDouble(), item.premiereDate?.take(10)?.ifBlank { null },
+                                seriesRowId, provider.id, provider.id, episodeId,
+                            ),
+                        )
+                        statement.step()
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun syncJellyfinMovies(provider: Provider, session: JellyfinSession) {
+        val items = jellyfinClient.fetchMovies(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+        val groups = jellyfinGroups(provider.id, items, ContentType.MOVIE)
+        items.mapNotNull { item ->
+            val id = item.id!!.trim()
+            val group = JellyfinCatalog.groupOf(item, UNGROUPED)
+            JellyfinCatalog.toMovie(
+                item = item,
+                providerId = provider.id,
+                categoryId = groups.getValue(group),
+                categoryName = group,
+                streamUrl = jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                posterUrl = jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                backdropUrl = jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
+                cacheState = MOVIE_DETAILS,
+                fingerprint = fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.communityRating, item.dateCreated),
+            )
+        }.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
+            movies.chunked(BATCH_SIZE).forEach { movieDao.mergeNewItems(provider.id, categoryId, it) }
+        }
+    }
+
+    private suspend fun syncJellyfinSeries(provider: Provider) {
+        val items = jellyfinClient.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+        val groups = jellyfinGroups(provider.id, items, ContentType.SERIES)
+        val database = (seriesDao as ItemStore).database
+        items.chunked(BATCH_SIZE).forEach { batch ->
+            performSuspending(database, false, true) { connection ->
+                batch.forEach { item ->
+                    val id = item.id!!.trim()
+                    val seriesId = JellyfinCatalog.itemKey(id)
+                    val group = JellyfinCatalog.groupOf(item, UNGROUPED)
+                    val seconds = JellyfinCatalog.durationSeconds(item)
+                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                        bindAll(
+                            statement,
+                            listOf(
+                                seriesId, id, item.name!!.trim(),
+                                jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                                jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
+                                groups.getValue(group), group, item.overview?.ifBlank { null }, null, null,
+                                item.genres?.filter { it.isNotBlank() }?.joinToString(", ")?.ifEmpty { null },
+                                item.premiereDate?.take(10)?.ifBlank { null }, (item.communityRating ?: 0f).toDouble(),
+                                item.providerIds?.entries?.firstOrNull { it.key.equals("Tmdb", ignoreCase = true) }?.value?.toLongOrNull(),
+                                null, if (seconds > 0) (seconds / 60).toString() else null,
+                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated), provider.id, false, false,
+                                fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.dateLastMediaAdded),
+                                SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, seriesId,
+                            ),
+                        )
+                        statement.step()
+                    }
+                }
+            }
+        }
+    }
+
+    /** Stores the genres of [items] as the provider's categories of [type]; answers their ids by name. */
+    private suspend fun jellyfinGroups(providerId: Long, items: List<JellyfinItemDto>, type: ContentType): Map<String, Long> {
+        val groups = LinkedHashMap<String, Long>()
+        items.forEach { item -> JellyfinCatalog.groupOf(item, UNGROUPED).let { groups.getOrPut(it) { groupCategoryId(it) } } }
+        CategoryDao.syncChannels(
+            categoryDao,
+            providerId,
+            type.name,
+            groups.map { (name, id) -> CategoryEntity(categoryId = id, name = name, type = type, providerId = providerId, syncFingerprint = fingerprint(name)) },
+        )
+        return groups
+    }
+
+    private fun bindAll(statement: androidx.sqlite.SQLiteStatement, values: List<Any?>) {
+        values.forEachIndexed { index, value ->
+            val position = index + 1
+            when (value) {
+                null -> statement.bindNull(position)
+                is String -> statement.bindText(position, value)
+                is Long -> statement.bindLong(position, value)
+                is Double -> statement.bindDouble(position, value)
+                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
+                else -> statement.bindText(position, value.toString())
+            }
+        }
+    }
+
     private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
         val scheme = android.net.Uri.parse(url).scheme?.lowercase()
         return when (scheme) {
@@ -614,7 +769,8 @@ class SyncManager(
         return "$base/xmltv.php?username=${encode(provider.username)}&password=${encode(provider.password)}"
     }
 
-    private suspend fun importGuide(providerId: Long, url: String): Int {
+    private suspend fun importGuide(provider: Provider, url: String): Int {
+        val providerId = provider.id
         val fetchedAt = System.currentTimeMillis()
         val programmes = ArrayList<ProgramEntity>()
         okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
@@ -632,10 +788,12 @@ class SyncManager(
                 )
             }
         }
-        // Each channel the guide names has its old programmes replaced; other channels keep theirs.
-        programmes.map { it.channelId }.distinct().forEach { programDao.deleteByKey(providerId, it) }
-        programmes.chunked(BATCH_SIZE).forEach { programDao.insertPrograms(it) }
-        return programmes.size
+        // Each channel the guide names has its old programmes replaced (once, at its first batch);
+        // other channels keep theirs.
+        val stored = kotlin.jvm.internal.Ref.IntRef()
+        val replacedChannels = LinkedHashSet<String>()
+        programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
+        return stored.element
     }
 
     private fun toCategoryEntity(category: XtreamCategory, providerId: Long, type: ContentType): CategoryEntity? {
@@ -673,8 +831,19 @@ class SyncManager(
                 "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? " +
                 "WHERE NOT EXISTS (SELECT 1 FROM series WHERE provider_id = ? AND series_id = ?)"
 
+        /** An episode row, unless the provider already has one with the same episode id. */
+        private const val INSERT_NEW_EPISODE =
+            "INSERT INTO episodes (`episode_id`, `title`, `episode_number`, `season_number`, `stream_url`, " +
+                "`container_extension`, `cover_url`, `plot`, `duration`, `duration_seconds`, `rating`, `release_date`, " +
+                "`series_id`, `provider_id`, `watch_progress`, `last_watched_at`, `is_adult`, `is_user_protected`) " +
+                "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 0, 0, 0 " +
+                "WHERE NOT EXISTS (SELECT 1 FROM episodes WHERE provider_id = ? AND episode_id = ?)"
+
         /** A movie row with the list fields only; its details are read when it is opened. */
         const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
+
+        /** A movie row that already holds the details its server sent with the list. */
+        const val MOVIE_DETAILS = "DETAIL_HYDRATED"
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,
@@ -699,6 +868,23 @@ class SyncManager(
                 now - metadata.lastVodIndexRebuildAt >= staleAfterMs
 
         private const val UNGROUPED = "Uncategorized"
+
+        /**
+         * Writes the guide programmes gathered in [batch] (a channel's old programmes are replaced
+         * at its first batch, [replacedChannels] keeps the channels already replaced, [stored]
+         * counts the rows) and empties [batch] for the next ones.
+         */
+        @JvmStatic
+        suspend fun flushProgramBatch(
+            batch: ArrayList<ProgramEntity>,
+            syncManager: SyncManager,
+            stored: kotlin.jvm.internal.Ref.IntRef,
+            replacedChannels: LinkedHashSet<String>,
+            provider: Provider,
+        ) {
+            ChannelIdCollector(ArrayList(batch), syncManager, stored, replacedChannels, provider).collect()
+            batch.clear()
+        }
 
         /** The category id of a playlist group: the same for the same name on every sync. */
         @JvmStatic

@@ -302,6 +302,21 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
+    // The settings' provider actions (ProviderSyncAction) reach it from Java, so it is a field.
+    @JvmField
+    internal val itemRepository = ItemRepository(
+        providerRepository = providerRepository,
+        combinedM3uRepository = combinedM3uRepository,
+        preferencesRepository = preferencesRepository,
+        backupExporter = backupExporter,
+        syncManager = syncManager,
+        syncMetadataRepository = syncMetadataRepository,
+        watchNextManager = watchNextManager,
+        launcherRecommendationsManager = launcherRecommendationsManager,
+        tvInputChannelSyncManager = tvInputChannelSyncManager,
+        _uiState = this._uiState
+    )
+
     // loadCrashReport runs synchronously, before any collector is launched, so the crash state is
     // already set when the first collector runs. Every launched block is tied to viewModelScope
     // and is cancelled when the view model is cleared. The blocks start in this order but then run
@@ -315,9 +330,9 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
-        viewModelScope.launch(block = SyncStatusCollector(combinedM3uRepository, _uiState))
-        viewModelScope.launch(block = ObserveSyncProgress(combinedM3uRepository, _uiState))
-        viewModelScope.launch(block = RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState))
+        viewModelScope.launch { SyncStatusCollector(combinedM3uRepository, _uiState) }
+        viewModelScope.launch { ObserveSyncProgress(combinedM3uRepository, _uiState) }
+        viewModelScope.launch { RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState) }
         viewModelScope.launch(block = PreferencesCollector(preferencesRepository, _uiState))
         viewModelScope.launch(block = ActiveProviderCollector(flowWrapper, preferencesRepository, categoryRepository, _uiState))
         viewModelScope.launch(block = CombinedM3uCollector(combinedM3uRepository, channelRepository, preferencesRepository, mediaSession, _uiState))
