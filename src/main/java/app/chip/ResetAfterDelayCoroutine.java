@@ -1,21 +1,29 @@
 package app.chip;
 
-import S0.O0_2;
-import S0.q0_2;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One coroutine step: it may clear the pending flag after hiding input and resetting the delay.
+ * One coroutine step: when the field may take input and the keyboard is pending, it moves focus
+ * into the field, shows the keyboard, brings the field into view after 120 ms and clears the flag.
  */
-public final class ResetAfterDelayCoroutine extends S7.i implements b8.e_2 {
+public final class ResetAfterDelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final w0.y_2 controller;
-    public final O0_2 job;
-    public final d0.X stateA;
-    public final d0.X stateB;
-    public final m8.x_2 scope;
-    public final H.c_2 ui;
+    public final FocusRequester controller;
+    public final SoftwareKeyboardController job;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final CoroutineScope scope;
+    public final BringIntoViewRequester ui;
 
-    public ResetAfterDelayCoroutine(H.c_2 ui, Q7.c_2 continuation, O0_2 job, d0.X stateA, d0.X stateB, m8.x_2 scope, w0.y_2 controller, boolean enabled) {
+    public ResetAfterDelayCoroutine(BringIntoViewRequester ui, Continuation continuation, SoftwareKeyboardController job, MutableState stateA, MutableState stateB, CoroutineScope scope, FocusRequester controller, boolean enabled) {
         super(2, continuation);
         this.enabled = enabled;
         this.controller = controller;
@@ -27,17 +35,17 @@ public final class ResetAfterDelayCoroutine extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object $this$CoroutineScope, Object $completion) {
-        m8.x_2 coroutineScope = (m8.x_2) $this$CoroutineScope;
-        // Creates a fresh instance through q and runs it once with Unit as the result.
-        ResetAfterDelayCoroutine coroutine = (ResetAfterDelayCoroutine) q((Q7.c_2) $completion, coroutineScope);
-        M7.A_2 unit = M7.A_2.a;
-        coroutine.u(unit);
+    public final Object invoke(Object $this$CoroutineScope, Object $completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) $this$CoroutineScope;
+        // Creates a fresh instance through create and runs it once with Unit as the result.
+        ResetAfterDelayCoroutine coroutine = (ResetAfterDelayCoroutine) create(coroutineScope, (Continuation) $completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 $completion, Object value) {
+    public final Continuation create(Object value, Continuation $completion) {
         return new ResetAfterDelayCoroutine(this.ui, $completion, this.job, this.stateA, this.stateB, this.scope, this.controller, this.enabled);
     }
 
@@ -46,22 +54,22 @@ public final class ResetAfterDelayCoroutine extends S7.i implements b8.e_2 {
      * false.
      */
     @Override
-    public final Object u(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        M7.A_2 unit = M7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         if (this.enabled && (Boolean) this.stateA.getValue()) {
-            d0.X pending = this.stateB;
+            MutableState pending = this.stateB;
             if ((Boolean) pending.getValue()) {
-                w0.y_2.a(this.controller);
-                O0_2 dismissHandle = this.job;
-                // job may be null, in which case the dismissal call is skipped while the rest of
+                this.controller.requestFocus();
+                SoftwareKeyboardController dismissHandle = this.job;
+                // job may be null, in which case showing the keyboard is skipped while the rest of
                 // the reset still runs.
                 if (dismissHandle != null) {
-                    ((q0_2) dismissHandle).b();
+                    dismissHandle.show();
                 }
                 // Passes 120 as the delay, and clears the pending flag only after this call
                 // returns.
-                ContentSection.renderDelay(this.scope, this.ui, 120L);
+                ContentSection.INSTANCE.scheduleReveal(this.scope, this.ui, 120L);
                 pending.setValue(Boolean.FALSE);
             }
         }

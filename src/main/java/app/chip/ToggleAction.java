@@ -1,26 +1,33 @@
 package app.chip;
 
-import S0.O0_2;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Both branches of b() call renderToggle with the same arguments, so kind does not change the
+ * Both branches of invoke() call updateSearchState with the same arguments, so kind does not change the
  * behaviour.
  */
-public final class ToggleAction implements b8.a_2 {
+public final class ToggleAction implements Function0 {
     public final int kind;
     public final boolean flag;
     public final boolean isLoading;
-    public final w0.y_2 job;
-    public final O0_2 controller;
-    public final d0.X textState;
-    public final m8.x_2 scope;
-    public final H.c_2 ui;
-    public final d0.X visibleState;
+    public final FocusRequester job;
+    public final SoftwareKeyboardController controller;
+    public final MutableState textState;
+    public final CoroutineScope scope;
+    public final BringIntoViewRequester ui;
+    public final MutableState visibleState;
 
     /**
      * The final int goes into kind and chooses only between identical branches.
      */
-    public ToggleAction(boolean flag, boolean isLoading, w0.y_2 job, O0_2 controller, d0.X textState, m8.x_2 scope, H.c_2 ui, d0.X visibleState, int $changed$iv) {
+    public ToggleAction(boolean flag, boolean isLoading, FocusRequester job, SoftwareKeyboardController controller, MutableState textState, CoroutineScope scope, BringIntoViewRequester ui, MutableState visibleState, int $changed$iv) {
         this.kind = $changed$iv;
         this.flag = flag;
         this.isLoading = isLoading;
@@ -33,14 +40,14 @@ public final class ToggleAction implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                ContentSection.renderToggle(flag, isLoading, job, controller, textState, scope, ui, visibleState);
-                return M7.A_2.a;
+                ContentSection.INSTANCE.updateSearchState(flag, isLoading, job, controller, textState, scope, ui, visibleState);
+                return Unit.INSTANCE;
             default:
-                ContentSection.renderToggle(flag, isLoading, job, controller, textState, scope, ui, visibleState);
-                return M7.A_2.a;
+                ContentSection.INSTANCE.updateSearchState(flag, isLoading, job, controller, textState, scope, ui, visibleState);
+                return Unit.INSTANCE;
         }
     }
 }
