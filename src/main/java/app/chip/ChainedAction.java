@@ -1,61 +1,63 @@
 package app.chip;
 
-import i5.SelectionCallback;
+import feedback.UiFeedback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Runs the owner's job and then the chained callback; all six kind values behave the same.
+ * Plays the click sound and then runs the chained callback; all six kind values behave the same.
  */
-public final class ChainedAction implements b8.a_2 {
+public final class ChainedAction implements Function0 {
     public final int kind;
-    public final SelectionCallback owner;
-    public final b8.a_2 callback;
+    public final UiFeedback owner;
+    public final Function0 callback;
 
-    public ChainedAction(SelectionCallback owner, b8.a_2 callback, int $changed$iv) {
+    public ChainedAction(UiFeedback owner, Function0 callback, int $changed$iv) {
         this.kind = $changed$iv;
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
-                    // The owner's job always runs first, and if it throws, the chained callback
+                    // The click sound always plays first, and if it throws, the chained callback
                     // does not run.
-                    owner.job.b();
-                    this.callback.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.callback.invoke();
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    owner.job.b();
-                    this.callback.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.callback.invoke();
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    owner.job.b();
-                    this.callback.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.callback.invoke();
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    owner.job.b();
-                    this.callback.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.callback.invoke();
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    owner.job.b();
-                    this.callback.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.callback.invoke();
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    owner.job.b();
-                    this.callback.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.callback.invoke();
+                    return Unit.INSTANCE;
                 }
         }
     }

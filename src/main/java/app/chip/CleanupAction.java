@@ -1,36 +1,38 @@
 package app.chip;
 
-import i5.SelectionCallback;
+import feedback.UiFeedback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Calls the owner's job first and then the holder's onClick; kind does not change this.
+ * Plays the click sound first and then runs the holder's onClick; kind does not change this.
  */
-public final class CleanupAction implements b8.a_2 {
+public final class CleanupAction implements Function0 {
     public final int kind;
-    public final SelectionCallback owner;
+    public final UiFeedback owner;
     public final ChipRowItem holder;
 
-    public CleanupAction(SelectionCallback owner, ChipRowItem holder, int $changed$iv) {
+    public CleanupAction(UiFeedback owner, ChipRowItem holder, int $changed$iv) {
         this.kind = $changed$iv;
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
-                    // owner.job runs before onClick, so this order must be kept.
-                    owner.job.b();
-                    this.holder.onClick.b();
-                    return M7.A_2.a;
+                    // The sound plays before onClick, so this order must be kept.
+                    owner.playClick();
+                    this.holder.getOnClick().invoke();
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    owner.job.b();
-                    this.holder.onClick.b();
-                    return M7.A_2.a;
+                    owner.playClick();
+                    this.holder.getOnClick().invoke();
+                    return Unit.INSTANCE;
                 }
         }
     }

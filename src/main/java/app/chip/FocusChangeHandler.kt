@@ -1,50 +1,54 @@
 package app.chip
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import feedback.UiFeedback
+
 /**
  * Focus listener shared by several cards. Every kind behaves the same way.
  */
 class FocusChangeHandler(
-    val controller: i5.b_2,
-    val focused: d0.X,
+    val controller: UiFeedback,
+    val focused: MutableState<Any?>,
     val kind: Int
-) : b8.c_2 {
+) : (Any?) -> Any {
     override fun invoke(
         p1: Any?
     ): Any {
         when (kind) {
             0 -> {
-                val state: w0.G_2 = p1 as w0.G_2
-                val focusStateImpl2: w0.H_2 = state as w0.H_2
-                val hasFocus: Boolean = focusStateImpl2.b()
-                // The controller's action fires only on a change from unfocused to focused, not on
+                val state: FocusState = p1 as FocusState
+                val focusStateImpl2: FocusState = state
+                val hasFocus: Boolean = focusStateImpl2.isFocused
+                // The focus sound plays only on a change from unfocused to focused, not on
                 // repeated reports of focus and not on loss of focus. The stored flag is updated
                 // afterwards, so the comparison uses the previous value.
                 if (hasFocus && !(focused.value as Boolean)) {
-                    controller.a.b()
+                    controller.playFocus()
                 }
-                focused.value = focusStateImpl2.b()
+                focused.value = focusStateImpl2.isFocused
             }
 
             1 -> {
-                val state: w0.G_2 = p1 as w0.G_2
-                val focusStateImpl2: w0.H_2 = state as w0.H_2
-                val hasFocus: Boolean = focusStateImpl2.b()
+                val state: FocusState = p1 as FocusState
+                val focusStateImpl2: FocusState = state
+                val hasFocus: Boolean = focusStateImpl2.isFocused
                 if (hasFocus && !(focused.value as Boolean)) {
-                    controller.a.b()
+                    controller.playFocus()
                 }
-                focused.value = focusStateImpl2.b()
+                focused.value = focusStateImpl2.isFocused
             }
 
             else -> {
-                val state: w0.G_2 = p1 as w0.G_2
-                val focusStateImpl2: w0.H_2 = state as w0.H_2
-                val hasFocus: Boolean = focusStateImpl2.b()
+                val state: FocusState = p1 as FocusState
+                val focusStateImpl2: FocusState = state
+                val hasFocus: Boolean = focusStateImpl2.isFocused
                 if (hasFocus && !(focused.value as Boolean)) {
-                    controller.a.b()
+                    controller.playFocus()
                 }
-                focused.value = focusStateImpl2.b()
+                focused.value = focusStateImpl2.isFocused
             }
         }
-        return M7.A_2.a
+        return Unit
     }
 }
