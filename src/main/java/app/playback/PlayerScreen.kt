@@ -161,7 +161,11 @@ fun PlayerScreen(
             onSleepTimer = { sleepDialog = true },
             onNext = { viewModel.switchChannelBy(1) },
             onPrevious = { viewModel.switchChannelBy(-1) },
-            onReplay = { viewModel.seekBy(-positionMs) },
+            onReplay = {
+                // A live programme the guide marks as archived starts over from the archive; anything
+                // else goes back to the start of what is buffered.
+                if (viewModel.contentType == ContentType.LIVE && program?.hasArchive == true) viewModel.restartProgram() else viewModel.seekBy(-positionMs)
+            },
             isLandscape = isLandscape,
             isPip = false,
             onRotate = {

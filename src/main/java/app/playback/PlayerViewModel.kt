@@ -543,6 +543,16 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
+    /** Plays the live channel's programme on air again from its start, from the provider's archive. */
+    fun restartProgram() {
+        val program = currentProgram.value ?: return
+        val channel = currentChannel.value ?: return
+        if (contentType != ContentType.LIVE || !CatchUpRepository.isReplayable(channel, program)) return
+        saveProgress()
+        ++requestVersion
+        viewModelScope.launch { CatchUpPlayback(this@PlayerViewModel, program)() }
+    }
+
     /** Goes back to the channel played before the last switch. */
     fun playPreviousChannel() {
         if (previousChannelIndex >= 0) playChannelAt(previousChannelIndex)
