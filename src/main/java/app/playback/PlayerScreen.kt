@@ -128,8 +128,22 @@ fun PlayerScreen(
             playerController = playerFocus,
             wakeLockController = actionFocus,
             navigator = Modifier.onPreviewKeyEvent { event ->
-                val digit = event.nativeKeyEvent.keyCode - KeyEvent.KEYCODE_0
-                if (event.type != KeyEventType.KeyDown || digit !in 0..9 || viewModel.contentType != ContentType.LIVE) {
+                val keyCode = event.nativeKeyEvent.keyCode
+                val digit = keyCode - KeyEvent.KEYCODE_0
+                // The channel keys zap on a live channel; up and down too while the controls are hidden.
+                val zap = when (keyCode) {
+                    KeyEvent.KEYCODE_CHANNEL_UP -> 1
+                    KeyEvent.KEYCODE_CHANNEL_DOWN -> -1
+                    KeyEvent.KEYCODE_DPAD_UP -> if (controlsVisible) 0 else 1
+                    KeyEvent.KEYCODE_DPAD_DOWN -> if (controlsVisible) 0 else -1
+                    else -> 0
+                }
+                if (event.type != KeyEventType.KeyDown || viewModel.contentType != ContentType.LIVE) {
+                    false
+                } else if (zap != 0) {
+                    viewModel.switchChannelBy(zap)
+                    true
+                } else if (digit !in 0..9) {
                     false
                 } else {
                     viewModel.onDigit(digit)
