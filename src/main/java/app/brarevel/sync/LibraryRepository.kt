@@ -1,18 +1,27 @@
 package app.brarevel.sync
 
+import android.content.ContentValues
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.domain.model.Episode
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.SeriesDetailPresentationHint
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.remote.jellyfin.JellyfinClient
 import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamCatalogMode
 import app.brarevel.data.remote.xtream.XtreamClient
+import app.brarevel.data.remote.xtream.XtreamUrlBuilder
+import app.brarevel.data.remote.xtream.XtreamUrlCodec
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.sync2.SyncManager
 import browse.BrowseQueries
@@ -27,10 +36,14 @@ import browse.EntityListByIdsQuery
 import browse.ItemStore
 import browse.LiveDatabaseHolder
 import browse.PrefetchEffect
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 import repository.SeriesRepository
 import tokens.EntityMappers
 
@@ -92,6 +105,129 @@ class LibraryRepository(
 
     override suspend fun getEpisodes(seriesId: Long): List<Episode> = episodeDao.getEpisodes(seriesId).map { it.toEpisode() }
 
+    /**
+     * The series [seriesId] of [providerId] with its seasons. An Xtream provider is asked for the
+     * series' details and episodes (get_series_info): its details win where it gives them and its
+     * episodes replace the stored ones, each keeping its watch progress. Any other provider type,
+     * and a failed call, give the stored series with its stored episodes. The grouped copies the
+     * list knew ([hint]) stay on the series.
+     */
+    suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series> {
+        val stored = seriesDao.getSeriesByIds(providerId, listOf(seriesId)).firstOrNull() ?: return Result.error("Series not found")
+        val provider = providerDao.getProviderById(providerId) ?: return Result.error("Provider not found")
+        var series = stored
+        if (provider.type == ProviderType.XTREAM_CODES && stored.seriesId > 0L) {
+            try {
+                val (merged, episodes) = XtreamSeriesInfo.parse(fetchSeriesInfo(provider, stored.seriesId), stored)
+                series = merged.copy(cacheState = "DETAIL_HYDRATED", detailHydratedAt = System.currentTimeMillis())
+                upsertSeries(series)
+                if (episodes.isNotEmpty()) replaceEpisodes(stored.id, episodes)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+                // The stored copy is shown when the provider can't be reached.
+            }
+        }
+        val seasons = getEpisodes(stored.id)
+            .groupBy { it.seasonNumber }
+            .toSortedMap()
+            .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes) }
+        var detail = series.toSeries().copy(seasons = seasons)
+        if (hint != null) {
+            detail = detail.copy(logicalGroupId = hint.logicalGroupId, variants = hint.variants, duplicateConfidence = hint.duplicateConfidence)
+        }
+        return Result.success(detail)
+    }
+
+    // The provider's get_series_info answer for its series [remoteSeriesId], as text.
+    private suspend fun fetchSeriesInfo(provider: ProviderEntity, remoteSeriesId: Long): String = withContext(Dispatchers.IO) {
+        val url = XtreamUrlBuilder.normalizeServerUrl(provider.serverUrl) + "/player_api.php?username=" + XtreamUrlCodec.encode(provider.username) +
+            "&password=" + XtreamUrlCodec.encode(credentialCrypto.decryptIfNeeded(provider.password)) +
+            "&action=get_series_info&series_id=" + remoteSeriesId
+        val request = Request.Builder().url(url).apply {
+            if (provider.httpUserAgent.isNotBlank()) header("User-Agent", provider.httpUserAgent)
+        }.build()
+        xtreamHttp.clientFor(XtreamCatalogMode.STANDARD).newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} for series $remoteSeriesId")
+            response.body?.string().orEmpty()
+        }
+    }
+
+    /** Writes [series] over its row (by id), or adds it when there is no such row. */
+    suspend fun upsertSeries(series: SeriesEntity) {
+        val values = ContentValues().apply {
+            put("series_id", series.seriesId)
+            put("provider_series_id", series.providerSeriesId)
+            put("name", series.name)
+            put("poster_url", series.posterUrl)
+            put("backdrop_url", series.backdropUrl)
+            put("category_id", series.categoryId)
+            put("category_name", series.categoryName)
+            put("plot", series.plot)
+            put("cast", series.cast)
+            put("director", series.director)
+            put("genre", series.genre)
+            put("release_date", series.releaseDate)
+            put("rating", series.rating)
+            put("tmdb_id", series.tmdbId)
+            put("youtube_trailer", series.youtubeTrailer)
+            put("episode_run_time", series.episodeRunTime)
+            put("last_modified", series.lastModified)
+            put("provider_id", series.providerId)
+            put("is_adult", series.isAdult)
+            put("is_user_protected", series.isUserProtected)
+            put("sync_fingerprint", series.syncFingerprint)
+            put("cache_state", series.cacheState)
+            put("detail_hydrated_at", series.detailHydratedAt)
+            put("remote_stale_at", series.remoteStaleAt)
+        }
+        withContext(Dispatchers.IO) {
+            // In a Room transaction, so the series lists that observe the table read it again.
+            database.runInTransaction {
+                val db = database.openHelper.writableDatabase
+                if (series.id == 0L || db.update("series", android.database.sqlite.SQLiteDatabase.CONFLICT_ABORT, values, "id = ?", arrayOf<Any?>(series.id)) == 0) {
+                    if (series.id != 0L) values.put("id", series.id)
+                    db.insert("series", android.database.sqlite.SQLiteDatabase.CONFLICT_ABORT, values)
+                }
+            }
+        }
+    }
+
+    // Puts [episodes] in place of the stored episodes of the series row [seriesRowId] in one
+    // transaction; an episode the provider still lists keeps its watch progress.
+    private suspend fun replaceEpisodes(seriesRowId: Long, episodes: List<EpisodeEntity>) {
+        val progress = episodeDao.getEpisodes(seriesRowId).associateBy { it.episodeId }
+        withContext(Dispatchers.IO) {
+            database.runInTransaction {
+                val db = database.openHelper.writableDatabase
+                db.delete("episodes", "series_id = ?", arrayOf<Any?>(seriesRowId))
+                for (episode in episodes) {
+                    val previous = progress[episode.episodeId]
+                    db.insert("episodes", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                        put("episode_id", episode.episodeId)
+                        put("title", episode.title)
+                        put("episode_number", episode.episodeNumber)
+                        put("season_number", episode.seasonNumber)
+                        put("stream_url", episode.streamUrl)
+                        put("container_extension", episode.containerExtension)
+                        put("cover_url", episode.coverUrl)
+                        put("plot", episode.plot)
+                        put("duration", episode.duration)
+                        put("duration_seconds", episode.durationSeconds)
+                        put("rating", episode.rating)
+                        put("release_date", episode.releaseDate)
+                        put("series_id", seriesRowId)
+                        put("provider_id", episode.providerId)
+                        put("watch_progress", previous?.watchProgress ?: 0L)
+                        put("last_watched_at", previous?.lastWatchedAt ?: 0L)
+                        put("is_adult", episode.isAdult)
+                        put("is_user_protected", episode.isUserProtected)
+                    })
+                }
+            }
+        }
+    }
+
     private fun EpisodeEntity.toEpisode() = Episode(
         id = id,
         title = title,
@@ -137,6 +273,14 @@ class LibraryRepository(
     )
 
     companion object {
+        /** The text a series is ordered by in title order. */
+        @JvmStatic
+        fun sortTitle(repository: LibraryRepository, series: Series): String = series.name.lowercase(java.util.Locale.ROOT)
+
+        /** The time a series is ordered by in added order; none counts as 0. */
+        @JvmStatic
+        fun sortAddedTimestamp(series: Series): Long = series.lastModified.takeIf { it > 0L } ?: 0L
+
         /** BrowseQueries: series with a last-modified time, newest first. */
         private const val RECENTLY_UPDATED_QUERY = 18
 
