@@ -643,6 +643,13 @@ class LiveChannelsViewModel @Inject constructor(
         else -> favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.LIVE)
     }
 
+    /** Clears the programme search; a blank query is left alone. */
+    fun clearProgramSearch() {
+        if (!searchQuery.value.isBlank()) {
+            searchQuery.value = ""
+        }
+    }
+
     fun incrementRefreshCounter() {
         refreshCounter.update { it + 1 }
     }

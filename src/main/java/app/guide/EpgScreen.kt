@@ -1,0 +1,238 @@
+@file:JvmName("EpgScreens")
+
+package app.guide
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.AppDimens
+import app.brarevel.ui.theme.LocalAppTypography
+import timeformat.LocalAppTimeFormat
+import timeformat.dateFormatFor
+import java.util.Date
+
+/** What the guide shows in place of its channels, and the action offered with it. */
+data class GuideStatus(val titleRes: Int, val subtitleRes: Int?, val action: GuideStatusAction?)
+
+enum class GuideStatusAction(val labelRes: Int) {
+    REFRESH(R.string.channels_action_refresh),
+    CLEAR_SEARCH(R.string.channels_clear_search),
+}
+
+/**
+ * The guide's status message ([ProviderScreen]'s rules): the loading message while the first load
+ * has no channels; for an error the no-provider title alone ("NO_ACTIVE_PROVIDER") or the error
+ * title with a refresh; with no channels listed, a non-blank search comes before the channel
+ * counts. Null while channels are listed. The guide state holds no separate hidden-channels flag:
+ * channels stored but none listed are hidden ones.
+ */
+fun guideStatus(state: EpgUiState): GuideStatus? {
+    if (state.isInitialLoading && state.channels.isEmpty()) {
+        return GuideStatus(R.string.channels_loading, null, null)
+    }
+    val error = state.error
+    if (error != null) {
+        return if (error == "NO_ACTIVE_PROVIDER") {
+            GuideStatus(R.string.channels_no_provider_title, null, null)
+        } else {
+            GuideStatus(R.string.channels_error_title, R.string.channels_error_subtitle, GuideStatusAction.REFRESH)
+        }
+    }
+    if (state.channels.isNotEmpty()) return null
+    if (state.programSearchQuery.isNotBlank()) {
+        return GuideStatus(
+            R.string.channels_no_search_results_title, R.string.channels_no_search_results_subtitle,
+            GuideStatusAction.CLEAR_SEARCH
+        )
+    }
+    val title = when {
+        state.totalChannelCount == 0 && state.selectedCategoryId != -1000000L -> R.string.channels_empty_category_title
+        state.totalChannelCount == 0 -> R.string.channels_empty_title
+        else -> R.string.channels_all_hidden_title
+    }
+    val subtitle = if (state.totalChannelCount == 0) R.string.channels_empty_category_subtitle else R.string.channels_hidden_subtitle
+    return GuideStatus(title, subtitle, GuideStatusAction.REFRESH)
+}
+
+/** The programmes of [channel] that overlap the guide window of [state], in airing order. */
+fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
+    val key = channel.guideKey() ?: return emptyList()
+    return state.programsByChannel[key].orEmpty()
+        .filter { it.endTime > state.guideWindowStart && it.startTime < state.guideWindowEnd }
+        .sortedBy { it.startTime }
+}
+
+/**
+ * The "epg" route: the programme guide of [LiveChannelsViewModel]. The category rail on the left
+ * picks the category ([LiveChannelsViewModel.selectChannel] takes the category id); on the right
+ * each channel's row shows its programmes in the guide window (one hour back, six ahead), the one
+ * on air marked. Choosing a channel or one of its programmes plays the channel live through
+ * [onPlayChannel] with the selected category id, whether that category is virtual, the combined
+ * profile id and the route to return to ("epg").
+ */
+@Composable
+fun EpgScreen(
+    onPlayChannel: (Channel, Long, Boolean, Long?, String) -> Unit,
+    viewModel: LiveChannelsViewModel = hiltViewModel(),
+) {
+    val state by viewModel.uiStateFlow.collectAsState()
+    val typography = LocalAppTypography.current
+    val timeFormat = LocalAppTimeFormat.current
+    val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
+    val selectedCategory = state.categories.firstOrNull { it.id == state.selectedCategoryId }
+    val play = { channel: Channel ->
+        onPlayChannel(channel, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, "epg")
+    }
+    Row(
+        Modifier.fillMaxSize().background(AppColors.Background)
+            .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
+        horizontalArrangement = Arrangement.spacedBy(24.dp),
+    ) {
+        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            items(state.categories, key = { it.id }) { category ->
+                Surface(
+                    onClick = { viewModel.selectChannel(category.id) },
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = guideRowColors(category.id == state.selectedCategoryId),
+                ) {
+                    Text(
+                        category.name, Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
+                        style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                    )
+                }
+            }
+        }
+        Column(Modifier.fillMaxSize()) {
+            Text(stringResource(R.string.guide_hint_title), style = typography.headlineSmall, color = AppColors.Heading)
+            val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
+            if (subtitle.isNotEmpty()) Text(subtitle, style = typography.bodySmall, color = AppColors.TextSecondary)
+            Spacer(Modifier.height(12.dp))
+            if (state.isRefreshing) {
+                LinearProgressIndicator(
+                    modifier = Modifier.fillMaxWidth().height(3.dp),
+                    color = AppColors.Accent,
+                    trackColor = AppColors.ProgressTrack,
+                )
+                Spacer(Modifier.height(8.dp))
+            }
+            val status = guideStatus(state)
+            if (status != null) {
+                GuideStatusMessage(status) { action ->
+                    when (action) {
+                        GuideStatusAction.REFRESH -> viewModel.incrementRefreshCounter()
+                        GuideStatusAction.CLEAR_SEARCH -> viewModel.clearProgramSearch()
+                    }
+                }
+            } else {
+                LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    items(state.channels, key = { it.id }) { channel ->
+                        GuideChannelRow(channel, guidePrograms(state, channel), state.guideAnchorTime, { formatter.format(Date(it)) }) {
+                            play(channel)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun GuideStatusMessage(status: GuideStatus, onAction: (GuideStatusAction) -> Unit) {
+    val typography = LocalAppTypography.current
+    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
+        Text(stringResource(status.titleRes), style = typography.titleMedium, color = AppColors.TextPrimary)
+        status.subtitleRes?.let {
+            Text(stringResource(it), Modifier.padding(top = 6.dp), style = typography.bodyMedium, color = AppColors.TextSecondary)
+        }
+        status.action?.let { action ->
+            Spacer(Modifier.height(16.dp))
+            Button(onClick = { onAction(action) }) { Text(stringResource(action.labelRes)) }
+        }
+    }
+}
+
+/** One channel of the guide: its number and name, then its programmes, each as wide as it is long. */
+@Composable
+private fun GuideChannelRow(channel: Channel, programs: List<Program>, now: Long, formatTime: (Long) -> String, onPlay: () -> Unit) {
+    val typography = LocalAppTypography.current
+    Row(Modifier.fillMaxWidth().height(64.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        Surface(onClick = onPlay, modifier = Modifier.width(200.dp).fillMaxHeight(), colors = guideRowColors(false)) {
+            Box(Modifier.fillMaxSize().padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) {
+                Text(
+                    if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,
+                    style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                )
+            }
+        }
+        if (programs.isEmpty()) {
+            Box(Modifier.fillMaxSize().background(AppColors.Panel).padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) {
+                Text(stringResource(R.string.no_programme_info), style = typography.bodySmall, color = AppColors.TextTertiary)
+            }
+        } else {
+            LazyRow(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                items(programs, key = { "${it.startTime}:${it.title}" }) { program ->
+                    val onAir = program.startTime <= now && program.endTime > now
+                    // 4 dp a minute, at least wide enough for the times.
+                    val minutes = ((program.endTime - program.startTime) / 60_000L).coerceIn(0L, 24 * 60L)
+                    Surface(
+                        onClick = onPlay,
+                        modifier = Modifier.width((minutes * 4).coerceAtLeast(120L).toInt().dp).fillMaxHeight(),
+                        colors = guideRowColors(onAir),
+                    ) {
+                        Column(Modifier.fillMaxSize().padding(horizontal = 10.dp, vertical = 6.dp), verticalArrangement = Arrangement.Center) {
+                            Text(program.title, style = typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                if (onAir) {
+                                    Text(stringResource(R.string.epg_now_label), Modifier.padding(end = 6.dp), style = typography.labelSmall, color = AppColors.Live)
+                                }
+                                Text(
+                                    "${formatTime(program.startTime)} – ${formatTime(program.endTime)}",
+                                    style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun guideRowColors(selected: Boolean) = ClickableSurfaceDefaults.colors(
+    containerColor = if (selected) AppColors.Selected else AppColors.Surface,
+    contentColor = AppColors.TextPrimary,
+    focusedContainerColor = AppColors.SurfaceFocused,
+    focusedContentColor = AppColors.Heading,
+)
