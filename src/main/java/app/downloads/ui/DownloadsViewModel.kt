@@ -81,6 +81,11 @@ class DownloadsViewModel @Inject constructor(
         viewModelScope.launch { removeDownload(item) }
     }
 
+    /** The message was shown. */
+    fun clearMessage() {
+        state.update { it.copy(userMessage = null) }
+    }
+
     fun dismissDeleteConfirm() {
         state.update { it.copy(deleteConfirmItem = null) }
     }
