@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.brarevel.domain.model.Channel
+import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
  * slot is read only in the non-empty branch, so callers still pass a Channel when isEmpty is true.
@@ -33,7 +34,7 @@ internal fun ChannelTileContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Brush.verticalGradient(listOf(ColorTokens.gradientStart, ColorTokens.gradientEnd)))
+            .background(Brush.verticalGradient(listOf(ColorTokens.Card, ColorTokens.Panel)))
             .padding(16.dp),
     ) {
         if (isEmpty) {
@@ -44,17 +45,17 @@ internal fun ChannelTileContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The empty badge reuses the unfocused title text.
-                SlotBadge(text = stringResource(2131755826), color = ColorTokens.accent)
+                SlotBadge(text = stringResource(2131755826), color = ColorTokens.Accent)
                 // Focus switches the title and hint text so the focused empty tile shows different
                 // prompts.
                 Text(
                     text = if (isFocused) stringResource(2131755822) else stringResource(2131755826),
-                    color = ColorTokens.onSurface,
+                    color = ColorTokens.TextPrimary,
                     style = MaterialTheme.typography.titleSmall,
                 )
                 Text(
                     text = if (isFocused) stringResource(2131755838) else stringResource(2131755850),
-                    color = ColorTokens.onSurfaceVariant,
+                    color = ColorTokens.TextSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = MaterialTheme.typography.bodySmall,
@@ -72,10 +73,10 @@ internal fun ChannelTileContent(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // The badge shows the slot number counting from one, so index 0 appears as 1.
-                    SlotBadge(text = stringResource(2131755853, slotIndex + 1), color = ColorTokens.highlight)
+                    SlotBadge(text = stringResource(2131755853, slotIndex + 1), color = ColorTokens.Highlight)
                     Text(
                         text = slot.name,
-                        color = ColorTokens.onSurface,
+                        color = ColorTokens.TextPrimary,
                         fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
@@ -87,7 +88,7 @@ internal fun ChannelTileContent(
                     if (categoryName != null) {
                         Text(
                             text = categoryName,
-                            color = ColorTokens.onSurfaceVariant,
+                            color = ColorTokens.TextSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = MaterialTheme.typography.bodySmall,
