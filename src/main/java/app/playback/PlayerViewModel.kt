@@ -29,7 +29,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import app.brarevel.settings.StepSwitchFlow
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -155,6 +161,21 @@ class PlayerViewModel @Inject constructor(
     init {
         viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
         viewModelScope.launch {
+            // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
+            // where the buffer is kept.
+            val preferences = appContext.dataStore.data
+            @Suppress("UNCHECKED_CAST")
+            combine(
+                StepSwitchFlow(preferences, 3) as Flow<Boolean>,
+                StepSwitchFlow(preferences, 4) as Flow<Int>,
+                StepSwitchFlow(preferences, 5) as Flow<TimeshiftBackendPreference>,
+            ) { enabled, depthMinutes, backend -> TimeshiftConfig(enabled, depthMinutes, backend) }
+                .distinctUntilChanged()
+                .collect { applyTimeshiftConfig(it) }
+        }
+        // The engine's buffer sizes follow the playback setting.
+        viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
+        viewModelScope.launch {
             media3.playbackState.collect { state ->
                 if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()
             }
@@ -253,7 +274,8 @@ class PlayerViewModel @Inject constructor(
             currentChannel.value = channel
             media3.stop()
             val program = Program(
-                channelId = request.channelId.orEmpty(), title = defaultTitle, startTime = request.archiveStartMs,
+                // The request's title names the channel and the programme ("channel: programme").
+                channelId = request.channelId.orEmpty(), title = defaultTitle.removePrefix("${request.title}: "), startTime = request.archiveStartMs,
                 endTime = request.archiveEndMs ?: request.archiveStartMs, hasArchive = true, providerId = providerId,
             )
             currentProgram.value = program
