@@ -1,6 +1,6 @@
 package app.brarevel.ui2
 
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.brarevel.domain.model.Channel
 
 /**
@@ -11,9 +11,9 @@ suspend fun hideChannel(
     providerId: Long,
     channel: Channel,
 ) {
-    viewModel.settingsRepository.setHiddenChannel(
-        stringSetKey("hidden_channels_$providerId"), true, channel.id,
+    viewModel.settingsRepository.toggleIdInSet(
+        stringPreferencesKey("hidden_channels_$providerId"), channel.id, true,
     )
     // Refreshes after the write so the hidden channel drops out of the list.
-    viewModel.refreshChannels()
+    viewModel.reloadChannels()
 }

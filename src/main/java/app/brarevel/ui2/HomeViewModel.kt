@@ -15,6 +15,12 @@ import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.PreferenceMapper
+import app.brarevel.settings.dataStore
+import app.brarevel.R
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
@@ -158,7 +164,17 @@ class HomeViewModel @Inject internal constructor(
                 .flatMapLatest { live -> categoryChannels(live, Category(RECENT_ID, 0L, "Recent", isVirtual = true)).map { it.take(RECENT_LIMIT) } }
                 .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
         }
+        viewModelScope.launch {
+            uiState.map { it.provider?.id }.distinctUntilChanged()
+                .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else hiddenChannelIds(providerId) }
+                .collect { ids -> uiState.update { it.copy(hiddenChannelIds = ids) } }
+        }
     }
+
+    /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
+    @Suppress("UNCHECKED_CAST")
+    fun hiddenChannelIds(providerId: Long): Flow<Set<Long>> =
+        flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
 
     /**
      * The categories of [live] as a selection context: Favorites, Recent and All Channels, then a
@@ -269,7 +285,11 @@ class HomeViewModel @Inject internal constructor(
             uiState.map { it.query }
                 .debounce(SEARCH_DEBOUNCE_MS)
                 .distinctUntilChanged()
-                .flatMapLatest { query -> categoryChannels(live, category).map { filterByQuery(it, query) } }
+                .flatMapLatest { query ->
+                    combine(categoryChannels(live, category), uiState.map { it.hiddenChannelIds }.distinctUntilChanged()) { channels, hidden ->
+                        filterByQuery(channels.filter { it.id !in hidden }, query)
+                    }
+                }
                 .collect { channels -> onChannelsLoaded(channels) }
         }
     }
@@ -410,6 +430,40 @@ class HomeViewModel @Inject internal constructor(
         val hidden = uiState.value.hiddenLiveCategories.any { it.id == category.id }
         viewModelScope.launch {
             if (hidden) settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, false) else hideCategory(this@HomeViewModel, providerId, category)
+        }
+    }
+
+    /** Hides [channel] from the provider's channel lists. */
+    fun hideChannel(channel: Channel) {
+        val providerId = uiState.value.provider?.id ?: return
+        viewModelScope.launch { app.brarevel.ui2.hideChannel(this@HomeViewModel, providerId, channel) }
+    }
+
+    /** Shows the hidden [channel] again. */
+    fun unhideChannel(channel: Channel) {
+        val providerId = uiState.value.provider?.id ?: return
+        viewModelScope.launch { saveHiddenChannel(this@HomeViewModel, providerId, channel) }
+    }
+
+    /** Shows every channel of the provider the user hid. */
+    fun unhideAllChannels() {
+        val providerId = uiState.value.provider?.id ?: return
+        viewModelScope.launch { app.brarevel.ui2.unhideChannel(this@HomeViewModel, providerId) }
+    }
+
+    /**
+     * Locks a provider category behind the parental PIN, or unlocks a locked one; with a PIN set,
+     * unlocking takes the right [pin] (what the PIN dialog asks before its lock action).
+     */
+    fun toggleCategoryLock(category: Category, pin: String? = null) {
+        val providerId = uiState.value.provider?.id ?: return
+        if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
+        viewModelScope.launch {
+            if (category.isUserProtected && settingsRepository.hasParentalPin.first() && (pin == null || !settingsRepository.verifyPin(pin))) {
+                uiState.update { it.copy(message = context.getString(R.string.incorrect_pin)) }
+                return@launch
+            }
+            lockCategory(this@HomeViewModel, providerId, category)
         }
     }
 

@@ -11,12 +11,12 @@ suspend fun lockCategory(
 ) {
     // Toggles the current lock state, so calling this twice restores the original.
     val lock = !category.isUserProtected
-    val result = viewModel.categoryRepository.setCategoryLocked(
+    val result = viewModel.categoryBrowseRepository.setCategoryProtected(
         providerId, category.id, category.type, lock,
     )
     // Only a success reports the new state; Loading leaves the message unchanged.
     when (result) {
-        is Result.Success -> {
+        is Result.Success<*> -> {
             val status = if (lock) "Locked '${category.name}'" else "Unlocked '${category.name}'"
             viewModel.uiState.update { it.copy(message = status) }
         }

@@ -143,6 +143,17 @@ class HomeViewModelTest {
             awaitState(viewModel) { state -> state.channels.any { it.isFavorite } && state.favoriteChannelIds.isNotEmpty() }
             assertEquals(listOf("One News"), viewModel.uiState.value.channels.filter { it.isFavorite }.map { it.name })
             assertEquals(setOf(2L), viewModel.uiState.value.favoriteChannelIds)
+
+            // Channel management: a hidden channel leaves the list until the provider's hidden channels are shown again;
+            // locking a category marks it protected.
+            viewModel.hideChannel(viewModel.uiState.value.channels.first())
+            awaitState(viewModel) { it.channels.map { c -> c.name } == listOf("One News") }
+            assertEquals(setOf(1L), viewModel.uiState.value.hiddenChannelIds)
+            viewModel.unhideAllChannels()
+            awaitState(viewModel) { it.channels.size == 2 && it.hiddenChannelIds.isEmpty() }
+            viewModel.toggleCategoryLock(viewModel.uiState.value.categories.last())
+            awaitState(viewModel) { it.categories.last().isUserProtected }
+            assertEquals(true, viewModel.uiState.value.selectedCategory?.isUserProtected)
         } finally {
             db.close()
         }
