@@ -171,6 +171,11 @@ class HomeViewModel @Inject internal constructor(
         }
     }
 
+    /** Ids of the live categories the user pinned to the top of [providerId]'s list. */
+    @Suppress("UNCHECKED_CAST")
+    fun pinnedCategoryIds(providerId: Long): Flow<Set<Long>> =
+        flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2)) }
+
     /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
     @Suppress("UNCHECKED_CAST")
     fun hiddenChannelIds(providerId: Long): Flow<Set<Long>> =
@@ -213,9 +218,11 @@ class HomeViewModel @Inject internal constructor(
         val providerCategories = reload.flatMapLatest {
             categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
         }
-        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)) { categories, hiddenIds ->
+        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId)) { categories, hiddenIds, pinnedIds ->
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
-            CategorySelectionContext(virtual + visible, null, null, emptySet(), hidden)
+            // Pinned categories go to the top, after the virtual ones, each group in its own order.
+            val (pinned, rest) = visible.partition { it.id in pinnedIds }
+            CategorySelectionContext(virtual + pinned + rest, null, null, pinnedIds, hidden)
         }
     }
 
@@ -431,6 +438,14 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch {
             if (hidden) settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, false) else hideCategory(this@HomeViewModel, providerId, category)
         }
+    }
+
+    /** Pins a provider category to the top of the list, or unpins it. */
+    fun togglePinnedCategory(category: Category) {
+        val providerId = uiState.value.provider?.id ?: return
+        if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
+        val pinned = category.id !in uiState.value.pinnedCategoryIds
+        viewModelScope.launch { pinCategory(this@HomeViewModel, providerId, category, pinned) }
     }
 
     /** Hides [channel] from the provider's channel lists. */

@@ -1,6 +1,6 @@
 package app.brarevel.ui2
 
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.brarevel.R
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
@@ -14,8 +14,8 @@ suspend fun pinCategory(
 ) {
     // The key combines provider id and the LIVE content type, so pins stay separate per provider,
     // e.g. pinned_categories_7_LIVE.
-    viewModel.settingsRepository.setPinnedCategory(
-        stringSetKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), pinned, category.id,
+    viewModel.settingsRepository.toggleIdInSet(
+        stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), category.id, pinned,
     )
     // Selection is cleared whether pinning or unpinning.
     viewModel.clearSelection()

@@ -154,6 +154,8 @@ class HomeViewModelTest {
             viewModel.toggleCategoryLock(viewModel.uiState.value.categories.last())
             awaitState(viewModel) { it.categories.last().isUserProtected }
             assertEquals(true, viewModel.uiState.value.selectedCategory?.isUserProtected)
+            viewModel.togglePinnedCategory(viewModel.uiState.value.categories.last())
+            awaitState(viewModel) { it.pinnedCategoryIds == setOf(10L) }
         } finally {
             db.close()
         }
