@@ -218,11 +218,14 @@ class HomeViewModel @Inject internal constructor(
         val providerCategories = reload.flatMapLatest {
             categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
         }
-        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId)) { categories, hiddenIds, pinnedIds ->
+        // The user's favourite groups follow Favorites.
+        val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
+            .map { categories -> categories.filter { it.id != FAVORITES_ID } }
+        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { categories, hiddenIds, pinnedIds, groupList ->
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
             // Pinned categories go to the top, after the virtual ones, each group in its own order.
             val (pinned, rest) = visible.partition { it.id in pinnedIds }
-            CategorySelectionContext(virtual + pinned + rest, null, null, pinnedIds, hidden)
+            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + pinned + rest, null, null, pinnedIds, hidden)
         }
     }
 
@@ -331,7 +334,12 @@ class HomeViewModel @Inject internal constructor(
                 .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
                 .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
             ALL_CHANNELS_ID -> live.profile?.let { itemService.observeProfileChannels(it.id) } ?: channelRepository.observeChannels(providerIds.first())
-            else -> channelRepository.getCategoryChannels(0, providerIds.first(), category.id)
+            else -> if (category.isVirtual && category.id < 0) {
+                // A favourite group: its favourites in the user's order.
+                categoryRepository.observeFavorites(-category.id)
+                    .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
+                    .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
+            } else channelRepository.getCategoryChannels(0, providerIds.first(), category.id)
         }
     }
 
