@@ -124,6 +124,9 @@ class HomeViewModel @Inject internal constructor(
     /** The live source shown: the one chosen in the source picker, else the active provider. */
     private val source = MutableStateFlow(LiveSource(null, null, null))
 
+    /** The parental level (0 off; 1-2: protected categories ask the PIN; 3 and up: they are hidden) and the shown provider's unlocked category ids. */
+    private val parental = MutableStateFlow(0 to emptySet<Long>())
+
     init {
         viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
         viewModelScope.launch {
@@ -163,6 +166,11 @@ class HomeViewModel @Inject internal constructor(
             source.distinctUntilChangedBy { it.providerIds }
                 .flatMapLatest { live -> categoryChannels(live, Category(RECENT_ID, 0L, "Recent", isVirtual = true)).map { it.take(RECENT_LIMIT) } }
                 .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
+        }
+        viewModelScope.launch {
+            uiState.map { it.provider?.id }.distinctUntilChanged()
+                .flatMapLatest { providerId -> combine(settingsRepository.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked } }
+                .collect { parental.value = it }
         }
         viewModelScope.launch {
             uiState.map { it.provider?.id }.distinctUntilChanged()
@@ -226,6 +234,9 @@ class HomeViewModel @Inject internal constructor(
             // Pinned categories go to the top, after the virtual ones, each group in its own order.
             val (pinned, rest) = visible.partition { it.id in pinnedIds }
             CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + pinned + rest, null, null, pinnedIds, hidden)
+        }.combine(parental) { selection, (level, unlocked) ->
+            // From level 3 on, the protected categories not unlocked leave the list.
+            selection.copy(categories = selection.categories.filterNot { isProtected(it, unlocked) && level >= 3 })
         }
     }
 
@@ -283,8 +294,44 @@ class HomeViewModel @Inject internal constructor(
         if (uiState.value.selectedCategory?.id != category.id) selectCategory(category)
     }
 
-    /** Shows [category]'s channels, re-read whenever they or the search text change. */
+    /** True when [category] (adult or locked by the user) is protected and not among the [unlocked] ids. */
+    private fun isProtected(category: Category, unlocked: Set<Long>): Boolean =
+        (category.isAdult || category.isUserProtected) && kotlin.math.abs(category.id) !in unlocked
+
+    /** Shows [category]'s channels; a protected category at parental level 1-2 waits behind the PIN prompt instead. */
     fun selectCategory(category: Category) {
+        val (level, unlocked) = parental.value
+        if (level in 1..2 && isProtected(category, unlocked)) {
+            uiState.update { it.copy(pendingCategory = category, pendingPrompt = context.getString(R.string.pin_enter_title), menuCategory = null) }
+            return
+        }
+        showCategory(category)
+    }
+
+    /** Checks [pin] for the category waiting behind the PIN prompt: a right PIN unlocks it for the session and shows it. */
+    fun unlockPendingCategory(pin: String) {
+        val category = uiState.value.pendingCategory ?: return
+        viewModelScope.launch {
+            when (val result = unlockCategory(category, pin)) {
+                is Result.Success<*> -> {
+                    dismissPrompt()
+                    showCategory(category)
+                }
+                is Result.Error -> uiState.update {
+                    it.copy(message = if (result.message == "Incorrect PIN") context.getString(R.string.incorrect_pin) else result.message)
+                }
+                Result.Loading -> Unit
+            }
+        }
+    }
+
+    /** Closes the PIN prompt; the category it was asked for stays unshown. */
+    fun dismissPrompt() {
+        uiState.update { it.copy(pendingCategory = null, pendingPrompt = null) }
+    }
+
+    /** Shows [category]'s channels, re-read whenever they or the search text change. */
+    private fun showCategory(category: Category) {
         val live = source.value
         if (live.providerIds.isEmpty()) return
         uiState.update {

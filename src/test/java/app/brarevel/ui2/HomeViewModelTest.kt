@@ -31,6 +31,9 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ItemService
@@ -164,6 +167,20 @@ class HomeViewModelTest {
             GroupSelectHandler(viewModel, viewModel.uiState.value.channels.last(), 0).invoke(group)
             viewModel.selectCategory(group)
             awaitState(viewModel) { it.selectedCategory?.id == -groupId && it.channels.map { c -> c.name } == listOf("One News") }
+
+            // Parental PIN: level 3 hides the locked category; at level 1 it waits behind the PIN prompt until the right PIN.
+            settings.setParentalPin("1234")
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            awaitState(viewModel) { state -> state.categories.none { it.id == 10L } }
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
+            awaitState(viewModel) { state -> state.categories.any { it.id == 10L } }
+            viewModel.selectCategory(viewModel.uiState.value.categories.first { it.id == 10L })
+            awaitState(viewModel) { it.pendingCategory?.id == 10L }
+            assertEquals(-groupId, viewModel.uiState.value.selectedCategory?.id)
+            viewModel.unlockPendingCategory("0000")
+            awaitState(viewModel) { it.message == "Incorrect PIN" }
+            viewModel.unlockPendingCategory("1234")
+            awaitState(viewModel) { it.selectedCategory?.id == 10L && it.pendingCategory == null }
         } finally {
             db.close()
         }
