@@ -2,8 +2,14 @@ package app.brarevel.ui3
 
 import android.view.KeyEvent
 import app.playback.PlayerTimeshiftUiState
-import app.brarevel.ui4.ScrollToNextRoutine
-import app.brarevel.ui3.ScrollToPreviousRoutine
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.stateDescription
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Key and semantics callbacks of the player.
@@ -20,12 +26,12 @@ class PlayerKeyHandler(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val variant: Int
-) : b8.c_2 {
+) : (Any?) -> Any? {
 
     override fun invoke(o: Any?): Any? {
         return when (variant) {
             0 -> {
-                val event: KeyEvent = (o as J0.b_2).a
+                val event: KeyEvent = (o as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val handled: Boolean
                 // Only key-down events (action 0) are handled, so each press acts once and key-up
                 // events pass through.
@@ -39,52 +45,52 @@ class PlayerKeyHandler(
                         if (keyCode != 22) {
                             consumed = false
                         } else {
-                            (if ((first as PlayerTimeshiftUiState).isTimeshifted) {
-                                (third as d0.X).value as b8.a_2
+                            (if ((first as PlayerTimeshiftUiState).available) {
+                                (third as State<*>).value as () -> Unit
                             } else {
-                                (fourth as d0.X).value as b8.a_2
-                            }).b()
+                                (fourth as State<*>).value as () -> Unit
+                            }).invoke()
                         }
                     } else {
-                        ((second as d0.X).value as b8.a_2).b()
+                        ((second as State<*>).value as () -> Unit).invoke()
                     }
                     handled = consumed
                 }
                 handled
             }
             1 -> {
-                val semantics = o as Z0.y_2
-                Z0.w_2.c(semantics, first as String?)
+                val semantics = o as SemanticsPropertyReceiver
+                semantics.contentDescription = first as String
                 // Values are compared ignoring case; only a match marks the node selected and sets
                 // its state description.
-                if (j8.r_2.z0(second as String?, third as String?, true)) {
-                    Z0.w_2.f(semantics, true)
-                    Z0.w_2.h(semantics, fourth as String?)
+                if ((second as String?).equals(third as String?, true)) {
+                    semantics.selected = true
+                    semantics.stateDescription = fourth as String
                 }
-                M7.A_2.a
+                Unit
             }
             else -> {
-                val event: KeyEvent = (o as J0.b_2).a
+                val event: KeyEvent = (o as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val handled: Boolean
                 if (event.action != 0) {
                     handled = false
                 } else {
                     val keyCode = event.keyCode
-                    val scope = first as m8.x_2
+                    val scope = first as CoroutineScope
                     var consumed = true
-                    val scrollState = third as w.P0_2
+                    val scrollState = third as ScrollState
                     // Key codes 19 and 20 are D-pad up and down; each scrolls only when its
                     // can-scroll state is true, otherwise the key is passed on.
                     if (keyCode != 19) {
-                        if (keyCode == 20 && (fourth as d0.d1_2).value as Boolean) {
+                        if (keyCode == 20 && (fourth as State<*>).value as Boolean) {
                             // The scroll runs as a coroutine in the given scope, so the handler
                             // returns at once and does not wait for the scroll.
-                            m8.z.y(scope, null, null, ScrollToNextRoutine(scrollState, null), 3)
+                            scope.launch { ScrollForwardRoutine(scrollState) }
                         } else {
                             consumed = false
                         }
-                    } else if ((second as d0.d1_2).value as Boolean) {
-                        m8.z.y(scope, null, null, ScrollToPreviousRoutine(scrollState, null), 3)
+                    } else if ((second as State<*>).value as Boolean) {
+                        scope.launch { ScrollBackwardRoutine(scrollState) }
                     } else {
                         consumed = false
                     }

@@ -77,7 +77,7 @@ object PlayerOverlays {
                 Button(onClick = onResume, modifier = Modifier.focusRequester(resumeFocus)) {
                     Text("Resume from " + formatClockTime(state.positionMs))
                 }
-                Button(onClick = onStartOver) { Text("Start over") }
+                Button(onClick = onStartOver) { Text(stringResource(R.string.action_play_from_start)) }
             }
         }
         LaunchedEffect(state) {
@@ -106,7 +106,7 @@ object PlayerOverlays {
 
     /**
      * The track picker of [type]: a row per track (the selected one marked and focused); for
-     * subtitles an "Off" row first. A chosen track goes to [onAudio], [onSubtitle] or [onVideo]
+     * subtitles a "None" row (subtitles off) first. A chosen track goes to [onAudio], [onSubtitle] or [onVideo]
      * by its type, then the picker closes.
      */
     @Composable
@@ -132,7 +132,7 @@ object PlayerOverlays {
         val row = ProgramListItem(tracks, type, subtitlesOff, onAudio, onSubtitle, onVideo, onDismiss, tracks.filter { it.isSelected }, focus) as @Composable LazyItemScope.(Int) -> Unit
         OptionPanel(title, onDismiss, modifier) {
             if (type == ErrorState.TEXT) {
-                FocusableTile("Off", Modifier.focusRequester(focus), subtitlesOff, onClick = {
+                FocusableTile(stringResource(R.string.settings_track_none), Modifier.focusRequester(focus), subtitlesOff, onClick = {
                     onSubtitlesOff()
                     onDismiss()
                 })
@@ -181,7 +181,7 @@ object PlayerOverlays {
         val focus = remember { FocusRequester() }
         OptionPanel("Sleep timer", onDismiss, modifier) {
             options.forEachIndexed { index, minutes ->
-                val label = if (minutes == 0) "Off" else "$minutes min"
+                val label = if (minutes == 0) stringResource(R.string.autoplay_state_off) else stringResource(R.string.duration_minutes, minutes)
                 val selected = if (minutes == 0) !state.isStopTimerActive else state.isStopTimerActive && state.stopTimerMinutes == minutes
                 Box(if (index == 0) Modifier.focusRequester(focus) else Modifier) {
                     showSleepTimerDialog(selected, label, minutes, onDismiss, onSelect)
@@ -194,7 +194,7 @@ object PlayerOverlays {
         }
     }
 
-    /** The countdown to the next episode: its title, the seconds left, "Play now" (focused) and cancel. */
+    /** The countdown to the next episode: its title, the seconds left, play (focused) and cancel. */
     @Composable
     @JvmStatic
     fun NextEpisodeCountdown(state: AutoPlayCountdownUiState, onPlayNow: () -> Unit, onCancel: () -> Unit, modifier: Modifier) {
@@ -214,8 +214,8 @@ object PlayerOverlays {
             )
             Text(text = "Next episode in ${state.secondsRemaining} s", color = Color.White.copy(alpha = 0.8f))
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = onPlayNow, modifier = Modifier.focusRequester(playNow)) { Text("Play now") }
-                Button(onClick = onCancel) { Text("Cancel") }
+                Button(onClick = onPlayNow, modifier = Modifier.focusRequester(playNow)) { Text(stringResource(R.string.action_play)) }
+                Button(onClick = onCancel) { Text(stringResource(R.string.action_cancel)) }
             }
         }
         LaunchedEffect(Unit) {

@@ -34,12 +34,12 @@ public final class ToggleStateAction implements kotlin.jvm.functions.Function0<O
             case 0:
                 // Seeking to live is requested only when the player is live and the timeshift
                 // state also allows it; either being false passes false.
-                boolean z = this.isLive && this.onSeek.canSeekToLive;
-                PlayerOverlays.throttleClick(this.playerState, this.animatedOffset, z, this.onLive);
+                boolean z = this.isLive && this.onSeek.getCanSeekToLive();
+                PlayerOverlays.toggleVisibility(this.playerState, this.animatedOffset, z, this.onLive);
                 return kotlin.Unit.INSTANCE;
             default:
-                boolean z2 = this.isLive && this.onSeek.canSeekToLive;
-                PlayerOverlays.throttleClick(this.playerState, this.animatedOffset, z2, this.onLive);
+                boolean z2 = this.isLive && this.onSeek.getCanSeekToLive();
+                PlayerOverlays.toggleVisibility(this.playerState, this.animatedOffset, z2, this.onLive);
                 return kotlin.Unit.INSTANCE;
         }
     }
