@@ -439,7 +439,7 @@ object PlayerOverlays {
     /** A button of the player's action rows: its title at [fontSize] sp with a smaller subtitle under it. */
     @Composable
     @JvmStatic
-    fun PlaybackActionButton(title: String, subtitle: String, onClick: () -> Unit, fontSize: Float, modifier: Modifier = Modifier) {
+    fun PlaybackActionButton(title: String, subtitle: String, onClick: () -> Unit, fontSize: Float = 20f, modifier: Modifier = Modifier) {
         Button(onClick = onClick, modifier = modifier) {
             Column {
                 Text(text = title, fontSize = fontSize.sp, fontWeight = FontWeight.SemiBold)

@@ -6,18 +6,20 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import app.brarevel.ui.theme.AppColors
-import app.brarevel.widgets.TvButton
-import app.playback.StringResources
+import androidx.tv.material3.Button as TvButton
+import app.brarevel.R
+import app.brarevel.compose.invokeComposable
 
 /**
  * Content lambda for the seek row: rewind, a circular play/pause button and forward, laid out left
@@ -30,10 +32,9 @@ class SeekControlsContent(
     val onCenterClick: () -> Unit,
     val onForwardClick: () -> Unit,
     val isPlaying: Boolean,
-) : @Composable BoxScope.() -> Unit {
+) : (BoxScope, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(surfaceScope: BoxScope) {
+    override fun invoke(surfaceScope: BoxScope, composer: Composer, changed: Int) = composer.invokeComposable(0) {
         Row(
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -42,8 +43,8 @@ class SeekControlsContent(
             // Every button in the row points its up focus at upFocusRequester, so pressing up from
             // any of them lands on the same target.
             PlayerOverlays.PlaybackActionButton(
-                glyph = "\u23ea",
-                label = StringResources.get(R.string.rewind),
+                title = "\u23ea",
+                subtitle = stringResource(R.string.rewind),
                 onClick = onRewindClick,
                 modifier = Modifier.focusProperties { up = upFocusRequester },
             )
@@ -66,8 +67,8 @@ class SeekControlsContent(
                 Text(text = if (isPlaying) "II" else "\u25b6")
             }
             PlayerOverlays.PlaybackActionButton(
-                glyph = "\u23e9",
-                label = StringResources.get(R.string.forward),
+                title = "\u23e9",
+                subtitle = stringResource(R.string.forward),
                 onClick = onForwardClick,
                 modifier = Modifier.focusProperties { up = upFocusRequester },
             )
