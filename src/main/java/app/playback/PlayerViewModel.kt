@@ -274,7 +274,8 @@ class PlayerViewModel @Inject constructor(
             currentChannel.value = channel
             media3.stop()
             val program = Program(
-                channelId = request.channelId.orEmpty(), title = defaultTitle, startTime = request.archiveStartMs,
+                // The request's title names the channel and the programme ("channel: programme").
+                channelId = request.channelId.orEmpty(), title = defaultTitle.removePrefix("${request.title}: "), startTime = request.archiveStartMs,
                 endTime = request.archiveEndMs ?: request.archiveStartMs, hasArchive = true, providerId = providerId,
             )
             currentProgram.value = program
@@ -540,6 +541,16 @@ class PlayerViewModel @Inject constructor(
             }
             startPlayback(resolved?.copy(title = channel.name, posterUrl = channel.logoUrl) ?: stored, version, sourceUrl = streamUrl)
         }
+    }
+
+    /** Plays the live channel's programme on air again from its start, from the provider's archive. */
+    fun restartProgram() {
+        val program = currentProgram.value ?: return
+        val channel = currentChannel.value ?: return
+        if (contentType != ContentType.LIVE || !CatchUpRepository.isReplayable(channel, program)) return
+        saveProgress()
+        ++requestVersion
+        viewModelScope.launch { CatchUpPlayback(this@PlayerViewModel, program)() }
     }
 
     /** Goes back to the channel played before the last switch. */
