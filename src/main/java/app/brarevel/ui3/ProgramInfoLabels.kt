@@ -2,7 +2,10 @@ package app.brarevel.ui3
 
 import app.playback.PlayerTimeshiftUiState
 import app.playback.SleepTimerUiState
-import app.brarevel.playback2.StringResources
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.brarevel.compose.invokeComposable
+import app.brarevel.ui3.PlayerOverlays as PlayerComponents
 
 /** Info chips shown in a flow row under the program information. */
 class ProgramInfoLabels(
@@ -12,13 +15,13 @@ class ProgramInfoLabels(
     @JvmField val isRecording: Boolean,
     @JvmField val timerState: SleepTimerUiState,
     @JvmField val timeshiftState: PlayerTimeshiftUiState
-) : b8.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun e(o: Any?, o1: Any?, o2: Any?): Any? {
-        val composer = o1 as d0.q_2
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        val composer = o1 as Composer
         val changed = o2 as Int
         // When skipping is allowed and nothing changed, the chips are not recomposed.
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
             val isLive = this.isLive
             val groupKey: Int
             val labelRes: Int
@@ -31,85 +34,80 @@ class ProgramInfoLabels(
                 groupKey = 999069316
                 labelRes = 2131756004
             }
-            PlayerComponents.InfoChip(A.f_2.h(composer, groupKey, labelRes, composer, false), true, composer, 48, 0)
+            composer.startReplaceGroup(groupKey)
+            val stateLabel = composer.invokeComposable(0) { stringResource(labelRes) }
+            composer.endReplaceGroup()
+            composer.invokeComposable(48) { PlayerComponents.StatusLabel(stateLabel, true) }
             val archiveDays = this.archiveDays
             if (archiveDays > 0) {
                 // Each optional chip opens a group with its own key, and the empty branch opens
-                // the shared key 965136220; each p(false) below closes that group, so every branch
+                // the shared key 965136220; each endReplaceGroup below closes that group, so every branch
                 // leaves the same group nesting.
-                composer.b0(999257083)
-                PlayerComponents.InfoChip(
-                    StringResources.getFormatted(2131756002, arrayOf<Any?>(archiveDays), composer), false, composer, 0, 2
-                )
+                composer.startReplaceGroup(999257083)
+                composer.invokeComposable(0) { PlayerComponents.StatusLabel(stringResource(2131756002, archiveDays)) }
             } else {
-                composer.b0(965136220)
+                composer.startReplaceGroup(965136220)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             if (hasCatchup) {
-                composer.b0(999424080)
-                PlayerComponents.InfoChip(StringResources.get(2131755898, composer), false, composer, 0, 2)
+                composer.startReplaceGroup(999424080)
+                composer.invokeComposable(0) { PlayerComponents.StatusLabel(stringResource(2131755898)) }
             } else {
-                composer.b0(965136220)
+                composer.startReplaceGroup(965136220)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             if (isRecording) {
-                composer.b0(999560914)
-                PlayerComponents.InfoChip(StringResources.get(2131756016, composer), false, composer, 0, 2)
+                composer.startReplaceGroup(999560914)
+                composer.invokeComposable(0) { PlayerComponents.StatusLabel(stringResource(2131756016)) }
             } else {
-                composer.b0(965136220)
+                composer.startReplaceGroup(965136220)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val timerState = this.timerState
-            // The sleep timer may show a remaining-time chip, an elapsed-time chip, both or
-            // neither.
-            if (timerState.hasRemainingTime()) {
-                composer.b0(999723571)
-                PlayerComponents.InfoChip(
-                    StringResources.getFormatted(
-                        2131756060, arrayOf<Any?>(PlayerComponents.formatDuration(timerState.remainingTime)), composer
-                    ),
-                    false, composer, 0, 2
-                )
+            // The sleep (stop) timer and the idle standby timer each show their time left while
+            // running: one chip, both or neither.
+            if (timerState.isStopTimerActive) {
+                composer.startReplaceGroup(999723571)
+                composer.invokeComposable(0) {
+                    PlayerComponents.StatusLabel(stringResource(2131756060, PlayerComponents.formatDuration(timerState.stopRemainingMs)))
+                }
             } else {
-                composer.b0(965136220)
+                composer.startReplaceGroup(965136220)
             }
-            composer.p(false)
-            if (timerState.hasElapsedTime()) {
-                composer.b0(999946771)
-                PlayerComponents.InfoChip(
-                    StringResources.getFormatted(
-                        2131755993, arrayOf<Any?>(PlayerComponents.formatDuration(timerState.elapsedTime)), composer
-                    ),
-                    false, composer, 0, 2
-                )
+            composer.endReplaceGroup()
+            if (timerState.isIdleTimerActive) {
+                composer.startReplaceGroup(999946771)
+                composer.invokeComposable(0) {
+                    PlayerComponents.StatusLabel(stringResource(2131755993, PlayerComponents.formatDuration(timerState.idleRemainingMs)))
+                }
             } else {
-                composer.b0(965136220)
+                composer.startReplaceGroup(965136220)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             if (isLive) {
-                composer.b0(1000168731)
+                composer.startReplaceGroup(1000168731)
                 val timeshiftState = this.timeshiftState
                 val offsetLabel: String
                 // Offsets of up to one second are shown with the plain label.
-                if (timeshiftState.liveOffset > 1000L) {
-                    composer.b0(1000280548)
-                    offsetLabel = StringResources.getFormatted(
-                        2131756005, arrayOf<Any?>(PlayerComponents.formatOffset(timeshiftState.liveOffset)), composer
-                    )
+                if (timeshiftState.bufferedBehindLiveMs > 1000L) {
+                    composer.startReplaceGroup(1000280548)
+                    offsetLabel = composer.invokeComposable(0) { stringResource(2131756005, PlayerComponents.formatClockTime(timeshiftState.bufferedBehindLiveMs)) }
                     // This closes the group opened just above; the other branch opens and closes
-                    // its group inside A.f_2.h.
-                    composer.p(false)
+                    // its own group around the label.
+                    composer.endReplaceGroup()
                 } else {
-                    offsetLabel = A.f_2.h(composer, 1000527866, 2131756006, composer, false)
+                    composer.startReplaceGroup(1000527866)
+                    offsetLabel = composer.invokeComposable(0) { stringResource(2131756006) }
+                    composer.endReplaceGroup()
                 }
-                PlayerComponents.InfoChip(offsetLabel, false, composer, 0, 2)
+                composer.invokeComposable(0) { PlayerComponents.StatusLabel(offsetLabel) }
             } else {
-                composer.b0(965136220)
+                composer.startReplaceGroup(965136220)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
-        return M7.A_2.a
+        return Unit
     }
 }
