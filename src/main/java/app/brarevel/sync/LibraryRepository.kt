@@ -3,6 +3,10 @@ package app.brarevel.sync
 import android.content.ContentValues
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import I4.VodDuplicateSettings
+import I4.groupDuplicateSeries
+import I4.normalizeSeriesName
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.data.local.entity.SeriesEntity
@@ -12,6 +16,10 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.SeriesDetailPresentationHint
+import app.brarevel.domain.model.VodDuplicateHandlingMode
+import app.brarevel.domain.model.VodVariantPreferenceMode
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.remote.jellyfin.JellyfinClient
@@ -40,6 +48,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -132,11 +141,63 @@ class LibraryRepository(
             .groupBy { it.seasonNumber }
             .toSortedMap()
             .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes) }
-        var detail = series.toSeries().copy(seasons = seasons)
-        if (hint != null) {
-            detail = detail.copy(logicalGroupId = hint.logicalGroupId, variants = hint.variants, duplicateConfidence = hint.duplicateConfidence)
+        return Result.success(loadSeriesDetail(series.toSeries().copy(seasons = seasons), hint))
+    }
+
+    /**
+     * [series] with its copies on the same provider as the duplicate settings group them: the
+     * list's [hint] is kept when it already holds this series; otherwise the provider's series of
+     * the same TMDB id or the same normalized name are grouped again, and the group of this series
+     * gives its variants. With duplicates shown apart the series is left as it is.
+     */
+    suspend fun loadSeriesDetail(series: Series, hint: SeriesDetailPresentationHint?): Series {
+        val prefs = parentalControlRepository.context.dataStore.data.first()
+        val settings = VodDuplicateSettings(
+            duplicateHandlingMode = VodDuplicateHandlingMode.fromStorage(prefs[PreferenceKeys.VOD_DUPLICATES]),
+            preferenceMode = VodVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.VOD_VARIANT]),
+            preferredVariants = emptyMap<String, String>(),
+            observations = emptyMap<Long, Any>(),
+        )
+        if (settings.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL) return series
+        val matchingHint = hint?.takeIf { it.providerId == series.providerId && it.variants.any { variant -> variant.rawSeriesId == series.id } }
+        if (matchingHint != null) {
+            return series.copy(
+                logicalGroupId = matchingHint.logicalGroupId,
+                selectedVariantId = series.id,
+                variants = matchingHint.variants,
+                duplicateConfidence = matchingHint.duplicateConfidence,
+            )
         }
-        return Result.success(detail)
+        val group = groupDuplicateSeries(findRelatedSeries(series), settings)
+            .firstOrNull { it.id == series.id || it.variants.any { variant -> variant.rawSeriesId == series.id } }
+            ?: return series
+        return series.copy(
+            logicalGroupId = group.logicalGroupId,
+            selectedVariantId = series.id,
+            variants = group.variants,
+            duplicateConfidence = group.duplicateConfidence,
+        )
+    }
+
+    // The series of the same provider that may be copies of [series]: the same TMDB id, or the
+    // same name once years, quality tags and punctuation are set aside; [series] itself included.
+    private suspend fun findRelatedSeries(series: Series): List<Series> {
+        val name = normalizeSeriesName(series.name)
+        val tmdbId = series.tmdbId?.takeIf { it > 0L }
+        val ids = performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT id, name, tmdb_id FROM series WHERE provider_id = ?").use { statement ->
+                statement.bindLong(1, series.providerId)
+                val found = ArrayList<Long>()
+                while (statement.step()) {
+                    val sameTmdb = tmdbId != null && !statement.isNull(2) && statement.getLong(2) == tmdbId
+                    val sameName = name.isNotEmpty() && normalizeSeriesName(statement.getText(1)) == name
+                    if (sameTmdb || sameName) found.add(statement.getLong(0))
+                }
+                found
+            }
+        }
+        if (series.id !in ids) ids.add(series.id)
+        return seriesDao.getSeriesByIds(series.providerId, ids).map { it.toSeries() }
     }
 
     // The provider's get_series_info answer for its series [remoteSeriesId], as text.

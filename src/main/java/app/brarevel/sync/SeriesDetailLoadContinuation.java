@@ -8,7 +8,7 @@ import I4.VodDuplicateSettings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps series, hint and sink across suspensions of CategoryRepository2.loadSeriesDetail so each
+ * Keeps series, hint and sink across suspensions of LibraryRepository.loadSeriesDetail so each
  * step can be resumed.
  */
 public final class SeriesDetailLoadContinuation extends ContinuationImpl {
@@ -17,11 +17,11 @@ public final class SeriesDetailLoadContinuation extends ContinuationImpl {
     public VodDuplicateSettings sink;
     public Object result;
     public int label;
-    public final CategoryRepository2 owner;
+    public final LibraryRepository owner;
 
-    public SeriesDetailLoadContinuation(CategoryRepository2 categoryRepository2, ContinuationImpl continuationImpl) {
+    public SeriesDetailLoadContinuation(LibraryRepository libraryRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.owner = categoryRepository2;
+        this.owner = libraryRepository;
     }
 
     @Override
