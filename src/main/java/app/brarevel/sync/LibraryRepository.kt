@@ -118,8 +118,8 @@ class LibraryRepository(
      * The series [seriesId] of [providerId] with its seasons. An Xtream provider is asked for the
      * series' details and episodes (get_series_info): its details win where it gives them and its
      * episodes replace the stored ones, each keeping its watch progress. Any other provider type,
-     * and a failed call, give the stored series with its stored episodes. The grouped copies the
-     * list knew ([hint]) stay on the series.
+     * and a failed call, give the stored series with its stored episodes. Its copies on the
+     * provider are grouped as [loadSeriesDetail] does, with the list's [hint].
      */
     suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series> {
         val stored = seriesDao.getSeriesByIds(providerId, listOf(seriesId)).firstOrNull() ?: return Result.error("Series not found")
