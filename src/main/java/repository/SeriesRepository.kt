@@ -2,7 +2,9 @@ package repository
 
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Episode
+import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.SeriesDetailPresentationHint
 import kotlinx.coroutines.flow.Flow
 
 /** The series of the providers as the home screens read them: shelves, favourites and counts. */
@@ -21,4 +23,7 @@ interface SeriesRepository {
 
     /** The stored episodes of the series [seriesId], by season and episode number. */
     suspend fun getEpisodes(seriesId: Long): List<Episode>
+
+    /** The series [seriesId] of [providerId] with its seasons, its episodes fetched from the provider where it gives them. */
+    suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series>
 }

@@ -298,6 +298,7 @@ class PlayerViewModelTest {
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
                 override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
+                override suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: app.brarevel.domain.model.SeriesDetailPresentationHint?): app.brarevel.domain.model.Result<Series> = app.brarevel.domain.model.Result.error("none")
             }
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
             val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)

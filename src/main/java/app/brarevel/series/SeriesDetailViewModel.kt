@@ -63,6 +63,7 @@ class SeriesDetailViewModel @Inject constructor(
     val playRequests: SharedFlow<Episode> = playRequestsFlow.asSharedFlow()
 
     private var loadJob: Job? = null
+    private var detailRequestedFor: Long? = null
 
     init {
         observeSeries(seriesId)
@@ -77,6 +78,15 @@ class SeriesDetailViewModel @Inject constructor(
                     if (series == null) {
                         flowOf(null to emptyList())
                     } else {
+                        if (detailRequestedFor != series.id) {
+                            // The provider's episodes are fetched once per opened series; the series is
+                            // then read again with the episodes that fetch stored.
+                            detailRequestedFor = series.id
+                            launch {
+                                val detail = seriesRepository.getSeriesDetail(series.providerId, series.id, null)
+                                if (detail is app.brarevel.domain.model.Result.Success) observeSeries(series.id)
+                            }
+                        }
                         val withSeasons = withStoredSeasons(series)
                         playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, series.providerId)
                             .map { history -> withSeasons to history }

@@ -121,7 +121,7 @@ class LibraryRepository(
      * and a failed call, give the stored series with its stored episodes. Its copies on the
      * provider are grouped as [loadSeriesDetail] does, with the list's [hint].
      */
-    suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series> {
+    override suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series> {
         val stored = seriesDao.getSeriesByIds(providerId, listOf(seriesId)).firstOrNull() ?: return Result.error("Series not found")
         val provider = providerDao.getProviderById(providerId) ?: return Result.error("Provider not found")
         var series = stored
