@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -63,10 +62,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
             uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
             Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
             when {
-                uiState.isLoading -> Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    CircularProgressIndicator(color = AppColors.Accent)
-                    Text(stringResource(R.string.plugins_loading), color = AppColors.TextSecondary)
-                }
+                uiState.isLoading -> Text(stringResource(R.string.plugins_loading), color = AppColors.TextSecondary)
                 uiState.plugins.isEmpty() -> Text(stringResource(R.string.plugins_empty), color = AppColors.TextSecondary)
                 else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     items(uiState.plugins, key = { it.packageName }) { plugin ->
