@@ -52,9 +52,10 @@ class LibraryKeyExtractor(private val mode: Int) : (Any?) -> Any? {
                 Unit
             }
 
+            // A multiview slot emptied: no channel, nothing loading in it.
             else -> (param as MultiViewSlot).copy(
                 channel = null,
-                isPlaying = false,
+                isLoading = false,
             )
         }
     }
