@@ -370,6 +370,14 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    // Shows the stored crash report again (the settings' "view crash report"); nothing is shown
+    // when no report was loaded.
+    fun viewCrashReport() {
+        _uiState.update { s ->
+            s.copy(pendingCrashReport = s.crashReport.takeIf { it.content.isNotEmpty() })
+        }
+    }
+
     fun handleUriOpen(uriString: String) {
         // This returns right away. The URI is handled asynchronously and is cancelled if the view
         // model is cleared first.

@@ -1,16 +1,21 @@
 package app.brarevel.ui4
 
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.UriHandler
@@ -23,30 +28,30 @@ import java.io.File
  */
 internal class SettingsScreenContent(
     private val state: PlayerViewModel2,
-    private val deps: w0.y_2,
+    private val deps: FocusRequester,
     private val context: File?,
     private val uiState: MainViewModel,
     private val viewModel: UriHandler,
     private val onOpenWhatsNew: Context,
     private val onOpenHelp: ChannelSyncContinuation,
     private val onOpenDrawer: AppSettings2,
-    private val onOpenSearch: (() -> Unit) -> Unit,
-    private val onOpenSettings: (() -> Unit) -> Unit,
-    private val onOpenAccount: e.k_2,
-    private val onOpenUpdates: e.k_2,
-    private val onOpenWhatsNew2: e.k_2,
-    private val onOpenHelp2: e.k_2,
-    private val onOpenAbout: e.k_2,
-    private val onToggleFullscreen: e.k_2,
-    private val onSkipLive: MutableState<MainUiState>,
-    private val fileActionState: MutableState<String>
+    private val onOpenSearch: ((String) -> Unit)?,
+    private val onOpenSettings: ((String) -> Unit)?,
+    private val onOpenAccount: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    private val onOpenUpdates: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    private val onOpenWhatsNew2: ManagedActivityResultLauncher<String, Boolean>,
+    private val onOpenHelp2: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    private val onOpenAbout: ManagedActivityResultLauncher<String, Boolean>,
+    private val onToggleFullscreen: ManagedActivityResultLauncher<Uri?, Uri?>,
+    private val onSkipLive: State<MainUiState>,
+    private val fileActionState: MutableState<List<String>>
 ) {
     /**
      * The action objects are remembered by their inputs so recomposition reuses them unless a key
      * changes.
      */
     @Composable
-    operator fun invoke(scope: C.z) {
+    operator fun invoke(scope: ColumnScope) {
         // The body gets weight(1f), so it takes the height left after the tab bar and divider.
         Column(Modifier.fillMaxSize()) {
             SettingsTabBar(
@@ -120,7 +125,7 @@ internal class SettingsScreenContent(
                 viewModelContextAction,
                 uiState::viewCrashReport,
                 contextViewModelAction,
-                uiState::deleteCrashReport,
+                uiState::clearCrashReport,
                 helpLauncher,
                 fullscreenAction,
                 uiState::signOutDrive,

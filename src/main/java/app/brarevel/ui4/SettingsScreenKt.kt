@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.os.Build
 import android.os.Environment
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
@@ -162,20 +163,20 @@ fun SettingsScreen(
     // section is opened again.
     val handledSection = remember { mutableStateOf<String?>(null) }
 
-    val notificationPermissionLauncher = rememberLauncherForActivityResult(W1.z(1)) { result ->
+    val notificationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         viewModel.onNotificationPermissionResult(result)
     }
-    val storagePermissionLauncher = rememberLauncherForActivityResult(W1.z(2)) { result ->
+    val storagePermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         viewModel.onStoragePermissionResult(result)
     }
     // A non-empty list of import issues shows the diagnostics dialog. Setting it back to an empty
     // list closes that dialog.
     val importDiagnostics = remember { mutableStateOf<List<String>>(emptyList()) }
     // A null uri means the picker was cancelled, so nothing is imported.
-    val backupImportLauncher = rememberLauncherForActivityResult(W1.z(3)) { uri ->
+    val backupImportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.importBackup(context, uri)
     }
-    val playlistImportLauncher = rememberLauncherForActivityResult(W1.z(3)) { uri ->
+    val playlistImportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.importPlaylist(context, uri) { issues -> importDiagnostics.value = issues }
     }
 
@@ -200,20 +201,20 @@ fun SettingsScreen(
     }
 
     // Unlike the import launchers, this one forwards a null uri to the view model.
-    val folderPickerLauncher = rememberLauncherForActivityResult(W1.z(6)) { uri ->
+    val folderPickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
         viewModel.onRecordingFolderSelected(uri)
     }
-    val favoritesImportLauncher = rememberLauncherForActivityResult(W1.z(3)) { uri ->
+    val favoritesImportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.importFavorites(context, uri)
     }
     val uriHandler = LocalUriHandler.current
 
     // A null message is ignored. The message is cleared only after showSnackbar returns, so it
     // stays in the state until the snackbar is dismissed or times out.
-    LaunchedEffect(uiState.value.message) {
-        val message = uiState.value.message ?: return@LaunchedEffect
+    LaunchedEffect(uiState.value.userMessage) {
+        val message = uiState.value.userMessage ?: return@LaunchedEffect
         snackbarHostState.showSnackbar(message)
-        viewModel.clearMessage()
+        viewModel.setMessage(null)
     }
     LaunchedEffect(uiState.value.lastCatalogDiagnostics) {
         dialogStates.showCatalogDiagnostics(uiState.value.lastCatalogDiagnostics)
@@ -243,7 +244,7 @@ fun SettingsScreen(
             scrollable = false,
             actions = { TopBarActions(activity) },
             content = {
-                SettingsContent(
+                SettingsScreenContent(
                     dialogStates,
                     focusRequester,
                     removableStorageDir,
@@ -262,7 +263,7 @@ fun SettingsScreen(
                     folderPickerLauncher,
                     uiState,
                     importDiagnostics,
-                )
+                )(this)
             },
         )
         SettingsDialogs(snackbarHostState, uiState.value, viewModel, context, coroutineScope, dialogStates, activity)
