@@ -174,7 +174,7 @@ fun SettingsScreen(
     val importDiagnostics = remember { mutableStateOf<List<String>>(emptyList()) }
     // A null uri means the picker was cancelled, so nothing is imported.
     val backupImportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri != null) viewModel.importBackup(context, uri)
+        if (uri != null) viewModel.handleUriOpen(uri.toString())
     }
     val playlistImportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.importPlaylist(context, uri) { issues -> importDiagnostics.value = issues }
