@@ -44,6 +44,10 @@ import app.brarevel.ui2.HomeViewModel as LiveViewModel
 import app.brarevel.ui2.LiveTvScreen
 import app.downloads.ui.DownloadsScreen
 import app.downloads.ui.DownloadsViewModel
+import app.brarevel.search.SearchScreen
+import app.brarevel.search.SearchViewModel
+import app.guide.EpgScreen
+import app.guide.LiveChannelsViewModel
 import app.playback.PlayerScreen
 import app.plugin.viewmodel.PluginViewModel
 import app.plugin.viewmodel.PluginsScreen
@@ -56,8 +60,8 @@ import kotlin.coroutines.resume
  * The NavHost of [MainActivity]. The app opens on the welcome screen (its view model, bound as the
  * welcome screen's, tells whether any provider is stored yet); the landing effect then moves to
  * the tab the user chose, and pending commands (intents) are navigated once the entry is resumed.
- * Each destination whose screen is in the build is here; the others (guide, settings, search,
- * parental groups) join with their screens.
+ * Each destination whose screen is in the build is here; the others (settings, parental groups)
+ * join with their screens.
  */
 @Composable
 fun AppNavigation(activity: MainActivity) {
@@ -152,6 +156,26 @@ fun AppNavigation(activity: MainActivity) {
                 onPlayEpisode = { episode -> MediaDetailNavAction(navController, seriesId, returnRoute, 1)(episode) },
                 onBack = { leaveDetail(navController, entry, returnRoute, 0) },
                 viewModel = hiltViewModel<SeriesDetailViewModel>(),
+            )
+        }
+        composable("epg") {
+            EpgScreen(
+                onPlayChannel = { channel, categoryId, isVirtual, combinedProfileId, returnRoute ->
+                    LiveChannelNavAction(navController, 0)(channel, categoryId, isVirtual, combinedProfileId, returnRoute)
+                },
+                viewModel = hiltViewModel<LiveChannelsViewModel>(),
+            )
+        }
+        composable(
+            "search?query={query}",
+            arguments = listOf(navArgument("query") { type = NavType.StringType; nullable = true; defaultValue = null }),
+        ) { entry ->
+            SearchScreen(
+                initialQuery = entry.arguments?.getString("query") ?: "",
+                onChannelClick = SearchNavigationHandler(navController, entry, 0),
+                onMovieClick = SearchNavigationHandler(navController, entry, 1),
+                onSeriesClick = SearchNavigationHandler(navController, entry, 2),
+                viewModel = hiltViewModel<SearchViewModel>(),
             )
         }
         composable("downloads") {

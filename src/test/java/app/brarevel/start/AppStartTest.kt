@@ -38,6 +38,15 @@ class AppStartTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("file://") && it.endsWith(".m3u") && "/files/" in it })
     }
 
+    /** A voice search opens the search screen on its query. */
+    @Test
+    fun aVoiceSearchOpensTheSearchOnItsQuery() {
+        val activity = AppStart.launch(route = null, m3u = null, query = "news")
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.search_title) in texts)
+        assertTrue(texts.toString(), "news" in texts)
+    }
+
     /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
     @Test
     fun tvInputSetupWithoutAProviderOffersTheProviderSetup() {
