@@ -1,12 +1,12 @@
 package app.brarevel.ui;
 
-import b8.VoidAction;
+import kotlin.jvm.functions.Function0;
 
 public final class PostedAction implements Runnable {
-    public final VoidAction action;
+    public final Function0 action;
     public final int kind;
 
-    public PostedAction(int i, VoidAction voidAction) {
+    public PostedAction(int i, Function0 voidAction) {
         this.kind = i;
         this.action = voidAction;
     }
