@@ -4,6 +4,7 @@ import androidx.navigation.NavHostController
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
+import app.playback.CatchUpRepository
 
 class ProgramNavAction(navigator: NavHostController) : (Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
 {
@@ -29,7 +30,7 @@ class ProgramNavAction(navigator: NavHostController) : (Any?, Any?, Any?, Any?, 
         val recDur = p5 as Long?
         val returnRoute = p6 as String
         // When this check fails, nothing is opened and Unit is still returned.
-        if (canReplay(prog)) {
+        if (CatchUpRepository.isReplayable(c, prog)) {
             val p = PlayerNavigationRequestFactory.createRequest(c.streamUrl,
                 c.name, c.epgChannelId, c.id, categoryId, c.providerId, isVirtual, recDur, contentType = "LIVE",
                 archiveStartMs = prog.startTime, archiveEndMs = prog.endTime, archiveTitle = c.name + ": " + prog.title,
