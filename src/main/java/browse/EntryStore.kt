@@ -38,4 +38,24 @@ class EntryStore(
             }
         }
     }
+
+    override suspend fun insertProgrammes(programmes: List<EpgProgrammeEntity>) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            for (programme in programmes) {
+                val insert = connection.prepare(
+                    "INSERT INTO epg_programmes (`epg_source_id`, `xmltv_channel_id`, `title`, `description`, `start_time`, `end_time`, `category`, `icon_url`) " +
+                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                )
+                try {
+                    bindArgs(
+                        insert,
+                        listOf(programme.epgSourceId, programme.xmltvChannelId, programme.title, programme.description, programme.startTime, programme.endTime, programme.category, programme.iconUrl),
+                    )
+                    insert.step()
+                } finally {
+                    insert.close()
+                }
+            }
+        }
+    }
 }

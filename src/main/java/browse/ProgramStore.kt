@@ -17,4 +17,11 @@ class ProgramStore(
                 enabled = s.getLong(getColumnIndexOrThrow(s, "enabled")) != 0L,
             )
         }
+
+    override suspend fun upsertProviderSource(source: ProviderEpgSourceEntity) {
+        database.writeRows(
+            "INSERT OR REPLACE INTO provider_epg_sources (`provider_id`, `epg_source_id`, `priority`, `enabled`) VALUES (?, ?, ?, ?)",
+            source.providerId, source.epgSourceId, source.priority, source.enabled,
+        )
+    }
 }

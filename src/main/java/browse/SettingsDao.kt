@@ -1,6 +1,7 @@
 package browse
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import app.brarevel.data.local.entity.EpgProgrammeEntity
@@ -14,4 +15,7 @@ abstract class SettingsDao {
     /** Replaces the programmes of one guide channel of source [epgSourceId] with [programmes]. */
     @Transaction
     abstract suspend fun replaceChannelProgrammes(epgSourceId: Long, xmltvChannelId: String, programmes: List<EpgProgrammeEntity>)
+
+    @Insert
+    abstract suspend fun insertProgrammes(programmes: List<EpgProgrammeEntity>)
 }

@@ -2,7 +2,11 @@ package app.brarevel.sync
 
 import android.content.Context
 import app.brarevel.data.ExternalEpgSourceHolder
+import app.brarevel.data.local.entity.ChannelEpgMappingEntity
+import app.brarevel.data.local.entity.EpgChannelEntity
 import app.brarevel.data.local.entity.EpgProgrammeEntity
+import app.brarevel.data.local.entity.EpgSourceEntity
+import app.brarevel.data.local.entity.ProviderEpgSourceEntity
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.ParentalControlRepository
@@ -28,9 +32,12 @@ import tokens.EntityMappers
 import u4.UserSettings
 
 /**
- * The external XMLTV guide sources of the providers: the guide of a provider's channels as their
- * mappings resolve it, the programmes of one guide channel, the manual mapping of a channel to a
- * source's guide channel, and the reload of one channel's guide from its source.
+ * The external XMLTV guide sources of the providers: adding a source and assigning it to a
+ * provider, the sync of a provider's sources (download, parse, store their channels and
+ * programmes, then map the provider's channels to the guide channels by their guide ids), the
+ * guide of a provider's channels as their mappings resolve it, the programmes of one guide
+ * channel, the manual mapping of a channel to a source's guide channel, and the reload of one
+ * channel's guide from its source.
  */
 class EpgSyncWriter(
     val context: Context,
@@ -141,6 +148,195 @@ class EpgSyncWriter(
             Result.success(Unit)
         } catch (e: Exception) {
             Result.error(e.message ?: "Could not reload the guide of ${source.name}", e)
+        }
+    }
+
+    /** Adds an external XMLTV guide source, enabled, after the sources already there; returns its id. */
+    suspend fun addSource(name: String, url: String): Result<Long> =
+        try {
+            val now = System.currentTimeMillis()
+            Result.success(epgSourceDao.insertSource(EpgSourceEntity(name = name.trim(), url = url.trim(), createdAt = now, updatedAt = now)))
+        } catch (e: Exception) {
+            Result.error(e.message ?: "Could not add the EPG source", e)
+        }
+
+    /**
+     * Assigns source [epgSourceId] to the provider, after the sources it already has; an assigned
+     * source keeps its place and is enabled again.
+     */
+    suspend fun upsertEpgSource(providerId: Long, epgSourceId: Long): Result<Unit> {
+        epgSourceDao.getSource(epgSourceId) ?: return Result.error("EPG source $epgSourceId not found")
+        val assigned = providerEpgSourceDao.getSourcesForProvider(providerId)
+        val existing = assigned.firstOrNull { it.epgSourceId == epgSourceId }
+        val priority = existing?.priority ?: ((assigned.maxOfOrNull { it.priority } ?: -1) + 1)
+        providerEpgSourceDao.upsertProviderSource(ProviderEpgSourceEntity(providerId, epgSourceId, priority, true))
+        return Result.success(Unit)
+    }
+
+    /**
+     * Syncs the provider's enabled sources in priority order, then maps its channels to their guide
+     * channels; returns how many channels have an external guide. A source that fails keeps its
+     * error and the others still run. Nothing is fetched while the guide is turned off.
+     */
+    suspend fun syncEpgSources(providerId: Long): Result<Int> {
+        if (!parentalControlRepository.epgEnabled.first()) return Result.error("The guide is turned off")
+        val sources = providerEpgSourceDao.getSourcesForProvider(providerId).filter { it.enabled }.sortedBy { it.priority }
+        val iterator = sources.iterator()
+        while (iterator.hasNext()) {
+            val source = iterator.next()
+            applyEpgOffset(source.epgSourceId)
+        }
+        return try {
+            Result.success(syncEpgCollection(this, providerId))
+        } catch (e: Exception) {
+            Result.error(e.message ?: "Could not map the channels' guide", e)
+        }
+    }
+
+    /**
+     * Refreshes source [epgSourceId] and records the outcome on it: the refresh time, and either
+     * the success time or the error. Returns how many programmes it stored.
+     */
+    suspend fun applyEpgOffset(epgSourceId: Long): Result<Int> {
+        val source = epgSourceDao.getSource(epgSourceId) ?: return Result.error("EPG source $epgSourceId not found")
+        if (!source.enabled) return Result.error("EPG source ${source.name} is disabled")
+        val now = System.currentTimeMillis()
+        return try {
+            val programmes = syncRange(epgSourceId, now)
+            epgSourceDao.updateRefreshResult(epgSourceId, now, now, null)
+            Result.success(programmes)
+        } catch (e: Exception) {
+            epgSourceDao.updateRefreshResult(epgSourceId, now, source.lastSuccessAt, e.message ?: e.toString())
+            Result.error(e.message ?: "Could not refresh ${source.name}", e)
+        }
+    }
+
+    /**
+     * Downloads and parses the guide of source [epgSourceId] and replaces its stored channels and
+     * programmes with the ones it lists, in one transaction; programmes that ended before [now] are
+     * not kept. Returns how many programmes it stored.
+     */
+    suspend fun syncRange(epgSourceId: Long, now: Long): Int {
+        val source = epgSourceDao.getSource(epgSourceId) ?: throw IllegalStateException("EPG source $epgSourceId not found")
+        val channels = ArrayList<EpgChannelEntity>()
+        val programmes = ArrayList<EpgProgrammeEntity>()
+        withContext(Dispatchers.IO) {
+            openGuide(source.url).use { input ->
+                xmltvParser.parse(input, source.id, onChannel = { channels += it }, onProgramme = { programme ->
+                    if (programme.endTime >= now) programmes += programme
+                })
+            }
+        }
+        userSettings.persist {
+            epgChannelDao.deleteChannelsForSource(source.id)
+            epgSourceDao.deleteProgrammesForSource(source.id)
+            writeEpgChannels(this, channels)
+            programmes.chunked(WRITE_CHUNK).forEach { epgProgrammeDao.insertProgrammes(it) }
+        }
+        return programmes.size
+    }
+
+    /**
+     * Maps channel [channelId] of the provider to the guide channel [epgKey] names, in the first of
+     * the provider's sources that lists it, at [timestamp]. A manual choice of the channel's guide
+     * stays as it is. Returns whether the channel has an external guide afterwards.
+     */
+    suspend fun upsertEpgChannel(providerId: Long, channelId: Long, timestamp: Long, epgKey: String?): Boolean {
+        val existing = channelEpgMappingDao.getMappingsForChannels(providerId, listOf(channelId))
+            .firstOrNull { it.sourceType == "EXTERNAL" }
+        if (existing != null && existing.isManualOverride) return true
+        val (epgSource, epgChannel) = writeEpg(providerId, epgKey, 0) ?: return false
+        val source = epgSourceDao.getSource(epgSource.epgSourceId)
+        val mapping = ChannelEpgMappingEntity(
+            id = existing?.id ?: 0L,
+            providerChannelId = channelId,
+            providerId = providerId,
+            sourceType = "EXTERNAL",
+            epgSourceId = epgSource.epgSourceId,
+            xmltvChannelId = epgChannel.xmltvChannelId,
+            matchType = "EPG_ID",
+            confidence = 1f,
+            matchedAt = timestamp,
+            failedAttempts = 0,
+            source = source?.name,
+            isManualOverride = false,
+            updatedAt = timestamp,
+        )
+        (channelEpgMappingDao as EpgMappingQueryDao).insertMappings(listOf(mapping))
+        return true
+    }
+
+    /**
+     * The first of the provider's enabled sources, by priority from [firstPriority] on, that lists
+     * guide channel [epgKey], with that guide channel; the ids are compared trimmed and without
+     * case. Null when [epgKey] is blank or no source lists it.
+     */
+    suspend fun writeEpg(providerId: Long, epgKey: String?, firstPriority: Int): Pair<ProviderEpgSourceEntity, EpgChannelEntity>? {
+        val key = epgKey?.trim()?.lowercase()?.takeIf { it.isNotEmpty() } ?: return null
+        val iterator = providerEpgSourceDao.getSourcesForProvider(providerId)
+            .filter { it.enabled && it.priority >= firstPriority }
+            .sortedBy { it.priority }
+            .iterator()
+        while (iterator.hasNext()) {
+            val source = iterator.next()
+            val lookup = channelLookup.getOrPut(source.epgSourceId) {
+                epgChannelDao.getChannelsForSource(source.epgSourceId).associateBy { it.xmltvChannelId.trim().lowercase() }
+            }
+            lookup[key]?.let { return source to it }
+        }
+        return null
+    }
+
+    // The guide channels of each source by their normalised id, for one mapping pass.
+    private val channelLookup = java.util.concurrent.ConcurrentHashMap<Long, Map<String, EpgChannelEntity>>()
+
+    // Opens the guide at [url]: a file or content uri from the device, anything else over HTTP.
+    private fun openGuide(url: String): java.io.InputStream {
+        val scheme = android.net.Uri.parse(url).scheme?.lowercase()
+        if (scheme == "file" || scheme == "content") {
+            return context.contentResolver.openInputStream(android.net.Uri.parse(url)) ?: throw java.io.FileNotFoundException(url)
+        }
+        val response = downloadClient.newCall(Request.Builder().url(url).build()).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw java.io.IOException("HTTP ${response.code} from $url")
+        }
+        return response.body!!.byteStream()
+    }
+
+    companion object {
+        private const val WRITE_CHUNK = 500
+
+        /** Stores the guide channels of a source, [WRITE_CHUNK] at a time; returns how many. */
+        @JvmStatic
+        suspend fun writeEpgChannels(writer: EpgSyncWriter, channels: List<EpgChannelEntity>?): Int {
+            var count = 0
+            val iterator = channels.orEmpty().chunked(WRITE_CHUNK).iterator()
+            while (iterator.hasNext()) {
+                val chunk = iterator.next()
+                writer.epgChannelDao.insertChannels(chunk)
+                count += chunk.size
+            }
+            return count
+        }
+
+        /**
+         * Maps every channel of the provider to the guide channel its guide id names in the
+         * provider's sources; returns how many channels have an external guide.
+         */
+        @JvmStatic
+        suspend fun syncEpgCollection(writer: EpgSyncWriter, providerId: Long): Int {
+            writer.channelLookup.clear()
+            val items = writer.epgProgrammeRepository.channelDao.getChannelBrowseByProvider(providerId, 1)
+            val now = System.currentTimeMillis()
+            var count = 0
+            val iterator = items.iterator()
+            while (iterator.hasNext()) {
+                val channel = iterator.next()
+                if (writer.upsertEpgChannel(providerId, channel.id, now, channel.epgChannelId)) count++
+            }
+            writer.channelLookup.clear()
+            return count
         }
     }
 }
