@@ -129,10 +129,7 @@ class EpgSyncWriter(
             val programmes = withContext(Dispatchers.IO) {
                 val spool = File.createTempFile("epg-${source.id}-", ".xml", context.cacheDir)
                 try {
-                    downloadClient.newCall(Request.Builder().url(source.url).build()).execute().use { response ->
-                        if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} from ${source.name}")
-                        spool.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }
-                    }
+                    openGuide(source.url).use { input -> spool.outputStream().use { out -> input.copyTo(out) } }
                     val found = ArrayList<EpgProgrammeEntity>()
                     spool.inputStream().use { input ->
                         xmltvParser.parse(input, source.id, onChannel = {}, onProgramme = { programme ->
