@@ -21,6 +21,9 @@ interface ExternalEpgSourceHolder {
     /** Reloads the guide of one channel from the source it is mapped to. */
     suspend fun refreshChannelEpg(providerId: Long, channelId: Long): Result<Unit>
 
+    /** Refreshes the external guide sources assigned to [providerId] and maps its channels to them. */
+    suspend fun syncEpgSources(providerId: Long): Result<Int>
+
     fun interface GuideLoader {
         suspend fun load(streamIds: List<Long>, providerId: Long, startEpochMs: Long, endEpochMs: Long): Map<String, List<Program>>
     }

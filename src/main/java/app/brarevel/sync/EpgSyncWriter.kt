@@ -175,7 +175,7 @@ class EpgSyncWriter(
      * channels; returns how many channels have an external guide. A source that fails keeps its
      * error and the others still run. Nothing is fetched while the guide is turned off.
      */
-    suspend fun syncEpgSources(providerId: Long): Result<Int> {
+    override suspend fun syncEpgSources(providerId: Long): Result<Int> {
         if (!parentalControlRepository.epgEnabled.first()) return Result.error("The guide is turned off")
         val sources = providerEpgSourceDao.getSourcesForProvider(providerId).filter { it.enabled }.sortedBy { it.priority }
         val iterator = sources.iterator()

@@ -162,6 +162,10 @@ class SyncManager(
                     ProviderType.M3U -> syncM3u(provider)
                     ProviderType.STALKER_PORTAL -> syncStalker(provider)
                     ProviderType.JELLYFIN -> syncJellyfin(provider)
+                }.also {
+                    // The external guide sources assigned to the provider follow its own catalogue;
+                    // a source that fails keeps its error on its row.
+                    epgSourceRepository.syncEpgSources(providerId)
                 }
             }
             providerDao.updateLastSyncTime(providerId, System.currentTimeMillis())

@@ -11,6 +11,7 @@ object TestSyncManager {
             override suspend fun updateChannelEpgMapping(providerId: Long, channelId: Long, epgId: Long, sourceChannelId: String) =
                 app.brarevel.domain.model.Result.success(Unit)
             override suspend fun refreshChannelEpg(providerId: Long, channelId: Long) = app.brarevel.domain.model.Result.success(Unit)
+            override suspend fun syncEpgSources(providerId: Long) = app.brarevel.domain.model.Result.success(0)
             override val programGuideLoader = app.brarevel.data.ExternalEpgSourceHolder.GuideLoader { _, _, _, _ -> emptyMap() }
             override fun observePrograms(providerId: Long, channelId: String, windowStart: Long, windowEnd: Long) =
                 kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.Program>())
