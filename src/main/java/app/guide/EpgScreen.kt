@@ -20,13 +20,16 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
 import androidx.tv.material3.ClickableSurfaceDefaults
@@ -37,6 +40,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
+import app.brarevel.ui.theme.AppShapes
 import app.brarevel.ui.theme.LocalAppTypography
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
@@ -85,6 +89,23 @@ fun guideStatus(state: EpgUiState): GuideStatus? {
     return GuideStatus(title, subtitle, GuideStatusAction.REFRESH)
 }
 
+/**
+ * The reminder button's label for [program] on [channel] at [now] (ChannelScreenContent's rules):
+ * only with a provider (the programme's, else the channel's), a guide channel id and a start more
+ * than a minute away; saving while the loaded reminder state of this programme loads, cancel when
+ * it is scheduled, else set. Null offers no reminder.
+ */
+fun guideReminderLabel(reminder: ProgramReminderUiState, channel: Channel, program: Program, now: Long): Int? {
+    val providerId = program.providerId.takeIf { it > 0L } ?: channel.providerId
+    if (providerId <= 0L || program.channelId.isBlank() || program.startTime <= now + 60_000L) return null
+    val matches = reminder.matches(providerId, program.startTime, program.channelId, program.title)
+    return when {
+        matches && reminder.isLoading -> R.string.epg_reminder_saving
+        matches && reminder.isScheduled -> R.string.epg_reminder_cancel
+        else -> R.string.epg_reminder_set
+    }
+}
+
 /** The programmes of [channel] that overlap the guide window of [state], in airing order. */
 fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
     val key = channel.guideKey() ?: return emptyList()
@@ -97,7 +118,7 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * The "epg" route: the programme guide of [LiveChannelsViewModel]. The category rail on the left
  * picks the category ([LiveChannelsViewModel.selectChannel] takes the category id); on the right
  * each channel's row shows its programmes in the guide window (one hour back, six ahead), the one
- * on air marked. Choosing a channel or one of its programmes plays the channel live through
+ * on air marked; a programme opens its details (watch, reminder). Choosing a channel, or Watch, plays it live through
  * [onPlayChannel] with the selected category id, whether that category is virtual, the combined
  * profile id and the route to return to ("epg").
  */
@@ -107,6 +128,8 @@ fun EpgScreen(
     viewModel: LiveChannelsViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
+    val reminder by viewModel.reminderStateFlow.collectAsState()
+    val details = remember { mutableStateOf<Pair<Channel, Program>?>(null) }
     val typography = LocalAppTypography.current
     val timeFormat = LocalAppTimeFormat.current
     val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
@@ -157,10 +180,61 @@ fun EpgScreen(
             } else {
                 LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                     items(state.channels, key = { it.id }) { channel ->
-                        GuideChannelRow(channel, guidePrograms(state, channel), state.guideAnchorTime, { formatter.format(Date(it)) }) {
-                            play(channel)
-                        }
+                        GuideChannelRow(
+                            channel, guidePrograms(state, channel), state.guideAnchorTime, { formatter.format(Date(it)) },
+                            onPlay = { play(channel) },
+                            onProgram = { program -> details.value = channel to program },
+                        )
                     }
+                }
+            }
+        }
+    }
+    details.value?.let { (channel, program) ->
+        ProgramDetailsDialog(
+            channel, program, reminder, viewModel, { formatter.format(Date(it)) },
+            onWatch = { details.value = null; play(channel) },
+            onDismiss = { details.value = null },
+        )
+    }
+}
+
+/**
+ * A programme's details over the guide: title, times and description, Watch (plays its channel)
+ * and the reminder for a programme still to come. The reminder state of the programme is loaded
+ * when it opens ([LiveChannelsViewModel.clearProgramReminder] reloads it).
+ */
+@Composable
+private fun ProgramDetailsDialog(
+    channel: Channel,
+    program: Program,
+    reminder: ProgramReminderUiState,
+    viewModel: LiveChannelsViewModel,
+    formatTime: (Long) -> String,
+    onWatch: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val typography = LocalAppTypography.current
+    LaunchedEffect(channel.id, program.channelId, program.title, program.startTime) {
+        viewModel.clearProgramReminder(channel, program)
+    }
+    val reminderLabel = guideReminderLabel(reminder, channel, program, System.currentTimeMillis())
+    Dialog(onDismissRequest = onDismiss) {
+        Column(Modifier.width(520.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp)) {
+            Text(program.title, style = typography.titleLarge, color = AppColors.Heading)
+            Text(
+                "${channel.name} · ${formatTime(program.startTime)} – ${formatTime(program.endTime)}",
+                Modifier.padding(top = 4.dp), style = typography.bodyMedium, color = AppColors.TextSecondary,
+            )
+            Text(
+                program.description.ifBlank { stringResource(R.string.epg_no_description) },
+                Modifier.padding(top = 12.dp), style = typography.bodyMedium, color = AppColors.TextPrimary, maxLines = 8,
+                overflow = TextOverflow.Ellipsis,
+            )
+            Row(Modifier.padding(top = 20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = onWatch) { Text(stringResource(R.string.epg_action_watch)) }
+                if (reminderLabel != null) {
+                    Button(onClick = { viewModel.toggleProgramReminder(channel, program) }) { Text(stringResource(reminderLabel)) }
                 }
             }
         }
@@ -184,7 +258,14 @@ private fun GuideStatusMessage(status: GuideStatus, onAction: (GuideStatusAction
 
 /** One channel of the guide: its number and name, then its programmes, each as wide as it is long. */
 @Composable
-private fun GuideChannelRow(channel: Channel, programs: List<Program>, now: Long, formatTime: (Long) -> String, onPlay: () -> Unit) {
+private fun GuideChannelRow(
+    channel: Channel,
+    programs: List<Program>,
+    now: Long,
+    formatTime: (Long) -> String,
+    onPlay: () -> Unit,
+    onProgram: (Program) -> Unit,
+) {
     val typography = LocalAppTypography.current
     Row(Modifier.fillMaxWidth().height(64.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Surface(onClick = onPlay, modifier = Modifier.width(200.dp).fillMaxHeight(), colors = guideRowColors(false)) {
@@ -206,7 +287,7 @@ private fun GuideChannelRow(channel: Channel, programs: List<Program>, now: Long
                     // 4 dp a minute, at least wide enough for the times.
                     val minutes = ((program.endTime - program.startTime) / 60_000L).coerceIn(0L, 24 * 60L)
                     Surface(
-                        onClick = onPlay,
+                        onClick = { onProgram(program) },
                         modifier = Modifier.width((minutes * 4).coerceAtLeast(120L).toInt().dp).fillMaxHeight(),
                         colors = guideRowColors(onAir),
                     ) {
