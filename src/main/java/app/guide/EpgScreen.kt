@@ -118,9 +118,9 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * The "epg" route: the programme guide of [LiveChannelsViewModel]. The category rail on the left
  * picks the category ([LiveChannelsViewModel.selectChannel] takes the category id); on the right
  * each channel's row shows its programmes in the guide window (one hour back, six ahead), the one
- * on air marked; a programme opens its details (watch, reminder). Choosing a channel, or Watch, plays it live through
- * [onPlayChannel] with the selected category id, whether that category is virtual, the combined
- * profile id and the route to return to ("epg").
+ * on air marked; a programme opens its details (watch, reminder). Choosing a channel, or Watch,
+ * plays the channel live through [onPlayChannel] with the selected category id, whether that
+ * category is virtual, the combined profile id and the route to return to ("epg").
  */
 @Composable
 fun EpgScreen(
@@ -179,7 +179,9 @@ fun EpgScreen(
                 }
             } else {
                 LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    items(state.channels, key = { it.id }) { channel ->
+                    // Pages of channels are appended as they load, without removing repeats, so the
+                    // rows carry no keys.
+                    items(state.channels) { channel ->
                         GuideChannelRow(
                             channel, guidePrograms(state, channel), state.guideAnchorTime, { formatter.format(Date(it)) },
                             onPlay = { play(channel) },
@@ -282,7 +284,7 @@ private fun GuideChannelRow(
             }
         } else {
             LazyRow(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                items(programs, key = { "${it.startTime}:${it.title}" }) { program ->
+                items(programs) { program ->
                     val onAir = program.startTime <= now && program.endTime > now
                     // 4 dp a minute, at least wide enough for the times.
                     val minutes = ((program.endTime - program.startTime) / 60_000L).coerceIn(0L, 24 * 60L)
