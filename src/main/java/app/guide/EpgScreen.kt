@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -36,6 +37,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.chip.ContentSection
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import app.brarevel.ui.theme.AppColors
@@ -258,7 +260,7 @@ private fun GuideStatusMessage(status: GuideStatus, onAction: (GuideStatusAction
     }
 }
 
-/** One channel of the guide: its number and name, then its programmes, each as wide as it is long. */
+/** One channel of the guide: its logo, number and name, then its programmes, each as wide as it is long. */
 @Composable
 private fun GuideChannelRow(
     channel: Channel,
@@ -271,10 +273,11 @@ private fun GuideChannelRow(
     val typography = LocalAppTypography.current
     Row(Modifier.fillMaxWidth().height(64.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Surface(onClick = onPlay, modifier = Modifier.width(200.dp).fillMaxHeight(), colors = guideRowColors(false)) {
-            Box(Modifier.fillMaxSize().padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) {
+            Row(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                ContentSection.ChannelLogo(channel.name, channel.logoUrl, Modifier.size(40.dp), AppShapes.medium)
                 Text(
                     if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,
-                    style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                    Modifier.padding(start = 10.dp), style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis,
                 )
             }
         }
