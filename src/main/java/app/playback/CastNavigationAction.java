@@ -2,6 +2,9 @@ package app.playback;
 
 import androidx.lifecycle.ViewModelKt;
 import app.brarevel.iptv.MainActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,13 +28,13 @@ public final class CastNavigationAction implements Function0 {
       case 0 -> {
         CastActivityAction action2 = new CastActivityAction(activity, 1);
         PlayerViewModel viewModel2 = viewModel;
-        m8.z.y(ViewModelKt.getViewModelScope(viewModel2), null, null, new ActionCoroutine(viewModel2, action2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(viewModel2, action2, null));
         return Unit.INSTANCE;
       }
       default -> {
         CastActivityAction action3 = new CastActivityAction(activity, 2);
         PlayerViewModel viewModel3 = viewModel;
-        m8.z.y(ViewModelKt.getViewModelScope(viewModel3), null, null, new ActionCoroutine(viewModel3, action3, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(viewModel3, action3, null));
         return Unit.INSTANCE;
       }
     }

@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
+import castcontrol.CastManager
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.PlaybackHistory
@@ -763,7 +767,47 @@ class PlayerViewModel @Inject constructor(
         media3.stop()
     }
 
+    /** Casting: the stream playing here goes to the cast session picked in the route chooser. */
+    val castManager = CastManager(appContext)
+
+    /**
+     * Hands the current stream to the cast session: live from its live edge, a movie or episode from where it
+     * plays now. Without a session the stream waits for the one the route chooser starts.
+     */
+    fun castCurrentStream() {
+        if (currentStreamUrl.isEmpty()) return
+        castManager.startDiscovery()
+        val live = contentType == ContentType.LIVE
+        val metadata = MediaMetadata(
+            when (contentType) {
+                ContentType.MOVIE -> MediaMetadata.MEDIA_TYPE_MOVIE
+                ContentType.SERIES, ContentType.SERIES_EPISODE -> MediaMetadata.MEDIA_TYPE_TV_SHOW
+                ContentType.LIVE -> MediaMetadata.MEDIA_TYPE_GENERIC
+            }
+        )
+        metadata.putString(MediaMetadata.KEY_TITLE, title.value.ifEmpty { defaultTitle })
+        posterUrl?.let(metadata::addImage)
+        val mediaInfo = MediaInfo.Builder(currentStreamUrl)
+            .setStreamType(if (live) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
+            .setMetadata(metadata)
+            .build()
+        castManager.cast(
+            MediaLoadRequestData.Builder()
+                .setMediaInfo(mediaInfo)
+                .setAutoplay(true)
+                .setCurrentTime(if (live) 0L else positionMs.value)
+                .build()
+        )
+    }
+
+    /** Ends the cast session and stops the receiver; a stream still waiting for a session is dropped. */
+    fun stopCasting() {
+        castManager.pendingLoad = null
+        castManager.castController?.sessionManager?.endCurrentSession(true)
+    }
+
     override fun onCleared() {
+        castManager.stopDiscovery()
         media3.stop()
         super.onCleared()
     }

@@ -55,6 +55,11 @@ import repository.EpgRepository
 import repository.SeriesRepository
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.Episode
+import castcontrol.CastConnectionState
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastContext
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewModelTest {
@@ -236,6 +241,35 @@ class PlayerViewModelTest {
     }
 
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
+    @Test
+    fun theCastButtonHandsThePlayingMovieToTheSessionTheRouteChooserStarts() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("http://example.invalid/movie/9.mp4", "Film", internalId = 9L,
+            providerId = fixture.providerId, contentType = "MOVIE"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The player's cast button: no session runs yet, so the stream waits for the one the chooser starts.
+        CastNavigationAction(viewModel, null, 0).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CastConnectionState.DISCONNECTED, viewModel.castManager.connectionState.value)
+
+        // The route chooser's pick.
+        val session = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager
+            .startSession(CastDevice("living-room", "Living room"))
+        assertEquals(CastConnectionState.CONNECTED, viewModel.castManager.connectionState.value)
+        val media = session.remoteMediaClient.mediaInfo
+        assertEquals("http://example.invalid/movie/9.mp4", media?.contentId)
+        assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, media?.streamType)
+        assertEquals("Film", media?.metadata?.getString(MediaMetadata.KEY_TITLE))
+
+        viewModel.stopCasting()
+        assertEquals(CastConnectionState.DISCONNECTED, viewModel.castManager.connectionState.value)
+        assertEquals(null, session.remoteMediaClient.mediaInfo)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()

@@ -1,0 +1,12 @@
+package castevents
+
+import androidx.annotation.StringRes
+
+/** What the cast manager asks of the screen that shows it. */
+interface CastEvent
+
+/** No session runs: the user picks a receiver in the route chooser. */
+object OpenRouteChooser : CastEvent
+
+/** A short notice, by string resource. */
+data class ShowMessage(@StringRes val messageRes: Int) : CastEvent
