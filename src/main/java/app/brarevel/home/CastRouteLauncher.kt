@@ -3,6 +3,7 @@ package app.brarevel.home
 import android.content.Context
 
 import app.brarevel.iptv.MainActivity
+import app.playback.PlayerViewModel as CastViewModel
 
 /**
  * Suspends for as long as the event flow stays open; cancel the calling scope to stop.
