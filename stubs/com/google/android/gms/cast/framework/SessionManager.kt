@@ -36,7 +36,7 @@ class SessionManager {
         private set
 
     fun addSessionManagerListener(listener: SessionManagerListener<CastSession>, type: Class<CastSession>) {
-        listeners.add(listener)
+        listeners.addIfAbsent(listener)
     }
 
     fun removeSessionManagerListener(listener: SessionManagerListener<CastSession>, type: Class<CastSession>) {
