@@ -44,7 +44,7 @@ public final class ActionComposable implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 onDismiss = this.onDismiss;
                 Function1 onConfirm = this.onConfirm;
-                RecordingScreenKt.NumberInputDialog(this.initialValue, i, onDismiss, onConfirm, composer, this.title, this.message);
+                RecordingScreenKt.NumberInputDialog(this.title, this.message, this.initialValue, onDismiss, onConfirm, composer, i);
                 return Unit.INSTANCE;
             // Any classId other than 0 shows the integer picker, not only 1.
             default:
@@ -53,7 +53,7 @@ public final class ActionComposable implements Function2 {
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 onDismiss2 = this.onDismiss;
                 Function1 onConfirm2 = this.onConfirm;
-                RecordingScreenKt.IntPickerDialog(this.initialValue, i2, onDismiss2, onConfirm2, composer2, this.title, this.message);
+                RecordingScreenKt.IntPickerDialog(this.title, this.message, this.initialValue, onDismiss2, onConfirm2, composer2, i2);
                 return Unit.INSTANCE;
         }
     }
