@@ -2,11 +2,13 @@
 
 package app.brarevel.ui4
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
@@ -28,6 +30,9 @@ import app.brarevel.R
 import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.LocalAppTypography
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 // Dialogs and fields of the settings screens (recording limits, playback mode, filters).
 
@@ -153,4 +158,13 @@ fun SearchFilterField(
         placeholder = { Text(placeholder, color = AppColors.TextTertiary) },
         modifier = Modifier.fillMaxWidth(),
     )
+}
+
+/** Brings [target]'s item into view on [scope], after [delayMillis] when that is above zero. */
+@OptIn(ExperimentalFoundationApi::class)
+fun scrollToItem(scope: CoroutineScope, target: BringIntoViewRequester, delayMillis: Long) {
+    scope.launch {
+        if (delayMillis > 0) delay(delayMillis)
+        target.bringIntoView()
+    }
 }

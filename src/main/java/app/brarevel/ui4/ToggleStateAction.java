@@ -2,16 +2,15 @@ package app.brarevel.ui4;
 
 import androidx.compose.runtime.MutableState;
 
-import focus.FocusController;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import platform.DismissHandle;
-import platform.DismissibleTarget;
-import relocation.ScrollTarget;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
 
 /**
  * One click handler whose effect depends on the loading value captured at construction, not on the
@@ -19,14 +18,14 @@ import relocation.ScrollTarget;
  */
 public final class ToggleStateAction implements Function0 {
     public final boolean loading;
-    public final FocusController jobRunner;
-    public final DismissHandle dismissHandle;
+    public final FocusManager jobRunner;
+    public final SoftwareKeyboardController dismissHandle;
     public final CoroutineScope scope;
-    public final ScrollTarget animationSession;
+    public final BringIntoViewRequester animationSession;
     public final MutableState showOverlay;
     public final MutableState showBanner;
 
-    public ToggleStateAction(boolean z, FocusController focusController, DismissHandle dismissHandle, CoroutineScope coroutineScope, ScrollTarget scrollTarget, MutableState mutableState, MutableState mutableState2) {
+    public ToggleStateAction(boolean z, FocusManager focusController, SoftwareKeyboardController dismissHandle, CoroutineScope coroutineScope, BringIntoViewRequester scrollTarget, MutableState mutableState, MutableState mutableState2) {
         this.loading = z;
         this.jobRunner = focusController;
         this.dismissHandle = dismissHandle;
@@ -40,7 +39,7 @@ public final class ToggleStateAction implements Function0 {
     public final Object invoke() {
         boolean z = this.loading;
         CoroutineScope coroutineScope = this.scope;
-        ScrollTarget scrollTarget = this.animationSession;
+        BringIntoViewRequester scrollTarget = this.animationSession;
         // While loading, both states are set to true and the list scrolls back to the top once.
         if (z) {
             MutableState mutableState = this.showOverlay;
@@ -51,10 +50,10 @@ public final class ToggleStateAction implements Function0 {
         } else {
             // Focus is cleared and the handle dismissed before scrolling; a null handle is
             // skipped.
-            FocusController.clearFocus(this.jobRunner);
-            DismissHandle dismissHandle = this.dismissHandle;
+            this.jobRunner.clearFocus(false);
+            SoftwareKeyboardController dismissHandle = this.dismissHandle;
             if (dismissHandle != null) {
-                ((DismissibleTarget) dismissHandle).dismiss();
+                dismissHandle.hide();
             }
             // Scrolls right away and again after a short delay.
             RecordingScreenKt.scrollToItem(coroutineScope, scrollTarget, 0L);
