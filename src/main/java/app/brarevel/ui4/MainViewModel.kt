@@ -122,6 +122,8 @@ class MainViewModel @Inject constructor(
     private val movieRepository: MovieRepository = movieRepository
     private val seriesRepository: SeriesRepository = seriesRepository
     private val programDao: CatalogueSource = programDao
+    // The settings' backup export writes through it.
+    internal val backupManager: BackupManager = backupManager
     // The controller and the scheduler wrap the same BackupManager instance, so they act on shared
     // backup state.
     private val backupController = BackupController(backupManager)

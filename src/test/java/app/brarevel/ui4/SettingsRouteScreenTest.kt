@@ -1,0 +1,84 @@
+package app.brarevel.ui4
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** The settings screen on the component's MainViewModel: a saved provider is listed, and its Delete (confirmed) removes it. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class SettingsRouteScreenTest {
+    @Test
+    fun showsTheSavedProviderAndDeletesItThroughTheScreen() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsRouteScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), "Kitchen TV" in AppStart.screenTexts(activity))
+
+        click(activity, "Delete")
+        AppStart.settle(activity)
+        click(activity, activity.getString(R.string.action_confirm))
+        AppStart.settle(activity)
+
+        assertEquals(emptyList<Long>(), runBlocking { providers.observeProviders().first() }.map { it.id })
+        val texts = AppStart.screenTexts(activity)
+        assertFalse(texts.toString(), "Kitchen TV" in texts)
+        assertTrue(texts.toString(), "Provider deleted" in texts)
+    }
+
+    /** Clicks the clickable node whose merged texts are [label]. */
+    private fun click(activity: ComponentActivity, label: String) {
+        val found = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            when (view) {
+                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+        }
+        walk(activity.window.decorView)
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
