@@ -73,7 +73,7 @@ import androidx.tv.material3.Text
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.iptv.MainActivity
 
-import haptics.rememberFeedbackPlayer
+import feedback.rememberUiFeedback as rememberFeedbackPlayer
 
 import remote.dpadClickable
 
@@ -583,7 +583,7 @@ fun LabelBadge(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun TopNavigationBar(
+internal fun TopNavigationBar(
     currentRoute: String,
     onNavigate: (String) -> Unit,
     trailingContent: (@Composable RowScope.() -> Unit)?,
@@ -741,7 +741,7 @@ private fun topLevelRoutes(): List<RouteItem1> {
         // back to the default order.
         current as? MainActivity
     }
-    val orderFlow = activity?.viewModel?.topLevelOrder
+    val orderFlow = activity?.preferencesRepository?.tabOrder
     // The initial value is the default order, so the first frame renders a complete list before
     // the flow emits.
     val orderState = orderFlow?.collectAsState(initial = AppTopLevelDestination.defaultOrder)

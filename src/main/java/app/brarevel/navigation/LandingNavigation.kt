@@ -2,7 +2,16 @@ package app.brarevel.navigation
 
 import repository.FavoriteRepository
 import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.brarevel.ui.theme.AppColors
+import browse2.TopNavigationBar
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -67,7 +76,19 @@ import kotlin.coroutines.resume
 fun AppNavigation(activity: MainActivity) {
     val navController = rememberNavController()
     LandingNavigationEffect(activity, navController)
-    NavHost(navController = navController, startDestination = WELCOME_ROUTE) {
+    // The tab bar (in the saved tab order) stands above the top-level screens; a tab whose screen
+    // is not in the graph yet is not navigated to.
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    Column(Modifier.fillMaxSize().background(AppColors.Background)) {
+    if (currentRoute != null && currentRoute.substringBefore('?') in TOP_LEVEL_ROUTES) {
+        TopNavigationBar(
+            currentRoute = currentRoute,
+            onNavigate = { route -> if (navController.graph.matchRoute(route) != null) navigateIfNotCurrent(navController, route) },
+            trailingContent = null,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 10.dp),
+        )
+    }
+    NavHost(navController = navController, startDestination = WELCOME_ROUTE, modifier = Modifier.weight(1f)) {
         composable(WELCOME_ROUTE, content = loginContent(navController, null))
         composable(
             PROVIDER_SETUP_ROUTE,
@@ -206,7 +227,11 @@ fun AppNavigation(activity: MainActivity) {
             }
         }
     }
+    }
 }
+
+/** The routes of the tab bar's destinations (browse2 NavComponents' topLevelRoutes). */
+private val TOP_LEVEL_ROUTES = setOf("home", "live_tv", "movies", "series", "epg", "search", "downloads", "plugins", "settings")
 
 /** Leaves a detail screen for the screen it was opened from: its return route, or back. */
 private fun leaveDetail(navController: NavHostController, entry: NavBackStackEntry, returnRoute: String?, mode: Int) {

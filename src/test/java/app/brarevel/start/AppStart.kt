@@ -122,6 +122,7 @@ class AppStart {
         }
 
         /** The texts on screen: those of the Compose semantics trees and of plain text views, in tree order. */
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun screenTexts(activity: Activity): List<String> {
             val texts = ArrayList<String>()
             fun collect(node: SemanticsNode) {
@@ -131,7 +132,11 @@ class AppStart {
             }
             fun walk(view: View) {
                 when {
-                    view is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+                    view is ViewRootForTest -> {
+                        // A device lays Compose out on the frame's draw, which Robolectric doesn't run.
+                        view.measureAndLayoutForTest()
+                        collect(view.semanticsOwner.unmergedRootSemanticsNode)
+                    }
                     view is TextView -> texts.add(view.text.toString())
                     view is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
                 }

@@ -47,6 +47,15 @@ class AppStartTest {
         assertTrue(texts.toString(), "news" in texts)
     }
 
+    /** A top-level route shows the tab bar above its screen. */
+    @Test
+    fun homeShowsTheTabBar() {
+        val activity = AppStart.launch(route = "home", m3u = null, query = null)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.nav_live_tv) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.nav_settings) in texts)
+    }
+
     /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
     @Test
     fun tvInputSetupWithoutAProviderOffersTheProviderSetup() {
