@@ -42,6 +42,8 @@ import app.brarevel.dashboard.DashboardActionType
 import app.brarevel.dashboard.HomeScreen
 import app.brarevel.dashboard.HomeViewModel as DashboardViewModel
 import app.brarevel.home.MovieDetailScreen
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
+import app.brarevel.multiview.MultiViewScreen
 import app.brarevel.home.MovieDetailViewModel
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.home.MoviesScreen
@@ -204,6 +206,9 @@ fun AppNavigation(activity: MainActivity) {
         }
         composable("plugins") {
             PluginsScreen(viewModel = hiltViewModel<PluginViewModel>())
+        }
+        composable("multi_view") {
+            MultiViewScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel<MultiViewViewModel>())
         }
         composable("player") {
             // navigateToPlayer leaves the request on the entry the player was opened from.
