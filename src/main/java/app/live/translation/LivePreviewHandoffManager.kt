@@ -108,10 +108,11 @@ class LivePreviewHandoffManager {
      * owner of the engine.
      */
     fun takePendingSession(source: NavTarget): LivePreviewHandoffSession? {
-        // This reads sessionFlow, not the session field that setSession writes.
-        val snap = sessionFlow.value ?: return null
+        val snap = session ?: return null
         if (snap.source != source) return null
+        timeoutJob?.cancel()
         flowTimeoutJob?.cancel()
+        session = null
         sessionFlow.value = null
         return snap
     }
