@@ -89,6 +89,9 @@ fun SettingsRouteScreen(
         }
         item(key = "status") {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                if (state.isLoading && state.loadingMessage == null) {
+                    Text(stringResource(R.string.settings_loading), color = AppColors.TextSecondary)
+                }
                 state.loadingMessage?.let { message ->
                     val progress = state.loadingProgress
                     Text(if (progress != null && progress > 0f) "$message ${(progress * 100).toInt()}%" else message, color = AppColors.TextSecondary)
