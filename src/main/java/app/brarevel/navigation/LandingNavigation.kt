@@ -44,6 +44,8 @@ import app.brarevel.dashboard.HomeViewModel as DashboardViewModel
 import app.brarevel.home.MovieDetailScreen
 import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 import app.brarevel.multiview.MultiViewScreen
+import app.brarevel.ui4.MainViewModel
+import app.brarevel.ui4.SettingsRouteScreen
 import app.brarevel.home.MovieDetailViewModel
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.home.MoviesScreen
@@ -71,8 +73,8 @@ import kotlin.coroutines.resume
  * The NavHost of [MainActivity]. The app opens on the welcome screen (its view model, bound as the
  * welcome screen's, tells whether any provider is stored yet); the landing effect then moves to
  * the tab the user chose, and pending commands (intents) are navigated once the entry is resumed.
- * Each destination whose screen is in the build is here; the others (settings, parental groups)
- * join with their screens.
+ * Each destination whose screen is in the build is here; the parental groups join with their
+ * screen.
  */
 @Composable
 fun AppNavigation(activity: MainActivity) {
@@ -206,6 +208,20 @@ fun AppNavigation(activity: MainActivity) {
         }
         composable("plugins") {
             PluginsScreen(viewModel = hiltViewModel<PluginViewModel>())
+        }
+        composable(
+            "settings?backupUri={backupUri}",
+            arguments = listOf(navArgument("backupUri") { type = NavType.StringType; nullable = true; defaultValue = null }),
+        ) { entry ->
+            val viewModel = hiltViewModel<MainViewModel>()
+            // A backup file opened from outside (ImportBackupCommand) is imported once on arrival.
+            val backupUri = entry.arguments?.getString("backupUri")
+            LaunchedEffect(backupUri) { if (!backupUri.isNullOrBlank()) viewModel.handleUriOpen(backupUri) }
+            SettingsRouteScreen(
+                onNavigate = { route -> navigateIfNotCurrent(navController, route) },
+                onBack = { navController.popBackStack() },
+                viewModel = viewModel,
+            )
         }
         composable("multi_view") {
             MultiViewScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel<MultiViewViewModel>())

@@ -451,20 +451,10 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { app.brarevel.ui2.unhideChannel(this@HomeViewModel, providerId) }
     }
 
-    /**
-     * Locks a provider category behind the parental PIN, or unlocks a locked one; with a PIN set,
-     * unlocking takes the right [pin] (what the PIN dialog asks before its lock action).
-     */
-    fun toggleCategoryLock(category: Category, pin: String? = null) {
+    /** Locks a provider category behind the parental PIN, or unlocks a locked one. */
+    fun toggleCategoryLock(category: Category) {
         val providerId = uiState.value.provider?.id ?: return
-        if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
-        viewModelScope.launch {
-            if (category.isUserProtected && settingsRepository.hasParentalPin.first() && (pin == null || !settingsRepository.verifyPin(pin))) {
-                uiState.update { it.copy(message = context.getString(R.string.incorrect_pin)) }
-                return@launch
-            }
-            lockCategory(this@HomeViewModel, providerId, category)
-        }
+        viewModelScope.launch { lockCategory(this@HomeViewModel, providerId, category) }
     }
 
     /** Reads the provider's categories again. */

@@ -24,7 +24,7 @@ class WalCheckpointVacuumTaskTest {
         try {
             val writable = db.openHelper.writableDatabase
             writable.execSQL("CREATE TABLE scratch (v TEXT)")
-            repeat(50) { writable.execSQL("INSERT INTO scratch VALUES ('row $it')") }
+            repeat(50) { writable.execSQL("INSERT INTO scratch VALUES (?)", arrayOf<Any?>("row $it")) }
             val maintenance = DbMaintenance(
                 db, db.channelDao(), db.catalogueSource(), db.settingsDao(), db.liveDatabaseHolder(), db.favoriteDao(),
                 db.reminderDao(), db.searchHistoryWriter(), TestSyncManager.of(db),
