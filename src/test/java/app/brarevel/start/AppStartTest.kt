@@ -3,13 +3,19 @@ package app.brarevel.start
 import android.content.Intent
 import android.media.tv.TvInputInfo
 import app.brarevel.R
+import android.util.Rational
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.PlayerPictureInPictureState
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -56,5 +62,28 @@ class AppStartTest {
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), activity.getString(R.string.setup_title_no_provider) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+    }
+
+    /** An external route opens its screen over the welcome. */
+    @Test
+    fun anExternalRouteOpensItsScreen() {
+        val activity = AppStart.launch(route = "plugins", m3u = null, query = null)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.plugins_title) in texts)
+    }
+
+    /** Leaving the app enters picture-in-picture only while the player is enabled for it and playing. */
+    @Test
+    fun leavingTheAppEntersPictureInPictureOnlyWhilePlaying() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        shadowOf(context.packageManager).setSystemFeature("android.software.picture_in_picture", true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(context, null, null, null)).setup()
+        val activity = controller.get()
+        activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = false)
+        controller.userLeaving()
+        assertFalse(activity.isInPictureInPictureMode)
+        activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = true, aspectRatio = Rational(16, 9))
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
     }
 }
