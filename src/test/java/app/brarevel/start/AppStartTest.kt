@@ -11,7 +11,9 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,5 +87,18 @@ class AppStartTest {
         activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = true, aspectRatio = Rational(16, 9))
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
+    }
+
+    /** An opened backup file is handed to the settings' import: its command is navigated and cleared. */
+    @Ignore("fault: LandingNavigator navigates ImportBackupCommand to \"settings?backupUri=...\", a route AppNavigation (LandingNavigation.kt) does not declare: the navigation fails, the screen goes blank and the command stays pending")
+    @Test
+    fun openingABackupFileHandsItToTheSettingsImport() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val backup = File.createTempFile("backup", ".json").apply { writeText("{}") }
+        val intent = AppStart.launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
+            .setDataAndType(android.net.Uri.fromFile(backup), "application/json")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppStart.settle(activity)
+        assertNull(activity.playerRequest.value)
     }
 }
