@@ -13,7 +13,6 @@ import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -99,7 +98,6 @@ class AppStartTest {
     }
 
     /** An opened backup file is handed to the settings' import: its command is navigated and cleared. */
-    @Ignore("fault: LandingNavigator navigates ImportBackupCommand to \"settings?backupUri=...\", a route AppNavigation (LandingNavigation.kt) does not declare: the navigation fails, the screen goes blank and the command stays pending")
     @Test
     fun openingABackupFileHandsItToTheSettingsImport() {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
