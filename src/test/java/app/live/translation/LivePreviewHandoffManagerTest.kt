@@ -8,7 +8,6 @@ import app.brarevel.playback.PlayerEngine
 import app.brarevel.start.StartRunner
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(application = StreamVaultApp::class)
 class LivePreviewHandoffManagerTest {
-    @Ignore("fault in LivePreviewHandoffManager.takePendingSession: it reads sessionFlow, which setSession never writes (it writes the private session field), so no stored preview is ever handed off")
     @Test
     fun aStoredPreviewIsTakenOnceByItsOwnScreenOnly() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
