@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import z5.loadSyncStatus
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -91,7 +92,7 @@ class MainViewModel @Inject constructor(
     seriesRepository: SeriesRepository,
     programDao: CatalogueSource,
     internal val preferencesRepository: ParentalControlRepository,
-    private val internetSpeedTestRunner: InternetSpeedTestRunner,
+    internal val internetSpeedTestRunner: InternetSpeedTestRunner,
     backupManager: BackupManager,
     private val driveBackupSyncManager: DriveBackupSyncManager,
     private val recordingManager: RecordingManager,
@@ -114,7 +115,7 @@ class MainViewModel @Inject constructor(
 ) : ViewModel() {
     // The constructor parameters are kept as private fields so that the helpers and collectors
     // built below can reach them.
-    private val application: Application = application
+    internal val application: Application = application
     private val providerRepository: ProviderRepository = providerRepository
     private val combinedM3uRepository: ApiService = combinedM3uRepository
     private val categoryRepository: CategoryRepository = categoryRepository
@@ -448,4 +449,9 @@ class MainViewModel @Inject constructor(
 
     // Passing null clears the current message.
     fun setMessage(s: String?) = _uiState.update { it.copy(userMessage = s) }
+
+    // The settings' "Run speed test": the result lands in the state's networkDiagnostics.
+    fun runInternetSpeedTest() {
+        viewModelScope.launch { loadSyncStatus() }
+    }
 }

@@ -145,6 +145,17 @@ fun SettingsRouteScreen(
                 Text(stringResource(R.string.backup_create_hint), color = AppColors.TextTertiary, fontSize = 12.sp)
             }
         }
+        item(key = "speed_test") {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Action("Run speed test") { viewModel.runInternetSpeedTest() }
+                state.networkDiagnostics?.let { result ->
+                    Text(
+                        "%.1f Mbit/s · %s · up to %sp".format(result.megabitsPerSecond, result.transportLabel, result.recommendedMaxVideoHeight ?: "?"),
+                        color = AppColors.TextSecondary,
+                    )
+                }
+            }
+        }
         item(key = "player_title") {
             Text(stringResource(R.string.player_settings_title), color = AppColors.Heading, style = typography.titleLarge)
         }
