@@ -3,13 +3,20 @@ package app.brarevel.start
 import android.content.Intent
 import android.media.tv.TvInputInfo
 import app.brarevel.R
+import android.util.Rational
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.PlayerPictureInPictureState
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -47,6 +54,15 @@ class AppStartTest {
         assertTrue(texts.toString(), "news" in texts)
     }
 
+    /** A top-level route shows the tab bar above its screen. */
+    @Test
+    fun homeShowsTheTabBar() {
+        val activity = AppStart.launch(route = "home", m3u = null, query = null)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.nav_live_tv) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.nav_settings) in texts)
+    }
+
     /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
     @Test
     fun tvInputSetupWithoutAProviderOffersTheProviderSetup() {
@@ -56,5 +72,40 @@ class AppStartTest {
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), activity.getString(R.string.setup_title_no_provider) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+    }
+
+    /** An external route opens its screen over the welcome. */
+    @Test
+    fun anExternalRouteOpensItsScreen() {
+        val activity = AppStart.launch(route = "plugins", m3u = null, query = null)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.plugins_title) in texts)
+    }
+
+    /** Leaving the app enters picture-in-picture only while the player is enabled for it and playing. */
+    @Test
+    fun leavingTheAppEntersPictureInPictureOnlyWhilePlaying() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        shadowOf(context.packageManager).setSystemFeature("android.software.picture_in_picture", true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(context, null, null, null)).setup()
+        val activity = controller.get()
+        activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = false)
+        controller.userLeaving()
+        assertFalse(activity.isInPictureInPictureMode)
+        activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = true, aspectRatio = Rational(16, 9))
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
+    }
+
+    /** An opened backup file is handed to the settings' import: its command is navigated and cleared. */
+    @Test
+    fun openingABackupFileHandsItToTheSettingsImport() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val backup = File.createTempFile("backup", ".json").apply { writeText("{}") }
+        val intent = AppStart.launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
+            .setDataAndType(android.net.Uri.fromFile(backup), "application/json")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        AppStart.settle(activity)
+        assertNull(activity.playerRequest.value)
     }
 }
