@@ -302,7 +302,7 @@ class ProviderRepositoryImpl(
         onAuthenticated("Signed in as ${session.userName ?: session.userId}")
         return store(
             newEntity(name, ProviderType.JELLYFIN, ProviderEpgSyncMode.BACKGROUND, GuideSourcePolicy.AUTO, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED)
-                .copy(serverUrl = session.serverUrl, username = session.userName.orEmpty()),
+                .copy(serverUrl = session.serverUrl, password = session.accessToken),
             existingProviderId,
             null,
         )

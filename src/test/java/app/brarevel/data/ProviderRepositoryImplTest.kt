@@ -31,6 +31,56 @@ import reminder.ReminderNotifier
 
 @RunWith(RobolectricTestRunner::class)
 class ProviderRepositoryImplTest {
+    private fun repository(db: StreamVaultDatabase, history: SearchHistoryDao): ProviderRepositoryImpl {
+        val context = RuntimeEnvironment.getApplication()
+        return ProviderRepositoryImpl(
+            db.providerDao(), db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
+            db.recordingDao(), db.reminderDao(), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), Json), XtreamApiService(OkHttpClient(), Json),
+            CredentialCrypto(context), ParentalControlRepository(context, db.contentSync(), history), TestSyncManager.of(db),
+            SyncMetadataRepository(db.syncDatabaseHolderMetadata()), settings.SettingsStore(db), RecordingActionDispatcher(context), ReminderNotifier(context),
+            JellyfinClient(OkHttpClient(), Gson()),
+        )
+    }
+
+    /** A Quick Connect provider keeps its token: a new client (no kept session) syncs the library with it. */
+    @Test
+    fun aQuickConnectProviderIsSyncedWithItsStoredTokenByANewClient() = runBlocking {
+        val requests = java.util.Collections.synchronizedList(ArrayList<String>())
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            requests += "$path ${exchange.requestHeaders.getFirst("Authorization").orEmpty().substringAfter("Token=", "")}"
+            val body = when (path) {
+                "/QuickConnect/Initiate" -> """{"Secret":"sec1","Code":"123456","Authenticated":true}"""
+                "/Users/AuthenticateWithQuickConnect" -> """{"AccessToken":"qc-tok","User":{"Id":"u7","Name":"bea"}}"""
+                "/Users/Me" -> """{"Id":"u7","Name":"bea"}"""
+                "/Users/u7/Items" -> """{"Items":[]}"""
+                else -> null
+            }
+            val bytes = (body ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val saved = repository(db, history).saveEmby("http://127.0.0.1:${server.address.port}", "Emby", {}, {}, null)
+            val id = (saved as Result.Success).data.id
+            requests.clear()
+            val synced = TestSyncManager.of(db).syncProvider(id)
+            assertTrue(synced.toString(), synced is Result.Success)
+            assertTrue(requests.toString(), "/Users/u7/Items \"qc-tok\"" in requests)
+            assertTrue(requests.toString(), requests.none { it.startsWith("/Users/Authenticate") })
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
     @Test
     fun aSavedPlaylistIsSyncedAtOnceAndOneThatCannotBeReadStaysSavedWithTheSyncError() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
@@ -40,13 +90,7 @@ class ProviderRepositoryImplTest {
                 override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
                 override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
             }
-            val repository = ProviderRepositoryImpl(
-                db.providerDao(), db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
-                db.recordingDao(), db.reminderDao(), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), Json), XtreamApiService(OkHttpClient(), Json),
-                CredentialCrypto(context), ParentalControlRepository(context, db.contentSync(), history), TestSyncManager.of(db),
-                SyncMetadataRepository(db.syncDatabaseHolderMetadata()), settings.SettingsStore(db), RecordingActionDispatcher(context), ReminderNotifier(context),
-                JellyfinClient(OkHttpClient(), Gson()),
-            )
+            val repository = repository(db, history)
             val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
             fun save(url: String) = runBlocking {
                 repository.saveM3u(url, "List", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,

@@ -72,12 +72,17 @@ class JellyfinClient(
 
     /**
      * The signed-in session for [provider], kept per provider id while the server address stays the
-     * same; a new one is made by signing in with the provider's user name and password.
+     * same; a new one is made by signing in with the provider's user name and password, or, for a
+     * provider saved through Quick Connect (no user name), from the access token kept as its password.
      */
     suspend fun sessionFor(provider: Provider): JellyfinSession {
         val serverUrl = normalizeServerUrl(provider.serverUrl)
         sessions[provider.id]?.takeIf { it.serverUrl == serverUrl }?.let { return it }
-        val session = login(provider.serverUrl, provider.username, provider.password)
+        val session = if (provider.username.isBlank() && provider.password.isNotBlank()) {
+            tokenSession(provider.serverUrl, provider.password)
+        } else {
+            login(provider.serverUrl, provider.username, provider.password)
+        }
         sessions[provider.id] = session
         return session
     }
@@ -155,6 +160,20 @@ class JellyfinClient(
             .header("Accept", "application/json")
             .get()
             .build()
+
+    /** The session of a stored access token, for the user the server says it belongs to (`/Users/Me`). */
+    private suspend fun tokenSession(serverUrl: String, token: String): JellyfinSession {
+        val request = Request.Builder()
+            .url(buildUrl(serverUrl, "/Users/Me", emptyMap()))
+            .header("Authorization", buildAuthorizationHeader(serverUrl, CLIENT_NAME, token))
+            .header("Accept", "application/json")
+            .get()
+            .build()
+        val user: JellyfinUserDto = executeRequest(request, JellyfinUserDto::class.java, "Jellyfin session failed")
+        val userId = user.id?.takeIf { it.isNotBlank() }
+            ?: throw JellyfinApiException(200, "Jellyfin session failed: the server returned no user")
+        return JellyfinSession(normalizeServerUrl(serverUrl), userId, user.name, token, null)
+    }
 
     private suspend fun authenticate(serverUrl: String, path: String, payload: String, errorMessage: String): JellyfinSession {
         val request = Request.Builder()
