@@ -45,6 +45,8 @@ import app.brarevel.home.MovieDetailScreen
 import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 import app.brarevel.multiview.MultiViewScreen
 import app.brarevel.ui4.MainViewModel
+import app.brarevel.async.ParentalControlGroupsScreen
+import app.brarevel.async.ProviderCategoryViewModel
 import app.brarevel.ui4.SettingsRouteScreen
 import app.brarevel.home.MovieDetailViewModel
 import app.brarevel.home.MovieLibraryViewModel
@@ -158,6 +160,13 @@ fun AppNavigation(activity: MainActivity) {
                 onPlay = { movie, _ -> MediaDetailNavAction(navController, movieId, returnRoute, 0)(movie) },
                 onBack = { leaveDetail(navController, entry, returnRoute, 1) },
             )
+        }
+        // ProviderCategoryViewModel reads "providerId" from its SavedStateHandle as a Long.
+        composable(
+            "parental_control_groups/{providerId}",
+            arguments = listOf(navArgument("providerId") { type = NavType.LongType }),
+        ) {
+            ParentalControlGroupsScreen(viewModel = hiltViewModel<ProviderCategoryViewModel>())
         }
         composable("series") {
             SeriesBrowseScreen(
