@@ -127,6 +127,7 @@ fun SettingsRouteScreen(
                     scope.launch { viewModel.itemRepository.deleteProviderJob(provider.id) { pendingDelete = null } }
                 },
                 onCancelDelete = { pendingDelete = null },
+                onParental = { onNavigate("parental_control_groups/${provider.id}") },
             )
         }
         item(key = "backup") {
@@ -193,6 +194,7 @@ private fun ProviderRow(
     onDelete: () -> Unit,
     onConfirmDelete: () -> Unit,
     onCancelDelete: () -> Unit,
+    onParental: () -> Unit,
 ) {
     Column(
         Modifier.fillMaxWidth().background(if (isActive) AppColors.SurfaceFocused else AppColors.Card).padding(16.dp),
@@ -216,6 +218,7 @@ private fun ProviderRow(
             } else {
                 if (!isActive) Action("Activate", onClick = onActivate)
                 Action("Sync now", onClick = onSync)
+                Action(stringResource(R.string.settings_parental_title), onClick = onParental)
                 Action("Delete", onClick = onDelete)
             }
         }
