@@ -33,6 +33,11 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.brarevel.playback.ErrorState
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlaybackState
+import app.brarevel.domain.model.VideoFormat
+import app.brarevel.iptv.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerOverlays
@@ -93,6 +98,13 @@ fun PlayerScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     LaunchedEffect(Unit) { runCatching { playerFocus.requestFocus() } }
+    // Picture-in-picture follows the stream, its playback state and its video format.
+    val engineFormat by (viewModel.engine as Media3PlayerEngine).videoFormatFlow.collectAsState()
+    val pipPlayback = remember { mutableStateOf(PlaybackState.IDLE) }.apply { value = playbackState }
+    val pipPlaying = remember { mutableStateOf(false) }.apply { value = isPlaying }
+    val pipFormat = remember { mutableStateOf(VideoFormat()) }.apply { value = engineFormat?.let { VideoFormat(it.width, it.height, it.bitrate, it.frameRate, it.pixelWidthHeightRatio) } ?: VideoFormat() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(viewModel.currentStreamUrl, playbackState, isPlaying, pipFormat.value, block = UpdatePipParamsEffect(context as? MainActivity, viewModel.currentStreamUrl, pipPlayback, pipPlaying, pipFormat, null) as suspend CoroutineScope.() -> Unit)
     val leave = {
         viewModel.close()
         onBack()

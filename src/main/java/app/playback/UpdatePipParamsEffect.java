@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.brarevel.domain.model.VideoFormat;
 import app.brarevel.iptv.MainActivity;
-import app.brarevel.iptv.PipState;
+import app.brarevel.iptv.PlayerPictureInPictureState;
 
 /**
  * Coroutine body that recomputes the picture-in-picture state from the current URL, playback state
@@ -80,7 +80,7 @@ public final class UpdatePipParamsEffect extends SuspendLambda implements Functi
             int width = ((VideoFormat) format.getValue()).getWidth();
             int height = ((VideoFormat) format.getValue()).getHeight();
             float pixelWidthHeightRatio = ((VideoFormat) format.getValue()).getPixelWidthHeightRatio();
-            if (currentActivity.isPictureInPictureSupported()) {
+            if (currentActivity.isPipSupported()) {
                 Float pixelRatio = null;
                 Rational rational = null;
                 // If either dimension is zero or unknown, the aspect ratio stays null.
@@ -98,7 +98,7 @@ public final class UpdatePipParamsEffect extends SuspendLambda implements Functi
                     int safeNumerator = numerator >= 1 ? numerator : minNumerator;
                     rational = new Rational(safeNumerator, 10000);
                 }
-                currentActivity.pictureInPictureState = new PipState(pipEnabled, playingValue, rational);
+                currentActivity.setPipState(new PlayerPictureInPictureState(pipEnabled, playingValue, rational));
                 currentActivity.updatePictureInPictureParams();
             }
         }
