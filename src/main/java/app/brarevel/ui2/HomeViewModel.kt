@@ -124,6 +124,9 @@ class HomeViewModel @Inject internal constructor(
     /** The live source shown: the one chosen in the source picker, else the active provider. */
     private val source = MutableStateFlow(LiveSource(null, null, null))
 
+    /** The parental level (0 off; 1-2: protected categories ask the PIN; 3 and up: they are hidden) and the shown provider's unlocked category ids. */
+    private val parental = MutableStateFlow(0 to emptySet<Long>())
+
     init {
         viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
         viewModelScope.launch {
@@ -166,10 +169,20 @@ class HomeViewModel @Inject internal constructor(
         }
         viewModelScope.launch {
             uiState.map { it.provider?.id }.distinctUntilChanged()
+                .flatMapLatest { providerId -> combine(settingsRepository.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked } }
+                .collect { parental.value = it }
+        }
+        viewModelScope.launch {
+            uiState.map { it.provider?.id }.distinctUntilChanged()
                 .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else hiddenChannelIds(providerId) }
                 .collect { ids -> uiState.update { it.copy(hiddenChannelIds = ids) } }
         }
     }
+
+    /** Ids of the live categories the user pinned to the top of [providerId]'s list. */
+    @Suppress("UNCHECKED_CAST")
+    fun pinnedCategoryIds(providerId: Long): Flow<Set<Long>> =
+        flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2)) }
 
     /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
     @Suppress("UNCHECKED_CAST")
@@ -213,9 +226,17 @@ class HomeViewModel @Inject internal constructor(
         val providerCategories = reload.flatMapLatest {
             categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
         }
-        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)) { categories, hiddenIds ->
+        // The user's favourite groups follow Favorites.
+        val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
+            .map { categories -> categories.filter { it.id != FAVORITES_ID } }
+        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { categories, hiddenIds, pinnedIds, groupList ->
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
-            CategorySelectionContext(virtual + visible, null, null, emptySet(), hidden)
+            // Pinned categories go to the top, after the virtual ones, each group in its own order.
+            val (pinned, rest) = visible.partition { it.id in pinnedIds }
+            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + pinned + rest, null, null, pinnedIds, hidden)
+        }.combine(parental) { selection, (level, unlocked) ->
+            // From level 3 on, the protected categories not unlocked leave the list.
+            selection.copy(categories = selection.categories.filterNot { isProtected(it, unlocked) && level >= 3 })
         }
     }
 
@@ -273,8 +294,44 @@ class HomeViewModel @Inject internal constructor(
         if (uiState.value.selectedCategory?.id != category.id) selectCategory(category)
     }
 
-    /** Shows [category]'s channels, re-read whenever they or the search text change. */
+    /** True when [category] (adult or locked by the user) is protected and not among the [unlocked] ids. */
+    private fun isProtected(category: Category, unlocked: Set<Long>): Boolean =
+        (category.isAdult || category.isUserProtected) && kotlin.math.abs(category.id) !in unlocked
+
+    /** Shows [category]'s channels; a protected category at parental level 1-2 waits behind the PIN prompt instead. */
     fun selectCategory(category: Category) {
+        val (level, unlocked) = parental.value
+        if (level in 1..2 && isProtected(category, unlocked)) {
+            uiState.update { it.copy(pendingCategory = category, pendingPrompt = context.getString(R.string.pin_enter_title), menuCategory = null) }
+            return
+        }
+        showCategory(category)
+    }
+
+    /** Checks [pin] for the category waiting behind the PIN prompt: a right PIN unlocks it for the session and shows it. */
+    fun unlockPendingCategory(pin: String) {
+        val category = uiState.value.pendingCategory ?: return
+        viewModelScope.launch {
+            when (val result = unlockCategory(category, pin)) {
+                is Result.Success<*> -> {
+                    dismissPrompt()
+                    showCategory(category)
+                }
+                is Result.Error -> uiState.update {
+                    it.copy(message = if (result.message == "Incorrect PIN") context.getString(R.string.incorrect_pin) else result.message)
+                }
+                Result.Loading -> Unit
+            }
+        }
+    }
+
+    /** Closes the PIN prompt; the category it was asked for stays unshown. */
+    fun dismissPrompt() {
+        uiState.update { it.copy(pendingCategory = null, pendingPrompt = null) }
+    }
+
+    /** Shows [category]'s channels, re-read whenever they or the search text change. */
+    private fun showCategory(category: Category) {
         val live = source.value
         if (live.providerIds.isEmpty()) return
         uiState.update {
@@ -324,7 +381,12 @@ class HomeViewModel @Inject internal constructor(
                 .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
                 .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
             ALL_CHANNELS_ID -> live.profile?.let { itemService.observeProfileChannels(it.id) } ?: channelRepository.observeChannels(providerIds.first())
-            else -> channelRepository.getCategoryChannels(0, providerIds.first(), category.id)
+            else -> if (category.isVirtual && category.id < 0) {
+                // A favourite group: its favourites in the user's order.
+                categoryRepository.observeFavorites(-category.id)
+                    .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
+                    .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
+            } else channelRepository.getCategoryChannels(0, providerIds.first(), category.id)
         }
     }
 
@@ -431,6 +493,14 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch {
             if (hidden) settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, false) else hideCategory(this@HomeViewModel, providerId, category)
         }
+    }
+
+    /** Pins a provider category to the top of the list, or unpins it. */
+    fun togglePinnedCategory(category: Category) {
+        val providerId = uiState.value.provider?.id ?: return
+        if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
+        val pinned = category.id !in uiState.value.pinnedCategoryIds
+        viewModelScope.launch { pinCategory(this@HomeViewModel, providerId, category, pinned) }
     }
 
     /** Hides [channel] from the provider's channel lists. */
