@@ -31,8 +31,7 @@ class PlayerPipStateTest {
         val format = mutableStateOf(VideoFormat(width = 4000, height = 1000))
         UpdatePipParamsEffect(activity, "http://stream.test/live.ts", state, mutableStateOf(true), format, null).invokeSuspend(Unit)
         assertEquals(PlayerPictureInPictureState(true, true, Rational(23900, 10000)), activity.pipState)
-        state.value = PlaybackState.ERROR
-        UpdatePipParamsEffect(activity, "http://stream.test/live.ts", state, mutableStateOf(true), format, null).invokeSuspend(Unit)
+        UpdatePipParamsEffect(activity, "http://stream.test/live.ts", mutableStateOf(PlaybackState.ERROR), mutableStateOf(true), format, null).invokeSuspend(Unit)
         assertFalse(activity.pipState.enabled)
     }
 }
