@@ -2,6 +2,7 @@
 
 package app.guide
 
+import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
-import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
@@ -149,7 +149,7 @@ fun EpgScreen(
                 Surface(
                     onClick = { viewModel.selectChannel(category.id) },
                     modifier = Modifier.fillMaxWidth(),
-                    colors = guideRowColors(category.id == state.selectedCategoryId),
+                    colors = selectableSurfaceColors(category.id == state.selectedCategoryId),
                 ) {
                     Text(
                         category.name, Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
@@ -184,8 +184,11 @@ fun EpgScreen(
                     // Pages of channels are appended as they load, without removing repeats, so the
                     // rows carry no keys.
                     items(state.channels) { channel ->
+                        val programs = remember(state.programsByChannel, state.guideWindowStart, state.guideWindowEnd, channel) {
+                            guidePrograms(state, channel)
+                        }
                         GuideChannelRow(
-                            channel, guidePrograms(state, channel), state.guideAnchorTime, { formatter.format(Date(it)) },
+                            channel, programs, state.guideAnchorTime, { formatter.format(Date(it)) },
                             onPlay = { play(channel) },
                             onProgram = { program -> details.value = channel to program },
                         )
@@ -272,7 +275,7 @@ private fun GuideChannelRow(
 ) {
     val typography = LocalAppTypography.current
     Row(Modifier.fillMaxWidth().height(64.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        Surface(onClick = onPlay, modifier = Modifier.width(200.dp).fillMaxHeight(), colors = guideRowColors(false)) {
+        Surface(onClick = onPlay, modifier = Modifier.width(200.dp).fillMaxHeight(), colors = selectableSurfaceColors(false)) {
             Row(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                 ContentSection.ChannelLogo(channel.name, channel.logoUrl, Modifier.size(40.dp), AppShapes.medium)
                 Text(
@@ -294,7 +297,7 @@ private fun GuideChannelRow(
                     Surface(
                         onClick = { onProgram(program) },
                         modifier = Modifier.width((minutes * 4).coerceAtLeast(120L).toInt().dp).fillMaxHeight(),
-                        colors = guideRowColors(onAir),
+                        colors = selectableSurfaceColors(onAir),
                     ) {
                         Column(Modifier.fillMaxSize().padding(horizontal = 10.dp, vertical = 6.dp), verticalArrangement = Arrangement.Center) {
                             Text(program.title, style = typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -315,10 +318,3 @@ private fun GuideChannelRow(
     }
 }
 
-@Composable
-private fun guideRowColors(selected: Boolean) = ClickableSurfaceDefaults.colors(
-    containerColor = if (selected) AppColors.Selected else AppColors.Surface,
-    contentColor = AppColors.TextPrimary,
-    focusedContainerColor = AppColors.SurfaceFocused,
-    focusedContentColor = AppColors.Heading,
-)

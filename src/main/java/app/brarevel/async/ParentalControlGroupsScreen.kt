@@ -1,5 +1,6 @@
 package app.brarevel.async
 
+import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,7 +27,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Button
-import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
@@ -148,14 +148,14 @@ private fun CategoryControlRow(viewModel: ProviderCategoryViewModel, item: Categ
         Surface(
             onClick = CategoryProtectionToggle(viewModel, item, 0),
             enabled = !item.category.isAdult,
-            colors = toggleColors(item.isProtected),
+            colors = selectableSurfaceColors(item.isProtected),
         ) {
             Text(
                 stringResource(if (item.isProtected) R.string.category_option_unprotect else R.string.category_option_protect),
                 Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
             )
         }
-        Surface(onClick = CategoryProtectionToggle(viewModel, item, 1), colors = toggleColors(item.isHidden)) {
+        Surface(onClick = CategoryProtectionToggle(viewModel, item, 1), colors = selectableSurfaceColors(item.isHidden)) {
             Text(
                 stringResource(if (item.isHidden) R.string.category_badge_hidden else R.string.category_status_visible),
                 Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
@@ -164,10 +164,3 @@ private fun CategoryControlRow(viewModel: ProviderCategoryViewModel, item: Categ
     }
 }
 
-@Composable
-private fun toggleColors(on: Boolean) = ClickableSurfaceDefaults.colors(
-    containerColor = if (on) AppColors.Selected else AppColors.Surface,
-    contentColor = AppColors.TextPrimary,
-    focusedContainerColor = AppColors.SurfaceFocused,
-    focusedContentColor = AppColors.Heading,
-)

@@ -2,6 +2,7 @@
 
 package app.brarevel.ui2
 
+import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,7 +32,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.Category
@@ -74,7 +74,7 @@ fun LiveTvScreen(
                     onClick = { viewModel.onCategoryClick(category) },
                     onLongClick = { viewModel.onCategoryLongClick(category) },
                     modifier = Modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused },
-                    colors = rowColors(category.id == state.selectedCategory?.id),
+                    colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),
                 ) {
                     CategoryCardContent(category.id == state.selectedCategory?.id, category.count == 0 && !category.isVirtual, category, false, focused)
                 }
@@ -107,7 +107,7 @@ fun LiveTvScreen(
 @Composable
 private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, favorite: Boolean = false) {
     val typography = LocalAppTypography.current
-    Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.fillMaxWidth(), colors = rowColors(selected)) {
+    Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.fillMaxWidth(), colors = selectableSurfaceColors(selected)) {
         Row(Modifier.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, Modifier.weight(1f), style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
             if (favorite) Text("★", color = AppColors.Highlight)
@@ -118,13 +118,6 @@ private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick
     }
 }
 
-@Composable
-private fun rowColors(selected: Boolean) = ClickableSurfaceDefaults.colors(
-    containerColor = if (selected) AppColors.Selected else AppColors.Surface,
-    contentColor = AppColors.TextPrimary,
-    focusedContainerColor = AppColors.SurfaceFocused,
-    focusedContentColor = AppColors.Heading,
-)
 
 /** The Int a counter state holds. */
 fun intValueOf(state: MutableState<*>): Int = (state.value as Number).toInt()
