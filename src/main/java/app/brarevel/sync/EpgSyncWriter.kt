@@ -270,7 +270,7 @@ class EpgSyncWriter(
      */
     suspend fun writeEpg(providerId: Long, epgKey: String?, firstPriority: Int): Pair<ProviderEpgSourceEntity, EpgChannelEntity>? {
         val key = epgKey?.trim()?.lowercase()?.takeIf { it.isNotEmpty() } ?: return null
-        val iterator = providerEpgSourceDao.getSourcesForProvider(providerId)
+        val iterator = sourceLookup.getOrPut(providerId) { providerEpgSourceDao.getSourcesForProvider(providerId) }
             .filter { it.enabled && it.priority >= firstPriority }
             .sortedBy { it.priority }
             .iterator()
@@ -284,8 +284,9 @@ class EpgSyncWriter(
         return null
     }
 
-    // The guide channels of each source by their normalised id, for one mapping pass.
+    // The guide channels of each source by their normalised id, and each provider's sources, for one mapping pass.
     private val channelLookup = java.util.concurrent.ConcurrentHashMap<Long, Map<String, EpgChannelEntity>>()
+    private val sourceLookup = java.util.concurrent.ConcurrentHashMap<Long, List<ProviderEpgSourceEntity>>()
 
     // Opens the guide at [url]: a file or content uri from the device, anything else over HTTP.
     private fun openGuide(url: String): java.io.InputStream {
@@ -324,6 +325,7 @@ class EpgSyncWriter(
         @JvmStatic
         suspend fun syncEpgCollection(writer: EpgSyncWriter, providerId: Long): Int {
             writer.channelLookup.clear()
+            writer.sourceLookup.clear()
             val items = writer.epgProgrammeRepository.channelDao.getChannelBrowseByProvider(providerId, 1)
             val now = System.currentTimeMillis()
             var count = 0
@@ -333,6 +335,7 @@ class EpgSyncWriter(
                 if (writer.upsertEpgChannel(providerId, channel.id, now, channel.epgChannelId)) count++
             }
             writer.channelLookup.clear()
+            writer.sourceLookup.clear()
             return count
         }
     }

@@ -29,7 +29,6 @@ import app.brarevel.data.remote.xtream.XtreamApiService
 import app.brarevel.data.remote.xtream.XtreamCatalogMode
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
-import app.brarevel.data.remote.xtream.XtreamUrlCodec
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.sync2.SyncManager
 import browse.BrowseQueries
@@ -202,9 +201,10 @@ class LibraryRepository(
 
     // The provider's get_series_info answer for its series [remoteSeriesId], as text.
     private suspend fun fetchSeriesInfo(provider: ProviderEntity, remoteSeriesId: Long): String = withContext(Dispatchers.IO) {
-        val url = XtreamUrlBuilder.normalizeServerUrl(provider.serverUrl) + "/player_api.php?username=" + XtreamUrlCodec.encode(provider.username) +
-            "&password=" + XtreamUrlCodec.encode(credentialCrypto.decryptIfNeeded(provider.password)) +
-            "&action=get_series_info&series_id=" + remoteSeriesId
+        val url = XtreamUrlBuilder.buildUrl(
+            provider.serverUrl, provider.username, credentialCrypto.decryptIfNeeded(provider.password),
+            "get_series_info", mapOf("series_id" to remoteSeriesId.toString()),
+        )
         val request = Request.Builder().url(url).apply {
             if (provider.httpUserAgent.isNotBlank()) header("User-Agent", provider.httpUserAgent)
         }.build()

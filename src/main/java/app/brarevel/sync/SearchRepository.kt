@@ -60,7 +60,7 @@ class SearchRepository(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun legacySearch(query: String, profileId: Long, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> {
-        val pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        val pattern = ChannelListRepository.toLikePattern(query)
         val channels: Flow<List<Channel>> = if (includeLive) {
             flow { emit(channelRepository.channelDao.searchChannels(profileId, pattern, SECTION_LIMIT, 0).map { ChannelListRepository.buildChannel(it, null) }) }
         } else {
