@@ -767,8 +767,11 @@ class PlayerViewModel @Inject constructor(
         media3.stop()
     }
 
+    // The cast context is made the first time the player casts, not for every player opened.
+    private val castManagerLazy = lazy { CastManager(appContext) }
+
     /** Casting: the stream playing here goes to the cast session picked in the route chooser. */
-    val castManager = CastManager(appContext)
+    val castManager by castManagerLazy
 
     /**
      * Hands the current stream to the cast session: live from its live edge, a movie or episode from where it
@@ -807,7 +810,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        castManager.stopDiscovery()
+        if (castManagerLazy.isInitialized()) castManager.stopDiscovery()
         media3.stop()
         super.onCleared()
     }
