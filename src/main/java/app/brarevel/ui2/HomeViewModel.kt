@@ -92,6 +92,9 @@ class HomeViewModel @Inject internal constructor(
 
     @JvmField val uiState = MutableStateFlow(CategoryListState())
 
+    // The active provider's id, each time it changes.
+    private val providerIds = uiState.map { it.provider?.id }.distinctUntilChanged()
+
     /** The id of a category to select as soon as the category list holds it (a route argument). */
     @JvmField val selectedIdFlow = MutableStateFlow<Long?>(null)
 
@@ -131,7 +134,7 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            combine(uiState.map { it.provider?.id }.distinctUntilChanged(), allChannels, visibleChannelIds) { providerId, channels, visible -> Triple(providerId, channels, visible) }
+            combine(providerIds, allChannels, visibleChannelIds) { providerId, channels, visible -> Triple(providerId, channels, visible) }
                 .collect(UpdateChannelSelection(this@HomeViewModel, null) as suspend (Triple<Long?, List<Channel>, Set<Long>>) -> Unit)
         }
         viewModelScope.launch {
@@ -168,12 +171,12 @@ class HomeViewModel @Inject internal constructor(
                 .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
         }
         viewModelScope.launch {
-            uiState.map { it.provider?.id }.distinctUntilChanged()
+            providerIds
                 .flatMapLatest { providerId -> combine(settingsRepository.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked } }
                 .collect { parental.value = it }
         }
         viewModelScope.launch {
-            uiState.map { it.provider?.id }.distinctUntilChanged()
+            providerIds
                 .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else hiddenChannelIds(providerId) }
                 .collect { ids -> uiState.update { it.copy(hiddenChannelIds = ids) } }
         }
