@@ -7,11 +7,11 @@ import app.brarevel.domain.model.Movie;
  */
 public final class MovieOpenTask implements kotlin.jvm.functions.Function0 {
    public final int variant;
-   public final CatalogUiState uiState;
+   public final LibraryUiState uiState;
    public final kotlin.jvm.functions.Function1 onOpen;
    public final Movie movie;
 
-   public MovieOpenTask(CatalogUiState uiState, kotlin.jvm.functions.Function1 onOpen, Movie movie, int variant) {
+   public MovieOpenTask(LibraryUiState uiState, kotlin.jvm.functions.Function1 onOpen, Movie movie, int variant) {
       this.variant = variant;
       this.uiState = uiState;
       this.onOpen = onOpen;
@@ -19,17 +19,17 @@ public final class MovieOpenTask implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          // Both variants behave the same; variant only separates call sites.
          case 0:
-            if (!this.uiState.isLoading) {
+            if (!this.uiState.isLoading()) {
                this.onOpen.invoke(this.movie);
             }
 
             return kotlin.Unit.INSTANCE;
          default:
-            if (!this.uiState.isLoading) {
+            if (!this.uiState.isLoading()) {
                this.onOpen.invoke(this.movie);
             }
 

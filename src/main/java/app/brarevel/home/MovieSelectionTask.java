@@ -13,11 +13,11 @@ public final class MovieSelectionTask implements kotlin.jvm.functions.Function0 
    public final boolean isSelectionMode;
    public final kotlin.jvm.functions.Function1 onSelect;
    public final kotlin.jvm.functions.Function1 onOpen;
-   public final CatalogUiState uiState;
+   public final LibraryUiState uiState;
    public final androidx.compose.runtime.MutableState selectedMovieState;
 
    public MovieSelectionTask(
-      CatalogUiState uiState,
+      LibraryUiState uiState,
       boolean clearSelection,
       Movie movie,
       boolean isSelectionMode,
@@ -37,10 +37,10 @@ public final class MovieSelectionTask implements kotlin.jvm.functions.Function0 
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          case 0: {
-            boolean loading = this.uiState.isLoading;
+            boolean loading = this.uiState.isLoading();
             Movie current = this.movie;
             if (loading) {
                // With clearSelection the stored selection becomes null instead of this movie.
@@ -56,7 +56,7 @@ public final class MovieSelectionTask implements kotlin.jvm.functions.Function0 
          }
          // Same logic as case 0; both variants must stay identical.
          default: {
-            boolean loading = this.uiState.isLoading;
+            boolean loading = this.uiState.isLoading();
             Movie current = this.movie;
             if (loading) {
                Movie selected = this.clearSelection ? null : current;

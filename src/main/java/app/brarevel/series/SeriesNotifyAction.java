@@ -19,16 +19,16 @@ public final class SeriesNotifyAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
                 // In selection mode the click is ignored so it cannot compete with selection.
-                if (!this.$state.selectionMode) {
+                if (!this.$state.getSelectionMode()) {
                     this.$onInvoke.invoke(this.$series);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                if (!this.$state.selectionMode) {
+                if (!this.$state.getSelectionMode()) {
                     this.$onInvoke.invoke(this.$series);
                 }
                 return kotlin.Unit.INSTANCE;

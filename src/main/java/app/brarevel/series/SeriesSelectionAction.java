@@ -27,12 +27,12 @@ public final class SeriesSelectionAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
                 // In selection mode a click toggles the stored selection: null when asked to
                 // clear, otherwise this series. Neither callback runs.
-                if (this.$state.selectionMode) {
+                if (this.$state.getSelectionMode()) {
                     this.$stateSink.setValue(this.$clearSelection ? null : this.$series);
                 } else if (this.$openDirectly) {
                     this.$onOpen.invoke(this.$series);
@@ -41,7 +41,7 @@ public final class SeriesSelectionAction implements kotlin.jvm.functions.Functio
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                if (this.$state.selectionMode) {
+                if (this.$state.getSelectionMode()) {
                     this.$stateSink.setValue(this.$clearSelection ? null : this.$series);
                 } else if (this.$openDirectly) {
                     this.$onOpen.invoke(this.$series);

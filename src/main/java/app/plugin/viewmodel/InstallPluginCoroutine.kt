@@ -1,8 +1,8 @@
 package app.plugin.viewmodel
 
 import app.plugin.FetchConfigSchemaJob
-import app.plugin.InstallPluginAction
-import app.plugin.PluginRequest
+import app.plugin.PluginConfigurationAction as PluginRequest
+import app.plugin.installPluginAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
 internal suspend fun PluginViewModel.installPlugin(configuration: PluginConfiguration, request: PluginRequest) {
         // installUrl marks the configuration as installing; it is set only when a configuration is
         // already open.
-        _uiState.update { it.copy(configuration = it.configuration?.copy(installUrl = request.url)) }
+        _uiState.update { it.copy(configuration = it.configuration?.copy(installUrl = request.id)) }
         val result = withContext(Dispatchers.IO) {
-            InstallPluginAction(pluginManager, configuration.info, request.url)
+            installPluginAction(pluginManager, configuration.info, request.id)
         }
         // The schema is fetched only after a successful install that asked to be enabled;
         // otherwise the open configuration is left as it was.
-        if (result.success && request.enableAfterInstall) {
+        if (result.success && request.refreshAfterRun) {
             val fetched = withContext(Dispatchers.IO) {
-                FetchConfigSchemaJob(configuration.info, pluginManager)
+                FetchConfigSchemaJob(configuration.info, pluginManager).fetchSchema()
             }.getOrNull()
             // A failed schema fetch is dropped silently, leaving the previous configuration in
             // place.
@@ -26,10 +26,10 @@ internal suspend fun PluginViewModel.installPlugin(configuration: PluginConfigur
                 _uiState.update {
                     it.copy(
                         configuration = PluginConfiguration(
-                            fetched.info,
+                            fetched.plugin,
                             fetched.schema,
-                            fetched.json,
-                            ParsedData.valuesOf(fetched.schema, fetched.json)
+                            fetched.values,
+                            buildFieldValues(fetched.schema, fetched.values)
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package app.plugin.viewmodel
 
-import app.plugin.LoadConfigValues
-import app.plugin.SavePluginSettings
+import app.plugin.loadConfigValues
+import app.plugin.savePluginSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal suspend fun PluginViewModel.savePluginSettings(configuration: PluginCon
         _uiState.update { it.copy(configuration = it.configuration?.copy(fieldErrors = emptyMap(), isSaving = true)) }
         // Read-only and informational fields are not sent back.
         val payload = buildJsonObject {
-            for (field in ParsedData.fieldsOf(configuration.schema).filter { !it.isReadOnly && it.type != "info" }) {
+            for (field in configuration.schema.sections.flatMap { it.fields }.filter { !it.readOnly && it.type != "info" }) {
                 // A missing value becomes an empty string, so every writable field is always sent.
                 val value = configuration.values[field.key].orEmpty()
                 when (field.type) {
@@ -35,13 +35,13 @@ internal suspend fun PluginViewModel.savePluginSettings(configuration: PluginCon
             }
         }
         val saveResult = withContext(Dispatchers.IO) {
-            SavePluginSettings(pluginManager, configuration.info, payload.toString())
+            pluginManager.savePluginSettings(configuration.info, payload.toString())
         }
         // Values are reloaded only after a successful save; on failure the user's unsaved input
         // stays in the form.
         val loaded = if (saveResult.success) {
             withContext(Dispatchers.IO) {
-                LoadConfigValues(configuration.info, pluginManager)
+                loadConfigValues(pluginManager, configuration.info)
             }.getOrNull()
         } else {
             null
@@ -52,7 +52,7 @@ internal suspend fun PluginViewModel.savePluginSettings(configuration: PluginCon
                 val json = loaded ?: activeConfiguration.json
                 activeConfiguration.copy(
                     json = json,
-                    values = if (loaded != null) ParsedData.valuesOf(activeConfiguration.schema, json) else activeConfiguration.values,
+                    values = if (loaded != null) buildFieldValues(activeConfiguration.schema, json) else activeConfiguration.values,
                     isSaving = false
                 )
             }
