@@ -130,7 +130,7 @@ class HomeViewModel @Inject constructor(
         val recentSeries = combine(
             seriesRepository.observeRecentlyAdded(12, provider.id),
             preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
+        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
 
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
             .map { favorites -> favorites.map { it.contentId } }
@@ -194,7 +194,7 @@ class HomeViewModel @Inject constructor(
                     seriesRepository.observeSeriesByIds(seriesIds).map { series -> orderSeriesByIds(series, seriesIds) }
                 },
             preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
+        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
             .onStart { emit(emptyList()) }
         val extendedShelves = combine(
             baseShelves,
@@ -343,7 +343,7 @@ class HomeViewModel @Inject constructor(
 
     private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {
         // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
-        // name-only filters on series, collections and channels.
+        // filters on series, collections and channels.
         if (level <= 1) {
             return false
         }
