@@ -1,5 +1,7 @@
 package app.brarevel.home
 
+import androidx.compose.ui.focus.FocusRequester as AppLogger
+import app.playback.ControlsHelper
 import kotlinx.coroutines.delay
 
 internal class InitialContentLogger(
@@ -7,12 +9,12 @@ internal class InitialContentLogger(
     private val logger: AppLogger,
 ) {
     suspend fun log() {
-        // Waits 100 ms before logging; kind 0 logs the movies screen and any other value logs the
-        // series screen.
+        // Waits 100 ms, then moves focus to the initial content; a failed request is logged under
+        // the movies screen for kind 0 and the series screen for any other value.
         delay(100)
         if (kind == 0)
-            logger.logScreenEvent("MoviesScreen", "Initial movies content")
+            ControlsHelper.requestFocusSafely(logger, "MoviesScreen", "Initial movies content")
         else
-            logger.logScreenEvent("SeriesScreen", "Initial series content")
+            ControlsHelper.requestFocusSafely(logger, "SeriesScreen", "Initial series content")
     }
 }

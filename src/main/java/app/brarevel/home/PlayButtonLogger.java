@@ -1,7 +1,7 @@
 package app.brarevel.home;
 
 import androidx.compose.ui.focus.FocusRequester;
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -26,14 +26,14 @@ public final class PlayButtonLogger extends SuspendLambda implements Function2<O
         CoroutineScope scope = (CoroutineScope) obj;
         // invoke builds a fresh instance bound to the new continuation and runs it directly,
         // because the body never suspends.
-        PlayButtonLogger logger = (PlayButtonLogger) q((Continuation) obj2, scope);
+        PlayButtonLogger logger = (PlayButtonLogger) create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         logger.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PlayButtonLogger(this.analytics, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class PlayButtonLogger extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This rethrows if the resume value is a failure.
         kotlin.ResultKt.throwOnFailure(obj);
-        AnalyticsEvents.requestFocusSafely(this.analytics, "MovieDetailScreen", "Play button");
+        ControlsHelper.requestFocusSafely(this.analytics, "MovieDetailScreen", "Play button");
         return Unit.INSTANCE;
     }
 }
