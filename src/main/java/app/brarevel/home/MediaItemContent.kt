@@ -9,6 +9,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.series.SeriesClickAction
 import app.brarevel.search.SeriesSelectAction
+import app.chip.ContentSection
 
 class MediaItemContent(
     private val isSelected: (Any) -> Boolean,
@@ -39,7 +40,7 @@ class MediaItemContent(
                 // The trailing numbers passed to the actions differ between modes; they must stay
                 // paired with the mode they belong to.
                 val onPlayNow = remember(onPlay, movie) { ClickTask(onPlay, movie, 2) }
-                ContentSection(movie, onClick, itemModifier, onPlayNow, selected)
+                ContentSection.MovieCard(movie, onClick as () -> Unit, itemModifier, onPlayNow as () -> Unit, selected)
             }
             1 -> {
                 val movie = item as Movie
@@ -49,7 +50,7 @@ class MediaItemContent(
                     MovieClickAction(selected, onFavoriteToggle, movie, onDetails, 2)
                 }
                 val onPlayNow = remember(onPlay, movie) { ClickTask(onPlay, movie, 3) }
-                ContentSection(movie, onClick, itemModifier, onPlayNow, selected)
+                ContentSection.MovieCard(movie, onClick as () -> Unit, itemModifier, onPlayNow as () -> Unit, selected)
             }
             // Series modes mirror the movie ones, with the same keys and focus rule but series
             // actions.
@@ -61,7 +62,7 @@ class MediaItemContent(
                     SeriesClickAction(selected, onFavoriteToggle, series, onDetails, 2)
                 }
                 val onPlayNow = remember(onPlay, series) { SeriesSelectAction(onPlay, series, 3) }
-                ContentSection(series, onClick, itemModifier, onPlayNow, selected)
+                ContentSection.SeriesCard(series, onClick as () -> Unit, itemModifier, onPlayNow as () -> Unit, selected)
             }
             else -> {
                 val series = item as Series
@@ -71,7 +72,7 @@ class MediaItemContent(
                     SeriesClickAction(selected, onFavoriteToggle, series, onDetails, 1)
                 }
                 val onPlayNow = remember(onPlay, series) { SeriesSelectAction(onPlay, series, 2) }
-                ContentSection(series, onClick, itemModifier, onPlayNow, selected)
+                ContentSection.SeriesCard(series, onClick as () -> Unit, itemModifier, onPlayNow as () -> Unit, selected)
             }
         }
     }

@@ -11,6 +11,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.series.SeriesClickAction
 import app.brarevel.search.SeriesSelectAction
+import app.chip.ContentSection
 
 class MediaPosterContent(
     private val isSelected: (Any) -> Boolean,
@@ -31,32 +32,32 @@ class MediaPosterContent(
             0 -> {
                 val movie = media as Movie
                 val selected = isSelected(movie)
-                ContentSection(
-                    item = movie,
+                ContentSection.MovieCard(
+                    movie = movie,
                     onClick = remember(selected, onFavoriteToggle, movie, onDetails) {
                         MovieClickAction(selected, onFavoriteToggle, movie, onDetails, 0)
-                    },
+                    } as () -> Unit,
                     modifier = Modifier.width(elevation).then(
                         if (movie.id == selectedId) Modifier.focusRequester(modifier) else Modifier
                     ),
-                    onPlayNow = remember(onPlay, movie) { ClickTask(onPlay, movie, 1) },
-                    applyTvRowCompound = selected
+                    onLongClick = remember(onPlay, movie) { ClickTask(onPlay, movie, 1) } as () -> Unit,
+                    compact = selected
                 )
             }
             else -> {
                 // Same structure as the movie branch, using the series click and play actions.
                 val series = media as Series
                 val selected = isSelected(series)
-                ContentSection(
-                    item = series,
+                ContentSection.SeriesCard(
+                    series = series,
                     onClick = remember(selected, onFavoriteToggle, series, onDetails) {
                         SeriesClickAction(selected, onFavoriteToggle, series, onDetails, 0)
-                    },
+                    } as () -> Unit,
                     modifier = Modifier.width(elevation).then(
                         if (series.id == selectedId) Modifier.focusRequester(modifier) else Modifier
                     ),
-                    onPlayNow = remember(onPlay, series) { SeriesSelectAction(onPlay, series, 1) },
-                    applyTvRowCompound = selected
+                    onLongClick = remember(onPlay, series) { SeriesSelectAction(onPlay, series, 1) } as () -> Unit,
+                    compact = selected
                 )
             }
         }

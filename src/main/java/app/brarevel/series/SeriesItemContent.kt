@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import app.brarevel.compose.invokeComposable
+import app.chip.ContentSection
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -36,13 +38,13 @@ class SeriesItemContent(
         }
         // Runs the item body only when the changed bits differ from the skippable pattern or a
         // forced recompose is requested; otherwise the group is skipped.
-        if (parameters.shouldExecute(options and 147 != 146, options and 1)) {
+        if ((options and 147) != 146 || !parameters.skipping) {
             val isSelected = seriesList[index1]
             // Group key depends on caseIndex so the two layouts never share remembered slots.
             parameters.startReplaceableGroup(if (caseIndex == 0) 556391691 else -1010350764)
             val isFavorite = isSelectedPredicate.invoke(isSelected)
             val screenState = selectedSeriesState.value == isSelected
-            val focusedModifier = selectionState.isEnabled
+            val focusedModifier = selectionState.selectionMode
             val activeModifier = Modifier.fillMaxWidth(1f)
                 .aspectRatio(0.6666667f) // 2:3 aspect ratio
             // While loading no focus requester is attached; otherwise only the item whose id
@@ -72,7 +74,7 @@ class SeriesItemContent(
                 // Click order: in selection mode toggle, a second click on the already chosen item
                 // selects, otherwise the item only becomes the chosen one.
                 val fileExistenceShell: () -> Unit = {
-                    if (selection.isEnabled) {
+                    if (selection.selectionMode) {
                         isReloadingCastedAction(currentGroup)
                     } else if (alreadySelected) {
                         pathRegistry(currentGroup)
@@ -94,7 +96,7 @@ class SeriesItemContent(
             if (handleDeleteClick or handleYesClick or onBackPressed || onEntryChanged === seriesEntry) {
                 // Opening is ignored while selection mode is on.
                 onEntryChanged = {
-                    if (!selectionState.isEnabled) {
+                    if (!selectionState.selectionMode) {
                         onOpenSeries(isSelected)
                     }
                 }
@@ -102,21 +104,18 @@ class SeriesItemContent(
             }
             @Suppress("UNCHECKED_CAST")
             val onLongPress = onEntryChanged as () -> Unit
-            ContentSection.Item(
-                isSelected,
-                isCurrentGroup,
-                onToggleFavorite,
-                onLongPress,
-                isFavorite,
-                null,
-                focusedModifier,
-                screenState,
-                0f,
-                0f,
-                parameters,
-                0,
-                1632
-            )
+            parameters.invokeComposable(0) {
+                ContentSection.SeriesCard(
+                    isSelected,
+                    isCurrentGroup,
+                    onToggleFavorite,
+                    onLongPress,
+                    isFavorite,
+                    null,
+                    focusedModifier,
+                    screenState
+                )
+            }
             parameters.endReplaceableGroup()
         } else {
             // Nothing changed, so the whole item group is reused as is.
