@@ -4,14 +4,14 @@ import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.Program;
 import app.brarevel.domain.model.RecordingStatus;
 import app.brarevel.playback.PlayerEvents;
-import core.Unit;
-import focus.FocusRequester;
-import functions.Function1;
-import functions.Function2;
-import functions.VoidAction;
-import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerKt;
+import kotlin.Unit;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import screen.PlayerComposables;
 
 /**
@@ -45,47 +45,47 @@ public final class PlayerScreenContent implements Function2 {
     public final PlayerTimeshiftUiState settings;
     public final FocusRequester playerController;
     public final FocusRequester wakeLockController;
-    public final Modifier2 navigator;
-    public final VoidAction onBack;
-    public final VoidAction onPlayPause;
-    public final VoidAction onSeekForward;
-    public final VoidAction onSeekBack;
-    public final VoidAction onMute;
-    public final VoidAction onFullscreen;
-    public final VoidAction onCast;
-    public final VoidAction onCastStop;
-    public final VoidAction onSubtitles;
-    public final VoidAction onSpeed;
-    public final VoidAction onQuality;
-    public final VoidAction onAudio;
-    public final VoidAction onInfo;
-    public final VoidAction onShare;
-    public final VoidAction onRecord;
-    public final VoidAction onSleepTimer;
-    public final VoidAction onNext;
-    public final VoidAction onPrevious;
-    public final VoidAction onReplay;
+    public final Modifier navigator;
+    public final Function0 onBack;
+    public final Function0 onPlayPause;
+    public final Function0 onSeekForward;
+    public final Function0 onSeekBack;
+    public final Function0 onMute;
+    public final Function0 onFullscreen;
+    public final Function0 onCast;
+    public final Function0 onCastStop;
+    public final Function0 onSubtitles;
+    public final Function0 onSpeed;
+    public final Function0 onQuality;
+    public final Function0 onAudio;
+    public final Function0 onInfo;
+    public final Function0 onShare;
+    public final Function0 onRecord;
+    public final Function0 onSleepTimer;
+    public final Function0 onNext;
+    public final Function0 onPrevious;
+    public final Function0 onReplay;
     public final boolean isLandscape;
     public final boolean isPip;
-    public final VoidAction onRotate;
-    public final VoidAction onLock;
-    public final VoidAction onCaptions;
-    public final VoidAction onDismiss;
+    public final Function0 onRotate;
+    public final Function0 onLock;
+    public final Function0 onCaptions;
+    public final Function0 onDismiss;
     public final boolean isTvMode;
-    public final VoidAction onRetry;
-    public final VoidAction onOpenGuide;
-    public final VoidAction onDetails;
+    public final Function0 onRetry;
+    public final Function0 onOpenGuide;
+    public final Function0 onDetails;
     public final Function1 onLongPressSeek;
     public final Function1 onSwipeGesture;
     public final SeekPreviewState gestureState;
     public final Function1 onDoubleTap;
-    public final VoidAction onAnyTap;
+    public final Function0 onAnyTap;
     /**
      * Changed-flag bits from the original call, forwarded on restart.
      */
     public final int flags;
 
-    public PlayerScreenContent(PlayerEvents uiState, boolean isFullscreen, String title, String subtitle, boolean isMuted, boolean isPlaying, Program program, Channel channel, String streamUrl, int volumeLevel, String errorMessage, int retryCount, boolean isControlsVisible, int positionSec, int durationSec, RecordingStatus recordingStatus, boolean isRecordingVisible, float playbackSpeed, String castDeviceName, SleepTimerUiState sleepTimerState, PlayerTimeshiftUiState settings, FocusRequester playerController, FocusRequester wakeLockController, Modifier2 navigator, VoidAction onBack, VoidAction onPlayPause, VoidAction onSeekForward, VoidAction onSeekBack, VoidAction onMute, VoidAction onFullscreen, VoidAction onCast, VoidAction onCastStop, VoidAction onSubtitles, VoidAction onSpeed, VoidAction onQuality, VoidAction onAudio, VoidAction onInfo, VoidAction onShare, VoidAction onRecord, VoidAction onSleepTimer, VoidAction onNext, VoidAction onPrevious, VoidAction onReplay, boolean isLandscape, boolean isPip, VoidAction onRotate, VoidAction onLock, VoidAction onCaptions, VoidAction onDismiss, boolean isTvMode, VoidAction onRetry, VoidAction onOpenGuide, VoidAction onDetails, Function1 onLongPressSeek, Function1 onSwipeGesture, SeekPreviewState gestureState, Function1 onDoubleTap, VoidAction onAnyTap, int flags) {
+    public PlayerScreenContent(PlayerEvents uiState, boolean isFullscreen, String title, String subtitle, boolean isMuted, boolean isPlaying, Program program, Channel channel, String streamUrl, int volumeLevel, String errorMessage, int retryCount, boolean isControlsVisible, int positionSec, int durationSec, RecordingStatus recordingStatus, boolean isRecordingVisible, float playbackSpeed, String castDeviceName, SleepTimerUiState sleepTimerState, PlayerTimeshiftUiState settings, FocusRequester playerController, FocusRequester wakeLockController, Modifier navigator, Function0 onBack, Function0 onPlayPause, Function0 onSeekForward, Function0 onSeekBack, Function0 onMute, Function0 onFullscreen, Function0 onCast, Function0 onCastStop, Function0 onSubtitles, Function0 onSpeed, Function0 onQuality, Function0 onAudio, Function0 onInfo, Function0 onShare, Function0 onRecord, Function0 onSleepTimer, Function0 onNext, Function0 onPrevious, Function0 onReplay, boolean isLandscape, boolean isPip, Function0 onRotate, Function0 onLock, Function0 onCaptions, Function0 onDismiss, boolean isTvMode, Function0 onRetry, Function0 onOpenGuide, Function0 onDetails, Function1 onLongPressSeek, Function1 onSwipeGesture, SeekPreviewState gestureState, Function1 onDoubleTap, Function0 onAnyTap, int flags) {
         this.uiState = uiState;
         this.isFullscreen = isFullscreen;
         this.title = title;
@@ -152,10 +152,10 @@ public final class PlayerScreenContent implements Function2 {
         String title = this.title;
         String subtitle = this.subtitle;
         Function1 onDoubleTap = this.onDoubleTap;
-        VoidAction onAnyTap = this.onAnyTap;
+        Function0 onAnyTap = this.onAnyTap;
         // Argument order must exactly match playerScreenContent's parameter list, since many
         // neighbouring parameters share a type and a swap would still compile.
-        PlayerComposables.playerScreenContent(this.uiState, this.isFullscreen, title, subtitle, this.isMuted, this.isPlaying, this.program, this.channel, this.streamUrl, this.volumeLevel, this.errorMessage, this.retryCount, this.isControlsVisible, this.positionSec, this.durationSec, this.recordingStatus, this.isRecordingVisible, this.playbackSpeed, this.castDeviceName, this.sleepTimerState, this.settings, this.playerController, this.wakeLockController, this.navigator, this.onBack, this.onPlayPause, this.onSeekForward, this.onSeekBack, this.onMute, this.onFullscreen, this.onCast, this.onCastStop, this.onSubtitles, this.onSpeed, this.onQuality, this.onAudio, this.onInfo, this.onShare, this.onRecord, this.onSleepTimer, this.onNext, this.onPrevious, this.onReplay, this.isLandscape, this.isPip, this.onRotate, this.onLock, this.onCaptions, this.onDismiss, this.isTvMode, this.onRetry, this.onOpenGuide, this.onDetails, this.onLongPressSeek, this.onSwipeGesture, this.gestureState, onDoubleTap, onAnyTap, ((Composer)composer), ComposerKt.updateChangedFlags(this.flags | 1));
+        PlayerComposables.playerScreenContent(this.uiState, this.isFullscreen, title, subtitle, this.isMuted, this.isPlaying, this.program, this.channel, this.streamUrl, this.volumeLevel, this.errorMessage, this.retryCount, this.isControlsVisible, this.positionSec, this.durationSec, this.recordingStatus, this.isRecordingVisible, this.playbackSpeed, this.castDeviceName, this.sleepTimerState, this.settings, this.playerController, this.wakeLockController, this.navigator, this.onBack, this.onPlayPause, this.onSeekForward, this.onSeekBack, this.onMute, this.onFullscreen, this.onCast, this.onCastStop, this.onSubtitles, this.onSpeed, this.onQuality, this.onAudio, this.onInfo, this.onShare, this.onRecord, this.onSleepTimer, this.onNext, this.onPrevious, this.onReplay, this.isLandscape, this.isPip, this.onRotate, this.onLock, this.onCaptions, this.onDismiss, this.isTvMode, this.onRetry, this.onOpenGuide, this.onDetails, this.onLongPressSeek, this.onSwipeGesture, this.gestureState, onDoubleTap, onAnyTap, ((Composer)composer), RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

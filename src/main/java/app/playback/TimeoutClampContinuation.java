@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.brarevel.sync2.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function6;
 /**
  * Combines the audio/video offset sources into a clamped snapshot.
  */
-public final class TimeoutClampContinuation extends SuspendLambda implements Function6 {
+public final class TimeoutClampContinuation extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
   public int globalOffsetMs;
   public Integer channelOverrideMs;
   public Integer previewOffsetMs;
@@ -52,7 +52,7 @@ public final class TimeoutClampContinuation extends SuspendLambda implements Fun
 
     // Limits the applied offset to ±2000 ms, e.g. 3500 becomes 2000; the unclamped sources are
     // still passed through unchanged.
-    int clampedOffset = MathUtils.clamp(baseOffset, -2000, 2000);
+    int clampedOffset = RangesKt.coerceIn(baseOffset, -2000, 2000);
     return new AudioVideoOffsetSnapshot(global, channelOverride, previewOffset, clampedOffset, engineVal, enabledVal);
   }
 }
