@@ -5,7 +5,7 @@ import app.brarevel.domain.model.ActiveLiveSourceOption;
 import app.brarevel.domain.model.CombinedM3uProfile;
 import app.brarevel.domain.model.CombinedM3uProfileMember;
 import app.brarevel.domain.model.Provider;
-import app.playback.CountryCodeNormalizer;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class ActiveLiveSourceBuilder extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(obj);
         Iterable iterable = this.providers;
         Iterable iterable2 = this.profiles;
-        O7.c_2 listBuilder = CountryCodeNormalizer.createListBuilder();
+        List listBuilder = CollectionsKt.createListBuilder();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Provider provider = (Provider) it.next();
@@ -71,6 +71,6 @@ public final class ActiveLiveSourceBuilder extends kotlin.coroutines.jvm.interna
             // Unusable profiles are still listed, only marked as not usable.
             listBuilder.add(new ActiveLiveSourceOption(source, name, "Combined M3U", z));
         }
-        return CountryCodeNormalizer.buildList(listBuilder);
+        return CollectionsKt.build(listBuilder);
     }
 }

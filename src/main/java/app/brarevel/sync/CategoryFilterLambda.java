@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-import util.SetUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Takes categories and a level and returns the categories whose ids are in allowedCategories,
@@ -71,7 +71,7 @@ public final class CategoryFilterLambda extends SuspendLambda implements Functio
                     kotlin.ResultKt.throwOnFailure(result);
                     // allowed is built once, before both loops, so every id check reuses the same
                     // set.
-                    Set allowed = N7.o_2.m1(allowedCategories);
+                    Set allowed = CollectionsKt.toSet(allowedCategories);
                     // From level 3 on, adult and user-protected categories are left out.
                     if (level >= 3) {
                         ArrayList visible = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class CategoryFilterLambda extends SuspendLambda implements Functio
                     // B], 2).
                     ArrayList selected = new ArrayList<>();
                     for (Object item : list) {
-                        if (SetUtils.containsId(((CategoryEntity) item).getCategoryId(), allowed)) {
+                        if (allowed.contains(((CategoryEntity) item).getCategoryId())) {
                             selected.add(item);
                         }
                     }
@@ -105,7 +105,7 @@ public final class CategoryFilterLambda extends SuspendLambda implements Functio
                     int level = this.level;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     kotlin.ResultKt.throwOnFailure(result);
-                    Set allowed = N7.o_2.m1(allowedCategories);
+                    Set allowed = CollectionsKt.toSet(allowedCategories);
                     // From level 3 on, adult and user-protected categories are left out.
                     if (level >= 3) {
                         ArrayList visible = new ArrayList<>();
@@ -119,7 +119,7 @@ public final class CategoryFilterLambda extends SuspendLambda implements Functio
                     }
                     ArrayList selected = new ArrayList<>();
                     for (Object item : list) {
-                        if (SetUtils.containsId(((CategoryEntity) item).getCategoryId(), allowed)) {
+                        if (allowed.contains(((CategoryEntity) item).getCategoryId())) {
                             selected.add(item);
                         }
                     }
