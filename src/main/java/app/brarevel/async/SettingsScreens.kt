@@ -36,12 +36,14 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.brarevel.common.PinDialog
+import app.brarevel.ui.dialog.PinEntryDialog as PinDialog
 import app.brarevel.common.SearchTopBar
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
-import app.brarevel.navigation.AppScaffold
-import app.brarevel.navigation.FocusTarget
+import androidx.lifecycle.viewModelScope
+import app.brarevel.async.PinEntryMode as ImportMode
+import components.ScreenBarStyle as FocusTarget
+import components.ScreenScaffold as AppScaffold
 import kotlinx.coroutines.launch
 
 @Composable
@@ -65,7 +67,7 @@ fun SettingsScreen(
     val selectedType = rememberSaveable { mutableStateOf(ContentType.LIVE) }
     val showPinDialog = rememberSaveable { mutableStateOf(false) }
     val pinMode = rememberSaveable { mutableStateOf<ImportMode?>(null) }
-    val pinError = rememberSaveable { mutableStateOf("") }
+    val pinError = rememberSaveable { mutableStateOf<String?>(null) }
     val typeTitle = selectedType.value.title()
     // The list below shows only categories of the selected type whose name contains the query,
     // ignoring case; a blank query keeps every category of that type.
@@ -75,8 +77,8 @@ fun SettingsScreen(
     }
     // Both counts use the full category list for the selected type and ignore the search query, so
     // they do not change while the user filters the list.
-    val checkedCount = uiState.categories.count { it.category.type == selectedType.value && it.isChecked }
-    val uncheckedCount = uiState.categories.count { it.category.type == selectedType.value && !it.isChecked }
+    val checkedCount = uiState.categories.count { it.category.type == selectedType.value && it.isHidden }
+    val uncheckedCount = uiState.categories.count { it.category.type == selectedType.value && !it.isHidden }
 
     // Runs once on first composition to put focus on the search bar's focus requester.
     LaunchedEffect(Unit) {
@@ -86,10 +88,10 @@ fun SettingsScreen(
     // Keyed on the message so each new message shows once; clearMessage runs only after
     // showSnackbar returns, meaning the snackbar was dismissed or timed out. If the effect is
     // cancelled by a newer message first, the older one is not cleared here.
-    LaunchedEffect(uiState.message) {
-        uiState.message?.let {
+    LaunchedEffect(uiState.userMessage) {
+        uiState.userMessage?.let {
             snackbarHostState.showSnackbar(it)
-            viewModel.clearMessage()
+            viewModel.selectedCategory.value = null
         }
     }
 
@@ -98,10 +100,10 @@ fun SettingsScreen(
         onNavigate = onNavigate,
         title = stringResource(R.string.settings_parental_title),
         subtitle = stringResource(R.string.settings_parental_subtitle),
-        initialFocus = FocusTarget.TopBar,
-        showNavigation = true,
+        barStyle = FocusTarget.TopBar,
+        handleBack = true,
         scrollable = false,
-        topBar = {
+        actions = {
             SearchTopBar(
                 query = uiState.searchQuery,
                 onQueryChange = viewModel::onSearchQueryChange,
@@ -121,42 +123,42 @@ fun SettingsScreen(
                 onSelect = { selectedType.value = it }
             )
             when (lockType.value) {
-                // In protection mode the section is enabled and highlighted only when a PIN
-                // exists. Its primary action opens the PIN dialog in SET_NEW mode with any old
-                // error cleared. The secondary action unchecks every category of the selected
-                // type.
+                // In protection mode the section is enabled only while protection changes are
+                // pending and highlighted when a PIN exists. Its primary action opens the PIN
+                // dialog with any old error cleared: VERIFY_EXISTING when a PIN is stored, SET_NEW
+                // otherwise. The secondary action drops the pending changes.
                 LockType.PROTECTION -> ChannelCountSection(
                     title = typeTitle,
-                    enabled = uiState.hasPin,
-                    count = checkedCount,
-                    highlighted = uiState.hasPin,
+                    enabled = uiState.hasPendingProtectionChanges,
+                    count = uiState.pendingProtectionChangeCount,
+                    highlighted = uiState.hasParentalPin,
                     onClick = {
-                        pinError.value = ""
-                        pinMode.value = ImportMode.SET_NEW
+                        pinError.value = null
+                        pinMode.value = if (uiState.hasParentalPin) ImportMode.VERIFY_EXISTING else ImportMode.SET_NEW
                         showPinDialog.value = true
                     },
-                    onLongClick = { viewModel.setCategoriesChecked(selectedType.value, false) }
+                    onLongClick = viewModel::resetProtectionChanges
                 )
-                // In visibility mode, total receives the checked count and visible receives the
-                // unchecked count. The primary action checks all categories of the type and the
-                // secondary action unchecks all of them.
+                // In visibility mode, total receives the hidden count and visible receives the
+                // shown count. The primary action hides every category of the type and the
+                // secondary action shows all of them again.
                 LockType.VISIBILITY -> CategoryCountSection(
                     title = typeTitle,
                     total = checkedCount,
                     visible = uncheckedCount,
-                    onClick = { viewModel.setCategoriesChecked(selectedType.value, true) },
-                    onLongClick = { viewModel.setCategoriesChecked(selectedType.value, false) }
+                    onClick = { viewModel.viewModelScope.launch { hideCategoriesByTypeSuspend(viewModel, selectedType.value) } },
+                    onLongClick = { viewModel.viewModelScope.launch { RestoreCategoriesContinuation(viewModel, selectedType.value).restoreCategories() } }
                 )
             }
             if (uiState.isLoading) {
                 LoadingIndicator()
             } else {
-                // Both row kinds call the same toggleCategory; only the lock mode decides which
-                // row composable is drawn.
+                // The lock mode decides which row composable is drawn and which toggle it runs:
+                // the pending protection choice, or the stored hidden flag.
                 categories.forEach { item ->
                     when (lockType.value) {
-                        LockType.PROTECTION -> ProtectionCategoryRow(item) { viewModel.toggleCategory(item) }
-                        LockType.VISIBILITY -> VisibilityCategoryRow(item) { viewModel.toggleCategory(item) }
+                        LockType.PROTECTION -> ProtectionCategoryRow(item, CategoryProtectionToggle(viewModel, item, 0))
+                        LockType.VISIBILITY -> VisibilityCategoryRow(item, CategoryProtectionToggle(viewModel, item, 1))
                     }
                 }
             }
@@ -178,27 +180,13 @@ fun SettingsScreen(
             onDismiss = {
                 showPinDialog.value = false
                 pinMode.value = null
-                pinError.value = ""
+                pinError.value = null
             },
-            onConfirm = { pin ->
-                scope.launch {
-                    // The dialog state may have been cleared by a dismiss while submitPin's
-                    // coroutine was pending; if pinMode is already null there is nothing to
-                    // submit, so the launch returns early.
-                    val mode = pinMode.value ?: return@launch
-                    // submitPin suspends and reports success; only a true result closes the dialog
-                    // and resets its state, otherwise the dialog stays open showing the wrong-PIN
-                    // message.
-                    if (viewModel.submitPin(mode, pin)) {
-                        showPinDialog.value = false
-                        pinMode.value = null
-                        pinError.value = ""
-                    } else {
-                        // context.getString is used rather than stringResource because this runs
-                        // inside a coroutine, outside composition.
-                        pinError.value = context.getString(R.string.pin_dialog_wrong_pin)
-                    }
-                }
+            onSubmit = { pin ->
+                // A dismissed dialog (null pinMode) submits nothing; a stored or first PIN saves
+                // the pending protection and closes the dialog, a wrong PIN leaves it open with
+                // the wrong-PIN message.
+                scope.launch { PinVerificationAction(viewModel, pin, context, pinMode, showPinDialog, pinError)() }
             }
         )
     }

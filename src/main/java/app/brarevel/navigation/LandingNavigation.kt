@@ -45,7 +45,7 @@ import app.brarevel.home.MovieDetailScreen
 import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 import app.brarevel.multiview.MultiViewScreen
 import app.brarevel.ui4.MainViewModel
-import app.brarevel.async.ParentalControlGroupsScreen
+import app.brarevel.async.SettingsScreen as ParentalControlGroupsScreen
 import app.brarevel.async.ProviderCategoryViewModel
 import app.brarevel.ui4.SettingsRouteScreen
 import app.brarevel.home.MovieDetailViewModel
@@ -166,7 +166,11 @@ fun AppNavigation(activity: MainActivity) {
             "parental_control_groups/{providerId}",
             arguments = listOf(navArgument("providerId") { type = NavType.LongType }),
         ) {
-            ParentalControlGroupsScreen(viewModel = hiltViewModel<ProviderCategoryViewModel>())
+            ParentalControlGroupsScreen(
+                onNavigate = { route -> navigateIfNotCurrent(navController, route) },
+                onBack = { navController.popBackStack() },
+                viewModel = hiltViewModel<ProviderCategoryViewModel>(),
+            )
         }
         composable("series") {
             SeriesBrowseScreen(
