@@ -1,0 +1,78 @@
+package app.brarevel.async
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.domain.model.ContentType
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** The parental-control route's screen on the component's view model: a tapped row becomes a pending protection change. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class ParentalControlScreenTest {
+    @Test
+    fun listsTheProvidersLiveCategoriesAndCountsATappedRowAsPending() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            db.categoryDao().insertAll(
+                listOf(
+                    CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
+                    CategoryEntity(categoryId = 9, name = "Drama", type = ContentType.MOVIE, providerId = 5),
+                ),
+            )
+        }
+        val handle = SavedStateHandle(mapOf("providerId" to 5L))
+        val viewModel = ViewModelCImpl(c, null, handle).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), "News" in texts && "Drama" !in texts)
+
+        click(activity, "News")
+        AppStart.settle(activity)
+        assertEquals(1, viewModel.uiState.value.pendingProtectionChangeCount)
+    }
+
+    /** Clicks the clickable node whose merged texts are [label]. */
+    private fun click(activity: ComponentActivity, label: String) {
+        val found = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            when (view) {
+                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+        }
+        walk(activity.window.decorView)
+        val node = found.singleOrNull() ?: error("no single clickable '$label' in ${AppStart.screenTexts(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
