@@ -30,9 +30,9 @@ public final class ChannelSelectAction implements Function0 {
         if (channel != null && this.isVisible && !this.isLoading) {
             HomeViewModel homeViewModel = this.viewModel;
             homeViewModel.getClass();
-            homeViewModel.slotRepository.assign(this.slot, channel);
+            homeViewModel.slots.assignChannel(this.slot, channel);
             // Refresh runs after the assignment so the new channel is picked up.
-            homeViewModel.refresh();
+            homeViewModel.refreshSlots();
         }
         return Unit.INSTANCE;
     }

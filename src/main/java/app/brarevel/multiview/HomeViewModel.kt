@@ -44,7 +44,7 @@ import usecase.AuthPreferenceUseCase
  */
 @HiltViewModel
 internal class HomeViewModel @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext @JvmField val context: Context,
     @JvmField val slots: MultiViewSlots,
     private val playerEngineProvider: Provider<PlayerEngine>,
     @JvmField val parentalControlRepository: ParentalControlRepository,

@@ -38,11 +38,11 @@ public final class SystemServiceProvider implements Function0 {
                 // gives HIGH.
                 if ((activityManager == null || !activityManager.isLowRamDevice()) && memoryClass > 192) {
                     if (memoryClass <= 320) {
-                        return PreferenceKeys.MID;
+                        return PerformanceTier.MID;
                     }
-                    return PreferenceKeys.HIGH;
+                    return PerformanceTier.HIGH;
                 }
-                return PreferenceKeys.LOW;
+                return PerformanceTier.LOW;
             default:
                 Object systemService2 = this.context.context.getSystemService("power");
                 if (systemService2 instanceof PowerManager) {
