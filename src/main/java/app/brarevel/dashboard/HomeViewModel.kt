@@ -183,7 +183,9 @@ class HomeViewModel @Inject constructor(
         val favoriteMovies = combine(
             observeFavorites(providerIds, ContentType.MOVIE)
                 .map { favorites -> favorites.map { it.contentId } }
-                .flatMapLatest { movieIds -> movieRepository.observeMoviesByIds(movieIds) },
+                .flatMapLatest { movieIds ->
+                    movieRepository.observeMoviesByIds(movieIds).map { movies -> orderMoviesByIds(movies, movieIds) }
+                },
             preferencesRepository.parentalControlLevel
         ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
             .onStart { emit(emptyList()) }
@@ -339,6 +341,22 @@ class HomeViewModel @Inject constructor(
         // Lookup follows the requested id order; distinctBy drops a series reached through several
         // of its variant ids, e.g. ids [5, 6] both mapping to series 9 yield [9] once.
         return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
+    }
+
+    // The movie side of orderSeriesByIds: the favourite movies in the favourites' order, each movie
+    // reached through any of its variant ids once.
+    private fun orderMoviesByIds(movies: List<Movie>, ids: List<Long>): List<Movie> {
+        if (ids.isEmpty()) {
+            return emptyList()
+        }
+        val moviesById = HashMap<Long, Movie>()
+        for (movie in movies) {
+            val keys = movie.variants.map { it.rawMovieId }.ifEmpty { listOf(movie.selectedVariantId ?: movie.id) }
+            for (key in keys) {
+                moviesById.putIfAbsent(key, movie)
+            }
+        }
+        return ids.mapNotNull { moviesById[it] }.distinctBy { it.id }
     }
 
     private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {

@@ -83,6 +83,8 @@ class DashboardViewModelTest {
                         channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
                 })
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 2L, contentType = ContentType.LIVE))
+                db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 7L, contentType = ContentType.MOVIE, position = 0))
+                db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 5L, contentType = ContentType.MOVIE, position = 1))
             }
         }
         val searchHistory = object : SearchHistoryDao {
@@ -110,7 +112,8 @@ class DashboardViewModelTest {
             override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
             override fun observeRecentlyWatched(limit: Int, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
             override fun observeTopRated(limit: Int, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
-            override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> = flowOf(emptyList())
+            // In id order, not the favourites' order.
+            override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> = flowOf(ids.sorted().map { Movie(id = it, name = "M$it") })
             override fun observeMovieCount(providerId: Long): Flow<Int> = flowOf(0)
             override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
             override fun searchMovies(query: String, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
@@ -145,7 +148,7 @@ class DashboardViewModelTest {
             movies, series, settings, GetContinueWatching(history), GetCustomCategories(favorites, channels), TestSyncManager.of(db), UpdateService(context, settings), recordings,
         )
         repeat(300) {
-            if (viewModel.state.value.favoriteChannels.isNotEmpty() && viewModel.state.value.recentChannels.isNotEmpty()) return@repeat
+            if (viewModel.state.value.favoriteChannels.isNotEmpty() && viewModel.state.value.recentChannels.isNotEmpty() && viewModel.state.value.favoriteMovies.isNotEmpty()) return@repeat
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -154,6 +157,7 @@ class DashboardViewModelTest {
         assertEquals(listOf("Ch2"), state.favoriteChannels.map { it.name })
         assertEquals(listOf("Ch3"), state.recentChannels.map { it.name })
         assertEquals(3, state.stats.liveChannelCount)
+        assertEquals(listOf("M7", "M5"), state.favoriteMovies.map { it.name })
         // The hero falls to the recent channel when nothing is there to resume.
         assertEquals("Ch3", state.feature.title)
         db.close()
