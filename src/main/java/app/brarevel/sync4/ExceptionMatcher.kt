@@ -1,6 +1,6 @@
 package app.brarevel.sync4
 
-import app.brarevel.auth.CredentialsException
+import app.security.CredentialsUnreadableException as CredentialsException
 import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamException
 import app.brarevel.data.remote.xtream.XtreamFetchException

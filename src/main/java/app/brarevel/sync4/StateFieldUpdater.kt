@@ -1,5 +1,7 @@
 package app.brarevel.sync4
 
+import app.brarevel.sync4.StalkerRequestRuleUiState as FieldState
+
 class StateFieldUpdater(
     @JvmField val callback: (Int, FieldState) -> Unit,
     @JvmField val fieldId: Int,
@@ -11,9 +13,9 @@ class StateFieldUpdater(
         when (variant) {
             // Only the name is trimmed; the value in the else branch is stored as typed. A value
             // of the wrong type throws ClassCastException.
-            0 -> callback(fieldId, state.copy(name = (value as String).trim()))
-            1 -> callback(fieldId, state.copy(enabled = value as Boolean))
-            else -> callback(fieldId, state.copy(value = value as String))
+            0 -> callback(fieldId, state.copy(action = (value as String).trim()))
+            1 -> callback(fieldId, state.copy(blockRequest = value as Boolean))
+            else -> callback(fieldId, state.copy(paramsText = value as String))
         }
         return Unit
     }
