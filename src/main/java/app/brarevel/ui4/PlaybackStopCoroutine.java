@@ -1,6 +1,9 @@
 package app.brarevel.ui4;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,16 +16,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stops playback once, and only when enabled, playing and a stop has been
  * requested. It never suspends, so a single invokeSuspend call runs it to completion.
  */
-public final class PlaybackStopCoroutine extends SuspendLambda implements Function2 {
+public final class PlaybackStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final w0.y_2 player;
-    public final S0.O0_2 surface;
+    public final FocusRequester player;
+    public final SoftwareKeyboardController surface;
     public final MutableState playingState;
     public final MutableState stopRequested;
     public final CoroutineScope scope;
-    public final H.c_2 handler;
+    public final BringIntoViewRequester handler;
 
-    public PlaybackStopCoroutine(H.c_2 handler, Continuation completion, S0.O0_2 surface, MutableState playingState, MutableState stopRequested, CoroutineScope scope, w0.y_2 player, boolean enabled) {
+    public PlaybackStopCoroutine(BringIntoViewRequester handler, Continuation completion, SoftwareKeyboardController surface, MutableState playingState, MutableState stopRequested, CoroutineScope scope, FocusRequester player, boolean enabled) {
         super(2, completion);
         this.enabled = enabled;
         this.player = player;
@@ -47,9 +50,9 @@ public final class PlaybackStopCoroutine extends SuspendLambda implements Functi
     @Override
     public final Continuation create(Object value, Continuation completion) {
         CoroutineScope scope = this.scope;
-        H.c_2 handler = this.handler;
+        BringIntoViewRequester handler = this.handler;
         boolean enabled = this.enabled;
-        w0.y_2 player = this.player;
+        FocusRequester player = this.player;
         // The scope argument to create is ignored; the copy keeps the scope captured at
         // construction.
         return new PlaybackStopCoroutine(handler, completion, this.surface, playingState, stopRequested, scope, player, enabled);
@@ -66,13 +69,13 @@ public final class PlaybackStopCoroutine extends SuspendLambda implements Functi
             if ((Boolean) stopRequested.getValue()) {
                 // The player is stopped before the surface is dismissed and the list scrolled, so
                 // the remaining steps run with playback already halted.
-                w0.y_2.a(player);
-                S0.O0_2 dismissHandle = this.surface;
+                player.requestFocus();
+                SoftwareKeyboardController dismissHandle = this.surface;
                 // The surface is optional; when it is null only the player is stopped.
                 if (dismissHandle != null) {
-                    ((S0.q0_2) dismissHandle).b();
+                    dismissHandle.hide();
                 }
-                H.c_2 handler = this.handler;
+                BringIntoViewRequester handler = this.handler;
                 RecordingScreenKt.scrollToItem(scope, handler, 120L);
                 // Clearing the request last means the body does nothing on later runs until a new
                 // stop is requested, even while still playing.
