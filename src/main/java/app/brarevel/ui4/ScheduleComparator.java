@@ -1,11 +1,13 @@
 package app.brarevel.ui4;
 
+import androidx.documentfile.provider.DocumentFile;
 import app.brarevel.domain.model.RecordingItem;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts newest first by swapping the arguments; classId 0 compares recordings by scheduled start,
- * and any other id compares Q1.a_2 items by d().
+ * and any other id compares documents by last-modified time.
  */
 public final class ScheduleComparator implements Comparator {
     // Selects which item type this instance compares.
@@ -21,9 +23,9 @@ public final class ScheduleComparator implements Comparator {
         switch (this.classId) {
             case 0:
                 // Swapping obj2 and obj reverses the order; change both sides together.
-                return app.brarevel.util2.K_2.e(((RecordingItem) obj2).getScheduledStartMs(), ((RecordingItem) obj).getScheduledStartMs());
+                return ComparisonsKt.compareValues(((RecordingItem) obj2).getScheduledStartMs(), ((RecordingItem) obj).getScheduledStartMs());
             default:
-                return app.brarevel.util2.K_2.e(((Q1.a_2) obj2).d(), ((Q1.a_2) obj).d());
+                return ComparisonsKt.compareValues(((DocumentFile) obj2).lastModified(), ((DocumentFile) obj).lastModified());
         }
     }
 }
