@@ -6,15 +6,20 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.FileProvider
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
+import app.commands.M3uProviderSetupCommand
 import app.text.ChannelSync
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -70,6 +75,91 @@ class PluginManager(
             else -> Result.success(stream.copy(url = url))
         }
 
+    /**
+     * Registers the M3U provider of a plugin that was just turned on ("provider.m3u"): the plugin
+     * names its playlist, which is saved (or the provider it registered before updated) and synced,
+     * made the active live source unless a combined M3U profile is active, and published to the
+     * system's Live TV app. [listener] is told each of the [PROVIDER_STAGES] stages as (stage, total).
+     * Null when the provider is in place, else the failure to show.
+     */
+    suspend fun registerProvider(
+        plugin: InstalledStreamVaultPlugin,
+        listener: (Int, Int) -> Unit,
+    ): PluginActionResult? = resolveProvider(plugin) { stage -> listener(stage, PROVIDER_STAGES) }
+
+    /**
+     * Removes what a plugin that was just turned off registered: its M3U provider with its channels
+     * (as deleting a provider in the settings does), a live source choice naming that provider, and
+     * its rows in the system's Live TV app. Null when nothing is left, else the failure to show.
+     */
+    suspend fun reloadPlugin(plugin: InstalledStreamVaultPlugin): PluginActionResult? {
+        val provider = storedProvider(plugin) ?: return null
+        val removed = providerRepository.deleteProvider(provider.id, null)
+        if (removed is Result.Error) return PluginActionResult(false, removed.message)
+        preferences.edit().remove(providerKey(plugin)).apply()
+        val activeSource = combinedM3uRepository.activeSource.first()
+        if (activeSource is ActiveLiveSource.ProviderSource && activeSource.providerId == provider.id) {
+            combinedM3uRepository.refresh(null)
+        }
+        channelSync.trySyncChannels()
+        return null
+    }
+
+    private suspend fun resolveProvider(plugin: InstalledStreamVaultPlugin, onStage: (Int) -> Unit): PluginActionResult? {
+        onStage(1)
+        // The plugin answers request code 4 with its playlist address ("m3u_url") and, optionally,
+        // the provider's name ("provider_name"); a thrown request or a refusal stops here.
+        val response = runCatching {
+            pluginClient.send(plugin.packageName, plugin.serviceClassName, 4, Bundle(), timeoutMs = 120_000L)
+        }
+        val reply = response.getOrElse { error ->
+            return PluginActionResult(false, error.message ?: "Plugin did not name its provider")
+        }
+        if (!reply.getBoolean("success", false)) {
+            return PluginActionResult(false, reply.getString("message").orEmpty().ifBlank { "Plugin did not name its provider" })
+        }
+        val url = reply.getString("m3u_url").orEmpty().trim()
+        if (url.isBlank()) return PluginActionResult(false, "Plugin gave no playlist address")
+        val name = reply.getString("provider_name").orEmpty().ifBlank { plugin.manifest.providerName.orEmpty() }
+            .ifBlank { plugin.resolveLabel }
+        val provider = storedProvider(plugin)
+        onStage(2)
+        // Saved with the M3U setup form's defaults; the provider this plugin registered before is
+        // updated in place.
+        val command = M3uProviderSetupCommand(url = url, name = name, existingProviderId = provider?.id)
+        val saved = providerRepository.saveM3u(
+            command.url, command.name, command.httpUserAgent, command.httpHeaders, command.epgSyncMode,
+            command.m3uVodClassificationEnabled, command.guideSourcePolicy, command.channelLogoSourcePolicy,
+            null, command.existingProviderId,
+        )
+        // A provider saved whose first sync failed is kept (and removed again when the plugin is
+        // turned off); the sync error is reported once it is in place.
+        val resolvedProvider = when (saved) {
+            is Result.Success -> saved.data
+            is Result.Error -> (saved.exception as? ProviderSavedWithSyncErrorException)?.provider
+                ?: return PluginActionResult(false, saved.message)
+            Result.Loading -> return PluginActionResult(false, "Plugin provider is still being saved")
+        }
+        preferences.edit().putLong(providerKey(plugin), resolvedProvider.id).apply()
+        onStage(3)
+        val activeSource = combinedM3uRepository.activeSource.first()
+        if (activeSource !is ActiveLiveSource.CombinedM3uSource) {
+            providerRepository.activate(resolvedProvider.id)
+            combinedM3uRepository.refresh(ActiveLiveSource.ProviderSource(resolvedProvider.id))
+        }
+        channelSync.trySyncChannels()
+        return (saved as? Result.Error)?.let { PluginActionResult(false, it.message) }
+    }
+
+    /** The provider [plugin] registered, or null when it registered none or it was deleted. */
+    private suspend fun storedProvider(plugin: InstalledStreamVaultPlugin): Provider? {
+        val id = preferences.getLong(providerKey(plugin), 0L)
+        return if (id > 0L) providerRepository.findProvider(id) else null
+    }
+
+    /** Where the id of the provider a plugin registered is kept, beside its "enabled.<id>" flag. */
+    private fun providerKey(plugin: InstalledStreamVaultPlugin): String = "provider.${plugin.manifest.id}"
+
     /** A file in the plugin download cache. */
     fun cacheFile(name: String): File = File(File(context.cacheDir, CACHE_DIR), name)
 
@@ -95,6 +185,9 @@ class PluginManager(
         const val CACHE_DIR = "plugins"
         const val FILE_PROVIDER_AUTHORITY = "app.brarevel.iptv.fileprovider"
         const val APK_MIME_TYPE = "application/vnd.android.package-archive"
+
+        /** Asking the plugin for its playlist, saving and syncing the provider, making it live. */
+        const val PROVIDER_STAGES = 3
     }
 }
 

@@ -1,17 +1,18 @@
 package app.plugin
 
 import android.os.Bundle
-import app.plugin.viewmodel.InputChangeLambda
+import app.plugin.InstalledStreamVaultPlugin as PluginInfo
+import app.plugin.PluginActionResult as InstallResult
 
 // ✅ Ativar/desativar
-suspend fun PluginManager.setPluginEnabled(plugin: PluginInfo, enabled: Boolean,listener: InputChangeLambda): InstallResult {
+suspend fun PluginManager.setPluginEnabled(plugin: PluginInfo, enabled: Boolean,listener: (Int, Int) -> Unit): InstallResult {
     val response = runCatching {
-        client.request(
+        pluginClient.send(
             packageName = plugin.packageName,
-            version = plugin.version,
-            msg = 2,
-            data = Bundle().apply { putBoolean("enabled", enabled) },
-            timeoutMillis = 120_000L
+            serviceClassName = plugin.serviceClassName,
+            command = 2,
+            payload = Bundle().apply { putBoolean("enabled", enabled) },
+            timeoutMs = 120_000L
         )
     }
 
@@ -34,7 +35,7 @@ suspend fun PluginManager.setPluginEnabled(plugin: PluginInfo, enabled: Boolean,
     preferences.edit().putBoolean("enabled.${plugin.manifest.id}", enabled).apply()
 
     // 🔁 Recarrega ou registra o plugin
-    if (!enabled) reloadPlugin(plugin)?.let { return it } else if (plugin.manifest.features.contains("provider.m3u")) {
+    if (!enabled) reloadPlugin(plugin)?.let { return it } else if (plugin.manifest.capabilities.contains("provider.m3u")) {
         registerProvider(plugin,listener)?.let{return it}
     }
 

@@ -26,15 +26,17 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.ui.theme.AppColors
 import app.downloads.ui.PickFileAction
+import kotlinx.coroutines.launch
 
 /**
  * The plugins screen: the install URL field with its install action, an APK picked from storage,
- * the installed plugins, and each result message shown once in a snackbar.
+ * the installed plugins, each with its on/off action, and each result message shown once in a snackbar.
  */
 @Composable
 fun PluginsScreen(viewModel: PluginViewModel) {
@@ -70,6 +72,13 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                             Text(plugin.resolveLabel, color = AppColors.TextPrimary)
                             if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
                             if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
+                            // One plugin switches at a time; the list reloads once it has.
+                            Button(
+                                onClick = { viewModel.viewModelScope.launch { viewModel.togglePlugin(plugin, !plugin.enabled) } },
+                                enabled = uiState.activePluginId == null,
+                            ) {
+                                Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
+                            }
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.plugin.viewmodel
 
-import app.plugin.PluginInfo
-import app.plugin.SetPluginEnabled
+import app.plugin.InstalledStreamVaultPlugin as PluginInfo
+import app.plugin.setPluginEnabled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -12,14 +12,14 @@ internal suspend fun PluginViewModel.togglePlugin(plugin: PluginInfo, activate: 
         _uiState.update {
             it.copy(
                 activePluginId = plugin.manifest.id,
-                syncProgress = "${if (activate) "Activating " else "Deactivating "}${plugin.displayName}...",
+                syncProgress = "${if (activate) "Activating " else "Deactivating "}${plugin.resolveLabel}...",
                 userMessage = null
             )
         }
         val result = withContext(Dispatchers.IO) {
             // The callback updates progress from the IO thread; StateFlow.update is atomic, so
             // this is allowed.
-            SetPluginEnabled(pluginManager, plugin, activate) { current, total ->
+            pluginManager.setPluginEnabled(plugin, activate) { current, total ->
                 _uiState.update {
                     it.copy(syncProgress = "Syncing packages... ($current/$total)")
                 }
