@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.components.ChannelLogo
+import app.chip.ContentSection.ChannelLogo
 import app.brarevel.R
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program

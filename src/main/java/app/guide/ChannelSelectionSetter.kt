@@ -23,14 +23,14 @@ internal class ChannelSelectionSetter(
             0 -> {
                 // The flag is set before the selection, so observers can see loading together with
                 // the new channel.
-                GuideComponents.setFlag(loadingState, zap)
+                loadingState.value = zap
                 selectedChannel.value = channel
                 selectedProgram.value = program
                 return
             }
 
             else -> {
-                GuideComponents.setFlag(loadingState, zap)
+                loadingState.value = zap
                 selectedChannel.value = channel
                 selectedProgram.value = program
                 return

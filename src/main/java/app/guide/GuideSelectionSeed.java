@@ -1,6 +1,5 @@
 package app.guide;
 
-import app.text.MiscUtilsKt;
 import util.StringUtils;
 
 /**
@@ -51,6 +50,8 @@ public final class GuideSelectionSeed {
         sb.append(", favoritesOnly=");
         sb.append(this.favoritesOnly);
         sb.append(", isStartupSelection=");
-        return MiscUtilsKt.appendBoolAndString(sb, this.isStartupSelection, ")");
+        sb.append(this.isStartupSelection);
+        sb.append(")");
+        return sb.toString();
     }
 }

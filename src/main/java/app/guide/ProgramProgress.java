@@ -1,7 +1,6 @@
 package app.guide;
 
 import app.brarevel.domain.model.Program;
-import app.brarevel.sync2.MathUtils;
 
 /**
  * Fraction of a program's duration that has elapsed at the given time, clamped to [0, 1].
@@ -21,16 +20,16 @@ public final class ProgramProgress implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 Program program = this.program;
                 // For a program running 10:00-11:00 with now at 10:15, this gives 0.25. Times
                 // outside the range clamp to 0 or 1.
-                return Float.valueOf(MathUtils.clamp(((float) (this.now - program.getStartTime())) / (program.getEndTime() - program.getStartTime()), 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(((float) (this.now - program.getStartTime())) / (program.getEndTime() - program.getStartTime()), 0.0f, 1.0f));
             default:
                 Program program2 = this.program;
-                return Float.valueOf(MathUtils.clamp(((float) (this.now - program2.getStartTime())) / (program2.getEndTime() - program2.getStartTime()), 0.0f, 1.0f));
+                return Float.valueOf(kotlin.ranges.RangesKt.coerceIn(((float) (this.now - program2.getStartTime())) / (program2.getEndTime() - program2.getStartTime()), 0.0f, 1.0f));
         }
     }
 }

@@ -5,7 +5,7 @@ import app.brarevel.domain.model.Program;
 import app.brarevel.domain.model.RecordingRecurrence;
 
 /**
- * Code 0 WEEKLY, 1 DAILY, 2 NONE, anything else marks the program watched instead of scheduling.
+ * Code 0 WEEKLY, 1 DAILY, 2 NONE, anything else toggles the program's reminder instead of scheduling.
  */
 public final class RecordingRecurrenceAction implements kotlin.jvm.functions.Function0 {
 
@@ -25,7 +25,7 @@ public final class RecordingRecurrenceAction implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$classId) {
             case 0:
@@ -39,7 +39,7 @@ public final class RecordingRecurrenceAction implements kotlin.jvm.functions.Fun
                 return unit;
             // Code 3 from ProgramRecordAction lands here.
             default:
-                this.viewModel.markProgramWatched(this.channel, this.program);
+                this.viewModel.toggleProgramReminder(this.channel, this.program);
                 return unit;
         }
     }
