@@ -8,11 +8,14 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.backup.RecordingManager
 import app.brarevel.recording2.CancelRecordingUseCase
+import app.brarevel.recording2.DeleteRecordingUseCase
 import app.brarevel.recording2.ReconcileRecordingState
 import app.brarevel.recording2.RetryRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
+import app.brarevel.recording2.updateRecordingRunContinuation
+import app.brarevel.recorder.RecordingProgress
 import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.local.entity.RecordingStorageEntity
@@ -227,6 +230,9 @@ class RecordingManagerImpl(
     /** Cancels a run and disables its schedule; the other runs of its recurring rule are cancelled too. */
     suspend fun cancelRecording(recordingId: String): Result<Unit> = CancelRecordingUseCase(this, recordingId)()
 
+    /** Deletes a finished run and its output file; a scheduled or recording run must be cancelled first. */
+    suspend fun deleteRecording(recordingId: String): Result<Unit> = DeleteRecordingUseCase(this, recordingId)()
+
     /** Schedules a new run from the schedule of a finished or failed one. */
     suspend fun retryRecording(recordingId: String): Result<Unit> = RetryRecordingAction(this, recordingId).execute()
 
@@ -299,7 +305,7 @@ class RecordingManagerImpl(
                     // The progress row is written at most once a second, not for every chunk.
                     if (now - lastProgressAt >= PROGRESS_INTERVAL_MS) {
                         lastProgressAt = now
-                        recordingDao.updateProgress(bytes, now - startedAt, 0, now, now, run.id)
+                        updateRecordingRunContinuation(this, run, RecordingProgress(bytes, now - startedAt, 0, now))
                     }
                 }
             }
@@ -528,7 +534,8 @@ class RecordingManagerImpl(
             ?: throw IllegalStateException("Recording storage is not writable.")
     }
 
-    private fun deleteOutput(run: RecordingRunEntity) {
+    /** Deletes a run's output file (a document or a local file); a failed delete is ignored. */
+    fun deleteOutput(run: RecordingRunEntity) {
         run.outputUri?.let { runCatching { DocumentFile.fromSingleUri(context, Uri.parse(it))?.delete() } }
         if (run.outputUri == null) run.outputDisplayPath?.takeIf { it.isNotBlank() }?.let { runCatching { File(it).delete() } }
     }

@@ -4,6 +4,10 @@ import android.content.Context
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import androidx.compose.runtime.MutableState
+import app.guide.EpgUiState as ChannelScreenState
+import app.guide.SelectCategory as OpenCatchup
+import app.guide.PlayChannel as PlayLiveTV
+import app.guide.PlayArchive as PlayCatchup
 
 /**
  * Runs the pending guide action once the channel check passes, or shows an error message.
@@ -23,21 +27,21 @@ internal class ChannelSelectAction(
     private val programsState: MutableState<ChannelScreenState>
 ) {
     suspend operator fun invoke() {
-        if (viewModel.preferencesRepository.isChannelAllowed(channelId)) {
+        if (viewModel.preferencesRepository.verifyPin(channelId)) {
             val action = selectedChannelState.value
-            // The catchup action stores the channel id, while the others store the category id.
+            // The category action stores its own id, the others their channel's category id.
             val selectionId: Long? = when (action) {
-                is GuideAction.OpenCatchup -> action.channel.id
-                is GuideAction.OpenProgram -> action.channel.categoryId
-                is GuideAction.PlayLiveTV -> action.channel.categoryId
-                is GuideAction.PlayCatchup -> action.channel.categoryId
-                null -> null
+                is OpenCatchup -> action.category.id
+                is OpenProgram -> action.channel.categoryId
+                is PlayLiveTV -> action.channel.categoryId
+                is PlayCatchup -> action.channel.categoryId
+                else -> null
             }
             if (selectionId != null) {
                 // Only stored for a valid (positive) profile id
-                val profileId = viewModel.currentProfile.value?.id?.takeIf { it > 0L }
+                val profileId = viewModel.loadedContent.value?.providerId?.takeIf { it > 0L }
                 if (profileId != null) {
-                    viewModel.lastSelectionStore.save(profileId, selectionId)
+                    viewModel.parentalControlManager.replaceEntry(profileId, selectionId)
                 }
             }
 
@@ -48,9 +52,9 @@ internal class ChannelSelectAction(
             selectedChannelState.value = null
 
             when (action) {
-                is GuideAction.OpenCatchup -> viewModel.selectChannel(action.channel.id)
-                is GuideAction.OpenProgram -> selectedProgramState.value = action.channel to action.program
-                is GuideAction.PlayLiveTV -> {
+                is OpenCatchup -> viewModel.selectChannel(action.category.id)
+                is OpenProgram -> selectedProgramState.value = action.channel to action.program
+                is PlayLiveTV -> {
                     // The channel is stopped before the scheduler starts it again with the same
                     // timestamp and notify flag.
                     viewModel.stopChannelIfCurrent(action.channel)
@@ -62,7 +66,7 @@ internal class ChannelSelectAction(
                         action.returnRoute,
                     )
                 }
-                is GuideAction.PlayCatchup -> {
+                is PlayCatchup -> {
                     // The player is released before the catchup callback hands off playback.
                     viewModel.releasePlayer()
                     callback(
@@ -74,7 +78,7 @@ internal class ChannelSelectAction(
                         action.returnRoute,
                     )
                 }
-                null -> Unit
+                else -> Unit
             }
         } else {
             // When the channel is not allowed, the pending action stays set and only the error is

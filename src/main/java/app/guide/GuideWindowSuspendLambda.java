@@ -5,7 +5,7 @@ package app.guide;
  * Suspend lambda that combines the guide inputs into a GuideSelectionSeed; the index argument is
  * read but not used.
  */
-public final class GuideWindowSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.i {
+public final class GuideWindowSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
     public long bootTime;
     public Long selectedProgramId;
     public long wallZone;
@@ -16,7 +16,7 @@ public final class GuideWindowSuspendLambda extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object d(Object bootTimeValue, Object selectedProgramIdValue, Object wallZoneValue,
+    public final Object invoke(Object bootTimeValue, Object selectedProgramIdValue, Object wallZoneValue,
             Object fullDayValue, Object indexValue, Object continuationValue) {
         long bootTime = ((Number) bootTimeValue).longValue();
         Long selectedProgramId = (Long) selectedProgramIdValue;
@@ -30,7 +30,7 @@ public final class GuideWindowSuspendLambda extends kotlin.coroutines.jvm.intern
         guideWindowSuspendLambda.selectedProgramId = selectedProgramId;
         guideWindowSuspendLambda.wallZone = wallZone;
         guideWindowSuspendLambda.usesFullDayGuideWindow = usesFullDayGuideWindow;
-        return guideWindowSuspendLambda.u(kotlin.Unit.INSTANCE);
+        return guideWindowSuspendLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -43,22 +43,22 @@ public final class SaveFilterPrefsContinuation extends kotlin.coroutines.jvm.int
             long jLongValue = l10.longValue();
             // Pending channel is cleared before the category is set, so both never point at
             // different targets.
-            liveChannelsViewModel.pendingChannelId.i(null);
-            kotlinx.coroutines.flow.MutableStateFlow d10 = liveChannelsViewModel.selectedCategoryId;
+            liveChannelsViewModel.getPendingChannelId().setValue(null);
+            kotlinx.coroutines.flow.MutableStateFlow d10 = liveChannelsViewModel.getSelectedCategoryId();
             d10.getClass();
-            d10.j(null, Long.valueOf(jLongValue));
+            d10.setValue(Long.valueOf(jLongValue));
         }
         Long l11 = this.selectedDate;
         // A date of zero or less counts as unset and is skipped.
         if (l11 != null && l11.longValue() > 0) {
-            kotlinx.coroutines.flow.MutableStateFlow d12 = liveChannelsViewModel.selectedDate;
+            kotlinx.coroutines.flow.MutableStateFlow d12 = liveChannelsViewModel.getCurrentTimeMillis();
             d12.getClass();
-            d12.j(null, Long.valueOf(l11.longValue()));
+            d12.setValue(Long.valueOf(l11.longValue()));
         }
         // Search visibility is always written, even when the other values are absent.
-        kotlinx.coroutines.flow.MutableStateFlow d11 = liveChannelsViewModel.showSearch;
+        kotlinx.coroutines.flow.MutableStateFlow d11 = liveChannelsViewModel.getShowSearch();
         d11.getClass();
-        d11.j(null, Boolean.valueOf(z8));
+        d11.setValue(Boolean.valueOf(z8));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.brarevel.recording2
 
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
-import app.brarevel.recording.RecordingUtils
+import manager.RecordingManagerImpl as CategorySearchAction
 
 internal class DeleteRecordingUseCase(
     private val repository: CategorySearchAction,
@@ -16,11 +16,7 @@ internal class DeleteRecordingUseCase(
         if (run.status == RecordingStatus.SCHEDULED || run.status == RecordingStatus.RECORDING) {
             return Result.error("Only finished recordings can be deleted.")
         }
-        RecordingUtils.deleteRecordingFiles(
-            context = repository.context,
-            outputUri = run.outputUri,
-            displayPath = run.outputDisplayPath,
-        )
+        repository.deleteOutput(run)
         // Files are deleted before the row, so a failed file delete keeps the record.
         repository.recordingDao.deleteRunById(recordingId)
         return Result.success(Unit)

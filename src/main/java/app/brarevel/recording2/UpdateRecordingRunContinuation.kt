@@ -2,6 +2,7 @@ package app.brarevel.recording2
 
 import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.recorder.RecordingProgress
+import manager.RecordingManagerImpl as ProviderRepository
 
 /**
  * Writes only the progress counters by id with a fresh updatedAt; the other fields of the passed
