@@ -1,14 +1,14 @@
 package app.guide
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.SaveStringValueContinuation
-import app.brarevel.settings.getDataStore2
+import app.brarevel.settings.dataStore
+import app.guide.GuideDensity as LayoutMetrics
 
 /**
  * Persists the enum constant's name, so renamed constants no longer match stored values.
  */
 private suspend fun LiveChannelsViewModel.saveChannelName(source: LayoutMetrics) {
-    preferencesRepository.context.getDataStore2().edit {
-        it[SaveStringValueContinuation] = source.name
-    }
+    preferencesRepository.context.dataStore.edit(SaveStringValueContinuation(source.name, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -40,7 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.playback.AppIcons
+import androidx.compose.material.icons.Icons.Filled as AppIcons
+import androidx.compose.material.icons.filled.Search
 import app.brarevel.ui.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ import kotlinx.coroutines.launch
 /// Surface content: a leading icon and a single-line search field that
 /// shows [subtitle] as placeholder while [title] is blank. The field is
 /// read-only while [focused] is set and editing ([focusState]) is off.
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 internal fun RowScope.ChannelSurface(
     selected: Boolean,

@@ -1,14 +1,13 @@
 package app.guide
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.SaveEnabledFlagContinuation
-import app.brarevel.settings.getDataStore2
+import app.brarevel.settings.dataStore
 
 /**
  * Writes the visibility flag to the shared preferences store under SaveEnabledFlagContinuation.
  */
 private suspend fun LiveChannelsViewModel.saveChannelVisibility(visible: Boolean) {
-    preferencesRepository.context.getDataStore2().edit {
-        it[SaveEnabledFlagContinuation] = visible
-    }
+    preferencesRepository.context.dataStore.edit(SaveEnabledFlagContinuation(visible, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -1,14 +1,13 @@
 package app.guide
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.SaveBooleanAsIntContinuation
-import app.brarevel.settings.getDataStore2
+import app.brarevel.settings.dataStore
 
 /**
  * Writes the favourite flag to the shared preferences store under SaveBooleanAsIntContinuation.
  */
 private suspend fun LiveChannelsViewModel.saveFavoriteChannel(favorite: Boolean) {
-    preferencesRepository.context.getDataStore2().edit {
-        it[SaveBooleanAsIntContinuation] = favorite
-    }
+    preferencesRepository.context.dataStore.edit(SaveBooleanAsIntContinuation(favorite, null) as suspend (MutablePreferences) -> Unit)
 }
