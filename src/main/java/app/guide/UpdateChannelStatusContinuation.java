@@ -1,6 +1,6 @@
 package app.guide;
 
-import H5.LoadResult;
+import app.brarevel.playback.PlaybackState;
 import app.brarevel.domain.model.Channel;
 
 /**
@@ -39,14 +39,14 @@ public final class UpdateChannelStatusContinuation extends kotlin.coroutines.jvm
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LoadResult loadResult2 = (LoadResult) this.playerState;
+        PlaybackState loadResult2 = (PlaybackState) this.playerState;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         long jId = this.channel.getId();
         LiveChannelsViewModel liveChannelsViewModel = this.viewModel;
         // Results for a channel other than the current request are ignored, so a late result
         // cannot overwrite a newer preview.
-        if (LiveChannelsViewModel.isCurrentRequest(liveChannelsViewModel, this.targetChannelId, jId)) {
+        if (liveChannelsViewModel.isCurrentPreview(this.targetChannelId, jId)) {
             kotlinx.coroutines.flow.MutableStateFlow b10;
             Object value;
             EpgUiState epgUiState;
@@ -54,25 +54,25 @@ public final class UpdateChannelStatusContinuation extends kotlin.coroutines.jvm
             String errorMessage;
             // Retry until the state update is applied without a concurrent change
             do {
-                b10 = liveChannelsViewModel.uiState;
+                b10 = liveChannelsViewModel.getUiState();
                 value = b10.getValue();
                 epgUiState = (EpgUiState) value;
                 // Idle and buffering both count as loading.
-                z8 = loadResult2 == LoadResult.IDLE || loadResult2 == LoadResult.BUFFERING;
-                if (loadResult2 == LoadResult.ERROR) {
-                    String previewErrorMessage = epgUiState.previewErrorMessage;
+                z8 = loadResult2 == PlaybackState.IDLE || loadResult2 == PlaybackState.BUFFERING;
+                if (loadResult2 == PlaybackState.ERROR) {
+                    String previewErrorMessage = epgUiState.getPreviewErrorMessage();
                     // With no usable error text from the state, a fixed string resource is shown
                     // instead.
-                    if (previewErrorMessage == null || kotlin.text.StringsKt.X0(previewErrorMessage)) {
-                        errorMessage = liveChannelsViewModel.application.getString(2131755663);
+                    if (previewErrorMessage == null || kotlin.text.StringsKt.isBlank(previewErrorMessage)) {
+                        errorMessage = liveChannelsViewModel.getApplication().getString(2131755663);
                         // Continue jumps to the loop test, so the fallback message is used in the
                         // compare-and-set.
                         continue;
                     }
                 }
                 // Non-error results clear the message; an error keeps the existing text.
-                errorMessage = loadResult2 != LoadResult.ERROR ? null : epgUiState.previewErrorMessage;
-            } while (!b10.h(value, EpgUiState.copy$default(epgUiState, null, null, null, null, null, 0L, null, false, null, null, 0, false, null, null, null, false, false, null, 0, 0, 0, null, false, 0L, 0L, 0L, null, null, false, null, z8, errorMessage, null, 1073741823, 1)));
+                errorMessage = loadResult2 != PlaybackState.ERROR ? null : epgUiState.getPreviewErrorMessage();
+            } while (!b10.compareAndSet(value, epgUiState.copy(epgUiState.getCurrentProviderName(), epgUiState.getProviderSourceLabel(), epgUiState.getProviderArchiveSummary(), epgUiState.getCombinedProfileId(), epgUiState.getCategories(), epgUiState.getSelectedCategoryId(), epgUiState.getProgramSearchQuery(), epgUiState.getShowScheduledOnly(), epgUiState.getSelectedChannelMode(), epgUiState.getSelectedDensity(), epgUiState.getParentalControlLevel(), epgUiState.getShowFavoritesOnly(), epgUiState.getFavoriteChannelIds(), epgUiState.getChannels(), epgUiState.getProgramsByChannel(), epgUiState.isInitialLoading(), epgUiState.isRefreshing(), epgUiState.getError(), epgUiState.getTotalChannelCount(), epgUiState.getChannelsWithSchedule(), epgUiState.getFailedScheduleCount(), epgUiState.getLastUpdatedAt(), epgUiState.isGuideStale(), epgUiState.getGuideAnchorTime(), epgUiState.getGuideWindowStart(), epgUiState.getGuideWindowEnd(), epgUiState.getRecordingMessage(), epgUiState.getPendingRecordingConflict(), epgUiState.getHasMoreChannels(), epgUiState.getPreviewPlayerEngine(), z8, errorMessage, epgUiState.getPreviewChannelId())));
         }
         return kotlin.Unit.INSTANCE;
     }
