@@ -5,15 +5,15 @@ import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.update
 
 private suspend fun LiveChannelsViewModel.fetchChannelEpg(channel: Channel) {
-    // Loading stays true on success; clearAll and refresh are relied on to replace this state.
-    _viewState.update { it.copy(isLoading = true) }
+    // Loading stays true on success; resetFilters and incrementRefreshCounter are relied on to replace this state.
+    filterState.update { it.copy(isLoading = true) }
     when (val result = epgSourceRepository.refreshChannelEpg(channel.providerId, channel.id)) {
-        is Result.Error   -> _viewState.update { it.copy(isLoading = false, error = result.message) }
+        is Result.Error   -> filterState.update { it.copy(isLoading = false, error = result.message) }
         else -> {
             // Cached state is dropped before refresh so stale guide data is not shown with the new
             // EPG.
-            clearAll()
-            refresh()
+            resetFilters()
+            incrementRefreshCounter()
         }
     }
 }
