@@ -1,6 +1,6 @@
 package app.brarevel.search;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,8 +10,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
- * Effect that logs the search field only while $focused is false, so no event is logged while it
- * is focused.
+ * Effect that moves focus to the search field only while $focused is false, so a focused field is
+ * left alone; a request that can't be served is logged.
  */
 public final class SearchFieldTracking extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $focused;
@@ -43,7 +43,7 @@ public final class SearchFieldTracking extends SuspendLambda implements Function
         kotlin.ResultKt.throwOnFailure(obj);
         // $focused must hold a Boolean; a null value would throw here.
         if (!((Boolean) this.$focused.getValue()).booleanValue()) {
-            AnalyticsEvents.trackElement(this.$searchState, "SearchScreen", "Search field");
+            ControlsHelper.requestFocusSafely(this.$searchState, "SearchScreen", "Search field");
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.brarevel.search;
 
-import app.playback.AnalyticsEvents;
+import app.playback.ControlsHelper;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +9,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
- * Effect that logs the search field as a SearchScreen element once, without any check.
+ * Effect that moves focus to the search field once, without any check; a request that can't be
+ * served is logged under SearchScreen.
  */
 public final class SearchScreenTracking extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.compose.ui.focus.FocusRequester $searchState;
@@ -38,7 +39,7 @@ public final class SearchScreenTracking extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Runs with no suspension point, so it completes within one resume.
-        AnalyticsEvents.trackElement(this.$searchState, "SearchScreen", "Search field");
+        ControlsHelper.requestFocusSafely(this.$searchState, "SearchScreen", "Search field");
         return Unit.INSTANCE;
     }
 }
