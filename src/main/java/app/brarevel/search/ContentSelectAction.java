@@ -1,7 +1,6 @@
 package app.brarevel.search;
 
-import S0.O0_2;
-import S0.q0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.Movie;
@@ -45,7 +44,7 @@ public final class ContentSelectAction implements kotlin.jvm.functions.Function0
                 // type.
                 if (z) {
                     this.$selectedState.setValue(series);
-                    SearchScreenKt.updateFlag(this.$visibleState, true);
+                    this.$visibleState.setValue(Boolean.TRUE);
                 } else {
                     ((Function1) this.$onSelect).invoke(series);
                 }
@@ -55,7 +54,7 @@ public final class ContentSelectAction implements kotlin.jvm.functions.Function0
                 Movie movie = (Movie) this.$item;
                 if (z2) {
                     this.$selectedState.setValue(movie);
-                    SearchScreenKt.updateFlag(this.$visibleState, true);
+                    this.$visibleState.setValue(Boolean.TRUE);
                 } else {
                     ((Function1) this.$onSelect).invoke(movie);
                 }
@@ -65,13 +64,13 @@ public final class ContentSelectAction implements kotlin.jvm.functions.Function0
                 Channel channel = (Channel) this.$item;
                 if (z3) {
                     this.$selectedState.setValue(channel);
-                    SearchScreenKt.updateFlag(this.$visibleState, true);
+                    this.$visibleState.setValue(Boolean.TRUE);
                 } else {
                     ((Function1) this.$onSelect).invoke(channel);
                 }
                 return Unit.INSTANCE;
-            // Kind 3 sets both states to TRUE when selected; otherwise it acts on $item as androidx.compose.ui.focus.FocusRequester
-            // and calls the dismiss handle.
+            // Kind 3 sets both states to TRUE when selected; otherwise it requests focus on $item (a
+            // FocusRequester) and hides the keyboard through $onSelect, when there is one.
             default:
                 if (this.$isSelected) {
                     MutableState mutableState = this.$selectedState;
@@ -79,11 +78,11 @@ public final class ContentSelectAction implements kotlin.jvm.functions.Function0
                     mutableState.setValue(b);
                     this.$visibleState.setValue(b);
                 } else {
-                    androidx.compose.ui.focus.FocusRequester.a((androidx.compose.ui.focus.FocusRequester) this.$item);
-                    O0_2 dismissHandle = (O0_2) this.$onSelect;
+                    ((androidx.compose.ui.focus.FocusRequester) this.$item).requestFocus();
+                    SoftwareKeyboardController dismissHandle = (SoftwareKeyboardController) this.$onSelect;
                     // The dismiss handle may be absent, so null skips that call.
                     if (dismissHandle != null) {
-                        ((q0_2) dismissHandle).b();
+                        dismissHandle.hide();
                     }
                 }
                 return Unit.INSTANCE;
