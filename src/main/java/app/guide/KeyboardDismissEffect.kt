@@ -5,19 +5,22 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.chip.ChipDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * Runs only when the keyboard is enabled and at least one item is visible. Focus is requested
- * first, and the keyboard is hidden and the view scrolled only after short delays.
+ * first, and the keyboard is shown and the view scrolled only after short delays.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 internal class KeyboardDismissEffect(
     private val keyboardEnabled: Boolean,
     private val focusRequester: FocusRequester,
     private val anchorView: View,
     private val visibleCount: MutableState<Int>,
-    private val hideAction: S0.O0_2,
+    private val hideAction: SoftwareKeyboardController,
     private val inputMethodManager: InputMethodManager,
     private val scope: CoroutineScope,
     private val delayedTask: BringIntoViewRequester,
@@ -26,19 +29,19 @@ internal class KeyboardDismissEffect(
         if (!keyboardEnabled) return
         if (visibleCount.value <= 0) return
         focusRequester.requestFocus()
-        // Waits 80 ms after focusing so that the focus change settles before the hide runnable is
+        // Waits 80 ms after focusing so that the focus change settles before the show runnable is
         // queued on the view.
         delay(80)
         anchorView.post(
-            KeyboardHideRunnable(
+            ReportPayload(
                 anchorView,
                 hideAction,
                 inputMethodManager,
                 1,
             ),
         )
-        // Scrolls into view 120 ms later, after the keyboard hide has been posted.
-        bringIntoViewAfter(scope, delayedTask, 120L)
+        // Scrolls into view 120 ms later, after the keyboard show has been posted.
+        ChipDefaults.bringIntoViewDelayed(scope, delayedTask, 120L)
         return
     }
 }

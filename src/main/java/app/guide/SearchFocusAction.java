@@ -15,14 +15,14 @@ public final class SearchFocusAction implements Function0 {
     public final androidx.compose.runtime.MutableState scrollState;
     public final androidx.compose.ui.focus.FocusRequester scope;
     public final View state;
-    public final S0.O0_2 selectionState;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController selectionState;
     public final InputMethodManager onShown;
     public final CoroutineScope visibleState;
-    public final H.c_2 keyboardController;
+    public final androidx.compose.foundation.relocation.BringIntoViewRequester keyboardController;
     public final Function0 inputMethodManager;
     public final androidx.compose.runtime.MutableState retryCount;
 
-    public SearchFocusAction(boolean z, androidx.compose.ui.focus.FocusRequester focusRequester, View view, Function0 callback, androidx.compose.runtime.MutableState mutableState, S0.O0_2 controller, InputMethodManager manager, CoroutineScope coroutineScope, H.c_2 requester, androidx.compose.runtime.MutableState mutableState2) {
+    public SearchFocusAction(boolean z, androidx.compose.ui.focus.FocusRequester focusRequester, View view, Function0 callback, androidx.compose.runtime.MutableState mutableState, androidx.compose.ui.platform.SoftwareKeyboardController controller, InputMethodManager manager, CoroutineScope coroutineScope, androidx.compose.foundation.relocation.BringIntoViewRequester requester, androidx.compose.runtime.MutableState mutableState2) {
         this.repository = z;
         this.scope = focusRequester;
         this.state = view;
@@ -48,7 +48,7 @@ public final class SearchFocusAction implements Function0 {
             if (callback != null) {
                 callback.invoke();
             }
-            NavRouting.scrollIntoView(this.visibleState, this.keyboardController, 0L);
+            app.chip.ChipDefaults.INSTANCE.bringIntoViewDelayed(this.visibleState, this.keyboardController, 0L);
         } else {
             this.scrollState.setValue(Boolean.TRUE);
             this.scope.requestFocus();
@@ -60,10 +60,10 @@ public final class SearchFocusAction implements Function0 {
                 callback2.invoke();
             }
             // scrolls once right away and once more after a short delay
-            NavRouting.scrollIntoView(this.visibleState, this.keyboardController, 0L);
+            app.chip.ChipDefaults.INSTANCE.bringIntoViewDelayed(this.visibleState, this.keyboardController, 0L);
             // The delayed pass runs 180 ms later, after the keyboard has had time to resize the
             // layout.
-            NavRouting.scrollIntoView(this.visibleState, this.keyboardController, 180L);
+            app.chip.ChipDefaults.INSTANCE.bringIntoViewDelayed(this.visibleState, this.keyboardController, 180L);
         }
         return Unit.INSTANCE;
     }
