@@ -2,15 +2,12 @@ package app.guide;
 
 import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.Favorite;
-import collections.CollectionUtils;
-import collections.CollectionsKt2;
-import continuation.Continuation;
-import core.Unit;
-import functions.Function3;
-import helpers.ListHelpers;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import support.BuilderUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,19 +69,19 @@ public final class FavoriteChannelsFilter extends SuspendLambda implements Funct
                     kotlin.ResultKt.throwOnFailure(result);
                     // The id list is presized to the favorites count, or 10 when the count can't
                     // be known.
-                    ArrayList contentIds = new ArrayList<>(CollectionUtils.sizeOrDefault(favorites, 10));
+                    ArrayList contentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                     for (Favorite favorite : (Iterable<Favorite>) favorites) {
-                        ListHelpers.addBoxed(favorite.getContentId(), contentIds);
+                        contentIds.add(Long.valueOf(favorite.getContentId()));
                     }
-                    Set favoriteIds = CollectionsKt2.toSet(contentIds);
+                    Set favoriteIds = CollectionsKt.toSet(contentIds);
                     // With favoritesOnly off, the channel list passes through unfiltered and keeps
                     // its order.
-                    if (filterState.favoritesOnly) {
+                    if (filterState.getFavoritesOnly()) {
                         ArrayList favoriteChannels = new ArrayList<>();
                         Iterator iterator = channels.iterator();
                         while (iterator.hasNext()) {
                             Object channel = iterator.next();
-                            if (BuilderUtils.containsId(((Channel) channel).getId(), favoriteIds)) {
+                            if (favoriteIds.contains(Long.valueOf(((Channel) channel).getId()))) {
                                 favoriteChannels.add(channel);
                             }
                         }
@@ -98,17 +95,17 @@ public final class FavoriteChannelsFilter extends SuspendLambda implements Funct
                     Iterable favorites = this.favorites;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     kotlin.ResultKt.throwOnFailure(result);
-                    ArrayList contentIds = new ArrayList<>(CollectionUtils.sizeOrDefault(favorites, 10));
+                    ArrayList contentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                     for (Favorite favorite : (Iterable<Favorite>) favorites) {
-                        ListHelpers.addBoxed(favorite.getContentId(), contentIds);
+                        contentIds.add(Long.valueOf(favorite.getContentId()));
                     }
-                    Set favoriteIds = CollectionsKt2.toSet(contentIds);
+                    Set favoriteIds = CollectionsKt.toSet(contentIds);
                     ArrayList visibleChannels = new ArrayList<>();
                     for (Object item : channels) {
                         Channel channel = (Channel) item;
                         // A channel is dropped when its category id is in hiddenCategoryIds; an
                         // empty set keeps every channel.
-                        if (!CollectionsKt2.contains((Iterable) filterState.hiddenCategoryIds, channel.getCategoryId())) {
+                        if (!CollectionsKt.contains((Iterable) filterState.getHiddenCategoryIds(), channel.getCategoryId())) {
                             visibleChannels.add(item);
                         }
                     }

@@ -2,12 +2,12 @@ package app.guide;
 
 import app.brarevel.domain.model.ActiveLiveSource;
 import app.brarevel.domain.model.Provider;
-import continuation.Continuation;
-import core.CategoryGroup;
-import core.Unit;
-import functions.Function3;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pairs the active live source with its provider, using the provider's id as the source when none
@@ -43,6 +43,6 @@ public final class ProviderSourceResolver extends SuspendLambda implements Funct
         if (providerSource == null && provider != null) {
             providerSource = new ActiveLiveSource.ProviderSource(provider.getId());
         }
-        return new CategoryGroup(providerSource, provider);
+        return new Pair(providerSource, provider);
     }
 }
