@@ -9,7 +9,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 
-import app.brarevel.backup.AccountState
+import app.backup.DriveAccountState as AccountState
+import app.backup.SignedIn
+import app.backup.SignedOut
 import app.backup.DriveAccount
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,18 +30,18 @@ private fun finishSignIn(
     Log.d("DriveSync", "account=$account email=$email grantedScopes=$scopes")
     if (account == null) {
         Log.w("DriveSync", "completeSignIn: account is null (user cancelled or sign-in failed silently)")
-        accountState.value = AccountState.SignedOut
+        accountState.value = SignedOut
         return Result.Error("drive_auth_failed")
     }
     val hasDrive = driveAuth.hasDriveScope(account)
     if (!hasDrive) {
         Log.w("DriveSync", "completeSignIn: drive.appdata scope NOT granted, grantedScopes=$scopes")
-        accountState.value = AccountState.SignedOut
+        accountState.value = SignedOut
         return Result.Error("drive_auth_failed")
     }
     val signedInAccount = DriveAccount(email = account.email, displayName = account.displayName)
     Log.d("DriveSync", "completeSignIn: SUCCESS for ${signedInAccount.email}")
-    accountState.value = AccountState.SignedIn(signedInAccount)
+    accountState.value = SignedIn(signedInAccount)
     return Result.Success(signedInAccount)
 }
 
@@ -51,7 +53,7 @@ internal suspend fun completeSignInContinuation(
     data: Any?,
     driveAuth: DriveBackup
 ): Result<DriveAccount> {
-    val accountState = driveAuth.accountState
+    val accountState = driveAuth._accountFlow
     try {
         // A non-Intent value becomes null and is still passed on; any exception from the task
         // lands in the catch blocks below.
@@ -60,14 +62,14 @@ internal suspend fun completeSignInContinuation(
         Log.d("DriveSync", "completeSignIn intent=$intent extras=$intentExtras")
         val signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent)
         val result = driveAuth.awaitTask(signInTask)
-        return finishSignIn(result, driveAuth, accountState)
+        return finishSignIn(result as GoogleSignInAccount?, driveAuth, accountState)
     } catch (e: ApiException) {
         Log.e("DriveSync", "completeSignIn: ApiException statusCode=${e.statusCode} message=${e.message}", e)
-        accountState.value = AccountState.SignedOut
+        accountState.value = SignedOut
         return Result.Error("drive_auth_failed", e)
     } catch (t: Throwable) {
         Log.e("DriveSync", "completeSignIn: Throwable", t)
-        accountState.value = AccountState.SignedOut
+        accountState.value = SignedOut
         return Result.Error("drive_auth_failed", t)
     }
 }

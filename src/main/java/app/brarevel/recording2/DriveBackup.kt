@@ -60,7 +60,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
      * An account lacking the drive.appdata scope is treated as not signed in, since every call
      * here only touches the appDataFolder space.
      */
-    private fun hasDriveScope(account: GoogleSignInAccount) =
+    internal fun hasDriveScope(account: GoogleSignInAccount) =
         HashSet(account.grantedScopes).containsAll(HashSet<Scope>().apply { addAll(setOf(Scope("https://www.googleapis.com/auth/drive.appdata"))) })
 
     /**

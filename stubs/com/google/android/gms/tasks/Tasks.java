@@ -12,6 +12,10 @@ public final class Tasks {
         return new CompletedTask<>(result);
     }
 
+    public static <TResult> Task<TResult> forException(Exception exception) {
+        return new FailedTask<>(exception);
+    }
+
     /** A task that succeeded: success listeners get the result, failure and cancel listeners never run. */
     private static final class CompletedTask<TResult> extends Task<TResult> {
         private final TResult result;
@@ -43,6 +47,46 @@ public final class Tasks {
 
         @Override
         public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+            return this;
+        }
+
+        @Override
+        public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
+            return this;
+        }
+    }
+
+    /** A task that failed: failure listeners get the exception, success and cancel listeners never run. */
+    private static final class FailedTask<TResult> extends Task<TResult> {
+        private final Exception exception;
+
+        FailedTask(Exception exception) {
+            this.exception = exception;
+        }
+
+        @Override
+        public boolean isComplete() {
+            return true;
+        }
+
+        @Override
+        public Exception getException() {
+            return exception;
+        }
+
+        @Override
+        public TResult getResult() {
+            throw new IllegalStateException(exception);
+        }
+
+        @Override
+        public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+            return this;
+        }
+
+        @Override
+        public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+            executor.execute(() -> listener.onFailure(exception));
             return this;
         }
 
