@@ -130,7 +130,7 @@ class HomeViewModel @Inject constructor(
         val recentSeries = combine(
             seriesRepository.observeRecentlyAdded(12, provider.id),
             preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
+        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
 
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
             .map { favorites -> favorites.map { it.contentId } }
@@ -183,7 +183,9 @@ class HomeViewModel @Inject constructor(
         val favoriteMovies = combine(
             observeFavorites(providerIds, ContentType.MOVIE)
                 .map { favorites -> favorites.map { it.contentId } }
-                .flatMapLatest { movieIds -> movieRepository.observeMoviesByIds(movieIds) },
+                .flatMapLatest { movieIds ->
+                    movieRepository.observeMoviesByIds(movieIds).map { movies -> orderMoviesByIds(movies, movieIds) }
+                },
             preferencesRepository.parentalControlLevel
         ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
             .onStart { emit(emptyList()) }
@@ -194,7 +196,7 @@ class HomeViewModel @Inject constructor(
                     seriesRepository.observeSeriesByIds(seriesIds).map { series -> orderSeriesByIds(series, seriesIds) }
                 },
             preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { looksAdult(it.name) } else series }
+        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
             .onStart { emit(emptyList()) }
         val extendedShelves = combine(
             baseShelves,
@@ -341,9 +343,25 @@ class HomeViewModel @Inject constructor(
         return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
     }
 
+    // The movie side of orderSeriesByIds: the favourite movies in the favourites' order, each movie
+    // reached through any of its variant ids once.
+    private fun orderMoviesByIds(movies: List<Movie>, ids: List<Long>): List<Movie> {
+        if (ids.isEmpty()) {
+            return emptyList()
+        }
+        val moviesById = HashMap<Long, Movie>()
+        for (movie in movies) {
+            val keys = movie.variants.map { it.rawMovieId }.ifEmpty { listOf(movie.selectedVariantId ?: movie.id) }
+            for (key in keys) {
+                moviesById.putIfAbsent(key, movie)
+            }
+        }
+        return ids.mapNotNull { moviesById[it] }.distinctBy { it.id }
+    }
+
     private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {
         // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
-        // name-only filters on series, collections and channels.
+        // filters on series, collections and channels.
         if (level <= 1) {
             return false
         }
