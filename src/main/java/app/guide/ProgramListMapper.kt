@@ -9,10 +9,10 @@ private suspend fun LiveChannelsViewModel.mapProgramList(
     collector: FlowCollector<Any?>,
     value: List<*>
 ) {
-    // Kinds 0 and 1 use a paging source; every other value observes live content from the media
-    // session.
+    // Kinds 0 and 1 observe the providers' channels; every other value observes their custom live
+    // categories.
     val flow = when (kind) {
-        0, 1 -> createPagingSource(value, null)
+        0, 1 -> @Suppress("UNCHECKED_CAST") observeProviderChannels(value as List<Long>, null)
         else -> mediaSession.observeForContentType(value, ContentType.LIVE)
     }
     collector.emitAll(flow)
