@@ -6,6 +6,7 @@ import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
+import kotlin.math.absoluteValue
 
 /**
  * The movie library screen. With no selected category the shelves are shown; a category name, or
@@ -32,10 +33,25 @@ data class LibraryUiState(
     val selectionMode: Boolean = false,
     val errorMessage: String? = null,
     val message: String? = null,
+    /** The parental level (0 off; 1-2: protected content asks the PIN; 3 and up: it is hidden). */
+    val parentalLockLevel: Int = 0,
+    /** The active provider's categories unlocked with the PIN for this session (positive ids). */
+    val unlockedCategoryIds: Set<Long> = emptySet(),
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size
 
     /** The grid's title: the category's name, or null on the shelves. */
     val headerTitle: String? get() = selectedCategoryName
+
+    /** True when [category] waits behind the parental PIN. */
+    fun isLocked(category: Category): Boolean = AdultFilterPredicate(this, 0)(category)
+
+    /** True when [movie] waits behind the parental PIN (it opens once its category is unlocked). */
+    fun isLocked(movie: Movie): Boolean = AdultFilterPredicate(this, 5)(movie)
+
+    /** [movies] less, from parental level 3 on, the adult and user-protected ones whose category is not unlocked. */
+    fun shown(movies: List<Movie>): List<Movie> =
+        if (parentalLockLevel < 3) movies
+        else movies.filterNot { (it.isAdult || it.isUserProtected) && it.categoryId?.absoluteValue !in unlockedCategoryIds }
 }

@@ -10,6 +10,7 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodVariantPreferenceMode
 import app.brarevel.settings.PreferenceKeys
@@ -22,6 +23,7 @@ import app.commands.GetContinueWatching
 import app.backup.UnlockRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.commands.GetCustomCategories
+import app.commands.UnlockParentalCategoryCommand
 import dagger.hilt.android.lifecycle.HiltViewModel
 import I4.BrowseContext
 import java.util.Locale
@@ -31,12 +33,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.math.absoluteValue
 import repository.MovieRepository
+import usecase.AuthPreferenceUseCase
 
 /**
  * The movie library of the active provider: shelves (continue watching, favourites, newest, best
@@ -64,12 +69,22 @@ class MovieLibraryViewModel @Inject constructor(
 
     private var pageJob: Job? = null
 
+    // The provider's categories less the user's hidden ones, before the parental rule.
+    private var listedCategories: List<Category> = emptyList()
+
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
-                uiState.value = LibraryUiState(provider = provider, isLoading = provider != null)
+                val parental = uiState.value
+                uiState.value = LibraryUiState(
+                    provider = provider,
+                    isLoading = provider != null,
+                    parentalLockLevel = parental.parentalLockLevel,
+                    unlockedCategoryIds = parental.unlockedCategoryIds,
+                )
+                listedCategories = emptyList()
                 if (provider != null) {
-                    uiState.update { it.copy(categories = loadCategories(provider)) }
+                    showCategories(loadCategories(provider))
                     reload()
                     observeShelves(provider)
                 }
@@ -79,6 +94,44 @@ class MovieLibraryViewModel @Inject constructor(
             // A new query reloads the grid from its first page.
             searchQuery.collectLatest { if (uiState.value.provider != null) reload() }
         }
+        viewModelScope.launch {
+            // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
+            providerRepository.observeActiveProvider().map { it?.id }.distinctUntilChanged()
+                .flatMapLatest { providerId ->
+                    combine(categoryPreferences.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked }
+                }
+                .collect { (level, unlocked) -> applyParental(level, unlocked) }
+        }
+    }
+
+    // From parental level 3 on the adult and user-protected categories leave the list.
+    private fun showCategories(categories: List<Category>) {
+        listedCategories = categories
+        uiState.update { state -> state.copy(categories = categories.filterNot(AdultFilterPredicate(state, 2))) }
+    }
+
+    // A shown category that is now hidden or locked gives way to the shelves.
+    private fun applyParental(level: Int, unlocked: Set<Long>) {
+        uiState.update { it.copy(parentalLockLevel = level, unlockedCategoryIds = unlocked) }
+        showCategories(listedCategories)
+        val state = uiState.value
+        val name = state.selectedCategoryName ?: return
+        if (name == FULL_LIBRARY) return
+        val category = state.categories.firstOrNull { it.name == name }
+        if (category == null || state.isLocked(category)) selectCategory(null)
+    }
+
+    /**
+     * Unlocks the category [categoryId] of the active provider for the session with the parental
+     * [pin], as the live list does; a wrong PIN is an error.
+     */
+    suspend fun unlockCategory(categoryId: Long, pin: String): Result<Unit> {
+        val providerId = uiState.value.provider?.id ?: return Result.Error("No active provider")
+        val result = AuthPreferenceUseCase(categoryPreferences, unlockRepository)(UnlockParentalCategoryCommand(providerId, categoryId.absoluteValue, pin))
+        if (result is Result.Success<*>) {
+            applyParental(uiState.value.parentalLockLevel, unlockRepository.stateFlow.value[providerId].orEmpty())
+        }
+        return result
     }
 
     // The user's hidden categories are left out.
@@ -91,7 +144,7 @@ class MovieLibraryViewModel @Inject constructor(
     /** Reads the category list again, e.g. after one was hidden. */
     fun refreshCategories() {
         val provider = uiState.value.provider ?: return
-        viewModelScope.launch { uiState.update { it.copy(categories = loadCategories(provider)) } }
+        viewModelScope.launch { showCategories(loadCategories(provider)) }
     }
 
     private suspend fun observeShelves(provider: Provider) {
@@ -111,6 +164,9 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** Shows the category named [name]; [FULL_LIBRARY] shows every movie, null the shelves. */
     fun selectCategory(name: String?) {
+        // A locked category opens only once the PIN unlocked it.
+        val state = uiState.value
+        if (state.categories.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
         reload()
     }

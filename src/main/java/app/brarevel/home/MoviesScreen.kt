@@ -26,6 +26,7 @@ import app.brarevel.dashboard.ShelfRow
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.ui.theme.AppColors
+import kotlin.math.absoluteValue
 
 /**
  * The movie library: a row of categories (all movies first), then either the shelves or the grid of
@@ -38,6 +39,17 @@ fun MoviesScreen(
     viewModel: MovieLibraryViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
+    // At parental levels 1-2 a locked category or movie asks the PIN first; one unlocked opens.
+    val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
+    val openMovie: (Movie) -> Unit = { movie ->
+        if (!state.isLocked(movie)) {
+            onOpenMovie(movie)
+        } else {
+            // A locked movie without a category can't be unlocked.
+            movie.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } }
+        }
+    }
+    val movieLabel: (Movie) -> String = { movie -> if (state.isLocked(movie)) "$LOCK_MARK${movie.name}" else movie.name }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
@@ -51,30 +63,35 @@ fun MoviesScreen(
                     }
                 }
                 items(state.categories, key = { it.id }) { category ->
-                    CategoryChipButton(category.name, state.selectedCategoryName == category.name) {
+                    val locked = state.isLocked(category)
+                    CategoryChipButton(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
                         // Choosing the shown category again goes back to the shelves.
-                        viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
+                        if (locked) {
+                            askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
+                        } else {
+                            viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
+                        }
                     }
                 }
             }
         }
         if (state.selectedCategoryName == null) {
             item(key = "continue") { ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) }
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.favorites, { it.name }, { it.year }, onOpenMovie) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.freshMovies, { it.name }, { it.year }, onOpenMovie) }
-            item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.topRatedMovies, { it.name }, { it.year }, onOpenMovie) }
+            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.shown(state.favorites), movieLabel, { it.year }, openMovie) }
+            item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.shown(state.freshMovies), movieLabel, { it.year }, openMovie) }
+            item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.shown(state.topRatedMovies), movieLabel, { it.year }, openMovie) }
         } else {
             item(key = "title") {
                 Text("${state.headerTitle.orEmpty()}  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
             }
-            val rows = state.movies.chunked(GRID_COLUMNS)
+            val rows = state.shown(state.movies).chunked(GRID_COLUMNS)
             items(rows.size) { index ->
                 if (index == rows.lastIndex) {
                     // Reaching the last row asks for the next page once per row count.
                     LaunchedEffect(rows.size) { viewModel.loadMore() }
                 }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie) { onOpenMovie(movie) } }
+                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie)) { openMovie(movie) } }
                 }
             }
             if (state.isPreviewLoading) {
@@ -94,13 +111,14 @@ private fun CategoryChipButton(label: String, selected: Boolean, onClick: () -> 
 }
 
 @Composable
-private fun MovieTile(movie: Movie, onClick: () -> Unit) {
+private fun MovieTile(movie: Movie, label: String, onClick: () -> Unit) {
     Surface(onClick = onClick) {
         Column(Modifier.background(AppColors.Card).padding(12.dp)) {
-            Text(movie.name, color = AppColors.TextPrimary, maxLines = 2)
+            Text(label, color = AppColors.TextPrimary, maxLines = 2)
             movie.year?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp) }
         }
     }
 }
 
 private const val GRID_COLUMNS = 6
+

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
+import kotlin.math.absoluteValue
 
 /**
  * The series library screen. With no selected category the shelves (favourites, newest) are shown;
@@ -26,6 +27,21 @@ data class SeriesLibraryUiState(
     val selectionMode: Boolean = false,
     val errorMessage: String? = null,
     val statusMessage: String? = null,
+    /** The parental level (0 off; 1-2: protected content asks the PIN; 3 and up: it is hidden). */
+    val parentalMode: Int = 0,
+    /** The active provider's categories unlocked with the PIN for this session (positive ids). */
+    val unlockedCategoryIds: Set<Long> = emptySet(),
 ) {
     val hasActiveProvider: Boolean get() = provider != null
+
+    /** True when [category] waits behind the parental PIN. */
+    fun isLocked(category: Category): Boolean = CategoryFilter(0, this)(category)
+
+    /** True when [series] waits behind the parental PIN (it opens once its category is unlocked). */
+    fun isLocked(series: Series): Boolean = CategoryFilter(3, this)(series)
+
+    /** [series] less, from parental level 3 on, the adult and user-protected ones whose category is not unlocked. */
+    fun shown(series: List<Series>): List<Series> =
+        if (parentalMode < 3) series
+        else series.filterNot { (it.isAdult || it.isUserProtected) && it.categoryId?.absoluteValue !in unlockedCategoryIds }
 }

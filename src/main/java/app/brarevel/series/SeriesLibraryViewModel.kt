@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Series
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
@@ -14,6 +15,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
 import app.commands.GetContinueWatching
 import app.commands.GetCustomCategories
+import app.commands.UnlockParentalCategoryCommand
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -21,10 +23,14 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.math.absoluteValue
 import repository.SeriesRepository
+import usecase.AuthPreferenceUseCase
 
 /**
  * The series library of the active provider: its series by category, filtered, sorted and searched,
@@ -53,13 +59,22 @@ class SeriesLibraryViewModel @Inject constructor(
     // Every series of the provider, newest first, as the repository gives them.
     private val allSeries = MutableStateFlow<List<Series>>(emptyList())
 
+    // The provider's categories before the parental rule.
+    private var listedCategories: List<Category> = emptyList()
+
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
-                uiState.value = SeriesLibraryUiState(provider = provider, isLoading = provider != null)
+                val parental = uiState.value
+                uiState.value = SeriesLibraryUiState(
+                    provider = provider,
+                    isLoading = provider != null,
+                    parentalMode = parental.parentalMode,
+                    unlockedCategoryIds = parental.unlockedCategoryIds,
+                )
+                listedCategories = emptyList()
                 if (provider != null) {
-                    val categories = seriesRepository.getCategories(provider.id)
-                    uiState.update { it.copy(categories = categories) }
+                    showCategories(seriesRepository.getCategories(provider.id))
                     val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
                         .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
                     combine(
@@ -86,10 +101,53 @@ class SeriesLibraryViewModel @Inject constructor(
                 applyView()
             }
         }
+        viewModelScope.launch {
+            // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
+            providerRepository.observeActiveProvider().map { it?.id }.distinctUntilChanged()
+                .flatMapLatest { providerId ->
+                    combine(parentalControlRepository.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked }
+                }
+                .collect { (level, unlocked) -> applyParental(level, unlocked) }
+        }
+    }
+
+    // From parental level 3 on the adult and user-protected categories leave the list.
+    private fun showCategories(categories: List<Category>) {
+        listedCategories = categories
+        uiState.update { state -> state.copy(categories = categories.filterNot(CategoryFilter(2, state))) }
+    }
+
+    // A shown category that is now hidden or locked gives way to the shelves.
+    private fun applyParental(level: Int, unlocked: Set<Long>) {
+        uiState.update { it.copy(parentalMode = level, unlockedCategoryIds = unlocked) }
+        showCategories(listedCategories)
+        val state = uiState.value
+        val name = state.selectedCategoryName
+        val category = state.categories.firstOrNull { it.name == name }
+        if (name != null && name != FULL_LIBRARY && (category == null || state.isLocked(category))) {
+            uiState.update { it.copy(selectedCategoryName = null) }
+        }
+        applyView()
+    }
+
+    /**
+     * Unlocks the category [categoryId] of the active provider for the session with the parental
+     * [pin], as the live list does; a wrong PIN is an error.
+     */
+    suspend fun unlockCategory(categoryId: Long, pin: String): Result<Unit> {
+        val providerId = uiState.value.provider?.id ?: return Result.Error("No active provider")
+        val result = AuthPreferenceUseCase(parentalControlRepository, unlockRepository)(UnlockParentalCategoryCommand(providerId, categoryId.absoluteValue, pin))
+        if (result is Result.Success<*>) {
+            applyParental(uiState.value.parentalMode, unlockRepository.stateFlow.value[providerId].orEmpty())
+        }
+        return result
     }
 
     /** Shows the category named [name]; [FULL_LIBRARY] shows every series, null the shelves. */
     fun selectCategory(name: String?) {
+        // A locked category opens only once the PIN unlocked it.
+        val state = uiState.value
+        if (state.categories.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
         applyView()
     }
@@ -139,7 +197,9 @@ class SeriesLibraryViewModel @Inject constructor(
             } else {
                 state.categories.firstOrNull { it.name == categoryName }?.id ?: return emptyList()
             }
-            val kept = all.asSequence()
+            // A locked category shows nothing until the PIN unlocked it; from level 3 on protected series leave the grid.
+            if (state.categories.any { it.id == categoryId && state.isLocked(it) }) return emptyList()
+            val kept = state.shown(all).asSequence()
                 .filter { categoryId == null || it.categoryId == categoryId }
                 .filter { normalized.isEmpty() || it.name.lowercase(Locale.ROOT).contains(normalized) }
                 .filter {

@@ -28,7 +28,10 @@ import app.brarevel.dashboard.ShelfRow
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
+import app.brarevel.home.LOCK_MARK
+import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
+import kotlin.math.absoluteValue
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +50,17 @@ fun SeriesBrowseScreen(
         viewModel.selectCategory(name)
         onCategorySelected(name)
     }
+    // At parental levels 1-2 a locked category or series asks the PIN first; one unlocked opens.
+    val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
+    val openSeries: (Series) -> Unit = { series ->
+        if (!state.isLocked(series)) {
+            onOpenSeries(series)
+        } else {
+            // A locked series without a category can't be unlocked.
+            series.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenSeries(series) } }
+        }
+    }
+    val seriesLabel: (Series) -> String = { series -> if (state.isLocked(series)) "$LOCK_MARK${series.name}" else series.name }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
@@ -65,8 +79,13 @@ fun SeriesBrowseScreen(
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
                 items(state.categories, key = { it.id }) { category ->
-                    Chip(category.name, state.selectedCategoryName == category.name) {
-                        select(if (state.selectedCategoryName == category.name) null else category.name)
+                    val locked = state.isLocked(category)
+                    Chip(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
+                        if (locked) {
+                            askPin(category.id.absoluteValue) { select(category.name) }
+                        } else {
+                            select(if (state.selectedCategoryName == category.name) null else category.name)
+                        }
                     }
                 }
             }
@@ -74,14 +93,14 @@ fun SeriesBrowseScreen(
         if (state.isLoading) {
             item(key = "loading") { Text(stringResource(R.string.series_loading), color = AppColors.TextSecondary) }
         } else if (state.selectedCategoryName == null && state.query.isBlank()) {
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.favorites, { it.name }, { it.genre }, onOpenSeries) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.freshSeries, { it.name }, { it.genre }, onOpenSeries) }
+            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openSeries) }
+            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openSeries) }
         } else {
             val rows = state.series.chunked(GRID_COLUMNS)
             items(rows.size) { index ->
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(rows[index], key = { it.id }) { series ->
-                        Tile(series.name, series.genre) { onOpenSeries(series) }
+                        Tile(seriesLabel(series), series.genre) { openSeries(series) }
                     }
                 }
             }

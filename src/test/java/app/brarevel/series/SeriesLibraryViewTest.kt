@@ -6,6 +6,8 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Series
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class SeriesLibraryViewTest {
@@ -27,5 +29,22 @@ class SeriesLibraryViewTest {
         assertEquals(listOf(3L), SeriesLibraryViewModel.buildView(all, whole, setOf(3L), "").map { it.id })
         // A search without a category looks through the whole library.
         assertEquals(listOf(3L), SeriesLibraryViewModel.buildView(all, shelves, emptySet(), " bet").map { it.id })
+    }
+
+    @Test
+    fun adultCategoryHiddenFromLevelThreeAndLockedBelowUntilUnlocked() {
+        val adult = Category(id = 30, name = "Adult", type = ContentType.SERIES, isAdult = true)
+        val late = Series(id = 4, name = "Late", categoryId = 30, isAdult = true)
+        val level3 = SeriesLibraryUiState(categories = categories + adult, parentalMode = 3, selectedCategoryName = SeriesLibraryViewModel.FULL_LIBRARY)
+        assertEquals(listOf(10L), level3.categories.filterNot(CategoryFilter(2, level3)).map { it.id })
+        assertEquals(listOf(1L, 2L, 3L), SeriesLibraryViewModel.buildView(all + late, level3, emptySet(), "").map { it.id })
+        // At level 1 the category stays listed but locked: its grid is empty until its id is unlocked.
+        val level1 = level3.copy(parentalMode = 1, selectedCategoryName = "Adult")
+        assertEquals(listOf(10L, 30L), level1.categories.filterNot(CategoryFilter(2, level1)).map { it.id })
+        assertTrue(level1.isLocked(adult) && level1.isLocked(late))
+        assertEquals(emptyList<Series>(), SeriesLibraryViewModel.buildView(all + late, level1, emptySet(), ""))
+        val unlocked = level1.copy(unlockedCategoryIds = setOf(30L))
+        assertFalse(unlocked.isLocked(adult) || unlocked.isLocked(late))
+        assertEquals(listOf(4L), SeriesLibraryViewModel.buildView(all + late, unlocked, emptySet(), "").map { it.id })
     }
 }
