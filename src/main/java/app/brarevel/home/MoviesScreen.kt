@@ -85,6 +85,10 @@ fun MoviesScreen(
                 Text("${state.headerTitle.orEmpty()}  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
             }
             val rows = state.shown(state.movies).chunked(GRID_COLUMNS)
+            if (rows.isEmpty() && state.hasMorePreview) {
+                // Every movie loaded so far is hidden by the parental level: the next page is asked for.
+                item(key = "more") { LaunchedEffect(state.movies.size) { viewModel.loadMore() } }
+            }
             items(rows.size) { index ->
                 if (index == rows.lastIndex) {
                     // Reaching the last row asks for the next page once per row count.
