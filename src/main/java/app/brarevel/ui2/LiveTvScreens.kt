@@ -29,22 +29,30 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.brarevel.R
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
+import app.brarevel.ui.dialog.PinEntryDialog
+import app.brarevel.ui.dialog.TvDialog
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
  * right, both read from [HomeViewModel.uiState]. [categoryId] (the route argument) is selected once
  * the categories hold it; a channel click goes to [onPlayChannel] with the category it was chosen in.
+ * A protected category asks the PIN first (the view model's pending prompt); a long press on a
+ * provider category opens its menu (pin, hide, lock).
  */
 @Composable
 fun LiveTvScreen(
@@ -71,7 +79,12 @@ fun LiveTvScreen(
             items(state.categories, key = { it.id }) { category ->
                 val focused = remember { mutableStateOf(false) }
                 Surface(
-                    onClick = { viewModel.onCategoryClick(category) },
+                    onClick = {
+                        // The state's message is the last action's (a pin, a lock, a wrong PIN) and is never
+                        // cleared by the view model: dropped here so a PIN prompt this click opens starts clean.
+                        viewModel.uiState.update { it.copy(message = null) }
+                        viewModel.onCategoryClick(category)
+                    },
                     onLongClick = { viewModel.onCategoryLongClick(category) },
                     modifier = Modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused },
                     colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),
@@ -102,6 +115,60 @@ fun LiveTvScreen(
             }
         }
     }
+    if (state.pendingPrompt != null) {
+        PinEntryDialog(
+            title = state.pendingPrompt.orEmpty(),
+            onDismiss = viewModel::dismissPrompt,
+            onSubmit = viewModel::unlockPendingCategory,
+            errorMessage = state.message,
+        )
+    }
+    // Only a provider's own categories have these actions; the view model leaves the virtual ones as they are.
+    state.menuCategory?.takeIf { !it.isVirtual && it.id != HomeViewModel.ALL_CHANNELS_ID }?.let { category ->
+        CategoryMenu(
+            category = category,
+            pinned = category.id in state.pinnedCategoryIds,
+            hidden = state.hiddenLiveCategories.any { it.id == category.id },
+            onPin = { viewModel.togglePinnedCategory(category) },
+            onHide = { viewModel.toggleHiddenCategory(category) },
+            onLock = { viewModel.toggleCategoryLock(category) },
+            onDismiss = viewModel::dismissCategoryMenu,
+        )
+    }
+}
+
+/** The long-press menu of a category: each action is labelled by what it does now, and closes the menu. */
+@Composable
+private fun CategoryMenu(
+    category: Category,
+    pinned: Boolean,
+    hidden: Boolean,
+    onPin: () -> Unit,
+    onHide: () -> Unit,
+    onLock: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    TvDialog(
+        title = category.name,
+        onDismissRequest = onDismiss,
+        widthFraction = 0.4f,
+        content = {
+            val actions = listOf(
+                stringResource(if (pinned) R.string.category_option_unpin else R.string.category_option_pin) to onPin,
+                stringResource(if (hidden) R.string.category_option_unhide else R.string.category_option_hide) to onHide,
+                stringResource(if (category.isUserProtected) R.string.category_option_unprotect else R.string.category_option_protect) to onLock,
+            )
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                for ((label, action) in actions) {
+                    LiveTvRow(title = label, detail = null, selected = false, onClick = {
+                        action()
+                        onDismiss()
+                    }, onLongClick = {})
+                }
+            }
+        },
+        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
+    )
 }
 
 @Composable

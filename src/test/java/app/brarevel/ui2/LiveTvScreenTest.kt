@@ -1,0 +1,121 @@
+package app.brarevel.ui2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The "live_tv" screen on the component's view model: at parental level 1 an adult category opens only through the PIN dialog. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class LiveTvScreenTest {
+    @Test
+    fun adultCategoryAsksThePinAndTheRightPinShowsItsChannels() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 77L, name = "Late Night", type = ContentType.LIVE, providerId = provider.id, isAdult = true)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 900L, name = "Late Show", categoryId = 77L, streamUrl = "http://example.invalid/late.ts",
+                providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late")))
+            (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
+            app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+
+        click(activity.window.decorView, "Late Night")
+        AppStart.settle(activity)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog != null && dialog.isShowing && activity.getString(R.string.pin_enter_title) in texts(dialog.window!!.decorView))
+        enterPin(dialog.window!!.decorView, "0000")
+        AppStart.settle(activity)
+        assertTrue(texts(dialog.window!!.decorView).toString(), activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView))
+
+        enterPin(dialog.window!!.decorView, "1234")
+        AppStart.settle(activity)
+        assertTrue(!dialog.isShowing)
+        assertEquals(77L, viewModel.uiState.value.selectedCategory?.id)
+        assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
+    }
+
+    /** Types [pin] in the dialog's field and presses OK. */
+    private fun enterPin(root: View, pin: String) {
+        nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
+        click(root, "OK")
+    }
+
+    /** Clicks the clickable node whose merged texts start with [label]. */
+    private fun click(root: View, label: String) {
+        val found = nodes(root).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+        }
+        assertEquals("clickable \"$label\" in ${texts(root)}", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun texts(root: View): List<String> =
+        nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+
+    /** The merged semantics nodes of the Compose views under [root]. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(root: View): List<SemanticsNode> {
+        val found = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            found.add(node)
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            when (view) {
+                is ViewRootForTest -> {
+                    view.measureAndLayoutForTest()
+                    collect(view.semanticsOwner.rootSemanticsNode)
+                }
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+        }
+        walk(root)
+        return found
+    }
+}
