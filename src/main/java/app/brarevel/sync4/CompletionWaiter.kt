@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun CompletionWaiter(
     callback: () -> Unit,
-    stateFlow: androidx.compose.runtime.MutableState<ProviderQrPairingState>
+    stateFlow: androidx.compose.runtime.State<ProviderQrPairingState>
 ) {
     // Only a SUCCESS (saved) status schedules the callback; any other status returns at once.
     if (stateFlow.value.status == ProviderQrPairingStatus.SUCCESS) {

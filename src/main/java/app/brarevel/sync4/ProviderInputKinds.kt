@@ -1,6 +1,14 @@
 package app.brarevel.sync4
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import app.net.ProviderQrPairingState
+import app.net.ProviderQrPairingStatus
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -121,6 +129,13 @@ object ProviderInputKinds {
                 viewModel.updateForm { it.copy(selectedTypeIndex = 2, m3uSourceIndex = sourceMode.intValue, m3uUrl = url.value, name = name.value) }
             }
         }
+        val pairingState = viewModel.pairingState.collectAsState()
+        val pairing by pairingState
+        // A phone that saved a provider ends the setup as a save here does.
+        LaunchedEffect(pairing.status) { CompletionWaiter(onFinished, pairingState) }
+        DisposableEffect(viewModel) {
+            onDispose { viewModel.stopPairing() }
+        }
         LaunchedEffect(form.saveCompleted) {
             if (form.saveCompleted) onFinished()
         }
@@ -174,7 +189,53 @@ object ProviderInputKinds {
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }
+                // Pairing adds a new provider; the Xtream form has none of it.
+                if (!form.hasProviderId && form.selectedTypeIndex != 0) {
+                    PairingPanel(pairing, onStart = viewModel::startPairing, onClose = viewModel::stopPairing)
+                }
             }
+        }
+    }
+
+    /**
+     * The QR pairing session: its status, the code and address a phone opens, and the action that
+     * opens a session or closes the open one.
+     */
+    @Composable
+    private fun PairingPanel(state: ProviderQrPairingState, onStart: () -> Unit, onClose: () -> Unit) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                val open = state.status == ProviderQrPairingStatus.READY || state.status == ProviderQrPairingStatus.RECEIVING
+                if (open) {
+                    Button(onClick = onClose) { Text(stringResource(R.string.action_close)) }
+                } else {
+                    Button(onClick = onStart) { Text(stringResource(R.string.provider_action_pair_phone)) }
+                }
+                // The statuses in their order: idle, ready, receiving, saved, failed.
+                val statusText = when (state.status) {
+                    ProviderQrPairingStatus.IDLE -> stringResource(R.string.download_status_waiting)
+                    ProviderQrPairingStatus.READY -> stringResource(R.string.download_status_downloading)
+                    ProviderQrPairingStatus.RECEIVING -> stringResource(R.string.download_status_installing)
+                    ProviderQrPairingStatus.SUCCESS -> stringResource(R.string.download_status_complete)
+                    ProviderQrPairingStatus.ERROR -> stringResource(R.string.download_status_error)
+                }
+                Text(statusText, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary)
+            }
+            val qrBitmap = state.qrBitmap
+            if (qrBitmap != null) {
+                Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Image(
+                        bitmap = qrBitmap.asImageBitmap(),
+                        contentDescription = stringResource(R.string.download_qr_description),
+                        modifier = Modifier.size(156.dp).background(Color.White, RoundedCornerShape(12.dp)).padding(8.dp),
+                    )
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(stringResource(R.string.download_qr_hint), color = AppColors.TextPrimary)
+                        state.url?.let { Text(it, color = AppColors.Accent) }
+                    }
+                }
+            }
+            state.message?.let { Text(it, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary) }
         }
     }
 
