@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.lifecycle.viewModelScope
 import app.net.ProviderQrPairingState
 import app.net.ProviderQrPairingStatus
 import android.net.Uri
@@ -183,6 +184,13 @@ object ProviderInputKinds {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
                         Text(stringResource(R.string.action_save_configuration))
+                    }
+                    if (form.selectedTypeIndex == 3) {
+                        // Quick Connect signs in without a password: the server shows the code in the status to approve.
+                        Button(
+                            onClick = { viewModel.viewModelScope.launch { TestConnectionAction(viewModel, form.name, form.serverUrl)() } },
+                            enabled = !form.isSaving,
+                        ) { Text(stringResource(R.string.provider_action_quick_connect)) }
                     }
                     if (form.saveState == SaveStatus.SAVED_RESUMING) {
                         Button(onClick = onFinished) { Text(stringResource(R.string.action_continue)) }
