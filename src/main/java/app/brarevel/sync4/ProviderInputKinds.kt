@@ -1,10 +1,13 @@
 package app.brarevel.sync4
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
@@ -120,15 +123,24 @@ object ProviderInputKinds {
         LaunchedEffect(providerId) {
             if (providerId != null) viewModel.loadProvider(providerId)
         }
-        LaunchedEffect(importUri) {
-            if (importUri == null) return@LaunchedEffect
+        // A playlist handed to the app and one picked here are copied into a local file the same way.
+        suspend fun importPlaylist(uri: Uri) {
+            val form = viewModel.formState.value
             val sourceMode = mutableIntStateOf(form.m3uSourceIndex)
             val url = mutableStateOf(form.m3uUrl)
             val name = mutableStateOf(form.name)
-            UriPlaylistImporter(context, Uri.parse(importUri), importError, mutableStateOf(viewModel.localFileUrls.value.toSet() + form.m3uUrl), sourceMode, url, name)
+            UriPlaylistImporter(context, uri, importError, mutableStateOf(viewModel.localFileUrls.value.toSet() + form.m3uUrl), sourceMode, url, name)
             if (importError.value == null) {
                 viewModel.updateForm { it.copy(selectedTypeIndex = 2, m3uSourceIndex = sourceMode.intValue, m3uUrl = url.value, name = name.value) }
             }
+        }
+        LaunchedEffect(importUri) {
+            if (importUri == null) return@LaunchedEffect
+            importPlaylist(Uri.parse(importUri))
+        }
+        val scope = rememberCoroutineScope()
+        val playlistPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            if (uri != null) scope.launch { importPlaylist(uri) }
         }
         val pairingState = viewModel.pairingState.collectAsState()
         val pairing by pairingState
@@ -158,7 +170,20 @@ object ProviderInputKinds {
                 }
                 SetupField("Name", form.name) { v -> viewModel.updateForm { it.copy(name = v) } }
                 when (form.selectedTypeIndex) {
-                    2 -> SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
+                    2 -> {
+                        SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
+                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                            val fileName = if (form.m3uUrl.startsWith("file://")) form.m3uUrl.substringAfterLast('/') else null
+                            Text(stringResource(R.string.provider_file_label) + ": " + (fileName ?: stringResource(R.string.provider_file_none)), color = AppColors.TextSecondary)
+                            Button(
+                                onClick = {
+                                    runCatching { playlistPicker.launch(arrayOf("*/*")) }
+                                        .onFailure { importError.value = context.getString(R.string.backup_unable_open_file_picker) }
+                                },
+                                enabled = !form.isSaving,
+                            ) { Text(stringResource(R.string.provider_m3u_file_description)) }
+                        }
+                    }
                     else -> SetupField(if (form.selectedTypeIndex == 1) "Portal URL" else "Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
                 }
                 if (form.selectedTypeIndex == 1) {

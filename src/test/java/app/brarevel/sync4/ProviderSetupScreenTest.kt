@@ -1,5 +1,8 @@
 package app.brarevel.sync4
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -18,6 +21,7 @@ import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.net.ProviderQrPairingStatus
+import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
@@ -27,10 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.ProviderSetupRoute
 
-/** The provider setup screen on the component's view model: QR pairing and Jellyfin Quick Connect. */
+/** The provider setup screen on the component's view model: QR pairing, Jellyfin Quick Connect and the M3U file pick. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class ProviderSetupScreenTest {
@@ -94,6 +99,26 @@ class ProviderSetupScreenTest {
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), texts.any { it.contains("482913") })
         server.close()
+    }
+
+    @Test
+    fun aPickedPlaylistFileBecomesTheM3uSource() {
+        val (activity, viewModel) = open()
+        click(activity, "M3U")
+        AppStart.settle(activity)
+        click(activity, activity.getString(R.string.provider_m3u_file_description))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(playlist)))
+        AppStart.settle(activity)
+
+        val form = viewModel.formState.value
+        assertEquals(1, form.m3uSourceIndex)
+        assertTrue(form.m3uUrl, form.m3uUrl.startsWith("file://" + activity.filesDir.absolutePath))
+        assertEquals(playlist.readText(), File(Uri.parse(form.m3uUrl).path!!).readText())
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), texts.any { it.endsWith(form.m3uUrl.substringAfterLast('/')) })
     }
 
     /** Clicks the clickable node whose merged texts are [label]. */
