@@ -120,13 +120,15 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * The "epg" route: the programme guide of [LiveChannelsViewModel]. The category rail on the left
  * picks the category ([LiveChannelsViewModel.selectChannel] takes the category id); on the right
  * each channel's row shows its programmes in the guide window (one hour back, six ahead), the one
- * on air marked; a programme opens its details (watch, reminder). Choosing a channel, or Watch,
- * plays the channel live through [onPlayChannel] with the selected category id, whether that
- * category is virtual, the combined profile id and the route to return to ("epg").
+ * on air marked; a programme opens its details (watch, catch-up, record, reminder). Choosing a
+ * channel, or Watch, plays the channel live through [onPlayChannel] with the selected category id,
+ * whether that category is virtual, the combined profile id and the route to return to ("epg");
+ * catch-up plays the programme from the archive through [onPlayArchive] with the same arguments.
  */
 @Composable
 fun EpgScreen(
     onPlayChannel: (Channel, Long, Boolean, Long?, String) -> Unit,
+    onPlayArchive: (Channel, Program, Long, Boolean, Long?, String) -> Unit,
     viewModel: LiveChannelsViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
@@ -162,6 +164,7 @@ fun EpgScreen(
             Text(stringResource(R.string.guide_hint_title), style = typography.headlineSmall, color = AppColors.Heading)
             val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
             if (subtitle.isNotEmpty()) Text(subtitle, style = typography.bodySmall, color = AppColors.TextSecondary)
+            state.recordingMessage?.let { Text(it, style = typography.bodySmall, color = AppColors.Accent) }
             Spacer(Modifier.height(12.dp))
             if (state.isRefreshing) {
                 LinearProgressIndicator(
@@ -201,15 +204,20 @@ fun EpgScreen(
         ProgramDetailsDialog(
             channel, program, reminder, viewModel, { formatter.format(Date(it)) },
             onWatch = { details.value = null; play(channel) },
+            onCatchUp = {
+                details.value = null
+                onPlayArchive(channel, program, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, "epg")
+            },
             onDismiss = { details.value = null },
         )
     }
 }
 
 /**
- * A programme's details over the guide: title, times and description, Watch (plays its channel)
- * and the reminder for a programme still to come. The reminder state of the programme is loaded
- * when it opens ([LiveChannelsViewModel.clearProgramReminder] reloads it).
+ * A programme's details over the guide: title, times and description, Watch (plays its channel),
+ * Watch from start for a programme with an archive ([hasCatchUp]), Record (once) for a programme
+ * that hasn't ended, and the reminder for a programme still to come. The reminder state of the
+ * programme is loaded when it opens ([LiveChannelsViewModel.clearProgramReminder] reloads it).
  */
 @Composable
 private fun ProgramDetailsDialog(
@@ -219,13 +227,15 @@ private fun ProgramDetailsDialog(
     viewModel: LiveChannelsViewModel,
     formatTime: (Long) -> String,
     onWatch: () -> Unit,
+    onCatchUp: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     val typography = LocalAppTypography.current
     LaunchedEffect(channel.id, program.channelId, program.title, program.startTime) {
         viewModel.clearProgramReminder(channel, program)
     }
-    val reminderLabel = guideReminderLabel(reminder, channel, program, System.currentTimeMillis())
+    val now = System.currentTimeMillis()
+    val reminderLabel = guideReminderLabel(reminder, channel, program, now)
     Dialog(onDismissRequest = onDismiss) {
         Column(Modifier.width(520.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp)) {
             Text(program.title, style = typography.titleLarge, color = AppColors.Heading)
@@ -240,6 +250,14 @@ private fun ProgramDetailsDialog(
             )
             Row(Modifier.padding(top = 20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Button(onClick = onWatch) { Text(stringResource(R.string.epg_action_watch)) }
+                if (hasCatchUp(channel, program, now)) {
+                    Button(onClick = onCatchUp) { Text(stringResource(R.string.epg_action_catchup)) }
+                }
+                if (program.endTime > now) {
+                    Button(onClick = { RecordingRecurrenceAction(viewModel, channel, program, 2).invoke() }) {
+                        Text(stringResource(R.string.epg_action_record))
+                    }
+                }
                 if (reminderLabel != null) {
                     Button(onClick = { viewModel.toggleProgramReminder(channel, program) }) { Text(stringResource(reminderLabel)) }
                 }

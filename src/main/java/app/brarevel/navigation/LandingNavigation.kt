@@ -201,6 +201,9 @@ fun AppNavigation(activity: MainActivity) {
                 onPlayChannel = { channel, categoryId, isVirtual, combinedProfileId, returnRoute ->
                     LiveChannelNavAction(navController, 0)(channel, categoryId, isVirtual, combinedProfileId, returnRoute)
                 },
+                onPlayArchive = { channel, program, categoryId, isVirtual, combinedProfileId, returnRoute ->
+                    ProgramNavAction(navController)(channel, program, categoryId, isVirtual, combinedProfileId, returnRoute)
+                },
                 viewModel = hiltViewModel<LiveChannelsViewModel>(),
             )
         }

@@ -1,0 +1,103 @@
+package app.guide
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ProgramEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** The guide on the component's view model: an airing programme with an archive offers Record and Watch from start. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class EpgScreenTest {
+    @Test
+    fun theDetailsOfAnArchivedProgrammeScheduleARecordingAndPlayItFromTheArchive() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\",One\nhttp://example.invalid/1.ts\n")
+        }
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
+                listOf(ProgramEntity(providerId = provider.id, channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true)),
+            )
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        val archived = ArrayList<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EpgScreen(
+                onPlayChannel = { _, _, _, _, _ -> },
+                onPlayArchive = { channel, program, _, _, _, route -> archived.add("${channel.name}/${program.title}/$route") },
+                viewModel = viewModel,
+            )
+        }
+        AppStart.settle(activity)
+        click("Morning News")
+        AppStart.settle(activity)
+
+        // The recording is kept as an exact alarm, which the device allows.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        click(activity.getString(R.string.epg_action_record))
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), "Recording scheduled: Morning News" in AppStart.screenTexts(activity))
+
+        click(activity.getString(R.string.epg_action_catchup))
+        AppStart.settle(activity)
+        assertEquals(listOf("One/Morning News/epg"), archived)
+    }
+
+    /** Clicks the one clickable node, in any window (the details are a dialog), whose merged texts begin with [label]. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun click(label: String) {
+        val found = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts?.firstOrNull() == label) found.add(node)
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            when (view) {
+                is ViewRootForTest -> { view.measureAndLayoutForTest(); collect(view.semanticsOwner.rootSemanticsNode) }
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        roots.filterIsInstance<View>().forEach(::walk)
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
