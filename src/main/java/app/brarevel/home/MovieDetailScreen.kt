@@ -27,7 +27,7 @@ import app.brarevel.ui.theme.AppColors
 
 /**
  * One movie: title, year, genre, rating and plot, with play (from the resume position when there
- * is one) and back.
+ * is one), download and back.
  */
 @Composable
 fun MovieDetailScreen(
@@ -50,8 +50,11 @@ fun MovieDetailScreen(
                 }
             }
             else -> Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                if (state.hasResume) {
-                    ActionButton(stringResource(R.string.download_action_resume)) { onPlay(movie, state.resumePositionMs) }
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    if (state.hasResume) {
+                        ActionButton(stringResource(R.string.download_action_resume)) { onPlay(movie, state.resumePositionMs) }
+                    }
+                    ActionButton(stringResource(R.string.download_action_download)) { viewModel.downloadMovie() }
                 }
                 LanguageOption.MovieDetailsContent(
                     movie = movie,

@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -110,7 +111,8 @@ fun SeriesBrowseScreen(
 
 /**
  * One series: its details, the season tabs and the chosen season's episodes; resume plays the
- * episode the history names, and each episode plays through [onPlayEpisode].
+ * episode the history names, and each episode plays through [onPlayEpisode] or is queued for
+ * download.
  */
 @Composable
 fun SeriesDetailScreen(
@@ -164,7 +166,7 @@ fun SeriesDetailScreen(
             }
         }
         items(state.selectedSeason?.episodes.orEmpty(), key = { it.id }) { episode ->
-            EpisodeRow(episode) { viewModel.onEpisodeSelected(episode) }
+            EpisodeRow(episode, onDownload = { viewModel.downloadEpisode(episode) }) { viewModel.onEpisodeSelected(episode) }
         }
     }
 }
@@ -175,14 +177,17 @@ fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
 }
 
 @Composable
-fun EpisodeRow(episode: Episode, onClick: () -> Unit) {
-    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
-        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
-            Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
-            listOfNotNull(episode.duration, episode.plot).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
-                Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
+fun EpisodeRow(episode: Episode, onDownload: () -> Unit, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Surface(onClick = onClick, modifier = Modifier.weight(1f)) {
+            Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+                Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
+                listOfNotNull(episode.duration, episode.plot).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
+                    Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
+                }
             }
         }
+        Button(stringResource(R.string.download_action_download), onDownload)
     }
 }
 
