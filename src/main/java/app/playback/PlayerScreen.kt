@@ -79,6 +79,7 @@ fun PlayerScreen(
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
+    val castDeviceName by viewModel.castDeviceName.collectAsState()
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -86,6 +87,8 @@ fun PlayerScreen(
     val isTv = (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The cast button casts the current stream, then opens the route chooser.
+    val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, context as? MainActivity, 0) }
     DisposableEffect(lifecycleOwner, viewModel) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -134,7 +137,7 @@ fun PlayerScreen(
             recordingStatus = null,
             isRecordingVisible = false,
             playbackSpeed = speed,
-            castDeviceName = null,
+            castDeviceName = castDeviceName,
             sleepTimerState = sleepTimer,
             settings = timeshift,
             playerController = playerFocus,
@@ -168,8 +171,8 @@ fun PlayerScreen(
             onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
             onMute = viewModel::toggleMute,
             onFullscreen = { fullscreen = !fullscreen },
-            onCast = viewModel::showControls,
-            onCastStop = viewModel::showControls,
+            onCast = { castAction.invoke() },
+            onCastStop = viewModel::stopCasting,
             onSubtitles = { trackDialog = ErrorState.TEXT },
             onSpeed = { if (viewModel.contentType != ContentType.LIVE) speedDialog = true },
             onQuality = {

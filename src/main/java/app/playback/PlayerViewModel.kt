@@ -10,6 +10,12 @@ import castcontrol.CastManager
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
+import castcontrol.CastConnectionState
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.PlaybackHistory
@@ -773,6 +779,16 @@ class PlayerViewModel @Inject constructor(
     /** Casting: the stream playing here goes to the cast session picked in the route chooser. */
     val castManager by castManagerLazy
 
+    /** Set when this player first casts; from then on [castDeviceName] follows the cast manager. */
+    private val castStarted = MutableStateFlow(false)
+
+    /** The receiver the stream plays on while a cast session runs (the screen shows it in place of the video), else null. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val castDeviceName: StateFlow<String?> = castStarted
+        .flatMapLatest { started -> if (started) castManager.connectionState else flowOf(CastConnectionState.DISCONNECTED) }
+        .map { state -> if (state == CastConnectionState.CONNECTED) castManager.activeSession?.castDevice?.friendlyName else null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
     /**
      * Hands the current stream to the cast session: live from its live edge, a movie or episode from where it
      * plays now. Without a session the stream waits for the one the route chooser starts.
@@ -780,6 +796,7 @@ class PlayerViewModel @Inject constructor(
     fun castCurrentStream() {
         if (currentStreamUrl.isEmpty()) return
         castManager.startDiscovery()
+        castStarted.value = true
         val live = contentType == ContentType.LIVE
         val metadata = MediaMetadata(
             when (contentType) {

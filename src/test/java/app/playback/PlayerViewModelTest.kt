@@ -252,6 +252,7 @@ class PlayerViewModelTest {
         CastNavigationAction(viewModel, null, 0).invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CastConnectionState.DISCONNECTED, viewModel.castManager.connectionState.value)
+        assertEquals(null, viewModel.castDeviceName.value)
 
         // The route chooser's pick.
         val session = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager
@@ -261,9 +262,14 @@ class PlayerViewModelTest {
         assertEquals("http://example.invalid/movie/9.mp4", media?.contentId)
         assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, media?.streamType)
         assertEquals("Film", media?.metadata?.getString(MediaMetadata.KEY_TITLE))
+        // The player shows the receiver in place of the video, and its cast button now stops.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Living room", viewModel.castDeviceName.value)
 
         viewModel.stopCasting()
         assertEquals(CastConnectionState.DISCONNECTED, viewModel.castManager.connectionState.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, viewModel.castDeviceName.value)
         assertEquals(null, session.remoteMediaClient.mediaInfo)
         viewModel.close()
         fixture.engine.release()
