@@ -19,6 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -367,15 +369,22 @@ fun navigateIfNotCurrent(navController: NavHostController, route: String) {
         // tapping the same tab does not push it again.
         if (currentRoute != route && (currentRoute == null || !currentRoute.startsWith("$route?"))) {
             navController.navigate(route) {
-                // Pops back to the start destination and saves that stack, then restores any saved
-                // stack for the target. This gives tab-style switching without piling up entries.
-                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                // Pops back to the first screen on the stack and saves that stack, then restores any
+                // saved stack for the target. This gives tab-style switching without piling up entries.
+                popUpTo(navController.rootDestinationId()) { saveState = true }
                 launchSingleTop = true
                 restoreState = true
             }
         }
     }
 }
+
+/**
+ * The first screen on the back stack. The graph's start destination (the welcome) leaves the stack once
+ * it hands over to home, so tab switches pop up to this one instead.
+ */
+fun NavController.rootDestinationId(): Int =
+    currentBackStack.value.firstOrNull { it.destination !is NavGraph }?.destination?.id ?: graph.findStartDestination().id
 
 suspend fun awaitResumed(lifecycle: Lifecycle) {
     // Returns at once when already resumed, so no observer is registered in that case.

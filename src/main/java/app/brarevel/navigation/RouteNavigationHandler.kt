@@ -99,10 +99,10 @@ internal class RouteNavigationHandler(
             }
             else -> {
                 // Any unlisted mode is treated as a NavOptionsBuilder configurator: pop to the
-                // start destination saving state, avoid duplicate top entries, and restore saved
-                // state when revisiting.
+                // first screen on the stack saving state, avoid duplicate top entries, and restore
+                // saved state when revisiting.
                 val builder = param as NavOptionsBuilder
-                builder.popUpTo(navController.graph.startDestinationId) {
+                builder.popUpTo(navController.rootDestinationId()) {
                     saveState = true
                 }
                 builder.launchSingleTop = true
