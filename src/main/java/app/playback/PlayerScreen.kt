@@ -80,6 +80,7 @@ fun PlayerScreen(
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
     val castDeviceName by viewModel.castDeviceName.collectAsState()
+    val recording by viewModel.currentRecording.collectAsState()
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -134,8 +135,8 @@ fun PlayerScreen(
             isControlsVisible = controlsVisible,
             positionSec = (positionMs / 1000L).toInt(),
             durationSec = (durationMs / 1000L).toInt(),
-            recordingStatus = null,
-            isRecordingVisible = false,
+            recordingStatus = recording?.status,
+            isRecordingVisible = recording != null,
             playbackSpeed = speed,
             castDeviceName = castDeviceName,
             sleepTimerState = sleepTimer,
@@ -183,9 +184,12 @@ fun PlayerScreen(
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
             onRecord = {
-                // Records the live channel from now to the end of the programme on air.
+                // Stops the channel's recording while one runs; otherwise records the live channel from now to the
+                // end of the programme on air.
                 val live = channel
-                if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
+                val running = recording
+                if (running != null) viewModel.viewModelScope.launch { RecordingStopper(viewModel, running).stop() }
+                else if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
             },
             onSleepTimer = { sleepDialog = true },
             onNext = { viewModel.switchChannelBy(1) },

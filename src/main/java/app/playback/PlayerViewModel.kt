@@ -11,6 +11,8 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import castcontrol.CastConnectionState
+import app.brarevel.domain.model.RecordingItem
+import app.brarevel.domain.model.RecordingStatus
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
@@ -788,6 +790,23 @@ class PlayerViewModel @Inject constructor(
         .flatMapLatest { started -> if (started) castManager.connectionState else flowOf(CastConnectionState.DISCONNECTED) }
         .map { state -> if (state == CastConnectionState.CONNECTED) castManager.activeSession?.castDevice?.friendlyName else null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * The current channel's recording while it runs (or, scheduled, its window has begun), from the recording
+     * manager: the screen shows its status and its record button stops it.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val currentRecording: StateFlow<RecordingItem?> = currentChannel
+        .flatMapLatest { channel ->
+            if (channel == null) flowOf(null) else recordingManager.getRecordings().map { items ->
+                val now = System.currentTimeMillis()
+                items.firstOrNull {
+                    it.channelId == channel.id && it.providerId == providerId && (it.status == RecordingStatus.RECORDING ||
+                        (it.status == RecordingStatus.SCHEDULED && it.scheduledStartMs <= now && now < it.scheduledEndMs))
+                }
+            }
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
      * Hands the current stream to the cast session: live from its live edge, a movie or episode from where it

@@ -56,6 +56,10 @@ import repository.SeriesRepository
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.Episode
 import castcontrol.CastConnectionState
+import app.brarevel.domain.model.RecordingItem
+import app.brarevel.domain.model.RecordingStatus
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -276,6 +280,33 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
+    /** The live channel's running recording shows on the player, and its record button stops it through the recording manager. */
+    @Test
+    fun theCurrentChannelsRecordingShowsAndItsRecordButtonStopsIt() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        viewModel.providerId = fixture.providerId
+        viewModel.currentChannel.value = channel
+        val now = System.currentTimeMillis()
+        fun run(id: String, channelId: Long, status: RecordingStatus) = RecordingItem(id, 0L, fixture.providerId, channelId, "Ch$channelId",
+            "http://example.invalid/live/$channelId.ts", now - 60_000L, now + 60_000L, status = status)
+        fixture.runs.value = listOf(run("a", 1L, RecordingStatus.RECORDING), run("b", channel.id, RecordingStatus.COMPLETED), run("c", channel.id, RecordingStatus.RECORDING))
+        val screen = viewModel.viewModelScope.launch { viewModel.currentRecording.collect {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("c", viewModel.currentRecording.value?.id)
+
+        viewModel.viewModelScope.launch { RecordingStopper(viewModel, checkNotNull(viewModel.currentRecording.value)).stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("c"), fixture.stopped)
+        assertEquals(null, viewModel.currentRecording.value)
+        assertEquals("Recording stopped.", viewModel.messageState.value?.message)
+        screen.cancel()
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
@@ -350,11 +381,23 @@ class PlayerViewModelTest {
                 })
             }
             val scheduled = mutableListOf<app.brarevel.domain.model.RecordingRequest>()
+            val runs = kotlinx.coroutines.flow.MutableStateFlow(emptyList<RecordingItem>())
+            val stopped = mutableListOf<String>()
             val recordings = app.backup.RecordingManager::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-                    if (method.name != "scheduleRecording") throw UnsupportedOperationException(method.name)
-                    scheduled += args[0] as app.brarevel.domain.model.RecordingRequest
-                    Result.Success("run${scheduled.size}")
+                    when (method.name) {
+                        "getRecordings" -> runs
+                        "stopRecording" -> {
+                            stopped += args[0] as String
+                            runs.value = runs.value.map { if (it.id == args[0]) it.copy(status = RecordingStatus.COMPLETED) else it }
+                            Result.Success(Unit)
+                        }
+                        "scheduleRecording" -> {
+                            scheduled += args[0] as app.brarevel.domain.model.RecordingRequest
+                            Result.Success("run${scheduled.size}")
+                        }
+                        else -> throw UnsupportedOperationException(method.name)
+                    }
                 })
             }
             val categories = app.brarevel.sync.CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
