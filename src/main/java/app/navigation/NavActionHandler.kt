@@ -5,7 +5,8 @@ import androidx.navigation.NavHostController
 /**
  * The navigation callbacks of the welcome and provider setup destinations, selected by [mode]:
  * 5 leaves the welcome screen for home once a provider exists (the welcome entry is popped, so
- * back does not return to it); 6 and 7 go back.
+ * back does not return to it); 6 opens the provider setup from the welcome, where a new user adds a
+ * provider of their own; 7 goes back.
  */
 class NavActionHandler(private val navController: NavHostController, private val mode: Int) : () -> Unit {
     override fun invoke() {
@@ -17,7 +18,8 @@ class NavActionHandler(private val navController: NavHostController, private val
                     launchSingleTop = true
                 }
             }
-            6, 7 -> navController.popBackStack()
+            6 -> navController.navigate("provider_setup") { launchSingleTop = true }
+            7 -> navController.popBackStack()
         }
     }
 }

@@ -95,7 +95,8 @@ fun AppNavigation(activity: MainActivity) {
         )
     }
     NavHost(navController = navController, startDestination = WELCOME_ROUTE, modifier = Modifier.weight(1f)) {
-        composable(WELCOME_ROUTE, content = loginContent(navController, null))
+        // The welcome's second action opens the provider setup (NavActionHandler 6).
+        composable(WELCOME_ROUTE, content = loginContent(navController, "provider_setup"))
         composable(
             PROVIDER_SETUP_ROUTE,
             arguments = listOf(
@@ -346,12 +347,14 @@ fun LandingNavigationEffect(
     }
 
     // The landing tab opens once, on the first screen after the welcome (which leaves by itself once
-    // a provider exists); an external command given at launch takes its place.
+    // a provider exists) other than the provider setup opened from it; an external command given at
+    // launch takes its place.
     val landOnStart = remember { activity.playerRequest.value == null }
     val landed = remember { mutableStateOf(false) }
     LaunchedEffect(landingRoute, currentEntry) {
         val entry = currentEntry ?: return@LaunchedEffect
-        if (landingRoute != null && landOnStart && !landed.value && entry.destination.route != WELCOME_ROUTE) {
+        val route = entry.destination.route
+        if (landingRoute != null && landOnStart && !landed.value && route != WELCOME_ROUTE && route != PROVIDER_SETUP_ROUTE) {
             awaitResumed(entry.lifecycle)
             navigateIfNotCurrent(navController, landingRoute)
             landed.value = true

@@ -42,14 +42,14 @@ import kotlinx.coroutines.launch
 /**
  * The welcome screen shown while no provider is set up: a user name and password form that signs
  * in to the build's login server through [ProvidersViewModel]. Once a provider exists (after a
- * sign-in, or one seeded or added before) [onLoginSuccess] runs; [canGoBack] shows a back action
- * that runs [onBack].
+ * sign-in, or one seeded or added before) [onLoginSuccess] runs; [canAddProvider] shows the action
+ * that runs [onAddProvider]: the provider setup, where a provider of one's own is added.
  */
 @Composable
 fun LoginScreen(
     onLoginSuccess: () -> Unit,
-    canGoBack: Boolean,
-    onBack: () -> Unit,
+    canAddProvider: Boolean,
+    onAddProvider: () -> Unit,
     viewModel: ProvidersViewModel? = null,
 ) {
     val model = viewModel ?: hiltViewModel<ProvidersViewModel>()
@@ -141,8 +141,8 @@ fun LoginScreen(
                 }
             }
             Text(stringResource(R.string.welcome_link), color = AppColors.Accent, modifier = Modifier.padding(vertical = 6.dp))
-            if (canGoBack) {
-                TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
+            if (canAddProvider) {
+                TextButton(onClick = onAddProvider) { Text(stringResource(R.string.action_add_source), color = AppColors.TextSecondary) }
             }
             Text(
                 stringResource(R.string.welcome_footer),

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -119,6 +120,25 @@ class AppStart {
             view.draw(Canvas(bitmap))
             file.absoluteFile.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** Clicks the one clickable node on screen whose merged texts are [label]. */
+        fun click(activity: Activity, label: String) {
+            val found = ArrayList<SemanticsNode>()
+            fun collect(node: SemanticsNode) {
+                val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+                if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
+                node.children.forEach(::collect)
+            }
+            fun walk(view: View) {
+                when (view) {
+                    is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
+                    is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+                }
+            }
+            walk(activity.window.decorView)
+            check(found.size == 1) { "${found.size} clickable \"$label\" on ${screenTexts(activity)}" }
+            found.single().config[SemanticsActions.OnClick].action!!.invoke()
         }
 
         /** The texts on screen: those of the Compose semantics trees and of plain text views, in tree order. */

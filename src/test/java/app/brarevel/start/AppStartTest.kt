@@ -33,6 +33,16 @@ class AppStartTest {
         assertTrue(texts.toString(), activity.getString(R.string.welcome_subtitle) in texts)
     }
 
+    /** The welcome's second action opens the provider setup, where a new user adds a provider of their own. */
+    @Test
+    fun theWelcomeOpensTheProviderSetup() {
+        val activity = AppStart.launch(route = null, m3u = null, query = null)
+        AppStart.click(activity, activity.getString(R.string.action_add_source))
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+    }
+
     /** An opened M3U document lands in the provider setup with the app's own copy of the playlist. */
     @Test
     fun openingAnM3uFileStartsItsProviderSetup() {
