@@ -67,6 +67,10 @@ import app.playback.PlayerScreen
 import app.plugin.viewmodel.PluginViewModel
 import app.plugin.viewmodel.PluginsScreen
 import app.playback.PlayerViewModel
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import saved.FavoritesScreen
+import saved.HomeViewModel as FavoritesViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -222,6 +226,29 @@ fun AppNavigation(activity: MainActivity) {
         }
         composable("plugins") {
             PluginsScreen(viewModel = hiltViewModel<PluginViewModel>())
+        }
+        composable("favorites") {
+            val viewModel = hiltViewModel<FavoritesViewModel>()
+            val scope = rememberCoroutineScope()
+            FavoritesScreen(
+                // A favourite channel plays in its favourites category (-999, as the favourite
+                // landing channel does); a movie or series opens its detail. Each returns here.
+                onOpenFavorite = { favorite ->
+                    when (favorite.contentType) {
+                        ContentType.LIVE -> scope.launch {
+                            viewModel.channelRepository.getChannel(favorite.contentId)?.let { channel ->
+                                LiveChannelNavAction(navController, 0)(channel, -999L, false, null, "favorites")
+                            }
+                        }
+                        ContentType.MOVIE -> navController.navigate("movie_detail/${favorite.contentId}?returnRoute=favorites")
+                        ContentType.SERIES -> navController.navigate("series_detail/${favorite.contentId}?returnRoute=favorites")
+                        // The favourites list channels, movies and series only.
+                        ContentType.SERIES_EPISODE -> Unit
+                    }
+                },
+                onResume = RouteNavigationHandler(navController, 6),
+                viewModel = viewModel,
+            )
         }
         composable(
             "settings?backupUri={backupUri}",

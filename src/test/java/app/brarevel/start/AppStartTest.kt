@@ -43,6 +43,16 @@ class AppStartTest {
         assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
     }
 
+    /** A detail opened from the favourites returns to them: the favourites are a destination of the graph. */
+    @Test
+    fun aDetailOpenedFromTheFavouritesReturnsToThem() {
+        val activity = AppStart.launch(route = "movie_detail/42?returnRoute=favorites", m3u = null, query = null)
+        AppStart.click(activity, activity.getString(R.string.action_back))
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.favorites_title) in texts)
+    }
+
     /** An opened M3U document lands in the provider setup with the app's own copy of the playlist. */
     @Test
     fun openingAnM3uFileStartsItsProviderSetup() {
