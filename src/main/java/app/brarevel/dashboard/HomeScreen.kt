@@ -35,6 +35,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
+import app.download.StreamInfo2
 
 /**
  * The home dashboard: the hero entry, then each shelf the user keeps, in the user's order, that has
@@ -67,6 +68,10 @@ fun HomeScreen(
             ) {
                 item(key = "feature") {
                     FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
+                }
+                // A newer release the update check found, with its download action.
+                state.updateNotice?.let { notice ->
+                    item(key = "update_notice") { UpdateNoticeCard(notice, viewModel::downloadUpdate) }
                 }
                 for (shelf in AppHomeDashboardShelf.normalizeForStorage(state.homeDashboardShelves)) {
                     item(key = shelf.storageValue) {
@@ -108,6 +113,20 @@ fun HomeScreen(
 private fun CenteredMessage(text: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(text, color = AppColors.TextSecondary)
+    }
+}
+
+/** The available release; while it can be downloaded, its download action. */
+@Composable
+private fun UpdateNoticeCard(notice: DashboardUpdateNotice, onDownload: () -> Unit) {
+    Column(Modifier.fillMaxWidth().background(AppColors.Panel).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.update_available_title, notice.latestVersionName), color = AppColors.Heading, fontSize = 20.sp)
+        if (notice.actionState == StreamInfo2.DownloadLatest) {
+            Text(stringResource(R.string.update_message_download), color = AppColors.TextSecondary)
+            Surface(onClick = onDownload) {
+                Text(stringResource(R.string.update_action_download), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+            }
+        }
     }
 }
 

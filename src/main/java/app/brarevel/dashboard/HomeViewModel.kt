@@ -19,7 +19,13 @@ import app.brarevel.settings.dataStore
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import android.os.Build
+import app.brarevel.update.UpdateScreenContext
+import app.download.StreamInfo2
+import app.download.UpdateDetails
+import app.download.UpdateSource
 import app.download.UpdateService
+import kotlinx.coroutines.flow.first
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -260,12 +266,71 @@ class HomeViewModel @Inject constructor(
             homeDashboardShelves().onStart { emit(AppHomeDashboardShelf.defaultOrder) }
         ) { current, shelves -> current.copy(homeDashboardShelves = shelves) }
 
+        val snapshotWithUpdate = combine(
+            snapshotWithHomeShelves,
+            updateNotice().onStart { emit(null) }
+        ) { current, notice -> current.copy(updateNotice = notice) }
+
         val providerSyncState = syncManager.providerSyncStates
             .map { states -> states[provider.id] ?: SyncState.Idle }
             .onStart { emit(SyncState.Idle) }
         val build = DashboardBuilder(appContext, provider, null)
-        return combine(snapshotWithHomeShelves, providerSyncState) { current, syncState ->
+        return combine(snapshotWithUpdate, providerSyncState) { current, syncState ->
             build(current, syncState).copy(currentCombinedProfileId = activeCombinedProfileId)
+        }
+    }
+
+    // The release the update check stored (setAvailableUpdate) is offered while it is newer than
+    // the installed app (as the settings' check compares them), with the download action the
+    // update service's state allows: install once its download of that version is done.
+    private fun updateNotice(): Flow<DashboardUpdateNotice?> {
+        @Suppress("DEPRECATION")
+        val installed = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
+        val installedCode = if (Build.VERSION.SDK_INT >= 28) installed.longVersionCode else installed.versionCode.toLong()
+        return combine(
+            appContext.dataStore.data.map { preferences ->
+                DashboardCachedUpdateRelease(
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_VERSION],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_CODE],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_URL],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_SHA256],
+                )
+            },
+            appUpdateInstaller.uiState
+        ) { staged, download ->
+            val version = staged.latestVersionName?.takeIf {
+                it.isNotBlank() && UpdateScreenContext.isNewer(staged.latestVersionCode, it, installedCode, installed.versionName)
+            } ?: return@combine null
+            val action = when {
+                staged.downloadUrl.isNullOrBlank() -> StreamInfo2.None
+                download.versionName != version -> StreamInfo2.DownloadLatest
+                download.status == UpdateSource.Downloaded ->
+                    if (download.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
+                download.status == UpdateSource.Downloading -> StreamInfo2.Downloading
+                else -> StreamInfo2.DownloadLatest
+            }
+            DashboardUpdateNotice(version, staged.downloadSha256, action)
+        }
+    }
+
+    /** The notice's download action: the update service downloads the stored release. */
+    fun downloadUpdate() {
+        viewModelScope.launch {
+            val preferences = appContext.dataStore.data.first()
+            val version = preferences[PreferenceKeys.AVAILABLE_UPDATE_VERSION] ?: return@launch
+            val downloadUrl = preferences[PreferenceKeys.AVAILABLE_UPDATE_URL] ?: return@launch
+            appUpdateInstaller.download(
+                UpdateDetails(
+                    version,
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_CODE],
+                    downloadUrl,
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_FILE_NAME],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_SHA256],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_NOTES],
+                    preferences[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT],
+                )
+            )
         }
     }
 
