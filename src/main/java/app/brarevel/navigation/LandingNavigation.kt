@@ -233,13 +233,13 @@ fun AppNavigation(activity: MainActivity) {
             val viewModel = hiltViewModel<FavoritesViewModel>()
             val scope = rememberCoroutineScope()
             FavoritesScreen(
-                // A favourite channel plays in its favourites category (-999, as the favourite
+                // A favourite channel plays in the virtual favourites category (-999, as the favourite
                 // landing channel does); a movie or series opens its detail. Each returns here.
                 onOpenFavorite = { favorite ->
                     when (favorite.contentType) {
                         ContentType.LIVE -> scope.launch {
                             viewModel.channelRepository.getChannel(favorite.contentId)?.let { channel ->
-                                LiveChannelNavAction(navController, 0)(channel, -999L, false, null, "favorites")
+                                LiveChannelNavAction(navController, 0)(channel, -999L, true, null, "favorites")
                             }
                         }
                         ContentType.MOVIE -> navController.navigate("movie_detail/${favorite.contentId}?returnRoute=favorites")
