@@ -242,9 +242,20 @@ class EpgSyncWriter(
         val existing = channelEpgMappingDao.getMappingsForChannels(providerId, listOf(channelId))
             .firstOrNull { it.sourceType == "EXTERNAL" }
         if (existing != null && existing.isManualOverride) return true
-        val (epgSource, epgChannel) = writeEpg(providerId, epgKey, 0) ?: return false
-        val source = epgSourceDao.getSource(epgSource.epgSourceId)
-        val mapping = ChannelEpgMappingEntity(
+        val mapping = epgMapping(providerId, channelId, timestamp, epgKey, existing) ?: return false
+        (channelEpgMappingDao as EpgMappingQueryDao).insertMappings(listOf(mapping))
+        return true
+    }
+
+    /**
+     * The mapping of channel [channelId] to the guide channel [epgKey] names, in the first of the
+     * provider's sources that lists it, replacing [existing]; null when no source lists it.
+     */
+    private suspend fun epgMapping(providerId: Long, channelId: Long, timestamp: Long, epgKey: String?, existing: ChannelEpgMappingEntity?): ChannelEpgMappingEntity? {
+        val (epgSource, epgChannel) = writeEpg(providerId, epgKey, 0) ?: return null
+        val source = sourceEntities[epgSource.epgSourceId]
+            ?: epgSourceDao.getSource(epgSource.epgSourceId)?.also { sourceEntities[epgSource.epgSourceId] = it }
+        return ChannelEpgMappingEntity(
             id = existing?.id ?: 0L,
             providerChannelId = channelId,
             providerId = providerId,
@@ -259,8 +270,6 @@ class EpgSyncWriter(
             isManualOverride = false,
             updatedAt = timestamp,
         )
-        (channelEpgMappingDao as EpgMappingQueryDao).insertMappings(listOf(mapping))
-        return true
     }
 
     /**
@@ -287,6 +296,7 @@ class EpgSyncWriter(
     // The guide channels of each source by their normalised id, and each provider's sources, for one mapping pass.
     private val channelLookup = java.util.concurrent.ConcurrentHashMap<Long, Map<String, EpgChannelEntity>>()
     private val sourceLookup = java.util.concurrent.ConcurrentHashMap<Long, List<ProviderEpgSourceEntity>>()
+    private val sourceEntities = java.util.concurrent.ConcurrentHashMap<Long, EpgSourceEntity>()
 
     // Opens the guide at [url]: a file or content uri from the device, anything else over HTTP.
     private fun openGuide(url: String): java.io.InputStream {
@@ -320,22 +330,36 @@ class EpgSyncWriter(
 
         /**
          * Maps every channel of the provider to the guide channel its guide id names in the
-         * provider's sources; returns how many channels have an external guide.
+         * provider's sources (a manual choice stays as it is); returns how many channels have an
+         * external guide. The provider's mappings are read once and written [WRITE_CHUNK] at a time.
          */
         @JvmStatic
         suspend fun syncEpgCollection(writer: EpgSyncWriter, providerId: Long): Int {
             writer.channelLookup.clear()
             writer.sourceLookup.clear()
+            writer.sourceEntities.clear()
             val items = writer.epgProgrammeRepository.channelDao.getChannelBrowseByProvider(providerId, 1)
+            val existing = BrowseItemReplacer.replaceItemsInTransaction(writer.channelEpgMappingDao, providerId, items.map { it.id })
+                .filter { it.sourceType == "EXTERNAL" }
+                .groupBy { it.providerChannelId }
             val now = System.currentTimeMillis()
+            val mappings = ArrayList<ChannelEpgMappingEntity>()
             var count = 0
             val iterator = items.iterator()
             while (iterator.hasNext()) {
                 val channel = iterator.next()
-                if (writer.upsertEpgChannel(providerId, channel.id, now, channel.epgChannelId)) count++
+                val current = existing[channel.id]?.first()
+                if (current != null && current.isManualOverride) {
+                    count++
+                    continue
+                }
+                mappings += writer.epgMapping(providerId, channel.id, now, channel.epgChannelId, current) ?: continue
+                count++
             }
+            mappings.chunked(WRITE_CHUNK).forEach { (writer.channelEpgMappingDao as EpgMappingQueryDao).insertMappings(it) }
             writer.channelLookup.clear()
             writer.sourceLookup.clear()
+            writer.sourceEntities.clear()
             return count
         }
     }
