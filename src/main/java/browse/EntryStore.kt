@@ -21,40 +21,42 @@ class EntryStore(
             } finally {
                 delete.close()
             }
-            for (programme in programmes) {
-                val insert = connection.prepare(
-                    "INSERT INTO epg_programmes (`epg_source_id`, `xmltv_channel_id`, `title`, `description`, `start_time`, `end_time`, `category`, `icon_url`) " +
-                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                )
-                try {
+            val insert = connection.prepare(
+                "INSERT INTO epg_programmes (`epg_source_id`, `xmltv_channel_id`, `title`, `description`, `start_time`, `end_time`, `category`, `icon_url`) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            )
+            try {
+                for (programme in programmes) {
                     bindArgs(
                         insert,
                         listOf(epgSourceId, xmltvChannelId, programme.title, programme.description, programme.startTime, programme.endTime, programme.category, programme.iconUrl),
                     )
                     insert.step()
-                } finally {
-                    insert.close()
+                    insert.reset()
                 }
+            } finally {
+                insert.close()
             }
         }
     }
 
     override suspend fun insertProgrammes(programmes: List<EpgProgrammeEntity>) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
-            for (programme in programmes) {
-                val insert = connection.prepare(
-                    "INSERT INTO epg_programmes (`epg_source_id`, `xmltv_channel_id`, `title`, `description`, `start_time`, `end_time`, `category`, `icon_url`) " +
-                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                )
-                try {
+            val insert = connection.prepare(
+                "INSERT INTO epg_programmes (`epg_source_id`, `xmltv_channel_id`, `title`, `description`, `start_time`, `end_time`, `category`, `icon_url`) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            )
+            try {
+                for (programme in programmes) {
                     bindArgs(
                         insert,
                         listOf(programme.epgSourceId, programme.xmltvChannelId, programme.title, programme.description, programme.startTime, programme.endTime, programme.category, programme.iconUrl),
                     )
                     insert.step()
-                } finally {
-                    insert.close()
+                    insert.reset()
                 }
+            } finally {
+                insert.close()
             }
         }
     }

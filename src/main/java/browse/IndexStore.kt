@@ -43,16 +43,17 @@ class IndexStore(
 
     override suspend fun insertChannels(channels: List<EpgChannelEntity>) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
-            for (channel in channels) {
-                val insert = connection.prepare(
-                    "INSERT INTO epg_channels (`epg_source_id`, `xmltv_channel_id`, `display_name`, `icon_url`) VALUES (?, ?, ?, ?)",
-                )
-                try {
+            val insert = connection.prepare(
+                "INSERT INTO epg_channels (`epg_source_id`, `xmltv_channel_id`, `display_name`, `icon_url`) VALUES (?, ?, ?, ?)",
+            )
+            try {
+                for (channel in channels) {
                     bindArgs(insert, listOf(channel.epgSourceId, channel.xmltvChannelId, channel.displayName, channel.iconUrl))
                     insert.step()
-                } finally {
-                    insert.close()
+                    insert.reset()
                 }
+            } finally {
+                insert.close()
             }
         }
     }

@@ -296,20 +296,21 @@ class MovieEntityDao(
 
     override suspend fun mergeNewItems(providerId: Long, categoryId: Long, items: List<MovieEntity>) {
         performSuspending(db, false, true) { connection: SQLiteConnection ->
-            for (movie in items) {
-                val statement = connection.prepare(
-                    "INSERT INTO movies (`stream_id`, `name`, `poster_url`, `backdrop_url`, `category_id`, `category_name`, `stream_url`, `container_extension`, `plot`, `cast`, `director`, `genre`, `release_date`, `duration`, `duration_seconds`, `rating`, `year`, `tmdb_id`, `youtube_trailer`, `provider_id`, `watch_progress`, `watch_count`, `last_watched_at`, `is_adult`, `is_user_protected`, `sync_fingerprint`, `added_at`, `cache_state`, `detail_hydrated_at`, `remote_stale_at`) SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? " +
-                        "WHERE NOT EXISTS (SELECT 1 FROM movies WHERE provider_id = ? AND stream_id = ?)",
-                )
-                try {
+            val statement = connection.prepare(
+                "INSERT INTO movies (`stream_id`, `name`, `poster_url`, `backdrop_url`, `category_id`, `category_name`, `stream_url`, `container_extension`, `plot`, `cast`, `director`, `genre`, `release_date`, `duration`, `duration_seconds`, `rating`, `year`, `tmdb_id`, `youtube_trailer`, `provider_id`, `watch_progress`, `watch_count`, `last_watched_at`, `is_adult`, `is_user_protected`, `sync_fingerprint`, `added_at`, `cache_state`, `detail_hydrated_at`, `remote_stale_at`) SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? " +
+                    "WHERE NOT EXISTS (SELECT 1 FROM movies WHERE provider_id = ? AND stream_id = ?)",
+            )
+            try {
+                for (movie in items) {
                     bindArgs(
                         statement,
                         listOf(movie.streamId, movie.name, movie.posterUrl, movie.backdropUrl, categoryId, movie.categoryName, movie.streamUrl, movie.containerExtension, movie.plot, movie.cast, movie.director, movie.genre, movie.releaseDate, movie.duration, movie.durationSeconds, movie.rating, movie.year, movie.tmdbId, movie.youtubeTrailer, providerId, movie.watchProgress, movie.watchCount, movie.lastWatchedAt, movie.isAdult, movie.isUserProtected, movie.syncFingerprint, movie.addedAt, movie.cacheState, movie.detailHydratedAt, movie.remoteStaleAt) + listOf(providerId, movie.streamId),
                     )
                     statement.step()
-                } finally {
-                    statement.close()
+                    statement.reset()
                 }
+            } finally {
+                statement.close()
             }
         }
     }

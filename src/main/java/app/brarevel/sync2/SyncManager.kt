@@ -30,6 +30,7 @@ import browse.ProviderStore
 import browse.ItemStore
 import androidx.room.util.performSuspending
 import browse.AlertDao
+import browse.bindArgs
 import browse.ChannelListDao
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
@@ -312,8 +313,8 @@ class SyncManager(
         val database = (seriesDao as ItemStore).database
         api.loadSeries(null, adultCategoryIds, BATCH_SIZE) { batch ->
             performSuspending(database, false, true) { connection ->
-                batch.forEach { series ->
-                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                    batch.forEach { series ->
                         val values = listOf(
                             series.seriesId, series.providerSeriesId, series.name, series.posterUrl, series.backdropUrl,
                             series.categoryId, series.categoryId?.let(categoryNames::get), series.plot, series.cast, series.director,
@@ -322,8 +323,9 @@ class SyncManager(
                             fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
                             SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
                         )
-                        bindAll(statement, values)
+                        bindArgs(statement, values)
                         statement.step()
+                        statement.reset()
                     }
                 }
             }
@@ -586,11 +588,11 @@ class SyncManager(
         }
         episodes.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
-                batch.forEach { (id, seriesRowId, item) ->
-                    val seconds = JellyfinCatalog.durationSeconds(item)
-                    val episodeId = JellyfinCatalog.itemKey(id)
-                    connection.prepare(INSERT_NEW_EPISODE).use { statement ->
-                        bindAll(
+                connection.prepare(INSERT_NEW_EPISODE).use { statement ->
+                    batch.forEach { (id, seriesRowId, item) ->
+                        val seconds = JellyfinCatalog.durationSeconds(item)
+                        val episodeId = JellyfinCatalog.itemKey(id)
+                        bindArgs(
                             statement,
                             listOf(
                                 episodeId, item.name?.trim()?.ifEmpty { null } ?: "Episode ${item.indexNumber ?: 0}",
@@ -605,6 +607,7 @@ class SyncManager(
                             ),
                         )
                         statement.step()
+                        statement.reset()
                     }
                 }
             }
@@ -639,13 +642,13 @@ class SyncManager(
         val database = (seriesDao as ItemStore).database
         items.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
-                batch.forEach { item ->
-                    val id = item.id!!.trim()
-                    val seriesId = JellyfinCatalog.itemKey(id)
-                    val group = JellyfinCatalog.groupOf(item, UNGROUPED)
-                    val seconds = JellyfinCatalog.durationSeconds(item)
-                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
-                        bindAll(
+                connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                    batch.forEach { item ->
+                        val id = item.id!!.trim()
+                        val seriesId = JellyfinCatalog.itemKey(id)
+                        val group = JellyfinCatalog.groupOf(item, UNGROUPED)
+                        val seconds = JellyfinCatalog.durationSeconds(item)
+                        bindArgs(
                             statement,
                             listOf(
                                 seriesId, id, item.name!!.trim(),
@@ -662,6 +665,7 @@ class SyncManager(
                             ),
                         )
                         statement.step()
+                        statement.reset()
                     }
                 }
             }
@@ -679,20 +683,6 @@ class SyncManager(
             groups.map { (name, id) -> CategoryEntity(categoryId = id, name = name, type = type, providerId = providerId, syncFingerprint = fingerprint(name)) },
         )
         return groups
-    }
-
-    private fun bindAll(statement: androidx.sqlite.SQLiteStatement, values: List<Any?>) {
-        values.forEachIndexed { index, value ->
-            val position = index + 1
-            when (value) {
-                null -> statement.bindNull(position)
-                is String -> statement.bindText(position, value)
-                is Long -> statement.bindLong(position, value)
-                is Double -> statement.bindDouble(position, value)
-                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
-                else -> statement.bindText(position, value.toString())
-            }
-        }
     }
 
     private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
