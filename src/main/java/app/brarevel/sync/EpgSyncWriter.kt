@@ -10,6 +10,7 @@ import app.brarevel.data.local.entity.ProviderEpgSourceEntity
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync2.SyncManager
 import app.m3u.XmltvParser
 import browse.BrowseItemReplacer
 import browse.EntryStore
@@ -27,7 +28,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import tokens.EntityMappers
 import u4.UserSettings
 
@@ -129,7 +129,7 @@ class EpgSyncWriter(
             val programmes = withContext(Dispatchers.IO) {
                 val spool = File.createTempFile("epg-${source.id}-", ".xml", context.cacheDir)
                 try {
-                    openGuide(source.url).use { input -> spool.outputStream().use { out -> input.copyTo(out) } }
+                    SyncManager.openPlaylist(context, downloadClient, source.url, "").use { input -> spool.outputStream().use { out -> input.copyTo(out) } }
                     val found = ArrayList<EpgProgrammeEntity>()
                     spool.inputStream().use { input ->
                         xmltvParser.parse(input, source.id, onChannel = {}, onProgramme = { programme ->
@@ -218,7 +218,7 @@ class EpgSyncWriter(
         val channels = ArrayList<EpgChannelEntity>()
         val programmes = ArrayList<EpgProgrammeEntity>()
         withContext(Dispatchers.IO) {
-            openGuide(source.url).use { input ->
+            SyncManager.openPlaylist(context, downloadClient, source.url, "").use { input ->
                 xmltvParser.parse(input, source.id, onChannel = { channels += it }, onProgramme = { programme ->
                     if (programme.endTime >= now) programmes += programme
                 })
@@ -297,20 +297,6 @@ class EpgSyncWriter(
     private val channelLookup = java.util.concurrent.ConcurrentHashMap<Long, Map<String, EpgChannelEntity>>()
     private val sourceLookup = java.util.concurrent.ConcurrentHashMap<Long, List<ProviderEpgSourceEntity>>()
     private val sourceEntities = java.util.concurrent.ConcurrentHashMap<Long, EpgSourceEntity>()
-
-    // Opens the guide at [url]: a file or content uri from the device, anything else over HTTP.
-    private fun openGuide(url: String): java.io.InputStream {
-        val scheme = android.net.Uri.parse(url).scheme?.lowercase()
-        if (scheme == "file" || scheme == "content") {
-            return context.contentResolver.openInputStream(android.net.Uri.parse(url)) ?: throw java.io.FileNotFoundException(url)
-        }
-        val response = downloadClient.newCall(Request.Builder().url(url).build()).execute()
-        if (!response.isSuccessful) {
-            response.close()
-            throw java.io.IOException("HTTP ${response.code} from $url")
-        }
-        return response.body!!.byteStream()
-    }
 
     companion object {
         private const val WRITE_CHUNK = 500

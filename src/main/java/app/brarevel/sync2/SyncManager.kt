@@ -412,7 +412,7 @@ class SyncManager(
         val protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
         val groups = LinkedHashMap<String, Long>()
         val rows = ArrayList<ChannelEntity>()
-        openPlaylist(url, provider.httpUserAgent).use { input ->
+        openPlaylist(context, okHttpClient, url, provider.httpUserAgent).use { input ->
             m3uParser.parse(input, {}) { entry ->
                 val group = entry.groupTitle.trim().ifEmpty { UNGROUPED }
                 val categoryId = groups.getOrPut(group) { groupCategoryId(group) }
@@ -685,26 +685,6 @@ class SyncManager(
         return groups
     }
 
-    private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
-        val scheme = android.net.Uri.parse(url).scheme?.lowercase()
-        return when (scheme) {
-            "http", "https" -> {
-                val request = Request.Builder().url(url)
-                    .apply { if (userAgent.isNotBlank()) header("User-Agent", userAgent) }
-                    .build()
-                val response = okHttpClient.newCall(request).execute()
-                if (!response.isSuccessful) {
-                    response.close()
-                    throw java.io.IOException("HTTP ${response.code}")
-                }
-                response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
-            }
-            "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
-                ?: throw java.io.FileNotFoundException(url)
-            else -> java.io.File(url).inputStream()
-        }
-    }
-
     private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
         val rows = ArrayList<XtreamContentIndexEntity>()
         api.movieStreams().collect { stream ->
@@ -767,10 +747,8 @@ class SyncManager(
         val providerId = provider.id
         val fetchedAt = System.currentTimeMillis()
         val programmes = ArrayList<ProgramEntity>()
-        okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
-            val body = response.body ?: throw java.io.IOException("Empty guide")
-            XmltvParser().parse(body.byteStream(), providerId, {}) { programme ->
+        openPlaylist(context, okHttpClient, url, "").use { input ->
+            XmltvParser().parse(input, providerId, {}) { programme ->
                 programmes += ProgramEntity(
                     providerId = providerId,
                     channelId = programme.xmltvChannelId,
@@ -884,6 +862,31 @@ class SyncManager(
         @JvmStatic
         fun groupCategoryId(group: String): Long =
             (group.trim().lowercase().hashCode().toLong() and 0x7fffffffL) + 1L
+
+        /**
+         * Opens the playlist or guide at [url]: a web link through [client] (with [userAgent] when
+         * set), a file or content uri from the device, anything else as a local path.
+         */
+        @JvmStatic
+        fun openPlaylist(context: Context, client: OkHttpClient, url: String, userAgent: String): java.io.InputStream {
+            val scheme = android.net.Uri.parse(url).scheme?.lowercase()
+            return when (scheme) {
+                "http", "https" -> {
+                    val request = Request.Builder().url(url)
+                        .apply { if (userAgent.isNotBlank()) header("User-Agent", userAgent) }
+                        .build()
+                    val response = client.newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw java.io.IOException("HTTP ${response.code}")
+                    }
+                    response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
+                }
+                "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
+                    ?: throw java.io.FileNotFoundException(url)
+                else -> java.io.File(url).inputStream()
+            }
+        }
 
         private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
