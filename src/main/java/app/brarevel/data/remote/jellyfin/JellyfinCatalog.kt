@@ -30,6 +30,29 @@ object JellyfinCatalog {
     fun epochMillis(date: String?): Long =
         date?.takeIf { it.isNotBlank() }?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() } ?: 0L
 
+    // A source may name several containers ("mov,mp4,m4a"); the first is the file's.
+    @JvmStatic
+    fun container(item: JellyfinItemDto): String? =
+        item.mediaSources?.firstOrNull()?.container?.substringBefore(',')?.trim()?.ifEmpty { null }
+
+    /** A length as "h:mm:ss", or null for none. */
+    @JvmStatic
+    fun durationText(seconds: Int): String? =
+        if (seconds > 0) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60) else null
+
+    /** The item's named genres, comma separated, or null. */
+    @JvmStatic
+    fun genres(item: JellyfinItemDto): String? = item.genres?.filter { it.isNotBlank() }?.joinToString(", ")?.ifEmpty { null }
+
+    /** The item's premiere day ("2024-05-01"), or null. */
+    @JvmStatic
+    fun releaseDate(item: JellyfinItemDto): String? = item.premiereDate?.take(10)?.ifBlank { null }
+
+    /** The item's TMDB id, or null. */
+    @JvmStatic
+    fun tmdbId(item: JellyfinItemDto): Long? =
+        item.providerIds?.entries?.firstOrNull { it.key.equals("Tmdb", ignoreCase = true) }?.value?.toLongOrNull()
+
     /**
      * The movie row of [item], playing [streamUrl]; null for an item without id or name. The row
      * keeps the list fields and the details the server sent with them.
@@ -57,16 +80,15 @@ object JellyfinCatalog {
             categoryId = categoryId,
             categoryName = categoryName,
             streamUrl = streamUrl,
-            // A source may name several containers ("mov,mp4,m4a"); the first is the file's.
-            containerExtension = item.mediaSources?.firstOrNull()?.container?.substringBefore(',')?.trim()?.ifEmpty { null },
+            containerExtension = container(item),
             plot = item.overview?.ifBlank { null },
-            genre = item.genres?.filter { it.isNotBlank() }?.joinToString(", ")?.ifEmpty { null },
-            releaseDate = item.premiereDate?.take(10)?.ifBlank { null },
-            duration = if (seconds > 0) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60) else null,
+            genre = genres(item),
+            releaseDate = releaseDate(item),
+            duration = durationText(seconds),
             durationSeconds = seconds,
             rating = item.communityRating ?: 0f,
             year = item.productionYear?.toString(),
-            tmdbId = item.providerIds?.entries?.firstOrNull { it.key.equals("Tmdb", ignoreCase = true) }?.value?.toLongOrNull(),
+            tmdbId = tmdbId(item),
             providerId = providerId,
             syncFingerprint = fingerprint,
             addedAt = epochMillis(item.dateCreated),
