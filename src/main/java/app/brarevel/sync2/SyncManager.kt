@@ -458,18 +458,7 @@ class SyncManager(
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
     private suspend fun syncStalker(provider: Provider): List<String> {
-        val account = StalkerPortalAccount(
-            portalUrl = provider.serverUrl,
-            macAddress = provider.stalkerMacAddress,
-            userAgent = provider.httpUserAgent,
-            timezone = provider.stalkerDeviceTimezone,
-            locale = provider.stalkerDeviceLocale,
-            serialNumber = provider.stalkerSerialNumber,
-            deviceId = provider.stalkerDeviceId,
-            deviceId2 = provider.stalkerDeviceId2,
-            signature = provider.stalkerSignature,
-            endpointPreference = provider.stalkerEndpointPreference,
-        )
+        val account = StalkerPortalAccount.of(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
         val token = stalkerPortalApi.handshake(account)
         val signIn = when (provider.stalkerAuthMode) {

@@ -1,5 +1,6 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.StalkerEndpointPreference
 
 /**
@@ -19,7 +20,24 @@ data class StalkerPortalAccount(
     val deviceId2: String = "",
     val signature: String = "",
     val endpointPreference: StalkerEndpointPreference = StalkerEndpointPreference.AUTO,
-)
+) {
+    companion object {
+        /** The account a Stalker [provider] calls its portal with. */
+        @JvmStatic
+        fun of(provider: Provider): StalkerPortalAccount = StalkerPortalAccount(
+            portalUrl = provider.serverUrl,
+            macAddress = provider.stalkerMacAddress,
+            userAgent = provider.httpUserAgent,
+            timezone = provider.stalkerDeviceTimezone,
+            locale = provider.stalkerDeviceLocale,
+            serialNumber = provider.stalkerSerialNumber,
+            deviceId = provider.stalkerDeviceId,
+            deviceId2 = provider.stalkerDeviceId2,
+            signature = provider.stalkerSignature,
+            endpointPreference = provider.stalkerEndpointPreference,
+        )
+    }
+}
 
 /** One page of a portal's item list, with the totals the portal reports for paging. */
 data class StalkerPortalPage(

@@ -11,6 +11,7 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.settings.ParentalControlRepository
+import tokens.EntityMappers
 import browse.ProviderDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -81,13 +82,7 @@ class XtreamClient(
      */
     private suspend fun stalkerStreamInfo(provider: ProviderEntity, cmd: String, type: ContentType, containerExtension: String?): StreamInfo? {
         val url = if (cmd.contains("localhost") || !cmd.contains("://")) {
-            val account = StalkerPortalAccount(
-                portalUrl = provider.serverUrl,
-                macAddress = provider.stalkerMacAddress,
-                userAgent = provider.httpUserAgent,
-                timezone = provider.stalkerDeviceTimezone,
-                locale = provider.stalkerDeviceLocale,
-            )
+            val account = StalkerPortalAccount.of(EntityMappers.toProvider(provider))
             val portalType = if (type == ContentType.LIVE) "itv" else "vod"
             withContext(Dispatchers.IO) {
                 val token = stalkerPortalApi.handshake(account)
