@@ -1,5 +1,6 @@
 package app.brarevel.sync
 
+import app.brarevel.data.remote.text
 import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.data.local.entity.SeriesEntity
 import kotlinx.serialization.json.Json
@@ -80,8 +81,4 @@ object XtreamSeriesInfo {
             else -> Unit
         }
     }
-
-    // A text or number value; blank text and JSON null count as absent.
-    private fun JsonObject.text(key: String): String? =
-        (this[key] as? JsonPrimitive)?.contentOrNull?.trim()?.takeIf { it.isNotEmpty() }
 }

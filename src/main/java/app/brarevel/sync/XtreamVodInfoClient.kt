@@ -1,5 +1,6 @@
 package app.brarevel.sync
 
+import app.brarevel.data.remote.text
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.remote.xtream.XtreamUrlCodec
 import app.brarevel.domain.model.Movie
@@ -87,7 +88,4 @@ class XtreamVodInfoClient(
             )
         }
     }
-
-    private fun JsonObject.text(key: String): String? =
-        (this[key] as? JsonPrimitive)?.contentOrNull?.trim()?.takeIf { it.isNotEmpty() }
 }

@@ -1,5 +1,6 @@
 package app.brarevel.sync2
 
+import app.brarevel.data.remote.text
 import android.content.Context
 import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
@@ -67,9 +68,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
 import app.brarevel.data.remote.stalker.StalkerPortalAccount
 import app.brarevel.domain.model.StalkerAuthMode
 import network.RequestProfile
@@ -876,8 +874,6 @@ class SyncManager(
                 else -> java.io.File(url).inputStream()
             }
         }
-
-        private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 

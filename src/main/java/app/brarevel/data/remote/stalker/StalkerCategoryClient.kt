@@ -1,5 +1,6 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
@@ -18,8 +19,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
 
 /**
  * One Stalker provider's session on its portal, built from the stored provider: it opens the
@@ -194,6 +193,4 @@ class StalkerCategoryClient(
         ContentType.SERIES, ContentType.SERIES_EPISODE -> "series"
         ContentType.MOVIE -> "vod"
     }
-
-    private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 }
