@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Surface
 import app.brarevel.domain.model.Provider
-import app.brarevel.domain.model.ProviderType
+import app.guide.ProviderContentCollector
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.LocalAppTypography
 import androidx.tv.material3.Text
@@ -46,12 +46,7 @@ fun ProviderCard(provider: Provider, showLogo: Boolean, showDetails: Boolean, on
             }
             Column(Modifier.weight(1f)) {
                 Text(provider.name, color = AppColors.TextPrimary, style = typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                val kind = when (provider.type) {
-                    ProviderType.XTREAM_CODES -> "Xtream Codes"
-                    ProviderType.M3U -> "M3U"
-                    ProviderType.STALKER_PORTAL -> "Stalker portal"
-                    ProviderType.JELLYFIN -> "Jellyfin"
-                }
+                val kind = ProviderContentCollector.sourceLabel(provider)
                 Text(kind, color = AppColors.TextSecondary, style = typography.bodySmall)
                 if (showDetails) {
                     val address = provider.serverUrl.ifBlank { provider.m3uUrl }
