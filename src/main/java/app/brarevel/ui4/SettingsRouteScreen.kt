@@ -240,8 +240,9 @@ private fun <T : Enum<T>> Choice(label: String, values: List<T>, current: T, onS
     }
 }
 
+/** A text button on a panel; [selected] marks the chosen one of a group. */
 @Composable
-private fun Action(label: String, selected: Boolean = false, onClick: () -> Unit) {
+internal fun Action(label: String, selected: Boolean = false, onClick: () -> Unit) {
     Surface(onClick = onClick) {
         Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Panel).padding(horizontal = 14.dp, vertical = 6.dp)) {
             Text(label, color = AppColors.TextPrimary)
