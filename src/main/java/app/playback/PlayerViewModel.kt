@@ -303,7 +303,7 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else episodeStreamOf(request.streamUrl)
+                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else providerStreamOf(request.streamUrl, providerId, contentType)
                 if (isCurrentRequest(null, version) && startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
                         version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
@@ -335,16 +335,20 @@ class PlayerViewModel @Inject constructor(
         }
 
     /**
-     * The stored episode address [streamUrl] as its provider serves it now (a Stalker portal's link,
-     * the provider's user agent), or null when it gives none.
+     * The stored address [streamUrl] as provider [providerId] serves it now (a Stalker portal's
+     * link, an Xtream stream rebuilt with the current credentials, the provider's user agent), or
+     * null when it gives none: the stored one plays then. A live channel's row [rawChannelId], while
+     * it still holds [streamUrl], gives its stream id and provider.
      */
-    private suspend fun episodeStreamOf(streamUrl: String): StreamInfo? =
+    private suspend fun providerStreamOf(streamUrl: String, providerId: Long, type: ContentType, rawChannelId: Long? = null): StreamInfo? =
         try {
-            xtreamClient.getStreamInfo(streamUrl, providerId, 0L, contentType, null)
+            val row = rawChannelId?.let { channelRepository.getChannel(it) }
+            val streamId = row?.takeIf { it.streamUrl == streamUrl }?.streamId ?: 0L
+            xtreamClient.getStreamInfo(streamUrl, row?.providerId ?: providerId, streamId, type, null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Log.w(TAG, "Episode stream not resolved; the stored one plays", e)
+            Log.w(TAG, "Stream address of ${type.name.lowercase()} not resolved; the stored one plays", e)
             null
         }
 
@@ -533,16 +537,7 @@ class PlayerViewModel @Inject constructor(
     fun playLive(channel: Channel, rawChannelId: Long, streamUrl: String, version: Long) {
         val stored = StreamInfo(url = streamUrl, title = channel.name, posterUrl = channel.logoUrl)
         viewModelScope.launch {
-            val resolved = try {
-                val row = channelRepository.getChannel(rawChannelId)
-                val streamId = row?.takeIf { it.streamUrl == streamUrl }?.streamId ?: 0L
-                xtreamClient.getStreamInfo(streamUrl, row?.providerId ?: channel.providerId, streamId, ContentType.LIVE, null)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Log.w(TAG, "Stream address of ${channel.name} not resolved; the stored one plays", e)
-                null
-            }
+            val resolved = providerStreamOf(streamUrl, channel.providerId, ContentType.LIVE, rawChannelId)
             startPlayback(resolved?.copy(title = channel.name, posterUrl = channel.logoUrl) ?: stored, version, sourceUrl = streamUrl)
         }
     }
