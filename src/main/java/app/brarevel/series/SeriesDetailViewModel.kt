@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.SeriesRepository
@@ -72,19 +73,19 @@ class SeriesDetailViewModel @Inject constructor(
     private fun observeSeries(id: Long) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            seriesRepository.observeSeriesByIds(listOf(id))
-                .map { list -> list.firstOrNull { it.id == id } }
+            val details = MutableSharedFlow<Series?>()
+            merge(seriesRepository.observeSeriesByIds(listOf(id)).map { list -> list.firstOrNull { it.id == id } }, details)
                 .flatMapLatest { series ->
                     if (series == null) {
                         flowOf(null to emptyList())
                     } else {
                         if (detailRequestedFor != series.id) {
-                            // The provider's episodes are fetched once per opened series; the series is
-                            // then read again with the episodes that fetch stored.
+                            // The provider's episodes are fetched once per opened series; the series
+                            // that fetch gives, with its seasons, is shown next.
                             detailRequestedFor = series.id
                             launch {
                                 val detail = seriesRepository.getSeriesDetail(series.providerId, series.id, null)
-                                if (detail is app.brarevel.domain.model.Result.Success) observeSeries(series.id)
+                                if (detail is app.brarevel.domain.model.Result.Success) details.emit(detail.data)
                             }
                         }
                         val withSeasons = withStoredSeasons(series)
