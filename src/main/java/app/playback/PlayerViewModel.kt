@@ -152,6 +152,10 @@ class PlayerViewModel @Inject constructor(
 
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
+
+    // Set by close() until the next prepare(): the screen's stop that follows leaving saves nothing more.
+    private var closed = false
+
     var wasPlaying: Boolean = false
 
     /** The live rewind settings; the engine buffers live streams while they are enabled. */
@@ -247,6 +251,7 @@ class PlayerViewModel @Inject constructor(
         )
         if (identity == lastPrepareIdentity) return
         lastPrepareIdentity = identity
+        closed = false
         saveProgress()
         contentType = runCatching { ContentType.valueOf(request.contentType) }.getOrDefault(ContentType.LIVE)
         providerId = request.providerId ?: 0L
@@ -424,7 +429,7 @@ class PlayerViewModel @Inject constructor(
         val seriesId = currentSeriesId ?: return
         val season = seasonNumber ?: return
         val episode = episodeNumber ?: return
-        saveProgress()
+        saveProgress(publish = true)
         autoPlayJob?.cancel()
         autoPlayJob = viewModelScope.launch {
             val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
@@ -703,13 +708,16 @@ class PlayerViewModel @Inject constructor(
         messageState.value = null
     }
 
-    /** The screen left the foreground: playback pauses and its place is saved. */
+    /**
+     * The screen left the foreground: playback pauses and its place is saved and published. After
+     * [close] the place is saved already.
+     */
     fun onScreenStopped() {
-        if (resumePending) return
+        if (resumePending || closed) return
         resumePending = true
         wasPlaying = media3.isPlaying.value
         if (wasPlaying) media3.pause()
-        saveProgress()
+        saveProgress(publish = true)
     }
 
     /** The screen came back: playback goes on if it played before [onScreenStopped]. */
@@ -719,8 +727,11 @@ class PlayerViewModel @Inject constructor(
         if (wasPlaying) media3.resume()
     }
 
-    /** Writes what plays and where it stands to the watch history. */
-    fun saveProgress() {
+    /**
+     * Writes what plays and where it stands to the watch history; with [publish] (the player is
+     * left, or an episode ended) the launcher's Watch Next and recommendation rows follow it.
+     */
+    fun saveProgress(publish: Boolean = false) {
         if (currentContentId < 0L || currentStreamUrl.isEmpty()) return
         val history = PlaybackHistory(
             contentId = currentContentId,
@@ -746,6 +757,7 @@ class PlayerViewModel @Inject constructor(
         }
         viewModelScope.launch {
             handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback")
+            if (!publish) return@launch
             // The launcher's Watch Next row follows the saved place, and a watched title leaves
             // the recommendations.
             runCatching { watchNextManager.refresh() }
@@ -753,10 +765,11 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    /** Leaves the player: the place is saved and the engine stops. */
+    /** Leaves the player: the place is saved and published and the engine stops. */
     fun close() {
         cancelAutoPlay()
-        saveProgress()
+        saveProgress(publish = true)
+        closed = true
         lastPrepareIdentity = null
         requestVersion++
         media3.stop()
