@@ -1,5 +1,6 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.data.remote.text
 import android.util.Log
 import app.brarevel.domain.model.StalkerEndpointPreference
 import java.io.IOException
@@ -7,7 +8,6 @@ import java.net.URLEncoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -29,7 +29,7 @@ class StalkerApi(
 
     override fun handshake(account: StalkerPortalAccount): String {
         val js = call(account, null, mapOf("type" to "stb", "action" to "handshake", "token" to ""))
-        return (js as? JsonObject)?.string("token")?.takeIf { it.isNotBlank() }
+        return (js as? JsonObject)?.text("token")?.takeIf { it.isNotBlank() }
             ?: throw IOException("Stalker portal returned no token")
     }
 
@@ -70,14 +70,14 @@ class StalkerApi(
         val items = (js["data"] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
         return StalkerPortalPage(
             items = items,
-            totalItems = js.string("total_items")?.toIntOrNull() ?: items.size,
-            maxPageItems = js.string("max_page_items")?.toIntOrNull() ?: items.size,
+            totalItems = js.text("total_items")?.toIntOrNull() ?: items.size,
+            maxPageItems = js.text("max_page_items")?.toIntOrNull() ?: items.size,
         )
     }
 
     override fun createLink(account: StalkerPortalAccount, token: String?, type: String, cmd: String): String? {
         val js = call(account, token, mapOf("type" to type, "action" to "create_link", "cmd" to cmd, "forced_storage" to "0", "disable_ad" to "0"))
-        return (js as? JsonObject)?.string("cmd")?.let(::playableUrl)
+        return (js as? JsonObject)?.text("cmd")?.let(::playableUrl)
     }
 
     /** The `js` payload of one call; tries the alternate endpoint once when the first one fails. */
@@ -176,9 +176,6 @@ class StalkerApi(
         fun playableUrl(cmd: String): String? =
             cmd.trim().split(' ').lastOrNull { it.contains("://") }
                 ?: cmd.trim().takeIf { it.isNotEmpty() }
-
-        private fun JsonObject.string(key: String): String? =
-            (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull
     }
 }
 
