@@ -79,6 +79,8 @@ fun PlayerScreen(
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
+    val castDeviceName by viewModel.castDeviceName.collectAsState()
+    val recording by viewModel.currentRecording.collectAsState()
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -86,6 +88,8 @@ fun PlayerScreen(
     val isTv = (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The cast button casts the current stream, then opens the route chooser.
+    val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, context as? MainActivity, 0) }
     DisposableEffect(lifecycleOwner, viewModel) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -131,10 +135,10 @@ fun PlayerScreen(
             isControlsVisible = controlsVisible,
             positionSec = (positionMs / 1000L).toInt(),
             durationSec = (durationMs / 1000L).toInt(),
-            recordingStatus = null,
-            isRecordingVisible = false,
+            recordingStatus = recording?.status,
+            isRecordingVisible = recording != null,
             playbackSpeed = speed,
-            castDeviceName = null,
+            castDeviceName = castDeviceName,
             sleepTimerState = sleepTimer,
             settings = timeshift,
             playerController = playerFocus,
@@ -168,8 +172,8 @@ fun PlayerScreen(
             onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
             onMute = viewModel::toggleMute,
             onFullscreen = { fullscreen = !fullscreen },
-            onCast = viewModel::showControls,
-            onCastStop = viewModel::showControls,
+            onCast = { castAction.invoke() },
+            onCastStop = viewModel::stopCasting,
             onSubtitles = { trackDialog = ErrorState.TEXT },
             onSpeed = { if (viewModel.contentType != ContentType.LIVE) speedDialog = true },
             onQuality = {
@@ -180,9 +184,12 @@ fun PlayerScreen(
             onInfo = viewModel::showControls,
             onShare = viewModel::showControls,
             onRecord = {
-                // Records the live channel from now to the end of the programme on air.
+                // Stops the channel's recording while one runs; otherwise records the live channel from now to the
+                // end of the programme on air.
                 val live = channel
-                if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
+                val running = recording
+                if (running != null) viewModel.viewModelScope.launch { RecordingStopper(viewModel, running).stop() }
+                else if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
             },
             onSleepTimer = { sleepDialog = true },
             onNext = { viewModel.switchChannelBy(1) },
