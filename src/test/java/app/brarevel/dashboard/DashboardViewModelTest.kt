@@ -147,8 +147,10 @@ class DashboardViewModelTest {
             favorites, channels, history,
             movies, series, settings, GetContinueWatching(history), GetCustomCategories(favorites, channels), TestSyncManager.of(db), UpdateService(context, settings), recordings,
         )
-        repeat(300) {
-            if (viewModel.state.value.favoriteChannels.isNotEmpty() && viewModel.state.value.recentChannels.isNotEmpty() && viewModel.state.value.favoriteMovies.isNotEmpty()) return@repeat
+        for (attempt in 0 until 1000) {
+            val loaded = viewModel.state.value
+            if (loaded.favoriteChannels.isNotEmpty() && loaded.recentChannels.isNotEmpty() && loaded.favoriteMovies.isNotEmpty() &&
+                loaded.stats.liveChannelCount == 3 && loaded.feature.title == "Ch3") break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
