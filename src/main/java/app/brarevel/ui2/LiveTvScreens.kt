@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -29,7 +31,9 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -52,7 +56,8 @@ import kotlinx.coroutines.flow.update
  * right, both read from [HomeViewModel.uiState]. [categoryId] (the route argument) is selected once
  * the categories hold it; a channel click goes to [onPlayChannel] with the category it was chosen in.
  * A protected category asks the PIN first (the view model's pending prompt); a long press on a
- * provider category opens its menu (pin, hide, lock).
+ * provider category opens its menu (pin, hide, lock), one on a channel its menu (favourite, hide).
+ * The search field narrows the channels by name; hidden channels can all be shown again.
  */
 @Composable
 fun LiveTvScreen(
@@ -70,6 +75,8 @@ fun LiveTvScreen(
             .collect { ids -> viewModel.onVisibleChannelsChanged(ids) }
     }
     val typography = LocalAppTypography.current
+    // The channel whose long-press menu is open.
+    val menuChannel = remember { mutableStateOf<Channel?>(null) }
     Row(
         Modifier.fillMaxSize().background(AppColors.Background)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
@@ -96,6 +103,27 @@ fun LiveTvScreen(
         Column(Modifier.fillMaxSize()) {
             Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), style = typography.headlineSmall, color = AppColors.Heading)
             Spacer(Modifier.height(12.dp))
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                // The search narrows the selected category's channels by name.
+                BasicTextField(
+                    value = state.query,
+                    onValueChange = viewModel::onSearchQueryChanged,
+                    modifier = Modifier.weight(1f)
+                        .background(AppColors.Surface, RoundedCornerShape(12.dp))
+                        .padding(horizontal = 16.dp, vertical = 12.dp),
+                    singleLine = true,
+                    textStyle = TextStyle(color = AppColors.TextPrimary),
+                    cursorBrush = SolidColor(AppColors.Accent),
+                    decorationBox = { field ->
+                        if (state.query.isEmpty()) Text(stringResource(R.string.channels_search_hint), color = AppColors.TextTertiary)
+                        field()
+                    },
+                )
+                if (state.hiddenChannelIds.isNotEmpty()) {
+                    Button(onClick = viewModel::unhideAllChannels) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
+                }
+            }
+            Spacer(Modifier.height(12.dp))
             val message = state.error ?: state.errorMessage
             when {
                 message != null -> Text(message, color = AppColors.Error)
@@ -107,7 +135,7 @@ fun LiveTvScreen(
                             detail = channel.currentProgram?.title,
                             selected = channel.id == state.playingChannelId,
                             onClick = { onPlayChannel(channel, state.selectedCategory) },
-                            onLongClick = { viewModel.toggleChannelFavorite(channel) },
+                            onLongClick = { menuChannel.value = channel },
                             favorite = channel.id in state.favoriteChannelIds,
                         )
                     }
@@ -135,6 +163,40 @@ fun LiveTvScreen(
             onDismiss = viewModel::dismissCategoryMenu,
         )
     }
+    menuChannel.value?.let { channel ->
+        ChannelMenu(
+            channel = channel,
+            favorite = channel.id in state.favoriteChannelIds,
+            onFavorite = { viewModel.toggleChannelFavorite(channel) },
+            onHide = { viewModel.hideChannel(channel) },
+            onDismiss = { menuChannel.value = null },
+        )
+    }
+}
+
+/** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
+@Composable
+private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> Unit, onHide: () -> Unit, onDismiss: () -> Unit) {
+    TvDialog(
+        title = channel.name,
+        onDismissRequest = onDismiss,
+        widthFraction = 0.4f,
+        content = {
+            val actions = listOf(
+                stringResource(if (favorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite) to onFavorite,
+                stringResource(R.string.category_option_hide) to onHide,
+            )
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                for ((label, action) in actions) {
+                    LiveTvRow(title = label, detail = null, selected = false, onClick = {
+                        action()
+                        onDismiss()
+                    }, onLongClick = {})
+                }
+            }
+        },
+        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
+    )
 }
 
 /** The long-press menu of a category: each action is labelled by what it does now, and closes the menu. */

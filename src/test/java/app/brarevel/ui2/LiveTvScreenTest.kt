@@ -80,6 +80,60 @@ class LiveTvScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
     }
 
+    @Test
+    fun searchNarrowsTheChannelsAndTheChannelMenuHidesOneUntilAllAreShownAgain() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 78L, name = "Sports", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf("Alpha Sport", "Beta Sport").mapIndexed { i, name ->
+                ChannelEntity(streamId = 901L + i, name = name, categoryId = 78L, streamUrl = "http://example.invalid/$name.ts",
+                    providerId = provider.id, logicalGroupId = name, syncFingerprint = name)
+            })
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        val root = activity.window.decorView
+        click(root, "Sports")
+        AppStart.settle(activity)
+        fun shown(name: String) = AppStart.screenTexts(activity).any { it.endsWith(name) }
+        assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
+
+        // The search field narrows the list by name; emptied, it shows every channel again.
+        val field = nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("alp"))
+        AppStart.settle(activity)
+        assertEquals("alp", viewModel.uiState.value.query)
+        assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
+        nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        AppStart.settle(activity)
+        assertTrue(shown("Beta Sport"))
+
+        // A long press opens the channel's menu; Hide takes it out of the list.
+        nodes(root).single { node ->
+            node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Beta Sport") == true
+        }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        AppStart.settle(activity)
+        val menu = ShadowDialog.getLatestDialog()
+        assertTrue(menu != null && menu.isShowing && activity.getString(R.string.action_add_favorite) in texts(menu.window!!.decorView))
+        click(menu.window!!.decorView, activity.getString(R.string.category_option_hide))
+        AppStart.settle(activity)
+        assertTrue(!menu.isShowing)
+        assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
+
+        // Hidden channels are all shown again from the list's header.
+        click(root, activity.getString(R.string.channels_show_hidden, 1))
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), shown("Beta Sport"))
+        assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
+    }
+
     /** Types [pin] in the dialog's field and presses OK. */
     private fun enterPin(root: View, pin: String) {
         nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
