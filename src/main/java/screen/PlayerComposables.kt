@@ -24,11 +24,13 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.tv.material3.Button
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.PlayerSurfaceMode
@@ -86,8 +88,10 @@ object PlayerComposables {
      * Draws the player screen. [uiState] is the engine whose video shows; [positionSec] and
      * [durationSec] drive the time labels; the touch callbacks get true for the right half of the
      * screen ([onDoubleTap], [onLongPressSeek]) and the vertical drag amount ([onSwipeGesture]).
+     * [onMultiView], when given, adds a button that takes a live channel to multiview.
      */
     @JvmStatic
+    @JvmOverloads
     fun playerScreenContent(
         uiState: PlayerEvents?, isFullscreen: Boolean, title: String, subtitle: String, isMuted: Boolean,
         isPlaying: Boolean, program: Program?, channel: Channel?, streamUrl: String?, volumeLevel: Int,
@@ -103,6 +107,7 @@ object PlayerComposables {
         onDismiss: () -> Unit, isTvMode: Boolean, onRetry: () -> Unit, onOpenGuide: () -> Unit, onDetails: () -> Unit,
         onLongPressSeek: (Boolean) -> Unit, onSwipeGesture: (Float) -> Unit, gestureState: SeekPreviewState?,
         onDoubleTap: (Boolean) -> Unit, onAnyTap: () -> Unit, composer: Composer, changed: Int,
+        onMultiView: (() -> Unit)? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         val resizeMode = if (isFullscreen) ResizeMode.ZOOM else ResizeMode.FIT
@@ -237,6 +242,9 @@ object PlayerComposables {
                         Button(onClick = onSleepTimer) { Text("\u23F1") }
                         if (streamUrl != null) {
                             Button(onClick = onRecord) { Text("\u25CF") }
+                        }
+                        if (streamUrl != null && channel != null && onMultiView != null) {
+                            Button(onClick = onMultiView) { Text(stringResource(R.string.multiview_title)) }
                         }
                         Button(onClick = if (castDeviceName != null) onCastStop else onCast) { Text("\u21AA") }
                         Button(onClick = onDetails) { Text("\u2139") }

@@ -46,7 +46,8 @@ import screen.PlayerComposables
 /**
  * The "player" route: plays [request] through [viewModel] and draws it with
  * [PlayerComposables.playerScreenContent]. [onBack] leaves the player (after the watch position is
- * saved and the engine stopped); [onOpenGuide] opens the guide from a live channel.
+ * saved and the engine stopped); [onOpenGuide] opens the guide from a live channel; [onOpenRoute]
+ * opens another route (the multiview button's "multi_view").
  */
 @Composable
 fun PlayerScreen(
@@ -54,6 +55,7 @@ fun PlayerScreen(
     viewModel: PlayerViewModel,
     onBack: () -> Unit,
     onOpenGuide: () -> Unit,
+    onOpenRoute: (String) -> Unit,
 ) {
     LaunchedEffect(request) { viewModel.prepare(request) }
     val isPlaying by viewModel.isPlaying.collectAsState()
@@ -90,6 +92,10 @@ fun PlayerScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // The cast button casts the current stream, then opens the route chooser.
     val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, context as? MainActivity, 0) }
+    // The multiview button puts the live channel into a multiview slot and opens the multiview screen.
+    val multiViewAction = remember(viewModel, context, onOpenRoute) {
+        MultiViewOpenAction.slotsOf(context)?.let { MultiViewOpenAction(viewModel, it, onOpenRoute) }
+    }
     DisposableEffect(lifecycleOwner, viewModel) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -219,6 +225,7 @@ fun PlayerScreen(
             onAnyTap = viewModel::showControls,
             composer = currentComposer,
             changed = 0,
+            onMultiView = multiViewAction,
         )
         val openTrackDialog = trackDialog
         if (openTrackDialog != null) {

@@ -29,6 +29,7 @@ import app.brarevel.domain.model.StalkerMagPreset
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
+import app.brarevel.multiview.MultiViewSlots
 import app.brarevel.navigation.PlayerNavigationRequestFactory
 import app.brarevel.playback.AudioCompatibilityStore
 import app.brarevel.playback.CrashReportFile
@@ -302,6 +303,29 @@ class PlayerViewModelTest {
         assertEquals(null, viewModel.currentRecording.value)
         assertEquals("Recording stopped.", viewModel.messageState.value?.message)
         screen.cancel()
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun theMultiviewButtonPausesPutsTheLiveChannelInTheFirstFreeSlotAndOpensMultiview() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channels = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channels[1], 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (viewModel.currentStreamUrl.isNotEmpty() && viewModel.currentChannel.value != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        val slots = MultiViewSlots().apply { assignChannel(0, channels[0]) }
+        val routes = mutableListOf<String>()
+        MultiViewOpenAction(viewModel, slots) { routes += it }.invoke()
+        assertEquals(listOf("multi_view"), routes)
+        assertEquals(listOf(1L, 2L, null, null), slots.slots.value.map { it?.id })
+        assertEquals(false, fixture.engine.player?.playWhenReady)
+        assertEquals(false, viewModel.controlsVisible.value)
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()

@@ -290,6 +290,8 @@ fun AppNavigation(activity: MainActivity) {
                         }
                     },
                     onOpenGuide = { navigateIfNotCurrent(navController, "epg") },
+                    // Opened over the player, so Back from multiview returns to it.
+                    onOpenRoute = { route -> navController.navigate(route) { launchSingleTop = true } },
                 )
             }
         }
