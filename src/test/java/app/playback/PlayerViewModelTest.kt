@@ -321,6 +321,7 @@ class PlayerViewModelTest {
         }
         val slots = MultiViewSlots().apply { assignChannel(0, channels[0]) }
         val routes = mutableListOf<String>()
+        assertEquals(true, fixture.engine.player?.playWhenReady)
         MultiViewOpenAction(viewModel, slots) { routes += it }.invoke()
         assertEquals(listOf("multi_view"), routes)
         assertEquals(listOf(1L, 2L, null, null), slots.slots.value.map { it?.id })
