@@ -561,6 +561,31 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(overlayOpen = false, overlayChannel = null) }
     }
 
+    /** True for a favourite group: a virtual category other than Favorites and Recent. */
+    fun isFavoriteGroup(category: Category): Boolean = category.isVirtual && category.id != FAVORITES_ID && category.id != RECENT_ID
+
+    /** Opens the rename dialog of the favourite group [category]; its menu closes. */
+    fun showRenameDialog(category: Category) {
+        if (!isFavoriteGroup(category)) return
+        uiState.update { it.copy(renameDialogVisible = true, renameDialogCategory = category, renameDialogError = null, menuCategory = null) }
+    }
+
+    /** Opens the hide dialog of the favourite group [category]; its menu closes. */
+    fun showHideDialog(category: Category) {
+        if (!isFavoriteGroup(category)) return
+        uiState.update { it.copy(hideDialogVisible = true, hideDialogCategory = category, menuCategory = null) }
+    }
+
+    /** Gives the favourite group [category] the name [name]; the rename dialog closes. */
+    fun renameCategory(category: Category, name: String) {
+        viewModelScope.launch { CategoryRenameCoroutine(this@HomeViewModel, category, name) }
+    }
+
+    /** Hides the favourite group [category] from the list; the hide dialog closes. */
+    fun hideFavoriteGroup(category: Category) {
+        viewModelScope.launch { CategoryHideCoroutine(this@HomeViewModel, category) }
+    }
+
     /** Closes the rename and hide dialogs of a category. */
     fun dismissDialog() {
         uiState.update {

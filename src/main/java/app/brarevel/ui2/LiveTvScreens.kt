@@ -56,7 +56,8 @@ import kotlinx.coroutines.flow.update
  * right, both read from [HomeViewModel.uiState]. [categoryId] (the route argument) is selected once
  * the categories hold it; a channel click goes to [onPlayChannel] with the category it was chosen in.
  * A protected category asks the PIN first (the view model's pending prompt); a long press on a
- * provider category opens its menu (pin, hide, lock), one on a channel its menu (favourite, hide).
+ * provider category opens its menu (pin, hide, lock), one on a favourite group its menu (rename, hide,
+ * each through its dialog), one on a channel its menu (favourite, hide).
  * The search field narrows the channels by name; hidden channels can all be shown again.
  */
 @Composable
@@ -163,6 +164,36 @@ fun LiveTvScreen(
             onDismiss = viewModel::dismissCategoryMenu,
         )
     }
+    // A favourite group's menu: rename it or hide it, each through its dialog.
+    state.menuCategory?.takeIf { viewModel.isFavoriteGroup(it) }?.let { category ->
+        TvDialog(
+            title = category.name,
+            onDismissRequest = viewModel::dismissCategoryMenu,
+            widthFraction = 0.4f,
+            content = {
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    LiveTvRow(title = stringResource(R.string.category_option_rename), detail = null, selected = false, onClick = { viewModel.showRenameDialog(category) }, onLongClick = {})
+                    LiveTvRow(title = stringResource(R.string.category_option_hide), detail = null, selected = false, onClick = { viewModel.showHideDialog(category) }, onLongClick = {})
+                }
+            },
+            actions = { Button(onClick = viewModel::dismissCategoryMenu) { Text(stringResource(R.string.action_close)) } },
+        )
+    }
+    state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
+        RenameDialog(category, state.renameDialogError, onRename = { name -> viewModel.renameCategory(category, name) }, onDismiss = viewModel::dismissDialog)
+    }
+    state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
+        TvDialog(
+            title = category.name,
+            onDismissRequest = viewModel::dismissDialog,
+            subtitle = stringResource(R.string.category_hide_confirm, category.name),
+            widthFraction = 0.4f,
+            actions = {
+                Button(onClick = viewModel::dismissDialog) { Text(stringResource(R.string.action_cancel)) }
+                Button(onClick = { viewModel.hideFavoriteGroup(category) }) { Text(stringResource(R.string.category_option_hide)) }
+            },
+        )
+    }
     menuChannel.value?.let { channel ->
         ChannelMenu(
             channel = channel,
@@ -172,6 +203,38 @@ fun LiveTvScreen(
             onDismiss = { menuChannel.value = null },
         )
     }
+}
+
+/** Renames a favourite group: the field starts with its name; Save hands the text to [onRename]. */
+@Composable
+private fun RenameDialog(category: Category, error: String?, onRename: (String) -> Unit, onDismiss: () -> Unit) {
+    val name = remember(category.id) { mutableStateOf(category.name) }
+    TvDialog(
+        title = stringResource(R.string.category_option_rename),
+        onDismissRequest = onDismiss,
+        widthFraction = 0.4f,
+        content = {
+            BasicTextField(
+                value = name.value,
+                onValueChange = { name.value = it },
+                modifier = Modifier.fillMaxWidth()
+                    .background(AppColors.Surface, RoundedCornerShape(12.dp))
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                singleLine = true,
+                textStyle = TextStyle(color = AppColors.TextPrimary),
+                cursorBrush = SolidColor(AppColors.Accent),
+                decorationBox = { field ->
+                    if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
+                    field()
+                },
+            )
+            if (error != null) Text(error, color = AppColors.Error)
+        },
+        actions = {
+            Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+            Button(onClick = { onRename(name.value.trim()) }) { Text(stringResource(R.string.form_action_save)) }
+        },
+    )
 }
 
 /** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
