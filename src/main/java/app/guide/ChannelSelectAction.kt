@@ -38,7 +38,7 @@ internal class ChannelSelectAction(
                 else -> null
             }
             if (selectionId != null) {
-                // Only stored for a valid (positive) profile id
+                // Only stored for a valid (positive) provider id
                 val profileId = viewModel.loadedContent.value?.providerId?.takeIf { it > 0L }
                 if (profileId != null) {
                     viewModel.parentalControlManager.replaceEntry(profileId, selectionId)

@@ -88,19 +88,12 @@ class PluginManager(
     ): PluginActionResult? = resolveProvider(plugin) { stage -> listener(stage, PROVIDER_STAGES) }
 
     /**
-     * Removes what a plugin that was just turned off registered: its M3U provider with its channels
-     * (as deleting a provider in the settings does), a live source choice naming that provider, and
-     * its rows in the system's Live TV app. Null when nothing is left, else the failure to show.
+     * Reloads what a plugin that was just turned off registered: the M3U provider it named stays with
+     * its favourites and history (turning the plugin on again updates it in place), and the rows in
+     * the system's Live TV app are published again. Null when done, else the failure to show.
      */
     suspend fun reloadPlugin(plugin: InstalledStreamVaultPlugin): PluginActionResult? {
-        val provider = storedProvider(plugin) ?: return null
-        val removed = providerRepository.deleteProvider(provider.id, null)
-        if (removed is Result.Error) return PluginActionResult(false, removed.message)
-        preferences.edit().remove(providerKey(plugin)).apply()
-        val activeSource = combinedM3uRepository.activeSource.first()
-        if (activeSource is ActiveLiveSource.ProviderSource && activeSource.providerId == provider.id) {
-            combinedM3uRepository.refresh(null)
-        }
+        storedProvider(plugin) ?: return null
         channelSync.trySyncChannels()
         return null
     }

@@ -103,6 +103,11 @@ class ProviderCategoryViewModel @Inject constructor(
         searchQuery.value = query
     }
 
+    /** The message has been shown: nothing is left to show. */
+    fun clearMessage() {
+        selectedCategory.value = null
+    }
+
     /** Drops the pending protection choices; every category shows its stored protection again. */
     fun resetProtectionChanges() {
         selectedCategories.value = emptyMap()

@@ -91,7 +91,7 @@ fun SettingsScreen(
     LaunchedEffect(uiState.userMessage) {
         uiState.userMessage?.let {
             snackbarHostState.showSnackbar(it)
-            viewModel.selectedCategory.value = null
+            viewModel.clearMessage()
         }
     }
 
@@ -227,8 +227,8 @@ fun ChannelCountSection(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // With no PIN the count is replaced by a disabled-action label. Both buttons share the
-            // enabled flag, so neither works until a PIN exists.
+            // With no pending change the count is replaced by a disabled-action label. Both buttons
+            // share the enabled flag, so neither works until a change is pending.
             val primaryLabel = if (enabled) {
                 stringResource(R.string.channels_updated_count, count)
             } else {

@@ -13,8 +13,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that stops playback once, and only when enabled, playing and a stop has been
- * requested. It never suspends, so a single invokeSuspend call runs it to completion.
+ * Coroutine body that, once, and only when enabled, playing and a stop has been requested, moves
+ * focus to the player, hides the keyboard and brings the list into view. It never suspends, so a
+ * single invokeSuspend call runs it to completion.
  */
 public final class PlaybackStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
@@ -67,11 +68,10 @@ public final class PlaybackStopCoroutine extends SuspendLambda implements Functi
         if (enabled && (Boolean) playingState.getValue()) {
             MutableState stopRequested = this.stopRequested;
             if ((Boolean) stopRequested.getValue()) {
-                // The player is stopped before the surface is dismissed and the list scrolled, so
-                // the remaining steps run with playback already halted.
+                // Focus moves to the player before the keyboard is dismissed and the list scrolled.
                 player.requestFocus();
                 SoftwareKeyboardController dismissHandle = this.surface;
-                // The surface is optional; when it is null only the player is stopped.
+                // The keyboard controller is optional; when it is null only the focus moves.
                 if (dismissHandle != null) {
                     dismissHandle.hide();
                 }

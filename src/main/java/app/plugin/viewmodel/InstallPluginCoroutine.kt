@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun PluginViewModel.installPlugin(configuration: PluginConfiguration, request: PluginRequest) {
-        // installUrl marks the configuration as installing; it is set only when a configuration is
-        // already open.
+        // installUrl holds the running action's id, marking the configuration as busy; it is set
+        // only when a configuration is already open.
         _uiState.update { it.copy(configuration = it.configuration?.copy(installUrl = request.id)) }
         val result = withContext(Dispatchers.IO) {
             installPluginAction(pluginManager, configuration.info, request.id)
         }
-        // The schema is fetched only after a successful install that asked to be enabled;
+        // The schema is fetched again only after a successful action that asks for a refresh;
         // otherwise the open configuration is left as it was.
         if (result.success && request.refreshAfterRun) {
             val fetched = withContext(Dispatchers.IO) {
