@@ -11,6 +11,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.brarevel.data.manager.recording.RecordingReconcileWorker
 import app.brarevel.data.remote.jellyfin.JellyfinImageAuthInterceptor
+import app.brarevel.data.sync.BackgroundEpgSyncWorker
 import app.brarevel.data.sync.ProviderSyncWorker
 import app.brarevel.data.sync.SyncWorker
 import app.brarevel.data.sync.XtreamIndexWorker
@@ -98,6 +99,10 @@ class StreamVaultApp : HiltInjectedApplication(), SingletonImageLoader.Factory {
     }
 
     companion object {
+        /** Unique names of the background guide work: the periodic one and the one-time run at launch. */
+        const val BACKGROUND_EPG_PERIODIC_WORK = "background-epg-periodic-worker"
+        const val BACKGROUND_EPG_LAUNCH_WORK = "background-epg-launch-worker"
+
         /**
          * Runs at most once per 24 hours and only when the auto-update setting is on; failed
          * fetches are dropped silently.
@@ -248,6 +253,41 @@ class StreamVaultApp : HiltInjectedApplication(), SingletonImageLoader.Factory {
             "xtream-index-worker--launch-stale-check",
             ExistingWorkPolicy.KEEP,
             staleXtreamIndexRequest
+        )
+
+        // The guide of each provider synced in the background, periodically and once at launch; the
+        // 30 s delay lets the launch provider sync (10 s) store the channels the guide is matched to.
+        val backgroundEpgRequest = PeriodicWorkRequestBuilder<BackgroundEpgSyncWorker>(6, TimeUnit.HOURS)
+            .setConstraints(
+                Constraints(
+                    requiredNetworkType = NetworkType.CONNECTED,
+                    requiresBatteryNotLow = true
+                )
+            )
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS)
+            .build()
+
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            BACKGROUND_EPG_PERIODIC_WORK,
+            ExistingPeriodicWorkPolicy.KEEP,
+            backgroundEpgRequest
+        )
+
+        val launchEpgRequest = OneTimeWorkRequestBuilder<BackgroundEpgSyncWorker>()
+            .setConstraints(
+                Constraints(
+                    requiredNetworkType = NetworkType.CONNECTED,
+                    requiresBatteryNotLow = true
+                )
+            )
+            .setInitialDelay(30, TimeUnit.SECONDS)
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS)
+            .build()
+
+        WorkManager.getInstance(this).enqueueUniqueWork(
+            BACKGROUND_EPG_LAUNCH_WORK,
+            ExistingWorkPolicy.KEEP,
+            launchEpgRequest
         )
 
         // Periodic repair sweep for recordings.
