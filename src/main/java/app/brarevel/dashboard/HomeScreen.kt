@@ -42,7 +42,9 @@ import app.brarevel.ui.theme.AppColors
  */
 @Composable
 fun HomeScreen(
-    onOpenChannel: (Channel) -> Unit,
+    onOpenChannel: (Channel, Long?) -> Unit,
+    onOpenFavoriteChannel: (Channel, Long?) -> Unit,
+    onOpenShelf: (String) -> Unit,
     onOpenMovie: (Movie) -> Unit,
     onOpenSeries: (Series) -> Unit,
     onResume: (PlaybackHistory) -> Unit,
@@ -72,9 +74,13 @@ fun HomeScreen(
                     item(key = shelf.storageValue) {
                         when (shelf) {
                             AppHomeDashboardShelf.FAVORITE_CHANNELS ->
-                                SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, { onOpenSection(DashboardActionType.LIVE) }, onOpenChannel)
+                                SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke) {
+                                    onOpenFavoriteChannel(it, stateHolder.value.currentCombinedProfileId)
+                                }
                             AppHomeDashboardShelf.RECENT_CHANNELS ->
-                                SectionWithItems(stringResource(R.string.recent_channels), state.recentChannels, { onOpenSection(DashboardActionType.LIVE) }, onOpenChannel)
+                                SectionWithItems(stringResource(R.string.recent_channels), state.recentChannels, ShelfNavigationAction(6, onOpenShelf)::invoke) {
+                                    onOpenChannel(it, stateHolder.value.currentCombinedProfileId)
+                                }
                             AppHomeDashboardShelf.LIVE_SHORTCUTS ->
                                 ShelfRow(stringResource(R.string.live_shortcuts_title), state.liveShortcuts, { it.label }, { it.detail }) { onOpenSection(DashboardActionType.LIVE) }
                             AppHomeDashboardShelf.CONTINUE_WATCHING ->

@@ -37,6 +37,7 @@ import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.SeriesDetailPresentationHint
 import app.brarevel.iptv.MainActivity
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import app.brarevel.dashboard.DashboardActionType
 import app.brarevel.dashboard.HomeScreen
@@ -104,26 +105,7 @@ fun AppNavigation(activity: MainActivity) {
             ),
             content = providerSetupContent(PROVIDER_SETUP_ROUTE, navController),
         )
-        composable("home") {
-            val viewModel = hiltViewModel<DashboardViewModel>()
-            HomeScreen(
-                viewModel = viewModel,
-                onOpenChannel = { channel -> ChannelNavigationHandler(navController, 0)(channel, null) },
-                onOpenMovie = RouteNavigationHandler(navController, 4),
-                onOpenSeries = RouteNavigationHandler(navController, 5),
-                onResume = RouteNavigationHandler(navController, 6),
-                onOpenSection = { section ->
-                    when (section) {
-                        DashboardActionType.LIVE -> RouteNavigationHandler(navController, 1)("live_tv")
-                        DashboardActionType.MOVIES -> RouteNavigationHandler(navController, 2)("movies")
-                        DashboardActionType.SERIES -> RouteNavigationHandler(navController, 3)("series")
-                        // The hero's continue-watching action resumes the newest entry.
-                        DashboardActionType.CONTINUE_WATCHING ->
-                            viewModel.state.value.continueWatching.firstOrNull()?.let { RouteNavigationHandler(navController, 6)(it) }
-                    }
-                },
-            )
-        }
+        composable("home", content = homeContent(navController))
         composable(
             "live_tv?categoryId={categoryId}",
             arguments = listOf(navArgument("categoryId") { type = NavType.LongType; defaultValue = -1L }),
@@ -357,6 +339,34 @@ fun LandingNavigationEffect(
             landed.value = true
         }
     }
+}
+
+/** The "home" route: the dashboard, its shelves opening their items and sections. */
+internal fun homeContent(
+    navController: NavHostController,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val viewModel = hiltViewModel<DashboardViewModel>()
+    HomeScreen(
+        viewModel = viewModel,
+        // The recent shelf plays in the recent channels' context, the favourites shelf in the
+        // favourites'; each heading opens its list in the live TV screen.
+        onOpenChannel = ChannelNavigationHandler(navController, 0),
+        onOpenFavoriteChannel = ChannelNavigationHandler(navController, 1),
+        onOpenShelf = { route -> navigateIfNotCurrent(navController, route) },
+        onOpenMovie = RouteNavigationHandler(navController, 4),
+        onOpenSeries = RouteNavigationHandler(navController, 5),
+        onResume = RouteNavigationHandler(navController, 6),
+        onOpenSection = { section ->
+            when (section) {
+                DashboardActionType.LIVE -> RouteNavigationHandler(navController, 1)("live_tv")
+                DashboardActionType.MOVIES -> RouteNavigationHandler(navController, 2)("movies")
+                DashboardActionType.SERIES -> RouteNavigationHandler(navController, 3)("series")
+                // The hero's continue-watching action resumes the newest entry.
+                DashboardActionType.CONTINUE_WATCHING ->
+                    viewModel.state.value.continueWatching.firstOrNull()?.let { RouteNavigationHandler(navController, 6)(it) }
+            }
+        },
+    )
 }
 
 fun navigateIfNotCurrent(navController: NavHostController, route: String) {
