@@ -36,6 +36,9 @@ interface MovieRepository {
     /** The movies of [providerId] whose title matches [query]. */
     fun searchMovies(query: String, providerId: Long): Flow<List<Movie>>
 
+    /** One page of the library [query] names (category, filter, order, search), with its total. */
+    suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie>
+
     /** One page of a whole-library search for [normalizedQuery], ranked for [appContext]. */
     suspend fun browseLibrary(query: LibraryBrowseQuery, normalizedQuery: String, appContext: BrowseContext): PagedResult<Movie>
 

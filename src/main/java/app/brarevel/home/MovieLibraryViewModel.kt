@@ -1,6 +1,5 @@
 package app.brarevel.home
 
-import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
@@ -11,10 +10,6 @@ import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Result
-import app.brarevel.domain.model.VodDuplicateHandlingMode
-import app.brarevel.domain.model.VodVariantPreferenceMode
-import app.brarevel.settings.PreferenceKeys
-import app.brarevel.settings.dataStore
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.settings.ParentalControlRepository
@@ -25,8 +20,6 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.commands.GetCustomCategories
 import app.commands.UnlockParentalCategoryCommand
 import dagger.hilt.android.lifecycle.HiltViewModel
-import I4.BrowseContext
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -60,8 +53,6 @@ class MovieLibraryViewModel @Inject constructor(
     private val favoriteRepository: GetCustomCategories,
     val unlockRepository: UnlockRepository,
 ) : ViewModel() {
-    private val appContext: Context = categoryPreferences.context
-
     val uiState = MutableStateFlow(LibraryUiState())
 
     /** The text typed in the search field. */
@@ -251,9 +242,10 @@ class MovieLibraryViewModel @Inject constructor(
                 offset = offset,
                 limit = PAGE_SIZE
             )
-            val normalizedQuery = searchQuery.value.trim().lowercase(Locale.ROOT)
             try {
-                val page = movieRepository.browseLibrary(query, normalizedQuery, browseContext())
+                // The repository's page: a search (two letters or more) or the filtered, ordered
+                // library, duplicates grouped as the VOD settings say.
+                val page = movieRepository.loadPage(query)
                 uiState.update {
                     it.copy(
                         movies = if (offset == 0) page.items else it.movies + page.items,
@@ -271,17 +263,6 @@ class MovieLibraryViewModel @Inject constructor(
                 }
             }
         }
-    }
-
-    // Duplicate grouping and the preferred copy follow the VOD settings.
-    private suspend fun browseContext(): BrowseContext {
-        val preferences = appContext.dataStore.data.first()
-        return BrowseContext(
-            duplicateHandlingMode = VodDuplicateHandlingMode.fromStorage(preferences[PreferenceKeys.VOD_DUPLICATES]),
-            preferenceMode = VodVariantPreferenceMode.fromStorage(preferences[PreferenceKeys.VOD_VARIANT]),
-            preferredVariants = emptyMap(),
-            observations = emptyMap<Any, Any>()
-        )
     }
 
     companion object {

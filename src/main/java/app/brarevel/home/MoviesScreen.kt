@@ -23,6 +23,8 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.dashboard.ShelfRow
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.ui.theme.AppColors
@@ -30,7 +32,8 @@ import kotlin.math.absoluteValue
 
 /**
  * The movie library: a row of categories (all movies first), then either the shelves or the grid of
- * the chosen category, which loads its next page when its last row is reached.
+ * the chosen category, under its sort and filter choices, which loads its next page when its last
+ * row is reached.
  */
 @Composable
 fun MoviesScreen(
@@ -84,6 +87,9 @@ fun MoviesScreen(
             item(key = "title") {
                 Text("${state.headerTitle.orEmpty()}  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
             }
+            item(key = "order") {
+                LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)
+            }
             val rows = state.shown(state.movies).chunked(GRID_COLUMNS)
             if (rows.isEmpty() && state.hasMorePreview) {
                 // Every movie loaded so far is hidden by the parental level: the next page is asked for.
@@ -106,7 +112,7 @@ fun MoviesScreen(
 }
 
 @Composable
-private fun CategoryChipButton(label: String, selected: Boolean, onClick: () -> Unit) {
+internal fun CategoryChipButton(label: String, selected: Boolean, onClick: () -> Unit) {
     Surface(onClick = onClick) {
         Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
             Text(label, color = AppColors.TextPrimary)

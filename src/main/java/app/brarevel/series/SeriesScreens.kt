@@ -27,9 +27,12 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.dashboard.ShelfRow
 import app.brarevel.domain.model.Episode
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
 import app.brarevel.home.LOCK_MARK
+import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
 import kotlin.math.absoluteValue
@@ -97,6 +100,10 @@ fun SeriesBrowseScreen(
             item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openSeries) }
             item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openSeries) }
         } else {
+            // The orders and filters the library applies to its series.
+            item(key = "order") {
+                LibraryOrderChips(SORT_OPTIONS, state.sortBy, viewModel::setSortBy, FILTER_OPTIONS, state.filterType, viewModel::setFilterType)
+            }
             val rows = state.series.chunked(GRID_COLUMNS)
             items(rows.size) { index ->
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -220,3 +227,7 @@ private fun Tile(title: String, detail: String?, onClick: () -> Unit) {
 }
 
 private const val GRID_COLUMNS = 6
+
+// SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
+private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
+private val FILTER_OPTIONS = listOf(LibraryFilterType.ALL, LibraryFilterType.FAVORITES, LibraryFilterType.TOP_RATED)

@@ -209,7 +209,7 @@ class LibraryBrowseRepository @Inject constructor(
         )
     }
 
-    suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie> {
+    override suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie> {
         val trimmedSearch = query.searchQuery.trim()
         // A search needs at least two characters after trimming, so "a" or " a " is treated as
         // plain browsing rather than a search.

@@ -119,6 +119,7 @@ class DashboardViewModelTest {
             override fun searchMovies(query: String, providerId: Long): Flow<List<Movie>> = flowOf(emptyList())
             override suspend fun browseLibrary(query: LibraryBrowseQuery, normalizedQuery: String, appContext: BrowseContext) =
                 PagedResult<Movie>(emptyList(), 0, 0, 0)
+            override suspend fun loadPage(query: LibraryBrowseQuery) = PagedResult<Movie>(emptyList(), 0, 0, 0)
             override suspend fun getMovie(movieId: Long): Movie? = null
             override suspend fun getMovieStream(movie: Movie): Result<StreamInfo> = Result.Error("none")
             override suspend fun loadCachedMovie(movieId: Long): Movie? = null

@@ -1,0 +1,60 @@
+package app.brarevel.home
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.ui.theme.AppColors
+
+/**
+ * The library grid's order and filter: a row of the [sortOptions] and one of the [filterOptions],
+ * the chosen ones marked; a choice goes to [onSort] / [onFilter].
+ */
+@Composable
+fun LibraryOrderChips(
+    sortOptions: List<LibrarySortBy>,
+    sortBy: LibrarySortBy,
+    onSort: (LibrarySortBy) -> Unit,
+    filterOptions: List<LibraryFilterType>,
+    filterType: LibraryFilterType,
+    onFilter: (LibraryFilterType) -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        ChoiceRow(stringResource(R.string.library_sort), sortOptions, sortBy, ::sortLabel, onSort)
+        ChoiceRow(stringResource(R.string.library_filter), filterOptions, filterType, ::filterLabel, onFilter)
+    }
+}
+
+@Composable
+private fun <T> ChoiceRow(title: String, options: List<T>, chosen: T, label: (T) -> Int, onChoose: (T) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        item { Text(title, color = AppColors.TextSecondary) }
+        items(options) { option -> CategoryChipButton(stringResource(label(option)), option == chosen) { onChoose(option) } }
+    }
+}
+
+private fun sortLabel(sortBy: LibrarySortBy): Int = when (sortBy) {
+    LibrarySortBy.LIBRARY -> R.string.library_sort_library
+    LibrarySortBy.TITLE -> R.string.library_sort_title
+    LibrarySortBy.RELEASE -> R.string.library_sort_release
+    LibrarySortBy.UPDATED -> R.string.library_sort_updated
+    LibrarySortBy.RATING -> R.string.library_sort_rating
+    LibrarySortBy.WATCH_COUNT -> R.string.library_sort_watch_count
+}
+
+private fun filterLabel(filterType: LibraryFilterType): Int = when (filterType) {
+    LibraryFilterType.ALL -> R.string.categories_all
+    LibraryFilterType.FAVORITES -> R.string.favorites_title
+    LibraryFilterType.IN_PROGRESS -> R.string.library_filter_in_progress
+    LibraryFilterType.UNWATCHED -> R.string.library_filter_unwatched
+    LibraryFilterType.TOP_RATED -> R.string.library_filter_top_rated
+    LibraryFilterType.RECENTLY_UPDATED -> R.string.library_filter_recent
+}

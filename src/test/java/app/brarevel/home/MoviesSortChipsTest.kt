@@ -1,0 +1,100 @@
+package app.brarevel.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** The movie grid offers its sort: choosing A-Z puts the library's movies in title order. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class MoviesSortChipsTest {
+    @Test
+    fun choosingTitleSortReordersTheGrid() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            // Library order is the order they were stored in.
+            c.provideMovieDao().mergeNewItems(provider.id, 5L, listOf("Zulu", "Alpha", "Mike").mapIndexed { i, name ->
+                MovieEntity(streamId = 700L + i, name = name, categoryId = 5L, streamUrl = "http://example.invalid/$i.mkv", providerId = provider.id,
+                    syncFingerprint = name, cacheState = "SUMMARY_ONLY")
+            })
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).moviesViewModelProvider.get() as MovieLibraryViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MoviesScreen(onOpenMovie = { }, onResume = { }, viewModel = viewModel) }
+        AppStart.settle(activity)
+
+        click(activity.window.decorView, activity.getString(R.string.categories_all))
+        AppStart.settle(activity)
+        assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+
+        click(activity.window.decorView, activity.getString(R.string.library_sort_title))
+        AppStart.settle(activity)
+        assertEquals(LibrarySortBy.TITLE, viewModel.uiState.value.sortBy)
+        assertEquals(listOf("Alpha", "Mike", "Zulu"), tiles(activity.window.decorView))
+    }
+
+    /** The grid's movie names, in screen order. */
+    private fun tiles(root: View): List<String> =
+        nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
+
+    /** Clicks the first clickable node whose only text is [label]. */
+    private fun click(root: View, label: String) {
+        val found = nodes(root).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(label)
+        }
+        found!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The merged semantics nodes of the Compose views under [root]. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(root: View): List<SemanticsNode> {
+        val found = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            found.add(node)
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            when (view) {
+                is ViewRootForTest -> {
+                    view.measureAndLayoutForTest()
+                    collect(view.semanticsOwner.rootSemanticsNode)
+                }
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+        }
+        walk(root)
+        return found
+    }
+}
