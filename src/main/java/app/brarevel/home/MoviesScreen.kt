@@ -85,7 +85,9 @@ fun MoviesScreen(
             item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.shown(state.topRatedMovies), movieLabel, { it.year }, openMovie) }
         } else {
             item(key = "title") {
-                Text("${state.headerTitle.orEmpty()}  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
+                // The whole library is headed by its chip's label rather than its marker.
+                val title = if (state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) stringResource(R.string.categories_all) else state.headerTitle.orEmpty()
+                Text("$title  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
             }
             item(key = "order") {
                 LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)
