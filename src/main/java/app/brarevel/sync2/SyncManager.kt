@@ -1,5 +1,6 @@
 package app.brarevel.sync2
 
+import app.brarevel.data.remote.text
 import android.content.Context
 import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
@@ -30,6 +31,7 @@ import browse.ProviderStore
 import browse.ItemStore
 import androidx.room.util.performSuspending
 import browse.AlertDao
+import browse.bindArgs
 import browse.ChannelListDao
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
@@ -66,9 +68,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
 import app.brarevel.data.remote.stalker.StalkerPortalAccount
 import app.brarevel.domain.model.StalkerAuthMode
 import network.RequestProfile
@@ -312,8 +311,8 @@ class SyncManager(
         val database = (seriesDao as ItemStore).database
         api.loadSeries(null, adultCategoryIds, BATCH_SIZE) { batch ->
             performSuspending(database, false, true) { connection ->
-                batch.forEach { series ->
-                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                    batch.forEach { series ->
                         val values = listOf(
                             series.seriesId, series.providerSeriesId, series.name, series.posterUrl, series.backdropUrl,
                             series.categoryId, series.categoryId?.let(categoryNames::get), series.plot, series.cast, series.director,
@@ -322,8 +321,9 @@ class SyncManager(
                             fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
                             SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
                         )
-                        bindAll(statement, values)
+                        bindArgs(statement, values)
                         statement.step()
+                        statement.reset()
                     }
                 }
             }
@@ -410,7 +410,7 @@ class SyncManager(
         val protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
         val groups = LinkedHashMap<String, Long>()
         val rows = ArrayList<ChannelEntity>()
-        openPlaylist(url, provider.httpUserAgent).use { input ->
+        openPlaylist(context, okHttpClient, url, provider.httpUserAgent).use { input ->
             m3uParser.parse(input, {}) { entry ->
                 val group = entry.groupTitle.trim().ifEmpty { UNGROUPED }
                 val categoryId = groups.getOrPut(group) { groupCategoryId(group) }
@@ -456,18 +456,7 @@ class SyncManager(
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
     private suspend fun syncStalker(provider: Provider): List<String> {
-        val account = StalkerPortalAccount(
-            portalUrl = provider.serverUrl,
-            macAddress = provider.stalkerMacAddress,
-            userAgent = provider.httpUserAgent,
-            timezone = provider.stalkerDeviceTimezone,
-            locale = provider.stalkerDeviceLocale,
-            serialNumber = provider.stalkerSerialNumber,
-            deviceId = provider.stalkerDeviceId,
-            deviceId2 = provider.stalkerDeviceId2,
-            signature = provider.stalkerSignature,
-            endpointPreference = provider.stalkerEndpointPreference,
-        )
+        val account = StalkerPortalAccount.of(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
         val token = stalkerPortalApi.handshake(account)
         val signIn = when (provider.stalkerAuthMode) {
@@ -586,25 +575,26 @@ class SyncManager(
         }
         episodes.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
-                batch.forEach { (id, seriesRowId, item) ->
-                    val seconds = JellyfinCatalog.durationSeconds(item)
-                    val episodeId = JellyfinCatalog.itemKey(id)
-                    connection.prepare(INSERT_NEW_EPISODE).use { statement ->
-                        bindAll(
+                connection.prepare(INSERT_NEW_EPISODE).use { statement ->
+                    batch.forEach { (id, seriesRowId, item) ->
+                        val seconds = JellyfinCatalog.durationSeconds(item)
+                        val episodeId = JellyfinCatalog.itemKey(id)
+                        bindArgs(
                             statement,
                             listOf(
                                 episodeId, item.name?.trim()?.ifEmpty { null } ?: "Episode ${item.indexNumber ?: 0}",
                                 (item.indexNumber ?: 0).toLong(), (item.parentIndexNumber ?: 0).toLong(),
                                 jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
-                                item.mediaSources?.firstOrNull()?.container?.substringBefore(',')?.trim()?.ifEmpty { null },
+                                JellyfinCatalog.container(item),
                                 jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
                                 item.overview?.ifBlank { null },
-                                if (seconds > 0) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60) else null,
-                                seconds.toLong(), (item.communityRating ?: 0f).toDouble(), item.premiereDate?.take(10)?.ifBlank { null },
+                                JellyfinCatalog.durationText(seconds),
+                                seconds.toLong(), (item.communityRating ?: 0f).toDouble(), JellyfinCatalog.releaseDate(item),
                                 seriesRowId, provider.id, provider.id, episodeId,
                             ),
                         )
                         statement.step()
+                        statement.reset()
                     }
                 }
             }
@@ -639,22 +629,22 @@ class SyncManager(
         val database = (seriesDao as ItemStore).database
         items.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
-                batch.forEach { item ->
-                    val id = item.id!!.trim()
-                    val seriesId = JellyfinCatalog.itemKey(id)
-                    val group = JellyfinCatalog.groupOf(item, UNGROUPED)
-                    val seconds = JellyfinCatalog.durationSeconds(item)
-                    connection.prepare(INSERT_NEW_SERIES).use { statement ->
-                        bindAll(
+                connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                    batch.forEach { item ->
+                        val id = item.id!!.trim()
+                        val seriesId = JellyfinCatalog.itemKey(id)
+                        val group = JellyfinCatalog.groupOf(item, UNGROUPED)
+                        val seconds = JellyfinCatalog.durationSeconds(item)
+                        bindArgs(
                             statement,
                             listOf(
                                 seriesId, id, item.name!!.trim(),
                                 jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
                                 jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
                                 groups.getValue(group), group, item.overview?.ifBlank { null }, null, null,
-                                item.genres?.filter { it.isNotBlank() }?.joinToString(", ")?.ifEmpty { null },
-                                item.premiereDate?.take(10)?.ifBlank { null }, (item.communityRating ?: 0f).toDouble(),
-                                item.providerIds?.entries?.firstOrNull { it.key.equals("Tmdb", ignoreCase = true) }?.value?.toLongOrNull(),
+                                JellyfinCatalog.genres(item),
+                                JellyfinCatalog.releaseDate(item), (item.communityRating ?: 0f).toDouble(),
+                                JellyfinCatalog.tmdbId(item),
                                 null, if (seconds > 0) (seconds / 60).toString() else null,
                                 JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated), provider.id, false, false,
                                 fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.dateLastMediaAdded),
@@ -662,6 +652,7 @@ class SyncManager(
                             ),
                         )
                         statement.step()
+                        statement.reset()
                     }
                 }
             }
@@ -679,40 +670,6 @@ class SyncManager(
             groups.map { (name, id) -> CategoryEntity(categoryId = id, name = name, type = type, providerId = providerId, syncFingerprint = fingerprint(name)) },
         )
         return groups
-    }
-
-    private fun bindAll(statement: androidx.sqlite.SQLiteStatement, values: List<Any?>) {
-        values.forEachIndexed { index, value ->
-            val position = index + 1
-            when (value) {
-                null -> statement.bindNull(position)
-                is String -> statement.bindText(position, value)
-                is Long -> statement.bindLong(position, value)
-                is Double -> statement.bindDouble(position, value)
-                is Boolean -> statement.bindLong(position, if (value) 1L else 0L)
-                else -> statement.bindText(position, value.toString())
-            }
-        }
-    }
-
-    private fun openPlaylist(url: String, userAgent: String): java.io.InputStream {
-        val scheme = android.net.Uri.parse(url).scheme?.lowercase()
-        return when (scheme) {
-            "http", "https" -> {
-                val request = Request.Builder().url(url)
-                    .apply { if (userAgent.isNotBlank()) header("User-Agent", userAgent) }
-                    .build()
-                val response = okHttpClient.newCall(request).execute()
-                if (!response.isSuccessful) {
-                    response.close()
-                    throw java.io.IOException("HTTP ${response.code}")
-                }
-                response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
-            }
-            "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
-                ?: throw java.io.FileNotFoundException(url)
-            else -> java.io.File(url).inputStream()
-        }
     }
 
     private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
@@ -777,10 +734,8 @@ class SyncManager(
         val providerId = provider.id
         val fetchedAt = System.currentTimeMillis()
         val programmes = ArrayList<ProgramEntity>()
-        okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
-            val body = response.body ?: throw java.io.IOException("Empty guide")
-            XmltvParser().parse(body.byteStream(), providerId, {}) { programme ->
+        openPlaylist(context, okHttpClient, url, "").use { input ->
+            XmltvParser().parse(input, providerId, {}) { programme ->
                 programmes += ProgramEntity(
                     providerId = providerId,
                     channelId = programme.xmltvChannelId,
@@ -895,7 +850,30 @@ class SyncManager(
         fun groupCategoryId(group: String): Long =
             (group.trim().lowercase().hashCode().toLong() and 0x7fffffffL) + 1L
 
-        private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+        /**
+         * Opens the playlist or guide at [url]: a web link through [client] (with [userAgent] when
+         * set), a file or content uri from the device, anything else as a local path.
+         */
+        @JvmStatic
+        fun openPlaylist(context: Context, client: OkHttpClient, url: String, userAgent: String): java.io.InputStream {
+            val scheme = android.net.Uri.parse(url).scheme?.lowercase()
+            return when (scheme) {
+                "http", "https" -> {
+                    val request = Request.Builder().url(url)
+                        .apply { if (userAgent.isNotBlank()) header("User-Agent", userAgent) }
+                        .build()
+                    val response = client.newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw java.io.IOException("HTTP ${response.code}")
+                    }
+                    response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
+                }
+                "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
+                    ?: throw java.io.FileNotFoundException(url)
+                else -> java.io.File(url).inputStream()
+            }
+        }
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 

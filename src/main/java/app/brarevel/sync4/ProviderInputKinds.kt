@@ -1,6 +1,18 @@
 package app.brarevel.sync4
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.lifecycle.viewModelScope
+import app.net.ProviderQrPairingState
+import app.net.ProviderQrPairingStatus
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -111,15 +123,31 @@ object ProviderInputKinds {
         LaunchedEffect(providerId) {
             if (providerId != null) viewModel.loadProvider(providerId)
         }
-        LaunchedEffect(importUri) {
-            if (importUri == null) return@LaunchedEffect
+        // A playlist handed to the app and one picked here are copied into a local file the same way.
+        suspend fun importPlaylist(uri: Uri) {
+            val form = viewModel.formState.value
             val sourceMode = mutableIntStateOf(form.m3uSourceIndex)
             val url = mutableStateOf(form.m3uUrl)
             val name = mutableStateOf(form.name)
-            UriPlaylistImporter(context, Uri.parse(importUri), importError, mutableStateOf(viewModel.localFileUrls.value.toSet() + form.m3uUrl), sourceMode, url, name)
+            UriPlaylistImporter(context, uri, importError, mutableStateOf(viewModel.localFileUrls.value.toSet() + form.m3uUrl), sourceMode, url, name)
             if (importError.value == null) {
                 viewModel.updateForm { it.copy(selectedTypeIndex = 2, m3uSourceIndex = sourceMode.intValue, m3uUrl = url.value, name = name.value) }
             }
+        }
+        LaunchedEffect(importUri) {
+            if (importUri == null) return@LaunchedEffect
+            importPlaylist(Uri.parse(importUri))
+        }
+        val scope = rememberCoroutineScope()
+        val playlistPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            if (uri != null) scope.launch { importPlaylist(uri) }
+        }
+        val pairingState = viewModel.pairingState.collectAsState()
+        val pairing by pairingState
+        // A phone that saved a provider ends the setup as a save here does.
+        LaunchedEffect(pairing.status) { CompletionWaiter(onFinished, pairingState) }
+        DisposableEffect(viewModel) {
+            onDispose { viewModel.stopPairing() }
         }
         LaunchedEffect(form.saveCompleted) {
             if (form.saveCompleted) onFinished()
@@ -142,7 +170,20 @@ object ProviderInputKinds {
                 }
                 SetupField("Name", form.name) { v -> viewModel.updateForm { it.copy(name = v) } }
                 when (form.selectedTypeIndex) {
-                    2 -> SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
+                    2 -> {
+                        SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
+                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                            val fileName = if (form.m3uUrl.startsWith("file://")) form.m3uUrl.substringAfterLast('/') else null
+                            Text(stringResource(R.string.provider_file_label) + ": " + (fileName ?: stringResource(R.string.provider_file_none)), color = AppColors.TextSecondary)
+                            Button(
+                                onClick = {
+                                    runCatching { playlistPicker.launch(arrayOf("*/*")) }
+                                        .onFailure { importError.value = context.getString(R.string.backup_unable_open_file_picker) }
+                                },
+                                enabled = !form.isSaving,
+                            ) { Text(stringResource(R.string.provider_m3u_file_description)) }
+                        }
+                    }
                     else -> SetupField(if (form.selectedTypeIndex == 1) "Portal URL" else "Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
                 }
                 if (form.selectedTypeIndex == 1) {
@@ -169,12 +210,65 @@ object ProviderInputKinds {
                     Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
                         Text(stringResource(R.string.action_save_configuration))
                     }
+                    if (form.selectedTypeIndex == 3) {
+                        // Quick Connect signs in without a password: the server shows the code in the status to approve.
+                        Button(
+                            onClick = { viewModel.viewModelScope.launch { TestConnectionAction(viewModel, form.name, form.serverUrl)() } },
+                            enabled = !form.isSaving,
+                        ) { Text(stringResource(R.string.provider_action_quick_connect)) }
+                    }
                     if (form.saveState == SaveStatus.SAVED_RESUMING) {
                         Button(onClick = onFinished) { Text(stringResource(R.string.action_continue)) }
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }
+                // Pairing adds a new provider; the Xtream form has none of it.
+                if (!form.hasProviderId && form.selectedTypeIndex != 0) {
+                    PairingPanel(pairing, onStart = viewModel::startPairing, onClose = viewModel::stopPairing)
+                }
             }
+        }
+    }
+
+    /**
+     * The QR pairing session: its status, the code and address a phone opens, and the action that
+     * opens a session or closes the open one.
+     */
+    @Composable
+    private fun PairingPanel(state: ProviderQrPairingState, onStart: () -> Unit, onClose: () -> Unit) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                val open = state.status == ProviderQrPairingStatus.READY || state.status == ProviderQrPairingStatus.RECEIVING
+                if (open) {
+                    Button(onClick = onClose) { Text(stringResource(R.string.action_close)) }
+                } else {
+                    Button(onClick = onStart) { Text(stringResource(R.string.provider_action_pair_phone)) }
+                }
+                // The statuses in their order: idle, ready, receiving, saved, failed.
+                val statusText = when (state.status) {
+                    ProviderQrPairingStatus.IDLE -> stringResource(R.string.download_status_waiting)
+                    ProviderQrPairingStatus.READY -> stringResource(R.string.download_status_downloading)
+                    ProviderQrPairingStatus.RECEIVING -> stringResource(R.string.download_status_installing)
+                    ProviderQrPairingStatus.SUCCESS -> stringResource(R.string.download_status_complete)
+                    ProviderQrPairingStatus.ERROR -> stringResource(R.string.download_status_error)
+                }
+                Text(statusText, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary)
+            }
+            val qrBitmap = state.qrBitmap
+            if (qrBitmap != null) {
+                Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Image(
+                        bitmap = qrBitmap.asImageBitmap(),
+                        contentDescription = stringResource(R.string.download_qr_description),
+                        modifier = Modifier.size(156.dp).background(Color.White, RoundedCornerShape(12.dp)).padding(8.dp),
+                    )
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(stringResource(R.string.download_qr_hint), color = AppColors.TextPrimary)
+                        state.url?.let { Text(it, color = AppColors.Accent) }
+                    }
+                }
+            }
+            state.message?.let { Text(it, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary) }
         }
     }
 
