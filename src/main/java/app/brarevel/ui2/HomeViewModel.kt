@@ -305,7 +305,8 @@ class HomeViewModel @Inject internal constructor(
     fun selectCategory(category: Category) {
         val (level, unlocked) = parental.value
         if (level in 1..2 && isProtected(category, unlocked)) {
-            uiState.update { it.copy(pendingCategory = category, pendingPrompt = context.getString(R.string.pin_enter_title), menuCategory = null) }
+            // An earlier action's message (a pin, a lock, a wrong PIN) is dropped, so the prompt starts clean.
+            uiState.update { it.copy(pendingCategory = category, pendingPrompt = context.getString(R.string.pin_enter_title), menuCategory = null, message = null) }
             return
         }
         showCategory(category)

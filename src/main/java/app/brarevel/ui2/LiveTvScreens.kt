@@ -49,7 +49,6 @@ import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.update
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
@@ -87,12 +86,7 @@ fun LiveTvScreen(
             items(state.categories, key = { it.id }) { category ->
                 val focused = remember { mutableStateOf(false) }
                 Surface(
-                    onClick = {
-                        // The state's message is the last action's (a pin, a lock, a wrong PIN) and is never
-                        // cleared by the view model: dropped here so a PIN prompt this click opens starts clean.
-                        viewModel.uiState.update { it.copy(message = null) }
-                        viewModel.onCategoryClick(category)
-                    },
+                    onClick = { viewModel.onCategoryClick(category) },
                     onLongClick = { viewModel.onCategoryLongClick(category) },
                     modifier = Modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused },
                     colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),

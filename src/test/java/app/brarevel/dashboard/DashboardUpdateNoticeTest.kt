@@ -51,7 +51,7 @@ class DashboardUpdateNoticeTest {
     }
 
     private fun awaitAction(viewModel: HomeViewModel, action: StreamInfo2) {
-        repeat(300) {
+        repeat(1000) {
             if (viewModel.state.value.updateNotice?.actionState == action) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

@@ -92,7 +92,8 @@ class AppStart {
         /**
          * Runs the main looper until the screen stops changing: the database and the preferences
          * answer on their own threads, so the first screen may come a few frames after resume. Stops
-         * when the texts on screen stayed the same for [STEADY_ROUNDS] rounds, or after [SETTLE_MS].
+         * when the texts on screen stayed the same, with no loading mark, for [STEADY_ROUNDS] rounds,
+         * or after [SETTLE_MS].
          */
         fun settle(activity: Activity) {
             val looper = shadowOf(Looper.getMainLooper())
@@ -103,10 +104,21 @@ class AppStart {
                 looper.idleFor(java.time.Duration.ofMillis(ROUND_MS))
                 Thread.sleep(ROUND_MS)
                 val texts = screenTexts(activity)
-                steady = if (texts == last) steady + 1 else 0
+                // A screen still showing its loading mark ("…") is not steady yet.
+                steady = if (texts == last && "…" !in texts) steady + 1 else 0
                 last = texts
             }
             looper.idle()
+        }
+
+        /** Runs the main looper until [done] holds (work answered on another thread), or after [SETTLE_MS]. */
+        fun settleUntil(done: () -> Boolean) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val deadline = System.currentTimeMillis() + SETTLE_MS
+            while (!done() && System.currentTimeMillis() < deadline) {
+                looper.idleFor(java.time.Duration.ofMillis(ROUND_MS))
+                Thread.sleep(ROUND_MS)
+            }
         }
 
         private const val SETTLE_MS = 10_000L

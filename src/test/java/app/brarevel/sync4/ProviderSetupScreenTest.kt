@@ -95,6 +95,7 @@ class ProviderSetupScreenTest {
         AppStart.settle(activity)
         click(activity, activity.getString(R.string.provider_action_quick_connect))
         AppStart.settle(activity)
+        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.contains("482913") } }
 
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), texts.any { it.contains("482913") })

@@ -71,10 +71,12 @@ class LiveTvScreenTest {
         assertTrue(dialog != null && dialog.isShowing && activity.getString(R.string.pin_enter_title) in texts(dialog.window!!.decorView))
         enterPin(dialog.window!!.decorView, "0000")
         AppStart.settle(activity)
+        AppStart.settleUntil { activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView) }
         assertTrue(texts(dialog.window!!.decorView).toString(), activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView))
 
         enterPin(dialog.window!!.decorView, "1234")
         AppStart.settle(activity)
+        AppStart.settleUntil { !dialog.isShowing && AppStart.screenTexts(activity).any { it.endsWith("Late Show") } }
         assertTrue(!dialog.isShowing)
         assertEquals(77L, viewModel.uiState.value.selectedCategory?.id)
         assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
