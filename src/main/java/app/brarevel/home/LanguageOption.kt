@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -33,7 +34,8 @@ object LanguageOption {
 
     /**
      * A movie's details: title, year, duration and rating, the outside ratings when [showRatings],
-     * the genres, the plot, the actions (play, add to favourites, share, close) and the related
+     * the genres, the plot, the actions (play, the trailer when the movie has one, add to
+     * favourites, share, close) and the related
      * movies of [state].
      */
     @JvmStatic
@@ -80,6 +82,10 @@ object LanguageOption {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 // Offline, a movie can't be played or shared; it can still be kept.
                 if (!isOffline) ActionButton(stringResource(R.string.action_play), onPlay)
+                if (sanitizeUrl(movie.youtubeTrailer) != null) {
+                    val context = LocalContext.current
+                    ActionButton(stringResource(R.string.action_trailer)) { TrailerClickAction(movie, context, 0).invoke() }
+                }
                 ActionButton(if (movie.isFavorite) "♥" else stringResource(R.string.action_add_favorite), onAdd)
                 if (!isOffline) ActionButton(stringResource(R.string.category_option_share), onShare)
                 ActionButton(stringResource(R.string.action_back), onClose)
