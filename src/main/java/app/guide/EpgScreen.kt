@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -20,6 +21,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
@@ -108,6 +110,22 @@ fun guideReminderLabel(reminder: ProgramReminderUiState, channel: Channel, progr
     }
 }
 
+/**
+ * The matches of the guide search, from the channels and programmes the view model's searchGuide
+ * kept for [EpgUiState.programSearchQuery]: a channel whose name or category holds the query
+ * (programme null), then each of its programmes in the window whose title holds it; for a channel
+ * kept by the programme search, the programmes found. Empty for a blank query.
+ */
+fun guideSearchMatches(state: EpgUiState): List<Pair<Channel, Program?>> {
+    val query = state.programSearchQuery.trim()
+    if (query.isEmpty()) return emptyList()
+    return state.channels.flatMap { channel ->
+        val byName = channel.name.contains(query, ignoreCase = true) || channel.categoryName?.contains(query, ignoreCase = true) == true
+        val programs = guidePrograms(state, channel).filter { !byName || it.title.contains(query, ignoreCase = true) }
+        (if (byName) listOf<Pair<Channel, Program?>>(channel to null) else emptyList()) + programs.map { channel to it }
+    }
+}
+
 /** The programmes of [channel] that overlap the guide window of [state], in airing order. */
 fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
     val key = channel.guideKey() ?: return emptyList()
@@ -124,6 +142,8 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * channel, or Watch, plays the channel live through [onPlayChannel] with the selected category id,
  * whether that category is virtual, the combined profile id and the route to return to ("epg");
  * catch-up plays the programme from the archive through [onPlayArchive] with the same arguments.
+ * Search opens the guide search: its text is the view model's search query, which narrows the
+ * guide's channels; a match opens the programme's details, or plays a channel matched by name.
  */
 @Composable
 fun EpgScreen(
@@ -134,6 +154,8 @@ fun EpgScreen(
     val state by viewModel.uiStateFlow.collectAsState()
     val reminder by viewModel.reminderStateFlow.collectAsState()
     val details = remember { mutableStateOf<Pair<Channel, Program>?>(null) }
+    val searchOpen = remember { mutableStateOf(false) }
+    val query by viewModel.searchQuery.collectAsState()
     val typography = LocalAppTypography.current
     val timeFormat = LocalAppTimeFormat.current
     val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
@@ -161,7 +183,10 @@ fun EpgScreen(
             }
         }
         Column(Modifier.fillMaxSize()) {
-            Text(stringResource(R.string.guide_hint_title), style = typography.headlineSmall, color = AppColors.Heading)
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.guide_hint_title), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                Button(onClick = { searchOpen.value = true }) { Text(stringResource(R.string.search)) }
+            }
             val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
             if (subtitle.isNotEmpty()) Text(subtitle, style = typography.bodySmall, color = AppColors.TextSecondary)
             state.recordingMessage?.let { Text(it, style = typography.bodySmall, color = AppColors.Accent) }
@@ -199,6 +224,20 @@ fun EpgScreen(
                 }
             }
         }
+    }
+    if (searchOpen.value) {
+        val matches = remember(state.channels, state.programsByChannel, state.programSearchQuery, state.guideWindowStart, state.guideWindowEnd) {
+            guideSearchMatches(state)
+        }
+        GuideSearchDialog(
+            query, matches, { formatter.format(Date(it)) },
+            onQueryChange = { viewModel.searchQuery.value = it },
+            onMatch = { channel, program ->
+                searchOpen.value = false
+                if (program != null) details.value = channel to program else play(channel)
+            },
+            onDismiss = { searchOpen.value = false },
+        )
     }
     details.value?.let { (channel, program) ->
         ProgramDetailsDialog(
@@ -260,6 +299,52 @@ private fun ProgramDetailsDialog(
                 }
                 if (reminderLabel != null) {
                     Button(onClick = { viewModel.toggleProgramReminder(channel, program) }) { Text(stringResource(reminderLabel)) }
+                }
+            }
+        }
+    }
+}
+
+/** The guide search: the query field, how many matches the guide holds for it, and the matches. */
+@Composable
+private fun GuideSearchDialog(
+    query: String,
+    matches: List<Pair<Channel, Program?>>,
+    formatTime: (Long) -> String,
+    onQueryChange: (String) -> Unit,
+    onMatch: (Channel, Program?) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val typography = LocalAppTypography.current
+    Dialog(onDismissRequest = onDismiss) {
+        Column(
+            Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(R.string.epg_search_title), style = typography.headlineSmall, color = AppColors.Heading)
+                    if (query.isNotBlank()) {
+                        Text(stringResource(R.string.search_results_title, matches.size), style = typography.bodySmall, color = AppColors.TextSecondary)
+                    }
+                }
+                Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+            }
+            OutlinedTextField(
+                value = query, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                placeholder = { Text(stringResource(R.string.search_field_hint)) },
+            )
+            LazyColumn(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(matches) { (channel, program) ->
+                    Surface(onClick = { onMatch(channel, program) }, modifier = Modifier.fillMaxWidth(), colors = selectableSurfaceColors(false)) {
+                        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                            Text(program?.title ?: channel.name, style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            Text(
+                                if (program != null) "${channel.name} · ${formatTime(program.startTime)} – ${formatTime(program.endTime)}" else channel.categoryName.orEmpty(),
+                                style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
+                            )
+                        }
+                    }
                 }
             }
         }
