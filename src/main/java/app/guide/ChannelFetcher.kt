@@ -2,6 +2,7 @@ package app.guide
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 private suspend fun LiveChannelsViewModel.fetchChannelEpg(channel: Channel) {
@@ -15,5 +16,15 @@ private suspend fun LiveChannelsViewModel.fetchChannelEpg(channel: Channel) {
             resetFilters()
             incrementRefreshCounter()
         }
+    }
+}
+
+/** Reloads the guide of [channel] (the channel of the EPG override) from the source it is mapped to. */
+internal class ChannelFetcher(
+    private val viewModel: LiveChannelsViewModel,
+    private val channel: Channel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.fetchChannelEpg(channel)
     }
 }

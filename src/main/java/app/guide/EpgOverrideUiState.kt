@@ -2,6 +2,7 @@ package app.guide
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ChannelEpgMapping
+import app.brarevel.domain.model.EpgOverrideCandidate
 
 /**
  * Every field has a default, so the empty state is no channel, no mapping, nothing loading and no
@@ -11,7 +12,7 @@ data class EpgOverrideUiState(
     val channel: Channel? = null,
     val currentMapping: ChannelEpgMapping? = null,
     val searchQuery: String = "",
-    val candidates: List<Channel> = emptyList(),
+    val candidates: List<EpgOverrideCandidate> = emptyList(),
     val isLoading: Boolean = false,
     val isSaving: Boolean = false,
     val error: String? = null,

@@ -35,12 +35,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.channel.ui.ChannelActionCallback
 import app.chip.ContentSection
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.EpgOverrideCandidate
 import app.brarevel.domain.model.Program
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
@@ -49,6 +52,8 @@ import app.brarevel.ui.theme.LocalAppTypography
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.util.Date
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /** What the guide shows in place of its channels, and the action offered with it. */
 data class GuideStatus(val titleRes: Int, val subtitleRes: Int?, val action: GuideStatusAction?)
@@ -126,6 +131,23 @@ fun guideSearchMatches(state: EpgUiState): List<Pair<Channel, Program?>> {
     }
 }
 
+/**
+ * Opens the EPG override of [channel]: nothing searched yet and loading, while its choices load
+ * with its current mapping; a search still running is cancelled.
+ */
+fun openEpgOverride(viewModel: LiveChannelsViewModel, channel: Channel) {
+    viewModel.filterState.value = EpgOverrideUiState(channel = channel, isLoading = true)
+    viewModel.epgOverrideJob?.cancel()
+    viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = SearchGuideChannelsJob(true, viewModel, channel, ""))
+}
+
+/** Searches the EPG override choices of [channel] for [query], in place of the search before it. */
+fun searchEpgOverride(viewModel: LiveChannelsViewModel, channel: Channel, query: String) {
+    viewModel.filterState.update { it.copy(searchQuery = query, isLoading = true, error = null) }
+    viewModel.epgOverrideJob?.cancel()
+    viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = SearchGuideChannelsJob(false, viewModel, channel, query))
+}
+
 /** The programmes of [channel] that overlap the guide window of [state], in airing order. */
 fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
     val key = channel.guideKey() ?: return emptyList()
@@ -144,6 +166,9 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * catch-up plays the programme from the archive through [onPlayArchive] with the same arguments.
  * Search opens the guide search: its text is the view model's search query, which narrows the
  * guide's channels; a match opens the programme's details, or plays a channel matched by name.
+ * Choose EPG in the details opens the channel's EPG override ([LiveChannelsViewModel.filterState]):
+ * a choice maps the channel's guide to it ([EpgOverrideApplier]), refresh reloads the channel's
+ * guide from its source ([ChannelFetcher]).
  */
 @Composable
 fun EpgScreen(
@@ -153,6 +178,7 @@ fun EpgScreen(
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
     val reminder by viewModel.reminderStateFlow.collectAsState()
+    val epgOverride by viewModel.filterStateFlow.collectAsState()
     val details = remember { mutableStateOf<Pair<Channel, Program>?>(null) }
     val searchOpen = remember { mutableStateOf(false) }
     val query by viewModel.searchQuery.collectAsState()
@@ -247,7 +273,17 @@ fun EpgScreen(
                 details.value = null
                 onPlayArchive(channel, program, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, "epg")
             },
+            onChooseEpg = { details.value = null; openEpgOverride(viewModel, channel) },
             onDismiss = { details.value = null },
+        )
+    }
+    epgOverride.channel?.let { channel ->
+        EpgOverrideDialog(
+            epgOverride, channel,
+            onQueryChange = { searchEpgOverride(viewModel, channel, it) },
+            onSave = { candidate: EpgOverrideCandidate -> viewModel.viewModelScope.launch { EpgOverrideApplier(viewModel, channel, candidate).invoke() } },
+            onRefresh = { viewModel.viewModelScope.launch(block = ChannelFetcher(viewModel, channel)) },
+            onDismiss = { viewModel.resetFilters() },
         )
     }
 }
@@ -267,6 +303,7 @@ private fun ProgramDetailsDialog(
     formatTime: (Long) -> String,
     onWatch: () -> Unit,
     onCatchUp: () -> Unit,
+    onChooseEpg: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     val typography = LocalAppTypography.current
@@ -299,6 +336,68 @@ private fun ProgramDetailsDialog(
                 }
                 if (reminderLabel != null) {
                     Button(onClick = { viewModel.toggleProgramReminder(channel, program) }) { Text(stringResource(reminderLabel)) }
+                }
+                Button(onClick = onChooseEpg) { Text(stringResource(R.string.select_epg_channel)) }
+            }
+        }
+    }
+}
+
+/**
+ * The EPG override of [channel]: the search field, the guide channels of its provider's EPG sources
+ * (the one it is mapped to marked), the reload of its guide and closing; a choice is ignored while
+ * one is saving.
+ */
+@Composable
+private fun EpgOverrideDialog(
+    state: EpgOverrideUiState,
+    channel: Channel,
+    onQueryChange: (String) -> Unit,
+    onSave: (EpgOverrideCandidate) -> Unit,
+    onRefresh: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val typography = LocalAppTypography.current
+    Dialog(onDismissRequest = onDismiss) {
+        Column(
+            Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(R.string.select_epg_channel), style = typography.headlineSmall, color = AppColors.Heading)
+                    Text(channel.name, style = typography.bodySmall, color = AppColors.TextSecondary)
+                }
+                Button(onClick = onRefresh) { Text(stringResource(R.string.channels_action_refresh)) }
+                Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+            }
+            OutlinedTextField(
+                value = state.searchQuery, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                placeholder = { Text(stringResource(R.string.live_source_search_hint)) },
+            )
+            if (state.isLoading || state.isSaving) {
+                Text(stringResource(R.string.loading_content), style = typography.bodySmall, color = AppColors.TextTertiary)
+            } else if (state.candidates.isEmpty()) {
+                Text(stringResource(R.string.live_source_search_empty), style = typography.bodySmall, color = AppColors.TextTertiary)
+            }
+            state.error?.let { Text(it, style = typography.bodySmall, color = AppColors.Error) }
+            LazyColumn(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(state.candidates) { candidate ->
+                    val mapping = state.currentMapping
+                    val mapped = mapping != null && mapping.epgSourceId == candidate.epgSourceId && mapping.xmltvChannelId == candidate.xmltvChannelId
+                    Surface(
+                        onClick = { ChannelActionCallback(state, onSave, candidate).invoke() },
+                        modifier = Modifier.fillMaxWidth(),
+                        colors = selectableSurfaceColors(mapped),
+                    ) {
+                        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                            Text(candidate.displayName, style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                            Text(
+                                "${candidate.epgSourceName}  •  ${candidate.xmltvChannelId}",
+                                style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                            )
+                        }
+                    }
                 }
             }
         }

@@ -1,0 +1,102 @@
+package app.guide
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ProgramEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** Choose EPG in a programme's details lists the guide channels of the provider's EPG sources; a choice maps the channel to it. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class EpgOverrideTest {
+    @Test
+    fun aChosenGuideChannelBecomesTheChannelsManualMapping() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\",One\nhttp://example.invalid/1.ts\n")
+        }
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            db.catalogueSource().insertPrograms(
+                listOf(ProgramEntity(providerId = provider.id, channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L)),
+            )
+            val sql = db.openHelper.writableDatabase
+            sql.execSQL("INSERT INTO epg_sources (id, name, url, enabled, last_refresh_at, last_success_at, priority, created_at, updated_at) VALUES (5, 'Extra guide', 'http://example.invalid/guide.xml', 1, 0, 0, 0, 0, 0)")
+            sql.execSQL("INSERT INTO provider_epg_sources (provider_id, epg_source_id, priority, enabled) VALUES (?, 5, 0, 1)", arrayOf<Any>(provider.id))
+            sql.execSQL("INSERT INTO epg_channels (epg_source_id, xmltv_channel_id, display_name) VALUES (5, 'one.hd', 'One HD')")
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
+        }
+        AppStart.settle(activity)
+        click("Morning News")
+        AppStart.settle(activity)
+        click(activity.getString(R.string.select_epg_channel))
+        AppStart.settle(activity)
+        click("One HD")
+        AppStart.settle(activity)
+
+        val mappings = ArrayList<String>()
+        db.openHelper.readableDatabase.query("SELECT epg_source_id, xmltv_channel_id, match_type FROM channel_epg_mappings WHERE is_manual_override = 1").use {
+            while (it.moveToNext()) mappings.add("${it.getLong(0)}/${it.getString(1)}/${it.getString(2)}")
+        }
+        assertEquals(listOf("5/one.hd/MANUAL"), mappings)
+        assertEquals(EpgOverrideUiState(), viewModel.filterStateFlow.value)
+    }
+
+    /** Clicks the one clickable node of the topmost window whose merged texts begin with [label]. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun click(label: String) {
+        val found = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts?.firstOrNull() == label) found.add(node)
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            when (view) {
+                is ViewRootForTest -> { view.measureAndLayoutForTest(); collect(view.semanticsOwner.rootSemanticsNode) }
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        walk(roots.filterIsInstance<View>().last())
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
