@@ -168,7 +168,8 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * guide's channels; a match opens the programme's details, or plays a channel matched by name.
  * Choose EPG in the details opens the channel's EPG override ([LiveChannelsViewModel.filterState]):
  * a choice maps the channel's guide to it ([EpgOverrideApplier]), refresh reloads the channel's
- * guide from its source ([ChannelFetcher]).
+ * guide from its source ([ChannelFetcher]), and an external XMLTV source can be added to the
+ * channel's provider ([AddGuideSourceTask]).
  */
 @Composable
 fun EpgScreen(
@@ -283,6 +284,10 @@ fun EpgScreen(
             onQueryChange = { searchEpgOverride(viewModel, channel, it) },
             onSave = { candidate: EpgOverrideCandidate -> viewModel.viewModelScope.launch { EpgOverrideApplier(viewModel, channel, candidate).invoke() } },
             onRefresh = { viewModel.viewModelScope.launch(block = ChannelFetcher(viewModel, channel)) },
+            onAddSource = { name, url ->
+                viewModel.epgOverrideJob?.cancel()
+                viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = AddGuideSourceTask(viewModel, channel, name, url))
+            },
             onDismiss = { viewModel.resetFilters() },
         )
     }
@@ -345,8 +350,8 @@ private fun ProgramDetailsDialog(
 
 /**
  * The EPG override of [channel]: the search field, the guide channels of its provider's EPG sources
- * (the one it is mapped to marked), the reload of its guide and closing; a choice is ignored while
- * one is saving.
+ * (the one it is mapped to marked), the reload of its guide, adding an XMLTV source (a name and a
+ * web or file address) and closing; a choice is ignored while one is saving.
  */
 @Composable
 private fun EpgOverrideDialog(
@@ -355,9 +360,13 @@ private fun EpgOverrideDialog(
     onQueryChange: (String) -> Unit,
     onSave: (EpgOverrideCandidate) -> Unit,
     onRefresh: () -> Unit,
+    onAddSource: (String, String) -> Unit,
     onDismiss: () -> Unit,
 ) {
     val typography = LocalAppTypography.current
+    val adding = remember { mutableStateOf(false) }
+    val sourceName = remember { mutableStateOf("") }
+    val sourceUrl = remember { mutableStateOf("") }
     Dialog(onDismissRequest = onDismiss) {
         Column(
             Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
@@ -375,6 +384,28 @@ private fun EpgOverrideDialog(
                 value = state.searchQuery, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
                 placeholder = { Text(stringResource(R.string.live_source_search_hint)) },
             )
+            if (adding.value) {
+                OutlinedTextField(
+                    value = sourceName.value, onValueChange = { sourceName.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                    placeholder = { Text(stringResource(R.string.field_name)) },
+                )
+                OutlinedTextField(
+                    value = sourceUrl.value, onValueChange = { sourceUrl.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                    placeholder = { Text(stringResource(R.string.provider_file_url_hint)) },
+                )
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(
+                        onClick = {
+                            adding.value = false
+                            onAddSource(sourceName.value.trim(), sourceUrl.value.trim())
+                        },
+                        enabled = sourceName.value.isNotBlank() && sourceUrl.value.isNotBlank(),
+                    ) { Text(stringResource(R.string.form_action_save)) }
+                    Button(onClick = { adding.value = false }) { Text(stringResource(R.string.form_action_cancel)) }
+                }
+            } else {
+                Button(onClick = { adding.value = true }) { Text(stringResource(R.string.action_add_source)) }
+            }
             if (state.isLoading || state.isSaving) {
                 Text(stringResource(R.string.loading_content), style = typography.bodySmall, color = AppColors.TextTertiary)
             } else if (state.candidates.isEmpty()) {
