@@ -160,6 +160,10 @@ class PlayerViewModel @Inject constructor(
 
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
+
+    // Set by close() until the next prepare(): the screen's stop that follows leaving saves nothing more.
+    private var closed = false
+
     var wasPlaying: Boolean = false
 
     /** The live rewind settings; the engine buffers live streams while they are enabled. */
@@ -255,6 +259,7 @@ class PlayerViewModel @Inject constructor(
         )
         if (identity == lastPrepareIdentity) return
         lastPrepareIdentity = identity
+        closed = false
         saveProgress()
         contentType = runCatching { ContentType.valueOf(request.contentType) }.getOrDefault(ContentType.LIVE)
         providerId = request.providerId ?: 0L
@@ -311,7 +316,7 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else episodeStreamOf(request.streamUrl)
+                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else providerStreamOf(request.streamUrl, providerId, contentType)
                 if (isCurrentRequest(null, version) && startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
                         version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
@@ -343,16 +348,20 @@ class PlayerViewModel @Inject constructor(
         }
 
     /**
-     * The stored episode address [streamUrl] as its provider serves it now (a Stalker portal's link,
-     * the provider's user agent), or null when it gives none.
+     * The stored address [streamUrl] as provider [providerId] serves it now (a Stalker portal's
+     * link, an Xtream stream rebuilt with the current credentials, the provider's user agent), or
+     * null when it gives none: the stored one plays then. A live channel's row [rawChannelId], while
+     * it still holds [streamUrl], gives its stream id and provider.
      */
-    private suspend fun episodeStreamOf(streamUrl: String): StreamInfo? =
+    private suspend fun providerStreamOf(streamUrl: String, providerId: Long, type: ContentType, rawChannelId: Long? = null): StreamInfo? =
         try {
-            xtreamClient.getStreamInfo(streamUrl, providerId, 0L, contentType, null)
+            val row = rawChannelId?.let { channelRepository.getChannel(it) }
+            val streamId = row?.takeIf { it.streamUrl == streamUrl }?.streamId ?: 0L
+            xtreamClient.getStreamInfo(streamUrl, row?.providerId ?: providerId, streamId, type, null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Log.w(TAG, "Episode stream not resolved; the stored one plays", e)
+            Log.w(TAG, "Stream address of ${type.name.lowercase()} not resolved; the stored one plays", e)
             null
         }
 
@@ -428,7 +437,7 @@ class PlayerViewModel @Inject constructor(
         val seriesId = currentSeriesId ?: return
         val season = seasonNumber ?: return
         val episode = episodeNumber ?: return
-        saveProgress()
+        saveProgress(publish = true)
         autoPlayJob?.cancel()
         autoPlayJob = viewModelScope.launch {
             val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
@@ -541,16 +550,7 @@ class PlayerViewModel @Inject constructor(
     fun playLive(channel: Channel, rawChannelId: Long, streamUrl: String, version: Long) {
         val stored = StreamInfo(url = streamUrl, title = channel.name, posterUrl = channel.logoUrl)
         viewModelScope.launch {
-            val resolved = try {
-                val row = channelRepository.getChannel(rawChannelId)
-                val streamId = row?.takeIf { it.streamUrl == streamUrl }?.streamId ?: 0L
-                xtreamClient.getStreamInfo(streamUrl, row?.providerId ?: channel.providerId, streamId, ContentType.LIVE, null)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Log.w(TAG, "Stream address of ${channel.name} not resolved; the stored one plays", e)
-                null
-            }
+            val resolved = providerStreamOf(streamUrl, channel.providerId, ContentType.LIVE, rawChannelId)
             startPlayback(resolved?.copy(title = channel.name, posterUrl = channel.logoUrl) ?: stored, version, sourceUrl = streamUrl)
         }
     }
@@ -716,13 +716,16 @@ class PlayerViewModel @Inject constructor(
         messageState.value = null
     }
 
-    /** The screen left the foreground: playback pauses and its place is saved. */
+    /**
+     * The screen left the foreground: playback pauses and its place is saved and published. After
+     * [close] the place is saved already.
+     */
     fun onScreenStopped() {
-        if (resumePending) return
+        if (resumePending || closed) return
         resumePending = true
         wasPlaying = media3.isPlaying.value
         if (wasPlaying) media3.pause()
-        saveProgress()
+        saveProgress(publish = true)
     }
 
     /** The screen came back: playback goes on if it played before [onScreenStopped]. */
@@ -732,8 +735,11 @@ class PlayerViewModel @Inject constructor(
         if (wasPlaying) media3.resume()
     }
 
-    /** Writes what plays and where it stands to the watch history. */
-    fun saveProgress() {
+    /**
+     * Writes what plays and where it stands to the watch history; with [publish] (the player is
+     * left, or an episode ended) the launcher's Watch Next and recommendation rows follow it.
+     */
+    fun saveProgress(publish: Boolean = false) {
         if (currentContentId < 0L || currentStreamUrl.isEmpty()) return
         val history = PlaybackHistory(
             contentId = currentContentId,
@@ -759,6 +765,7 @@ class PlayerViewModel @Inject constructor(
         }
         viewModelScope.launch {
             handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback")
+            if (!publish) return@launch
             // The launcher's Watch Next row follows the saved place, and a watched title leaves
             // the recommendations.
             runCatching { watchNextManager.refresh() }
@@ -766,10 +773,11 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    /** Leaves the player: the place is saved and the engine stops. */
+    /** Leaves the player: the place is saved and published and the engine stops. */
     fun close() {
         cancelAutoPlay()
-        saveProgress()
+        saveProgress(publish = true)
+        closed = true
         lastPrepareIdentity = null
         requestVersion++
         media3.stop()

@@ -69,6 +69,10 @@ import app.playback.PlayerScreen
 import app.plugin.viewmodel.PluginViewModel
 import app.plugin.viewmodel.PluginsScreen
 import app.playback.PlayerViewModel
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import saved.FavoritesScreen
+import saved.HomeViewModel as FavoritesViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -97,7 +101,8 @@ fun AppNavigation(activity: MainActivity) {
         )
     }
     NavHost(navController = navController, startDestination = WELCOME_ROUTE, modifier = Modifier.weight(1f)) {
-        composable(WELCOME_ROUTE, content = loginContent(navController, null))
+        // The welcome's second action opens the provider setup (NavActionHandler 6).
+        composable(WELCOME_ROUTE, content = loginContent(navController, "provider_setup"))
         composable(
             PROVIDER_SETUP_ROUTE,
             arguments = listOf(
@@ -227,6 +232,29 @@ fun AppNavigation(activity: MainActivity) {
         composable("plugins") {
             PluginsScreen(viewModel = hiltViewModel<PluginViewModel>())
         }
+        composable("favorites") {
+            val viewModel = hiltViewModel<FavoritesViewModel>()
+            val scope = rememberCoroutineScope()
+            FavoritesScreen(
+                // A favourite channel plays in the virtual favourites category (-999, as the favourite
+                // landing channel does); a movie or series opens its detail. Each returns here.
+                onOpenFavorite = { favorite ->
+                    when (favorite.contentType) {
+                        ContentType.LIVE -> scope.launch {
+                            viewModel.channelRepository.getChannel(favorite.contentId)?.let { channel ->
+                                LiveChannelNavAction(navController, 0)(channel, -999L, true, null, "favorites")
+                            }
+                        }
+                        ContentType.MOVIE -> navController.navigate("movie_detail/${favorite.contentId}?returnRoute=favorites")
+                        ContentType.SERIES -> navController.navigate("series_detail/${favorite.contentId}?returnRoute=favorites")
+                        // The favourites list channels, movies and series only.
+                        ContentType.SERIES_EPISODE -> Unit
+                    }
+                },
+                onResume = RouteNavigationHandler(navController, 6),
+                viewModel = viewModel,
+            )
+        }
         composable(
             "settings?backupUri={backupUri}",
             arguments = listOf(navArgument("backupUri") { type = NavType.StringType; nullable = true; defaultValue = null }),
@@ -262,6 +290,8 @@ fun AppNavigation(activity: MainActivity) {
                         }
                     },
                     onOpenGuide = { navigateIfNotCurrent(navController, "epg") },
+                    // Opened over the player, so Back from multiview returns to it.
+                    onOpenRoute = { route -> navController.navigate(route) { launchSingleTop = true } },
                 )
             }
         }
@@ -351,12 +381,14 @@ fun LandingNavigationEffect(
     }
 
     // The landing tab opens once, on the first screen after the welcome (which leaves by itself once
-    // a provider exists); an external command given at launch takes its place.
+    // a provider exists) other than the provider setup opened from it; an external command given at
+    // launch takes its place.
     val landOnStart = remember { activity.playerRequest.value == null }
     val landed = remember { mutableStateOf(false) }
     LaunchedEffect(landingRoute, currentEntry) {
         val entry = currentEntry ?: return@LaunchedEffect
-        if (landingRoute != null && landOnStart && !landed.value && entry.destination.route != WELCOME_ROUTE) {
+        val route = entry.destination.route
+        if (landingRoute != null && landOnStart && !landed.value && route != WELCOME_ROUTE && route != PROVIDER_SETUP_ROUTE) {
             awaitResumed(entry.lifecycle)
             navigateIfNotCurrent(navController, landingRoute)
             landed.value = true
