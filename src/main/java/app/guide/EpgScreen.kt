@@ -212,7 +212,11 @@ fun EpgScreen(
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.guide_hint_title), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
-                Button(onClick = { searchOpen.value = true }) { Text(stringResource(R.string.search)) }
+                Button(onClick = { searchOpen.value = true }) { Text(if (query.isBlank()) stringResource(R.string.search) else "${stringResource(R.string.search)}: $query") }
+                // With no match the status message offers the same clearing.
+                if (query.isNotBlank() && state.channels.isNotEmpty()) {
+                    Button(onClick = { viewModel.clearProgramSearch() }, Modifier.padding(start = 8.dp)) { Text(stringResource(R.string.channels_clear_search)) }
+                }
             }
             val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
             if (subtitle.isNotEmpty()) Text(subtitle, style = typography.bodySmall, color = AppColors.TextSecondary)
