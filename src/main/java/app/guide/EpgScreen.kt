@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -20,6 +21,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
@@ -33,12 +35,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.channel.ui.ChannelActionCallback
 import app.chip.ContentSection
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.EpgOverrideCandidate
 import app.brarevel.domain.model.Program
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
@@ -47,6 +52,8 @@ import app.brarevel.ui.theme.LocalAppTypography
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.util.Date
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /** What the guide shows in place of its channels, and the action offered with it. */
 data class GuideStatus(val titleRes: Int, val subtitleRes: Int?, val action: GuideStatusAction?)
@@ -108,6 +115,39 @@ fun guideReminderLabel(reminder: ProgramReminderUiState, channel: Channel, progr
     }
 }
 
+/**
+ * The matches of the guide search, from the channels and programmes the view model's searchGuide
+ * kept for [EpgUiState.programSearchQuery]: a channel whose name or category holds the query
+ * (programme null), then each of its programmes in the window whose title holds it; for a channel
+ * kept by the programme search, the programmes found. Empty for a blank query.
+ */
+fun guideSearchMatches(state: EpgUiState): List<Pair<Channel, Program?>> {
+    val query = state.programSearchQuery.trim()
+    if (query.isEmpty()) return emptyList()
+    return state.channels.flatMap { channel ->
+        val byName = channel.name.contains(query, ignoreCase = true) || channel.categoryName?.contains(query, ignoreCase = true) == true
+        val programs = guidePrograms(state, channel).filter { !byName || it.title.contains(query, ignoreCase = true) }
+        (if (byName) listOf<Pair<Channel, Program?>>(channel to null) else emptyList()) + programs.map { channel to it }
+    }
+}
+
+/**
+ * Opens the EPG override of [channel]: nothing searched yet and loading, while its choices load
+ * with its current mapping; a search still running is cancelled.
+ */
+fun openEpgOverride(viewModel: LiveChannelsViewModel, channel: Channel) {
+    viewModel.filterState.value = EpgOverrideUiState(channel = channel, isLoading = true)
+    viewModel.epgOverrideJob?.cancel()
+    viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = SearchGuideChannelsJob(true, viewModel, channel, ""))
+}
+
+/** Searches the EPG override choices of [channel] for [query], in place of the search before it. */
+fun searchEpgOverride(viewModel: LiveChannelsViewModel, channel: Channel, query: String) {
+    viewModel.filterState.update { it.copy(searchQuery = query, isLoading = true, error = null) }
+    viewModel.epgOverrideJob?.cancel()
+    viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = SearchGuideChannelsJob(false, viewModel, channel, query))
+}
+
 /** The programmes of [channel] that overlap the guide window of [state], in airing order. */
 fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
     val key = channel.guideKey() ?: return emptyList()
@@ -124,6 +164,12 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * channel, or Watch, plays the channel live through [onPlayChannel] with the selected category id,
  * whether that category is virtual, the combined profile id and the route to return to ("epg");
  * catch-up plays the programme from the archive through [onPlayArchive] with the same arguments.
+ * Search opens the guide search: its text is the view model's search query, which narrows the
+ * guide's channels; a match opens the programme's details, or plays a channel matched by name.
+ * Choose EPG in the details opens the channel's EPG override ([LiveChannelsViewModel.filterState]):
+ * a choice maps the channel's guide to it ([EpgOverrideApplier]), refresh reloads the channel's
+ * guide from its source ([ChannelFetcher]), and an external XMLTV source can be added to the
+ * channel's provider ([AddGuideSourceTask]).
  */
 @Composable
 fun EpgScreen(
@@ -133,7 +179,10 @@ fun EpgScreen(
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
     val reminder by viewModel.reminderStateFlow.collectAsState()
+    val epgOverride by viewModel.filterStateFlow.collectAsState()
     val details = remember { mutableStateOf<Pair<Channel, Program>?>(null) }
+    val searchOpen = remember { mutableStateOf(false) }
+    val query by viewModel.searchQuery.collectAsState()
     val typography = LocalAppTypography.current
     val timeFormat = LocalAppTimeFormat.current
     val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
@@ -161,7 +210,14 @@ fun EpgScreen(
             }
         }
         Column(Modifier.fillMaxSize()) {
-            Text(stringResource(R.string.guide_hint_title), style = typography.headlineSmall, color = AppColors.Heading)
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.guide_hint_title), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                Button(onClick = { searchOpen.value = true }) { Text(if (query.isBlank()) stringResource(R.string.search) else "${stringResource(R.string.search)}: $query") }
+                // With no match the status message offers the same clearing.
+                if (query.isNotBlank() && state.channels.isNotEmpty()) {
+                    Button(onClick = { viewModel.clearProgramSearch() }, Modifier.padding(start = 8.dp)) { Text(stringResource(R.string.channels_clear_search)) }
+                }
+            }
             val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
             if (subtitle.isNotEmpty()) Text(subtitle, style = typography.bodySmall, color = AppColors.TextSecondary)
             state.recordingMessage?.let { Text(it, style = typography.bodySmall, color = AppColors.Accent) }
@@ -200,6 +256,20 @@ fun EpgScreen(
             }
         }
     }
+    if (searchOpen.value) {
+        val matches = remember(state.channels, state.programsByChannel, state.programSearchQuery, state.guideWindowStart, state.guideWindowEnd) {
+            guideSearchMatches(state)
+        }
+        GuideSearchDialog(
+            query, matches, { formatter.format(Date(it)) },
+            onQueryChange = { viewModel.searchQuery.value = it },
+            onMatch = { channel, program ->
+                searchOpen.value = false
+                if (program != null) details.value = channel to program else play(channel)
+            },
+            onDismiss = { searchOpen.value = false },
+        )
+    }
     details.value?.let { (channel, program) ->
         ProgramDetailsDialog(
             channel, program, reminder, viewModel, { formatter.format(Date(it)) },
@@ -208,7 +278,21 @@ fun EpgScreen(
                 details.value = null
                 onPlayArchive(channel, program, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, "epg")
             },
+            onChooseEpg = { details.value = null; openEpgOverride(viewModel, channel) },
             onDismiss = { details.value = null },
+        )
+    }
+    epgOverride.channel?.let { channel ->
+        EpgOverrideDialog(
+            epgOverride, channel,
+            onQueryChange = { searchEpgOverride(viewModel, channel, it) },
+            onSave = { candidate: EpgOverrideCandidate -> viewModel.viewModelScope.launch { EpgOverrideApplier(viewModel, channel, candidate).invoke() } },
+            onRefresh = { viewModel.viewModelScope.launch(block = ChannelFetcher(viewModel, channel)) },
+            onAddSource = { name, url ->
+                viewModel.epgOverrideJob?.cancel()
+                viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = AddGuideSourceTask(viewModel, channel, name, url))
+            },
+            onDismiss = { viewModel.resetFilters() },
         )
     }
 }
@@ -228,6 +312,7 @@ private fun ProgramDetailsDialog(
     formatTime: (Long) -> String,
     onWatch: () -> Unit,
     onCatchUp: () -> Unit,
+    onChooseEpg: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     val typography = LocalAppTypography.current
@@ -260,6 +345,140 @@ private fun ProgramDetailsDialog(
                 }
                 if (reminderLabel != null) {
                     Button(onClick = { viewModel.toggleProgramReminder(channel, program) }) { Text(stringResource(reminderLabel)) }
+                }
+                Button(onClick = onChooseEpg) { Text(stringResource(R.string.select_epg_channel)) }
+            }
+        }
+    }
+}
+
+/**
+ * The EPG override of [channel]: the search field, the guide channels of its provider's EPG sources
+ * (the one it is mapped to marked), the reload of its guide, adding an XMLTV source (a name and a
+ * web or file address) and closing; a choice is ignored while one is saving.
+ */
+@Composable
+private fun EpgOverrideDialog(
+    state: EpgOverrideUiState,
+    channel: Channel,
+    onQueryChange: (String) -> Unit,
+    onSave: (EpgOverrideCandidate) -> Unit,
+    onRefresh: () -> Unit,
+    onAddSource: (String, String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val typography = LocalAppTypography.current
+    val adding = remember { mutableStateOf(false) }
+    val sourceName = remember { mutableStateOf("") }
+    val sourceUrl = remember { mutableStateOf("") }
+    Dialog(onDismissRequest = onDismiss) {
+        Column(
+            Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(R.string.select_epg_channel), style = typography.headlineSmall, color = AppColors.Heading)
+                    Text(channel.name, style = typography.bodySmall, color = AppColors.TextSecondary)
+                }
+                Button(onClick = onRefresh) { Text(stringResource(R.string.channels_action_refresh)) }
+                Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+            }
+            OutlinedTextField(
+                value = state.searchQuery, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                placeholder = { Text(stringResource(R.string.live_source_search_hint)) },
+            )
+            if (adding.value) {
+                OutlinedTextField(
+                    value = sourceName.value, onValueChange = { sourceName.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                    placeholder = { Text(stringResource(R.string.field_name)) },
+                )
+                OutlinedTextField(
+                    value = sourceUrl.value, onValueChange = { sourceUrl.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                    placeholder = { Text(stringResource(R.string.provider_file_url_hint)) },
+                )
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(
+                        onClick = {
+                            adding.value = false
+                            onAddSource(sourceName.value.trim(), sourceUrl.value.trim())
+                        },
+                        enabled = sourceName.value.isNotBlank() && sourceUrl.value.isNotBlank(),
+                    ) { Text(stringResource(R.string.form_action_save)) }
+                    Button(onClick = { adding.value = false }) { Text(stringResource(R.string.form_action_cancel)) }
+                }
+            } else {
+                Button(onClick = { adding.value = true }) { Text(stringResource(R.string.action_add_source)) }
+            }
+            if (state.isLoading || state.isSaving) {
+                Text(stringResource(R.string.loading_content), style = typography.bodySmall, color = AppColors.TextTertiary)
+            } else if (state.candidates.isEmpty()) {
+                Text(stringResource(R.string.live_source_search_empty), style = typography.bodySmall, color = AppColors.TextTertiary)
+            }
+            state.error?.let { Text(it, style = typography.bodySmall, color = AppColors.Error) }
+            LazyColumn(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(state.candidates) { candidate ->
+                    val mapping = state.currentMapping
+                    val mapped = mapping != null && mapping.epgSourceId == candidate.epgSourceId && mapping.xmltvChannelId == candidate.xmltvChannelId
+                    Surface(
+                        onClick = { ChannelActionCallback(state, onSave, candidate).invoke() },
+                        modifier = Modifier.fillMaxWidth(),
+                        colors = selectableSurfaceColors(mapped),
+                    ) {
+                        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                            Text(candidate.displayName, style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                            Text(
+                                "${candidate.epgSourceName}  •  ${candidate.xmltvChannelId}",
+                                style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The guide search: the query field, how many matches the guide holds for it, and the matches. */
+@Composable
+private fun GuideSearchDialog(
+    query: String,
+    matches: List<Pair<Channel, Program?>>,
+    formatTime: (Long) -> String,
+    onQueryChange: (String) -> Unit,
+    onMatch: (Channel, Program?) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val typography = LocalAppTypography.current
+    Dialog(onDismissRequest = onDismiss) {
+        Column(
+            Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(R.string.epg_search_title), style = typography.headlineSmall, color = AppColors.Heading)
+                    if (query.isNotBlank()) {
+                        Text(stringResource(R.string.search_results_title, matches.size), style = typography.bodySmall, color = AppColors.TextSecondary)
+                    }
+                }
+                Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+            }
+            OutlinedTextField(
+                value = query, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                placeholder = { Text(stringResource(R.string.search_field_hint)) },
+            )
+            LazyColumn(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(matches) { (channel, program) ->
+                    Surface(onClick = { onMatch(channel, program) }, modifier = Modifier.fillMaxWidth(), colors = selectableSurfaceColors(false)) {
+                        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                            Text(program?.title ?: channel.name, style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            Text(
+                                if (program != null) "${channel.name} · ${formatTime(program.startTime)} – ${formatTime(program.endTime)}" else channel.categoryName.orEmpty(),
+                                style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
+                            )
+                        }
+                    }
                 }
             }
         }
