@@ -99,8 +99,9 @@ fun MoviesScreen(
             }
             items(rows.size) { index ->
                 if (index == rows.lastIndex) {
-                    // Reaching the last row asks for the next page once per row count.
-                    LaunchedEffect(rows.size) { viewModel.loadMore() }
+                    // Reaching the last row asks for the next page once per loaded count (a page the
+                    // parental level hides wholly leaves the row count as it was).
+                    LaunchedEffect(state.movies.size) { viewModel.loadMore() }
                 }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie)) { openMovie(movie) } }
