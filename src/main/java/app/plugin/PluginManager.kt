@@ -37,7 +37,7 @@ class PluginManager(
     val pluginClient: PluginClient,
     /** Where a plugin that provides an M3U source ("provider.m3u") keeps its provider. */
     val providerRepository: ProviderRepository,
-    /** The active live source and combined M3U profiles such a provider joins. */
+    /** The active live source, which such a provider becomes unless a combined M3U profile is active. */
     val combinedM3uRepository: ItemService,
     /** Publishes such a provider's channels to the system's Live TV app. */
     val channelSync: ChannelSync,
