@@ -247,6 +247,7 @@ fun AppNavigation(activity: MainActivity) {
             LaunchedEffect(backupUri) { if (!backupUri.isNullOrBlank()) viewModel.handleUriOpen(backupUri) }
             SettingsRouteScreen(
                 onNavigate = { route -> navigateIfNotCurrent(navController, route) },
+                onEditProvider = RouteNavigationHandler(navController, 14),
                 onBack = { navController.popBackStack() },
                 viewModel = viewModel,
             )

@@ -49,11 +49,13 @@ import kotlinx.coroutines.launch
  * The settings screen: the saved providers (the active one marked) with their activate, sync and
  * delete actions and the way to add one, the backup export and import, and the player settings
  * the view model keeps in its state; the loading, sync and user messages of the state on top.
- * A delete asks once more in its row before it runs.
+ * A delete asks once more in its row before it runs; Edit hands the provider to [onEditProvider],
+ * which opens its setup form.
  */
 @Composable
 fun SettingsRouteScreen(
     onNavigate: (String) -> Unit,
+    onEditProvider: (Provider) -> Unit,
     onBack: () -> Unit,
     viewModel: MainViewModel = hiltViewModel(),
 ) {
@@ -122,6 +124,7 @@ fun SettingsRouteScreen(
                 confirmingDelete = pendingDelete == provider.id,
                 onActivate = { viewModel.itemRepository.activateProvider(scope, provider.id) },
                 onSync = { viewModel.itemRepository.refreshProvider(scope, provider.id, SyncMode.SYNC_NOW) },
+                onEdit = { onEditProvider(provider) },
                 onDelete = { pendingDelete = provider.id },
                 onConfirmDelete = {
                     scope.launch { viewModel.itemRepository.deleteProviderJob(provider.id) { pendingDelete = null } }
@@ -191,6 +194,7 @@ private fun ProviderRow(
     confirmingDelete: Boolean,
     onActivate: () -> Unit,
     onSync: () -> Unit,
+    onEdit: () -> Unit,
     onDelete: () -> Unit,
     onConfirmDelete: () -> Unit,
     onCancelDelete: () -> Unit,
@@ -218,6 +222,7 @@ private fun ProviderRow(
             } else {
                 if (!isActive) Action("Activate", onClick = onActivate)
                 Action("Sync now", onClick = onSync)
+                Action(stringResource(R.string.category_option_edit), onClick = onEdit)
                 Action(stringResource(R.string.settings_parental_title), onClick = onParental)
                 Action("Delete", onClick = onDelete)
             }

@@ -7,7 +7,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -16,9 +23,13 @@ import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
+import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.navigation.PROVIDER_SETUP_ROUTE
+import app.brarevel.navigation.RouteNavigationHandler
+import app.brarevel.navigation.providerSetupContent
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
@@ -48,7 +59,7 @@ class SettingsRouteScreenTest {
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsRouteScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+        activity.setContent { SettingsRouteScreen(onNavigate = {}, onEditProvider = {}, onBack = {}, viewModel = viewModel) }
         AppStart.settle(activity)
         assertTrue(AppStart.screenTexts(activity).toString(), "Kitchen TV" in AppStart.screenTexts(activity))
 
@@ -61,6 +72,39 @@ class SettingsRouteScreenTest {
         val texts = AppStart.screenTexts(activity)
         assertFalse(texts.toString(), "Kitchen TV" in texts)
         assertTrue(texts.toString(), "Provider deleted" in texts)
+    }
+
+    /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
+    @Test
+    fun editOpensTheProviderSetupFilledWithTheProvider() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val url = "file://" + java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath
+        runBlocking {
+            providers.saveM3u(url, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "settings") {
+                composable("settings") {
+                    SettingsRouteScreen(onNavigate = {}, onEditProvider = RouteNavigationHandler(nav, 14), onBack = {}, viewModel = hiltViewModel<MainViewModel>())
+                }
+                composable(PROVIDER_SETUP_ROUTE, arguments = listOf(
+                    navArgument("providerId") { type = NavType.LongType; defaultValue = -1L },
+                    navArgument("importUri") { type = NavType.StringType; nullable = true; defaultValue = null },
+                ), content = providerSetupContent(PROVIDER_SETUP_ROUTE, nav))
+            }
+        }
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.category_option_edit))
+        AppStart.settleUntil { "Kitchen TV" in AppStart.screenTexts(activity) && url in AppStart.screenTexts(activity) }
+
+        assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
     }
 
     /** Clicks the clickable node whose merged texts are [label]. */
