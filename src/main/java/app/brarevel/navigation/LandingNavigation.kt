@@ -96,7 +96,7 @@ fun AppNavigation(activity: MainActivity) {
     if (currentRoute != null && currentRoute.substringBefore('?') in TOP_LEVEL_ROUTES) {
         TopNavigationBar(
             currentRoute = currentRoute,
-            onNavigate = { route -> if (navController.graph.matchRoute(route) != null) navigateIfNotCurrent(navController, route) },
+            onNavigate = { route -> if (navController.graph.matchRouteComprehensive(route, true, false, navController.graph) != null) navigateIfNotCurrent(navController, route) },
             trailingContent = null,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 10.dp),
         )

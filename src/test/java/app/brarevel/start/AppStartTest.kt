@@ -74,13 +74,17 @@ class AppStartTest {
         assertTrue(texts.toString(), "news" in texts)
     }
 
-    /** A top-level route shows the tab bar above its screen. */
+    /** A top-level route shows the tab bar above its screen, and a tab opens its screen. */
     @Test
     fun homeShowsTheTabBar() {
         val activity = AppStart.launch(route = "home", m3u = null, query = null)
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), activity.getString(R.string.nav_live_tv) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.nav_settings) in texts)
+        // A tab opens its screen.
+        AppStart.click(activity, activity.getString(R.string.nav_settings))
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.settings_subtitle) in AppStart.screenTexts(activity))
     }
 
     /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
