@@ -2,13 +2,7 @@ package app.brarevel.async
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
@@ -52,27 +46,8 @@ class ParentalControlScreenTest {
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), "News" in texts && "Drama" !in texts)
 
-        click(activity, "News")
+        AppStart.click(activity, "News")
         AppStart.settle(activity)
         assertEquals(1, viewModel.uiState.value.pendingProtectionChangeCount)
-    }
-
-    /** Clicks the clickable node whose merged texts are [label]. */
-    private fun click(activity: ComponentActivity, label: String) {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(activity.window.decorView)
-        val node = found.singleOrNull() ?: error("no single clickable '$label' in ${AppStart.screenTexts(activity)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

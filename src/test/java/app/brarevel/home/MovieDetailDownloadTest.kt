@@ -1,13 +1,7 @@
 package app.brarevel.home
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -48,29 +42,10 @@ class MovieDetailDownloadTest {
         AppStart.settle(activity)
         assertTrue(AppStart.screenTexts(activity).toString(), "Harbour Lights" in AppStart.screenTexts(activity))
 
-        click(activity, activity.getString(R.string.download_action_download))
+        AppStart.click(activity, activity.getString(R.string.download_action_download))
         AppStart.settle(activity)
 
         val queued = runBlocking { db.downloadDao().observeDownloads().first() }
         assertEquals(listOf("Harbour Lights" to 42L), queued.map { it.title to it.contentId })
-    }
-
-    /** Clicks the clickable node whose merged texts are [label]. */
-    private fun click(activity: ComponentActivity, label: String) {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(activity.window.decorView)
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

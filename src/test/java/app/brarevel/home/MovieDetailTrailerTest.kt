@@ -1,14 +1,8 @@
 package app.brarevel.home
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -46,29 +40,10 @@ class MovieDetailTrailerTest {
         activity.setContent { MovieDetailScreen(onPlay = { _, _ -> }, onBack = {}, viewModel = viewModel) }
         AppStart.settle(activity)
 
-        click(activity, activity.getString(R.string.action_trailer))
+        AppStart.click(activity, activity.getString(R.string.action_trailer))
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.youtube.com/watch?v=abc123XYZ_-", opened.dataString)
-    }
-
-    /** Clicks the clickable node whose merged texts are [label]. */
-    private fun click(activity: ComponentActivity, label: String) {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(activity.window.decorView)
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

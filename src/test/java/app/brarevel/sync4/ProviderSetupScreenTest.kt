@@ -3,14 +3,8 @@ package app.brarevel.sync4
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -52,9 +46,9 @@ class ProviderSetupScreenTest {
     @Test
     fun pairWithPhoneOpensASessionTheScreenShowsAndLeavingClosesIt() {
         val (activity, viewModel) = open()
-        click(activity, "M3U")
+        AppStart.click(activity, "M3U")
         AppStart.settle(activity)
-        click(activity, activity.getString(R.string.provider_action_pair_phone))
+        AppStart.click(activity, activity.getString(R.string.provider_action_pair_phone))
         AppStart.settle(activity)
 
         val state = viewModel.pairingState.value
@@ -89,11 +83,11 @@ class ProviderSetupScreenTest {
             }
         }
         val (activity, viewModel) = open()
-        click(activity, "Jellyfin")
+        AppStart.click(activity, "Jellyfin")
         AppStart.settle(activity)
         viewModel.updateForm { it.copy(name = "Den", serverUrl = "http://127.0.0.1:${server.localPort}") }
         AppStart.settle(activity)
-        click(activity, activity.getString(R.string.provider_action_quick_connect))
+        AppStart.click(activity, activity.getString(R.string.provider_action_quick_connect))
         AppStart.settle(activity)
         AppStart.settleUntil { AppStart.screenTexts(activity).any { it.contains("482913") } }
 
@@ -105,9 +99,9 @@ class ProviderSetupScreenTest {
     @Test
     fun aPickedPlaylistFileBecomesTheM3uSource() {
         val (activity, viewModel) = open()
-        click(activity, "M3U")
+        AppStart.click(activity, "M3U")
         AppStart.settle(activity)
-        click(activity, activity.getString(R.string.provider_m3u_file_description))
+        AppStart.click(activity, activity.getString(R.string.provider_m3u_file_description))
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
@@ -120,24 +114,5 @@ class ProviderSetupScreenTest {
         assertEquals(playlist.readText(), File(Uri.parse(form.m3uUrl).path!!).readText())
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), texts.any { it.endsWith(form.m3uUrl.substringAfterLast('/')) })
-    }
-
-    /** Clicks the clickable node whose merged texts are [label]. */
-    private fun click(activity: ComponentActivity, label: String) {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(activity.window.decorView)
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -2,10 +2,6 @@ package app.brarevel.ui4
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -15,8 +11,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -63,9 +57,9 @@ class SettingsRouteScreenTest {
         AppStart.settle(activity)
         assertTrue(AppStart.screenTexts(activity).toString(), "Kitchen TV" in AppStart.screenTexts(activity))
 
-        click(activity, "Delete")
+        AppStart.click(activity, "Delete")
         AppStart.settle(activity)
-        click(activity, activity.getString(R.string.action_confirm))
+        AppStart.click(activity, activity.getString(R.string.action_confirm))
         AppStart.settle(activity)
 
         assertEquals(emptyList<Long>(), runBlocking { providers.observeProviders().first() }.map { it.id })
@@ -105,24 +99,5 @@ class SettingsRouteScreenTest {
         assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
-    }
-
-    /** Clicks the clickable node whose merged texts are [label]. */
-    private fun click(activity: ComponentActivity, label: String) {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> collect(view.semanticsOwner.rootSemanticsNode)
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(activity.window.decorView)
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
