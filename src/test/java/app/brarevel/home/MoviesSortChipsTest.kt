@@ -1,10 +1,8 @@
 package app.brarevel.home
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -67,34 +65,13 @@ class MoviesSortChipsTest {
 
     /** The grid's movie names, in screen order. */
     private fun tiles(root: View): List<String> =
-        nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
+        AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
 
     /** Clicks the first clickable node whose only text is [label]. */
     private fun click(root: View, label: String) {
-        val found = nodes(root).firstOrNull { node ->
+        val found = AppStart.nodes(root).firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(label)
         }
         found!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The merged semantics nodes of the Compose views under [root]. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(root: View): List<SemanticsNode> {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> {
-                    view.measureAndLayoutForTest()
-                    collect(view.semanticsOwner.rootSemanticsNode)
-                }
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(root)
-        return found
     }
 }

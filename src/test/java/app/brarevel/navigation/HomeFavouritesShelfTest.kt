@@ -1,7 +1,6 @@
 package app.brarevel.navigation
 
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,7 +12,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
@@ -83,31 +81,10 @@ class HomeFavouritesShelfTest {
 
     /** Clicks the one clickable node whose only text is [label]. */
     private fun click(root: View, label: String) {
-        val found = nodes(root).filter { node ->
+        val found = AppStart.nodes(root).filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(label)
         }
-        assertEquals("clickable \"$label\" in ${nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } }}", 1, found.size)
+        assertEquals("clickable \"$label\" in ${AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } }}", 1, found.size)
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The merged semantics nodes of the Compose views under [root]. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(root: View): List<SemanticsNode> {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> {
-                    view.measureAndLayoutForTest()
-                    collect(view.semanticsOwner.rootSemanticsNode)
-                }
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(root)
-        return found
     }
 }

@@ -153,6 +153,27 @@ class AppStart {
             found.single().config[SemanticsActions.OnClick].action!!.invoke()
         }
 
+        /** The merged semantics nodes of the Compose views under [root]. */
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun nodes(root: View): List<SemanticsNode> {
+            val found = ArrayList<SemanticsNode>()
+            fun collect(node: SemanticsNode) {
+                found.add(node)
+                node.children.forEach(::collect)
+            }
+            fun walk(view: View) {
+                when (view) {
+                    is ViewRootForTest -> {
+                        view.measureAndLayoutForTest()
+                        collect(view.semanticsOwner.rootSemanticsNode)
+                    }
+                    is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+                }
+            }
+            walk(root)
+            return found
+        }
+
         /** The texts on screen: those of the Compose semantics trees and of plain text views, in tree order. */
         @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun screenTexts(activity: Activity): List<String> {

@@ -1,10 +1,8 @@
 package app.brarevel.ui2
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -108,17 +106,17 @@ class LiveTvScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
 
         // The search field narrows the list by name; emptied, it shows every channel again.
-        val field = nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("alp"))
         AppStart.settle(activity)
         assertEquals("alp", viewModel.uiState.value.query)
         assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
-        nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
         AppStart.settle(activity)
         assertTrue(shown("Beta Sport"))
 
         // A long press opens the channel's menu; Hide takes it out of the list.
-        nodes(root).single { node ->
+        AppStart.nodes(root).single { node ->
             node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Beta Sport") == true
         }.config[SemanticsActions.OnLongClick].action!!.invoke()
         AppStart.settle(activity)
@@ -138,13 +136,13 @@ class LiveTvScreenTest {
 
     /** Types [pin] in the dialog's field and presses OK. */
     private fun enterPin(root: View, pin: String) {
-        nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
+        AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
         click(root, "OK")
     }
 
     /** Clicks the clickable node whose merged texts start with [label]. */
     private fun click(root: View, label: String) {
-        val found = nodes(root).filter { node ->
+        val found = AppStart.nodes(root).filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
         }
         assertEquals("clickable \"$label\" in ${texts(root)}", 1, found.size)
@@ -152,26 +150,5 @@ class LiveTvScreenTest {
     }
 
     private fun texts(root: View): List<String> =
-        nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
-
-    /** The merged semantics nodes of the Compose views under [root]. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(root: View): List<SemanticsNode> {
-        val found = ArrayList<SemanticsNode>()
-        fun collect(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach(::collect)
-        }
-        fun walk(view: View) {
-            when (view) {
-                is ViewRootForTest -> {
-                    view.measureAndLayoutForTest()
-                    collect(view.semanticsOwner.rootSemanticsNode)
-                }
-                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
-            }
-        }
-        walk(root)
-        return found
-    }
+        AppStart.nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 }
