@@ -417,9 +417,10 @@ fun navigateIfNotCurrent(navController: NavHostController, route: String) {
             navController.navigate(route) {
                 // Pops back to the first screen on the stack and saves that stack, then restores any
                 // saved stack for the target. This gives tab-style switching without piling up entries.
+                // A route with arguments is not restored: the saved entry would keep its old arguments.
                 popUpTo(navController.rootDestinationId()) { saveState = true }
                 launchSingleTop = true
-                restoreState = true
+                restoreState = '?' !in route
             }
         }
     }
