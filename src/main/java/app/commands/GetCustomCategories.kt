@@ -39,6 +39,13 @@ class GetCustomCategories(
     fun observeFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> =
         observeAllFavorites(providerIds.distinct(), type).map { favorites -> favorites.filter { it.groupId == null } }
 
+    /** The favourites in no group of [type] of one provider, in the user's order. */
+    fun observeFavorites(providerId: Long, type: ContentType): Flow<List<Favorite>> = observeFavorites(listOf(providerId), type)
+
+    /** The favourites of the group [groupId] in the user's order. */
+    fun observeGroup(groupId: Long): Flow<List<Favorite>> =
+        categoryRepository.observeFavorites(groupId).map { favorites -> favorites.sortedBy { it.position } }
+
     private fun observeAllFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> {
         if (providerIds.isEmpty()) return flowOf(emptyList())
         return combine(providerIds.map { id -> categoryRepository.favoriteDao.observeFavorites(type.name, id) }) { lists ->

@@ -1,8 +1,10 @@
 package app.brarevel.data
 
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Watch history of the providers, newest first. One interface for the several names callers import
@@ -14,6 +16,10 @@ interface PlaybackHistoryRepository {
 
     /** The [limit] most recently watched entries over all [providerIds]. */
     fun recentHistory(limit: Int, providerIds: Set<Long>): Flow<List<PlaybackHistory>>
+
+    /** The [limit] most recently watched live entries of one provider. */
+    fun observeRecent(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> =
+        recentHistoryForProvider(limit, providerId).map { entries -> entries.filter { it.contentType == ContentType.LIVE } }
 
     /** Stores [history]; an entry for the same content of the same provider is replaced, not repeated. */
     suspend fun recordPlayback(history: PlaybackHistory): Result<Unit>

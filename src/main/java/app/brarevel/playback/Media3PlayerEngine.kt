@@ -204,6 +204,21 @@ class Media3PlayerEngine(
     /** Whether the current stream was asked to start playing on its own. */
     val autoPlayFlag = MutableStateFlow(false)
 
+    /** Sets [autoPlayFlag]: a preview engine handed back to the Live TV list starts paused. */
+    fun setAutoPlay(autoPlay: Boolean) {
+        autoPlayFlag.value = autoPlay
+    }
+
+    /** Set once the Live TV list took this engine over from the player and prepared it. */
+    @JvmField var isPrepared = false
+
+    /** How the engine's owner keeps it: a kept-alive engine outlives the screen that handed it over. */
+    @JvmField val config = Config()
+
+    class Config {
+        @JvmField var keepAlive = false
+    }
+
     /** Whether the player is loading media. */
     val bufferingFlag = MutableStateFlow(false)
 

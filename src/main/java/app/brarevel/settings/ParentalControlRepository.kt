@@ -3,6 +3,9 @@ package app.brarevel.settings
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.AppTimeFormat
@@ -22,6 +25,8 @@ import browse.ContentSync
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -104,6 +109,36 @@ class ParentalControlRepository(
 
     /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
     val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
+
+    // The Live TV list's settings: how many recent channels to prefetch (none by default), the
+    // channel order ("number", "name", else as loaded), whether Recent shows, the hidden group
+    // names, a combined profile's category order, hidden and pinned ids, and the default and
+    // last visited categories.
+    val prefetchWindow: Flow<Int> = data.map { it[intPreferencesKey("live_prefetch_window")] ?: 0 }
+    val channelSortOrder: Flow<String> = data.map { it[stringPreferencesKey("live_channel_sort_order")].orEmpty() }
+    val showRecentChannels: Flow<Boolean> = data.map { it[booleanPreferencesKey("show_recent_channels")] ?: true }
+    val hiddenCategories: Flow<List<String>> = data.map { prefs -> prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() } }
+    val categoryOrder: Flow<List<Long>> = data.map { prefs -> prefs[stringPreferencesKey("combined_category_order")].orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
+    @Suppress("UNCHECKED_CAST")
+    val hiddenCategoryIds: Flow<Set<Long>> = flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_categories_combined_live"), 2)) }
+    @Suppress("UNCHECKED_CAST")
+    val pinnedCategoryIds: Flow<Set<Long>> = flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_combined_live"), 2)) }
+    val lastCategoryTrackingDisabled: Flow<Boolean> = data.map { it[booleanPreferencesKey("last_category_tracking_disabled")] ?: false }
+    val defaultCategoryId: Flow<Long?> = data.map { it[longPreferencesKey("default_live_category_id")] }
+    fun lastLiveCategoryId(providerId: Long): Flow<Long?> = data.map { it[longPreferencesKey("last_live_category_id_$providerId")] }
+
+    // These are written from the Live TV list's own jobs; the edit runs off the main thread.
+    suspend fun saveLastLiveCategoryId(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
+        context.dataStore.edit { it[longPreferencesKey("last_live_category_id_$providerId")] = categoryId }
+    }
+
+    suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
+        context.dataStore.edit { it[longPreferencesKey("default_live_category_id")] = categoryId }
+    }
+
+    suspend fun setLastProviderId(providerId: Long) = withContext(Dispatchers.IO) {
+        context.dataStore.edit { it[longPreferencesKey("last_live_provider_id")] = providerId }
+    }
 
     /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
     suspend fun setParentalPin(pin: String) {

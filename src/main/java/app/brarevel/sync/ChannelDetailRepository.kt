@@ -28,6 +28,11 @@ class ChannelDetailRepository(
      * resume position, watch count and last watch time, so the library's in-progress and most
      * watched lists follow. Other content keeps its history row only.
      */
+    /** Forgets the watch history of the live channel [channelId]. */
+    suspend fun clearChannel(channelId: Long) {
+        playbackHistoryDao.deleteHistory(channelId, ContentType.LIVE.name)
+    }
+
     suspend fun refreshAfterSave(contentId: Long, contentType: ContentType, providerId: Long) {
         if (contentType != ContentType.MOVIE) return
         val history = playbackHistoryDao.getHistory(contentId, contentType.name, providerId) ?: return

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
 /**
@@ -47,6 +48,20 @@ class ChannelListRepository(
                 applyFilter(this, channelDao.getChannelBrowseByCategory(providerId, categoryId, mode), level, emptySet(), false)
                     .map { buildChannel(it, null) }
             }
+
+    /**
+     * The channels of [category] on [providerId] whose names hold [query] (all of them for a
+     * blank query); All Channels (-1000000) is every channel of the provider.
+     */
+    fun channels(providerId: Long, category: Category, query: String?): Flow<List<Channel>> {
+        val text = query?.trim().orEmpty()
+        val channels = if (category.id == -1_000_000L) observeChannels(providerId) else getCategoryChannels(0, providerId, category.id)
+        return if (text.isEmpty()) channels else channels.map { list -> list.filter { it.name.contains(text, ignoreCase = true) } }
+    }
+
+    /** The live channels of all [providerIds]. */
+    fun observeChannels(providerIds: List<Long>, type: ContentType): Flow<List<Channel>> =
+        if (type == ContentType.LIVE) channelsForProviders(providerIds) else flowOf(emptyList())
 
     /** The channel with this id as the lists show it, or null when there is none. */
     suspend fun getChannel(id: Long): Channel? =

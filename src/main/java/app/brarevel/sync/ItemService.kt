@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapLatest
+import app.brarevel.domain.model.Category
 
 /**
  * The combined M3U profiles (several providers' channels shown as one live source) and the active
@@ -68,6 +70,21 @@ class ItemService(
             .distinct()
         emit(providerIds)
     }.flatMapLatest { channelRepository.channelsForProviders(it) }
+
+    /** The combined profile shown as the live source, or null while a provider is. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeActiveProfile(): Flow<CombinedM3uProfile?> =
+        activeSource.mapLatest { source -> (source as? ActiveLiveSource.CombinedM3uSource)?.let { getProfile(it.profileId) } }
+
+    /** The live categories of a profile's enabled members, in member priority order, each id once. */
+    fun categories(profileId: Long): Flow<List<Category>> = flow {
+        val providerIds = getProfile(profileId)?.members.orEmpty().filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct()
+        emit(providerIds.flatMap { channelRepository.getLiveCategories(it) }.distinctBy { it.id })
+    }
+
+    /** The channels of a profile's [category] (on the member that holds it) whose names hold [query]. */
+    fun channels(profileId: Long, category: Category, query: String?): Flow<List<Channel>> =
+        channelRepository.channels(category.providerId, category, query)
 
     private fun CombinedM3uProfileMemberWithProvider.toMember() = CombinedM3uProfileMember(
         id = id,

@@ -4,7 +4,6 @@ import app.brarevel.domain.model.ActiveLiveSource;
 import app.brarevel.domain.model.ActiveLiveSourceOption;
 import app.brarevel.domain.model.Provider;
 import app.brarevel.domain.model.ProviderType;
-import app.brarevel.errors.UnmatchedBranchException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -26,14 +25,14 @@ public final class ActiveSourceFilter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation<? super Unit> p2) {
+    public final Object emit(Object value, Continuation p2) {
         List providers = (List) value;
-        MutableStateFlow<ChannelListUiState> stateValue$iv = this.viewModel.getUiState();
+        MutableStateFlow<CategoryListState> stateValue$iv = this.viewModel.uiState;
         // Retries until compareAndSet wins; the filter is rerun on each fresh state, so options
         // are never filtered from a stale copy.
         while (true) {
-            ChannelListUiState prevValue = stateValue$iv.getValue();
-            Iterable collection$iv = ((ChannelListUiState)prevValue).getActiveOptions();
+            CategoryListState prevValue = stateValue$iv.getValue();
+            Iterable collection$iv = ((CategoryListState)prevValue).liveSourceOptions;
             ArrayList activeOptions = new ArrayList<>();
             for (Object element : collection$iv) {
                 ActiveLiveSource source = ((ActiveLiveSourceOption) element).getSource();
@@ -57,12 +56,12 @@ public final class ActiveSourceFilter implements FlowCollector {
                 } else if (!(source instanceof ActiveLiveSource.CombinedM3uSource)) {
                     // Any source besides a provider source or a combined M3U source is rejected
                     // with an exception.
-                    throw new UnmatchedBranchException(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 activeOptions.add(element);
             }
             // Stores the filtered options together with the received providers.
-            ChannelListUiState newValue = ChannelListUiState.copy$default((ChannelListUiState)prevValue, null, null, null, false, (List) activeOptions, null, false, providers, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -273, 262143);
+            CategoryListState newValue = CategoryListState.copy$default((CategoryListState)prevValue, null, providers, null, false, (List) activeOptions, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -19, 262143);
             if (stateValue$iv.compareAndSet(prevValue, newValue)) break;
         }
         return Unit.INSTANCE;

@@ -4,6 +4,7 @@ import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.ActiveLiveSourceOption
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.prefs.AppTier
@@ -23,7 +24,7 @@ import app.brarevel.prefs.AppTier
 data class CategoryListState(
     @JvmField val provider: Provider? = null,
     @JvmField val providers: List<Provider> = emptyList(),
-    @JvmField val activeSource: ActiveLiveSource? = null,
+    @JvmField val currentSource: ActiveLiveSource? = null,
     @JvmField val isCombinedActive: Boolean = false,
     @JvmField val liveSourceOptions: List<ActiveLiveSourceOption> = emptyList(),
     @JvmField val activeProfileId: Long? = null,
@@ -56,7 +57,7 @@ data class CategoryListState(
     @JvmField val hideDialogVisible: Boolean = false,
     @JvmField val hideDialogCategory: Category? = null,
     @JvmField val syncProgress: Int = 0,
-    @JvmField val favoriteChannelIds: Set<Long> = emptySet(),
+    @JvmField val favoriteChannelIds: Collection<Long> = emptySet(),
     @JvmField val pinnedCategoryIds: Set<Long> = emptySet(),
     @JvmField val hiddenLiveCategories: List<Category> = emptyList(),
     @JvmField val isSelectionPending: Boolean = false,
@@ -71,7 +72,39 @@ data class CategoryListState(
     @JvmField val error: String? = null,
     @JvmField val firstVisibleIndex: Int = 0,
     @JvmField val lastVisibleIndex: Int = 0,
+    // The source picked by the live source job (its name, members and load flags) and the list's
+    // filters, scroll position and messages.
+    @JvmField val sourceName: String = "",
+    @JvmField val isCombinedSource: Boolean = false,
+    @JvmField val combinedMembers: List<CombinedM3uProfileMember> = emptyList(),
+    @JvmField val categoriesLoaded: Boolean = false,
+    @JvmField val selectedChannel: Channel? = null,
+    @JvmField val isSearching: Boolean = false,
+    @JvmField val showFavoritesOnly: Boolean = false,
+    @JvmField val loadFailed: Boolean = false,
+    @JvmField val channelScrollIndex: Int = 0,
+    @JvmField val channelScrollOffset: Int = 0,
+    @JvmField val expandedCategoryIds: Set<Long> = emptySet(),
+    @JvmField val hiddenCategories: List<String> = emptyList(),
+    @JvmField val activeGroup: String? = null,
+    @JvmField val categoryFilter: String = "",
+    @JvmField val statusMessage: String? = null,
+    @JvmField val lastProviderId: Long? = null,
 ) {
+    /** The live source shown: the provider or combined profile the source job picked. */
+    val activeSource: ActiveLiveSource? get() = currentSource
+
+    /** The search text of the channel list. */
+    val searchQuery: String get() = query
+
+    /** The category shown, and the combined profile its channels play in. */
+    val currentCategory: Category? get() = selectedCategory
+    val proxyMode: Long? get() = activeProfileId
+
+    /** Whether a category's menu or one of its dialogs is open. */
+    val menuOpen: Boolean get() = menuCategory != null
+    val dialogOpen: Boolean get() = renameDialogVisible || hideDialogVisible
+
     companion object {
         @JvmStatic
         fun copy(
@@ -109,7 +142,7 @@ data class CategoryListState(
             hideDialogVisible: Boolean,
             hideDialogCategory: Category?,
             syncProgress: Int,
-            favoriteChannelIds: Set<Long>?,
+            favoriteChannelIds: Collection<Long>?,
             pinnedCategoryIds: Set<Long>?,
             hiddenLiveCategories: List<Category>?,
             isSelectionPending: Boolean,
@@ -130,7 +163,7 @@ data class CategoryListState(
             state.copy(
                 provider = if ((mask1 and 1) != 0) state.provider else provider,
                 providers = if ((mask1 and 2) != 0) state.providers else providers!!,
-                activeSource = if ((mask1 and 4) != 0) state.activeSource else activeSource,
+                currentSource = if ((mask1 and 4) != 0) state.currentSource else activeSource,
                 isCombinedActive = if ((mask1 and 8) != 0) state.isCombinedActive else isCombinedActive,
                 liveSourceOptions = if ((mask1 and 16) != 0) state.liveSourceOptions else liveSourceOptions!!,
                 activeProfileId = state.activeProfileId,
@@ -217,7 +250,7 @@ data class CategoryListState(
             hideDialogVisible: Boolean,
             hideDialogCategory: Category?,
             syncProgress: Int,
-            favoriteChannelIds: Set<Long>?,
+            favoriteChannelIds: Collection<Long>?,
             pinnedCategoryIds: Set<Long>?,
             hiddenLiveCategories: List<Category>?,
             isSelectionPending: Boolean,

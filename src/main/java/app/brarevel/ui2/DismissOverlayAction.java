@@ -56,9 +56,9 @@ public final class DismissOverlayAction implements Function0 {
             this.selectedSource.setValue(null);
         } else if (this.selectedChannel.getValue() != null) {
             this.selectedChannel.setValue(null);
-        } else if (((CategoryListState) this.uiState.getValue()).menuOpen) {
+        } else if (((CategoryListState) this.uiState.getValue()).getMenuOpen()) {
             this.vm.closeMenu();
-        } else if (((CategoryListState) this.uiState.getValue()).dialogOpen) {
+        } else if (((CategoryListState) this.uiState.getValue()).getDialogOpen()) {
             this.vm.closeDialog();
         } else if (((CategoryListState) this.uiState.getValue()).pendingPrompt != null) {
             this.vm.dismissPrompt();

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.live.translation.NavRequest;
+import app.live.translation.LivePreviewHandoffSession;
 import app.live.translation.NavTarget;
 import app.brarevel.playback.Media3PlayerEngine;
 import app.brarevel.playback.PlayerEvents;
@@ -29,7 +29,7 @@ public final class HomeStateReducer implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation<?> $completion) {
+    public final Object emit(Object value, Continuation $completion) {
         // Each case below handles one upstream flow, so the value's runtime type depends on kind;
         // a collector built with the wrong kind fails on the first cast.
         switch (kind) {
@@ -67,15 +67,15 @@ public final class HomeStateReducer implements FlowCollector {
                 return Unit.INSTANCE;
             }
             case 2: {
-                NavRequest request = (NavRequest) value;
+                LivePreviewHandoffSession request = (LivePreviewHandoffSession) value;
                 // Only requests aimed at HOME are handled; a null or other target is ignored.
-                if (request == null || request.target != NavTarget.HOME) {
+                if (request == null || request.getSource() != NavTarget.HOME) {
                     return Unit.INSTANCE;
                 }
                 HomeViewModel vm = owner;
                 // The emitted value only signals a change; the request actually used is read again
                 // from the navigator and may be null.
-                NavRequest req = vm.navigator.requestFor(NavTarget.HOME);
+                LivePreviewHandoffSession req = vm.navigator.takePendingSession(NavTarget.HOME);
                 if (req != null) {
                     // The token is taken before anything is torn down, so work started for an
                     // older request can tell it is no longer current.
@@ -102,7 +102,7 @@ public final class HomeStateReducer implements FlowCollector {
                     if (stale2 != null) {
                         ((Media3PlayerEngine) stale2).stop();
                     }
-                    PlayerEvents fresh = req.player;
+                    PlayerEvents fresh = req.getEngine();
                     vm.player = fresh;
                     // The auto-play, prepared and keep-alive flags are set only when the new
                     // player is a Media3PlayerEngine.
@@ -118,7 +118,7 @@ public final class HomeStateReducer implements FlowCollector {
                     fresh2.prepare();
                     // The player is prepared before it is attached to the navigator under the
                     // request's id, label and extras.
-                    vm.navigator.attachPlayer(req.id, req.label, fresh2, NavTarget.HOME, req.extras);
+                    vm.navigator.setSession(req.getChannelId(), req.getProviderId(), fresh2, NavTarget.HOME, req.getStreamInfo());
                     MutableStateFlow stateFlow = vm.state;
                     Object prev;
                     CategoryListState next;
@@ -128,13 +128,13 @@ public final class HomeStateReducer implements FlowCollector {
                         // Only the fields that the two trailing masks leave unset are replaced,
                         // here the request id and the player; every other field keeps its current
                         // value.
-                        next = CategoryListState.copy(current, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, req.id, fresh2, false, null, null, 0, 0, -1, 231423);
+                        next = CategoryListState.copy(current, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, req.getChannelId(), fresh2, false, null, null, 0, 0, -1, 231423);
 
                         prev = value2;
                     } while (!stateFlow.compareAndSet(prev, next));
                     // The loading job is started last, after the state already names the new
                     // request and player, and it carries the token taken above.
-                    vm.loadJob = m8.z.y(ViewModelKt.getViewModelScope(vm), null, null, new ChannelSyncRequest(fresh2, vm, token, req, null), 3);
+                    vm.loadJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChannelSyncRequest(fresh2, vm, token, req).invoke(scope, continuation));
                 }
                 return Unit.INSTANCE;
             }
@@ -158,12 +158,12 @@ public final class HomeStateReducer implements FlowCollector {
             }
             case 4: {
                 CategorySelectionContext selection = (CategorySelectionContext) value;
-                List<Category> categories = selection.categories;
+                List<Category> categories = selection.getCategories();
                 HomeViewModel vm = owner;
                 Long selectedId = (Long) vm.selectedIdFlow.getValue();
                 // The last-visited category is looked up by id; id -998 is never accepted even
                 // when it matches.
-                Long lastVisitedId = selection.lastVisitedCategoryId;
+                Long lastVisitedId = selection.getLastVisitedCategoryId();
                 Category lastVisited = null;
                 if (lastVisitedId != null) {
                     long lastId = lastVisitedId.longValue();
@@ -185,7 +185,7 @@ public final class HomeStateReducer implements FlowCollector {
                     CategoryListState current = (CategoryListState) value2;
                     // Replaces the categories, the last-visited category, and the pinned and
                     // hidden sets in one atomic update.
-                    next = CategoryListState.copy(current, null, null, null, false, null, null, false, null, categories, null, resolvedLastVisited, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, selection.pinnedCategoryIds, selection.hiddenLiveCategories, false, null, false, null, null, null, null, false, null, null, 0, 0, -133633, 262095);
+                    next = CategoryListState.copy(current, null, null, null, false, null, null, false, null, categories, null, resolvedLastVisited, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, selection.getPinnedCategoryIds(), selection.getHiddenLiveCategories(), false, null, false, null, null, null, null, false, null, null, 0, 0, -133633, 262095);
 
                     prev = value2;
                 } while (!stateFlow2.compareAndSet(prev, next));
@@ -212,7 +212,7 @@ public final class HomeStateReducer implements FlowCollector {
                     vm.selectCategory(restored);
                     return Unit.INSTANCE;
                 }
-                Long defaultId = selection.defaultCategoryId;
+                Long defaultId = selection.getDefaultCategoryId();
                 if (selectedCategory != null) {
                     long idToFind = selectedCategory.getId();
                     Category updatedSelected = null;
@@ -284,7 +284,7 @@ public final class HomeStateReducer implements FlowCollector {
                         // With an empty list nothing is selected and the missing selection stays
                         // as it is.
                         if (!categories.isEmpty()) {
-                            vm.selectCategory((Category) N7.o_2.J0(categories));
+                            vm.selectCategory((Category) kotlin.collections.CollectionsKt.first(categories));
                         }
                         return Unit.INSTANCE;
                     }
@@ -327,7 +327,7 @@ public final class HomeStateReducer implements FlowCollector {
                     } else {
                         // The list is known to be non-empty on this branch, so no emptiness check
                         // is needed.
-                        vm.selectCategory((Category) N7.o_2.J0(categories));
+                        vm.selectCategory((Category) kotlin.collections.CollectionsKt.first(categories));
                         return Unit.INSTANCE;
                     }
                 } else {
@@ -360,7 +360,7 @@ public final class HomeStateReducer implements FlowCollector {
             }
             case 6: {
                 CategorySelectionContext selection2 = (CategorySelectionContext) value;
-                List<Category> categories2 = selection2.categories;
+                List<Category> categories2 = selection2.getCategories();
                 MutableStateFlow stateFlow7 = owner.state;
                 Object prev;
                 CategoryListState next12;
@@ -389,7 +389,7 @@ public final class HomeStateReducer implements FlowCollector {
                     if (allCategory4 != null) {
                         owner.selectCategory(allCategory4);
                     } else {
-                        owner.selectCategory((Category) N7.o_2.J0(categories2));
+                        owner.selectCategory((Category) kotlin.collections.CollectionsKt.first(categories2));
                     }
                 } else if (selected != null) {
                     boolean found = false;
@@ -422,7 +422,7 @@ public final class HomeStateReducer implements FlowCollector {
                         if (allCategory6 != null) {
                             owner.selectCategory(allCategory6);
                         } else if (!categories2.isEmpty()) {
-                            owner.selectCategory((Category) N7.o_2.J0(categories2));
+                            owner.selectCategory((Category) kotlin.collections.CollectionsKt.first(categories2));
                         }
                     }
                 }

@@ -8,7 +8,8 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
-import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.domain.model.CombinedM3uProfileMember
+import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Program
@@ -92,8 +93,48 @@ class HomeViewModel @Inject internal constructor(
 
     @JvmField val uiState = MutableStateFlow(CategoryListState())
 
+    /** [uiState] under the names the view model's pieces use. */
+    @JvmField val state = uiState
+    @JvmField val _uiState = uiState
+    @JvmField val _state = uiState
+
+    /** The repositories under the names the pieces use: the combined M3U one, the settings store and the favourites. */
+    @JvmField val combinedM3uRepository: ItemService = itemService
+    @JvmField val combinedRepository: ItemService = itemService
+    @JvmField val settings: ParentalControlRepository = settingsRepository
+    @JvmField val appSettings: ParentalControlRepository = settingsRepository
+    @JvmField val parentalControlRepository: ParentalControlRepository = settingsRepository
+    @JvmField val collectionRepository: GetCustomCategories = favoriteRepository
+    @JvmField val repository: ParentalControlRepository = settingsRepository
+    @JvmField val channelDetailRepository: PlaybackHistoryRepository = historyRepository
+
+    /** The channels whose order a reorder is saving. */
+    val channelsState = MutableStateFlow<List<Channel>>(emptyList())
+
     // The active provider's id, each time it changes.
     private val providerIds = uiState.map { it.provider?.id }.distinctUntilChanged()
+
+    // The providers whose channels the list shows, each time they change.
+    private val sourceProviderIds = uiState.map { providerIdsOf(it) }.distinctUntilChanged()
+
+    /** The source's category and channel jobs: the source job restarts both for each new source. */
+    @JvmField var categoriesJob: Job? = null
+    @JvmField var channelsJob: Job? = null
+
+    /** The categories last loaded for the source, and the ids of categories chosen as a filter. */
+    @JvmField val _categories = MutableStateFlow<List<Category>>(emptyList())
+    @JvmField var selectedCategoryIds: Set<Long> = emptySet()
+
+    /** A combined profile's categories by id, as its category job last loaded them. */
+    @JvmField var combinedCategories: Map<Long, Category> = emptyMap()
+
+    /** Records the provider the list shows, read back as the state's last provider. */
+    inner class ProviderSelection {
+        fun select(providerId: Long) {
+            uiState.update { it.copy(lastProviderId = providerId) }
+        }
+    }
+    @JvmField val providerSelection = ProviderSelection()
 
     /** The id of a category to select as soon as the category list holds it (a route argument). */
     @JvmField val selectedIdFlow = MutableStateFlow<Long?>(null)
@@ -121,11 +162,10 @@ class HomeViewModel @Inject internal constructor(
     @JvmField var statusJob: Job? = null
     @JvmField var player: PlayerEvents? = null
 
-    private var channelsJob: Job? = null
     private val reload = MutableStateFlow(0)
 
-    /** The live source shown: the one chosen in the source picker, else the active provider. */
-    private val source = MutableStateFlow(LiveSource(null, null, null))
+    // Raised each time a category is shown.
+    private val channelLoads = MutableStateFlow(0)
 
     /** The parental level (0 off; 1-2: protected categories ask the PIN; 3 and up: they are hidden) and the shown provider's unlocked category ids. */
     private val parental = MutableStateFlow(0 to emptySet<Long>())
@@ -137,38 +177,26 @@ class HomeViewModel @Inject internal constructor(
             combine(providerIds, allChannels, visibleChannelIds) { providerId, channels, visible -> Triple(providerId, channels, visible) }
                 .collect(UpdateChannelSelection(this@HomeViewModel, null) as suspend (Triple<Long?, List<Channel>, Set<Long>>) -> Unit)
         }
+        viewModelScope.launch { providerRepository.providers.collect(ActiveSourceFilter(this@HomeViewModel)) }
+        viewModelScope.launch(block = initializeSourcesJob())
+        viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
+        viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
+        viewModelScope.launch { collectFilterState(this@HomeViewModel) }
+        // A preview engine handed back from the player for Home is taken over (HomeStateReducer 2).
+        viewModelScope.launch { navigator.sessionFlow.collect(HomeStateReducer(this@HomeViewModel, 2)) }
+        viewModelScope.launch { allChannels.collect(HomeStateReducer(this@HomeViewModel, 5)) }
         viewModelScope.launch {
-            providerRepository.providers.collect { providers -> uiState.update { it.copy(providers = providers) } }
+            // Each loaded category (the loading mark cleared) gets the number of its channels.
+            combine(allChannels, uiState.map { it.selectedCategory?.id to it.isLoading }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }
+                .collect { count -> if (count != null) updateChannelCount(this@HomeViewModel, count) }
         }
         viewModelScope.launch {
-            combine(itemService.activeSource, providerRepository.observeActiveProvider(), providerRepository.providers) { chosen, active, providers ->
-                Triple(chosen, active, providers)
-            }.mapLatest { (chosen, active, providers) ->
-                when (chosen) {
-                    is ActiveLiveSource.ProviderSource -> LiveSource(chosen, providers.firstOrNull { it.id == chosen.providerId } ?: active, null)
-                    is ActiveLiveSource.CombinedM3uSource -> LiveSource(chosen, null, itemService.getProfile(chosen.profileId))
-                    null -> LiveSource(active?.let { ActiveLiveSource.ProviderSource(it.id) }, active, null)
-                }
-            }.collect { live ->
-                source.value = live
-                uiState.update { it.copy(provider = live.provider) }
-            }
-        }
-        viewModelScope.launch {
-            // A provider row that only changed (a sync time, a status) keeps the list and its selection.
-            source.distinctUntilChangedBy { Triple(it.source, it.provider?.id, it.profile) }
-                .flatMapLatest { live -> onSource(live) }
-                .collect { selection -> applyCategories(selection) }
-        }
-        viewModelScope.launch {
-            source.map { it.providerIds }.distinctUntilChanged().flatMapLatest { providerIds -> favoritesForProviders(providerIds) }
+            sourceProviderIds.flatMapLatest { providerIds -> favoritesForProviders(providerIds) }
                 .map { favorites -> favorites.map { it.contentId }.toSet() }
                 .collectLatest(FavoriteIdsUpdater(this@HomeViewModel, null) as suspend (Set<Long>) -> Unit)
         }
         viewModelScope.launch {
-            source.distinctUntilChangedBy { it.providerIds }
-                .flatMapLatest { live -> categoryChannels(live, Category(RECENT_ID, 0L, "Recent", isVirtual = true)).map { it.take(RECENT_LIMIT) } }
-                .collect { recent -> uiState.update { it.copy(recentChannels = recent) } }
+            sourceProviderIds.collectLatest { providerIds -> ChannelListRefresh(this@HomeViewModel, ArrayList(providerIds)).refresh() }
         }
         viewModelScope.launch {
             providerIds
@@ -193,96 +221,88 @@ class HomeViewModel @Inject internal constructor(
         flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
 
     /**
-     * The categories of [live] as a selection context: Favorites, Recent and All Channels, then a
-     * provider's own categories less the hidden ones (a combined profile has only the first three).
-     * No source empties the screen.
+     * The category job of a provider: Favorites, the user's favourite groups, Recent and All
+     * Channels, then the provider's own categories less the hidden ones (pinned ones first), each
+     * list handed to the selection (HomeStateReducer 4). From parental level 3 on the protected
+     * categories not unlocked leave the list.
      */
-    private fun onSource(live: LiveSource): Flow<CategorySelectionContext> {
-        val provider = live.provider
-        uiState.update {
-            it.copy(
-                provider = provider,
-                activeSource = live.source,
-                isCombinedActive = live.profile != null,
-                combinedProfileName = live.profile?.name,
-                categories = emptyList(),
-                channels = emptyList(),
-                selectedCategory = null,
-                isLoadingCategories = live.providerIds.isNotEmpty(),
-            )
-        }
-        if (live.providerIds.isEmpty()) {
-            channelsJob?.cancel()
-            allChannels.value = emptyList()
-            return flowOf(CategorySelectionContext(emptyList(), null, null, emptySet(), emptyList()))
-        }
-        val ownerId = provider?.id ?: 0L
-        val virtual = listOf(
-            Category(FAVORITES_ID, ownerId, "Favorites", isVirtual = true),
-            Category(RECENT_ID, ownerId, "Recent", isVirtual = true),
-            Category(ALL_CHANNELS_ID, ownerId, "All Channels"),
-        )
-        if (provider == null) {
-            return flowOf(CategorySelectionContext(virtual, null, null, emptySet(), emptyList()))
-        }
-        val providerId = provider.id
+    fun providerCategoriesJob(providerId: Long): suspend CoroutineScope.() -> Unit = {
+        val virtual = virtualCategories(providerId)
         val providerCategories = reload.flatMapLatest {
             categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
         }
         // The user's favourite groups follow Favorites.
         val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
             .map { categories -> categories.filter { it.id != FAVORITES_ID } }
-        return combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { categories, hiddenIds, pinnedIds, groupList ->
+        combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { categories, hiddenIds, pinnedIds, groupList ->
+            _categories.value = categories
+            // The default category and the one last visited on this provider come with each list.
+            val defaultId = settings.defaultCategoryId.first()
+            val lastId = settings.lastLiveCategoryId(providerId).first()
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
             // Pinned categories go to the top, after the virtual ones, each group in its own order.
             val (pinned, rest) = visible.partition { it.id in pinnedIds }
-            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + pinned + rest, null, null, pinnedIds, hidden)
+            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + pinned + rest, defaultId, lastId, pinnedIds, hidden)
         }.combine(parental) { selection, (level, unlocked) ->
             // From level 3 on, the protected categories not unlocked leave the list.
             selection.copy(categories = selection.categories.filterNot { isProtected(it, unlocked) && level >= 3 })
-        }
+        }.collect(HomeStateReducer(this@HomeViewModel, 4))
     }
 
+    /** The category job of a combined profile: its members' categories, through ProfileChannelsLoad. */
+    fun combinedCategoriesJob(members: List<CombinedM3uProfileMember>): suspend CoroutineScope.() -> Unit = {
+        val profileId = (uiState.value.currentSource as? ActiveLiveSource.CombinedM3uSource)?.profileId
+        if (profileId != null && members.isNotEmpty()) ProfileChannelsLoad(this@HomeViewModel, profileId).load()
+        else HomeStateReducer(this@HomeViewModel, 4).emit(CategorySelectionContext(virtualCategories(0L), null, null, emptySet(), emptyList()))
+    }
+
+    /** The channel job of a provider: the selected category's channels through CategoryChannelsLoad, again for each new selection. */
+    fun providerChannelsJob(providerId: Long): suspend CoroutineScope.() -> Unit = { collectSelectedChannels() }
+
+    /** The channel job of a combined profile, as [providerChannelsJob]. */
+    fun combinedChannelsJob(profileId: Long): suspend CoroutineScope.() -> Unit = { collectSelectedChannels() }
+
+    private suspend fun collectSelectedChannels() {
+        // Each showing of a category (a new one, or the same one read again) loads its channels.
+        combine(uiState.map { it.selectedCategory }.distinctUntilChangedBy { it?.id }, channelLoads) { category, _ -> category }
+            .collectLatest { category -> if (category != null) CategoryChannelsLoad(this, category).load() }
+    }
+
+    /** Favorites, Recent and All Channels of the owner [ownerId]. */
+    private fun virtualCategories(ownerId: Long) = listOf(
+        Category(FAVORITES_ID, ownerId, "Favorites", isVirtual = true),
+        Category(RECENT_ID, ownerId, "Recent", isVirtual = true),
+        Category(ALL_CHANNELS_ID, ownerId, "All Channels"),
+    )
+
+    /** The enabled members of the combined profile shown. */
+    fun combinedMemberList(): List<CombinedM3uProfileMember> = uiState.value.combinedMembers.filter { it.enabled }
+
     /**
-     * Takes a new category list: a remembered id in the list wins, a still-listed selection is kept
-     * (its copy refreshed), and otherwise the default category, then Favorites, then the first one
-     * is selected.
+     * A combined profile's categories arranged: the virtual ones first, then the pinned ones and
+     * the rest in [order], less the [hiddenIds]; handed to the selection as a provider's are.
      */
-    fun applyCategories(selection: CategorySelectionContext) {
-        val categories = selection.categories
-        val lastVisited = selection.lastVisitedCategoryId?.let { id -> categories.firstOrNull { it.id == id && it.id != RECENT_ID } }
-        uiState.update {
-            it.copy(
-                categories = categories,
-                lastVisitedCategory = lastVisited,
-                pinnedCategoryIds = selection.pinnedCategoryIds,
-                hiddenLiveCategories = selection.hiddenLiveCategories,
-                isLoadingCategories = false,
-            )
-        }
-        val selected = uiState.value.selectedCategory
-        val remembered = selectedIdFlow.value?.let { id -> categories.firstOrNull { it.id == id } }
-        if (remembered != null && remembered.id != selected?.id) {
-            selectedIdFlow.value = null
-            selectCategory(remembered)
-            return
-        }
-        if (selected != null) {
-            val updated = categories.firstOrNull { it.id == selected.id }
-            if (updated != null) {
-                if (updated != selected) uiState.update { it.copy(selectedCategory = updated) }
-                return
-            }
-        }
-        if (categories.isEmpty()) return
-        val fallback = selection.defaultCategoryId?.let { id -> categories.firstOrNull { it.id == id } }
-        when {
-            fallback != null -> {
-                uiState.update { it.copy(isSelectionPending = true) }
-                selectCategory(fallback)
-            }
-            else -> selectCategory(categories.firstOrNull { it.id == FAVORITES_ID } ?: categories.first())
-        }
+    suspend fun applyCategories(categories: List<Category>, order: List<Long>, hiddenIds: Set<Long>, pinnedIds: Set<Long>) {
+        combinedCategories = categories.associateBy { it.id }
+        _categories.value = categories
+        val ordered = categories.sortedBy { category -> order.indexOf(category.id).let { if (it < 0) Int.MAX_VALUE else it } }
+        val (hidden, visible) = ordered.partition { it.id in hiddenIds }
+        val (pinned, rest) = visible.partition { it.id in pinnedIds }
+        HomeStateReducer(this, 4).emit(CategorySelectionContext(virtualCategories(0L) + pinned + rest, null, null, pinnedIds, hidden))
+    }
+
+    /** The providers of the combined profile shown. */
+    fun profileProviderIds(): List<Long> = combinedMemberList().map { it.providerId }.distinct()
+
+    /** [categories] with the number of [channels] each holds. */
+    fun withChannelCounts(categories: List<Category>, channels: List<Channel>): List<Category> {
+        val counts = channels.groupingBy { it.categoryId }.eachCount()
+        return categories.map { it.copy(count = counts[it.id] ?: 0) }
+    }
+
+    /** Reads the source's categories again (the prefetch window changed). */
+    fun refreshCurrent() {
+        reloadCategories()
     }
 
     /** Selects the category of [categoryId] (a route argument) now, or as soon as the categories hold it. */
@@ -315,18 +335,18 @@ class HomeViewModel @Inject internal constructor(
     /** Checks [pin] for the category waiting behind the PIN prompt: a right PIN unlocks it for the session and shows it. */
     fun unlockPendingCategory(pin: String) {
         val category = uiState.value.pendingCategory ?: return
-        viewModelScope.launch {
-            when (val result = unlockCategory(category, pin)) {
-                is Result.Success<*> -> {
-                    dismissPrompt()
-                    showCategory(category)
-                }
-                is Result.Error -> uiState.update {
-                    it.copy(message = if (result.message == "Incorrect PIN") context.getString(R.string.incorrect_pin) else result.message)
-                }
-                Result.Loading -> Unit
-            }
-        }
+        viewModelScope.launch { pinEntry(category).invoke(pin) }
+    }
+
+    /**
+     * The PIN prompt's handler for [category] (PinEntryHandler, PinProtectedSelection): a wrong PIN
+     * shows its message, a right one closes the prompt and shows the category.
+     */
+    fun pinEntry(category: Category): suspend (String) -> Unit = { pin ->
+        pinProtectedSelection(
+            category, this, pin, {}, { message -> uiState.update { it.copy(message = message) } }, null, null,
+            { dismissPrompt() }, { showCategory(category) }, context, uiState.value, { _, _, _, _, _ -> }, { it.name }, {},
+        )
     }
 
     /** Closes the PIN prompt; the category it was asked for stays unshown. */
@@ -334,64 +354,16 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(pendingCategory = null, pendingPrompt = null) }
     }
 
-    /** Shows [category]'s channels, re-read whenever they or the search text change. */
-    private fun showCategory(category: Category) {
-        val live = source.value
-        if (live.providerIds.isEmpty()) return
+    /** Shows [category]: the source's channel job (CategoryChannelsLoad) reads its channels. */
+    fun showCategory(category: Category) {
+        if (providerIds().isEmpty()) return
         uiState.update {
             it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, isSelectionPending = false)
         }
-        channelsJob?.cancel()
-        channelsJob = viewModelScope.launch {
-            uiState.map { it.query }
-                .debounce(SEARCH_DEBOUNCE_MS)
-                .distinctUntilChanged()
-                .flatMapLatest { query ->
-                    combine(categoryChannels(live, category), uiState.map { it.hiddenChannelIds }.distinctUntilChanged()) { channels, hidden ->
-                        filterByQuery(channels.filter { it.id !in hidden }, query)
-                    }
-                }
-                .collect { channels -> onChannelsLoaded(channels) }
-        }
-    }
-
-    private fun onChannelsLoaded(channels: List<Channel>) {
-        val threshold = if (uiState.value.query.trim().length < 2) shortScrollIndex.value else longScrollIndex.value
-        pendingChannels.value = channels
-        allChannels.value = channels
-        uiState.update {
-            it.copy(
-                hasChannels = channels.isNotEmpty(),
-                hasMoreChannels = channels.size >= threshold,
-                isLoading = false,
-                error = null,
-            )
-        }
-        updateChannelCount(this, channels.size)
-    }
-
-    /**
-     * The channels of [category] in [live]: the virtual ones are built from the favourites, the
-     * watch history or all channels of the source's providers.
-     */
-    private fun categoryChannels(live: LiveSource, category: Category): Flow<List<Channel>> {
-        val providerIds = live.providerIds
-        if (providerIds.isEmpty()) return flowOf(emptyList())
-        return when (category.id) {
-            FAVORITES_ID -> favoritesForProviders(providerIds)
-                .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
-                .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
-            RECENT_ID -> historyRepository.recentHistory(RECENT_LIMIT, providerIds.toSet())
-                .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
-                .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
-            ALL_CHANNELS_ID -> live.profile?.let { itemService.observeProfileChannels(it.id) } ?: channelRepository.observeChannels(providerIds.first())
-            else -> if (category.isVirtual && category.id < 0) {
-                // A favourite group: its favourites in the user's order.
-                categoryRepository.observeFavorites(-category.id)
-                    .map { favorites -> favorites.sortedBy { it.position }.map { it.contentId } }
-                    .flatMapLatest { ids -> channelsByIds(providerIds, ids) }
-            } else channelRepository.getCategoryChannels(0, providerIds.first(), category.id)
-        }
+        channelLoads.update { it + 1 }
+        // A provider's category is remembered as its last visited one.
+        val providerId = uiState.value.provider?.id ?: return
+        if (!uiState.value.isCombinedSource) viewModelScope.launch { LastLiveCategorySaveCoroutine(this@HomeViewModel, providerId, category) }
     }
 
     /** The channels of [ids] in the order of [ids], dropping the ones the providers no longer have. */
@@ -403,6 +375,43 @@ class HomeViewModel @Inject internal constructor(
         }
     }
 
+    /** The channels of [ids] among the source's providers, in the order of [ids]. */
+    fun channelsByIds(ids: List<Long>): Flow<List<Channel>> = channelsByIds(providerIds(), ids)
+
+    /** The source's providers' live watch history, newest first, at most [limit] entries. */
+    fun recentChannels(providerIds: List<Long>, limit: Int): Flow<List<PlaybackHistory>> =
+        historyRepository.recentHistory(limit, providerIds.toSet())
+            .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.distinctBy { it.contentId } }
+
+    /** The live favourites of [providerIds] in the user's order. */
+    fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =
+        favoritesForProviders(providerIds).map { favorites -> favorites.sortedBy { it.position } }
+
+    /** The providers of the combined profile shown. */
+    fun combinedProviderIds(): List<Long> = profileProviderIds()
+
+    /** The search: a blank query keeps every channel, any other keeps the names holding it. */
+    fun filterByQuery(channels: List<Channel>, query: String): List<Channel> {
+        val text = query.trim()
+        if (text.isEmpty()) return channels
+        return channels.filter { it.name.contains(text, ignoreCase = true) }
+    }
+
+    /**
+     * [channels] of [category] as the list shows them: the hidden ones left out unless
+     * [showHidden]; a provider category's channels in [sortOrder] (by number, else by name, else
+     * as loaded), a virtual one's in the user's order.
+     */
+    fun arrangeChannels(category: Category, channels: List<Channel>, sortOrder: String, hiddenIds: Set<Long>, showHidden: Boolean): List<Channel> {
+        val shown = if (showHidden) channels else channels.filter { it.id !in hiddenIds }
+        if (category.isVirtual) return shown
+        return when (sortOrder) {
+            CHANNEL_SORT_NAME -> shown.sortedBy { it.name.lowercase() }
+            CHANNEL_SORT_NUMBER -> shown.sortedBy { it.number }
+            else -> shown
+        }
+    }
+
     /** Shows [source] (a provider, synced then, or a combined profile) from now on. */
     fun selectLiveSource(source: ActiveLiveSource) {
         viewModelScope.launch { ActiveSourceSync(this@HomeViewModel, source).invoke(this) }
@@ -411,7 +420,7 @@ class HomeViewModel @Inject internal constructor(
     /** The live favourites of [source]'s provider; without a source, the active provider's. */
     fun favoritesFor(source: ActiveLiveSource?): Flow<List<Favorite>> = when (source) {
         is ActiveLiveSource.ProviderSource -> favoriteRepository.observeFavorites(listOf(source.providerId), ContentType.LIVE)
-        is ActiveLiveSource.CombinedM3uSource, null -> this.source.flatMapLatest { live -> favoritesForProviders(live.providerIds) }
+        is ActiveLiveSource.CombinedM3uSource, null -> sourceProviderIds.flatMapLatest { providerIds -> favoritesForProviders(providerIds) }
     }
 
     /** Unlocks the PIN-protected [category] of the shown provider for the session; a wrong [pin] is an error. */
@@ -442,7 +451,10 @@ class HomeViewModel @Inject internal constructor(
     }
 
     /** The providers whose channels the list shows: the source's provider, or a combined profile's enabled members. */
-    fun providerIds(): List<Long> = source.value.providerIds
+    fun providerIds(): List<Long> = providerIdsOf(uiState.value)
+
+    private fun providerIdsOf(state: CategoryListState): List<Long> =
+        if (state.isCombinedSource) state.combinedMembers.filter { it.enabled }.map { it.providerId }.distinct() else listOfNotNull(state.provider?.id)
 
     /** The live favourites of every provider in [providerIds]. */
     fun favoritesForProviders(providerIds: List<Long>): Flow<List<Favorite>> =
@@ -459,11 +471,7 @@ class HomeViewModel @Inject internal constructor(
 
     /** Makes the next page of channels count: 200 more with a short query, 300 more with a longer one. */
     fun loadMore() {
-        if (uiState.value.query.trim().length < 2) {
-            shortScrollIndex.update { it + SHORT_QUERY_PAGE }
-        } else {
-            longScrollIndex.update { it + LONG_QUERY_PAGE }
-        }
+        viewModelScope.launch { HomeStateReducer(this@HomeViewModel, 1).emit(Unit) }
     }
 
     fun onCategoryClick(category: Category) {
@@ -557,6 +565,51 @@ class HomeViewModel @Inject internal constructor(
         stopPlayback()
     }
 
+    /** Shows [message] (a PIN prompt's error) until the next action replaces it. */
+    fun showMessage(message: String?) {
+        uiState.update { it.copy(message = message) }
+    }
+
+    /** Makes [category] the one the list opens on (SetDefaultCategoryCoroutine); its menu closes. */
+    fun setDefaultCategory(category: Category) {
+        dismissCategoryMenu()
+        viewModelScope.launch { SetDefaultCategoryCoroutine(this@HomeViewModel, category) }
+    }
+
+    /** Before a channel opened behind the PIN plays: the preview stops. */
+    fun prepareChannelPlayback() {
+        stopPlayback()
+    }
+
+    /** Back's steps (DismissOverlayAction): the category menu, a category dialog, the channel overlay, the screen itself. */
+    fun closeMenu() = dismissCategoryMenu()
+
+    fun closeDialog() = dismissDialog()
+
+    fun closeOverlay() = hideOverlay()
+
+    fun exit() {
+        stopPlayback()
+        hideOverlay()
+    }
+
+    /** In remote-control mode the D-pad moves the selected channel to the one before or after [channel]. */
+    fun selectPreviousChannel(channel: Channel) = selectAdjacentChannel(channel, -1)
+
+    fun selectNextChannel(channel: Channel) = selectAdjacentChannel(channel, 1)
+
+    private fun selectAdjacentChannel(channel: Channel, step: Int) {
+        val channels = uiState.value.channels
+        val index = channels.indexOfFirst { it.id == channel.id }
+        val next = channels.getOrNull(index + step) ?: return
+        uiState.update { it.copy(selectedChannel = next) }
+    }
+
+    /** Shows [channels] as the list (an empty list clears it when the screen leaves). */
+    fun updateChannels(channels: List<Channel>, category: Category?) {
+        uiState.update { it.copy(channels = channels, selectedCategory = category ?: it.selectedCategory) }
+    }
+
     /** Closes the channel overlay. */
     fun hideOverlay() {
         uiState.update { it.copy(overlayOpen = false, overlayChannel = null) }
@@ -610,12 +663,6 @@ class HomeViewModel @Inject internal constructor(
         super.onCleared()
     }
 
-    /** A live source with the provider or combined profile it stands for. */
-    private data class LiveSource(val source: ActiveLiveSource?, val provider: Provider?, val profile: CombinedM3uProfile?) {
-        val providerIds: List<Long>
-            get() = profile?.members?.filter { it.enabled }?.map { it.providerId }?.distinct() ?: listOfNotNull(provider?.id)
-    }
-
     companion object {
         const val FAVORITES_ID = -999L
         const val RECENT_ID = -998L
@@ -624,16 +671,10 @@ class HomeViewModel @Inject internal constructor(
         const val LONG_QUERY_PAGE = 300
         const val RECENT_LIMIT = 24
         const val SEARCH_DEBOUNCE_MS = 150L
+        const val CHANNEL_SORT_NAME = "name"
+        const val CHANNEL_SORT_NUMBER = "number"
         const val GUIDE_PAST_MS = 60L * 60L * 1000L
         const val GUIDE_AHEAD_MS = 2L * 60L * 60L * 1000L
-
-        /** The search: a blank query keeps every channel, any other keeps the names holding it. */
-        @JvmStatic
-        fun filterByQuery(channels: List<Channel>, query: String): List<Channel> {
-            val text = query.trim()
-            if (text.isEmpty()) return channels
-            return channels.filter { it.name.contains(text, ignoreCase = true) }
-        }
 
         /** Gives the selected category (in the list and as the selection) the loaded channel count. */
         @JvmStatic

@@ -20,7 +20,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -77,6 +82,20 @@ fun LiveTvScreen(
     val typography = LocalAppTypography.current
     // The channel whose long-press menu is open.
     val menuChannel = remember { mutableStateOf<Channel?>(null) }
+    // The state as the screen's key and back handlers read it.
+    val stateHolder = remember { mutableStateOf(state) }
+    stateHolder.value = state
+    // Back closes one open layer at a time (DismissOverlayAction); this screen has no dropdown,
+    // sheet, panel or expanded section of its own, so those layers stay closed.
+    val closedLayer = remember { mutableStateOf(false) }
+    val noPick = remember { mutableStateOf<Any?>(null) }
+    BackHandler(enabled = menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null || state.overlayOpen) {
+        DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, menuChannel, stateHolder, closedLayer).invoke()
+    }
+    // Leaving the screen closes the channel overlay.
+    DisposableEffect(viewModel) { NavigationCallback(viewModel, 1) }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     Row(
         Modifier.fillMaxSize().background(AppColors.Background)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
@@ -114,10 +133,12 @@ fun LiveTvScreen(
                         field()
                     },
                 )
+                Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
                 if (state.hiddenChannelIds.isNotEmpty()) {
                     Button(onClick = viewModel::unhideAllChannels) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
                 }
             }
+            state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
             Spacer(Modifier.height(12.dp))
             val message = state.error ?: state.errorMessage
             when {
@@ -132,6 +153,8 @@ fun LiveTvScreen(
                             onClick = { onPlayChannel(channel, state.selectedCategory) },
                             onLongClick = { menuChannel.value = channel },
                             favorite = channel.id in state.favoriteChannelIds,
+                            // In remote-control mode the D-pad steps through the channels.
+                            modifier = Modifier.onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean },
                         )
                     }
                 }
@@ -142,7 +165,11 @@ fun LiveTvScreen(
         PinEntryDialog(
             title = state.pendingPrompt.orEmpty(),
             onDismiss = viewModel::dismissPrompt,
-            onSubmit = viewModel::unlockPendingCategory,
+            // PinEntryHandler runs PinProtectedSelection for the category waiting behind the prompt.
+            onSubmit = PinEntryHandler(
+                scope, state.pendingCategory, viewModel, {}, { message -> viewModel.showMessage(message) }, null, null, { viewModel.dismissPrompt() },
+                { state.pendingCategory?.let(viewModel::showCategory) }, context, state, { _, _, _, _, _ -> }, { it.name }, {},
+            ),
             errorMessage = state.message,
         )
     }
@@ -155,6 +182,7 @@ fun LiveTvScreen(
             onPin = { viewModel.togglePinnedCategory(category) },
             onHide = { viewModel.toggleHiddenCategory(category) },
             onLock = { viewModel.toggleCategoryLock(category) },
+            onDefault = { viewModel.setDefaultCategory(category) },
             onDismiss = viewModel::dismissCategoryMenu,
         )
     }
@@ -174,7 +202,7 @@ fun LiveTvScreen(
         )
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
-        RenameDialog(category, state.renameDialogError, onRename = { name -> viewModel.renameCategory(category, name) }, onDismiss = viewModel::dismissDialog)
+        RenameDialog(category, state.renameDialogError, onRename = { name -> viewModel.renameCategory(category, name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
     }
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         TvDialog(
@@ -265,6 +293,7 @@ private fun CategoryMenu(
     onPin: () -> Unit,
     onHide: () -> Unit,
     onLock: () -> Unit,
+    onDefault: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     TvDialog(
@@ -276,6 +305,7 @@ private fun CategoryMenu(
                 stringResource(if (pinned) R.string.category_option_unpin else R.string.category_option_pin) to onPin,
                 stringResource(if (hidden) R.string.category_option_unhide else R.string.category_option_hide) to onHide,
                 stringResource(if (category.isUserProtected) R.string.category_option_unprotect else R.string.category_option_protect) to onLock,
+                stringResource(R.string.category_option_set_default) to onDefault,
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((label, action) in actions) {
@@ -291,9 +321,9 @@ private fun CategoryMenu(
 }
 
 @Composable
-private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, favorite: Boolean = false) {
+private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, favorite: Boolean = false, modifier: Modifier = Modifier) {
     val typography = LocalAppTypography.current
-    Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.fillMaxWidth(), colors = selectableSurfaceColors(selected)) {
+    Surface(onClick = onClick, onLongClick = onLongClick, modifier = modifier.fillMaxWidth(), colors = selectableSurfaceColors(selected)) {
         Row(Modifier.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, Modifier.weight(1f), style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
             if (favorite) Text("★", color = AppColors.Highlight)

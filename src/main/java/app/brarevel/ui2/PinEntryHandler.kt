@@ -12,19 +12,19 @@ import kotlinx.coroutines.launch
  */
 class PinEntryHandler(
     val scope: CoroutineScope,
-    val category: Category,
+    val category: Category?,
     val viewModel: ChannelListViewModel,
-    val onSelect: (Channel) -> Unit,
-    val onLock: (Category) -> Unit,
-    val channel: Channel,
-    val selectedCategory: Category,
-    val onHide: (Channel) -> Unit,
-    val onUnlock: (Category) -> Unit,
+    val onSelect: (Boolean) -> Unit,
+    val onLock: (String?) -> Unit,
+    val channel: Channel?,
+    val selectedCategory: Category?,
+    val onHide: (Any?) -> Unit,
+    val onUnlock: (Any?) -> Unit,
     val context: Context,
     val uiState: ChannelListUiState,
-    val onDismiss: () -> Unit,
-    val onError: (Category) -> Unit,
-    val onSuccess: (Category) -> Unit,
+    val onDismiss: (Channel, Category?, String, Long?, Long?) -> Unit,
+    val onError: (Channel) -> String,
+    val onSuccess: (Any?) -> Unit,
 ) : (String) -> Unit {
     /**
      * Each entered PIN starts its own coroutine in scope; nothing stops overlapping attempts.

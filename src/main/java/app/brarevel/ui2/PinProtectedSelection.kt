@@ -7,6 +7,7 @@ import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PinProtectedSelection(
@@ -93,5 +94,30 @@ class PinProtectedSelection(
             // Loading is ignored, so the dialog stays open with no change.
             Result.Loading -> Unit
         }
+    }
+}
+
+/** Runs [PinProtectedSelection] for one entered [pin] (the PIN dialog's callback, PinEntryHandler). */
+suspend fun pinProtectedSelection(
+    category: Category?,
+    viewModel: HomeViewModel,
+    pin: String,
+    setBusy: (Boolean) -> Unit,
+    onError: (String?) -> Unit,
+    channel: Channel?,
+    selectedCategory: Category?,
+    onDismiss: (Any?) -> Unit,
+    onDone: (Any?) -> Unit,
+    context: Context,
+    state: CategoryListState,
+    playbackCallback: (Channel, Category?, String, Long?, Long?) -> Unit,
+    channelKey: (Channel) -> String,
+    onSelectionDone: (Any?) -> Unit,
+) = PinProtectedSelection(category, viewModel, pin, setBusy, onError, channel, selectedCategory, onDismiss, onDone, context, state, playbackCallback, channelKey, onSelectionDone).run()
+
+/** Shows [category] of [providerId] once the PIN opened it. */
+class CategoryLoadTask(val providerId: Long, val category: Category, val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.showCategory(category)
     }
 }

@@ -2,7 +2,7 @@ package app.brarevel.ui2
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun refreshOnStartJob(host: HomeViewModel) {
+internal suspend fun refreshOnStartJob(host: HomeViewModel) {
     // Refreshes on the first value and again on every window change, dropping a refresh still
     // running.
     host.settingsRepository.prefetchWindow

@@ -55,7 +55,7 @@ internal fun HomeViewModel.selectLiveSourceJob(): suspend (Pair<ActiveLiveSource
             is ActiveLiveSource.ProviderSource -> {
                 // Reuse the emitted provider only when it matches the selected source.
                 val provider = cachedProvider?.takeIf { it.id == source.providerId }
-                    ?: providerRepository.getProvider(source.providerId)
+                    ?: providerRepository.findProvider(source.providerId)
                     ?: return@select
                 // The provider selection is recorded before the jobs for this provider are
                 // started.

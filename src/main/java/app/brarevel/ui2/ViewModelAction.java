@@ -34,12 +34,12 @@ public final class ViewModelAction implements Function0 {
                 return Unit.INSTANCE;
             case 2: {
                 HomeViewModel viewModel = this.viewModel;
-                Provider provider = ((ChannelListUiState)viewModel.getUiState().getValue()).getProvider();
+                Provider provider = ((CategoryListState)viewModel.uiState.getValue()).provider;
                 // The cache clear runs only with a provider, yet channels reload either way; the
                 // reload may start before the clear finishes.
                 if (provider != null) {
                     long id = provider.getId();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChannelCacheClear(viewModel, id, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChannelCacheClear(id, viewModel).invoke(scope, continuation));
                 }
                 viewModel.reloadChannels();
                 return Unit.INSTANCE;
@@ -52,24 +52,24 @@ public final class ViewModelAction implements Function0 {
                 return Unit.INSTANCE;
             case 5: {
                 HomeViewModel viewModel = this.viewModel;
-                MutableStateFlow<ChannelListUiState> stateValue$iv2 = viewModel.getUiState();
-                ChannelListUiState value = (ChannelListUiState) stateValue$iv2.getValue();
-                Category r$iv = value.getPendingCategory();
+                MutableStateFlow<CategoryListState> stateValue$iv2 = viewModel.uiState;
+                CategoryListState value = (CategoryListState) stateValue$iv2.getValue();
+                Category r$iv = value.pendingCategory;
                 // The id -998 is excluded, and with no pending category nothing happens.
                 if (r$iv != null && r$iv.getId() != -998L) {
                     // retry until the state update is applied without a concurrent change
                     while (true) {
-                        ChannelListUiState prevValue = stateValue$iv2.getValue();
+                        CategoryListState prevValue = stateValue$iv2.getValue();
                         // Retries until the copy is applied without a concurrent change.
-                        ChannelListUiState channelListUiState = ChannelListUiState.copy$default(prevValue, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -1, 261375);
+                        CategoryListState channelListUiState = CategoryListState.copy$default(prevValue, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -1, 261375);
                         if (stateValue$iv2.compareAndSet(prevValue, channelListUiState)) break;
                     }
                     MutableStateFlow channelsState = viewModel.getChannelsState();
                     // The channels come from the state read before the loop, so the saved order is
                     // the one at the moment of the action.
-                    List channels = value.getChannels();
+                    List channels = value.channels;
                     channelsState.setValue(channels);
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChannelOrderSaveCoroutine(r$iv, viewModel, channels, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ChannelOrderSaveCoroutineKt.ChannelOrderSaveCoroutine(r$iv, viewModel, channels, continuation));
                 }
                 return Unit.INSTANCE;
             }

@@ -68,7 +68,7 @@ import usecase.AuthPreferenceUseCase
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     @Test
-    fun virtualCategoriesComeFirstFavoritesIsSelectedTheSearchFiltersTheSelectedCategoryAndFavouritesAreMarked() = runBlocking {
+    fun virtualCategoriesComeFirstAllChannelsIsSelectedTheSearchFiltersTheSelectedCategoryAndFavouritesAreMarked() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         try {
@@ -130,11 +130,11 @@ class HomeViewModelTest {
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
-            assertEquals(-999L, viewModel.uiState.value.selectedCategory?.id)
-            assertEquals(emptyList<String>(), viewModel.uiState.value.channels.map { it.name })
+            // With no default category, All Channels opens first.
+            assertEquals(-1_000_000L, viewModel.uiState.value.selectedCategory?.id)
 
             viewModel.selectCategory(viewModel.uiState.value.categories.last())
-            awaitState(viewModel) { it.channels.isNotEmpty() }
+            awaitState(viewModel) { it.selectedCategory?.id == 10L && !it.isLoading && it.channels.isNotEmpty() }
             assertEquals(listOf("Two News", "One News", "Weather"), viewModel.uiState.value.channels.map { it.name })
             assertEquals(3, viewModel.uiState.value.selectedCategory?.count)
 
@@ -181,6 +181,8 @@ class HomeViewModelTest {
             awaitState(viewModel) { it.message == "Incorrect PIN" }
             viewModel.unlockPendingCategory("1234")
             awaitState(viewModel) { it.selectedCategory?.id == 10L && it.pendingCategory == null }
+            // The view model's jobs stop with it, so none outlives this test.
+            androidx.lifecycle.ViewModelStore().apply { put("live", viewModel) }.clear()
         } finally {
             db.close()
         }
