@@ -20,11 +20,11 @@ abstract class ReminderDao {
 
     /** The reminder set for this programme of the channel, if there is one. */
     @Query("SELECT * FROM program_reminders WHERE provider_id = :providerId AND channel_id = :channelId AND program_title = :programTitle AND program_start_time = :programStartTime LIMIT 1")
-    abstract suspend fun findByProgram(providerId: Long, channelId: Long, programTitle: String, programStartTime: Long): ProgramReminderEntity?
+    abstract suspend fun findByProgram(providerId: Long, channelId: String, programTitle: String, programStartTime: Long): ProgramReminderEntity?
 
     /** How many reminders are set for this programme of the channel. */
     @Query("SELECT COUNT(*) FROM program_reminders WHERE provider_id = :providerId AND channel_id = :channelId AND program_title = :programTitle AND program_start_time = :programStartTime")
-    abstract suspend fun count(providerId: Long, channelId: Long, programTitle: String, programStartTime: Long): Int
+    abstract suspend fun count(providerId: Long, channelId: String, programTitle: String, programStartTime: Long): Int
 
     /** The reminders whose alarm is still ahead of [now], soonest first. */
     @Query("SELECT * FROM program_reminders WHERE remind_at > :now ORDER BY remind_at ASC")

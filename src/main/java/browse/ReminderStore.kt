@@ -22,14 +22,14 @@ class ReminderStore(
     override suspend fun deleteById(id: Long): Int =
         database.writeRows("DELETE FROM program_reminders WHERE id = ?", id)
 
-    override suspend fun findByProgram(providerId: Long, channelId: Long, programTitle: String, programStartTime: Long): ProgramReminderEntity? =
+    override suspend fun findByProgram(providerId: Long, channelId: String, programTitle: String, programStartTime: Long): ProgramReminderEntity? =
         database.readRows(
             "SELECT * FROM program_reminders WHERE provider_id = ? AND channel_id = ? AND program_title = ? AND program_start_time = ? LIMIT 1",
             listOf(providerId, channelId, programTitle, programStartTime),
             ::readReminder,
         ).firstOrNull()
 
-    override suspend fun count(providerId: Long, channelId: Long, programTitle: String, programStartTime: Long): Int =
+    override suspend fun count(providerId: Long, channelId: String, programTitle: String, programStartTime: Long): Int =
         database.readRows(
             "SELECT COUNT(*) FROM program_reminders WHERE provider_id = ? AND channel_id = ? AND program_title = ? AND program_start_time = ?",
             listOf(providerId, channelId, programTitle, programStartTime),
@@ -42,7 +42,7 @@ class ReminderStore(
         ProgramReminderEntity(
             id = statement.getLong(getColumnIndexOrThrow(statement, "id")),
             providerId = statement.getLong(getColumnIndexOrThrow(statement, "provider_id")),
-            channelId = statement.getLong(getColumnIndexOrThrow(statement, "channel_id")),
+            channelId = statement.getText(getColumnIndexOrThrow(statement, "channel_id")),
             channelName = statement.getText(getColumnIndexOrThrow(statement, "channel_name")),
             programTitle = statement.getText(getColumnIndexOrThrow(statement, "program_title")),
             programStartTime = statement.getLong(getColumnIndexOrThrow(statement, "program_start_time")),

@@ -2,6 +2,8 @@ package app.guide
 
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.Result
+import kotlinx.coroutines.flow.update
 
 internal suspend fun LiveChannelsViewModel.saveRecording(
     recurring: Boolean,
@@ -20,13 +22,14 @@ internal suspend fun LiveChannelsViewModel.saveRecording(
         )
     } else {
         // Reminder fires 5 minutes before the program starts.
-        programReminderManager.addReminder(
+        val result = programReminderManager.addReminder(
             providerId,
             channelName,
             channel.name,
             program,
             5
         )
+        if (result is Result.Error) uiState.update { it.copy(recordingMessage = result.message) }
     }
     // Runs on both branches, after the reminder manager call.
     clearProgramReminder(channel, program)

@@ -39,32 +39,11 @@ import org.robolectric.shadows.ShadowAlarmManager
 class EpgScreenTest {
     @Test
     fun theDetailsOfAnArchivedProgrammeScheduleARecordingAndPlayItFromTheArchive() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
-            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\",One\nhttp://example.invalid/1.ts\n")
-        }
         val now = System.currentTimeMillis()
-        runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
-                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
-            ) as Result.Success).data
-            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
-                listOf(ProgramEntity(providerId = provider.id, channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true)),
-            )
-        }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
         val archived = ArrayList<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            EpgScreen(
-                onPlayChannel = { _, _, _, _, _ -> },
-                onPlayArchive = { channel, program, _, _, _, route -> archived.add("${channel.name}/${program.title}/$route") },
-                viewModel = viewModel,
-            )
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true)) { channel, program, route ->
+            archived.add("${channel.name}/${program.title}/$route")
         }
-        AppStart.settle(activity)
         click("Morning News")
         AppStart.settle(activity)
 
@@ -80,9 +59,59 @@ class EpgScreenTest {
         assertEquals(listOf("One/Morning News/epg"), archived)
     }
 
+    /** A channel whose guide id is an XMLTV id (not a number) takes a reminder: its alarm is set and the button offers to cancel it. */
+    @Test
+    fun remindMeOnAChannelWithAnXmltvIdSetsTheAlarm() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("euro.sport", ProgramEntity(channelId = "euro.sport", title = "Cycling", startTime = now + 1_800_000L, endTime = now + 3_600_000L)) { _, _, _ -> }
+        click("Cycling")
+        AppStart.settle(activity)
+        click(activity.getString(R.string.epg_reminder_set))
+        val cancel = activity.getString(R.string.epg_reminder_cancel)
+        AppStart.settleUntil { clickable(cancel).isNotEmpty() }
+        assertEquals(1, clickable(cancel).size)
+        val alarms = org.robolectric.Shadows.shadowOf(activity.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
+    }
+
+    /** The guide of a new M3U provider with one channel [tvgId], holding [program], on the component's view model. */
+    private fun openGuide(tvgId: String, program: ProgramEntity, onArchive: (app.brarevel.domain.model.Channel, app.brarevel.domain.model.Program, String) -> Unit): ComponentActivity {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\",One\nhttp://example.invalid/1.ts\n")
+        }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
+                listOf(program.copy(providerId = provider.id)),
+            )
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EpgScreen(
+                onPlayChannel = { _, _, _, _, _ -> },
+                onPlayArchive = { channel, program, _, _, _, route -> onArchive(channel, program, route) },
+                viewModel = viewModel,
+            )
+        }
+        AppStart.settle(activity)
+        return activity
+    }
+
     /** Clicks the one clickable node, in any window (the details are a dialog), whose merged texts begin with [label]. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun click(label: String) {
+        val found = clickable(label)
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun clickable(label: String): List<SemanticsNode> {
         val found = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
             val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
@@ -98,7 +127,6 @@ class EpgScreenTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         roots.filterIsInstance<View>().forEach(::walk)
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+        return found
     }
 }

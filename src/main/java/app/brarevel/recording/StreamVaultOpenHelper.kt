@@ -323,7 +323,7 @@ class StreamVaultOpenHelper(
                 "`alarm_stop_at_ms` INTEGER, `created_at` INTEGER NOT NULL, " +
                 "`updated_at` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `program_reminders` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
-                "`provider_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, " +
+                "`provider_id` INTEGER NOT NULL, `channel_id` TEXT NOT NULL, " +
                 "`channel_name` TEXT NOT NULL, `program_title` TEXT NOT NULL, " +
                 "`program_start_time` INTEGER NOT NULL, `program_end_time` INTEGER NOT NULL, " +
                 "`remind_at` INTEGER NOT NULL, `created_at` INTEGER NOT NULL)",

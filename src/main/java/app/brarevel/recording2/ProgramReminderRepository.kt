@@ -22,16 +22,15 @@ class ProgramReminderRepository(
         program: Program,
         minutesBefore: Int,
     ): Result<ProgramReminderEntity> {
-        val channelKey = channelId.toLongOrNull() ?: return Result.error("Unknown channel id: $channelId")
         val now = System.currentTimeMillis()
         val remindAt = ReminderScheduler.remindAtFor(program.startTime, minutesBefore)
         if (remindAt <= now) return Result.error("The programme starts too soon for a reminder")
         // A reminder already set for this programme is replaced, not repeated.
-        val existing = reminderDao.findByProgram(providerId, channelKey, program.title, program.startTime)
+        val existing = reminderDao.findByProgram(providerId, channelId, program.title, program.startTime)
         val reminder = ProgramReminderEntity(
             id = existing?.id ?: 0L,
             providerId = providerId,
-            channelId = channelKey,
+            channelId = channelId,
             channelName = channelName,
             programTitle = program.title,
             programStartTime = program.startTime,
@@ -46,15 +45,13 @@ class ProgramReminderRepository(
 
     /** Removes the reminder of this programme with its alarm and notification; false when none was set. */
     suspend fun cancelReminder(providerId: Long, channelId: String, programTitle: String, programStartTime: Long): Boolean {
-        val channelKey = channelId.toLongOrNull() ?: return false
-        val reminder = reminderDao.findByProgram(providerId, channelKey, programTitle, programStartTime) ?: return false
+        val reminder = reminderDao.findByProgram(providerId, channelId, programTitle, programStartTime) ?: return false
         deleteReminder(reminder.id)
         return true
     }
 
     suspend fun countReminders(providerId: Long, channelId: String, programTitle: String, programStartTime: Long): Int {
-        val channelKey = channelId.toLongOrNull() ?: return 0
-        return reminderDao.count(providerId, channelKey, programTitle, programStartTime)
+        return reminderDao.count(providerId, channelId, programTitle, programStartTime)
     }
 
     suspend fun deleteReminder(id: Long) {

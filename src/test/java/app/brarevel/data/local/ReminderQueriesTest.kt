@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ReminderQueriesTest {
     private fun reminder(title: String, start: Long) = ProgramReminderEntity(
-        providerId = 1L, channelId = 7L, channelName = "News", programTitle = title,
+        providerId = 1L, channelId = "7", channelName = "News", programTitle = title,
         programStartTime = start, programEndTime = start + 1_800_000L, remindAt = start - 300_000L,
     )
 
@@ -27,7 +27,7 @@ class ReminderQueriesTest {
             val soonId = dao.insert(reminder("Soon", now + 900_000L))
 
             assertEquals(listOf("Soon", "Late"), dao.getUpcoming(now).map { it.programTitle })
-            assertEquals(soonId, dao.findByProgram(1L, 7L, "Soon", now + 900_000L)?.id)
+            assertEquals(soonId, dao.findByProgram(1L, "7", "Soon", now + 900_000L)?.id)
 
             dao.deleteById(soonId)
             assertEquals(listOf("Late"), dao.getUpcoming(now).map { it.programTitle })

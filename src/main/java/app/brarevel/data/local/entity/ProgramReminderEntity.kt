@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 data class ProgramReminderEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     @ColumnInfo(name = "provider_id") val providerId: Long = 0L,
-    @ColumnInfo(name = "channel_id") val channelId: Long = 0L,
+    @ColumnInfo(name = "channel_id") val channelId: String = "",
     @ColumnInfo(name = "channel_name") val channelName: String,
     @ColumnInfo(name = "program_title") val programTitle: String,
     @ColumnInfo(name = "program_start_time") val programStartTime: Long = 0L,

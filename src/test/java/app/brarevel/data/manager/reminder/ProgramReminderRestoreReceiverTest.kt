@@ -48,7 +48,7 @@ class ProgramReminderRestoreReceiverTest {
     fun bootReArmsUpcomingReminderOnly() {
         val now = System.currentTimeMillis()
         fun reminder(title: String, remindAt: Long) = ProgramReminderEntity(
-            providerId = 1L, channelId = 7L, channelName = "News", programTitle = title,
+            providerId = 1L, channelId = "7", channelName = "News", programTitle = title,
             programStartTime = remindAt + 300_000L, programEndTime = remindAt + 2_100_000L, remindAt = remindAt,
         )
         runBlocking {
