@@ -23,6 +23,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -74,9 +75,15 @@ class MovieLibraryViewModel @Inject constructor(
                     unlockedCategoryIds = parental.unlockedCategoryIds,
                 )
                 listedCategories = emptyList()
-                if (provider != null) {
-                    showCategories(loadCategories(provider))
-                    reload()
+                if (provider != null) coroutineScope {
+                    // The categories are read again whenever the user's hidden ones change (e.g. hidden in the settings).
+                    launch {
+                        categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).distinctUntilChanged().collect {
+                            listedCategories = loadCategories(provider)
+                            uiState.value.let { state -> applyParental(state.parentalLockLevel, state.unlockedCategoryIds) }
+                            reload()
+                        }
+                    }
                     observeShelves(provider)
                 }
             }
