@@ -7,13 +7,14 @@ object FtsQueryBuilder {
     private val wordPattern = Regex("[\\p{L}\\p{N}]+")
 
     /**
-     * Every word (letters and digits) becomes a quoted prefix term, all of which must match:
-     * "star wa" gives `"star"* "wa"*`. Text without a word gives null.
+     * Every word (letters and digits) becomes a quoted prefix term (FTS4's form, the star inside
+     * the quotes), all of which must match: "star wa" gives `"star*" "wa*"`. Text without a word
+     * gives null.
      */
     @JvmStatic
     fun build(text: String): String? =
         wordPattern.findAll(text.lowercase(Locale.ROOT))
-            .map { "\"${it.value}\"*" }
+            .map { "\"${it.value}*\"" }
             .joinToString(" ")
             .takeIf { it.isNotEmpty() }
 }
