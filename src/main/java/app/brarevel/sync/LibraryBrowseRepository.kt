@@ -331,11 +331,12 @@ class LibraryBrowseRepository @Inject constructor(
             .filter { it.id in hiddenIds }
             .map { it.id }
             .toSet()
-        // The direct library page query is used only when every movie is shown, the search is
-        // blank, the filter is ALL and the sort is one of these four. RELEASE and WATCH_COUNT
-        // sorts, other filters and any duplicate mode besides SHOW_ALL go through the in-memory
-        // path below.
+        // The direct library page query is used only when every movie of the whole library is
+        // shown (no category, none hidden), the search is blank, the filter is ALL and the sort
+        // is one of these four. RELEASE and WATCH_COUNT sorts, other filters and any duplicate
+        // mode besides SHOW_ALL go through the in-memory path below.
         val usesLibraryPage = browseContext.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL &&
+            query.categoryId == null && hiddenCategoryIds.isEmpty() &&
             query.searchQuery.isBlank() &&
             query.filterBy == LibraryFilterType.ALL &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
@@ -343,7 +344,7 @@ class LibraryBrowseRepository @Inject constructor(
         // When the library page query does not apply, the whole list is loaded, filtered, sorted
         // and de-duplicated in memory, then sliced to the requested page.
         val pageItems = if (usesLibraryPage) {
-            queryLibraryPage(query, hiddenCategoryIds)
+            queryLibraryPage(query, favoriteDao.observeFavorites("MOVIE", query.providerId).first().map { it.id }.toSet())
         } else {
             val movies = buildBrowseFlow(query).first()
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()

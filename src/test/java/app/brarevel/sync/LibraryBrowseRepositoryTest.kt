@@ -1,0 +1,42 @@
+package app.brarevel.sync
+
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** A movie category in library order lists its own films only. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class LibraryBrowseRepositoryTest {
+    @Test
+    fun aCategoryPageInLibraryOrderHoldsOnlyThatCategorysMovies() = runBlocking {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+            ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+        listOf(5L to listOf("Heat", "Ronin"), 6L to listOf("Airplane", "Clue")).forEach { (categoryId, names) ->
+            c.provideMovieDao().mergeNewItems(provider.id, categoryId, names.map { name ->
+                MovieEntity(streamId = name.hashCode().toLong(), name = name, categoryId = categoryId, streamUrl = "http://example.invalid/$name.mkv",
+                    providerId = provider.id, syncFingerprint = name, cacheState = "SUMMARY_ONLY")
+            })
+        }
+
+        val page = (c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository).loadPage(LibraryBrowseQuery(provider.id, categoryId = 5L))
+
+        assertEquals(listOf("Heat", "Ronin"), page.items.map { it.name })
+    }
+}
