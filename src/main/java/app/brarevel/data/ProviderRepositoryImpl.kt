@@ -37,6 +37,7 @@ import browse.ProviderRepository as ProvidersDao
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.XtreamException
 import app.brarevel.recording3.RecordingActionDispatcher
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.SyncMetadataRepository
@@ -324,9 +325,8 @@ class ProviderRepositoryImpl(
     private suspend fun store(entity: ProviderEntity, existingId: Long?, progressCallback: ((String) -> Unit)?): Result<Provider> {
         progressCallback?.invoke("Saving provider...")
         val sealed = entity.copy(password = credentialCrypto.encryptIfNeeded(entity.password))
-        val id = if (existingId != null) {
-            val existing = providerDao.findProviderById(existingId)
-                ?: return Result.Error("Provider $existingId no longer exists")
+        val existing = existingId?.let { providerDao.findProviderById(it) ?: return Result.Error("Provider $it no longer exists") }
+        val id = if (existing != null) {
             ProvidersDao.saveProviderChanges(
                 providerDao,
                 sealed.copy(
@@ -344,10 +344,16 @@ class ProviderRepositoryImpl(
         val saved = providerDao.findProviderById(id)
             ?: return Result.Error("Provider could not be saved")
         progressCallback?.invoke("Provider saved")
-        // The first sync runs right away; when it fails the provider stays saved and the error
-        // says so, for setup to go on with it.
+        // The first sync runs right away. When the provider can't be reached or refuses the
+        // login, nothing is saved: a new row goes again and an edited one gets its old values
+        // back. When it fails otherwise the provider stays saved and the error says so, for setup
+        // to go on with it.
         progressCallback?.invoke("Syncing provider...")
         val sync = syncManager.syncProvider(id, true)
+        if (sync is Result.Error && (sync.exception is java.io.IOException || sync.exception is XtreamException)) {
+            if (existing == null) deleteProvider(id, null) else ProvidersDao.saveProviderChanges(providerDao, existing)
+            return Result.Error(sync.message, sync.exception)
+        }
         val synced = providerDao.findProviderById(id) ?: saved
         if (sync is Result.Error) {
             val provider = EntityMappers.toProvider(synced)

@@ -11,6 +11,8 @@ import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
 import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.AuthenticationException
+import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
@@ -212,11 +214,12 @@ class SyncManager(
 
     /**
      * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream) and
-     * replaces the stored programmes of every channel the guide names; returns how many were written.
+     * replaces the stored programmes of every channel the guide names; returns how many were written
+     * (none for a provider that has no guide).
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Int> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        val url = guideUrl(provider) ?: return Result.error("Provider $providerId has no guide")
+        val url = guideUrl(provider) ?: return Result.success(0)
         return try {
             Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
         } catch (e: CancellationException) {
@@ -253,10 +256,14 @@ class SyncManager(
         if (formatsJson.isBlank()) emptyList()
         else runCatching { json.decodeFromString(ListSerializer(String.serializer()), formatsJson) }.getOrDefault(emptyList())
 
-    /** Categories of the three kinds, then the live channels; a failed section becomes a warning. */
+    /**
+     * Categories of the three kinds, then the live channels, movies and series; a failed section
+     * becomes a warning. A refused login, or a panel that failed every section, fails the sync.
+     */
     private suspend fun syncXtream(provider: Provider, forceRefresh: Boolean): List<String> {
         val api = xtreamApi(provider, forceRefresh)
         val warnings = ArrayList<String>()
+        val failures = ArrayList<Exception>()
         val adultCategoryIds = HashSet<Long?>()
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
@@ -273,6 +280,7 @@ class SyncManager(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                failures += refusedOrFailed(e)
                 warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
             }
         }
@@ -282,6 +290,7 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
         setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
@@ -290,6 +299,7 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
         setSyncState(provider.id, SyncState.Syncing("Loading series..."))
@@ -298,10 +308,17 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
+        // A panel that failed every section (unreachable, or not an Xtream panel) failed the sync.
+        if (failures.size == CATEGORY_ACTIONS.size + 3) throw failures.first()
         return warnings
     }
+
+    /** [e] itself, unless the panel refused the account: then the whole sync stops with it. */
+    private fun refusedOrFailed(e: Exception): Exception =
+        if (e is XtreamCredentialsException || e is AuthenticationException) throw e else e
 
     /**
      * Adds the panel's series the library does not have yet; a series already stored (same
@@ -627,6 +644,8 @@ class SyncManager(
         val items = jellyfinClient.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
         val groups = jellyfinGroups(provider.id, items, ContentType.SERIES)
         val database = (seriesDao as ItemStore).database
+        // A series the server sent without a date counts as added now, so the library lists it.
+        val syncedAt = System.currentTimeMillis()
         items.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
                 connection.prepare(INSERT_NEW_SERIES).use { statement ->
@@ -646,7 +665,8 @@ class SyncManager(
                                 JellyfinCatalog.releaseDate(item), (item.communityRating ?: 0f).toDouble(),
                                 JellyfinCatalog.tmdbId(item),
                                 null, if (seconds > 0) (seconds / 60).toString() else null,
-                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated), provider.id, false, false,
+                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated).takeIf { it > 0L } ?: syncedAt,
+                                provider.id, false, false,
                                 fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.dateLastMediaAdded),
                                 SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, seriesId,
                             ),

@@ -10,6 +10,7 @@ import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
 import app.brarevel.domain.model.Result
 import app.brarevel.recording3.RecordingActionDispatcher
@@ -81,8 +82,35 @@ class ProviderRepositoryImplTest {
         }
     }
 
+    /** A panel that refuses the account: the form gets the panel's error and no provider is saved. */
     @Test
-    fun aSavedPlaylistIsSyncedAtOnceAndOneThatCannotBeReadStaysSavedWithTheSyncError() = runBlocking {
+    fun anXtreamLoginThePanelRefusesSavesNothing() = runBlocking {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/player_api.php") { exchange ->
+            val bytes = """{"user_info":{"auth":0}}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val history = object : SearchHistoryDao {
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+            }
+            val saved = repository(db, history).saveXtream("http://127.0.0.1:${server.address.port}", "ann", "wrong", "Panel", "", "", false,
+                ProviderEpgSyncMode.BACKGROUND, ProviderXtreamLiveSyncMode.AUTO, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+
+            assertTrue(saved.toString(), saved is Result.Error && saved.message.contains("refused"))
+            assertEquals(emptyList<Any>(), db.providerRepository().getProviders())
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aSavedPlaylistIsSyncedAtOnceAndOneThatCannotBeReadIsNotSaved() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
         try {
@@ -104,9 +132,8 @@ class ProviderRepositoryImplTest {
             assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(provider.id, 1).map { it.name })
 
             val failed = save("file://" + playlist.absolutePath + ".missing")
-            val cause = (failed as Result.Error).exception as ProviderSavedWithSyncErrorException
-            assertEquals(0L, cause.provider.lastSyncedAt)
-            assertEquals(2, db.providerRepository().getProviders().size)
+            assertTrue(failed.toString(), failed is Result.Error && failed.exception !is ProviderSavedWithSyncErrorException)
+            assertEquals(listOf(provider.id), db.providerRepository().getProviders().map { it.id })
         } finally {
             db.close()
         }

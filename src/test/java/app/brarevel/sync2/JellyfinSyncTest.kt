@@ -93,6 +93,10 @@ class JellyfinSyncTest {
                 assertEquals("Uncategorized", cursor.getString(2))
                 assertEquals(1, cursor.count)
             }
+            // The series tab lists it though the server sent no date for it.
+            @Suppress("UNCHECKED_CAST")
+            val listed = androidx.room.util.performSuspending(db, true, false, browse.BrowseQueries(100, 18, providerId)) as List<app.brarevel.data.local.entity.SeriesBrowseEntity>
+            assertEquals(listOf("Harbour"), listed.map { it.name })
             db.query("SELECT id FROM series WHERE provider_id = ?", arrayOf<Any>(providerId)).use { cursor ->
                 cursor.moveToFirst()
                 val episode = db.liveDatabaseHolder().getEpisodes(cursor.getLong(0)).single()

@@ -176,6 +176,19 @@ class SyncManagerTest {
         }
     }
 
+    /** The background guide work counts a provider without a guide as done, not as failed. */
+    @Test
+    fun aProviderWithoutAGuideHasNoGuideToSync() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file:///none.m3u"))
+
+            assertEquals(Result.success(0), TestSyncManager.of(db).syncProviderGuide(providerId))
+        } finally {
+            db.close()
+        }
+    }
+
     private fun provider(type: ProviderType) = ProviderEntity(
         name = "Playlist", type = type, stalkerAuthMode = StalkerAuthMode.AUTO,
         stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
