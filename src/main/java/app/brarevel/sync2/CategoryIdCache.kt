@@ -2,7 +2,7 @@ package app.brarevel.sync2
 
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.domain.model.ContentType
-import app.media.bridge.CompatWrapper
+import app.brarevel.sync2.Sha256ThreadLocal as CompatWrapper
 
 /**
  * Ids are memoised per name, so repeated lookups of one name return the same id within this cache.
@@ -43,7 +43,7 @@ internal class CategoryIdCache(
                 0L,
                 type,
                 providerId,
-                ovdb.adult.AdultCategoryDetector.isAdultName(name)
+                I4.AdultContentCheck.matches(name)
             )
         }
     }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.sync2
 
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Provider
-import app.media.bridge.CompatWrapper
+import app.brarevel.sync2.Sha256ThreadLocal as CompatWrapper
 import I4.AdultContentCheck
 import filter.UrlPolicy
 import app.m3u.M3uEntry
@@ -13,14 +15,10 @@ import playlist.PlaylistParser
 import progress.ImportMode
 import progress.ImportProgress
 import stream.StreamUrls
-import text.concatStringIntString
-import util.throwIfFailed
 import java.util.Locale
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * channel, and rows are buffered into batches that are flushed when they reach batchSize. The Ref
  * counters and batch lists are shared across all entries.
  */
-class EntryImportContinuation(
+internal class EntryImportContinuation(
     val processed: Ref.IntRef, val total: Ref.IntRef, val parser: PlaylistParser, val provider: Provider, val callback: Function1<Any?, Any?>,
     val skipped: Ref.IntRef, val replaceExisting: Boolean, val categoryCache: CompatWrapper, val seenMovieIds: LinkedHashSet<Long>?,
     val movieDuplicates: CategoryIdCache, val movieBatch: ArrayList<MovieEntity>, val counter: Ref.IntRef, val batchSize: Int, val providerId: Long,
@@ -38,26 +36,26 @@ class EntryImportContinuation(
     var label = 0
     var entry: Any? = null
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as EntryImportContinuation).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as Continuation<*>) as EntryImportContinuation).invokeSuspend(Result.success(Unit))
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = EntryImportContinuation(processed, total, parser, provider, callback, skipped, replaceExisting, categoryCache, seenMovieIds, movieDuplicates, movieBatch, counter, batchSize, providerId, liveEnabled, seenChannelIds, channelDuplicates, channelBatch, channelCounter, completion as Continuation<Any?>?)
         continuation.entry = value; return continuation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val playlistEntry = entry as M3uEntry?; val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED; val unit = Unit
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val playlistEntry = entry as M3uEntry?; val coroutineSuspended = COROUTINE_SUSPENDED; val unit = Unit
         if (label != 0) {
-            if (label != 1) { if (label != 2) { throw IllegalStateException("call to 'resume' before 'invoke' with coroutine") }; throwIfFailed(result); return unit }
-            throwIfFailed(result); return unit
+            if (label != 1) { if (label != 2) { throw IllegalStateException("call to 'resume' before 'invoke' with coroutine") }; result.getOrThrow(); return unit }
+            result.getOrThrow(); return unit
         }
-        throwIfFailed(result)
+        result.getOrThrow()
         // total acts as the next progress threshold, not the entry count; each crossing reports
         // progress and raises it by 5000, for example at 5000, 10000 and so on.
         val processedCount = ++processed.element; val totalCount = total.element
         if (processedCount >= totalCount) {
             val statusRepository = parser.statusRepository; val rawId = provider.id
-            val message = concatStringIntString("Imported ", processed.element, " playlist entries...")
+            val message = "Imported ${processed.element} playlist entries..."
             statusRepository.updateStatus(rawId, callback, message)
             val progress = ImportProgress(ImportMode.LIVE, processed.element, 0, "", processed.element)
             parser.progressReporter.report(progress); total.element += 5000
@@ -84,7 +82,7 @@ class EntryImportContinuation(
                 if (seen != null && seen.add(entryId)) {
                     val categoryId = movieDuplicates.resolveId(groupTitle); val isAdult = AdultContentCheck.matches(groupTitle)
                     val entityProviderId = provider.id; val rating = playlistEntry.rating; val floatValue = rating?.toFloatOrNull() ?: 0.0f
-                    val entity = MovieEntity(0L, entryId, name, logoUrl, null, categoryId, groupTitle, url, null, null, null, null, playlistEntry.genre, null, null, 0, floatValue, playlistEntry.year, null, null, entityProviderId, 0L, 0, 0L, isAdult, false, null, 0L, null, 0L, 0L, 2129456913, null)
+                    val entity = MovieEntity(streamId = entryId, name = name, posterUrl = logoUrl, categoryId = categoryId, categoryName = groupTitle, streamUrl = url, genre = playlistEntry.genre, rating = floatValue, year = playlistEntry.year, providerId = entityProviderId, isAdult = isAdult, syncFingerprint = "", cacheState = SyncManager.MOVIE_DETAILS)
                     movieBatch.add(entity); counter.element++
                     if (movieBatch.size >= batchLimit) {
                         // entry is cleared and the label set before flushing, so a resume only
@@ -113,7 +111,7 @@ class EntryImportContinuation(
             } else { hasCatchUp = true }
             val catchUpDays = playlistEntry.catchUpDays; val days = catchUpDays?.toInt() ?: 0
             val entityProviderId = provider.id
-            val entity = ChannelEntity(0L, entryId, name, logoUrl, groupTitle, categoryId, groupTitle, url, epgChannelId, number, hasCatchUp, days, catchUpUrl, entityProviderId, isAdult, false, null, 0, null, null, 1015809, null)
+            val entity = ChannelEntity(0L, entryId, name, logoUrl, groupTitle, categoryId, groupTitle, url, epgChannelId, number, hasCatchUp, days, catchUpUrl, entityProviderId, isAdult, logicalGroupId = "", syncFingerprint = "")
             val list = channelBatch; list.add(entity); channelCounter.element++
             if (list.size < batchLimit) return unit
             val batchProviderId = provider.id; entry = null; label = 2

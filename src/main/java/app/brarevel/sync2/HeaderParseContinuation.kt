@@ -1,24 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.sync2
 
 import filter.UrlPolicy
 import app.m3u.M3uHeader
-import util.throwIfFailed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 /**
  * Handles the playlist header. It stores a copy in holder with any EPG URL that UrlPolicy rejects
  * removed.
  */
-class HeaderParseContinuation(val warnings: ArrayList<String>, val holder: Ref.ObjectRef<Any?>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+internal class HeaderParseContinuation(val warnings: ArrayList<String>, val holder: Ref.ObjectRef<Any?>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var header: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // The parse result is discarded and Unit is returned, so callers see completion only
         // through holder and warnings.
-        val continuation = create(p1, p2 as Continuation<*>) as HeaderParseContinuation; continuation.invokeSuspend(Unit); return Unit
+        val continuation = create(p1, p2 as Continuation<*>) as HeaderParseContinuation; continuation.invokeSuspend(Result.success(Unit)); return Unit
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -26,8 +26,8 @@ class HeaderParseContinuation(val warnings: ArrayList<String>, val holder: Ref.O
         continuation.header = value; return continuation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val parsed = header as M3uHeader; throwIfFailed(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val parsed = header as M3uHeader; result.getOrThrow()
         var epgUrl: String? = parsed.epgUrl
         // A non-null reason from unsupportedReason means the URL is rejected; it is dropped
         // instead of failing the import.

@@ -19,6 +19,11 @@ class ImportProgressReporter {
         state.value = message
     }
 
+    /** Posts how far a playlist import is. */
+    fun report(progress: progress.ImportProgress) {
+        report(if (progress.processed == 0) "Parsing playlist..." else "Read ${progress.processed} playlist entries...")
+    }
+
     /** Ends the progress display. */
     fun clear() {
         state.value = null

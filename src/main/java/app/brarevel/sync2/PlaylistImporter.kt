@@ -1,6 +1,7 @@
 package app.brarevel.sync2
 
 import okhttp3.Request
+import playlist.PlaylistParser
 
 class PlaylistImporter(private val httpClient: PlaylistParser,
     private val url: String,

@@ -1,31 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.sync2
 
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.Provider
-import app.media.bridge.CompatWrapper
-import download.closeFinally
+import app.brarevel.sync2.Sha256ThreadLocal as CompatWrapper
+import kotlin.io.closeFinally
 import app.m3u.VodKeywords
 import playlist.PlaylistParser
 import progress.ImportMode
 import progress.ImportProgress
-import util.throwIfFailed
 import java.io.BufferedInputStream
 import java.io.FilterInputStream
 import java.util.Locale
 import java.util.zip.GZIPInputStream
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 /**
  * Opens the streamed playlist, decompresses it when needed, and feeds it to the stream parser with
  * the header and entry handlers. The stream is closed in every outcome.
  */
-class PlaylistStreamContinuation(
+internal class PlaylistStreamContinuation(
     val parser: PlaylistParser, val provider: Provider, val callback: Function1<Any?, Any?>,
     val warnings: ArrayList<String>, val holder: Ref.ObjectRef<Any?>, val processed: Ref.IntRef,
     val total: Ref.IntRef, val counter: Ref.IntRef, val replaceExisting: Boolean,
@@ -41,7 +41,7 @@ class PlaylistStreamContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val continuation = create(p1, p2 as Continuation<*>) as PlaylistStreamContinuation
-        return continuation.invokeSuspend(Unit)
+        return continuation.invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -50,9 +50,9 @@ class PlaylistStreamContinuation(
         return continuation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val playlist = input as StreamedPlaylist?
-        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         val opened: FilterInputStream
         if (label != 0) {
             if (label != 1) { throw IllegalStateException("call to 'resume' before 'invoke' with coroutine") }
@@ -60,11 +60,11 @@ class PlaylistStreamContinuation(
             // resume.
             opened = stream!!
             // A failed resume closes the stream with the error attached and then rethrows it.
-            try { throwIfFailed(result) } catch (error: Throwable) { closeFinally(opened, error); throw error }
-            closeFinally(opened, null)
+            try { result.getOrThrow() } catch (error: Throwable) { opened.closeFinally(error); throw error }
+            opened.closeFinally(null)
             return Unit
         }
-        throwIfFailed(result)
+        result.getOrThrow()
         val statusRepository = parser.statusRepository
         val id = provider.id
         statusRepository.updateStatus(id, callback, "Parsing Playlist...")
@@ -83,7 +83,7 @@ class PlaylistStreamContinuation(
         val magicGzip = if (first == 31 && second == 139) 1 else 0
         val encoding = playlist.contentEncoding
         val headerGzip = if (encoding != null && encoding.contains("gzip", ignoreCase = true)) 1 else 0
-        val name = playlist.sourceName.lowercase(Locale.ROOT)
+        val name = playlist.sourceName.orEmpty().lowercase(Locale.ROOT)
         val nameGzip = if (name.endsWith(".gz")) 1 else 0
         // Any one signal is enough to decompress: magic bytes, a Content-Encoding that contains
         // gzip, or a name ending in .gz.
@@ -95,9 +95,9 @@ class PlaylistStreamContinuation(
             // input is cleared and the stream stored before the label changes, so a suspended
             // parse can still close it.
             input = null; this.stream = stream; label = 1
-            if (streamParser.parse(stream, headerHandler, entryHandler, this) == coroutineSuspended) { return coroutineSuspended }
-        } catch (error: Throwable) { closeFinally(stream, error); throw error }
-        closeFinally(stream, null)
+            if (suspend { streamParser.parse(stream, headerHandler as suspend (app.m3u.M3uHeader) -> Unit, entryHandler as suspend (app.m3u.M3uEntry) -> Unit) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) { return coroutineSuspended }
+        } catch (error: Throwable) { stream.closeFinally(error); throw error }
+        stream.closeFinally(null)
         return Unit
     }
 }

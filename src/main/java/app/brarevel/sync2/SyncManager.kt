@@ -23,6 +23,7 @@ import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
 import app.brarevel.sync.SyncMetadataRepository
 import app.m3u.XmltvParser
+import playlist.PlaylistParser
 import app.serialization.XtreamCategory
 import browse.CatalogStore
 import browse.CatalogueSource
@@ -91,13 +92,13 @@ import u4.UserSettings
  * published in [providerSyncStates].
  */
 class SyncManager(
-    private val context: Context,
+    val context: Context,
     val providerDao: ProviderDao,
-    private val channelDao: ChannelDao,
+    val channelDao: ChannelDao,
     val movieDao: MovieIdAssigner,
     val seriesDao: PrefetchEffect,
     val programDao: CatalogueSource,
-    private val categoryDao: CategoryDao,
+    val categoryDao: CategoryDao,
     val movieCategoryHydrationDao: PortalClient,
     val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
     val catalogSyncDao: ChannelListDao,
@@ -414,56 +415,22 @@ class SyncManager(
     }
 
     /**
-     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) and
-     * replaces its live channels and their group categories. A channel keeps its local id while
-     * its stream link stays the same; a group keeps one category id, derived from its name.
+     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) through
+     * the [PlaylistParser] and replaces its live channels and their group categories; with VOD
+     * classification on, its film entries become movies. A guide link in the playlist's header
+     * becomes the provider's guide while it has none of its own.
      */
     private suspend fun syncM3u(provider: Provider): List<String> {
-        val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
-        if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
-        setSyncState(provider.id, SyncState.Syncing("Loading playlist..."))
-        val existing = channelDao.observeChannels(provider.id).first()
-        val idsByUrl = existing.associate { it.streamUrl to it.id }
-        val protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
-        val groups = LinkedHashMap<String, Long>()
-        val rows = ArrayList<ChannelEntity>()
-        openPlaylist(context, okHttpClient, url, provider.httpUserAgent).use { input ->
-            m3uParser.parse(input, {}) { entry ->
-                val group = entry.groupTitle.trim().ifEmpty { UNGROUPED }
-                val categoryId = groups.getOrPut(group) { groupCategoryId(group) }
-                val position = rows.size + 1
-                rows += ChannelEntity(
-                    id = idsByUrl[entry.url] ?: 0L,
-                    streamId = position.toLong(),
-                    name = entry.name.ifBlank { entry.tvgName ?: "Channel $position" },
-                    logoUrl = entry.tvgLogo?.ifBlank { null },
-                    groupTitle = group,
-                    categoryId = categoryId,
-                    categoryName = group,
-                    streamUrl = entry.url,
-                    epgChannelId = entry.tvgId?.ifBlank { null },
-                    channelNumber = entry.tvgChno ?: position,
-                    catchUpSupported = (entry.catchUpDays ?: 0) > 0 || !entry.catchUp.isNullOrBlank(),
-                    catchUpDays = entry.catchUpDays ?: 0,
-                    catchUpSource = entry.catchUpSource,
-                    providerId = provider.id,
-                    isUserProtected = entry.url in protectedUrls,
-                    logicalGroupId = "m3u:" + (entry.tvgId?.ifBlank { null } ?: entry.name.trim().lowercase()),
-                    syncFingerprint = fingerprint(entry.name, entry.url, entry.tvgLogo, group, entry.tvgId, entry.tvgChno),
-                )
-            }
-        }
-        CategoryDao.syncChannels(
-            categoryDao,
-            provider.id,
-            ContentType.LIVE.name,
-            groups.map { (name, id) ->
-                CategoryEntity(categoryId = id, name = name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(name))
-            },
-        )
-        channelDao.deleteByProvider(provider.id)
-        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
-        return emptyList()
+        val warnings = ArrayList<String>()
+        val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
+        parser.saveGuideLink(provider.id, parser.parse(provider, {}, warnings))
+        return warnings
+    }
+
+    /** Shows [message] as the provider's sync step and hands it to [callback]. */
+    fun updateStatus(providerId: Long, callback: (Any?) -> Any?, message: String) {
+        setSyncState(providerId, SyncState.Syncing(message))
+        callback(message)
     }
 
     /**

@@ -79,13 +79,39 @@ class SyncManagerTest {
             assertEquals(listOf("One", "Two", "Three"), channels.map { it.name })
             assertEquals("one.uk", channels.first().epgChannelId)
             assertEquals(listOf("News", "Sport"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
-            assertEquals(SyncManager.groupCategoryId("News"), channels.first().categoryId)
+            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").first().categoryId, channels.first().categoryId)
             assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
             assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
 
             val firstIds = channels.map { it.id }
             syncManager.syncProvider(providerId)
             assertEquals(firstIds, db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.id })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** With VOD classification on, a playlist's films become movies, and its header's guide link the provider's guide. */
+    @Test
+    fun anM3uPlaylistsFilmsBecomeMoviesAndItsHeaderGuideTheProvidersGuide() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                writeText(
+                    "#EXTM3U url-tvg=\"http://example.invalid/guide.xml\"\n" +
+                        "#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n" +
+                        "#EXTINF:-1 group-title=\"Films\",Heat\nhttp://example.invalid/movie/heat.mkv\n",
+                )
+            }
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath, m3uVodClassificationEnabled = true),
+            )
+
+            assertTrue(TestSyncManager.of(db).syncProvider(providerId) is Result.Success)
+            assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+            assertEquals(listOf("Heat" to "Films"), db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).map { it.name to it.categoryName })
+            assertEquals(listOf("Films"), db.categoryDao().getByProviderAndType(providerId, "MOVIE").map { it.name })
+            assertEquals("http://example.invalid/guide.xml", db.providerRepository().findProviderById(providerId)!!.epgUrl)
         } finally {
             db.close()
         }
