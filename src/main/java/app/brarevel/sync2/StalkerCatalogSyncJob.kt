@@ -7,6 +7,7 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
 import java.io.IOException
 import java.util.Locale
+import tokens.EntityMappers
 
 /**
  * Entry point of the Stalker catalog worker for a single provider.
@@ -33,15 +34,15 @@ internal class StalkerCatalogSyncJob(
             return Result.success(Unit)
         }
 
-        val entity = syncManager.repository.getProvider(providerId)
+        val entity = syncManager.providerDao.getProviderById(providerId)
             ?: return Result.error("Provider $providerId not found")
         // Providers of other types are skipped with success rather than an error.
         if (entity.type != ProviderType.STALKER_PORTAL) return Result.success(Unit)
 
         // The stored password is decrypted before the client is built from it.
         val provider = entity
-            .copy(password = syncManager.crypto.decryptIfNeeded(entity.password))
-            .toProvider()
+            .copy(password = syncManager.credentialCrypto.decryptIfNeeded(entity.password))
+            .let(EntityMappers::toProvider)
         val client = syncManager.stalkerClient(provider)
         val now = System.currentTimeMillis()
         val decision = syncManager.selectStalkerDecision(

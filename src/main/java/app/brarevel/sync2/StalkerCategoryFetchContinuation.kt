@@ -4,6 +4,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Provider
 import app.brarevel.data.remote.stalker.StalkerCategoryClient
 import kotlinx.coroutines.CoroutineScope
+import app.brarevel.sync2.SyncManager as CatalogSyncService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 

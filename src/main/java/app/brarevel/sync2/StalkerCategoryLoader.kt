@@ -3,7 +3,7 @@ package app.brarevel.sync2
 import app.brarevel.domain.model.ContentType
 import app.brarevel.data.remote.stalker.StalkerCategoryClient
 
-class StalkerCategoryLoader(
+internal class StalkerCategoryLoader(
     private val repository: SyncManager,
     private val source: StalkerCategoryClient,
     private val type: ContentType,

@@ -5,7 +5,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Provider
 import kotlinx.coroutines.CoroutineScope
 
-class StalkerCategoryResolver(
+internal class StalkerCategoryResolver(
     private val request: StalkerCategoryFetchAttempt,
     private val repository: SyncManager,
     private val provider: Provider,

@@ -53,6 +53,8 @@ import app.brarevel.data.remote.jellyfin.fetchEpisodes
 import app.brarevel.data.remote.jellyfin.fetchMovies
 import app.brarevel.data.remote.jellyfin.fetchSeries
 import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.stalker.StalkerCategoryClient
+import app.brarevel.data.remote.stalker.StalkerHttpException
 import app.brarevel.settings.ParentalControlRepository
 import app.m3u.VodKeywords
 import repository.EpgRepository
@@ -73,6 +75,9 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import app.brarevel.data.remote.stalker.StalkerPortalAccount
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
 import network.RequestProfile
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -506,7 +511,141 @@ class SyncManager(
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
         channelDao.deleteByProvider(provider.id)
         rows.values.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+        // The portal's films and series come through the Stalker catalog job, one type at a time.
+        for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
+            setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
+            val result = StalkerCatalogSyncJob(provider.id, this, true, type, null, null)()
+            if (result is Result.Error) warnings += result.message
+        }
         return warnings
+    }
+
+    /** Formats the failures of the catalog jobs. */
+    val errorFormatter = SyncErrorFormatter()
+
+    /** The catalog client of a Stalker [provider]: its portal session and category pages. */
+    fun stalkerClient(provider: Provider): StalkerCategoryClient = StalkerCategoryClient(
+        provider.id, stalkerPortalApi, provider.serverUrl, provider.stalkerMacAddress, provider.stalkerAuthMode,
+        provider.username, provider.password, provider.httpUserAgent, provider.httpHeaders,
+        provider.stalkerPortalFingerprint ?: StalkerPortalFingerprint.BASIC_MAC, provider.stalkerMagPreset,
+        provider.stalkerLastBootstrapRecipe ?: StalkerBootstrapRecipe.GENERIC_SAFE, provider.stalkerEndpointPreference, provider.stalkerCookieMode,
+        provider.stalkerPlaybackBackendHint, provider.stalkerPortalProfile ?: StalkerPortalProfile.MAG_BASIC, null, provider.stalkerDeviceProfile,
+        provider.stalkerDeviceTimezone, provider.stalkerDeviceLocale, provider.stalkerSerialNumber, provider.stalkerDeviceId,
+        provider.stalkerDeviceId2, provider.stalkerSignature, provider.stalkerAdvancedOptionsJson,
+    )
+
+    /** Which content type the Stalker catalog job syncs now: the one asked for, else the live channels. */
+    fun selectStalkerDecision(provider: Provider, client: StalkerCategoryClient, requestedType: ContentType?, forceReadinessProbe: Boolean, now: Long) =
+        StalkerCatalogDecision(requestedType ?: ContentType.LIVE, if (requestedType != null) "requested" else "live channels first")
+
+    /** Runs the Stalker catalog job of [providerId] again after [delaySeconds], in the background. */
+    fun scheduleDeferred(providerId: Long, delaySeconds: Long, expedite: Boolean) {
+        val request = androidx.work.OneTimeWorkRequest.Builder(app.brarevel.data.sync.StalkerIndexWorker::class.java)
+            .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
+            .build()
+        androidx.work.WorkManager.getInstance(context)
+            .enqueueUniqueWork("stalker-catalog-$providerId", androidx.work.ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /** Notes that the provider's catalog has more to sync on the next background run. */
+    fun markSyncPending(provider: Provider) {
+        Log.i(TAG, "Stalker catalog of provider ${provider.id} is pending its next run")
+    }
+
+    /** Ends a Stalker catalog job: the provider's catalog is as new as now. */
+    suspend fun finishStalkerSync(provider: Provider, client: StalkerCategoryClient) {
+        providerDao.updateLastSyncTime(provider.id, System.currentTimeMillis())
+    }
+
+    /** FAILED_PERMANENT when the portal refused the account (a retry won't help), else FAILED_RETRYABLE. */
+    fun classifyFailure(failure: Throwable): String =
+        if (failure is StalkerHttpException && (failure.code == 401 || failure.code == 403)) "FAILED_PERMANENT" else "FAILED_RETRYABLE"
+
+    /** Records that the [phase] of the provider's catalog job failed at [timestamp] with [status]. */
+    fun completeFailure(providerId: Long, phase: String, status: String, timestamp: Long, lastFailureAt: Long, message: String) {
+        Log.w(TAG, "Stalker $phase catalog of provider $providerId failed ($status): $message")
+    }
+
+    /**
+     * Stores the portal's categories of [requestedType] and then every page of their items, up to
+     * [batchLimit] categories fetched at once; [batchCallback] gets the categories once stored.
+     * A film becomes a movie, a series a series whose episodes are read when it is opened.
+     */
+    internal suspend fun syncStalkerCategories(
+        provider: Provider,
+        client: StalkerCategoryClient,
+        requestedType: ContentType,
+        batchLimit: Int,
+        batchCallback: ((CategoryBatch) -> Unit)?,
+    ) {
+        val listed = client.getCategories(requestedType)
+        if (listed is Result.Error) throw listed.exception ?: java.io.IOException(listed.message)
+        val batch = CategoryBatch(provider.id, requestedType)
+        (listed as Result.Success).data.forEach { category ->
+            batch.categories[category.id] = CategoryEntity(categoryId = category.id, name = category.name, type = requestedType,
+                providerId = provider.id, isAdult = I4.AdultContentCheck.matches(category.name), syncFingerprint = fingerprint(category.id, category.name))
+        }
+        CategoryDao.syncChannels(categoryDao, provider.id, requestedType.name, batch.getCategoryList())
+        batchCallback?.invoke(batch)
+        var attempts = batch.getCategoryList().map { StalkerCategoryFetchAttempt(it, null, 1) }
+        while (attempts.isNotEmpty()) {
+            val results = attempts.chunked(batchLimit).flatMap { chunk ->
+                kotlinx.coroutines.coroutineScope { StalkerCategoryFetchContinuation(chunk, this@SyncManager, provider, client, requestedType).invoke(this) }
+            }
+            attempts = results.mapNotNull { fetched ->
+                val (attempt, result) = fetched as StalkerCategoryFetchResult
+                if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
+                val page = (result as Result.Success).data
+                storeStalkerItems(provider, requestedType, attempt.category, page.items)
+                if (page.hasMore) attempt.copy(nextPage = attempt.nextPage + 1) else null
+            }
+        }
+    }
+
+    /** The next page of one category, as the catalog job's parallel fetch asks for it. */
+    internal suspend fun fetchStalkerCategoryPage(provider: Provider, client: StalkerCategoryClient, type: ContentType, attempt: StalkerCategoryFetchAttempt) =
+        kotlinx.coroutines.coroutineScope { StalkerCategoryResolver(attempt, this@SyncManager, provider, client, type).resolve(this) }
+
+    private suspend fun storeStalkerItems(provider: Provider, type: ContentType, category: CategoryEntity, items: List<kotlinx.serialization.json.JsonObject>) {
+        if (type == ContentType.MOVIE) {
+            movieDao.mergeNewItems(provider.id, category.categoryId, items.mapNotNull { item ->
+                val id = item.text("id")?.toLongOrNull() ?: return@mapNotNull null
+                val name = item.text("name")?.trim().orEmpty().ifEmpty { return@mapNotNull null }
+                MovieEntity(
+                    streamId = id, name = name, posterUrl = item.text("screenshot_uri")?.trim()?.ifEmpty { null },
+                    categoryId = category.categoryId, categoryName = category.name, streamUrl = item.text("cmd").orEmpty(),
+                    plot = item.text("description")?.ifBlank { null }, cast = item.text("actors")?.ifBlank { null },
+                    director = item.text("director")?.ifBlank { null }, genre = item.text("genres_str")?.ifBlank { null },
+                    year = item.text("year")?.trim()?.ifEmpty { null }, durationSeconds = (item.text("time")?.toIntOrNull() ?: 0) * 60,
+                    rating = item.text("rating_imdb")?.toFloatOrNull() ?: 0f, providerId = provider.id, isAdult = item.text("censored") == "1",
+                    syncFingerprint = fingerprint(name, item.text("cmd"), item.text("screenshot_uri"), category.categoryId),
+                    addedAt = System.currentTimeMillis(), cacheState = MOVIE_DETAILS,
+                )
+            })
+            return
+        }
+        val now = System.currentTimeMillis()
+        performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
+            connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                items.forEach { item ->
+                    val id = item.text("id")?.toLongOrNull() ?: return@forEach
+                    val name = item.text("name")?.trim().orEmpty().ifEmpty { return@forEach }
+                    bindArgs(
+                        statement,
+                        listOf(
+                            id, item.text("id"), name, item.text("screenshot_uri")?.trim()?.ifEmpty { null }, null,
+                            category.categoryId, category.name, item.text("description")?.ifBlank { null }, item.text("actors")?.ifBlank { null },
+                            item.text("director")?.ifBlank { null }, item.text("genres_str")?.ifBlank { null }, item.text("year"),
+                            (item.text("rating_imdb")?.toDoubleOrNull() ?: 0.0), null, null, null, now, provider.id,
+                            item.text("censored") == "1", false, fingerprint(name, item.text("screenshot_uri"), category.categoryId),
+                            SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, id,
+                        ),
+                    )
+                    statement.step()
+                    statement.reset()
+                }
+            }
+        }
     }
 
     /**
@@ -830,6 +969,26 @@ class SyncManager(
         ) {
             ChannelIdCollector(ArrayList(batch), syncManager, stored, replacedChannels, provider).collect()
             batch.clear()
+        }
+
+        /** One page of a Stalker category's items of [type], as the catalog job's loader asks for it. */
+        @JvmStatic
+        internal suspend fun loadStalkerCategory(syncManager: SyncManager, client: StalkerCategoryClient, type: ContentType, categoryId: Long, page: Int): Result<StalkerItemsResponse> =
+            when (val portalPage = client.fetchItems(type, categoryId, page)) {
+                is Result.Success -> Result.success(StalkerItemsResponse(portalPage.data.items, page, portalPage.data.hasMoreAfter(page)))
+                is Result.Error -> portalPage
+                else -> Result.error("Stalker category $categoryId gave no answer")
+            }
+
+        /** Runs one request of the Stalker catalog job for [provider] through [loader]; its failure is the result's error. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        internal suspend fun runStalkerRequest(syncManager: SyncManager, provider: Provider, loader: suspend () -> Any?): Result<StalkerItemsResponse> = try {
+            loader() as Result<StalkerItemsResponse>
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.error(e.message ?: "Stalker request failed", e)
         }
 
         /** The category id of a playlist group: the same for the same name on every sync. */

@@ -164,7 +164,7 @@ class SyncManagerTest {
     }
 
     @Test
-    fun aStalkerPortalsGenresAndEveryPageOfTheirChannelsBecomeTheProvidersChannels() = runBlocking {
+    fun aStalkerPortalsGenresAndEveryPageOfTheirChannelsBecomeTheProvidersChannelsAndItsFilmsAndSeriesItsLibrary() = runBlocking {
         val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
         server.createContext("/portal.php") { exchange ->
             val query = exchange.requestURI.query.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
@@ -172,7 +172,12 @@ class SyncManagerTest {
                 "handshake" -> """{"token":"abc"}"""
                 "get_profile" -> """{"id":"1"}"""
                 "get_genres" -> """[{"id":"*","title":"All"},{"id":"3","title":"News"}]"""
-                "get_ordered_list" -> if (query["p"] == "1") {
+                "get_categories" -> if (query["type"] == "vod") """[{"id":"7","title":"Films"}]""" else """[{"id":"8","title":"Drama"}]"""
+                "get_ordered_list" -> if (query["type"] == "vod") {
+                    """{"total_items":"1","max_page_items":"10","data":[{"id":"31","name":"Heat","cmd":"ffrt http://localhost/vod/31"}]}"""
+                } else if (query["type"] == "series") {
+                    """{"total_items":"1","max_page_items":"10","data":[{"id":"41","name":"Harbour","cmd":"ffrt http://localhost/series/41"}]}"""
+                } else if (query["p"] == "1") {
                     """{"total_items":"2","max_page_items":"1","data":[{"id":"21","name":"One","number":"1","cmd":"ffrt http://localhost/ch/21","xmltv_id":"one.uk"}]}"""
                 } else {
                     """{"total_items":"2","max_page_items":"1","data":[{"id":"22","name":"Two","number":"2","cmd":"ffrt http://localhost/ch/22"}]}"""
@@ -196,6 +201,10 @@ class SyncManagerTest {
             val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
             assertEquals(listOf("One" to 3L, "Two" to 3L), channels.map { it.name to it.categoryId })
             assertEquals("ffrt http://localhost/ch/21", channels.first().streamUrl)
+            // The portal's films and series are asked for too.
+            val movie = db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).single()
+            assertEquals(Triple("Heat", 7L, "Films"), Triple(movie.name, movie.categoryId, movie.categoryName))
+            assertEquals(listOf("Harbour"), db.prefetchEffect().getSeriesByRemoteIds(providerId, listOf(41L)).map { it.name })
         } finally {
             db.close()
             server.stop(0)

@@ -115,6 +115,12 @@ class StalkerCategoryClient(
         }
     }
 
+    /** One page (numbered from 1) of the portal's items of [type] (films or series) in [categoryId], as the portal lists them. */
+    suspend fun fetchItems(type: ContentType, categoryId: Long, page: Int): Result<StalkerPortalPage> {
+        val rawId = rawCategoryId(type, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
+        return portalCall { token -> api.fetchPage(account, token, portalType(type), rawId.ifBlank { "*" }, page) }
+    }
+
     /** A film item of the portal as a domain film; its stream is the portal command. */
     private fun toMovie(item: JsonObject, categoryId: Long): Movie? {
         val id = item.text("id")?.toLongOrNull() ?: return null

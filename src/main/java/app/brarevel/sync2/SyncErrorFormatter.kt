@@ -1,0 +1,7 @@
+package app.brarevel.sync2
+
+/** Turns a sync failure into the text a sync record and its message show. */
+class SyncErrorFormatter {
+    /** The failure's message, or its kind when it has none. */
+    fun describeFailure(failure: Throwable): String = failure.message?.ifBlank { null } ?: failure.javaClass.simpleName
+}
