@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 internal class DiscoverPluginsJob(private val loader: PluginManager) {
@@ -24,7 +24,7 @@ internal class DiscoverPluginsJob(private val loader: PluginManager) {
             val serviceName = serviceInfo.name ?: return@mapNotNull null
             val fallbackLabel = serviceInfo.loadLabel(query)?.toString().orEmpty()
             val remoteManifest = runCatching {
-                val bundle = runBlocking(Dispatchers.IO) { readManifestBundle(loader, packageName, serviceName) }
+                val bundle = withContext(Dispatchers.IO) { readManifestBundle(loader, packageName, serviceName) }
                 bundle?.getString("manifest_json").orEmpty()
             }.getOrNull()?.let { json ->
                 runCatching { loader.json.decodeFromString<StreamVaultPluginManifest>(json) }.getOrNull()
@@ -41,7 +41,7 @@ internal class DiscoverPluginsJob(private val loader: PluginManager) {
                     description = "StreamVault plugin",
                 )
             val status = runCatching {
-                runBlocking(Dispatchers.IO) { readStatusBundle(loader, packageName, serviceName) }
+                withContext(Dispatchers.IO) { readStatusBundle(loader, packageName, serviceName) }
             }.getOrNull()
             InstalledStreamVaultPlugin(
                 packageName = packageName,

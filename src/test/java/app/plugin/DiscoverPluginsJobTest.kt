@@ -1,6 +1,12 @@
 package app.plugin
 
 import android.content.ComponentName
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import app.plugin.viewmodel.PluginViewModel
 import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -52,14 +58,7 @@ class DiscoverPluginsJobTest {
         shadowOf(app.packageManager).addServiceIfNotPresent(ComponentName("com.example.other", "com.example.other.Sync"))
         // Plugins that can't be bound yield no manifest or status over the wire.
         shadowOf(app).declareActionUnbindable(PluginClient.ACTION)
-        val db = Room.inMemoryDatabaseBuilder(app, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
-        val settings = ParentalControlRepository(app, db.contentSync(), unused(SearchHistoryDao::class.java))
-        val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(app), StalkerApi(OkHttpClient(), Json), settings))
-        val providers = unused(ProviderRepository::class.java)
-        val manager = PluginManager(
-            app, PluginClient(app), providers, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
-            ChannelSync(app, providers, channels, unused(EpgRepository::class.java)), OkHttpClient(), Json { ignoreUnknownKeys = true },
-        )
+        val manager = manager()
         manager.preferences.edit().putBoolean("enabled.shared.id", true).apply()
 
         val plugins = runBlocking { manager.getPlugins() }
@@ -67,6 +66,45 @@ class DiscoverPluginsJobTest {
         assertEquals(listOf("com.example.alpha", "shared.id"), plugins.map { it.manifest.id })
         assertEquals(listOf(false, true), plugins.map { it.enabled })
         assertEquals("alpha", plugins[0].manifest.name)
+    }
+
+    @Test
+    fun thePluginsScreenShowsTheManifestAndStatusThatThePluginSends() {
+        addPlugin("com.example.epg", "epg-apk", "epg")
+        // The plugin's bound service answers the manifest (1) and status (3) requests.
+        val service = Messenger(Handler(Looper.getMainLooper()) { message ->
+            val data = Bundle()
+            if (message.what == 1) data.putString("manifest_json", """{"id":"epg","name":"Guide Helper"}""")
+            if (message.what == 3) data.putString("status_label", "Ready")
+            message.replyTo.send(Message.obtain().apply { this.data = data })
+            true
+        })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PluginClient.ACTION).setClassName("com.example.epg", "com.example.epg.PluginService"),
+            ComponentName("com.example.epg", "com.example.epg.PluginService"),
+            service.binder,
+        )
+        // The view model loads on the main thread, as the plugins screen does.
+        val viewModel = PluginViewModel(manager())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiStateFlow.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        val plugin = viewModel.uiStateFlow.value.plugins.single()
+        assertEquals("Guide Helper", plugin.manifest.name)
+        assertEquals("Ready", plugin.statusLabel)
+    }
+
+    private fun manager(): PluginManager {
+        val db = Room.inMemoryDatabaseBuilder(app, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val settings = ParentalControlRepository(app, db.contentSync(), unused(SearchHistoryDao::class.java))
+        val channels = ChannelListRepository(db.channelDao(), db.categoryDao(), db.favoriteDao(), settings, XtreamClient(db.providerDao(), CredentialCrypto(app), StalkerApi(OkHttpClient(), Json), settings))
+        val providers = unused(ProviderRepository::class.java)
+        return PluginManager(
+            app, PluginClient(app), providers, ItemService(db.combinedPlaylistDao(), db.combinedPlaylistDao(), db.providerDao(), channels, settings),
+            ChannelSync(app, providers, channels, unused(EpgRepository::class.java)), OkHttpClient(), Json { ignoreUnknownKeys = true },
+        )
     }
 
     // Discovery reads none of the provider side: any call to these fails the test.

@@ -291,7 +291,7 @@ fun CategoryCountSection(
             style = MaterialTheme.typography.titleMedium
         )
         Text(
-            text = stringResource(R.string.categories_tv_visible_count, total),
+            text = stringResource(R.string.categories_tv_visible_count, visible),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )

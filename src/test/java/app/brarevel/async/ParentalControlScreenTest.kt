@@ -50,4 +50,28 @@ class ParentalControlScreenTest {
         AppStart.settle(activity)
         assertEquals(1, viewModel.uiState.value.pendingProtectionChangeCount)
     }
+
+    @Test
+    fun hideCompletelyCountsTheVisibleCategories() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            db.categoryDao().insertAll(
+                listOf(
+                    CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
+                    CategoryEntity(categoryId = 8, name = "Sport", type = ContentType.LIVE, providerId = 5),
+                ),
+            )
+        }
+        val handle = SavedStateHandle(mapOf("providerId" to 5L))
+        val viewModel = ViewModelCImpl(c, null, handle).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+        AppStart.settle(activity)
+        AppStart.click(activity, "Hide completely")
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), "2 categories" in texts)
+    }
 }
