@@ -50,7 +50,7 @@ import app.brarevel.multiview.MultiViewScreen
 import app.brarevel.ui4.MainViewModel
 import app.brarevel.async.SettingsScreen as ParentalControlGroupsScreen
 import app.brarevel.async.ProviderCategoryViewModel
-import app.brarevel.ui4.SettingsRouteScreen
+import app.brarevel.ui4.SettingsScreen
 import app.brarevel.home.MovieDetailViewModel
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.home.MoviesScreen
@@ -245,10 +245,12 @@ fun AppNavigation(activity: MainActivity) {
             // A backup file opened from outside (ImportBackupCommand) is imported once on arrival.
             val backupUri = entry.arguments?.getString("backupUri")
             LaunchedEffect(backupUri) { if (!backupUri.isNullOrBlank()) viewModel.handleUriOpen(backupUri) }
-            SettingsRouteScreen(
+            SettingsScreen(
                 onNavigate = { route -> navigateIfNotCurrent(navController, route) },
-                onEditProvider = RouteNavigationHandler(navController, 14),
                 onBack = { navController.popBackStack() },
+                onContentAction = { route -> navController.navigate(route) },
+                onContentResult = null,
+                initialSection = null,
                 viewModel = viewModel,
             )
         }

@@ -2,6 +2,7 @@ package app.brarevel.settings
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.brarevel.domain.model.AppLandingDestination
@@ -100,6 +101,27 @@ class ParentalControlRepository(
         val stored = prefs[PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER].orEmpty().split(',')
             .mapNotNull { AppTopLevelDestination.fromStorage(it.trim()) }
         if (stored.isEmpty()) AppTopLevelDestination.defaultOrder else AppTopLevelDestination.normalizeForStorage(stored)
+    }
+
+    /** Where the remote timeshift buffer server listens (the settings' address row); a blank one gives the default. */
+    val timeshiftRemoteBufferUrl: Flow<String> = playback(28)
+
+    /** Stores the screen the app opens on; the next start lands there. */
+    suspend fun saveLandingDestination(destination: AppLandingDestination) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(LandingDestinationSaver(destination, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** Parental control on or off, and its level (1-2 ask for the PIN, 3 hides protected content). */
+    suspend fun setParentalControl(enabled: Boolean, level: Int) {
+        context.dataStore.edit {
+            it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = enabled
+            it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = level
+        }
+    }
+
+    suspend fun setTimeshiftRemoteBufferUrl(url: String) {
+        context.dataStore.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = url.trim() }
     }
 
     /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */

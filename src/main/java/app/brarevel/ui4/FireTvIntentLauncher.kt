@@ -2,6 +2,8 @@ package app.brarevel.ui4
 
 import android.content.ActivityNotFoundException
 import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import app.brarevel.R
 import app.brarevel.launchers.LauncherAction
 
 /**
@@ -11,8 +13,8 @@ import app.brarevel.launchers.LauncherAction
 internal class FireTvIntentLauncher(
     private val context: Context,
     private val viewModel: MainViewModel,
-    private val primaryLauncher: e.k_2,
-    private val fallbackLauncher: e.k_2,
+    private val primaryLauncher: ManagedActivityResultLauncher<*, *>,
+    private val fallbackLauncher: ManagedActivityResultLauncher<*, *>,
     private val variant: Int
 ) : () -> Unit {
     /**

@@ -168,4 +168,11 @@ data class MainUiState(
     val syncProviderId: Long = 0L,
     val syncDetail: String? = null,
     val syncHadPassword: Boolean = false,
+    // The settings' parental section: on or off, and the level (1-2 ask for the PIN, 3 hides).
+    val parentalControlEnabled: Boolean = false,
+    val parentalControlLevel: Int = 0,
+    // The issues of the last catalogue import, shown once in the settings' diagnostics dialog.
+    val lastCatalogDiagnostics: List<String> = emptyList(),
+    // The settings section asked for from outside (openSection), until the screen opens it.
+    val requestedSection: String? = null,
 )

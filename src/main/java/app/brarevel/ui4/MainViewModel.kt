@@ -68,6 +68,14 @@ import app.brarevel.ui4.AppDependencies as MovieTmdbRef
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.io.File
+import android.content.Context
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import app.commands.M3uProviderSetupCommand
+import app.commands.SaveFailure
+import app.commands.SaveSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -453,5 +461,87 @@ class MainViewModel @Inject constructor(
     // The settings' "Run speed test": the result lands in the state's networkDiagnostics.
     fun runInternetSpeedTest() {
         viewModelScope.launch { loadSyncStatus() }
+    }
+
+    // The settings' actions that the first commit's settings screen calls.
+
+    /** The backup file picked through the content picker (the document picker's stand-in); null when cancelled. */
+    fun onNotificationPermissionResult(uri: Uri?) {
+        if (uri != null) handleUriOpen(uri.toString())
+    }
+
+    /** The playlist picked through the content picker; its import issues show in the settings' diagnostics dialog. */
+    fun onStoragePermissionResult(uri: Uri?) {
+        if (uri != null) importPlaylist(application, uri) { issues -> _uiState.update { it.copy(lastCatalogDiagnostics = issues) } }
+    }
+
+    /**
+     * Adds the playlist document at [uri] as an M3U provider: it is copied into the app's files
+     * and saved as provider setup saves one; a failure is handed to [onIssues].
+     */
+    fun importPlaylist(context: Context, uri: Uri, onIssues: (List<String>) -> Unit) {
+        viewModelScope.launch {
+            val name = DocumentFile.fromSingleUri(context, uri)?.name?.substringBeforeLast('.')?.ifBlank { null } ?: "Playlist"
+            val copy = withContext(Dispatchers.IO) {
+                runCatching {
+                    val file = File(context.filesDir, "playlists/${System.currentTimeMillis()}.m3u").apply { parentFile?.mkdirs() }
+                    context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    file
+                }
+            }
+            val file = copy.getOrElse { onIssues(listOf(it.message ?: it.javaClass.simpleName)); return@launch }
+            when (val result = providerSetupUseCase.submitM3u(M3uProviderSetupCommand("file://" + file.absolutePath, name), null)) {
+                is SaveSuccess -> {
+                    setMessage(application.getString(R.string.settings_provider_add_success))
+                    itemRepository.refreshProvider(viewModelScope, result.provider.id, SyncMode.SYNC_NOW)
+                }
+                is SaveFailure -> onIssues(listOf(result.message))
+                else -> Unit
+            }
+        }
+    }
+
+    /** Favourites travel in a backup file: the document is imported as a backup. */
+    fun importFavorites(context: Context, uri: Uri) = handleUriOpen(uri.toString())
+
+    /** The folder recordings are written to; a cancelled pick (null) changes nothing. */
+    fun onRecordingFolderSelected(uri: Uri?) {
+        if (uri == null) return
+        runCatching { application.contentResolver.takePersistableUriPermission(uri, 3) }
+        _uiState.update { it.copy(storageInfo = it.storageInfo.copy(treeUri = uri.toString())) }
+    }
+
+    /** Asks the settings screen to open the section [key] (a tab name, e.g. "parental"). */
+    fun openSection(key: String) = _uiState.update { it.copy(requestedSection = key) }
+
+    fun signOutDrive() {
+        viewModelScope.launch {
+            runCatching { driveBackupSyncManager.createSignInClient().signOut() }
+            _uiState.update { it.copy(isDriveConnected = false, driveAccountEmail = null) }
+        }
+    }
+
+    /** Drive needs a signed-in account; without one the push and pull say so. */
+    fun pushToDrive() = driveTransfer()
+
+    fun pullFromDrive() = driveTransfer()
+
+    private fun driveTransfer() {
+        if (driveBackupSyncManager.getSignedInAccount() == null) setMessage(application.getString(R.string.settings_drive_signed_out))
+    }
+
+    fun setLandingDestination(destination: AppLandingDestination) {
+        viewModelScope.launch {
+            preferencesRepository.saveLandingDestination(destination)
+            setMessage(application.getString(R.string.landing_saved, application.getString(landingLabel(destination))))
+        }
+    }
+
+    fun setParentalControl(enabled: Boolean, level: Int) {
+        viewModelScope.launch { preferencesRepository.setParentalControl(enabled, level) }
+    }
+
+    fun setTimeshiftRemoteBufferUrl(url: String) {
+        viewModelScope.launch { preferencesRepository.setTimeshiftRemoteBufferUrl(url) }
     }
 }

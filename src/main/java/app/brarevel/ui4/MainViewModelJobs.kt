@@ -24,14 +24,27 @@ import kotlinx.coroutines.launch
 // The jobs MainViewModel launches in its init block. Each one is the block of one launch: it
 // suspends while its source emits and writes what it reads into the shared UI state.
 
-/** The app language and the time format the settings show. */
+/** The app language, the time format, parental control and the remote buffer address the settings show. */
 internal class SettingsStateCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.preferencesRepository
-        settings.languageTag.combine(settings.timeFormat) { language, format -> language to format }
-            .collect { (language, format) ->
-                viewModel._uiState.update { it.copy(uiLocaleTag = language, uiTimeFormat = format) }
+        combine(
+            settings.languageTag,
+            settings.timeFormat,
+            settings.parentalControlEnabled,
+            settings.parentalControlLevel,
+            settings.timeshiftRemoteBufferUrl,
+        ) { language, format, parental, level, bufferUrl ->
+            { state: MainUiState ->
+                state.copy(
+                    uiLocaleTag = language,
+                    uiTimeFormat = format,
+                    parentalControlEnabled = parental,
+                    parentalControlLevel = level,
+                    timeshiftRemoteBufferUrl = bufferUrl,
+                )
             }
+        }.collect { change -> viewModel._uiState.update(change) }
     }
 }
 

@@ -27,21 +27,21 @@ import java.io.File
  * Settings screen body shown inside the app scaffold: tab bar, divider and the settings list.
  */
 internal class SettingsScreenContent(
-    private val state: PlayerViewModel2,
+    private val state: SettingsDialogStates,
     private val deps: FocusRequester,
     private val context: File?,
     private val uiState: MainViewModel,
     private val viewModel: UriHandler,
     private val onOpenWhatsNew: Context,
-    private val onOpenHelp: ChannelSyncContinuation,
-    private val onOpenDrawer: AppSettings2,
+    private val onOpenHelp: SettingsInfo,
+    private val onOpenDrawer: SettingsSections,
     private val onOpenSearch: ((String) -> Unit)?,
     private val onOpenSettings: ((String) -> Unit)?,
     private val onOpenAccount: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val onOpenUpdates: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    private val onOpenWhatsNew2: ManagedActivityResultLauncher<String, Boolean>,
+    private val onOpenWhatsNew2: ManagedActivityResultLauncher<String, Uri?>,
     private val onOpenHelp2: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    private val onOpenAbout: ManagedActivityResultLauncher<String, Boolean>,
+    private val onOpenAbout: ManagedActivityResultLauncher<String, Uri?>,
     private val onToggleFullscreen: ManagedActivityResultLauncher<Uri?, Uri?>,
     private val onSkipLive: State<MainUiState>,
     private val fileActionState: MutableState<List<String>>

@@ -163,10 +163,11 @@ fun SettingsScreen(
     // section is opened again.
     val handledSection = remember { mutableStateOf<String?>(null) }
 
-    val notificationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
+    // The content pickers that stand in for the document pickers where those are missing (FireTvIntentLauncher).
+    val notificationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
         viewModel.onNotificationPermissionResult(result)
     }
-    val storagePermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
+    val storagePermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
         viewModel.onStoragePermissionResult(result)
     }
     // A non-empty list of import issues shows the diagnostics dialog. Setting it back to an empty

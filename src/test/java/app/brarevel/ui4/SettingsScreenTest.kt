@@ -13,6 +13,13 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.ui2.HomeViewModel
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -22,7 +29,6 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.navigation.PROVIDER_SETUP_ROUTE
-import app.brarevel.navigation.RouteNavigationHandler
 import app.brarevel.navigation.providerSetupContent
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
@@ -31,6 +37,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +47,7 @@ import org.robolectric.annotation.Config
 /** The settings screen on the component's MainViewModel: a saved provider is listed, and its Delete (confirmed) removes it. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
-class SettingsRouteScreenTest {
+class SettingsScreenTest {
     @Test
     fun showsTheSavedProviderAndDeletesItThroughTheScreen() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
@@ -53,7 +60,7 @@ class SettingsRouteScreenTest {
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsRouteScreen(onNavigate = {}, onEditProvider = {}, onBack = {}, viewModel = viewModel) }
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
         AppStart.settle(activity)
         assertTrue(AppStart.screenTexts(activity).toString(), "Kitchen TV" in AppStart.screenTexts(activity))
 
@@ -84,7 +91,7 @@ class SettingsRouteScreenTest {
             nav = rememberNavController()
             NavHost(nav, startDestination = "settings") {
                 composable("settings") {
-                    SettingsRouteScreen(onNavigate = {}, onEditProvider = RouteNavigationHandler(nav, 14), onBack = {}, viewModel = hiltViewModel<MainViewModel>())
+                    SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = { nav.navigate(it) }, onContentResult = null, initialSection = null, viewModel = hiltViewModel<MainViewModel>())
                 }
                 composable(PROVIDER_SETUP_ROUTE, arguments = listOf(
                     navArgument("providerId") { type = NavType.LongType; defaultValue = -1L },
@@ -99,5 +106,65 @@ class SettingsRouteScreenTest {
         assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
+    }
+
+    /**
+     * Parental control turned on from its tab makes Live TV ask for the PIN before a protected
+     * category; the landing choice of the General tab is where the next start opens.
+     */
+    @Test
+    fun parentalControlAndTheLandingScreenAreSetFromTheirTabs() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
+        AppStart.settle(activity)
+        val live = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val locked = Category(id = 77L, name = "Late Night", type = ContentType.LIVE, isAdult = true)
+        live.selectCategory(locked)
+        assertNull(live.uiState.value.pendingCategory)
+
+        AppStart.click(activity, activity.getString(R.string.settings_parental_tab))
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.settings_parental_level_pin))
+        AppStart.settleUntil { live.selectCategory(locked); live.uiState.value.pendingCategory != null }
+        assertEquals(77L, live.uiState.value.pendingCategory?.id)
+
+        AppStart.click(activity, activity.getString(R.string.settings_general_title))
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.nav_movies))
+        AppStart.settle(activity)
+        val preferences = c.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        assertEquals(AppLandingDestination.MOVIES, runBlocking { preferences.landingDestination.first() })
+        // The next start (a provider is saved, so it passes the welcome) lands on the movie library,
+        // whose whole-library grid is headed "All".
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val next = AppStart.launch(route = null, m3u = null, query = null)
+        AppStart.settleUntil { "All" in AppStart.screenTexts(next) }
+        assertTrue(AppStart.screenTexts(next).toString(), "All" in AppStart.screenTexts(next))
+    }
+
+    /** The remote timeshift buffer's address row points the buffer at this machine. */
+    @Test
+    fun theRemoteBufferAddressIsSetFromThePlaybackTab() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "playback", viewModel = viewModel) }
+        AppStart.settle(activity)
+        val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("http://127.0.0.1:8765"))
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.form_action_save))
+        AppStart.settleUntil { viewModel.uiState.value.timeshiftRemoteBufferUrl == "http://127.0.0.1:8765" }
+        val preferences = c.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        assertEquals("http://127.0.0.1:8765", runBlocking { preferences.timeshiftRemoteBufferUrl.first() })
     }
 }
