@@ -11,6 +11,8 @@ import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
 import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.AuthenticationException
+import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
@@ -21,6 +23,7 @@ import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
 import app.brarevel.sync.SyncMetadataRepository
 import app.m3u.XmltvParser
+import playlist.PlaylistParser
 import app.serialization.XtreamCategory
 import browse.CatalogStore
 import browse.CatalogueSource
@@ -89,13 +92,13 @@ import u4.UserSettings
  * published in [providerSyncStates].
  */
 class SyncManager(
-    private val context: Context,
+    val context: Context,
     val providerDao: ProviderDao,
-    private val channelDao: ChannelDao,
+    val channelDao: ChannelDao,
     val movieDao: MovieIdAssigner,
     val seriesDao: PrefetchEffect,
     val programDao: CatalogueSource,
-    private val categoryDao: CategoryDao,
+    val categoryDao: CategoryDao,
     val movieCategoryHydrationDao: PortalClient,
     val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
     val catalogSyncDao: ChannelListDao,
@@ -212,11 +215,12 @@ class SyncManager(
 
     /**
      * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream) and
-     * replaces the stored programmes of every channel the guide names; returns how many were written.
+     * replaces the stored programmes of every channel the guide names; returns how many were written
+     * (none for a provider that has no guide).
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Int> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        val url = guideUrl(provider) ?: return Result.error("Provider $providerId has no guide")
+        val url = guideUrl(provider) ?: return Result.success(0)
         return try {
             Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
         } catch (e: CancellationException) {
@@ -253,10 +257,14 @@ class SyncManager(
         if (formatsJson.isBlank()) emptyList()
         else runCatching { json.decodeFromString(ListSerializer(String.serializer()), formatsJson) }.getOrDefault(emptyList())
 
-    /** Categories of the three kinds, then the live channels; a failed section becomes a warning. */
+    /**
+     * Categories of the three kinds, then the live channels, movies and series; a failed section
+     * becomes a warning. A refused login, or a panel that failed every section, fails the sync.
+     */
     private suspend fun syncXtream(provider: Provider, forceRefresh: Boolean): List<String> {
         val api = xtreamApi(provider, forceRefresh)
         val warnings = ArrayList<String>()
+        val failures = ArrayList<Exception>()
         val adultCategoryIds = HashSet<Long?>()
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
@@ -273,6 +281,7 @@ class SyncManager(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                failures += refusedOrFailed(e)
                 warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
             }
         }
@@ -282,6 +291,7 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
         setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
@@ -290,6 +300,7 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
         setSyncState(provider.id, SyncState.Syncing("Loading series..."))
@@ -298,10 +309,17 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
+        // A panel that failed every section (unreachable, or not an Xtream panel) failed the sync.
+        if (failures.size == CATEGORY_ACTIONS.size + 3) throw failures.first()
         return warnings
     }
+
+    /** [e] itself, unless the panel refused the account: then the whole sync stops with it. */
+    private fun refusedOrFailed(e: Exception): Exception =
+        if (e is XtreamCredentialsException || e is AuthenticationException) throw e else e
 
     /**
      * Adds the panel's series the library does not have yet; a series already stored (same
@@ -397,56 +415,22 @@ class SyncManager(
     }
 
     /**
-     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) and
-     * replaces its live channels and their group categories. A channel keeps its local id while
-     * its stream link stays the same; a group keeps one category id, derived from its name.
+     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) through
+     * the [PlaylistParser] and replaces its live channels and their group categories; with VOD
+     * classification on, its film entries become movies. A guide link in the playlist's header
+     * becomes the provider's guide while it has none of its own.
      */
     private suspend fun syncM3u(provider: Provider): List<String> {
-        val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
-        if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
-        setSyncState(provider.id, SyncState.Syncing("Loading playlist..."))
-        val existing = channelDao.observeChannels(provider.id).first()
-        val idsByUrl = existing.associate { it.streamUrl to it.id }
-        val protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
-        val groups = LinkedHashMap<String, Long>()
-        val rows = ArrayList<ChannelEntity>()
-        openPlaylist(context, okHttpClient, url, provider.httpUserAgent).use { input ->
-            m3uParser.parse(input, {}) { entry ->
-                val group = entry.groupTitle.trim().ifEmpty { UNGROUPED }
-                val categoryId = groups.getOrPut(group) { groupCategoryId(group) }
-                val position = rows.size + 1
-                rows += ChannelEntity(
-                    id = idsByUrl[entry.url] ?: 0L,
-                    streamId = position.toLong(),
-                    name = entry.name.ifBlank { entry.tvgName ?: "Channel $position" },
-                    logoUrl = entry.tvgLogo?.ifBlank { null },
-                    groupTitle = group,
-                    categoryId = categoryId,
-                    categoryName = group,
-                    streamUrl = entry.url,
-                    epgChannelId = entry.tvgId?.ifBlank { null },
-                    channelNumber = entry.tvgChno ?: position,
-                    catchUpSupported = (entry.catchUpDays ?: 0) > 0 || !entry.catchUp.isNullOrBlank(),
-                    catchUpDays = entry.catchUpDays ?: 0,
-                    catchUpSource = entry.catchUpSource,
-                    providerId = provider.id,
-                    isUserProtected = entry.url in protectedUrls,
-                    logicalGroupId = "m3u:" + (entry.tvgId?.ifBlank { null } ?: entry.name.trim().lowercase()),
-                    syncFingerprint = fingerprint(entry.name, entry.url, entry.tvgLogo, group, entry.tvgId, entry.tvgChno),
-                )
-            }
-        }
-        CategoryDao.syncChannels(
-            categoryDao,
-            provider.id,
-            ContentType.LIVE.name,
-            groups.map { (name, id) ->
-                CategoryEntity(categoryId = id, name = name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(name))
-            },
-        )
-        channelDao.deleteByProvider(provider.id)
-        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
-        return emptyList()
+        val warnings = ArrayList<String>()
+        val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
+        parser.saveGuideLink(provider.id, parser.parse(provider, {}, warnings))
+        return warnings
+    }
+
+    /** Shows [message] as the provider's sync step and hands it to [callback]. */
+    fun updateStatus(providerId: Long, callback: (Any?) -> Any?, message: String) {
+        setSyncState(providerId, SyncState.Syncing(message))
+        callback(message)
     }
 
     /**
@@ -627,6 +611,8 @@ class SyncManager(
         val items = jellyfinClient.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
         val groups = jellyfinGroups(provider.id, items, ContentType.SERIES)
         val database = (seriesDao as ItemStore).database
+        // A series the server sent without a date counts as added now, so the library lists it.
+        val syncedAt = System.currentTimeMillis()
         items.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
                 connection.prepare(INSERT_NEW_SERIES).use { statement ->
@@ -646,7 +632,8 @@ class SyncManager(
                                 JellyfinCatalog.releaseDate(item), (item.communityRating ?: 0f).toDouble(),
                                 JellyfinCatalog.tmdbId(item),
                                 null, if (seconds > 0) (seconds / 60).toString() else null,
-                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated), provider.id, false, false,
+                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated).takeIf { it > 0L } ?: syncedAt,
+                                provider.id, false, false,
                                 fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.dateLastMediaAdded),
                                 SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, seriesId,
                             ),
