@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -190,7 +191,7 @@ class HomeViewModel @Inject constructor(
             observeFavorites(providerIds, ContentType.MOVIE)
                 .map { favorites -> favorites.map { it.contentId } }
                 .flatMapLatest { movieIds ->
-                    movieRepository.observeMoviesByIds(movieIds).map { movies -> orderMoviesByIds(movies, movieIds) }
+                    movieRepository.observeMoviesByIds(movieIds).orderedBy(movieIds, 0)
                 },
             preferencesRepository.parentalControlLevel
         ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
@@ -199,7 +200,7 @@ class HomeViewModel @Inject constructor(
             observeFavorites(providerIds, ContentType.SERIES)
                 .map { favorites -> favorites.map { it.contentId } }
                 .flatMapLatest { seriesIds ->
-                    seriesRepository.observeSeriesByIds(seriesIds).map { series -> orderSeriesByIds(series, seriesIds) }
+                    seriesRepository.observeSeriesByIds(seriesIds).orderedBy(seriesIds, 1)
                 },
             preferencesRepository.parentalControlLevel
         ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
@@ -384,9 +385,16 @@ class HomeViewModel @Inject constructor(
             }
         }
 
+    // Each list of the flow in the order of [ids] through MovieFilterCollector: mode 0 the movies, 1 the series.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Flow<List<T>>.orderedBy(ids: List<Long>, mode: Int): Flow<List<T>> =
+        flow<List<*>> { collect(MovieFilterCollector(this, this@HomeViewModel, ids, mode)) } as Flow<List<T>>
+
     // Maps the requested ids (series ids or any of their variant ids) back to series, keeping the id order
-    // and dropping duplicates.
-    private fun orderSeriesByIds(series: List<Series>, ids: List<Long>): List<Series> {
+    // and dropping duplicates (MovieFilterCollector's mode 1).
+    fun orderByIds(items: List<*>, ids: List<Long>): List<Series> {
+        @Suppress("UNCHECKED_CAST")
+        val series = items as List<Series>
         if (ids.isEmpty()) {
             return emptyList()
         }
@@ -406,22 +414,6 @@ class HomeViewModel @Inject constructor(
         // Lookup follows the requested id order; distinctBy drops a series reached through several
         // of its variant ids, e.g. ids [5, 6] both mapping to series 9 yield [9] once.
         return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
-    }
-
-    // The movie side of orderSeriesByIds: the favourite movies in the favourites' order, each movie
-    // reached through any of its variant ids once.
-    private fun orderMoviesByIds(movies: List<Movie>, ids: List<Long>): List<Movie> {
-        if (ids.isEmpty()) {
-            return emptyList()
-        }
-        val moviesById = HashMap<Long, Movie>()
-        for (movie in movies) {
-            val keys = movie.variants.map { it.rawMovieId }.ifEmpty { listOf(movie.selectedVariantId ?: movie.id) }
-            for (key in keys) {
-                moviesById.putIfAbsent(key, movie)
-            }
-        }
-        return ids.mapNotNull { moviesById[it] }.distinctBy { it.id }
     }
 
     private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {

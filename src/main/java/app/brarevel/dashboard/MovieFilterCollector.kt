@@ -51,3 +51,6 @@ class MovieFilterCollector(
         }
     }
 }
+
+// A movie's id as its raw provider ids: a grouped movie stands under the id of its selected copy.
+internal fun Long.rawIdsFromCanonical(): List<Long> = listOf(this)
