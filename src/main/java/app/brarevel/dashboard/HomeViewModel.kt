@@ -123,21 +123,25 @@ class HomeViewModel @Inject constructor(
         val providerIds = sourceProviderIds
         val recentMovies = combine(
             movieRepository.observeRecentlyWatched(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(0)
+        )
         val topRatedMovies = combine(
             movieRepository.observeTopRated(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(1)
+        )
         // Recommendations are the movies the provider added last, under the same filter.
         val movieCollections = combine(
             movieRepository.observeRecentlyAdded(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { collections, level -> collections.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(3)
+        )
         val recentSeries = combine(
             seriesRepository.observeRecentlyAdded(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Series>(2)
+        )
 
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
             .map { favorites -> favorites.map { it.contentId } }
@@ -149,7 +153,7 @@ class HomeViewModel @Inject constructor(
         val recentChannels = combine(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
-        ) { channels, level -> if (level > 1) channels.filterNot { looksAdult(it.name) } else channels }
+        ) { channels, level -> if (level > 1) channels.filterNot { containsSensitiveKeyword(it.name) } else channels }
             .onStart { emit(emptyList()) }
         val continueWatching = vodRepository.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD)
             .map { progress -> progress.items }
@@ -193,8 +197,9 @@ class HomeViewModel @Inject constructor(
                 .flatMapLatest { movieIds ->
                     movieRepository.observeMoviesByIds(movieIds).orderedBy(movieIds, 0)
                 },
-            preferencesRepository.parentalControlLevel
-        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(4)
+        )
             .onStart { emit(emptyList()) }
         val favoriteSeries = combine(
             observeFavorites(providerIds, ContentType.SERIES)
@@ -202,8 +207,9 @@ class HomeViewModel @Inject constructor(
                 .flatMapLatest { seriesIds ->
                     seriesRepository.observeSeriesByIds(seriesIds).orderedBy(seriesIds, 1)
                 },
-            preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Series>(5)
+        )
             .onStart { emit(emptyList()) }
         val extendedShelves = combine(
             baseShelves,
@@ -416,22 +422,32 @@ class HomeViewModel @Inject constructor(
         return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
     }
 
-    private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {
-        // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
-        // filters on series, collections and channels.
-        if (level <= 1) {
-            return false
-        }
-        return movie.isAdult || movie.isUserProtected || looksAdult(movie.name)
-    }
+    // The first commit's shelf filter of the parental level: variants 0, 1, 3 and 4 the movies, 2 and 5 the series, 12 at most.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> contentFilter(variant: Int): suspend (List<T>, Int) -> List<T> =
+        ContentFilterCoroutine(variant, null, this) as suspend (List<T>, Int) -> List<T>
 
-    // Keyword check on the title for content that is not flagged as adult.
-    private fun looksAdult(name: String): Boolean {
-        val lowerName = name.lowercase(Locale.ROOT)
-        val keywords = listOf("porn", "porno", "xxx", "adult", "18+", "sex", "erotic", "hentai")
-        // The name is already lowercased, so a case-sensitive contains is enough; matching is by
-        // substring, so "sex" also hits "Essex".
-        return keywords.any { lowerName.contains(it, ignoreCase = false) }
+    companion object {
+        /** True when [movie] leaves the shelves at parental [level] (ContentFilterCoroutine keeps the others). */
+        @JvmStatic
+        fun isMovieVisible(viewModel: HomeViewModel, movie: Movie, level: Int): Boolean {
+            // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
+            // filters on series, collections and channels.
+            if (level <= 1) {
+                return false
+            }
+            return movie.isAdult || movie.isUserProtected || containsSensitiveKeyword(movie.name)
+        }
+
+        // Keyword check on the title for content that is not flagged as adult.
+        @JvmStatic
+        fun containsSensitiveKeyword(name: String): Boolean {
+            val lowerName = name.lowercase(Locale.ROOT)
+            val keywords = listOf("porn", "porno", "xxx", "adult", "18+", "sex", "erotic", "hentai")
+            // The name is already lowercased, so a case-sensitive contains is enough; matching is by
+            // substring, so "sex" also hits "Essex".
+            return keywords.any { lowerName.contains(it, ignoreCase = false) }
+        }
     }
 
     private fun observeFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> {
