@@ -83,9 +83,9 @@ public final class HomeShelvesBuilder extends SuspendLambda implements Function6
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 DashboardContentShelves dashboardContentShelves2 = dashboardContentShelves;
-                // The mask 7759 tells copy$default which parameters to keep from the original; the
-                // four lists go into the slots left clear.
-                return DashboardContentShelves.copy$default(dashboardContentShelves2, list7, list8, list5, list6, null, null, 7759);
+                // The four lists go into the favourites and the movie and episode progress; the rest is kept.
+                DashboardContentShelves d = dashboardContentShelves2;
+                return d.copy(d.getFavoriteChannels(), d.getRecentChannels(), d.getContinueWatching(), d.getContinueWatchingSeries(), list7, list8, d.getContinueWatchingDegraded(), list5, list6, d.getRecentMovies(), d.getRecentSeries(), d.getTopRatedMovies(), d.getRecommendedMovies());
             default:
                 String str = (String) this.L$0;
                 Integer num = (Integer) this.L$1;
@@ -94,9 +94,7 @@ public final class HomeShelvesBuilder extends SuspendLambda implements Function6
                 String str4 = (String) this.L$4;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                // Constructor order differs from argument order: the integer comes first, then the
-                // first string.
-                return new DashboardCachedUpdateRelease(num, str, str2, str3, str4);
+                return new DashboardCachedUpdateRelease(str, num, str2, str3, str4);
         }
     }
 }

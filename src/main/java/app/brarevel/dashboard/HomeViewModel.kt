@@ -170,26 +170,11 @@ class HomeViewModel @Inject constructor(
         val baseShelves = combine(
             favoriteChannels,
             recentChannels,
-            continueWatching,
+            combine(continueWatching, seriesProgress) { resume, series -> ContinueWatchingShelf(resume, series, false) },
             recentMovies.onStart { emit(emptyList()) },
-            recentSeries.onStart { emit(emptyList()) }
-        ) { channels, recent, resume, movies, series ->
-            DashboardContentShelves(
-                favoriteChannels = channels,
-                recentChannels = recent,
-                continueWatching = resume,
-                continueWatchingSeries = emptyList(),
-                continueWatchingMovies = emptyList(),
-                continueWatchingSeriesItems = emptyList(),
-                continueWatchingDegraded = false,
-                favoriteMovies = emptyList(),
-                favoriteSeries = emptyList(),
-                recentMovies = movies,
-                recentSeries = series,
-                topRatedMovies = emptyList(),
-                recommendedMovies = emptyList()
-            )
-        }
+            recentSeries.onStart { emit(emptyList()) },
+            shelvesBuilder<DashboardContentShelves>(0)
+        )
 
         val favoriteMovies = combine(
             observeFavorites(providerIds, ContentType.MOVIE)
@@ -216,16 +201,9 @@ class HomeViewModel @Inject constructor(
             favoriteMovies,
             favoriteSeries,
             movieProgress,
-            seriesProgress
-        ) { shelves, movies, series, moviesInProgress, seriesInProgress ->
-            shelves.copy(
-                favoriteMovies = movies,
-                favoriteSeries = series,
-                continueWatchingMovies = moviesInProgress,
-                continueWatchingSeries = seriesInProgress,
-                continueWatchingSeriesItems = seriesInProgress.filter { it.contentType == ContentType.SERIES_EPISODE }
-            )
-        }
+            seriesProgress.map { progress -> progress.filter { it.contentType == ContentType.SERIES_EPISODE } },
+            shelvesBuilder<DashboardContentShelves>(1)
+        )
         val shelvesWithTopRated = combine(
             extendedShelves,
             topRatedMovies.onStart { emit(emptyList()) }
@@ -294,16 +272,16 @@ class HomeViewModel @Inject constructor(
         @Suppress("DEPRECATION")
         val installed = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
         val installedCode = if (Build.VERSION.SDK_INT >= 28) installed.longVersionCode else installed.versionCode.toLong()
+        val stored = appContext.dataStore.data
         return combine(
-            appContext.dataStore.data.map { preferences ->
-                DashboardCachedUpdateRelease(
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_VERSION],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_CODE],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_URL],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_SHA256],
-                )
-            },
+            combine(
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_VERSION] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_CODE] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_URL] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_SHA256] },
+                shelvesBuilder<DashboardCachedUpdateRelease>(2)
+            ),
             appUpdateInstaller.uiState
         ) { staged, download ->
             val version = staged.latestVersionName?.takeIf {
@@ -421,6 +399,11 @@ class HomeViewModel @Inject constructor(
         // of its variant ids, e.g. ids [5, 6] both mapping to series 9 yield [9] once.
         return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
     }
+
+    // The first commit's combiners: 0 the base shelves, 1 the favourites and progress merged in, 2 the stored update release.
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> shelvesBuilder(variant: Int): suspend (Any?, Any?, Any?, Any?, Any?) -> R =
+        HomeShelvesBuilder(variant, null) as suspend (Any?, Any?, Any?, Any?, Any?) -> R
 
     // The first commit's shelf filter of the parental level: variants 0, 1, 3 and 4 the movies, 2 and 5 the series, 12 at most.
     @Suppress("UNCHECKED_CAST")
