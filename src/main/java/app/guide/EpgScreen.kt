@@ -28,6 +28,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.State
+import T.ActionDispatcher
+import app.brarevel.ui.dialog.PinEntryDialog
+import app.brarevel.domain.model.Result
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -177,8 +182,9 @@ fun EpgScreen(
     onPlayArchive: (Channel, Program, Long, Boolean, Long?, String) -> Unit,
     viewModel: LiveChannelsViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiStateFlow.collectAsState()
-    val reminder by viewModel.reminderStateFlow.collectAsState()
+    val uiState = viewModel.uiStateFlow.collectAsState()
+    val state by uiState
+    val reminderState = viewModel.reminderStateFlow.collectAsState()
     val epgOverride by viewModel.filterStateFlow.collectAsState()
     val details = remember { mutableStateOf<Pair<Channel, Program>?>(null) }
     val searchOpen = remember { mutableStateOf(false) }
@@ -270,14 +276,38 @@ fun EpgScreen(
             onDismiss = { searchOpen.value = false },
         )
     }
+    // Watch from start on a locked channel asks for the PIN first (GuideComponents.startRecording).
+    val pinOpen = remember { mutableStateOf(false) }
+    val pinError = remember { mutableStateOf<String?>(null) }
+    val pendingArchive = remember { mutableStateOf<GuideAction?>(null) }
+    val scope = rememberCoroutineScope()
+    (pendingArchive.value as? PlayArchive)?.takeIf { pinOpen.value }?.let { pending ->
+        PinEntryDialog(
+            title = stringResource(R.string.pin_enter_title),
+            onDismiss = { pinOpen.value = false; pendingArchive.value = null },
+            onSubmit = { pin ->
+                scope.launch {
+                    val result = viewModel.unlockCategory(pending.channel.providerId, pending.channel.categoryId ?: 0L, pin)
+                    if (result is Result.Error) {
+                        pinError.value = result.message
+                    } else {
+                        pinOpen.value = false
+                        pendingArchive.value = null
+                        onPlayArchive(pending.channel, pending.program, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, pending.returnRoute)
+                    }
+                }
+            },
+            errorMessage = pinError.value,
+        )
+    }
     details.value?.let { (channel, program) ->
         ProgramDetailsDialog(
-            channel, program, reminder, viewModel, { formatter.format(Date(it)) },
+            channel, program, reminderState, viewModel, { formatter.format(Date(it)) },
             onWatch = { details.value = null; play(channel) },
-            onCatchUp = {
-                details.value = null
-                onPlayArchive(channel, program, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, "epg")
-            },
+            onCatchUp = ToggleRecordingAction(
+                channel, state.categories.associateBy { it.id }, program, "epg", viewModel, onPlayArchive,
+                state.selectedCategoryId, selectedCategory?.isVirtual == true, details, uiState, pinOpen, pinError, pendingArchive,
+            )::invoke,
             onChooseEpg = { details.value = null; openEpgOverride(viewModel, channel) },
             onDismiss = { details.value = null },
         )
@@ -307,7 +337,7 @@ fun EpgScreen(
 private fun ProgramDetailsDialog(
     channel: Channel,
     program: Program,
-    reminder: ProgramReminderUiState,
+    reminderState: State<ProgramReminderUiState>,
     viewModel: LiveChannelsViewModel,
     formatTime: (Long) -> String,
     onWatch: () -> Unit,
@@ -320,7 +350,14 @@ private fun ProgramDetailsDialog(
         viewModel.clearProgramReminder(channel, program)
     }
     val now = System.currentTimeMillis()
+    val reminder = reminderState.value
     val reminderLabel = guideReminderLabel(reminder, channel, program, now)
+    val providerId = program.providerId.takeIf { it > 0L } ?: channel.providerId
+    val recordMenu = remember { mutableStateOf(false) }
+    // The reminder and the recording choices run through the first commit's actions.
+    val dispatcher = remember {
+        ActionDispatcher({ (it as Function0<*>).invoke() }, { recordMenu.value = false; (it as Function0<*>).invoke() })
+    }
     Dialog(onDismissRequest = onDismiss) {
         Column(Modifier.width(520.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp)) {
             Text(program.title, style = typography.titleLarge, color = AppColors.Heading)
@@ -339,14 +376,25 @@ private fun ProgramDetailsDialog(
                     Button(onClick = onCatchUp) { Text(stringResource(R.string.epg_action_catchup)) }
                 }
                 if (program.endTime > now) {
-                    Button(onClick = { RecordingRecurrenceAction(viewModel, channel, program, 2).invoke() }) {
+                    Button(onClick = { recordMenu.value = !recordMenu.value }) {
                         Text(stringResource(R.string.epg_action_record))
                     }
                 }
                 if (reminderLabel != null) {
-                    Button(onClick = { viewModel.toggleProgramReminder(channel, program) }) { Text(stringResource(reminderLabel)) }
+                    val matches = reminder.matches(providerId, program.startTime, program.channelId, program.title)
+                    Button(onClick = ProgramRecordAction(matches, viewModel, channel, program, dispatcher, reminderState)::invoke) {
+                        Text(stringResource(reminderLabel))
+                    }
                 }
                 Button(onClick = onChooseEpg) { Text(stringResource(R.string.select_epg_channel)) }
+            }
+            // Record: once, every day or every week (RecurrenceSelectionAction 0, 1, 2).
+            if (recordMenu.value) {
+                Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    listOf(R.string.epg_record_once, R.string.epg_record_daily, R.string.epg_record_weekly).forEachIndexed { index, label ->
+                        Button(onClick = RecurrenceSelectionAction(dispatcher, viewModel, channel, program, index)::invoke) { Text(stringResource(label)) }
+                    }
+                }
             }
         }
     }

@@ -376,6 +376,16 @@ class LiveChannelsViewModel @Inject constructor(
         programFetchJob = viewModelScope.launch { MissingProgramsTask(this@LiveChannelsViewModel, channels, programs, request)() }
     }
 
+    /**
+     * The reminder button of a programme whose reminder is set (ProgramRecordAction): takes the
+     * reminder away, as toggleProgramReminder does for a scheduled one.
+     */
+    fun markProgramWatched(channel: Channel, program: Program) = toggleProgramReminder(channel, program)
+
+    /** Unlocks [categoryId] of [providerId] for the session with the parental [pin], as the live list does; a wrong PIN is an error. */
+    suspend fun unlockCategory(providerId: Long, categoryId: Long, pin: String): app.brarevel.domain.model.Result<Unit> =
+        usecase.AuthPreferenceUseCase(preferencesRepository, parentalControlManager)(app.commands.UnlockParentalCategoryCommand(providerId, categoryId, pin))
+
     fun toggleProgramReminder(channel: Channel, program: Program) {
         // The program's provider id wins when positive; otherwise the channel's is used. Nothing
         // happens without a positive provider and a non-blank channel id.

@@ -17,11 +17,11 @@ public final class ProgramRecordAction implements kotlin.jvm.functions.Function0
 
     public final Program program;
 
-    public final androidx.compose.runtime.MutableState stateFlow;
+    public final androidx.compose.runtime.State stateFlow;
 
     public final LiveChannelsViewModel viewModel;
 
-    public ProgramRecordAction(boolean z8, LiveChannelsViewModel liveChannelsViewModel, Channel channel, Program program, ActionDispatcher actionDispatcher, androidx.compose.runtime.MutableState mutableState) {
+    public ProgramRecordAction(boolean z8, LiveChannelsViewModel liveChannelsViewModel, Channel channel, Program program, ActionDispatcher actionDispatcher, androidx.compose.runtime.State mutableState) {
         this.isActive = z8;
         this.viewModel = liveChannelsViewModel;
         this.channel = channel;
@@ -31,10 +31,10 @@ public final class ProgramRecordAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Both conditions must hold; an inactive button always dispatches, even for a scheduled
         // program.
-        if (this.isActive && ((ProgramReminderUiState) this.stateFlow.getValue()).isScheduled) {
+        if (this.isActive && ((ProgramReminderUiState) this.stateFlow.getValue()).isScheduled()) {
             this.viewModel.markProgramWatched(this.channel, this.program);
         } else {
             // Code 3 selects the markProgramWatched branch of RecordingRecurrenceAction.

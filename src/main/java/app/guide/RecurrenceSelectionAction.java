@@ -29,7 +29,7 @@ public final class RecurrenceSelectionAction implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$classId) {
             case 0:

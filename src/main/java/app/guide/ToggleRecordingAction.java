@@ -6,8 +6,9 @@ import app.brarevel.domain.model.Program;
 import java.util.Map;
 
 /**
- * Click handler that first hides the dialog, then either records straight away or hands off to
- * onRecord.
+ * Watch from start: hides the details, then asks for the parental PIN first when the channel is
+ * locked (the pending PlayArchive runs once it is given), else plays the programme from the archive
+ * through onRecord.
  */
 public final class ToggleRecordingAction implements kotlin.jvm.functions.Function0 {
 
@@ -19,7 +20,7 @@ public final class ToggleRecordingAction implements kotlin.jvm.functions.Functio
 
     public final androidx.compose.runtime.MutableState loadingState;
 
-    public final b8.i onRecord;
+    public final kotlin.jvm.functions.Function6 onRecord;
 
     public final Map schedules;
 
@@ -27,7 +28,7 @@ public final class ToggleRecordingAction implements kotlin.jvm.functions.Functio
 
     public final androidx.compose.runtime.MutableState recordingState;
 
-    public final androidx.compose.runtime.MutableState scheduleState;
+    public final androidx.compose.runtime.State scheduleState;
 
     public final Program program;
 
@@ -37,7 +38,7 @@ public final class ToggleRecordingAction implements kotlin.jvm.functions.Functio
 
     public final LiveChannelsViewModel viewModel;
 
-    public ToggleRecordingAction(Channel channel, Map map, Program program, String str, LiveChannelsViewModel liveChannelsViewModel, b8.i sixArgAction, long j10, boolean z8, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5) {
+    public ToggleRecordingAction(Channel channel, Map map, Program program, String str, LiveChannelsViewModel liveChannelsViewModel, kotlin.jvm.functions.Function6 sixArgAction, long j10, boolean z8, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.State mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5) {
         this.channel = channel;
         this.schedules = map;
         this.program = program;
@@ -54,12 +55,12 @@ public final class ToggleRecordingAction implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Dialog is cleared before either branch so it closes even if recording fails.
         this.dialogVisible.setValue(null);
         // Recordability depends on the current parental control level, read at click time rather
         // than captured at construction.
-        if (GuideComponents.isRecordable(this.channel, this.schedules, ((EpgUiState) this.scheduleState.getValue()).parentalControlLevel)) {
+        if (GuideComponents.isRecordable(this.channel, this.schedules, ((EpgUiState) this.scheduleState.getValue()).getParentalControlLevel())) {
             GuideComponents.startRecording(this.loadingState, this.errorState, this.recordingState, new PlayArchive(this.channel, this.program, this.programTitle));
         } else {
             // The player is released before onRecord runs, so the next step starts without an
@@ -70,9 +71,9 @@ public final class ToggleRecordingAction implements kotlin.jvm.functions.Functio
             Program program = this.program;
             Long lValueOf = Long.valueOf(this.timestamp);
             Boolean boolValueOf = Boolean.valueOf(this.isSeries);
-            Long lCombinedProfileId = ((EpgUiState) this.scheduleState.getValue()).combinedProfileId;
+            Long lCombinedProfileId = ((EpgUiState) this.scheduleState.getValue()).getCombinedProfileId();
             String str = this.programTitle;
-            this.onRecord.d(channel, program, lValueOf, boolValueOf, lCombinedProfileId, str);
+            this.onRecord.invoke(channel, program, lValueOf, boolValueOf, lCombinedProfileId, str);
         }
         return kotlin.Unit.INSTANCE;
     }

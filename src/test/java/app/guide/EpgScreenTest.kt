@@ -51,6 +51,8 @@ class EpgScreenTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         click(activity.getString(R.string.epg_action_record))
         AppStart.settle(activity)
+        click(activity.getString(R.string.epg_record_once))
+        AppStart.settle(activity)
         AppStart.settleUntil { "Recording scheduled: Morning News" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Recording scheduled: Morning News" in AppStart.screenTexts(activity))
 
