@@ -1,31 +1,31 @@
 package app.guide;
 
 import app.brarevel.domain.model.Channel;
-import core.Unit;
-import functions.ChannelPlaybackCallback;
-import functions.VoidAction;
-import runtime.MutableState;
-import runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.Map;
 
-public final class ChannelSelectAction2 implements VoidAction {
+public final class ChannelSelectAction2 implements Function0 {
     public final Channel channel;
     public final Map channelMap;
     public final String source;
     public final LiveChannelsViewModel viewModel;
-    public final ChannelPlaybackCallback playbackCallback;
+    public final Function5 playbackCallback;
     public final long time;
     public final boolean autoStart;
     public final MutableState overlayState;
-    public final MutableState uiState;
+    public final State uiState;
     public final MutableState detailState;
     public final MutableState channelState;
     public final MutableState requestState;
 
     public ChannelSelectAction2(Channel channel, Map channelMap, String source, LiveChannelsViewModel viewModel,
-            ChannelPlaybackCallback playbackCallback, long time, boolean autoStart, MutableState overlayState,
-            MutableState uiState, MutableState detailState, MutableState channelState, MutableState requestState) {
+            Function5 playbackCallback, long time, boolean autoStart, MutableState overlayState,
+            State uiState, MutableState detailState, MutableState channelState, MutableState requestState) {
         this.channel = channel;
         this.channelMap = channelMap;
         this.source = source;
@@ -46,26 +46,26 @@ public final class ChannelSelectAction2 implements VoidAction {
         // shown.
         overlayState.setValue(null);
         State uiState = this.uiState;
-        int accessLevel = ((EpgUiState) uiState.getValue()).accessLevel;
+        int accessLevel = ((EpgUiState) uiState.getValue()).getParentalControlLevel();
         Map channelMap = this.channelMap;
         Channel channel = this.channel;
         // When confirmation is required, playback is only queued as a PlayChannel request and does
         // not start here.
-        boolean needsConfirmation = GuideComponents.requiresConfirmation(channel, channelMap, accessLevel);
+        boolean needsConfirmation = GuideComponents.isRecordable(channel, channelMap, accessLevel);
         String source = this.source;
         if (needsConfirmation) {
             PlayChannel playChannel = new PlayChannel(channel, source);
             MutableState requestState = this.requestState;
-            GuideComponents.showConfirmation(detailState, channelState, requestState, playChannel);
+            GuideComponents.startRecording(detailState, channelState, requestState, playChannel);
         } else {
             // Any current playback of this channel is stopped before playChannel is called. The
-            // requested time comes from the current UI state, read when the action runs rather
+            // combined profile id comes from the current UI state, read when the action runs rather
             // than when it was created.
             viewModel.stopChannelIfCurrent(channel);
             Long boxedTime = this.time;
             Boolean boxedAutoStart = autoStart;
-            Long requestedTime = ((EpgUiState) uiState.getValue()).requestedTime;
-            playbackCallback.playChannel(channel, boxedTime, boxedAutoStart, requestedTime, source);
+            Long requestedTime = ((EpgUiState) uiState.getValue()).getCombinedProfileId();
+            playbackCallback.invoke(channel, boxedTime, boxedAutoStart, requestedTime, source);
         }
         return Unit.INSTANCE;
     }

@@ -193,8 +193,16 @@ fun EpgScreen(
     val timeFormat = LocalAppTimeFormat.current
     val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
     val selectedCategory = state.categories.firstOrNull { it.id == state.selectedCategoryId }
+    // A locked channel asks for the PIN first (GuideComponents.startRecording): the prompt's state and the action waiting for it.
+    val pinOpen = remember { mutableStateOf(false) }
+    val pinError = remember { mutableStateOf<String?>(null) }
+    val pendingAction = remember { mutableStateOf<GuideAction?>(null) }
+    val lockable = state.categories.associateBy { it.id }
     val play = { channel: Channel ->
-        onPlayChannel(channel, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, "epg")
+        ChannelSelectAction2(
+            channel, lockable, "epg", viewModel, onPlayChannel, state.selectedCategoryId, selectedCategory?.isVirtual == true,
+            details, uiState, pinOpen, pinError, pendingAction,
+        ).invoke()
     }
     Row(
         Modifier.fillMaxSize().background(AppColors.Background)
@@ -276,24 +284,26 @@ fun EpgScreen(
             onDismiss = { searchOpen.value = false },
         )
     }
-    // Watch from start on a locked channel asks for the PIN first (GuideComponents.startRecording).
-    val pinOpen = remember { mutableStateOf(false) }
-    val pinError = remember { mutableStateOf<String?>(null) }
-    val pendingArchive = remember { mutableStateOf<GuideAction?>(null) }
     val scope = rememberCoroutineScope()
-    (pendingArchive.value as? PlayArchive)?.takeIf { pinOpen.value }?.let { pending ->
+    val pending = pendingAction.value
+    val pendingChannel = (pending as? PlayChannel)?.channel ?: (pending as? PlayArchive)?.channel
+    if (pinOpen.value && pendingChannel != null) {
         PinEntryDialog(
             title = stringResource(R.string.pin_enter_title),
-            onDismiss = { pinOpen.value = false; pendingArchive.value = null },
+            onDismiss = { pinOpen.value = false; pendingAction.value = null },
             onSubmit = { pin ->
                 scope.launch {
-                    val result = viewModel.unlockCategory(pending.channel.providerId, pending.channel.categoryId ?: 0L, pin)
+                    val result = viewModel.unlockCategory(pendingChannel.providerId, pendingChannel.categoryId ?: 0L, pin)
                     if (result is Result.Error) {
                         pinError.value = result.message
                     } else {
                         pinOpen.value = false
-                        pendingArchive.value = null
-                        onPlayArchive(pending.channel, pending.program, state.selectedCategoryId, selectedCategory?.isVirtual == true, state.combinedProfileId, pending.returnRoute)
+                        pendingAction.value = null
+                        val isVirtual = selectedCategory?.isVirtual == true
+                        when (pending) {
+                            is PlayChannel -> onPlayChannel(pending.channel, state.selectedCategoryId, isVirtual, state.combinedProfileId, pending.returnRoute)
+                            is PlayArchive -> onPlayArchive(pending.channel, pending.program, state.selectedCategoryId, isVirtual, state.combinedProfileId, pending.returnRoute)
+                        }
                     }
                 }
             },
@@ -303,10 +313,10 @@ fun EpgScreen(
     details.value?.let { (channel, program) ->
         ProgramDetailsDialog(
             channel, program, reminderState, viewModel, { formatter.format(Date(it)) },
-            onWatch = { details.value = null; play(channel) },
+            onWatch = { play(channel) },
             onCatchUp = ToggleRecordingAction(
-                channel, state.categories.associateBy { it.id }, program, "epg", viewModel, onPlayArchive,
-                state.selectedCategoryId, selectedCategory?.isVirtual == true, details, uiState, pinOpen, pinError, pendingArchive,
+                channel, lockable, program, "epg", viewModel, onPlayArchive,
+                state.selectedCategoryId, selectedCategory?.isVirtual == true, details, uiState, pinOpen, pinError, pendingAction,
             )::invoke,
             onChooseEpg = { details.value = null; openEpgOverride(viewModel, channel) },
             onDismiss = { details.value = null },

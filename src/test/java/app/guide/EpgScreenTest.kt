@@ -76,12 +76,45 @@ class EpgScreenTest {
         assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
     }
 
+    /** At parental level 1 a channel of a protected category plays from the start only once the PIN is given. */
+    @Test
+    fun watchFromStartOnALockedChannelAsksForThePinFirst() {
+        val now = System.currentTimeMillis()
+        val archived = ArrayList<String>()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Late Show", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true), { c, providerId ->
+            val categories = c.provideCategoryDao()
+            categories.setUserProtected(providerId, categories.getByProviderAndType(providerId, "LIVE").first().categoryId, "LIVE", true)
+            (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).run { setParentalPin("4321"); setParentalControl(true, 1) }
+        }) { channel, program, route -> archived.add("${channel.name}/${program.title}/$route") }
+        click("Late Show")
+        AppStart.settle(activity)
+        click(activity.getString(R.string.epg_action_catchup))
+        AppStart.settle(activity)
+        assertEquals(emptyList<String>(), archived)
+        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("4321"))
+        AppStart.settle(activity)
+        click("OK")
+        AppStart.settleUntil { archived.isNotEmpty() }
+        assertEquals(listOf("One/Late Show/epg"), archived)
+        // The settings store outlives the test in this sandbox: the lock goes again.
+        runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
+    }
+
+    private fun app() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+
     /** The guide of a new M3U provider with one channel [tvgId], holding [program], on the component's view model. */
-    private fun openGuide(tvgId: String, program: ProgramEntity, onArchive: (app.brarevel.domain.model.Channel, app.brarevel.domain.model.Program, String) -> Unit): ComponentActivity {
+    private fun openGuide(
+        tvgId: String,
+        program: ProgramEntity,
+        setup: suspend (StreamVaultAppComponent, Long) -> Unit = { _, _ -> },
+        onArchive: (app.brarevel.domain.model.Channel, app.brarevel.domain.model.Program, String) -> Unit,
+    ): ComponentActivity {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("list", ".m3u").apply {
-            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\",One\nhttp://example.invalid/1.ts\n")
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",One\nhttp://example.invalid/1.ts\n")
         }
         runBlocking {
             val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
@@ -91,6 +124,7 @@ class EpgScreenTest {
             (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
                 listOf(program.copy(providerId = provider.id)),
             )
+            setup(c, provider.id)
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -112,12 +146,16 @@ class EpgScreenTest {
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    private fun clickable(label: String): List<SemanticsNode> = nodes { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+    }
+
+    /** The semantics nodes of every window (the details and the PIN prompt are dialogs) that [where] accepts. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun clickable(label: String): List<SemanticsNode> {
+    private fun nodes(where: (SemanticsNode) -> Boolean): List<SemanticsNode> {
         val found = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts?.firstOrNull() == label) found.add(node)
+            if (where(node)) found.add(node)
             node.children.forEach(::collect)
         }
         fun walk(view: View) {

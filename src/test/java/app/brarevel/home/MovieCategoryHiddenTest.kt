@@ -55,5 +55,7 @@ class MovieCategoryHiddenTest {
         AppStart.settle(activity)
         assertFalse(AppStart.screenTexts(activity).toString(), "Comedy Films" in AppStart.screenTexts(activity))
         assertTrue("Action Films" in AppStart.screenTexts(activity))
+        // The settings store outlives the test in this sandbox: the category is shown again.
+        runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(provider.id, ContentType.MOVIE, 6L, false) }
     }
 }
