@@ -107,12 +107,10 @@ class HomeViewModel @Inject constructor(
         if (channelIds.isEmpty()) {
             return flowOf(emptyList())
         }
-        return channelRepository.channelsForProviders(providerIds).map { channels ->
-            val byId = channels.associateBy { it.id }
-            // Results are rebuilt in the order of channelIds, dropping ids the repository did not
-            // return, because the repository result order is not relied on.
-            channelIds.mapNotNull { byId[it] }
-        }
+        // Results are rebuilt in the order of channelIds, dropping ids the repository did not
+        // return, because the repository result order is not relied on (FilteringCollector).
+        @Suppress("UNCHECKED_CAST")
+        return FilteredFlow(channelRepository.channelsForProviders(providerIds), channelIds, 0) as Flow<List<Channel>>
     }
 
     internal fun observeProviderContent(
