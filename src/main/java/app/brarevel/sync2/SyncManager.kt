@@ -164,12 +164,7 @@ class SyncManager(
         setSyncState(providerId, SyncState.Syncing("Starting..."))
         try {
             val warnings = withContext(Dispatchers.IO) {
-                when (provider.type) {
-                    ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
-                    ProviderType.M3U -> syncM3u(provider)
-                    ProviderType.STALKER_PORTAL -> syncStalker(provider)
-                    ProviderType.JELLYFIN -> syncJellyfin(provider)
-                }.also {
+                ProviderSyncCoroutine(provider, this@SyncManager, forceRefresh, Unit, false).invoke().warnings.also {
                     // The external guide sources assigned to the provider follow its own catalogue;
                     // a source that fails keeps its error on its row.
                     epgSourceRepository.syncEpgSources(providerId)
@@ -266,7 +261,7 @@ class SyncManager(
      * Categories of the three kinds, then the live channels, movies and series; a failed section
      * becomes a warning. A refused login, or a panel that failed every section, fails the sync.
      */
-    private suspend fun syncXtream(provider: Provider, forceRefresh: Boolean): List<String> {
+    suspend fun syncXtream(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val api = xtreamApi(provider, forceRefresh)
         val warnings = ArrayList<String>()
         val failures = ArrayList<Exception>()
@@ -319,7 +314,7 @@ class SyncManager(
         }
         // A panel that failed every section (unreachable, or not an Xtream panel) failed the sync.
         if (failures.size == CATEGORY_ACTIONS.size + 3) throw failures.first()
-        return warnings
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
 
     /** [e] itself, unless the panel refused the account: then the whole sync stops with it. */
@@ -425,11 +420,11 @@ class SyncManager(
      * classification on, its film entries become movies. A guide link in the playlist's header
      * becomes the provider's guide while it has none of its own.
      */
-    private suspend fun syncM3u(provider: Provider): List<String> {
+    suspend fun syncM3u(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val warnings = ArrayList<String>()
         val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
         parser.saveGuideLink(provider.id, parser.parse(provider, {}, warnings))
-        return warnings
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
 
     /** Shows [message] as the provider's sync step and hands it to [callback]. */
@@ -444,7 +439,7 @@ class SyncManager(
      * portal's, every page of every genre. A channel's link is the portal command, turned into a
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
-    private suspend fun syncStalker(provider: Provider): List<String> {
+    suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val account = StalkerPortalAccount.of(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
         val token = stalkerPortalApi.handshake(account)
@@ -517,7 +512,7 @@ class SyncManager(
             val result = StalkerCatalogSyncJob(provider.id, this, true, type, null, null)()
             if (result is Result.Error) warnings += result.message
         }
-        return warnings
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
 
     /** Formats the failures of the catalog jobs. */
@@ -651,9 +646,10 @@ class SyncManager(
     /**
      * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
      * each filed under its first genre; a stored one keeps its row and watch state. A movie plays
-     * the server's original file; a series keeps the server's id for its episodes.
+     * the server's original file; a series keeps the server's id for its episodes. [ProviderSyncCoroutine]
+     * dispatches a Jellyfin or Emby provider here.
      */
-    private suspend fun syncJellyfin(provider: Provider): List<String> {
+    suspend fun syncProvider(provider: Provider, forceRefresh: Boolean, block: Any, onboarding: Boolean, trigger: SyncTrigger): SyncOutcome {
         setSyncState(provider.id, SyncState.Syncing("Signing in..."))
         val session = jellyfinClient.sessionFor(provider)
         val warnings = ArrayList<String>()
@@ -675,7 +671,7 @@ class SyncManager(
         } catch (e: Exception) {
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        return warnings
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
 
     /**
