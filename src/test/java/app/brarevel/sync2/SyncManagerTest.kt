@@ -79,13 +79,39 @@ class SyncManagerTest {
             assertEquals(listOf("One", "Two", "Three"), channels.map { it.name })
             assertEquals("one.uk", channels.first().epgChannelId)
             assertEquals(listOf("News", "Sport"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
-            assertEquals(SyncManager.groupCategoryId("News"), channels.first().categoryId)
+            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").first().categoryId, channels.first().categoryId)
             assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
             assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
 
             val firstIds = channels.map { it.id }
             syncManager.syncProvider(providerId)
             assertEquals(firstIds, db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.id })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** With VOD classification on, a playlist's films become movies, and its header's guide link the provider's guide. */
+    @Test
+    fun anM3uPlaylistsFilmsBecomeMoviesAndItsHeaderGuideTheProvidersGuide() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                writeText(
+                    "#EXTM3U url-tvg=\"http://example.invalid/guide.xml\"\n" +
+                        "#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n" +
+                        "#EXTINF:-1 group-title=\"Films\",Heat\nhttp://example.invalid/movie/heat.mkv\n",
+                )
+            }
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath, m3uVodClassificationEnabled = true),
+            )
+
+            assertTrue(TestSyncManager.of(db).syncProvider(providerId) is Result.Success)
+            assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+            assertEquals(listOf("Heat" to "Films"), db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).map { it.name to it.categoryName })
+            assertEquals(listOf("Films"), db.categoryDao().getByProviderAndType(providerId, "MOVIE").map { it.name })
+            assertEquals("http://example.invalid/guide.xml", db.providerRepository().findProviderById(providerId)!!.epgUrl)
         } finally {
             db.close()
         }
@@ -138,7 +164,7 @@ class SyncManagerTest {
     }
 
     @Test
-    fun aStalkerPortalsGenresAndEveryPageOfTheirChannelsBecomeTheProvidersChannels() = runBlocking {
+    fun aStalkerPortalsGenresAndEveryPageOfTheirChannelsBecomeTheProvidersChannelsAndItsFilmsAndSeriesItsLibrary() = runBlocking {
         val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
         server.createContext("/portal.php") { exchange ->
             val query = exchange.requestURI.query.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
@@ -146,7 +172,12 @@ class SyncManagerTest {
                 "handshake" -> """{"token":"abc"}"""
                 "get_profile" -> """{"id":"1"}"""
                 "get_genres" -> """[{"id":"*","title":"All"},{"id":"3","title":"News"}]"""
-                "get_ordered_list" -> if (query["p"] == "1") {
+                "get_categories" -> if (query["type"] == "vod") """[{"id":"7","title":"Films"}]""" else """[{"id":"8","title":"Drama"}]"""
+                "get_ordered_list" -> if (query["type"] == "vod") {
+                    """{"total_items":"1","max_page_items":"10","data":[{"id":"31","name":"Heat","cmd":"ffrt http://localhost/vod/31"}]}"""
+                } else if (query["type"] == "series") {
+                    """{"total_items":"1","max_page_items":"10","data":[{"id":"41","name":"Harbour","cmd":"ffrt http://localhost/series/41"}]}"""
+                } else if (query["p"] == "1") {
                     """{"total_items":"2","max_page_items":"1","data":[{"id":"21","name":"One","number":"1","cmd":"ffrt http://localhost/ch/21","xmltv_id":"one.uk"}]}"""
                 } else {
                     """{"total_items":"2","max_page_items":"1","data":[{"id":"22","name":"Two","number":"2","cmd":"ffrt http://localhost/ch/22"}]}"""
@@ -170,9 +201,26 @@ class SyncManagerTest {
             val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
             assertEquals(listOf("One" to 3L, "Two" to 3L), channels.map { it.name to it.categoryId })
             assertEquals("ffrt http://localhost/ch/21", channels.first().streamUrl)
+            // The portal's films and series are asked for too.
+            val movie = db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).single()
+            assertEquals(Triple("Heat", 7L, "Films"), Triple(movie.name, movie.categoryId, movie.categoryName))
+            assertEquals(listOf("Harbour"), db.prefetchEffect().getSeriesByRemoteIds(providerId, listOf(41L)).map { it.name })
         } finally {
             db.close()
             server.stop(0)
+        }
+    }
+
+    /** The background guide work counts a provider without a guide as done, not as failed. */
+    @Test
+    fun aProviderWithoutAGuideHasNoGuideToSync() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file:///none.m3u"))
+
+            assertEquals(Result.success(0), TestSyncManager.of(db).syncProviderGuide(providerId))
+        } finally {
+            db.close()
         }
     }
 
