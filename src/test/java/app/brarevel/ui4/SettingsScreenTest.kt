@@ -145,9 +145,13 @@ class SettingsScreenTest {
             providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
                 GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
         }
-        val next = AppStart.launch(route = null, m3u = null, query = null)
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        val next = started.get()
         AppStart.settleUntil { "All" in AppStart.screenTexts(next) }
         assertTrue(AppStart.screenTexts(next).toString(), "All" in AppStart.screenTexts(next))
+        // The started app's jobs (its view models, the start-up sync) end with it, not in the next tests.
+        started.pause().stop().destroy()
+        AppStart.settle(activity)
     }
 
     /** The remote timeshift buffer's address row points the buffer at this machine. */
