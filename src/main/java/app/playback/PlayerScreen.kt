@@ -1,6 +1,5 @@
 package app.playback
 
-import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.KeyEvent
@@ -36,7 +35,7 @@ import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.domain.model.VideoFormat
-import app.brarevel.iptv.MainActivity
+import proto.parse.MainActivityLookup
 import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
@@ -90,8 +89,10 @@ fun PlayerScreen(
     val isTv = (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     val lifecycleOwner = LocalLifecycleOwner.current
+    // LocalContext is the app's resource wrapper around the activity (MainActivityContent).
+    val activity = remember(context) { MainActivityLookup.findMainActivity(context) }
     // The cast button casts the current stream, then opens the route chooser.
-    val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, context as? MainActivity, 0) }
+    val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, activity, 0) }
     // The multiview button puts the live channel into a multiview slot and opens the multiview screen.
     val multiViewAction = remember(viewModel, context, onOpenRoute) {
         MultiViewOpenAction.slotsOf(context)?.let { MultiViewOpenAction(viewModel, it, onOpenRoute) }
@@ -114,7 +115,7 @@ fun PlayerScreen(
     val pipPlaying = remember { mutableStateOf(false) }.apply { value = isPlaying }
     val pipFormat = remember { mutableStateOf(VideoFormat()) }.apply { value = engineFormat?.let { VideoFormat(it.width, it.height, it.bitrate, it.frameRate, it.pixelWidthHeightRatio) } ?: VideoFormat() }
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(viewModel.currentStreamUrl, playbackState, isPlaying, pipFormat.value, block = UpdatePipParamsEffect(context as? MainActivity, viewModel.currentStreamUrl, pipPlayback, pipPlaying, pipFormat, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(viewModel.currentStreamUrl, playbackState, isPlaying, pipFormat.value, block = UpdatePipParamsEffect(activity, viewModel.currentStreamUrl, pipPlayback, pipPlaying, pipFormat, null) as suspend CoroutineScope.() -> Unit)
     val leave = {
         viewModel.close()
         onBack()
@@ -208,7 +209,7 @@ fun PlayerScreen(
             isLandscape = isLandscape,
             isPip = false,
             onRotate = {
-                (context as? Activity)?.requestedOrientation =
+                activity?.requestedOrientation =
                     if (isLandscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             },
             onLock = viewModel::hideControls,

@@ -45,18 +45,6 @@ import unit.Direction
 // Byte-level protobuf readers, state accessors and small helpers.
 abstract class ChannelUtils : ResultContract {
     companion object {
-        @JvmStatic
-        fun findMainActivity(ctx: Context): MainActivity? {
-            var c = ctx
-            // The loop unwraps ContextWrapper layers through baseContext. It returns null at the
-            // first context that is neither a MainActivity nor a wrapper.
-            while (c !is MainActivity) {
-                if (c !is ContextWrapper) return null
-                c = c.baseContext
-            }
-            return c as MainActivity
-        }
-
         // Reuses the given or the last created constrainer when direction, resolved style,
         // density and font resolver all match; otherwise creates and remembers a new one.
         @JvmStatic
