@@ -39,7 +39,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.dataStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -48,6 +51,13 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class SettingsScreenTest {
+    // The preferences store is one per process here, shared with the tests that run after these:
+    // what these tests set (parental control, landing screen, buffer address) is cleared again.
+    @After
+    fun clearTheSettings() = runBlocking<Unit> {
+        ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore.edit { it.clear() }
+    }
+
     @Test
     fun showsTheSavedProviderAndDeletesItThroughTheScreen() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
