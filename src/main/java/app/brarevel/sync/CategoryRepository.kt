@@ -1,6 +1,5 @@
 package app.brarevel.sync
 
-import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
@@ -37,12 +36,12 @@ class CategoryRepository @Inject constructor(
         combine(providerIds.map { observeFavorites(it, type) }) { lists -> lists.flatMap { it }.distinct() }
 
     suspend fun addChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
-        if (favoriteDao.findExisting(providerId, contentId, type.name, categoryId) != null) return
-        val position = (favoriteDao.maxPosition(providerId, categoryId) ?: -1) + 1
-        FavoriteDao.saveFavorite(
-            favoriteDao,
-            FavoriteEntity(providerId = providerId, contentId = contentId, contentType = type, position = position, groupId = categoryId),
-        )
+        FavoriteToggler(this, providerId, contentId, type, categoryId).toggle()
+    }
+
+    /** Checks that a favourite of [type] may go into the group [groupId] of [providerId]; throws when it may not. */
+    suspend fun prepareFavorites(providerId: Long, type: ContentType, groupId: Long?) {
+        favoriteDao.validateFavoriteGroup(providerId, type.name, groupId)
     }
 
     /** Takes [contentId] out of the group [categoryId] (null: the main favourites). */

@@ -1,7 +1,6 @@
 package app.brarevel.sync
 
 import browse.SearchHistoryWriter
-import app.brarevel.dao.recordSearch
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.mapper.toEntity
@@ -41,6 +40,6 @@ class FavoriteToggler(
         // Example: with a current maximum of 2048, the new position is 3072; with no favorites,
         // the maximum defaults to -1 and the position is 0.
         val nextPos = if (maxPosition >= 0) maxPosition + 1024 else 0
-        repository.favoriteDao.upsert(Favorite(providerId = providerId, categoryId = categoryId, contentType = contentType, streamId = streamId, position = nextPos).toEntity())
+        repository.favoriteDao.upsert(Favorite(providerId = providerId, contentId = categoryId, contentType = contentType, groupId = streamId, position = nextPos).toEntity())
     }
 }
