@@ -8,6 +8,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.PlayerPictureInPictureState
 import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.runBlocking
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
 import org.junit.Assert.assertFalse
@@ -43,10 +50,21 @@ class AppStartTest {
         assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
     }
 
-    /** A detail opened from the favourites returns to them: the favourites are a destination of the graph. */
+    /**
+     * With a provider stored (the welcome leaves for home by itself), a detail route given at
+     * launch opens its screen, and it returns to the favourites: they are a destination of the graph.
+     */
     @Test
     fun aDetailOpenedFromTheFavouritesReturnsToThem() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val playlist = File.createTempFile("stored", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
         val activity = AppStart.launch(route = "movie_detail/42?returnRoute=favorites", m3u = null, query = null)
+        assertTrue(AppStart.screenTexts(activity).toString(), "Movie 42 not found" in AppStart.screenTexts(activity))
         AppStart.click(activity, activity.getString(R.string.action_back))
         AppStart.settle(activity)
         val texts = AppStart.screenTexts(activity)
