@@ -5,8 +5,8 @@ package app.pin
  * one value.
  */
 data class VodCatalogSnapshot(
-    val grouped: LinkedHashMap<Any?, Any?>,
-    val categoryNames: List<Any?>,
-    val categoryCounts: LinkedHashMap<Any?, Any?>,
+    val grouped: Map<String, List<*>>,
+    val categoryNames: List<String>,
+    val categoryCounts: Map<String, Int>,
     val libraryCount: Int,
 )

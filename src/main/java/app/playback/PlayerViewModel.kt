@@ -1,5 +1,6 @@
 package app.playback
 
+import app.brarevel.util.ContentKeys
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -458,7 +459,7 @@ class PlayerViewModel @Inject constructor(
         autoPlayCountdown.value = null
         val request = PlayerNavigationRequestFactory.createRequest(
             streamUrl = episode.streamUrl,
-            title = "${episode.title} - S${episode.seasonNumber}E${episode.episodeNumber}",
+            title = ContentKeys.formatEpisodeTitle(episode),
             internalId = episode.id,
             providerId = episode.providerId.takeIf { it > 0L } ?: providerId,
             contentType = ContentType.SERIES_EPISODE.name,

@@ -1,5 +1,7 @@
 package app.brarevel.domain.model
 
+import app.brarevel.util.ContentKeys
+
 /**
  * A live channel. With grouping on, one channel stands for several provider streams ([variants]);
  * [id] is then the id of the variant picked by default and [selectedVariantId] the one playing.
@@ -37,6 +39,5 @@ data class Channel(
      * The key the guide stores this channel's programs under: the EPG channel id when there is
      * one, else the provider's stream id; null when the channel has neither.
      */
-    fun guideKey(): String? =
-        epgChannelId?.trim()?.takeIf { it.isNotEmpty() } ?: streamId.takeIf { it > 0L }?.toString()
+    fun guideKey(): String? = ContentKeys.getChannelKey(this)
 }
