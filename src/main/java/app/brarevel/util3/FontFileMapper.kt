@@ -244,7 +244,6 @@ object FontFileMapper {
         stream.writeUTF(key)
     }
 
-
     @SuppressLint("NewApi")
     @JvmStatic
     @Throws(IOException::class)
@@ -263,13 +262,6 @@ object FontFileMapper {
      */
     @JvmStatic
     fun readBoundsFromBuffer(coordinates: P0.v_2): x0.c_2 { val bounds=P0.y_2.f(coordinates,true); val topLeft=coordinates.h(bounds.d()); val bottomRightOffset=(bounds.c.toRawBits().toLong() shl 32) or (bounds.d.toRawBits().toLong() and 0xFFFFFFFFL);val bottomRight=coordinates.h(bottomRightOffset); return x0.c_2(Float.fromBits((topLeft shr 32).toInt()),Float.fromBits((topLeft and 0xFFFFFFFFL).toInt()),Float.fromBits((bottomRight shr 32).toInt()),Float.fromBits((bottomRight and 0xFFFFFFFFL).toInt())) }
-
-    /**
-     * Null only for ALL with LIBRARY. FAVORITES with TITLE gives "Favorites · A-Z"; ALL with
-     * RATING gives "Rating".
-     */
-    @JvmStatic
-    fun buildLibraryLabel(filter: LibraryFilterType, sort: LibrarySortBy): String? { val filterLabel=when(filter){LibraryFilterType.ALL->null;LibraryFilterType.FAVORITES->"Favorites";LibraryFilterType.IN_PROGRESS->"Resume";LibraryFilterType.UNWATCHED->"Unwatched";LibraryFilterType.RECENTLY_UPDATED->"Recent";LibraryFilterType.TOP_RATED->"Top Rated"}; val sortLabel=when(sort){LibrarySortBy.LIBRARY->null;LibrarySortBy.TITLE->"A-Z";LibrarySortBy.RELEASE->"Newest";LibrarySortBy.UPDATED->"Updated";LibrarySortBy.RATING->"Rating";LibrarySortBy.WATCH_COUNT->"Recent Activity"}; return listOfNotNull(filterLabel,sortLabel).joinToString(" · ").takeIf { it.isNotEmpty() } }
 
     @JvmStatic
     fun Format(vararg args: Any?): String {
@@ -356,19 +348,6 @@ object FontFileMapper {
     }
 
     @JvmStatic
-    fun List<Channel>.buildChannelIndex(): Map<Long, Channel> {
-        return buildMap {
-            for (channel in this@buildChannelIndex) {
-                for (variantId in channel.allVariantRawIds()) {
-                    // The first channel in list order claims a variant id; later channels sharing
-                    // that id are not indexed under it.
-                    putIfAbsent(variantId.toLong(),channel)
-                }
-            }
-        }
-    }
-
-    @JvmStatic
     @Throws(IOException::class)
     fun deserializeUriSet(bytes: ByteArray): LinkedHashSet<h4.d_2> {
         val uriSet = LinkedHashSet<h4.d_2>()
@@ -437,13 +416,6 @@ object FontFileMapper {
         return null
     }
 
-    /**
-     * The compare-and-set loop retries when another writer changed the value, so concurrent bumps
-     * are not lost: 60 becomes 120. false leaves the value alone.
-     */
-    @JvmStatic
-    fun bumpLoadLimit(loadMore: Boolean, selectedCategoryLoadLimit: MutableStateFlow<Int>) { if (loadMore) { while (true) { val currentValue = selectedCategoryLoadLimit.value; val updatedValue = currentValue + 60; if (selectedCategoryLoadLimit.compareAndSet(currentValue, updatedValue)) break } } }
-
     @JvmStatic
     fun intToBackoffPolicy(value: Int): BackoffPolicy { return when (value) { 0 -> BackoffPolicy.EXPONENTIAL; 1 -> BackoffPolicy.LINEAR; else -> throw IllegalArgumentException("Could not convert $value to BackoffPolicy") } }
 
@@ -506,11 +478,6 @@ object FontFileMapper {
     fun intToState(value: Int): WorkInfo.State { return when (value) { 0 -> { WorkInfo.State.ENQUEUED }; 1 -> { WorkInfo.State.RUNNING }; 2 -> { WorkInfo.State.SUCCEEDED }; 3 -> { WorkInfo.State.FAILED }; 4 -> { WorkInfo.State.BLOCKED }; 5 -> { WorkInfo.State.CANCELLED }; else -> { throw IllegalArgumentException("Could not convert $value to State") } } }
 
     @JvmStatic
-    fun isAdaptiveStreamType(streamType: StreamType2): Boolean {
-        return streamType == StreamType2.HLS || streamType == StreamType2.SMOOTH_STREAMING || streamType == StreamType2.MPEG_TS_LIVE || streamType == StreamType2.RTSP
-    }
-
-    @JvmStatic
     fun throwMissingSavedState(key: String) {
         throw IllegalArgumentException(
             "No valid saved state was found for the key '$key'. " +
@@ -548,17 +515,6 @@ object FontFileMapper {
     fun networkTypeToInt(networkType: NetworkType): Int {
         // Encoding must stay the inverse of intToNetworkType.
         return when (networkType) { NetworkType.NOT_REQUIRED -> 0; NetworkType.CONNECTED -> 1; NetworkType.UNMETERED -> 2; NetworkType.NOT_ROAMING -> 3; NetworkType.METERED -> 4; else -> { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED) { 5 } else { throw IllegalArgumentException("Could not convert $networkType to int") } } }
-    }
-
-    @JvmStatic
-    fun List<Channel>.pickDistinctChannels(requestedIds: List<Long>): ArrayList<Channel> {
-        // Ids with no match are dropped. requestedIds order is kept, and duplicates are kept at
-        // this stage.
-        val channelIndex=buildChannelIndex(); val matchedChannels=ArrayList<Channel>();for(channelId in requestedIds){val channel=channelIndex[channelId];if(channel!=null){matchedChannels.add(channel)}}
-        // Grouping applies only when some matched channel has more than one variant id; otherwise
-        // the list is returned unchanged. The group key is logicalGroupId, or the channel id when
-        // that is blank, and the first channel per key is kept.
-        if(matchedChannels.isEmpty()||matchedChannels.none { it.allVariantRawIds().size > 1 }) return matchedChannels;val seenGroups=LinkedHashSet<String>();val uniqueChannels=ArrayList<Channel>();for(channel in matchedChannels){val groupId=channel.logicalGroupId.takeUnless { it.isBlank() } ?: channel.id.toString();if(seenGroups.add(groupId)){uniqueChannels.add(channel)}};return uniqueChannels
     }
 
     @JvmStatic
