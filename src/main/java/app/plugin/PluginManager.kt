@@ -214,15 +214,3 @@ internal fun buildRequestBundle(client: PluginManager, request: StreamInfo): Bun
     putString("headers_json", client.json.encodeToString<Map<String, String>>(request.headers))
 }
 
-/**
- * Reads a plugin's reply: "success" (absent counts as failure) and "message"; a blank message
- * becomes [successMessage] on success and a generic failure text otherwise.
- */
-internal fun parseResultBundle(successMessage: String, bundle: Bundle): PluginActionResult {
-    val success = bundle.getBoolean("success", false)
-    val message = bundle.getString("message").orEmpty()
-    return PluginActionResult(
-        success = success,
-        message = message.ifBlank { if (success) successMessage else "Plugin request failed" },
-    )
-}

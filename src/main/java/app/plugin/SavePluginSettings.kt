@@ -1,5 +1,6 @@
 package app.plugin
 
+import app.brarevel.util2.PluginResults.parseResultBundle
 import android.os.Bundle
 
 /**

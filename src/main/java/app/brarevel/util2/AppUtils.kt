@@ -283,37 +283,6 @@ abstract class AppUtils {
             }
         }
 
-        /** Validación de token HTTP: no vacío, solo alfanuméricos y los símbolos permitidos. */
-        fun isHttpToken(str: String): Boolean {
-            // An empty or whitespace-only string is rejected. isLetterOrDigit also accepts
-            // non-ASCII letters and digits.
-            if (str.isBlank()) return false
-            val set = setOf(
-                '!', '#', '$', '%', '&', '\'', '*', '+',
-                '.', '^', '_', '`', '|', '~', '-'
-            )
-            val chars = str
-            val size = chars.length
-            for (i in 0 until size) {
-                val c = chars[i]
-                if (!c.isLetterOrDigit()) {
-                    if (c !in set) return false
-                }
-            }
-            return true
-        }
-
-        /** Parsea un Bundle de resultado a InstallResult con mensajes de respaldo. */
-        fun parseResultBundle(successMsg: String, bundle: Bundle): InstallResult {
-            val success = bundle.getBoolean("success", false)
-            val raw = bundle.getString("message")
-            // A missing or blank message falls back to a fixed text that depends on success.
-            val msg = raw.orEmpty().ifBlank {
-                if (success) successMsg else "Plugin operation failed"
-            }
-            return InstallResult(success = success, message = msg)
-        }
-
         /** Combina varias condiciones en una sola; exige al menos una. */
         fun allOf(vararg conditions: Condition): CompositeCheck {
             // An empty list is rejected with IllegalArgumentException.
@@ -347,32 +316,6 @@ abstract class AppUtils {
             }
             val resolver = StatusLevel(level)
             return StatusChecker(source, resolver)
-        }
-
-        /** Parsea expiración epoch de URL firmada. null si no hay query o no hay expire key. */
-        fun parseExpiryFromUrl(url: String): Long? {
-            // A URI that cannot be parsed gives a Failure, and the safe cast turns that into null.
-            // The raw text after '?' is then used as the query.
-            val rawQuery: String? = try {
-                val uri = URI(url)
-                uri.rawQuery
-            } catch (e: Throwable) {
-                toFailure(e)
-            } as? String
-
-            val query = rawQuery
-                ?: url.substringAfter('?', "").takeIf { it.isNotBlank() }
-                ?: return null
-
-            val expireKeys = setOf(
-                "expire", "expires", "expiry", "expiration", "expires_at",
-                "exp", "token_exp", "token_expires", "token_expiry"
-            )
-            // Only the first matching pair counts; later expire keys are ignored.
-            val chain = query.split('&').asSequence()
-            val parsed = chain.mapNotNull(PlaybackHistoryFilter(1, expireKeys))
-            val firstExpire = parsed.firstOrNull()
-            return firstExpire
         }
 
         /** Decide la configuración del reproductor según la memoria del dispositivo. */
@@ -508,17 +451,6 @@ abstract class AppUtils {
             val result = b.build()
             cachedLockIcon = result
             return result
-        }
-
-        /** Devuelve el valor de [key] como texto; cadena vacía si no es texto, número ni booleano. */
-        fun bundleValueAsString(key: String, bundle: Bundle): String {
-            // Other value types and a missing key both give an empty string.
-            val value = bundle.get(key)
-            if (value is String) return value
-            if (value is CharSequence) return value.toString()
-            if (value is Number) return value.toString()
-            if (value is Boolean) return value.toString()
-            return ""
         }
 
         /** Multiplica el alfa del color por [factor] cuando este es menor que 1. */
@@ -714,14 +646,6 @@ abstract class AppUtils {
                     }
                 }
             }
-        }
-
-        /** Arranque del servicio de captura. */
-        fun startCaptureService(context: Context, ex: String) {
-            val intent = Intent(context, RecordingForegroundService::class.java)
-                .setAction("app.brarevel.data.recording.service.START_CAPTURE")
-                .putExtra("recording_id", ex)
-            FontFileMapper.startForegroundService(context, intent)
         }
 
         /** Cancela el trabajo programado anterior y lanza uno nuevo si [afterMs] es positivo. */

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
+import app.brarevel.util2.RecordingCommands
 
 /**
  * Fired by the START and STOP alarms of a scheduled recording: hands the run to
@@ -13,8 +14,9 @@ class RecordingAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val recordingId = intent.getStringExtra(RecordingForegroundService.EXTRA_RECORDING_ID) ?: return
+        // A start goes through the capture service's start command (RecordingCommands).
+        if (intent.action == ACTION_START) return RecordingCommands.startCaptureService(context, recordingId)
         val serviceAction = when (intent.action) {
-            ACTION_START -> RecordingForegroundService.ACTION_START_CAPTURE
             ACTION_STOP -> RecordingForegroundService.ACTION_STOP_CAPTURE
             else -> return
         }
