@@ -93,16 +93,13 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
             val value = impl.m.value as androidx.lifecycle.e0_2
             (androidx.lifecycle.d0_2.h(impl.a, value, 4).a(G3.b_2::class) as G3.b_2).a
         }
-        // Each HTTP client is derived from the shared one with a 120 second timeout.
         4 -> { val builder = (target as EpgRepositoryImpl).client.a(); builder.b(120L, TimeUnit.SECONDS); E8.F_2(builder) }
-        5 -> { val builder = (target as EpgSyncWriter).client.a(); builder.b(120L, TimeUnit.SECONDS); E8.F_2(builder) }
         6 -> target as x0.c_2
         7 -> target as DecoderPolicy
         8 -> target as Set<*>
         9 -> { val node = target as I.i; node.Z.invoke(!node.Y); Unit }
         10 -> (target as K.V_2).d()
         11 -> K.t0_2(target as y.t0_2, 0.0f)
-        12 -> { val builder = (target as TimeshiftCacheManager).client.a(); g4.a_2.h(builder); E8.F_2(builder) }
         13 -> {
             val file = target as File
             // Removal is made under the same lock that guards the map.

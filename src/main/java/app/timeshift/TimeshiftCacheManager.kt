@@ -1,5 +1,6 @@
 package app.timeshift
 
+import app.core2.HttpClientFactory
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
@@ -33,7 +34,7 @@ internal class TimeshiftCacheManager(
     val httpClient: OkHttpClient
 ) : ComponentCallbacks2 {
     // The shared client made to accept any certificate, for streams that allow invalid SSL.
-    val cacheDirectoryLazy: Lazy<OkHttpClient> = lazy { httpClient.newBuilder().apply { installTrustAllSsl() }.build() }
+    val cacheDirectoryLazy: Lazy<OkHttpClient> = lazy { HttpClientFactory(12, this)() as OkHttpClient }
     var activeSession: OkHttpXtreamApi? = null
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val lock = Mutex()

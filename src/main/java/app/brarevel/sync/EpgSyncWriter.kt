@@ -1,5 +1,6 @@
 package app.brarevel.sync
 
+import app.core2.HttpClientFactory
 import android.content.Context
 import app.brarevel.data.ExternalEpgSourceHolder
 import app.brarevel.data.local.entity.ChannelEpgMappingEntity
@@ -61,7 +62,7 @@ class EpgSyncWriter(
         }
 
     // Guide files are large and slow to serve, so their download may take up to two minutes.
-    private val downloadClient: OkHttpClient by lazy { client.newBuilder().readTimeout(120L, TimeUnit.SECONDS).build() }
+    private val downloadClient: OkHttpClient by lazy { HttpClientFactory(5, this)() as OkHttpClient }
 
     /**
      * The programmes of guide channel [channelId] overlapping the window, from the first enabled
