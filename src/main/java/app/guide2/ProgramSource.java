@@ -1,7 +1,7 @@
 package app.guide2;
 
-import app.coroutines.ContinuationImpl;
-import app.brarevel.sync.ProviderSyncContinuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
 public interface ProgramSource {
     Object requestGuide(ContinuationImpl continuation);
 
-    List fetchSchedule(long first, long second, long third, ProviderSyncContinuation2 continuation);
+    List fetchSchedule(long first, long second, long third, Continuation continuation);
 }
