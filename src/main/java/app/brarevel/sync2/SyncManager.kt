@@ -11,6 +11,8 @@ import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
 import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamApiService
+import app.brarevel.data.remote.xtream.AuthenticationException
+import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
@@ -21,6 +23,7 @@ import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
 import app.brarevel.sync.SyncMetadataRepository
 import app.m3u.XmltvParser
+import playlist.PlaylistParser
 import app.serialization.XtreamCategory
 import browse.CatalogStore
 import browse.CatalogueSource
@@ -50,6 +53,8 @@ import app.brarevel.data.remote.jellyfin.fetchEpisodes
 import app.brarevel.data.remote.jellyfin.fetchMovies
 import app.brarevel.data.remote.jellyfin.fetchSeries
 import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.stalker.StalkerCategoryClient
+import app.brarevel.data.remote.stalker.StalkerHttpException
 import app.brarevel.settings.ParentalControlRepository
 import app.m3u.VodKeywords
 import repository.EpgRepository
@@ -70,6 +75,9 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import app.brarevel.data.remote.stalker.StalkerPortalAccount
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
 import network.RequestProfile
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,13 +97,13 @@ import u4.UserSettings
  * published in [providerSyncStates].
  */
 class SyncManager(
-    private val context: Context,
+    val context: Context,
     val providerDao: ProviderDao,
-    private val channelDao: ChannelDao,
+    val channelDao: ChannelDao,
     val movieDao: MovieIdAssigner,
     val seriesDao: PrefetchEffect,
     val programDao: CatalogueSource,
-    private val categoryDao: CategoryDao,
+    val categoryDao: CategoryDao,
     val movieCategoryHydrationDao: PortalClient,
     val seriesCategoryHydrationDao: SeriesCategoryHydrationDao,
     val catalogSyncDao: ChannelListDao,
@@ -156,12 +164,7 @@ class SyncManager(
         setSyncState(providerId, SyncState.Syncing("Starting..."))
         try {
             val warnings = withContext(Dispatchers.IO) {
-                when (provider.type) {
-                    ProviderType.XTREAM_CODES -> syncXtream(provider, forceRefresh)
-                    ProviderType.M3U -> syncM3u(provider)
-                    ProviderType.STALKER_PORTAL -> syncStalker(provider)
-                    ProviderType.JELLYFIN -> syncJellyfin(provider)
-                }.also {
+                ProviderSyncCoroutine(provider, this@SyncManager, forceRefresh, Unit, false).invoke().warnings.also {
                     // The external guide sources assigned to the provider follow its own catalogue;
                     // a source that fails keeps its error on its row.
                     epgSourceRepository.syncEpgSources(providerId)
@@ -212,11 +215,12 @@ class SyncManager(
 
     /**
      * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream) and
-     * replaces the stored programmes of every channel the guide names; returns how many were written.
+     * replaces the stored programmes of every channel the guide names; returns how many were written
+     * (none for a provider that has no guide).
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Int> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        val url = guideUrl(provider) ?: return Result.error("Provider $providerId has no guide")
+        val url = guideUrl(provider) ?: return Result.success(0)
         return try {
             Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
         } catch (e: CancellationException) {
@@ -253,10 +257,14 @@ class SyncManager(
         if (formatsJson.isBlank()) emptyList()
         else runCatching { json.decodeFromString(ListSerializer(String.serializer()), formatsJson) }.getOrDefault(emptyList())
 
-    /** Categories of the three kinds, then the live channels; a failed section becomes a warning. */
-    private suspend fun syncXtream(provider: Provider, forceRefresh: Boolean): List<String> {
+    /**
+     * Categories of the three kinds, then the live channels, movies and series; a failed section
+     * becomes a warning. A refused login, or a panel that failed every section, fails the sync.
+     */
+    suspend fun syncXtream(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val api = xtreamApi(provider, forceRefresh)
         val warnings = ArrayList<String>()
+        val failures = ArrayList<Exception>()
         val adultCategoryIds = HashSet<Long?>()
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
@@ -273,6 +281,7 @@ class SyncManager(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                failures += refusedOrFailed(e)
                 warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
             }
         }
@@ -282,6 +291,7 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
         setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
@@ -290,6 +300,7 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
         setSyncState(provider.id, SyncState.Syncing("Loading series..."))
@@ -298,10 +309,17 @@ class SyncManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failures += refusedOrFailed(e)
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        return warnings
+        // A panel that failed every section (unreachable, or not an Xtream panel) failed the sync.
+        if (failures.size == CATEGORY_ACTIONS.size + 3) throw failures.first()
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
+
+    /** [e] itself, unless the panel refused the account: then the whole sync stops with it. */
+    private fun refusedOrFailed(e: Exception): Exception =
+        if (e is XtreamCredentialsException || e is AuthenticationException) throw e else e
 
     /**
      * Adds the panel's series the library does not have yet; a series already stored (same
@@ -397,56 +415,22 @@ class SyncManager(
     }
 
     /**
-     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) and
-     * replaces its live channels and their group categories. A channel keeps its local id while
-     * its stream link stays the same; a group keeps one category id, derived from its name.
+     * Reads the provider's playlist (a web link, or a local copy as a file or content uri) through
+     * the [PlaylistParser] and replaces its live channels and their group categories; with VOD
+     * classification on, its film entries become movies. A guide link in the playlist's header
+     * becomes the provider's guide while it has none of its own.
      */
-    private suspend fun syncM3u(provider: Provider): List<String> {
-        val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
-        if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
-        setSyncState(provider.id, SyncState.Syncing("Loading playlist..."))
-        val existing = channelDao.observeChannels(provider.id).first()
-        val idsByUrl = existing.associate { it.streamUrl to it.id }
-        val protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
-        val groups = LinkedHashMap<String, Long>()
-        val rows = ArrayList<ChannelEntity>()
-        openPlaylist(context, okHttpClient, url, provider.httpUserAgent).use { input ->
-            m3uParser.parse(input, {}) { entry ->
-                val group = entry.groupTitle.trim().ifEmpty { UNGROUPED }
-                val categoryId = groups.getOrPut(group) { groupCategoryId(group) }
-                val position = rows.size + 1
-                rows += ChannelEntity(
-                    id = idsByUrl[entry.url] ?: 0L,
-                    streamId = position.toLong(),
-                    name = entry.name.ifBlank { entry.tvgName ?: "Channel $position" },
-                    logoUrl = entry.tvgLogo?.ifBlank { null },
-                    groupTitle = group,
-                    categoryId = categoryId,
-                    categoryName = group,
-                    streamUrl = entry.url,
-                    epgChannelId = entry.tvgId?.ifBlank { null },
-                    channelNumber = entry.tvgChno ?: position,
-                    catchUpSupported = (entry.catchUpDays ?: 0) > 0 || !entry.catchUp.isNullOrBlank(),
-                    catchUpDays = entry.catchUpDays ?: 0,
-                    catchUpSource = entry.catchUpSource,
-                    providerId = provider.id,
-                    isUserProtected = entry.url in protectedUrls,
-                    logicalGroupId = "m3u:" + (entry.tvgId?.ifBlank { null } ?: entry.name.trim().lowercase()),
-                    syncFingerprint = fingerprint(entry.name, entry.url, entry.tvgLogo, group, entry.tvgId, entry.tvgChno),
-                )
-            }
-        }
-        CategoryDao.syncChannels(
-            categoryDao,
-            provider.id,
-            ContentType.LIVE.name,
-            groups.map { (name, id) ->
-                CategoryEntity(categoryId = id, name = name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(name))
-            },
-        )
-        channelDao.deleteByProvider(provider.id)
-        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
-        return emptyList()
+    suspend fun syncM3u(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
+        val warnings = ArrayList<String>()
+        val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
+        parser.saveGuideLink(provider.id, parser.parse(provider, {}, warnings))
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
+    }
+
+    /** Shows [message] as the provider's sync step and hands it to [callback]. */
+    fun updateStatus(providerId: Long, callback: (Any?) -> Any?, message: String) {
+        setSyncState(providerId, SyncState.Syncing(message))
+        callback(message)
     }
 
     /**
@@ -455,7 +439,7 @@ class SyncManager(
      * portal's, every page of every genre. A channel's link is the portal command, turned into a
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
-    private suspend fun syncStalker(provider: Provider): List<String> {
+    suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val account = StalkerPortalAccount.of(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
         val token = stalkerPortalApi.handshake(account)
@@ -522,15 +506,150 @@ class SyncManager(
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
         channelDao.deleteByProvider(provider.id)
         rows.values.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
-        return warnings
+        // The portal's films and series come through the Stalker catalog job, one type at a time.
+        for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
+            setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
+            val result = StalkerCatalogSyncJob(provider.id, this, true, type, null, null)()
+            if (result is Result.Error) warnings += result.message
+        }
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
+    }
+
+    /** Formats the failures of the catalog jobs. */
+    val errorFormatter = SyncErrorFormatter()
+
+    /** The catalog client of a Stalker [provider]: its portal session and category pages. */
+    fun stalkerClient(provider: Provider): StalkerCategoryClient = StalkerCategoryClient(
+        provider.id, stalkerPortalApi, provider.serverUrl, provider.stalkerMacAddress, provider.stalkerAuthMode,
+        provider.username, provider.password, provider.httpUserAgent, provider.httpHeaders,
+        provider.stalkerPortalFingerprint ?: StalkerPortalFingerprint.BASIC_MAC, provider.stalkerMagPreset,
+        provider.stalkerLastBootstrapRecipe ?: StalkerBootstrapRecipe.GENERIC_SAFE, provider.stalkerEndpointPreference, provider.stalkerCookieMode,
+        provider.stalkerPlaybackBackendHint, provider.stalkerPortalProfile ?: StalkerPortalProfile.MAG_BASIC, null, provider.stalkerDeviceProfile,
+        provider.stalkerDeviceTimezone, provider.stalkerDeviceLocale, provider.stalkerSerialNumber, provider.stalkerDeviceId,
+        provider.stalkerDeviceId2, provider.stalkerSignature, provider.stalkerAdvancedOptionsJson,
+    )
+
+    /** Which content type the Stalker catalog job syncs now: the one asked for, else the live channels. */
+    fun selectStalkerDecision(provider: Provider, client: StalkerCategoryClient, requestedType: ContentType?, forceReadinessProbe: Boolean, now: Long) =
+        StalkerCatalogDecision(requestedType ?: ContentType.LIVE, if (requestedType != null) "requested" else "live channels first")
+
+    /** Runs the Stalker catalog job of [providerId] again after [delaySeconds], in the background. */
+    fun scheduleDeferred(providerId: Long, delaySeconds: Long, expedite: Boolean) {
+        val request = androidx.work.OneTimeWorkRequest.Builder(app.brarevel.data.sync.StalkerIndexWorker::class.java)
+            .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
+            .build()
+        androidx.work.WorkManager.getInstance(context)
+            .enqueueUniqueWork("stalker-catalog-$providerId", androidx.work.ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /** Notes that the provider's catalog has more to sync on the next background run. */
+    fun markSyncPending(provider: Provider) {
+        Log.i(TAG, "Stalker catalog of provider ${provider.id} is pending its next run")
+    }
+
+    /** Ends a Stalker catalog job: the provider's catalog is as new as now. */
+    suspend fun finishStalkerSync(provider: Provider, client: StalkerCategoryClient) {
+        providerDao.updateLastSyncTime(provider.id, System.currentTimeMillis())
+    }
+
+    /** FAILED_PERMANENT when the portal refused the account (a retry won't help), else FAILED_RETRYABLE. */
+    fun classifyFailure(failure: Throwable): String =
+        if (failure is StalkerHttpException && (failure.code == 401 || failure.code == 403)) "FAILED_PERMANENT" else "FAILED_RETRYABLE"
+
+    /** Records that the [phase] of the provider's catalog job failed at [timestamp] with [status]. */
+    fun completeFailure(providerId: Long, phase: String, status: String, timestamp: Long, lastFailureAt: Long, message: String) {
+        Log.w(TAG, "Stalker $phase catalog of provider $providerId failed ($status): $message")
+    }
+
+    /**
+     * Stores the portal's categories of [requestedType] and then every page of their items, up to
+     * [batchLimit] categories fetched at once; [batchCallback] gets the categories once stored.
+     * A film becomes a movie, a series a series whose episodes are read when it is opened.
+     */
+    internal suspend fun syncStalkerCategories(
+        provider: Provider,
+        client: StalkerCategoryClient,
+        requestedType: ContentType,
+        batchLimit: Int,
+        batchCallback: ((CategoryBatch) -> Unit)?,
+    ) {
+        val listed = client.getCategories(requestedType)
+        if (listed is Result.Error) throw listed.exception ?: java.io.IOException(listed.message)
+        val batch = CategoryBatch(provider.id, requestedType)
+        (listed as Result.Success).data.forEach { category ->
+            batch.categories[category.id] = CategoryEntity(categoryId = category.id, name = category.name, type = requestedType,
+                providerId = provider.id, isAdult = I4.AdultContentCheck.matches(category.name), syncFingerprint = fingerprint(category.id, category.name))
+        }
+        CategoryDao.syncChannels(categoryDao, provider.id, requestedType.name, batch.getCategoryList())
+        batchCallback?.invoke(batch)
+        var attempts = batch.getCategoryList().map { StalkerCategoryFetchAttempt(it, null, 1) }
+        while (attempts.isNotEmpty()) {
+            val results = attempts.chunked(batchLimit).flatMap { chunk ->
+                kotlinx.coroutines.coroutineScope { StalkerCategoryFetchContinuation(chunk, this@SyncManager, provider, client, requestedType).invoke(this) }
+            }
+            attempts = results.mapNotNull { fetched ->
+                val (attempt, result) = fetched as StalkerCategoryFetchResult
+                if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
+                val page = (result as Result.Success).data
+                storeStalkerItems(provider, requestedType, attempt.category, page.items)
+                if (page.hasMore) attempt.copy(nextPage = attempt.nextPage + 1) else null
+            }
+        }
+    }
+
+    /** The next page of one category, as the catalog job's parallel fetch asks for it. */
+    internal suspend fun fetchStalkerCategoryPage(provider: Provider, client: StalkerCategoryClient, type: ContentType, attempt: StalkerCategoryFetchAttempt) =
+        kotlinx.coroutines.coroutineScope { StalkerCategoryResolver(attempt, this@SyncManager, provider, client, type).resolve(this) }
+
+    private suspend fun storeStalkerItems(provider: Provider, type: ContentType, category: CategoryEntity, items: List<kotlinx.serialization.json.JsonObject>) {
+        if (type == ContentType.MOVIE) {
+            movieDao.mergeNewItems(provider.id, category.categoryId, items.mapNotNull { item ->
+                val id = item.text("id")?.toLongOrNull() ?: return@mapNotNull null
+                val name = item.text("name")?.trim().orEmpty().ifEmpty { return@mapNotNull null }
+                MovieEntity(
+                    streamId = id, name = name, posterUrl = item.text("screenshot_uri")?.trim()?.ifEmpty { null },
+                    categoryId = category.categoryId, categoryName = category.name, streamUrl = item.text("cmd").orEmpty(),
+                    plot = item.text("description")?.ifBlank { null }, cast = item.text("actors")?.ifBlank { null },
+                    director = item.text("director")?.ifBlank { null }, genre = item.text("genres_str")?.ifBlank { null },
+                    year = item.text("year")?.trim()?.ifEmpty { null }, durationSeconds = (item.text("time")?.toIntOrNull() ?: 0) * 60,
+                    rating = item.text("rating_imdb")?.toFloatOrNull() ?: 0f, providerId = provider.id, isAdult = item.text("censored") == "1",
+                    syncFingerprint = fingerprint(name, item.text("cmd"), item.text("screenshot_uri"), category.categoryId),
+                    addedAt = System.currentTimeMillis(), cacheState = MOVIE_DETAILS,
+                )
+            })
+            return
+        }
+        val now = System.currentTimeMillis()
+        performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
+            connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                items.forEach { item ->
+                    val id = item.text("id")?.toLongOrNull() ?: return@forEach
+                    val name = item.text("name")?.trim().orEmpty().ifEmpty { return@forEach }
+                    bindArgs(
+                        statement,
+                        listOf(
+                            id, item.text("id"), name, item.text("screenshot_uri")?.trim()?.ifEmpty { null }, null,
+                            category.categoryId, category.name, item.text("description")?.ifBlank { null }, item.text("actors")?.ifBlank { null },
+                            item.text("director")?.ifBlank { null }, item.text("genres_str")?.ifBlank { null }, item.text("year"),
+                            (item.text("rating_imdb")?.toDoubleOrNull() ?: 0.0), null, null, null, now, provider.id,
+                            item.text("censored") == "1", false, fingerprint(name, item.text("screenshot_uri"), category.categoryId),
+                            SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, id,
+                        ),
+                    )
+                    statement.step()
+                    statement.reset()
+                }
+            }
+        }
     }
 
     /**
      * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
      * each filed under its first genre; a stored one keeps its row and watch state. A movie plays
-     * the server's original file; a series keeps the server's id for its episodes.
+     * the server's original file; a series keeps the server's id for its episodes. [ProviderSyncCoroutine]
+     * dispatches a Jellyfin or Emby provider here.
      */
-    private suspend fun syncJellyfin(provider: Provider): List<String> {
+    suspend fun syncProvider(provider: Provider, forceRefresh: Boolean, block: Any, onboarding: Boolean, trigger: SyncTrigger): SyncOutcome {
         setSyncState(provider.id, SyncState.Syncing("Signing in..."))
         val session = jellyfinClient.sessionFor(provider)
         val warnings = ArrayList<String>()
@@ -552,7 +671,7 @@ class SyncManager(
         } catch (e: Exception) {
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        return warnings
+        return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
 
     /**
@@ -627,6 +746,8 @@ class SyncManager(
         val items = jellyfinClient.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
         val groups = jellyfinGroups(provider.id, items, ContentType.SERIES)
         val database = (seriesDao as ItemStore).database
+        // A series the server sent without a date counts as added now, so the library lists it.
+        val syncedAt = System.currentTimeMillis()
         items.chunked(BATCH_SIZE).forEach { batch ->
             performSuspending(database, false, true) { connection ->
                 connection.prepare(INSERT_NEW_SERIES).use { statement ->
@@ -646,7 +767,8 @@ class SyncManager(
                                 JellyfinCatalog.releaseDate(item), (item.communityRating ?: 0f).toDouble(),
                                 JellyfinCatalog.tmdbId(item),
                                 null, if (seconds > 0) (seconds / 60).toString() else null,
-                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated), provider.id, false, false,
+                                JellyfinCatalog.epochMillis(item.dateLastMediaAdded ?: item.dateCreated).takeIf { it > 0L } ?: syncedAt,
+                                provider.id, false, false,
                                 fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.dateLastMediaAdded),
                                 SERIES_SUMMARY_ONLY, 0L, 0L, provider.id, seriesId,
                             ),
@@ -843,6 +965,26 @@ class SyncManager(
         ) {
             ChannelIdCollector(ArrayList(batch), syncManager, stored, replacedChannels, provider).collect()
             batch.clear()
+        }
+
+        /** One page of a Stalker category's items of [type], as the catalog job's loader asks for it. */
+        @JvmStatic
+        internal suspend fun loadStalkerCategory(syncManager: SyncManager, client: StalkerCategoryClient, type: ContentType, categoryId: Long, page: Int): Result<StalkerItemsResponse> =
+            when (val portalPage = client.fetchItems(type, categoryId, page)) {
+                is Result.Success -> Result.success(StalkerItemsResponse(portalPage.data.items, page, portalPage.data.hasMoreAfter(page)))
+                is Result.Error -> portalPage
+                else -> Result.error("Stalker category $categoryId gave no answer")
+            }
+
+        /** Runs one request of the Stalker catalog job for [provider] through [loader]; its failure is the result's error. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        internal suspend fun runStalkerRequest(syncManager: SyncManager, provider: Provider, loader: suspend () -> Any?): Result<StalkerItemsResponse> = try {
+            loader() as Result<StalkerItemsResponse>
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.error(e.message ?: "Stalker request failed", e)
         }
 
         /** The category id of a playlist group: the same for the same name on every sync. */
