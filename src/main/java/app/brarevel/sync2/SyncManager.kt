@@ -16,7 +16,9 @@ import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.SyncMetadata
@@ -296,7 +298,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
         try {
-            syncXtreamMovies(api, provider.id, adultCategoryIds, movieCategoryNames)
+            syncXtreamMovies(api, provider, adultCategoryIds, movieCategoryNames)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -305,7 +307,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading series..."))
         try {
-            syncXtreamSeries(api, provider.id, adultCategoryIds, seriesCategoryNames)
+            syncXtreamSeries(api, provider, adultCategoryIds, seriesCategoryNames)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -322,66 +324,106 @@ class SyncManager(
         if (e is XtreamCredentialsException || e is AuthenticationException) throw e else e
 
     /**
-     * Adds the panel's series the library does not have yet; a series already stored (same
-     * provider and series id) keeps its row, episodes and details.
+     * Adds the panel's series the library does not have yet, each under its category's name
+     * (through the first commit's [seriesCategoryRemap]); a series already stored (same provider
+     * and series id) keeps its row, episodes and details.
      */
-    private suspend fun syncXtreamSeries(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
-        val database = (seriesDao as ItemStore).database
+    private suspend fun syncXtreamSeries(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+        val names = LinkedHashMap<Long, String?>(categoryNames)
+        val added = kotlin.jvm.internal.Ref.IntRef()
+        val startedAt = System.currentTimeMillis()
         api.loadSeries(null, adultCategoryIds, BATCH_SIZE) { batch ->
-            performSuspending(database, false, true) { connection ->
-                connection.prepare(INSERT_NEW_SERIES).use { statement ->
-                    batch.forEach { series ->
-                        val values = listOf(
-                            series.seriesId, series.providerSeriesId, series.name, series.posterUrl, series.backdropUrl,
-                            series.categoryId, series.categoryId?.let(categoryNames::get), series.plot, series.cast, series.director,
-                            series.genre, series.releaseDate, series.rating.toDouble(), series.tmdbId, series.youtubeTrailer,
-                            series.episodeRunTime, series.lastModified, providerId, series.isAdult, false,
-                            fingerprint(series.name, series.posterUrl, series.categoryId, series.rating, series.lastModified),
-                            SERIES_SUMMARY_ONLY, 0L, 0L, providerId, series.seriesId,
-                        )
-                        bindArgs(statement, values)
-                        statement.step()
-                        statement.reset()
-                    }
-                }
-            }
+            seriesCategoryRemap(this, provider, names, added, ContentType.SERIES, batch.size, startedAt, batch)
         }
     }
 
     /**
-     * Adds the panel's movies the library does not have yet, category by category; a movie already
-     * stored keeps its row, watch state and details. A movie listed without a category is kept
-     * under category 0.
+     * Adds the panel's movies the library does not have yet, each under its category's name
+     * (through the first commit's [movieCategoryRemap]); a movie already stored keeps its row,
+     * watch state and details.
      */
-    private suspend fun syncXtreamMovies(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+    private suspend fun syncXtreamMovies(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
+        val names = LinkedHashMap<Long, String?>(categoryNames)
+        val added = kotlin.jvm.internal.Ref.IntRef()
+        val changed = kotlin.jvm.internal.Ref.BooleanRef()
+        val startedAt = System.currentTimeMillis()
         api.loadMovies(null, adultCategoryIds, BATCH_SIZE) { batch ->
-            batch.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
-                movieDao.mergeNewItems(
-                    providerId,
-                    categoryId,
-                    movies.map { movie ->
-                        MovieEntity(
-                            streamId = movie.streamId,
-                            name = movie.name,
-                            posterUrl = movie.posterUrl,
-                            categoryId = categoryId,
-                            categoryName = categoryNames[categoryId],
-                            streamUrl = movie.streamUrl,
-                            containerExtension = movie.containerExtension,
-                            rating = movie.rating,
-                            year = movie.year,
-                            tmdbId = movie.tmdbId,
-                            providerId = providerId,
-                            isAdult = movie.isAdult,
-                            syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
-                            addedAt = movie.addedAt,
-                            cacheState = MOVIE_SUMMARY_ONLY,
-                        )
-                    },
-                )
-            }
+            movieCategoryRemap(this, provider, names, added, changed, ContentType.MOVIE, batch.size, startedAt, batch)
         }
     }
+
+    /**
+     * Stores the [movies] of [providerId] the library does not have yet, category by category (a
+     * movie listed without a category under category 0); returns how many were added.
+     */
+    suspend fun upsertMovies(providerId: Long, now: Long, movies: List<Movie>): Int {
+        val before = countRows("movies", providerId)
+        movies.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, inCategory) ->
+            movieDao.mergeNewItems(
+                providerId,
+                categoryId,
+                inCategory.map { movie ->
+                    MovieEntity(
+                        streamId = movie.streamId,
+                        name = movie.name,
+                        posterUrl = movie.posterUrl,
+                        categoryId = categoryId,
+                        categoryName = movie.categoryName,
+                        streamUrl = movie.streamUrl,
+                        containerExtension = movie.containerExtension,
+                        rating = movie.rating,
+                        year = movie.year,
+                        tmdbId = movie.tmdbId,
+                        providerId = providerId,
+                        isAdult = movie.isAdult,
+                        syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
+                        addedAt = movie.addedAt,
+                        cacheState = MOVIE_SUMMARY_ONLY,
+                    )
+                },
+            )
+        }
+        return countRows("movies", providerId) - before
+    }
+
+    /** Stores the [series] of [providerId] the library does not have yet; returns how many were added. */
+    suspend fun upsertSeries(providerId: Long, now: Long, series: List<Series>): Int {
+        val before = countRows("series", providerId)
+        performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
+            connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                series.forEach { item ->
+                    val values = listOf(
+                        item.seriesId, item.providerSeriesId, item.name, item.posterUrl, item.backdropUrl,
+                        item.categoryId, item.categoryName, item.plot, item.cast, item.director,
+                        item.genre, item.releaseDate, item.rating.toDouble(), item.tmdbId, item.youtubeTrailer,
+                        item.episodeRunTime, item.lastModified, providerId, item.isAdult, false,
+                        fingerprint(item.name, item.posterUrl, item.categoryId, item.rating, item.lastModified),
+                        SERIES_SUMMARY_ONLY, 0L, 0L, providerId, item.seriesId,
+                    )
+                    bindArgs(statement, values)
+                    statement.step()
+                    statement.reset()
+                }
+            }
+        }
+        return countRows("series", providerId) - before
+    }
+
+    /** Shows how far the sync of [type] is: [addedCount] new so far. */
+    fun updateSyncStatus(
+        providerId: Long, type: String, status: String, timestamp: Long, rowCount: Int, failedCount: Int, skippedCount: Int,
+        addedCount: Int, startedAt: Long, errorMessage: String?,
+    ) {
+        setSyncState(providerId, SyncState.Syncing("Loading ${type.lowercase()}... $addedCount new"))
+    }
+
+    private suspend fun countRows(table: String, providerId: Long): Int =
+        performSuspending((seriesDao as ItemStore).database, true, false) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM $table WHERE provider_id = ?").use { statement ->
+                statement.bindLong(1, providerId)
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            }
+        }
 
     private suspend fun syncXtreamChannels(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>) {
         val existing = channelDao.observeChannels(providerId).first()
