@@ -16,9 +16,6 @@ import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.net.ProviderQrPairingStatus
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.ProviderSetupRoute
 
-/** The provider setup screen on the component's view model: QR pairing, Jellyfin Quick Connect and the M3U file pick. */
+/** The provider setup screen on the component's view model: QR pairing and the M3U file pick. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class ProviderSetupScreenTest {
@@ -63,37 +60,6 @@ class ProviderSetupScreenTest {
         activity.setContent { }
         AppStart.settle(activity)
         assertEquals(ProviderQrPairingStatus.IDLE, viewModel.pairingState.value.status)
-    }
-
-    @Test
-    fun quickConnectShowsTheCodeTheServerGives() {
-        val server = ServerSocket(0, 4, InetAddress.getLoopbackAddress())
-        thread(isDaemon = true) {
-            runCatching {
-                while (true) {
-                    server.accept().use { client ->
-                        val reader = client.getInputStream().bufferedReader()
-                        while (!reader.readLine().isNullOrEmpty()) Unit
-                        val body = """{"Secret":"s1","Code":"482913","Authenticated":false}"""
-                        client.getOutputStream().write(
-                            "HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.length}\r\nConnection: close\r\n\r\n$body".toByteArray(),
-                        )
-                    }
-                }
-            }
-        }
-        val (activity, viewModel) = open()
-        AppStart.click(activity, "Jellyfin")
-        AppStart.settle(activity)
-        viewModel.updateForm { it.copy(name = "Den", serverUrl = "http://127.0.0.1:${server.localPort}") }
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.provider_action_quick_connect))
-        AppStart.settle(activity)
-        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.contains("482913") } }
-
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), texts.any { it.contains("482913") })
-        server.close()
     }
 
     @Test

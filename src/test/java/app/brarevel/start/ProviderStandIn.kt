@@ -1,0 +1,91 @@
+package app.brarevel.start
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.Closeable
+import java.io.File
+import kotlin.concurrent.thread
+
+/**
+ * The provider stand-in (stubs/servers/provider) started as the README starts it, on the test catalog
+ * (src/test/resources/servers/catalog), accepting [USER], [PASSWORD] and [MAC]; [url] is the address it prints.
+ * Its later output is read on and kept in [output] (the pipe must not fill up); [type] sends a line to its input.
+ */
+class ProviderStandIn private constructor(private val process: Process, val url: String) : Closeable {
+    val output: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun type(line: String) {
+        process.outputStream.write((line + "\n").toByteArray())
+        process.outputStream.flush()
+    }
+
+    override fun close() {
+        process.destroy()
+        process.waitFor()
+    }
+
+    companion object {
+        const val USER = "ann"
+        const val PASSWORD = "pw"
+        const val MAC = "00:1A:79:00:00:01"
+
+        fun start(): ProviderStandIn {
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            val process = ProcessBuilder(java, "--source", "17", "stubs/servers/provider", "src/test/resources/servers/catalog", USER, PASSWORD, MAC)
+                .redirectErrorStream(true).start()
+            val reader = process.inputStream.bufferedReader()
+            val first = reader.readLine() ?: throw IllegalStateException("the provider stand-in ended: exit ${process.waitFor()}")
+            val url = Regex("http://[^/ ]+").find(first)?.value ?: throw IllegalStateException(first + reader.readText())
+            return ProviderStandIn(process, url).also { standIn ->
+                thread(isDaemon = true) { reader.forEachLine { standIn.output.add(it) } }
+            }
+        }
+
+        /**
+         * Starts the app as the launcher does and adds a provider as a new user would: the welcome's Add source, the
+         * [kind] chip of the setup form, its [fields] (label to text) typed in, Save; returns once the form has gone
+         * or shows why it stays.
+         */
+        fun addProvider(kind: String, vararg fields: Pair<String, String>): Activity {
+            val activity = AppStart.launch(route = null, m3u = null, query = null)
+            AppStart.click(activity, activity.getString(app.brarevel.R.string.action_add_source))
+            AppStart.settle(activity)
+            AppStart.click(activity, kind)
+            AppStart.settle(activity)
+            fields.forEach { (label, value) -> fill(activity, label, value) }
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(app.brarevel.R.string.action_save_configuration))
+            AppStart.settleUntil { activity.getString(app.brarevel.R.string.setup_title) !in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            return activity
+        }
+
+        /** The texts of the tab [tab] (a string id), after clicking its [category] when one is given. */
+        fun tab(activity: Activity, tab: Int, category: String? = null): List<String> {
+            AppStart.click(activity, activity.getString(tab))
+            AppStart.settle(activity)
+            if (category != null) {
+                val rows = AppStart.nodes(activity.window.decorView).filter { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == category
+                }
+                check(rows.size == 1) { "${rows.size} clickable \"$category\" on ${AppStart.screenTexts(activity)}" }
+                rows.single().config[SemanticsActions.OnClick].action!!.invoke()
+                AppStart.settle(activity)
+            }
+            return AppStart.screenTexts(activity)
+        }
+
+        /** Types [value] into the one text field on screen labelled [label]. */
+        fun fill(activity: Activity, label: String, value: String) {
+            val fields = AppStart.nodes(activity.window.decorView).filter { node ->
+                node.config.getOrNull(SemanticsActions.SetText) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+            }
+            check(fields.size == 1) { "${fields.size} fields \"$label\" on ${AppStart.screenTexts(activity)}" }
+            fields.single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        }
+    }
+}

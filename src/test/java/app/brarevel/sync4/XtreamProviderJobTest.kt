@@ -1,0 +1,35 @@
+package app.brarevel.sync4
+
+import app.brarevel.R
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.start.AppStart
+import app.brarevel.start.ProviderStandIn
+import app.brarevel.start.StartRunner
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Job 8: an Xtream provider added from the welcome screen against the provider stand-in shows its catalog. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class XtreamProviderJobTest {
+    @Test
+    fun anXtreamPanelAddedThroughTheSetupShowsItsChannelsFilmsAndSeries() {
+        ProviderStandIn.start().use { server ->
+            val activity = ProviderStandIn.addProvider(
+                "Xtream", "Name" to "Panel", "Server URL" to server.url,
+                "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            )
+
+            val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+            assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
+            val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
+            assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
+            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+            val series = ProviderStandIn.tab(activity, R.string.nav_series)
+            assertTrue(series.toString(), "Lighthouse Keepers" in series)
+        }
+    }
+}
