@@ -55,12 +55,17 @@ class ProviderStandIn private constructor(private val process: Process, val url:
             AppStart.settle(activity)
             AppStart.click(activity, kind)
             AppStart.settle(activity)
+            save(activity, *fields)
+            return activity
+        }
+
+        /** Types [fields] into the setup form on screen and saves it; returns once the form has gone or shows why it stays. */
+        fun save(activity: Activity, vararg fields: Pair<String, String>) {
             fields.forEach { (label, value) -> fill(activity, label, value) }
             AppStart.settle(activity)
             AppStart.click(activity, activity.getString(app.brarevel.R.string.action_save_configuration))
             AppStart.settleUntil { activity.getString(app.brarevel.R.string.setup_title) !in AppStart.screenTexts(activity) }
             AppStart.settle(activity)
-            return activity
         }
 
         /** The texts of the tab [tab] (a string id), after clicking its [category] when one is given. */

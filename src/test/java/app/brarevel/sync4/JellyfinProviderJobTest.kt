@@ -23,10 +23,7 @@ class JellyfinProviderJobTest {
             val refused = AppStart.screenTexts(activity)
             assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("HTTP 401") })
 
-            ProviderStandIn.fill(activity, "Password", ProviderStandIn.PASSWORD)
-            AppStart.click(activity, activity.getString(R.string.action_save_configuration))
-            AppStart.settleUntil { activity.getString(R.string.setup_title) !in AppStart.screenTexts(activity) }
-            AppStart.settle(activity)
+            ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
 
             val films = ProviderStandIn.tab(activity, R.string.nav_movies)
             assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)

@@ -10,23 +10,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 10: a Stalker portal added from the welcome screen against the provider stand-in shows its catalog. */
+/** Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and shows its catalog. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class StalkerProviderJobTest {
     @Test
-    fun aStalkerPortalAddedThroughTheSetupShowsItsChannels() {
+    fun aPortalRefusesAnUnknownMacAndWithItsMacShowsItsChannelsFilmsAndSeries() {
         ProviderStandIn.start().use { server ->
             val activity = ProviderStandIn.addProvider(
-                "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to ProviderStandIn.MAC,
+                "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to "00:1A:79:00:00:99",
                 "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
             )
+            val refused = AppStart.screenTexts(activity)
+            assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("403") })
+            ProviderStandIn.save(activity, "MAC address" to ProviderStandIn.MAC)
 
             val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
             assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
             val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
             assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
-            // The portal's films and series (its vod and series lists) wait on issue 30: the sync asks only for itv.
+            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+            val series = ProviderStandIn.tab(activity, R.string.nav_series)
+            assertTrue(series.toString(), "Lighthouse Keepers" in series)
         }
     }
 }

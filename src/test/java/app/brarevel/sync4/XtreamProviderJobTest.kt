@@ -15,12 +15,14 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class XtreamProviderJobTest {
     @Test
-    fun anXtreamPanelAddedThroughTheSetupShowsItsChannelsFilmsAndSeries() {
+    fun aRefusedPasswordStaysOnTheSetupAndTheRightOneShowsThePanelsChannelsFilmsAndSeries() {
         ProviderStandIn.start().use { server ->
             val activity = ProviderStandIn.addProvider(
-                "Xtream", "Name" to "Panel", "Server URL" to server.url,
-                "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+                "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to "wrong",
             )
+            val refused = AppStart.screenTexts(activity)
+            assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("refused") })
+            ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
 
             val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
             assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
