@@ -39,38 +39,19 @@ import org.robolectric.shadows.ShadowAlarmManager
 class EpgScreenTest {
     @Test
     fun theDetailsOfAnArchivedProgrammeScheduleARecordingAndPlayItFromTheArchive() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
-            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\",One\nhttp://example.invalid/1.ts\n")
-        }
         val now = System.currentTimeMillis()
-        runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
-                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
-            ) as Result.Success).data
-            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
-                listOf(ProgramEntity(providerId = provider.id, channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true)),
-            )
-        }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
         val archived = ArrayList<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            EpgScreen(
-                onPlayChannel = { _, _, _, _, _ -> },
-                onPlayArchive = { channel, program, _, _, _, route -> archived.add("${channel.name}/${program.title}/$route") },
-                viewModel = viewModel,
-            )
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true)) { channel, program, route ->
+            archived.add("${channel.name}/${program.title}/$route")
         }
-        AppStart.settle(activity)
         click("Morning News")
         AppStart.settle(activity)
 
         // The recording is kept as an exact alarm, which the device allows.
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         click(activity.getString(R.string.epg_action_record))
+        AppStart.settle(activity)
+        click(activity.getString(R.string.epg_record_once))
         AppStart.settle(activity)
         AppStart.settleUntil { "Recording scheduled: Morning News" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Recording scheduled: Morning News" in AppStart.screenTexts(activity))
@@ -80,13 +61,101 @@ class EpgScreenTest {
         assertEquals(listOf("One/Morning News/epg"), archived)
     }
 
+    /** A channel whose guide id is an XMLTV id (not a number) takes a reminder: its alarm is set and the button offers to cancel it. */
+    @Test
+    fun remindMeOnAChannelWithAnXmltvIdSetsTheAlarm() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("euro.sport", ProgramEntity(channelId = "euro.sport", title = "Cycling", startTime = now + 1_800_000L, endTime = now + 3_600_000L)) { _, _, _ -> }
+        click("Cycling")
+        AppStart.settle(activity)
+        click(activity.getString(R.string.epg_reminder_set))
+        val cancel = activity.getString(R.string.epg_reminder_cancel)
+        AppStart.settleUntil { clickable(cancel).isNotEmpty() }
+        assertEquals(1, clickable(cancel).size)
+        val alarms = org.robolectric.Shadows.shadowOf(activity.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
+    }
+
+    /** At parental level 1 a channel of a protected category plays from the start only once the PIN is given. */
+    @Test
+    fun watchFromStartOnALockedChannelAsksForThePinFirst() {
+        val now = System.currentTimeMillis()
+        val archived = ArrayList<String>()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Late Show", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true), { c, providerId ->
+            val categories = c.provideCategoryDao()
+            categories.setUserProtected(providerId, categories.getByProviderAndType(providerId, "LIVE").first().categoryId, "LIVE", true)
+            (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).run { setParentalPin("4321"); setParentalControl(true, 1) }
+        }) { channel, program, route -> archived.add("${channel.name}/${program.title}/$route") }
+        click("Late Show")
+        AppStart.settle(activity)
+        click(activity.getString(R.string.epg_action_catchup))
+        AppStart.settle(activity)
+        assertEquals(emptyList<String>(), archived)
+        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("4321"))
+        AppStart.settle(activity)
+        click("OK")
+        AppStart.settleUntil { archived.isNotEmpty() }
+        assertEquals(listOf("One/Late Show/epg"), archived)
+        // The settings store outlives the test in this sandbox: the lock goes again.
+        runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
+    }
+
+    private fun app() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+
+    /** The guide of a new M3U provider with one channel [tvgId], holding [program], on the component's view model. */
+    private fun openGuide(
+        tvgId: String,
+        program: ProgramEntity,
+        setup: suspend (StreamVaultAppComponent, Long) -> Unit = { _, _ -> },
+        onArchive: (app.brarevel.domain.model.Channel, app.brarevel.domain.model.Program, String) -> Unit,
+    ): ComponentActivity {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",One\nhttp://example.invalid/1.ts\n")
+        }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
+                listOf(program.copy(providerId = provider.id)),
+            )
+            setup(c, provider.id)
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            EpgScreen(
+                onPlayChannel = { _, _, _, _, _ -> },
+                onPlayArchive = { channel, program, _, _, _, route -> onArchive(channel, program, route) },
+                viewModel = viewModel,
+            )
+        }
+        AppStart.settle(activity)
+        return activity
+    }
+
     /** Clicks the one clickable node, in any window (the details are a dialog), whose merged texts begin with [label]. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun click(label: String) {
+        val found = clickable(label)
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun clickable(label: String): List<SemanticsNode> = nodes { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+    }
+
+    /** The semantics nodes of every window (the details and the PIN prompt are dialogs) that [where] accepts. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(where: (SemanticsNode) -> Boolean): List<SemanticsNode> {
         val found = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
-            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts?.firstOrNull() == label) found.add(node)
+            if (where(node)) found.add(node)
             node.children.forEach(::collect)
         }
         fun walk(view: View) {
@@ -98,7 +167,6 @@ class EpgScreenTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         roots.filterIsInstance<View>().forEach(::walk)
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+        return found
     }
 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -106,12 +107,10 @@ class HomeViewModel @Inject constructor(
         if (channelIds.isEmpty()) {
             return flowOf(emptyList())
         }
-        return channelRepository.channelsForProviders(providerIds).map { channels ->
-            val byId = channels.associateBy { it.id }
-            // Results are rebuilt in the order of channelIds, dropping ids the repository did not
-            // return, because the repository result order is not relied on.
-            channelIds.mapNotNull { byId[it] }
-        }
+        // Results are rebuilt in the order of channelIds, dropping ids the repository did not
+        // return, because the repository result order is not relied on (FilteringCollector).
+        @Suppress("UNCHECKED_CAST")
+        return FilteredFlow(channelRepository.channelsForProviders(providerIds), channelIds, 0) as Flow<List<Channel>>
     }
 
     internal fun observeProviderContent(
@@ -122,21 +121,25 @@ class HomeViewModel @Inject constructor(
         val providerIds = sourceProviderIds
         val recentMovies = combine(
             movieRepository.observeRecentlyWatched(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(0)
+        )
         val topRatedMovies = combine(
             movieRepository.observeTopRated(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(1)
+        )
         // Recommendations are the movies the provider added last, under the same filter.
         val movieCollections = combine(
             movieRepository.observeRecentlyAdded(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { collections, level -> collections.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(3)
+        )
         val recentSeries = combine(
             seriesRepository.observeRecentlyAdded(12, provider.id),
-            preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Series>(2)
+        )
 
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
             .map { favorites -> favorites.map { it.contentId } }
@@ -148,7 +151,7 @@ class HomeViewModel @Inject constructor(
         val recentChannels = combine(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
-        ) { channels, level -> if (level > 1) channels.filterNot { looksAdult(it.name) } else channels }
+        ) { channels, level -> if (level > 1) channels.filterNot { containsSensitiveKeyword(it.name) } else channels }
             .onStart { emit(emptyList()) }
         val continueWatching = vodRepository.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD)
             .map { progress -> progress.items }
@@ -165,60 +168,40 @@ class HomeViewModel @Inject constructor(
         val baseShelves = combine(
             favoriteChannels,
             recentChannels,
-            continueWatching,
+            combine(continueWatching, seriesProgress) { resume, series -> ContinueWatchingShelf(resume, series, false) },
             recentMovies.onStart { emit(emptyList()) },
-            recentSeries.onStart { emit(emptyList()) }
-        ) { channels, recent, resume, movies, series ->
-            DashboardContentShelves(
-                favoriteChannels = channels,
-                recentChannels = recent,
-                continueWatching = resume,
-                continueWatchingSeries = emptyList(),
-                continueWatchingMovies = emptyList(),
-                continueWatchingSeriesItems = emptyList(),
-                continueWatchingDegraded = false,
-                favoriteMovies = emptyList(),
-                favoriteSeries = emptyList(),
-                recentMovies = movies,
-                recentSeries = series,
-                topRatedMovies = emptyList(),
-                recommendedMovies = emptyList()
-            )
-        }
+            recentSeries.onStart { emit(emptyList()) },
+            shelvesBuilder<DashboardContentShelves>(0)
+        )
 
         val favoriteMovies = combine(
             observeFavorites(providerIds, ContentType.MOVIE)
                 .map { favorites -> favorites.map { it.contentId } }
                 .flatMapLatest { movieIds ->
-                    movieRepository.observeMoviesByIds(movieIds).map { movies -> orderMoviesByIds(movies, movieIds) }
+                    movieRepository.observeMoviesByIds(movieIds).orderedBy(movieIds, 0)
                 },
-            preferencesRepository.parentalControlLevel
-        ) { movies, level -> movies.filterNot { isRestrictedMovie(it, level) } }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Movie>(4)
+        )
             .onStart { emit(emptyList()) }
         val favoriteSeries = combine(
             observeFavorites(providerIds, ContentType.SERIES)
                 .map { favorites -> favorites.map { it.contentId } }
                 .flatMapLatest { seriesIds ->
-                    seriesRepository.observeSeriesByIds(seriesIds).map { series -> orderSeriesByIds(series, seriesIds) }
+                    seriesRepository.observeSeriesByIds(seriesIds).orderedBy(seriesIds, 1)
                 },
-            preferencesRepository.parentalControlLevel
-        ) { series, level -> if (level > 1) series.filterNot { it.isAdult || it.isUserProtected || looksAdult(it.name) } else series }
+            preferencesRepository.parentalControlLevel,
+            contentFilter<Series>(5)
+        )
             .onStart { emit(emptyList()) }
         val extendedShelves = combine(
             baseShelves,
             favoriteMovies,
             favoriteSeries,
             movieProgress,
-            seriesProgress
-        ) { shelves, movies, series, moviesInProgress, seriesInProgress ->
-            shelves.copy(
-                favoriteMovies = movies,
-                favoriteSeries = series,
-                continueWatchingMovies = moviesInProgress,
-                continueWatchingSeries = seriesInProgress,
-                continueWatchingSeriesItems = seriesInProgress.filter { it.contentType == ContentType.SERIES_EPISODE }
-            )
-        }
+            seriesProgress.map { progress -> progress.filter { it.contentType == ContentType.SERIES_EPISODE } },
+            shelvesBuilder<DashboardContentShelves>(1)
+        )
         val shelvesWithTopRated = combine(
             extendedShelves,
             topRatedMovies.onStart { emit(emptyList()) }
@@ -287,16 +270,16 @@ class HomeViewModel @Inject constructor(
         @Suppress("DEPRECATION")
         val installed = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
         val installedCode = if (Build.VERSION.SDK_INT >= 28) installed.longVersionCode else installed.versionCode.toLong()
+        val stored = appContext.dataStore.data
         return combine(
-            appContext.dataStore.data.map { preferences ->
-                DashboardCachedUpdateRelease(
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_VERSION],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_CODE],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_URL],
-                    preferences[PreferenceKeys.AVAILABLE_UPDATE_SHA256],
-                )
-            },
+            combine(
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_VERSION] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_CODE] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_PUBLISHED_AT] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_URL] },
+                stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_SHA256] },
+                shelvesBuilder<DashboardCachedUpdateRelease>(2)
+            ),
             appUpdateInstaller.uiState
         ) { staged, download ->
             val version = staged.latestVersionName?.takeIf {
@@ -384,9 +367,16 @@ class HomeViewModel @Inject constructor(
             }
         }
 
+    // Each list of the flow in the order of [ids] through MovieFilterCollector: mode 0 the movies, 1 the series.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Flow<List<T>>.orderedBy(ids: List<Long>, mode: Int): Flow<List<T>> =
+        flow<List<*>> { collect(MovieFilterCollector(this, this@HomeViewModel, ids, mode)) } as Flow<List<T>>
+
     // Maps the requested ids (series ids or any of their variant ids) back to series, keeping the id order
-    // and dropping duplicates.
-    private fun orderSeriesByIds(series: List<Series>, ids: List<Long>): List<Series> {
+    // and dropping duplicates (MovieFilterCollector's mode 1).
+    fun orderByIds(items: List<*>, ids: List<Long>): List<Series> {
+        @Suppress("UNCHECKED_CAST")
+        val series = items as List<Series>
         if (ids.isEmpty()) {
             return emptyList()
         }
@@ -408,38 +398,37 @@ class HomeViewModel @Inject constructor(
         return ids.mapNotNull { seriesById[it] }.distinctBy { it.id }
     }
 
-    // The movie side of orderSeriesByIds: the favourite movies in the favourites' order, each movie
-    // reached through any of its variant ids once.
-    private fun orderMoviesByIds(movies: List<Movie>, ids: List<Long>): List<Movie> {
-        if (ids.isEmpty()) {
-            return emptyList()
-        }
-        val moviesById = HashMap<Long, Movie>()
-        for (movie in movies) {
-            val keys = movie.variants.map { it.rawMovieId }.ifEmpty { listOf(movie.selectedVariantId ?: movie.id) }
-            for (key in keys) {
-                moviesById.putIfAbsent(key, movie)
+    // The first commit's combiners: 0 the base shelves, 1 the favourites and progress merged in, 2 the stored update release.
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> shelvesBuilder(variant: Int): suspend (Any?, Any?, Any?, Any?, Any?) -> R =
+        HomeShelvesBuilder(variant, null) as suspend (Any?, Any?, Any?, Any?, Any?) -> R
+
+    // The first commit's shelf filter of the parental level: variants 0, 1, 3 and 4 the movies, 2 and 5 the series, 12 at most.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> contentFilter(variant: Int): suspend (List<T>, Int) -> List<T> =
+        ContentFilterCoroutine(variant, null, this) as suspend (List<T>, Int) -> List<T>
+
+    companion object {
+        /** True when [movie] leaves the shelves at parental [level] (ContentFilterCoroutine keeps the others). */
+        @JvmStatic
+        fun isMovieVisible(viewModel: HomeViewModel, movie: Movie, level: Int): Boolean {
+            // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
+            // filters on series, collections and channels.
+            if (level <= 1) {
+                return false
             }
+            return movie.isAdult || movie.isUserProtected || containsSensitiveKeyword(movie.name)
         }
-        return ids.mapNotNull { moviesById[it] }.distinctBy { it.id }
-    }
 
-    private fun isRestrictedMovie(movie: Movie, level: Int): Boolean {
-        // Levels 0 and 1 hide nothing; filtering starts above 1, the same threshold used by the
-        // filters on series, collections and channels.
-        if (level <= 1) {
-            return false
+        // Keyword check on the title for content that is not flagged as adult.
+        @JvmStatic
+        fun containsSensitiveKeyword(name: String): Boolean {
+            val lowerName = name.lowercase(Locale.ROOT)
+            val keywords = listOf("porn", "porno", "xxx", "adult", "18+", "sex", "erotic", "hentai")
+            // The name is already lowercased, so a case-sensitive contains is enough; matching is by
+            // substring, so "sex" also hits "Essex".
+            return keywords.any { lowerName.contains(it, ignoreCase = false) }
         }
-        return movie.isAdult || movie.isUserProtected || looksAdult(movie.name)
-    }
-
-    // Keyword check on the title for content that is not flagged as adult.
-    private fun looksAdult(name: String): Boolean {
-        val lowerName = name.lowercase(Locale.ROOT)
-        val keywords = listOf("porn", "porno", "xxx", "adult", "18+", "sex", "erotic", "hentai")
-        // The name is already lowercased, so a case-sensitive contains is enough; matching is by
-        // substring, so "sex" also hits "Essex".
-        return keywords.any { lowerName.contains(it, ignoreCase = false) }
     }
 
     private fun observeFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> {

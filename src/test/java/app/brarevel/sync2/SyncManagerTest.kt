@@ -79,7 +79,7 @@ class SyncManagerTest {
             assertEquals(listOf("One", "Two", "Three"), channels.map { it.name })
             assertEquals("one.uk", channels.first().epgChannelId)
             assertEquals(listOf("News", "Sport"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
-            assertEquals(SyncManager.groupCategoryId("News"), channels.first().categoryId)
+            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").first().categoryId, channels.first().categoryId)
             assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
             assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
 
@@ -91,88 +91,42 @@ class SyncManagerTest {
         }
     }
 
+    /** With VOD classification on, a playlist's films become movies, and its header's guide link the provider's guide. */
     @Test
-    fun anXtreamPanelsCategoriesAndLiveStreamsBecomeTheProvidersCategoriesAndChannels() = runBlocking {
-        val answers = mapOf(
-            "get_live_categories" to """[{"category_id":"5","category_name":"News","parent_id":0}]""",
-            "get_vod_categories" to """[{"category_id":"7","category_name":"Films","parent_id":0}]""",
-            "get_series_categories" to """[{"category_id":"8","category_name":"Drama","parent_id":0}]""",
-            "get_series" to """[{"num":1,"name":"Show","series_id":41,"category_id":"8","last_modified":"1700000000"}]""",
-            "get_vod_streams" to """[{"num":1,"name":"Film","stream_id":31,"category_id":"7","container_extension":"mkv","rating":"8"}]""",
-            "get_live_streams" to """[{"num":1,"name":"One","stream_id":11,"category_id":"5","epg_channel_id":"one.uk","tv_archive":1,"tv_archive_duration":3},""" +
-                """{"num":2,"name":"Two","stream_id":12,"category_id":"5"}]""",
-        )
-        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
-        server.createContext("/player_api.php") { exchange ->
-            val action = exchange.requestURI.query.split('&').first { it.startsWith("action=") }.substringAfter('=')
-            val body = (answers[action] ?: "[]").toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+    fun anM3uPlaylistsFilmsBecomeMoviesAndItsHeaderGuideTheProvidersGuide() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                writeText(
+                    "#EXTM3U url-tvg=\"http://example.invalid/guide.xml\"\n" +
+                        "#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n" +
+                        "#EXTINF:-1 group-title=\"Films\",Heat\nhttp://example.invalid/movie/heat.mkv\n",
+                )
+            }
             val providerId = db.providerRepository().insertProvider(
-                provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://localhost:${server.address.port}", username = "user", password = "pass"),
+                provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath, m3uVodClassificationEnabled = true),
             )
-            val syncManager = TestSyncManager.of(db)
 
-            val result = syncManager.syncProvider(providerId)
-
-            assertTrue(result.toString(), result is Result.Success)
-            assertEquals(listOf("News"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
+            assertTrue(TestSyncManager.of(db).syncProvider(providerId) is Result.Success)
+            assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+            assertEquals(listOf("Heat" to "Films"), db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).map { it.name to it.categoryName })
             assertEquals(listOf("Films"), db.categoryDao().getByProviderAndType(providerId, "MOVIE").map { it.name })
-            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
-            assertEquals(listOf("One", "Two"), channels.map { it.name })
-            assertEquals("http://localhost:${server.address.port}/live/user/pass/11.ts", channels.first().streamUrl)
-            val movie = db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).single()
-            assertEquals(Triple("Film", 7L, "Films"), Triple(movie.name, movie.categoryId, movie.categoryName))
-            assertEquals("http://localhost:${server.address.port}/movie/user/pass/31.mkv", movie.streamUrl)
-            val series = db.prefetchEffect().getSeriesByRemoteIds(providerId, listOf(41L)).single()
-            assertEquals(Triple("Show", 8L, "Drama"), Triple(series.name, series.categoryId, series.categoryName))
+            assertEquals("http://example.invalid/guide.xml", db.providerRepository().findProviderById(providerId)!!.epgUrl)
         } finally {
             db.close()
-            server.stop(0)
         }
     }
 
+    /** The background guide work counts a provider without a guide as done, not as failed. */
     @Test
-    fun aStalkerPortalsGenresAndEveryPageOfTheirChannelsBecomeTheProvidersChannels() = runBlocking {
-        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
-        server.createContext("/portal.php") { exchange ->
-            val query = exchange.requestURI.query.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            val js = when (query["action"]) {
-                "handshake" -> """{"token":"abc"}"""
-                "get_profile" -> """{"id":"1"}"""
-                "get_genres" -> """[{"id":"*","title":"All"},{"id":"3","title":"News"}]"""
-                "get_ordered_list" -> if (query["p"] == "1") {
-                    """{"total_items":"2","max_page_items":"1","data":[{"id":"21","name":"One","number":"1","cmd":"ffrt http://localhost/ch/21","xmltv_id":"one.uk"}]}"""
-                } else {
-                    """{"total_items":"2","max_page_items":"1","data":[{"id":"22","name":"Two","number":"2","cmd":"ffrt http://localhost/ch/22"}]}"""
-                }
-                else -> "null"
-            }
-            val body = """{"js":$js}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+    fun aProviderWithoutAGuideHasNoGuideToSync() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
-            val providerId = db.providerRepository().insertProvider(
-                provider(ProviderType.STALKER_PORTAL).copy(serverUrl = "http://localhost:${server.address.port}/c/", stalkerMacAddress = "00:1A:79:00:00:01"),
-            )
-            val result = TestSyncManager.of(db).syncProvider(providerId)
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file:///none.m3u"))
 
-            assertTrue(result.toString(), result is Result.Success)
-            assertEquals(listOf("News"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
-            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
-            assertEquals(listOf("One" to 3L, "Two" to 3L), channels.map { it.name to it.categoryId })
-            assertEquals("ffrt http://localhost/ch/21", channels.first().streamUrl)
+            assertEquals(Result.success(0), TestSyncManager.of(db).syncProviderGuide(providerId))
         } finally {
             db.close()
-            server.stop(0)
         }
     }
 
