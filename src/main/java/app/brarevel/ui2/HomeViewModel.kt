@@ -228,8 +228,10 @@ class HomeViewModel @Inject internal constructor(
      */
     fun providerCategoriesJob(providerId: Long): suspend CoroutineScope.() -> Unit = {
         val virtual = virtualCategories(providerId)
+        // Each category carries the number of its channels, counted again when they change (as a combined profile's).
         val providerCategories = reload.flatMapLatest {
-            categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } }
+            combine(categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } },
+                channelRepository.observeChannels(providerId)) { categories, channels -> withChannelCounts(categories, channels) }
         }
         // The user's favourite groups follow Favorites.
         val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)

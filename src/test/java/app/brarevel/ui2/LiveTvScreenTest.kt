@@ -134,6 +134,32 @@ class LiveTvScreenTest {
         assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
     }
 
+    @Test
+    fun theLiveTvRouteShowsEachCategorysChannelCount() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 81L, name = "Kids", type = ContentType.LIVE, providerId = provider.id),
+                CategoryEntity(categoryId = 82L, name = "Music", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(81L, 81L, 82L).mapIndexed { i, categoryId ->
+                ChannelEntity(streamId = 910L + i, name = "Tune $i", categoryId = categoryId, streamUrl = "http://example.invalid/$i.ts",
+                    providerId = provider.id, logicalGroupId = "tune$i", syncFingerprint = "tune$i")
+            })
+        }
+        val activity = AppStart.launch(route = "home", m3u = null, query = null)
+        AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+        AppStart.settle(activity)
+        AppStart.settleUntil { AppStart.screenTexts(activity).containsAll(listOf("Kids", "2", "Music", "1")) }
+        // Each category shows how many channels it holds before it is opened.
+        val texts = AppStart.screenTexts(activity)
+        assertEquals(texts.toString(), "2", texts[texts.indexOf("Kids") + 1])
+        assertEquals(texts.toString(), "1", texts[texts.indexOf("Music") + 1])
+    }
+
     /** Types [pin] in the dialog's field and presses OK. */
     private fun enterPin(root: View, pin: String) {
         AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
