@@ -23,9 +23,6 @@ abstract class PlaybackHistoryDao {
     @Query("DELETE FROM playback_history")
     abstract suspend fun clearPlaybackHistory()
 
-    @Query("DELETE FROM playback_history WHERE content_id = :contentId AND content_type = :contentType")
-    abstract suspend fun deleteHistory(contentId: Long, contentType: String)
-
     @Query("SELECT * FROM playback_history WHERE content_id = :contentId AND content_type = :contentType AND provider_id = :providerId")
     abstract suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity?
 }

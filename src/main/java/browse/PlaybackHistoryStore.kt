@@ -35,10 +35,6 @@ class PlaybackHistoryStore(
         database.writeRows("DELETE FROM playback_history")
     }
 
-    override suspend fun deleteHistory(contentId: Long, contentType: String) {
-        database.writeRows("DELETE FROM playback_history WHERE content_id = ? AND content_type = ?", contentId, contentType)
-    }
-
     override suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity? =
         performSuspending(database, true, false, DaoTransactionWrapper(contentId, contentType, providerId, this)) as PlaybackHistoryEntity?
 }

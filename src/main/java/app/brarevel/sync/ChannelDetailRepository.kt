@@ -24,15 +24,20 @@ class ChannelDetailRepository(
 ) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackHistoryDao) {
 
     /**
+     * Drops the cached details of a provider's channels before the Live TV list's refresh reads
+     * them again (ChannelCacheClear, with the provider's id). This repository reads each detail
+     * from the database when asked and caches none, so there is nothing to drop; the watch history
+     * stays.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun clearChannel(providerId: Long) {
+    }
+
+    /**
      * Carries the stored history of one item over to its library row: a movie gets the history's
      * resume position, watch count and last watch time, so the library's in-progress and most
      * watched lists follow. Other content keeps its history row only.
      */
-    /** Forgets the watch history of the live channel [channelId]. */
-    suspend fun clearChannel(channelId: Long) {
-        playbackHistoryDao.deleteHistory(channelId, ContentType.LIVE.name)
-    }
-
     suspend fun refreshAfterSave(contentId: Long, contentType: ContentType, providerId: Long) {
         if (contentType != ContentType.MOVIE) return
         val history = playbackHistoryDao.getHistory(contentId, contentType.name, providerId) ?: return

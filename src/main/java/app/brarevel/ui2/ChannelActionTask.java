@@ -39,20 +39,20 @@ public final class ChannelActionTask implements Function0 {
                 if (isFavorite) {
                     // The current favorite flag decides between a remove and an add, each launched
                     // in the view model scope.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChannelFavoriteRemove(viewModel, channel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChannelFavoriteRemove(viewModel, channel).invoke(scope, continuation));
                 } else {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChannelFavoriteAdd(viewModel, channel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChannelFavoriteAdd(viewModel, channel).invoke(scope, continuation));
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 HomeViewModel viewModel = this.viewModel;
                 Channel channel = this.channel;
-                Provider provider = ((ChannelListUiState)viewModel.getUiState().getValue()).getProvider();
+                Provider provider = ((CategoryListState)viewModel.uiState.getValue()).provider;
                 // Without a provider no refresh is launched, but the selection is still cleared.
                 if (provider != null) {
                     long id = provider.getId();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LiveChannelRefresh(id, null, channel, viewModel), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LiveChannelRefresh(id, viewModel, channel).invoke(scope, continuation));
                 }
                 viewModel.clearSelection();
                 return Unit.INSTANCE;
@@ -60,11 +60,11 @@ public final class ChannelActionTask implements Function0 {
             default: {
                 HomeViewModel viewModel = this.viewModel;
                 Channel channel = this.channel;
-                Provider provider = ((ChannelListUiState)viewModel.getUiState().getValue()).getProvider();
+                Provider provider = ((CategoryListState)viewModel.uiState.getValue()).provider;
                 // Without a provider hiding is skipped and nothing else happens.
                 if (provider != null) {
                     long id = provider.getId();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new HideChannelContinuation(id, null, channel, viewModel), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> HideChannelContinuationKt.hideChannel(viewModel, id, channel, continuation));
                 }
                 return Unit.INSTANCE;
             }

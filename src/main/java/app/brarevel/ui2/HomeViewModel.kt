@@ -490,13 +490,10 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(menuCategory = null) }
     }
 
-    /** Adds [channel] to the provider's live favourites, or removes it when it is one already. */
+    /** Adds [channel] to the provider's live favourites, or removes it when it is one already (ChannelActionTask 0). */
     fun toggleChannelFavorite(channel: Channel) {
         if (providerIds().isEmpty()) return
-        val favorite = channel.id in uiState.value.favoriteChannelIds
-        viewModelScope.launch {
-            if (favorite) ChannelFavoriteRemove(this@HomeViewModel, channel).invoke(this) else ChannelFavoriteAdd(this@HomeViewModel, channel).invoke(this)
-        }
+        ChannelActionTask(channel, this).invoke()
     }
 
     /** Hides a provider category from the list, or shows it again. Virtual categories stay. */
@@ -517,10 +514,9 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { pinCategory(this@HomeViewModel, providerId, category, pinned) }
     }
 
-    /** Hides [channel] from the provider's channel lists. */
+    /** Hides [channel] from the provider's channel lists (ChannelActionTask 2). */
     fun hideChannel(channel: Channel) {
-        val providerId = uiState.value.provider?.id ?: return
-        viewModelScope.launch { app.brarevel.ui2.hideChannel(this@HomeViewModel, providerId, channel) }
+        ChannelActionTask(this, channel, 2).invoke()
     }
 
     /** Shows the hidden [channel] again. */

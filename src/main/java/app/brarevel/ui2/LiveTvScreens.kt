@@ -222,6 +222,7 @@ fun LiveTvScreen(
             favorite = channel.id in state.favoriteChannelIds,
             onFavorite = { viewModel.toggleChannelFavorite(channel) },
             onHide = { viewModel.hideChannel(channel) },
+            onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
             onDismiss = { menuChannel.value = null },
         )
     }
@@ -261,7 +262,7 @@ private fun RenameDialog(category: Category, error: String?, onRename: (String) 
 
 /** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
 @Composable
-private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> Unit, onHide: () -> Unit, onDismiss: () -> Unit) {
+private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> Unit, onHide: () -> Unit, onRefresh: () -> Unit, onDismiss: () -> Unit) {
     TvDialog(
         title = channel.name,
         onDismissRequest = onDismiss,
@@ -270,6 +271,7 @@ private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> U
             val actions = listOf(
                 stringResource(if (favorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite) to onFavorite,
                 stringResource(R.string.category_option_hide) to onHide,
+                stringResource(R.string.channels_action_refresh) to onRefresh,
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((label, action) in actions) {
