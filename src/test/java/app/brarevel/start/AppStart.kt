@@ -105,7 +105,7 @@ class AppStart {
                 Thread.sleep(ROUND_MS)
                 val texts = screenTexts(activity)
                 // A screen still showing its loading mark ("…") is not steady yet.
-                steady = if (texts == last && "…" !in texts) steady + 1 else 0
+                steady = if (texts == last && texts.none { "…" in it }) steady + 1 else 0
                 last = texts
             }
             looper.idle()
