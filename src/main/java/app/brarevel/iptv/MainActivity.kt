@@ -126,7 +126,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         // run for a state the activity is recreated into.
         pipActiveState.value = isInPictureInPictureMode
         
-        handleIntent(intent)
+        // A recreated activity (rotation, locale) keeps its back stack: the launch intent was
+        // handled when it was first created.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
         
         // Channels are only synced at launch on television devices.
         if (isTelevisionDevice(this)) {

@@ -39,10 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import androidx.datastore.preferences.core.edit
-import app.brarevel.settings.dataStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -51,13 +48,6 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class SettingsScreenTest {
-    // The preferences store is one per process here, shared with the tests that run after these:
-    // what these tests set (parental control, landing screen, buffer address) is cleared again.
-    @After
-    fun clearTheSettings() = runBlocking<Unit> {
-        ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore.edit { it.clear() }
-    }
-
     @Test
     fun showsTheSavedProviderAndDeletesItThroughTheScreen() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
@@ -116,6 +106,28 @@ class SettingsScreenTest {
         assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
+    }
+
+    /** The Settings tab still opens the settings after the activity was recreated (a rotation, a locale change). */
+    @Test
+    fun theSettingsTabOpensAfterTheActivityIsRecreated() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val url = "file://" + java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath
+        runBlocking {
+            providers.saveM3u(url, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        AppStart.settle(started.get())
+        started.recreate()
+        val activity = started.get()
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.nav_settings))
+        AppStart.settleUntil { activity.getString(R.string.settings_parental_tab) in AppStart.screenTexts(activity) }
+        val texts = AppStart.screenTexts(activity)
+        started.pause().stop().destroy()
+        assertTrue(texts.toString(), activity.getString(R.string.settings_parental_tab) in texts)
     }
 
     /**
