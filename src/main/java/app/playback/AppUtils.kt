@@ -255,46 +255,6 @@ abstract class AppUtils : IndexProvider {
         var dialogListenerField: Field? = null
         var onMenuKeyEventMethod: Method? = null
 
-        suspend fun updateProviderStatus(
-            repository: ProviderRepository,
-            channelDao: ChannelDao,
-            categoryDao: CategoryDao,
-            contentFetcher: ContentFetcher,
-            syncManager: SyncManager,
-            provider: ProviderEntity,
-            result: Result<Unit>,
-            nowMs: Long
-        ) {
-            when (result) {
-                is Result.Error -> {
-                    // A provider already marked PARTIAL keeps its status and content flag on
-                    // error. lastSyncAt is never changed on error.
-                    if (provider.status != ProviderStatus.PARTIAL) {
-                        repository.updateProvider(provider.copy(hasContent = false, status = ProviderStatus.ERROR))
-                    }
-                }
-                is Result.Loading -> {}
-                is Result.Success -> {
-                    // The sync state is read before the content check, so PARTIAL from the sync
-                    // manager survives only when content exists.
-                    val syncState = syncManager.getSyncState(provider.id)
-                    val snapshot = if (syncState is SyncState.Partial)
-                        ProviderStatus.PARTIAL else ProviderStatus.ACTIVE
-                    // A successful sync that left no content marks the provider as PARTIAL.
-                    val hasContent = hasAnyContent(provider.id, provider.type, channelDao, categoryDao, contentFetcher)
-                    if (!hasContent) {
-                        repository.updateProvider(
-                            provider.copy(hasContent = false, status = ProviderStatus.PARTIAL, lastSyncAt = nowMs)
-                        )
-                    } else {
-                        repository.updateProvider(
-                            provider.copy(hasContent = true, status = snapshot, lastSyncAt = nowMs)
-                        )
-                    }
-                }
-            }
-        }
-
         // Only Xtream Codes providers have stored details.
         suspend fun hasProviderDetails(entity: ProviderEntity, detailsDao: ProviderDetailsDao): Boolean {
             // The type check comes first, so the DAO is only queried for Xtream Codes providers.

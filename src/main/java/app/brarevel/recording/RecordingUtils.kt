@@ -483,29 +483,6 @@ fun bytesToInt(b0: Byte, b1: Byte, b2: Byte, b3: Byte): Int {
           (b3.toInt() and 0xFF)
 }
 
-suspend fun hasAnyContent(
-    providerId: Long,
-    providerType: ProviderType,
-    channelRepository: ChannelDao,
-    categoryRepository: CategoryDao,
-    syncMetadataRepository: SyncMetadataRepository,
-): Boolean {
-    // Provider types other than Xtream Codes and Stalker Portal are always treated as having
-    // content.
-    if (providerType != ProviderType.XTREAM_CODES && providerType != ProviderType.STALKER_PORTAL) return true
-    // Check channels
-    val chCount = channelRepository.observeChannels(providerId).first()
-    if (chCount > 0) return true
-    // Check metadata counts
-    val metadata = syncMetadataRepository.loadMetadata(providerId)
-    // Content counts are checked before categories; a missing metadata row counts as zero.
-    if ((metadata?.movieCount ?: 0) > 0 || (metadata?.seriesCount ?: 0) > 0) return true
-    // Check categories by content type
-    if (categoryRepository.findCategory(providerId, "MOVIE").isNotEmpty()) return true
-    if (categoryRepository.findCategory(providerId, "SERIES").isNotEmpty()) return true
-    return false
-}
-
 fun headersToJson(headers: Map<String, String>): String {
     val array = JSONObject()
     for (entry in headers) {

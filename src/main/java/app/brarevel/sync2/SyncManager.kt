@@ -22,6 +22,7 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
 import app.brarevel.sync.SyncMetadataRepository
+import app.playback.ProviderStatusUpdater
 import app.m3u.XmltvParser
 import playlist.PlaylistParser
 import app.serialization.XtreamCategory
@@ -187,6 +188,11 @@ class SyncManager(
             setSyncState(providerId, SyncState.Error(message, e))
             Result.error(message, e)
         }
+    }.also { result ->
+        // The provider's status and content flag follow each sync's outcome.
+        val row = providerDao.getProviderById(providerId) ?: return@also
+        val database = (providerDao as ProviderStore).database as StreamVaultDatabase
+        ProviderStatusUpdater.updateProviderStatus(database.providerRepository(), channelDao, categoryDao, metadataRepository, this, row, result, System.currentTimeMillis())
     }
 
     /**

@@ -75,6 +75,26 @@ class SettingsScreenTest {
         assertTrue(texts.toString(), "Provider deleted" in texts)
     }
 
+    /** Sync now leaves the provider's health on its row: the sync's outcome becomes its status. */
+    @Test
+    fun syncNowShowsTheProvidersHealth() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
+        AppStart.settle(activity)
+        AppStart.click(activity, "Sync now")
+        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Active · synced") } }
+        assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.startsWith("Active · synced") })
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {

@@ -6,4 +6,6 @@ data class SyncMetadata(
     val lastVodIndexRebuildAt: Long = 0L,
     val vodSyncMode: VodSyncMode = VodSyncMode.UNKNOWN,
     val vodIndexRebuildPending: Boolean = false,
+    val movieCount: Int = 0,
+    val seriesCount: Int = 0,
 )
