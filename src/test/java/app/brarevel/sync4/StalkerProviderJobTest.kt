@@ -1,0 +1,38 @@
+package app.brarevel.sync4
+
+import app.brarevel.R
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.start.AppStart
+import app.brarevel.start.ProviderStandIn
+import app.brarevel.start.StartRunner
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and shows its catalog. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class StalkerProviderJobTest {
+    @Test
+    fun aPortalRefusesAnUnknownMacAndWithItsMacShowsItsChannelsFilmsAndSeries() {
+        ProviderStandIn.start().use { server ->
+            val activity = ProviderStandIn.addProvider(
+                "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to "00:1A:79:00:00:99",
+                "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            )
+            val refused = AppStart.screenTexts(activity)
+            assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("403") })
+            ProviderStandIn.save(activity, "MAC address" to ProviderStandIn.MAC)
+
+            val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+            assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
+            val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
+            assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
+            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+            val series = ProviderStandIn.tab(activity, R.string.nav_series)
+            assertTrue(series.toString(), "Lighthouse Keepers" in series)
+        }
+    }
+}
