@@ -42,6 +42,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.annotation.Config
 
 /** The settings screen on the component's MainViewModel: a saved provider is listed, and its Delete (confirmed) removes it. */
@@ -105,7 +107,8 @@ class SettingsScreenTest {
             providers.saveM3u(url, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
                 GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        val activity = started.get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -123,8 +126,11 @@ class SettingsScreenTest {
         AppStart.click(activity, activity.getString(R.string.category_option_edit))
         AppStart.settleUntil { "Kitchen TV" in AppStart.screenTexts(activity) && url in AppStart.screenTexts(activity) }
 
-        assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
+        val route = nav.currentDestination?.route
         val texts = AppStart.screenTexts(activity)
+        started.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PROVIDER_SETUP_ROUTE, route)
         assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
     }
 
@@ -147,6 +153,9 @@ class SettingsScreenTest {
         AppStart.settleUntil { activity.getString(R.string.settings_parental_tab) in AppStart.screenTexts(activity) }
         val texts = AppStart.screenTexts(activity)
         started.pause().stop().destroy()
+        // The destroyed screens' Compose jobs end on the main looper: left queued there, they are dropped with the
+        // test, and Compose's one UI dispatcher, still waiting for them, runs nothing in the next tests' screens.
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts.toString(), activity.getString(R.string.settings_parental_tab) in texts)
     }
 
