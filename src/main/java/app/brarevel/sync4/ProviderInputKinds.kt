@@ -172,6 +172,7 @@ object ProviderInputKinds {
                 when (form.selectedTypeIndex) {
                     2 -> {
                         SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
+                        FilterChip(form.m3uVodClassificationEnabled, { viewModel.updateForm { it.copy(m3uVodClassificationEnabled = !it.m3uVodClassificationEnabled) } }, { Text("VOD classification") })
                         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                             val fileName = if (form.m3uUrl.startsWith("file://")) form.m3uUrl.substringAfterLast('/') else null
                             Text(stringResource(R.string.provider_file_label) + ": " + (fileName ?: stringResource(R.string.provider_file_none)), color = AppColors.TextSecondary)
