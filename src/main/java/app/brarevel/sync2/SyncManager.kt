@@ -129,7 +129,7 @@ class SyncManager(
 ) {
     private val syncLock = Mutex()
 
-    private val syncStates = MutableStateFlow<Map<Long, SyncState>>(emptyMap())
+    internal val syncStates = MutableStateFlow<Map<Long, SyncState>>(emptyMap())
 
     /** The last known sync state of each provider, by provider id; a provider never synced is absent. */
     val providerSyncStates: StateFlow<Map<Long, SyncState>> = syncStates.asStateFlow()
@@ -158,37 +158,37 @@ class SyncManager(
     }
 
     /**
-     * Syncs one provider's catalogue by id. The state passes through Syncing to Success, Partial
-     * (some sections failed) or Error; the last sync time is written only when the sync finished.
+     * Syncs one provider's catalogue by id through the first commit's [ProviderSyncTask], under the
+     * sync lock (the task releases it through [syncTracker]). The state passes through Syncing to
+     * Success, Partial (some sections failed) or Error; the last sync time is written only when the
+     * sync finished. The external guide sources assigned to the provider follow a sync that worked;
+     * a source that fails keeps its error on its row.
      */
-    suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false): Result<Unit> = syncLock.withLock {
-        val provider = loadProvider(providerId) ?: return@withLock Result.error("Provider $providerId not found")
-        setSyncState(providerId, SyncState.Syncing("Starting..."))
-        try {
-            val warnings = withContext(Dispatchers.IO) {
-                ProviderSyncCoroutine(provider, this@SyncManager, forceRefresh, Unit, false).invoke().warnings.also {
-                    // The external guide sources assigned to the provider follow its own catalogue;
-                    // a source that fails keeps its error on its row.
-                    epgSourceRepository.syncEpgSources(providerId)
-                }
-            }
-            providerDao.updateLastSyncTime(providerId, System.currentTimeMillis())
-            setSyncState(
-                providerId,
-                if (warnings.isEmpty()) SyncState.Success()
-                else SyncState.Partial(message = "Sync completed with warnings", warnings = warnings),
-            )
-            Result.success(Unit)
-        } catch (e: CancellationException) {
-            // The entry is dropped so no provider stays shown as syncing after a cancelled run.
-            syncStates.update { it - providerId }
-            throw e
-        } catch (e: Exception) {
-            val message = "Sync failed: ${e.message ?: e.javaClass.simpleName}"
-            Log.e(TAG, "Sync failed for provider $providerId", e)
-            setSyncState(providerId, SyncState.Error(message, e))
-            Result.error(message, e)
+    suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false): Result<Unit> {
+        syncLock.lock()
+        return ProviderSyncTask(this, providerId, false, null, null, forceRefresh, Unit).invoke().also { result ->
+            if (result is Result.Success) withContext(Dispatchers.IO) { epgSourceRepository.syncEpgSources(providerId) }
         }
+    }
+
+    /** Ends the hold of a sync on the sync lock. */
+    val syncTracker = SyncTracker()
+
+    inner class SyncTracker {
+        fun finish() = syncLock.unlock()
+    }
+
+    /** Notes how the sync of [providerId] ended: SUCCESS, PARTIAL or ERROR. */
+    fun updateSyncStatus(providerId: Long, status: String) {
+        Log.i(TAG, "Sync of provider $providerId ended: $status")
+    }
+
+    /** Notes a failed sync of [provider] in the log: its status, how long it ran and what it brought in. */
+    fun recordSyncHistory(
+        provider: Provider, status: String, durationMs: Long, liveCount: Int?, movieCount: Int?, seriesCount: Int?, epgCount: Int?,
+        errorMessage: String?,
+    ) {
+        Log.w(TAG, "Sync of provider ${provider.id} $status after $durationMs ms: $errorMessage")
     }
 
     /**
