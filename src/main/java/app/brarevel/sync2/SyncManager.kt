@@ -75,7 +75,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import app.brarevel.data.remote.stalker.StalkerPortalAccount
+import app.brarevel.data.remote.stalker.StalkerProfile
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerPortalFingerprint
@@ -482,7 +482,7 @@ class SyncManager(
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
     suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
-        val account = StalkerPortalAccount.of(provider)
+        val account = StalkerProfile.of(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
         val token = stalkerPortalApi.handshake(account)
         val signIn = when (provider.stalkerAuthMode) {

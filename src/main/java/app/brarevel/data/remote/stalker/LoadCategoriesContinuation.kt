@@ -9,13 +9,13 @@ class LoadCategoriesContinuation(
     private val loader: suspend (StalkerRequestContext?, StalkerProfile?) -> Result<List<RemoteCategory>>,
     private val outer: StalkerCategoryClient,
     private val type: ContentType
-) : suspend (StalkerRequestContext?, StalkerSession?) -> Result<List<Category>> {
+) : suspend (StalkerRequestContext?, StalkerBootstrapSession?) -> Result<List<Category>> {
 
     /**
      * Fetches the remote listing with the client's current profile, caches the resolved seeds per
      * content type, and maps them to domain categories.
      */
-    override suspend fun invoke(context: StalkerRequestContext?, session: StalkerSession?): Result<List<Category>> {
+    override suspend fun invoke(context: StalkerRequestContext?, session: StalkerBootstrapSession?): Result<List<Category>> {
         val result = loader(context, outer.profile())
         return when (result) {
             is Result.Success -> {
@@ -41,7 +41,7 @@ class LoadCategoriesContinuation(
                         id = seed.id,
                         name = seed.name,
                         type = type,
-                        isAdult = AdultContentCheck.isAdult(seed.name)
+                        isAdult = AdultContentCheck.matches(seed.name)
                     )
                 }
                 // A loader still reporting Loading is turned into an error so callers only get a

@@ -1,7 +1,6 @@
 package app.brarevel.data.remote.stalker
 
 import app.brarevel.data.remote.text
-import android.util.Log
 import app.brarevel.domain.model.StalkerEndpointPreference
 import java.io.IOException
 import java.net.URLEncoder
@@ -11,8 +10,11 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -27,13 +29,13 @@ class StalkerApi(
     private val json: Json,
 ) : StalkerPortalApi {
 
-    override fun handshake(account: StalkerPortalAccount): String {
+    override fun handshake(account: StalkerProfile): String {
         val js = call(account, null, mapOf("type" to "stb", "action" to "handshake", "token" to ""))
         return (js as? JsonObject)?.text("token")?.takeIf { it.isNotBlank() }
             ?: throw IOException("Stalker portal returned no token")
     }
 
-    override fun authenticate(account: StalkerPortalAccount, token: String?, login: String, password: String): Boolean {
+    override fun authenticate(account: StalkerProfile, token: String?, login: String, password: String): Boolean {
         val js = call(account, token, mapOf("type" to "stb", "action" to "do_auth", "login" to login, "password" to password))
         return when (js) {
             is JsonPrimitive -> js.contentOrNull == "true" || js.contentOrNull == "1"
@@ -42,7 +44,7 @@ class StalkerApi(
         }
     }
 
-    override fun getProfile(account: StalkerPortalAccount, token: String?): JsonObject {
+    override fun getProfile(account: StalkerProfile, token: String?): JsonObject {
         val js = call(
             account,
             token,
@@ -53,14 +55,14 @@ class StalkerApi(
         return js as? JsonObject ?: throw IOException("Stalker portal returned no profile")
     }
 
-    override fun fetchCategories(account: StalkerPortalAccount, token: String?, type: String): List<JsonObject> {
+    override fun fetchCategories(account: StalkerProfile, token: String?, type: String): List<JsonObject> {
         // Live channels are grouped by genre; films and series by category.
         val action = if (type == "itv") "get_genres" else "get_categories"
         val js = call(account, token, mapOf("type" to type, "action" to action))
         return (js as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
     }
 
-    override fun fetchPage(account: StalkerPortalAccount, token: String?, type: String, categoryId: String, page: Int): StalkerPortalPage {
+    override fun fetchPage(account: StalkerProfile, token: String?, type: String, categoryId: String, page: Int): StalkerPortalPage {
         val categoryKey = if (type == "itv") "genre" else "category"
         val js = call(
             account,
@@ -75,46 +77,48 @@ class StalkerApi(
         )
     }
 
-    override fun createLink(account: StalkerPortalAccount, token: String?, type: String, cmd: String): String? {
+    override fun createLink(account: StalkerProfile, token: String?, type: String, cmd: String): String? {
         val js = call(account, token, mapOf("type" to type, "action" to "create_link", "cmd" to cmd, "forced_storage" to "0", "disable_ad" to "0"))
         return (js as? JsonObject)?.text("cmd")?.let(::playableUrl)
     }
 
-    /** The `js` payload of one call; tries the alternate endpoint once when the first one fails. */
-    private fun call(account: StalkerPortalAccount, token: String?, query: Map<String, String>): JsonElement? {
-        val endpoint = endpointFor(account.portalUrl, account.endpointPreference)
-        return try {
-            execute(account, endpoint, token, query)
-        } catch (error: IOException) {
-            val alternate = alternateEndpoint(endpoint) ?: throw error
-            Log.w("OkHttpStalkerApi", "Retrying Stalker ${query["action"].orEmpty()} via alternate endpoint $alternate after ${error.message}")
-            execute(account, alternate, token, query)
-        }
+    /**
+     * The `js` payload of one call, made through [requestWithRetry]: a GET on the account's API
+     * address, tried once more on the other address when the first one fails.
+     */
+    private fun call(account: StalkerProfile, token: String?, query: Map<String, String>): JsonElement? {
+        val endpoint = endpointFor(account.portalUrl, account.endpointPreference).toString()
+        return runBlocking { requestWithRetry(account, query, endpoint, StalkerRefererHelper.refererFor(endpoint), null, "GET", token, true) }
     }
 
-    private fun execute(account: StalkerPortalAccount, endpoint: HttpUrl, token: String?, query: Map<String, String>): JsonElement? {
-        val url = endpoint.newBuilder().apply {
-            query.forEach { (name, value) -> addQueryParameter(name, value) }
-            addQueryParameter("JsHttpRequest", "1-xml")
-        }.build()
-        val request = Request.Builder()
-            .url(url)
-            .header("User-Agent", account.userAgent.ifBlank { DEFAULT_USER_AGENT })
-            .header("X-User-Agent", "Model: ${StalkerMagPresetConfig.DEFAULT_MODEL}; Link: WiFi")
-            .header("Referer", refererFor(endpoint))
-            .header("Accept", "*/*")
-            .header("Cookie", cookieFor(account))
-            .apply { if (!token.isNullOrBlank()) header("Authorization", "Bearer $token") }
-            .get()
-            .build()
+    /** [query] as the portal reads it: with `JsHttpRequest=1-xml`. */
+    internal fun buildQuery(profile: StalkerProfile, query: Map<String, String>): Map<String, String> =
+        query + ("JsHttpRequest" to "1-xml")
+
+    internal fun buildUrl(url: String, query: Map<String, String>): String =
+        url.toHttpUrl().newBuilder().apply { query.forEach { (name, value) -> addQueryParameter(name, value) } }.build().toString()
+
+    /** The other API address of the install at [url], as text. */
+    internal fun alternateEndpoint(url: String): String? = url.toHttpUrlOrNull()?.let { alternateEndpoint(it) }?.toString()
+
+    internal fun jsonMediaType() = "application/json".toMediaType()
+
+    /** The box's cookie: its MAC address, language and time zone. */
+    internal fun buildCookie(url: String, profile: StalkerProfile): String =
+        "mac=" + URLEncoder.encode(profile.macAddress.trim().uppercase(), "UTF-8") +
+            "; stb_lang=" + profile.locale.ifBlank { "en" } +
+            "; timezone=" + URLEncoder.encode(profile.timezone.ifBlank { "UTC" }, "UTF-8")
+
+    /** Sends [request]; the answer's `js` member (or the whole answer), null for an empty one. */
+    internal fun executeRequest(request: Request, action: String?, profile: StalkerProfile): JsonElement? {
         client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
-                throw StalkerHttpException(response.code, "Stalker ${query["action"].orEmpty()} failed with HTTP ${response.code}")
+                throw StalkerHttpException(response.code, "Stalker ${action.orEmpty()} failed with HTTP ${response.code}")
             }
             val body = response.body?.string()?.trim().orEmpty()
             if (body.isEmpty()) return null
             val root = runCatching { json.parseToJsonElement(body) }.getOrElse {
-                throw IOException("Stalker ${query["action"].orEmpty()} returned no JSON")
+                throw IOException("Stalker ${action.orEmpty()} returned no JSON")
             }
             return if (root is JsonObject && "js" in root) root["js"] else root
         }
@@ -160,17 +164,6 @@ class StalkerApi(
             }
             return endpoint.newBuilder().encodedPath(alternatePath).build()
         }
-
-        /** The web client page the box would have loaded: the install's `c/` folder. */
-        private fun refererFor(endpoint: HttpUrl): String {
-            val path = endpoint.encodedPath.removeSuffix("server/load.php").removeSuffix("portal.php")
-            return endpoint.newBuilder().query(null).encodedPath(path + "c/").build().toString()
-        }
-
-        private fun cookieFor(account: StalkerPortalAccount): String =
-            "mac=" + URLEncoder.encode(account.macAddress.trim().uppercase(), "UTF-8") +
-                "; stb_lang=" + account.locale.ifBlank { "en" } +
-                "; timezone=" + URLEncoder.encode(account.timezone.ifBlank { "UTC" }, "UTF-8")
 
         /** A portal command (`ffmpeg http://...`) is played through the address after its prefix. */
         fun playableUrl(cmd: String): String? =

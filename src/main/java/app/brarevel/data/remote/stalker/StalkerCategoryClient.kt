@@ -53,7 +53,7 @@ class StalkerCategoryClient(
     val signature: String,
     val advancedOptionsJson: String,
 ) {
-    private val account = StalkerPortalAccount(
+    private val account = StalkerProfile(
         portalUrl = baseUrl,
         macAddress = macAddress,
         userAgent = userAgent,
@@ -64,9 +64,20 @@ class StalkerCategoryClient(
         deviceId2 = deviceId2,
         signature = signature,
         endpointPreference = endpointPreference,
-    )
+        headers = headers,
+        username = username,
+        password = password,
+    ).let { if (it.userAgent.isBlank()) it.copy(userAgent = StalkerApi.DEFAULT_USER_AGENT) else it }
     private val sessionLock = Mutex()
-    private var token: String? = null
+
+    /** The open session and who opened it; null until the first call or after the portal dropped it. */
+    private var cachedAuth: CachedAuth? = null
+
+    /** How the open session started: its token, and whether the account's credentials signed it in. */
+    private var bootstrap: StalkerBootstrapSession? = null
+
+    /** Who calls the portal: the open session's profile, else the provider's account. */
+    fun profile(): StalkerProfile = cachedAuth?.profile ?: account
 
     /** The portal's categories of each content type, as loaded by [getCategories]. */
     private val categorySeeds = ConcurrentHashMap<ContentType, List<CategorySeed>>()
@@ -78,24 +89,21 @@ class StalkerCategoryClient(
     fun isCategoryComplete(categoryId: Long, type: ContentType): Boolean = (type to categoryId) in completeCategories
 
     /**
-     * The categories of [type] (live, movies or series). A portal with no film or series
-     * categories gets one catch-all category, so its items can still be listed.
+     * The categories of [type] (live, movies or series), through [LoadCategoriesContinuation]: a
+     * portal with no film or series categories gets one catch-all category, so its items can still
+     * be listed.
      */
-    suspend fun getCategories(type: ContentType): Result<List<Category>> = portalCall {
-        val remote = api.fetchCategories(account, it, portalType(type))
-            .mapNotNull { item -> item.text("id")?.let { id -> id to (item.text("title") ?: item.text("name") ?: id) } }
-            .filter { (id, _) -> id != "*" }
-        val listing = remote.ifEmpty {
-            when (type) {
-                ContentType.MOVIE -> listOf("" to "All Movies")
-                ContentType.SERIES -> listOf("" to "All Series")
-                else -> emptyList()
+    suspend fun getCategories(type: ContentType): Result<List<Category>> = LoadCategoriesContinuation(
+        { _, _ ->
+            portalCall { token ->
+                api.fetchCategories(account, token, portalType(type))
+                    .mapNotNull { item -> item.text("id")?.let { id -> RemoteCategory(item.text("title") ?: item.text("name") ?: id, id) } }
+                    .filter { it.key != "*" }
             }
-        }
-        val seeds = listing.map { (rawId, title) -> CategorySeed(rawId, resolveCategoryId(type, rawId.ifBlank { title }), title) }
-        categorySeeds[type] = seeds
-        seeds.map { seed -> Category(id = seed.id, providerId = providerId, name = seed.name, type = type) }
-    }
+        },
+        this,
+        type,
+    ).invoke(cachedAuth?.session, bootstrap)
 
     /** One page (numbered from 1) of the films in [categoryId]. */
     internal suspend fun fetchPage(categoryId: Long, page: Int): Result<StalkerPagedResult<Movie>> {
@@ -173,9 +181,10 @@ class StalkerCategoryClient(
     }
 
     private suspend fun session(forceNew: Boolean): String = sessionLock.withLock {
-        token?.takeIf { !forceNew }?.let { return it }
+        cachedAuth?.takeIf { !forceNew }?.let { return it.session.token }
         try {
             val newToken = api.handshake(account)
+            val started = StalkerBootstrapSession(newToken)
             val signIn = when (authMode) {
                 StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
                 StalkerAuthMode.MAC_ONLY -> false
@@ -184,9 +193,11 @@ class StalkerCategoryClient(
             if (signIn && !api.authenticate(account, newToken, username, password)) {
                 throw StalkerHttpException(403, "The portal refused the account's login")
             }
+            if (signIn) started.markCredentialAuthenticated()
             api.getProfile(account, newToken)
             StalkerProviderGuard.clear(providerId)
-            token = newToken
+            bootstrap = started
+            cachedAuth = CachedAuth(StalkerRequestContext(newToken), account)
             newToken
         } catch (error: StalkerHttpException) {
             if (error.code == 401 || error.code == 403) StalkerProviderGuard.block(providerId)
@@ -198,5 +209,10 @@ class StalkerCategoryClient(
         ContentType.LIVE -> "itv"
         ContentType.SERIES, ContentType.SERIES_EPISODE -> "series"
         ContentType.MOVIE -> "vod"
+    }
+
+    companion object {
+        /** The portal's categories of each content type that [client] has loaded, by type. */
+        fun cacheOf(client: StalkerCategoryClient): MutableMap<ContentType, List<CategorySeed>> = client.categorySeeds
     }
 }

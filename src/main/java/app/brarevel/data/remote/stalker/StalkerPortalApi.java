@@ -12,20 +12,20 @@ import kotlinx.serialization.json.JsonObject;
 public interface StalkerPortalApi {
 
     /** Opens a session on the portal and returns its token. */
-    String handshake(StalkerPortalAccount account) throws IOException;
+    String handshake(StalkerProfile account) throws IOException;
 
     /** Signs the session in with the account's [login] and [password] (portal `do_auth`); false when refused. */
-    boolean authenticate(StalkerPortalAccount account, String token, String login, String password) throws IOException;
+    boolean authenticate(StalkerProfile account, String token, String login, String password) throws IOException;
 
     /** Sends the box profile for the session [token]; the portal answers with the account profile. */
-    JsonObject getProfile(StalkerPortalAccount account, String token) throws IOException;
+    JsonObject getProfile(StalkerProfile account, String token) throws IOException;
 
     /** The categories of one content type: "itv" (live genres), "vod" or "series". */
-    List<JsonObject> fetchCategories(StalkerPortalAccount account, String token, String type) throws IOException;
+    List<JsonObject> fetchCategories(StalkerProfile account, String token, String type) throws IOException;
 
     /** One page (numbered from 1) of the items of [type] in [categoryId]. */
-    StalkerPortalPage fetchPage(StalkerPortalAccount account, String token, String type, String categoryId, int page) throws IOException;
+    StalkerPortalPage fetchPage(StalkerProfile account, String token, String type, String categoryId, int page) throws IOException;
 
     /** The playable address the portal creates for an item's [cmd], or null when it gives none. */
-    String createLink(StalkerPortalAccount account, String token, String type, String cmd) throws IOException;
+    String createLink(StalkerProfile account, String token, String type, String cmd) throws IOException;
 }

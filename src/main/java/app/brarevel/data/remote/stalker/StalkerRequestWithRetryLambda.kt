@@ -1,6 +1,7 @@
 package app.brarevel.data.remote.stalker
 
 import android.util.Log
+import kotlinx.serialization.json.JsonElement
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 

@@ -2,7 +2,7 @@ package app.brarevel.data.remote.xtream
 
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.stalker.StalkerApi
-import app.brarevel.data.remote.stalker.StalkerPortalAccount
+import app.brarevel.data.remote.stalker.StalkerProfile
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.LiveStreamFormatMode
@@ -82,7 +82,7 @@ class XtreamClient(
      */
     private suspend fun stalkerStreamInfo(provider: ProviderEntity, cmd: String, type: ContentType, containerExtension: String?): StreamInfo? {
         val url = if (cmd.contains("localhost") || !cmd.contains("://")) {
-            val account = StalkerPortalAccount.of(EntityMappers.toProvider(provider))
+            val account = StalkerProfile.of(EntityMappers.toProvider(provider))
             val portalType = if (type == ContentType.LIVE) "itv" else "vod"
             withContext(Dispatchers.IO) {
                 val token = stalkerPortalApi.handshake(account)

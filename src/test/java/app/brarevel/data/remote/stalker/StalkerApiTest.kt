@@ -14,7 +14,7 @@ import org.junit.Test
 
 class StalkerApiTest {
     @Test
-    fun fetchPageSendsTheBoxRequestAndReadsThePage() {
+    fun fetchPageSendsTheBoxRequestWithTheCustomHeadersAndReadsThePage() {
         val sent = mutableListOf<Request>()
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             sent += chain.request()
@@ -26,7 +26,7 @@ class StalkerApiTest {
                 .body("""{"js":{"total_items":"30","max_page_items":14,"data":[{"id":"7","name":"News"}]}}""".toResponseBody("application/json".toMediaType()))
                 .build()
         }.build()
-        val account = StalkerPortalAccount(portalUrl = "portal.example/stalker_portal/c/", macAddress = "00:1a:79:00:00:01")
+        val account = StalkerProfile(portalUrl = "portal.example/stalker_portal/c/", macAddress = "00:1a:79:00:00:01", headers = "X-Portal-Key: abc\nbroken")
 
         val page = StalkerApi(client, Json).fetchPage(account, "tok", "itv", "5", 2)
 
@@ -38,6 +38,7 @@ class StalkerApiTest {
         assertEquals("Bearer tok", request.header("Authorization"))
         assertTrue(request.header("Cookie")!!.startsWith("mac=00%3A1A%3A79%3A00%3A00%3A01;"))
         assertEquals("http://portal.example/stalker_portal/c/", request.header("Referer"))
+        assertEquals("abc", request.header("X-Portal-Key"))
         assertEquals("News", page.items.single()["name"]!!.jsonPrimitive.content)
         assertEquals(30, page.totalItems)
         assertTrue(page.hasMoreAfter(2))

@@ -27,17 +27,17 @@ class StalkerCategoryClientTest {
         val calls = mutableListOf<String>()
         var handshakes = 0
         val api = object : StalkerPortalApi {
-            override fun handshake(account: StalkerPortalAccount) = "t${++handshakes}".also { calls += "handshake" }
-            override fun authenticate(account: StalkerPortalAccount, token: String, login: String, password: String) = true.also { calls += "auth" }
-            override fun getProfile(account: StalkerPortalAccount, token: String) = obj().also { calls += "profile" }
-            override fun fetchCategories(account: StalkerPortalAccount, token: String, type: String) =
+            override fun handshake(account: StalkerProfile) = "t${++handshakes}".also { calls += "handshake" }
+            override fun authenticate(account: StalkerProfile, token: String, login: String, password: String) = true.also { calls += "auth" }
+            override fun getProfile(account: StalkerProfile, token: String) = obj().also { calls += "profile" }
+            override fun fetchCategories(account: StalkerProfile, token: String, type: String) =
                 listOf(obj("id" to "*", "title" to "All"), obj("id" to "12", "title" to "Action"))
-            override fun fetchPage(account: StalkerPortalAccount, token: String, type: String, categoryId: String, page: Int): StalkerPortalPage {
+            override fun fetchPage(account: StalkerProfile, token: String, type: String, categoryId: String, page: Int): StalkerPortalPage {
                 calls += "page $type $categoryId $page $token"
                 if (token == "t1") throw IOException("session expired")
                 return StalkerPortalPage(listOf(obj("id" to "5", "name" to "Film", "cmd" to "ffmpeg http://h/5.mp4", "time" to "90")), totalItems = 15, maxPageItems = 14)
             }
-            override fun createLink(account: StalkerPortalAccount, token: String, type: String, cmd: String): String? = null
+            override fun createLink(account: StalkerProfile, token: String, type: String, cmd: String): String? = null
         }
         val client = StalkerCategoryClient(
             7L, api, "http://portal/c/", "00:1A:79:00:00:01", StalkerAuthMode.MAC_ONLY, "", "", "", "",

@@ -6,13 +6,14 @@ import app.brarevel.domain.model.StalkerEndpointPreference
 /**
  * Who calls a Stalker portal: the portal address the user entered, the MAC address the box
  * identifies with, the user agent, time zone and language it reports (blank = the MAG defaults),
- * the device identity its profile request carries (blank = not sent) and which of the portal's
- * two API addresses it asks first.
+ * the device identity its profile request carries (blank = not sent), which of the portal's
+ * two API addresses it asks first, the custom headers ("Name: value" a line) every request
+ * carries, and the account's sign-in.
  */
-data class StalkerPortalAccount(
+data class StalkerProfile(
     val portalUrl: String,
     val macAddress: String,
-    val userAgent: String = "",
+    val userAgent: String = StalkerApi.DEFAULT_USER_AGENT,
     val timezone: String = "",
     val locale: String = "",
     val serialNumber: String = "",
@@ -20,14 +21,27 @@ data class StalkerPortalAccount(
     val deviceId2: String = "",
     val signature: String = "",
     val endpointPreference: StalkerEndpointPreference = StalkerEndpointPreference.AUTO,
+    val headers: String = "",
+    val username: String = "",
+    val password: String = "",
 ) {
+    /** The box model the portal reads beside the user agent. */
+    val xUserAgent: String get() = "Model: ${StalkerMagPresetConfig.DEFAULT_MODEL}; Link: WiFi"
+
+    /** The custom headers every request of the account carries ([StalkerAuthHeaders]). */
+    val authConfig: String get() = headers
+
+    val credentials: Credentials get() = Credentials(username, password)
+
+    data class Credentials(val username: String, val password: String)
+
     companion object {
         /** The account a Stalker [provider] calls its portal with. */
         @JvmStatic
-        fun of(provider: Provider): StalkerPortalAccount = StalkerPortalAccount(
+        fun of(provider: Provider): StalkerProfile = StalkerProfile(
             portalUrl = provider.serverUrl,
             macAddress = provider.stalkerMacAddress,
-            userAgent = provider.httpUserAgent,
+            userAgent = provider.httpUserAgent.ifBlank { StalkerApi.DEFAULT_USER_AGENT },
             timezone = provider.stalkerDeviceTimezone,
             locale = provider.stalkerDeviceLocale,
             serialNumber = provider.stalkerSerialNumber,
@@ -35,6 +49,9 @@ data class StalkerPortalAccount(
             deviceId2 = provider.stalkerDeviceId2,
             signature = provider.stalkerSignature,
             endpointPreference = provider.stalkerEndpointPreference,
+            headers = provider.httpHeaders,
+            username = provider.username,
+            password = provider.password,
         )
     }
 }
