@@ -1,35 +1,67 @@
 package app.brarevel.sync4
 
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.brarevel.R
+import app.brarevel.data.sync.BackgroundEpgSyncWorker
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.start.AppStart
 import app.brarevel.start.ProviderStandIn
 import app.brarevel.start.StartRunner
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 9: an M3U provider added with VOD classification on files the playlist's films under Movies, its channels under Live TV. */
+/**
+ * Job 9: an M3U playlist added from the welcome screen. One that can't be read keeps the setup open; with VOD
+ * classification on, a playlist's films go under Movies and its channels under Live TV, and the guide its header
+ * names is loaded by the background guide work, which ends in success.
+ */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class M3uProviderJobTest {
     @Test
-    fun withVodClassificationTheFilmsLandInMovies() {
+    fun aBadAddressIsRefusedAndAPlaylistsChannelsFilmsAndHeaderGuideComeIn() {
         ProviderStandIn.start().use { server ->
-            val activity = AppStart.launch(route = null, m3u = null, query = null)
-            AppStart.click(activity, activity.getString(R.string.action_add_source))
-            AppStart.settle(activity)
-            AppStart.click(activity, "M3U")
-            AppStart.settle(activity)
-            AppStart.click(activity, "VOD classification")
-            val playlist = "${server.url}/get.php?username=${ProviderStandIn.USER}&password=${ProviderStandIn.PASSWORD}&type=m3u_plus"
-            ProviderStandIn.save(activity, "Name" to "Playlist", "M3U URL" to playlist)
+            val activity = ProviderStandIn.addProvider("M3U", "Name" to "Playlist", "M3U URL" to "${server.url}/missing.m3u")
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.setup_title) in AppStart.screenTexts(activity))
 
-            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
-            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+            val account = "${ProviderStandIn.USER}/${ProviderStandIn.PASSWORD}"
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                deleteOnExit()
+                writeText(
+                    "#EXTM3U url-tvg=\"${server.url}/xmltv.php?username=${ProviderStandIn.USER}&password=${ProviderStandIn.PASSWORD}\"\n" +
+                        "#EXTINF:-1 tvg-id=\"harbour.news\" group-title=\"News\",Harbour News\n${server.url}/live/$account/1.ts\n" +
+                        "#EXTINF:-1 group-title=\"Films\",Night Train\n${server.url}/movie/$account/1.mp4\n",
+                )
+            }
+            AppStart.click(activity, "VOD classification")
+            ProviderStandIn.save(activity, "M3U URL" to playlist.toURI().toString())
+
+            val films = ProviderStandIn.tab(activity, R.string.nav_movies, "Films")
+            assertTrue(films.toString(), "Night Train" in films)
             val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
             assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.none { it.endsWith("Night Train") })
+
+            // The guide work as the app's launch and period run it.
+            val parameters = WorkerParameters(
+                UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+                Runnable::run, Dispatchers.IO, WorkManagerTaskExecutor(Runnable::run), object : WorkerFactory() {
+                    override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: WorkerParameters) = null
+                },
+                { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
+            )
+            val outcome = runBlocking { BackgroundEpgSyncWorker(activity.applicationContext, parameters).doWork() }
+            assertEquals(ListenableWorker.Result.success(), outcome)
+            assertTrue(server.output.toString(), server.output.any { it.startsWith("GET /xmltv.php") })
         }
     }
 }
