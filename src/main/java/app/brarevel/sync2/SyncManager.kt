@@ -169,12 +169,11 @@ class SyncManager(
         syncLock.lock()
         return ProviderSyncTask(this, providerId, false, null, null, forceRefresh, Unit).invoke().also { result ->
             if (result is Result.Success) withContext(Dispatchers.IO) { epgSourceRepository.syncEpgSources(providerId) }
+            // The provider's status and content flag follow each sync's outcome.
+            val row = providerDao.getProviderById(providerId) ?: return@also
+            val database = (providerDao as ProviderStore).database as StreamVaultDatabase
+            ProviderStatusUpdater.updateProviderStatus(database.providerRepository(), channelDao, categoryDao, metadataRepository, this, row, result, System.currentTimeMillis())
         }
-    }.also { result ->
-        // The provider's status and content flag follow each sync's outcome.
-        val row = providerDao.getProviderById(providerId) ?: return@also
-        val database = (providerDao as ProviderStore).database as StreamVaultDatabase
-        ProviderStatusUpdater.updateProviderStatus(database.providerRepository(), channelDao, categoryDao, metadataRepository, this, row, result, System.currentTimeMillis())
     }
 
     /** Ends the hold of a sync on the sync lock. */
