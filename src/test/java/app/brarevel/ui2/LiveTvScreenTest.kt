@@ -85,10 +85,8 @@ class LiveTvScreenTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n") }
         runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
-                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            val provider = emptyProvider(c)
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 78L, name = "Sports", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf("Alpha Sport", "Beta Sport").mapIndexed { i, name ->
                 ChannelEntity(streamId = 901L + i, name = name, categoryId = 78L, streamUrl = "http://example.invalid/$name.ts",
@@ -139,10 +137,8 @@ class LiveTvScreenTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n") }
         runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
-                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            val provider = emptyProvider(c)
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 81L, name = "Kids", type = ContentType.LIVE, providerId = provider.id),
                 CategoryEntity(categoryId = 82L, name = "Music", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf(81L, 81L, 82L).mapIndexed { i, categoryId ->
@@ -158,6 +154,13 @@ class LiveTvScreenTest {
         val texts = AppStart.screenTexts(activity)
         assertEquals(texts.toString(), "2", texts[texts.indexOf("Kids") + 1])
         assertEquals(texts.toString(), "1", texts[texts.indexOf("Music") + 1])
+    }
+
+    /** An M3U provider "Den" whose playlist holds no channel (the tests give it their rows). */
+    private suspend fun emptyProvider(c: StreamVaultAppComponent): Provider {
+        val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n") }
+        return ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+            ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
     /** Types [pin] in the dialog's field and presses OK. */
