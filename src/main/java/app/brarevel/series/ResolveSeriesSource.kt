@@ -14,7 +14,7 @@ class ResolveSeriesSource(
      * content.
      */
     suspend fun resolve() =
-        repository.contentProvider.fetchSeriesCategory(
+        repository.contentProvider.hasEntry(
             sourceId,
             (result.data as Series).id,
             ContentType.SERIES,

@@ -55,6 +55,9 @@ class SeriesDetailViewModel @Inject constructor(
     // The route argument may arrive typed as a Long or as its text.
     val seriesId: Long = savedStateHandle.get<Any?>("seriesId")?.toString()?.toLongOrNull() ?: 0L
 
+    /** The settings, where the copy chosen of a duplicate series is remembered. */
+    val settingsRepository: ParentalControlRepository get() = parentalControlRepository
+
     val uiState = MutableStateFlow(SeriesDetailUiState(isLoading = true))
     val uiStateFlow: MutableStateFlow<SeriesDetailUiState> get() = uiState
 
@@ -85,7 +88,8 @@ class SeriesDetailViewModel @Inject constructor(
                             detailRequestedFor = series.id
                             launch {
                                 val detail = seriesRepository.getSeriesDetail(series.providerId, series.id, null)
-                                if (detail is app.brarevel.domain.model.Result.Success) details.emit(detail.data)
+                                // The detail is shown marked as a favourite when it is in the main favourites.
+                                if (detail is app.brarevel.domain.model.Result.Success) details.emit(detail.data.copy(isFavorite = ResolveSeriesSource(this@SeriesDetailViewModel, series.providerId, detail).resolve()))
                             }
                         }
                         val withSeasons = withStoredSeasons(series)
@@ -152,6 +156,15 @@ class SeriesDetailViewModel @Inject constructor(
     fun downloadEpisode(episode: Episode) {
         val series = uiState.value.series ?: return
         viewModelScope.launch { downloadManager.enqueueEpisode(episode, series.name, series.posterUrl) }
+    }
+
+    /**
+     * Shows the series from its copy [sourceId] (one of its variants) through [SeriesEpisodesRefresh], which
+     * remembers the choice; the copy shown, or no id, changes nothing.
+     */
+    fun selectSource(sourceId: Long) {
+        val series = uiState.value.series ?: return
+        if (sourceId > 0 && sourceId != series.id) viewModelScope.launch { SeriesEpisodesRefresh(series, this@SeriesDetailViewModel, sourceId).refresh() }
     }
 
     /** Shows the series from another of its provider sources ([sourceId] is that copy's id). */

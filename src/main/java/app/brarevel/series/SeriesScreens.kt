@@ -30,6 +30,7 @@ import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Season
+import app.brarevel.domain.model.VodSeriesVariant
 import app.brarevel.domain.model.Series
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
@@ -163,6 +164,9 @@ fun SeriesDetailScreen(
                 }
             }
         }
+        if (series.variants.size > 1) {
+            item(key = "sources") { ItemRow(series.variants, series.selectedVariantId ?: series.id, viewModel::selectSource) }
+        }
         item(key = "seasons") {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(series.seasons, key = { it.seasonNumber }) { season ->
@@ -174,6 +178,16 @@ fun SeriesDetailScreen(
         }
         items(state.selectedSeason?.episodes.orEmpty(), key = { it.id }) { episode ->
             EpisodeRow(episode, onDownload = { viewModel.downloadEpisode(episode) }) { viewModel.onEpisodeSelected(episode) }
+        }
+    }
+}
+
+/** The copies of a duplicate series (its sources), the one shown marked; choosing another shows that one. */
+@Composable
+fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(variants, key = { it.rawSeriesId }) { variant ->
+            Chip(variant.label.ifBlank { variant.name }, variant.rawSeriesId == selectedId) { onSelect(variant.rawSeriesId) }
         }
     }
 }

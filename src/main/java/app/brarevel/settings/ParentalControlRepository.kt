@@ -224,6 +224,19 @@ class ParentalControlRepository(
         }
     }
 
+    /**
+     * Remembers [variantId] as the copy chosen of the duplicate VOD title [logicalGroupId] of [providerId]: one
+     * "providerId|logicalGroupId=id" line of the line map that [SettingsLoader] (mode 8) reads back.
+     */
+    suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) {
+        context.dataStore.edit { prefs ->
+            val choices = (prefs[PreferenceKeys.LINE_MAP_TERTIARY] ?: "").lineSequence()
+                .mapNotNull { app.brarevel.async.PayloadMapper(18)(it) as Pair<*, *>? }.toMap(LinkedHashMap())
+            choices["$providerId|$logicalGroupId"] = variantId
+            prefs[PreferenceKeys.LINE_MAP_TERTIARY] = choices.entries.joinToString("\n") { "${it.key}=${it.value}" }
+        }
+    }
+
     suspend fun setDownloadId(id: Long?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_ID, id)
 
     suspend fun setDownloadVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_VERSION, version)

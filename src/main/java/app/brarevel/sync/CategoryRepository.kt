@@ -49,6 +49,10 @@ class CategoryRepository @Inject constructor(
         favoriteDao.removeFavoriteByContentId(providerId, contentId, type.name, categoryId)
     }
 
+    /** True when [contentId] of [providerId] ([type]) is in the main favourites. */
+    suspend fun hasEntry(providerId: Long, contentId: Long, type: ContentType): Boolean =
+        favoriteDao.findExisting(providerId, contentId, type.name, null) != null
+
     /** Stores the given favourites in the given order: each one's position becomes its index. */
     suspend fun saveFavoriteOrder(favorites: List<Favorite>) {
         favorites.forEachIndexed { index, favorite ->

@@ -1,0 +1,97 @@
+package app.brarevel.series
+
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import android.os.Looper
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The series detail screen opened from the start on a series stored twice on its provider (one TMDB id). */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class SeriesDetailSourcesTest {
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+    private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    // An M3U provider with the series 501 "Harbour Lights" and 502 "Harbour Lights 4K"; duplicates grouped.
+    private fun storeSeries(): Long {
+        val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            app.dataStore.edit { it[PreferenceKeys.VOD_DUPLICATES] = "GROUPED" }
+            providers.observeActiveProvider().first()!!.id
+        }
+        listOf(501L to "Harbour Lights", 502L to "Harbour Lights 4K").forEach { (id, name) ->
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "tmdb_id, sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, 0, 0, ?, 0, 0, 77, '', 'FULL', 0, 0)",
+                arrayOf<Any>(id, id, name, providerId),
+            )
+        }
+        return providerId
+    }
+
+    // Opens [route] from the start and runs [check] on its screen; the started app's jobs end with it, not in the next test.
+    private fun onScreen(route: String, check: (android.app.Activity) -> Unit) {
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, route, null, null)).setup()
+        AppStart.settle(started.get())
+        try {
+            check(started.get())
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun choosingAnotherCopyShowsItAndRemembersIt() {
+        val providerId = storeSeries()
+        onScreen("series_detail/501") { activity ->
+            assertTrue(AppStart.screenTexts(activity).toString(), "4K" in AppStart.screenTexts(activity))
+            AppStart.click(activity, "4K")
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), "Harbour Lights 4K" in AppStart.screenTexts(activity))
+        }
+        val choices = runBlocking { app.dataStore.data.first()[PreferenceKeys.LINE_MAP_TERTIARY] }.orEmpty()
+        assertTrue(choices, choices.lines().any { it.startsWith("$providerId|") && it.endsWith("=502") })
+    }
+
+    /** A favourite series is shown as one, and its mark takes it out of the favourites. */
+    @Test
+    fun aFavouriteSeriesIsMarkedAndItsMarkRemovesIt() {
+        val providerId = storeSeries()
+        runBlocking { db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 501L, contentType = ContentType.SERIES)) }
+        onScreen("series_detail/501") { activity ->
+            AppStart.settleUntil { "♥" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "♥")
+            AppStart.settle(activity)
+        }
+
+        assertFalse(runBlocking { db.favoriteDao().findExisting(providerId, 501L, ContentType.SERIES.name, null) } != null)
+    }
+}
