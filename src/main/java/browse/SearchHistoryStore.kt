@@ -43,6 +43,9 @@ class SearchHistoryStore(
             ) { statement -> statement.getText(0) }
         }
 
+    override suspend fun deleteQueries(sourceId: Long, category: String): Int =
+        database.writeRows("DELETE FROM search_history WHERE provider_id = ? AND category = ?", sourceId, category)
+
     override suspend fun deleteOlderThan(cutoff: Long): Int =
         database.writeRows("DELETE FROM search_history WHERE last_searched_at < ?", cutoff)
 }

@@ -23,6 +23,10 @@ abstract class SearchHistoryWriter : SearchHistoryDao {
     @Query("SELECT query FROM search_history WHERE provider_id = :sourceId AND category = :category ORDER BY last_searched_at DESC")
     abstract fun observeRecentQueries(sourceId: Long, category: String): Flow<List<String>>
 
+    /** Forgets the queries searched on [sourceId] under [category]. */
+    @Query("DELETE FROM search_history WHERE provider_id = :sourceId AND category = :category")
+    abstract suspend fun deleteQueries(sourceId: Long, category: String): Int
+
     @Query("DELETE FROM search_history WHERE last_searched_at < :cutoff")
     abstract suspend fun deleteOlderThan(cutoff: Long): Int
 }

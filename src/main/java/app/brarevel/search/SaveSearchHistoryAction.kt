@@ -4,7 +4,7 @@ class SaveSearchHistoryAction(private val viewModel: SearchViewModel) {
     suspend operator fun invoke() {
         // Tally is keyed by the current tab's history scope and the selected category id.
         viewModel.preferences.recordSearchFailTally(
-            viewModel.selectedTab.value.toHistoryScope(), viewModel.selectedCategoryId.value
+            viewModel.tabState.value.toHistoryScope(), viewModel.activeProviderId.value
         )
     }
 }

@@ -122,6 +122,7 @@ fun SearchScreen(
                                 items(history, key = { it }) { recent ->
                                     Chip(recent, false) { viewModel.queryState.value = recent }
                                 }
+                                item(key = "clear") { Chip(stringResource(R.string.search_clear_history), false, viewModel::clearSearchHistory) }
                             }
                         }
                     }

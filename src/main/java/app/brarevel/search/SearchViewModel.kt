@@ -84,6 +84,11 @@ class SearchViewModel(
         }
     }
 
+    /** Forgets the queries remembered for the selected tab on the active provider. */
+    fun clearSearchHistory() {
+        viewModelScope.launch { SaveSearchHistoryAction(this@SearchViewModel)() }
+    }
+
     /** Each value of this flow run through [SearchResultsPipeline] in [mode], the latest value cancelling the one before. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> Flow<*>.throughPipeline(mode: Int): Flow<T> =

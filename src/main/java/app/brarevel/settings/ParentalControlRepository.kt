@@ -258,6 +258,11 @@ class ParentalControlRepository(
     fun observeSearchHistory(scope: SearchHistoryScope, providerId: Long?): Flow<List<String>> =
         (searchHistoryDao as SearchHistoryWriter).observeRecentQueries(providerId ?: 0L, scope.name)
 
+    /** Clears the queries remembered for [scope] on [providerId] (none: the entries without a provider). */
+    suspend fun recordSearchFailTally(scope: SearchHistoryScope, providerId: Long?) {
+        (searchHistoryDao as SearchHistoryWriter).deleteQueries(providerId ?: 0L, scope.name)
+    }
+
     suspend fun getXtreamImportGeneration(providerId: Long): Long =
         data.first()[xtreamImportGenerationKey(providerId)] ?: 0L
 

@@ -1,0 +1,69 @@
+package app.brarevel.search
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The search screen opened from the start with queries remembered on the active provider. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class SearchHistoryClearTest {
+    @Test
+    fun clearHistoryForgetsTheTabsQueriesOnTheProvider() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = File.createTempFile("search", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            providers.observeActiveProvider().first()!!.id
+        }
+        // Two queries of the All tab on this provider, one of the Movies tab.
+        listOf("sport" to "ALL", "news" to "ALL", "drama" to "MOVIES").forEach { (query, scope) ->
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO search_history (query, category, last_searched_at, provider_id, search_count, use_count, last_result_count) VALUES (?, ?, 1, ?, 1, 0, 0)",
+                arrayOf<Any>(query, scope, providerId),
+            )
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        try {
+            val activity = started.get()
+            AppStart.settle(activity)
+            AppStart.click(activity, "Search")
+            AppStart.settleUntil { "sport" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
+            AppStart.click(activity, app.getString(R.string.search_clear_history))
+            AppStart.settleUntil { "sport" !in AppStart.screenTexts(activity) }
+            assertFalse(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val left = db.openHelper.readableDatabase.query("SELECT query FROM search_history").use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
+        }
+        assertTrue(left.toString(), left == listOf("drama"))
+    }
+}
