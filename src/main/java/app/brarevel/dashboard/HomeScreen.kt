@@ -54,6 +54,12 @@ fun HomeScreen(
 ) {
     val stateHolder = viewModel.state.collectAsState()
     val state by stateHolder
+    val recordingChannels by viewModel.dashboardShelvesMutable.collectAsState()
+    val scheduledChannels by viewModel.recentItemsMutable.collectAsState()
+    val recordingLabel = stringResource(R.string.player_recording)
+    val scheduledLabel = stringResource(R.string.recording_summary_scheduled)
+    // A channel being recorded, or with a recording scheduled, says so under its name.
+    val recordingMark: (Channel) -> String? = { if (it.id in recordingChannels) recordingLabel else if (it.id in scheduledChannels) scheduledLabel else null }
     val snackbarHostState = remember { SnackbarHostState() }
     // A pending message shows once as a snackbar and is then cleared from the state.
     LaunchedEffect(state.userMessage) {
@@ -79,11 +85,11 @@ fun HomeScreen(
                     item(key = shelf.storageValue) {
                         when (shelf) {
                             AppHomeDashboardShelf.FAVORITE_CHANNELS ->
-                                SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke) {
+                                SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke, recordingMark) {
                                     onOpenFavoriteChannel(it, stateHolder.value.currentCombinedProfileId)
                                 }
                             AppHomeDashboardShelf.RECENT_CHANNELS ->
-                                SectionWithItems(stringResource(R.string.recent_channels), state.recentChannels, ShelfNavigationAction(6, onOpenShelf)::invoke) {
+                                SectionWithItems(stringResource(R.string.recent_channels), state.recentChannels, ShelfNavigationAction(6, onOpenShelf)::invoke, recordingMark) {
                                     onOpenChannel(it, stateHolder.value.currentCombinedProfileId)
                                 }
                             AppHomeDashboardShelf.LIVE_SHORTCUTS ->
@@ -157,10 +163,10 @@ fun SectionTitle(title: String, onClick: () -> Unit) {
 
 /** A shelf of channels under its heading. */
 @Composable
-fun SectionWithItems(title: String, channels: List<Channel>, onHeaderClick: () -> Unit, onChannelClick: (Channel) -> Unit) {
+fun SectionWithItems(title: String, channels: List<Channel>, onHeaderClick: () -> Unit, mark: (Channel) -> String?, onChannelClick: (Channel) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         SectionTitle(title, onHeaderClick)
-        CardRow(channels, { it.name }, { null }, onChannelClick)
+        CardRow(channels, { it.name }, mark, onChannelClick)
     }
 }
 

@@ -74,7 +74,13 @@ class HomeViewModel @Inject constructor(
 ) : ViewModel() {
     private val _state = MutableStateFlow(DashboardUiState())
     val state: StateFlow<DashboardUiState> = _state.asStateFlow()
-    internal val dashboardMutableState: MutableStateFlow<DashboardUiState> get() = _state
+    @JvmField internal val dashboardMutableState: MutableStateFlow<DashboardUiState> = _state
+
+    /** The channels being recorded now, kept by [RecordingStatusCollector] (kind 0) from the recordings. */
+    @JvmField val dashboardShelvesMutable = MutableStateFlow<Set<Long>>(emptySet())
+
+    /** The channels with a scheduled recording, kept by [RecordingStatusCollector] (kind 0). */
+    @JvmField val recentItemsMutable = MutableStateFlow<Set<Long>>(emptySet())
 
     private val _primaryFavorites = MutableStateFlow<Set<Long>>(emptySet())
     val primaryFavorites: StateFlow<Set<Long>> = _primaryFavorites.asStateFlow()
@@ -93,8 +99,10 @@ class HomeViewModel @Inject constructor(
             ) { source, provider -> (source ?: provider?.let { ActiveLiveSource.ProviderSource(it.id) }) to provider }
                 .transformLatest { (source, provider) -> collectInto(this, source, provider) }
                 // A pending user message outlives the new frame until it has been shown.
-                .collect { dashboard -> _state.value = dashboard.copy(userMessage = _state.value.userMessage) }
+                .map { dashboard -> dashboard.copy(userMessage = _state.value.userMessage) }
+                .collect(RecordingStatusCollector(this@HomeViewModel, 1))
         }
+        viewModelScope.launch { recordingManager.getRecordings().collect(RecordingStatusCollector(this@HomeViewModel, 0)) }
         viewModelScope.launch {
             // Runs in its own coroutine so the update check never delays the dashboard collection
             // above.

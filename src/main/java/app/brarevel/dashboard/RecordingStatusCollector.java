@@ -1,6 +1,5 @@
 package app.brarevel.dashboard;
 
-import app.brarevel.common.StringUtils;
 import app.brarevel.domain.model.RecordingItem;
 import app.brarevel.domain.model.RecordingStatus;
 
@@ -34,7 +33,7 @@ public final class RecordingStatusCollector implements FlowCollector {
         final Object o2 = o;
         final HomeViewModel homeViewModel = viewModel;
         if (kind != 0) {
-            homeViewModel.dashboardMutableState.post((DashboardEvent)o2);
+            homeViewModel.dashboardMutableState.setValue((DashboardUiState)o2);
             return Unit.INSTANCE;
         }
         final Iterable list = (List)o2;
@@ -50,7 +49,7 @@ public final class RecordingStatusCollector implements FlowCollector {
         final ArrayList list2 = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault((Iterable<? extends Object>)p, 10));
         final Iterator iterator2 = p.iterator();
         while (iterator2.hasNext()) {
-            StringUtils.appendId(((RecordingItem)iterator2.next()).getChannelId(), list2);
+            list2.add(Long.valueOf(((RecordingItem)iterator2.next()).getChannelId()));
         }
         // Converting to a set drops duplicate channel ids, so two recordings on one channel count
         // once.
@@ -58,7 +57,7 @@ public final class RecordingStatusCollector implements FlowCollector {
         dashboardShelvesMutable.getClass();
         // The set of channels currently recording is written to dashboardShelvesMutable, and the
         // scheduled set below to recentItemsMutable; an empty list clears both to empty sets.
-        dashboardShelvesMutable.j(null, m1);
+        dashboardShelvesMutable.setValue(m1);
         final ArrayList p2 = new ArrayList();
         for (final Object next2 : list) {
             if ((Object)((RecordingItem)next2).getStatus() == RecordingStatus.SCHEDULED) {
@@ -68,12 +67,12 @@ public final class RecordingStatusCollector implements FlowCollector {
         final ArrayList list3 = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault((Iterable<? extends Object>)p2, 10));
         final Iterator iterator4 = p2.iterator();
         while (iterator4.hasNext()) {
-            StringUtils.appendId(((RecordingItem)iterator4.next()).getChannelId(), list3);
+            list3.add(Long.valueOf(((RecordingItem)iterator4.next()).getChannelId()));
         }
         final Set m2 = CollectionsKt.toSet(list3);
         final kotlinx.coroutines.flow.MutableStateFlow recentItemsMutable = homeViewModel.recentItemsMutable;
         recentItemsMutable.getClass();
-        recentItemsMutable.j(null, m2);
+        recentItemsMutable.setValue(m2);
         return Unit.INSTANCE;
     }
 }
