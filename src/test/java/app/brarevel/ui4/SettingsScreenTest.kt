@@ -39,25 +39,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import androidx.datastore.preferences.core.edit
-import app.brarevel.settings.dataStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.annotation.Config
 
 /** The settings screen on the component's MainViewModel: a saved provider is listed, and its Delete (confirmed) removes it. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class SettingsScreenTest {
-    // The preferences store is one per process here, shared with the tests that run after these:
-    // what these tests set (parental control, landing screen, buffer address) is cleared again.
-    @After
-    fun clearTheSettings() = runBlocking<Unit> {
-        ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore.edit { it.clear() }
-    }
-
     @Test
     fun showsTheSavedProviderAndDeletesItThroughTheScreen() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
@@ -85,6 +77,26 @@ class SettingsScreenTest {
         assertTrue(texts.toString(), "Provider deleted" in texts)
     }
 
+    /** Sync now leaves the provider's health on its row: the sync's outcome becomes its status. */
+    @Test
+    fun syncNowShowsTheProvidersHealth() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
+        AppStart.settle(activity)
+        AppStart.click(activity, "Sync now")
+        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Active · synced") } }
+        assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.startsWith("Active · synced") })
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
@@ -95,7 +107,8 @@ class SettingsScreenTest {
             providers.saveM3u(url, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
                 GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        val activity = started.get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -113,9 +126,37 @@ class SettingsScreenTest {
         AppStart.click(activity, activity.getString(R.string.category_option_edit))
         AppStart.settleUntil { "Kitchen TV" in AppStart.screenTexts(activity) && url in AppStart.screenTexts(activity) }
 
-        assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
+        val route = nav.currentDestination?.route
         val texts = AppStart.screenTexts(activity)
+        started.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PROVIDER_SETUP_ROUTE, route)
         assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
+    }
+
+    /** The Settings tab still opens the settings after the activity was recreated (a rotation, a locale change). */
+    @Test
+    fun theSettingsTabOpensAfterTheActivityIsRecreated() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val url = "file://" + java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath
+        runBlocking {
+            providers.saveM3u(url, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        AppStart.settle(started.get())
+        started.recreate()
+        val activity = started.get()
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.nav_settings))
+        AppStart.settleUntil { activity.getString(R.string.settings_parental_tab) in AppStart.screenTexts(activity) }
+        val texts = AppStart.screenTexts(activity)
+        started.pause().stop().destroy()
+        // The destroyed screens' Compose jobs end on the main looper: left queued there, they are dropped with the
+        // test, and Compose's one UI dispatcher, still waiting for them, runs nothing in the next tests' screens.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts.toString(), activity.getString(R.string.settings_parental_tab) in texts)
     }
 
     /**
