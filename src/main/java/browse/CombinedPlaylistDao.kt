@@ -1,9 +1,12 @@
 package browse
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity
+import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
+import kotlinx.coroutines.flow.Flow
 
 /** Combined M3U profiles and their member providers. */
 @Dao
@@ -16,4 +19,13 @@ abstract class CombinedPlaylistDao {
 
     @Query("SELECT COUNT(*) FROM combined_m3u_profile_members WHERE profile_id = :profileId")
     abstract suspend fun countMembers(profileId: Long): Int
+
+    @Query("SELECT * FROM combined_m3u_profiles ORDER BY name COLLATE NOCASE, id")
+    abstract fun observeProfiles(): Flow<List<CombinedM3uProfileEntity>>
+
+    @Insert
+    abstract suspend fun insertProfile(profile: CombinedM3uProfileEntity): Long
+
+    @Insert
+    abstract suspend fun insertMember(member: CombinedM3uProfileMemberEntity): Long
 }

@@ -3,7 +3,9 @@ package browse
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity
+import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
+import kotlinx.coroutines.flow.Flow
 
 /** CombinedPlaylistDao on StreamVaultDatabase. */
 @Suppress("UNCHECKED_CAST")
@@ -18,4 +20,19 @@ class RowStore(
 
     override suspend fun countMembers(profileId: Long): Int =
         performSuspending(database, true, false, DatabaseQueryAction(profileId, 4)) as Int
+
+    // The profiles' list is read again when a member changes too, so a list that shows the members follows them.
+    override fun observeProfiles(): Flow<List<CombinedM3uProfileEntity>> =
+        database.observeRows(arrayOf("combined_m3u_profiles", "combined_m3u_profile_members"),
+            "SELECT id, name, enabled, created_at, updated_at FROM combined_m3u_profiles ORDER BY name COLLATE NOCASE, id", emptyList()) { row ->
+            CombinedM3uProfileEntity(row.getLong(0), row.getText(1), row.getLong(2) != 0L, row.getLong(3), row.getLong(4))
+        }
+
+    override suspend fun insertProfile(profile: CombinedM3uProfileEntity): Long =
+        database.insertRow("INSERT INTO combined_m3u_profiles (name, enabled, created_at, updated_at) VALUES (?, ?, ?, ?)",
+            profile.name, profile.enabled, profile.createdAt, profile.updatedAt)
+
+    override suspend fun insertMember(member: CombinedM3uProfileMemberEntity): Long =
+        database.insertRow("INSERT INTO combined_m3u_profile_members (profile_id, provider_id, priority, enabled) VALUES (?, ?, ?, ?)",
+            member.profileId, member.providerId, member.priority, member.enabled)
 }

@@ -2,15 +2,19 @@ package app.brarevel.sync
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import app.brarevel.data.local.entity.CombinedM3uProfileEntity
+import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.domain.model.CombinedM3uProfileMember
+import app.brarevel.domain.model.Result
 import app.brarevel.settings.LiveSourceSaver
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PlaybackSettingsMapper
 import app.brarevel.settings.dataStore
+import app.brarevel.ui4.CombinedM3uProfileInput
 import browse.CombinedPlaylistDao
 import browse.ProviderDao
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -19,6 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapLatest
 
 /**
  * The combined M3U profiles (several providers' channels shown as one live source) and the active
@@ -43,6 +48,32 @@ class ItemService(
         parentalControlRepository.context.dataStore.edit(
             LiveSourceSaver(source, null) as suspend (MutablePreferences) -> Unit,
         )
+    }
+
+    /** Shows [source] in the live screens: it becomes the active live source. */
+    suspend fun addSource(source: ActiveLiveSource) = refresh(source)
+
+    /** The profiles with their members, read again whenever a profile or a member changes. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeCombinedProfiles(): Flow<List<CombinedM3uProfile>> =
+        profileDao.observeProfiles().mapLatest { rows -> rows.mapNotNull { getProfile(it.id) } }
+
+    /** A new profile named [name] of the providers of [profiles]; a blank name or no provider is refused. */
+    suspend fun createCombinedM3u(name: String, profiles: List<CombinedM3uProfileInput>): Result<CombinedM3uProfile> {
+        if (name.isBlank()) return Result.error("Enter a name for the combined source")
+        if (profiles.isEmpty()) return Result.error("Choose the playlists to combine")
+        val now = System.currentTimeMillis()
+        val id = profileDao.insertProfile(CombinedM3uProfileEntity(name = name.trim(), createdAt = now, updatedAt = now))
+        profiles.forEach { memberDao.insertMember(CombinedM3uProfileMemberEntity(profileId = id, providerId = it.providerId, priority = it.priority, enabled = it.enabled)) }
+        return getProfile(id)?.let { Result.success(it) } ?: Result.error("Combined source $id not found")
+    }
+
+    /** Adds provider [playlistId] to profile [sourceId] after its members; one already in it is refused. */
+    suspend fun addPlaylist(sourceId: Long, playlistId: Long): Result<Unit> {
+        val profile = getProfile(sourceId) ?: return Result.error("Combined source $sourceId not found")
+        if (profile.members.any { it.providerId == playlistId }) return Result.error("That playlist is already in ${profile.name}")
+        memberDao.insertMember(CombinedM3uProfileMemberEntity(profileId = sourceId, providerId = playlistId, priority = memberDao.countMembers(sourceId)))
+        return Result.success(Unit)
     }
 
     /** The profile with its members in priority order, or null when there is none with this id. */

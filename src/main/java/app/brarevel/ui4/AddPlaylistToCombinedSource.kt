@@ -16,11 +16,11 @@ class AddPlaylistToCombinedSource(
         // runs neither callback.
         when (val result = repository.getService().addPlaylist(sourceId, playlistId)) {
             is Result.Success -> {
-                repository.getUiState().update { it.copy(message = "Playlist added to combined source") }
+                repository.getUiState().update { it.copy(userMessage = "Playlist added to combined source") }
                 successCallback.invoke();
             }
             is Result.Error -> {
-                repository.getUiState().update { it.copy(message = result.message) };
+                repository.getUiState().update { it.copy(userMessage = result.message) };
                 errorCallback.invoke();
             }
             Result.Loading -> Unit

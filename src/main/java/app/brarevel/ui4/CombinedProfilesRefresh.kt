@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
-import app.brarevel.data.SourceRepository
+import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.sync.ItemService as SourceRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

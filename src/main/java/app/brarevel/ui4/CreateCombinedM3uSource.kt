@@ -19,11 +19,11 @@ class CreateCombinedM3uSource(
                 // createCombinedM3u, before the message and the success callback.
                 val source = ActiveLiveSource.CombinedM3uSource(result.data.id);
                 repository.getService().addSource(source);
-                repository.getUiState().update { it.copy(message = "Combined M3U source created") };
+                repository.getUiState().update { it.copy(userMessage = "Combined M3U source created") };
                 successCallback.invoke();
             }
             is Result.Error -> {
-                repository.getUiState().update { it.copy(message = result.message) }
+                repository.getUiState().update { it.copy(userMessage = result.message) }
                 errorCallback.invoke();
             }
             // Loading leaves the state unchanged and runs neither callback.

@@ -33,6 +33,11 @@ class ItemRepository(
     val tvInputChannelSyncManager: ChannelSync,
     val _uiState: MutableStateFlow<MainUiState>,
 ) {
+    /** The combined M3U sources and the active live source. */
+    fun getService(): ItemService = combinedM3uRepository
+
+    fun getUiState(): MutableStateFlow<MainUiState> = _uiState
+
     /** Writes each step a long provider operation reports as the loading message. */
     fun createProgressCallback(): (String) -> Unit = { message ->
         _uiState.update { it.copy(loadingMessage = message) }

@@ -1,5 +1,8 @@
 package app.brarevel.ui4
 
+import androidx.compose.runtime.MutableState
+import app.brarevel.domain.model.CombinedM3uProfile
+import app.playback.FlagToggleAction
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -313,6 +316,25 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
+    /** The combined M3U sources with their members, kept by CombinedProfilesRefresh. */
+    val combinedProfiles = MutableStateFlow<List<CombinedM3uProfile>>(emptyList())
+
+    /**
+     * Creates the combined M3U source [name] of the playlists [providerIds], in that order; it
+     * becomes the live source. [busy] is up while it runs; [onCreated] runs once it is made.
+     */
+    fun createCombinedM3uSource(name: String, providerIds: List<Long>, busy: MutableState<Boolean>, onCreated: SuccessHandler) {
+        busy.value = true
+        val profiles = providerIds.mapIndexed { priority, id -> CombinedM3uProfileInput(id, priority) }
+        viewModelScope.launch { CreateCombinedM3uSource(itemRepository, name, profiles, onCreated, FlagToggleAction(busy, 24)).invoke() }
+    }
+
+    /** Adds the playlist [playlistId] to the combined source [sourceId], after its members. */
+    fun addPlaylistToCombinedSource(sourceId: Long, playlistId: Long, busy: MutableState<Boolean>, onAdded: SuccessHandler) {
+        busy.value = true
+        viewModelScope.launch { AddPlaylistToCombinedSource(itemRepository, sourceId, playlistId, onAdded, FlagToggleAction(busy, 25)).invoke() }
+    }
+
     // The settings' provider actions (ProviderSyncAction) reach it from Java, so it is a field.
     @JvmField
     internal val itemRepository = ItemRepository(
@@ -347,6 +369,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = PreferencesCollector(preferencesRepository, _uiState))
         viewModelScope.launch(block = ActiveProviderCollector(flowWrapper, preferencesRepository, categoryRepository, _uiState))
         viewModelScope.launch(block = CombinedM3uCollector(combinedM3uRepository, channelRepository, preferencesRepository, mediaSession, _uiState))
+        viewModelScope.launch { CombinedProfilesRefresh(combinedM3uRepository, combinedProfiles) }
         viewModelScope.launch(block = RecordingStorageLoader(recordingManager, _uiState))
         viewModelScope.launch(block = ChannelLoader(recordingManager, _uiState))
         viewModelScope.launch(block = InitialLoadRunner(preferencesRepository, _uiState))

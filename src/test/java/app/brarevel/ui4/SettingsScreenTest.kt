@@ -14,12 +14,17 @@ import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.ui2.HomeViewModel
+import app.brarevel.ui2.LiveTvScreen
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -50,20 +55,28 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class SettingsScreenTest {
+    private val component get() = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+
+    /** Saves the playlist [text] as the M3U provider [name]. */
+    private fun saveM3u(name: String, text: String = "#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n"): Provider = runBlocking {
+        val url = "file://" + java.io.File.createTempFile("list", ".m3u").apply { writeText(text) }.absolutePath
+        ((component.providerRepositoryProvider.get() as ProviderRepository).saveM3u(url, name, "", "", ProviderEpgSyncMode.BACKGROUND, false,
+            GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+    }
+
+    /** The settings screen on a new MainViewModel of the component, opened on [section]. */
+    private fun openSettings(section: String? = null): Pair<MainViewModel, ComponentActivity> {
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = section, viewModel = viewModel) }
+        AppStart.settle(activity)
+        return viewModel to activity
+    }
     @Test
     fun showsTheSavedProviderAndDeletesItThroughTheScreen() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val providers = c.providerRepositoryProvider.get() as ProviderRepository
-        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
-        runBlocking {
-            providers.saveM3u("file://" + playlist.absolutePath, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val providers = component.providerRepositoryProvider.get() as ProviderRepository
+        saveM3u("Kitchen TV")
+        val (_, activity) = openSettings()
         assertTrue(AppStart.screenTexts(activity).toString(), "Kitchen TV" in AppStart.screenTexts(activity))
 
         AppStart.click(activity, "Delete")
@@ -80,33 +93,60 @@ class SettingsScreenTest {
     /** Sync now leaves the provider's health on its row: the sync's outcome becomes its status. */
     @Test
     fun syncNowShowsTheProvidersHealth() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val providers = c.providerRepositoryProvider.get() as ProviderRepository
-        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
-        runBlocking {
-            providers.saveM3u("file://" + playlist.absolutePath, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
-        AppStart.settle(activity)
+        saveM3u("Kitchen TV")
+        val (_, activity) = openSettings()
         AppStart.click(activity, "Sync now")
         AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Active · synced") } }
         assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.startsWith("Active · synced") })
+    }
+
+    /** A combined source made of two playlists, created on the Providers tab, shows both playlists' channels in Live TV. */
+    @Test
+    fun aCombinedSourceOfTwoPlaylistsShowsBothInLiveTv() {
+        val c = component
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        listOf("Den" to "Den News", "Loft" to "Loft Sport").forEachIndexed { i, (name, channel) ->
+            val provider = saveM3u(name, "#EXTM3U\n")
+            runBlocking {
+                db.channelDao().insertAll(listOf(ChannelEntity(streamId = 500L + i, name = channel, categoryId = 1L,
+                    streamUrl = "http://example.invalid/$i.ts", providerId = provider.id, logicalGroupId = channel, syncFingerprint = channel)))
+            }
+        }
+        val (_, activity) = openSettings()
+        // The combined sources come after the providers' rows, below the screen's end.
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        AppStart.settle(activity)
+        AppStart.click(activity, "Den")
+        AppStart.click(activity, "Loft")
+        val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Whole house"))
+        AppStart.settle(activity)
+        AppStart.click(activity, "Create combined source")
+        AppStart.settleUntil { "Den + Loft" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "Den + Loft" in AppStart.screenTexts(activity))
+
+        val live = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val started = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val screen = started.get()
+        screen.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = live) }
+        AppStart.settle(screen)
+        AppStart.nodes(screen.window.decorView).single { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "All Channels"
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun shown(name: String) = AppStart.screenTexts(screen).any { it.endsWith(name) }
+        AppStart.settleUntil { shown("Den News") && shown("Loft Sport") }
+        val texts = AppStart.screenTexts(screen)
+        started.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts.toString(), texts.any { it.endsWith("Den News") } && texts.any { it.endsWith("Loft Sport") })
     }
 
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
-        val url = "file://" + java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath
-        runBlocking {
-            providers.saveM3u(url, "Kitchen TV", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
+        val url = saveM3u("Kitchen TV", "#EXTM3U\n").m3uUrl
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
         val activity = started.get()
         lateinit var nav: NavHostController
@@ -138,12 +178,7 @@ class SettingsScreenTest {
     @Test
     fun theSettingsTabOpensAfterTheActivityIsRecreated() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
-        val url = "file://" + java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath
-        runBlocking {
-            providers.saveM3u(url, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
+        saveM3u("Den", "#EXTM3U\n")
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         AppStart.settle(started.get())
         started.recreate()
@@ -166,11 +201,8 @@ class SettingsScreenTest {
     @Test
     fun parentalControlAndTheLandingScreenAreSetFromTheirTabs() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = null, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val c = component
+        val (_, activity) = openSettings()
         val live = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val locked = Category(id = 77L, name = "Late Night", type = ContentType.LIVE, isAdult = true)
         live.selectCategory(locked)
@@ -190,12 +222,7 @@ class SettingsScreenTest {
         assertEquals(AppLandingDestination.MOVIES, runBlocking { preferences.landingDestination.first() })
         // The next start (a provider is saved, so it passes the welcome) lands on the movie library,
         // whose whole-library grid is headed "All".
-        val providers = c.providerRepositoryProvider.get() as ProviderRepository
-        val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
-        runBlocking {
-            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
+        saveM3u("Den")
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
         val next = started.get()
         AppStart.settleUntil { "All" in AppStart.screenTexts(next) }
@@ -208,12 +235,8 @@ class SettingsScreenTest {
     /** The remote timeshift buffer's address row points the buffer at this machine. */
     @Test
     fun theRemoteBufferAddressIsSetFromThePlaybackTab() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "playback", viewModel = viewModel) }
-        AppStart.settle(activity)
+        val c = component
+        val (viewModel, activity) = openSettings("playback")
         val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("http://127.0.0.1:8765"))
         AppStart.settle(activity)

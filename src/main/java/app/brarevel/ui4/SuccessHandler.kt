@@ -1,0 +1,9 @@
+package app.brarevel.ui4
+
+/**
+ * What a settings action runs once it succeeded (the busy mark goes, the form clears). Written: the
+ * first commit's one closes a dialog of its lost dialog holder (`ViewModelHolder`) by kind.
+ */
+fun interface SuccessHandler {
+    operator fun invoke()
+}
