@@ -122,9 +122,14 @@ class SettingsScreenTest {
         val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Whole house"))
         AppStart.settle(activity)
+        // The playlist saved last is the active one, its row without Activate.
+        assertFalse(AppStart.screenTexts(activity).toString(), "Activate" in AppStart.screenTexts(activity))
         AppStart.click(activity, "Create combined source")
         AppStart.settleUntil { "Den + Loft" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Den + Loft" in AppStart.screenTexts(activity))
+        // The new source is Live TV's now, marked active: the playlist can be activated again.
+        AppStart.settleUntil { "Activate" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "Activate" in AppStart.screenTexts(activity))
 
         val live = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val started = Robolectric.buildActivity(ComponentActivity::class.java).setup()
