@@ -15,12 +15,6 @@ abstract class CatalogueSource {
     @Query("SELECT * FROM programs WHERE provider_id = :providerId AND channel_id IN (:channelIds) AND end_time > :start AND start_time < :end ORDER BY start_time ASC")
     abstract suspend fun queryProgramsForChannels(providerId: Long, channelIds: List<String>, start: Long, end: Long): List<ProgramEntity>
 
-    /**
-     * The programmes of [providerId] in the window whose title contains [query], earliest first;
-     * with a [categoryId] only those of the category's channels (by their guide id).
-     */
-    abstract suspend fun searchPrograms(providerId: Long, query: String, start: Long, end: Long, categoryId: Long?): List<ProgramEntity>
-
     @Query("DELETE FROM programs WHERE end_time < :cutoff")
     abstract suspend fun deleteProgrammesBefore(cutoff: Long): Int
 

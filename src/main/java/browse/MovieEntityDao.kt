@@ -145,8 +145,8 @@ class MovieEntityDao(
             ::readMovieBrowse,
         )
 
-    override suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity> =
-        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC", listOf(providerId, query), ::readMovieBrowse)
+    override fun searchMovies(providerId: Long, pattern: String): Flow<List<MovieBrowseEntity>> =
+        db.observeRows(arrayOf("movies"), "SELECT * FROM movies WHERE provider_id = ? AND name LIKE ? ESCAPE '\\' ORDER BY name ASC", listOf(providerId, pattern), ::readMovieBrowse)
 
     override suspend fun getById(id: Long): MovieEntity? =
         performSuspending(db, true, false, DatabaseQueryAction(id, 21)) as MovieEntity?

@@ -118,9 +118,9 @@ abstract class MovieIdAssigner {
     @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND movies_fts MATCH :ftsQuery ORDER BY m.name ASC")
     abstract fun searchMoviesFts(providerId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>
 
-    /** Movies whose name contains [query], by name. */
-    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND name LIKE '%' || :query || '%' ORDER BY name ASC")
-    abstract suspend fun searchMoviesLike(providerId: Long, query: String): List<MovieBrowseEntity>
+    /** Movies whose name is LIKE [pattern] (escaped with backslash), by name, again whenever the movies change. */
+    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND name LIKE :pattern ESCAPE '\\' ORDER BY name ASC")
+    abstract fun searchMovies(providerId: Long, pattern: String): Flow<List<MovieBrowseEntity>>
 
     @Query("SELECT * FROM movies WHERE id = :id")
     abstract suspend fun getById(id: Long): MovieEntity?

@@ -33,37 +33,7 @@ class QueryStore(
         val sql = StringBuilder("SELECT * FROM programs WHERE provider_id = ? AND channel_id IN (")
         appendPlaceholders(sql, channelIds.size)
         sql.append(") AND end_time > ? AND start_time < ? ORDER BY start_time ASC")
-        return database.readRows(sql.toString(), listOf(providerId) + channelIds + listOf(start, end)) { statement ->
-            ProgramEntity(
-                id = statement.getLong(getColumnIndexOrThrow(statement, "id")),
-                providerId = statement.getLong(getColumnIndexOrThrow(statement, "provider_id")),
-                channelId = statement.getText(getColumnIndexOrThrow(statement, "channel_id")),
-                title = statement.getText(getColumnIndexOrThrow(statement, "title")),
-                description = getColumnIndexOrThrow(statement, "description").let { if (statement.isNull(it)) null else statement.getText(it) },
-                startTime = statement.getLong(getColumnIndexOrThrow(statement, "start_time")),
-                endTime = statement.getLong(getColumnIndexOrThrow(statement, "end_time")),
-                lang = getColumnIndexOrThrow(statement, "lang").let { if (statement.isNull(it)) null else statement.getText(it) },
-                hasArchive = statement.getLong(getColumnIndexOrThrow(statement, "has_archive")) != 0L,
-                fetchedAt = statement.getLong(getColumnIndexOrThrow(statement, "fetched_at")),
-            )
-        }
-    }
-
-    override suspend fun searchPrograms(providerId: Long, query: String, start: Long, end: Long, categoryId: Long?): List<ProgramEntity> {
-        // LIKE's own wildcards in the query are escaped so they match literally.
-        val pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
-        val sql = StringBuilder("SELECT DISTINCT channel_id FROM programs WHERE provider_id = ? AND title LIKE ? ESCAPE '\\' AND end_time > ? AND start_time < ?")
-        val args = mutableListOf<Any?>(providerId, pattern, start, end)
-        if (categoryId != null) {
-            sql.append(" AND channel_id IN (SELECT COALESCE(NULLIF(TRIM(epg_channel_id), ''), CAST(stream_id AS TEXT)) FROM channels WHERE provider_id = ? AND category_id = ?)")
-            args.addAll(listOf(providerId, categoryId))
-        }
-        val channelIds = database.readRows(sql.toString(), args) { statement -> statement.getText(0) }
-        if (channelIds.isEmpty()) return emptyList()
-        return channelIds.chunked(500)
-            .flatMap { batch -> queryProgramsForChannels(providerId, batch, start, end) }
-            .filter { it.title.contains(query, ignoreCase = true) }
-            .sortedBy { it.startTime }
+        return database.readRows(sql.toString(), listOf(providerId) + channelIds + listOf(start, end), ::readProgramRow)
     }
 
     override suspend fun deleteProgrammesBefore(cutoff: Long): Int =
@@ -73,3 +43,18 @@ class QueryStore(
         database.writeRows("DELETE FROM programs WHERE provider_id = ? AND channel_id = ?", providerId, channelId)
     }
 }
+
+/** One row of `programs` as its entity. */
+internal fun readProgramRow(statement: SQLiteStatement): ProgramEntity =
+    ProgramEntity(
+        id = statement.getLong(getColumnIndexOrThrow(statement, "id")),
+        providerId = statement.getLong(getColumnIndexOrThrow(statement, "provider_id")),
+        channelId = statement.getText(getColumnIndexOrThrow(statement, "channel_id")),
+        title = statement.getText(getColumnIndexOrThrow(statement, "title")),
+        description = getColumnIndexOrThrow(statement, "description").let { if (statement.isNull(it)) null else statement.getText(it) },
+        startTime = statement.getLong(getColumnIndexOrThrow(statement, "start_time")),
+        endTime = statement.getLong(getColumnIndexOrThrow(statement, "end_time")),
+        lang = getColumnIndexOrThrow(statement, "lang").let { if (statement.isNull(it)) null else statement.getText(it) },
+        hasArchive = statement.getLong(getColumnIndexOrThrow(statement, "has_archive")) != 0L,
+        fetchedAt = statement.getLong(getColumnIndexOrThrow(statement, "fetched_at")),
+    )

@@ -394,6 +394,9 @@ class PlayerViewModel @Inject constructor(
     fun isCurrentRequest(streamUrl: String?, version: Long): Boolean =
         version == requestVersion && (streamUrl == null || streamUrl == currentStreamUrl)
 
+    /** Whether a load state of [streamUrl] for the request [version] is stale and is to be dropped. */
+    fun shouldSuppress(streamUrl: String, version: Long): Boolean = !isCurrentRequest(streamUrl, version)
+
     private fun loadChannels(request: PlayerNavigationRequest, version: Long) {
         val category = request.categoryId ?: return
         if (category < 0L || request.isVirtual || providerId <= 0L) return

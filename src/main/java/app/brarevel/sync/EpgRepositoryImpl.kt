@@ -9,11 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import repository.EpgRepository
@@ -27,7 +29,7 @@ import u4.UserSettings
  * Manages external EPG sources and provides program data.
  */
 class EpgRepositoryImpl internal constructor(
-    private val database: CatalogueSource,
+    val programDao: CatalogueSource,
     private val cacheStore: ProviderRepository,
     private val xmltvParser: XmltvParser,
     private val httpClient: OkHttpClient,
@@ -48,7 +50,7 @@ class EpgRepositoryImpl internal constructor(
     }
 
     suspend fun queryPrograms(providerId: Long, channelId: String) = withContext(Dispatchers.IO) {
-        database.queryProgramsForChannels(providerId, listOf(channelId), Long.MIN_VALUE, Long.MAX_VALUE).map(EntityMappers::toProgram)
+        programDao.queryProgramsForChannels(providerId, listOf(channelId), Long.MIN_VALUE, Long.MAX_VALUE).map(EntityMappers::toProgram)
     }
 
     override suspend fun getTimeShiftMillis(providerId: Long): Long {
@@ -73,30 +75,29 @@ class EpgRepositoryImpl internal constructor(
         // Channel lists over 500 are queried in batches of 500 and the rows joined, so 1200 ids
         // make three queries of 500, 500 and 200.
         val rows = if (channelIds.size <= 500) {
-            database.queryProgramsForChannels(providerId, channelIds, queryStart, queryEnd)
+            programDao.queryProgramsForChannels(providerId, channelIds, queryStart, queryEnd)
         } else {
             channelIds.chunked(500).flatMap { batch ->
-                database.queryProgramsForChannels(providerId, batch, queryStart, queryEnd)
+                programDao.queryProgramsForChannels(providerId, batch, queryStart, queryEnd)
             }
         }
         // Channels with no rows in the window have no key in the result map.
         return rows.map { row -> offsetProgram(EntityMappers.toProgram(row), shiftMs) }.groupBy { program -> program.channelId }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun searchPrograms(
         providerId: Long,
         query: String,
         windowStart: Long,
         windowEnd: Long,
         categoryId: Long?,
-    ): Flow<List<Program>> = flow {
-        // Stored times are unshifted, so the window is moved back by the shift and the results forward.
-        val shiftMs = getTimeShiftMillis(providerId)
-        emit(
-            database.searchPrograms(providerId, query, windowStart - shiftMs, windowEnd - shiftMs, categoryId)
-                .map { row -> offsetProgram(EntityMappers.toProgram(row), shiftMs) }
-        )
-    }
+    ): Flow<List<Program>> =
+        // Stored times are unshifted: the search window moves back by the provider's time shift and
+        // the results forward, again whenever the shift or the programmes change.
+        preferencesRepository.observeProviderSettings(providerId).transformLatest { offsetMinutes ->
+            ProgramChannelSearch(this@EpgRepositoryImpl, providerId, query, windowStart, windowEnd, categoryId, query)(this as FlowCollector<Any?>, offsetMinutes)
+        }
 
     override suspend fun loadAndOffsetPrograms(
         providerId: Long,
@@ -151,7 +152,6 @@ class EpgRepositoryImpl internal constructor(
             .sortedBy { program -> program.startTime }
     }
 
-    private companion object {
         fun offsetPrograms(
             shiftMs: Long,
             programs: List<Program>,
@@ -169,6 +169,5 @@ class EpgRepositoryImpl internal constructor(
                 endTime = program.endTime + shiftMs,
             )
         }
-    }
 
 }

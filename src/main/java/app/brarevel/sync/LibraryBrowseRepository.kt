@@ -35,6 +35,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.sync2.SyncManager
+import app.brarevel.sync2.MathUtils
 import browse.BrowseQueries
 import browse.CatalogStore
 import browse.CategoryDao
@@ -54,6 +55,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -78,7 +80,7 @@ import u4.UserSettings
 // categories of Stalker portals page by page.
 @Singleton
 class LibraryBrowseRepository @Inject constructor(
-    private val movieDao: MovieIdAssigner,
+    val movieDao: MovieIdAssigner,
     private val categoryDao: CategoryDao,
     private val providerDao: ProviderDao,
     private val stalkerPortalApi: StalkerPortalApi,
@@ -122,6 +124,10 @@ class LibraryBrowseRepository @Inject constructor(
          */
         private fun String.toContainsLikePattern(): String =
             "%${escape()}%"
+
+        /** [text] as a LIKE pattern that matches it anywhere (see [toContainsLikePattern]). */
+        @JvmStatic
+        fun toLikePattern(text: String): String = text.toContainsLikePattern()
 
         /**
          * Matches values that start with the escaped text, for example "ab_c" becomes "ab\_c%".
@@ -1050,7 +1056,7 @@ class LibraryBrowseRepository @Inject constructor(
                 searchResults(restricted(withFallback), trimmedSearch)
             } else {
                 val searchFlow = movieDao.searchMoviesFts(query.providerId, ftsTerm)
-                val withFallback = withFallback(searchFlow, trimmedSearch) { movieDao.searchMoviesLike(query.providerId, trimmedSearch) }
+                val withFallback = withFallback(searchFlow, trimmedSearch) { MovieLikeSearch(this@LibraryBrowseRepository, query.providerId, trimmedSearch)().first() }
                 searchResults(restricted(withFallback), trimmedSearch)
             }
         }
@@ -1171,7 +1177,7 @@ class LibraryBrowseRepository @Inject constructor(
         val ftsResults = movieDao.searchMoviesFts(providerId, ftsQuery)
         // The LIKE fallback receives the untrimmed query, while the FTS path receives the trimmed,
         // built query.
-        suspend fun fallbackSearch() = movieDao.searchMoviesLike(providerId, query)
+        suspend fun fallbackSearch() = MovieLikeSearch(this, providerId, query)().first()
         val trimmedQuery = query.trim()
         return flow {
             ftsResults.collect { movies ->
@@ -1181,9 +1187,7 @@ class LibraryBrowseRepository @Inject constructor(
             .combine(parentalControlRepository.adultContentEnabled) { movies, adultEnabled ->
                 if (!adultEnabled) movies.filter { !it.isAdult } else movies
             }
-            .map { movies ->
-                rankBySearch(movies.map { it.toBrowseMovie() }, query)
-            }
+            .let { movies -> listResults(movies, query, 3) }
             .combine(
                 favoriteDao.observeFavoriteKeysForType("MOVIE", providerId),
             ) { movies, favoriteMovieKeys ->
@@ -1357,7 +1361,7 @@ class LibraryBrowseRepository @Inject constructor(
         // For LIBRARY order with a search term, the best name matches come first after the
         // substring match.
         if (query.searchQuery.isNotBlank() && query.sortBy == LibrarySortBy.LIBRARY) {
-            return rankBySearch(sorted, query.searchQuery)
+            return MathUtils.select(sorted, query.searchQuery, FieldSelector.MOVIE_DISPLAY_NAME)
         }
         return sorted
     }
@@ -1393,19 +1397,6 @@ class LibraryBrowseRepository @Inject constructor(
         )
     }
 
-    // Names equal to the text first, then names starting with it, then the rest, each in their order.
-    private fun rankBySearch(movies: List<Movie>, searchText: String): List<Movie> {
-        val text = searchText.trim().lowercase(Locale.ROOT)
-        return movies.sortedBy { movie ->
-            val name = movie.name.trim().lowercase(Locale.ROOT)
-            when {
-                name == text -> 0
-                name.startsWith(text) -> 1
-                else -> 2
-            }
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun browseRows(tables: Array<String>, rows: BrowseQueries): Flow<List<MovieBrowseEntity>> =
         createFlow((movieDao as MovieEntityDao).db, false, tables, rows).map { it as List<MovieBrowseEntity> }
@@ -1420,7 +1411,12 @@ class LibraryBrowseRepository @Inject constructor(
         rows.map { entities -> entities.map { it.toBrowseMovie() } }
 
     private fun searchResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String): Flow<List<Movie>> =
-        browseResults(rows).map { movies -> rankBySearch(movies, searchText) }
+        listResults(rows, searchText, 2)
+
+    // The rows as movies, the best matches of [searchText] first (MovieSeriesListMapper of [kind]).
+    @Suppress("UNCHECKED_CAST")
+    private fun listResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String, kind: Int): Flow<List<Movie>> =
+        flow { rows.collect(MovieSeriesListMapper(this as FlowCollector<Any?>, searchText, kind)) }
 
     // When the full-text match finds nothing, the plain name match is tried.
     private fun withFallback(

@@ -338,6 +338,10 @@ class LibraryRepository(
         @JvmStatic
         fun sortTitle(repository: LibraryRepository, series: Series): String = series.name.lowercase(java.util.Locale.ROOT)
 
+        /** [text] as a LIKE pattern that matches it anywhere (see [ChannelListRepository.toLikePattern]). */
+        @JvmStatic
+        fun toLikePattern(text: String): String = ChannelListRepository.toLikePattern(text)
+
         /** The time a series is ordered by in added order; none counts as 0. */
         @JvmStatic
         fun sortAddedTimestamp(series: Series): Long = series.lastModified.takeIf { it > 0L } ?: 0L

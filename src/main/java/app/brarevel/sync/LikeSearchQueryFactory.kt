@@ -1,5 +1,7 @@
 package app.brarevel.sync
 
+import app.brarevel.sync.LibraryBrowseRepository as MovieRepository
+
 internal class MovieLikeSearch(
     private val movieRepository: MovieRepository,
     private val providerId: Long,

@@ -23,28 +23,28 @@ class MovieSeriesListMapper(
                 // entities to domain items first, so a value of the wrong list type fails with a
                 // cast error here.
                 val list = value as List<*>
-                upstream.emit(MathUtils.select(list, key, FieldSelector.channelLabel))
+                upstream.emit(MathUtils.select(list, key, FieldSelector.CHANNEL_LABEL))
             }
             1 -> {
                 val list = (value as List<MovieBrowseEntity>).map { EntityMappers.toMovieFromBrowse(it) }
-                upstream.emit(MathUtils.select(list, key, FieldSelector.movieDisplayName))
+                upstream.emit(MathUtils.select(list, key, FieldSelector.MOVIE_DISPLAY_NAME))
             }
             2 -> {
                 val list = (value as List<MovieBrowseEntity>).map { EntityMappers.toMovieFromBrowse(it) }
-                upstream.emit(MathUtils.select(list, key, FieldSelector.movieName))
+                upstream.emit(MathUtils.select(list, key, FieldSelector.MOVIE_NAME))
             }
             3 -> {
                 val list = (value as List<MovieBrowseEntity>).map { EntityMappers.toMovieFromBrowse(it) }
-                upstream.emit(MathUtils.select(list, key, FieldSelector.movieSearchName))
+                upstream.emit(MathUtils.select(list, key, FieldSelector.MOVIE_SEARCH_NAME))
             }
             4 -> {
                 val list = (value as List<SeriesBrowseEntity>).map { EntityMappers.toSeriesFromBrowse(it) }
-                upstream.emit(MathUtils.select(list, key, FieldSelector.seriesName))
+                upstream.emit(MathUtils.select(list, key, FieldSelector.SERIES_NAME))
             }
             else -> {
                 // Any kind other than 0 to 4 is treated as a series display-name lookup.
                 val list = (value as List<SeriesBrowseEntity>).map { EntityMappers.toSeriesFromBrowse(it) }
-                upstream.emit(MathUtils.select(list, key, FieldSelector.seriesDisplayName))
+                upstream.emit(MathUtils.select(list, key, FieldSelector.SERIES_DISPLAY_NAME))
             }
         }
     }

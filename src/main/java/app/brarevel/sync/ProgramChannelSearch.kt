@@ -1,7 +1,10 @@
 package app.brarevel.sync
 
-import dao.CatalogueSource2
+import androidx.room.coroutines.createFlow
+import app.brarevel.domain.model.Program
+import browse.QueryStore as CatalogueSource2
 import dao.ProgramListQuery
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -27,8 +30,8 @@ internal class ProgramChannelSearch(
         val source = catalogue as CatalogueSource2
         val ss = arrayOf("programs", "channels")
         val mapper = ProgramListQuery(providerId, start, end, queryPattern, categoryId)
-        val flow = R6.a_2.q(source.db, ss, mapper)
+        val flow = createFlow(source.database, false, ss, mapper)
         // The same offset goes to the collector so results can be shifted back.
-        flow.collect(ProgramListCollector(collector, filterText, repository, offsetMillis))
+        flow.collect(ProgramListCollector(collector as FlowCollector<List<Program>>, filterText, repository, offsetMillis))
     }
 }

@@ -1,16 +1,18 @@
 package app.brarevel.sync
 
-import app.brarevel.data.local.entity.ProgramBrowseEntity
+import app.brarevel.data.local.entity.ProgramEntity as ProgramBrowseEntity
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import app.brarevel.playback.LoadResult
+import app.brarevel.playback.PlaybackState as LoadResult
+import app.brarevel.sync2.MathUtils
 import app.playback.PlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import tokens.EntityMappers.toProgram
 
 /** Mapeia as entidades para Program e emite a lista resultante. */
 class ProgramListCollector(
     private val `$collector`: FlowCollector<List<Program>>,
-    private val `$fieldName`: String,
+    private val `$fieldName`: String?,
     private val `this$0`: EpgRepositoryImpl,
     private val `$channelId`: Long,
 ) : FlowCollector<List<ProgramBrowseEntity>> {
@@ -22,7 +24,7 @@ class ProgramListCollector(
     override suspend fun emit(value: List<ProgramBrowseEntity>) {
         val mapped = value.map { entity ->
             `this$0`.offsetProgram(toProgram(entity), `$channelId`)
-        }.sortByField(`$fieldName`, FieldSelector.programTitle)
+        }.let { MathUtils.select(it, `$fieldName`, FieldSelector.PROGRAM_TITLE) }
         // The whole list is emitted at once; an empty input list still produces an empty emission.
         `$collector`.emit(mapped)
     }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.map
 import repository.MovieRepository
 import repository.SeriesRepository
 import search.FtsQueryBuilder
+import tokens.EntityMappers
 
 /**
  * Search over one provider's live channels, movies and series: the full-text search DAO
@@ -69,9 +70,16 @@ class SearchRepository(
         val movies: Flow<List<Movie>> = if (includeMovies) movieRepository.searchMovies(query, profileId) else flowOf(emptyList())
         val match = FtsQueryBuilder.build(query)
         val series: Flow<List<Series>> = if (includeSeries && match != null) {
-            createFlow((searchDao as FtsSearchFlow).db, false, arrayOf("series", "series_fts")) { connection: SQLiteConnection ->
+            val ftsSeries = createFlow((searchDao as FtsSearchFlow).db, false, arrayOf("series", "series_fts")) { connection: SQLiteConnection ->
                 ModeLambda(query, pattern.drop(1), profileId, match, 1).invoke(connection)
             }.flatMapLatest { hits -> ftsSearch(hits, false, false, true).map { it.series } }
+            // A full-text search the database fails on gives way to the name search.
+            flow {
+                SeriesSearchWithFallback(ftsSeries, query) {
+                    SeriesLikeSearch(seriesRepository as LibraryRepository, profileId, query)()
+                        .map { rows -> ProtectedItemFilter.filterSeries(rows, 3).map(EntityMappers::toSeriesFromBrowse) }
+                }(this)
+            }
         } else {
             flowOf(emptyList())
         }
