@@ -32,6 +32,23 @@ abstract class ChannelDao {
     /** kind 0: at most 60 channels without errors; any other kind: every channel of the provider. */
     abstract suspend fun getChannelBrowseByProvider(providerId: Long, kind: Int): List<ChannelBrowseEntity>
 
+    /**
+     * [getChannelBrowseByCategory] with the provider's other variants of its channels (rows of the
+     * same logical group in other categories), in number order.
+     */
+    open suspend fun getChannelBrowseByCategoryGrouped(providerId: Long, categoryId: Long, kind: Int): List<ChannelBrowseEntity> {
+        val rows = getChannelBrowseByCategory(providerId, categoryId, kind)
+        val groups = rows.map { it.logicalGroupId }.filter { it.isNotBlank() }.toSet()
+        if (groups.isEmpty()) return rows
+        val ids = rows.map { it.id }.toSet()
+        val variants = getChannelBrowseByProvider(providerId, 1).filter { it.id !in ids && it.logicalGroupId in groups }
+        return (rows + variants).sortedBy { it.number }
+    }
+
+    /** [getChannelBrowseByProvider]: a provider's rows already hold every variant. */
+    open suspend fun getChannelBrowseByProviderGrouped(providerId: Long, kind: Int): List<ChannelBrowseEntity> =
+        getChannelBrowseByProvider(providerId, kind)
+
     /** One page of a category; [variant] as in ChannelBrowseByCategoryQuery. */
     abstract suspend fun getChannelBrowsePageByCategory(providerId: Long, categoryId: Long, offset: Int, variant: Int): List<ChannelBrowseEntity>
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -146,6 +147,20 @@ class ParentalControlRepository(
         if (match) unlocked.value = true
         return match
     }
+
+    /** The parental level the channel lists apply (see [parentalControlLevel]). */
+    val stepSwitchFlow: Flow<Int> get() = parentalControlLevel
+
+    /** Whether the channel lists show the channels the user hid; no setting shows them yet. */
+    val showHiddenFlow: Flow<Boolean> = flowOf(false)
+
+    /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
+    @Suppress("UNCHECKED_CAST")
+    fun excludedFlow(providerId: Long): Flow<Set<Long>> =
+        flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
+
+    /** Ids of the channels pinned out of [providerId]'s lists; no setting pins any yet. */
+    fun pinnedFlow(providerId: Long): Flow<Set<Long>> = flowOf(emptySet())
 
     /** Ids of the categories of one type the user hid for a provider. */
     @Suppress("UNCHECKED_CAST")

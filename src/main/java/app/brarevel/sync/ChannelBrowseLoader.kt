@@ -1,5 +1,7 @@
 package app.brarevel.sync
 
+import app.brarevel.domain.model.Channel as ChannelDisplay
+
 import kotlinx.coroutines.flow.first
 
 /**

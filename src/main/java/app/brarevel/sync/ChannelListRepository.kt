@@ -6,11 +6,15 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ChannelNumberingMode
+import app.brarevel.domain.model.LiveChannelGroupingMode
 import app.brarevel.domain.model.GroupedChannelLabelMode
 import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import browse.CategoryDao
 import browse.ChannelDao
 import browse.FavoriteDao
@@ -18,6 +22,8 @@ import tokens.EntityMappers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
@@ -33,7 +39,7 @@ class ChannelListRepository(
     val channelDao: ChannelDao,
     private val categoryDao: CategoryDao,
     private val favoriteDao: FavoriteDao,
-    private val parentalControlRepository: ParentalControlRepository,
+    val settingsStore: ParentalControlRepository,
     private val xtreamClient: XtreamClient,
 ) {
     /**
@@ -42,11 +48,52 @@ class ChannelListRepository(
      * provider's channels or the parental level change.
      */
     fun getCategoryChannels(mode: Int, providerId: Long, categoryId: Long): Flow<List<Channel>> =
-        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
-            .mapLatest { level ->
-                applyFilter(this, channelDao.getChannelBrowseByCategory(providerId, categoryId, mode), level, emptySet(), false)
-                    .map { buildChannel(it, null) }
-            }
+        combine(
+            channelDao.observeChannels(providerId),
+            settingsStore.parentalControlLevel,
+            channelStateStore.excludedFlow(providerId),
+            settingsFlow(),
+        ) { _, _, _, settings -> settings.groupingMode == LiveChannelGroupingMode.GROUPED }
+            .mapLatest { grouped -> ChannelBrowseLoader(this, providerId, categoryId, grouped, mode).load() }
+
+    /** The store of the channels the user hid (the settings store's hidden channel ids). */
+    val channelStateStore: ParentalControlRepository get() = settingsStore
+
+    /** How the live lists number, group and label channels, as the settings hold it. */
+    fun settingsFlow(): Flow<ChannelPresentationSettings> =
+        settingsStore.context.dataStore.data.map { prefs ->
+            ChannelPresentationSettings(
+                numberingMode = ChannelNumberingMode.fromStorage(prefs[PreferenceKeys.CHANNEL_NUMBERING]),
+                groupingMode = LiveChannelGroupingMode.fromStorage(prefs[PreferenceKeys.LIVE_GROUPING]),
+                labelMode = GroupedChannelLabelMode.fromStorage(prefs[PreferenceKeys.GROUP_LABEL_MODE]),
+                preferenceMode = LiveVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.LIVE_VARIANT]),
+                preferredVariants = emptyMap(),
+                observedQualities = emptyMap(),
+            )
+        }.distinctUntilChanged()
+
+    /** The [rows] that may be shown (see [applyFilter]): [excluded] only with [label], protected ones below level 2. */
+    fun prepareRows(rows: List<ChannelBrowseEntity>, tolerance: Int, excluded: Set<Long>, label: Boolean): List<ChannelBrowseEntity> =
+        applyFilter(this, rows, tolerance, excluded, label)
+
+    /** The rows as channels: grouped into logical channels when [settings] group them, else one channel a row. */
+    fun applyDisplaySettings(base: List<ChannelBrowseEntity>, settings: ChannelPresentationSettings, excluded: Set<Long>): List<Channel> =
+        if (settings.groupingMode == LiveChannelGroupingMode.GROUPED) {
+            groupChannels(base.filter { it.id !in excluded }, settings)
+        } else {
+            base.map { buildChannel(it, settings.observedQualities[it.id]) }
+        }
+
+    /**
+     * [channels] numbered by [numberingMode]: GROUP counts from 1 in list order, PROVIDER keeps the
+     * provider's numbers and HIDDEN shows none (0).
+     */
+    fun applyNumbering(channels: List<Channel>, numberingMode: ChannelNumberingMode, mediaKind: Int): List<Channel> =
+        when (numberingMode) {
+            ChannelNumberingMode.GROUP -> channels.mapIndexed { index, channel -> channel.copy(number = index + 1) }
+            ChannelNumberingMode.PROVIDER -> channels
+            ChannelNumberingMode.HIDDEN -> channels.map { it.copy(number = 0) }
+        }
 
     /** The channel with this id as the lists show it, or null when there is none. */
     suspend fun getChannel(id: Long): Channel? =
@@ -54,7 +101,7 @@ class ChannelListRepository(
 
     /** All channels of [providerId] in number order, with the ones the parental level hides left out. */
     fun observeChannels(providerId: Long): Flow<List<Channel>> =
-        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+        combine(channelDao.observeChannels(providerId), settingsStore.parentalControlLevel) { _, level -> level }
             .mapLatest { level ->
                 applyFilter(this, channelDao.getChannelBrowseByProvider(providerId, 0), level, emptySet(), false)
                     .map { buildChannel(it, null) }
@@ -80,7 +127,7 @@ class ChannelListRepository(
         } else {
             channelDao.getChannelBrowsePageByCategory(providerId, categoryId, offset, if (errorFreeOnly) 2 else 0)
         }
-        return applyFilter(this, rows, parentalControlRepository.parentalControlLevel.first(), emptySet(), false)
+        return applyFilter(this, rows, settingsStore.parentalControlLevel.first(), emptySet(), false)
             .map { buildChannel(it, null) }
     }
 
@@ -90,12 +137,12 @@ class ChannelListRepository(
 
     /** [getChannels] of the error-free channels, re-read whenever the provider's channels or the parental level change. */
     fun observeChannelPage(limit: Int, providerId: Long, categoryId: Long): Flow<List<Channel>> =
-        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+        combine(channelDao.observeChannels(providerId), settingsStore.parentalControlLevel) { _, level -> level }
             .mapLatest { getChannels(providerId, categoryId, true, limit) }
 
     /** The first page of every channel, errors or not, re-read like [observeChannelPage]. */
     fun observeGuideChannels(providerId: Long, categoryId: Long): Flow<List<Channel>> =
-        combine(channelDao.observeChannels(providerId), parentalControlRepository.parentalControlLevel) { _, level -> level }
+        combine(channelDao.observeChannels(providerId), settingsStore.parentalControlLevel) { _, level -> level }
             .mapLatest { getChannelPage(providerId, categoryId, 0, false) }
 
     /** The live categories of [providerId] as stored by the last sync. */

@@ -27,6 +27,9 @@ import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import browse.SearchHistoryDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -74,6 +77,15 @@ class ChannelListRepositoryTest {
 
             assertEquals(listOf("One", "Two HD", "Late", "Two SD"), repository.getCategoryChannels(0, providerId, 10L).first().map { it.name })
             assertEquals("Two SD", repository.getChannel(4)?.name)
+
+            // A channel the user hid leaves the list, and the group numbering counts only the rows shown.
+            val hidden = stringPreferencesKey("hidden_channels_$providerId")
+            repository.settingsStore.toggleIdInSet(hidden, 2L, true)
+            try {
+                assertEquals(listOf("One" to 1, "Late" to 2, "Two SD" to 3), repository.getCategoryChannels(0, providerId, 10L).first().map { it.name to it.number })
+            } finally {
+                context.dataStore.edit { it.remove(hidden) }
+            }
 
             val rows = ChannelListRepository.applyFilter(repository, db.channelDao().getChannelBrowseByCategory(providerId, 10L, 0), 2, emptySet(), false)
             val settings = ChannelPresentationSettings(
