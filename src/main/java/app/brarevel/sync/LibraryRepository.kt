@@ -126,7 +126,7 @@ class LibraryRepository(
         var series = stored
         if (provider.type == ProviderType.XTREAM_CODES && stored.seriesId > 0L) {
             try {
-                val (merged, episodes) = XtreamSeriesInfo.parse(fetchSeriesInfo(provider, stored.seriesId), stored)
+                val (merged, episodes) = XtreamSeriesInfo.parse(loadSeries(this, providerId, provider, stored) as String, stored)
                 series = merged.copy(cacheState = "DETAIL_HYDRATED", detailHydratedAt = System.currentTimeMillis())
                 upsertSeries(series)
                 if (episodes.isNotEmpty()) replaceEpisodes(stored.id, episodes)
@@ -199,20 +199,12 @@ class LibraryRepository(
         return seriesDao.getSeriesByIds(series.providerId, ids).map { it.toSeries() }
     }
 
-    // The provider's get_series_info answer for its series [remoteSeriesId], as text.
-    private suspend fun fetchSeriesInfo(provider: ProviderEntity, remoteSeriesId: Long): String = withContext(Dispatchers.IO) {
-        val url = XtreamUrlBuilder.buildUrl(
-            provider.serverUrl, provider.username, credentialCrypto.decryptIfNeeded(provider.password),
-            "get_series_info", mapOf("series_id" to remoteSeriesId.toString()),
-        )
-        val request = Request.Builder().url(url).apply {
-            if (provider.httpUserAgent.isNotBlank()) header("User-Agent", provider.httpUserAgent)
-        }.build()
-        xtreamHttp.clientFor(XtreamCatalogMode.STANDARD).newCall(request).execute().use { response ->
-            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} for series $remoteSeriesId")
-            response.body?.string().orEmpty()
-        }
-    }
+    /** A new Xtream client of [provider] ([providerId]) with its user agent and extra headers. */
+    fun xtreamApiFor(providerId: Long, provider: ProviderEntity): XtreamVodInfoClient =
+        XtreamVodInfoClient(
+            xtreamHttp.clientFor(XtreamCatalogMode.STANDARD), provider.serverUrl, provider.username,
+            credentialCrypto.decryptIfNeeded(provider.password),
+        ).also { it.configureHttpProfile(provider.httpUserAgent, provider.httpHeaders) }
 
     /** Writes [series] over its row (by id), or adds it when there is no such row. */
     suspend fun upsertSeries(series: SeriesEntity) {

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * The movie detail call (get_vod_info) of one Xtream provider, with the provider's user agent and
+ * The movie and series detail calls (get_vod_info, get_series_info) of one Xtream provider, with the provider's user agent and
  * extra headers. A client that was shut down makes no more calls.
  */
 class XtreamVodInfoClient(
@@ -47,16 +47,29 @@ class XtreamVodInfoClient(
         closed = true
     }
 
-    /** The details of the movie [streamId] as the provider describes it. */
-    suspend fun fetchVodInfo(streamId: Long): Result<Movie> = withContext(Dispatchers.IO) {
-        if (closed) return@withContext Result.error("Provider client was replaced")
+    // The request of [action] for [idName] [id], with the provider's user agent and headers.
+    private fun request(action: String, idName: String, id: Long): Request {
         val url = XtreamUrlBuilder.normalizeServerUrl(serverUrl) + "/player_api.php?username=" + XtreamUrlCodec.encode(username) +
-            "&password=" + XtreamUrlCodec.encode(password) + "&action=get_vod_info&vod_id=" + streamId
-        val request = Request.Builder().url(url).apply {
+            "&password=" + XtreamUrlCodec.encode(password) + "&action=" + action + "&" + idName + "=" + id
+        return Request.Builder().url(url).apply {
             if (userAgent.isNotBlank()) header("User-Agent", userAgent)
             headers.forEach { (name, value) -> header(name, value) }
         }.build()
-        httpClient.newCall(request).execute().use { response ->
+    }
+
+    /** The provider's get_series_info answer for its series [seriesId], as text; a failed call throws. */
+    suspend fun getSeriesInfo(seriesId: Long): String = withContext(Dispatchers.IO) {
+        if (closed) throw java.io.IOException("Provider client was replaced")
+        httpClient.newCall(request("get_series_info", "series_id", seriesId)).execute().use { response ->
+            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} for series $seriesId")
+            response.body?.string().orEmpty()
+        }
+    }
+
+    /** The details of the movie [streamId] as the provider describes it. */
+    suspend fun fetchVodInfo(streamId: Long): Result<Movie> = withContext(Dispatchers.IO) {
+        if (closed) return@withContext Result.error("Provider client was replaced")
+        httpClient.newCall(request("get_vod_info", "vod_id", streamId)).execute().use { response ->
             if (!response.isSuccessful) return@withContext Result.error("HTTP ${response.code} for vod $streamId")
             val root = Json.parseToJsonElement(response.body?.string().orEmpty()) as? JsonObject
                 ?: return@withContext Result.error("No details for vod $streamId")

@@ -12,12 +12,31 @@ import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.settings.ParentalControlRepository
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.ProviderStatus
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import browse.SearchHistoryDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,18 +57,7 @@ class LibraryRepositoryTest {
                     arrayOf<Any>(id, id * 10, name, modified, if (id == 4L) 2L else 1L),
                 )
             }
-            val history = object : SearchHistoryDao {
-                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-            }
-            val crypto = CredentialCrypto(context)
-            val repository = LibraryRepository(
-                db.prefetchEffect(), db.liveDatabaseHolder(), db.categoryDao(), db.favoriteDao(), db.playbackHistoryDao(),
-                PlaybackHistoryRepositoryImpl(db.playbackHistoryDao()), db.providerDao(), StalkerApi(OkHttpClient(), Json),
-                XtreamApiService(OkHttpClient(), Json), crypto, ParentalControlRepository(context, db.contentSync(), history),
-                XtreamClient(db.providerDao(), crypto, StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db), db.seriesCategoryHydrationDao(),
-                JellyfinClient(OkHttpClient(), Gson()),
-            )
+            val repository = repository(db)
 
             assertEquals(listOf("New", "Old"), repository.observeRecentlyAdded(12, 1L).first().map { it.name })
             assertEquals(3, repository.observeSeriesCount(1L).first())
@@ -57,5 +65,67 @@ class LibraryRepositoryTest {
         } finally {
             db.close()
         }
+    }
+
+    @Test
+    fun anXtreamSeriesOpensWithTheEpisodesOfItsSeriesInfoAskedWithTheProvidersUserAgent() = runBlocking {
+        val requests = mutableListOf<Pair<String, String?>>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests += exchange.requestURI.toString() to exchange.requestHeaders.getFirst("User-Agent")
+            val body = """{"info":{"name":"Harbour","plot":"Boats."},"episodes":{"1":[{"id":"101","episode_num":1,"title":"Pilot"},{"id":"102","episode_num":2,"title":"Storm"}]}}"""
+                .toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val sql = db.openHelper.writableDatabase
+            val providerId = db.providerRepository().insertProvider(
+                ProviderEntity(
+                    name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = "http://127.0.0.1:${server.address.port}", username = "ann", password = "pw",
+                    httpUserAgent = "TestAgent", stalkerAuthMode = StalkerAuthMode.AUTO,
+                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+                ),
+            )
+            sql.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (5, 77, 'Harbour', 0, 0, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(providerId),
+            )
+
+            val series = (repository(db).getSeriesDetail(providerId, 5L, null) as Result.Success).data
+
+            assertEquals("Boats.", series.plot)
+            assertEquals(listOf("Pilot", "Storm"), series.seasons.single().episodes.map { it.title })
+            val (uri, agent) = requests.single()
+            assertTrue(uri, uri.contains("action=get_series_info") && uri.contains("series_id=77") && uri.contains("username=ann"))
+            assertEquals("TestAgent", agent)
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
+    private fun repository(db: StreamVaultDatabase): LibraryRepository {
+        val context = RuntimeEnvironment.getApplication()
+        val history = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        val crypto = CredentialCrypto(context)
+        return LibraryRepository(
+            db.prefetchEffect(), db.liveDatabaseHolder(), db.categoryDao(), db.favoriteDao(), db.playbackHistoryDao(),
+            PlaybackHistoryRepositoryImpl(db.playbackHistoryDao()), db.providerDao(), StalkerApi(OkHttpClient(), Json),
+            XtreamApiService(OkHttpClient(), Json), crypto, ParentalControlRepository(context, db.contentSync(), history),
+            XtreamClient(db.providerDao(), crypto, StalkerApi(OkHttpClient(), Json), ParentalControlRepository(context, db.contentSync(), history)), db.catalogStore(), db.scheduleDao(), app.brarevel.sync2.TestSyncManager.of(db), db.seriesCategoryHydrationDao(),
+            JellyfinClient(OkHttpClient(), Gson()),
+        )
     }
 }
