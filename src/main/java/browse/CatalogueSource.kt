@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.ProgramEntity
+import kotlinx.coroutines.flow.Flow
 
 /** The programmes of the providers' own guides (programs), keyed by each channel's guide id. */
 @Dao
@@ -14,6 +15,10 @@ abstract class CatalogueSource {
 
     @Query("SELECT * FROM programs WHERE provider_id = :providerId AND channel_id IN (:channelIds) AND end_time > :start AND start_time < :end ORDER BY start_time ASC")
     abstract suspend fun queryProgramsForChannels(providerId: Long, channelIds: List<String>, start: Long, end: Long): List<ProgramEntity>
+
+    /** The programmes of one channel ([channelId] is its guide id) in the window, again whenever they change. */
+    @Query("SELECT * FROM programs WHERE provider_id = :providerId AND channel_id = :channelId AND end_time > :start AND start_time < :end ORDER BY start_time ASC")
+    abstract fun observePrograms(providerId: Long, channelId: String, start: Long, end: Long): Flow<List<ProgramEntity>>
 
     @Query("DELETE FROM programs WHERE end_time < :cutoff")
     abstract suspend fun deleteProgrammesBefore(cutoff: Long): Int

@@ -8,6 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.brarevel.data.local.entity.ProgramEntity
+import kotlinx.coroutines.flow.Flow
 
 /** CatalogueSource on StreamVaultDatabase. */
 class QueryStore(
@@ -35,6 +36,14 @@ class QueryStore(
         sql.append(") AND end_time > ? AND start_time < ? ORDER BY start_time ASC")
         return database.readRows(sql.toString(), listOf(providerId) + channelIds + listOf(start, end), ::readProgramRow)
     }
+
+    override fun observePrograms(providerId: Long, channelId: String, start: Long, end: Long): Flow<List<ProgramEntity>> =
+        database.observeRows(
+            arrayOf("programs"),
+            "SELECT * FROM programs WHERE provider_id = ? AND channel_id = ? AND end_time > ? AND start_time < ? ORDER BY start_time ASC",
+            listOf(providerId, channelId, start, end),
+            ::readProgramRow,
+        )
 
     override suspend fun deleteProgrammesBefore(cutoff: Long): Int =
         database.writeRows("DELETE FROM programs WHERE end_time < ?", cutoff)

@@ -142,14 +142,12 @@ class EpgRepositoryImpl internal constructor(
         }
         // Without a non-blank channel id there is nothing to observe, so the result is empty.
         normalizedChannelId ?: return emptyList()
-        // Only the first emission is taken, so this returns a snapshot, re-selected for the
-        // provider settings current at that moment. These programs are not shifted.
+        // Only the first emission is taken, so this returns a snapshot of the provider's own guide,
+        // shifted by the provider's time shift current at that moment.
+        @Suppress("UNCHECKED_CAST")
         return preferencesRepository.observeProviderSettings(providerId)
-            .flatMapLatest {
-                sourceRepository.observePrograms(providerId, normalizedChannelId, windowStart, windowEnd)
-            }
-            .first()
-            .sortedBy { program -> program.startTime }
+            .transformLatest(ProgramsEpgLoader(this, providerId, normalizedChannelId, windowStart, windowEnd)::invoke)
+            .first() as List<Program>
     }
 
         fun offsetPrograms(

@@ -1,6 +1,6 @@
 package app.brarevel.sync
 
-import flows.ShiftedProgramCollector
+import app.brarevel.domain.model.Program
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProgramsEpgLoader(
@@ -17,6 +17,6 @@ class ProgramsEpgLoader(
         // collector.
         epgRepository.programDao
             .observePrograms(providerId, channelId, windowStartMs - epgOffset, windowEndMs - epgOffset)
-            .collect(ShiftedProgramCollector(collector, epgRepository, epgOffset))
+            .collect(ProgramListCollector(collector as FlowCollector<List<Program>>, null, epgRepository, epgOffset))
     }
 }

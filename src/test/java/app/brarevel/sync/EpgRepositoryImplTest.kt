@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import settings.SettingsStore
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 
 @RunWith(RobolectricTestRunner::class)
 class EpgRepositoryImplTest {
@@ -34,21 +37,47 @@ class EpgRepositoryImplTest {
                     ProgramEntity(providerId = 2, channelId = "a", title = "Other", startTime = 100, endTime = 200),
                 ),
             )
-            val history = object : SearchHistoryDao {
-                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-            }
-            val repository = EpgRepositoryImpl(
-                db.catalogueSource(), db.providerDao(), XmltvParser(), OkHttpClient(), SettingsStore(db),
-                TestSyncManager.of(db).epgSourceRepository, ParentalControlRepository(context, db.contentSync(), history),
-                CoroutineScope(Dispatchers.IO),
-            )
-
-            val guide = repository.getProgramsForChannels(1, listOf("a", "b"), 120, 160)
+            val guide = repository(db).getProgramsForChannels(1, listOf("a", "b"), 120, 160)
 
             assertEquals(mapOf("a" to listOf("News"), "b" to listOf("Film")), guide.mapValues { (_, programs) -> programs.map { it.title } })
         } finally {
             db.close()
         }
+    }
+
+    @Test
+    fun aChannelsProgrammesComeFromTheProvidersOwnGuideShiftedByItsTimeShift() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
+        val shift = intPreferencesKey("epg_time_shift_minutes_1")
+        try {
+            db.catalogueSource().insertPrograms(
+                listOf(
+                    ProgramEntity(providerId = 1, channelId = "a", title = "News", startTime = 0, endTime = 3_600_000),
+                    ProgramEntity(providerId = 1, channelId = "a", title = "Film", startTime = 3_600_000, endTime = 7_200_000),
+                ),
+            )
+            context.dataStore.edit { it[shift] = 60 }
+
+            // With a shift of an hour the window 1:00-2:00 reads the stored 0:00-1:00, shown an hour later.
+            val programs = repository(db).fetchProgramsForChannel(1, 0, "a", 0, 3_600_000, 7_200_000)
+
+            assertEquals(listOf("News" to 3_600_000L), programs.map { it.title to it.startTime })
+        } finally {
+            context.dataStore.edit { it.remove(shift) }
+            db.close()
+        }
+    }
+
+    private fun repository(db: StreamVaultDatabase): EpgRepositoryImpl {
+        val history = object : SearchHistoryDao {
+            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+        }
+        return EpgRepositoryImpl(
+            db.catalogueSource(), db.providerDao(), XmltvParser(), OkHttpClient(), SettingsStore(db),
+            TestSyncManager.of(db).epgSourceRepository, ParentalControlRepository(RuntimeEnvironment.getApplication(), db.contentSync(), history),
+            CoroutineScope(Dispatchers.IO),
+        )
     }
 }
