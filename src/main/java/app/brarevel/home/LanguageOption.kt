@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -90,7 +91,7 @@ object LanguageOption {
                 if (!isOffline) ActionButton(stringResource(R.string.category_option_share), onShare)
                 ActionButton(stringResource(R.string.action_back), onClose)
             }
-            val related = state.uiState.value.relatedContent.filter { it.id != movieId }
+            val related = state.uiState.collectAsState().value.relatedContent.filter { it.id != movieId }
             if (related.isNotEmpty()) {
                 MediaRow(related) { onOpen(it) }
             }

@@ -11,6 +11,7 @@ import app.brarevel.domain.model.MovieDetailPresentationHint
 import app.brarevel.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.MovieRepository
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.LibraryBrowseRepository
+import app.brarevel.sync.RecommendationLoader
 import addon.AddonCatalog
 import addon.PluginDispatcher
 import app.brarevel.settings.ParentalControlRepository
@@ -77,6 +80,7 @@ class MovieDetailViewModel @Inject constructor(
                 return@launch
             }
             show(stored, stillLoading = true)
+            showRelated(stored)
             val hint = MovieDetailPresentationHint(
                 providerId = stored.providerId,
                 logicalGroupId = stored.logicalGroupId,
@@ -109,6 +113,19 @@ class MovieDetailViewModel @Inject constructor(
     fun downloadMovie() {
         val movie = state.value.movie ?: return
         viewModelScope.launch { downloadManager.enqueueMovie(movie) }
+    }
+
+    private var relatedJob: Job? = null
+
+    // The movies recommended beside [movie] (RecommendationLoader), kept up to date.
+    private fun showRelated(movie: Movie) {
+        val library = repository as? LibraryBrowseRepository ?: return
+        relatedJob?.cancel()
+        relatedJob = viewModelScope.launch {
+            RecommendationLoader(library, movie.id, movie.providerId).label().collect { related ->
+                state.update { it.copy(relatedContent = related) }
+            }
+        }
     }
 
     private suspend fun show(movie: Movie, stillLoading: Boolean) {

@@ -1159,6 +1159,13 @@ class LibraryBrowseRepository @Inject constructor(
 
     override fun observeMovieCount(providerId: Long): Flow<Int> = movieDao.countMovies(providerId)
 
+    /** Up to [limit] movies of category [categoryId] of provider [profileId], as the category lists them. */
+    fun loadMoviesByCategory(categoryId: Long, limit: Int, profileId: Long): Flow<List<Movie>> =
+        browseResults(restricted(movieDao.observeCategoryMovies(profileId, categoryId, "DEFAULT", limit)))
+
+    /** The movies suggested to anyone of provider [profileId]: its [limit] best rated. */
+    fun movieSuggestions(limit: Int, profileId: Long): Flow<List<Movie>> = observeTopRated(limit, profileId)
+
     override suspend fun getCategories(providerId: Long): List<app.brarevel.domain.model.Category> =
         categoryDao.getByProviderAndType(providerId, ContentType.MOVIE.name).map(EntityMappers::toCategory)
 

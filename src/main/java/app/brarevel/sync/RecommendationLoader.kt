@@ -41,17 +41,17 @@ internal class RecommendationLoader(
         emitAll(
             combine(categoryMovies, suggested) { moreInCategory, globalSuggestions ->
                 val seen = mutableSetOf(providerId)
-                // The seed's own providerId is pre-seeded in the set, so the seed is never
+                // The seed's own id is pre-seeded in the set, so the seed is never
                 // recommended and each movie appears at most once across both lists.
-                val fromCategory = moreInCategory.filter { seen.add(it.providerId) }
+                val fromCategory = moreInCategory.filter { seen.add(it.id) }
                 val fromGlobal = globalSuggestions
-                    .filter { seen.add(it.providerId) }
+                    .filter { seen.add(it.id) }
                     .take(RECOMMENDATIONS_LIMIT)
                 // Category movies take priority; global suggestions only fill what remains up to
                 // RECOMMENDATIONS_LIMIT.
                 val combined = (fromCategory + fromGlobal).take(RECOMMENDATIONS_LIMIT)
                 MdsLog.d(TAG) {
-                    "recs seed=${seedMovie.title} cat=${seedMovie.categoryId} fromCat=${fromCategory.size} " +
+                    "recs seed=${seedMovie.name} cat=${seedMovie.categoryId} fromCat=${fromCategory.size} " +
                         "suggestions=${globalSuggestions.size} total=${combined.size}"
                 }
                 combined
@@ -59,4 +59,9 @@ internal class RecommendationLoader(
         )
     }
 
+    companion object {
+        /** At most this many movies are recommended (as many as the suggestions keep). */
+        const val RECOMMENDATIONS_LIMIT = 12
+        private const val TAG = "RecommendationLoader"
+    }
 }
