@@ -11,7 +11,6 @@ import app.brarevel.domain.model.MovieDetailPresentationHint
 import app.brarevel.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -115,17 +114,11 @@ class MovieDetailViewModel @Inject constructor(
         viewModelScope.launch { downloadManager.enqueueMovie(movie) }
     }
 
-    private var relatedJob: Job? = null
-
-    // The movies recommended beside [movie] (RecommendationLoader), kept up to date.
-    private fun showRelated(movie: Movie) {
+    // The movies recommended beside [movie] (RecommendationLoader), as they stand when it opens.
+    private suspend fun showRelated(movie: Movie) {
         val library = repository as? LibraryBrowseRepository ?: return
-        relatedJob?.cancel()
-        relatedJob = viewModelScope.launch {
-            RecommendationLoader(library, movie.id, movie.providerId).label().collect { related ->
-                state.update { it.copy(relatedContent = related) }
-            }
-        }
+        val related = RecommendationLoader(library, movie.id, movie.providerId).label().first()
+        state.update { it.copy(relatedContent = related) }
     }
 
     private suspend fun show(movie: Movie, stillLoading: Boolean) {
