@@ -239,6 +239,19 @@ class ParentalControlRepository(
         }
     }
 
+    /**
+     * Remembers [variantId] as the copy chosen of the duplicate VOD title [logicalGroupId] of [providerId]: one
+     * "providerId|logicalGroupId=id" line of the line map that [SettingsLoader] (mode 8) reads back.
+     */
+    suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) {
+        context.dataStore.edit { prefs ->
+            val choices = (prefs[PreferenceKeys.LINE_MAP_TERTIARY] ?: "").lineSequence()
+                .mapNotNull { app.brarevel.async.PayloadMapper(18)(it) as Pair<*, *>? }.toMap(LinkedHashMap())
+            choices["$providerId|$logicalGroupId"] = variantId
+            prefs[PreferenceKeys.LINE_MAP_TERTIARY] = choices.entries.joinToString("\n") { "${it.key}=${it.value}" }
+        }
+    }
+
     suspend fun setDownloadId(id: Long?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_ID, id)
 
     suspend fun setDownloadVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_VERSION, version)
@@ -259,6 +272,11 @@ class ParentalControlRepository(
     /** The queries remembered for [scope] on [providerId] (none: the entries without a provider), the latest first. */
     fun observeSearchHistory(scope: SearchHistoryScope, providerId: Long?): Flow<List<String>> =
         (searchHistoryDao as SearchHistoryWriter).observeRecentQueries(providerId ?: 0L, scope.name)
+
+    /** Clears the queries remembered for [scope] on [providerId] (none: the entries without a provider). */
+    suspend fun recordSearchFailTally(scope: SearchHistoryScope, providerId: Long?) {
+        (searchHistoryDao as SearchHistoryWriter).deleteQueries(providerId ?: 0L, scope.name)
+    }
 
     suspend fun getXtreamImportGeneration(providerId: Long): Long =
         data.first()[xtreamImportGenerationKey(providerId)] ?: 0L
