@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.MovieRepository
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.LibraryBrowseRepository
+import app.brarevel.sync.RecommendationLoader
 import addon.AddonCatalog
 import addon.PluginDispatcher
 import app.brarevel.settings.ParentalControlRepository
@@ -77,6 +79,7 @@ class MovieDetailViewModel @Inject constructor(
                 return@launch
             }
             show(stored, stillLoading = true)
+            showRelated(stored)
             val hint = MovieDetailPresentationHint(
                 providerId = stored.providerId,
                 logicalGroupId = stored.logicalGroupId,
@@ -109,6 +112,13 @@ class MovieDetailViewModel @Inject constructor(
     fun downloadMovie() {
         val movie = state.value.movie ?: return
         viewModelScope.launch { downloadManager.enqueueMovie(movie) }
+    }
+
+    // The movies recommended beside [movie] (RecommendationLoader), as they stand when it opens.
+    private suspend fun showRelated(movie: Movie) {
+        val library = repository as? LibraryBrowseRepository ?: return
+        val related = RecommendationLoader(library, movie.id, movie.providerId).label().first()
+        state.update { it.copy(relatedContent = related) }
     }
 
     private suspend fun show(movie: Movie, stillLoading: Boolean) {
