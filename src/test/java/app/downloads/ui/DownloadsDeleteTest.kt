@@ -1,0 +1,82 @@
+package app.downloads.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.DownloadEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.DownloadContentType
+import app.brarevel.domain.model.DownloadStatus
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 34 from the start: a download's Delete asks first, through the first commit's ScreenContentLambda buttons; Cancel keeps it, Delete removes it. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class DownloadsDeleteTest {
+    @Test
+    fun deleteAsksThenRemovesTheDownload() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("downloads", ".m3u").apply { writeText("#EXTM3U\n") }
+        runBlocking {
+            (c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            db.downloadDao().addDownload(DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Harbour Lights",
+                title = "Harbour Lights", streamUrl = "http://example.invalid/movie/7.mp4", status = DownloadStatus.COMPLETED))
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        val activity = started.get()
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.nav_downloads))
+        AppStart.settle(activity)
+        val delete = activity.getString(R.string.download_action_delete)
+        AppStart.click(activity, delete)
+        AppStart.settle(activity)
+        var dialog = ShadowDialog.getLatestDialog()!!
+        click(dialog.window!!.decorView, activity.getString(R.string.action_cancel))
+        AppStart.settle(activity)
+        assertTrue(!dialog.isShowing)
+        assertEquals(1, runBlocking { db.downloadDao().observeDownloads().first() }.size)
+
+        AppStart.click(activity, delete)
+        AppStart.settle(activity)
+        dialog = ShadowDialog.getLatestDialog()!!
+        click(dialog.window!!.decorView, delete)
+        AppStart.settleUntil { runBlocking { db.downloadDao().observeDownloads().first() }.isEmpty() }
+        val left = runBlocking { db.downloadDao().observeDownloads().first() }
+        started.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<DownloadEntity>(), left)
+    }
+
+    private fun click(root: View, label: String) {
+        val found = AppStart.nodes(root).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+        }
+        assertEquals(label, 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
