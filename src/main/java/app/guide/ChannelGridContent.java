@@ -2,7 +2,7 @@ package app.guide;
 
 import app.brarevel.dashboard.ChannelSelectionAction;
 import app.brarevel.domain.model.Channel;
-import app.brarevel.util.StalkerUtils;
+import app.brarevel.util.ContentKeys;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Lazy list item content that renders one channel row of the program guide.
  */
-public final class ChannelGridContent implements b8.g_2 {
+public final class ChannelGridContent implements kotlin.jvm.functions.Function4 {
     /**
      * Channels shown in the grid; each row index must be valid in this list.
      */
@@ -28,9 +28,9 @@ public final class ChannelGridContent implements b8.g_2 {
     public final float channelColumnWidth;
     public final float minuteWidth;
     public final float rowSpacing;
-    public final ChannelCellStyle cellStyle;
+    public final GuideDensity cellStyle;
     public final float cellPadding;
-    public final w.P0_2 contentPadding;
+    public final androidx.compose.foundation.ScrollState contentPadding;
     public final Long focusedChannelId;
     public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final kotlin.jvm.functions.Function1 onChannelClick;
@@ -44,7 +44,7 @@ public final class ChannelGridContent implements b8.g_2 {
      */
     public final Map programsByChannelKey;
 
-    public ChannelGridContent(List channels, List loadedChannels, kotlin.jvm.functions.Function0 onLoadMore, Set markedChannelIds, long rangeStart, long rangeEnd, float rowHeight, float channelColumnWidth, float minuteWidth, float rowSpacing, ChannelCellStyle cellStyle, float cellPadding, w.P0_2 contentPadding, Long focusedChannelId, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onChannelClick, kotlin.jvm.functions.Function2 onProgramClick, kotlin.jvm.functions.Function3 onProgramFocus, kotlin.jvm.functions.Function2 onProgramLongClick, kotlin.jvm.functions.Function3 onRowFocus, Map programsByChannelKey) {
+    public ChannelGridContent(List channels, List loadedChannels, kotlin.jvm.functions.Function0 onLoadMore, Set markedChannelIds, long rangeStart, long rangeEnd, float rowHeight, float channelColumnWidth, float minuteWidth, float rowSpacing, GuideDensity cellStyle, float cellPadding, androidx.compose.foundation.ScrollState contentPadding, Long focusedChannelId, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function1 onChannelClick, kotlin.jvm.functions.Function2 onProgramClick, kotlin.jvm.functions.Function3 onProgramFocus, kotlin.jvm.functions.Function2 onProgramLongClick, kotlin.jvm.functions.Function3 onRowFocus, Map programsByChannelKey) {
         this.channels = channels;
         this.loadedChannels = loadedChannels;
         this.onLoadMore = onLoadMore;
@@ -69,7 +69,7 @@ public final class ChannelGridContent implements b8.g_2 {
     }
 
     @Override
-    public final Object n(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         int index = ((Number) indexArg).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
@@ -78,40 +78,40 @@ public final class ChannelGridContent implements b8.g_2 {
         // Bits 1-2 of changed describe the scope argument; when neither is set, the composer is
         // asked whether it changed, and 4 or 2 is recorded.
         if ((changed & 6) == 0) {
-            flags = changed | (composer.f(lazyItemScope) ? 4 : 2);
+            flags = changed | (composer.changed(lazyItemScope) ? 4 : 2);
         }
         // Bits 16 and 32 do the same for the row index.
         if ((changed & 48) == 0) {
-            flags |= composer.d(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // The row is only composed when the composer does not allow skipping; otherwise
-        // composer.V() skips the whole body.
-        if (composer.S(flags & 1, (flags & 147) != 146)) {
+        // composer.skipToGroupEnd() skips the whole body.
+        if ((flags & 147) != 146 || !composer.getSkipping()) {
             Channel channel = (Channel) this.channels.get(index);
-            composer.b0(-1039629119);
+            composer.startReplaceGroup(-1039629119);
             List list = this.loadedChannels;
             // Request more channels once the row is within the last 15 loaded items
             if (index >= list.size() - 15) {
-                composer.b0(-1039648247);
+                composer.startReplaceGroup(-1039648247);
                 Integer listSize = Integer.valueOf(list.size());
                 kotlin.jvm.functions.Function0 loadMore = this.onLoadMore;
-                boolean loadMoreChanged = composer.f(loadMore);
-                Object prefetch = composer.P();
+                boolean loadMoreChanged = composer.changed(loadMore);
+                Object prefetch = composer.rememberedValue();
                 // A new prefetch effect is stored only when onLoadMore changed or no value is
                 // remembered yet, so recomposition reuses the cached one.
-                if (loadMoreChanged || prefetch == androidx.compose.runtime.Composer.Companion.a) {
-                    prefetch = new PrefetchEffect(loadMore, null);
-                    composer.m0(prefetch);
+                if (loadMoreChanged || prefetch == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    prefetch = new PrefetchEffect(loadMore);
+                    composer.updateRememberedValue(prefetch);
                 }
                 // The effect is keyed on the loaded list size, so it runs again only after the
                 // list grows or shrinks.
-                d0.r_2.e((kotlin.jvm.functions.Function2) prefetch, composer, listSize);
+                androidx.compose.runtime.EffectsKt.LaunchedEffect(listSize, (kotlin.jvm.functions.Function2) prefetch, composer, 0);
             } else {
-                composer.b0(-1047557742);
+                composer.startReplaceGroup(-1047557742);
             }
-            composer.p(false);
-            String channelKey = StalkerUtils.getChannelKey(channel);
-            List programs = N7.v_2.m;
+            composer.endReplaceGroup();
+            String channelKey = ContentKeys.getChannelKey(channel);
+            List programs = kotlin.collections.CollectionsKt.emptyList();
             // Skips the map lookup for a channel without a key, so such rows always get the
             // default program list.
             List keyedPrograms = channelKey != null ? (List) this.programsByChannelKey.get(channelKey) : null;
@@ -130,11 +130,11 @@ public final class ChannelGridContent implements b8.g_2 {
             kotlin.jvm.functions.Function1 channelClick = this.onChannelClick;
             // Each callback below is rebuilt only when its handler or the channel changes, so rows
             // keep stable lambdas across recompositions.
-            boolean selectChanged = composer.f(channelClick) | composer.h(channel);
-            Object selectCached = composer.P();
-            if (selectChanged || selectCached == androidx.compose.runtime.Composer.Companion.a) {
+            boolean selectChanged = composer.changed(channelClick) | composer.changedInstance(channel);
+            Object selectCached = composer.rememberedValue();
+            if (selectChanged || selectCached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 selectCached = new ChannelSelectionAction(channelClick, channel, 1);
-                composer.m0(selectCached);
+                composer.updateRememberedValue(selectCached);
             }
             kotlin.jvm.functions.Function0 selectAction = (kotlin.jvm.functions.Function0) selectCached;
             kotlin.jvm.functions.Function1 programClickAction = null;
@@ -142,48 +142,48 @@ public final class ChannelGridContent implements b8.g_2 {
             // A null onProgramClick leaves programClickAction null; the separate group keys keep
             // the two branches distinct in the slot table.
             if (programClick == null) {
-                composer.b0(-1038267322);
+                composer.startReplaceGroup(-1038267322);
             } else {
-                composer.b0(-1038267321);
-                boolean programClickChanged = composer.f(programClick) | composer.h(channel);
-                Object programClickCached = composer.P();
-                if (programClickChanged || programClickCached == androidx.compose.runtime.Composer.Companion.a) {
-                    programClickCached = new ProgramCallback(programClick, channel, 0);
-                    composer.m0(programClickCached);
+                composer.startReplaceGroup(-1038267321);
+                boolean programClickChanged = composer.changed(programClick) | composer.changedInstance(channel);
+                Object programClickCached = composer.rememberedValue();
+                if (programClickChanged || programClickCached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    programClickCached = new ProgramCallback(programClick, channel);
+                    composer.updateRememberedValue(programClickCached);
                 }
                 programClickAction = (kotlin.jvm.functions.Function1) programClickCached;
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             kotlin.jvm.functions.Function3 programFocus = this.onProgramFocus;
             // The focus callbacks also depend on isFirst, so moving a channel into or out of row 0
             // rebuilds them.
-            boolean programFocusChanged = composer.f(programFocus) | composer.h(channel) | composer.g(isFirst);
-            Object programFocusCached = composer.P();
-            if (programFocusChanged || programFocusCached == androidx.compose.runtime.Composer.Companion.a) {
-                programFocusCached = new ProgramFlagCallback(programFocus, channel, isFirst, 0);
-                composer.m0(programFocusCached);
+            boolean programFocusChanged = composer.changed(programFocus) | composer.changedInstance(channel) | composer.changed(isFirst);
+            Object programFocusCached = composer.rememberedValue();
+            if (programFocusChanged || programFocusCached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                programFocusCached = new ProgramFlagCallback(programFocus, channel, isFirst);
+                composer.updateRememberedValue(programFocusCached);
             }
             kotlin.jvm.functions.Function1 programFocusAction = (kotlin.jvm.functions.Function1) programFocusCached;
             kotlin.jvm.functions.Function2 programLongClick = this.onProgramLongClick;
-            boolean programLongClickChanged = composer.f(programLongClick) | composer.h(channel);
-            Object programLongClickCached = composer.P();
-            if (programLongClickChanged || programLongClickCached == androidx.compose.runtime.Composer.Companion.a) {
-                programLongClickCached = new ProgramCallback(programLongClick, channel, 1);
-                composer.m0(programLongClickCached);
+            boolean programLongClickChanged = composer.changed(programLongClick) | composer.changedInstance(channel);
+            Object programLongClickCached = composer.rememberedValue();
+            if (programLongClickChanged || programLongClickCached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                programLongClickCached = new ProgramCallback(programLongClick, channel);
+                composer.updateRememberedValue(programLongClickCached);
             }
             kotlin.jvm.functions.Function1 programLongClickAction = (kotlin.jvm.functions.Function1) programLongClickCached;
             kotlin.jvm.functions.Function3 rowFocus = this.onRowFocus;
-            boolean rowFocusChanged = composer.f(rowFocus) | composer.h(channel) | composer.g(isFirst);
-            Object rowFocusCached = composer.P();
-            if (rowFocusChanged || rowFocusCached == androidx.compose.runtime.Composer.Companion.a) {
-                rowFocusCached = new ProgramFlagCallback(rowFocus, channel, isFirst, 1);
-                composer.m0(rowFocusCached);
+            boolean rowFocusChanged = composer.changed(rowFocus) | composer.changedInstance(channel) | composer.changed(isFirst);
+            Object rowFocusCached = composer.rememberedValue();
+            if (rowFocusChanged || rowFocusCached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                rowFocusCached = new ProgramFlagCallback(rowFocus, channel, isFirst);
+                composer.updateRememberedValue(rowFocusCached);
             }
             kotlin.jvm.functions.Function1 rowFocusAction = (kotlin.jvm.functions.Function1) rowFocusCached;
             GuideComponents.renderChannelCell(channel, contains, programs, this.rangeStart, this.rangeEnd, this.rowHeight, this.channelColumnWidth, this.minuteWidth, this.rowSpacing, this.cellStyle, this.cellPadding, this.contentPadding, rowFocusRequester, selectAction, programClickAction, programFocusAction, programLongClickAction, rowFocusAction, composer, 1769472);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ internal class ChannelLoadAction(
      * collectLatest cancels the handling of an earlier error when a newer one arrives.
      */
     suspend operator fun invoke() {
-        (playerEvents as Media3PlayerEngine).error
+        (playerEvents as Media3PlayerEngine).errorEvents
             .collectLatest(PlaybackErrorUpdate(viewModel, startTime, channel))
     }
 }

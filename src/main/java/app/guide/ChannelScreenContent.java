@@ -1,32 +1,28 @@
 package app.guide;
 
-import actions.ResetAction;
+import T.ActionDispatcher;
 import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.Program;
-import app.brarevel.async.ActionDispatcher;
+import app.brarevel.ui2.SetFlagAction;
 import app.ui.login.CaptureLambda;
-import controls.ExtraState;
-import core.CategoryGroup;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.ChannelPlaybackCallback;
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
-import functions.SixArgAction;
-import functions.VoidAction;
-import layout.PremiumDialogScope;
-import layout.SizeModifiers;
-import reflect.ActionLambda;
-import runtime.Composer;
-import runtime.ComposerConstants;
-import runtime.ComposerKt;
-import runtime.EmptyValue;
-import runtime.MutableState;
-import support.BuilderUtils;
-import text.StringChecks;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier.Companion;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 import java.util.Map;
@@ -43,16 +39,16 @@ public final class ChannelScreenContent implements Function2 {
     public final Object target;
     public final LiveChannelsViewModel viewModel;
     public final Map channelMap;
-    public final MutableState uiState;
+    public final State uiState;
     public final MutableState channelState;
     public final MutableState requestState;
     public final String source;
-    public final ChannelPlaybackCallback playbackCallback;
+    public final Function5 playbackCallback;
     public final long time;
     public final boolean autoStart;
     public final Object firstExtra;
     public final Object secondExtra;
-    public final MutableState reminderState;
+    public final State reminderState;
     public final MutableState overlayState;
     public final MutableState detailState;
 
@@ -60,9 +56,9 @@ public final class ChannelScreenContent implements Function2 {
      * Program-row form: target carries the channel and program pair, firstExtra the recording
      * action and secondExtra the extra state used by the reminder and recurrence actions.
      */
-    public ChannelScreenContent(CategoryGroup target, LiveChannelsViewModel viewModel, Map channelMap, MutableState uiState,
-            MutableState channelState, MutableState requestState, String source, ChannelPlaybackCallback playbackCallback,
-            long time, boolean autoStart, SixArgAction recordingAction, ExtraState extraState, MutableState reminderState,
+    public ChannelScreenContent(Pair target, LiveChannelsViewModel viewModel, Map channelMap, State uiState,
+            MutableState channelState, MutableState requestState, String source, Function5 playbackCallback,
+            long time, boolean autoStart, Function6 recordingAction, ActionDispatcher extraState, State reminderState,
             MutableState overlayState, MutableState detailState) {
         variant = 0;
         this.target = target;
@@ -86,8 +82,8 @@ public final class ChannelScreenContent implements Function2 {
      * Full-guide form: target is the coroutine scope, and firstExtra and secondExtra are the two
      * states handed to the selection setters.
      */
-    public ChannelScreenContent(Map channelMap, MutableState uiState, MutableState channelState, MutableState requestState,
-            String source, LiveChannelsViewModel viewModel, ChannelPlaybackCallback playbackCallback, long time,
+    public ChannelScreenContent(Map channelMap, State uiState, MutableState channelState, MutableState requestState,
+            String source, LiveChannelsViewModel viewModel, Function5 playbackCallback, long time,
             boolean autoStart, MutableState reminderState, CoroutineScope target, MutableState overlayState,
             MutableState detailState, MutableState firstExtra, MutableState secondExtra) {
         variant = 1;
@@ -118,10 +114,10 @@ public final class ChannelScreenContent implements Function2 {
                     // Bit 0 and the "(flags & 3) != 2" test let the composer skip this body when
                     // nothing it reads has changed; skipToGroupEnd below keeps the slot table
                     // aligned.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        CategoryGroup group = (CategoryGroup) this.target;
-                        Channel channel = (Channel) group.first;
-                        Program program = (Program) group.second;
+                    if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                        Pair group = (Pair) this.target;
+                        Channel channel = (Channel) group.getFirst();
+                        Program program = (Program) group.getSecond();
                         long providerId = program.getProviderId();
                         Long programProviderId = providerId;
                         // A provider id of zero or less on the program counts as absent and falls
@@ -140,13 +136,13 @@ public final class ChannelScreenContent implements Function2 {
                         // captures.
                         boolean loadChanged = composer.changedInstance(viewModel) | composer.changedInstance(channel) | composer.changedInstance(program);
                         Object loadAction = composer.rememberedValue();
-                        EmptyValue empty = ComposerConstants.EMPTY;
+                        Object empty = Composer.Companion.getEmpty();
                         if (loadChanged || loadAction == empty) {
-                            loadAction = new LoadResultAction(viewModel, channel, program, null);
+                            loadAction = new LoadResultAction(viewModel, channel, program);
                             composer.updateRememberedValue(loadAction);
                         }
-                        ComposerKt.runEffect(keys, (Function2) loadAction, composer);
-                        MutableState reminderState = this.reminderState;
+                        EffectsKt.LaunchedEffect(keys, (Function2) loadAction, composer, 0);
+                        State reminderState = this.reminderState;
                         ProgramReminderUiState reminder = (ProgramReminderUiState) reminderState.getValue();
                         String channelId = program.getChannelId();
                         String title = program.getTitle();
@@ -155,15 +151,15 @@ public final class ChannelScreenContent implements Function2 {
                         // Reminders need a real provider and a non-blank program channel id. The
                         // program must also start more than 60000 ms, one minute, after now, so a
                         // program starting in 30 seconds offers no reminder.
-                        if (resolvedProviderId > 0L && !StringChecks.isBlank(program.getChannelId())) {
+                        if (resolvedProviderId > 0L && !StringsKt.isBlank(program.getChannelId())) {
                             // Each branch opens its own replace group, even an empty one, so the
                             // composer sees a stable group structure whichever branch runs.
                             composer.startReplaceGroup(1883286200);
-                            canRemind = program.getStartTime() > NavRouting.currentTime(composer) + 60000L;
-                            composer.end(false);
+                            canRemind = program.getStartTime() > NavRouting.currentTime(composer, 0) + 60000L;
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1747668707);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             canRemind = false;
                         }
                         String reminderLabel;
@@ -174,39 +170,41 @@ public final class ChannelScreenContent implements Function2 {
                             // Loading takes priority over scheduled, and both apply only when the
                             // reminder state matches this exact program; any other program gets
                             // the default label.
-                            if (matches && ((ProgramReminderUiState) reminderState.getValue()).isLoading) {
+                            if (matches && ((ProgramReminderUiState) reminderState.getValue()).isLoading()) {
                                 groupKey = 1883292318;
                                 labelRes = 2131755384;
-                            } else if (matches && ((ProgramReminderUiState) reminderState.getValue()).isScheduled) {
+                            } else if (matches && ((ProgramReminderUiState) reminderState.getValue()).isScheduled()) {
                                 groupKey = 1883297437;
                                 labelRes = 2131755383;
                             } else {
                                 groupKey = 1883300026;
                                 labelRes = 2131755385;
                             }
-                            reminderLabel = BuilderUtils.stringResourceGroup(composer, groupKey, labelRes, composer, false);
-                            composer.end(false);
+                            composer.startReplaceGroup(groupKey);
+                            reminderLabel = StringResources_androidKt.stringResource(labelRes, composer, 0);
+                            composer.endReplaceGroup();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1747155435);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             reminderLabel = null;
                         }
-                        boolean recordable = com.google.android.gms.internal.auth.e_2.x(channel, program, NavRouting.currentTime(composer));
-                        MutableState uiState = this.uiState;
-                        String headerText = ((EpgUiState) uiState.getValue()).headerText;
-                        long now = NavRouting.currentTime(composer);
+                        boolean recordable = ChannelModeKt.hasCatchUp(channel, program, NavRouting.currentTime(composer, 0));
+                        State uiState = this.uiState;
+                        String headerText = ((EpgUiState) uiState.getValue()).getCurrentProviderName();
+                        long now = NavRouting.currentTime(composer, 0);
                         Object resetAction = composer.rememberedValue();
                         MutableState overlayState = this.overlayState;
                         if (resetAction == empty) {
-                            resetAction = new ResetAction(overlayState, 21);
+                            resetAction = new SetFlagAction(overlayState, 21);
                             composer.updateRememberedValue(resetAction);
                         }
-                        VoidAction onReset = (VoidAction) resetAction;
+                        Function0 onReset = (Function0) resetAction;
                         Map channelMap = this.channelMap;
                         MutableState channelState = this.channelState;
                         MutableState requestState = this.requestState;
                         String source = this.source;
-                        ChannelPlaybackCallback playbackCallback = this.playbackCallback;
+                        Function5 playbackCallback = this.playbackCallback;
                         long time = this.time;
                         boolean autoStart = this.autoStart;
                         // Every value captured by ChannelSelectAction2 takes part in this change
@@ -224,8 +222,8 @@ public final class ChannelScreenContent implements Function2 {
                                     autoStart, overlayState, uiState, detailState, channelState, requestState);
                             composer.updateRememberedValue(selectAction);
                         }
-                        VoidAction onSelect = (VoidAction) selectAction;
-                        VoidAction onRecord;
+                        Function0 onSelect = (Function0) selectAction;
+                        Function0 onRecord;
                         // onRecord stays null when the program can't be recorded, and the rendered
                         // content is expected to treat a null handler as no action.
                         if (recordable) {
@@ -233,7 +231,7 @@ public final class ChannelScreenContent implements Function2 {
                             boolean recordChanged = composer.changedInstance(channel) | composer.changedInstance(channelMap)
                                     | composer.changed(uiState) | composer.changed(channelState) | composer.changed(requestState)
                                     | composer.changedInstance(program) | composer.changed(source) | composer.changedInstance(viewModel);
-                            SixArgAction recordingAction = (SixArgAction) firstExtra;
+                            Function6 recordingAction = (Function6) firstExtra;
                             recordChanged = recordChanged | composer.changed(recordingAction) | composer.changed(time) | composer.changed(autoStart);
                             Object recordAction = composer.rememberedValue();
                             if (recordChanged || recordAction == empty) {
@@ -241,20 +239,20 @@ public final class ChannelScreenContent implements Function2 {
                                         time, autoStart, overlayState, uiState, detailState, channelState, requestState);
                                 composer.updateRememberedValue(recordAction);
                             }
-                            onRecord = (VoidAction) recordAction;
-                            composer.end(false);
+                            onRecord = (Function0) recordAction;
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1745193011);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             onRecord = null;
                         }
-                        ExtraState extraState = (ExtraState) secondExtra;
-                        VoidAction onReminder;
+                        ActionDispatcher extraState = (ActionDispatcher) secondExtra;
+                        Function0 onReminder;
                         // No label means no reminder action, so the button and its handler appear
                         // or disappear together.
                         if (reminderLabel == null) {
                             composer.startReplaceGroup(-1745019753);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             onReminder = null;
                         } else {
                             composer.startReplaceGroup(-1745019752);
@@ -266,23 +264,23 @@ public final class ChannelScreenContent implements Function2 {
                                 reminderAction = new ProgramRecordAction(matches, viewModel, channel, program, extraState, reminderState);
                                 composer.updateRememberedValue(reminderAction);
                             }
-                            onReminder = (VoidAction) reminderAction;
-                            composer.end(false);
+                            onReminder = (Function0) reminderAction;
+                            composer.endReplaceGroup();
                         }
                         boolean firstRecurrenceAvailable;
                         // All three recurrence actions need a non-blank stream URL and a program
                         // that has not yet ended. They differ only in the index 0, 1 or 2 passed
                         // to RecurrenceSelectionAction.
-                        if (!StringChecks.isBlank(channel.getStreamUrl())) {
+                        if (!StringsKt.isBlank(channel.getStreamUrl())) {
                             composer.startReplaceGroup(1883389132);
-                            firstRecurrenceAvailable = program.getEndTime() > NavRouting.currentTime(composer);
-                            composer.end(false);
+                            firstRecurrenceAvailable = program.getEndTime() > NavRouting.currentTime(composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1744477815);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             firstRecurrenceAvailable = false;
                         }
-                        VoidAction onFirstRecurrence;
+                        Function0 onFirstRecurrence;
                         if (firstRecurrenceAvailable) {
                             composer.startReplaceGroup(-1744436146);
                             boolean recurrenceChanged = composer.changed(extraState) | composer.changedInstance(viewModel)
@@ -293,24 +291,24 @@ public final class ChannelScreenContent implements Function2 {
                                 composer.updateRememberedValue(recurrenceSelectionAction);
                                 recurrenceAction = recurrenceSelectionAction;
                             }
-                            onFirstRecurrence = (VoidAction) recurrenceAction;
-                            composer.end(false);
+                            onFirstRecurrence = (Function0) recurrenceAction;
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1744202995);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             onFirstRecurrence = null;
                         }
                         boolean secondRecurrenceAvailable;
-                        if (!StringChecks.isBlank(channel.getStreamUrl())) {
+                        if (!StringsKt.isBlank(channel.getStreamUrl())) {
                             composer.startReplaceGroup(1883402092);
-                            secondRecurrenceAvailable = program.getEndTime() > NavRouting.currentTime(composer);
-                            composer.end(false);
+                            secondRecurrenceAvailable = program.getEndTime() > NavRouting.currentTime(composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1744076055);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             secondRecurrenceAvailable = false;
                         }
-                        VoidAction onSecondRecurrence;
+                        Function0 onSecondRecurrence;
                         if (secondRecurrenceAvailable) {
                             composer.startReplaceGroup(-1744032805);
                             boolean recurrenceChanged = composer.changed(extraState) | composer.changedInstance(viewModel)
@@ -321,24 +319,24 @@ public final class ChannelScreenContent implements Function2 {
                                 composer.updateRememberedValue(recurrenceSelectionAction);
                                 recurrenceAction = recurrenceSelectionAction;
                             }
-                            onSecondRecurrence = (VoidAction) recurrenceAction;
-                            composer.end(false);
+                            onSecondRecurrence = (Function0) recurrenceAction;
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1743750643);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             onSecondRecurrence = null;
                         }
                         boolean thirdRecurrenceAvailable;
-                        if (!StringChecks.isBlank(channel.getStreamUrl())) {
+                        if (!StringsKt.isBlank(channel.getStreamUrl())) {
                             composer.startReplaceGroup(1883416716);
-                            thirdRecurrenceAvailable = program.getEndTime() > NavRouting.currentTime(composer);
-                            composer.end(false);
+                            thirdRecurrenceAvailable = program.getEndTime() > NavRouting.currentTime(composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1743622711);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             thirdRecurrenceAvailable = false;
                         }
-                        VoidAction onThirdRecurrence;
+                        Function0 onThirdRecurrence;
                         if (thirdRecurrenceAvailable) {
                             composer.startReplaceGroup(-1743579430);
                             boolean recurrenceChanged = composer.changed(extraState) | composer.changedInstance(viewModel)
@@ -349,11 +347,11 @@ public final class ChannelScreenContent implements Function2 {
                                 composer.updateRememberedValue(recurrenceSelectionAction);
                                 recurrenceAction = recurrenceSelectionAction;
                             }
-                            onThirdRecurrence = (VoidAction) recurrenceAction;
-                            composer.end(false);
+                            onThirdRecurrence = (Function0) recurrenceAction;
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1743296307);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             onThirdRecurrence = null;
                         }
                         // 24576 is the changed-flags mask passed to the composer for this call.
@@ -368,23 +366,23 @@ public final class ChannelScreenContent implements Function2 {
                 {
                     Composer composer = (Composer) composerObject;
                     int intValue = (Integer) flagsObject;
-                    if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        Modifier fillModifier = SizeModifiers.fill(Companion.INSTANCE, 1.0F);
-                        PremiumDialogScope premiumDialogScope = PremiumDialogScope.INSTANCE;
-                        Modifier modifier = PremiumDialogScope.applyScope(fillModifier);
-                        MutableState uiState = this.uiState;
-                        List channels = ((EpgUiState) uiState.getValue()).channels;
-                        Set favoriteIds = ((EpgUiState) uiState.getValue()).favoriteIds;
-                        Map programsByChannel = ((EpgUiState) uiState.getValue()).programsByChannel;
-                        long timelineStart = ((EpgUiState) uiState.getValue()).timelineStart;
-                        long timelineEnd = ((EpgUiState) uiState.getValue()).timelineEnd;
-                        LayoutMetrics layoutMetrics = ((EpgUiState) uiState.getValue()).layoutMetrics;
+                    if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                        Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                        ColumnScopeInstance premiumDialogScope = ColumnScopeInstance.INSTANCE;
+                        Modifier modifier = premiumDialogScope.weight(fillModifier, 1.0F, true);
+                        State uiState = this.uiState;
+                        List channels = ((EpgUiState) uiState.getValue()).getChannels();
+                        Set favoriteIds = ((EpgUiState) uiState.getValue()).getFavoriteChannelIds();
+                        Map programsByChannel = ((EpgUiState) uiState.getValue()).getProgramsByChannel();
+                        long timelineStart = ((EpgUiState) uiState.getValue()).getGuideWindowStart();
+                        long timelineEnd = ((EpgUiState) uiState.getValue()).getGuideWindowEnd();
+                        GuideDensity layoutMetrics = ((EpgUiState) uiState.getValue()).getSelectedDensity();
                         Map channelMap = this.channelMap;
                         MutableState channelState = this.channelState;
                         MutableState requestState = this.requestState;
                         String source = this.source;
                         LiveChannelsViewModel viewModel = this.viewModel;
-                        ChannelPlaybackCallback playbackCallback = this.playbackCallback;
+                        Function5 playbackCallback = this.playbackCallback;
                         long time = this.time;
                         boolean autoStart = this.autoStart;
                         // Every argument captured by ChannelSelectedHandler takes part here, for
@@ -394,7 +392,7 @@ public final class ChannelScreenContent implements Function2 {
                                 | composer.changedInstance(viewModel) | composer.changed(playbackCallback)
                                 | composer.changed(time) | composer.changed(autoStart);
                         Object selectHandler = composer.rememberedValue();
-                        EmptyValue empty = ComposerConstants.EMPTY;
+                        Object empty = Composer.Companion.getEmpty();
                         MutableState overlayState = this.overlayState;
                         if (selectChanged || selectHandler == empty) {
                             selectHandler = new ChannelSelectedHandler(channelMap, source, viewModel, playbackCallback, time, autoStart,
@@ -402,7 +400,7 @@ public final class ChannelScreenContent implements Function2 {
                             composer.updateRememberedValue(selectHandler);
                         }
                         Function1 onChannelSelected = (Function1) selectHandler;
-                        MutableState reminderState = this.reminderState;
+                        MutableState reminderState = (MutableState) this.reminderState;
                         boolean contentChanged = composer.changed(reminderState) | composer.changedInstance(channelMap)
                                 | composer.changed(uiState) | composer.changed(channelState) | composer.changed(requestState)
                                 | composer.changed(source) | composer.changed(premiumDialogScope);
@@ -411,7 +409,7 @@ public final class ChannelScreenContent implements Function2 {
                         Object contentLambda = composer.rememberedValue();
                         MutableState detailState = this.detailState;
                         if (contentChanged || contentLambda == empty) {
-                            contentLambda = new GuideContentLambda(channelMap, source, coroutineScope, reminderState, uiState, overlayState,
+                            contentLambda = new ProgramClickAction(channelMap, source, coroutineScope, reminderState, uiState, overlayState,
                                     channelState, requestState, detailState);
                             composer.updateRememberedValue(contentLambda);
                         }
@@ -430,17 +428,17 @@ public final class ChannelScreenContent implements Function2 {
                         // rebuilt when firstExtra or secondExtra are replaced.
                         boolean firstSetterChanged = composer.changed(reminderState);
                         Object firstSetter = composer.rememberedValue();
-                        MutableState firstExtraState = (MutableState) firstExtra;
-                        MutableState secondExtraState = (MutableState) secondExtra;
+                        MutableState firstActionDispatcher = (MutableState) firstExtra;
+                        MutableState secondActionDispatcher = (MutableState) secondExtra;
                         if (firstSetterChanged || firstSetter == empty) {
-                            firstSetter = new ChannelSelectionSetter(reminderState, firstExtraState, secondExtraState, 0);
+                            firstSetter = new ChannelSelectionSetter(reminderState, firstActionDispatcher, secondActionDispatcher, 0);
                             composer.updateRememberedValue(firstSetter);
                         }
                         Function3 onFirstSelection = (Function3) firstSetter;
                         boolean secondSetterChanged = composer.changed(reminderState);
                         Object secondSetter = composer.rememberedValue();
                         if (secondSetterChanged || secondSetter == empty) {
-                            secondSetter = new ChannelSelectionSetter(reminderState, firstExtraState, secondExtraState, 1);
+                            secondSetter = new ChannelSelectionSetter(reminderState, firstActionDispatcher, secondActionDispatcher, 1);
                             composer.updateRememberedValue(secondSetter);
                         }
                         Function3 onSecondSelection = (Function3) secondSetter;
@@ -449,12 +447,12 @@ public final class ChannelScreenContent implements Function2 {
                         if (viewModelChanged || moreChannelsAction == empty) {
                             // This is a bound reference to requestMoreChannels(), rebuilt only
                             // when the view model instance changes.
-                            moreChannelsAction = new ActionDispatcher(0, viewModel, LiveChannelsViewModel.class, "requestMoreChannels", "requestMoreChannels()V", 0, 28);
+                            moreChannelsAction = (Function0) () -> { viewModel.requestMoreChannels(); return Unit.INSTANCE; };
                             composer.updateRememberedValue(moreChannelsAction);
                         }
                         GuideComponents.renderLayout(modifier, channels, favoriteIds, programsByChannel, timelineStart, timelineEnd,
                                 layoutMetrics, onChannelSelected, content, capture, onFirstSelection, onSecondSelection,
-                                (VoidAction) (ActionLambda) moreChannelsAction, composer, 0);
+                                (Function0) moreChannelsAction, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.guide.EpgUiState as ChannelScreenState
 import app.guide.SelectCategory as OpenCatchup
 import app.guide.PlayChannel as PlayLiveTV
@@ -24,7 +25,7 @@ internal class ChannelSelectAction(
     private val notify: Boolean,
     private val callback: (Channel, Program, Long, Boolean, Long?, String?) -> Unit,
     private val selectedProgramState: MutableState<Pair<Channel, Program>?>,
-    private val programsState: MutableState<ChannelScreenState>
+    private val programsState: State<ChannelScreenState>
 ) {
     suspend operator fun invoke() {
         if (viewModel.preferencesRepository.verifyPin(channelId)) {

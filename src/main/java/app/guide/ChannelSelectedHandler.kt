@@ -2,10 +2,11 @@ package app.guide
 
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Channel
-import app.brarevel.playback.PlayerEvents
+import app.brarevel.playback.PlayerEngine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class ChannelSelectedHandler(
     val gridState: Map<*, *>,
@@ -14,7 +15,7 @@ class ChannelSelectedHandler(
     val callback: (Channel, Long, Boolean, Long?, String) -> Unit,
     val stableGroupList: Long,
     val stableGridState: Boolean,
-    val focusReturnRequester: MutableState<*>,
+    val focusReturnRequester: State<*>,
     val isQuickSwitcherActive: MutableState<*>,
     val quickPreviewChannel: MutableState<*>,
     val quickPreviewEpgState: MutableState<*>
@@ -23,61 +24,62 @@ class ChannelSelectedHandler(
         val uiState = focusReturnRequester.value as EpgUiState
         // Locked channels never start a preview; the unlock dialog is shown with the channel and
         // group instead.
-        if (PreferenceKeys.isLocked(channel, gridState, uiState.parentalControlLevel)) {
+        if (GuideComponents.isRecordable(channel, gridState, uiState.parentalControlLevel)) {
             val id = PlayChannel(channel, groupList)
-            PreferenceKeys.showUnlockDialog(
-                isQuickSwitcherActive, quickPreviewChannel, quickPreviewEpgState,
+            @Suppress("UNCHECKED_CAST")
+            GuideComponents.startRecording(
+                isQuickSwitcherActive as MutableState<Boolean>, quickPreviewChannel as MutableState<String?>, quickPreviewEpgState as MutableState<GuideAction?>,
                 id
             )
         } else {
             val uiState2 = focusReturnRequester.value as EpgUiState
-            val selectedId = uiState2.selectedChannelId
+            val selectedId = uiState2.previewChannelId
             // A different channel is selected: switch the preview to this one.
             if (selectedId == null || selectedId != channel.id) {
                 val uiStateFlow = this_creationCallback.uiState
-                val previewId = uiStateFlow.value.selectedChannelId
+                val previewId = uiStateFlow.value.previewChannelId
                 // Restarts the preview also when the channel matches but no player engine is
                 // attached yet.
                 if (previewId == null || previewId != channel.id || uiStateFlow.value.previewPlayerEngine == null) {
                     // Bumping the revision lets the launched coroutines tell whether they still
                     // belong to the latest selection.
-                    val revision = this_creationCallback.sessionRevision + 1L
-                    this_creationCallback.sessionRevision = revision
+                    val revision = this_creationCallback.previewGeneration + 1L
+                    this_creationCallback.previewGeneration = revision
                     // The player session is created once and reused for every later preview.
-                    val engine = this_creationCallback.playerSession
-                        ?: (this_creationCallback.playerEngineProvider.get() as PlayerEvents)
-                            .also { this_creationCallback.playerSession = it }
+                    val engine = this_creationCallback.previewEngine
+                        ?: (this_creationCallback.playerEngineProvider.get() as PlayerEngine)
+                            .also { this_creationCallback.previewEngine = it }
                     // Earlier playback and EPG jobs are cancelled before new ones are launched for
                     // this channel.
-                    this_creationCallback.playbackJob?.cancel(null)
-                    this_creationCallback.reminderJob?.cancel(null)
+                    this_creationCallback.previewJob?.cancel(null)
+                    this_creationCallback.previewStateJob?.cancel(null)
                     uiStateFlow.update { state ->
                         state.copy(
                             previewPlayerEngine = engine,
-                            isPreviewActive = true,
-                            previewStatus = null,
-                            selectedChannelId = channel.id
+                            isPreviewLoading = true,
+                            previewErrorMessage = null,
+                            previewChannelId = channel.id
                         )
                     }
-                    this_creationCallback.playbackJob = this_creationCallback.viewModelScope.launch(
-                        block = PreviewPlaybackCoroutine(revision, engine, null, channel, this_creationCallback)
-                    )
-                    this_creationCallback.reminderJob = this_creationCallback.viewModelScope.launch(
-                        block = PreviewEpgCoroutine(revision, engine, null, channel, this_creationCallback)
-                    )
+                    this_creationCallback.previewJob = this_creationCallback.viewModelScope.launch {
+                        setupPlayback(revision, engine, channel, this_creationCallback)
+                    }
+                    this_creationCallback.previewStateJob = this_creationCallback.viewModelScope.launch {
+                        ChannelLoadAction(revision, engine, channel, this_creationCallback)()
+                    }
                     // This info job is not stored, so a later selection does not cancel it; only
                     // the revision separates its results.
-                    this_creationCallback.viewModelScope.launch(
-                        block = PreviewInfoCoroutine(revision, engine, null, channel, this_creationCallback)
-                    )
+                    this_creationCallback.viewModelScope.launch {
+                        ChannelTitleLauncher(revision, engine, channel, this_creationCallback)()
+                    }
                 }
             } else {
                 // Second selection of the same channel stops its preview, then opens it through
-                // the callback with the current preview message.
+                // the callback with the combined profile id.
                 this_creationCallback.stopChannelIfCurrent(channel)
-                val errorMessage = (focusReturnRequester.value as EpgUiState).previewErrorMessage
+                val profileId = (focusReturnRequester.value as EpgUiState).combinedProfileId
                 this.callback(
-                    channel, stableGroupList, stableGridState, errorMessage, groupList
+                    channel, stableGroupList, stableGridState, profileId, groupList
                 )
             }
         }

@@ -15,14 +15,14 @@ internal class ChannelTitleUpdate(
     override suspend operator fun invoke(playback: TaggedLabel?) {
         // Labels from a stale request are ignored, so a late label cannot overwrite the title of a
         // newer channel.
-        if (viewModel.isCurrentRequest(targetChannelId, channel.id) && playback != null) {
-            viewModel._uiState.update {
+        if (viewModel.isCurrentPreview(targetChannelId, channel.id) && playback != null) {
+            viewModel.uiState.update {
                 // A blank title falls back to a resource string, and title loading ends either
                 // way.
-                val title: String = playback.title.ifBlank {
-                    viewModel.context.getString(2131755663)
+                val title: String = playback.label.orEmpty().ifBlank {
+                    viewModel.application.getString(2131755663)
                 }
-                it.copy(isLoadingTitle = false, playbackTitle = title)
+                it.copy(isPreviewLoading = false, previewErrorMessage = title)
             }
         }
     }

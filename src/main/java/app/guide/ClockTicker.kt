@@ -1,44 +1,55 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.guide
 
+import androidx.compose.runtime.ProduceStateScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.delay
+
 /** Produces the current time in milliseconds, refreshed every 30 seconds. */
-class ClockTicker(arity: Int, completion: Q7.c_2?) : S7.i(arity, completion), b8.e_2 {
+internal class ClockTicker(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     @JvmField
     var producer: Any? = null
 
-    override fun g(value: Any?, completion: Any?): Any? {
-        val scope = value as d0.o0_2
-        (q(completion as Q7.c_2, scope) as ClockTicker).u(Unit)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val scope = value as ProduceStateScope<Long>
+        (create(scope, completion as Continuation<*>) as ClockTicker).invokeSuspend(Result.success(Unit))
         // The ticker never completes normally, so the suspended marker is always returned.
-        return R7.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
-    override fun q(completion: Q7.c_2, value: Any?): Q7.c_2 {
-        val ticker = ClockTicker(2, completion)
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val ticker = ClockTicker(2, completion as Continuation<Any?>)
         ticker.producer = value
         return ticker
     }
 
-    override fun u(result: Any?): Any? {
-        val scope = producer as d0.o0_2
-        val suspended = R7.a_2.COROUTINE_SUSPENDED
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val scope = producer as ProduceStateScope<Long>
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = label
         if (currentLabel != 0 && currentLabel != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        app.brarevel.util2.K_2.A(result)
+        result.getOrThrow()
         // The current time is written before each 30000 ms delay, so the value is set immediately
         // on start. The loop continues only while the delay completes without suspending. A
         // suspended delay returns here, and the resume re-enters with label 1 and writes the time
         // again.
         do {
             val currentTimeMillis = System.currentTimeMillis()
-            scope.setValue(currentTimeMillis)
+            scope.value = currentTimeMillis
             producer = scope
             label = 1
-        } while (m8.z.l(30000L, this) !== suspended)
+        } while (suspend { delay(30000L) }.startCoroutineUninterceptedOrReturn(this) !== suspended)
         return suspended
     }
 }

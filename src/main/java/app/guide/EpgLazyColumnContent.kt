@@ -1,25 +1,30 @@
 package app.guide
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.focus.FocusRequester
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
 
 /**
  * Each item is keyed by channel id, so channel ids must be unique within rows or the lazy list
  * throws on duplicate keys. Keys let row state follow a channel when rows reorder.
  */
 fun LazyListScope.EpgLazyColumnContent(
-    rows: List<ChannelRow>,
+    rows: List<Channel>,
     onLoadMore: () -> Unit,
     favoriteChannelIds: Set<Long>,
     onChannelSelected: (Channel) -> Unit,
-    onProgramClick: (Channel, Program) -> Unit,
-    onProgramLongClick: (Channel, Program, GuideLongPressAction) -> Unit,
-    onScrolled: (Int, Int) -> Unit,
-    onScrollEnd: (Int, Boolean, Boolean) -> Unit = { _, _, _ -> },
-    gridState: w.P0_2,
+    onProgramClick: (Channel, Program?) -> Unit,
+    onProgramLongClick: (Channel, Program) -> Unit,
+    onScrolled: (Channel, Program, Boolean) -> Unit,
+    onScrollEnd: (Channel, Program, Boolean) -> Unit = { _, _, _ -> },
+    gridState: ScrollState,
     focusedChannelId: Long?,
-    channelFocus: w0.y_2,
+    channelFocus: FocusRequester,
     density: GuideDensity,
-    programsByChannel: Map<Long, List<Program>>,
+    programsByChannel: Map<String, List<Program>>,
     windowStart: Long,
     windowEnd: Long,
     channelColumnWidth: Float,
@@ -33,30 +38,12 @@ fun LazyListScope.EpgLazyColumnContent(
     // unfocused.
     items(
         count = rows.size,
-        key = { index -> rows[index].channel.id }
+        key = { index -> rows[index].id }
     ) { index ->
         ChannelGridContent(
-            row = rows[index],
-            rows = rows,
-            onLoadMore = onLoadMore,
-            favoriteChannelIds = favoriteChannelIds,
-            windowStart = windowStart,
-            windowEnd = windowEnd,
-            channelColumnWidth = channelColumnWidth,
-            rowHeight = rowHeight,
-            minuteWidth = minuteWidth,
-            programSpacing = programSpacing,
-            density = density,
-            rowSpacing = rowSpacing,
-            gridState = gridState,
-            isFocused = focusedChannelId == rows[index].channel.id,
-            channelFocus = channelFocus,
-            onChannelSelected = onChannelSelected,
-            onProgramClick = onProgramClick,
-            onProgramLongClick = onProgramLongClick,
-            onScrolled = onScrolled,
-            onScrollEnd = onScrollEnd,
-            programsByChannel = programsByChannel
-        )
+            rows, rows, onLoadMore, favoriteChannelIds, windowStart, windowEnd, rowHeight, channelColumnWidth,
+            minuteWidth, rowSpacing, density, programSpacing, gridState, focusedChannelId, channelFocus,
+            onChannelSelected, onProgramClick, onScrolled, onProgramLongClick, onScrollEnd, programsByChannel,
+        ).invoke(this, index, currentComposer, 0)
     }
 }

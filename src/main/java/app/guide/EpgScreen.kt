@@ -29,12 +29,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import T.ActionDispatcher
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.domain.model.Result
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -43,6 +44,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+import app.brarevel.domain.model.PlayerSurfaceMode
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.channel.ui.ChannelActionCallback
@@ -104,23 +107,6 @@ fun guideStatus(state: EpgUiState): GuideStatus? {
 }
 
 /**
- * The reminder button's label for [program] on [channel] at [now] (ChannelScreenContent's rules):
- * only with a provider (the programme's, else the channel's), a guide channel id and a start more
- * than a minute away; saving while the loaded reminder state of this programme loads, cancel when
- * it is scheduled, else set. Null offers no reminder.
- */
-fun guideReminderLabel(reminder: ProgramReminderUiState, channel: Channel, program: Program, now: Long): Int? {
-    val providerId = program.providerId.takeIf { it > 0L } ?: channel.providerId
-    if (providerId <= 0L || program.channelId.isBlank() || program.startTime <= now + 60_000L) return null
-    val matches = reminder.matches(providerId, program.startTime, program.channelId, program.title)
-    return when {
-        matches && reminder.isLoading -> R.string.epg_reminder_saving
-        matches && reminder.isScheduled -> R.string.epg_reminder_cancel
-        else -> R.string.epg_reminder_set
-    }
-}
-
-/**
  * The matches of the guide search, from the channels and programmes the view model's searchGuide
  * kept for [EpgUiState.programSearchQuery]: a channel whose name or category holds the query
  * (programme null), then each of its programmes in the window whose title holds it; for a channel
@@ -164,11 +150,15 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
 /**
  * The "epg" route: the programme guide of [LiveChannelsViewModel]. The category rail on the left
  * picks the category ([LiveChannelsViewModel.selectChannel] takes the category id); on the right
- * each channel's row shows its programmes in the guide window (one hour back, six ahead), the one
- * on air marked; a programme opens its details (watch, catch-up, record, reminder). Choosing a
- * channel, or Watch, plays the channel live through [onPlayChannel] with the selected category id,
- * whether that category is virtual, the combined profile id and the route to return to ("epg");
- * catch-up plays the programme from the archive through [onPlayArchive] with the same arguments.
+ * the first commit's guide (ChannelScreenContent: GuideComponents.renderLayout, a row a channel with
+ * its programmes in the guide window, one hour back, six ahead, the one on air marked) under the
+ * focused programme with the channel's preview ([NowPlayingContent]). Choosing a channel starts its
+ * preview (ChannelSelectedHandler), choosing it again plays it live through [onPlayChannel] with the
+ * selected category id, whether that category is virtual, the combined profile id and the route to
+ * return to ("epg"); a programme opens its details (ChannelScreenContent: watch, catch-up, record,
+ * reminder), a long click at once; Watch plays the channel, catch-up plays the programme from the
+ * archive through [onPlayArchive] with the same arguments. A locked channel asks for the PIN first
+ * ([PinEntryHandler]).
  * Search opens the guide search: its text is the view model's search query, which narrows the
  * guide's channels; a match opens the programme's details, or plays a channel matched by name.
  * Choose EPG in the details opens the channel's EPG override ([LiveChannelsViewModel.filterState]):
@@ -198,6 +188,15 @@ fun EpgScreen(
     val pinError = remember { mutableStateOf<String?>(null) }
     val pendingAction = remember { mutableStateOf<GuideAction?>(null) }
     val lockable = state.categories.associateBy { it.id }
+    // The focused programme and its channel (ChannelSelectionSetter), shown over the guide while its panel is open.
+    val panelOpen = remember { mutableStateOf(true) }
+    val focusedChannel = remember { mutableStateOf<Channel?>(null) }
+    val focusedProgram = remember { mutableStateOf<Program?>(null) }
+    // The preview is shown on the surface the playback settings ask for.
+    val previewSurface = remember { mutableStateOf(PlayerSurfaceMode.AUTO) }
+    LaunchedEffect(Unit) { viewModel.preferencesRepository.surfaceModeFlow.collect { previewSurface.value = it } }
+    val scope = rememberCoroutineScope()
+    val isVirtual = selectedCategory?.isVirtual == true
     val play = { channel: Channel ->
         ChannelSelectAction2(
             channel, lockable, "epg", viewModel, onPlayChannel, state.selectedCategoryId, selectedCategory?.isVirtual == true,
@@ -253,20 +252,18 @@ fun EpgScreen(
                     }
                 }
             } else {
-                LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    // Pages of channels are appended as they load, without removing repeats, so the
-                    // rows carry no keys.
-                    items(state.channels) { channel ->
-                        val programs = remember(state.programsByChannel, state.guideWindowStart, state.guideWindowEnd, channel) {
-                            guidePrograms(state, channel)
-                        }
-                        GuideChannelRow(
-                            channel, programs, state.guideAnchorTime, { formatter.format(Date(it)) },
-                            onPlay = { play(channel) },
-                            onProgram = { program -> details.value = channel to program },
-                        )
+                if (panelOpen.value) {
+                    Surface(Modifier.fillMaxWidth().height(120.dp).padding(bottom = 8.dp), colors = SurfaceDefaults.colors(containerColor = AppColors.Panel)) {
+                        NowPlayingContent(
+                            focusedChannel.value, focusedProgram.value, state.previewPlayerEngine, state.isPreviewLoading, previewSurface,
+                            formatter, NavRouting.currentTime(),
+                        )(this)
                     }
                 }
+                ChannelScreenContent(
+                    lockable, uiState, pinError, pendingAction, "epg", viewModel, onPlayChannel, state.selectedCategoryId, isVirtual,
+                    panelOpen, scope, pinOpen, details, focusedChannel, focusedProgram,
+                ).invoke(currentComposer, 0)
             }
         }
     }
@@ -284,43 +281,35 @@ fun EpgScreen(
             onDismiss = { searchOpen.value = false },
         )
     }
-    val scope = rememberCoroutineScope()
-    val pending = pendingAction.value
-    val pendingChannel = (pending as? PlayChannel)?.channel ?: (pending as? PlayArchive)?.channel
-    if (pinOpen.value && pendingChannel != null) {
+    val context = LocalContext.current
+    if (pinOpen.value && pendingAction.value != null) {
         PinEntryDialog(
             title = stringResource(R.string.pin_enter_title),
             onDismiss = { pinOpen.value = false; pendingAction.value = null },
-            onSubmit = { pin ->
-                scope.launch {
-                    val result = viewModel.unlockCategory(pendingChannel.providerId, pendingChannel.categoryId ?: 0L, pin)
-                    if (result is Result.Error) {
-                        pinError.value = result.message
-                    } else {
-                        pinOpen.value = false
-                        pendingAction.value = null
-                        val isVirtual = selectedCategory?.isVirtual == true
-                        when (pending) {
-                            is PlayChannel -> onPlayChannel(pending.channel, state.selectedCategoryId, isVirtual, state.combinedProfileId, pending.returnRoute)
-                            is PlayArchive -> onPlayArchive(pending.channel, pending.program, state.selectedCategoryId, isVirtual, state.combinedProfileId, pending.returnRoute)
-                        }
-                    }
-                }
-            },
+            onSubmit = PinEntryHandler(
+                scope, viewModel, context, pendingAction, pinOpen, pinError,
+                { channel, time, virtual, profileId, route -> onPlayChannel(channel, time, virtual, profileId, route ?: "epg") },
+                state.selectedCategoryId, isVirtual,
+                { channel, program, time, virtual, profileId, route -> onPlayArchive(channel, program, time, virtual, profileId, route ?: "epg") },
+                details, uiState,
+            ),
             errorMessage = pinError.value,
         )
     }
+    // The reminder and the recording choices of the details run through the first commit's actions.
+    val dispatcher = remember { ActionDispatcher({ (it as Function0<*>).invoke() }, { (it as Function0<*>).invoke() }) }
     details.value?.let { (channel, program) ->
-        ProgramDetailsDialog(
-            channel, program, reminderState, viewModel, { formatter.format(Date(it)) },
-            onWatch = { play(channel) },
-            onCatchUp = ToggleRecordingAction(
-                channel, lockable, program, "epg", viewModel, onPlayArchive,
-                state.selectedCategoryId, selectedCategory?.isVirtual == true, details, uiState, pinOpen, pinError, pendingAction,
-            )::invoke,
-            onChooseEpg = { details.value = null; openEpgOverride(viewModel, channel) },
-            onDismiss = { details.value = null },
-        )
+        Dialog(onDismissRequest = { details.value = null }) {
+            Column(Modifier.width(560.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp)) {
+                ChannelScreenContent(
+                    channel to program, viewModel, lockable, uiState, pinError, pendingAction, "epg", onPlayChannel,
+                    state.selectedCategoryId, isVirtual, onPlayArchive, dispatcher, reminderState, details, pinOpen,
+                ).invoke(currentComposer, 0)
+                Button(onClick = { details.value = null; openEpgOverride(viewModel, channel) }, Modifier.padding(top = 12.dp)) {
+                    Text(stringResource(R.string.select_epg_channel))
+                }
+            }
+        }
     }
     epgOverride.channel?.let { channel ->
         EpgOverrideDialog(
@@ -334,79 +323,6 @@ fun EpgScreen(
             },
             onDismiss = { viewModel.resetFilters() },
         )
-    }
-}
-
-/**
- * A programme's details over the guide: title, times and description, Watch (plays its channel),
- * Watch from start for a programme with an archive ([hasCatchUp]), Record (once) for a programme
- * that hasn't ended, and the reminder for a programme still to come. The reminder state of the
- * programme is loaded when it opens ([LiveChannelsViewModel.clearProgramReminder] reloads it).
- */
-@Composable
-private fun ProgramDetailsDialog(
-    channel: Channel,
-    program: Program,
-    reminderState: State<ProgramReminderUiState>,
-    viewModel: LiveChannelsViewModel,
-    formatTime: (Long) -> String,
-    onWatch: () -> Unit,
-    onCatchUp: () -> Unit,
-    onChooseEpg: () -> Unit,
-    onDismiss: () -> Unit,
-) {
-    val typography = LocalAppTypography.current
-    LaunchedEffect(channel.id, program.channelId, program.title, program.startTime) {
-        viewModel.clearProgramReminder(channel, program)
-    }
-    val now = System.currentTimeMillis()
-    val reminder = reminderState.value
-    val reminderLabel = guideReminderLabel(reminder, channel, program, now)
-    val providerId = program.providerId.takeIf { it > 0L } ?: channel.providerId
-    val recordMenu = remember { mutableStateOf(false) }
-    // The reminder and the recording choices run through the first commit's actions.
-    val dispatcher = remember {
-        ActionDispatcher({ (it as Function0<*>).invoke() }, { recordMenu.value = false; (it as Function0<*>).invoke() })
-    }
-    Dialog(onDismissRequest = onDismiss) {
-        Column(Modifier.width(520.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp)) {
-            Text(program.title, style = typography.titleLarge, color = AppColors.Heading)
-            Text(
-                "${channel.name} · ${formatTime(program.startTime)} – ${formatTime(program.endTime)}",
-                Modifier.padding(top = 4.dp), style = typography.bodyMedium, color = AppColors.TextSecondary,
-            )
-            Text(
-                program.description.ifBlank { stringResource(R.string.epg_no_description) },
-                Modifier.padding(top = 12.dp), style = typography.bodyMedium, color = AppColors.TextPrimary, maxLines = 8,
-                overflow = TextOverflow.Ellipsis,
-            )
-            Row(Modifier.padding(top = 20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = onWatch) { Text(stringResource(R.string.epg_action_watch)) }
-                if (hasCatchUp(channel, program, now)) {
-                    Button(onClick = onCatchUp) { Text(stringResource(R.string.epg_action_catchup)) }
-                }
-                if (program.endTime > now) {
-                    Button(onClick = { recordMenu.value = !recordMenu.value }) {
-                        Text(stringResource(R.string.epg_action_record))
-                    }
-                }
-                if (reminderLabel != null) {
-                    val matches = reminder.matches(providerId, program.startTime, program.channelId, program.title)
-                    Button(onClick = ProgramRecordAction(matches, viewModel, channel, program, dispatcher, reminderState)::invoke) {
-                        Text(stringResource(reminderLabel))
-                    }
-                }
-                Button(onClick = onChooseEpg) { Text(stringResource(R.string.select_epg_channel)) }
-            }
-            // Record: once, every day or every week (RecurrenceSelectionAction 0, 1, 2).
-            if (recordMenu.value) {
-                Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    listOf(R.string.epg_record_once, R.string.epg_record_daily, R.string.epg_record_weekly).forEachIndexed { index, label ->
-                        Button(onClick = RecurrenceSelectionAction(dispatcher, viewModel, channel, program, index)::invoke) { Text(stringResource(label)) }
-                    }
-                }
-            }
-        }
     }
 }
 
@@ -557,59 +473,3 @@ private fun GuideStatusMessage(status: GuideStatus, onAction: (GuideStatusAction
         }
     }
 }
-
-/** One channel of the guide: its logo, number and name, then its programmes, each as wide as it is long. */
-@Composable
-private fun GuideChannelRow(
-    channel: Channel,
-    programs: List<Program>,
-    now: Long,
-    formatTime: (Long) -> String,
-    onPlay: () -> Unit,
-    onProgram: (Program) -> Unit,
-) {
-    val typography = LocalAppTypography.current
-    Row(Modifier.fillMaxWidth().height(64.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-        Surface(onClick = onPlay, modifier = Modifier.width(200.dp).fillMaxHeight(), colors = selectableSurfaceColors(false)) {
-            Row(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                ContentSection.ChannelLogo(channel.name, channel.logoUrl, Modifier.size(40.dp), AppShapes.medium)
-                Text(
-                    if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,
-                    Modifier.padding(start = 10.dp), style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis,
-                )
-            }
-        }
-        if (programs.isEmpty()) {
-            Box(Modifier.fillMaxSize().background(AppColors.Panel).padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) {
-                Text(stringResource(R.string.no_programme_info), style = typography.bodySmall, color = AppColors.TextTertiary)
-            }
-        } else {
-            LazyRow(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                items(programs) { program ->
-                    val onAir = program.startTime <= now && program.endTime > now
-                    // 4 dp a minute, at least wide enough for the times.
-                    val minutes = ((program.endTime - program.startTime) / 60_000L).coerceIn(0L, 24 * 60L)
-                    Surface(
-                        onClick = { onProgram(program) },
-                        modifier = Modifier.width((minutes * 4).coerceAtLeast(120L).toInt().dp).fillMaxHeight(),
-                        colors = selectableSurfaceColors(onAir),
-                    ) {
-                        Column(Modifier.fillMaxSize().padding(horizontal = 10.dp, vertical = 6.dp), verticalArrangement = Arrangement.Center) {
-                            Text(program.title, style = typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                if (onAir) {
-                                    Text(stringResource(R.string.epg_now_label), Modifier.padding(end = 6.dp), style = typography.labelSmall, color = AppColors.Live)
-                                }
-                                Text(
-                                    "${formatTime(program.startTime)} – ${formatTime(program.endTime)}",
-                                    style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
-}
-

@@ -1,10 +1,56 @@
 package app.guide
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Button
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.AppShapes
+import app.brarevel.ui.theme.LocalAppTypography
+import app.brarevel.ui.theme.selectableSurfaceColors
+import app.chip.ContentSection
+import java.util.Date
+import timeformat.LocalAppTimeFormat
+import timeformat.dateFormatFor
 
-/** The guide screen's parts that the first commit's guide actions call (ToggleRecordingAction). */
+/**
+ * The guide screen's parts that the first commit's guide pieces call (ChannelScreenContent, ChannelGridContent,
+ * ToggleRecordingAction, ChannelSelectAction2). The drawing ones take the caller's composer and changed flags.
+ */
 object GuideComponents {
     /**
      * True when [channel] waits behind the parental PIN: at parental level 1 (lock) a channel of an
@@ -24,5 +70,221 @@ object GuideComponents {
         error.value = null
         pending.value = action
         promptOpen.value = true
+    }
+
+    /**
+     * The guide grid: a row a channel ([EpgLazyColumnContent], ChannelGridContent), its programmes placed on one
+     * time line from [timelineStart] to [timelineEnd] that all rows scroll together; [layoutMetrics] sets the sizes.
+     * A channel's cell runs [onChannelSelected]; a programme runs [content] on click and [capture] on a long click;
+     * a focused programme reports to [onFirstSelection], a focused channel cell to [onSecondSelection] with its
+     * programme on air; [moreChannels] asks for the next page near the end.
+     */
+    @JvmStatic
+    fun renderLayout(
+        modifier: Modifier,
+        channels: List<Channel>,
+        favoriteIds: Set<Long>,
+        programsByChannel: Map<String, List<Program>>,
+        timelineStart: Long,
+        timelineEnd: Long,
+        layoutMetrics: GuideDensity,
+        onChannelSelected: (Channel) -> Unit,
+        content: (Channel, Program?) -> Unit,
+        capture: (Channel, Program) -> Unit,
+        onFirstSelection: (Channel, Program, Boolean) -> Unit,
+        onSecondSelection: (Channel, Program, Boolean) -> Unit,
+        moreChannels: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) = composer.invokeComposable(0) {
+        val timeline = rememberScrollState()
+        val focus = remember { FocusRequester() }
+        val compact = layoutMetrics == GuideDensity.COMPACT
+        val rowSpacing = 4f
+        LazyColumn(modifier, verticalArrangement = Arrangement.spacedBy(rowSpacing.dp)) {
+            EpgLazyColumnContent(
+                rows = channels,
+                onLoadMore = moreChannels,
+                favoriteChannelIds = favoriteIds,
+                onChannelSelected = onChannelSelected,
+                onProgramClick = content,
+                onProgramLongClick = capture,
+                onScrolled = onFirstSelection,
+                onScrollEnd = onSecondSelection,
+                gridState = timeline,
+                focusedChannelId = null,
+                channelFocus = focus,
+                density = layoutMetrics,
+                programsByChannel = programsByChannel,
+                windowStart = timelineStart,
+                windowEnd = timelineEnd,
+                channelColumnWidth = 200f,
+                rowHeight = if (compact) 52f else 64f,
+                minuteWidth = if (compact) 3f else 4f,
+                programSpacing = 4f,
+                rowSpacing = rowSpacing,
+            )
+        }
+    }
+
+    /**
+     * One channel's row of the grid: its cell (logo, number, name, a star for a favourite) and its
+     * programmes that overlap [rangeStart]..[rangeEnd], each as wide as its minutes there, on the time line
+     * [timeline] that the rows share; the one on air is marked.
+     */
+    @JvmStatic
+    fun renderChannelCell(
+        channel: Channel,
+        isFavorite: Boolean,
+        programs: List<Program>,
+        rangeStart: Long,
+        rangeEnd: Long,
+        rowHeight: Float,
+        channelColumnWidth: Float,
+        minuteWidth: Float,
+        rowSpacing: Float,
+        cellStyle: GuideDensity,
+        cellPadding: Float,
+        timeline: ScrollState,
+        focusRequester: FocusRequester?,
+        onSelect: () -> Unit,
+        onProgramClick: ((Program) -> Unit)?,
+        onProgramFocus: (Program) -> Unit,
+        onProgramLongClick: (Program) -> Unit,
+        onRowFocus: (Program) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) = composer.invokeComposable(0) {
+        val typography = LocalAppTypography.current
+        val timeFormat = LocalAppTimeFormat.current
+        val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
+        val now = NavRouting.currentTime()
+        val shown = programs.filter { it.endTime > rangeStart && it.startTime < rangeEnd }.sortedBy { it.startTime }
+        val onAir = shown.firstOrNull { it.startTime <= now && it.endTime > now }
+        Row(Modifier.fillMaxWidth().height(rowHeight.dp), horizontalArrangement = Arrangement.spacedBy(cellPadding.dp)) {
+            Surface(
+                onClick = onSelect,
+                modifier = Modifier.width(channelColumnWidth.dp).fillMaxHeight()
+                    .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+                    .onFocusChanged { if (it.isFocused && onAir != null) onRowFocus(onAir) },
+                colors = selectableSurfaceColors(false),
+            ) {
+                Row(Modifier.fillMaxSize().padding(horizontal = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                    if (cellStyle == GuideDensity.COMFORTABLE) {
+                        ContentSection.ChannelLogo(channel.name, channel.logoUrl, Modifier.size(40.dp), AppShapes.medium)
+                    }
+                    Text(
+                        (if (isFavorite) "★ " else "") + (if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name),
+                        Modifier.padding(start = 10.dp), style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                    )
+                }
+            }
+            if (shown.isEmpty()) {
+                Box(Modifier.fillMaxSize().background(AppColors.Panel).padding(horizontal = 12.dp), contentAlignment = Alignment.CenterStart) {
+                    Text(stringResource(R.string.no_programme_info), style = typography.bodySmall, color = AppColors.TextTertiary)
+                }
+            } else {
+                Row(Modifier.fillMaxSize().horizontalScroll(timeline), horizontalArrangement = Arrangement.spacedBy(cellPadding.dp)) {
+                    var placedTo = rangeStart
+                    shown.forEach { program ->
+                        val start = maxOf(program.startTime, placedTo)
+                        val end = minOf(program.endTime, rangeEnd)
+                        // The time before the programme stays empty, so each programme sits at its time.
+                        if (start > placedTo) Spacer(Modifier.width(((start - placedTo) / 60_000L * minuteWidth).dp))
+                        placedTo = maxOf(end, placedTo)
+                        val airing = program === onAir
+                        val minutes = ((end - start) / 60_000L).coerceAtLeast(0L)
+                        Surface(
+                            onClick = { onProgramClick?.invoke(program) },
+                            onLongClick = { onProgramLongClick(program) },
+                            modifier = Modifier.width((minutes * minuteWidth).coerceAtLeast(120f).dp).fillMaxHeight()
+                                .onFocusChanged { if (it.isFocused) onProgramFocus(program) },
+                            colors = selectableSurfaceColors(airing),
+                        ) {
+                            Column(Modifier.fillMaxSize().padding(horizontal = 10.dp, vertical = 6.dp), verticalArrangement = Arrangement.Center) {
+                                Text(program.title, style = typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                                Row(verticalAlignment = Alignment.CenterVertically) {
+                                    if (airing) {
+                                        Text(stringResource(R.string.epg_now_label), Modifier.padding(end = 6.dp), style = typography.labelSmall, color = AppColors.Live)
+                                    }
+                                    Text(
+                                        "${formatter.format(Date(program.startTime))} – ${formatter.format(Date(program.endTime))}",
+                                        style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A programme's details (ChannelScreenContent's body): title, channel and times, [headerText] (the provider),
+     * the description; Watch ([onSelect]), Watch from start ([onRecord], for a programme with an archive), Record
+     * once, every day or every week (the recurrences that are offered), the reminder ([reminderLabel],
+     * [onReminder]) and Close ([onReset]).
+     */
+    @JvmStatic
+    fun renderContent(
+        channel: Channel,
+        program: Program,
+        headerText: String?,
+        now: Long,
+        onReset: () -> Unit,
+        onSelect: () -> Unit,
+        onRecord: (() -> Unit)?,
+        reminderLabel: String?,
+        onReminder: (() -> Unit)?,
+        onFirstRecurrence: (() -> Unit)?,
+        onSecondRecurrence: (() -> Unit)?,
+        onThirdRecurrence: (() -> Unit)?,
+        composer: Composer,
+        changed: Int,
+    ) = composer.invokeComposable(0) {
+        val typography = LocalAppTypography.current
+        val timeFormat = LocalAppTimeFormat.current
+        val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
+        val recordMenu = remember { mutableStateOf(false) }
+        val recurrences = listOf(
+            R.string.epg_record_once to onFirstRecurrence, R.string.epg_record_daily to onSecondRecurrence,
+            R.string.epg_record_weekly to onThirdRecurrence,
+        ).filter { it.second != null }
+        Column {
+            Text(program.title, style = typography.titleLarge, color = AppColors.Heading)
+            Text(
+                "${channel.name} · ${formatter.format(Date(program.startTime))} – ${formatter.format(Date(program.endTime))}",
+                Modifier.padding(top = 4.dp), style = typography.bodyMedium, color = AppColors.TextSecondary,
+            )
+            if (!headerText.isNullOrBlank()) {
+                Text(headerText, style = typography.labelMedium, color = AppColors.Accent)
+            }
+            Text(
+                program.description.ifBlank { stringResource(R.string.epg_no_description) },
+                Modifier.padding(top = 12.dp), style = typography.bodyMedium, color = AppColors.TextPrimary, maxLines = 8,
+                overflow = TextOverflow.Ellipsis,
+            )
+            Row(Modifier.padding(top = 20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = onSelect) { Text(stringResource(R.string.epg_action_watch)) }
+                if (onRecord != null) {
+                    Button(onClick = onRecord) { Text(stringResource(R.string.epg_action_catchup)) }
+                }
+                if (recurrences.isNotEmpty() && program.endTime > now) {
+                    Button(onClick = { recordMenu.value = !recordMenu.value }) { Text(stringResource(R.string.epg_action_record)) }
+                }
+                if (reminderLabel != null && onReminder != null) {
+                    Button(onClick = onReminder) { Text(reminderLabel) }
+                }
+                Button(onClick = onReset) { Text(stringResource(R.string.action_close)) }
+            }
+            if (recordMenu.value) {
+                Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    recurrences.forEach { (label, action) ->
+                        Button(onClick = { recordMenu.value = false; action!!() }) { Text(stringResource(label)) }
+                    }
+                }
+            }
+        }
     }
 }

@@ -660,6 +660,20 @@ class LiveChannelsViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Loads the next page of the guide's channels ([loadMoreChannels]) while more remain, unless a page is
+     * already loading.
+     */
+    fun requestMoreChannels() {
+        val value = loadedContent.value
+        if (value != null && value.hasMoreChannels) {
+            val jobRef = loadJob
+            if (jobRef == null || !jobRef.isActive) {
+                loadJob = viewModelScope.launch { loadMoreChannels(value) }
+            }
+        }
+    }
+
     fun incrementRefreshCounter() {
         refreshCounter.update { it + 1 }
     }

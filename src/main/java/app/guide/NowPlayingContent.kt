@@ -32,11 +32,11 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
-import app.brarevel.playback.ListState
-import app.brarevel.playback.PlayerEvents
+import app.brarevel.domain.model.PlayerSurfaceMode as ListState
+import app.brarevel.playback.PlayerEngine as PlayerEvents
 import app.brarevel.playback.ResizeMode
-import app.brarevel.ui.components.ChannelLogo
-import app.brarevel.ui.components.PlayerSurface
+import app.chip.ContentSection.ChannelLogo
+import app.chip.ContentSection.PlayerControls as PlayerSurface
 import app.brarevel.ui.theme.AppColors.Accent
 import app.brarevel.ui.theme.AppColors.ProgressTrack
 import app.brarevel.ui.theme.AppColors.TextPrimary
@@ -77,7 +77,7 @@ class NowPlayingContent(
                 // Copied to a local so the smart cast to non-null holds inside the branch.
                 val logoReq = this@NowPlayingContent.logoRequest
                 if (logoReq != null) {
-                    PlayerSurface(logoReq, ResizeMode.FIT, Modifier.fillMaxSize(), logoState.value)
+                    PlayerSurface(logoReq, logoState.value, Modifier.fillMaxSize(), ResizeMode.FIT)
                     // The spinner is drawn over the player surface, centred by the Box's content
                     // alignment, only when isFavorite is true.
                     if (isFavorite) {

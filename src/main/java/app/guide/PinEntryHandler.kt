@@ -2,6 +2,7 @@ package app.guide
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ internal class PinEntryHandler(
     private val autoDismiss: Boolean,
     private val onDismiss: (Channel, Program, Long, Boolean, Long?, String?) -> Unit,
     private val dialogState: MutableState<Pair<Channel, Program>?>,
-    private val confirmState: MutableState<EpgUiState>,
+    private val confirmState: State<EpgUiState>,
 ) : Function1<String, kotlin.Unit> {
     /**
      * Each submitted pin starts a new coroutine; earlier submissions are not cancelled, so two

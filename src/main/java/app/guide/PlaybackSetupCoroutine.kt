@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEvents
-import app.brarevel.settings.SettingsRepository
+import app.brarevel.settings.ParentalControlRepository as SettingsRepository
 import app.live.translation.NavTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -26,12 +26,12 @@ internal suspend fun setupPlayback(
     val uiState = controller.uiState
     val settings: SettingsRepository = controller.preferencesRepository
 
-    val streamResult = controller.channelRepository.loadStream(channel)
+    val streamResult = controller.channelRepository.getStreamInfo(channel)
     val stream = when (streamResult) {
         is Result.Success -> {
             // Stream loading suspends, so the request may have been superseded meanwhile; a stale
             // request must not resolve or start playback.
-            if (!controller.isCurrentRequest(requestId, channel.id)) return
+            if (!controller.isCurrentPreview(requestId, channel.id)) return
             // Let the plugin manager resolve the stream on the IO dispatcher.
             val resolved = withContext(Dispatchers.IO) { controller.pluginManager.resolve(streamResult.data) }
             when (resolved) {
@@ -39,7 +39,7 @@ internal suspend fun setupPlayback(
                 is Result.Error -> {
                     // Only the current request may publish an error, so a slow failure cannot
                     // overwrite the state of a newer channel.
-                    if (!controller.isCurrentRequest(requestId, channel.id)) return
+                    if (!controller.isCurrentPreview(requestId, channel.id)) return
                     uiState.update {
                         it.copy(
                             error = resolved.message.ifBlank {
@@ -54,7 +54,7 @@ internal suspend fun setupPlayback(
             }
         }
         is Result.Error -> {
-            if (!controller.isCurrentRequest(requestId, channel.id)) return
+            if (!controller.isCurrentPreview(requestId, channel.id)) return
             uiState.update { it.copy(error = streamResult.message) }
             return
         }
@@ -75,23 +75,22 @@ private suspend fun finishSetup(
 ) {
     // Reading the setting flows below and the resolve call above both suspend, so currency is
     // checked again right before the player is touched.
-    if (!controller.isCurrentRequest(requestId, channel.id)) return
+    if (!controller.isCurrentPreview(requestId, channel.id)) return
     // The cast throws if the handle is any other PlayerEvents implementation.
     val engine = playerHandle as Media3PlayerEngine
     // The previous stream is stopped first so the new decoder, surface and buffer modes apply to a
     // fresh start.
     engine.stop()
 
-    // Apply the stored decoder, surface and buffer preferences before starting the engine.
-    engine.setDecoderMode(settings.decoderModeFlow.first(), settings.secondaryDecoderModeFlow.first())
-    engine.setSurfaceMode(settings.surfaceModeFlow.first())
+    // Apply the stored decoder and buffer preferences before starting the engine (the engine takes the
+    // surface mode from the view the guide shows it on).
+    engine.setDecoderModes(settings.decoderModeFlow.first(), settings.secondaryDecoderModeFlow.first())
     engine.setBufferMode(settings.bufferModeFlow.first())
 
-    engine.setStream(stream)
+    engine.playStream(stream, true, null, true)
     // Volume is reset to full on every channel start.
-    engine.setVolume(1.0f)
-    engine.play()
+    engine.player?.volume = 1.0f
 
     // Emitted only after play(), so listeners see an engine already running this stream.
-    controller.controllerEvents.emit(channel, stream, engine, NavTarget.GUIDE)
+    controller.livePreviewHandoffManager.setSession(channel, stream, engine, NavTarget.GUIDE)
 }

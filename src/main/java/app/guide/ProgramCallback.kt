@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Program
 /**
  * Binds a channel so a per-program callback can forward both channel and program.
  */
-private class ProgramCallback(
+internal class ProgramCallback(
     private val callback: (Channel, Program) -> Unit,
     private val channel: Channel
 ) : (Program) -> Unit {

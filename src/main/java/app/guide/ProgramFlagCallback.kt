@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Program
 /**
  * Binds a channel and a fixed flag so a per-program callback forwards all three.
  */
-private class ProgramFlagCallback(
+internal class ProgramFlagCallback(
     private val callback: (Channel, Program, Boolean) -> Unit,
     private val channel: Channel,
     private val flag: Boolean

@@ -76,9 +76,9 @@ class EpgScreenTest {
         assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
     }
 
-    /** At parental level 1 a channel of a protected category plays from the start only once the PIN is given. */
+    /** At parental level 1 a long click on a protected category's programme opens its details only after the PIN; Watch from start then plays it after the PIN again. */
     @Test
-    fun watchFromStartOnALockedChannelAsksForThePinFirst() {
+    fun aProgrammeOfALockedChannelOpensOnlyAfterThePin() {
         val now = System.currentTimeMillis()
         val archived = ArrayList<String>()
         val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Late Show", startTime = now - 600_000L, endTime = now + 1_200_000L, hasArchive = true), { c, providerId ->
@@ -86,20 +86,32 @@ class EpgScreenTest {
             categories.setUserProtected(providerId, categories.getByProviderAndType(providerId, "LIVE").first().categoryId, "LIVE", true)
             (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).run { setParentalPin("4321"); setParentalControl(true, 1) }
         }) { channel, program, route -> archived.add("${channel.name}/${program.title}/$route") }
-        click("Late Show")
+        val show = nodes { it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Late Show" }
+        show.single().config[SemanticsActions.OnLongClick].action!!.invoke()
         AppStart.settle(activity)
+        assertEquals(emptyList<SemanticsNode>(), clickable(activity.getString(R.string.epg_action_catchup)))
+        enterPin(activity)
+        AppStart.settleUntil { clickable(activity.getString(R.string.epg_action_catchup)).isNotEmpty() }
+        // Each action on the locked channel asks again.
         click(activity.getString(R.string.epg_action_catchup))
         AppStart.settle(activity)
         assertEquals(emptyList<String>(), archived)
+        enterPin(activity)
+        AppStart.settleUntil { archived.isNotEmpty() }
+        assertEquals(listOf("One/Late Show/epg"), archived)
+        // The settings store outlives the test in this sandbox: the lock goes again.
+        runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
+        // The guide takes the change in before the test ends, leaving no dispatch of the UI's dispatcher waiting.
+        AppStart.settle(activity)
+    }
+
+    private fun enterPin(activity: ComponentActivity) {
         AppStart.settleUntil { clickable("OK").isNotEmpty() }
         nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
             .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("4321"))
         AppStart.settle(activity)
         click("OK")
-        AppStart.settleUntil { archived.isNotEmpty() }
-        assertEquals(listOf("One/Late Show/epg"), archived)
-        // The settings store outlives the test in this sandbox: the lock goes again.
-        runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
+        AppStart.settle(activity)
     }
 
     private fun app() = ApplicationProvider.getApplicationContext<StreamVaultApp>()

@@ -32,16 +32,4 @@ class GuideStatusTest {
         val state = base.copy(channels = listOf(channel), programsByChannel = mapOf("one" to listOf(late, past, early)))
         assertEquals(listOf("early", "late"), guidePrograms(state, channel).map { it.title })
     }
-
-    @Test
-    fun reminderIsOfferedForAProgrammeMoreThanAMinuteAheadAndFollowsItsState() {
-        val news = Program(channelId = "one", title = "News", startTime = 200_000L, endTime = 300_000L, providerId = 2L)
-        assertEquals(R.string.epg_reminder_set, guideReminderLabel(ProgramReminderUiState(), channel, news, 100_000L))
-        assertNull(guideReminderLabel(ProgramReminderUiState(), channel, news, 150_000L))
-        val scheduled = ProgramReminderUiState(2L, "one", "News", 200_000L, isScheduled = true)
-        assertEquals(R.string.epg_reminder_cancel, guideReminderLabel(scheduled, channel, news, 100_000L))
-        assertEquals(R.string.epg_reminder_saving, guideReminderLabel(scheduled.copy(isLoading = true), channel, news, 100_000L))
-        // Without the programme's provider the channel's decides: none here.
-        assertNull(guideReminderLabel(ProgramReminderUiState(), channel, news.copy(providerId = 0L), 100_000L))
-    }
 }

@@ -107,6 +107,8 @@ class Media3PlayerEngine(
     /** Failures to show, as they happen. */
     val errorSink = MutableSharedFlow<PlaybackError>(extraBufferCapacity = 8)
     val errorEvents: SharedFlow<PlaybackError> = errorSink.asSharedFlow()
+    /** The label of the last failure, for a preview that shows it (app.guide.ChannelTitleLauncher). */
+    val playbackLabels = MutableSharedFlow<TaggedLabel?>(extraBufferCapacity = 8)
 
     /** Position the player jumped to at its last discontinuity (a seek, a period change). */
     val discontinuityPosition = MutableStateFlow<Long?>(null)
@@ -744,6 +746,7 @@ class Media3PlayerEngine(
         player?.stop()
         errorMessage = reason
         playbackState.value = PlaybackState.ERROR
+        playbackLabels.tryEmit(PlaybackFailureTag(reason))
         compatibilityKey()?.let { key -> scope.launch { CompatibilityFailureRecorder(this@Media3PlayerEngine, key, reason).record() } }
         errorSink.tryEmit(PlaybackError("Playback stopped on this device ($reason). Try another stream or open diagnostics.", 0))
     }

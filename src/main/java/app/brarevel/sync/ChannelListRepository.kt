@@ -10,6 +10,8 @@ import app.brarevel.domain.model.GroupedChannelLabelMode
 import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.LiveVariantPreferenceMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StreamInfo
 import app.brarevel.settings.ParentalControlRepository
 import browse.CategoryDao
 import browse.ChannelDao
@@ -47,6 +49,21 @@ class ChannelListRepository(
                 applyFilter(this, channelDao.getChannelBrowseByCategory(providerId, categoryId, mode), level, emptySet(), false)
                     .map { buildChannel(it, null) }
             }
+
+    /**
+     * The stream to play [channel] live (its provider's address for its stream now, as [XtreamClient] gives it,
+     * else the stored one), titled by the channel; an error when the channel has neither.
+     */
+    suspend fun getStreamInfo(channel: Channel): Result<StreamInfo> =
+        try {
+            xtreamClient.getStreamInfo(channel.streamUrl, channel.providerId, channel.streamId, ContentType.LIVE, null)
+                ?.let { Result.Success(it.copy(title = channel.name, posterUrl = channel.logoUrl)) }
+                ?: Result.Error("No stream for ${channel.name}")
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.Error(e.message ?: "No stream for ${channel.name}")
+        }
 
     /** The channel with this id as the lists show it, or null when there is none. */
     suspend fun getChannel(id: Long): Channel? =
