@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -182,6 +183,20 @@ class ParentalControlRepository(
         return match
     }
 
+    /** The parental level the channel lists apply (see [parentalControlLevel]). */
+    val stepSwitchFlow: Flow<Int> get() = parentalControlLevel
+
+    /** Whether the channel lists show the channels the user hid; no setting shows them yet. */
+    val showHiddenFlow: Flow<Boolean> = flowOf(false)
+
+    /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
+    @Suppress("UNCHECKED_CAST")
+    fun excludedFlow(providerId: Long): Flow<Set<Long>> =
+        flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
+
+    /** Ids of the channels pinned out of [providerId]'s lists; no setting pins any yet. */
+    fun pinnedFlow(providerId: Long): Flow<Set<Long>> = flowOf(emptySet())
+
     /** Ids of the categories of one type the user hid for a provider. */
     @Suppress("UNCHECKED_CAST")
     fun hiddenCategoryStore(providerId: Long, type: ContentType): Flow<Set<Long>> =
@@ -259,6 +274,19 @@ class ParentalControlRepository(
         }
     }
 
+    /**
+     * Remembers [variantId] as the copy chosen of the duplicate VOD title [logicalGroupId] of [providerId]: one
+     * "providerId|logicalGroupId=id" line of the line map that [SettingsLoader] (mode 8) reads back.
+     */
+    suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) {
+        context.dataStore.edit { prefs ->
+            val choices = (prefs[PreferenceKeys.LINE_MAP_TERTIARY] ?: "").lineSequence()
+                .mapNotNull { app.brarevel.async.PayloadMapper(18)(it) as Pair<*, *>? }.toMap(LinkedHashMap())
+            choices["$providerId|$logicalGroupId"] = variantId
+            prefs[PreferenceKeys.LINE_MAP_TERTIARY] = choices.entries.joinToString("\n") { "${it.key}=${it.value}" }
+        }
+    }
+
     suspend fun setDownloadId(id: Long?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_ID, id)
 
     suspend fun setDownloadVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_VERSION, version)
@@ -279,6 +307,11 @@ class ParentalControlRepository(
     /** The queries remembered for [scope] on [providerId] (none: the entries without a provider), the latest first. */
     fun observeSearchHistory(scope: SearchHistoryScope, providerId: Long?): Flow<List<String>> =
         (searchHistoryDao as SearchHistoryWriter).observeRecentQueries(providerId ?: 0L, scope.name)
+
+    /** Clears the queries remembered for [scope] on [providerId] (none: the entries without a provider). */
+    suspend fun recordSearchFailTally(scope: SearchHistoryScope, providerId: Long?) {
+        (searchHistoryDao as SearchHistoryWriter).deleteQueries(providerId ?: 0L, scope.name)
+    }
 
     suspend fun getXtreamImportGeneration(providerId: Long): Long =
         data.first()[xtreamImportGenerationKey(providerId)] ?: 0L
