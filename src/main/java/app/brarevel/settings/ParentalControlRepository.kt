@@ -137,6 +137,9 @@ class ParentalControlRepository(
         }
     }
 
+    /** Stores [pin] as the parental PIN; false when the store could not be written. */
+    suspend fun applyPin(pin: String): Boolean = runCatching { setParentalPin(pin) }.isSuccess
+
     /** False when no PIN is stored; a match also unlocks protected content for this session. */
     suspend fun verifyPin(pin: String): Boolean {
         val prefs = data.first()

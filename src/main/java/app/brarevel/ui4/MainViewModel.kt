@@ -560,6 +560,9 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /** A first PIN (changePin's SetNewPin step): stored, and the PIN state follows the store. */
+    suspend fun reloadState(pin: String) = preferencesRepository.setParentalPin(pin)
+
     fun setParentalControl(enabled: Boolean, level: Int) {
         viewModelScope.launch { preferencesRepository.setParentalControl(enabled, level) }
     }

@@ -250,4 +250,29 @@ class SettingsScreenTest {
         val preferences = c.parentalControlRepositoryProvider.get() as ParentalControlRepository
         assertEquals("http://127.0.0.1:8765", runBlocking { preferences.timeshiftRemoteBufferUrl.first() })
     }
+
+    /** The Parental tab's Change PIN: the current PIN, the new one twice; then the new PIN unlocks a protected category and the old one doesn't. */
+    @Test
+    fun thePinIsChangedFromTheParentalTab() {
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        runBlocking { preferences.setParentalPin("1111"); preferences.setParentalControl(true, 1) }
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "parental", viewModel = viewModel) }
+        AppStart.settleUntil { AppStart.nodes(activity.window.decorView).count { it.config.getOrNull(SemanticsActions.SetText) != null } == 3 }
+        val fields = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        listOf("1111", "2468", "2468").forEachIndexed { i, pin -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin)) }
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.settings_pin_change))
+        val changed = activity.getString(R.string.settings_pin_changed)
+        AppStart.settleUntil { changed in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), changed in AppStart.screenTexts(activity))
+        val live = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val locked = Category(id = 77L, name = "Late Night", type = ContentType.LIVE, isAdult = true)
+        assertTrue(runBlocking { live.unlockCategory(locked, "1111") } is Result.Error)
+        assertTrue(runBlocking { live.unlockCategory(locked, "2468") } is Result.Success<*>)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
