@@ -4,10 +4,14 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.R
+import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.Series
+import app.brarevel.sync.FavoriteItemsCombiner
 import app.brarevel.settings.ParentalControlRepository as SettingsRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import repository.FavoriteRepository
@@ -112,45 +116,28 @@ class HomeViewModel @Inject constructor(
         if (providerIds.isEmpty()) {
             return flowOf(SavedContent(active, emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
         }
-        val live = favorites.observeFavoritesForProviders(providerIds, ContentType.LIVE)
+        // The first commit's favourite items step pairs each favourite with its channel, movie or series and history.
+        val items = combine(
+            favorites.observeFavoritesForProviders(providerIds, ContentType.LIVE),
+            favorites.observeFavoritesForProviders(providerIds, ContentType.MOVIE),
+            favorites.observeFavoritesForProviders(providerIds, ContentType.SERIES),
+        ) { l, m, s -> l + m + s }
             .flatMapLatest { favorites ->
-                channelRepository.channelsForProviders(providerIds).map { channels ->
-                    val byId = channels.associateBy { it.id }
-                    favorites.mapNotNull { favorite ->
-                        byId[favorite.contentId]?.let {
-                            FavoriteUiModel(favorite, it.name, it.categoryName, 0L, it.streamUrl, it.providerId, it.categoryId, it.epgChannelId)
-                        }
-                    }
-                }
-            }
-        val movies = favorites.observeFavoritesForProviders(providerIds, ContentType.MOVIE)
-            .flatMapLatest { favorites ->
-                if (favorites.isEmpty()) flowOf(emptyList()) else
-                movieRepository.observeMoviesByIds(favorites.map { it.contentId }).map { found ->
-                    val byId = found.associateBy { it.id }
-                    favorites.mapNotNull { favorite ->
-                        byId[favorite.contentId]?.let {
-                            FavoriteUiModel(favorite, it.name, it.year ?: it.genre, it.lastWatchedAt, it.streamUrl, it.providerId, it.categoryId)
-                        }
-                    }
-                }
-            }
-        val series = favorites.observeFavoritesForProviders(providerIds, ContentType.SERIES)
-            .flatMapLatest { favorites ->
-                if (favorites.isEmpty()) flowOf(emptyList()) else
-                seriesRepository.observeSeriesByIds(favorites.map { it.contentId }).map { found ->
-                    val byId = found.associateBy { it.id }
-                    favorites.mapNotNull { favorite ->
-                        byId[favorite.contentId]?.let {
-                            FavoriteUiModel(favorite, it.name, it.genre, 0L, "", it.providerId, it.categoryId)
-                        }
-                    }
-                }
+                val movieIds = favorites.filter { it.contentType == ContentType.MOVIE }.map { it.contentId }
+                val seriesIds = favorites.filter { it.contentType == ContentType.SERIES }.map { it.contentId }
+                combine(
+                    playbackHistoryRepository.recentHistory(FAVORITE_HISTORY_LIMIT, providerIds.toSet()),
+                    channelRepository.channelsForProviders(providerIds),
+                    if (movieIds.isEmpty()) flowOf(emptyList()) else movieRepository.observeMoviesByIds(movieIds),
+                    if (seriesIds.isEmpty()) flowOf(emptyList()) else seriesRepository.observeSeriesByIds(seriesIds),
+                    FavoriteItemsCombiner(favorites, null) as suspend (List<PlaybackHistory>, List<Channel>, List<Movie>, List<Series>) -> List<FavoriteUiModel>,
+                )
             }
         val resume = providerSettings.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD).map { it.items }
         val recentLive = playbackHistoryRepository.recentHistory(RECENT_LIVE_LIMIT, providerIds.toSet())
             .map { history -> history.filter { it.contentType == ContentType.LIVE }.distinctBy { FavoriteKeySelector.historyKey(it) } }
-        return combine(live, movies, series, resume, recentLive) { l, m, s, r, rl ->
+        return combine(items, resume, recentLive) { all, r, rl ->
+            val (l, m, s) = listOf(ContentType.LIVE, ContentType.MOVIE, ContentType.SERIES).map { type -> all.filter { it.favorite.contentType == type } }
             SavedContent(active, l, m, s, r, rl)
         }
     }
@@ -252,6 +239,7 @@ class HomeViewModel @Inject constructor(
 
     companion object {
         private const val RECENT_LIVE_LIMIT = 24
+        private const val FAVORITE_HISTORY_LIMIT = 500
 
         /** Keeps the favourites the filter names, in the order the sort names. */
         internal fun arrangeFavorites(items: List<FavoriteUiModel>, filter: FavoriteFilter, sort: FavoriteSort): List<FavoriteUiModel> {
