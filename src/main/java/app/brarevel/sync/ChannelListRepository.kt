@@ -12,6 +12,8 @@ import app.brarevel.domain.model.GroupedChannelLabelMode
 import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.LiveVariantPreferenceMode
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.StreamInfo
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
@@ -93,6 +95,21 @@ class ChannelListRepository(
             ChannelNumberingMode.GROUP -> channels.mapIndexed { index, channel -> channel.copy(number = index + 1) }
             ChannelNumberingMode.PROVIDER -> channels
             ChannelNumberingMode.HIDDEN -> channels.map { it.copy(number = 0) }
+        }
+
+    /**
+     * The stream to play [channel] live (its provider's address for its stream now, as [XtreamClient] gives it,
+     * else the stored one), titled by the channel; an error when the channel has neither.
+     */
+    suspend fun getStreamInfo(channel: Channel): Result<StreamInfo> =
+        try {
+            xtreamClient.getStreamInfo(channel.streamUrl, channel.providerId, channel.streamId, ContentType.LIVE, null)
+                ?.let { Result.Success(it.copy(title = channel.name, posterUrl = channel.logoUrl)) }
+                ?: Result.Error("No stream for ${channel.name}")
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.Error(e.message ?: "No stream for ${channel.name}")
         }
 
     /** The channel with this id as the lists show it, or null when there is none. */
