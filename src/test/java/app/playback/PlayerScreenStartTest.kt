@@ -1,6 +1,23 @@
 package app.playback
 
 import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync2.SyncManager
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.domain.model.ContentType
 import app.brarevel.iptv.MainActivity
@@ -28,7 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The player opened from the start on a live channel that plays: its cast button and picture-in-picture. */
+/** The player from the start: a live channel that plays (cast button, picture-in-picture) and a catch-up programme from the guide. */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
@@ -37,7 +54,7 @@ class PlayerScreenStartTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         shadowOf(app.packageManager).setSystemFeature("android.software.picture_in_picture", true)
         val request = PlayerNavigationRequestFactory.createRequest(
-            streamUrl = "http://127.0.0.1:${server.address.port}/live.wav", title = "Live One", internalId = 7L, providerId = 0L,
+            streamUrl = "http://127.0.0.1:${server.address.port}/live", title = "Live One", internalId = 7L, providerId = 0L,
             contentType = ContentType.LIVE.name,
         )
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
@@ -65,6 +82,57 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /**
+     * A channel of an M3U provider with catchup, catchup-days and catchup-source: its guide marks the programme on air
+     * as archived, the guide's details offer Watch from start, and the player asks the archive link for its times.
+     */
+    @Test
+    fun aCatchUpChannelsProgrammePlaysFromTheArchive() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
+        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
+        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
+            "<title>Morning News</title></programme></tv>"
+        val server = liveServer(mapOf("/guide.xml" to guide))
+        val base = "http://127.0.0.1:${server.address.port}"
+        val playlist = File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\",One\n$base/live\n")
+        }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
+            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
+            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        val activity = controller.get()
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.nav_guide))
+        AppStart.settle(activity)
+        clickStartingWith("Morning News")
+        AppStart.settle(activity)
+        clickStartingWith(activity.getString(R.string.epg_action_catchup))
+        AppStart.settleUntil { requests.any { it.startsWith("/archive") } }
+        assertEquals(listOf("/archive?start=${start / 1000L}&end=${start / 1000L + 3600L}"), requests.filter { it.startsWith("/archive") }.distinct())
+        finish(controller, server)
+    }
+
+    /** Clicks the one clickable node, in any window (the guide's details are a dialog), whose first text is [label]. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun clickStartingWith(label: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val found = roots.filterIsInstance<View>().flatMap { AppStart.nodes(it) }.filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+        }
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Leaves the player and stops the app's engine and the channel's server. */
     private fun finish(controller: ActivityController<MainActivity>, server: HttpServer) {
         controller.pause().stop().destroy()
@@ -75,9 +143,23 @@ class PlayerScreenStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** A live channel: silence as a WAV of no end, for as long as the player reads. */
-    private fun liveServer(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/live.wav") { exchange ->
+    /** The requests the server was asked, in order. */
+    private val requests = java.util.Collections.synchronizedList(ArrayList<String>())
+
+    /**
+     * A provider's server: its live channels and archive are silence as a WAV of no end, for as long as the player
+     * reads; [files] answers other paths.
+     */
+    private fun liveServer(files: Map<String, String> = emptyMap()): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            requests.add(exchange.requestURI.toString())
+            val file = files[exchange.requestURI.path]
+            if (file != null) {
+                val body = file.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+                return@createContext
+            }
             exchange.responseHeaders.add("Content-Type", "audio/wav")
             exchange.sendResponseHeaders(200, 0)
             val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)

@@ -903,6 +903,9 @@ class SyncManager(
         val providerId = provider.id
         val fetchedAt = System.currentTimeMillis()
         val programmes = ArrayList<ProgramEntity>()
+        // The programmes of a channel that keeps an archive (catch-up) can be played again from it.
+        val archiveKeys = channelDao.getChannelBrowseByProvider(providerId, 1)
+            .filter { it.catchUpSupported }.mapNotNull { it.epgChannelId?.trim()?.takeIf(String::isNotEmpty) }.toSet()
         openPlaylist(context, okHttpClient, url, "").use { input ->
             XmltvParser().parse(input, providerId, {}) { programme ->
                 programmes += ProgramEntity(
@@ -912,6 +915,7 @@ class SyncManager(
                     description = programme.description,
                     startTime = programme.startTime,
                     endTime = programme.endTime,
+                    hasArchive = programme.xmltvChannelId in archiveKeys,
                     fetchedAt = fetchedAt,
                 )
             }
