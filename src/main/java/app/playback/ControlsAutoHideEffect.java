@@ -1,25 +1,34 @@
 package app.playback;
 
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that schedules or cancels auto-hiding of the player controls whenever the
  * observed UI state changes.
  */
-public final class ControlsAutoHideEffect extends S7.i implements b8.e_2 {
+public final class ControlsAutoHideEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel viewModel;
-    public final d0.X controlsVisible;
-    public final d0.X activeDialog;
-    public final d0.X audioMenuOpen;
-    public final d0.X subtitleMenuOpen;
-    public final d0.X qualityMenuOpen;
-    public final d0.X speedMenuOpen;
-    public final d0.X infoPanelOpen;
-    public final d0.X channelListOpen;
-    public final d0.X guideOpen;
-    public final d0.X settingsOpen;
+    public final State controlsVisible;
+    public final State activeDialog;
+    public final State audioMenuOpen;
+    public final State subtitleMenuOpen;
+    public final State qualityMenuOpen;
+    public final State speedMenuOpen;
+    public final State infoPanelOpen;
+    public final State channelListOpen;
+    public final State guideOpen;
+    public final State settingsOpen;
 
-    public ControlsAutoHideEffect(PlayerViewModel viewModel, d0.X controlsVisible, d0.X activeDialog,
-            d0.X audioMenuOpen, d0.X subtitleMenuOpen, d0.X qualityMenuOpen, d0.X speedMenuOpen,
-            d0.X infoPanelOpen, d0.X channelListOpen, d0.X guideOpen, d0.X settingsOpen, Q7.c_2 completion) {
+    public ControlsAutoHideEffect(PlayerViewModel viewModel, State controlsVisible, State activeDialog,
+            State audioMenuOpen, State subtitleMenuOpen, State qualityMenuOpen, State speedMenuOpen,
+            State infoPanelOpen, State channelListOpen, State guideOpen, State settingsOpen, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.controlsVisible = controlsVisible;
@@ -35,31 +44,31 @@ public final class ControlsAutoHideEffect extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        m8.x_2 scope = (m8.x_2) o;
-        ControlsAutoHideEffect effect = (ControlsAutoHideEffect) q((Q7.c_2) o1, scope);
-        M7.A_2 unit = M7.A_2.a;
-        effect.u(unit);
+    public final Object invoke(Object o, Object o1) {
+        CoroutineScope scope = (CoroutineScope) o;
+        ControlsAutoHideEffect effect = (ControlsAutoHideEffect) create(scope, (Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ControlsAutoHideEffect(viewModel, controlsVisible, activeDialog, audioMenuOpen,
                 subtitleMenuOpen, qualityMenuOpen, speedMenuOpen, infoPanelOpen, channelListOpen, guideOpen,
                 settingsOpen, completion);
     }
 
     @Override
-    public final Object u(Object result) {
-        R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         boolean visible = (Boolean) controlsVisible.getValue();
         PlayerViewModel model = this.viewModel;
         // Hidden controls need no pending hide, so any timer is cancelled.
         if (!visible) {
             ControlsTimer.cancelHide(model);
-        } else if ((H5.Q_2) this.activeDialog.getValue() == null && !(Boolean) audioMenuOpen.getValue()
+        } else if (this.activeDialog.getValue() == null && !(Boolean) audioMenuOpen.getValue()
                 && !(Boolean) subtitleMenuOpen.getValue() && !(Boolean) qualityMenuOpen.getValue()
                 && !(Boolean) speedMenuOpen.getValue() && !(Boolean) infoPanelOpen.getValue()
                 && !(Boolean) channelListOpen.getValue() && !(Boolean) guideOpen.getValue()
@@ -71,6 +80,6 @@ public final class ControlsAutoHideEffect extends S7.i implements b8.e_2 {
             // screen until it closes.
             ControlsTimer.cancelHide(model);
         }
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

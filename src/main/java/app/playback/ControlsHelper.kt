@@ -17,4 +17,10 @@ object ControlsHelper {
             Log.w(tag, "Focus request skipped for $label: ${e.message}")
         }
     }
+
+    /** The viewer is using the controls: they stay for another full timeout. */
+    @JvmStatic
+    fun resetControlsTimer(viewModel: PlayerViewModel) {
+        ControlsTimer.scheduleHide(viewModel)
+    }
 }

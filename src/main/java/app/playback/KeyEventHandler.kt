@@ -2,7 +2,7 @@ package app.playback
 
 import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
-import app.brarevel.channels.ChannelUtils
+import androidx.compose.runtime.State
 import app.brarevel.playback.ErrorState
 import app.brarevel.ui.IconsProvider
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
@@ -24,8 +24,8 @@ class KeyEventHandler(
     private val aspectRatioVisible: MutableState<Boolean>,
     private val confirmDialogVisible: MutableState<Boolean>,
     private val numberEntryVisible: MutableState<Boolean>,
-    private val controlsVisible: MutableState<Boolean>,
-    private val controlsFocus: MutableState<Boolean>
+    private val controlsVisible: State<Boolean>,
+    private val controlsFocus: State<Boolean>
 ) : (ComposeKeyEvent) -> Boolean {
     override fun invoke(p1: ComposeKeyEvent): Boolean {
         val event = p1.nativeKeyEvent
@@ -57,7 +57,7 @@ class KeyEventHandler(
         }
         // Visible controls that hold focus receive the directional keys for navigation instead of
         // switching channels.
-        if (controlsVisible.value && ChannelUtils.isEnabled(controlsFocus)) {
+        if (controlsVisible.value && controlsFocus.value) {
             return false
         }
         return when (event.keyCode) {

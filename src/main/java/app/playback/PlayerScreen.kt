@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -65,7 +66,8 @@ fun PlayerScreen(
     val program by viewModel.currentProgram.collectAsState()
     val title by viewModel.title.collectAsState()
     val notice by viewModel.messageState.collectAsState()
-    val controlsVisible by viewModel.controlsVisible.collectAsState()
+    val controlsVisibleState = viewModel.controlsVisible.collectAsState()
+    val controlsVisible by controlsVisibleState
     val muted by viewModel.isMuted.collectAsState()
     val speed by viewModel.playbackSpeed.collectAsState()
     val sleepTimer by viewModel.sleepTimerState.collectAsState()
@@ -73,10 +75,29 @@ fun PlayerScreen(
     val resumePrompt by viewModel.resumePrompt.collectAsState()
     val autoPlay by viewModel.autoPlayCountdown.collectAsState()
     var fullscreen by rememberSaveable { mutableStateOf(false) }
-    var trackDialog by remember { mutableStateOf<ErrorState?>(null) }
-    var speedDialog by remember { mutableStateOf(false) }
-    var sleepDialog by remember { mutableStateOf(false) }
-    var variantDialog by remember { mutableStateOf(false) }
+    val trackDialogState = remember { mutableStateOf<ErrorState?>(null) }
+    var trackDialog by trackDialogState
+    val speedDialogState = remember { mutableStateOf(false) }
+    var speedDialog by speedDialogState
+    val sleepDialogState = remember { mutableStateOf(false) }
+    var sleepDialog by sleepDialogState
+    val variantDialogState = remember { mutableStateOf(false) }
+    var variantDialog by variantDialogState
+    // The controls hide on their timer only while no dialog is open over them (this screen has no info panel,
+    // channel list or guide panel of its own).
+    val audioMenu = remember { derivedStateOf { trackDialogState.value == ErrorState.AUDIO } }
+    val subtitleMenu = remember { derivedStateOf { trackDialogState.value == ErrorState.TEXT } }
+    val noPanel = remember { mutableStateOf(false) }
+    // The remote's keys on a live channel, unless a dialog has them.
+    val keyHandler = KeyEventHandler(
+        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, noPanel, trackDialogState, noPanel,
+        noPanel, noPanel, noPanel, sleepDialogState, noPanel, noPanel, noPanel, controlsVisibleState, controlsVisibleState,
+    )
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, block = ControlsAutoHideEffect(
+        viewModel, controlsVisibleState, trackDialogState, audioMenu, subtitleMenu, variantDialogState, speedDialogState,
+        noPanel, noPanel, noPanel, sleepDialogState, null,
+    ) as suspend CoroutineScope.() -> Unit)
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
     val videoOptions by viewModel.videoOptions.collectAsState()
@@ -151,22 +172,11 @@ fun PlayerScreen(
             playerController = playerFocus,
             wakeLockController = actionFocus,
             navigator = Modifier.onPreviewKeyEvent { event ->
-                val keyCode = event.nativeKeyEvent.keyCode
-                val digit = keyCode - KeyEvent.KEYCODE_0
+                val digit = event.nativeKeyEvent.keyCode - KeyEvent.KEYCODE_0
                 // The channel keys zap on a live channel; up and down too while the controls are hidden.
-                val zap = when (keyCode) {
-                    KeyEvent.KEYCODE_CHANNEL_UP -> 1
-                    KeyEvent.KEYCODE_CHANNEL_DOWN -> -1
-                    KeyEvent.KEYCODE_DPAD_UP -> if (controlsVisible) 0 else 1
-                    KeyEvent.KEYCODE_DPAD_DOWN -> if (controlsVisible) 0 else -1
-                    else -> 0
-                }
-                if (event.type != KeyEventType.KeyDown || viewModel.contentType != ContentType.LIVE) {
-                    false
-                } else if (zap != 0) {
-                    viewModel.switchChannelBy(zap)
+                if (keyHandler(event)) {
                     true
-                } else if (digit !in 0..9) {
+                } else if (event.type != KeyEventType.KeyDown || viewModel.contentType != ContentType.LIVE || digit !in 0..9) {
                     false
                 } else {
                     viewModel.onDigit(digit)

@@ -689,11 +689,7 @@ class PlayerViewModel @Inject constructor(
     /** Shows the controls and hides them again after [controlsTimeoutMs] unless an error stands. */
     fun showControls() {
         controlsVisibleState.value = true
-        controlsJob?.cancel()
-        controlsJob = viewModelScope.launch {
-            delay(controlsTimeoutMs)
-            if (media3.playbackState.value != PlaybackState.ERROR) controlsVisibleState.value = false
-        }
+        ControlsTimer.scheduleHide(this)
     }
 
     fun hideControls() {

@@ -7,6 +7,12 @@ import app.brarevel.playback.PlaybackError
 
 /** Texts of the player. */
 object StringResources {
+    /** A key was pressed on the player: controls on screen stay for another full timeout. */
+    @JvmStatic
+    fun onUserInteraction(viewModel: PlayerViewModel) {
+        if (viewModel.controlsVisible.value) ControlsTimer.scheduleHide(viewModel)
+    }
+
     /** The failure shown for a player error the engine gives up on, worded by its category. */
     fun failureFor(error: PlaybackException): PlaybackError {
         val text = when (ErrorClassifier.categorize(error)) {

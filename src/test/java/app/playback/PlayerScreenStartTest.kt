@@ -1,7 +1,10 @@
 package app.playback
 
 import android.content.Intent
+import android.view.KeyEvent as NativeKeyEvent
 import android.view.View
+import app.brarevel.sync.ChannelListRepository
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,6 +39,7 @@ import java.util.concurrent.Executors
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +86,54 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** The controls stay on screen while a dialog is open over them, and hide on their timer once it is closed. */
+    @Test
+    fun theControlsStayWhileADialogIsOpen() {
+        val server = liveServer()
+        val controller = playLive(server)
+        val activity = controller.get()
+        AppStart.click(activity, "\u23F1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F8" in AppStart.screenTexts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppStart.settle(activity)
+        assertFalse(AppStart.screenTexts(activity).toString(), "\u23F8" in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
+    /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
+    @Test
+    fun theUpKeyZapsWhileTheControlsAreHidden() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n")
+        val one = runBlocking {
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
+        }
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
+            categoryId = one.categoryId, contentType = ContentType.LIVE.name,
+        )
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
+        val up = { for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_DPAD_UP)) }
+        up()
+        AppStart.settle(activity)
+        assertFalse(requests.contains("/two"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppStart.settle(activity)
+        up()
+        AppStart.settleUntil { requests.contains("/two") }
+        assertTrue(requests.toString(), requests.contains("/two"))
+        finish(controller, server)
+    }
+
     /**
      * A channel of an M3U provider with catchup, catchup-days and catchup-source: its guide marks the programme on air
      * as archived, the guide's details offer Watch from start, and the player asks the archive link for its times.
@@ -96,14 +148,8 @@ class PlayerScreenStartTest {
             "<title>Morning News</title></programme></tv>"
         val server = liveServer(mapOf("/guide.xml" to guide))
         val base = "http://127.0.0.1:${server.address.port}"
-        val playlist = File.createTempFile("list", ".m3u").apply {
-            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\",One\n$base/live\n")
-        }
+        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\",One\n$base/live\n")
         runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
-                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
-            ) as Result.Success).data
             val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
             providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
             (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
@@ -113,21 +159,33 @@ class PlayerScreenStartTest {
         AppStart.settle(activity)
         AppStart.click(activity, activity.getString(R.string.nav_guide))
         AppStart.settle(activity)
-        clickStartingWith("Morning News")
+        clickWith("Morning News")
         AppStart.settle(activity)
-        clickStartingWith(activity.getString(R.string.epg_action_catchup))
+        clickWith(activity.getString(R.string.epg_action_catchup))
         AppStart.settleUntil { requests.any { it.startsWith("/archive") } }
         assertEquals(listOf("/archive?start=${start / 1000L}&end=${start / 1000L + 3600L}"), requests.filter { it.startsWith("/archive") }.distinct())
         finish(controller, server)
     }
 
-    /** Clicks the one clickable node, in any window (the guide's details are a dialog), whose first text is [label]. */
+    /** Saves an M3U provider whose playlist holds [entries]. */
+    private fun saveM3u(entries: String): app.brarevel.domain.model.Provider {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n$entries") }
+        return runBlocking {
+            ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+        }
+    }
+
+    /** Clicks the one clickable node, in any window (the guide's details are a dialog), with the text [label]. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun clickStartingWith(label: String) {
+    private fun clickWith(label: String) {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         val found = roots.filterIsInstance<View>().flatMap { AppStart.nodes(it) }.filter { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
         }
         assertEquals("clickable \"$label\"", 1, found.size)
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
