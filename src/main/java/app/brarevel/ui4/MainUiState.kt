@@ -168,9 +168,10 @@ data class MainUiState(
     val syncProviderId: Long = 0L,
     val syncDetail: String? = null,
     val syncHadPassword: Boolean = false,
-    // The settings' parental section: on or off, and the level (1-2 ask for the PIN, 3 hides).
+    // The settings' parental section: on or off, the level (1-2 ask for the PIN, 3 hides) and whether a PIN is stored.
     val parentalControlEnabled: Boolean = false,
     val parentalControlLevel: Int = 0,
+    val pinSet: Boolean = false,
     // The issues of the last catalogue import, shown once in the settings' diagnostics dialog.
     val lastCatalogDiagnostics: List<String> = emptyList(),
     // The settings section asked for from outside (openSection), until the screen opens it.

@@ -563,10 +563,6 @@ class MainViewModel @Inject constructor(
     /** A first PIN (changePin's SetNewPin step): stored, and the PIN state follows the store. */
     suspend fun reloadState(pin: String) = preferencesRepository.setParentalPin(pin)
 
-    fun setParentalControl(enabled: Boolean, level: Int) {
-        viewModelScope.launch { preferencesRepository.setParentalControl(enabled, level) }
-    }
-
     fun setTimeshiftRemoteBufferUrl(url: String) {
         viewModelScope.launch { preferencesRepository.setTimeshiftRemoteBufferUrl(url) }
     }

@@ -31,15 +31,16 @@ internal class SettingsStateCollector(private val viewModel: MainViewModel) : su
         combine(
             settings.languageTag,
             settings.timeFormat,
-            settings.parentalControlEnabled,
+            settings.parentalControlEnabled.combine(settings.hasParentalPin, ::Pair),
             settings.parentalControlLevel,
             settings.timeshiftRemoteBufferUrl,
-        ) { language, format, parental, level, bufferUrl ->
+        ) { language, format, (parental, pinSet), level, bufferUrl ->
             { state: MainUiState ->
                 state.copy(
                     uiLocaleTag = language,
                     uiTimeFormat = format,
                     parentalControlEnabled = parental,
+                    pinSet = pinSet,
                     parentalControlLevel = level,
                     timeshiftRemoteBufferUrl = bufferUrl,
                 )
@@ -212,15 +213,12 @@ internal class PlaybackState2(
     }
 }
 
-/** Selects the category at [index] of the categories shown; an index past them selects none. */
+/** Sets the parental control level to [index]: 0 turns it off, 1-3 turn it on at that level. */
 internal class TabSelectCoroutine(
     private val viewModel: MainViewModel,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel._uiState.update { state ->
-            val category = state.categories.getOrNull(index)
-            state.copy(selectedCategoryId = category?.id, selectedCategoryName = category?.name)
-        }
+        viewModel.preferencesRepository.setParentalControl(index > 0, index)
     }
 }

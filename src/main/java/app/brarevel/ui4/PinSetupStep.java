@@ -10,14 +10,14 @@ public final class PinSetupStep implements Function0 {
     * Selects tab 1, 2 or 3 by values 0, 1 and anything else.
     */
    public final int val$$dirty;
-   public final PremiumUiState state1;
+   public final MainUiState state1;
    public final MainViewModel onTabAction;
    public final Function1 onPinChanged;
    public final Function1 onPinValidated;
    public final Function1 onRemindersEnabled;
    public final Function1 onPinReset;
 
-    public PinSetupStep(PremiumUiState uiState, MainViewModel viewModel, Function1 pinChanged, Function1 pinValidated, Function1 remindersEnabled, Function1 pinReset, int dirty) {
+    public PinSetupStep(MainUiState uiState, MainViewModel viewModel, Function1 pinChanged, Function1 pinValidated, Function1 remindersEnabled, Function1 pinReset, int dirty) {
         this.val$$dirty = dirty;
         this.state1 = uiState;
         this.onTabAction = viewModel;
@@ -31,7 +31,7 @@ public final class PinSetupStep implements Function0 {
    public final Object invoke() {
       switch (this.val$$dirty) {
          case 0: {
-            if(this.state1.pinSet) {
+            if(this.state1.getPinSet()) {
                this.onTabAction.onTabSelected(1);
             } else {
                this.onPinChanged.invoke(Integer.valueOf(1));
@@ -45,7 +45,7 @@ public final class PinSetupStep implements Function0 {
             return Unit.INSTANCE;
          }
          case 1: {
-            if(this.state1.pinSet) {
+            if(this.state1.getPinSet()) {
                this.onTabAction.onTabSelected(2);
             } else {
                this.onPinChanged.invoke(Integer.valueOf(2));
@@ -57,7 +57,7 @@ public final class PinSetupStep implements Function0 {
             return Unit.INSTANCE;
          }
          default: {
-            if(this.state1.pinSet) {
+            if(this.state1.getPinSet()) {
                this.onTabAction.onTabSelected(3);
             } else {
                this.onPinChanged.invoke(Integer.valueOf(3));

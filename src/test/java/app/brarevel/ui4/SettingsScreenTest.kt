@@ -19,6 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.DecoderMode
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.ui2.HomeViewModel
 import app.brarevel.ui2.LiveTvScreen
@@ -218,9 +219,21 @@ class SettingsScreenTest {
 
         AppStart.click(activity, activity.getString(R.string.settings_parental_tab))
         AppStart.settle(activity)
+        // With no PIN stored, the level asks for a new PIN first (PinSetupStep) and applies once it is saved.
         AppStart.click(activity, activity.getString(R.string.settings_parental_level_pin))
+        AppStart.settle(activity)
+        val pinField = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        pinField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("3579"))
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.form_action_save))
         AppStart.settleUntil { live.selectCategory(locked); live.uiState.value.pendingCategory != null }
         assertEquals(77L, live.uiState.value.pendingCategory?.id)
+        live.unlockPendingCategory("0000")
+        AppStart.settleUntil { live.uiState.value.message != null }
+        assertEquals(77L, live.uiState.value.pendingCategory?.id)
+        live.unlockPendingCategory("3579")
+        AppStart.settleUntil { live.uiState.value.pendingCategory == null }
+        assertNull(live.uiState.value.pendingCategory)
 
         AppStart.click(activity, activity.getString(R.string.settings_general_title))
         AppStart.settle(activity)
@@ -252,6 +265,25 @@ class SettingsScreenTest {
         AppStart.settleUntil { viewModel.uiState.value.timeshiftRemoteBufferUrl == "http://127.0.0.1:8765" }
         val preferences = c.parentalControlRepositoryProvider.get() as ParentalControlRepository
         assertEquals("http://127.0.0.1:8765", runBlocking { preferences.timeshiftRemoteBufferUrl.first() })
+    }
+
+    /** A decoder chosen on the Playback tab is saved through the screen's save action as Live TV's decoder only. */
+    @Test
+    fun theDecoderChosenOnThePlaybackTabIsSaved() {
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "playback", viewModel = viewModel) }
+        AppStart.settle(activity)
+        // The first "Hardware" is Live TV's decoder; the movies' decoder row repeats the values.
+        val hardware = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Hardware") }
+        hardware.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { viewModel.uiState.value.decoderMode == DecoderMode.HARDWARE }
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DecoderMode.HARDWARE, runBlocking { preferences.decoderModeFlow.first() })
+        assertEquals(DecoderMode.AUTO, runBlocking { preferences.secondaryDecoderModeFlow.first() })
     }
 
     /** The Parental tab's Change PIN: the current PIN, the new one twice; then the new PIN unlocks a protected category and the old one doesn't. */
