@@ -23,6 +23,9 @@ abstract class CombinedPlaylistDao {
     @Query("SELECT * FROM combined_m3u_profiles ORDER BY name COLLATE NOCASE, id")
     abstract fun observeProfiles(): Flow<List<CombinedM3uProfileEntity>>
 
+    @Query("UPDATE combined_m3u_profiles SET name = :name, updated_at = :updatedAt WHERE id = :id")
+    abstract suspend fun renameProfile(id: Long, name: String, updatedAt: Long): Int
+
     @Insert
     abstract suspend fun insertProfile(profile: CombinedM3uProfileEntity): Long
 

@@ -28,6 +28,9 @@ class RowStore(
             CombinedM3uProfileEntity(row.getLong(0), row.getText(1), row.getLong(2) != 0L, row.getLong(3), row.getLong(4))
         }
 
+    override suspend fun renameProfile(id: Long, name: String, updatedAt: Long): Int =
+        database.writeRows("UPDATE combined_m3u_profiles SET name = ?, updated_at = ? WHERE id = ?", name, updatedAt, id)
+
     override suspend fun insertProfile(profile: CombinedM3uProfileEntity): Long =
         database.insertRow("INSERT INTO combined_m3u_profiles (name, enabled, created_at, updated_at) VALUES (?, ?, ?, ?)",
             profile.name, profile.enabled, profile.createdAt, profile.updatedAt)

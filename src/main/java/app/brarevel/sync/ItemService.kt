@@ -69,6 +69,13 @@ class ItemService(
         return getProfile(id)?.let { Result.success(it) } ?: Result.error("Combined source $id not found")
     }
 
+    /** Gives profile [sourceId] the name [name]; a blank name is refused. */
+    suspend fun renameCombinedSource(sourceId: Long, name: String): Result<Unit> {
+        if (name.isBlank()) return Result.error("Enter a name for the combined source")
+        if (profileDao.renameProfile(sourceId, name.trim(), System.currentTimeMillis()) == 0) return Result.error("Combined source $sourceId not found")
+        return Result.success(Unit)
+    }
+
     /** Adds provider [playlistId] to profile [sourceId] after its members; one already in it is refused. */
     suspend fun addPlaylist(sourceId: Long, playlistId: Long): Result<Unit> {
         val profile = getProfile(sourceId) ?: return Result.error("Combined source $sourceId not found")

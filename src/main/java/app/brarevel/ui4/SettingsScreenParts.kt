@@ -25,6 +25,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
@@ -115,10 +116,11 @@ fun rememberSettingsSections(dialogStates: SettingsDialogStates): SettingsSectio
     )
 }
 
-/** The row of section tabs; the open one is marked, [focusRequester] sits on it. */
+/** The row of section tabs; the open one is marked, [focusRequester] sits on it and takes the focus when it opens. */
 @Composable
 fun SettingsTabBar(selectedTab: Int, focusRequester: FocusRequester, onSelect: (Int) -> Unit) {
     val labels = rememberSettingsSections(SettingsDialogStates()).labels
+    LaunchedEffect(selectedTab) { settingsSectionTracking(focusRequester) }
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

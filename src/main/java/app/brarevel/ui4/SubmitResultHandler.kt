@@ -2,7 +2,6 @@ package app.brarevel.ui4
 
 import app.brarevel.domain.model.Result
 import app.brarevel.sync.ItemService
-import app.brarevel.sync3.IllegalCommandException
 import app.playback.FlagToggleAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -22,19 +21,19 @@ class SubmitResultHandler(
      * Runs inside a coroutine, so the rename call suspends without blocking the caller.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val composer = viewModel.api
+        val composer = viewModel.getService()
         val result = (composer as ItemService).renameCombinedSource(itemId, token)
         if (result is Result.Success) {
             // Status text is written before the callback runs, so the callback sees the updated
             // state.
-            viewModel.uiState.update { value -> value.copy(statusMessage = "Combined M3U source renamed") }
-            onSuccess.run()
+            viewModel.getUiState().update { value -> value.copy(userMessage = "Combined M3U source renamed") }
+            onSuccess()
         } else if (result is Result.Error) {
             // Shows the error message from the result instead of a fixed text.
-            viewModel.uiState.update { value -> value.copy(statusMessage = result.message) }
-            onFailure.run()
+            viewModel.getUiState().update { value -> value.copy(userMessage = result.message) }
+            onFailure.invoke()
         } else if (result != Result.Loading) {
-            throw IllegalCommandException(0)
+            throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -66,10 +66,19 @@ class SettingsScreenTest {
             GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
+    private var opened: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    /** The screen that openSettings opened ends with its test, its Compose jobs run off the main looper. */
+    @org.junit.After
+    fun closeSettings() {
+        opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The settings screen on a new MainViewModel of the component, opened on [section]. */
     private fun openSettings(section: String? = null): Pair<MainViewModel, ComponentActivity> {
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened = it }.get()
         activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = section, viewModel = viewModel) }
         AppStart.settle(activity)
         return viewModel to activity
@@ -149,6 +158,24 @@ class SettingsScreenTest {
         started.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts.toString(), texts.any { it.endsWith("Den News") } && texts.any { it.endsWith("Loft Sport") })
+    }
+
+    /** Rename on a combined source's row gives the source the name typed there. */
+    @Test
+    fun aCombinedSourceIsRenamedFromItsRow() {
+        val ids = listOf(saveM3u("Den", "#EXTM3U\n").id, saveM3u("Loft", "#EXTM3U\n").id)
+        val (viewModel, activity) = openSettings()
+        viewModel.createCombinedM3uSource("Whole house", ids, androidx.compose.runtime.mutableStateOf(false)) {}
+        AppStart.settleUntil { viewModel.combinedProfiles.value.isNotEmpty() }
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        AppStart.settle(activity)
+        val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Whole house" }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Upstairs"))
+        AppStart.settle(activity)
+        AppStart.click(activity, "Rename")
+        AppStart.settleUntil { viewModel.combinedProfiles.value.singleOrNull()?.name == "Upstairs" }
+        assertEquals("Upstairs", viewModel.combinedProfiles.value.single().name)
     }
 
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
