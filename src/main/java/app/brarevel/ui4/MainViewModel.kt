@@ -329,18 +329,6 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { CreateCombinedM3uSource(itemRepository, name, profiles, onCreated, FlagToggleAction(busy, 24)).invoke() }
     }
 
-    /** Adds the playlist [playlistId] to the combined source [sourceId], after its members. */
-    fun addPlaylistToCombinedSource(sourceId: Long, playlistId: Long, busy: MutableState<Boolean>, onAdded: SuccessHandler) {
-        busy.value = true
-        viewModelScope.launch { AddPlaylistToCombinedSource(itemRepository, sourceId, playlistId, onAdded, FlagToggleAction(busy, 25)).invoke() }
-    }
-
-    /** Renames the combined source [sourceId] to [name]. */
-    fun renameCombinedSource(sourceId: Long, name: String, busy: MutableState<Boolean>, onRenamed: SuccessHandler) {
-        busy.value = true
-        viewModelScope.launch { SubmitResultHandler(itemRepository, sourceId, name, onRenamed, FlagToggleAction(busy, 26)).invoke(this) }
-    }
-
     // The settings' provider actions (ProviderSyncAction) reach it from Java, so it is a field.
     @JvmField
     internal val itemRepository = ItemRepository(

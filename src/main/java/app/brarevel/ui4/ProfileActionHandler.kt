@@ -7,8 +7,8 @@ import app.brarevel.domain.model.CombinedM3uProfile
 import kotlinx.coroutines.launch
 
 /**
- * Handler for profile-related actions.
- * Kind 0 receives a numeric value for the profile, any other kind receives a new name.
+ * Handler for a combined source's actions.
+ * Kind 0 receives a playlist's provider id to add to the source, any other kind receives a new name.
  */
 class ProfileActionHandler(
     val viewModel: MainViewModel,
@@ -25,18 +25,18 @@ class ProfileActionHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val clampedDays = p1 as Long
+                val playlistId = p1 as Long
                 // The flag is raised before launching so the UI shows the busy state at once; the
                 // onFinished action is handed the same state.
                 state.value = true
                 val id = profile.id
                 val onSuccess = SuccessHandler(host, 3)
                 val onFinished = FlagToggleAction(state, 24)
-                val providerTasks = viewModel.providerTasks
+                val providerTasks = viewModel.itemRepository
                 // The task runs in viewModelScope, so it is cancelled if the view model is cleared
                 // before it completes.
                 viewModel.viewModelScope.launch {
-                    SetEpgDaysTask(providerTasks, id, clampedDays, onSuccess, onFinished)()
+                    AddPlaylistToCombinedSource(providerTasks, id, playlistId, onSuccess, onFinished).invoke()
                 }
             }
             else -> {
@@ -45,9 +45,9 @@ class ProfileActionHandler(
                 val id = profile.id
                 val onSuccess = SuccessHandler(host, 4)
                 val onFinished = FlagToggleAction(state, 25)
-                val providerTasks = viewModel.providerTasks
+                val providerTasks = viewModel.itemRepository
                 viewModel.viewModelScope.launch {
-                    SaveChannelLogoSizeAction(providerTasks, id, name, onSuccess, onFinished)()
+                    SubmitResultHandler(providerTasks, id, name, onSuccess, onFinished).invoke(this)
                 }
             }
         }

@@ -7,3 +7,6 @@ package app.brarevel.ui4
 fun interface SuccessHandler {
     operator fun invoke()
 }
+
+/** Closes the [holder]'s dialog of [kind] once the action succeeded: 3 the add-playlist choice, 4 the rename field. */
+fun SuccessHandler(holder: ViewModelHolder, kind: Int): SuccessHandler = SuccessHandler { holder.close(kind) }

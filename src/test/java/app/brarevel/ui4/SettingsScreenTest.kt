@@ -160,7 +160,7 @@ class SettingsScreenTest {
         assertTrue(texts.toString(), texts.any { it.endsWith("Den News") } && texts.any { it.endsWith("Loft Sport") })
     }
 
-    /** Rename on a combined source's row gives the source the name typed there. */
+    /** Rename on a combined source's row opens its name field; Save gives the source the name typed there and closes it. */
     @Test
     fun aCombinedSourceIsRenamedFromItsRow() {
         val ids = listOf(saveM3u("Den", "#EXTM3U\n").id, saveM3u("Loft", "#EXTM3U\n").id)
@@ -170,12 +170,17 @@ class SettingsScreenTest {
         AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
         AppStart.settle(activity)
+        AppStart.click(activity, "Rename")
+        AppStart.settle(activity)
         val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Whole house" }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Upstairs"))
         AppStart.settle(activity)
-        AppStart.click(activity, "Rename")
+        AppStart.click(activity, activity.getString(R.string.form_action_save))
         AppStart.settleUntil { viewModel.combinedProfiles.value.singleOrNull()?.name == "Upstairs" }
         assertEquals("Upstairs", viewModel.combinedProfiles.value.single().name)
+        // Saved, the rename field closes.
+        AppStart.settleUntil { AppStart.nodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Upstairs" } }
+        assertTrue(AppStart.nodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Upstairs" })
     }
 
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
