@@ -1,17 +1,34 @@
 package app.brarevel.ui4
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import app.brarevel.domain.model.Provider
 
 /**
  * The settings screen's open dialogs (written: the first commit's holder is lost; only what its
- * pieces call): the combined source whose add-playlist choice or rename field is open.
+ * pieces call): the combined source whose add-playlist choice or rename field is open, and the
+ * [settings] dialogs that SettingsResetAction closes.
  */
 class ViewModelHolder {
     val addingTo = mutableStateOf<Long?>(null)
     val renaming = mutableStateOf<Long?>(null)
 
+    @JvmField
+    val settings = Settings()
+
     /** Closes the dialog of [kind]: 3 the add-playlist choice, any other the rename field. */
     fun close(kind: Int) {
         if (kind == 3) addingTo.value = null else renaming.value = null
+    }
+
+    /** The settings' dialogs; [selectedProvider] is the provider whose delete is being confirmed. */
+    class Settings {
+        @JvmField val showLanguageSelectionDialog: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val showClearCacheDialog: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val showRestartDialog: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val showConfirmDialog: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val showThemeSelectionDialog: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val pendingAction: MutableState<Any?> = mutableStateOf(null)
+        @JvmField val selectedProvider: MutableState<Provider?> = mutableStateOf(null)
     }
 }
