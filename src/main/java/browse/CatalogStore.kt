@@ -15,6 +15,10 @@ abstract class CatalogStore {
     @Query("DELETE FROM xtream_content_index WHERE provider_id = :providerId AND content_type = :contentType")
     abstract suspend fun clearByType(providerId: Long, contentType: String)
 
+    /** Marks the provider's movie and series rows stale for a rebuild; answers how many. */
+    @Query("UPDATE xtream_content_index SET stale_state = 'STALE_REMOTE' WHERE provider_id = :providerId AND content_type IN ('MOVIE', 'SERIES')")
+    abstract suspend fun markStale(providerId: Long): Int
+
     /** Records that the detail fetch of one indexed item failed with [errorState]. */
     @Query("UPDATE xtream_content_index SET error_state = :errorState WHERE provider_id = :providerId AND content_type = :contentType AND remote_id = :remoteId")
     abstract suspend fun markDetailFailed(providerId: Long, contentType: String, remoteId: String, errorState: String)

@@ -32,6 +32,12 @@ class RecordingSessionStore(
         }
     }
 
+    override suspend fun markStale(providerId: Long): Int =
+        database.writeRows(
+            "UPDATE xtream_content_index SET stale_state = 'STALE_REMOTE' WHERE provider_id = ? AND content_type IN ('MOVIE', 'SERIES')",
+            providerId,
+        )
+
     override suspend fun markDetailFailed(providerId: Long, contentType: String, remoteId: String, errorState: String) {
         database.writeRows(
             "UPDATE xtream_content_index SET error_state = ? WHERE provider_id = ? AND content_type = ? AND remote_id = ?",

@@ -1,6 +1,8 @@
 package browse
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.brarevel.data.local.entity.XtreamIndexJobEntity
 
@@ -13,6 +15,10 @@ abstract class ScheduleDao {
     /** The index job of one provider section, or null. */
     @Query("SELECT * FROM xtream_index_jobs WHERE provider_id = :providerId AND section = :section")
     abstract suspend fun getJob(providerId: Long, section: String): XtreamIndexJobEntity?
+
+    /** Writes the index job of one provider section, replacing the stored one. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun saveJob(job: XtreamIndexJobEntity)
 
     /** Asks the index job of one provider section to do [categoryId] next. */
     @Query("UPDATE xtream_index_jobs SET priority_category_id = :categoryId, priority_requested_at = :requestedAt WHERE provider_id = :providerId AND section = :section")

@@ -15,6 +15,18 @@ class ScheduleStore(
         database.readRows("SELECT * FROM xtream_index_jobs WHERE provider_id = ? AND section = ?", listOf(providerId, section), ::readJob)
             .firstOrNull()
 
+    override suspend fun saveJob(job: XtreamIndexJobEntity) {
+        database.writeRows(
+            "INSERT OR REPLACE INTO xtream_index_jobs (provider_id, section, state, total_categories, completed_categories, " +
+                "next_category_index, failed_categories, indexed_rows, skipped_malformed_rows, deleted_pruned_rows, " +
+                "priority_category_id, priority_requested_at, last_error, last_attempt_at, last_success_at, updated_at) " +
+                "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            job.providerId, job.section, job.state, job.totalCategories, job.completedCategories, job.nextCategoryIndex,
+            job.failedCategories, job.indexedRows, job.skippedMalformedRows, job.deletedPrunedRows, job.priorityCategoryId,
+            job.priorityRequestedAt, job.lastError, job.lastAttemptAt, job.lastSuccessAt, job.updatedAt,
+        )
+    }
+
     override suspend fun requestPriorityCategory(providerId: Long, section: String, categoryId: Long, requestedAt: Long) {
         database.writeRows(
             "UPDATE xtream_index_jobs SET priority_category_id = ?, priority_requested_at = ? WHERE provider_id = ? AND section = ?",

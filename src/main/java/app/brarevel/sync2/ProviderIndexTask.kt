@@ -3,7 +3,7 @@ package app.brarevel.sync2
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
-import app.brarevel.mapper.ProviderEntityMapper
+import tokens.EntityMappers as ProviderEntityMapper
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.flow.first
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * collected into a single error result.
  */
 internal class ProviderIndexTask(
-    private val owner: CatalogSyncService,
+    private val owner: SyncManager,
     private val providerId: Long,
     private val contentType: ContentType?,
     private val fullRefresh: Boolean,
@@ -22,14 +22,14 @@ internal class ProviderIndexTask(
 ) {
 
     suspend fun run(): Result<Unit> {
-        val entity = owner.providerStore.findById(providerId)
+        val entity = owner.providerDao.getProviderById(providerId)
             ?: return Result.error("Provider $providerId not found")
         // Other provider types have no catalog to index here and count as success.
         if (entity.type != ProviderType.XTREAM_CODES) return Result.success(Unit)
 
         // The client needs the plain password, so only this copy holds the decrypted value.
         val decryptedProvider = entity.copy(
-            password = owner.secretDecryptor.decryptIfNeeded(entity.password),
+            password = owner.credentialCrypto.decryptIfNeeded(entity.password),
         )
         val providerObj = ProviderEntityMapper.toProvider(decryptedProvider)
         // Each setting is read once, so every type in this run uses the same values.
@@ -49,7 +49,7 @@ internal class ProviderIndexTask(
         val messages = ArrayList<String>()
         val errors = ArrayList<Throwable>()
         for (ct in types) {
-            val job = owner.indexJobStore.find(providerId, ct.name)
+            val job = owner.indexJobDao.getJob(providerId, ct.name)
             // Unless a full refresh is requested, only types whose job needs indexing are processed
             if (!fullRefresh && !owner.needsIndexing(job)) continue
 
@@ -65,10 +65,10 @@ internal class ProviderIndexTask(
             // type.
             val error = outcome.exceptionOrNull() ?: continue
 
-            val state = owner.failureStateFor(error)
+            val state = owner.classifyFailure(error)
             // The job is read again because the failed indexing run may already have changed its
             // state since the check above.
-            val current = owner.indexJobStore.find(providerId, ct.name)
+            val current = owner.indexJobDao.getJob(providerId, ct.name)
             // A partially indexed job keeps its state
             if (current?.state != "PARTIAL") {
                 val now = System.currentTimeMillis()
@@ -78,14 +78,14 @@ internal class ProviderIndexTask(
                     state,
                     now,
                     lastAttemptAt = now,
-                    lastError = owner.errorFormatter.describe(error),
+                    lastError = owner.errorFormatter.describeFailure(error),
                 )
             }
             errors.add(error)
             permanent = permanent || state != "FAILED_PERMANENT"
             // Builds a readable label from the enum name, e.g. "SERIES" becomes "Series".
             val label = ct.name.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase() }
-            messages.add("${label} indexing failed: ${owner.errorFormatter.describe(error)}")
+            messages.add("${label} indexing failed: ${owner.errorFormatter.describeFailure(error)}")
         }
 
         if (messages.isNotEmpty()) {

@@ -6,14 +6,14 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.VodSyncMode
 import kotlinx.coroutines.flow.first
-import app.brarevel.ui4.SyncLogger
+import app.brarevel.sync2.ImportProgressReporter as SyncLogger
 
 /**
  * Marca as linhas do índice VOD/séries como obsoletas, enfileira a reconstrução
  * de filmes e séries e regista a reconstrução nos metadados de sincronização.
  */
 class RebuildIndewXManager(
-  private val syncManager: CatalogSyncService,
+  private val syncManager: SyncManager,
   private val providerId: Long,
   private val progress: SyncLogger,
   private val provider: Provider,
@@ -24,7 +24,7 @@ class RebuildIndewXManager(
     syncManager.reportProgress(providerId, progress, "Marking existing index rows stale...")
     // Rows are only marked stale here, not deleted; the count returned is used solely for the log
     // line.
-    val staleCountForLogging = syncManager.indexDao.markStale(providerId)
+    val staleCountForLogging = syncManager.catalogStore.markStale(providerId)
     Log.i(
       "SyncManager",
       "Marked $staleCountForLogging Xtream VOD/series index rows STALE_REMOTE for provider $providerId rebuild."
@@ -47,8 +47,8 @@ class RebuildIndewXManager(
       progress
     ).onFailure { error ->
       warnings += "Movies index rebuild could not be queued."
-      val msg = syncManager.describeError(error)
-      val report = syncManager.errorFormatter.technicalDetails(error)
+      val msg = syncManager.errorFormatter.userMessage("Index rebuild", error)
+      val report = syncManager.errorFormatter.describeFailure(error)
       syncManager.recordSyncHistory(
         providerId = providerId,
         contentType = "MOVIE",
@@ -75,8 +75,8 @@ class RebuildIndewXManager(
       progress
     ).onFailure { error ->
       warnings += "Series index rebuild could not be queued."
-      val msg = syncManager.describeError(error)
-      val report = syncManager.errorFormatter.technicalDetails(error)
+      val msg = syncManager.errorFormatter.userMessage("Index rebuild", error)
+      val report = syncManager.errorFormatter.describeFailure(error)
       syncManager.recordSyncHistory(
         providerId = providerId,
         contentType = "SERIES",
@@ -94,11 +94,11 @@ class RebuildIndewXManager(
 
     // With no stored metadata a fresh record for this provider is created, so the save below never
     // needs a prior row.
-    val metadata = syncManager.metadataRepository.get(providerId)
+    val metadata = syncManager.metadataRepository.loadMetadata(providerId)
       ?: SyncMetadata(providerId = providerId)
     // The VOD mode is reset to UNKNOWN and the pending flag set, so the rebuild stays recorded as
     // outstanding after this job returns.
-    syncManager.metadataRepository.save(
+    syncManager.metadataRepository.saveMetadata(
       metadata.copy(
         lastVodIndexRebuildAt = startedAt,
         vodSyncMode = VodSyncMode.UNKNOWN,

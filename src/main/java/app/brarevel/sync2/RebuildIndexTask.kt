@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import mapper.toDomain
-import app.brarevel.ui4.SyncLogger
+import app.brarevel.sync2.ImportProgressReporter as SyncLogger
 import java.util.concurrent.CancellationException
 
 /**
@@ -16,12 +16,12 @@ import java.util.concurrent.CancellationException
  * executa [RebuildIndewXManager] em IO e atualiza o estado de sincronização.
  */
 class RebuildIndeCManager(
-  private val syncManager: CatalogSyncService,
+  private val syncManager: SyncManager,
   private val providerId: Long,
   private val progress: SyncLogger,
 ) {
   suspend fun run(): Result<Unit> {
-    val entity = syncManager.providerDao.getById(providerId)
+    val entity = syncManager.providerDao.getProviderById(providerId)
       ?: return Result.error("Provider $providerId not found")
     if (entity.type != ProviderType.XTREAM_CODES) {
       return Result.error("Index rebuild is only available for Xtream providers")
@@ -29,7 +29,7 @@ class RebuildIndeCManager(
     // The stored password may be encrypted; the domain provider handed to the rebuild carries the
     // decrypted value.
     val provider = entity.copy(password = syncManager.credentialCrypto.decryptIfNeeded(entity.password)).toDomain()
-    syncManager.updateSyncState(providerId, SyncState.Syncing("Preparing index rebuild..."))
+    syncManager.setSyncState(providerId, SyncState.Syncing("Preparing index rebuild..."))
     // One timestamp is shared by every history entry and metadata field written during this
     // rebuild.
     val startedAt = System.currentTimeMillis()
@@ -51,7 +51,7 @@ class RebuildIndeCManager(
       // success with a partial state.
       val status = if (warnings.isEmpty()) "SUCCESS" else "PARTIAL"
       syncManager.updateSyncStatus(providerId, status)
-      syncManager.updateSyncState(
+      syncManager.setSyncState(
         providerId,
         if (warnings.isEmpty()) {
           SyncState.Success()
@@ -65,7 +65,7 @@ class RebuildIndeCManager(
       Result.success(Unit)
     } catch (e: CancellationException) {
       // Drop this provider's entry before propagating the cancellation.
-      syncManager.stateStore.states.update { it - providerId }
+      syncManager.syncStates.update { it - providerId }
       // Cancellation is rethrown rather than reported as an error, so the generic handler below
       // never records it as ERROR.
       throw e
@@ -76,11 +76,11 @@ class RebuildIndeCManager(
       Log.e(
         "SyncManager",
         "Xtream index rebuild failed for provider $providerId: ${
-          syncManager.errorFormatter.technicalDetails(e)
+          syncManager.errorFormatter.describeFailure(e)
         }"
       )
       syncManager.updateSyncStatus(providerId, "ERROR")
-      syncManager.updateSyncState(providerId, SyncState.Error(message, e))
+      syncManager.setSyncState(providerId, SyncState.Error(message, e))
       Result.error(message, e)
     }
   }

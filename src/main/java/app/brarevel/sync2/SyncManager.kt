@@ -9,6 +9,11 @@ import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
+import app.brarevel.data.local.entity.XtreamIndexJobEntity
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamApiService
 import app.brarevel.data.remote.xtream.AuthenticationException
@@ -197,27 +202,126 @@ class SyncManager(
     }
 
     /**
-     * Rebuilds the Xtream content index (movies and series) of [providerId]; returns the number of
-     * rows written. The sync metadata records the rebuild time and clears a pending request.
+     * Rebuilds the Xtream content index of [providerId] through the first commit's
+     * [RebuildIndeCManager]: the movie and series rows are marked stale, their sections queued and
+     * the rebuild recorded as pending in the sync metadata; [indexProvider] indexes what is queued
+     * and ends the pending rebuild.
      */
-    suspend fun rebuildContentIndex(providerId: Long, forceRefresh: Boolean = false): Result<Int> {
-        val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        if (provider.type != ProviderType.XTREAM_CODES) return Result.error("Provider $providerId is not an Xtream provider")
-        return try {
-            val now = System.currentTimeMillis()
-            val api = xtreamApi(provider, forceRefresh)
-            val rows = withContext(Dispatchers.IO) {
-                indexMovies(api, provider.id, now) + indexSeries(api, provider.id, now)
-            }
-            val metadata = metadataRepository.loadMetadata(providerId) ?: SyncMetadata(providerId)
-            metadataRepository.saveMetadata(metadata.copy(lastVodIndexRebuildAt = now, vodIndexRebuildPending = false))
-            Result.success(rows)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Log.e(TAG, "Index rebuild failed for provider $providerId", e)
-            Result.error("Index rebuild failed: ${e.message ?: e.javaClass.simpleName}", e)
+    suspend fun rebuildContentIndex(providerId: Long): Result<Unit> =
+        try {
+            RebuildIndeCManager(this, providerId, importProgressReporter).run()
+        } finally {
+            importProgressReporter.clear()
         }
+
+    /**
+     * Indexes the sections of [providerId]'s Xtream catalogue that wait for it (never indexed,
+     * queued, or failed for now) through the first commit's [ProviderIndexTask]; once it succeeds,
+     * the pending rebuild of the sync metadata ends.
+     */
+    suspend fun indexProvider(providerId: Long): Result<Unit> {
+        val result = ProviderIndexTask(this, providerId, null, false, null).run()
+        if (result is Result.Success) {
+            metadataRepository.loadMetadata(providerId)?.takeIf { it.vodIndexRebuildPending }
+                ?.let { metadataRepository.saveMetadata(it.copy(vodIndexRebuildPending = false)) }
+        }
+        return result
+    }
+
+    /** Shows [message] as the provider's sync step and on the [progress] line. */
+    fun reportProgress(providerId: Long, progress: ImportProgressReporter, message: String) {
+        setSyncState(providerId, SyncState.Syncing(message))
+        progress.report(message)
+    }
+
+    /** The switches the index jobs read once per run, kept with the app's settings. */
+    val settings = IndexSettings()
+
+    inner class IndexSettings {
+        /** The panel's live and VOD lists are indexed (both unless turned off). */
+        val isXtreamLiveEnabled: Flow<Boolean> = flag("xtream_index_live", true)
+        val isXtreamVodEnabled: Flow<Boolean> = flag("xtream_index_vod", true)
+
+        /** The panel's lists are fetched again rather than answered from the client's cache. */
+        val forceEnabled: Flow<Boolean> = flag("xtream_index_force_refresh", false)
+
+        /** Base64 text in the panel's answers is decoded. */
+        val xtreamAliasEnabled: Flow<Boolean> = flag("xtream_index_decode_base64", true)
+
+        private fun flag(name: String, default: Boolean): Flow<Boolean> =
+            context.dataStore.data.map { it[booleanPreferencesKey(name)] ?: default }
+    }
+
+    /** The Xtream API of [provider] for an index rebuild of its live ([liveEnabled]) and VOD ([vodEnabled]) lists. */
+    fun createApi(provider: Provider, liveEnabled: Boolean, vodEnabled: Boolean): XtreamApi = xtreamApi(provider, false)
+
+    /** The Xtream API of [provider] for an index job. */
+    fun xtreamClientFor(provider: Provider, forceRefresh: Boolean, decodeBase64Text: Boolean): XtreamApi =
+        xtreamApi(provider, forceRefresh, decodeBase64Text)
+
+    /**
+     * Queues the index of [type] ([label]) of [provider]: its section's index job waits for
+     * [indexProvider]. Fails when the job can't be written.
+     */
+    suspend fun rebuildContentIndex(
+        provider: Provider, api: XtreamApi, type: ContentType, label: String, startedAt: Long, progress: ImportProgressReporter,
+    ): kotlin.Result<Unit> = runCatching {
+        reportProgress(provider.id, progress, "Queueing ${label.lowercase()} index rebuild...")
+        updateIndexJob(provider.id, type.name, INDEX_QUEUED, startedAt)
+    }
+
+    /** Notes that the index rebuild of [type] of [providerId] is queued. */
+    fun markIndexRebuildQueued(providerId: Long, type: ContentType, queued: Boolean) {
+        Log.i(TAG, "Index rebuild of ${type.name} of provider $providerId queued: $queued")
+    }
+
+    /** Notes a failed index step of [contentType] of [providerId] in the log. */
+    fun recordSyncHistory(providerId: Long, contentType: String, message: String, syncedAt: Long, lastAttemptAt: Long, failureReason: String) {
+        Log.w(TAG, "$contentType index of provider $providerId failed at $lastAttemptAt: $message ($failureReason)")
+    }
+
+    /** Whether a section's index [job] waits: never run, queued, or failed for now. */
+    fun needsIndexing(job: XtreamIndexJobEntity?): Boolean =
+        job == null || job.state == INDEX_QUEUED || job.state == "FAILED_RETRYABLE"
+
+    /** Indexes the provider's stored live channels; the LIVE section is then indexed. */
+    suspend fun indexLive(providerId: Long, onProgress: ((String) -> Unit)?) {
+        val now = System.currentTimeMillis()
+        onProgress?.invoke("Indexing live channels...")
+        val rows = channelDao.observeChannels(providerId).first().map {
+            XtreamContentIndexEntity(
+                providerId = providerId, contentType = ContentType.LIVE, remoteId = it.streamId.toString(), localContentId = it.id,
+                name = it.name, categoryId = it.categoryId, categoryName = it.categoryName, imageUrl = it.logoUrl, isAdult = it.isAdult,
+                indexedAt = now, staleState = INDEX_FRESH, syncFingerprint = it.syncFingerprint,
+            )
+        }
+        catalogStore.clearByType(providerId, ContentType.LIVE.name)
+        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
+        updateIndexJob(providerId, ContentType.LIVE.name, INDEX_DONE, now, indexedRows = rows.size)
+    }
+
+    /** Indexes the panel's movies or series ([type]) of [provider] (the whole list); the section is then indexed. */
+    suspend fun indexMoviesAndSeries(provider: Provider, api: XtreamApi, type: ContentType, initialLimit: Int?, onProgress: ((String) -> Unit)?) {
+        val now = System.currentTimeMillis()
+        onProgress?.invoke("Indexing ${type.name.lowercase()}...")
+        val rows = withContext(Dispatchers.IO) {
+            if (type == ContentType.MOVIE) indexMovies(api, provider.id, now) else indexSeries(api, provider.id, now)
+        }
+        updateIndexJob(provider.id, type.name, INDEX_DONE, now, indexedRows = rows)
+    }
+
+    /** Writes the [state] of the index job of [providerId]'s [section]. */
+    suspend fun updateIndexJob(
+        providerId: Long, section: String, state: String, updatedAt: Long, lastAttemptAt: Long = updatedAt, lastError: String? = null,
+        indexedRows: Int? = null,
+    ) {
+        val job = indexJobDao.getJob(providerId, section) ?: XtreamIndexJobEntity(providerId = providerId, section = section, state = state)
+        indexJobDao.saveJob(
+            job.copy(
+                state = state, updatedAt = updatedAt, lastAttemptAt = lastAttemptAt, lastError = lastError,
+                indexedRows = indexedRows ?: job.indexedRows, lastSuccessAt = if (state == INDEX_DONE) updatedAt else job.lastSuccessAt,
+            ),
+        )
     }
 
     /**
@@ -248,14 +352,14 @@ class SyncManager(
         return EntityMappers.toProvider(entity.copy(password = credentialCrypto.decryptIfNeeded(entity.password)))
     }
 
-    private fun xtreamApi(provider: Provider, forceRefresh: Boolean): XtreamApi = XtreamApi(
+    private fun xtreamApi(provider: Provider, forceRefresh: Boolean, decodeBase64Text: Boolean = true): XtreamApi = XtreamApi(
         provider.id,
         xtreamService,
         provider.serverUrl,
         provider.username,
         provider.password,
         allowedOutputFormats(provider.allowedOutputFormatsJson),
-        true,
+        decodeBase64Text,
         forceRefresh,
         RequestProfile(userAgent = provider.httpUserAgent.ifBlank { null }, label = "provider:${provider.id}/xtream"),
     )
@@ -601,7 +705,8 @@ class SyncManager(
 
     /** FAILED_PERMANENT when the portal refused the account (a retry won't help), else FAILED_RETRYABLE. */
     fun classifyFailure(failure: Throwable): String =
-        if (failure is StalkerHttpException && (failure.code == 401 || failure.code == 403)) "FAILED_PERMANENT" else "FAILED_RETRYABLE"
+        if (failure is StalkerHttpException && (failure.code == 401 || failure.code == 403) ||
+            failure is XtreamCredentialsException || failure is AuthenticationException) "FAILED_PERMANENT" else "FAILED_RETRYABLE"
 
     /** Records that the [phase] of the provider's catalog job failed at [timestamp] with [status]. */
     fun completeFailure(providerId: Long, phase: String, status: String, timestamp: Long, lastFailureAt: Long, message: String) {
@@ -951,6 +1056,10 @@ class SyncManager(
         private const val BATCH_SIZE = 500
 
         const val INDEX_FRESH = "FRESH"
+
+        /** An index job waiting to run, and one that ran through. */
+        const val INDEX_QUEUED = "QUEUED"
+        const val INDEX_DONE = "SUCCESS"
 
         /** A series row with the list fields only; its seasons are read when it is opened. */
         const val SERIES_SUMMARY_ONLY = "SUMMARY_ONLY"

@@ -13,7 +13,8 @@ import dagger.hilt.components.SingletonComponent
 /**
  * The periodic build of the Xtream movie and series index and its one-time run at launch
  * (scheduled by StreamVaultApp). Each Xtream provider's index is rebuilt when it was never built,
- * a rebuild was asked for, or the last one is stale (SyncManager.isIndexStale).
+ * a rebuild was asked for, or the last one is stale (SyncManager.isIndexStale): its sections are
+ * queued, then indexed.
  */
 class XtreamIndexWorker(
     context: Context,
@@ -35,7 +36,9 @@ class XtreamIndexWorker(
             if (provider.type != ProviderType.XTREAM_CODES) continue
             if (!SyncManager.isIndexStale(syncManager.metadataRepository.loadMetadata(provider.id), now)) continue
             rebuilt++
-            val result = syncManager.rebuildContentIndex(provider.id)
+            // The rebuild queues the movie and series sections; the index job then indexes them.
+            val result = syncManager.rebuildContentIndex(provider.id).takeIf { it is app.brarevel.domain.model.Result.Error }
+                ?: syncManager.indexProvider(provider.id)
             if (result is app.brarevel.domain.model.Result.Error) {
                 failed++
                 Log.w(TAG, "Index rebuild of provider ${provider.id} failed: ${result.message}")
