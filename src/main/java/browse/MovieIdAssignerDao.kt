@@ -169,4 +169,9 @@ abstract class MovieIdAssigner {
      */
     @Transaction
     abstract suspend fun mergeNewItems(providerId: Long, categoryId: Long, items: List<MovieEntity>)
+
+    /** Stores the [movies] the library lacks (same provider and stream id), so each has a local id. */
+    open suspend fun assignIds(movies: List<MovieEntity>) {
+        movies.groupBy { it.providerId to (it.categoryId ?: 0L) }.forEach { (key, items) -> mergeNewItems(key.first, key.second, items) }
+    }
 }

@@ -21,7 +21,7 @@ class CatalogIndexLambda(
         val movies = items as List<MovieEntity>
         // Ids are assigned before lookup so every item carries an id even when no stored row
         // exists.
-        repository.movieIdAssigner.assignIds(movies)
+        repository.movieDao.assignIds(movies)
         val streamIds = movies.map { it.streamId }
 
         // Batch lookup for used IDs
@@ -31,25 +31,24 @@ class CatalogIndexLambda(
             { chunk -> repository.getMoviesByStreamIds(providerId, chunk) }
         ) { it.streamId }
 
-        repository.catalogStore.saveIndex(movies.map { item ->
+        repository.catalogStore.insertAll(movies.map { item ->
             val stable = storedById[item.streamId] ?: item
             XtreamContentIndexEntity(
                 providerId = providerId,
                 contentType = ContentType.MOVIE,
                 localContentId = stable.id.takeIf { it > 0L },
-                providerContentId = item.streamId.toString(),
-                title = item.name,
+                remoteId = item.streamId.toString(),
+                name = item.name,
                 categoryId = item.categoryId,
                 categoryName = item.categoryName,
-                artworkUrl = item.posterUrl,
+                imageUrl = item.posterUrl,
                 containerExtension = item.containerExtension,
-                rating = item.rating,
+                rating = item.rating.toDouble(),
                 addedAt = item.addedAt,
                 isAdult = item.isAdult,
-                lastSeenAt = syncedAt,
+                indexedAt = syncedAt,
                 detailHydratedAt = item.detailHydratedAt,
-                status = "ACTIVE",
-                missingSince = null,
+                staleState = "ACTIVE",
                 syncFingerprint = item.syncFingerprint
             )
         })
@@ -69,24 +68,23 @@ class CatalogIndexLambda(
             { chunk -> repository.getSeriesBySeriesIds(providerId, chunk) }
         ) { it.seriesId }
 
-        repository.catalogStore.saveIndex(series.map { item ->
+        repository.catalogStore.insertAll(series.map { item ->
             val stable = storedById[item.seriesId] ?: item
             XtreamContentIndexEntity(
                 providerId = providerId,
                 contentType = ContentType.SERIES,
                 localContentId = stable.id.takeIf { it > 0L },
-                providerContentId = item.providerSeriesId?.takeIf { it.isNotBlank() } ?: item.seriesId.toString(),
-                title = item.name,
+                remoteId = item.providerSeriesId?.takeIf { it.isNotBlank() } ?: item.seriesId.toString(),
+                name = item.name,
                 categoryId = item.categoryId,
                 categoryName = item.categoryName,
-                artworkUrl = item.posterUrl,
-                rating = item.rating,
-                updatedAt = item.lastModified,
+                imageUrl = item.posterUrl,
+                rating = item.rating.toDouble(),
+                remoteUpdatedAt = item.lastModified,
                 isAdult = item.isAdult,
-                lastSeenAt = syncedAt,
+                indexedAt = syncedAt,
                 detailHydratedAt = item.detailHydratedAt,
-                status = "ACTIVE",
-                missingSince = null,
+                staleState = "ACTIVE",
                 syncFingerprint = item.syncFingerprint
             )
         })

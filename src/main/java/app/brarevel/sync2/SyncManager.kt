@@ -8,6 +8,7 @@ import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
 import app.brarevel.data.local.entity.XtreamIndexJobEntity
 import app.brarevel.settings.dataStore
@@ -467,56 +468,81 @@ class SyncManager(
      */
     suspend fun upsertMovies(providerId: Long, now: Long, movies: List<Movie>): Int {
         val before = countRows("movies", providerId)
-        movies.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, inCategory) ->
-            movieDao.mergeNewItems(
-                providerId,
-                categoryId,
-                inCategory.map { movie ->
-                    MovieEntity(
-                        streamId = movie.streamId,
-                        name = movie.name,
-                        posterUrl = movie.posterUrl,
-                        categoryId = categoryId,
-                        categoryName = movie.categoryName,
-                        streamUrl = movie.streamUrl,
-                        containerExtension = movie.containerExtension,
-                        rating = movie.rating,
-                        year = movie.year,
-                        tmdbId = movie.tmdbId,
-                        providerId = providerId,
-                        isAdult = movie.isAdult,
-                        syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
-                        addedAt = movie.addedAt,
-                        cacheState = MOVIE_SUMMARY_ONLY,
-                    )
-                },
-            )
-        }
+        movieDao.assignIds(movies.map { movieEntity(providerId, it) })
         return countRows("movies", providerId) - before
+    }
+
+    /** The library row of the panel's [movie] of [providerId], under category 0 when it has none. */
+    private fun movieEntity(providerId: Long, movie: Movie): MovieEntity {
+        val categoryId = movie.categoryId ?: 0L
+        return MovieEntity(
+            streamId = movie.streamId,
+            name = movie.name,
+            posterUrl = movie.posterUrl,
+            categoryId = categoryId,
+            categoryName = movie.categoryName,
+            streamUrl = movie.streamUrl,
+            containerExtension = movie.containerExtension,
+            rating = movie.rating,
+            year = movie.year,
+            tmdbId = movie.tmdbId,
+            providerId = providerId,
+            isAdult = movie.isAdult,
+            syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
+            addedAt = movie.addedAt,
+            cacheState = MOVIE_SUMMARY_ONLY,
+        )
     }
 
     /** Stores the [series] of [providerId] the library does not have yet; returns how many were added. */
     suspend fun upsertSeries(providerId: Long, now: Long, series: List<Series>): Int {
         val before = countRows("series", providerId)
-        performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
-            connection.prepare(INSERT_NEW_SERIES).use { statement ->
-                series.forEach { item ->
-                    val values = listOf(
-                        item.seriesId, item.providerSeriesId, item.name, item.posterUrl, item.backdropUrl,
-                        item.categoryId, item.categoryName, item.plot, item.cast, item.director,
-                        item.genre, item.releaseDate, item.rating.toDouble(), item.tmdbId, item.youtubeTrailer,
-                        item.episodeRunTime, item.lastModified, providerId, item.isAdult, false,
-                        fingerprint(item.name, item.posterUrl, item.categoryId, item.rating, item.lastModified),
-                        SERIES_SUMMARY_ONLY, 0L, 0L, providerId, item.seriesId,
-                    )
-                    bindArgs(statement, values)
-                    statement.step()
-                    statement.reset()
+        seriesIdAssigner.assignIds(series.map { seriesEntity(providerId, it) })
+        return countRows("series", providerId) - before
+    }
+
+    /** The library row of the panel's series [item] of [providerId]. */
+    private fun seriesEntity(providerId: Long, item: Series) = SeriesEntity(
+        seriesId = item.seriesId, providerSeriesId = item.providerSeriesId, name = item.name, posterUrl = item.posterUrl,
+        backdropUrl = item.backdropUrl, categoryId = item.categoryId, categoryName = item.categoryName, plot = item.plot,
+        cast = item.cast, director = item.director, genre = item.genre, releaseDate = item.releaseDate, rating = item.rating,
+        tmdbId = item.tmdbId, youtubeTrailer = item.youtubeTrailer, episodeRunTime = item.episodeRunTime,
+        lastModified = item.lastModified, providerId = providerId, isAdult = item.isAdult,
+        syncFingerprint = fingerprint(item.name, item.posterUrl, item.categoryId, item.rating, item.lastModified),
+        cacheState = SERIES_SUMMARY_ONLY,
+    )
+
+    /** Stores the series rows the library lacks (same provider and series id), so each has a local id. */
+    val seriesIdAssigner = SeriesIdAssigner()
+
+    inner class SeriesIdAssigner {
+        suspend fun assignIds(series: List<SeriesEntity>) {
+            performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
+                connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                    series.forEach { item ->
+                        val values = listOf(
+                            item.seriesId, item.providerSeriesId, item.name, item.posterUrl, item.backdropUrl,
+                            item.categoryId, item.categoryName, item.plot, item.cast, item.director,
+                            item.genre, item.releaseDate, item.rating.toDouble(), item.tmdbId, item.youtubeTrailer,
+                            item.episodeRunTime, item.lastModified, item.providerId, item.isAdult, item.isUserProtected,
+                            item.syncFingerprint, item.cacheState, item.detailHydratedAt, item.remoteStaleAt, item.providerId, item.seriesId,
+                        )
+                        bindArgs(statement, values)
+                        statement.step()
+                        statement.reset()
+                    }
                 }
             }
         }
-        return countRows("series", providerId) - before
     }
+
+    /** The provider's stored movies of these stream ids. */
+    suspend fun getMoviesByStreamIds(providerId: Long, streamIds: List<Long>): List<MovieEntity> =
+        MoviesByStreamIdsQuery(this, providerId).invoke(streamIds)
+
+    /** The provider's stored series of these series ids. */
+    suspend fun getSeriesBySeriesIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity> =
+        seriesDao.getSeriesByRemoteIds(providerId, seriesIds)
 
     /** Shows how far the sync of [type] is: [addedCount] new so far. */
     fun updateSyncStatus(
@@ -946,55 +972,23 @@ class SyncManager(
         return groups
     }
 
+    /**
+     * Indexes the panel's movies of [providerId], batch by batch through the first commit's
+     * [CatalogIndexLambda] (each with the id of its library row); returns how many.
+     */
     private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
-        val rows = ArrayList<XtreamContentIndexEntity>()
-        api.movieStreams().collect { stream ->
-            if (stream.streamId <= 0L) return@collect
-            val categoryId = stream.categoryId?.trim()?.toLongOrNull()
-            rows += XtreamContentIndexEntity(
-                providerId = providerId,
-                contentType = ContentType.MOVIE,
-                remoteId = stream.streamId.toString(),
-                name = stream.name,
-                categoryId = categoryId,
-                imageUrl = stream.streamIcon,
-                containerExtension = stream.containerExtension,
-                rating = stream.rating?.toDoubleOrNull() ?: 0.0,
-                addedAt = (stream.added?.toLongOrNull() ?: 0L) * 1000L,
-                isAdult = stream.isAdult == true,
-                indexedAt = now,
-                staleState = INDEX_FRESH,
-                syncFingerprint = fingerprint(stream.name, stream.streamIcon, categoryId, stream.containerExtension, stream.rating, stream.added),
-            )
-        }
         catalogStore.clearByType(providerId, ContentType.MOVIE.name)
-        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
-        return rows.size
+        return api.loadMovies(null, emptySet(), BATCH_SIZE) { batch ->
+            CatalogIndexLambda(this, providerId, batch.map { movieEntity(providerId, it) }, now, 0).run()
+        }
     }
 
+    /** Indexes the panel's series of [providerId] as [indexMovies] does its movies. */
     private suspend fun indexSeries(api: XtreamApi, providerId: Long, now: Long): Int {
-        val rows = ArrayList<XtreamContentIndexEntity>()
-        api.seriesItems().collect { item ->
-            if (item.seriesId <= 0L) return@collect
-            val categoryId = item.categoryId?.trim()?.toLongOrNull()
-            rows += XtreamContentIndexEntity(
-                providerId = providerId,
-                contentType = ContentType.SERIES,
-                remoteId = item.seriesId.toString(),
-                name = item.name,
-                categoryId = categoryId,
-                imageUrl = item.cover,
-                rating = item.rating?.toDoubleOrNull() ?: 0.0,
-                remoteUpdatedAt = (item.lastModified?.toLongOrNull() ?: 0L) * 1000L,
-                isAdult = item.isAdult == true,
-                indexedAt = now,
-                staleState = INDEX_FRESH,
-                syncFingerprint = fingerprint(item.name, item.cover, categoryId, item.rating, item.lastModified),
-            )
-        }
         catalogStore.clearByType(providerId, ContentType.SERIES.name)
-        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
-        return rows.size
+        return api.loadSeries(null, emptySet(), BATCH_SIZE) { batch ->
+            CatalogIndexLambda(this, providerId, batch.map { seriesEntity(providerId, it) }, now, 1).run()
+        }
     }
 
     private fun guideUrl(provider: Provider): String? {

@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 15: the Xtream index work of an added panel queues its movie and series sections (RebuildIndexTask,
- * RebuildIndexJob) and indexes them with the live channels (ProviderIndexTask); the rebuild then no longer waits.
+ * RebuildIndexJob) and indexes them with the live channels (ProviderIndexTask, CatalogIndexLambda), each row with the
+ * id of its library row; the rebuild then no longer waits.
  */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
@@ -64,7 +65,7 @@ class XtreamIndexJobTest {
                 assertFalse(metadata.toString(), metadata!!.vodIndexRebuildPending)
                 assertFalse(SyncManager.isIndexStale(metadata, System.currentTimeMillis()))
                 val names = performSuspending(database, true, false) { connection ->
-                    connection.prepare("SELECT name FROM xtream_content_index WHERE provider_id = ?").use { statement ->
+                    connection.prepare("SELECT name FROM xtream_content_index WHERE provider_id = ? AND local_content_id IS NOT NULL").use { statement ->
                         statement.bindLong(1, providerId)
                         buildList { while (statement.step()) add(statement.getText(0)) }
                     }
