@@ -31,9 +31,12 @@ import org.robolectric.annotation.GraphicsMode
  * too: robolectric.properties gives the unit tests a plain one); the activity is created,
  * started and resumed with the optional input of the system properties start.route (a navigation
  * route, e.g. "home" or "movie_detail/42"), start.m3u (an M3U file or content uri to import) and
- * start.query (a voice search), and the screen it shows is written to target/start-screen.png.
+ * start.query (a voice search), and the screen it shows is written to target/start-screen.png. The
+ * app takes from outside only the routes of its external destinations (home, plugins,
+ * provider_setup?..., movie_detail/N, series_detail/N; any other opens home): the other screens are
+ * reached as a user reaches them, by the labels of start.click (clicked in turn, separated by '|').
  *
- *     mvn -B -o test -Dtest=AppStart -Dstart.route=home
+ *     mvn -B -o test -Dtest=AppStart -Dstart.route=home [-Dstart.click='Live TV']
  *
  * The class name matches none of surefire's default test patterns, so a plain `mvn test` does not
  * start the app; AppStartTest starts it the same way and checks the first screen.
@@ -49,6 +52,10 @@ class AppStart {
             m3u = System.getProperty("start.m3u"),
             query = System.getProperty("start.query"),
         )
+        System.getProperty("start.click")?.split('|')?.filter { it.isNotBlank() }?.forEach { label ->
+            AppStart.click(activity, label)
+            AppStart.settle(activity)
+        }
         val png = File(System.getProperty("start.png") ?: "target/start-screen.png")
         AppStart.writePng(activity, png)
         println("start(route=${System.getProperty("start.route")}): ${activity.javaClass.name} shows ${AppStart.screenTexts(activity)}; screen written to $png")

@@ -124,6 +124,20 @@ class AppStartTest {
         assertTrue(texts.toString(), activity.getString(R.string.plugins_title) in texts)
     }
 
+    /**
+     * The app takes from outside only the routes of its external destinations (MainActivity.handleIntent:
+     * home, plugins, provider setup, a movie's or a series' detail); any other route opens home, and the
+     * intent goes to no other handler, not even the search it also holds.
+     */
+    @Test
+    fun aRouteTheAppDoesNotTakeOpensHome() {
+        val activity = AppStart.launch(route = "live_tv", m3u = null, query = "news")
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.dashboard_empty) in texts)
+        assertFalse(texts.toString(), "news" in texts)
+        assertFalse(texts.toString(), activity.getString(R.string.welcome_title) in texts)
+    }
+
     /** Leaving the app enters picture-in-picture only while the player is enabled for it and playing. */
     @Test
     fun leavingTheAppEntersPictureInPictureOnlyWhilePlaying() {
