@@ -26,4 +26,8 @@ abstract class CatalogueSource {
     /** The programmes of one channel ([channelId] is its guide id) of a provider. */
     @Query("DELETE FROM programs WHERE provider_id = :providerId AND channel_id = :channelId")
     abstract suspend fun deleteByKey(providerId: Long, channelId: String)
+
+    /** Every programme of a provider's guide. */
+    @Query("DELETE FROM programs WHERE provider_id = :providerId")
+    abstract suspend fun deleteByProvider(providerId: Long)
 }

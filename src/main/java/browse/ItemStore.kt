@@ -15,6 +15,10 @@ class ItemStore(
     override suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity> =
         performSuspending(database, true, false, EntityListByIdsQuery(inList("SELECT * FROM series WHERE provider_id = ? AND series_id IN (", seriesIds.size), providerId, seriesIds, 2)) as List<SeriesEntity>
 
+    override suspend fun deleteByProvider(providerId: Long) {
+        database.writeRows("DELETE FROM series WHERE provider_id = ?", providerId)
+    }
+
     override suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity> =
         performSuspending(database, true, false, EntityListByIdsQuery(inList("SELECT * FROM series WHERE provider_id = ? AND id IN (", ids.size), providerId, ids, 2)) as List<SeriesEntity>
 

@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.Flow
 /** The series of the providers (series). */
 @Dao
 abstract class PrefetchEffect {
+    /** Every series of a provider. */
+    @Query("DELETE FROM series WHERE provider_id = :providerId")
+    abstract suspend fun deleteByProvider(providerId: Long)
+
     @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
     abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>
 

@@ -51,6 +51,10 @@ class QueryStore(
     override suspend fun deleteByKey(providerId: Long, channelId: String) {
         database.writeRows("DELETE FROM programs WHERE provider_id = ? AND channel_id = ?", providerId, channelId)
     }
+
+    override suspend fun deleteByProvider(providerId: Long) {
+        database.writeRows("DELETE FROM programs WHERE provider_id = ?", providerId)
+    }
 }
 
 /** One row of `programs` as its entity. */

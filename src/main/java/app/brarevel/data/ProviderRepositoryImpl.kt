@@ -49,6 +49,10 @@ import browse.MovieIdAssigner
 import browse.PrefetchEffect
 import browse.ProviderDao
 import browse.ProviderStore
+import androidx.room.util.performSuspending
+import app.brarevel.sync.StaleDataCleanup
+import app.brarevel.sync.SyncProgress
+import kotlin.jvm.internal.Ref
 import browse.RecordingDao
 import browse.ReminderDao
 import reminder.ReminderNotifier
@@ -82,8 +86,12 @@ class ProviderRepositoryImpl(
     private val jellyfinClient: JellyfinClient,
 ) : ProviderRepository {
 
-    private val providerDao: ProvidersDao
+    internal val providerDao: ProvidersDao
         get() = ((providerStore as ProviderStore).database as StreamVaultDatabase).providerRepository()
+
+    /** The programmes of the providers' own guides. */
+    val epgDao: CatalogueSource
+        get() = programDao
 
     override val providers: Flow<List<Provider>>
         get() = observeProviders()
@@ -112,14 +120,14 @@ class ProviderRepositoryImpl(
 
     override suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit> {
         providerDao.findProviderById(id) ?: return Result.Error("Provider $id no longer exists")
-        progressCallback?.invoke("Deleting channels...")
-        channelDao.deleteByProvider(id)
-        progressCallback?.invoke("Deleting movies...")
-        movieDao.deleteByProvider(id)
-        progressCallback?.invoke("Deleting categories...")
+        // The guide, channels, movies and series go through the first commit's StaleDataCleanup,
+        // which reports each step against the rows there are; then the provider's categories.
+        val counts = listOf("programs", "channels", "movies", "series").map { table -> countRows(table, id) }
+        StaleDataCleanup(
+            counts[0], this, id, Ref.IntRef(), counts[1], counts[2], counts[3],
+            { progress -> progressCallback?.invoke(progress.message) }, counts.sum() + 200,
+        ).run()
         ContentType.entries.forEach { categoryDao.clearForProvider(id, it.name) }
-        progressCallback?.invoke("Deleting provider...")
-        providerDao.deleteProvider(id)
         return Result.Success(Unit)
     }
 
@@ -397,7 +405,21 @@ class ProviderRepositoryImpl(
         @SerializedName("Authenticated") val authenticated: Boolean? = null,
     )
 
+    /** How many rows of [table] belong to the provider [providerId]. */
+    private suspend fun countRows(table: String, providerId: Long): Int =
+        performSuspending((providerStore as ProviderStore).database, true, false) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM $table WHERE provider_id = ?").use { statement ->
+                statement.bindLong(1, providerId)
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            }
+        }
+
     companion object {
+        /** Tells [report] the next step of a provider's deletion: [message], with the rows deleted so far of [totalSteps]. */
+        fun reportProgress(report: (SyncProgress) -> Unit, totalDeleted: Ref.IntRef, totalSteps: Int, message: String) {
+            report(SyncProgress(message, totalDeleted.element, totalSteps))
+        }
+
         private const val QUICK_CONNECT_POLL_MS = 5_000L
         private const val QUICK_CONNECT_TIMEOUT_MS = 5 * 60_000L
     }

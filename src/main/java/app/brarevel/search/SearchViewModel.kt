@@ -1,5 +1,7 @@
 package app.brarevel.search
 
+import app.brarevel.domain.model.Provider
+import app.brarevel.sync.ProviderSuspendFunction
 import android.support.v4.media.session.n_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -60,10 +62,13 @@ class SearchViewModel(
     /** The categories of the active provider unlocked with the PIN for this session. */
     private val unlockedCategoryIds: Flow<Set<Long>> = activeProvider.throughPipeline(0)
 
+    /** The search's inputs combined into its filter through the first commit's [ProviderSuspendFunction]. */
+    @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<SearchUiState> =
-        combine(activeProvider, queryState, tabState, levelState, unlockedCategoryIds) { provider, query, tab, level, unlocked ->
-            SearchFilterParams(provider, query, tab, level, unlocked)
-        }.throughPipeline<SearchUiState>(2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SearchUiState())
+        combine(
+            activeProvider, queryState, tabState, levelState, unlockedCategoryIds,
+            ProviderSuspendFunction(1, null) as suspend (Provider?, String, SearchHistoryRequest, Int, Set<Long>) -> SearchFilterParams,
+        ).throughPipeline<SearchUiState>(2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SearchUiState())
 
     /** The queries remembered for the selected tab on the active provider, the latest first. */
     val searchHistory: StateFlow<List<String>> =

@@ -199,21 +199,16 @@ class LibraryBrowseRepository @Inject constructor(
     /**
      * Emits nothing until all four settings flows have produced a value, then rebuilds the
      * context whenever any of them changes: duplicate handling, variant preference, the chosen
-     * variants and the playback observations of the variants.
+     * variants and the playback observations of the variants, through the first commit's [VodModeLambda].
      */
+    @Suppress("UNCHECKED_CAST")
     private val browseContextFlow: Flow<BrowseContext> = combine(
         parentalControlRepository.context.dataStore.data.map { VodDuplicateHandlingMode.fromStorage(it[PreferenceKeys.VOD_DUPLICATES]) },
         parentalControlRepository.context.dataStore.data.map { VodVariantPreferenceMode.fromStorage(it[PreferenceKeys.VOD_VARIANT]) },
         flowOf(emptyMap<String, String>()),
-        flowOf(emptyMap<Long, Any>())
-    ) { duplicateMode, preferenceMode, preferredVariants, observations ->
-        BrowseContext(
-            duplicateHandlingMode = duplicateMode,
-            preferenceMode = preferenceMode,
-            preferredVariants = preferredVariants,
-            observations = observations
-        )
-    }
+        flowOf(emptyMap<Long, Any>()),
+        VodModeLambda(5, 0, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> BrowseContext,
+    )
 
     override suspend fun loadPage(query: LibraryBrowseQuery): PagedResult<Movie> {
         val trimmedSearch = query.searchQuery.trim()

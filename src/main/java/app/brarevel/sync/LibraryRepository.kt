@@ -151,11 +151,12 @@ class LibraryRepository(
      */
     suspend fun loadSeriesDetail(series: Series, hint: SeriesDetailPresentationHint?): Series {
         val prefs = parentalControlRepository.context.dataStore.data.first()
-        val settings = VodDuplicateSettings(
-            duplicateHandlingMode = VodDuplicateHandlingMode.fromStorage(prefs[PreferenceKeys.VOD_DUPLICATES]),
-            preferenceMode = VodVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.VOD_VARIANT]),
-            preferredVariants = emptyMap<String, String>(),
-            observations = emptyMap<Long, Any>(),
+        @Suppress("UNCHECKED_CAST")
+        val settings = (VodModeLambda(5, 1, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> VodDuplicateSettings)(
+            VodDuplicateHandlingMode.fromStorage(prefs[PreferenceKeys.VOD_DUPLICATES]),
+            VodVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.VOD_VARIANT]),
+            emptyMap(),
+            emptyMap(),
         )
         if (settings.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL) return series
         val matchingHint = hint?.takeIf { it.providerId == series.providerId && it.variants.any { variant -> variant.rawSeriesId == series.id } }

@@ -12,7 +12,7 @@ import app.brarevel.search.SearchHistoryRequest;
  * One class serves two six-argument suspend lambdas, chosen by mode: 0 bundles browse-filter
  * inputs, any other value builds search filter parameters.
  */
-public final class ProviderSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.i {
+public final class ProviderSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
 
     public final int mode;
 
@@ -32,7 +32,7 @@ public final class ProviderSuspendFunction extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         switch (this.mode) {
             case 0:
                 List list = (List) obj;

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 
 import I4.VodDuplicateSettings;
-import vod.VodGroupingSettings;
+import I4.BrowseContext;
 
 /**
  * Combines the duplicate mode, preference mode and two maps into one settings object. Variant 0
@@ -79,7 +79,7 @@ public final class VodModeLambda extends SuspendLambda implements Function5<Obje
                     Map overrides = this.overrides;
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     kotlin.ResultKt.throwOnFailure(result);
-                    return new VodGroupingSettings(duplicateMode, preferenceMode, groups, overrides);
+                    return new BrowseContext(duplicateMode, preferenceMode, groups, overrides);
                 }
             default:
                 {

@@ -6,6 +6,7 @@ import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.MovieEntity
+import mapper.toMovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
@@ -227,9 +228,10 @@ class SyncManager(
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Int> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        val url = guideUrl(provider) ?: return Result.success(0)
+        val url = guideUrl(provider)
+        if (url == null && provider.type != ProviderType.STALKER_PORTAL) return Result.success(0)
         return try {
-            Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
+            Result.success(withContext(Dispatchers.IO) { if (url != null) importGuide(provider, url) else importPortalGuide(provider) })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -367,25 +369,7 @@ class SyncManager(
             movieDao.mergeNewItems(
                 providerId,
                 categoryId,
-                inCategory.map { movie ->
-                    MovieEntity(
-                        streamId = movie.streamId,
-                        name = movie.name,
-                        posterUrl = movie.posterUrl,
-                        categoryId = categoryId,
-                        categoryName = movie.categoryName,
-                        streamUrl = movie.streamUrl,
-                        containerExtension = movie.containerExtension,
-                        rating = movie.rating,
-                        year = movie.year,
-                        tmdbId = movie.tmdbId,
-                        providerId = providerId,
-                        isAdult = movie.isAdult,
-                        syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
-                        addedAt = movie.addedAt,
-                        cacheState = MOVIE_SUMMARY_ONLY,
-                    )
-                },
+                inCategory.map { movie -> movie.toMovieEntity() },
             )
         }
         return countRows("movies", providerId) - before
@@ -928,6 +912,28 @@ class SyncManager(
         return stored.element
     }
 
+    /**
+     * Reads the guide of each live channel of a Stalker [provider] from its portal, the next
+     * [PORTAL_GUIDE_HOURS] hours, and replaces the channel's stored programmes under its guide key (its
+     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes.
+     */
+    private suspend fun importPortalGuide(provider: Provider): Int {
+        val client = stalkerClient(provider)
+        val fetchedAt = System.currentTimeMillis()
+        val stored = kotlin.jvm.internal.Ref.IntRef()
+        val replacedChannels = LinkedHashSet<String>()
+        for (channel in channelDao.getChannelBrowseByProvider(provider.id, 1)) {
+            val key = channel.epgChannelId?.trim()?.ifEmpty { null } ?: channel.streamId.toString()
+            val programmes = ArrayList<ProgramEntity>()
+            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS) { programme ->
+                programmes += EntityMappers.toProgramEntity(programme.copy(channelId = key)).copy(fetchedAt = fetchedAt)
+            }
+            if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
+            programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
+        }
+        return stored.element
+    }
+
     private fun toCategoryEntity(category: XtreamCategory, providerId: Long, type: ContentType): CategoryEntity? {
         val id = category.categoryId.trim().toLongOrNull() ?: return null
         return CategoryEntity(
@@ -971,11 +977,11 @@ class SyncManager(
                 "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 0, 0, 0 " +
                 "WHERE NOT EXISTS (SELECT 1 FROM episodes WHERE provider_id = ? AND episode_id = ?)"
 
-        /** A movie row with the list fields only; its details are read when it is opened. */
-        const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
-
         /** A movie row that already holds the details its server sent with the list. */
         const val MOVIE_DETAILS = "DETAIL_HYDRATED"
+
+        /** How many hours ahead a Stalker portal's guide is read. */
+        const val PORTAL_GUIDE_HOURS = 72
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,

@@ -43,6 +43,11 @@ class ProviderRepositoryImplTest {
         )
     }
 
+    private val noHistory = object : SearchHistoryDao {
+        override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+        override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
+    }
+
     /** A Quick Connect provider keeps its token: a new client (no kept session) syncs the library with it. */
     @Test
     fun aQuickConnectProviderIsSyncedWithItsStoredTokenByANewClient() = runBlocking {
@@ -114,11 +119,7 @@ class ProviderRepositoryImplTest {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
         try {
-            val history = object : SearchHistoryDao {
-                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-            }
-            val repository = repository(db, history)
+            val repository = repository(db, noHistory)
             val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
             fun save(url: String) = runBlocking {
                 repository.saveM3u(url, "List", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
@@ -134,6 +135,37 @@ class ProviderRepositoryImplTest {
             val failed = save("file://" + playlist.absolutePath + ".missing")
             assertTrue(failed.toString(), failed is Result.Error && failed.exception !is ProviderSavedWithSyncErrorException)
             assertEquals(listOf(provider.id), db.providerRepository().getProviders().map { it.id })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** A deleted provider takes its guide and series with it, each step reported with its rows (job 14). */
+    @Test
+    fun aDeletedProviderLeavesNoChannelsGuideOrSeries() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
+        try {
+            val repository = repository(db, noHistory)
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\",One\nhttp://example.invalid/1.ts\n") }
+            val provider = (repository.saveM3u("file://" + playlist.absolutePath, "List", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success).data
+            db.catalogueSource().insertPrograms(listOf(app.brarevel.data.local.entity.ProgramEntity(providerId = provider.id, channelId = "one", title = "News", startTime = 1, endTime = 2)))
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (5, 50, 'Tides', 0, 0, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(provider.id),
+            )
+
+            val steps = ArrayList<String>()
+            assertTrue(repository.deleteProvider(provider.id) { steps += it } is Result.Success)
+            assertEquals(listOf("Removing 1 guide entries...", "Removing 1 channels...", "Removing 1 series...", "Removing provider record..."), steps)
+            for (table in listOf("programs", "channels", "series", "providers")) {
+                db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { cursor ->
+                    cursor.moveToFirst()
+                    assertEquals(table, 0, cursor.getInt(0))
+                }
+            }
         } finally {
             db.close()
         }

@@ -32,9 +32,9 @@ class ProviderStandIn private constructor(private val process: Process, val url:
         const val PASSWORD = "pw"
         const val MAC = "00:1A:79:00:00:01"
 
-        fun start(): ProviderStandIn {
+        fun start(catalog: String = "src/test/resources/servers/catalog"): ProviderStandIn {
             val java = File(System.getProperty("java.home"), "bin/java").path
-            val process = ProcessBuilder(java, "--source", "17", "stubs/servers/provider", "src/test/resources/servers/catalog", USER, PASSWORD, MAC)
+            val process = ProcessBuilder(java, "--source", "17", "stubs/servers/provider", catalog, USER, PASSWORD, MAC)
                 .redirectErrorStream(true).start()
             val reader = process.inputStream.bufferedReader()
             val first = reader.readLine() ?: throw IllegalStateException("the provider stand-in ended: exit ${process.waitFor()}")
@@ -81,6 +81,19 @@ class ProviderStandIn private constructor(private val process: Process, val url:
                 AppStart.settle(activity)
             }
             return AppStart.screenTexts(activity)
+        }
+
+        /** The background guide work (BackgroundEpgSyncWorker) run once, as the app's launch and period run it. */
+        fun runGuideWork(activity: Activity): androidx.work.ListenableWorker.Result {
+            val parameters = androidx.work.WorkerParameters(
+                java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(), androidx.work.WorkerParameters.RuntimeExtras(), 0, 0,
+                Runnable::run, kotlinx.coroutines.Dispatchers.IO, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(Runnable::run),
+                object : androidx.work.WorkerFactory() {
+                    override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: androidx.work.WorkerParameters) = null
+                },
+                { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
+            )
+            return kotlinx.coroutines.runBlocking { app.brarevel.data.sync.BackgroundEpgSyncWorker(activity.applicationContext, parameters).doWork() }
         }
 
         /** Types [value] into the one text field on screen labelled [label]. */

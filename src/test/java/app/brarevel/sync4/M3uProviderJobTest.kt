@@ -1,19 +1,11 @@
 package app.brarevel.sync4
 
-import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.brarevel.R
-import app.brarevel.data.sync.BackgroundEpgSyncWorker
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.start.AppStart
 import app.brarevel.start.ProviderStandIn
 import app.brarevel.start.StartRunner
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,14 +44,7 @@ class M3uProviderJobTest {
             assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.none { it.endsWith("Night Train") })
 
             // The guide work as the app's launch and period run it.
-            val parameters = WorkerParameters(
-                UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-                Runnable::run, Dispatchers.IO, WorkManagerTaskExecutor(Runnable::run), object : WorkerFactory() {
-                    override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: WorkerParameters) = null
-                },
-                { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
-            )
-            val outcome = runBlocking { BackgroundEpgSyncWorker(activity.applicationContext, parameters).doWork() }
+            val outcome = ProviderStandIn.runGuideWork(activity)
             assertEquals(ListenableWorker.Result.success(), outcome)
             assertTrue(server.output.toString(), server.output.any { it.startsWith("GET /xmltv.php") })
         }

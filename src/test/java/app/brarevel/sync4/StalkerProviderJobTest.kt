@@ -1,22 +1,37 @@
 package app.brarevel.sync4
 
+import androidx.work.ListenableWorker
 import app.brarevel.R
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.start.AppStart
 import app.brarevel.start.ProviderStandIn
 import app.brarevel.start.StartRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and shows its catalog. */
+/**
+ * Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and
+ * shows its catalog; the background guide work reads its channels' guide from the portal (job 18).
+ */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class StalkerProviderJobTest {
     @Test
-    fun aPortalRefusesAnUnknownMacAndWithItsMacShowsItsChannelsFilmsAndSeries() {
-        ProviderStandIn.start().use { server ->
+    fun aPortalRefusesAnUnknownMacAndWithItsMacShowsItsChannelsFilmsSeriesAndGuide() {
+        // The test catalog with a guide that runs now.
+        val catalog = java.nio.file.Files.createTempDirectory("portal").toFile().apply { deleteOnExit() }
+        java.io.File("src/test/resources/servers/catalog").listFiles { file -> file.name.endsWith(".m3u") }!!.forEach { it.copyTo(java.io.File(catalog, it.name)) }
+        val hour = 3_600_000L
+        val format = java.text.SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US)
+        val now = System.currentTimeMillis() / hour * hour
+        java.io.File(catalog, "guide.xml").writeText(
+            "<tv><programme start=\"${format.format(now - hour)}\" stop=\"${format.format(now + 2 * hour)}\" channel=\"harbour.news\">" +
+                "<title>Harbour at Noon</title></programme></tv>",
+        )
+        ProviderStandIn.start(catalog.path).use { server ->
             val activity = ProviderStandIn.addProvider(
                 "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to "00:1A:79:00:00:99",
                 "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
@@ -33,6 +48,11 @@ class StalkerProviderJobTest {
             assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
             val series = ProviderStandIn.tab(activity, R.string.nav_series)
             assertTrue(series.toString(), "Lighthouse Keepers" in series)
+
+            assertEquals(ListenableWorker.Result.success(), ProviderStandIn.runGuideWork(activity))
+            assertTrue(server.output.toString(), server.output.any { "action=get_epg_info" in it })
+            val guide = ProviderStandIn.tab(activity, R.string.nav_guide)
+            assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
         }
     }
 }

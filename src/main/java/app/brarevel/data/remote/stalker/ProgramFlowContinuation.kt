@@ -10,7 +10,7 @@ class ProgramFlowContinuation(
      * Every session is turned into exactly one Program and forwarded, since the conversion result
      * is passed on without a null check.
      */
-    suspend operator fun invoke(session: PortalSession) {
+    suspend operator fun invoke(session: StalkerProgram) {
         onProgram(StalkerCategoryClient.toProgram(categoryClient, session))
     }
 }

@@ -124,6 +124,64 @@ class StalkerApi(
         }
     }
 
+    /**
+     * The guide of the portal's live channel [channelId] for the next [periodHours] hours (get_epg_info), sent as
+     * [browseState] with the session of [context]; each programme goes to [onProgram] as the portal's channel's.
+     */
+    internal suspend fun fetchEntryGuideForChannel(
+        context: StalkerRequestContext,
+        browseState: StalkerProfile,
+        channelId: String,
+        periodHours: Int,
+        onProgram: suspend (StalkerProgram) -> Unit,
+    ) {
+        val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
+        val query = mapOf("type" to "itv", "action" to "get_epg_info", "ch_id" to channelId, "period" to periodHours.toString())
+        requestPrograms(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token, channelId, onProgram)
+    }
+
+    /** Sends [request]; each item of the answer's list (its `data`, or the list itself) goes to [onItem]. */
+    internal suspend fun processItems(request: Request, action: String?, profile: StalkerProfile, onItem: suspend (JsonObject) -> Unit) {
+        val js = executeRequest(request, action, profile)
+        val items = ((js as? JsonObject)?.get("data") ?: js) as? JsonArray
+        items?.filterIsInstance<JsonObject>()?.forEach { onItem(it) }
+    }
+
+    /**
+     * Sends [request]; each programme of the answer (listed under `data` by channel id, or as one list) goes to
+     * [onProgram], as a programme of [channelIdOverride] when it is given. A programme without a title or times is
+     * skipped.
+     */
+    internal suspend fun processPrograms(
+        request: Request,
+        action: String?,
+        profile: StalkerProfile,
+        channelIdOverride: String?,
+        onProgram: suspend (StalkerProgram) -> Unit,
+    ) {
+        val js = executeRequest(request, action, profile)
+        val items = when (val data = (js as? JsonObject)?.get("data") ?: js) {
+            is JsonObject -> data.values.flatMap { (it as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty() }
+            is JsonArray -> data.filterIsInstance<JsonObject>()
+            else -> emptyList()
+        }
+        for (item in items) {
+            val start = item.text("start_timestamp")?.toLongOrNull() ?: continue
+            val stop = item.text("stop_timestamp")?.toLongOrNull() ?: continue
+            val title = item.text("name")?.trim().orEmpty().ifEmpty { continue }
+            onProgram(
+                StalkerProgram(
+                    channelId = channelIdOverride ?: item.text("ch_id").orEmpty(),
+                    title = title,
+                    description = item.text("descr").orEmpty(),
+                    startTime = start * 1000L,
+                    endTime = stop * 1000L,
+                    hasArchive = item.text("mark_archive") == "1",
+                ),
+            )
+        }
+    }
+
     companion object {
         const val DEFAULT_USER_AGENT =
             "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 2 rev: 250 Safari/533.3"

@@ -4,6 +4,7 @@ import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.domain.model.StalkerBootstrapRecipe
@@ -78,6 +79,26 @@ class StalkerCategoryClient(
 
     /** Who calls the portal: the open session's profile, else the provider's account. */
     fun profile(): StalkerProfile = cachedAuth?.profile ?: account
+
+    /** Who browses the portal now: the open session's profile. */
+    fun currentBrowseState(): StalkerProfile = profile()
+
+    /**
+     * The portal's guide of its live channel [channelId] for the next [periodHours] hours, through
+     * [ChannelFetchContinuation]: each programme goes to [onProgram]. The session is opened first when none is.
+     */
+    suspend fun fetchGuide(channelId: String, periodHours: Int, onProgram: suspend (Program) -> Unit): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching {
+            val token = session(forceNew = false)
+            ChannelFetchContinuation(this@StalkerCategoryClient, channelId, periodHours, onProgram)(
+                cachedAuth?.session ?: StalkerRequestContext(token),
+                StalkerProfile2(token, StalkerProfile2.Capabilities(moduleGated = false, tempLink = false, strictLink = false)),
+            )
+        }.fold(
+            onSuccess = { Result.success(Unit) },
+            onFailure = { Result.error(it.message ?: "Stalker guide request failed", it) },
+        )
+    }
 
     /** The portal's categories of each content type, as loaded by [getCategories]. */
     private val categorySeeds = ConcurrentHashMap<ContentType, List<CategorySeed>>()
@@ -212,6 +233,20 @@ class StalkerCategoryClient(
     }
 
     companion object {
+        /** The portal calls of [client]'s session. */
+        fun portalGateway(client: StalkerCategoryClient): StalkerApi = client.api as StalkerApi
+
+        /** A programme of the portal's guide as a programme of [client]'s provider. */
+        fun toProgram(client: StalkerCategoryClient, program: StalkerProgram): Program = Program(
+            channelId = program.channelId,
+            title = program.title,
+            description = program.description,
+            startTime = program.startTime,
+            endTime = program.endTime,
+            hasArchive = program.hasArchive,
+            providerId = client.providerId,
+        )
+
         /** The portal's categories of each content type that [client] has loaded, by type. */
         fun cacheOf(client: StalkerCategoryClient): MutableMap<ContentType, List<CategorySeed>> = client.categorySeeds
     }
