@@ -6,6 +6,7 @@ import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.MovieEntity
+import mapper.toMovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.SeriesEntity
@@ -332,9 +333,10 @@ class SyncManager(
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Int> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        val url = guideUrl(provider) ?: return Result.success(0)
+        val url = guideUrl(provider)
+        if (url == null && provider.type != ProviderType.STALKER_PORTAL) return Result.success(0)
         return try {
-            Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
+            Result.success(withContext(Dispatchers.IO) { if (url != null) importGuide(provider, url) else importPortalGuide(provider) })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -468,30 +470,8 @@ class SyncManager(
      */
     suspend fun upsertMovies(providerId: Long, now: Long, movies: List<Movie>): Int {
         val before = countRows("movies", providerId)
-        movieDao.assignIds(movies.map { movieEntity(providerId, it) })
+        movieDao.assignIds(movies.map { movie -> movie.toMovieEntity() })
         return countRows("movies", providerId) - before
-    }
-
-    /** The library row of the panel's [movie] of [providerId], under category 0 when it has none. */
-    private fun movieEntity(providerId: Long, movie: Movie): MovieEntity {
-        val categoryId = movie.categoryId ?: 0L
-        return MovieEntity(
-            streamId = movie.streamId,
-            name = movie.name,
-            posterUrl = movie.posterUrl,
-            categoryId = categoryId,
-            categoryName = movie.categoryName,
-            streamUrl = movie.streamUrl,
-            containerExtension = movie.containerExtension,
-            rating = movie.rating,
-            year = movie.year,
-            tmdbId = movie.tmdbId,
-            providerId = providerId,
-            isAdult = movie.isAdult,
-            syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
-            addedAt = movie.addedAt,
-            cacheState = MOVIE_SUMMARY_ONLY,
-        )
     }
 
     /** Stores the [series] of [providerId] the library does not have yet; returns how many were added. */
@@ -979,7 +959,7 @@ class SyncManager(
     private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
         catalogStore.clearByType(providerId, ContentType.MOVIE.name)
         return api.loadMovies(null, emptySet(), BATCH_SIZE) { batch ->
-            CatalogIndexLambda(this, providerId, batch.map { movieEntity(providerId, it) }, now, 0).run()
+            CatalogIndexLambda(this, providerId, batch.map { it.toMovieEntity() }, now, 0).run()
         }
     }
 
@@ -1024,6 +1004,28 @@ class SyncManager(
         val stored = kotlin.jvm.internal.Ref.IntRef()
         val replacedChannels = LinkedHashSet<String>()
         programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
+        return stored.element
+    }
+
+    /**
+     * Reads the guide of each live channel of a Stalker [provider] from its portal, the next
+     * [PORTAL_GUIDE_HOURS] hours, and replaces the channel's stored programmes under its guide key (its
+     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes.
+     */
+    private suspend fun importPortalGuide(provider: Provider): Int {
+        val client = stalkerClient(provider)
+        val fetchedAt = System.currentTimeMillis()
+        val stored = kotlin.jvm.internal.Ref.IntRef()
+        val replacedChannels = LinkedHashSet<String>()
+        for (channel in channelDao.getChannelBrowseByProvider(provider.id, 1)) {
+            val key = channel.epgChannelId?.trim()?.ifEmpty { null } ?: channel.streamId.toString()
+            val programmes = ArrayList<ProgramEntity>()
+            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS) { programme ->
+                programmes += EntityMappers.toProgramEntity(programme.copy(channelId = key)).copy(fetchedAt = fetchedAt)
+            }
+            if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
+            programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
+        }
         return stored.element
     }
 
@@ -1074,11 +1076,11 @@ class SyncManager(
                 "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 0, 0, 0 " +
                 "WHERE NOT EXISTS (SELECT 1 FROM episodes WHERE provider_id = ? AND episode_id = ?)"
 
-        /** A movie row with the list fields only; its details are read when it is opened. */
-        const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
-
         /** A movie row that already holds the details its server sent with the list. */
         const val MOVIE_DETAILS = "DETAIL_HYDRATED"
+
+        /** How many hours ahead a Stalker portal's guide is read. */
+        const val PORTAL_GUIDE_HOURS = 72
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,
