@@ -1,24 +1,24 @@
 package app.shapes;
 
-import N7.l;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.SystemFontFamily;
 
-import g1.m_2;
-import g1.t_2;
-import g1.v_2;
-import g1.y_2;
+import kotlin.collections.ArraysKt;
 
-import app.brarevel.recording.x_2;
-
+/** The app's font family (res/font: regular, medium, semi-bold, bold), which the app's typography uses. */
 public abstract class IconSet {
-    public static final v_2 fallbackIcons;
-    public static final m_2 icons;
+    public static final SystemFontFamily fallbackIcons;
+    public static final FontListFontFamily icons;
 
     static {
-        // These four fixed pairs are built once at class load. They are passed to l.K in this
+        // These four fixed pairs are built once at class load. They are passed to the family in this
         // order.
-        y_2[] entries = {x_2.a(2131296258, t_2.q), x_2.a(2131296257, t_2.r), x_2.a(2131296259, t_2.s),
-                x_2.a(2131296256, t_2.t)};
-        icons = new m_2(l.K(entries));
-        fallbackIcons = g1.j_2.n;
+        Font[] entries = {AppFonts.font(2131296258, FontWeight.Companion.getNormal()), AppFonts.font(2131296257, FontWeight.Companion.getMedium()), AppFonts.font(2131296259, FontWeight.Companion.getSemiBold()),
+                AppFonts.font(2131296256, FontWeight.Companion.getBold())};
+        icons = new FontListFontFamily(ArraysKt.asList(entries));
+        fallbackIcons = FontFamily.Companion.getDefault();
     }
 }

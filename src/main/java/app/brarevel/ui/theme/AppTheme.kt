@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
+import app.shapes.IconSet
 
 /** Sizes the screens share: border widths and the 5 % TV overscan margins around each screen. */
 object AppDimens {
@@ -41,6 +42,21 @@ val LocalAppDimens = staticCompositionLocalOf { AppDimens }
 val LocalAppShapes = staticCompositionLocalOf { AppShapes }
 val LocalAppTypography = staticCompositionLocalOf { Typography() }
 
+/** material3's type scale in the app's font family (app/shapes/IconSet). */
+private val AppTypography: Typography = Typography().run {
+    val family = IconSet.icons
+    Typography(
+        displayLarge = displayLarge.copy(fontFamily = family), displayMedium = displayMedium.copy(fontFamily = family),
+        displaySmall = displaySmall.copy(fontFamily = family), headlineLarge = headlineLarge.copy(fontFamily = family),
+        headlineMedium = headlineMedium.copy(fontFamily = family), headlineSmall = headlineSmall.copy(fontFamily = family),
+        titleLarge = titleLarge.copy(fontFamily = family), titleMedium = titleMedium.copy(fontFamily = family),
+        titleSmall = titleSmall.copy(fontFamily = family), bodyLarge = bodyLarge.copy(fontFamily = family),
+        bodyMedium = bodyMedium.copy(fontFamily = family), bodySmall = bodySmall.copy(fontFamily = family),
+        labelLarge = labelLarge.copy(fontFamily = family), labelMedium = labelMedium.copy(fontFamily = family),
+        labelSmall = labelSmall.copy(fontFamily = family),
+    )
+}
+
 /** Wraps the app in its dark colour scheme and hands the palette, sizes, shapes and type down. */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
@@ -60,7 +76,7 @@ fun AppTheme(content: @Composable () -> Unit) {
         scrim = AppColors.Scrim,
         error = AppColors.Error,
     )
-    MaterialTheme(colorScheme = colorScheme) {
+    MaterialTheme(colorScheme = colorScheme, typography = AppTypography) {
         CompositionLocalProvider(
             LocalAppColors provides AppColors,
             LocalAppDimens provides AppDimens,
