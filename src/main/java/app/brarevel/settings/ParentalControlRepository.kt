@@ -18,6 +18,7 @@ import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.RemoteColorButton
+import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.domain.model.SearchHistoryScope
 import browse.SearchHistoryDao
@@ -111,6 +112,10 @@ class ParentalControlRepository(
 
     /** Where the remote timeshift buffer server listens (the settings' address row); a blank one gives the default. */
     val timeshiftRemoteBufferUrl: Flow<String> = playback(28)
+
+    /** The remote's color-key choices of each shortcut profile (SettingsLoader 2). */
+    @Suppress("UNCHECKED_CAST")
+    val remoteShortcutPreferences: Flow<RemoteShortcutPreferences> = FlowIndexAdapter(data, this, 2) as Flow<RemoteShortcutPreferences>
 
     /** Stores the screen the app opens on; the next start lands there. */
     suspend fun saveLandingDestination(destination: AppLandingDestination) {

@@ -591,6 +591,9 @@ class HomeViewModel @Inject internal constructor(
         hideOverlay()
     }
 
+    /** Back in remote-control mode once no channel is selected (ShortcutKeyHandler 0): as the screen's last back step. */
+    fun handleBack() = exit()
+
     /** In remote-control mode the D-pad moves the selected channel to the one before or after [channel]. */
     fun selectPreviousChannel(channel: Channel) = selectAdjacentChannel(channel, -1)
 

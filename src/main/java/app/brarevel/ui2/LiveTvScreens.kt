@@ -48,6 +48,7 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.PinEntryDialog
@@ -96,8 +97,37 @@ fun LiveTvScreen(
     DisposableEffect(viewModel) { NavigationCallback(viewModel, 1) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
+    // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
+    val shortcutTarget = remember { mutableStateOf<SelectionTarget?>(null) }
+    val focusedChannelId = remember { mutableStateOf<Long?>(null) }
+    val shortcutPreferences = viewModel.settings.remoteShortcutPreferences.collectAsState(RemoteShortcutPreferences())
+    val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
+    val splitScreenChannel = remember { mutableStateOf<ChannelTarget?>(null) }
+    val lockCategory = remember { mutableStateOf<Category?>(null) }
+    val lockRequested = remember { mutableStateOf(false) }
+    val colorKeys = RemoteKeyHandler(
+        false, menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
+        shortcutPreferences, shortcutTarget, viewModel, { target, play, opened -> opened.value = target; play(target) },
+        { onPlayChannel(it.channel, state.selectedCategory) }, openedChannel, splitScreenChannel, {}, lockCategory, lockRequested,
+    )
+    // The lock key stores its category before it raises the request.
+    if (lockRequested.value) {
+        LaunchedEffect(Unit) {
+            lockCategory.value?.let(viewModel::toggleCategoryLock)
+            lockRequested.value = false
+        }
+    }
+    // The split-screen key puts the channel in the first free multiview slot (one already in a slot stays there).
+    splitScreenChannel.value?.let { target ->
+        LaunchedEffect(target) {
+            val slots = viewModel.multiViewSlots.slots.value
+            val free = slots.indexOfFirst { it == null }
+            if (slots.none { it?.id == target.channel.id } && free >= 0) viewModel.multiViewSlots.assignChannel(free, target.channel)
+            splitScreenChannel.value = null
+        }
+    }
     Row(
-        Modifier.fillMaxSize().background(AppColors.Background)
+        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
@@ -107,7 +137,10 @@ fun LiveTvScreen(
                 Surface(
                     onClick = { viewModel.onCategoryClick(category) },
                     onLongClick = { viewModel.onCategoryLongClick(category) },
-                    modifier = Modifier.fillMaxWidth().onFocusChanged { focused.value = it.isFocused },
+                    modifier = Modifier.fillMaxWidth().onFocusChanged {
+                        focused.value = it.isFocused
+                        if (it.isFocused) shortcutTarget.value = CategoryTarget(category)
+                    },
                     colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),
                 ) {
                     CategoryCardContent(category.id == state.selectedCategory?.id, category.count == 0 && !category.isVirtual, category, false, focused)
@@ -154,7 +187,8 @@ fun LiveTvScreen(
                             onLongClick = { menuChannel.value = channel },
                             favorite = channel.id in state.favoriteChannelIds,
                             // In remote-control mode the D-pad steps through the channels.
-                            modifier = Modifier.onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean },
+                            modifier = Modifier.onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean }
+                                .onFocusChanged(ShortcutKeyHandler(channel, focusedChannelId, shortcutTarget, 1)::invoke),
                         )
                     }
                 }

@@ -18,7 +18,7 @@ class RemoteKeyHandler(
     private val overlayVisible: Boolean,
     private val categoryFilter: (Category) -> Boolean,
     private val preferencesState: State<RemoteShortcutPreferences>,
-    private val sourceState: State<BrowseSelection?>,
+    private val sourceState: State<SelectionTarget?>,
     private val host: HomeViewModel,
     private val onSelect: (ChannelTarget, (ChannelTarget) -> Unit, MutableState<ChannelTarget?>) -> Unit,
     private val playAction: (ChannelTarget) -> Unit,
@@ -50,7 +50,7 @@ class RemoteKeyHandler(
         // consuming the key.
         val shortcuts: Any = when (val selected = sourceState.value) {
             is ChannelTarget -> ChannelShortcuts(
-                { host.toggleChannelFavorite(selected) },
+                { host.toggleChannelFavorite(selected.channel) },
                 { onSelect(selected, playAction, resultState) },
                 { livePlaybackState.value = selected },
                 { onRemoteAction(RemoteShortcutProfile.BROWSE) },

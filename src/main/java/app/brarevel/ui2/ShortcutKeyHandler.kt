@@ -11,7 +11,10 @@ import app.brarevel.ui3.ScrollToPreviousRoutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import Z0.w_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
 
 /**
@@ -33,7 +36,7 @@ class ShortcutKeyHandler(
         ignored: Int,
         onKey: Function0<Unit>,
         scope: CoroutineScope,
-        listState: E.E_2,
+        listState: LazyListState,
     ) : this(onKey, scope, listState, 2)
 
     override fun invoke(o: Any?): Any? = when (kind) {
@@ -54,10 +57,10 @@ class ShortcutKeyHandler(
             val p = playerController as Channel
             val n = playerState as MutableState<Long?>
             val focusTarget = stateHolder as MutableState<SelectionTarget?>
-            val focusState = o as w0.G_2
+            val focusState = o as FocusState
             // On gaining focus this channel becomes both the remembered id and the shortcut
             // target.
-            if ((focusState as w0.H_2).b()) {
+            if (focusState.isFocused) {
                 n.value = p.id
                 focusTarget.value = ChannelTarget(p)
             } else if (focusTarget.value is ChannelTarget &&
@@ -70,7 +73,7 @@ class ShortcutKeyHandler(
         2 -> {
             val p = playerController as Function0<Unit>
             val n = playerState as CoroutineScope
-            val listState = stateHolder as E.E_2
+            val listState = stateHolder as LazyListState
             val event = (o as ComposeKeyEvent).nativeKeyEvent
             // Only key-down is handled; the callback runs before the scroll starts, and other keys
             // return false so they pass on.
@@ -130,9 +133,9 @@ class ShortcutKeyHandler(
             val y = o as SemanticsPropertyReceiver
             // Identity comparison: only the matching request instance is marked and given the
             // description.
-            w_2.f(y, p === n)
+            y.selected = p === n
             if (p === n) {
-                w_2.h(y, description)
+                y.stateDescription = description
             }
             Unit
         }

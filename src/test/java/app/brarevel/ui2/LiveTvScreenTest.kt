@@ -1,5 +1,8 @@
 package app.brarevel.ui2
 
+import android.app.Activity
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -9,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
@@ -20,7 +24,10 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.RemoteColorButton
+import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.domain.model.Result
+import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
@@ -36,6 +43,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -59,25 +68,29 @@ class LiveTvScreenTest {
             app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
         AppStart.settle(activity)
+        try {
+            click(activity.window.decorView, "Late Night")
+            AppStart.settle(activity)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog != null && dialog.isShowing && activity.getString(R.string.pin_enter_title) in texts(dialog.window!!.decorView))
+            enterPin(dialog.window!!.decorView, "0000")
+            AppStart.settle(activity)
+            AppStart.settleUntil { activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView) }
+            assertTrue(texts(dialog.window!!.decorView).toString(), activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView))
 
-        click(activity.window.decorView, "Late Night")
-        AppStart.settle(activity)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog != null && dialog.isShowing && activity.getString(R.string.pin_enter_title) in texts(dialog.window!!.decorView))
-        enterPin(dialog.window!!.decorView, "0000")
-        AppStart.settle(activity)
-        AppStart.settleUntil { activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView) }
-        assertTrue(texts(dialog.window!!.decorView).toString(), activity.getString(R.string.incorrect_pin) in texts(dialog.window!!.decorView))
-
-        enterPin(dialog.window!!.decorView, "1234")
-        AppStart.settle(activity)
-        AppStart.settleUntil { !dialog.isShowing && AppStart.screenTexts(activity).any { it.endsWith("Late Show") } }
-        assertTrue(!dialog.isShowing)
-        assertEquals(77L, viewModel.uiState.value.selectedCategory?.id)
-        assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
+            enterPin(dialog.window!!.decorView, "1234")
+            AppStart.settle(activity)
+            AppStart.settleUntil { !dialog.isShowing && AppStart.screenTexts(activity).any { it.endsWith("Late Show") } }
+            assertTrue(!dialog.isShowing)
+            assertEquals(77L, viewModel.uiState.value.selectedCategory?.id)
+            assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
+        } finally {
+            close(screen)
+        }
     }
 
     @Test
@@ -94,42 +107,47 @@ class LiveTvScreenTest {
             })
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
         AppStart.settle(activity)
-        val root = activity.window.decorView
-        click(root, "Sports")
-        AppStart.settle(activity)
-        fun shown(name: String) = AppStart.screenTexts(activity).any { it.endsWith(name) }
-        assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
+        try {
+            val root = activity.window.decorView
+            click(root, "Sports")
+            AppStart.settle(activity)
+            fun shown(name: String) = AppStart.screenTexts(activity).any { it.endsWith(name) }
+            assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
 
-        // The search field narrows the list by name; emptied, it shows every channel again.
-        val field = AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("alp"))
-        AppStart.settle(activity)
-        assertEquals("alp", viewModel.uiState.value.query)
-        assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
-        AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
-        AppStart.settle(activity)
-        assertTrue(shown("Beta Sport"))
+            // The search field narrows the list by name; emptied, it shows every channel again.
+            val field = AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("alp"))
+            AppStart.settle(activity)
+            assertEquals("alp", viewModel.uiState.value.query)
+            assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
+            AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+            AppStart.settle(activity)
+            assertTrue(shown("Beta Sport"))
 
-        // A long press opens the channel's menu; Hide takes it out of the list.
-        AppStart.nodes(root).single { node ->
-            node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Beta Sport") == true
-        }.config[SemanticsActions.OnLongClick].action!!.invoke()
-        AppStart.settle(activity)
-        val menu = ShadowDialog.getLatestDialog()
-        assertTrue(menu != null && menu.isShowing && activity.getString(R.string.action_add_favorite) in texts(menu.window!!.decorView))
-        click(menu.window!!.decorView, activity.getString(R.string.category_option_hide))
-        AppStart.settle(activity)
-        assertTrue(!menu.isShowing)
-        assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
+            // A long press opens the channel's menu; Hide takes it out of the list.
+            AppStart.nodes(root).single { node ->
+                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Beta Sport") == true
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            val menu = ShadowDialog.getLatestDialog()
+            assertTrue(menu != null && menu.isShowing && activity.getString(R.string.action_add_favorite) in texts(menu.window!!.decorView))
+            click(menu.window!!.decorView, activity.getString(R.string.category_option_hide))
+            AppStart.settle(activity)
+            assertTrue(!menu.isShowing)
+            assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
 
-        // Hidden channels are all shown again from the list's header.
-        click(root, activity.getString(R.string.channels_show_hidden, 1))
-        AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), shown("Beta Sport"))
-        assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
+            // Hidden channels are all shown again from the list's header.
+            click(root, activity.getString(R.string.channels_show_hidden, 1))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), shown("Beta Sport"))
+            assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
+        } finally {
+            close(screen)
+        }
     }
 
     @Test
@@ -146,14 +164,61 @@ class LiveTvScreenTest {
                     providerId = provider.id, logicalGroupId = "tune$i", syncFingerprint = "tune$i")
             })
         }
-        val activity = AppStart.launch(route = "home", m3u = null, query = null)
-        AppStart.click(activity, activity.getString(R.string.nav_live_tv))
-        AppStart.settle(activity)
-        AppStart.settleUntil { AppStart.screenTexts(activity).containsAll(listOf("Kids", "2", "Music", "1")) }
-        // Each category shows how many channels it holds before it is opened.
-        val texts = AppStart.screenTexts(activity)
-        assertEquals(texts.toString(), "2", texts[texts.indexOf("Kids") + 1])
-        assertEquals(texts.toString(), "1", texts[texts.indexOf("Music") + 1])
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+            AppStart.settle(activity)
+            AppStart.settleUntil { AppStart.screenTexts(activity).containsAll(listOf("Kids", "2", "Music", "1")) }
+            // Each category shows how many channels it holds before it is opened.
+            val texts = AppStart.screenTexts(activity)
+            assertEquals(texts.toString(), "2", texts[texts.indexOf("Kids") + 1])
+            assertEquals(texts.toString(), "1", texts[texts.indexOf("Music") + 1])
+        } finally {
+            close(started)
+        }
+    }
+
+    @Test
+    fun aColorKeyRunsItsShortcutOnTheFocusedChannel() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 83L, name = "Films", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 920L, name = "Cine One", categoryId = 83L, streamUrl = "http://example.invalid/cine.ts",
+                providerId = provider.id, logicalGroupId = "cine", syncFingerprint = "cine")))
+            // The red key of the browse profile toggles the focused channel's favourite.
+            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "toggle_favorite" }
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+            AppStart.settle(activity)
+            click(activity.window.decorView, "Films")
+            AppStart.settle(activity)
+            val row = AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Cine One") == true
+            }
+            row.config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            AppStart.settleUntil { "★" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
+        } finally {
+            close(started)
+        }
+    }
+
+    /** Ends a screen: its activity destroyed and the main looper idled, so later tests' screens draw. */
+    private fun close(screen: ActivityController<out Activity>) {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** An M3U provider "Den" whose playlist holds no channel (the tests give it their rows). */
