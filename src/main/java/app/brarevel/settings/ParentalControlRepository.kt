@@ -301,6 +301,13 @@ class ParentalControlRepository(
 
     suspend fun setDownloadedVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOADED_VERSION, version)
 
+    /** The reload flags of Live TV's All Channels, Favorites and Recent (ViewModelAction2 3): each reset clears its flag. */
+    suspend fun resetRetryFlag() = setOrRemove(booleanPreferencesKey("live_retry_flag"), null)
+
+    suspend fun resetSyncFlag() = setOrRemove(booleanPreferencesKey("live_sync_flag"), null)
+
+    suspend fun resetCacheFlag() = setOrRemove(booleanPreferencesKey("live_cache_flag"), null)
+
     /** A null value removes the key. */
     private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {
         context.dataStore.edit { if (value == null) it.remove(key) else it[key] = value }

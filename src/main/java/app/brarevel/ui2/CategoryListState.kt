@@ -90,6 +90,10 @@ data class CategoryListState(
     @JvmField val categoryFilter: String = "",
     @JvmField val statusMessage: String? = null,
     @JvmField val lastProviderId: Long? = null,
+    // A category opened with its channels read first (CategorySelectCoroutine), and a list whose category actions are off.
+    @JvmField val categoryTransitionTarget: Category? = null,
+    @JvmField val categoryTransitionPending: Boolean = false,
+    @JvmField val readOnly: Boolean = false,
 ) {
     /** The live source shown: the provider or combined profile the source job picked. */
     val activeSource: ActiveLiveSource? get() = currentSource

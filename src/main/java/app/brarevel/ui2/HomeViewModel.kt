@@ -107,6 +107,7 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val collectionRepository: GetCustomCategories = favoriteRepository
     @JvmField val repository: ParentalControlRepository = settingsRepository
     @JvmField val channelDetailRepository: PlaybackHistoryRepository = historyRepository
+    @JvmField val settingsStore: ParentalControlRepository = settingsRepository
 
     /** The channels whose order a reorder is saving. */
     val channelsState = MutableStateFlow<List<Channel>>(emptyList())
@@ -568,12 +569,6 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(message = message) }
     }
 
-    /** Makes [category] the one the list opens on (SetDefaultCategoryCoroutine); its menu closes. */
-    fun setDefaultCategory(category: Category) {
-        dismissCategoryMenu()
-        viewModelScope.launch { SetDefaultCategoryCoroutine(this@HomeViewModel, category) }
-    }
-
     /** Before a channel opened behind the PIN plays: the preview stops. */
     fun prepareChannelPlayback() {
         stopPlayback()
@@ -606,6 +601,12 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(selectedChannel = next) }
     }
 
+    /** [category]'s channels as they are now (the provider's, or none without a provider). */
+    suspend fun loadCategoryContent(category: Category): List<Channel> {
+        val providerId = uiState.value.provider?.id ?: return emptyList()
+        return channelRepository.channels(providerId, category, null).first()
+    }
+
     /** Shows [channels] as the list (an empty list clears it when the screen leaves). */
     fun updateChannels(channels: List<Channel>, category: Category?) {
         uiState.update { it.copy(channels = channels, selectedCategory = category ?: it.selectedCategory) }
@@ -618,18 +619,6 @@ class HomeViewModel @Inject internal constructor(
 
     /** True for a favourite group: a virtual category other than Favorites and Recent. */
     fun isFavoriteGroup(category: Category): Boolean = category.isVirtual && category.id != FAVORITES_ID && category.id != RECENT_ID
-
-    /** Opens the rename dialog of the favourite group [category]; its menu closes. */
-    fun showRenameDialog(category: Category) {
-        if (!isFavoriteGroup(category)) return
-        uiState.update { it.copy(renameDialogVisible = true, renameDialogCategory = category, renameDialogError = null, menuCategory = null) }
-    }
-
-    /** Opens the hide dialog of the favourite group [category]; its menu closes. */
-    fun showHideDialog(category: Category) {
-        if (!isFavoriteGroup(category)) return
-        uiState.update { it.copy(hideDialogVisible = true, hideDialogCategory = category, menuCategory = null) }
-    }
 
     /** Gives the favourite group [category] the name [name]; the rename dialog closes. */
     fun renameCategory(category: Category, name: String) {

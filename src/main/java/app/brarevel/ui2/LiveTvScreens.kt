@@ -135,8 +135,8 @@ fun LiveTvScreen(
             items(state.categories, key = { it.id }) { category ->
                 val focused = remember { mutableStateOf(false) }
                 Surface(
-                    onClick = { viewModel.onCategoryClick(category) },
-                    onLongClick = { viewModel.onCategoryLongClick(category) },
+                    onClick = { ViewModelAction2(viewModel, category, 1).invoke() },
+                    onLongClick = { ViewModelAction2(viewModel, category, 2).invoke() },
                     modifier = Modifier.fillMaxWidth().onFocusChanged {
                         focused.value = it.isFocused
                         if (it.isFocused) shortcutTarget.value = CategoryTarget(category)
@@ -216,7 +216,7 @@ fun LiveTvScreen(
             onPin = { viewModel.togglePinnedCategory(category) },
             onHide = { viewModel.toggleHiddenCategory(category) },
             onLock = { viewModel.toggleCategoryLock(category) },
-            onDefault = { viewModel.setDefaultCategory(category) },
+            onDefault = { ViewModelAction2(viewModel, category, 0).invoke() },
             onDismiss = viewModel::dismissCategoryMenu,
         )
     }
@@ -228,8 +228,8 @@ fun LiveTvScreen(
             widthFraction = 0.4f,
             content = {
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    LiveTvRow(title = stringResource(R.string.category_option_rename), detail = null, selected = false, onClick = { viewModel.showRenameDialog(category) }, onLongClick = {})
-                    LiveTvRow(title = stringResource(R.string.category_option_hide), detail = null, selected = false, onClick = { viewModel.showHideDialog(category) }, onLongClick = {})
+                    LiveTvRow(title = stringResource(R.string.category_option_rename), detail = null, selected = false, onClick = { ViewModelAction2(viewModel, category, 4).invoke() }, onLongClick = {})
+                    LiveTvRow(title = stringResource(R.string.category_option_hide), detail = null, selected = false, onClick = { ViewModelAction2(viewModel, category, 5).invoke() }, onLongClick = {})
                 }
             },
             actions = { Button(onClick = viewModel::dismissCategoryMenu) { Text(stringResource(R.string.action_close)) } },

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Category;
  * Click and menu handlers for a single category, chosen by kind. The two-argument constructor
  * fixes kind 3, the reload action.
  */
-public final class ViewModelAction2 implements b8.a_2 {
+public final class ViewModelAction2 implements kotlin.jvm.functions.Function0 {
     public final Category $category;
     public final HomeViewModel $viewModel;
     public final int $kind;
@@ -24,7 +24,7 @@ public final class ViewModelAction2 implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kinds 1 and 7 both forward to onCategoryClick, and kind 2 and any unknown kind both
         // forward to onCategoryLongClick.
         switch ($kind) {
@@ -35,17 +35,17 @@ public final class ViewModelAction2 implements b8.a_2 {
                     // The default category is only set when the state is not read-only, but the
                     // menu is dismissed either way.
                     if (!((CategoryListState) viewModel.uiState.getValue()).readOnly) {
-                        m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new SetDefaultCategoryCoroutine(viewModel, category, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SetDefaultCategoryCoroutineKt.SetDefaultCategoryCoroutine(viewModel, category, continuation));
                     }
                     viewModel.dismissCategoryMenu();
-                    return M7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 $viewModel.onCategoryClick($category);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 $viewModel.onCategoryLongClick($category);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 {
                     final Category category = $category;
@@ -55,22 +55,22 @@ public final class ViewModelAction2 implements b8.a_2 {
                     final long byId = category.getId();
                     // Each virtual category id has its own reload.
                     if (byId == -999) {
-                        m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new ReloadSecondSync(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadSecondSync(viewModel));
                     } else if (byId == -998) {
-                        m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new ReloadThirdSync(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadThirdSync(viewModel));
                     } else if (byId == -1000000) {
-                        m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new ReloadFirstSync(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadFirstSync(viewModel));
                     }
                     viewModel.dismissCategoryMenu();
-                    return M7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     HomeViewModel viewModel = $viewModel;
                     final Category category = $category;
                     // Only virtual categories other than -999 and -998 qualify; -1000000 does.
-                    if (category.isVirtual() && !N7.l.k0(new Long[]{-999L, -998L}).contains(category.getId())) {
-                        p8.i0_2 stateFlow;
+                    if (category.isVirtual() && !java.util.Arrays.asList(new Long[]{-999L, -998L}).contains(category.getId())) {
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                         Object value;
                         CategoryListState state;
                         // Compare-and-set retry loop: if another writer changed uiState between
@@ -80,9 +80,9 @@ public final class ViewModelAction2 implements b8.a_2 {
                             stateFlow = viewModel.uiState;
                             value = stateFlow.getValue();
                             state = (CategoryListState) value;
-                        } while (!stateFlow.h(value, CategoryListState.copy(state, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, true, category, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, 536870911, 262015)));
+                        } while (!stateFlow.compareAndSet(value, CategoryListState.copy(state, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, true, category, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, 536870911, 262015)));
                     }
-                    return M7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -90,17 +90,17 @@ public final class ViewModelAction2 implements b8.a_2 {
                     final Category category = $category;
                     // Same guard as kind 4, but this copy sets a different pair of state fields to
                     // true and this category.
-                    if (category.isVirtual() && !N7.l.k0(new Long[]{-999L, -998L}).contains(category.getId())) {
-                        p8.i0_2 stateFlow;
+                    if (category.isVirtual() && !java.util.Arrays.asList(new Long[]{-999L, -998L}).contains(category.getId())) {
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                         Object value;
                         CategoryListState state;
                         do {
                             stateFlow = viewModel.uiState;
                             value = stateFlow.getValue();
                             state = (CategoryListState) value;
-                        } while (!stateFlow.h(value, CategoryListState.copy(state, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, true, category, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -1, 262012)));
+                        } while (!stateFlow.compareAndSet(value, CategoryListState.copy(state, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, true, category, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -1, 262012)));
                     }
-                    return M7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -109,15 +109,15 @@ public final class ViewModelAction2 implements b8.a_2 {
                     viewModel.dismissCategoryMenu();
                     // The menu is dismissed before selection starts, so the selection coroutine
                     // runs with the menu already closed.
-                    m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new CategorySelectCoroutine(viewModel, category, null), 3);
-                    return M7.A_2.a;
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> CategorySelectCoroutineKt.CategorySelectCoroutine(viewModel, category, continuation));
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 $viewModel.onCategoryClick($category);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 $viewModel.onCategoryLongClick($category);
-                return M7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -167,6 +167,11 @@ class HomeViewModelTest {
             GroupSelectHandler(viewModel, viewModel.uiState.value.channels.last(), 0).invoke(group)
             viewModel.selectCategory(group)
             awaitState(viewModel) { it.selectedCategory?.id == -groupId && it.channels.map { c -> c.name } == listOf("One News") }
+            // A group's menu opens its rename dialog (ViewModelAction2 4); Favorites, no group, opens none.
+            ViewModelAction2(viewModel, group, 4).invoke()
+            ViewModelAction2(viewModel, viewModel.uiState.value.categories.first(), 4).invoke()
+            assertEquals(-groupId, viewModel.uiState.value.renameDialogCategory?.id)
+            viewModel.dismissDialog()
 
             // Parental PIN: level 3 hides the locked category; at level 1 it waits behind the PIN prompt until the right PIN.
             settings.setParentalPin("1234")
