@@ -1,5 +1,6 @@
 package app.brarevel.sync
 
+import app.brarevel.ui2.buildChannelNumbering
 import app.brarevel.data.local.entity.ChannelBrowseEntity
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.domain.model.Category
@@ -92,11 +93,8 @@ class ChannelListRepository(
      * provider's numbers and HIDDEN shows none (0).
      */
     fun applyNumbering(channels: List<Channel>, numberingMode: ChannelNumberingMode, mediaKind: Int): List<Channel> =
-        when (numberingMode) {
-            ChannelNumberingMode.GROUP -> channels.mapIndexed { index, channel -> channel.copy(number = index + 1) }
-            ChannelNumberingMode.PROVIDER -> channels
-            ChannelNumberingMode.HIDDEN -> channels.map { it.copy(number = 0) }
-        }
+        // No provider filter, and a plain category: the first commit's numbering drops no protected channel here.
+        buildChannelNumbering(channels, numberingMode, null, 0, Category(0L, 0L, ""))
 
     /**
      * The stream to play [channel] live (its provider's address for its stream now, as [XtreamClient] gives it,

@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ChannelNumberingMode
 
-suspend fun buildChannelNumbering(base: List<Channel>, mode: ChannelNumberingMode, providerId: Long?, parentalProtectionLevel: Int, category: Category): List<Channel> {
+fun buildChannelNumbering(base: List<Channel>, mode: ChannelNumberingMode, providerId: Long?, parentalProtectionLevel: Int, category: Category): List<Channel> {
     var list: List<Channel> = base
     if (providerId != null) {
         list = list.filter { it.providerId == providerId }

@@ -206,7 +206,7 @@ class HomeViewModel @Inject internal constructor(
         }
         viewModelScope.launch {
             providerIds
-                .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else hiddenChannelIds(providerId) }
+                .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else settingsRepository.excludedFlow(providerId) }
                 .collect { ids -> uiState.update { it.copy(hiddenChannelIds = ids) } }
         }
     }
@@ -215,11 +215,6 @@ class HomeViewModel @Inject internal constructor(
     @Suppress("UNCHECKED_CAST")
     fun pinnedCategoryIds(providerId: Long): Flow<Set<Long>> =
         flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2)) }
-
-    /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
-    @Suppress("UNCHECKED_CAST")
-    fun hiddenChannelIds(providerId: Long): Flow<Set<Long>> =
-        flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
 
     /**
      * The category job of a provider: Favorites, the user's favourite groups, Recent and All
