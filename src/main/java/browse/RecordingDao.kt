@@ -36,6 +36,10 @@ abstract class RecordingDao {
     @Query("SELECT * FROM recording_runs ORDER BY scheduled_start_ms ASC")
     abstract suspend fun getAll(): List<RecordingRunEntity>
 
+    /** The runs whose window overlaps [startMs, endMs) (touching ends don't), earliest first. */
+    @Query("SELECT * FROM recording_runs WHERE scheduled_start_ms < :endMs AND scheduled_end_ms > :startMs ORDER BY scheduled_start_ms ASC")
+    abstract suspend fun getRunsInTimeRange(endMs: Long, startMs: Long): List<RecordingRunEntity>
+
     /** The runs that were capturing when last seen. */
     @Query("SELECT * FROM recording_runs WHERE status = 'RECORDING' ORDER BY scheduled_start_ms ASC")
     abstract suspend fun getInProgress(): List<RecordingRunEntity>

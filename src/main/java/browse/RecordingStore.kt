@@ -59,6 +59,12 @@ class RecordingStore(
     override suspend fun getAll(): List<RecordingRunEntity> =
         database.readRows("SELECT * FROM recording_runs ORDER BY scheduled_start_ms ASC", emptyList(), ::readRecordingRun)
 
+    override suspend fun getRunsInTimeRange(endMs: Long, startMs: Long): List<RecordingRunEntity> =
+        database.readRows(
+            "SELECT * FROM recording_runs WHERE scheduled_start_ms < ? AND scheduled_end_ms > ? ORDER BY scheduled_start_ms ASC",
+            listOf(endMs, startMs), ::readRecordingRun,
+        )
+
     override suspend fun getInProgress(): List<RecordingRunEntity> =
         database.readRows("SELECT * FROM recording_runs WHERE status = 'RECORDING' ORDER BY scheduled_start_ms ASC", emptyList(), ::readRecordingRun)
 

@@ -10,7 +10,9 @@ import app.backup.RecordingManager
 import app.brarevel.recording2.CancelRecordingUseCase
 import app.brarevel.recording2.DeleteRecordingUseCase
 import app.brarevel.recording2.ReconcileRecordingState
+import app.brarevel.recording2.scheduledRuns
 import app.brarevel.recording2.RetryRecordingAction
+import app.brarevel.recording2.ScheduleRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
@@ -93,27 +95,18 @@ class RecordingManagerImpl(
             Result.error("The recording must end after it starts.")
         } else if (request.scheduledEndMs <= clock.now()) {
             Result.error("The programme has already ended.")
-        } else if (!storage().isWritable) {
-            Result.error("Recording storage is not writable.")
         } else {
             mutex.withLock {
                 val limit = simultaneousLimit(storage())
-                val overlapping = overlappingRuns(request.scheduledStartMs, request.scheduledEndMs)
+                val overlapping = scheduledRuns(request.scheduledStartMs, request.scheduledEndMs)
                 if (conflicts(overlapping.size, limit)) {
                     Result.error("This recording conflicts with ${overlapping.size} scheduled recording(s) at the same time (limit $limit).")
                 } else {
-                    val ruleId = request.recurringRuleId
-                        ?: request.recurrence.takeIf { it != RecordingRecurrence.NONE }?.let { UUID.randomUUID().toString() }
-                    val run = transactionRunner.persist {
-                        val scheduleId = insertSchedule(request, ruleId)
-                        newRun(scheduleId, request, ruleId).also { recordingDao.insertRun(it) }
-                    }
-                    when (val armed = armStart(run)) {
-                        is Result.Error -> {
-                            markFailed(run.id, armed.message, RecordingFailureCategory.UNKNOWN)
-                            armed
-                        }
-                        else -> Result.success(run.id)
+                    // The storage check, the rule id, the run and its START alarm (ScheduleRecordingAction).
+                    when (val scheduled = ScheduleRecordingAction(this, request).execute()) {
+                        is Result.Success -> Result.success(scheduled.data.id)
+                        is Result.Error -> Result.error(scheduled.message, scheduled.exception)
+                        Result.Loading -> Result.Loading
                     }
                 }
             }
@@ -269,6 +262,17 @@ class RecordingManagerImpl(
         alarms.cancelAlarms(recordingId)
     }
 
+    /** The recordings' storage as scheduling checks it (is it writable). */
+    suspend fun checkStorage(): RecordingStorageEntity = storage()
+
+    /** Stores the schedule of [request] and its first run under [ruleId], in one transaction. */
+    suspend fun createRecording(request: RecordingRequest, ruleId: String?): RecordingRunEntity = transactionRunner.persist {
+        val scheduleId = insertSchedule(request, ruleId)
+        newRun(scheduleId, request, ruleId).also { recordingDao.insertRun(it) }
+    }
+
+    fun toRecordingItem(run: RecordingRunEntity): RecordingItem = run.toRecordingItem()
+
     /** Scheduling needs exact alarms: without them a run would not start on time. */
     fun ensureActive() {
         if (!alarms.canScheduleAlarms()) throw IllegalStateException(EXACT_ALARM_MESSAGE)
@@ -368,14 +372,7 @@ class RecordingManagerImpl(
     override fun getRecordings(): Flow<List<RecordingItem>> =
         recordingDao.observeRuns().map { runs -> runs.map { it.toRecordingItem() } }
 
-    override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> = overlappingRuns(startMs, endMs)
-
-    /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
-    private suspend fun overlappingRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> =
-        recordingDao.getAll().filter {
-            (it.status == RecordingStatus.SCHEDULED || it.status == RecordingStatus.RECORDING) &&
-                it.scheduleEnabled && overlaps(it.scheduledStartMs, it.scheduledEndMs, startMs, endMs)
-        }
+    override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingItem> = scheduledRuns(startMs, endMs)
 
     private suspend fun insertSchedule(request: RecordingRequest, ruleId: String?): Long {
         val now = clock.now()
@@ -548,9 +545,6 @@ class RecordingManagerImpl(
         private const val PROGRESS_INTERVAL_MS = 1000L
         private const val EXACT_ALARM_MESSAGE = "Exact alarm access is required for reliable DVR scheduling. Enable exact alarms for StreamVault in system settings and try again."
         private const val DEFAULT_FILE_NAME_PATTERN = "ChannelName_ProgramTitle_yyyy-MM-dd_HH-mm"
-
-        /** Two windows overlap when each starts before the other ends (touching ends don't). */
-        fun overlaps(startA: Long, endA: Long, startB: Long, endB: Long): Boolean = startA < endB && startB < endA
 
         /** A new recording conflicts when [overlapping] runs already use every one of the [limit] simultaneous slots. */
         fun conflicts(overlapping: Int, limit: Int): Boolean = overlapping >= limit.coerceAtLeast(1)

@@ -1,6 +1,5 @@
 package app.backup
 
-import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result
@@ -29,7 +28,7 @@ interface RecordingManager {
     suspend fun reconcile(): Result<Unit>
 
     /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
-    suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity>
+    suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingItem>
 
     /** Every recording run as the lists show it, the latest first, again whenever one changes. */
     fun getRecordings(): Flow<List<RecordingItem>>

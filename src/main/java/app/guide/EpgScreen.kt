@@ -20,6 +20,12 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
@@ -106,19 +112,22 @@ fun guideStatus(state: EpgUiState): GuideStatus? {
     return GuideStatus(title, subtitle, GuideStatusAction.REFRESH)
 }
 
+/** A match of the guide search: a channel found by its name or category ([program] null), or one of its programmes. */
+data class GuideSearchMatch(val channel: Channel, val program: Program?)
+
 /**
  * The matches of the guide search, from the channels and programmes the view model's searchGuide
  * kept for [EpgUiState.programSearchQuery]: a channel whose name or category holds the query
  * (programme null), then each of its programmes in the window whose title holds it; for a channel
  * kept by the programme search, the programmes found. Empty for a blank query.
  */
-fun guideSearchMatches(state: EpgUiState): List<Pair<Channel, Program?>> {
+fun guideSearchMatches(state: EpgUiState): List<GuideSearchMatch> {
     val query = state.programSearchQuery.trim()
     if (query.isEmpty()) return emptyList()
     return state.channels.flatMap { channel ->
         val byName = channel.name.contains(query, ignoreCase = true) || channel.categoryName?.contains(query, ignoreCase = true) == true
         val programs = guidePrograms(state, channel).filter { !byName || it.title.contains(query, ignoreCase = true) }
-        (if (byName) listOf<Pair<Channel, Program?>>(channel to null) else emptyList()) + programs.map { channel to it }
+        (if (byName) listOf(GuideSearchMatch(channel, null)) else emptyList()) + programs.map { GuideSearchMatch(channel, it) }
     }
 }
 
@@ -272,11 +281,10 @@ fun EpgScreen(
             guideSearchMatches(state)
         }
         GuideSearchDialog(
-            query, matches, { formatter.format(Date(it)) },
-            onQueryChange = { viewModel.searchQuery.value = it },
-            onMatch = { channel, program ->
+            viewModel, matches, state.guideAnchorTime,
+            onMatch = { match ->
                 searchOpen.value = false
-                if (program != null) details.value = channel to program else play(channel)
+                if (match.program != null) details.value = match.channel to match.program else play(match.channel)
             },
             onDismiss = { searchOpen.value = false },
         )
@@ -413,46 +421,91 @@ private fun EpgOverrideDialog(
     }
 }
 
-/** The guide search: the query field, how many matches the guide holds for it, and the matches. */
+/**
+ * The guide search, the first commit's [GuideSearchContent] in a dialog: its field edits the view
+ * model's search query, which narrows the guide to the matches.
+ */
 @Composable
 private fun GuideSearchDialog(
-    query: String,
-    matches: List<Pair<Channel, Program?>>,
-    formatTime: (Long) -> String,
-    onQueryChange: (String) -> Unit,
-    onMatch: (Channel, Program?) -> Unit,
+    viewModel: LiveChannelsViewModel,
+    matches: List<GuideSearchMatch>,
+    anchorTime: Long,
+    onMatch: (GuideSearchMatch) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val typography = LocalAppTypography.current
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(stringResource(R.string.epg_search_title), style = typography.headlineSmall, color = AppColors.Heading)
-                    if (query.isNotBlank()) {
-                        Text(stringResource(R.string.search_results_title, matches.size), style = typography.bodySmall, color = AppColors.TextSecondary)
+    val query = remember { mutableStateOf(viewModel.searchQuery.value) }
+    LaunchedEffect(query.value) { viewModel.searchQuery.value = query.value }
+    val filter = remember { mutableStateOf(false) }
+    val fieldFocus = remember { FocusRequester() }
+    val listFocus = remember { FocusRequester() }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            GuideSearchContent(query, fieldFocus, filter, matches, anchorTime, 0, onMatch, onDismiss, listFocus)
+        }
+    }
+}
+
+/** The dialogs' text button. */
+@Composable
+fun GuideDialogButton(text: String, onClick: () -> Unit) {
+    Button(onClick = onClick) { Text(text) }
+}
+
+/**
+ * The guide's search field: [onClear] empties it while it holds text, and with [showFilter] a
+ * button beside it runs [onToggleFilter].
+ */
+@Composable
+fun GuideSearchField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    onClear: () -> Unit,
+    focusRequester: FocusRequester,
+    contentPadding: PaddingValues,
+    showFilter: Boolean,
+    onToggleFilter: () -> Unit,
+) {
+    Row(Modifier.fillMaxWidth().padding(contentPadding), verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(
+            value = value, onValueChange = onValueChange, modifier = Modifier.weight(1f).focusRequester(focusRequester), singleLine = true,
+            placeholder = { Text(stringResource(R.string.search_field_hint)) },
+        )
+        if (value.isNotEmpty()) {
+            Button(onClick = onClear, Modifier.padding(start = 8.dp)) { Text(stringResource(R.string.channels_clear_search)) }
+        }
+        if (showFilter) {
+            Button(onClick = onToggleFilter, Modifier.padding(start = 8.dp)) { Text(stringResource(R.string.library_filter)) }
+        }
+    }
+}
+
+/**
+ * The matches of the guide search as list items: a programme with its channel and times (marked
+ * live while it airs at [anchorTime]), a channel with its category; the match at [offset] takes
+ * [focusRequester].
+ */
+class GuideSearchMatchItems(
+    private val matches: List<GuideSearchMatch>,
+    private val anchorTime: Long,
+    private val offset: Int,
+    private val focusRequester: FocusRequester,
+    private val onItemClick: (GuideSearchMatch) -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.itemsIndexed(matches) { index, match ->
+            val typography = LocalAppTypography.current
+            val timeFormat = LocalAppTimeFormat.current
+            val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
+            val program = match.program
+            val focus = if (index == offset) Modifier.focusRequester(focusRequester) else Modifier
+            Surface(onClick = { onItemClick(match) }, modifier = focus.fillMaxWidth(), colors = selectableSurfaceColors(false)) {
+                Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                    Text(program?.title ?: match.channel.name, style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    val detail = if (program == null) match.channel.categoryName.orEmpty() else {
+                        val times = "${match.channel.name} · ${formatter.format(Date(program.startTime))} – ${formatter.format(Date(program.endTime))}"
+                        if (anchorTime in program.startTime until program.endTime) "$times · ${stringResource(R.string.badge_live)}" else times
                     }
-                }
-                Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
-            }
-            OutlinedTextField(
-                value = query, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
-                placeholder = { Text(stringResource(R.string.search_field_hint)) },
-            )
-            LazyColumn(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(matches) { (channel, program) ->
-                    Surface(onClick = { onMatch(channel, program) }, modifier = Modifier.fillMaxWidth(), colors = selectableSurfaceColors(false)) {
-                        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
-                            Text(program?.title ?: channel.name, style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                            Text(
-                                if (program != null) "${channel.name} · ${formatTime(program.startTime)} – ${formatTime(program.endTime)}" else channel.categoryName.orEmpty(),
-                                style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
-                            )
-                        }
-                    }
+                    Text(detail, style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1)
                 }
             }
         }

@@ -54,7 +54,7 @@ class BackupImportTest {
             override suspend fun stopRecording(recordingId: String): Result<Unit> = Result.error("none")
             override suspend fun refresh() {}
             override suspend fun reconcile(): Result<Unit> = Result.error("none")
-            override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.data.local.entity.RecordingRunEntity>()
+            override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.domain.model.RecordingItem>()
             override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
         }
         val transactions = object : u4.UserSettings {

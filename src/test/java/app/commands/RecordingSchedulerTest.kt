@@ -23,7 +23,7 @@ class RecordingSchedulerTest {
         override suspend fun stopRecording(recordingId: String): Result<Unit> = Result.success(Unit)
         override suspend fun refresh() {}
         override suspend fun reconcile(): Result<Unit> = Result.success(Unit)
-        override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.data.local.entity.RecordingRunEntity>()
+        override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.domain.model.RecordingItem>()
         override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
     }
 

@@ -55,6 +55,13 @@ class EpgScreenTest {
         AppStart.settle(activity)
         AppStart.settleUntil { "Recording scheduled: Morning News" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Recording scheduled: Morning News" in AppStart.screenTexts(activity))
+        // Recording it again takes the one slot twice: the conflict names the scheduled run.
+        click(activity.getString(R.string.epg_action_record))
+        AppStart.settle(activity)
+        click(activity.getString(R.string.epg_record_once))
+        AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict != null }
+        val conflict = guide.uiState.value.pendingRecordingConflict!!
+        assertEquals(listOf("Morning News"), conflict.conflictingItems.map { (it as app.brarevel.domain.model.RecordingItem).programTitle })
 
         click(activity.getString(R.string.epg_action_catchup))
         AppStart.settle(activity)
@@ -114,6 +121,8 @@ class EpgScreenTest {
         AppStart.settle(activity)
     }
 
+    private lateinit var guide: LiveChannelsViewModel
+
     private fun app() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
 
     /** The guide of a new M3U provider with one channel [tvgId], holding [program], on the component's view model. */
@@ -139,6 +148,7 @@ class EpgScreenTest {
             setup(c, provider.id)
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        guide = viewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             EpgScreen(

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result
 import java.util.UUID
+import manager.RecordingManagerImpl as ProviderRepository
 
 /**
  * Schedules a recording: checks that storage is writable, optionally mints a

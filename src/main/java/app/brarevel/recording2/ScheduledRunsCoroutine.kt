@@ -2,6 +2,7 @@ package app.brarevel.recording2
 
 import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingStatus
+import manager.RecordingManagerImpl as ProviderRepository
 
 /**
  * Returns all SCHEDULED/RECORDING runs with an enabled schedule in a given time range.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.RecordingManager
 import app.backup.UnlockRepository
+import app.brarevel.domain.model.RecordingItem
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
@@ -52,6 +53,9 @@ class SearchViewModel(
     @JvmField
     val providersState = MutableStateFlow<Set<Long>>(emptySet())
 
+    /** Every recording run, kept by [LoadMoviesAction] from the recordings. */
+    val localRecording = MutableStateFlow<List<RecordingItem>>(emptyList())
+
     /** The id of the active provider, kept by [LoadChannelsAction]; null while none is set. */
     val activeProviderId = MutableStateFlow<Long?>(null)
 
@@ -73,7 +77,8 @@ class SearchViewModel(
     init {
         viewModelScope.launch { LoadChannelsAction(this@SearchViewModel)() }
         viewModelScope.launch { preferences.parentalControlLevel.collect(RecordingStatusSync(this@SearchViewModel, 0)) }
-        viewModelScope.launch { recordings.getRecordings().collect(RecordingStatusSync(this@SearchViewModel, 1)) }
+        viewModelScope.launch { LoadMoviesAction(this@SearchViewModel)() }
+        viewModelScope.launch { localRecording.collect(RecordingStatusSync(this@SearchViewModel, 1)) }
     }
 
     /** Remembers the submitted query under the selected tab, when it is long enough to be searched. */

@@ -139,7 +139,7 @@ class DashboardViewModelTest {
             override suspend fun stopRecording(recordingId: String): Result<Unit> = Result.Error("none")
             override suspend fun refresh() = Unit
             override suspend fun reconcile(): Result<Unit> = Result.Success(Unit)
-            override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.data.local.entity.RecordingRunEntity>()
+            override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.domain.model.RecordingItem>()
             override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
         }
         val favorites = CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
