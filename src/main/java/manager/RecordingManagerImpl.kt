@@ -1,12 +1,17 @@
 package manager
 
 import android.content.Context
-import android.net.Uri
 import android.util.Log
-import androidx.documentfile.provider.DocumentFile
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.backup.RecordingManager
+import app.brarevel.recording.buildRecordingFileName
+import app.brarevel.recording.classifyFailure
+import app.brarevel.recording.deleteRecordingFiles
+import app.brarevel.recording.getRecordingsDirectory
+import app.brarevel.recording.openOutputStreamFor
+import app.brarevel.recording.resolveRecordingOutput
+import app.brarevel.recording.toPathPair
 import app.brarevel.recording2.CancelRecordingUseCase
 import app.brarevel.recording2.DeleteRecordingUseCase
 import app.brarevel.recording2.ReconcileRecordingState
@@ -28,8 +33,6 @@ import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
-import app.brarevel.recording3.DocumentTarget
-import app.brarevel.recording3.FileTarget
 import app.brarevel.recording3.RecordingActionDispatcher
 import app.brarevel.recording3.RecordingTarget
 import app.brarevel.settings.ParentalControlRepository
@@ -39,12 +42,6 @@ import browse.RecordingStorageSource
 import browse.RecordingStorageStore
 import browse.ScheduleDataSource
 import com.google.gson.Gson
-import java.io.File
-import java.io.FileOutputStream
-import java.io.OutputStream
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
@@ -140,11 +137,9 @@ class RecordingManagerImpl(
             if (source.sourceType == RecordingSourceType.DASH) {
                 throw IllegalStateException("DASH streams are unsupported for recording.")
             }
-            val target = createTarget(storage, fileName(run, storage.fileNamePattern))
-            val (outputUri, displayPath) = when (target) {
-                is FileTarget -> null to target.file.absolutePath
-                is DocumentTarget -> target.uri.toString() to target.displayPath
-            }
+            val fileName = buildRecordingFileName(run.channelName, run.scheduledStartMs, run.programTitle, storage.fileNamePattern.ifBlank { DEFAULT_FILE_NAME_PATTERN })
+            val target = resolveRecordingOutput(context, storage, fileName)
+            val (outputUri, displayPath) = target.toPathPair()
             val recording = run.copy(
                 status = RecordingStatus.RECORDING,
                 sourceType = source.sourceType,
@@ -174,7 +169,7 @@ class RecordingManagerImpl(
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
+            markFailed(run.id, t.message ?: "Recording failed.", t.classifyFailure())
             Result.error(t.message ?: "Recording failed.", t)
         }
     }
@@ -231,7 +226,7 @@ class RecordingManagerImpl(
 
     /** The recordings directory of a local storage exists before captures need it. */
     fun prepare() {
-        recordingsDirectory()
+        getRecordingsDirectory(context)
     }
 
     /** Runs whose capture in this process has ended while their row still says recording are settled. */
@@ -303,7 +298,7 @@ class RecordingManagerImpl(
         val startedAt = clock.now()
         var lastProgressAt = 0L
         try {
-            val written = openOutput(target).use { output ->
+            val written = (openOutputStreamFor(target, context.contentResolver) ?: throw IllegalStateException("Recording storage is not writable.")).use { output ->
                 playbackSource.capture(source, apiClient, output, run.scheduledEndMs, clock::now) { bytes ->
                     val now = clock.now()
                     // The progress row is written at most once a second, not for every chunk.
@@ -330,7 +325,7 @@ class RecordingManagerImpl(
         } catch (cancelled: CancellationException) {
             Log.i(TAG, "Capture cancelled for ${run.id}")
         } catch (t: Throwable) {
-            markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
+            markFailed(run.id, t.message ?: "Recording failed.", t.classifyFailure())
         } finally {
             activeCaptures.remove(run.id)
         }
@@ -358,7 +353,7 @@ class RecordingManagerImpl(
             }
         }
         if (stored != null) return stored
-        val directory = recordingsDirectory()
+        val directory = getRecordingsDirectory(context)
         return RecordingStorageEntity(
             outputDirectory = directory.absolutePath,
             isWritable = directory.canWrite(),
@@ -488,54 +483,8 @@ class RecordingManagerImpl(
 
     private suspend fun currentBytes(id: String): Long = recordingDao.findRunById(id)?.bytesWritten ?: 0L
 
-    private fun recordingsDirectory(): File {
-        val base = context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES) ?: context.filesDir
-        return File(base, "recordings").apply { mkdirs() }
-    }
-
-    private fun fileName(run: RecordingRunEntity, pattern: String): String {
-        fun safe(text: String?, fallback: String) = text.orEmpty().replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifEmpty { fallback }
-        val stamp = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US).format(Date(run.scheduledStartMs))
-        val name = pattern.ifBlank { DEFAULT_FILE_NAME_PATTERN }
-            .replace("ChannelName", safe(run.channelName, "Channel"))
-            .replace("ProgramTitle", safe(run.programTitle, "Program"))
-            .replace("yyyy-MM-dd_HH-mm", stamp)
-        return if (name.endsWith(".ts", ignoreCase = true)) name else "$name.ts"
-    }
-
-    private fun createTarget(storage: RecordingStorageEntity, fileName: String): RecordingTarget {
-        val treeUri = storage.treeUri
-        if (!treeUri.isNullOrBlank()) {
-            val tree = DocumentFile.fromTreeUri(context, Uri.parse(treeUri))
-                ?: throw IllegalStateException("Recording storage is not writable.")
-            val base = fileName.removeSuffix(".ts")
-            var suffix = 0
-            while (true) {
-                val candidate = if (suffix == 0) fileName else "${base}_$suffix.ts"
-                if (tree.findFile(candidate) == null) {
-                    val created = tree.createFile("video/mp2t", candidate.removeSuffix(".ts"))
-                        ?: throw IllegalStateException("Failed to create recording file in storage.")
-                    return DocumentTarget(created.uri, "${tree.name ?: "Recordings"}/$candidate")
-                }
-                suffix++
-            }
-        }
-        val directory = storage.outputDirectory?.takeIf { it.isNotBlank() }?.let(::File) ?: recordingsDirectory()
-        directory.mkdirs()
-        return FileTarget(File(directory, fileName))
-    }
-
-    private fun openOutput(target: RecordingTarget): OutputStream = when (target) {
-        is FileTarget -> FileOutputStream(target.file, false).buffered()
-        is DocumentTarget -> context.contentResolver.openOutputStream(target.uri, "w")
-            ?: throw IllegalStateException("Recording storage is not writable.")
-    }
-
     /** Deletes a run's output file (a document or a local file); a failed delete is ignored. */
-    fun deleteOutput(run: RecordingRunEntity) {
-        run.outputUri?.let { runCatching { DocumentFile.fromSingleUri(context, Uri.parse(it))?.delete() } }
-        if (run.outputUri == null) run.outputDisplayPath?.takeIf { it.isNotBlank() }?.let { runCatching { File(it).delete() } }
-    }
+    fun deleteOutput(run: RecordingRunEntity) = deleteRecordingFiles(context, run.outputUri, run.outputDisplayPath)
 
     companion object {
         private const val TAG = "RecordingManager"
@@ -548,24 +497,5 @@ class RecordingManagerImpl(
 
         /** A new recording conflicts when [overlapping] runs already use every one of the [limit] simultaneous slots. */
         fun conflicts(overlapping: Int, limit: Int): Boolean = overlapping >= limit.coerceAtLeast(1)
-
-        /** The failure category of a capture error, read from its kind and message. */
-        fun failureCategory(error: Throwable): RecordingFailureCategory {
-            val root = error.cause ?: error
-            if (root is java.net.SocketTimeoutException || root is java.net.UnknownHostException ||
-                root is java.net.ConnectException || root is javax.net.ssl.SSLException) return RecordingFailureCategory.NETWORK
-            val message = error.message.orEmpty().lowercase()
-            return when {
-                message.isBlank() -> RecordingFailureCategory.UNKNOWN
-                "drm" in message -> RecordingFailureCategory.DRM_UNSUPPORTED
-                "storage" in message || "space" in message || "writable" in message -> RecordingFailureCategory.STORAGE
-                "conflict" in message -> RecordingFailureCategory.SCHEDULE_CONFLICT
-                "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
-                "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
-                "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
-                "network" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
-                else -> RecordingFailureCategory.UNKNOWN
-            }
-        }
     }
 }

@@ -1,0 +1,75 @@
+package manager
+
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.RecordingRecurrence
+import app.brarevel.domain.model.RecordingRequest
+import app.brarevel.domain.model.RecordingStatus
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** A scheduled recording of an M3U channel captures its stream into the recordings folder, named by the storage's pattern. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class RecordingCaptureTest {
+    @Test
+    fun aRecordingWritesTheStreamToAFileNamedAfterItsChannelAndProgramme() {
+        val stream = ByteArray(4096) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/news.ts") { exchange ->
+                exchange.sendResponseHeaders(200, stream.size.toLong())
+                exchange.responseBody.use { it.write(stream) }
+            }
+            start()
+        }
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/news.ts"
+            val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+            val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"news\",News: One\n$url\n") }
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            runBlocking {
+                val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                    "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                    GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+                ) as Result.Success).data
+                val manager = c.recordingManager()
+                val now = System.currentTimeMillis()
+                val id = (manager.scheduleRecording(
+                    RecordingRequest(
+                        providerId = provider.id, channelId = 1L, channelName = "News: One", streamUrl = url,
+                        scheduledStartMs = now, scheduledEndMs = now + 60_000L, programTitle = "Late/Show", recurrence = RecordingRecurrence.NONE,
+                    ),
+                ) as Result.Success).data
+                // The capture runs until the stream ends (or the programme does).
+                val started = manager.startRecording(id)
+                assertTrue(started.toString(), started is Result.Success<*>)
+                val run = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(id)!!
+                assertEquals(run.failureReason, RecordingStatus.COMPLETED, run.status)
+                val file = File(run.outputDisplayPath!!)
+                // Characters a file name can't hold become underscores; the .ts ending is added.
+                assertTrue(file.name, file.name.startsWith("News_ One_Late_Show_") && file.name.endsWith(".ts"))
+                assertEquals("recordings", file.parentFile!!.name)
+                assertEquals(stream.size.toLong(), file.length())
+            }
+        } finally {
+            server.stop(0)
+        }
+    }
+}
