@@ -1,16 +1,23 @@
 package manager
 
 import android.content.Context
-import android.net.Uri
 import android.util.Log
-import androidx.documentfile.provider.DocumentFile
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.backup.RecordingManager
+import app.brarevel.recording.buildRecordingFileName
+import app.brarevel.recording.classifyFailure
+import app.brarevel.recording.deleteRecordingFiles
+import app.brarevel.recording.getRecordingsDirectory
+import app.brarevel.recording.openOutputStreamFor
+import app.brarevel.recording.resolveRecordingOutput
+import app.brarevel.recording.toPathPair
 import app.brarevel.recording2.CancelRecordingUseCase
 import app.brarevel.recording2.DeleteRecordingUseCase
 import app.brarevel.recording2.ReconcileRecordingState
+import app.brarevel.recording2.scheduledRuns
 import app.brarevel.recording2.RetryRecordingAction
+import app.brarevel.recording2.ScheduleRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
@@ -26,8 +33,6 @@ import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
-import app.brarevel.recording3.DocumentTarget
-import app.brarevel.recording3.FileTarget
 import app.brarevel.recording3.RecordingActionDispatcher
 import app.brarevel.recording3.RecordingTarget
 import app.brarevel.settings.ParentalControlRepository
@@ -37,12 +42,6 @@ import browse.RecordingStorageSource
 import browse.RecordingStorageStore
 import browse.ScheduleDataSource
 import com.google.gson.Gson
-import java.io.File
-import java.io.FileOutputStream
-import java.io.OutputStream
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
@@ -93,27 +92,18 @@ class RecordingManagerImpl(
             Result.error("The recording must end after it starts.")
         } else if (request.scheduledEndMs <= clock.now()) {
             Result.error("The programme has already ended.")
-        } else if (!storage().isWritable) {
-            Result.error("Recording storage is not writable.")
         } else {
             mutex.withLock {
                 val limit = simultaneousLimit(storage())
-                val overlapping = overlappingRuns(request.scheduledStartMs, request.scheduledEndMs)
+                val overlapping = scheduledRuns(request.scheduledStartMs, request.scheduledEndMs)
                 if (conflicts(overlapping.size, limit)) {
                     Result.error("This recording conflicts with ${overlapping.size} scheduled recording(s) at the same time (limit $limit).")
                 } else {
-                    val ruleId = request.recurringRuleId
-                        ?: request.recurrence.takeIf { it != RecordingRecurrence.NONE }?.let { UUID.randomUUID().toString() }
-                    val run = transactionRunner.persist {
-                        val scheduleId = insertSchedule(request, ruleId)
-                        newRun(scheduleId, request, ruleId).also { recordingDao.insertRun(it) }
-                    }
-                    when (val armed = armStart(run)) {
-                        is Result.Error -> {
-                            markFailed(run.id, armed.message, RecordingFailureCategory.UNKNOWN)
-                            armed
-                        }
-                        else -> Result.success(run.id)
+                    // The storage check, the rule id, the run and its START alarm (ScheduleRecordingAction).
+                    when (val scheduled = ScheduleRecordingAction(this, request).execute()) {
+                        is Result.Success -> Result.success(scheduled.data.id)
+                        is Result.Error -> Result.error(scheduled.message, scheduled.exception)
+                        Result.Loading -> Result.Loading
                     }
                 }
             }
@@ -147,11 +137,9 @@ class RecordingManagerImpl(
             if (source.sourceType == RecordingSourceType.DASH) {
                 throw IllegalStateException("DASH streams are unsupported for recording.")
             }
-            val target = createTarget(storage, fileName(run, storage.fileNamePattern))
-            val (outputUri, displayPath) = when (target) {
-                is FileTarget -> null to target.file.absolutePath
-                is DocumentTarget -> target.uri.toString() to target.displayPath
-            }
+            val fileName = buildRecordingFileName(run.channelName, run.scheduledStartMs, run.programTitle, storage.fileNamePattern.ifBlank { DEFAULT_FILE_NAME_PATTERN })
+            val target = resolveRecordingOutput(context, storage, fileName)
+            val (outputUri, displayPath) = target.toPathPair()
             val recording = run.copy(
                 status = RecordingStatus.RECORDING,
                 sourceType = source.sourceType,
@@ -181,7 +169,7 @@ class RecordingManagerImpl(
             }
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
+            markFailed(run.id, t.message ?: "Recording failed.", t.classifyFailure())
             Result.error(t.message ?: "Recording failed.", t)
         }
     }
@@ -238,7 +226,7 @@ class RecordingManagerImpl(
 
     /** The recordings directory of a local storage exists before captures need it. */
     fun prepare() {
-        recordingsDirectory()
+        getRecordingsDirectory(context)
     }
 
     /** Runs whose capture in this process has ended while their row still says recording are settled. */
@@ -268,6 +256,17 @@ class RecordingManagerImpl(
     fun cancelAlarm(recordingId: String) {
         alarms.cancelAlarms(recordingId)
     }
+
+    /** The recordings' storage as scheduling checks it (is it writable). */
+    suspend fun checkStorage(): RecordingStorageEntity = storage()
+
+    /** Stores the schedule of [request] and its first run under [ruleId], in one transaction. */
+    suspend fun createRecording(request: RecordingRequest, ruleId: String?): RecordingRunEntity = transactionRunner.persist {
+        val scheduleId = insertSchedule(request, ruleId)
+        newRun(scheduleId, request, ruleId).also { recordingDao.insertRun(it) }
+    }
+
+    fun toRecordingItem(run: RecordingRunEntity): RecordingItem = run.toRecordingItem()
 
     /** Scheduling needs exact alarms: without them a run would not start on time. */
     fun ensureActive() {
@@ -299,7 +298,7 @@ class RecordingManagerImpl(
         val startedAt = clock.now()
         var lastProgressAt = 0L
         try {
-            val written = openOutput(target).use { output ->
+            val written = (openOutputStreamFor(target, context.contentResolver) ?: throw IllegalStateException("Recording storage is not writable.")).use { output ->
                 playbackSource.capture(source, apiClient, output, run.scheduledEndMs, clock::now) { bytes ->
                     val now = clock.now()
                     // The progress row is written at most once a second, not for every chunk.
@@ -326,7 +325,7 @@ class RecordingManagerImpl(
         } catch (cancelled: CancellationException) {
             Log.i(TAG, "Capture cancelled for ${run.id}")
         } catch (t: Throwable) {
-            markFailed(run.id, t.message ?: "Recording failed.", failureCategory(t))
+            markFailed(run.id, t.message ?: "Recording failed.", t.classifyFailure())
         } finally {
             activeCaptures.remove(run.id)
         }
@@ -354,7 +353,7 @@ class RecordingManagerImpl(
             }
         }
         if (stored != null) return stored
-        val directory = recordingsDirectory()
+        val directory = getRecordingsDirectory(context)
         return RecordingStorageEntity(
             outputDirectory = directory.absolutePath,
             isWritable = directory.canWrite(),
@@ -368,14 +367,7 @@ class RecordingManagerImpl(
     override fun getRecordings(): Flow<List<RecordingItem>> =
         recordingDao.observeRuns().map { runs -> runs.map { it.toRecordingItem() } }
 
-    override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> = overlappingRuns(startMs, endMs)
-
-    /** The enabled runs still to record or recording whose window overlaps [startMs, endMs). */
-    private suspend fun overlappingRuns(startMs: Long, endMs: Long): List<RecordingRunEntity> =
-        recordingDao.getAll().filter {
-            (it.status == RecordingStatus.SCHEDULED || it.status == RecordingStatus.RECORDING) &&
-                it.scheduleEnabled && overlaps(it.scheduledStartMs, it.scheduledEndMs, startMs, endMs)
-        }
+    override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingItem> = scheduledRuns(startMs, endMs)
 
     private suspend fun insertSchedule(request: RecordingRequest, ruleId: String?): Long {
         val now = clock.now()
@@ -491,54 +483,8 @@ class RecordingManagerImpl(
 
     private suspend fun currentBytes(id: String): Long = recordingDao.findRunById(id)?.bytesWritten ?: 0L
 
-    private fun recordingsDirectory(): File {
-        val base = context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES) ?: context.filesDir
-        return File(base, "recordings").apply { mkdirs() }
-    }
-
-    private fun fileName(run: RecordingRunEntity, pattern: String): String {
-        fun safe(text: String?, fallback: String) = text.orEmpty().replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifEmpty { fallback }
-        val stamp = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US).format(Date(run.scheduledStartMs))
-        val name = pattern.ifBlank { DEFAULT_FILE_NAME_PATTERN }
-            .replace("ChannelName", safe(run.channelName, "Channel"))
-            .replace("ProgramTitle", safe(run.programTitle, "Program"))
-            .replace("yyyy-MM-dd_HH-mm", stamp)
-        return if (name.endsWith(".ts", ignoreCase = true)) name else "$name.ts"
-    }
-
-    private fun createTarget(storage: RecordingStorageEntity, fileName: String): RecordingTarget {
-        val treeUri = storage.treeUri
-        if (!treeUri.isNullOrBlank()) {
-            val tree = DocumentFile.fromTreeUri(context, Uri.parse(treeUri))
-                ?: throw IllegalStateException("Recording storage is not writable.")
-            val base = fileName.removeSuffix(".ts")
-            var suffix = 0
-            while (true) {
-                val candidate = if (suffix == 0) fileName else "${base}_$suffix.ts"
-                if (tree.findFile(candidate) == null) {
-                    val created = tree.createFile("video/mp2t", candidate.removeSuffix(".ts"))
-                        ?: throw IllegalStateException("Failed to create recording file in storage.")
-                    return DocumentTarget(created.uri, "${tree.name ?: "Recordings"}/$candidate")
-                }
-                suffix++
-            }
-        }
-        val directory = storage.outputDirectory?.takeIf { it.isNotBlank() }?.let(::File) ?: recordingsDirectory()
-        directory.mkdirs()
-        return FileTarget(File(directory, fileName))
-    }
-
-    private fun openOutput(target: RecordingTarget): OutputStream = when (target) {
-        is FileTarget -> FileOutputStream(target.file, false).buffered()
-        is DocumentTarget -> context.contentResolver.openOutputStream(target.uri, "w")
-            ?: throw IllegalStateException("Recording storage is not writable.")
-    }
-
     /** Deletes a run's output file (a document or a local file); a failed delete is ignored. */
-    fun deleteOutput(run: RecordingRunEntity) {
-        run.outputUri?.let { runCatching { DocumentFile.fromSingleUri(context, Uri.parse(it))?.delete() } }
-        if (run.outputUri == null) run.outputDisplayPath?.takeIf { it.isNotBlank() }?.let { runCatching { File(it).delete() } }
-    }
+    fun deleteOutput(run: RecordingRunEntity) = deleteRecordingFiles(context, run.outputUri, run.outputDisplayPath)
 
     companion object {
         private const val TAG = "RecordingManager"
@@ -549,29 +495,7 @@ class RecordingManagerImpl(
         private const val EXACT_ALARM_MESSAGE = "Exact alarm access is required for reliable DVR scheduling. Enable exact alarms for StreamVault in system settings and try again."
         private const val DEFAULT_FILE_NAME_PATTERN = "ChannelName_ProgramTitle_yyyy-MM-dd_HH-mm"
 
-        /** Two windows overlap when each starts before the other ends (touching ends don't). */
-        fun overlaps(startA: Long, endA: Long, startB: Long, endB: Long): Boolean = startA < endB && startB < endA
-
         /** A new recording conflicts when [overlapping] runs already use every one of the [limit] simultaneous slots. */
         fun conflicts(overlapping: Int, limit: Int): Boolean = overlapping >= limit.coerceAtLeast(1)
-
-        /** The failure category of a capture error, read from its kind and message. */
-        fun failureCategory(error: Throwable): RecordingFailureCategory {
-            val root = error.cause ?: error
-            if (root is java.net.SocketTimeoutException || root is java.net.UnknownHostException ||
-                root is java.net.ConnectException || root is javax.net.ssl.SSLException) return RecordingFailureCategory.NETWORK
-            val message = error.message.orEmpty().lowercase()
-            return when {
-                message.isBlank() -> RecordingFailureCategory.UNKNOWN
-                "drm" in message -> RecordingFailureCategory.DRM_UNSUPPORTED
-                "storage" in message || "space" in message || "writable" in message -> RecordingFailureCategory.STORAGE
-                "conflict" in message -> RecordingFailureCategory.SCHEDULE_CONFLICT
-                "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
-                "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
-                "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
-                "network" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
-                else -> RecordingFailureCategory.UNKNOWN
-            }
-        }
     }
 }
