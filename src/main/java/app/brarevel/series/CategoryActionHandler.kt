@@ -19,8 +19,8 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                     vm.viewModelScope.launch {
                         // With no active provider the hide is dropped silently: nothing is synced
                         // and no message is shown.
-                        val provider = vm.providerRepository.getActiveProvider().first() ?: return@launch
-                        vm.repository.syncSeriesData(provider.id, ContentType.SERIES, category.id, true)
+                        val provider = vm.providerRepository.observeActiveProvider().first() ?: return@launch
+                        vm.parentalControlRepository.setCategoryHidden(provider.id, ContentType.SERIES, category.id, true)
                         // A hidden category that is currently selected can no longer be shown, so
                         // the selection is cleared; otherwise only the list is reloaded.
                         if (vm.uiState.value.selectedCategoryName == category.name) {
@@ -29,7 +29,7 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                             vm.refresh()
                         }
                         val s = vm.uiState
-                        s.update { it.copy(message = "Hidden category ${category.name}") }
+                        s.update { it.copy(statusMessage = "Hidden category ${category.name}") }
                     }
                 }
             }
@@ -68,7 +68,7 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                             category,
                             ContentType.SERIES,
                             vm.dataSourceProvider,
-                            { ids -> vm.seriesRepository.getSeriesByIds(ids).first() },
+                            { ids -> vm.seriesRepository.observeSeriesByIds(ids).first() },
                             Series::id
                         )
                     } else {

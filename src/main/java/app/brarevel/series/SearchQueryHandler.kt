@@ -24,7 +24,7 @@ class SearchQueryHandler(private val vm: SeriesLibraryViewModel, private val kin
                         vm.uiState.update { it.copy(renameError = validationError) }
                     } else {
                         vm.viewModelScope.launch {
-                            renameGroupCoroutine(vm, currentCategory, cleaned)
+                            RenameGroupCoroutine(vm, currentCategory, cleaned).run()
                         }
                     }
                 }
@@ -39,10 +39,10 @@ class SearchQueryHandler(private val vm: SeriesLibraryViewModel, private val kin
                 if (validationError != null) {
                     // A create error is shown as a general message, since there is no create
                     // dialog state to hold it.
-                    vm.uiState.update { it.copy(message = validationError) }
+                    vm.uiState.update { it.copy(statusMessage = validationError) }
                 } else {
                     vm.viewModelScope.launch {
-                        createGroupCoroutine(vm, cleaned)
+                        CreateGroupCoroutine(vm, cleaned).run()
                     }
                 }
                 Unit

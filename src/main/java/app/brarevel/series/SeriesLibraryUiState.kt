@@ -31,6 +31,22 @@ data class SeriesLibraryUiState(
     val parentalMode: Int = 0,
     /** The active provider's categories unlocked with the PIN for this session (positive ids). */
     val unlockedCategoryIds: Set<Long> = emptySet(),
+    /** The category whose menu (hide, rename, delete) is open. */
+    val menuCategory: Category? = null,
+    /** The user's group being renamed, with the error of the last name tried. */
+    val showRenameDialog: Boolean = false,
+    val renameTarget: Category? = null,
+    val renameError: String? = null,
+    /** The user's group whose deletion waits for confirmation. */
+    val showDeleteDialog: Boolean = false,
+    val deleteTarget: Category? = null,
+    /** The series of an opened category read through its favourites (a user's group). */
+    val isSelecting: Boolean = false,
+    val selectionCategory: Category? = null,
+    val selectionSeries: List<Series> = emptyList(),
+    /** The series a new group also receives, and the groups (negated ids) it is in. */
+    val selectedSeries: Series? = null,
+    val groups: List<Long> = emptyList(),
 ) {
     val hasActiveProvider: Boolean get() = provider != null
 

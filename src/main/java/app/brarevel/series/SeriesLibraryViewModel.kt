@@ -20,10 +20,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -62,6 +64,9 @@ class SeriesLibraryViewModel @Inject constructor(
     // The provider's categories before the parental rule.
     private var listedCategories: List<Category> = emptyList()
 
+    // The user's groups of series, shown as categories with negated ids.
+    private var userGroups: List<Category> = emptyList()
+
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
@@ -73,8 +78,17 @@ class SeriesLibraryViewModel @Inject constructor(
                     unlockedCategoryIds = parental.unlockedCategoryIds,
                 )
                 listedCategories = emptyList()
-                if (provider != null) {
-                    showCategories(seriesRepository.getCategories(provider.id))
+                if (provider != null) coroutineScope {
+                    // The provider's categories less the user's hidden ones, and the user's groups, as they change.
+                    launch {
+                        combine(
+                            parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES).distinctUntilChanged(),
+                            categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.SERIES.name)
+                        ) { _, groups -> groups }.collect { groups ->
+                            userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.SERIES, isVirtual = true) }
+                            refresh()
+                        }
+                    }
                     val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
                         .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
                     combine(
@@ -111,10 +125,41 @@ class SeriesLibraryViewModel @Inject constructor(
         }
     }
 
-    // From parental level 3 on the adult and user-protected categories leave the list.
+    // From parental level 3 on the adult and user-protected categories leave the list; the user's groups follow the provider's categories.
     private fun showCategories(categories: List<Category>) {
         listedCategories = categories
-        uiState.update { state -> state.copy(categories = categories.filterNot(CategoryFilter(2, state))) }
+        uiState.update { state -> state.copy(categories = categories.filterNot(CategoryFilter(2, state)) + userGroups) }
+    }
+
+    /** The active provider's id, while one is active. */
+    val currentProviderId: Long? get() = uiState.value.provider?.id
+
+    /** The user's groups and favourites. */
+    val dataSourceProvider: CategoryRepository get() = categoryRepository
+
+    /** Reads the category list again (less the hidden ones), e.g. after one was hidden. */
+    fun refresh() {
+        val provider = uiState.value.provider ?: return
+        viewModelScope.launch {
+            val hidden = parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES).first()
+            showCategories(seriesRepository.getCategories(provider.id).filterNot { it.id in hidden })
+            applyParental(uiState.value.parentalMode, uiState.value.unlockedCategoryIds)
+        }
+    }
+
+    /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */
+    fun validateGroupName(id: Long?, name: String): String? = when {
+        name.isBlank() -> "Group name can't be empty"
+        userGroups.any { it.id != id && it.name.equals(name, ignoreCase = true) } -> "A group named $name already exists"
+        else -> null
+    }
+
+    /** The ids [series] is stored under for favourites and groups. */
+    fun getSeriesIds(series: Series): List<Long> = listOf(contentIdFor(series))
+
+    /** Closes the category menu and the rename and delete dialogs. */
+    fun dismissCategoryDialogs() {
+        uiState.update { it.copy(menuCategory = null, showRenameDialog = false, renameTarget = null, renameError = null, showDeleteDialog = false, deleteTarget = null) }
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.
@@ -184,6 +229,9 @@ class SeriesLibraryViewModel @Inject constructor(
         private const val LIBRARY_LIMIT = 100_000
         private const val SHELF_SIZE = 12
 
+        /** The content id [series] is stored under in favourites and groups. */
+        fun contentIdFor(series: Series): Long = series.id
+
         /**
          * The grid: the series of the selected category (all of them for [FULL_LIBRARY], none on the
          * shelves unless searching), kept by the filter and the search, in the chosen order.
@@ -219,4 +267,23 @@ class SeriesLibraryViewModel @Inject constructor(
             }
         }
     }
+}
+
+/**
+ * The series of the user's group [category] of [providerId], in the group's order: its favourites'
+ * ids read through [fetch] ([idSelector] gives each series' id); a provider's category holds none.
+ */
+internal suspend fun loadCategorySeries(
+    providerId: Long,
+    category: Category,
+    type: ContentType,
+    favorites: CategoryRepository,
+    fetch: suspend (List<Long>) -> List<Series>,
+    idSelector: (Series) -> Long,
+): List<Series> {
+    if (!category.isVirtual) return emptyList()
+    val ids = favorites.observeFavorites(-category.id).first()
+        .filter { it.providerId == providerId && it.contentType == type }.map { it.contentId }
+    val byId = fetch(ids).associateBy(idSelector)
+    return ids.mapNotNull { byId[it] }
 }

@@ -16,6 +16,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,6 +72,7 @@ fun SeriesBrowseScreen(
             series.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenSeries(series) } }
         }
     }
+    val creatingGroup = remember { mutableStateOf(false) }
     val seriesLabel: (Series) -> String = { series -> if (state.isLocked(series)) "$LOCK_MARK${series.name}" else series.name }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
@@ -90,8 +98,56 @@ fun SeriesBrowseScreen(
                             askPin(category.id.absoluteValue) { select(category.name) }
                         } else {
                             select(if (state.selectedCategoryName == category.name) null else category.name)
+                            // A user's group shows the series put into it.
+                            if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActionHandler(viewModel, category, 3).invoke()
                         }
                     }
+                }
+                item { Chip(stringResource(R.string.group_action_create), creatingGroup.value) { creatingGroup.value = !creatingGroup.value } }
+            }
+        }
+        state.statusMessage?.let { message -> item(key = "status") { Text(message, color = AppColors.TextSecondary) } }
+        if (creatingGroup.value) {
+            item(key = "create") {
+                GroupNameField("", stringResource(R.string.action_create)) { name ->
+                    SearchQueryHandler(viewModel, 1).invoke(name)
+                    creatingGroup.value = false
+                }
+            }
+        }
+        // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
+        state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
+            item(key = "category_actions") {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (!category.isVirtual) {
+                        Button(stringResource(R.string.category_option_hide), CategoryActionHandler(viewModel, category, 0))
+                    } else {
+                        Button(stringResource(R.string.category_option_rename), CategoryActionHandler(viewModel, category, 1))
+                        Button(stringResource(R.string.category_option_delete), CategoryActionHandler(viewModel, category, 2))
+                    }
+                }
+            }
+        }
+        state.renameTarget?.takeIf { state.showRenameDialog }?.let { category ->
+            item(key = "rename") {
+                Column {
+                    GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
+                        SearchQueryHandler(viewModel, 0).invoke(name)
+                        if (viewModel.validateGroupName(category.id, name.trim()) == null) viewModel.dismissCategoryDialogs()
+                    }
+                    state.renameError?.let { Text(it, color = AppColors.Error) }
+                }
+            }
+        }
+        state.deleteTarget?.takeIf { state.showDeleteDialog }?.let { category ->
+            item(key = "delete") {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(category.name, color = AppColors.TextPrimary)
+                    Button(stringResource(R.string.action_confirm)) {
+                        viewModel.deleteGroup(category)
+                        viewModel.dismissCategoryDialogs()
+                    }
+                    Button(stringResource(R.string.action_cancel), viewModel::dismissCategoryDialogs)
                 }
             }
         }
@@ -105,7 +161,9 @@ fun SeriesBrowseScreen(
             item(key = "order") {
                 LibraryOrderChips(SORT_OPTIONS, state.sortBy, viewModel::setSortBy, FILTER_OPTIONS, state.filterType, viewModel::setFilterType)
             }
-            val rows = state.series.chunked(GRID_COLUMNS)
+            // A user's group opened through its chip shows its own series.
+            val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
+            val rows = shownSeries.chunked(GRID_COLUMNS)
             items(rows.size) { index ->
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(rows[index], key = { it.id }) { series ->
@@ -209,6 +267,27 @@ fun EpisodeRow(episode: Episode, onDownload: () -> Unit, onClick: () -> Unit) {
             }
         }
         Button(stringResource(R.string.download_action_download), onDownload)
+    }
+}
+
+/** A group's name typed into a field that starts with [initial]; [action] hands it to [onSubmit]. */
+@Composable
+private fun GroupNameField(initial: String, action: String, onSubmit: (String) -> Unit) {
+    val name = remember(initial) { mutableStateOf(initial) }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        BasicTextField(
+            value = name.value,
+            onValueChange = { name.value = it },
+            modifier = Modifier.width(320.dp).background(AppColors.Surface, RoundedCornerShape(12.dp)).padding(horizontal = 16.dp, vertical = 10.dp),
+            singleLine = true,
+            textStyle = TextStyle(color = AppColors.TextPrimary),
+            cursorBrush = SolidColor(AppColors.Accent),
+            decorationBox = { field ->
+                if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
+                field()
+            },
+        )
+        Button(action) { onSubmit(name.value) }
     }
 }
 

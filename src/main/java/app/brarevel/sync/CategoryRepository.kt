@@ -3,12 +3,15 @@ package app.brarevel.sync
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.VirtualGroup
 import app.brarevel.settings.ParentalControlRepository
 import browse.ContentIndexDao
 import browse.FavoriteDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
 
@@ -64,6 +67,26 @@ class CategoryRepository @Inject constructor(
     /** Makes a new virtual group named [name]; returns its id. */
     suspend fun createCategory(providerId: Long, name: String, type: ContentType): Long =
         virtualGroupDao.insertGroup(VirtualGroupEntity(providerId = providerId, name = name, contentType = type))
+
+    /** Makes a new virtual group named [name] of [type] for [providerId]; a failed insert is an error. */
+    suspend fun createGroup(providerId: Long, name: String, type: ContentType): Result<VirtualGroup> = try {
+        Result.Success(VirtualGroup(id = createCategory(providerId, name, type), providerId = providerId, name = name, contentType = type))
+    } catch (e: android.database.SQLException) {
+        Result.Error(e.message ?: "Couldn't create group $name", e)
+    }
+
+    /** Adds [contentId] to the group [groupId] (GroupEntries.loadNegatedDurations' add). */
+    suspend fun fetchRemote(providerId: Long, contentId: Long, type: ContentType?, groupId: Long) =
+        addChannel(providerId, contentId, type ?: ContentType.LIVE, groupId)
+
+    /** Takes [contentId] out of the group [groupId] (GroupEntries.loadNegatedDurations' removal). */
+    suspend fun prefetch(providerId: Long, contentId: Long, type: ContentType?, groupId: Long) =
+        removeChannel(providerId, contentId, type ?: ContentType.LIVE, groupId)
+
+    /** The ids of the groups that hold [contentId] of [providerId] ([type]). */
+    suspend fun loadEntries(providerId: Long, contentId: Long, type: ContentType?): List<Long> =
+        favoriteDao.observeFavorites((type ?: ContentType.LIVE).name, providerId).first()
+            .filter { it.contentId == contentId }.mapNotNull { it.groupId }
 
     /** Gives the group [groupId] the name [name]; an unknown group is left alone. */
     suspend fun renameCategory(groupId: Long, name: String) {

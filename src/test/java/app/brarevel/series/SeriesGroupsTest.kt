@@ -1,0 +1,113 @@
+package app.brarevel.series
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The series tab from the start: the user's groups are made, opened, renamed and deleted, a provider's category hidden. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class SeriesGroupsTest {
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+    private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    private fun texts(activity: Activity) = AppStart.screenTexts(activity)
+
+    private fun clickAndSettle(activity: Activity, label: String, until: (List<String>) -> Boolean) {
+        AppStart.click(activity, label)
+        AppStart.settleUntil { until(texts(activity)) }
+        AppStart.settle(activity)
+    }
+
+    // Types [value] into the one text field on screen.
+    private fun type(activity: Activity, value: String) {
+        val field = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        AppStart.settle(activity)
+    }
+
+    @Test
+    fun aGroupIsMadeOpenedRenamedAndDeletedAndACategoryHidden() {
+        val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            providers.observeActiveProvider().first()!!.id
+        }
+        runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 7L, name = "Drama Shows", type = ContentType.SERIES, providerId = providerId))) }
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (601, 601, 'Harbour Lights', 0, 0, ?, 0, 0, '', 'FULL', 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        val activity = started.get()
+        try {
+            AppStart.settle(activity)
+            clickAndSettle(activity, "Series") { "Drama Shows" in it }
+            // A blank name makes no group; a name does.
+            clickAndSettle(activity, "Create group") { "Create" in it }
+            AppStart.click(activity, "Create")
+            AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
+            clickAndSettle(activity, "Create group") { "Create" in it }
+            type(activity, "Kids")
+            clickAndSettle(activity, "Create") { "Kids" in it }
+            val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.SERIES.name).first().single() }
+            runBlocking { db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 601L, contentType = ContentType.SERIES, groupId = group.id)) }
+
+            // The group's chip shows the series put into it.
+            clickAndSettle(activity, "Kids") { "Harbour Lights" in it }
+            assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
+
+            clickAndSettle(activity, "Rename") { "Save" in it }
+            type(activity, " ")
+            clickAndSettle(activity, "Save") { "Group name can't be empty" in it }
+            type(activity, " Family ")
+            clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it }
+            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity))
+
+            clickAndSettle(activity, "Family") { "Delete" in it }
+            clickAndSettle(activity, "Delete") { "Confirm" in it }
+            clickAndSettle(activity, "Confirm") { "Family" !in it }
+            assertFalse(texts(activity).toString(), "Family" in texts(activity))
+
+            clickAndSettle(activity, "Drama Shows") { "Hide" in it }
+            clickAndSettle(activity, "Hide") { "Drama Shows" !in it }
+            assertFalse(texts(activity).toString(), "Drama Shows" in texts(activity))
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The settings store outlives the test in this sandbox: the category is shown again.
+            runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(providerId, ContentType.SERIES, 7L, false) }
+        }
+    }
+}
