@@ -20,7 +20,7 @@ class CategoryActions(
         when (variant) {
             0 -> {
                 if (!category.isVirtual) {
-                    viewModel.viewModelScope.launch(block = CategoryActionJob(viewModel, category))
+                    viewModel.viewModelScope.launch { HideCategoryJob(viewModel, category).run() }
                 }
             }
             1 -> {
@@ -51,7 +51,7 @@ class CategoryActions(
             else -> {
                 // The previous load is reset before the new loader is launched.
                 viewModel.resetCategoryLoad()
-                viewModel.viewModelScope.launch(block = CategoryMoviesLoader(viewModel, category))
+                viewModel.viewModelScope.launch { viewModel.CategoryMoviesLoader2(category) }
             }
         }
     }

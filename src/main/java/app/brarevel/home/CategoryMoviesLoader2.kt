@@ -3,6 +3,8 @@ package app.brarevel.home
 import app.brarevel.content.loadFavoriteEntries
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Movie
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 internal suspend fun MovieLibraryViewModel.CategoryMoviesLoader2(category: Category) {
@@ -14,8 +16,8 @@ internal suspend fun MovieLibraryViewModel.CategoryMoviesLoader2(category: Categ
             category,
             ContentType.MOVIE,
             categoryRepo,
-            CategoryMoviesFetch(this, null),
-            CategoryMoviesTransform
+            { ids -> movieRepository.observeMoviesByIds(ids).first() },
+            Movie::id
         )
     } else {
         emptyList()

@@ -29,7 +29,7 @@ class CategoryNameInput(
                     if (error != null) {
                         uiState.update { it.copy(renameError = error) }
                     } else {
-                        viewModel.viewModelScope.launch(block = RenameCategoryJob(viewModel, category, trimmedName))
+                        viewModel.viewModelScope.launch { RenameCategoryAction(viewModel, category, trimmedName).run() }
                     }
                 }
                 return Unit
@@ -43,7 +43,7 @@ class CategoryNameInput(
                 if (error != null) {
                     viewModel.uiState.update { it.copy(createCategoryError = error) }
                 } else {
-                    viewModel.viewModelScope.launch(block = CreateCategoryJob(viewModel, trimmedName))
+                    viewModel.viewModelScope.launch { viewModel.CreateMovieGroupSuspend(trimmedName) }
                 }
                 return Unit
             }

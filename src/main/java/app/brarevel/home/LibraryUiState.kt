@@ -37,6 +37,22 @@ data class LibraryUiState(
     val parentalLockLevel: Int = 0,
     /** The active provider's categories unlocked with the PIN for this session (positive ids). */
     val unlockedCategoryIds: Set<Long> = emptySet(),
+    /** The category whose menu is open; the user's group being renamed or deleted, with the error of the last name tried. */
+    val categoryMenuTarget: Category? = null,
+    val showRenameDialog: Boolean = false,
+    val categoryToRename: Category? = null,
+    val renameError: String? = null,
+    val showDeleteDialog: Boolean = false,
+    val categoryToDelete: Category? = null,
+    /** Why the last name tried for a new group was refused. */
+    val createCategoryError: String? = null,
+    /** The movie a new group also receives, and the groups (negated ids) it is in. */
+    val selectedMovie: Movie? = null,
+    val movieGroups: List<Long> = emptyList(),
+    /** The movies of the opened user's group. */
+    val categoryMoviesCategory: Category? = null,
+    val categoryMovies: List<Movie> = emptyList(),
+    val isCategoryMoviesLoading: Boolean = false,
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size

@@ -64,6 +64,9 @@ class MovieLibraryViewModel @Inject constructor(
     // The provider's categories less the user's hidden ones, before the parental rule.
     private var listedCategories: List<Category> = emptyList()
 
+    // The user's groups of movies, shown as categories with negated ids.
+    private var userGroups: List<Category> = emptyList()
+
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
@@ -75,10 +78,15 @@ class MovieLibraryViewModel @Inject constructor(
                     unlockedCategoryIds = parental.unlockedCategoryIds,
                 )
                 listedCategories = emptyList()
+                userGroups = emptyList()
                 if (provider != null) coroutineScope {
-                    // The categories are read again whenever the user's hidden ones change (e.g. hidden in the settings).
+                    // The categories are read again whenever the user's hidden ones (e.g. hidden in the settings) or groups change.
                     launch {
-                        categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).distinctUntilChanged().collect {
+                        combine(
+                            categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).distinctUntilChanged(),
+                            categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.MOVIE.name)
+                        ) { _, groups -> groups }.collect { groups ->
+                            userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.MOVIE, isVirtual = true) }
                             listedCategories = loadCategories(provider)
                             uiState.value.let { state -> applyParental(state.parentalLockLevel, state.unlockedCategoryIds) }
                             reload()
@@ -102,10 +110,37 @@ class MovieLibraryViewModel @Inject constructor(
         }
     }
 
-    // From parental level 3 on the adult and user-protected categories leave the list.
+    // From parental level 3 on the adult and user-protected categories leave the list; the user's groups follow the provider's categories.
     private fun showCategories(categories: List<Category>) {
         listedCategories = categories
-        uiState.update { state -> state.copy(categories = categories.filterNot(AdultFilterPredicate(state, 2))) }
+        uiState.update { state -> state.copy(categories = categories.filterNot(AdultFilterPredicate(state, 2)) + userGroups) }
+    }
+
+    /** The active provider's id, while one is active. */
+    val currentProviderId: Long? get() = uiState.value.provider?.id
+
+    /** The user's groups and favourites. */
+    val categoryRepo: CategoryRepository get() = categoryRepository
+
+    val _uiState: MutableStateFlow<LibraryUiState> get() = uiState
+
+    /** The content id [movie] is stored under in favourites and groups. */
+    fun contentIdOf(movie: Movie): Long = movie.id
+
+    /** The key [movie] is listed under. */
+    fun movieKey(movie: Movie): Long = movie.id
+
+    /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */
+    fun validateCategoryName(id: Long?, name: String): String? = groupNameError(userGroups, id, name)
+
+    /** Forgets the movies of the group opened before, while the next one loads. */
+    fun resetCategoryLoad() {
+        uiState.update { it.copy(categoryMoviesCategory = null, categoryMovies = emptyList(), isCategoryMoviesLoading = true) }
+    }
+
+    /** Closes the category menu and the rename and delete dialogs. */
+    fun dismissCategoryDialogs() {
+        uiState.update { it.copy(categoryMenuTarget = null, showRenameDialog = false, categoryToRename = null, renameError = null, showDeleteDialog = false, categoryToDelete = null) }
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.
@@ -273,6 +308,13 @@ class MovieLibraryViewModel @Inject constructor(
     }
 
     companion object {
+        /** Why [name] can't name a group of [groups] (the group [id] being renamed aside); null when it can. */
+        fun groupNameError(groups: List<Category>, id: Long?, name: String): String? = when {
+            name.isBlank() -> "Group name can't be empty"
+            groups.any { it.id != id && it.name.equals(name, ignoreCase = true) } -> "A group named $name already exists"
+            else -> null
+        }
+
         const val FULL_LIBRARY = "__full_library__"
         private const val PAGE_SIZE = 60
         private const val SHELF_SIZE = 12

@@ -15,6 +15,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -52,6 +61,7 @@ fun MoviesScreen(
             movie.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } }
         }
     }
+    val creatingGroup = remember { mutableStateOf(false) }
     val movieLabel: (Movie) -> String = { movie -> if (state.isLocked(movie)) "$LOCK_MARK${movie.name}" else movie.name }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
@@ -73,8 +83,59 @@ fun MoviesScreen(
                             askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
                         } else {
                             viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
+                            // A user's group shows the movies put into it.
+                            if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActions(viewModel, category, 3).invoke()
                         }
                     }
+                }
+                item { CategoryChipButton(stringResource(R.string.group_action_create), creatingGroup.value) { creatingGroup.value = !creatingGroup.value } }
+            }
+        }
+        state.message?.let { message -> item(key = "message") { Text(message, color = AppColors.TextSecondary) } }
+        if (creatingGroup.value) {
+            item(key = "create") {
+                Column {
+                    GroupNameField("", stringResource(R.string.action_create)) { name ->
+                        CategoryNameInput(viewModel, 1).invoke(name)
+                        if (viewModel.validateCategoryName(null, name.trim()) == null) creatingGroup.value = false
+                    }
+                    state.createCategoryError?.let { Text(it, color = AppColors.Error) }
+                }
+            }
+        }
+        // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
+        state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
+            item(key = "category_actions") {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (!category.isVirtual) {
+                        ActionButton(stringResource(R.string.category_option_hide), CategoryActions(viewModel, category, 0))
+                    } else {
+                        ActionButton(stringResource(R.string.category_option_rename), CategoryActions(viewModel, category, 1))
+                        ActionButton(stringResource(R.string.category_option_delete), CategoryActions(viewModel, category, 2))
+                    }
+                }
+            }
+        }
+        state.categoryToRename?.takeIf { state.showRenameDialog }?.let { category ->
+            item(key = "rename") {
+                Column {
+                    GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
+                        CategoryNameInput(viewModel, 0).invoke(name)
+                        if (viewModel.validateCategoryName(category.id, name.trim()) == null) viewModel.dismissCategoryDialogs()
+                    }
+                    state.renameError?.let { Text(it, color = AppColors.Error) }
+                }
+            }
+        }
+        state.categoryToDelete?.takeIf { state.showDeleteDialog }?.let { category ->
+            item(key = "delete") {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(category.name, color = AppColors.TextPrimary)
+                    ActionButton(stringResource(R.string.action_confirm)) {
+                        viewModel.deleteGroup(category)
+                        viewModel.dismissCategoryDialogs()
+                    }
+                    ActionButton(stringResource(R.string.action_cancel), viewModel::dismissCategoryDialogs)
                 }
             }
         }
@@ -92,7 +153,9 @@ fun MoviesScreen(
             item(key = "order") {
                 LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)
             }
-            val rows = state.shown(state.movies).chunked(GRID_COLUMNS)
+            // A user's group opened through its chip shows its own movies.
+            val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
+            val rows = state.shown(if (opened != null) state.categoryMovies else state.movies).chunked(GRID_COLUMNS)
             if (rows.isEmpty() && state.hasMorePreview) {
                 // Every movie loaded so far is hidden by the parental level: the next page is asked for.
                 item(key = "more") { LaunchedEffect(state.movies.size) { viewModel.loadMore() } }
@@ -111,6 +174,27 @@ fun MoviesScreen(
                 item(key = "loading") { Text(stringResource(R.string.loading_content), color = AppColors.TextSecondary) }
             }
         }
+    }
+}
+
+/** A group's name typed into a field that starts with [initial]; [action] hands it to [onSubmit]. */
+@Composable
+internal fun GroupNameField(initial: String, action: String, onSubmit: (String) -> Unit) {
+    val name = remember(initial) { mutableStateOf(initial) }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        BasicTextField(
+            value = name.value,
+            onValueChange = { name.value = it },
+            modifier = Modifier.width(320.dp).background(AppColors.Surface, RoundedCornerShape(12.dp)).padding(horizontal = 16.dp, vertical = 10.dp),
+            singleLine = true,
+            textStyle = TextStyle(color = AppColors.TextPrimary),
+            cursorBrush = SolidColor(AppColors.Accent),
+            decorationBox = { field ->
+                if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
+                field()
+            },
+        )
+        ActionButton(action) { onSubmit(name.value) }
     }
 }
 

@@ -1,6 +1,7 @@
 package app.brarevel.series
 
 import androidx.lifecycle.viewModelScope
+import app.brarevel.content.loadFavoriteEntries
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Series
@@ -63,7 +64,7 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                     // Without a current provider the selection opens with an empty series list
                     // instead of failing.
                     val list = if (providerId != null) {
-                        loadCategorySeries(
+                        loadFavoriteEntries(
                             providerId,
                             category,
                             ContentType.SERIES,

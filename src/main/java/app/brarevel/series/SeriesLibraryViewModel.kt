@@ -10,6 +10,7 @@ import app.brarevel.domain.model.Series
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.domain.model.Category
+import app.brarevel.home.MovieLibraryViewModel
 import app.backup.UnlockRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
@@ -78,6 +79,7 @@ class SeriesLibraryViewModel @Inject constructor(
                     unlockedCategoryIds = parental.unlockedCategoryIds,
                 )
                 listedCategories = emptyList()
+                userGroups = emptyList()
                 if (provider != null) coroutineScope {
                     // The provider's categories less the user's hidden ones, and the user's groups, as they change.
                     launch {
@@ -148,11 +150,7 @@ class SeriesLibraryViewModel @Inject constructor(
     }
 
     /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */
-    fun validateGroupName(id: Long?, name: String): String? = when {
-        name.isBlank() -> "Group name can't be empty"
-        userGroups.any { it.id != id && it.name.equals(name, ignoreCase = true) } -> "A group named $name already exists"
-        else -> null
-    }
+    fun validateGroupName(id: Long?, name: String): String? = MovieLibraryViewModel.groupNameError(userGroups, id, name)
 
     /** The ids [series] is stored under for favourites and groups. */
     fun getSeriesIds(series: Series): List<Long> = listOf(contentIdFor(series))
@@ -269,21 +267,3 @@ class SeriesLibraryViewModel @Inject constructor(
     }
 }
 
-/**
- * The series of the user's group [category] of [providerId], in the group's order: its favourites'
- * ids read through [fetch] ([idSelector] gives each series' id); a provider's category holds none.
- */
-internal suspend fun loadCategorySeries(
-    providerId: Long,
-    category: Category,
-    type: ContentType,
-    favorites: CategoryRepository,
-    fetch: suspend (List<Long>) -> List<Series>,
-    idSelector: (Series) -> Long,
-): List<Series> {
-    if (!category.isVirtual) return emptyList()
-    val ids = favorites.observeFavorites(-category.id).first()
-        .filter { it.providerId == providerId && it.contentType == type }.map { it.contentId }
-    val byId = fetch(ids).associateBy(idSelector)
-    return ids.mapNotNull { byId[it] }
-}

@@ -18,11 +18,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +34,7 @@ import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.VodSeriesVariant
 import app.brarevel.domain.model.Series
+import app.brarevel.home.GroupNameField
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.rememberLibraryPinPrompt
@@ -267,27 +263,6 @@ fun EpisodeRow(episode: Episode, onDownload: () -> Unit, onClick: () -> Unit) {
             }
         }
         Button(stringResource(R.string.download_action_download), onDownload)
-    }
-}
-
-/** A group's name typed into a field that starts with [initial]; [action] hands it to [onSubmit]. */
-@Composable
-private fun GroupNameField(initial: String, action: String, onSubmit: (String) -> Unit) {
-    val name = remember(initial) { mutableStateOf(initial) }
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        BasicTextField(
-            value = name.value,
-            onValueChange = { name.value = it },
-            modifier = Modifier.width(320.dp).background(AppColors.Surface, RoundedCornerShape(12.dp)).padding(horizontal = 16.dp, vertical = 10.dp),
-            singleLine = true,
-            textStyle = TextStyle(color = AppColors.TextPrimary),
-            cursorBrush = SolidColor(AppColors.Accent),
-            decorationBox = { field ->
-                if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
-                field()
-            },
-        )
-        Button(action) { onSubmit(name.value) }
     }
 }
 

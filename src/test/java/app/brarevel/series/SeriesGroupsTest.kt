@@ -18,6 +18,9 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.start.AppStart
+import app.brarevel.series.LibraryScreen.clickAndSettle
+import app.brarevel.series.LibraryScreen.texts
+import app.brarevel.series.LibraryScreen.type
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
 import java.io.File
@@ -31,6 +34,23 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** A library screen's steps: clicks that wait for the screen to follow, and typing into its one text field. */
+internal object LibraryScreen {
+    fun texts(activity: Activity) = AppStart.screenTexts(activity)
+
+    fun clickAndSettle(activity: Activity, label: String, until: (List<String>) -> Boolean) {
+        AppStart.click(activity, label)
+        AppStart.settleUntil { until(texts(activity)) }
+        AppStart.settle(activity)
+    }
+
+    fun type(activity: Activity, value: String) {
+        val field = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        AppStart.settle(activity)
+    }
+}
+
 /** The series tab from the start: the user's groups are made, opened, renamed and deleted, a provider's category hidden. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
@@ -38,21 +58,6 @@ class SeriesGroupsTest {
     private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
     private val c = app.generatedComponent() as StreamVaultAppComponent
     private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-
-    private fun texts(activity: Activity) = AppStart.screenTexts(activity)
-
-    private fun clickAndSettle(activity: Activity, label: String, until: (List<String>) -> Boolean) {
-        AppStart.click(activity, label)
-        AppStart.settleUntil { until(texts(activity)) }
-        AppStart.settle(activity)
-    }
-
-    // Types [value] into the one text field on screen.
-    private fun type(activity: Activity, value: String) {
-        val field = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        AppStart.settle(activity)
-    }
 
     @Test
     fun aGroupIsMadeOpenedRenamedAndDeletedAndACategoryHidden() {

@@ -1,0 +1,26 @@
+package app.brarevel.content
+
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import app.brarevel.sync.CategoryRepository
+import kotlinx.coroutines.flow.first
+
+/**
+ * The items of the user's group [category] of [providerId] ([type]), in the group's order: its
+ * favourites' content ids read through [fetch] ([idSelector] gives each item's id); a provider's
+ * category holds none.
+ */
+suspend fun <T> loadFavoriteEntries(
+    providerId: Long,
+    category: Category,
+    type: ContentType,
+    favorites: CategoryRepository,
+    fetch: suspend (List<Long>) -> List<T>,
+    idSelector: (T) -> Long,
+): List<T> {
+    if (!category.isVirtual) return emptyList()
+    val ids = favorites.observeFavorites(-category.id).first()
+        .filter { it.providerId == providerId && it.contentType == type }.map { it.contentId }
+    val byId = fetch(ids).associateBy(idSelector)
+    return ids.mapNotNull { byId[it] }
+}

@@ -1,0 +1,94 @@
+package app.brarevel.home
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.start.AppStart
+import app.brarevel.series.LibraryScreen.clickAndSettle
+import app.brarevel.series.LibraryScreen.texts
+import app.brarevel.series.LibraryScreen.type
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The movies tab from the start: the user's groups are made, opened, renamed and deleted, a provider's category hidden. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class MovieGroupsTest {
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+    private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    @Test
+    fun aGroupIsMadeOpenedRenamedAndDeletedAndACategoryHidden() {
+        val playlist = File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            providers.observeActiveProvider().first()!!.id
+        }
+        runBlocking {
+            c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 8L, name = "Action Films", type = ContentType.MOVIE, providerId = providerId)))
+            c.provideMovieDao().mergeNewItems(providerId, 8L, listOf(MovieEntity(streamId = 801L, name = "Harbour Film", categoryId = 8L,
+                streamUrl = "http://example.invalid/801.mkv", providerId = providerId, syncFingerprint = "801", cacheState = "SUMMARY_ONLY")))
+        }
+        val movieId = db.openHelper.readableDatabase.query("SELECT id FROM movies WHERE stream_id = 801").use { it.moveToFirst(); it.getLong(0) }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        val activity = started.get()
+        try {
+            AppStart.settle(activity)
+            clickAndSettle(activity, "Movies") { "Action Films" in it }
+            clickAndSettle(activity, "Create group") { "Create" in it }
+            AppStart.click(activity, "Create")
+            AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
+            type(activity, "Kids")
+            clickAndSettle(activity, "Create") { "Kids" in it }
+            val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.MOVIE.name).first().single() }
+            runBlocking { db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = movieId, contentType = ContentType.MOVIE, groupId = group.id)) }
+
+            // The group's chip shows the movie put into it.
+            clickAndSettle(activity, "Kids") { "Harbour Film" in it }
+            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+
+            clickAndSettle(activity, "Rename") { "Save" in it }
+            type(activity, " Family ")
+            clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it }
+            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity))
+
+            clickAndSettle(activity, "Family") { "Delete" in it }
+            clickAndSettle(activity, "Delete") { "Confirm" in it }
+            clickAndSettle(activity, "Confirm") { "Family" !in it }
+            assertFalse(texts(activity).toString(), "Family" in texts(activity))
+
+            clickAndSettle(activity, "Action Films") { "Hide" in it }
+            clickAndSettle(activity, "Hide") { "Action Films" !in it }
+            assertFalse(texts(activity).toString(), "Action Films" in texts(activity))
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The settings store outlives the test in this sandbox: the category is shown again.
+            runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(providerId, ContentType.MOVIE, 8L, false) }
+        }
+    }
+}
