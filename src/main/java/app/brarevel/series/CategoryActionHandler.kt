@@ -1,6 +1,7 @@
 package app.brarevel.series
 
 import androidx.lifecycle.viewModelScope
+import app.brarevel.content.loadFavoriteEntries
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Series
@@ -19,8 +20,8 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                     vm.viewModelScope.launch {
                         // With no active provider the hide is dropped silently: nothing is synced
                         // and no message is shown.
-                        val provider = vm.providerRepository.getActiveProvider().first() ?: return@launch
-                        vm.repository.syncSeriesData(provider.id, ContentType.SERIES, category.id, true)
+                        val provider = vm.providerRepository.observeActiveProvider().first() ?: return@launch
+                        vm.parentalControlRepository.setCategoryHidden(provider.id, ContentType.SERIES, category.id, true)
                         // A hidden category that is currently selected can no longer be shown, so
                         // the selection is cleared; otherwise only the list is reloaded.
                         if (vm.uiState.value.selectedCategoryName == category.name) {
@@ -29,7 +30,7 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                             vm.refresh()
                         }
                         val s = vm.uiState
-                        s.update { it.copy(message = "Hidden category ${category.name}") }
+                        s.update { it.copy(statusMessage = "Hidden category ${category.name}") }
                     }
                 }
             }
@@ -63,12 +64,12 @@ class CategoryActionHandler(private val vm: SeriesLibraryViewModel, private val 
                     // Without a current provider the selection opens with an empty series list
                     // instead of failing.
                     val list = if (providerId != null) {
-                        loadCategorySeries(
+                        loadFavoriteEntries(
                             providerId,
                             category,
                             ContentType.SERIES,
                             vm.dataSourceProvider,
-                            { ids -> vm.seriesRepository.getSeriesByIds(ids).first() },
+                            { ids -> vm.seriesRepository.observeSeriesByIds(ids).first() },
                             Series::id
                         )
                     } else {

@@ -18,6 +18,7 @@ import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.RemoteColorButton
+import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.domain.model.SearchHistoryScope
 import browse.SearchHistoryDao
@@ -111,6 +112,10 @@ class ParentalControlRepository(
 
     /** Where the remote timeshift buffer server listens (the settings' address row); a blank one gives the default. */
     val timeshiftRemoteBufferUrl: Flow<String> = playback(28)
+
+    /** The remote's color-key choices of each shortcut profile (SettingsLoader 2). */
+    @Suppress("UNCHECKED_CAST")
+    val remoteShortcutPreferences: Flow<RemoteShortcutPreferences> = FlowIndexAdapter(data, this, 2) as Flow<RemoteShortcutPreferences>
 
     /** Stores the screen the app opens on; the next start lands there. */
     suspend fun saveLandingDestination(destination: AppLandingDestination) {
@@ -295,6 +300,13 @@ class ParentalControlRepository(
     suspend fun setDownloadVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOAD_VERSION, version)
 
     suspend fun setDownloadedVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOADED_VERSION, version)
+
+    /** The reload flags of Live TV's All Channels, Favorites and Recent (ViewModelAction2 3): each reset clears its flag. */
+    suspend fun resetRetryFlag() = setOrRemove(booleanPreferencesKey("live_retry_flag"), null)
+
+    suspend fun resetSyncFlag() = setOrRemove(booleanPreferencesKey("live_sync_flag"), null)
+
+    suspend fun resetCacheFlag() = setOrRemove(booleanPreferencesKey("live_cache_flag"), null)
 
     /** A null value removes the key. */
     private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {
