@@ -2,10 +2,10 @@ package app.guide
 
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEngine
-import app.live.translation.NavRequest
+import app.live.translation.LivePreviewHandoffSession as NavRequest
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun LiveChannelsViewModel.runGuideRefresh(
+internal suspend fun LiveChannelsViewModel.runGuideRefresh(
     playerEngine: PlayerEngine,
     channelId: Long,
     request: NavRequest
@@ -15,6 +15,6 @@ private suspend fun LiveChannelsViewModel.runGuideRefresh(
     val mExoPlayerEngine = playerEngine as Media3PlayerEngine
     // collectLatest cancels the handler of an earlier event whenever a newer playback event
     // arrives.
-    mExoPlayerEngine.playbackEvents.collectLatest { state ->
+    mExoPlayerEngine.playbackState.collectLatest { state ->
     }
 }

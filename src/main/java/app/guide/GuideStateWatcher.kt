@@ -1,9 +1,10 @@
 package app.guide
 
+import app.ui.login.GuideHandoffCollector
+
 /**
- * This collects the handoff state flow without acting on emissions, suspending until cancelled.
+ * The guide takes over a player handed off to it: the hand-off sessions go to [GuideHandoffCollector] until cancelled.
  */
-private suspend fun LiveChannelsViewModel.watchGuideState() {
-    livePreviewHandoffManager.sessionState.collect {
-    }
+internal suspend fun LiveChannelsViewModel.watchGuideState() {
+    livePreviewHandoffManager.sessionState.collect(GuideHandoffCollector(this))
 }

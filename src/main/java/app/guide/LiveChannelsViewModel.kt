@@ -120,6 +120,7 @@ class LiveChannelsViewModel @Inject constructor(
         viewModelScope.launch { ChannelListCollector(this, this@LiveChannelsViewModel) }
         viewModelScope.launch(block = GuideProgramCollector(this))
         viewModelScope.launch(block = ClockTickCollector(this))
+        viewModelScope.launch { watchGuideState() }
     }
 
     fun buildCategoryList(

@@ -70,6 +70,8 @@ import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync2.SyncManager
 import app.commands.RecordingScheduler
 import app.live.translation.LivePreviewHandoffManager
+import app.live.translation.LivePreviewHandoffSession
+import app.live.translation.NavTarget
 import app.plugin.PluginManager
 import manager.DownloadManager
 import okhttp3.OkHttpClient
@@ -167,6 +169,12 @@ class PlayerViewModel @Inject constructor(
 
     var wasPlaying: Boolean = false
 
+    /** The route the player returns to; a live channel opened from the guide ("epg") goes on in its preview. */
+    var returnRoute: String? = null
+
+    /** Set by [close] when the engine went on to the guide's preview: it is not stopped then. */
+    var handedOff = false
+
     /** The live rewind settings; the engine buffers live streams while they are enabled. */
     var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
     val timeshiftUiState = MutableStateFlow<PlayerTimeshiftUiState?>(null)
@@ -261,6 +269,8 @@ class PlayerViewModel @Inject constructor(
         if (identity == lastPrepareIdentity) return
         lastPrepareIdentity = identity
         closed = false
+        handedOff = false
+        returnRoute = request.returnRoute.takeIf { request.archiveStartMs == null }
         saveProgress()
         contentType = runCatching { ContentType.valueOf(request.contentType) }.getOrDefault(ContentType.LIVE)
         providerId = request.providerId ?: 0L
@@ -308,7 +318,14 @@ class PlayerViewModel @Inject constructor(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
-            playLive(checkNotNull(currentChannel.value), request.internalId, request.streamUrl, version)
+            // The guide's preview of this channel, promoted when the guide opened it, hands its stream over.
+            val handoff = livePreviewHandoffManager.takePendingSession(NavTarget.GUIDE)
+            if (handoff != null && handoff.channelId == request.internalId && handoff.pendingFullscreen) {
+                takeOver(handoff, request.streamUrl, version)
+            } else {
+                if (handoff != null && handoff.engine !== engine) handoff.engine.release()
+                playLive(checkNotNull(currentChannel.value), request.internalId, request.streamUrl, version)
+            }
             loadChannels(request, version)
             loadProgram(version)
         } else {
@@ -379,6 +396,23 @@ class PlayerViewModel @Inject constructor(
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
+    }
+
+    /**
+     * Plays what the preview [handoff] played: on this engine it goes on as it is, another engine's stream starts
+     * here and that engine is released. [streamUrl] is the channel's stored stream.
+     */
+    fun takeOver(handoff: LivePreviewHandoffSession, streamUrl: String, version: Long) {
+        if (handoff.engine !== engine) {
+            startPlayback(handoff.streamInfo, version, sourceUrl = streamUrl)
+            handoff.engine.release()
+            return
+        }
+        clearPlayerMessage()
+        errorText = null
+        currentStreamUrl = streamUrl
+        media3.setPreviewMode(false)
+        media3.resume()
     }
 
     /** Answers the resume prompt: on from the saved place ([resume]) or from the start. */
@@ -780,7 +814,16 @@ class PlayerViewModel @Inject constructor(
         closed = true
         lastPrepareIdentity = null
         requestVersion++
-        media3.stop()
+        val channel = currentChannel.value
+        val stream = media3.streamInfo
+        handedOff = contentType == ContentType.LIVE && returnRoute == "epg" && channel != null && stream != null &&
+            media3.playbackState.value != PlaybackState.ERROR
+        // A live channel opened from the guide goes on playing in the guide's preview (GuideHandoffCollector).
+        if (handedOff && channel != null && stream != null) {
+            livePreviewHandoffManager.publishSession(channel.id, providerId, engine, NavTarget.GUIDE, stream)
+        } else {
+            media3.stop()
+        }
     }
 
     // The cast context is made the first time the player casts, not for every player opened.
@@ -855,7 +898,7 @@ class PlayerViewModel @Inject constructor(
 
     override fun onCleared() {
         if (castManagerLazy.isInitialized()) castManager.stopDiscovery()
-        media3.stop()
+        if (!handedOff) media3.stop()
         super.onCleared()
     }
 

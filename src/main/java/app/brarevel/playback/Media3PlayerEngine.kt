@@ -312,6 +312,10 @@ class Media3PlayerEngine(
     /** True while a screen shows this engine's video. */
     var isAttached: Boolean = false
 
+    /** Whether a screen uses the engine's video surface (the guide's preview sets it when it takes the engine over). */
+    class SurfaceState(var isActive: Boolean = false)
+    val surfaceState = SurfaceState()
+
     /** Local live rewind of the live streams this engine plays. */
     internal val timeshiftCache: TimeshiftCacheManager by lazy { TimeshiftCacheManager(context, httpClient) }
 

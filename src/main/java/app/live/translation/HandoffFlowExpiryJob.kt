@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * If [LivePreviewHandoffManager.takePendingSession] is not called before the
  * timeout fires, the engine is released and the session cleared.
  */
-private suspend fun handoffFlowExpiryJob(owner: app.live.translation.LivePreviewHandoffManager) {
+internal suspend fun handoffFlowExpiryJob(owner: app.live.translation.LivePreviewHandoffManager) {
     // Gives the taker 15 seconds; a session still published then is cleared before its engine is
     // released.
     delay(15_000)

@@ -55,6 +55,18 @@ class LivePreviewHandoffManager {
         }
     }
 
+    /**
+     * Hands [engine], playing [streamInfo] of channel [channelId], to the screen [source] names: the session is
+     * stored and published on [sessionState] for that screen to take ([takePendingSession]); one left untaken is
+     * dropped and its engine released after 15 seconds.
+     */
+    fun publishSession(channelId: Long, providerId: Long, engine: PlayerEvents, source: NavTarget, streamInfo: StreamInfo) {
+        setSession(channelId, providerId, engine, source, streamInfo)
+        flowTimeoutJob?.cancel()
+        flowTimeoutJob = scope.launch { handoffFlowExpiryJob(this@LivePreviewHandoffManager) }
+        sessionFlow.value = session
+    }
+
     fun setSession(
         channel: Channel,
         streamInfo: StreamInfo,

@@ -57,13 +57,6 @@ class StateUpdateCollector(val kind: Int, val target: Any) : FlowCollector<Any?>
     3 -> { val inputService = target as q_2; if (Build.VERSION.SDK_INT >= 34) @Suppress("NewApi") inputService.G().startStylusHandwriting((inputService.n as View))
 
             }
-    // Takes over a player handed off to the guide: bumping previewGeneration first lets the
-    // refresh job tell stale previews apart, the old jobs and engine are stopped before the new
-    // engine is installed, and the handoff is put back so a later navigation can take it again.
-    // The state update retries until compareAndSet wins.
-    4 -> { val request = value as NavRequest?; if (request != null) { val guide = NavTarget.GUIDE; if (request.destination == guide) { val viewModel = target as LiveChannelsViewModel; val handoff = viewModel.playerHandoff.take(guide); if (handoff != null) { viewModel.previewGeneration += 1L; val generation = viewModel.previewGeneration; viewModel.previewJob?.cancel(null); viewModel.previewWatchJob?.cancel(null); viewModel.previewJob = null; viewModel.previewWatchJob = null; val previous = viewModel.previewEngine; if (previous != null) (previous as Media3PlayerEngine).pause(); val previousAgain = viewModel.previewEngine; if (previousAgain != null) (previousAgain as Media3PlayerEngine).detach(); val handedOver = handoff.engine; viewModel.previewEngine = handedOver; val media3 = handedOver as? Media3PlayerEngine; if (media3 != null) { media3.setPreviewMode(false); media3.isAttached = true; media3.surfaceState.isActive = true }; val engine = handedOver as Media3PlayerEngine; engine.prepare(); viewModel.playerHandoff.put(handoff.channelId, handoff.channelName, engine, guide, handoff.extras); val uiState = viewModel.uiState; while (true) { val current = uiState.value; if (uiState.compareAndSet(current, current.copy(previewPlayer = engine, isRefreshing = false, previewError = null, previewChannelId = handoff.channelId))) { break } }; viewModel.previewJob = viewModel.viewModelScope.launch(block = GuideRefreshJob(engine, viewModel, generation, handoff, null)) } } }
-
-            }
     // The "global" group supplies the item totals; with no such group every count is zero.
     5 -> { val snapshot = value as CatalogSnapshot; val groups = snapshot.groups; val globalItems = groups.firstOrNull { it.id == "global" }?.items ?: emptyList(); val uiState = (target as MappingCollector).uiState
 
