@@ -1,10 +1,13 @@
 package app.brarevel.search
 
+import app.brarevel.domain.model.Provider
+import app.brarevel.sync.ProviderSuspendFunction
 import android.support.v4.media.session.n_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.RecordingManager
 import app.backup.UnlockRepository
+import app.brarevel.domain.model.RecordingItem
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
@@ -52,6 +55,9 @@ class SearchViewModel(
     @JvmField
     val providersState = MutableStateFlow<Set<Long>>(emptySet())
 
+    /** Every recording run, kept by [LoadMoviesAction] from the recordings. */
+    val localRecording = MutableStateFlow<List<RecordingItem>>(emptyList())
+
     /** The id of the active provider, kept by [LoadChannelsAction]; null while none is set. */
     val activeProviderId = MutableStateFlow<Long?>(null)
 
@@ -60,10 +66,13 @@ class SearchViewModel(
     /** The categories of the active provider unlocked with the PIN for this session. */
     private val unlockedCategoryIds: Flow<Set<Long>> = activeProvider.throughPipeline(0)
 
+    /** The search's inputs combined into its filter through the first commit's [ProviderSuspendFunction]. */
+    @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<SearchUiState> =
-        combine(activeProvider, queryState, tabState, levelState, unlockedCategoryIds) { provider, query, tab, level, unlocked ->
-            SearchFilterParams(provider, query, tab, level, unlocked)
-        }.throughPipeline<SearchUiState>(2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SearchUiState())
+        combine(
+            activeProvider, queryState, tabState, levelState, unlockedCategoryIds,
+            ProviderSuspendFunction(1, null) as suspend (Provider?, String, SearchHistoryRequest, Int, Set<Long>) -> SearchFilterParams,
+        ).throughPipeline<SearchUiState>(2).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SearchUiState())
 
     /** The queries remembered for the selected tab on the active provider, the latest first. */
     val searchHistory: StateFlow<List<String>> =
@@ -73,7 +82,8 @@ class SearchViewModel(
     init {
         viewModelScope.launch { LoadChannelsAction(this@SearchViewModel)() }
         viewModelScope.launch { preferences.parentalControlLevel.collect(RecordingStatusSync(this@SearchViewModel, 0)) }
-        viewModelScope.launch { recordings.getRecordings().collect(RecordingStatusSync(this@SearchViewModel, 1)) }
+        viewModelScope.launch { LoadMoviesAction(this@SearchViewModel)() }
+        viewModelScope.launch { localRecording.collect(RecordingStatusSync(this@SearchViewModel, 1)) }
     }
 
     /** Remembers the submitted query under the selected tab, when it is long enough to be searched. */

@@ -6,9 +6,16 @@ import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.MovieEntity
+import mapper.toMovieEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.data.local.entity.XtreamContentIndexEntity
+import app.brarevel.data.local.entity.XtreamIndexJobEntity
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamApiService
 import app.brarevel.data.remote.xtream.AuthenticationException
@@ -197,27 +204,126 @@ class SyncManager(
     }
 
     /**
-     * Rebuilds the Xtream content index (movies and series) of [providerId]; returns the number of
-     * rows written. The sync metadata records the rebuild time and clears a pending request.
+     * Rebuilds the Xtream content index of [providerId] through the first commit's
+     * [RebuildIndeCManager]: the movie and series rows are marked stale, their sections queued and
+     * the rebuild recorded as pending in the sync metadata; [indexProvider] indexes what is queued
+     * and ends the pending rebuild.
      */
-    suspend fun rebuildContentIndex(providerId: Long, forceRefresh: Boolean = false): Result<Int> {
-        val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        if (provider.type != ProviderType.XTREAM_CODES) return Result.error("Provider $providerId is not an Xtream provider")
-        return try {
-            val now = System.currentTimeMillis()
-            val api = xtreamApi(provider, forceRefresh)
-            val rows = withContext(Dispatchers.IO) {
-                indexMovies(api, provider.id, now) + indexSeries(api, provider.id, now)
-            }
-            val metadata = metadataRepository.loadMetadata(providerId) ?: SyncMetadata(providerId)
-            metadataRepository.saveMetadata(metadata.copy(lastVodIndexRebuildAt = now, vodIndexRebuildPending = false))
-            Result.success(rows)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Log.e(TAG, "Index rebuild failed for provider $providerId", e)
-            Result.error("Index rebuild failed: ${e.message ?: e.javaClass.simpleName}", e)
+    suspend fun rebuildContentIndex(providerId: Long): Result<Unit> =
+        try {
+            RebuildIndeCManager(this, providerId, importProgressReporter).run()
+        } finally {
+            importProgressReporter.clear()
         }
+
+    /**
+     * Indexes the sections of [providerId]'s Xtream catalogue that wait for it (never indexed,
+     * queued, or failed for now) through the first commit's [ProviderIndexTask]; once it succeeds,
+     * the pending rebuild of the sync metadata ends.
+     */
+    suspend fun indexProvider(providerId: Long): Result<Unit> {
+        val result = ProviderIndexTask(this, providerId, null, false, null).run()
+        if (result is Result.Success) {
+            metadataRepository.loadMetadata(providerId)?.takeIf { it.vodIndexRebuildPending }
+                ?.let { metadataRepository.saveMetadata(it.copy(vodIndexRebuildPending = false)) }
+        }
+        return result
+    }
+
+    /** Shows [message] as the provider's sync step and on the [progress] line. */
+    fun reportProgress(providerId: Long, progress: ImportProgressReporter, message: String) {
+        setSyncState(providerId, SyncState.Syncing(message))
+        progress.report(message)
+    }
+
+    /** The switches the index jobs read once per run, kept with the app's settings. */
+    val settings = IndexSettings()
+
+    inner class IndexSettings {
+        /** The panel's live and VOD lists are indexed (both unless turned off). */
+        val isXtreamLiveEnabled: Flow<Boolean> = flag("xtream_index_live", true)
+        val isXtreamVodEnabled: Flow<Boolean> = flag("xtream_index_vod", true)
+
+        /** The panel's lists are fetched again rather than answered from the client's cache. */
+        val forceEnabled: Flow<Boolean> = flag("xtream_index_force_refresh", false)
+
+        /** Base64 text in the panel's answers is decoded. */
+        val xtreamAliasEnabled: Flow<Boolean> = flag("xtream_index_decode_base64", true)
+
+        private fun flag(name: String, default: Boolean): Flow<Boolean> =
+            context.dataStore.data.map { it[booleanPreferencesKey(name)] ?: default }
+    }
+
+    /** The Xtream API of [provider] for an index rebuild of its live ([liveEnabled]) and VOD ([vodEnabled]) lists. */
+    fun createApi(provider: Provider, liveEnabled: Boolean, vodEnabled: Boolean): XtreamApi = xtreamApi(provider, false)
+
+    /** The Xtream API of [provider] for an index job. */
+    fun xtreamClientFor(provider: Provider, forceRefresh: Boolean, decodeBase64Text: Boolean): XtreamApi =
+        xtreamApi(provider, forceRefresh, decodeBase64Text)
+
+    /**
+     * Queues the index of [type] ([label]) of [provider]: its section's index job waits for
+     * [indexProvider]. Fails when the job can't be written.
+     */
+    suspend fun rebuildContentIndex(
+        provider: Provider, api: XtreamApi, type: ContentType, label: String, startedAt: Long, progress: ImportProgressReporter,
+    ): kotlin.Result<Unit> = runCatching {
+        reportProgress(provider.id, progress, "Queueing ${label.lowercase()} index rebuild...")
+        updateIndexJob(provider.id, type.name, INDEX_QUEUED, startedAt)
+    }
+
+    /** Notes that the index rebuild of [type] of [providerId] is queued. */
+    fun markIndexRebuildQueued(providerId: Long, type: ContentType, queued: Boolean) {
+        Log.i(TAG, "Index rebuild of ${type.name} of provider $providerId queued: $queued")
+    }
+
+    /** Notes a failed index step of [contentType] of [providerId] in the log. */
+    fun recordSyncHistory(providerId: Long, contentType: String, message: String, syncedAt: Long, lastAttemptAt: Long, failureReason: String) {
+        Log.w(TAG, "$contentType index of provider $providerId failed at $lastAttemptAt: $message ($failureReason)")
+    }
+
+    /** Whether a section's index [job] waits: never run, queued, or failed for now. */
+    fun needsIndexing(job: XtreamIndexJobEntity?): Boolean =
+        job == null || job.state == INDEX_QUEUED || job.state == "FAILED_RETRYABLE"
+
+    /** Indexes the provider's stored live channels; the LIVE section is then indexed. */
+    suspend fun indexLive(providerId: Long, onProgress: ((String) -> Unit)?) {
+        val now = System.currentTimeMillis()
+        onProgress?.invoke("Indexing live channels...")
+        val rows = channelDao.observeChannels(providerId).first().map {
+            XtreamContentIndexEntity(
+                providerId = providerId, contentType = ContentType.LIVE, remoteId = it.streamId.toString(), localContentId = it.id,
+                name = it.name, categoryId = it.categoryId, categoryName = it.categoryName, imageUrl = it.logoUrl, isAdult = it.isAdult,
+                indexedAt = now, staleState = INDEX_FRESH, syncFingerprint = it.syncFingerprint,
+            )
+        }
+        catalogStore.clearByType(providerId, ContentType.LIVE.name)
+        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
+        updateIndexJob(providerId, ContentType.LIVE.name, INDEX_DONE, now, indexedRows = rows.size)
+    }
+
+    /** Indexes the panel's movies or series ([type]) of [provider] (the whole list); the section is then indexed. */
+    suspend fun indexMoviesAndSeries(provider: Provider, api: XtreamApi, type: ContentType, initialLimit: Int?, onProgress: ((String) -> Unit)?) {
+        val now = System.currentTimeMillis()
+        onProgress?.invoke("Indexing ${type.name.lowercase()}...")
+        val rows = withContext(Dispatchers.IO) {
+            if (type == ContentType.MOVIE) indexMovies(api, provider.id, now) else indexSeries(api, provider.id, now)
+        }
+        updateIndexJob(provider.id, type.name, INDEX_DONE, now, indexedRows = rows)
+    }
+
+    /** Writes the [state] of the index job of [providerId]'s [section]. */
+    suspend fun updateIndexJob(
+        providerId: Long, section: String, state: String, updatedAt: Long, lastAttemptAt: Long = updatedAt, lastError: String? = null,
+        indexedRows: Int? = null,
+    ) {
+        val job = indexJobDao.getJob(providerId, section) ?: XtreamIndexJobEntity(providerId = providerId, section = section, state = state)
+        indexJobDao.saveJob(
+            job.copy(
+                state = state, updatedAt = updatedAt, lastAttemptAt = lastAttemptAt, lastError = lastError,
+                indexedRows = indexedRows ?: job.indexedRows, lastSuccessAt = if (state == INDEX_DONE) updatedAt else job.lastSuccessAt,
+            ),
+        )
     }
 
     /**
@@ -227,9 +333,10 @@ class SyncManager(
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Int> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
-        val url = guideUrl(provider) ?: return Result.success(0)
+        val url = guideUrl(provider)
+        if (url == null && provider.type != ProviderType.STALKER_PORTAL) return Result.success(0)
         return try {
-            Result.success(withContext(Dispatchers.IO) { importGuide(provider, url) })
+            Result.success(withContext(Dispatchers.IO) { if (url != null) importGuide(provider, url) else importPortalGuide(provider) })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -248,14 +355,14 @@ class SyncManager(
         return EntityMappers.toProvider(entity.copy(password = credentialCrypto.decryptIfNeeded(entity.password)))
     }
 
-    private fun xtreamApi(provider: Provider, forceRefresh: Boolean): XtreamApi = XtreamApi(
+    private fun xtreamApi(provider: Provider, forceRefresh: Boolean, decodeBase64Text: Boolean = true): XtreamApi = XtreamApi(
         provider.id,
         xtreamService,
         provider.serverUrl,
         provider.username,
         provider.password,
         allowedOutputFormats(provider.allowedOutputFormatsJson),
-        true,
+        decodeBase64Text,
         forceRefresh,
         RequestProfile(userAgent = provider.httpUserAgent.ifBlank { null }, label = "provider:${provider.id}/xtream"),
     )
@@ -363,56 +470,59 @@ class SyncManager(
      */
     suspend fun upsertMovies(providerId: Long, now: Long, movies: List<Movie>): Int {
         val before = countRows("movies", providerId)
-        movies.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, inCategory) ->
-            movieDao.mergeNewItems(
-                providerId,
-                categoryId,
-                inCategory.map { movie ->
-                    MovieEntity(
-                        streamId = movie.streamId,
-                        name = movie.name,
-                        posterUrl = movie.posterUrl,
-                        categoryId = categoryId,
-                        categoryName = movie.categoryName,
-                        streamUrl = movie.streamUrl,
-                        containerExtension = movie.containerExtension,
-                        rating = movie.rating,
-                        year = movie.year,
-                        tmdbId = movie.tmdbId,
-                        providerId = providerId,
-                        isAdult = movie.isAdult,
-                        syncFingerprint = fingerprint(movie.name, movie.streamUrl, movie.posterUrl, categoryId, movie.rating, movie.addedAt),
-                        addedAt = movie.addedAt,
-                        cacheState = MOVIE_SUMMARY_ONLY,
-                    )
-                },
-            )
-        }
+        movieDao.assignIds(movies.map { movie -> movie.toMovieEntity() })
         return countRows("movies", providerId) - before
     }
 
     /** Stores the [series] of [providerId] the library does not have yet; returns how many were added. */
     suspend fun upsertSeries(providerId: Long, now: Long, series: List<Series>): Int {
         val before = countRows("series", providerId)
-        performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
-            connection.prepare(INSERT_NEW_SERIES).use { statement ->
-                series.forEach { item ->
-                    val values = listOf(
-                        item.seriesId, item.providerSeriesId, item.name, item.posterUrl, item.backdropUrl,
-                        item.categoryId, item.categoryName, item.plot, item.cast, item.director,
-                        item.genre, item.releaseDate, item.rating.toDouble(), item.tmdbId, item.youtubeTrailer,
-                        item.episodeRunTime, item.lastModified, providerId, item.isAdult, false,
-                        fingerprint(item.name, item.posterUrl, item.categoryId, item.rating, item.lastModified),
-                        SERIES_SUMMARY_ONLY, 0L, 0L, providerId, item.seriesId,
-                    )
-                    bindArgs(statement, values)
-                    statement.step()
-                    statement.reset()
+        seriesIdAssigner.assignIds(series.map { seriesEntity(providerId, it) })
+        return countRows("series", providerId) - before
+    }
+
+    /** The library row of the panel's series [item] of [providerId]. */
+    private fun seriesEntity(providerId: Long, item: Series) = SeriesEntity(
+        seriesId = item.seriesId, providerSeriesId = item.providerSeriesId, name = item.name, posterUrl = item.posterUrl,
+        backdropUrl = item.backdropUrl, categoryId = item.categoryId, categoryName = item.categoryName, plot = item.plot,
+        cast = item.cast, director = item.director, genre = item.genre, releaseDate = item.releaseDate, rating = item.rating,
+        tmdbId = item.tmdbId, youtubeTrailer = item.youtubeTrailer, episodeRunTime = item.episodeRunTime,
+        lastModified = item.lastModified, providerId = providerId, isAdult = item.isAdult,
+        syncFingerprint = fingerprint(item.name, item.posterUrl, item.categoryId, item.rating, item.lastModified),
+        cacheState = SERIES_SUMMARY_ONLY,
+    )
+
+    /** Stores the series rows the library lacks (same provider and series id), so each has a local id. */
+    val seriesIdAssigner = SeriesIdAssigner()
+
+    inner class SeriesIdAssigner {
+        suspend fun assignIds(series: List<SeriesEntity>) {
+            performSuspending((seriesDao as ItemStore).database, false, true) { connection ->
+                connection.prepare(INSERT_NEW_SERIES).use { statement ->
+                    series.forEach { item ->
+                        val values = listOf(
+                            item.seriesId, item.providerSeriesId, item.name, item.posterUrl, item.backdropUrl,
+                            item.categoryId, item.categoryName, item.plot, item.cast, item.director,
+                            item.genre, item.releaseDate, item.rating.toDouble(), item.tmdbId, item.youtubeTrailer,
+                            item.episodeRunTime, item.lastModified, item.providerId, item.isAdult, item.isUserProtected,
+                            item.syncFingerprint, item.cacheState, item.detailHydratedAt, item.remoteStaleAt, item.providerId, item.seriesId,
+                        )
+                        bindArgs(statement, values)
+                        statement.step()
+                        statement.reset()
+                    }
                 }
             }
         }
-        return countRows("series", providerId) - before
     }
+
+    /** The provider's stored movies of these stream ids. */
+    suspend fun getMoviesByStreamIds(providerId: Long, streamIds: List<Long>): List<MovieEntity> =
+        MoviesByStreamIdsQuery(this, providerId).invoke(streamIds)
+
+    /** The provider's stored series of these series ids. */
+    suspend fun getSeriesBySeriesIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity> =
+        seriesDao.getSeriesByRemoteIds(providerId, seriesIds)
 
     /** Shows how far the sync of [type] is: [addedCount] new so far. */
     fun updateSyncStatus(
@@ -601,7 +711,8 @@ class SyncManager(
 
     /** FAILED_PERMANENT when the portal refused the account (a retry won't help), else FAILED_RETRYABLE. */
     fun classifyFailure(failure: Throwable): String =
-        if (failure is StalkerHttpException && (failure.code == 401 || failure.code == 403)) "FAILED_PERMANENT" else "FAILED_RETRYABLE"
+        if (failure is StalkerHttpException && (failure.code == 401 || failure.code == 403) ||
+            failure is XtreamCredentialsException || failure is AuthenticationException) "FAILED_PERMANENT" else "FAILED_RETRYABLE"
 
     /** Records that the [phase] of the provider's catalog job failed at [timestamp] with [status]. */
     fun completeFailure(providerId: Long, phase: String, status: String, timestamp: Long, lastFailureAt: Long, message: String) {
@@ -841,55 +952,23 @@ class SyncManager(
         return groups
     }
 
+    /**
+     * Indexes the panel's movies of [providerId], batch by batch through the first commit's
+     * [CatalogIndexLambda] (each with the id of its library row); returns how many.
+     */
     private suspend fun indexMovies(api: XtreamApi, providerId: Long, now: Long): Int {
-        val rows = ArrayList<XtreamContentIndexEntity>()
-        api.movieStreams().collect { stream ->
-            if (stream.streamId <= 0L) return@collect
-            val categoryId = stream.categoryId?.trim()?.toLongOrNull()
-            rows += XtreamContentIndexEntity(
-                providerId = providerId,
-                contentType = ContentType.MOVIE,
-                remoteId = stream.streamId.toString(),
-                name = stream.name,
-                categoryId = categoryId,
-                imageUrl = stream.streamIcon,
-                containerExtension = stream.containerExtension,
-                rating = stream.rating?.toDoubleOrNull() ?: 0.0,
-                addedAt = (stream.added?.toLongOrNull() ?: 0L) * 1000L,
-                isAdult = stream.isAdult == true,
-                indexedAt = now,
-                staleState = INDEX_FRESH,
-                syncFingerprint = fingerprint(stream.name, stream.streamIcon, categoryId, stream.containerExtension, stream.rating, stream.added),
-            )
-        }
         catalogStore.clearByType(providerId, ContentType.MOVIE.name)
-        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
-        return rows.size
+        return api.loadMovies(null, emptySet(), BATCH_SIZE) { batch ->
+            CatalogIndexLambda(this, providerId, batch.map { it.toMovieEntity() }, now, 0).run()
+        }
     }
 
+    /** Indexes the panel's series of [providerId] as [indexMovies] does its movies. */
     private suspend fun indexSeries(api: XtreamApi, providerId: Long, now: Long): Int {
-        val rows = ArrayList<XtreamContentIndexEntity>()
-        api.seriesItems().collect { item ->
-            if (item.seriesId <= 0L) return@collect
-            val categoryId = item.categoryId?.trim()?.toLongOrNull()
-            rows += XtreamContentIndexEntity(
-                providerId = providerId,
-                contentType = ContentType.SERIES,
-                remoteId = item.seriesId.toString(),
-                name = item.name,
-                categoryId = categoryId,
-                imageUrl = item.cover,
-                rating = item.rating?.toDoubleOrNull() ?: 0.0,
-                remoteUpdatedAt = (item.lastModified?.toLongOrNull() ?: 0L) * 1000L,
-                isAdult = item.isAdult == true,
-                indexedAt = now,
-                staleState = INDEX_FRESH,
-                syncFingerprint = fingerprint(item.name, item.cover, categoryId, item.rating, item.lastModified),
-            )
-        }
         catalogStore.clearByType(providerId, ContentType.SERIES.name)
-        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
-        return rows.size
+        return api.loadSeries(null, emptySet(), BATCH_SIZE) { batch ->
+            CatalogIndexLambda(this, providerId, batch.map { seriesEntity(providerId, it) }, now, 1).run()
+        }
     }
 
     private fun guideUrl(provider: Provider): String? {
@@ -928,6 +1007,28 @@ class SyncManager(
         return stored.element
     }
 
+    /**
+     * Reads the guide of each live channel of a Stalker [provider] from its portal, the next
+     * [PORTAL_GUIDE_HOURS] hours, and replaces the channel's stored programmes under its guide key (its
+     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes.
+     */
+    private suspend fun importPortalGuide(provider: Provider): Int {
+        val client = stalkerClient(provider)
+        val fetchedAt = System.currentTimeMillis()
+        val stored = kotlin.jvm.internal.Ref.IntRef()
+        val replacedChannels = LinkedHashSet<String>()
+        for (channel in channelDao.getChannelBrowseByProvider(provider.id, 1)) {
+            val key = channel.epgChannelId?.trim()?.ifEmpty { null } ?: channel.streamId.toString()
+            val programmes = ArrayList<ProgramEntity>()
+            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS) { programme ->
+                programmes += EntityMappers.toProgramEntity(programme.copy(channelId = key)).copy(fetchedAt = fetchedAt)
+            }
+            if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
+            programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
+        }
+        return stored.element
+    }
+
     private fun toCategoryEntity(category: XtreamCategory, providerId: Long, type: ContentType): CategoryEntity? {
         val id = category.categoryId.trim().toLongOrNull() ?: return null
         return CategoryEntity(
@@ -952,6 +1053,10 @@ class SyncManager(
 
         const val INDEX_FRESH = "FRESH"
 
+        /** An index job waiting to run, and one that ran through. */
+        const val INDEX_QUEUED = "QUEUED"
+        const val INDEX_DONE = "SUCCESS"
+
         /** A series row with the list fields only; its seasons are read when it is opened. */
         const val SERIES_SUMMARY_ONLY = "SUMMARY_ONLY"
 
@@ -971,11 +1076,11 @@ class SyncManager(
                 "SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 0, 0, 0 " +
                 "WHERE NOT EXISTS (SELECT 1 FROM episodes WHERE provider_id = ? AND episode_id = ?)"
 
-        /** A movie row with the list fields only; its details are read when it is opened. */
-        const val MOVIE_SUMMARY_ONLY = "SUMMARY_ONLY"
-
         /** A movie row that already holds the details its server sent with the list. */
         const val MOVIE_DETAILS = "DETAIL_HYDRATED"
+
+        /** How many hours ahead a Stalker portal's guide is read. */
+        const val PORTAL_GUIDE_HOURS = 72
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,

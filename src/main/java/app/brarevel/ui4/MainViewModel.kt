@@ -329,12 +329,6 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { CreateCombinedM3uSource(itemRepository, name, profiles, onCreated, FlagToggleAction(busy, 24)).invoke() }
     }
 
-    /** Adds the playlist [playlistId] to the combined source [sourceId], after its members. */
-    fun addPlaylistToCombinedSource(sourceId: Long, playlistId: Long, busy: MutableState<Boolean>, onAdded: SuccessHandler) {
-        busy.value = true
-        viewModelScope.launch { AddPlaylistToCombinedSource(itemRepository, sourceId, playlistId, onAdded, FlagToggleAction(busy, 25)).invoke() }
-    }
-
     // The settings' provider actions (ProviderSyncAction) reach it from Java, so it is a field.
     @JvmField
     internal val itemRepository = ItemRepository(
@@ -562,10 +556,6 @@ class MainViewModel @Inject constructor(
 
     /** A first PIN (changePin's SetNewPin step): stored, and the PIN state follows the store. */
     suspend fun reloadState(pin: String) = preferencesRepository.setParentalPin(pin)
-
-    fun setParentalControl(enabled: Boolean, level: Int) {
-        viewModelScope.launch { preferencesRepository.setParentalControl(enabled, level) }
-    }
 
     fun setTimeshiftRemoteBufferUrl(url: String) {
         viewModelScope.launch { preferencesRepository.setTimeshiftRemoteBufferUrl(url) }
