@@ -36,6 +36,7 @@ import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
+import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -210,6 +211,34 @@ class LiveTvScreenTest {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
             AppStart.settleUntil { "★" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
+        } finally {
+            close(started)
+        }
+    }
+
+    @Test
+    fun aFavouriteGroupsLongPressMenuOpensItsRenameDialog() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        runBlocking { (c.categoryRepositoryProvider.get() as CategoryRepository).createCategory(emptyProvider(c).id, "Evening", ContentType.LIVE) }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+            AppStart.settle(activity)
+            AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Evening"
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            val menu = ShadowDialog.getLatestDialog()
+            click(menu.window!!.decorView, activity.getString(R.string.category_option_rename))
+            AppStart.settle(activity)
+            // The rename dialog opens with the group's name in its field.
+            val dialog = ShadowDialog.getLatestDialog()
+            val field = AppStart.nodes(dialog.window!!.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+            assertTrue(texts(dialog.window!!.decorView).toString(), dialog.isShowing && activity.getString(R.string.form_action_save) in texts(dialog.window!!.decorView))
+            assertEquals(listOf("Evening"), field)
         } finally {
             close(started)
         }
