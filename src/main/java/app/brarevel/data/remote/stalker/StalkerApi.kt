@@ -140,13 +140,6 @@ class StalkerApi(
         requestPrograms(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token, channelId, onProgram)
     }
 
-    /** Sends [request]; each item of the answer's list (its `data`, or the list itself) goes to [onItem]. */
-    internal suspend fun processItems(request: Request, action: String?, profile: StalkerProfile, onItem: suspend (JsonObject) -> Unit) {
-        val js = executeRequest(request, action, profile)
-        val items = ((js as? JsonObject)?.get("data") ?: js) as? JsonArray
-        items?.filterIsInstance<JsonObject>()?.forEach { onItem(it) }
-    }
-
     /**
      * Sends [request]; each programme of the answer (listed under `data` by channel id, or as one list) goes to
      * [onProgram], as a programme of [channelIdOverride] when it is given. A programme without a title or times is
