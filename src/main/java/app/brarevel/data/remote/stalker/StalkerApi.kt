@@ -142,8 +142,8 @@ class StalkerApi(
 
     /**
      * Sends [request]; each programme of the answer (listed under `data` by channel id, or as one list) goes to
-     * [onProgram], as a programme of [channelIdOverride] when it is given. A programme without a title or times is
-     * skipped.
+     * [onProgram], as a programme of [channelIdOverride] when it is given (of a list by channel id, only that
+     * channel's). A programme without a title or times is skipped.
      */
     internal suspend fun processPrograms(
         request: Request,
@@ -154,7 +154,8 @@ class StalkerApi(
     ) {
         val js = executeRequest(request, action, profile)
         val items = when (val data = (js as? JsonObject)?.get("data") ?: js) {
-            is JsonObject -> data.values.flatMap { (it as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty() }
+            is JsonObject -> (channelIdOverride?.let { listOfNotNull(data[it]) } ?: data.values)
+                .flatMap { (it as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty() }
             is JsonArray -> data.filterIsInstance<JsonObject>()
             else -> emptyList()
         }
