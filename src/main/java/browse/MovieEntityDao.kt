@@ -28,7 +28,7 @@ class MovieEntityDao(
         performSuspending(db, true, false, DatabaseQueryAction(providerId, 23)) as List<CategoryCount>
 
     override suspend fun resetWatchState() {
-        db.writeRows("UPDATE movies SET watch_progress = 0, watch_count = 0, last_watched_at = 0")
+        performSuspending(db, false, true, DaoStatementCases(3))
     }
 
     override suspend fun deleteByProvider(providerId: Long) {

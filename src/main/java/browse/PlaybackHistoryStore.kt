@@ -32,7 +32,7 @@ class PlaybackHistoryStore(
         }
 
     override suspend fun clearPlaybackHistory() {
-        database.writeRows("DELETE FROM playback_history")
+        performSuspending(database, false, true, DaoStatementCases(4))
     }
 
     override suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity? =

@@ -1,5 +1,6 @@
 package browse
 
+import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
@@ -9,8 +10,9 @@ import app.brarevel.data.local.entity.RecordingRunEntity
 class RecordingTimeStore(
     val database: RoomDatabase,
 ) : RecordingTimeDao() {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getRunsWithPendingAlarm(): List<RecordingRunEntity> =
-        database.readRows("SELECT * FROM recording_runs WHERE alarm_start_at_ms IS NOT NULL AND status = 'SCHEDULED'", emptyList(), ::readRecordingRun)
+        performSuspending(database, true, false, DaoStatementCases(6)) as List<RecordingRunEntity>
 }
 
 /** Reads one whole recording_runs row. */

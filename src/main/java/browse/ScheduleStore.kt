@@ -1,5 +1,6 @@
 package browse
 
+import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import app.brarevel.data.local.entity.XtreamIndexJobEntity
@@ -8,8 +9,9 @@ import app.brarevel.data.local.entity.XtreamIndexJobEntity
 class ScheduleStore(
     val database: RoomDatabase,
 ) : ScheduleDao() {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getJobs(): List<XtreamIndexJobEntity> =
-        database.readRows("SELECT * FROM xtream_index_jobs ORDER BY provider_id ASC, section ASC", emptyList(), ::readJob)
+        performSuspending(database, true, false, DaoStatementCases(12)) as List<XtreamIndexJobEntity>
 
     override suspend fun getJob(providerId: Long, section: String): XtreamIndexJobEntity? =
         database.readRows("SELECT * FROM xtream_index_jobs WHERE provider_id = ? AND section = ?", listOf(providerId, section), ::readJob)

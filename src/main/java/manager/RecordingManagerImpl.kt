@@ -334,25 +334,7 @@ class RecordingManagerImpl(
 
     private suspend fun storage(): RecordingStorageEntity {
         val store = storageSource as RecordingStorageStore
-        val stored = performSuspending(store.database, true, false) { connection ->
-            connection.prepare("SELECT * FROM recording_storage WHERE id = 1").use { row ->
-                if (!row.step()) return@use null
-                fun long(column: String) = getColumnIndexOrThrow(row, column).let { if (row.isNull(it)) null else row.getLong(it) }
-                fun text(column: String) = getColumnIndexOrThrow(row, column).let { if (row.isNull(it)) null else row.getText(it) }
-                RecordingStorageEntity(
-                    id = long("id") ?: 1L,
-                    treeUri = text("tree_uri"),
-                    displayName = text("display_name"),
-                    outputDirectory = text("output_directory"),
-                    availableBytes = long("available_bytes"),
-                    isWritable = long("is_writable") == 1L,
-                    fileNamePattern = text("file_name_pattern").orEmpty(),
-                    retentionDays = long("retention_days")?.toInt(),
-                    maxSimultaneousRecordings = long("max_simultaneous_recordings")?.toInt() ?: 1,
-                    updatedAt = long("updated_at") ?: 0L,
-                )
-            }
-        }
+        val stored = performSuspending(store.database, true, false, browse.DaoStatementCases(8)) as RecordingStorageEntity?
         if (stored != null) return stored
         val directory = recordingsDirectory()
         return RecordingStorageEntity(
