@@ -107,6 +107,7 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val collectionRepository: GetCustomCategories = favoriteRepository
     @JvmField val repository: ParentalControlRepository = settingsRepository
     @JvmField val channelDetailRepository: PlaybackHistoryRepository = historyRepository
+    @JvmField val settingsStore: ParentalControlRepository = settingsRepository
 
     /** The channels whose order a reorder is saving. */
     val channelsState = MutableStateFlow<List<Channel>>(emptyList())
@@ -205,7 +206,7 @@ class HomeViewModel @Inject internal constructor(
         }
         viewModelScope.launch {
             providerIds
-                .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else hiddenChannelIds(providerId) }
+                .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else settingsRepository.excludedFlow(providerId) }
                 .collect { ids -> uiState.update { it.copy(hiddenChannelIds = ids) } }
         }
     }
@@ -214,11 +215,6 @@ class HomeViewModel @Inject internal constructor(
     @Suppress("UNCHECKED_CAST")
     fun pinnedCategoryIds(providerId: Long): Flow<Set<Long>> =
         flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2)) }
-
-    /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
-    @Suppress("UNCHECKED_CAST")
-    fun hiddenChannelIds(providerId: Long): Flow<Set<Long>> =
-        flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
 
     /**
      * The category job of a provider: Favorites, the user's favourite groups, Recent and All
@@ -568,12 +564,6 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(message = message) }
     }
 
-    /** Makes [category] the one the list opens on (SetDefaultCategoryCoroutine); its menu closes. */
-    fun setDefaultCategory(category: Category) {
-        dismissCategoryMenu()
-        viewModelScope.launch { SetDefaultCategoryCoroutine(this@HomeViewModel, category) }
-    }
-
     /** Before a channel opened behind the PIN plays: the preview stops. */
     fun prepareChannelPlayback() {
         stopPlayback()
@@ -591,6 +581,9 @@ class HomeViewModel @Inject internal constructor(
         hideOverlay()
     }
 
+    /** Back in remote-control mode once no channel is selected (ShortcutKeyHandler 0): as the screen's last back step. */
+    fun handleBack() = exit()
+
     /** In remote-control mode the D-pad moves the selected channel to the one before or after [channel]. */
     fun selectPreviousChannel(channel: Channel) = selectAdjacentChannel(channel, -1)
 
@@ -601,6 +594,12 @@ class HomeViewModel @Inject internal constructor(
         val index = channels.indexOfFirst { it.id == channel.id }
         val next = channels.getOrNull(index + step) ?: return
         uiState.update { it.copy(selectedChannel = next) }
+    }
+
+    /** [category]'s channels as they are now (the provider's, or none without a provider). */
+    suspend fun loadCategoryContent(category: Category): List<Channel> {
+        val providerId = uiState.value.provider?.id ?: return emptyList()
+        return channelRepository.channels(providerId, category, null).first()
     }
 
     /** Shows [channels] as the list (an empty list clears it when the screen leaves). */
@@ -615,18 +614,6 @@ class HomeViewModel @Inject internal constructor(
 
     /** True for a favourite group: a virtual category other than Favorites and Recent. */
     fun isFavoriteGroup(category: Category): Boolean = category.isVirtual && category.id != FAVORITES_ID && category.id != RECENT_ID
-
-    /** Opens the rename dialog of the favourite group [category]; its menu closes. */
-    fun showRenameDialog(category: Category) {
-        if (!isFavoriteGroup(category)) return
-        uiState.update { it.copy(renameDialogVisible = true, renameDialogCategory = category, renameDialogError = null, menuCategory = null) }
-    }
-
-    /** Opens the hide dialog of the favourite group [category]; its menu closes. */
-    fun showHideDialog(category: Category) {
-        if (!isFavoriteGroup(category)) return
-        uiState.update { it.copy(hideDialogVisible = true, hideDialogCategory = category, menuCategory = null) }
-    }
 
     /** Gives the favourite group [category] the name [name]; the rename dialog closes. */
     fun renameCategory(category: Category, name: String) {
