@@ -32,4 +32,7 @@ interface RecordingManager {
 
     /** Every recording run as the lists show it, the latest first, again whenever one changes. */
     fun getRecordings(): Flow<List<RecordingItem>>
+
+    /** The runs with their statuses, again whenever one changes: the recordings themselves. */
+    fun recordingStatusFlow(): Flow<List<RecordingItem>> = getRecordings()
 }

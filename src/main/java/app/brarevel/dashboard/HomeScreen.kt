@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -101,17 +102,17 @@ fun HomeScreen(
                             AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES ->
                                 ShelfRow(stringResource(R.string.continue_watching_series), state.continueWatchingSeries, { it.title }, { null }, onResume)
                             AppHomeDashboardShelf.RECENT_MOVIES ->
-                                ShelfRow(stringResource(R.string.recent_movies), state.recentMovies, { it.name }, { it.year }, onOpenMovie)
+                                MediaShelf(stringResource(R.string.recent_movies), state.recentMovies, ContentItemRenderer(5) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.FAVORITE_MOVIES ->
-                                ShelfRow(stringResource(R.string.favorites_movies), state.favoriteMovies, { it.name }, { it.year }, onOpenMovie)
+                                MediaShelf(stringResource(R.string.favorites_movies), state.favoriteMovies, ContentItemRenderer(1) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.TOP_RATED_MOVIES ->
-                                ShelfRow(stringResource(R.string.top_rated_movies), state.topRatedMovies, { it.name }, { it.year }, onOpenMovie)
+                                MediaShelf(stringResource(R.string.top_rated_movies), state.topRatedMovies, ContentItemRenderer(3) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.RECOMMENDED_MOVIES ->
-                                ShelfRow(stringResource(R.string.recommended_movies), state.recommendedMovies, { it.name }, { it.year }, onOpenMovie)
+                                MediaShelf(stringResource(R.string.recommended_movies), state.recommendedMovies, ContentItemRenderer(4) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.RECENT_SERIES ->
-                                ShelfRow(stringResource(R.string.recent_series), state.recentSeries, { it.name }, { it.genre }, onOpenSeries)
+                                MediaShelf(stringResource(R.string.recent_series), state.recentSeries, ContentItemRenderer(0) { onOpenSeries(it as Series) })
                             AppHomeDashboardShelf.FAVORITE_SERIES ->
-                                ShelfRow(stringResource(R.string.favorites_series), state.favoriteSeries, { it.name }, { it.genre }, onOpenSeries)
+                                MediaShelf(stringResource(R.string.favorites_series), state.favoriteSeries, ContentItemRenderer(2) { onOpenSeries(it as Series) })
                         }
                     }
                 }
@@ -177,6 +178,18 @@ fun <T> ShelfRow(title: String, items: List<T>, label: (T) -> String, detail: (T
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(title, color = AppColors.Heading, fontSize = 20.sp)
         CardRow(items, label, detail, onClick)
+    }
+}
+
+/** A titled row of movie or series cards, each drawn by the first commit's [ContentItemRenderer]; empty rows are not drawn. */
+@Composable
+fun <T> MediaShelf(title: String, items: List<T>, renderer: ContentItemRenderer<T>) {
+    if (items.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(title, color = AppColors.Heading, fontSize = 20.sp)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(items) { item -> renderer(item, currentComposer, 0) }
+        }
     }
 }
 

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import app.brarevel.domain.model.RecordingItem
 import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
@@ -102,12 +103,17 @@ class HomeViewModel @Inject constructor(
                 .map { dashboard -> dashboard.copy(userMessage = _state.value.userMessage) }
                 .collect(RecordingStatusCollector(this@HomeViewModel, 1))
         }
-        viewModelScope.launch { recordingManager.getRecordings().collect(RecordingStatusCollector(this@HomeViewModel, 0)) }
+        viewModelScope.launch { collectDashboardState(this@HomeViewModel) }
         viewModelScope.launch {
             // Runs in its own coroutine so the update check never delays the dashboard collection
             // above.
             appUpdateInstaller.runInBackground()
         }
+    }
+
+    /** Keeps the channels being recorded and those with a recording scheduled ([RecordingStatusCollector], kind 0). */
+    suspend fun onRecordingStatusChanged(recordings: List<RecordingItem>) {
+        RecordingStatusCollector(this, 0).emit(recordings)
     }
 
     private fun observeChannels(providerIds: List<Long>, channelIds: List<Long>): Flow<List<Channel>> {

@@ -1,0 +1,94 @@
+package app.brarevel.dashboard
+
+import android.os.Looper
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.navigation.homeContent
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home route's movie shelves (favourite, top rated) draw each movie's card (ContentItemRenderer), and a card opens the movie's details. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class HomeMovieShelfTest {
+    @Test
+    fun aFavouriteMoviesCardOpensItsDetails() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            c.provideMovieDao().mergeNewItems(provider.id, 5L, listOf(
+                MovieEntity(streamId = 700L, name = "Blue Lagoon", categoryId = 5L, streamUrl = "http://example.invalid/7.mkv", providerId = provider.id,
+                    syncFingerprint = "blue", cacheState = "SUMMARY_ONLY", rating = 7.5f),
+            ))
+            val movie = c.provideMovieDao().getBrowsePage(provider.id, 10).single()
+            db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = movie.id, contentType = ContentType.MOVIE))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        val activity = controller.get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "home") {
+                composable("home", content = homeContent(nav))
+                composable("movie_detail/{movieId}?returnRoute={returnRoute}") { }
+            }
+        }
+        AppStart.settle(activity)
+        // The movie shelves come below the channel shelves: the home list scrolls down to them (at most five screens).
+        for (i in 0 until 5) {
+            if ("Blue Lagoon" in AppStart.screenTexts(activity)) break
+            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+            AppStart.settle(activity)
+        }
+        assertTrue(AppStart.screenTexts(activity).toString(), "Blue Lagoon" in AppStart.screenTexts(activity))
+
+        click(activity.window.decorView, "Blue Lagoon")
+        AppStart.settle(activity)
+        assertEquals("movie_detail/{movieId}?returnRoute={returnRoute}", nav.currentDestination?.route)
+        assertEquals("home", nav.currentBackStackEntry?.arguments?.getString("returnRoute"))
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the nearest clickable node holding the first text [label] (a card's text sits inside its clickable surface). */
+    private fun click(root: View, label: String) {
+        var node: SemanticsNode? = AppStart.nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
