@@ -188,6 +188,7 @@ fun EpgScreen(
     val details = remember { mutableStateOf<Pair<Channel, Program>?>(null) }
     val searchOpen = remember { mutableStateOf(false) }
     val query by viewModel.searchQuery.collectAsState()
+    val favoritesOnly by viewModel.showSearch.collectAsState()
     val typography = LocalAppTypography.current
     val timeFormat = LocalAppTimeFormat.current
     val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
@@ -218,6 +219,8 @@ fun EpgScreen(
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
         LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            // The favourites chip (FavoritesRow) first: while it is on, the guide lists only the favourite channels.
+            FavoritesRow(1, { viewModel.showSearch.value = !favoritesOnly }, favoritesOnly).invoke(this)
             items(state.categories, key = { it.id }) { category ->
                 Surface(
                     onClick = { viewModel.selectChannel(category.id) },

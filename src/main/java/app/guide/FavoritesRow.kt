@@ -1,5 +1,7 @@
 package app.guide
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import chips.FavoritesChipContent
 
 /**
@@ -24,22 +26,15 @@ class FavoritesRow(val kind: Int, val callback: Function0<Any?>, val flag: Boole
             }
 
             else -> {
-                // The value is only cast, then handed to E.i.p along with the chip content.
-                value as E.i
+                // The value is only cast, then handed to LazyListScope.item along with the chip content.
+                value as LazyListScope
 
-                E.i.p(
-                    value,
-                    null,
-                    l0.g_2(
-                        FavoritesChipContent(
-                            flag,
-                            callback,
-                        ),
-                        true,
-                        -900964737,
-                    ),
-                    3,
-                )
+                value.item {
+                    FavoritesChipContent(
+                        flag,
+                        callback,
+                    ).invoke(this, currentComposer, 0)
+                }
 
                 return Unit
             }
