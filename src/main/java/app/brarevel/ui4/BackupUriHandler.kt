@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.viewModelScope
+import app.brarevel.R
 import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 
@@ -21,9 +22,9 @@ internal class BackupUriHandler(
                     }
                     val displayName = DocumentFile.fromTreeUri(context, uri)!!.name
                     val string = uri.toString()
-                    val movieRepository = viewModel.movieRepository
+                    val movieRepository = viewModel
                     viewModel.viewModelScope.launch {
-                        movieRepository.loadCachedMovie(string, displayName)
+                        movieRepository.setRecordingFolder(string, displayName)
                     }
                 }
             }
@@ -36,12 +37,12 @@ internal class BackupUriHandler(
                     val valid = doc.canWrite()
                     if (!valid) {
                         val msg = context.getString(R.string.msg_no_folder_access)
-                        viewModel.showMessage(msg)
+                        viewModel.setMessage(msg)
                     } else {
-                        val createdFile = doc.createFile("application/json", "streamvault_backup_${LocalDateTime.now().format(backupTimestampFormatter)}.json")
+                        val createdFile = doc.createFile("application/json", "streamvault_backup_${LocalDateTime.now().format(timestampFormatter)}.json")
                         if (createdFile == null) {
                             val msg = context.getString(R.string.msg_no_folder_access)
-                            viewModel.showMessage(msg)
+                            viewModel.setMessage(msg)
                         } else {
                             val createdUri = createdFile.uri.toString()
                             val backupManager = viewModel.backupManager

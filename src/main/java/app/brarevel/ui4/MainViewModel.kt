@@ -525,8 +525,12 @@ class MainViewModel @Inject constructor(
     fun onRecordingFolderSelected(uri: Uri?) {
         if (uri == null) return
         runCatching { application.contentResolver.takePersistableUriPermission(uri, 3) }
-        _uiState.update { it.copy(storageInfo = it.storageInfo.copy(treeUri = uri.toString())) }
+        setRecordingFolder(uri.toString(), null)
     }
+
+    /** The recording folder the user picked: its tree [treeUri] and, when known, its [displayName]. */
+    fun setRecordingFolder(treeUri: String, displayName: String?) =
+        _uiState.update { it.copy(storageInfo = it.storageInfo.copy(treeUri = treeUri, displayName = displayName ?: it.storageInfo.displayName)) }
 
     /** Asks the settings screen to open the section [key] (a tab name, e.g. "parental"). */
     fun openSection(key: String) = _uiState.update { it.copy(requestedSection = key) }

@@ -183,6 +183,19 @@ class SettingsScreenTest {
         assertTrue(AppStart.nodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Upstairs" })
     }
 
+    /** Create backup on the Backup tab, handed a folder that can't be written to, says so instead of exporting. */
+    @Test
+    fun aBackupIntoAFolderWithoutAccessSaysSo() {
+        val (_, activity) = openSettings("backup")
+        AppStart.click(activity, activity.getString(R.string.backup_create_title))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val folder = android.provider.DocumentsContract.buildTreeDocumentUri("app.brarevel.none", "root")
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(folder))
+        val message = activity.getString(R.string.msg_no_folder_access)
+        AppStart.settleUntil { message in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), message in AppStart.screenTexts(activity))
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
