@@ -46,7 +46,8 @@ data class LibraryUiState(
     val categoryToDelete: Category? = null,
     /** Why the last name tried for a new group was refused. */
     val createCategoryError: String? = null,
-    /** The movie a new group also receives, and the groups (negated ids) it is in. */
+    /** The movie whose groups are shown (a new group also receives it), and the groups (negated ids) it is in. */
+    val isDetailOpen: Boolean = false,
     val selectedMovie: Movie? = null,
     val movieGroups: List<Long> = emptyList(),
     /** The movies of the opened user's group. */

@@ -12,6 +12,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Result
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.util2.GroupEntries
 import app.brarevel.settings.ParentalControlRepository
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching
@@ -206,14 +207,24 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** Puts [movie] into the user's group shown as [category] (groups show with negated ids). */
     suspend fun addMovieToGroup(category: Category, movie: Movie) {
-        categoryRepository.addChannel(movie.providerId, movie.id, ContentType.MOVIE, -category.id)
-        uiState.update { it.copy(message = "Added ${movie.name} to ${category.name}") }
+        val groups = GroupEntries.loadNegatedDurations(movie.providerId, contentIdOf(movie), category.id, ContentType.MOVIE, true, categoryRepository)
+        uiState.update { it.copy(movieGroups = groups, message = "Added ${movie.name} to ${category.name}") }
     }
 
     /** Takes [movie] out of the user's group shown as [category]. */
     suspend fun removeMovieFromGroup(category: Category, movie: Movie) {
-        categoryRepository.removeChannel(movie.providerId, movie.id, ContentType.MOVIE, -category.id)
-        uiState.update { it.copy(message = "Removed ${movie.name} from ${category.name}") }
+        val groups = GroupEntries.loadNegatedDurations(movie.providerId, contentIdOf(movie), category.id, ContentType.MOVIE, false, categoryRepository)
+        uiState.update { it.copy(movieGroups = groups, message = "Removed ${movie.name} from ${category.name}") }
+    }
+
+    /** Opens the groups of [movie] (ProviderSortJob). */
+    fun showGroups(movie: Movie) {
+        viewModelScope.launch { ProviderSortJob(this@MovieLibraryViewModel, movie).run() }
+    }
+
+    /** Closes the groups of the selected movie. */
+    fun dismissGroups() {
+        uiState.update { it.copy(isDetailOpen = false, selectedMovie = null, movieGroups = emptyList()) }
     }
 
     /** Hides [category] from the library of the active provider. */

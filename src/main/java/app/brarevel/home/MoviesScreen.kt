@@ -116,6 +116,21 @@ fun MoviesScreen(
                 }
             }
         }
+        // The groups of a long-pressed movie: each marked one takes it out, another puts it in.
+        state.selectedMovie?.takeIf { state.isDetailOpen }?.let { movie ->
+            item(key = "movie_groups") {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(movie.name, color = AppColors.Heading)
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
+                            val member = group.id in state.movieGroups
+                            CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
+                        }
+                        item { CategoryChipButton(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
+                    }
+                }
+            }
+        }
         state.categoryToRename?.takeIf { state.showRenameDialog }?.let { category ->
             item(key = "rename") {
                 Column {
@@ -167,7 +182,7 @@ fun MoviesScreen(
                     LaunchedEffect(state.movies.size) { viewModel.loadMore() }
                 }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie)) { openMovie(movie) } }
+                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { openMovie(movie) } }
                 }
             }
             if (state.isPreviewLoading) {
@@ -208,8 +223,8 @@ internal fun CategoryChipButton(label: String, selected: Boolean, onClick: () ->
 }
 
 @Composable
-private fun MovieTile(movie: Movie, label: String, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
+private fun MovieTile(movie: Movie, label: String, onLongClick: () -> Unit, onClick: () -> Unit) {
+    Surface(onClick = onClick, onLongClick = onLongClick) {
         Column(Modifier.background(AppColors.Card).padding(12.dp)) {
             Text(label, color = AppColors.TextPrimary, maxLines = 2)
             movie.year?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp) }

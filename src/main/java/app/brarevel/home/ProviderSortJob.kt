@@ -10,10 +10,10 @@ class ProviderSortJob(
 ) {
     suspend fun run() {
         // Collects category ids across every content id of the item.
-        val ids = viewModel.contentIdsOf(item)
+        val ids = listOf(viewModel.contentIdOf(item))
         val keys =
             ids.flatMap { id ->
-                viewModel.categoryRepository.categoryIdsContaining(item.providerId, id, ContentType.MOVIE)
+                viewModel.categoryRepository.loadEntries(item.providerId, id, ContentType.MOVIE)
             }.map { -kotlin.math.abs(it) }.distinct()
         // Retry is offered when any content id has an entry for this provider.
         val canRetry =
@@ -24,10 +24,10 @@ class ProviderSortJob(
         viewModel.uiState.update {
             it.copy(
                 isDetailOpen = true,
-                detailItem = item.copy(
-                    canRetryDetail = canRetry,
+                selectedMovie = item.copy(
+                    isFavorite = canRetry,
                 ),
-                detailCategoryKeys = keys,
+                movieGroups = keys,
             )
         }
     }

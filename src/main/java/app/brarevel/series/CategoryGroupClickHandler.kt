@@ -13,13 +13,13 @@ class CategoryGroupClickHandler(private val vm: SeriesLibraryViewModel, private 
                 // Each click starts its own coroutine, so repeated clicks may run at the same
                 // time.
                 vm.viewModelScope.launch {
-                    insertRecordContinuation(p1, series, vm)
+                    vm.addSeriesToGroup(series, p1)
                 }
             }
 
             else -> {
                 vm.viewModelScope.launch {
-                    seriesRefreshCoroutine(p1, series, vm)
+                    vm.refreshSeries(series, p1)
                 }
             }
         }

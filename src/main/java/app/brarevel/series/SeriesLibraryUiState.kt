@@ -44,7 +44,8 @@ data class SeriesLibraryUiState(
     val isSelecting: Boolean = false,
     val selectionCategory: Category? = null,
     val selectionSeries: List<Series> = emptyList(),
-    /** The series a new group also receives, and the groups (negated ids) it is in. */
+    /** The series whose groups are shown (a new group also receives it), and the groups (negated ids) it is in. */
+    val showGroupDialog: Boolean = false,
     val selectedSeries: Series? = null,
     val groups: List<Long> = emptyList(),
 ) {

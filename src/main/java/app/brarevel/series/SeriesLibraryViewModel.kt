@@ -11,6 +11,7 @@ import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
+import app.brarevel.util2.GroupEntries
 import app.backup.UnlockRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
@@ -154,6 +155,24 @@ class SeriesLibraryViewModel @Inject constructor(
 
     /** The ids [series] is stored under for favourites and groups. */
     fun getSeriesIds(series: Series): List<Long> = listOf(contentIdFor(series))
+
+    val _uiState: MutableStateFlow<SeriesLibraryUiState> get() = uiState
+
+    /** Puts [series] into the user's group [category]; the groups it is in are shown again. */
+    suspend fun addSeriesToGroup(series: Series, category: Category) {
+        val groups = getSeriesIds(series).flatMap { GroupEntries.loadNegatedDurations(series.providerId, it, category.id, ContentType.SERIES, true, dataSourceProvider) }
+        uiState.update { it.copy(groups = groups.distinct()) }
+    }
+
+    /** Opens the groups of [series] (SeriesAvailabilityJob). */
+    fun showGroups(series: Series) {
+        viewModelScope.launch { SeriesAvailabilityJob(series, this@SeriesLibraryViewModel).run() }
+    }
+
+    /** Closes the groups of the selected series. */
+    fun dismissGroups() {
+        uiState.update { it.copy(showGroupDialog = false, selectedSeries = null, groups = emptyList()) }
+    }
 
     /** Closes the category menu and the rename and delete dialogs. */
     fun dismissCategoryDialogs() {

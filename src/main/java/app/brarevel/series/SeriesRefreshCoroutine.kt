@@ -3,7 +3,7 @@ package app.brarevel.series
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Series
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.GroupEntries
 import kotlinx.coroutines.flow.update
 import kotlin.math.abs
 
@@ -14,24 +14,24 @@ import kotlin.math.abs
 internal suspend fun SeriesLibraryViewModel.refreshSeries(series: Series, category: Category) {
     val activeProviderId = series.providerId
     val selectedCategory = category
-    val seriesIds = seriesIds(series)
+    val seriesIds = getSeriesIds(series)
 
     for (seriesId in seriesIds) {
-        AppUtils.loadNegatedDurations(
-            providerId = activeProviderId,
-            seriesId = seriesId,
-            categoryId = selectedCategory.id,
-            contentType = ContentType.SERIES,
-            forceRefresh = false,
-            dataSourceProvider = dataSourceProvider
+        GroupEntries.loadNegatedDurations(
+            activeProviderId,
+            seriesId,
+            selectedCategory.id,
+            ContentType.SERIES,
+            false,
+            dataSourceProvider
         )
     }
 
-    val importantCounts = seriesIds(series).flatMap { seriesId ->
-        dataSourceProvider.queueCallback(
-            providerId = activeProviderId,
-            seriesId = seriesId,
-            contentType = ContentType.SERIES
+    val importantCounts = getSeriesIds(series).flatMap { seriesId ->
+        dataSourceProvider.loadEntries(
+            activeProviderId,
+            seriesId,
+            ContentType.SERIES
         )
     }
 
@@ -40,6 +40,6 @@ internal suspend fun SeriesLibraryViewModel.refreshSeries(series: Series, catego
     val updatedAt = clearedCounts.toList()
 
     _uiState.update {
-        it.copy(seriesList = updatedAt)
+        it.copy(groups = updatedAt)
     }
 }

@@ -124,6 +124,21 @@ fun SeriesBrowseScreen(
                 }
             }
         }
+        // The groups of a long-pressed series: each marked one takes it out, another puts it in.
+        state.selectedSeries?.takeIf { state.showGroupDialog }?.let { series ->
+            item(key = "series_groups") {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(series.name, color = AppColors.Heading)
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
+                            val member = group.id in state.groups
+                            Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
+                        }
+                        item { Chip(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
+                    }
+                }
+            }
+        }
         state.renameTarget?.takeIf { state.showRenameDialog }?.let { category ->
             item(key = "rename") {
                 Column {
@@ -163,7 +178,7 @@ fun SeriesBrowseScreen(
             items(rows.size) { index ->
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(rows[index], key = { it.id }) { series ->
-                        Tile(seriesLabel(series), series.genre) { openSeries(series) }
+                        Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { openSeries(series) }
                     }
                 }
             }
@@ -285,8 +300,8 @@ private fun Button(label: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun Tile(title: String, detail: String?, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
+private fun Tile(title: String, detail: String?, onLongClick: () -> Unit, onClick: () -> Unit) {
+    Surface(onClick = onClick, onLongClick = onLongClick) {
         Column(Modifier.background(AppColors.Card).padding(12.dp)) {
             Text(title, color = AppColors.TextPrimary, maxLines = 2)
             detail?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 1) }

@@ -1,10 +1,12 @@
 package app.brarevel.home
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
-import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
@@ -65,7 +67,20 @@ class MovieGroupsTest {
             type(activity, "Kids")
             clickAndSettle(activity, "Create") { "Kids" in it }
             val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.MOVIE.name).first().single() }
-            runBlocking { db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = movieId, contentType = ContentType.MOVIE, groupId = group.id)) }
+            fun inGroup() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, group.id) } != null
+
+            // A long-pressed movie shows the groups: one it isn't in takes it, one it is in gives it back.
+            clickAndSettle(activity, "Action Films") { "Harbour Film" in it }
+            AppStart.nodes(activity.window.decorView).single {
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Film"
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settleUntil { "+ Kids" in texts(activity) }
+            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+            assertTrue(inGroup())
+            clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
+            assertFalse(inGroup())
+            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+            clickAndSettle(activity, "Close") { "✓ Kids" !in it }
 
             // The group's chip shows the movie put into it.
             clickAndSettle(activity, "Kids") { "Harbour Film" in it }

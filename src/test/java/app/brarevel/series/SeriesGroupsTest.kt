@@ -3,12 +3,12 @@ package app.brarevel.series
 import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
-import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -71,7 +71,7 @@ class SeriesGroupsTest {
         runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 7L, name = "Drama Shows", type = ContentType.SERIES, providerId = providerId))) }
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
-                "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (601, 601, 'Harbour Lights', 0, 0, ?, 0, 0, '', 'FULL', 0, 0)",
+                "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at, category_id) VALUES (601, 601, 'Harbour Lights', 0, 1, ?, 0, 0, '', 'FULL', 0, 0, 7)",
             arrayOf<Any>(providerId),
         )
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
@@ -87,7 +87,21 @@ class SeriesGroupsTest {
             type(activity, "Kids")
             clickAndSettle(activity, "Create") { "Kids" in it }
             val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.SERIES.name).first().single() }
-            runBlocking { db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 601L, contentType = ContentType.SERIES, groupId = group.id)) }
+            fun inGroup() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, group.id) } != null
+
+            // A long-pressed series shows the groups: one it isn't in takes it, one it is in gives it back.
+            clickAndSettle(activity, "Drama Shows") { "Harbour Lights" in it }
+            assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
+            AppStart.nodes(activity.window.decorView).single {
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Lights"
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settleUntil { "+ Kids" in texts(activity) }
+            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+            assertTrue(inGroup())
+            clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
+            assertFalse(inGroup())
+            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+            clickAndSettle(activity, "Close") { "✓ Kids" !in it }
 
             // The group's chip shows the series put into it.
             clickAndSettle(activity, "Kids") { "Harbour Lights" in it }
