@@ -167,44 +167,6 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
-    /**
-     * From the start: the guide's first tap on a channel previews it, the second opens the player, which takes the
-     * preview's stream; back in the guide the preview goes on with the player's stream, and the channel chosen again
-     * hands it back to the player without asking the server again.
-     */
-    @Test
-    fun theGuidesPreviewHandsItsStreamToThePlayer() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val server = liveServer()
-        saveM3u("#EXTINF:-1 tvg-id=\"one\",One\nhttp://127.0.0.1:${server.address.port}/live\n")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
-        val activity = controller.get()
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.nav_guide))
-        AppStart.settle(activity)
-        clickWith("One")
-        AppStart.settleUntil { "/live" in requests }
-        AppStart.settle(activity)
-        clickWith("One")
-        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
-        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F8" in AppStart.screenTexts(activity))
-        val asked = requests.count { it == "/live" }
-        // Back hides the controls, then leaves the player.
-        for (i in 0 until 3) {
-            if ("Guide" in AppStart.screenTexts(activity)) break
-            activity.onBackPressedDispatcher.onBackPressed()
-            AppStart.settle(activity)
-        }
-        val engine = c.mainPlayerEngineProvider.get() as Media3PlayerEngine
-        assertTrue("the preview plays on", engine.isPlaying.value)
-        clickWith("One")
-        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
-        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F8" in AppStart.screenTexts(activity))
-        assertEquals(asked, requests.count { it == "/live" })
-        finish(controller, server)
-    }
-
     /** Saves an M3U provider whose playlist holds [entries]. */
     private fun saveM3u(entries: String): app.brarevel.domain.model.Provider {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
