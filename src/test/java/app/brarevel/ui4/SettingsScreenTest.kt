@@ -337,7 +337,7 @@ class SettingsScreenTest {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         runBlocking { preferences.setParentalPin("1111"); preferences.setParentalControl(true, 1) }
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened = it }
         val activity = screen.get()
         activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "parental", viewModel = viewModel) }
         AppStart.settleUntil { AppStart.nodes(activity.window.decorView).count { it.config.getOrNull(SemanticsActions.SetText) != null } == 3 }
@@ -352,7 +352,5 @@ class SettingsScreenTest {
         val locked = Category(id = 77L, name = "Late Night", type = ContentType.LIVE, isAdult = true)
         assertTrue(runBlocking { live.unlockCategory(locked, "1111") } is Result.Error)
         assertTrue(runBlocking { live.unlockCategory(locked, "2468") } is Result.Success<*>)
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
