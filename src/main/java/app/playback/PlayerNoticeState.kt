@@ -8,4 +8,10 @@ data class PlayerNoticeState(
     val recoveryType: ErrorSource,
     val actions: List<PlayerRecoveryAction>,
     val isRetryNotice: Boolean
-)
+) {
+    /** Where the notice comes from. */
+    val source: ErrorSource get() = recoveryType
+
+    /** A retry notice goes once the stream plays. */
+    val clearOnReady: Boolean get() = isRetryNotice
+}

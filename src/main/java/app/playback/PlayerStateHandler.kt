@@ -20,8 +20,10 @@ import app.brarevel.domain.model.StreamType
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackFailure
-import app.brarevel.playback.PlayerError
+import app.brarevel.playback.PlaybackError as PlayerError
+import app.playback.LivePlaybackRecordCandidate as LiveHistoryEntry
 import app.brarevel.playback.PlayerRetryStatus
+import app.brarevel.playback.ResizeMode
 import app.failover.switchToFallbackStream
 import app.notice.ClearedNotice
 import app.notice.DecoderNotice
@@ -86,7 +88,7 @@ class PlayerStateHandler(
                 }
             }
             val url = this.viewModel.currentResolvedPlaybackUrl.ifBlank { this.viewModel.currentStreamUrl }
-            if (url.isNotBlank() && this.viewModel.seekPreviewGenerator.canGenerate(url)) {
+            if (url.isNotBlank() && this.viewModel.thumbnailCache.canExtractFrame(url)) {
                 val readyUrl = this.viewModel.seekPreviewReadyUrl
                 val pendingUrl = this.viewModel.seekPreviewPendingUrl
                 // Skips the prefetch when previews for this URL are already built or being built,
@@ -199,8 +201,8 @@ class PlayerStateHandler(
             }
             // The key is the (playlist, channel or stream id) pair, so repeated READY events for
             // the same channel save history once.
-            if (entry != null && this.viewModel.lastHistoryKey != entry.key) {
-                this.viewModel.lastHistoryKey = entry.key
+            if (entry != null && this.viewModel.lastHistoryKey != entry.playbackKey) {
+                this.viewModel.lastHistoryKey = entry.playbackKey
                 this.viewModel.viewModelScope.launch { viewModel.saveLiveHistory(entry) }
             }
             val current = this.viewModel.currentChannel.value?.let { playableChannel(it) }
@@ -238,7 +240,7 @@ class PlayerStateHandler(
                 // The channel now playing is left out of the related list.
                 val remapped = source
                     .filter { it.id != this.viewModel.currentContentId }
-                    .map { ch -> baseOrder[ch.id]?.let { ch.copy(channelNumber = it) } ?: ch }
+                    .map { ch -> baseOrder[ch.id]?.let { ch.copy(number = it) } ?: ch }
                 this.viewModel.relatedChannels.value = remapped
             }
             2 -> {
@@ -346,11 +348,11 @@ class PlayerStateHandler(
             }
             9 -> {
                 val offset = value as AudioVideoOffsetSnapshot
-                this.viewModel.audioOffsetState.value = AudioOffsetState(offset.selectedTracks, offset.availableTracks, offset.videoAudioOffsetMs, offset.videoAudioDurationMs)
-                (offset.exoPlayer as Media3PlayerEngine).setAudioOffsetMs(offset.videoAudioDurationMs)
+                this.viewModel.audioOffsetState.value = AudioOffsetState(offset.globalOffsetMs, offset.channelOverrideMs, offset.previewOffsetMs, offset.effectiveOffsetMs)
+                (offset.engine as Media3PlayerEngine).setAudioOffsetMs(offset.effectiveOffsetMs)
                 this.viewModel.playerUiState.update {
                     it.copy(
-                        syncOffsetMs = offset.videoAudioDurationMs,
+                        syncOffsetMs = offset.effectiveOffsetMs,
                     )
                 }
             }
@@ -370,7 +372,7 @@ class PlayerStateHandler(
             }
             12 -> {
                 val mode = value as ExternalPlaybackMode
-                this.viewModel.externalPlayback.value = ProviderType2(mode)
+                this.viewModel.externalPlayback.value = mode
             }
             13 -> {
                 val (engine, modes) = value as Pair<Media3PlayerEngine, Pair<DecoderMode, DecoderMode>>

@@ -7,6 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ChannelNumberingMode
+import app.brarevel.domain.model.DecoderMode
+import app.brarevel.domain.model.ExternalPlaybackMode
+import app.brarevel.domain.model.PlayerSurfaceMode
+import app.timeshift.LiveTimeshiftState
+import app.brarevel.playback.PlaybackError
+import app.brarevel.playback.ResizeMode
+import app.failover.switchToFallbackStream
+import app.notice.NoticeMode
+import app.numbering.displayNumberFor
 import castcontrol.CastManager
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -159,7 +170,10 @@ class PlayerViewModel @Inject constructor(
     var sleepTimerJob: Job? = null
 
     /** The live channel last written to the history. */
-    var lastReportedPlaybackKey: Pair<Long, Long>? = null
+    var lastHistoryKey: Pair<*, *>? = null
+
+    /** The last movie playback (request, movie and outcome) reported to the movie's stream record. */
+    var lastReportedPlaybackKey: String? = null
 
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
     var resumePending: Boolean = false
@@ -183,6 +197,132 @@ class PlayerViewModel @Inject constructor(
     val autoPlayCountdown = MutableStateFlow<AutoPlayCountdownUiState?>(null)
     var autoPlayJob: Job? = null
 
+    // What the first commit's PlayerStateHandler reads and sets, by the flows it is handed.
+    val playerUiState = MutableStateFlow(PlayerUiState())
+    var lastPlaybackState: PlaybackState? = null
+    val currentContentType: ContentType get() = contentType
+    val currentPlaylistId: Long get() = providerId
+    val currentTitle: String get() = defaultTitle
+    val playerMessage: StateFlow<PlayerNoticeState?> get() = messageState
+
+    /** The request whose READY is awaited (set when its stream starts), and the job that gives up waiting. */
+    var awaitingReadyRequestVersion: Long? = null
+    var readyWatchdogJob: Job? = null
+
+    /** The stream the engine was handed for the current request, as resolved from [currentStreamUrl]. */
+    var currentResolvedPlaybackUrl: String = ""
+    var currentStreamInfo: StreamInfo? = null
+    var liveStreamReady = false
+
+    /** The seek previews built (or being built) for a stream's URL. */
+    var seekPreviewReadyUrl: String? = null
+    var seekPreviewPendingUrl: String? = null
+    var seekPreviewJob: Job? = null
+
+    var playbackErrorJob: Job? = null
+
+    /** Set once a decoder failure made the engine retry in software decoding; cleared by a new request. */
+    var softwareDecoderRetried = false
+    var audioDecoderMode: DecoderMode = DecoderMode.AUTO
+    var videoDecoderMode: DecoderMode = DecoderMode.AUTO
+    val decoderModes = MutableStateFlow(DecoderMode.AUTO to DecoderMode.AUTO)
+    var surfaceMode: PlayerSurfaceMode = PlayerSurfaceMode.AUTO
+    /** The label of the last failure that made the player change its decoding. */
+    var lastErrorLabel: String? = null
+
+    fun setLastErrorDetail(detail: String) {
+        lastErrorLabel = detail
+    }
+    var experimentalAvMode = false
+    var playbackCompleted = false
+
+    val categories = MutableStateFlow<List<Category>>(emptyList())
+    val selectedCategory = MutableStateFlow<Category?>(null)
+    val selectedIndex = MutableStateFlow(0)
+    val overlayHint = MutableStateFlow<String?>(null)
+    val relatedChannels = MutableStateFlow<List<Channel>>(emptyList())
+    var channelNumberingMode = ChannelNumberingMode.GROUP
+    var numberedChannels: List<Channel> = emptyList()
+    val resizeMode = MutableStateFlow(ResizeMode.FIT)
+    var channelPreferencesJob: Job? = null
+    val audioOffsetState = MutableStateFlow<AudioOffsetState?>(null)
+    val externalPlayback = MutableStateFlow<ExternalPlaybackMode?>(null)
+    val recordings = MutableStateFlow<List<RecordingItem>>(emptyList())
+    val notifiedFailedRecordingIds = mutableSetOf<String>()
+    var noticeMode = NoticeMode.NONE
+    var liveOverlayTimeoutMs: Long = CONTROLS_TIMEOUT_MS
+    var diagnosticsTimeoutMs: Long = NOTICE_TIMEOUT_MS
+
+    /** The engine the player plays on, for the flows that pair a setting with it. */
+    val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
+
+    fun currentPlayer(): PlayerEngine = engine
+
+    /** The store of the movie streams' play records (settingsRepository under the pieces' name). */
+    val repository: ParentalControlRepository get() = settingsRepository
+
+    /** Numbers the category's channels as [channelNumberingMode] says. */
+    fun applyChannelNumbering() {
+        numberedChannels = channels.mapIndexed { index, channel -> channel.copy(number = displayNumberFor(channel, index)) }
+    }
+
+    /** Whether an error of the stream [token] still concerns request [version]. */
+    fun isRequestActive(token: String, version: Long): Boolean =
+        version == requestVersion && (token.isEmpty() || token == streamKeyOf(currentResolvedPlaybackUrl.ifBlank { currentStreamUrl }))
+
+    fun publishDecoderModes(audio: DecoderMode, video: DecoderMode) {
+        decoderModes.value = audio to video
+    }
+
+    fun logDiagnostic(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun logIfFailed(result: Result<*>, label: String) = handleResult(result, label)
+
+    /** The recovery actions a notice from [source] offers. */
+    fun recoveryActionFor(source: ErrorSource): List<PlayerRecoveryAction> = recoveryActions()
+
+    suspend fun onPlaybackEnded() = startAutoPlay()
+
+    suspend fun saveLiveHistory(entry: LivePlaybackRecordCandidate) = RecordLivePlayback(this, entry).invoke(viewModelScope)
+
+    suspend fun reportMoviePlaybackSuccess(movieId: Long) = recordVodSuccess(movieId)
+
+    suspend fun reportMoviePlaybackFailure(movieId: Long) = recordVodFailure(movieId)
+
+    /** Builds the seek previews of [url] at [positions] in turn; the URL counts as ready after. */
+    suspend fun prefetchSeekPreviews(positions: List<Long>, url: String) {
+        positions.forEach { ThumbnailLoader(thumbnailCache, url, it).load() }
+        seekPreviewReadyUrl = url
+        seekPreviewPendingUrl = null
+    }
+
+    /**
+     * A failure of request [version] that no decoder or fallback switch answered: the next
+     * fallback stream plays, or, unless the engine retries by itself, the notice stays with its
+     * recovery actions.
+     */
+    fun handlePlaybackError(version: Long, token: String, error: PlaybackError) {
+        if (!isRequestActive(token, version) || media3.retryStatus.value != null) return
+        if (switchToFallbackStream(currentChannel.value, false, false)) return
+        showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
+    }
+
+    fun onRecordingsUpdated(items: List<RecordingItem>) = Unit
+
+    /** The rewind settings of this session (on or off, how far behind live the buffer reaches). */
+    val timeshiftState = MutableStateFlow(TimeshiftSessionState())
+
+    /**
+     * The live rewind window follows [timeshiftConfig]: the engine buffers to its depth and the
+     * controls show the engine's buffer ([state], or the engine's own when null) against it.
+     */
+    suspend fun updateTimeshiftWindow(state: LiveTimeshiftState?) {
+        media3.setTimeshiftConfig(timeshiftConfig)
+        LiveStatusCollector(this).emit(state ?: media3.timeshiftState.value)
+    }
+
     init {
         viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
         viewModelScope.launch {
@@ -196,26 +336,21 @@ class PlayerViewModel @Inject constructor(
                 StepSwitchFlow(preferences, 5) as Flow<TimeshiftBackendPreference>,
             ) { enabled, depthMinutes, backend -> TimeshiftConfig(enabled, depthMinutes, backend) }
                 .distinctUntilChanged()
-                .collect { applyTimeshiftConfig(it) }
+                .collect(PlayerStateHandler(this@PlayerViewModel, 10))
         }
         // The engine's buffer sizes follow the playback setting.
         viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
+        // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
+        // and the decoder and surface settings paired with the engine.
+        viewModelScope.launch { media3.playbackState.collect(PlayerStateHandler(this@PlayerViewModel, 11)) }
+        viewModelScope.launch { media3.errorEvents.collect(PlayerStateHandler(this@PlayerViewModel, 3)) }
+        viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
         viewModelScope.launch {
-            media3.playbackState.collect { state ->
-                if (state == PlaybackState.ENDED && contentType == ContentType.SERIES_EPISODE) startAutoPlay()
-            }
+            combine(playbackFlow, settingsRepository.decoderModeFlow, settingsRepository.secondaryDecoderModeFlow) { engine, audio, video ->
+                engine to (audio to video)
+            }.collect(PlayerStateHandler(this@PlayerViewModel, 13))
         }
-        viewModelScope.launch {
-            media3.errorEvents.collect { error ->
-                val fallback = fallbackStreams.firstOrNull()
-                if (fallback != null && media3.retryStatus.value == null) {
-                    fallbackStreams = fallbackStreams.drop(1)
-                    startPlayback(fallback, requestVersion)
-                } else if (media3.retryStatus.value == null) {
-                    showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
-                }
-            }
-        }
+        viewModelScope.launch { combine(playbackFlow, settingsRepository.surfaceModeFlow, ::Pair).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
     }
 
     val isPlaying: StateFlow<Boolean> get() = media3.isPlaying
@@ -285,6 +420,8 @@ class PlayerViewModel @Inject constructor(
         currentProgram.value = null
         errorText = null
         fallbackStreams = emptyList()
+        softwareDecoderRetried = false
+        liveStreamReady = false
         cancelAutoPlay()
         channelsJob?.cancel()
         channels = emptyList()
@@ -328,6 +465,9 @@ class PlayerViewModel @Inject constructor(
             }
             loadChannels(request, version)
             loadProgram(version)
+            // The channel's own picture fit (its stored aspect ratio) follows it.
+            channelPreferencesJob?.cancel()
+            channelPreferencesJob = viewModelScope.launch { observeChannelPreferences(request.internalId) }
         } else {
             currentChannel.value = null
             viewModelScope.launch {
@@ -393,6 +533,9 @@ class PlayerViewModel @Inject constructor(
         errorText = null
         resumePrompt.value = ResumePromptState()
         currentStreamUrl = sourceUrl
+        currentResolvedPlaybackUrl = streamInfo.url
+        currentStreamInfo = streamInfo
+        awaitingReadyRequestVersion = version
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         return true
@@ -627,12 +770,6 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    /** Takes new live rewind settings and hands them to the engine. */
-    fun applyTimeshiftConfig(config: TimeshiftConfig) {
-        timeshiftConfig = config
-        media3.setTimeshiftConfig(config)
-    }
-
     /**
      * Seeks [deltaMs] from the current position (back when negative), within the media. On a live
      * channel with a rewind buffer, seeking back opens the buffer, and seeking past the buffer's
@@ -792,9 +929,9 @@ class PlayerViewModel @Inject constructor(
         if (contentType == ContentType.LIVE) {
             // A live channel goes to the history once per visit, not again when the same visit stops.
             val key = providerId to currentContentId
-            if (key == lastReportedPlaybackKey) return
-            lastReportedPlaybackKey = key
-            viewModelScope.launch { RecordLivePlayback(this@PlayerViewModel, LivePlaybackRecordCandidate(key, history)).invoke(this) }
+            if (key == lastHistoryKey) return
+            lastHistoryKey = key
+            viewModelScope.launch { saveLiveHistory(LivePlaybackRecordCandidate(key, history)) }
             return
         }
         viewModelScope.launch {
@@ -926,5 +1063,8 @@ class PlayerViewModel @Inject constructor(
         const val RESUME_MIN_MS = 5_000L
         val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
+
+        /** The presets an option index picks among. */
+        val PRESET_OPTIONS = PLAYBACK_SPEEDS
     }
 }

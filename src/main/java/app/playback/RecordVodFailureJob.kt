@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
              * Counts one more failure for the channel and stamps the failure time; success count
              * and last success time carry over, defaulting to zero when nothing is recorded.
              */
-            private suspend fun PlayerViewModel.recordVodFailure(
+            internal suspend fun PlayerViewModel.recordVodFailure(
                 channelId: Long
             ) {
                 // Reads one snapshot of the observations; the read and the write are separate, so

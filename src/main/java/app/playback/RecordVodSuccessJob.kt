@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
              * Counts one more success for the channel and stamps the success time; failure count
              * and last failure time carry over, defaulting to zero when unset.
              */
-            private suspend fun PlayerViewModel.recordVodSuccess(
+            internal suspend fun PlayerViewModel.recordVodSuccess(
                 channelId: Long
             ) {
                 // Snapshot read followed by a separate write, so overlapping calls may lose an

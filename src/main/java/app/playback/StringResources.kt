@@ -4,6 +4,7 @@ import androidx.media3.common.PlaybackException
 import app.brarevel.playback.ErrorCategory
 import app.brarevel.playback.ErrorClassifier
 import app.brarevel.playback.PlaybackError
+import app.brarevel.playback.PlaybackFailure
 
 /** Texts of the player. */
 object StringResources {
@@ -15,7 +16,8 @@ object StringResources {
 
     /** The failure shown for a player error the engine gives up on, worded by its category. */
     fun failureFor(error: PlaybackException): PlaybackError {
-        val text = when (ErrorClassifier.categorize(error)) {
+        val category = ErrorClassifier.categorize(error)
+        val text = when (category) {
             ErrorCategory.NETWORK -> "The stream could not be reached. Check the network connection."
             ErrorCategory.HTTP -> "The server refused the stream."
             ErrorCategory.LIVE_WINDOW -> "The live stream moved on; reconnecting failed."
@@ -25,6 +27,8 @@ object StringResources {
             ErrorCategory.DRM -> "The stream's protection could not be opened."
             ErrorCategory.UNKNOWN -> "Playback failed."
         }
+        // A decoder's failure is a PlaybackFailure: the player retries it in software decoding first.
+        if (category == ErrorCategory.DECODER) return PlaybackFailure("$text (${error.errorCodeName})")
         return PlaybackError("$text (${error.errorCodeName})", error.errorCode)
     }
 }

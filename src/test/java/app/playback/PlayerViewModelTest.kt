@@ -11,6 +11,7 @@ import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.PlaybackCompatibilityKey
 import app.brarevel.domain.model.PlaybackCompatibilityRecord
@@ -330,6 +331,42 @@ class PlayerViewModelTest {
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()
+    }
+
+    @Test
+    fun aMoviesDecoderFailureRetriesInSoftwareDecodingOnceThenCountsAgainstTheMoviesStream() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        // The movie in the player's state as a prepared one stands, with no stream of its own to fail.
+        viewModel.contentType = ContentType.MOVIE
+        viewModel.currentContentId = 7L
+        val decoderFailure = StringResources.failureFor(androidx.media3.common.PlaybackException("decoder", null, androidx.media3.common.PlaybackException.ERROR_CODE_DECODING_FAILED))
+        fun failAndSettle() {
+            fixture.engine.errorSink.tryEmit(decoderFailure)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        try {
+            failAndSettle()
+            assertEquals(DecoderMode.SOFTWARE, fixture.engine.videoDecoderMode)
+            assertEquals("Retrying with software decoding for this stream.", viewModel.playerMessage.value?.message)
+            assertEquals(null, runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L] })
+
+            failAndSettle()
+            var failures = 0
+            for (i in 0 until 300) {
+                failures = runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 }
+                if (failures > 0) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(1, failures)
+            assertEquals(decoderFailure.message, viewModel.playerMessage.value?.message)
+        } finally {
+            runBlocking { fixture.context.dataStore.edit { it.remove(PreferenceKeys.LINE_MAP_QUATERNARY) } }
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
     }
 
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {

@@ -994,6 +994,20 @@ class Media3PlayerEngine(
         return root
     }
 
+    /** The audio's offset against the video, in ms, as the player's audio sync setting gives it. */
+    var audioOffsetMs = 0
+        private set
+
+    fun setAudioOffsetMs(offsetMs: Int) {
+        audioOffsetMs = offsetMs
+    }
+
+    /** Shows the video on the surface [mode] asks for, from the shown view on. */
+    fun setSurfaceMode(mode: PlayerSurfaceMode) {
+        surfaceMode = mode
+        shownView?.let { updateView(it.root, mode) }
+    }
+
     override fun updateView(view: View, surfaceMode: PlayerSurfaceMode) {
         val holder = view.tag as? PlayerViewHolder ?: return
         this.surfaceMode = surfaceMode

@@ -7,4 +7,7 @@ package app.brarevel.playback
 open class PlaybackError(
     val message: String,
     val code: Int = 0,
-)
+) {
+    /** The failure's text as the player's notices and reports name it. */
+    val label: String get() = message
+}

@@ -1,5 +1,7 @@
 package app.brarevel.settings
 
+import app.brarevel.async.PayloadMapper
+import app.brarevel.domain.model.VodVariantObservation
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.MutablePreferences
@@ -245,6 +247,27 @@ class ParentalControlRepository(
     suspend fun setFontScale(scale: Float) {
         context.dataStore.edit { prefs -> SaveFontScale(scale, null).invoke(prefs, null) }
     }
+
+    /** How the plays of each VOD stream (by its id) went, one `id|successes|failures|last success|last failure` line each. */
+    val vodVariantObservations: Flow<Map<Long, VodVariantObservation>> = data.map(::vodVariantObservationsOf)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun vodVariantObservationsOf(prefs: Preferences): Map<Long, VodVariantObservation> =
+        prefs[PreferenceKeys.LINE_MAP_QUATERNARY].orEmpty().lineSequence()
+            .mapNotNull { PayloadMapper(16).invoke(it) as Pair<Long, VodVariantObservation>? }.toMap()
+
+    /** Stores [observation] for VOD stream [channelId]; the 500 most recently seen streams are kept. */
+    suspend fun recordVodVariant(channelId: Long, observation: VodVariantObservation) {
+        context.dataStore.edit { prefs ->
+            val stored = vodVariantObservationsOf(prefs) + (channelId to observation)
+            prefs[PreferenceKeys.LINE_MAP_QUATERNARY] = stored.entries
+                .sortedByDescending { maxOf(it.value.lastSuccessfulAt, it.value.lastFailedAt) }
+                .take(500).joinToString("\n") { PayloadMapper(12).invoke(it) as String }
+        }
+    }
+
+    /** The aspect ratio chosen for channel [channelId], by name, or null for the default. */
+    fun channelPreferences(channelId: Long): Flow<String?> = data.map { it[stringPreferencesKey("aspect_ratio_$channelId")] }
 
     /** The aspect ratio chosen for one channel, by name; null goes back to the default. */
     suspend fun saveAspectRatio(channelId: Long, aspectRatio: String?) =

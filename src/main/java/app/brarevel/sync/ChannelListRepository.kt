@@ -14,6 +14,7 @@ import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.domain.model.Result
+import kotlinx.coroutines.CancellationException
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceKeys
@@ -126,6 +127,16 @@ class ChannelListRepository(
         if (type == ContentType.LIVE) channelsForProviders(providerIds) else flowOf(emptyList())
 
     /** The channel with this id as the lists show it, or null when there is none. */
+    /** Clears the failures counted against channel [id]; its stream played again. */
+    suspend fun resetErrorCount(id: Long): Result<Unit> = try {
+        channelDao.findById(id)?.takeIf { it.errorCount > 0 }?.let { channelDao.insertAll(listOf(it.copy(errorCount = 0))) }
+        Result.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.Error(e.message ?: "Channel $id not updated", e)
+    }
+
     suspend fun getChannel(id: Long): Channel? =
         channelDao.getChannelBrowseById(id)?.let { buildChannel(it, null) }
 
