@@ -12,5 +12,5 @@ fun PlayerViewModel.switchToFallbackStream(channel: Channel?, userInitiated: Boo
     if (playing != null && channel != null && playing.id != channel.id) return false
     val fallback = fallbackStreams.firstOrNull() ?: return false
     fallbackStreams = fallbackStreams.drop(1)
-    return startPlayback(fallback, requestVersion)
+    return !startPlayback(fallback, requestVersion, sourceUrl = fallback.url)
 }

@@ -22,7 +22,7 @@ class LiveStreamStarter(
             channel.logicalGroupId,
             variant.rawChannelId
         )
-        val streamInfo = viewModel.fetchStreamInfo(
+        val streamInfo = viewModel.resolvePlaybackStreamInfo(
             variant.streamUrl,
             channel.id,
             channel.providerId,
@@ -31,7 +31,7 @@ class LiveStreamStarter(
         if (streamInfo != null) {
             // Playback state is saved only when stream info exists and the start position is
             // valid. Otherwise nothing further happens.
-            if (viewModel.isStartPositionValid(variant.streamUrl, startTime)) {
+            if (viewModel.isCurrentRequest(variant.streamUrl, startTime)) {
                 viewModel.saveChannelState(
                     channel.providerId,
                     channel.streamId,

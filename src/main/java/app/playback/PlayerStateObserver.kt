@@ -9,6 +9,6 @@ class PlayerStateObserver(
     suspend fun observe() {
         // Only id changes reach the handler; re-emitting the same channel with other fields
         // changed does not trigger it.
-        viewModel.channelState.map { it?.id }.distinctUntilChanged().collect(PlayerStateHandler(viewModel))
+        viewModel.channelState.map { it?.id }.distinctUntilChanged().collect(PlayerStateHandler(viewModel, 8))
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ChannelNumberingMode
 import app.brarevel.domain.model.DecoderMode
@@ -53,13 +54,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import app.brarevel.settings.StepSwitchFlow
-import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -253,6 +250,33 @@ class PlayerViewModel @Inject constructor(
     var liveOverlayTimeoutMs: Long = CONTROLS_TIMEOUT_MS
     var diagnosticsTimeoutMs: Long = NOTICE_TIMEOUT_MS
 
+    /** The live channel's hint, shown when its stream starts, and how long it stays. */
+    val liveHintVisible = MutableStateFlow(false)
+    val liveHintDurationMs: Long get() = liveOverlayTimeoutMs
+
+    /** The live badge, channel info and controls shown on a channel switch, until [liveFlagsDelayMs] passes. */
+    val showLiveBadge = MutableStateFlow(false)
+    val showLiveInfo = MutableStateFlow(false)
+    val showLiveControls = MutableStateFlow(false)
+    val liveFlagsDelayMs: Long get() = liveOverlayTimeoutMs
+    var liveFlagsJob: Job? = null
+
+    /** Set while the rewind buffer has just been opened, for [timeshiftFlagDelayMs]. */
+    val timeshiftFlag = MutableStateFlow(false)
+    val timeshiftFlagDelayMs: Long get() = noticeTimeoutMs
+    var timeshiftFlagJob: Job? = null
+
+    /** The request whose live stream's picture was last counted (recordChannelQualityCoroutine). */
+    var qualityRecordedFor: Long? = null
+    val parentalControl: ParentalControlRepository get() = settingsRepository
+
+    /** The app's engine and the settings, as the stream loaders name them. */
+    val player: PlayerEngine get() = engine
+    val settings: ParentalControlRepository get() = settingsRepository
+
+    /** The channel playing, as the pieces that follow channel changes name it. */
+    val channelState: StateFlow<Channel?> get() = currentChannel
+
     /** The engine the player plays on, for the flows that pair a setting with it. */
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
 
@@ -325,19 +349,9 @@ class PlayerViewModel @Inject constructor(
 
     init {
         viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
-        viewModelScope.launch {
-            // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
-            // where the buffer is kept.
-            val preferences = appContext.dataStore.data
-            @Suppress("UNCHECKED_CAST")
-            combine(
-                StepSwitchFlow(preferences, 3) as Flow<Boolean>,
-                StepSwitchFlow(preferences, 4) as Flow<Int>,
-                StepSwitchFlow(preferences, 5) as Flow<TimeshiftBackendPreference>,
-            ) { enabled, depthMinutes, backend -> TimeshiftConfig(enabled, depthMinutes, backend) }
-                .distinctUntilChanged()
-                .collect(PlayerStateHandler(this@PlayerViewModel, 10))
-        }
+        // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
+        // where the buffer is kept.
+        viewModelScope.launch { ObserveLiveConfig(this@PlayerViewModel).invoke(this) }
         // The engine's buffer sizes follow the playback setting.
         viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
         // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
@@ -351,6 +365,21 @@ class PlayerViewModel @Inject constructor(
             }.collect(PlayerStateHandler(this@PlayerViewModel, 13))
         }
         viewModelScope.launch { combine(playbackFlow, settingsRepository.surfaceModeFlow, ::Pair).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
+        // The stored mute and tunnelling reach the engine; the mute shows on the controls.
+        viewModelScope.launch { collectPlayerState() }
+        viewModelScope.launch { collectPlayerSettings() }
+        viewModelScope.launch { settingsRepository.playerPreferencesFlow.collect { isMuted.value = it.muted } }
+        viewModelScope.launch { PlayerStateObserver(this@PlayerViewModel).observe() }
+        // A live stream that plays counts once a request for its stream row, with the picture it showed.
+        viewModelScope.launch {
+            combine(media3.playbackState, media3.videoFormatFlow, ::Pair).collect { (state, format) ->
+                val row = currentChannel.value?.let { it.selectedVariantId ?: it.id }
+                if (state == PlaybackState.READY && contentType == ContentType.LIVE && format != null && row != null && qualityRecordedFor != requestVersion) {
+                    qualityRecordedFor = requestVersion
+                    recordChannelQualityCoroutine(this@PlayerViewModel, row, VideoFormat(format.width, format.height, format.bitrate, format.frameRate, format.pixelWidthHeightRatio))
+                }
+            }
+        }
     }
 
     val isPlaying: StateFlow<Boolean> get() = media3.isPlaying
@@ -385,7 +414,7 @@ class PlayerViewModel @Inject constructor(
         val first = streams.firstOrNull() ?: return
         title.value = label
         Log.i(TAG, "$logMessage: $label")
-        if (startPlayback(first.copy(title = label), requestVersion, startPositionMs)) {
+        if (!startPlayback(first.copy(title = label), requestVersion, startPositionMs, sourceUrl = first.url)) {
             fallbackStreams = streams.drop(1).map { it.copy(title = label) }
             showControls()
         }
@@ -465,6 +494,8 @@ class PlayerViewModel @Inject constructor(
             }
             loadChannels(request, version)
             loadProgram(version)
+            liveHintVisible.value = true
+            viewModelScope.launch { ExpireLiveHint(this@PlayerViewModel).invoke(this) }
             // The channel's own picture fit (its stored aspect ratio) follows it.
             channelPreferencesJob?.cancel()
             channelPreferencesJob = viewModelScope.launch { observeChannelPreferences(request.internalId) }
@@ -475,7 +506,7 @@ class PlayerViewModel @Inject constructor(
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
                 val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else providerStreamOf(request.streamUrl, providerId, contentType)
-                if (isCurrentRequest(null, version) && startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
+                if (isCurrentRequest(null, version) && !startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
                         version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
                 }
@@ -523,12 +554,17 @@ class PlayerViewModel @Inject constructor(
             null
         }
 
-    /** Opens [streamInfo] on the engine for request [version]; false once a newer request took over. */
+    /**
+     * Opens [streamInfo] on the engine for request [version], whose stored address ([sourceUrl], by
+     * default the one its caller set as [currentStreamUrl]) stays the stream's identity. True when a
+     * newer request took over and nothing was started (the stream loaders then let go of the engine
+     * they were handed).
+     */
     fun startPlayback(
         streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true,
-        sourceUrl: String = streamInfo.url,
+        sourceUrl: String = currentStreamUrl.ifEmpty { streamInfo.url },
     ): Boolean {
-        if (!isCurrentRequest(null, version)) return false
+        if (!isCurrentRequest(null, version)) return true
         clearPlayerMessage()
         errorText = null
         resumePrompt.value = ResumePromptState()
@@ -538,7 +574,7 @@ class PlayerViewModel @Inject constructor(
         awaitingReadyRequestVersion = version
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
-        return true
+        return false
     }
 
     /**
@@ -718,7 +754,9 @@ class PlayerViewModel @Inject constructor(
         if (next.streamUrl == currentStreamUrl) return
         currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
         val version = ++requestVersion
-        playLive(channel, next.rawChannelId, next.streamUrl, version)
+        // The chosen variant is remembered for the channel's group (LiveStreamStarter).
+        currentStreamUrl = next.streamUrl
+        viewModelScope.launch { LiveStreamStarter(this@PlayerViewModel, channel, next, version).start() }
         showControls()
     }
 
@@ -729,11 +767,27 @@ class PlayerViewModel @Inject constructor(
      * [currentStreamUrl] stays the stored one.
      */
     fun playLive(channel: Channel, rawChannelId: Long, streamUrl: String, version: Long) {
-        val stored = StreamInfo(url = streamUrl, title = channel.name, posterUrl = channel.logoUrl)
-        viewModelScope.launch {
-            val resolved = providerStreamOf(streamUrl, channel.providerId, ContentType.LIVE, rawChannelId)
-            startPlayback(resolved?.copy(title = channel.name, posterUrl = channel.logoUrl) ?: stored, version, sourceUrl = streamUrl)
-        }
+        // The live badge, the channel's info and controls show for a while on each channel.
+        showLiveBadge.value = true
+        showLiveInfo.value = true
+        showLiveControls.value = true
+        liveFlagsJob?.cancel()
+        liveFlagsJob = viewModelScope.launch { ClearLiveFlags(this@PlayerViewModel).invoke(this) }
+        currentStreamUrl = streamUrl
+        viewModelScope.launch { ChannelStreamLoader(this@PlayerViewModel, streamUrl, channel.copy(id = rawChannelId), version) }
+    }
+
+    /**
+     * The stream [streamUrl] of channel row [channelId] as provider [providerId] serves it now (see
+     * providerStreamOf), or the stored address when it gives none.
+     */
+    suspend fun resolvePlaybackStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo =
+        providerStreamOf(streamUrl, providerId, contentType, channelId) ?: StreamInfo(url = streamUrl)
+
+    /** Plays the stored stream as the channel's [providerId] and [channelId] (its guide's [epgChannelId], its [streamId]). */
+    fun saveChannelState(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) {
+        this.providerId = providerId
+        currentContentId = channelId
     }
 
     /** Plays the live channel's programme on air again from its start, from the provider's archive. */
@@ -778,7 +832,12 @@ class PlayerViewModel @Inject constructor(
     fun seekBy(deltaMs: Long) {
         if (contentType == ContentType.LIVE) {
             if (!media3.isLocalRewindActive && deltaMs < 0L) {
-                if (timeshiftUiState.value?.available == true) media3.startLocalRewind(true)
+                if (timeshiftUiState.value?.available == true) {
+                    media3.startLocalRewind(true)
+                    timeshiftFlag.value = true
+                    timeshiftFlagJob?.cancel()
+                    timeshiftFlagJob = viewModelScope.launch { ResetTimeshiftFlag(this@PlayerViewModel).invoke(this) }
+                }
                 showControls()
                 return
             }
@@ -817,6 +876,7 @@ class PlayerViewModel @Inject constructor(
         if (contentType == ContentType.LIVE) return
         media3.setPlaybackSpeed(speed)
         playbackSpeed.value = speed
+        viewModelScope.launch { ProgressSeeker(this@PlayerViewModel, speed) }
         showControls()
     }
 
@@ -847,7 +907,8 @@ class PlayerViewModel @Inject constructor(
     fun toggleMute() {
         val muted = !isMuted.value
         isMuted.value = muted
-        media3.setMuted(muted)
+        // The stored mute reaches the engine through collectPlayerState.
+        viewModelScope.launch { settingsRepository.setPlayerMuted(muted) }
     }
 
     /** Starts the current stream over after a failure. */

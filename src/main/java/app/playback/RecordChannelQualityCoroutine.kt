@@ -2,11 +2,9 @@ package app.playback
 
 import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.VideoFormat
-import app.brarevel.settings.SaveLiveChannelQualitySuspend
-import app.brarevel.settings.getDataStore2
 import kotlinx.coroutines.flow.first
 
-private suspend fun recordChannelQualityCoroutine(
+internal suspend fun recordChannelQualityCoroutine(
     viewModel: PlayerViewModel,
     channelId: Long,
     format: VideoFormat
@@ -24,6 +22,6 @@ private suspend fun recordChannelQualityCoroutine(
     )
     // Ids of 0 or below are never stored, though the record is still built.
     if (channelId > 0L) {
-        com.google.android.gms.internal.auth.e_2.q(getDataStore2(control.context), SaveLiveChannelQualitySuspend(control, channelId, observed, null))
+        control.recordObservedQuality(channelId, observed)
     }
 }

@@ -177,7 +177,7 @@ class PlayerViewModelTest {
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
         for (i in 0 until 500) {
-            if (viewModel.currentStreamUrl.isNotEmpty()) break
+            if (fixture.engine.currentStreamInfo != null) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -316,7 +316,7 @@ class PlayerViewModelTest {
         val channels = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channels[1], 10L, fixture.providerId, false, returnRoute = "home"))
         for (i in 0 until 500) {
-            if (viewModel.currentStreamUrl.isNotEmpty() && viewModel.currentChannel.value != null) break
+            if (fixture.engine.currentStreamInfo != null && viewModel.currentChannel.value != null) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -363,6 +363,72 @@ class PlayerViewModelTest {
             assertEquals(decoderFailure.message, viewModel.playerMessage.value?.message)
         } finally {
             runBlocking { fixture.context.dataStore.edit { it.remove(PreferenceKeys.LINE_MAP_QUATERNARY) } }
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
+    }
+
+    @Test
+    fun theMuteIsStoredAndTheNextPlayerStartsMuted() {
+        val first = Fixture()
+        fun muted(fixture: Fixture, expected: Boolean) {
+            for (i in 0 until 300) {
+                if (fixture.engine.audioFocus.muted.value == expected && fixture.viewModel.isMuted.value == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.engine.audioFocus.muted.value)
+            assertEquals(expected, fixture.viewModel.isMuted.value)
+        }
+        try {
+            first.viewModel.toggleMute()
+            muted(first, true)
+            first.viewModel.close()
+            val second = Fixture()
+            muted(second, true)
+            second.viewModel.toggleMute()
+            muted(second, false)
+            second.viewModel.close()
+            second.engine.release()
+            second.db.close()
+        } finally {
+            runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.booleanPreferencesKey("player_muted")) } }
+            first.engine.release()
+            first.db.close()
+        }
+    }
+
+    @Test
+    fun aChosenStreamVariantPlaysAndIsRememberedForTheChannelsGroup() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val store = fixture.context.dataStore
+        runBlocking {
+            // Ch1 has a second stream (row 4) in its group; the lists group a channel's streams.
+            fixture.db.channelDao().insertAll(listOf(ChannelEntity(id = 4L, streamId = 4L, name = "Ch1 HD", categoryId = 10L,
+                streamUrl = "http://example.invalid/live/4.ts", channelNumber = 1, providerId = fixture.providerId, logicalGroupId = "g1", syncFingerprint = "4")))
+            store.edit { it[PreferenceKeys.LIVE_GROUPING] = "grouped" }
+        }
+        fun settle(until: () -> Boolean) {
+            for (i in 0 until 300) {
+                if (until()) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        fun group() = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }.first { it.logicalGroupId == "g1" }
+        try {
+            val channel = group()
+            val other = channel.variants.first { it.rawChannelId != channel.selectedVariantId }
+            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+            settle { viewModel.currentChannel.value?.variants?.size == 2 }
+            viewModel.selectVariant(other.rawChannelId)
+            settle { group().selectedVariantId == other.rawChannelId }
+            assertEquals(other.streamUrl, viewModel.currentStreamUrl)
+            assertEquals(other.rawChannelId, group().selectedVariantId)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.LIVE_GROUPING); it.remove(PreferenceKeys.LINE_MAP_PRIMARY) } }
             viewModel.close()
             fixture.engine.release()
             fixture.db.close()

@@ -1,12 +1,15 @@
 package app.brarevel.settings
 
 import app.brarevel.async.PayloadMapper
+import app.brarevel.domain.model.TimeshiftBackendPreference
+import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.VodVariantObservation
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -137,6 +140,21 @@ class ParentalControlRepository(
         context.dataStore.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = url.trim() }
     }
 
+    /** The player's stored mute; the player applies it to its engine. */
+    val playerPreferencesFlow: Flow<PlayerPreferences> = data.map { PlayerPreferences(it[booleanPreferencesKey("player_muted")] ?: false) }
+
+    suspend fun setPlayerMuted(muted: Boolean) {
+        context.dataStore.edit { it[booleanPreferencesKey("player_muted")] = muted }
+    }
+
+    /** Whether video plays tunnelled (straight to the display), off unless turned on. */
+    val channelPreferencesFlow: Flow<ChannelPreferences> = data.map { ChannelPreferences(it[booleanPreferencesKey("tunneling_enabled")] ?: false) }
+
+    /** Stores the speed movies and episodes last played at. */
+    suspend fun saveFloat(speed: Float) {
+        context.dataStore.edit { it[floatPreferencesKey("playback_speed")] = speed }
+    }
+
     /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
     val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
 
@@ -249,7 +267,8 @@ class ParentalControlRepository(
     }
 
     /** How the plays of each VOD stream (by its id) went, one `id|successes|failures|last success|last failure` line each. */
-    val vodVariantObservations: Flow<Map<Long, VodVariantObservation>> = data.map(::vodVariantObservationsOf)
+    @Suppress("UNCHECKED_CAST")
+    val vodVariantObservations: Flow<Map<Long, VodVariantObservation>> = FlowIndexAdapter(data, this, 9) as Flow<Map<Long, VodVariantObservation>>
 
     @Suppress("UNCHECKED_CAST")
     private fun vodVariantObservationsOf(prefs: Preferences): Map<Long, VodVariantObservation> =
@@ -268,6 +287,40 @@ class ParentalControlRepository(
 
     /** The aspect ratio chosen for channel [channelId], by name, or null for the default. */
     fun channelPreferences(channelId: Long): Flow<String?> = data.map { it[stringPreferencesKey("aspect_ratio_$channelId")] }
+
+    /**
+     * Remembers [rawChannelId] as the stream variant chosen for the live channel group [logicalGroupId] of
+     * [providerId]: one "providerId|logicalGroupId=id" line of the line map that [preferredVariants] reads.
+     */
+    suspend fun updateChannelGroup(providerId: Long, logicalGroupId: String, rawChannelId: Long) =
+        saveGroupChoice(PreferenceKeys.LINE_MAP_PRIMARY, 14, "$providerId|$logicalGroupId", rawChannelId)
+
+    /** The live stream variant chosen for each channel group, by "providerId|logicalGroupId" (SettingsLoader's mode 6). */
+    @Suppress("UNCHECKED_CAST")
+    val preferredVariants: Flow<Map<String, Long>> = FlowIndexAdapter(data, this, 6) as Flow<Map<String, Long>>
+
+    /** The live rewind settings, as the player's ObserveLiveConfig names them: on or off, depth in minutes, where the buffer is kept. */
+    @Suppress("UNCHECKED_CAST")
+    val layoutMode: Flow<Boolean> = StepSwitchFlow(data, 3) as Flow<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val layoutScale: Flow<Int> = StepSwitchFlow(data, 4) as Flow<Int>
+    @Suppress("UNCHECKED_CAST")
+    val layoutPadding: Flow<TimeshiftBackendPreference> = StepSwitchFlow(data, 5) as Flow<TimeshiftBackendPreference>
+
+    /** What each live stream (by its row id) was last seen playing at, and how often it played (SettingsLoader's mode 7). */
+    @Suppress("UNCHECKED_CAST")
+    val observedQualities: Flow<Map<Long, LiveChannelObservedQuality>> = FlowIndexAdapter(data, this, 7) as Flow<Map<Long, LiveChannelObservedQuality>>
+
+    /** Stores [observed] for live stream [channelId]; the 500 most recently played streams are kept. */
+    suspend fun recordObservedQuality(channelId: Long, observed: LiveChannelObservedQuality) {
+        context.dataStore.edit { prefs ->
+            @Suppress("UNCHECKED_CAST")
+            val stored = (prefs[PreferenceKeys.LINE_MAP_SECONDARY] ?: "").lineSequence()
+                .mapNotNull { PayloadMapper(19).invoke(it) as Pair<Long, LiveChannelObservedQuality>? }.toMap() + (channelId to observed)
+            prefs[PreferenceKeys.LINE_MAP_SECONDARY] = stored.entries.sortedByDescending { it.value.lastSuccessfulAt }
+                .take(500).joinToString("\n") { PayloadMapper(9).invoke(it) as String }
+        }
+    }
 
     /** The aspect ratio chosen for one channel, by name; null goes back to the default. */
     suspend fun saveAspectRatio(channelId: Long, aspectRatio: String?) =
@@ -309,12 +362,16 @@ class ParentalControlRepository(
      * Remembers [variantId] as the copy chosen of the duplicate VOD title [logicalGroupId] of [providerId]: one
      * "providerId|logicalGroupId=id" line of the line map that [SettingsLoader] (mode 8) reads back.
      */
-    suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) {
+    suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) =
+        saveGroupChoice(PreferenceKeys.LINE_MAP_TERTIARY, 18, "$providerId|$logicalGroupId", variantId)
+
+    /** Sets [group]'s line ("group=id") of the line map under [key], whose lines PayloadMapper([parser]) reads. */
+    private suspend fun saveGroupChoice(key: Preferences.Key<String>, parser: Int, group: String, id: Long) {
         context.dataStore.edit { prefs ->
-            val choices = (prefs[PreferenceKeys.LINE_MAP_TERTIARY] ?: "").lineSequence()
-                .mapNotNull { app.brarevel.async.PayloadMapper(18)(it) as Pair<*, *>? }.toMap(LinkedHashMap())
-            choices["$providerId|$logicalGroupId"] = variantId
-            prefs[PreferenceKeys.LINE_MAP_TERTIARY] = choices.entries.joinToString("\n") { "${it.key}=${it.value}" }
+            val choices = (prefs[key] ?: "").lineSequence()
+                .mapNotNull { app.brarevel.async.PayloadMapper(parser)(it) as Pair<*, *>? }.toMap(LinkedHashMap())
+            choices[group] = id
+            prefs[key] = choices.entries.joinToString("\n") { "${it.key}=${it.value}" }
         }
     }
 

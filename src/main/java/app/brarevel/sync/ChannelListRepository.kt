@@ -66,14 +66,14 @@ class ChannelListRepository(
 
     /** How the live lists number, group and label channels, as the settings hold it. */
     fun settingsFlow(): Flow<ChannelPresentationSettings> =
-        settingsStore.context.dataStore.data.map { prefs ->
+        combine(settingsStore.context.dataStore.data, settingsStore.preferredVariants, settingsStore.observedQualities) { prefs, preferred, observed ->
             ChannelPresentationSettings(
                 numberingMode = ChannelNumberingMode.fromStorage(prefs[PreferenceKeys.CHANNEL_NUMBERING]),
                 groupingMode = LiveChannelGroupingMode.fromStorage(prefs[PreferenceKeys.LIVE_GROUPING]),
                 labelMode = GroupedChannelLabelMode.fromStorage(prefs[PreferenceKeys.GROUP_LABEL_MODE]),
                 preferenceMode = LiveVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.LIVE_VARIANT]),
-                preferredVariants = emptyMap(),
-                observedQualities = emptyMap(),
+                preferredVariants = preferred.mapValues { it.value.toString() },
+                observedQualities = observed,
             )
         }.distinctUntilChanged()
 
