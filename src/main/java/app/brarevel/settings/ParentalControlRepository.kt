@@ -73,6 +73,9 @@ class ParentalControlRepository(
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
     val fontScale: Flow<Float> = playback(24)
+    /** Live rewind's depth in minutes (15, 30 or 60), the key the player's timeshift settings read. */
+    @Suppress("UNCHECKED_CAST")
+    val timeshiftBufferMinutes: Flow<Int> = StepSwitchFlow(data, 4) as Flow<Int>
 
     val parentalControlEnabled: Flow<Boolean> =
         data.map { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] ?: false }

@@ -80,6 +80,7 @@ data class MainUiState(
     val externalPlaybackMode: ExternalPlaybackMode = ExternalPlaybackMode.INTERNAL_PLAYER,
     val timeshiftEnabled: Boolean = false,
     val timeshiftDepthHours: Int = 0,
+    val timeshiftBufferMinutes: Int = 30,
     val disableAudioMemoryAutoLearn: Boolean = false,
     val premiumAccentEnabled: Boolean = true,
     val liveTvPreviewQuality: Int = 5,

@@ -59,7 +59,7 @@ internal class SettingsCollector(private val viewModel: MainViewModel) : suspend
     }
 }
 
-/** The decoder, buffer and surface modes the player starts with. */
+/** The decoder, buffer and surface modes the player starts with, and live rewind's depth. */
 internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.preferencesRepository
@@ -68,13 +68,15 @@ internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend
             settings.secondaryDecoderModeFlow,
             settings.bufferModeFlow,
             settings.surfaceModeFlow,
-        ) { decoder, timeshiftDecoder, buffer, surface ->
+            settings.timeshiftBufferMinutes,
+        ) { decoder, timeshiftDecoder, buffer, surface, bufferMinutes ->
             { state: MainUiState ->
                 state.copy(
                     decoderMode = decoder,
                     timeshiftDecoderMode = timeshiftDecoder,
                     bufferMode = buffer,
                     defaultStartupSurfaceMode = surface,
+                    timeshiftBufferMinutes = bufferMinutes,
                 )
             }
         }.collect { change -> viewModel._uiState.update(change) }

@@ -21,6 +21,7 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.DecoderMode
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.settings.dataStore
 import app.brarevel.ui2.HomeViewModel
 import app.brarevel.ui2.LiveTvScreen
 import app.brarevel.data.local.StreamVaultDatabase
@@ -329,6 +330,16 @@ class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(DecoderMode.HARDWARE, runBlocking { preferences.decoderModeFlow.first() })
         assertEquals(DecoderMode.AUTO, runBlocking { preferences.secondaryDecoderModeFlow.first() })
+    }
+
+    /** Live rewind's depth chosen on the Playback tab is stored where the player's timeshift settings read it. */
+    @Test
+    fun theLiveRewindBufferChosenOnThePlaybackTabIsSaved() {
+        val (viewModel, activity) = openSettings("playback")
+        AppStart.click(activity, activity.getString(R.string.duration_minutes, 60))
+        AppStart.settleUntil { viewModel.uiState.value.timeshiftBufferMinutes == 60 }
+        val player = app.brarevel.settings.StepSwitchFlow(activity.applicationContext.dataStore.data, 4)
+        assertEquals(60, runBlocking { player.first() })
     }
 
     /** The Parental tab's Change PIN: the current PIN, the new one twice; then the new PIN unlocks a protected category and the old one doesn't. */
