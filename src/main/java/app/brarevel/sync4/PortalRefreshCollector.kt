@@ -9,6 +9,6 @@ class PortalRefreshCollector(
     suspend fun run(): Unit {
         // This suspends for as long as the refresh flow stays active. Tag 1 separates refresh
         // emissions from the state flow's tag 0.
-        return this.viewModel.repository.portalRefreshFlow().collect(ProviderSyncAction(this.viewModel, 1))
+        return this.viewModel.repository.providersFlow().collect(ProviderSyncAction(this.viewModel, 1))
     }
 }

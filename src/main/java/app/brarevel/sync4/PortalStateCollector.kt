@@ -9,6 +9,6 @@ class PortalStateCollector(
     suspend fun run(): Unit {
         // collect suspends until the flow completes or the calling coroutine is cancelled. Tag 0
         // separates these emissions from the refresh flow's tag 1.
-        return this.viewModel.repository.portalStateFlow().collect(ProviderSyncAction(this.viewModel, 0))
+        return this.viewModel.repository.observeActiveProvider().collect(ProviderSyncAction(this.viewModel, 0))
     }
 }

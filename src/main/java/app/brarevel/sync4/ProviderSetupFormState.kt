@@ -49,4 +49,10 @@ data class ProviderSetupFormState(
     val savedProviderId: Long? = null,
     val driveSignedIn: Boolean = false,
     val canReturnToPlayback: Boolean = false,
-)
+) {
+    /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
+    fun withoutValidationError() = copy(validationError = null)
+
+    /** The copy the Drive account's state leaves (ProviderSyncAction 2). */
+    fun withDriveSignedIn(signedIn: Boolean) = copy(driveSignedIn = signedIn)
+}

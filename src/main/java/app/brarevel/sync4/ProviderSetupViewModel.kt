@@ -3,7 +3,6 @@ package app.brarevel.sync4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupImportPlan
-import app.backup.SignedIn
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
@@ -58,14 +57,9 @@ class ProviderSetupViewModel @Inject constructor(
     val localFileUrls = MutableStateFlow<List<String>>(emptyList())
 
     init {
-        viewModelScope.launch {
-            repository.providers.collect { providers ->
-                localFileUrls.value = providers.map { it.m3uUrl }.filter { it.startsWith("file://") }
-            }
-        }
-        viewModelScope.launch {
-            driveBackup.accountFlow.collect { account -> formState.update { it.copy(driveSignedIn = account is SignedIn) } }
-        }
+        viewModelScope.launch { PortalStateCollector(this@ProviderSetupViewModel).run() }
+        viewModelScope.launch { PortalRefreshCollector(this@ProviderSetupViewModel).run() }
+        viewModelScope.launch { ProviderSyncSuspend(this@ProviderSetupViewModel).run() }
     }
 
     /** The QR pairing session a phone sends a playlist or an Xtream account through. */

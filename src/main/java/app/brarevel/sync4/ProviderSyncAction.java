@@ -1,8 +1,14 @@
 package app.brarevel.sync4;
 
 import app.brarevel.domain.model.Provider;
-import backup.BackupImporter;
+import app.backup.DriveAccountState;
 import app.backup.SignedIn;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,9 +16,9 @@ import java.util.List;
 
 /**
  * Collector for three flows on the provider setup screen, chosen by type: 0 for a selected
- * provider, 1 for the provider list, anything else for the backup importer state.
+ * provider, 1 for the provider list, anything else for the Drive account state.
  */
-public final class ProviderSyncAction implements p8.i {
+public final class ProviderSyncAction implements FlowCollector {
     public final ProviderSetupViewModel viewModel;
     public final int type;
 
@@ -22,28 +28,25 @@ public final class ProviderSyncAction implements p8.i {
     }
 
     @Override
-    public final Object o(Object item, Q7.c_2 continuation) {
+    public final Object emit(Object item, Continuation continuation) {
         switch (this.type) {
             case 0:
                 // A null provider leaves the form state untouched, though the collector still
                 // returns the unit result.
                 if (((Provider) item) != null) {
-                    p8.i0_2 formStateFlow = this.viewModel.formState;
+                    MutableStateFlow formStateFlow = this.viewModel.getFormState();
                     // Retry until the compare-and-set of the updated state succeeds
                     while (true) {
                         Object value = formStateFlow.getValue();
-                        if (formStateFlow.h(value, PlaylistFormState.copy((PlaylistFormState) value, false, false, null, false, null, null, null, null, null, 0, 0, null,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                null, null, null, null, null, false, null, null, null, null, false, null, null, null, null,
-                                false, -17, 32767))) {
+                        if (formStateFlow.compareAndSet(value, ((ProviderSetupFormState) value).withoutValidationError())) {
                             break;
                         }
                     }
                 }
-                return M7.A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 List list = (List) item;
-                p8.i0_2 mutableStateFlow = this.viewModel.localFileUrls;
+                MutableStateFlow mutableStateFlow = this.viewModel.getLocalFileUrls();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = list.iterator();
                 while (true) {
@@ -52,7 +55,7 @@ public final class ProviderSyncAction implements p8.i {
                     }
                     String m3uUrl = ((Provider) it.next()).getM3uUrl();
                     // Only local playlist files are collected
-                    if (!j8.r_2.G0(m3uUrl, "file://", false)) {
+                    if (!StringsKt.startsWith(m3uUrl, "file://", false)) {
                         m3uUrl = null;
                     }
                     if (m3uUrl != null) {
@@ -61,23 +64,20 @@ public final class ProviderSyncAction implements p8.i {
                 }
                 // Publishes a snapshot built from the filtered URLs. An empty provider list
                 // publishes an empty result rather than skipping the update.
-                mutableStateFlow.j(null, N7.o_2.m1(arrayList));
-                return M7.A_2.a;
+                mutableStateFlow.setValue(CollectionsKt.toList(arrayList));
+                return Unit.INSTANCE;
             default:
-                BackupImporter backupImporter = (BackupImporter) item;
-                p8.i0_2 mutableStateFlow2 = this.viewModel.formState;
+                DriveAccountState backupImporter = (DriveAccountState) item;
+                MutableStateFlow mutableStateFlow2 = this.viewModel.getFormState();
                 while (true) {
                     Object value = mutableStateFlow2.getValue();
                     // The flag is computed on every try, but it comes only from the collected
                     // item, so retries always write the same value.
                     boolean signedIn = backupImporter instanceof SignedIn;
-                    if (mutableStateFlow2.h(value, PlaylistFormState.copy((PlaylistFormState) value, false, false, null, false, null, null, null, null, null, 0, 0, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, false, null, null, null, null, signedIn, null, null,
-                            null, null, false, -1, 32511))) {
+                    if (mutableStateFlow2.compareAndSet(value, ((ProviderSetupFormState) value).withDriveSignedIn(signedIn))) {
                         // The collector returns only after its own compare-and-set succeeds, so
                         // the flag write is never dropped.
-                        return M7.A_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
         }

@@ -33,7 +33,7 @@ class ProviderSetupViewModelTest {
     private fun provider(id: Long, m3uUrl: String) = Provider(id = id, name = "P$id", type = ProviderType.M3U, m3uUrl = m3uUrl)
 
     @Test
-    fun localFileUrlsHoldOnlyTheSavedProvidersLocalPlaylistFiles() {
+    fun localFileUrlsHoldOnlyTheSavedProvidersLocalPlaylistFilesAndAnActiveProviderClearsTheValidationMessage() {
         val providers = MutableStateFlow(
             listOf(
                 provider(1, m3uUrl = "file:///data/playlists/a.m3u"),
@@ -41,8 +41,13 @@ class ProviderSetupViewModelTest {
                 provider(3, ""),
             )
         )
+        val active = MutableStateFlow<Provider?>(null)
         val repository = Proxy.newProxyInstance(ProviderRepository::class.java.classLoader, arrayOf(ProviderRepository::class.java)) { _, method, _ ->
-            if (method.name == "getProviders") providers else throw UnsupportedOperationException(method.name)
+            when (method.name) {
+                "getProviders", "providersFlow" -> providers
+                "observeActiveProvider" -> active
+                else -> throw UnsupportedOperationException(method.name)
+            }
         } as ProviderRepository
         val setup = ProviderSetupUseCase(app.backup.ProviderSetupValidator(), repository)
         val context = RuntimeEnvironment.getApplication()
@@ -77,6 +82,14 @@ class ProviderSetupViewModelTest {
         providers.value = providers.value + provider(4, m3uUrl = "file:///data/playlists/b.m3u")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("file:///data/playlists/a.m3u", "file:///data/playlists/b.m3u"), viewModel.localFileUrls.value)
+
+        // The validation message stays while no provider is active, and goes once one is.
+        viewModel.formState.value = viewModel.formState.value.copy(validationError = "Enter a name")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Enter a name", viewModel.formState.value.validationError)
+        active.value = providers.value.first()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, viewModel.formState.value.validationError)
         db.close()
     }
 }
