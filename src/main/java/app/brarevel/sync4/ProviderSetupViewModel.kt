@@ -118,34 +118,18 @@ class ProviderSetupViewModel @Inject constructor(
         val existingId = if (form.hasProviderId) form.providerId else null
         viewModelScope.launch {
             formState.update { it.copy(isSaving = true, status = "Connecting...", message = null, validationError = null) }
+            // Xtream and Stalker run their login jobs, which write the outcome onto the form.
+            when (form.selectedTypeIndex) {
+                0 -> return@launch XtreamLoginJob(form.username, password, form.httpUserAgent, form.httpHeaders)
+                1 -> return@launch StalkerLoginJob(
+                    form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
+                    form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
+                    form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
+                    form.stalkerAdvancedOptionsJson,
+                )
+            }
             val progress: (String) -> Unit = { step -> formState.update { it.copy(status = step) } }
             val result = when (form.selectedTypeIndex) {
-                0 -> commandHandler.submitXtream(
-                    XtreamProviderSetupCommand(
-                        serverUrl = form.serverUrl,
-                        username = form.username,
-                        password = password,
-                        name = form.name,
-                        httpUserAgent = form.httpUserAgent,
-                        httpHeaders = form.httpHeaders,
-                        epgSyncMode = form.epgSyncMode,
-                        xtreamLiveSyncMode = form.xtreamLiveSyncMode,
-                        guideSourcePolicy = form.guideSourcePolicy,
-                        channelLogoSourcePolicy = form.channelLogoSourcePolicy,
-                        existingProviderId = existingId,
-                    ),
-                    progress,
-                )
-                1 -> commandHandler.submitStalker(
-                    StalkerProviderSetupCommand(
-                        form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
-                        form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
-                        form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
-                        form.stalkerAdvancedOptionsJson, form.epgSyncMode, form.guideSourcePolicy,
-                        form.channelLogoSourcePolicy, existingId,
-                    ),
-                    progress,
-                )
                 2 -> commandHandler.submitM3u(
                     M3uProviderSetupCommand(
                         url = form.m3uUrl,

@@ -2,114 +2,112 @@ package app.brarevel.sync4
 
 import app.commands.*
 import app.brarevel.domain.model.StalkerAuthMode
+import app.security.CredentialsUnreadableException as CredentialsException
+import app.security.CredentialsUnreadableException as KeyStoreUnavailableException
 import kotlinx.coroutines.flow.update
 
 /**
  * Runs one Stalker portal login and sync, and ends with exactly one terminal update to the setup
  * UI state for whichever result comes back.
  */
-private suspend fun ProviderSetupViewModel.StalkerLoginJob(
+internal suspend fun ProviderSetupViewModel.StalkerLoginJob(
     portalUrl: String,
     macAddress: String,
-    serialNumber: String,
+    name: String,
     authMode: StalkerAuthMode,
-    deviceId: String,
-    deviceSignature: String,
-    modelName: String,
-    timeZone: String,
-    locale: String,
-    hardwareVersion: String,
-    firmwareVersion: String,
     username: String,
     password: String,
-    portalProfile: String,
-    providerName: String
+    httpHeaders: String,
+    deviceProfile: String,
+    timezone: String,
+    locale: String,
+    serialNumber: String,
+    deviceId: String,
+    deviceId2: String,
+    signature: String,
+    advancedOptionsJson: String
 ) {
     // The previous error is cleared before the request starts, so an error from an earlier attempt
     // never stays on screen during a retry.
-    _uiState.update { it.copy(isLoading = true, error = null, syncProgressText = "Connecting...") }
+    formState.update { it.copy(isSaving = true, message = null, status = "Connecting...") }
     // The editing id is passed only while editing. Null makes the repository treat the request as
     // a new provider.
-    val existing = if (_uiState.value.isEditing) _uiState.value.editingProviderId else null
-    val result = syncRepository.syncStalker(
-        StalkerSyncRequest(
+    val existing = if (formState.value.hasProviderId) formState.value.providerId else null
+    val result = commandHandler.submitStalker(
+        StalkerProviderSetupCommand(
             portalUrl = portalUrl,
             macAddress = macAddress,
-            serialNumber = serialNumber,
+            name = name,
             authMode = authMode,
-            deviceId = deviceId,
-            deviceSignature = deviceSignature,
-            modelName = modelName,
-            timeZone = timeZone,
-            locale = locale,
-            hardwareVersion = hardwareVersion,
-            firmwareVersion = firmwareVersion,
             username = username,
             password = password,
-            portalProfile = portalProfile,
-            name = providerName,
-            epgSyncMode = _uiState.value.epgSyncMode,
-            guidePolicy = _uiState.value.guidePolicy,
-            logoPolicy = _uiState.value.logoPolicy,
+            httpHeaders = httpHeaders,
+            deviceProfile = deviceProfile,
+            timezone = timezone,
+            locale = locale,
+            serialNumber = serialNumber,
+            deviceId = deviceId,
+            deviceId2 = deviceId2,
+            signature = signature,
+            stalkerAdvancedOptionsJson = advancedOptionsJson,
+            epgSyncMode = formState.value.epgSyncMode,
+            guideSourcePolicy = formState.value.guideSourcePolicy,
+            channelLogoSourcePolicy = formState.value.channelLogoSourcePolicy,
             existingProviderId = existing
         ),
-        object : SyncProgressCallback {
-            // Progress updates only touch the progress fields, so the loading flag stays as set
-            // until the result arrives.
-            override fun onProgress(progress: SyncProgress) {
-                _uiState.update { it.copy(syncProgressText = progress.text, syncProgressPercent = progress.percent) }
-            }
-        }
+        // Progress updates only touch the progress text, so the loading flag stays as set
+        // until the result arrives.
+        { step -> formState.update { it.copy(status = step) } }
     )
     when (result) {
-        is SyncResult.Success -> {
+        is SaveSuccess -> {
             // A full success marks the provider saved and READY and clears every error and the
             // progress text.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
-                    isSaved = true,
-                    saveStatus = SaveStatus.READY,
+                    isSaving = false,
+                    saveCompleted = true,
+                    saveState = SaveStatus.READY,
                     validationError = null,
-                    error = null,
-                    syncProgressText = null,
-                    savedId = result.saved.id
+                    message = null,
+                    status = null,
+                    savedProviderId = result.provider.id
                 )
             }
         }
 
-        is SyncResult.Resuming -> {
+        is SaveResuming -> {
             // When the result is Resuming, the provider is stored but isSaved stays false. The
             // SAVED_RESUMING status and resumeMessage let the screen report a background sync
             // instead.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
-                    isSaved = false,
-                    saveStatus = SaveStatus.SAVED_RESUMING,
+                    isSaving = false,
+                    saveCompleted = false,
+                    saveState = SaveStatus.SAVED_RESUMING,
                     validationError = null,
-                    error = null,
-                    resumeMessage = result.resumeMessage,
-                    syncProgressText = null,
-                    savedId = result.saved.id
+                    message = null,
+                    resumeMessage = result.message,
+                    status = null,
+                    savedProviderId = result.provider.id
                 )
             }
         }
 
-        is SyncResult.Failure -> {
+        is SaveFailure -> {
             // A Failure goes to error rather than validationError. isSaved and saveStatus are left
             // as they were.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
+                    isSaving = false,
                     validationError = null,
-                    error = result.errorMessage,
-                    syncProgressText = null
+                    message = result.message,
+                    status = null
                 )
             }
         }
 
-        is SyncResult.ValidationError -> {
+        is SaveValidationError -> {
             // Map known portal failures and their causes to user-facing messages
             val portalLabel = when {
                 // The checks run in order and the first match wins, so this more specific prefix
@@ -150,28 +148,28 @@ private suspend fun ProviderSetupViewModel.StalkerLoginJob(
 
                 // Cause-chain checks come after all message checks. A known portal phrase
                 // therefore takes precedence over the underlying exception type.
-                result.cause.hasCause<KeyStoreUnavailableException>() -> {
+                result.exception.hasCause<KeyStoreUnavailableException>() -> {
                     // Uses the CredentialsException's own message when the chain has one.
                     // Otherwise a generic re-entry prompt is shown.
-                    result.cause.findCause<CredentialsException>()?.message
+                    result.exception.findCause<CredentialsException>()?.message
                         ?: "Stored credentials are no longer readable. Please re-enter your provider credentials."
                 }
 
                 // Any of these TLS or certificate-path failures anywhere in the cause chain
                 // produces the same trust message.
-                result.cause.hasCause<javax.net.ssl.SSLPeerUnverifiedException>()
-                    || result.cause.hasCause<javax.net.ssl.SSLHandshakeException>()
-                    || result.cause.hasCause<java.security.cert.CertPathValidatorException>() -> {
+                result.exception.hasCause<javax.net.ssl.SSLPeerUnverifiedException>()
+                    || result.exception.hasCause<javax.net.ssl.SSLHandshakeException>()
+                    || result.exception.hasCause<java.security.cert.CertPathValidatorException>() -> {
                     "Secure connection failed - the server's TLS certificate is not trusted on this device"
                 }
 
                 // SocketException is tested last among these. Its subclasses ConnectException and
                 // NoRouteToHostException are covered either way.
-                result.cause.hasCause<java.net.UnknownHostException>()
-                    || result.cause.hasCause<java.net.SocketTimeoutException>()
-                    || result.cause.hasCause<java.net.ConnectException>()
-                    || result.cause.hasCause<java.net.NoRouteToHostException>()
-                    || result.cause.hasCause<java.net.SocketException>() -> {
+                result.exception.hasCause<java.net.UnknownHostException>()
+                    || result.exception.hasCause<java.net.SocketTimeoutException>()
+                    || result.exception.hasCause<java.net.ConnectException>()
+                    || result.exception.hasCause<java.net.NoRouteToHostException>()
+                    || result.exception.hasCause<java.net.SocketException>() -> {
                     "Cannot reach portal - check your internet connection and portal URL"
                 }
 
@@ -182,14 +180,21 @@ private suspend fun ProviderSetupViewModel.StalkerLoginJob(
             }
             // The mapped label goes into validationError and error is cleared, so only one kind of
             // error is shown.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
+                    isSaving = false,
                     validationError = portalLabel,
-                    error = null,
-                    syncProgressText = null
+                    message = null,
+                    status = null
                 )
             }
         }
     }
 }
+
+/** True when this throwable or one of its causes is a [T]. */
+internal inline fun <reified T : Throwable> Throwable?.hasCause(): Boolean = findCause<T>() != null
+
+/** The first of this throwable and its causes that is a [T], or null. */
+internal inline fun <reified T : Throwable> Throwable?.findCause(): T? =
+    generateSequence(this) { it.cause.takeIf { cause -> cause !== it } }.filterIsInstance<T>().firstOrNull()

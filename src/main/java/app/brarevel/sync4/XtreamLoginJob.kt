@@ -7,92 +7,88 @@ import kotlinx.coroutines.flow.update
  * Runs one Xtream login and sync and maps the result to the setup UI state. The result handling
  * mirrors the Stalker job.
  */
-private suspend fun ProviderSetupViewModel.XtreamLoginJob(
+internal suspend fun ProviderSetupViewModel.XtreamLoginJob(
     username: String,
     password: String,
     userAgent: String,
-    portalName: String
+    httpHeaders: String
 ) {
     // Clears any earlier error and shows the initial progress text before the network call.
-    _uiState.update { it.copy(isLoading = true, error = null, syncProgressText = "Connecting...") }
+    formState.update { it.copy(isSaving = true, message = null, status = "Connecting...") }
     // Passes the editing id only while editing, so a new setup never overwrites an existing
     // provider.
-    val existing = if (_uiState.value.isEditing) _uiState.value.editingProviderId else null
-    val result = syncRepository.syncXtream(
-        XtreamSyncRequest(
-            baseUrl = _uiState.value.serverUrl,
+    val existing = if (formState.value.hasProviderId) formState.value.providerId else null
+    val result = commandHandler.submitXtream(
+        XtreamProviderSetupCommand(
+            serverUrl = formState.value.serverUrl,
             username = username,
             password = password,
-            name = "MediaBox",
-            userAgent = userAgent,
-            portalName = portalName,
-            cleartextTrafficPermitted = false,
-            epgSyncMode = _uiState.value.epgSyncMode,
-            liveSyncMode = _uiState.value.liveSyncMode,
-            guidePolicy = _uiState.value.guidePolicy,
-            logoPolicy = _uiState.value.logoPolicy,
+            name = formState.value.name,
+            httpUserAgent = userAgent,
+            httpHeaders = httpHeaders,
+            xtreamFastSyncEnabled = false,
+            epgSyncMode = formState.value.epgSyncMode,
+            xtreamLiveSyncMode = formState.value.xtreamLiveSyncMode,
+            guideSourcePolicy = formState.value.guideSourcePolicy,
+            channelLogoSourcePolicy = formState.value.channelLogoSourcePolicy,
             existingProviderId = existing
         ),
-        object : SyncProgressCallback {
-            // Progress callbacks only change the progress text and percent.
-            override fun onProgress(progress: SyncProgress) {
-                _uiState.update { it.copy(syncProgressText = progress.text, syncProgressPercent = progress.percent) }
-            }
-        }
+        // Progress callbacks only change the progress text.
+        { step -> formState.update { it.copy(status = step) } }
     )
     when (result) {
-        is SyncResult.Success -> {
-            _uiState.update { state ->
+        is SaveSuccess -> {
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
-                    isSaved = true,
-                    saveStatus = SaveStatus.READY,
+                    isSaving = false,
+                    saveCompleted = true,
+                    saveState = SaveStatus.READY,
                     validationError = null,
-                    error = null,
-                    syncProgressText = null,
-                    savedId = result.saved.id
+                    message = null,
+                    status = null,
+                    savedProviderId = result.provider.id
                 )
             }
         }
 
-        is SyncResult.Resuming -> {
+        is SaveResuming -> {
             // Resuming keeps isSaved false but records the saved id, so the caller can still tell
             // that a provider row exists.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
-                    isSaved = false,
-                    saveStatus = SaveStatus.SAVED_RESUMING,
+                    isSaving = false,
+                    saveCompleted = false,
+                    saveState = SaveStatus.SAVED_RESUMING,
                     validationError = null,
-                    error = null,
-                    resumeMessage = result.resumeMessage,
-                    syncProgressText = null,
-                    savedId = result.saved.id
+                    message = null,
+                    resumeMessage = result.message,
+                    status = null,
+                    savedProviderId = result.provider.id
                 )
             }
         }
 
-        is SyncResult.Failure -> {
+        is SaveFailure -> {
             // Leaves the save state untouched and reports the failure through error.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
+                    isSaving = false,
                     validationError = null,
-                    error = result.errorMessage,
-                    syncProgressText = null
+                    message = result.message,
+                    status = null
                 )
             }
         }
 
-        is SyncResult.ValidationError -> {
-            // Validation messages come from ProviderSetupViewModel.validationMessage, which keeps
+        is SaveValidationError -> {
+            // Validation messages come from ProviderSetupViewModel.mapValidationError, which keeps
             // the error wording in one place.
-            _uiState.update { state ->
+            formState.update { state ->
                 state.copy(
-                    isLoading = false,
-                    validationError = ProviderSetupViewModel.validationMessage(result),
-                    error = null,
-                    syncProgressText = null
+                    isSaving = false,
+                    validationError = mapValidationError(result),
+                    message = null,
+                    status = null
                 )
             }
         }
