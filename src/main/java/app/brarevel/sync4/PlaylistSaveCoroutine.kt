@@ -5,29 +5,35 @@ import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.sync.ItemService
+import app.commands.M3uProviderSetupCommand
+import app.commands.SaveFailure
+import app.commands.SaveResuming
+import app.commands.SaveSuccess
+import app.commands.SaveValidationError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 internal class PlaylistSaveCoroutine(
     private val viewModel: ProviderSetupViewModel,
-    private val name: String,
     private val url: String,
-    private val epgUrl: String,
-    private val logoUrl: String,
+    private val name: String,
+    private val httpUserAgent: String,
+    private val httpHeaders: String,
 ) {
     suspend fun run() {
         // Loading and the status message are set before the state is read, so the values below
         // come from the same snapshot plus that change.
-        viewModel.uiState.update { it.copy(isLoading = true, statusMessage = "Validating...") }
-        val state = viewModel.uiState.value
+        viewModel.formState.update { it.copy(isSaving = true, status = "Validating...") }
+        val state = viewModel.formState.value
         // Only an edit passes an existing id; a null id makes the use case treat the save as new.
-        val profileId: Long? = if (state.isEditing) state.editingProfileId else null
+        val profileId: Long? = if (state.hasProviderId) state.providerId else null
         val mode: ProviderEpgSyncMode = state.epgSyncMode
-        val epgSyncFlag = state.epgSyncFlag
+        val epgSyncFlag = state.m3uVodClassificationEnabled
         val guidePolicy: GuideSourcePolicy = state.guideSourcePolicy
         val logoPolicy: ChannelLogoSourcePolicy = state.channelLogoSourcePolicy
-        val command = M3uProviderSetupCommand(name, url, epgUrl, logoUrl, mode, epgSyncFlag, guidePolicy, logoPolicy, profileId)
-        val result = viewModel.saveUseCase.execute(command, ParsedData(viewModel, 9))
+        val command = M3uProviderSetupCommand(url, name, httpUserAgent, httpHeaders, mode, epgSyncFlag, guidePolicy, logoPolicy, profileId)
+        val result = viewModel.commandHandler.submitM3u(command) { step -> viewModel.formState.update { it.copy(status = step) } }
 
         when (result) {
             is SaveSuccess -> {
@@ -35,7 +41,7 @@ internal class PlaylistSaveCoroutine(
                 // For a new playlist the active source is read once; it yields an id only when it
                 // is a combined M3U source.
                 if (profileId == null) {
-                    val source = (viewModel.api as ItemService).repository.changes.first()
+                    val source = (viewModel.api as ItemService).activeSource.first()
                     sourceId = (source as? ActiveLiveSource.CombinedM3uSource)?.profileId
                 }
                 var savedName: String? = null
@@ -45,13 +51,13 @@ internal class PlaylistSaveCoroutine(
                         savedName = profile.name
                     }
                 }
-                viewModel.uiState.update {
+                viewModel.formState.update {
                     it.copy(
-                        isLoading = false,
-                        saveReady = sourceId == null,
-                        saveStatus = SaveStatus.READY,
-                        savedId = result.profile.id,
-                        savedName = result.profile.name,
+                        isSaving = false,
+                        saveCompleted = sourceId == null,
+                        saveState = SaveStatus.READY,
+                        savedProviderId = result.provider.id,
+                        savedName = result.provider.name,
                         profileId = sourceId,
                         profileName = savedName,
                     )
@@ -62,7 +68,7 @@ internal class PlaylistSaveCoroutine(
                 // Same lookup as the success branch, so both results fill profileId and
                 // profileName alike.
                 if (profileId == null) {
-                    val source = (viewModel.api as ItemService).repository.changes.first()
+                    val source = (viewModel.api as ItemService).activeSource.first()
                     sourceId = (source as? ActiveLiveSource.CombinedM3uSource)?.profileId
                 }
                 var savedName: String? = null
@@ -72,34 +78,33 @@ internal class PlaylistSaveCoroutine(
                         savedName = profile.name
                     }
                 }
-                viewModel.uiState.update {
+                viewModel.formState.update {
                     it.copy(
-                        isLoading = false,
-                        saveReady = false,
-                        saveStatus = SaveStatus.SAVED_RESUMING,
-                        savedId = result.profile.id,
-                        savedName = result.profile.name,
+                        isSaving = false,
+                        saveCompleted = false,
+                        saveState = SaveStatus.SAVED_RESUMING,
+                        savedProviderId = result.provider.id,
+                        savedName = result.provider.name,
                         profileId = sourceId,
                         profileName = savedName,
-                        step = result.step,
+                        resumeMessage = result.message,
                     )
                 }
             }
             is SaveFailure -> {
-                viewModel.uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
+                viewModel.formState.update { it.copy(isSaving = false, message = result.message) }
             }
             is SaveValidationError -> {
-                viewModel.uiState.update {
+                viewModel.formState.update {
                     it.copy(
-                        isLoading = false,
-                        errorMessage = if (result.message.contains("Playlist saved, but initial sync failed", ignoreCase = true))
+                        isSaving = false,
+                        validationError = if (result.message.contains("Playlist saved, but initial sync failed", ignoreCase = true))
                             "Playlist saved, but the initial sync failed while loading the content"
                         else
-                            ProviderSetupViewModel.errorMessageFor(result),
+                            viewModel.mapValidationError(result),
                     )
                 }
             }
-            else -> throw IllegalCommandException(0)
         }
     }
 }

@@ -207,6 +207,19 @@ object ProviderInputKinds {
                 problem?.let { Text(it, color = AppColors.Error) }
                 form.status?.let { Text(it, color = AppColors.TextSecondary) }
                 form.resumeMessage?.let { Text(it, color = AppColors.TextSecondary) }
+                // A new playlist saved while a combined source is on may join it (CombinedSourceRefreshCoroutine).
+                val joinProfile = form.profileId
+                val savedPlaylist = form.savedProviderId
+                if (joinProfile != null && savedPlaylist != null && !form.saveCompleted) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Button(onClick = { scope.launch { CombinedSourceRefreshCoroutine(viewModel, joinProfile, savedPlaylist).run() } }) {
+                            Text(stringResource(R.string.setup_add_to_combined, form.profileName.orEmpty()))
+                        }
+                        TextButton(onClick = { viewModel.updateForm { it.copy(saveCompleted = it.saveState == SaveStatus.READY, profileId = null) } }) {
+                            Text(stringResource(R.string.action_not_now), color = AppColors.TextSecondary)
+                        }
+                    }
+                }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
                         Text(stringResource(R.string.action_save_configuration))

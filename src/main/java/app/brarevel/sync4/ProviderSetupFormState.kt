@@ -49,6 +49,10 @@ data class ProviderSetupFormState(
     val savedProviderId: Long? = null,
     val driveSignedIn: Boolean = false,
     val canReturnToPlayback: Boolean = false,
+    /** The playlist just saved, and the combined source active meanwhile that it may join (PlaylistSaveCoroutine). */
+    val savedName: String? = null,
+    val profileId: Long? = null,
+    val profileName: String? = null,
 ) {
     /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
     fun withoutValidationError() = copy(validationError = null)

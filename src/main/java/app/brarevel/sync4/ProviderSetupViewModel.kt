@@ -6,15 +6,12 @@ import app.backup.BackupImportPlan
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
-import app.commands.M3uProviderSetupCommand
 import app.commands.ProviderSetupUseCase
 import app.commands.SaveFailure
 import app.commands.SaveResult
 import app.commands.SaveResuming
 import app.commands.SaveSuccess
 import app.commands.SaveValidationError
-import app.commands.StalkerProviderSetupCommand
-import app.commands.XtreamProviderSetupCommand
 import app.commands.JellyfinProviderSetupCommand
 import app.commands.ErrorResult
 import app.commands.ImportBackupCommand
@@ -127,28 +124,13 @@ class ProviderSetupViewModel @Inject constructor(
                     form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
                     form.stalkerAdvancedOptionsJson,
                 )
+                2 -> return@launch PlaylistSaveCoroutine(this@ProviderSetupViewModel, form.m3uUrl, form.name, form.httpUserAgent, form.httpHeaders).run()
             }
             val progress: (String) -> Unit = { step -> formState.update { it.copy(status = step) } }
-            val result = when (form.selectedTypeIndex) {
-                2 -> commandHandler.submitM3u(
-                    M3uProviderSetupCommand(
-                        url = form.m3uUrl,
-                        name = form.name,
-                        httpUserAgent = form.httpUserAgent,
-                        httpHeaders = form.httpHeaders,
-                        epgSyncMode = form.epgSyncMode,
-                        m3uVodClassificationEnabled = form.m3uVodClassificationEnabled,
-                        guideSourcePolicy = form.guideSourcePolicy,
-                        channelLogoSourcePolicy = form.channelLogoSourcePolicy,
-                        existingProviderId = existingId,
-                    ),
-                    progress,
-                )
-                else -> commandHandler.submitJellyfin(
-                    JellyfinProviderSetupCommand(form.serverUrl, form.username, password, form.name, existingId),
-                    progress,
-                )
-            }
+            val result = commandHandler.submitJellyfin(
+                JellyfinProviderSetupCommand(form.serverUrl, form.username, password, form.name, existingId),
+                progress,
+            )
             applySaveResult(result)
         }
     }

@@ -1,6 +1,19 @@
 package app.brarevel.sync4
 
 import android.app.Activity
+import android.os.Looper
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.domain.model.Result
+import app.brarevel.start.ProviderStandIn
+import app.brarevel.sync.ItemService
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.ui4.CombinedM3uProfileInput
+import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
@@ -80,5 +93,41 @@ class ProviderSetupScreenTest {
         assertEquals(playlist.readText(), File(Uri.parse(form.m3uUrl).path!!).readText())
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), texts.any { it.endsWith(form.m3uUrl.substringAfterLast('/')) })
+    }
+
+    /** A playlist saved while a combined source is on joins it when asked, and the setup then ends. */
+    @Test
+    fun aNewPlaylistJoinsTheCombinedSourceThatIsOn() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val component = app.generatedComponent() as StreamVaultAppComponent
+        val providers = component.providerRepositoryProvider.get() as ProviderRepository
+        val sources = component.combinedM3uRepositoryProvider.get() as ItemService
+        fun playlist() = "file://" + File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }.absolutePath
+        val combined = runBlocking {
+            val den = (providers.saveM3u(playlist(), "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
+                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            val profile = (sources.createCombinedM3u("Whole house", listOf(CombinedM3uProfileInput(den.id, 0))) as Result.Success<CombinedM3uProfile>).data
+            sources.addSource(ActiveLiveSource.CombinedM3uSource(profile.id))
+            profile
+        }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).providerSetupViewModelProvider.get() as ProviderSetupViewModel
+        var finished = false
+        activity.setContent { ProviderSetupRoute(onFinished = { finished = true }, onBack = {}, providerId = null, importUri = null, viewModel = viewModel) }
+        AppStart.settle(activity)
+        AppStart.click(activity, "M3U")
+        AppStart.settle(activity)
+        ProviderStandIn.save(activity, "Name" to "Loft", "M3U URL" to playlist())
+        val join = activity.getString(R.string.setup_add_to_combined, "Whole house")
+        AppStart.settleUntil { join in AppStart.screenTexts(activity) }
+        AppStart.click(activity, join)
+        AppStart.settleUntil { finished }
+        val members = runBlocking { sources.getProfile(combined.id)!!.members.map { it.providerId } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(finished)
+        assertEquals(2, members.size)
+        assertTrue(members.toString(), viewModel.formState.value.savedProviderId in members)
     }
 }
