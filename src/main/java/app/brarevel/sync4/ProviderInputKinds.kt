@@ -116,12 +116,14 @@ object ProviderInputKinds {
         importUri: String?,
         viewModel: ProviderSetupViewModel,
     ) {
-        val form by viewModel.formState.collectAsState()
+        val formState = viewModel.formState.collectAsState()
+        val form by formState
         var password by remember { mutableStateOf("") }
         val context = LocalContext.current
         val importError = remember { mutableStateOf<String?>(null) }
         LaunchedEffect(providerId) {
-            if (providerId != null) viewModel.loadProvider(providerId)
+            @Suppress("UNCHECKED_CAST")
+            (ScheduleTimeoutJob(providerId, viewModel, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
         }
         // A playlist handed to the app and one picked here are copied into a local file the same way.
         suspend fun importPlaylist(uri: Uri) {
@@ -150,7 +152,8 @@ object ProviderInputKinds {
             onDispose { viewModel.stopPairing() }
         }
         LaunchedEffect(form.saveCompleted) {
-            if (form.saveCompleted) onFinished()
+            @Suppress("UNCHECKED_CAST")
+            (RefreshIfEnabledJob(onFinished, formState, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
         }
         Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.TopCenter) {
             Column(
@@ -227,7 +230,7 @@ object ProviderInputKinds {
                     if (form.selectedTypeIndex == 3) {
                         // Quick Connect signs in without a password: the server shows the code in the status to approve.
                         Button(
-                            onClick = { viewModel.viewModelScope.launch { TestConnectionAction(viewModel, form.name, form.serverUrl)() } },
+                            onClick = { TrimAndSubmitAction(viewModel, mutableStateOf(form.name), mutableStateOf(form.serverUrl), 0).invoke() },
                             enabled = !form.isSaving,
                         ) { Text(stringResource(R.string.provider_action_quick_connect)) }
                     }

@@ -112,10 +112,9 @@ class ProviderSetupViewModel @Inject constructor(
     fun save(password: String) {
         val form = formState.value
         if (form.isSaving) return
-        val existingId = if (form.hasProviderId) form.providerId else null
         viewModelScope.launch {
             formState.update { it.copy(isSaving = true, status = "Connecting...", message = null, validationError = null) }
-            // Xtream and Stalker run their login jobs, which write the outcome onto the form.
+            // Each source kind runs its save job, which writes the outcome onto the form.
             when (form.selectedTypeIndex) {
                 0 -> return@launch XtreamLoginJob(form.username, password, form.httpUserAgent, form.httpHeaders)
                 1 -> return@launch StalkerLoginJob(
@@ -126,23 +125,13 @@ class ProviderSetupViewModel @Inject constructor(
                 )
                 2 -> return@launch PlaylistSaveCoroutine(this@ProviderSetupViewModel, form.m3uUrl, form.name, form.httpUserAgent, form.httpHeaders).run()
             }
-            val progress: (String) -> Unit = { step -> formState.update { it.copy(status = step) } }
-            val result = commandHandler.submitJellyfin(
-                JellyfinProviderSetupCommand(form.serverUrl, form.username, password, form.name, existingId),
-                progress,
-            )
-            applySaveResult(result)
+            ConnectProviderAction(this@ProviderSetupViewModel, form.name, form.serverUrl, form.username, password)()
         }
     }
 
-    /** Writes a save result onto the form, as the Jellyfin actions do. */
-    fun applySaveResult(result: SaveResult) {
-        when (result) {
-            is SaveSuccess -> formState.update { it.copy(isSaving = false, saveCompleted = true, saveState = SaveStatus.READY, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
-            is SaveResuming -> formState.update { it.copy(isSaving = false, saveCompleted = false, saveState = SaveStatus.SAVED_RESUMING, resumeMessage = result.message, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
-            is SaveFailure -> formState.update { it.copy(isSaving = false, message = result.message, validationError = null, status = null) }
-            is SaveValidationError -> formState.update { it.copy(isSaving = false, validationError = mapValidationError(result), status = null, message = null) }
-        }
+    /** Jellyfin's Quick Connect for the server at [url], named [name] (both trimmed by TrimAndSubmitAction). */
+    fun submitTrimmed(name: String, url: String) {
+        viewModelScope.launch { TestConnectionAction(this@ProviderSetupViewModel, name, url)() }
     }
 
     /** The text shown for a save that the provider refused or that failed on the way. */

@@ -1,18 +1,16 @@
 package app.brarevel.sync4;
 
-import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import m8.CoroutineScope;
-import m8.CoroutineLauncher;
-import M7.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Starts a form load on the view model's scope, after the given delay.
  */
-public final class ScheduleTimeoutJob extends SuspendLambda implements Function2 {
+public final class ScheduleTimeoutJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Long $delayMillis;
     public final ProviderSetupViewModel $repository;
 
@@ -24,14 +22,14 @@ public final class ScheduleTimeoutJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ScheduleTimeoutJob scheduleTimeoutJob = (ScheduleTimeoutJob) create((Continuation) p2, (CoroutineScope) p1);
+        ScheduleTimeoutJob scheduleTimeoutJob = (ScheduleTimeoutJob) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         scheduleTimeoutJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ScheduleTimeoutJob(this.$delayMillis, this.$repository, completion);
     }
 
@@ -44,9 +42,9 @@ public final class ScheduleTimeoutJob extends SuspendLambda implements Function2
         if (l != null) {
             long longValue = l.longValue();
             ProviderSetupViewModel viewModel = this.$repository;
-            // The 3 marks the context and start arguments as defaults. The load is tied to the
-            // view model's scope, not this coroutine, so it keeps running after this job finishes.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProviderFormLoader(viewModel, longValue, null), 3);
+            // The load is tied to the view model's scope, not this coroutine, so it keeps running
+            // after this job finishes.
+            viewModel.loadProvider(longValue);
         }
         return Unit.INSTANCE;
     }

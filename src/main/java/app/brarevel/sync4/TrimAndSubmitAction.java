@@ -1,9 +1,9 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import b8.Function0;
-import d0.MutableState;
-import j8.StringsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler that submits name and URL with surrounding whitespace trimmed; both modes behave
@@ -27,19 +27,19 @@ public final class TrimAndSubmitAction implements Function0 {
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (this.mode == 0) {
             // Trimming happens here at submit time, so stored fields keep what was typed.
-            String name = StringsKt.t1((String)this.nameState.getValue()).toString();
-            String url = StringsKt.t1((String)this.urlState.getValue()).toString();
+            String name = StringsKt.trim((CharSequence) (String)this.nameState.getValue()).toString();
+            String url = StringsKt.trim((CharSequence) (String)this.urlState.getValue()).toString();
             this.viewModel.submitTrimmed(name, url);
         } else {
 
-            String name = StringsKt.t1((String)this.nameState.getValue()).toString();
-            String target = StringsKt.t1((String)this.urlState.getValue()).toString();
+            String name = StringsKt.trim((CharSequence) (String)this.nameState.getValue()).toString();
+            String target = StringsKt.trim((CharSequence) (String)this.urlState.getValue()).toString();
             this.viewModel.submitTrimmed(name, target);
         }
         
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

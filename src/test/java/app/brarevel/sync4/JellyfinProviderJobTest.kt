@@ -41,7 +41,8 @@ class JellyfinProviderJobTest {
             AppStart.click(activity, "Jellyfin")
             AppStart.settle(activity)
             ProviderStandIn.fill(activity, "Name", "Den")
-            ProviderStandIn.fill(activity, "Server URL", server.url)
+            // Quick Connect takes the address as typed, spaces around it aside.
+            ProviderStandIn.fill(activity, "Server URL", " ${server.url} ")
             AppStart.settle(activity)
             AppStart.click(activity, activity.getString(R.string.provider_action_quick_connect))
             val code = Regex("\\b\\d{6}\\b")
