@@ -13,6 +13,14 @@ object InputSanitizer {
     fun sanitize(maxLength: Int, value: String): String =
         value.filterNot { it.isISOControl() }.take(maxLength.coerceAtLeast(0))
 
+    /** Text of a free field: control characters dropped, surrounding spaces trimmed. */
+    @JvmStatic
+    fun normalize(value: String): String = value.filterNot { it.isISOControl() }.trim()
+
+    /** Text with its control characters dropped, nothing else changed. */
+    @JvmStatic
+    fun clean(value: String): String = value.filterNot { it.isISOControl() }
+
     /** A URL as typed: trimmed, control characters dropped, at most 2048 characters. */
     @JvmStatic
     fun normalizeUrl(value: String): String = sanitize(2048, value.trim())

@@ -121,6 +121,10 @@ class ChannelListRepository(
         return if (text.isEmpty()) channels else channels.map { list -> list.filter { it.name.contains(text, ignoreCase = true) } }
     }
 
+    /** A page of the live list: the first [maxRows] channels of the category [categoryId] whose names hold [keyword]. */
+    fun observeCategoryChannels(providerId: Long, categoryId: Long, keyword: String, maxRows: Int): Flow<List<Channel>> =
+        channels(providerId, Category(categoryId, providerId, ""), keyword).map { it.take(maxRows) }
+
     /** The live channels of all [providerIds]. */
     fun observeChannels(providerIds: List<Long>, type: ContentType): Flow<List<Channel>> =
         if (type == ContentType.LIVE) channelsForProviders(providerIds) else flowOf(emptyList())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Dispatches on mode: 0 create, 1 rename, 2 category action, 3 channel action, 4 and above build a
+ * Dispatches on mode: 0 create, 1 rename, 2 hide a category, 3 hide a channel, 4 and above build a
  * dispose result.
  */
 class CategoryActionHandler(
@@ -39,7 +39,7 @@ class CategoryActionHandler(
                         uiState.update { it.copy(message = context.getString(R.string.category_name_duplicate, name)) }
                         return Unit
                     }
-                    viewModel.viewModelScope.launch { categoryCreate(viewModel, name) }
+                    viewModel.viewModelScope.launch { OpenLiveChannelCoroutine(viewModel, name) }
                 }
                 return Unit
             }
@@ -64,7 +64,7 @@ class CategoryActionHandler(
                             uiState.update { it.copy(editCategoryError = context.getString(R.string.category_name_duplicate, name)) }
                             return Unit
                         }
-                        viewModel.viewModelScope.launch { categoryRename(viewModel, selected, name) }
+                        viewModel.viewModelScope.launch { CategoryRenameCoroutine(viewModel, selected, name) }
                     }
                 }
                 return Unit
@@ -78,7 +78,7 @@ class CategoryActionHandler(
                     val provider = uiState.value.provider
                     if (provider != null) {
                         val providerId = provider.id
-                        viewModel.viewModelScope.launch { handleCategoryAction(viewModel, providerId, category) }
+                        viewModel.viewModelScope.launch { hideCategory(viewModel, providerId, category) }
                     }
                 }
                 return Unit
@@ -88,12 +88,12 @@ class CategoryActionHandler(
                 val provider = viewModel.uiState.value.provider
                 if (provider != null) {
                     val providerId = provider.id
-                    viewModel.viewModelScope.launch { handleChannelAction(viewModel, providerId, channel) }
+                    viewModel.viewModelScope.launch { hideChannel(viewModel, providerId, channel) }
                 }
                 return Unit
             }
-            4 -> return ChannelListDisposeResult(viewModel, 0)
-            else -> return ChannelListDisposeResult(viewModel, 1)
+            4 -> return NavigationCallback(viewModel, 0)
+            else -> return NavigationCallback(viewModel, 1)
         }
     }
 }

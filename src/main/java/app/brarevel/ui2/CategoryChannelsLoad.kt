@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
 /**
@@ -54,7 +55,9 @@ class CategoryChannelsLoad(
                         val pid = state.value.provider?.id ?: return
                         // flatMapLatest cancels the previous query when the search text changes,
                         // so stale results never overwrite newer ones.
-                        query.flatMapLatest { text -> viewModel.channelRepository.channels(pid, category, text) }
+                        // A page at a time (LoadCategoryChannelsJob): the page grows as the list nears its end.
+                        @Suppress("UNCHECKED_CAST")
+                        query.flatMapLatest { text -> viewModel.pageSize(text).transformLatest(viewModel.loadCategoryChannelsJob(pid, category, text)) as Flow<List<Channel>> }
                     }
                 }
                 else -> {

@@ -53,7 +53,7 @@ data class CategoryListState(
     @JvmField val showHiddenChannels: Boolean = false,
     @JvmField val renameDialogVisible: Boolean = false,
     @JvmField val renameDialogCategory: Category? = null,
-    @JvmField val renameDialogError: String? = null,
+    @JvmField val editCategoryError: String? = null,
     @JvmField val hideDialogVisible: Boolean = false,
     @JvmField val hideDialogCategory: Category? = null,
     @JvmField val syncProgress: Int = 0,
@@ -94,6 +94,9 @@ data class CategoryListState(
     @JvmField val categoryTransitionTarget: Category? = null,
     @JvmField val categoryTransitionPending: Boolean = false,
     @JvmField val readOnly: Boolean = false,
+    // The parental level and the shown provider's category ids unlocked by the PIN (StateUpdateFunction 6 and 7).
+    @JvmField val parentalProtectionLevel: Int = 0,
+    @JvmField val unlockedCategoryIds: Set<Long> = emptySet(),
 ) {
     /** The live source shown: the provider or combined profile the source job picked. */
     val activeSource: ActiveLiveSource? get() = currentSource
@@ -108,6 +111,16 @@ data class CategoryListState(
     /** Whether a category's menu or one of its dialogs is open. */
     val menuOpen: Boolean get() = menuCategory != null
     val dialogOpen: Boolean get() = renameDialogVisible || hideDialogVisible
+
+    /** The favourite group the rename dialog edits (CategoryActionHandler 1), and whether the list is loading. */
+    val editingCategory: Category? get() = renameDialogCategory
+    val loading: Boolean get() = isLoading
+
+    /** The provider a new category is made for (OpenLiveChannelCoroutine). */
+    val selectedProvider: Provider? get() = provider
+
+    /** The provider of a channel whose own provider is not among [providers] (StateUpdateFunction 8). */
+    val defaultProvider: Provider? get() = provider
 
     companion object {
         @JvmStatic
@@ -142,7 +155,7 @@ data class CategoryListState(
             hiddenChannelIds: Set<Long>?,
             renameDialogVisible: Boolean,
             renameDialogCategory: Category?,
-            renameDialogError: String?,
+            editCategoryError: String?,
             hideDialogVisible: Boolean,
             hideDialogCategory: Category?,
             syncProgress: Int,
@@ -196,7 +209,7 @@ data class CategoryListState(
                 showHiddenChannels = state.showHiddenChannels,
                 renameDialogVisible = if ((mask1 and 536870912) != 0) state.renameDialogVisible else renameDialogVisible,
                 renameDialogCategory = if ((mask1 and 1073741824) != 0) state.renameDialogCategory else renameDialogCategory,
-                renameDialogError = if ((mask1 and Int.MIN_VALUE) != 0) state.renameDialogError else renameDialogError,
+                editCategoryError = if ((mask1 and Int.MIN_VALUE) != 0) state.editCategoryError else editCategoryError,
                 hideDialogVisible = if ((mask2 and 1) != 0) state.hideDialogVisible else hideDialogVisible,
                 hideDialogCategory = if ((mask2 and 2) != 0) state.hideDialogCategory else hideDialogCategory,
                 syncProgress = if ((mask2 and 4) != 0) state.syncProgress else syncProgress,
@@ -250,7 +263,7 @@ data class CategoryListState(
             hiddenChannelIds: Set<Long>?,
             renameDialogVisible: Boolean,
             renameDialogCategory: Category?,
-            renameDialogError: String?,
+            editCategoryError: String?,
             hideDialogVisible: Boolean,
             hideDialogCategory: Category?,
             syncProgress: Int,
@@ -272,6 +285,6 @@ data class CategoryListState(
             mask1: Int,
             mask2: Int,
         ): CategoryListState =
-            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, renameDialogError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, channelsLocked, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
+            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, editCategoryError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, channelsLocked, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
     }
 }

@@ -4,8 +4,8 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 
 suspend fun HomeViewModel.categoryLive(sourceId: Long, category: Category) {
-    // Selects one live category by id for the source, passing false as the final flag.
-    this.contentRepository.selectCategory(
+    // Shows the hidden live category of the source again (its hidden flag set to false).
+    this.settingsRepository.setCategoryHidden(
         sourceId,
         ContentType.LIVE,
         category.id,

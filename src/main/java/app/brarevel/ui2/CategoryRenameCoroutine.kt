@@ -17,7 +17,7 @@ suspend fun CategoryRenameCoroutine(viewModel: HomeViewModel, category: Category
             message = viewModel.context.getString(R.string.category_renamed, newName),
             renameDialogVisible = false,
             renameDialogCategory = null,
-            renameDialogError = null
+            editCategoryError = null
         )
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.mutableStateOf
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
@@ -58,6 +59,7 @@ import app.text.ChannelSync
 import app.brarevel.playback.PlayerEngine
 import repository.EpgRepository
 import usecase.AuthPreferenceUseCase
+import app.brarevel.ui2.refresh as refreshSources
 
 /**
  * The Live TV screen's view model: the active provider's live categories (Favorites, Recent and
@@ -144,6 +146,9 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val shortScrollIndex = MutableStateFlow(SHORT_QUERY_PAGE)
     @JvmField val longScrollIndex = MutableStateFlow(LONG_QUERY_PAGE)
 
+    /** The page size of the channel list for [query]: a short query's (under two characters) or a longer one's. */
+    fun pageSize(query: String): Flow<Int> = if (query.trim().length < 2) shortScrollIndex else longScrollIndex
+
     /** The selected category's channels as last loaded, before the state takes them. */
     @JvmField val pendingChannels = MutableStateFlow<List<Channel>>(emptyList())
 
@@ -168,8 +173,8 @@ class HomeViewModel @Inject internal constructor(
     // Raised each time a category is shown.
     private val channelLoads = MutableStateFlow(0)
 
-    /** The parental level (0 off; 1-2: protected categories ask the PIN; 3 and up: they are hidden) and the shown provider's unlocked category ids. */
-    private val parental = MutableStateFlow(0 to emptySet<Long>())
+    /** The state's parental level (0 off; 1-2: protected categories ask the PIN; 3 and up: they are hidden) and the shown provider's unlocked category ids. */
+    private val parental = uiState.map { it.parentalProtectionLevel to it.unlockedCategoryIds }.distinctUntilChanged()
 
     init {
         viewModelScope.launch { StateCollector(this@HomeViewModel).collect() }
@@ -178,7 +183,7 @@ class HomeViewModel @Inject internal constructor(
             combine(providerIds, allChannels, visibleChannelIds) { providerId, channels, visible -> Triple(providerId, channels, visible) }
                 .collect(UpdateChannelSelection(this@HomeViewModel, null) as suspend (Triple<Long?, List<Channel>, Set<Long>>) -> Unit)
         }
-        viewModelScope.launch { providerRepository.providers.collect(ActiveSourceFilter(this@HomeViewModel)) }
+        viewModelScope.launch { refreshSources() }
         viewModelScope.launch(block = initializeSourcesJob())
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
@@ -202,7 +207,7 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch {
             providerIds
                 .flatMapLatest { providerId -> combine(settingsRepository.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked } }
-                .collect { parental.value = it }
+                .collect { (level, unlocked) -> uiState.update { it.copy(parentalProtectionLevel = level, unlockedCategoryIds = unlocked) } }
         }
         viewModelScope.launch {
             providerIds
@@ -321,8 +326,8 @@ class HomeViewModel @Inject internal constructor(
 
     /** Shows [category]'s channels; a protected category at parental level 1-2 waits behind the PIN prompt instead. */
     fun selectCategory(category: Category) {
-        val (level, unlocked) = parental.value
-        if (level in 1..2 && isProtected(category, unlocked)) {
+        // StateUpdateFunction 6: a protected category not unlocked is locked at levels 1-2.
+        if (StateUpdateFunction(mutableStateOf<Any?>(uiState.value), 6).invoke(category) as Boolean) {
             // An earlier action's message (a pin, a lock, a wrong PIN) is dropped, so the prompt starts clean.
             uiState.update { it.copy(pendingCategory = category, pendingPrompt = context.getString(R.string.pin_enter_title), menuCategory = null, message = null) }
             return
@@ -497,9 +502,9 @@ class HomeViewModel @Inject internal constructor(
         val providerId = uiState.value.provider?.id ?: return
         if (category.isVirtual || category.id == ALL_CHANNELS_ID) return
         val hidden = uiState.value.hiddenLiveCategories.any { it.id == category.id }
-        viewModelScope.launch {
-            if (hidden) settingsRepository.setCategoryHidden(providerId, ContentType.LIVE, category.id, false) else hideCategory(this@HomeViewModel, providerId, category)
-        }
+        // Hiding is the category action (CategoryActionHandler 2), dropped while a load is in progress.
+        if (hidden) viewModelScope.launch { categoryLive(providerId, category) }
+        else CategoryActionHandler(this, 2).invoke(category)
     }
 
     /** Pins a provider category to the top of the list, or unpins it. */
@@ -525,6 +530,12 @@ class HomeViewModel @Inject internal constructor(
     fun unhideAllChannels() {
         val providerId = uiState.value.provider?.id ?: return
         viewModelScope.launch { app.brarevel.ui2.unhideChannel(this@HomeViewModel, providerId) }
+    }
+
+    /** Shows every category of the provider the user hid. */
+    fun unhideAllCategories() {
+        val providerId = uiState.value.provider?.id ?: return
+        viewModelScope.launch { liveContent(providerId) }
     }
 
     /** Locks a provider category behind the parental PIN, or unlocks a locked one. */
@@ -615,11 +626,6 @@ class HomeViewModel @Inject internal constructor(
     /** True for a favourite group: a virtual category other than Favorites and Recent. */
     fun isFavoriteGroup(category: Category): Boolean = category.isVirtual && category.id != FAVORITES_ID && category.id != RECENT_ID
 
-    /** Gives the favourite group [category] the name [name]; the rename dialog closes. */
-    fun renameCategory(category: Category, name: String) {
-        viewModelScope.launch { CategoryRenameCoroutine(this@HomeViewModel, category, name) }
-    }
-
     /** Hides the favourite group [category] from the list; the hide dialog closes. */
     fun hideFavoriteGroup(category: Category) {
         viewModelScope.launch { CategoryHideCoroutine(this@HomeViewModel, category) }
@@ -628,7 +634,7 @@ class HomeViewModel @Inject internal constructor(
     /** Closes the rename and hide dialogs of a category. */
     fun dismissDialog() {
         uiState.update {
-            it.copy(renameDialogVisible = false, renameDialogCategory = null, renameDialogError = null, hideDialogVisible = false, hideDialogCategory = null)
+            it.copy(renameDialogVisible = false, renameDialogCategory = null, editCategoryError = null, hideDialogVisible = false, hideDialogCategory = null)
         }
     }
 

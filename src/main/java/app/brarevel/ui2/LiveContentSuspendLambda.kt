@@ -3,10 +3,10 @@ package app.brarevel.ui2
 import app.brarevel.domain.model.ContentType
 
 suspend fun HomeViewModel.liveContent(sourceId: Long) {
-    // An empty list is passed as the third argument for live content.
-    this.contentRepository.selectCategories(
+    // Shows every hidden live category of the source again (an empty hidden set).
+    this.settingsRepository.setHiddenCategoryIds(
         sourceId,
         ContentType.LIVE,
-        emptyList()
+        emptySet()
     )
 }

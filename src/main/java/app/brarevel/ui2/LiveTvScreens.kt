@@ -23,6 +23,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
@@ -86,6 +88,9 @@ fun LiveTvScreen(
     // The state as the screen's key and back handlers read it.
     val stateHolder = remember { mutableStateOf(state) }
     stateHolder.value = state
+    // Scrolling near the end of the channels asks for the next page (CategoryFlowCollector).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(channelList) { CategoryFlowCollector(channelList, stateHolder as MutableState<Any?>, viewModel).invoke(this) }
     // Back closes one open layer at a time (DismissOverlayAction); this screen has no dropdown,
     // sheet, panel or expanded section of its own, so those layers stay closed.
     val closedLayer = remember { mutableStateOf(false) }
@@ -94,7 +99,8 @@ fun LiveTvScreen(
         DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, menuChannel, stateHolder, closedLayer).invoke()
     }
     // Leaving the screen closes the channel overlay.
-    DisposableEffect(viewModel) { NavigationCallback(viewModel, 1) }
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(viewModel, effect = CategoryActionHandler(viewModel, 5) as DisposableEffectScope.() -> DisposableEffectResult)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
@@ -170,6 +176,9 @@ fun LiveTvScreen(
                 if (state.hiddenChannelIds.isNotEmpty()) {
                     Button(onClick = viewModel::unhideAllChannels) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
                 }
+                if (state.hiddenLiveCategories.isNotEmpty()) {
+                    Button(onClick = viewModel::unhideAllCategories) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
+                }
             }
             state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
             Spacer(Modifier.height(12.dp))
@@ -236,7 +245,7 @@ fun LiveTvScreen(
         )
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
-        RenameDialog(category, state.renameDialogError, onRename = { name -> viewModel.renameCategory(category, name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
+        RenameDialog(category, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
     }
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         TvDialog(

@@ -18,6 +18,6 @@ suspend fun OpenLiveChannelCoroutine(viewModel: HomeViewModel, channelName: Stri
         return
     }
 
-    (viewModel.provider as CategoryRepository).createCategory(providerId, channelName, ContentType.LIVE)
+    (viewModel.categoryRepository as CategoryRepository).createCategory(providerId, channelName, ContentType.LIVE)
     state.update { it.copy(statusMessage = viewModel.context.getString(R.string.opening_channel, channelName)) }
 }

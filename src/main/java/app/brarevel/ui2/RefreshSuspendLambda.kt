@@ -6,7 +6,7 @@ import app.brarevel.sync.ProviderRepository
  * Collection suspends until providersFlow completes; each emission goes to ActiveSourceFilter.
  */
 suspend fun HomeViewModel.refresh() {
-    (this.repository as ProviderRepository).providersFlow().collect(
+    (this.providerRepository as ProviderRepository).providersFlow().collect(
         ActiveSourceFilter(this@refresh)
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
-import app.brarevel.util.InputSanitizer
+import input.InputSanitizer
 import kotlin.math.abs
 
 /**

@@ -171,7 +171,11 @@ class HomeViewModelTest {
             ViewModelAction2(viewModel, group, 4).invoke()
             ViewModelAction2(viewModel, viewModel.uiState.value.categories.first(), 4).invoke()
             assertEquals(-groupId, viewModel.uiState.value.renameDialogCategory?.id)
-            viewModel.dismissDialog()
+            // Its Save goes through CategoryActionHandler 1: a blank name is refused in the dialog, a new one renames the group.
+            CategoryActionHandler(viewModel, 1).invoke("  ")
+            assertEquals("Enter a category name.", viewModel.uiState.value.editCategoryError)
+            CategoryActionHandler(viewModel, 1).invoke("Cartoons")
+            awaitState(viewModel) { state -> !state.renameDialogVisible && state.categories.any { it.id == -groupId && it.name == "Cartoons" } }
 
             // Parental PIN: level 3 hides the locked category; at level 1 it waits behind the PIN prompt until the right PIN.
             settings.setParentalPin("1234")

@@ -146,6 +146,18 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Beta Sport"))
             assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
+
+            // A category hidden from its menu (CategoryActionHandler 2) leaves the rail until the hidden categories are shown again.
+            AppStart.nodes(root).single { node ->
+                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Sports"
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
+            AppStart.settleUntil { "Sports" !in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Sports" !in AppStart.screenTexts(activity))
+            click(root, activity.getString(R.string.categories_show_hidden, 1))
+            AppStart.settleUntil { "Sports" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Sports" in AppStart.screenTexts(activity))
         } finally {
             close(screen)
         }
@@ -178,6 +190,39 @@ class LiveTvScreenTest {
             assertEquals(texts.toString(), "1", texts[texts.indexOf("Music") + 1])
         } finally {
             close(started)
+        }
+    }
+
+    @Test
+    fun scrollingToTheEndOfALongCategoryLoadsItsNextPage() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 84L, name = "Radio", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll((0 until 230).map { i ->
+                ChannelEntity(streamId = 1000L + i, name = "Radio $i", categoryId = 84L, streamUrl = "http://example.invalid/r$i.ts",
+                    providerId = provider.id, logicalGroupId = "radio$i", syncFingerprint = "radio$i")
+            })
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        try {
+            val root = activity.window.decorView
+            click(root, "Radio")
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 200 }
+            // The first page holds 200 channels; the list scrolled to its end asks for the next (CategoryFlowCollector).
+            assertEquals(true, viewModel.uiState.value.hasMoreChannels)
+            AppStart.nodes(root).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(199)
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 230 }
+            assertEquals(230, viewModel.uiState.value.channels.size)
+        } finally {
+            close(screen)
         }
     }
 
@@ -239,6 +284,13 @@ class LiveTvScreenTest {
             val field = AppStart.nodes(dialog.window!!.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
             assertTrue(texts(dialog.window!!.decorView).toString(), dialog.isShowing && activity.getString(R.string.form_action_save) in texts(dialog.window!!.decorView))
             assertEquals(listOf("Evening"), field)
+            // Save renames the group through CategoryActionHandler 1 and closes the dialog.
+            AppStart.nodes(dialog.window!!.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Morning"))
+            AppStart.settle(activity)
+            click(dialog.window!!.decorView, activity.getString(R.string.form_action_save))
+            AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Morning" in AppStart.screenTexts(activity))
         } finally {
             close(started)
         }
