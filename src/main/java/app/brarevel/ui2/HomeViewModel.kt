@@ -314,9 +314,10 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch(block = SelectCategoryById(this, categoryId, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Selects the category of [categoryId] in [categories], when it is there. */
+    /** Selects the category of [categoryId] in [categories], when it is there; it waits no longer then. */
     fun applySelection(categories: List<Category>, categoryId: Long?) {
         val category = categoryId?.let { id -> categories.firstOrNull { it.id == id } } ?: return
+        selectedIdFlow.value = null
         if (uiState.value.selectedCategory?.id != category.id) selectCategory(category)
     }
 

@@ -88,6 +88,12 @@ fun LiveTvScreen(
     // The state as the screen's key and back handlers read it.
     val stateHolder = remember { mutableStateOf(state) }
     stateHolder.value = state
+    // A category waiting to be selected (the route's, before the categories came) is selected once they hold it (CategoryStateCollector).
+    val categoryRail = rememberLazyListState()
+    val pendingCategoryId = remember { mutableStateOf<Any?>(null) }
+    pendingCategoryId.value = viewModel.selectedIdFlow.collectAsState().value
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(categoryRail) { CategoryStateCollector(categoryRail, stateHolder as MutableState<Any?>, pendingCategoryId, viewModel).invoke(this) }
     // Scrolling near the end of the channels asks for the next page (CategoryFlowCollector).
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(channelList) { CategoryFlowCollector(channelList, stateHolder as MutableState<Any?>, viewModel).invoke(this) }
@@ -137,7 +143,7 @@ fun LiveTvScreen(
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp)) {
             items(state.categories, key = { it.id }) { category ->
                 val focused = remember { mutableStateOf(false) }
                 Surface(

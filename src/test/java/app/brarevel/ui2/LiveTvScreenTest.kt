@@ -194,7 +194,7 @@ class LiveTvScreenTest {
     }
 
     @Test
-    fun scrollingToTheEndOfALongCategoryLoadsItsNextPage() {
+    fun theRoutesCategoryOpensOnceLoadedAndScrollingToItsEndLoadsTheNextPage() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
@@ -209,12 +209,13 @@ class LiveTvScreenTest {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        // The route names the category before the categories are read: it is selected once they come (CategoryStateCollector).
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, categoryId = 84L, viewModel = viewModel) }
         AppStart.settle(activity)
         try {
             val root = activity.window.decorView
-            click(root, "Radio")
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 200 }
+            assertEquals(84L, viewModel.uiState.value.selectedCategory?.id)
             // The first page holds 200 channels; the list scrolled to its end asks for the next (CategoryFlowCollector).
             assertEquals(true, viewModel.uiState.value.hasMoreChannels)
             AppStart.nodes(root).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
