@@ -85,6 +85,8 @@ fun LiveTvScreen(
     val typography = LocalAppTypography.current
     // The channel whose long-press menu is open.
     val menuChannel = remember { mutableStateOf<Channel?>(null) }
+    // Whether the new group's name dialog is open.
+    val creatingGroup = remember { mutableStateOf(false) }
     // The state as the screen's key and back handlers read it.
     val stateHolder = remember { mutableStateOf(state) }
     stateHolder.value = state
@@ -179,6 +181,7 @@ fun LiveTvScreen(
                     },
                 )
                 Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
+                Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
                 if (state.hiddenChannelIds.isNotEmpty()) {
                     Button(onClick = viewModel::unhideAllChannels) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
                 }
@@ -251,7 +254,7 @@ fun LiveTvScreen(
         )
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
-        RenameDialog(category, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
+        RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
     }
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         TvDialog(
@@ -273,16 +276,34 @@ fun LiveTvScreen(
             onHide = { viewModel.hideChannel(channel) },
             onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
             onDismiss = { menuChannel.value = null },
+            // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
+            groups = state.categories.filter(viewModel::isFavoriteGroup),
+            onGroup = GroupSelectHandler(viewModel, channel, 0),
         )
+    }
+    // A new group (CategoryActionHandler 0): a refused name keeps the dialog open with its message.
+    if (creatingGroup.value) {
+        RenameDialog("", state.message, onRename = { name ->
+            viewModel.showMessage(null)
+            CategoryActionHandler(viewModel, 0).invoke(name)
+            if (viewModel.uiState.value.message == null) creatingGroup.value = false
+        }, onDismiss = { creatingGroup.value = false }, title = stringResource(R.string.group_action_create), confirm = stringResource(R.string.action_create))
     }
 }
 
-/** Renames a favourite group: the field starts with its name; Save hands the text to [onRename]. */
+/** Names a favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to [onRename]. */
 @Composable
-private fun RenameDialog(category: Category, error: String?, onRename: (String) -> Unit, onDismiss: () -> Unit) {
-    val name = remember(category.id) { mutableStateOf(category.name) }
+private fun RenameDialog(
+    initial: String,
+    error: String?,
+    onRename: (String) -> Unit,
+    onDismiss: () -> Unit,
+    title: String = stringResource(R.string.category_option_rename),
+    confirm: String = stringResource(R.string.form_action_save),
+) {
+    val name = remember(initial) { mutableStateOf(initial) }
     TvDialog(
-        title = stringResource(R.string.category_option_rename),
+        title = title,
         onDismissRequest = onDismiss,
         widthFraction = 0.4f,
         content = {
@@ -304,14 +325,23 @@ private fun RenameDialog(category: Category, error: String?, onRename: (String) 
         },
         actions = {
             Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
-            Button(onClick = { onRename(name.value.trim()) }) { Text(stringResource(R.string.form_action_save)) }
+            Button(onClick = { onRename(name.value.trim()) }) { Text(confirm) }
         },
     )
 }
 
 /** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
 @Composable
-private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> Unit, onHide: () -> Unit, onRefresh: () -> Unit, onDismiss: () -> Unit) {
+private fun ChannelMenu(
+    channel: Channel,
+    favorite: Boolean,
+    onFavorite: () -> Unit,
+    onHide: () -> Unit,
+    onRefresh: () -> Unit,
+    onDismiss: () -> Unit,
+    groups: List<Category>,
+    onGroup: (Category) -> Unit,
+) {
     TvDialog(
         title = channel.name,
         onDismissRequest = onDismiss,
@@ -326,6 +356,13 @@ private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> U
                 for ((label, action) in actions) {
                     LiveTvRow(title = label, detail = null, selected = false, onClick = {
                         action()
+                        onDismiss()
+                    }, onLongClick = {})
+                }
+                if (groups.isNotEmpty()) Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary)
+                for (group in groups) {
+                    LiveTvRow(title = group.name, detail = null, selected = false, onClick = {
+                        onGroup(group)
                         onDismiss()
                     }, onLongClick = {})
                 }

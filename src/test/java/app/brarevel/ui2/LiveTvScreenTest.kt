@@ -164,6 +164,55 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aGroupMadeOnTheScreenTakesAChannelFromItsMenu() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Cartoons", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 940L, name = "Toon One", categoryId = 86L, streamUrl = "http://example.invalid/toon.ts",
+                providerId = provider.id, logicalGroupId = "toon", syncFingerprint = "toon")))
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        try {
+            val root = activity.window.decorView
+            // Create group (CategoryActionHandler 0): a blank name is refused in the dialog, a new one makes the group.
+            click(root, activity.getString(R.string.group_action_create))
+            AppStart.settle(activity)
+            val dialog = ShadowDialog.getLatestDialog()
+            click(dialog.window!!.decorView, activity.getString(R.string.action_create))
+            AppStart.settle(activity)
+            assertTrue(texts(dialog.window!!.decorView).toString(), dialog.isShowing && activity.getString(R.string.category_name_required) in texts(dialog.window!!.decorView))
+            AppStart.nodes(dialog.window!!.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kids"))
+            AppStart.settle(activity)
+            click(dialog.window!!.decorView, activity.getString(R.string.action_create))
+            AppStart.settleUntil { "Kids" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Kids" in AppStart.screenTexts(activity))
+
+            // The channel's menu puts it into the group (GroupSelectHandler 0); the group lists it.
+            click(root, "Cartoons")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Toon One") } }
+            AppStart.nodes(root).single { node ->
+                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Toon One") == true
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "Kids")
+            AppStart.settle(activity)
+            click(root, "Kids")
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.name == "Kids" && viewModel.uiState.value.channels.isNotEmpty() }
+            assertEquals(listOf("Toon One"), viewModel.uiState.value.channels.map { it.name })
+        } finally {
+            close(screen)
+        }
+    }
+
+    @Test
     fun theLiveTvRouteShowsEachCategorysChannelCount() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
