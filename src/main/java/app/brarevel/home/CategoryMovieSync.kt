@@ -3,7 +3,7 @@ package app.brarevel.home
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
-import helpers.addToCategory
+import app.brarevel.util2.GroupEntries.loadNegatedDurations as addToCategory
 import kotlin.math.abs
 import kotlinx.coroutines.flow.update
 
@@ -31,5 +31,5 @@ internal suspend fun MovieLibraryViewModel.categoryMovieSync(category: Category,
     val excluded = existingCatIds.map { -abs(it) }.distinct()
     // Replaces the whole selection with the negated ids; abs first means an id already stored
     // negative stays negative, e.g. 7 and -7 both become -7 and collapse to one.
-    _uiState.update { it.copy(selectedMovieIds = excluded) }
+    _uiState.update { it.copy(movieGroups = excluded) }
 }

@@ -1,9 +1,9 @@
 package app.brarevel.home
 
-import app.brarevel.content.ContentActions
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
+import app.brarevel.util2.GroupEntries as ContentActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -18,14 +18,14 @@ class MovieCategoryUpdate(
      * throws, the state is left unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val movieCategories = ContentActions.updateMovieCategory(
+        val movieCategories = ContentActions.loadNegatedDurations(
             movie.providerId,
             MovieLibraryViewModel.streamIdOf(movie),
             category.id,
             ContentType.MOVIE,
             true,
             viewModel.repository
-        ) as List<*>
-        viewModel.uiState.update { it.copy(movieCategories = movieCategories) }
+        )
+        viewModel.uiState.update { it.copy(movieGroups = movieCategories) }
     }
 }

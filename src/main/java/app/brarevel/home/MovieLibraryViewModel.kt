@@ -122,6 +122,8 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** The user's groups and favourites. */
     val categoryRepo: CategoryRepository get() = categoryRepository
+    val repository: CategoryRepository get() = categoryRepository
+    val contentFilterRepository: CategoryRepository get() = categoryRepository
 
     val _uiState: MutableStateFlow<LibraryUiState> get() = uiState
 
@@ -207,14 +209,23 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** Puts [movie] into the user's group shown as [category] (groups show with negated ids). */
     suspend fun addMovieToGroup(category: Category, movie: Movie) {
-        val groups = GroupEntries.loadNegatedDurations(movie.providerId, contentIdOf(movie), category.id, ContentType.MOVIE, true, categoryRepository)
-        uiState.update { it.copy(movieGroups = groups, message = "Added ${movie.name} to ${category.name}") }
+        coroutineScope { MovieCategoryUpdate(category, movie, this@MovieLibraryViewModel).invoke(this) }
+        uiState.update { it.copy(message = "Added ${movie.name} to ${category.name}") }
     }
 
     /** Takes [movie] out of the user's group shown as [category]. */
     suspend fun removeMovieFromGroup(category: Category, movie: Movie) {
-        val groups = GroupEntries.loadNegatedDurations(movie.providerId, contentIdOf(movie), category.id, ContentType.MOVIE, false, categoryRepository)
-        uiState.update { it.copy(movieGroups = groups, message = "Removed ${movie.name} from ${category.name}") }
+        categoryMovieSync(category, movie)
+        uiState.update { it.copy(message = "Removed ${movie.name} from ${category.name}") }
+    }
+
+    /** Marks [movie] a favourite (MovieStateUpdate), or takes the mark off. */
+    fun toggleFavorite(movie: Movie) {
+        viewModelScope.launch {
+            if (!movie.isFavorite) return@launch MovieStateUpdate(movie, this@MovieLibraryViewModel).invoke(this)
+            GroupEntries.upsertPlaybackHistory(movie.providerId, streamIdOf(movie), ContentType.MOVIE, false, repository)
+            uiState.update { it.copy(selectedMovie = movie.copy(isFavorite = false)) }
+        }
     }
 
     /** Opens the groups of [movie] (ProviderSortJob). */
@@ -319,6 +330,10 @@ class MovieLibraryViewModel @Inject constructor(
     }
 
     companion object {
+        /** The id [movie] is stored under in favourites and groups, and all of them. */
+        fun streamIdOf(movie: Movie): Long = movie.id
+        fun titleIds(movie: Movie): List<Long> = listOf(streamIdOf(movie))
+
         /** Why [name] can't name a group of [groups] (the group [id] being renamed aside); null when it can. */
         fun groupNameError(groups: List<Category>, id: Long?, name: String): String? = when {
             name.isBlank() -> "Group name can't be empty"

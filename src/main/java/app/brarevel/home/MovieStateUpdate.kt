@@ -1,8 +1,8 @@
 package app.brarevel.home
 
-import app.brarevel.content.ContentActions
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
+import app.brarevel.util2.GroupEntries as ContentActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -16,7 +16,7 @@ class MovieStateUpdate(
      * the UI is changed only after the repository call returns without throwing.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ContentActions.updateMovieFlag(
+        ContentActions.upsertPlaybackHistory(
             movie.providerId,
             MovieLibraryViewModel.streamIdOf(movie),
             ContentType.MOVIE,

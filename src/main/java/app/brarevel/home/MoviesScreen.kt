@@ -126,6 +126,7 @@ fun MoviesScreen(
                             val member = group.id in state.movieGroups
                             CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
                         }
+                        item { CategoryChipButton(stringResource(if (movie.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), movie.isFavorite) { viewModel.toggleFavorite(movie) } }
                         item { CategoryChipButton(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
                     }
                 }

@@ -169,6 +169,15 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch { SeriesAvailabilityJob(series, this@SeriesLibraryViewModel).run() }
     }
 
+    /** Takes the favourite mark off [series] (SeriesRemovalJob), or puts it on. */
+    fun toggleFavorite(series: Series) {
+        viewModelScope.launch {
+            if (series.isFavorite) return@launch SeriesRemovalJob(series, this@SeriesLibraryViewModel).run()
+            getSeriesIds(series).forEach { GroupEntries.upsertPlaybackHistory(series.providerId, it, ContentType.SERIES, true, dataSourceProvider) }
+            uiState.update { it.copy(selectedSeries = series.copy(isFavorite = true)) }
+        }
+    }
+
     /** Closes the groups of the selected series. */
     fun dismissGroups() {
         uiState.update { it.copy(showGroupDialog = false, selectedSeries = null, groups = emptyList()) }

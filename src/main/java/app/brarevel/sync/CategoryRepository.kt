@@ -83,6 +83,14 @@ class CategoryRepository @Inject constructor(
     suspend fun prefetch(providerId: Long, contentId: Long, type: ContentType?, groupId: Long) =
         removeChannel(providerId, contentId, type ?: ContentType.LIVE, groupId)
 
+    /** Adds [contentId] to the main favourites (GroupEntries.upsertPlaybackHistory's add). */
+    suspend fun upsertEntry(providerId: Long, contentId: Long, type: ContentType) = addChannel(providerId, contentId, type, null)
+
+    /** Takes [contentId] out of the main favourites (GroupEntries.upsertPlaybackHistory's removal). */
+    suspend fun insertEntry(providerId: Long, contentId: Long, type: ContentType) = removeChannel(providerId, contentId, type, null)
+
+    suspend fun getCategoryIds(providerId: Long, contentId: Long, type: ContentType?): List<Long> = loadEntries(providerId, contentId, type)
+
     /** The ids of the groups that hold [contentId] of [providerId] ([type]). */
     suspend fun loadEntries(providerId: Long, contentId: Long, type: ContentType?): List<Long> =
         favoriteDao.observeFavorites((type ?: ContentType.LIVE).name, providerId).first()

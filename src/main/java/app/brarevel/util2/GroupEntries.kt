@@ -4,7 +4,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.sync.CategoryRepository as ContentDataSourceProvider
 import kotlin.math.abs
 
-/** A content item's groups, moved out of the R8-merged [AppUtils] companion (same member, same behaviour). */
+/** A content item's groups and favourite mark, moved out of the R8-merged [AppUtils] companion (same members, same behaviour). */
 object GroupEntries {
         /** Sincroniza las entradas y devuelve sus valores negados en valor absoluto. */
         suspend fun loadNegatedDurations(
@@ -33,5 +33,17 @@ object GroupEntries {
                 )
             }
             return out
+        }
+
+        /** Adds the content to the main favourites when [replace] is true, else takes it out. */
+        suspend fun upsertPlaybackHistory(
+            channelId: Long, ep: Long, type: ContentType, replace: Boolean, cd: ContentDataSourceProvider
+        ) {
+            // true adds the favourite; false takes it out.
+            if (replace) {
+                cd.upsertEntry(channelId, ep, type)
+            } else {
+                cd.insertEntry(channelId, ep, type)
+            }
         }
 }

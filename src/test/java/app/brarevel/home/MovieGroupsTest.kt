@@ -77,6 +77,12 @@ class MovieGroupsTest {
             AppStart.settleUntil { "+ Kids" in texts(activity) }
             clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
             assertTrue(inGroup())
+            // The favourite mark: put on through MovieStateUpdate, then taken off.
+            fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, null) } != null
+            clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
+            assertTrue(favourite())
+            clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
+            assertFalse(favourite())
             clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
             assertFalse(inGroup())
             clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }

@@ -98,6 +98,12 @@ class SeriesGroupsTest {
             AppStart.settleUntil { "+ Kids" in texts(activity) }
             clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
             assertTrue(inGroup())
+            // The favourite mark: put on, then taken off through SeriesRemovalJob.
+            fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, null) } != null
+            clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
+            assertTrue(favourite())
+            clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
+            assertFalse(favourite())
             clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
             assertFalse(inGroup())
             clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
