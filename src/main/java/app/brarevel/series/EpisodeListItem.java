@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Lazy-list item content; it draws the episode at the given index.
  */
-public final class EpisodeListItem implements b8.g_2 {
+public final class EpisodeListItem implements kotlin.jvm.functions.Function4 {
     public final List $episodes;
     public final String $seasonTitle;
     public final kotlin.jvm.functions.Function1 $onEpisodeClick;
@@ -24,55 +24,55 @@ public final class EpisodeListItem implements b8.g_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i10;
-        E.c_2 lazyItemScope = (E.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer pVar = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // When the caller has not already settled whether the scope changed, check it here: 4
         // means changed, 2 means unchanged.
         if ((intValue2 & 6) == 0) {
-            i10 = (pVar.f(lazyItemScope) ? 4 : 2) | intValue2;
+            i10 = (pVar.changedInstance(lazyItemScope) ? 4 : 2) | intValue2;
         } else {
             i10 = intValue2;
         }
         if ((intValue2 & 48) == 0) {
             // Same check for the index, using 32 for changed and 16 for unchanged.
-            i10 |= pVar.d(intValue) ? 32 : 16;
+            i10 |= pVar.changed(intValue) ? 32 : 16;
         }
         // Skip the work only when nothing changed and skipping is allowed; otherwise draw the
         // item.
-        if (pVar.S(i10 & 1, (i10 & 147) != 146)) {
+        if ((i10 & 147) != 146 || !pVar.getSkipping()) {
             // The index must be inside the list, or get throws.
             Episode episode = (Episode) this.$episodes.get(intValue);
-            // The group started here must be closed by p(false) below.
-            pVar.b0(-615001526);
+            // The group started here must be closed by endReplaceGroup below.
+            pVar.startReplaceGroup(-615001526);
             kotlin.jvm.functions.Function1 lVar2 = this.$onEpisodeClick;
-            boolean f10 = pVar.f(lVar2) | pVar.h(episode);
-            Object d02 = pVar.P();
-            d0.e_2 k0Var = d0.l.a;
+            boolean f10 = pVar.changedInstance(lVar2) | pVar.changed(episode);
+            Object d02 = pVar.rememberedValue();
+            Object k0Var = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Reuse the remembered click action unless its inputs changed
             if (f10 || d02 == k0Var) {
                 d02 = new EpisodeClickAction(lVar2, episode, 1);
-                pVar.m0(d02);
+                pVar.updateRememberedValue(d02);
             }
             kotlin.jvm.functions.Function0 aVar = (kotlin.jvm.functions.Function0) d02;
             kotlin.jvm.functions.Function1 lVar3 = this.$onEpisodeLongClick;
-            boolean f11 = pVar.f(lVar3) | pVar.h(episode);
-            Object d03 = pVar.P();
+            boolean f11 = pVar.changedInstance(lVar3) | pVar.changed(episode);
+            Object d03 = pVar.rememberedValue();
             // The long-click action has its own remembered slot, keyed the same way but built with
             // kind 2.
             if (f11 || d03 == k0Var) {
                 d03 = new EpisodeClickAction(lVar3, episode, 2);
-                pVar.m0(d03);
+                pVar.updateRememberedValue(d03);
             }
             kotlin.jvm.functions.Function0 aVar2 = (kotlin.jvm.functions.Function0) d03;
             boolean isCompact = this.$isCompact;
             SeriesScreensKt.EpisodeItem(episode, this.$seasonTitle, aVar, aVar2, isCompact, pVar, 0);
-            pVar.p(false);
+            pVar.endReplaceGroup();
         } else {
-            pVar.V();
+            pVar.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

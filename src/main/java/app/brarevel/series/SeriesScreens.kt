@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -246,9 +247,12 @@ fun SeriesDetailScreen(
                 }
             }
         }
-        items(state.selectedSeason?.episodes.orEmpty(), key = { it.id }) { episode ->
-            EpisodeRow(episode, onDownload = { viewModel.downloadEpisode(episode) }) { viewModel.onEpisodeSelected(episode) }
-        }
+        val season = state.selectedSeason
+        val episodes = season?.episodes.orEmpty()
+        // Each row is the first commit's EpisodeListItem: a click plays the episode, a long press downloads it.
+        @Suppress("UNCHECKED_CAST")
+        val row = EpisodeListItem(episodes, season?.name.orEmpty(), { episode: Episode -> viewModel.onEpisodeSelected(episode) }, { episode: Episode -> viewModel.downloadEpisode(episode) }, false) as @Composable LazyItemScope.(Int) -> Unit
+        items(episodes.size, key = { episodes[it].id }, itemContent = row)
     }
 }
 
@@ -267,18 +271,19 @@ fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
     Chip(season.name.ifBlank { "S${season.seasonNumber}" }, isSelected, onClick)
 }
 
+/** An episode of the season [seasonTitle]: a click plays it; a long press, like its Download button, downloads it. */
 @Composable
-fun EpisodeRow(episode: Episode, onDownload: () -> Unit, onClick: () -> Unit) {
+fun EpisodeItem(episode: Episode, seasonTitle: String, onClick: () -> Unit, onLongClick: () -> Unit, isCompact: Boolean) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        Surface(onClick = onClick, modifier = Modifier.weight(1f)) {
+        Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.weight(1f)) {
             Column(Modifier.background(AppColors.Card).padding(12.dp)) {
                 Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
-                listOfNotNull(episode.duration, episode.plot).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
+                listOfNotNull(seasonTitle.takeIf { it.isNotBlank() }, episode.duration, episode.plot.takeUnless { isCompact }).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
                     Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
                 }
             }
         }
-        Button(stringResource(R.string.download_action_download), onDownload)
+        Button(stringResource(R.string.download_action_download), onLongClick)
     }
 }
 

@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,5 +96,26 @@ class SeriesDetailSourcesTest {
         }
 
         assertFalse(runBlocking { db.favoriteDao().findExisting(providerId, 501L, ContentType.SERIES.name, null) } != null)
+    }
+
+    /** An episode row (EpisodeListItem) is long-pressed: the episode is queued for download. */
+    @Test
+    fun aLongPressedEpisodeIsQueuedForDownload() {
+        val providerId = storeSeries()
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, " +
+                "series_id, provider_id, watch_progress, last_watched_at, is_adult, is_user_protected) " +
+                "VALUES (901, 901, 'Pilot', 1, 1, 'http://example.invalid/901.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        onScreen("series_detail/501") { activity ->
+            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
+            AppStart.nodes(activity.window.decorView).first {
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && "1. Pilot" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            fun queued() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM downloads WHERE content_id = 901").use { it.moveToFirst(); it.getInt(0) }
+            AppStart.settleUntil { queued() == 1 }
+            assertTrue(queued() == 1)
+        }
     }
 }
