@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -51,6 +52,8 @@ fun MoviesScreen(
     viewModel: MovieLibraryViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
+    val query by viewModel.searchQuery.collectAsState()
+    val searchFocus = remember { FocusRequester() }
     // At parental levels 1-2 a locked category or movie asks the PIN first; one unlocked opens.
     val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
     val openMovie: (Movie) -> Unit = { movie ->
@@ -69,7 +72,9 @@ fun MoviesScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         item(key = "categories") {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                // The library's search field (the first commit's ActionItemContent): a typed title shows the movies that match.
+                item(key = "search") { ActionItemContent(query, { viewModel.searchQuery.value = it }, searchFocus, 0) }
                 item {
                     CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) {
                         viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
@@ -155,7 +160,7 @@ fun MoviesScreen(
                 }
             }
         }
-        if (state.selectedCategoryName == null) {
+        if (state.selectedCategoryName == null && query.isBlank()) {
             item(key = "continue") { ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) }
             item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.shown(state.favorites), movieLabel, { it.year }, openMovie) }
             item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.shown(state.freshMovies), movieLabel, { it.year }, openMovie) }

@@ -22,6 +22,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import app.brarevel.home.ActionItemContent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -55,6 +57,7 @@ fun SeriesBrowseScreen(
     viewModel: SeriesLibraryViewModel,
 ) {
     val state by viewModel.uiState.collectAsState()
+    val searchFocus = remember { FocusRequester() }
     val select: (String?) -> Unit = { name ->
         viewModel.selectCategory(name)
         onCategorySelected(name)
@@ -86,7 +89,9 @@ fun SeriesBrowseScreen(
             return@LazyColumn
         }
         item(key = "categories") {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
+                item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
                 item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
                 items(state.categories, key = { it.id }) { category ->
                     val locked = state.isLocked(category)

@@ -61,6 +61,11 @@ class MovieGroupsTest {
         try {
             AppStart.settle(activity)
             clickAndSettle(activity, "Movies") { "Action Films" in it }
+            // The search field shows the movies whose title holds the typed text, with no category chosen.
+            type(activity, "Harbour", search = true)
+            AppStart.settleUntil { "Harbour Film" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+            type(activity, "", search = true)
             clickAndSettle(activity, "Create group") { "Create" in it }
             AppStart.click(activity, "Create")
             AppStart.settleUntil { "Group name can't be empty" in texts(activity) }

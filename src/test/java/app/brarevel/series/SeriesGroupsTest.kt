@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A library screen's steps: clicks that wait for the screen to follow, and typing into its one text field. */
+/** A library screen's steps: clicks that wait for the screen to follow, and typing into its search field (the first) or its group name field (the last). */
 internal object LibraryScreen {
     fun texts(activity: Activity) = AppStart.screenTexts(activity)
 
@@ -44,8 +44,9 @@ internal object LibraryScreen {
         AppStart.settle(activity)
     }
 
-    fun type(activity: Activity, value: String) {
-        val field = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+    fun type(activity: Activity, value: String, search: Boolean = false) {
+        val fields = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = if (search) fields.first() else fields.last()
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         AppStart.settle(activity)
     }
@@ -79,6 +80,11 @@ class SeriesGroupsTest {
         try {
             AppStart.settle(activity)
             clickAndSettle(activity, "Series") { "Drama Shows" in it }
+            // The search field shows the series whose title holds the typed text, with no category chosen.
+            type(activity, "harbour", search = true)
+            AppStart.settleUntil { "Harbour Lights" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
+            type(activity, "", search = true)
             // A blank name makes no group; a name does.
             clickAndSettle(activity, "Create group") { "Create" in it }
             AppStart.click(activity, "Create")
