@@ -219,6 +219,13 @@ class MovieLibraryViewModel @Inject constructor(
         uiState.update { it.copy(message = "Removed ${movie.name} from ${category.name}") }
     }
 
+    /** A user's group's movies in the chosen order: newest or best rated first (MovieComparator), else the group's own order. */
+    fun groupMovies(state: LibraryUiState): List<Movie> = when (state.sortBy) {
+        LibrarySortBy.RELEASE -> state.categoryMovies.sortedWith(MovieComparator(this, 0))
+        LibrarySortBy.RATING -> state.categoryMovies.sortedWith(MovieComparator(this, 1))
+        else -> state.categoryMovies
+    }
+
     /** Marks [movie] a favourite (MovieStateUpdate), or takes the mark off. */
     fun toggleFavorite(movie: Movie) {
         viewModelScope.launch {
@@ -333,6 +340,12 @@ class MovieLibraryViewModel @Inject constructor(
         /** The id [movie] is stored under in favourites and groups, and all of them. */
         fun streamIdOf(movie: Movie): Long = movie.id
         fun titleIds(movie: Movie): List<Long> = listOf(streamIdOf(movie))
+
+        /** The keys MovieComparator orders by, newest or best rated first: the release year (the grid's own), the rating. */
+        @JvmStatic
+        fun releaseSortKey(viewModel: MovieLibraryViewModel, movie: Movie): String = movie.year ?: movie.releaseDate?.take(4).orEmpty()
+        @JvmStatic
+        fun ratingSortKey(movie: Movie): Float = movie.rating
 
         /** Why [name] can't name a group of [groups] (the group [id] being renamed aside); null when it can. */
         fun groupNameError(groups: List<Category>, id: Long?, name: String): String? = when {

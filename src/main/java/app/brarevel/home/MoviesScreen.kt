@@ -176,7 +176,7 @@ fun MoviesScreen(
             }
             // A user's group opened through its chip shows its own movies.
             val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
-            val rows = state.shown(if (opened != null) state.categoryMovies else state.movies).chunked(GRID_COLUMNS)
+            val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
             if (rows.isEmpty() && state.hasMorePreview) {
                 // Every movie loaded so far is hidden by the parental level: the next page is asked for.
                 item(key = "more") { LaunchedEffect(state.movies.size) { viewModel.loadMore() } }

@@ -1,5 +1,6 @@
 package app.brarevel.home
 
+import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -10,7 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.data.local.entity.VirtualGroupEntity
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.LibrarySortBy
@@ -28,39 +33,84 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The movie grid offers its sort: choosing A-Z puts the library's movies in title order. */
+/** The movie grid offers its sort: A-Z puts the library's movies in title order, Rating a group's best rated first. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class MoviesSortChipsTest {
-    @Test
-    fun choosingTitleSortReordersTheGrid() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+
+    // Zulu, Alpha and Mike (rated 5, 9 and 7) of category 5, stored in that order; the provider's id.
+    private fun storeMovies(): Long {
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
-        runBlocking {
+        return runBlocking {
             val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
             // Library order is the order they were stored in.
             c.provideMovieDao().mergeNewItems(provider.id, 5L, listOf("Zulu", "Alpha", "Mike").mapIndexed { i, name ->
                 MovieEntity(streamId = 700L + i, name = name, categoryId = 5L, streamUrl = "http://example.invalid/$i.mkv", providerId = provider.id,
-                    syncFingerprint = name, cacheState = "SUMMARY_ONLY")
+                    syncFingerprint = name, cacheState = "SUMMARY_ONLY", rating = listOf(5f, 9f, 7f)[i])
             })
+            provider.id
         }
+    }
+
+    // Shows the movies screen on the app graph's view model, runs [check], and closes the screen.
+    private fun onScreen(check: (android.app.Activity, MovieLibraryViewModel) -> Unit) {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).moviesViewModelProvider.get() as MovieLibraryViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { MoviesScreen(onOpenMovie = { }, onResume = { }, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        try {
+            activity.setContent { MoviesScreen(onOpenMovie = { }, onResume = { }, viewModel = viewModel) }
+            AppStart.settle(activity)
+            check(activity, viewModel)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
-        click(activity.window.decorView, activity.getString(R.string.categories_all))
-        AppStart.settle(activity)
-        assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+    @Test
+    fun choosingTitleSortReordersTheGrid() {
+        storeMovies()
+        onScreen { activity, viewModel ->
+            click(activity.window.decorView, activity.getString(R.string.categories_all))
+            AppStart.settle(activity)
+            assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
 
-        click(activity.window.decorView, activity.getString(R.string.library_sort_title))
-        AppStart.settle(activity)
-        assertEquals(LibrarySortBy.TITLE, viewModel.uiState.value.sortBy)
-        assertEquals(listOf("Alpha", "Mike", "Zulu"), tiles(activity.window.decorView))
+            click(activity.window.decorView, activity.getString(R.string.library_sort_title))
+            AppStart.settle(activity)
+            assertEquals(LibrarySortBy.TITLE, viewModel.uiState.value.sortBy)
+            assertEquals(listOf("Alpha", "Mike", "Zulu"), tiles(activity.window.decorView))
+        }
+    }
+
+    /** A user's group keeps its own order until Rating orders it best rated first (MovieComparator). */
+    @Test
+    fun ratingSortReordersAGroupsMovies() {
+        val providerId = storeMovies()
+        runBlocking {
+            val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+            val groupId = db.contentIndexDao().insertGroup(VirtualGroupEntity(providerId = providerId, name = "Picks", contentType = ContentType.MOVIE))
+            (700L..702L).forEachIndexed { position, streamId ->
+                val id = db.openHelper.readableDatabase.query("SELECT id FROM movies WHERE stream_id = $streamId").use { it.moveToFirst(); it.getLong(0) }
+                db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = id, contentType = ContentType.MOVIE, position = position, groupId = groupId))
+            }
+        }
+        onScreen { activity, viewModel ->
+            AppStart.settleUntil { AppStart.screenTexts(activity).contains("Picks") }
+            click(activity.window.decorView, "Picks")
+            AppStart.settleUntil { viewModel.uiState.value.categoryMovies.size == 3 }
+            AppStart.settle(activity)
+            assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+
+            click(activity.window.decorView, activity.getString(R.string.library_sort_rating))
+            AppStart.settle(activity)
+            assertEquals(listOf("Alpha", "Mike", "Zulu"), tiles(activity.window.decorView))
+        }
     }
 
     /** The grid's movie names, in screen order. */
