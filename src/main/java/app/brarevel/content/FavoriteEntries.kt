@@ -24,3 +24,23 @@ suspend fun <T> loadFavoriteEntries(
     val byId = fetch(ids).associateBy(idSelector)
     return ids.mapNotNull { byId[it] }
 }
+
+/**
+ * Stores [items] ([idSelector] gives each one's content id) as the order of the user's group [category] of
+ * [providerId] ([contentType]): each of the group's favourites takes its item's place; a provider's category
+ * holds none.
+ */
+suspend fun <T> updateFavoriteFlags(
+    providerId: Long,
+    category: Category,
+    items: List<T>,
+    contentType: ContentType,
+    dataSourceProvider: CategoryRepository,
+    idSelector: (T) -> Long,
+) {
+    if (!category.isVirtual) return
+    val order = items.map(idSelector).withIndex().associate { it.value to it.index }
+    val favorites = dataSourceProvider.observeFavorites(-category.id).first()
+        .filter { it.providerId == providerId && it.contentType == contentType && it.contentId in order }
+    dataSourceProvider.saveFavoriteOrder(favorites.sortedBy { order[it.contentId] })
+}

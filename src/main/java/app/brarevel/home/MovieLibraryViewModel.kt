@@ -226,6 +226,19 @@ class MovieLibraryViewModel @Inject constructor(
         else -> state.categoryMovies
     }
 
+    /** Moves [movie] one place earlier in the opened group, whose order movieRefreshTask stores, and shows the group again. */
+    fun moveInGroup(movie: Movie) {
+        val category = uiState.value.categoryMoviesCategory ?: return
+        val movies = uiState.value.categoryMovies.toMutableList()
+        val index = movies.indexOfFirst { it.id == movie.id }
+        if (index <= 0) return
+        movies.add(index - 1, movies.removeAt(index))
+        viewModelScope.launch {
+            movieRefreshTask(category, movies)
+            CategoryMoviesLoader2(category)
+        }
+    }
+
     /** Marks [movie] a favourite (MovieStateUpdate), or takes the mark off. */
     fun toggleFavorite(movie: Movie) {
         viewModelScope.launch {

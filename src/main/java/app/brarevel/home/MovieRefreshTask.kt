@@ -1,6 +1,6 @@
 package app.brarevel.home
 
-import actions.saveCategoryItems
+import app.brarevel.content.updateFavoriteFlags as saveCategoryItems
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie

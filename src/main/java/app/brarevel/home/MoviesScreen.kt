@@ -131,6 +131,10 @@ fun MoviesScreen(
                             val member = group.id in state.movieGroups
                             CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
                         }
+                        // In its opened group, the movie moves one place earlier.
+                        if (state.categoryMoviesCategory?.name == state.selectedCategoryName && state.categoryMovies.indexOfFirst { it.id == movie.id } > 0) {
+                            item { CategoryChipButton(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(movie) } }
+                        }
                         item { CategoryChipButton(stringResource(if (movie.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), movie.isFavorite) { viewModel.toggleFavorite(movie) } }
                         item { CategoryChipButton(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
                     }

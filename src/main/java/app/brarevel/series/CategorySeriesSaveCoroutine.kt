@@ -3,14 +3,14 @@ package app.brarevel.series
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Series
-import app.brarevel.recording.RecordingUtils
+import app.brarevel.content.updateFavoriteFlags
 
 internal suspend fun SeriesLibraryViewModel.saveCategorySeries(category: Category, fileNameWithoutExtension: List<Series>) {
     try {
         // Returns without saving when no provider is set.
         val targetCategoryId = providerId ?: return
         // Flags are set per item by Series::id within the given category.
-        RecordingUtils.updateFavoriteFlags(
+        updateFavoriteFlags(
             providerId = targetCategoryId,
             category = category,
             items = fileNameWithoutExtension,

@@ -169,6 +169,22 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch { SeriesAvailabilityJob(series, this@SeriesLibraryViewModel).run() }
     }
 
+    /** The active provider's id (saveCategorySeries). */
+    val providerId: Long? get() = currentProviderId
+
+    /** Moves [series] one place earlier in the opened group, whose order saveCategorySeries stores. */
+    fun moveInGroup(series: Series) {
+        val category = uiState.value.selectionCategory ?: return
+        val list = uiState.value.selectionSeries.toMutableList()
+        val index = list.indexOfFirst { it.id == series.id }
+        if (index <= 0) return
+        list.add(index - 1, list.removeAt(index))
+        viewModelScope.launch {
+            saveCategorySeries(category, list)
+            uiState.update { it.copy(selectionSeries = list) }
+        }
+    }
+
     /** Takes the favourite mark off [series] (SeriesRemovalJob), or puts it on. */
     fun toggleFavorite(series: Series) {
         viewModelScope.launch {

@@ -140,6 +140,10 @@ fun SeriesBrowseScreen(
                             val member = group.id in state.groups
                             Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
                         }
+                        // In its opened group, the series moves one place earlier.
+                        if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName && state.selectionSeries.indexOfFirst { it.id == series.id } > 0) {
+                            item { Chip(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(series) } }
+                        }
                         item { Chip(stringResource(if (series.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), series.isFavorite) { viewModel.toggleFavorite(series) } }
                         item { Chip(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
                     }

@@ -88,7 +88,7 @@ class MoviesSortChipsTest {
         }
     }
 
-    /** A user's group keeps its own order until Rating orders it best rated first (MovieComparator). */
+    /** A user's group keeps its own order, which a movie's Move changes, until Rating orders it best rated first (MovieComparator). */
     @Test
     fun ratingSortReordersAGroupsMovies() {
         val providerId = storeMovies()
@@ -106,6 +106,17 @@ class MoviesSortChipsTest {
             AppStart.settleUntil { viewModel.uiState.value.categoryMovies.size == 3 }
             AppStart.settle(activity)
             assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+
+            // A long-pressed movie of the group moves one place earlier (MovieRefreshTask stores the order).
+            AppStart.nodes(activity.window.decorView).single {
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Mike"
+            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settleUntil { AppStart.screenTexts(activity).contains(activity.getString(R.string.category_option_move)) }
+            click(activity.window.decorView, activity.getString(R.string.category_option_move))
+            AppStart.settleUntil { viewModel.uiState.value.categoryMovies.map { it.name } == listOf("Zulu", "Mike", "Alpha") }
+            click(activity.window.decorView, activity.getString(R.string.action_close))
+            AppStart.settle(activity)
+            assertEquals(listOf("Zulu", "Mike", "Alpha"), tiles(activity.window.decorView))
 
             click(activity.window.decorView, activity.getString(R.string.library_sort_rating))
             AppStart.settle(activity)
