@@ -122,6 +122,8 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** The user's groups and favourites. */
     val categoryRepo: CategoryRepository get() = categoryRepository
+    val repository: CategoryRepository get() = categoryRepository
+    val contentFilterRepository: CategoryRepository get() = categoryRepository
 
     val _uiState: MutableStateFlow<LibraryUiState> get() = uiState
 
@@ -207,14 +209,43 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** Puts [movie] into the user's group shown as [category] (groups show with negated ids). */
     suspend fun addMovieToGroup(category: Category, movie: Movie) {
-        val groups = GroupEntries.loadNegatedDurations(movie.providerId, contentIdOf(movie), category.id, ContentType.MOVIE, true, categoryRepository)
-        uiState.update { it.copy(movieGroups = groups, message = "Added ${movie.name} to ${category.name}") }
+        coroutineScope { MovieCategoryUpdate(category, movie, this@MovieLibraryViewModel).invoke(this) }
+        uiState.update { it.copy(message = "Added ${movie.name} to ${category.name}") }
     }
 
     /** Takes [movie] out of the user's group shown as [category]. */
     suspend fun removeMovieFromGroup(category: Category, movie: Movie) {
-        val groups = GroupEntries.loadNegatedDurations(movie.providerId, contentIdOf(movie), category.id, ContentType.MOVIE, false, categoryRepository)
-        uiState.update { it.copy(movieGroups = groups, message = "Removed ${movie.name} from ${category.name}") }
+        categoryMovieSync(category, movie)
+        uiState.update { it.copy(message = "Removed ${movie.name} from ${category.name}") }
+    }
+
+    /** A user's group's movies in the chosen order: newest or best rated first (MovieComparator), else the group's own order. */
+    fun groupMovies(state: LibraryUiState): List<Movie> = when (state.sortBy) {
+        LibrarySortBy.RELEASE -> state.categoryMovies.sortedWith(MovieComparator(this, 0))
+        LibrarySortBy.RATING -> state.categoryMovies.sortedWith(MovieComparator(this, 1))
+        else -> state.categoryMovies
+    }
+
+    /** Moves [movie] one place earlier in the opened group, whose order movieRefreshTask stores, and shows the group again. */
+    fun moveInGroup(movie: Movie) {
+        val category = uiState.value.categoryMoviesCategory ?: return
+        val movies = uiState.value.categoryMovies.toMutableList()
+        val index = movies.indexOfFirst { it.id == movie.id }
+        if (index <= 0) return
+        movies.add(index - 1, movies.removeAt(index))
+        viewModelScope.launch {
+            movieRefreshTask(category, movies)
+            CategoryMoviesLoader2(category)
+        }
+    }
+
+    /** Marks [movie] a favourite (MovieStateUpdate), or takes the mark off. */
+    fun toggleFavorite(movie: Movie) {
+        viewModelScope.launch {
+            if (!movie.isFavorite) return@launch MovieStateUpdate(movie, this@MovieLibraryViewModel).invoke(this)
+            GroupEntries.upsertPlaybackHistory(movie.providerId, streamIdOf(movie), ContentType.MOVIE, false, repository)
+            uiState.update { it.copy(selectedMovie = movie.copy(isFavorite = false)) }
+        }
     }
 
     /** Opens the groups of [movie] (ProviderSortJob). */
@@ -319,6 +350,16 @@ class MovieLibraryViewModel @Inject constructor(
     }
 
     companion object {
+        /** The id [movie] is stored under in favourites and groups, and all of them. */
+        fun streamIdOf(movie: Movie): Long = movie.id
+        fun titleIds(movie: Movie): List<Long> = listOf(streamIdOf(movie))
+
+        /** The keys MovieComparator orders by, newest or best rated first: the release year (the grid's own), the rating. */
+        @JvmStatic
+        fun releaseSortKey(viewModel: MovieLibraryViewModel, movie: Movie): String = movie.year ?: movie.releaseDate?.take(4).orEmpty()
+        @JvmStatic
+        fun ratingSortKey(movie: Movie): Float = movie.rating
+
         /** Why [name] can't name a group of [groups] (the group [id] being renamed aside); null when it can. */
         fun groupNameError(groups: List<Category>, id: Long?, name: String): String? = when {
             name.isBlank() -> "Group name can't be empty"
