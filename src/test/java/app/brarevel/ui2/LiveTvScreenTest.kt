@@ -14,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
@@ -38,6 +39,7 @@ import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,7 +92,7 @@ class LiveTvScreenTest {
             assertEquals(77L, viewModel.uiState.value.selectedCategory?.id)
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
         } finally {
-            close(screen)
+            close(screen, viewModel)
         }
     }
 
@@ -159,7 +161,7 @@ class LiveTvScreenTest {
             AppStart.settleUntil { "Sports" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Sports" in AppStart.screenTexts(activity))
         } finally {
-            close(screen)
+            close(screen, viewModel)
         }
     }
 
@@ -208,7 +210,7 @@ class LiveTvScreenTest {
             AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.name == "Kids" && viewModel.uiState.value.channels.isNotEmpty() }
             assertEquals(listOf("Toon One"), viewModel.uiState.value.channels.map { it.name })
         } finally {
-            close(screen)
+            close(screen, viewModel)
         }
     }
 
@@ -272,7 +274,7 @@ class LiveTvScreenTest {
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 230 }
             assertEquals(230, viewModel.uiState.value.channels.size)
         } finally {
-            close(screen)
+            close(screen, viewModel)
         }
     }
 
@@ -346,9 +348,14 @@ class LiveTvScreenTest {
         }
     }
 
-    /** Ends a screen: its activity destroyed and the main looper idled, so later tests' screens draw. */
-    private fun close(screen: ActivityController<out Activity>) {
+    /**
+     * Ends a screen: its activity destroyed, the view models the test made itself stopped (their jobs would
+     * otherwise open the next test's preferences store on this test's files), and the main looper idled, so
+     * later tests' screens draw.
+     */
+    private fun close(screen: ActivityController<out Activity>, vararg viewModels: androidx.lifecycle.ViewModel) {
         screen.pause().stop().destroy()
+        viewModels.forEach { it.viewModelScope.cancel() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
