@@ -224,12 +224,14 @@ class PlayerViewModel @Inject constructor(
     var videoDecoderMode: DecoderMode = DecoderMode.AUTO
     val decoderModes = MutableStateFlow(DecoderMode.AUTO to DecoderMode.AUTO)
     var surfaceMode: PlayerSurfaceMode = PlayerSurfaceMode.AUTO
+
     /** The label of the last failure that made the player change its decoding. */
     var lastErrorLabel: String? = null
 
     fun setLastErrorDetail(detail: String) {
         lastErrorLabel = detail
     }
+
     var experimentalAvMode = false
     var playbackCompleted = false
 
