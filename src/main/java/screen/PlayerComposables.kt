@@ -162,12 +162,7 @@ object PlayerComposables {
                 )
             }
             if (gestureState != null && gestureState.visible) {
-                Text(
-                    text = PlayerOverlays.formatClockTime(gestureState.positionMs),
-                    modifier = Modifier.align(Alignment.Center).background(Color.Black.copy(alpha = 0.6f)).padding(12.dp),
-                    color = Color.White,
-                    style = MaterialTheme.typography.headlineMedium,
-                )
+                PlayerOverlays.drawThumbnail(gestureState, 0.5f, Modifier.align(Alignment.Center))
             }
             if (errorMessage != null) {
                 Column(

@@ -11,6 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -137,6 +138,10 @@ fun PlayerScreen(
     val pipFormat = remember { mutableStateOf(VideoFormat()) }.apply { value = engineFormat?.let { VideoFormat(it.width, it.height, it.bitrate, it.frameRate, it.pixelWidthHeightRatio) } ?: VideoFormat() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(viewModel.currentStreamUrl, playbackState, isPlaying, pipFormat.value, block = UpdatePipParamsEffect(activity, viewModel.currentStreamUrl, pipPlayback, pipPlaying, pipFormat, null) as suspend CoroutineScope.() -> Unit)
+    // A long-press seek shows where it goes (the first commit's MediaInfoContent, through PlayerComposables'
+    // gestureState) until the seek has settled.
+    var gesturePreview by remember { mutableStateOf<SeekPreviewState?>(null) }
+    LaunchedEffect(gesturePreview) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); gesturePreview = null } }
     val leave = {
         viewModel.close()
         onBack()
@@ -229,9 +234,13 @@ fun PlayerScreen(
             onRetry = viewModel::retry,
             onOpenGuide = onOpenGuide,
             onDetails = viewModel::showControls,
-            onLongPressSeek = { forward -> viewModel.seekBy(if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS) },
+            onLongPressSeek = { forward ->
+                val step = if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS
+                gesturePreview = SeekPreviewState(visible = true, positionMs = (positionMs + step).coerceAtLeast(0L), artworkUrl = request.artworkUrl, title = title)
+                viewModel.seekBy(step)
+            },
             onSwipeGesture = { _ -> viewModel.showControls() },
-            gestureState = null,
+            gestureState = gesturePreview,
             onDoubleTap = { forward -> viewModel.seekBy(if (forward) SEEK_STEP_MS else -SEEK_STEP_MS) },
             onAnyTap = viewModel::showControls,
             composer = currentComposer,
@@ -306,3 +315,4 @@ fun PlayerScreen(
 
 private const val SEEK_STEP_MS = 10_000L
 private const val LONG_SEEK_STEP_MS = 60_000L
+private const val GESTURE_PREVIEW_MS = 1_500L

@@ -40,10 +40,10 @@ class MediaInfoContent(
     val content: Any?,
     val imageSource: Any?,
     val variant: Int,
-) : @Composable BoxScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(surfaceScope: BoxScope) {
+    operator fun invoke(surfaceScope: BoxScope) {
         when (variant) {
             0 -> {
                 // Seek preview: frame, artwork or title on top, position and title below.
@@ -70,7 +70,7 @@ class MediaInfoContent(
                         val thumb: Bitmap? = preview.frameBitmap
                         if (thumb != null) {
                             Image(
-                                bitmap = preview.frameBitmap.asImageBitmap(),
+                                bitmap = thumb.asImageBitmap(),
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,

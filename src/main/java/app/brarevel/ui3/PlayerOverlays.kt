@@ -474,32 +474,21 @@ object PlayerOverlays {
     }
 
     /**
-     * The seek preview above the seek bar, placed along the bar at [fraction] (0 start, 1 end): the
-     * preview frame (or, without one, the title) over the previewed position.
+     * The seek preview above the seek bar, placed along the bar at [fraction] (0 start, 1 end): the first commit's
+     * [MediaInfoContent] (the preview frame, else the artwork, else the title, over the previewed position).
      */
     @Composable
     @JvmStatic
     fun drawThumbnail(state: app.playback.SeekPreviewState, fraction: Float, modifier: Modifier) {
         if (!state.visible) return
         androidx.compose.foundation.layout.Box(modifier = modifier.fillMaxWidth()) {
-            Column(
+            androidx.compose.foundation.layout.Box(
                 modifier = Modifier
                     .align(androidx.compose.ui.BiasAlignment(fraction.coerceIn(0f, 1f) * 2f - 1f, 0f))
-                    .background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(6.dp))
-                    .padding(6.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
+                    .width(200.dp)
+                    .background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(6.dp)),
             ) {
-                val frame = state.frameBitmap
-                if (frame != null) {
-                    androidx.compose.foundation.Image(
-                        bitmap = frame.asImageBitmap(),
-                        contentDescription = null,
-                        modifier = Modifier.width(160.dp).height(90.dp),
-                    )
-                } else if (state.title.isNotBlank()) {
-                    Text(text = state.title, color = Color.White, style = MaterialTheme.typography.bodySmall, maxLines = 2)
-                }
-                Text(text = formatClockTime(state.positionMs), color = Color.White, style = MaterialTheme.typography.labelMedium)
+                MediaInfoContent(90f, state, state.artworkUrl?.let { app.brarevel.artwork.ImageSource(it) }, 0)(this)
             }
         }
     }
