@@ -94,17 +94,6 @@ abstract class PlayerUiUtils {
         }
 
         @JvmStatic
-        fun parseVersion(value: String): Failure {
-            val v = value.removePrefix("").trim()
-            val betaIndex = v.indexOf("-beta", ignoreCase = true)
-            return if (betaIndex >= 0) {
-                Failure(v.substring(0, betaIndex), BetaKind.Beta)
-            } else {
-                Failure(v, BetaKind.Stable)
-            }
-        }
-
-        @JvmStatic
         fun combineNodes(first: s3.g_2?, second: Array<String>?, resolveLambdas: Map<String, s3.g_2>): s3.g_2? {
             if (first == null) {
                 if (second == null) return null
@@ -623,47 +612,6 @@ abstract class PlayerUiUtils {
         fun isResourceBusyConstructorFailure(error: Throwable): Boolean {
             return Build.VERSION.SDK_INT == 34 && error is NoSuchMethodError && error.message != null &&
                 error.message!!.contains("Landroid/media/ResourceBusyException;.<init>(")
-        }
-
-        private fun compareDotSeparated(a: String, b: String): Int {
-            val partsA = a.removePrefix("").split(*charArrayOf())
-            val partsB = b.removePrefix("").split(*charArrayOf())
-            val max = maxOf(partsA.size, partsB.size)
-            for (i in 0 until max) {
-                val na = partsA.getOrNull(i)?.toIntOrNull() ?: 0
-                val nb = partsB.getOrNull(i)?.toIntOrNull() ?: 0
-                if (na != nb) return na.compareTo(nb)
-            }
-            return 0
-        }
-
-        private fun parseReleaseTimestampMs(value: String?): Long? {
-            val trimmed = value?.trim() ?: ""
-            if (trimmed.isEmpty()) return null
-            return runCatching { Instant.parse(trimmed).toEpochMilli() }.getOrNull()
-        }
-
-        @JvmStatic
-        fun isUpdateAvailable(
-            remoteVersionName: String,
-            latestVersionCode: Int?,
-            latestPublishedAt: String?,
-        ): Boolean {
-            val currentKind = if ("1.0.16-1".contains("-beta", ignoreCase = true)) BetaKind.Beta else BetaKind.Stable
-            val latestParsed = parseVersion(remoteVersionName)
-            if (latestParsed.kind != currentKind) return false
-            if (latestVersionCode != null && latestVersionCode > 17) return true
-
-            val currentParsed = parseVersion("1.0.16-1")
-            val versionOrder = compareDotSeparated(latestParsed.version, currentParsed.version)
-            if (versionOrder != 0) return versionOrder > 0
-
-            if (currentKind == BetaKind.Beta) {
-                val latestPublishedAtMs = parseReleaseTimestampMs(latestPublishedAt)
-                if (latestPublishedAtMs != null && latestPublishedAtMs > 0L) return true
-            }
-
-            return false
         }
 
         @JvmStatic

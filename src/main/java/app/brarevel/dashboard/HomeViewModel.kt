@@ -19,8 +19,7 @@ import app.brarevel.settings.dataStore
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import android.os.Build
-import app.brarevel.update.UpdateScreenContext
+import app.brarevel.ui4.VersionNewerCheck
 import app.download.StreamInfo2
 import app.download.UpdateDetails
 import app.download.UpdateSource
@@ -278,12 +277,9 @@ class HomeViewModel @Inject constructor(
     }
 
     // The release the update check stored (setAvailableUpdate) is offered while it is newer than
-    // the installed app (as the settings' check compares them), with the download action the
+    // this build (as the settings' check compares them, VersionNewerCheck), with the download action the
     // update service's state allows: install once its download of that version is done.
     private fun updateNotice(): Flow<DashboardUpdateNotice?> {
-        @Suppress("DEPRECATION")
-        val installed = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
-        val installedCode = if (Build.VERSION.SDK_INT >= 28) installed.longVersionCode else installed.versionCode.toLong()
         val stored = appContext.dataStore.data
         return combine(
             combine(
@@ -297,7 +293,7 @@ class HomeViewModel @Inject constructor(
             appUpdateInstaller.uiState
         ) { staged, download ->
             val version = staged.latestVersionName?.takeIf {
-                it.isNotBlank() && UpdateScreenContext.isNewer(staged.latestVersionCode, it, installedCode, installed.versionName)
+                it.isNotBlank() && VersionNewerCheck(staged.latestVersionCode, it, staged.publishedAt)
             } ?: return@combine null
             val action = when {
                 staged.downloadUrl.isNullOrBlank() -> StreamInfo2.None

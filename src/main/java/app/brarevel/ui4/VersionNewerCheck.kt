@@ -1,6 +1,6 @@
 package app.brarevel.ui4
 
-import app.download.PlayerUiUtils
+import app.download.UpdateVersions
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 object VersionNewerCheck : FunctionReferenceImpl(
         3,
-        PlayerUiUtils::class.java,
+        UpdateVersions::class.java,
         "isRemoteVersionNewer",
         "isRemoteVersionNewer(Ljava/lang/Integer;Ljava/lang/String;Ljava/lang/String;)Z",
         1,
     ),
-    Function3<Int?, String, String?, Boolean> {
+    Function3<Int?, String, String?, Any?> {
     /**
      * Parameter order differs from the target: the first String goes first and the nullable Int
      * second.
@@ -23,5 +23,5 @@ object VersionNewerCheck : FunctionReferenceImpl(
         p1: Int?,
         p2: String,
         p3: String?,
-    ): Boolean = PlayerUiUtils.isUpdateAvailable(p2, p1, p3)
+    ): Boolean = UpdateVersions.isUpdateAvailable(p2, p1, p3)
 }

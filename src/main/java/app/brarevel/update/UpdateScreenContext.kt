@@ -1,11 +1,11 @@
 package app.brarevel.update
 
 import android.content.Context
-import android.os.Build
 import app.brarevel.R
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.ui4.MainUiState
+import app.brarevel.ui4.VersionNewerCheck
 import app.download.UpdateService
 import app.download.UpdateSource
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,10 +30,7 @@ class UpdateScreenContext(
         preferencesRepository.setLastUpdateCheckTime(now)
         val update = (result as? Result.Success)?.data ?: return
         val name = update.versionName ?: update.id
-        @Suppress("DEPRECATION")
-        val installed = context.packageManager.getPackageInfo(context.packageName, 0)
-        val installedCode = if (Build.VERSION.SDK_INT >= 28) installed.longVersionCode else installed.versionCode.toLong()
-        if (!isNewer(update.versionCode, name, installedCode, installed.versionName)) return
+        if (!VersionNewerCheck(update.versionCode, update.id, update.versionName)) return
         if (preferencesRepository.dismissedUpdateVersion.first() == update.id) return
         preferencesRepository.setAvailableUpdate(
             update.id, update.versionCode, update.downloadUrl, update.checksum, update.releaseNotes, null, update.fileName,
@@ -53,25 +50,5 @@ class UpdateScreenContext(
         /** A check is due once [reminderDays] have passed since the last one; with none yet it is not. */
         fun isDue(lastCheck: Long?, reminderDays: Int, now: Long): Boolean =
             lastCheck != null && now - lastCheck >= reminderDays.coerceAtLeast(1) * DAY_MS
-
-        /**
-         * A release is newer by its version code where it names one, otherwise by its version
-         * name compared number by number ("v1.10" is newer than "1.9").
-         */
-        fun isNewer(remoteCode: Int?, remoteName: String, installedCode: Long, installedName: String?): Boolean {
-            if (remoteCode != null) return remoteCode > installedCode
-            val remote = numbers(remoteName)
-            val local = numbers(installedName.orEmpty())
-            for (i in 0 until maxOf(remote.size, local.size)) {
-                val r = remote.getOrElse(i) { 0 }
-                val l = local.getOrElse(i) { 0 }
-                if (r != l) return r > l
-            }
-            return false
-        }
-
-        private fun numbers(version: String): List<Int> =
-            version.trim().removePrefix("v").removePrefix("V").substringBefore('-').split('.')
-                .map { part -> part.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
     }
 }
