@@ -614,24 +614,6 @@ abstract class PlayerUiUtils {
                 error.message!!.contains("Landroid/media/ResourceBusyException;.<init>(")
         }
 
-        @JvmStatic
-        fun resolveDownloadAction(
-            targetVersion: String?,
-            installedVersionName: String?,
-            isInstalled: Boolean,
-            downloadState: StreamOptions,
-        ): StreamInfo2 {
-            val target = targetVersion?.takeIf { it.isNotBlank() } ?: return StreamInfo2.None
-            val onThisTarget = downloadState.versionName == target
-            if (downloadState.status == UpdateSource.Downloaded && onThisTarget) {
-                return if (downloadState.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
-            }
-            if (downloadState.status == UpdateSource.Downloading && onThisTarget) {
-                return StreamInfo2.Downloading
-            }
-            return if (isInstalled && !installedVersionName.isNullOrBlank()) StreamInfo2.DownloadLatest else StreamInfo2.None
-        }
-
         // Wraps the supplier so its value is computed once; already memoizing suppliers are returned as is.
         @JvmStatic
         fun memoize(delegate: e7.t_2): e7.t_2 {

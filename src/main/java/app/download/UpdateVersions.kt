@@ -62,6 +62,24 @@ object UpdateVersions {
 
 }
 
+/** The update notice's download action for the release [targetVersion], moved out of [PlayerUiUtils] too. */
+fun resolveDownloadAction(
+    targetVersion: String?,
+    installedVersionName: String?,
+    isInstalled: Boolean,
+    downloadState: StreamOptions,
+): StreamInfo2 {
+    val target = targetVersion?.takeIf { it.isNotBlank() } ?: return StreamInfo2.None
+    val onThisTarget = downloadState.versionName == target
+    if (downloadState.status == UpdateSource.Downloaded && onThisTarget) {
+        return if (downloadState.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
+    }
+    if (downloadState.status == UpdateSource.Downloading && onThisTarget) {
+        return StreamInfo2.Downloading
+    }
+    return if (isInstalled && !installedVersionName.isNullOrBlank()) StreamInfo2.DownloadLatest else StreamInfo2.None
+}
+
 /** A version name without its "-beta" mark, and whether it had one. */
 data class Failure(val version: String, val kind: BetaKind)
 

@@ -20,9 +20,8 @@ import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.brarevel.ui4.VersionNewerCheck
-import app.download.StreamInfo2
+import app.download.resolveDownloadAction
 import app.download.UpdateDetails
-import app.download.UpdateSource
 import app.download.UpdateService
 import kotlinx.coroutines.flow.first
 import java.util.Locale
@@ -295,14 +294,7 @@ class HomeViewModel @Inject constructor(
             val version = staged.latestVersionName?.takeIf {
                 it.isNotBlank() && VersionNewerCheck(staged.latestVersionCode, it, staged.publishedAt)
             } ?: return@combine null
-            val action = when {
-                staged.downloadUrl.isNullOrBlank() -> StreamInfo2.None
-                download.versionName != version -> StreamInfo2.DownloadLatest
-                download.status == UpdateSource.Downloaded ->
-                    if (download.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
-                download.status == UpdateSource.Downloading -> StreamInfo2.Downloading
-                else -> StreamInfo2.DownloadLatest
-            }
+            val action = resolveDownloadAction(version, staged.downloadUrl, true, download)
             DashboardUpdateNotice(version, staged.downloadSha256, action)
         }
     }
