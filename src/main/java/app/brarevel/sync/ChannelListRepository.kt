@@ -14,6 +14,7 @@ import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.domain.model.Result
+import kotlinx.coroutines.CancellationException
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceKeys
@@ -65,14 +66,14 @@ class ChannelListRepository(
 
     /** How the live lists number, group and label channels, as the settings hold it. */
     fun settingsFlow(): Flow<ChannelPresentationSettings> =
-        settingsStore.context.dataStore.data.map { prefs ->
+        combine(settingsStore.context.dataStore.data, settingsStore.preferredVariants, settingsStore.observedQualities) { prefs, preferred, observed ->
             ChannelPresentationSettings(
                 numberingMode = ChannelNumberingMode.fromStorage(prefs[PreferenceKeys.CHANNEL_NUMBERING]),
                 groupingMode = LiveChannelGroupingMode.fromStorage(prefs[PreferenceKeys.LIVE_GROUPING]),
                 labelMode = GroupedChannelLabelMode.fromStorage(prefs[PreferenceKeys.GROUP_LABEL_MODE]),
                 preferenceMode = LiveVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.LIVE_VARIANT]),
-                preferredVariants = emptyMap(),
-                observedQualities = emptyMap(),
+                preferredVariants = preferred.mapValues { it.value.toString() },
+                observedQualities = observed,
             )
         }.distinctUntilChanged()
 
@@ -121,11 +122,25 @@ class ChannelListRepository(
         return if (text.isEmpty()) channels else channels.map { list -> list.filter { it.name.contains(text, ignoreCase = true) } }
     }
 
+    /** A page of the live list: the first [maxRows] channels of the category [categoryId] whose names hold [keyword]. */
+    fun observeCategoryChannels(providerId: Long, categoryId: Long, keyword: String, maxRows: Int): Flow<List<Channel>> =
+        channels(providerId, Category(categoryId, providerId, ""), keyword).map { it.take(maxRows) }
+
     /** The live channels of all [providerIds]. */
     fun observeChannels(providerIds: List<Long>, type: ContentType): Flow<List<Channel>> =
         if (type == ContentType.LIVE) channelsForProviders(providerIds) else flowOf(emptyList())
 
     /** The channel with this id as the lists show it, or null when there is none. */
+    /** Clears the failures counted against channel [id]; its stream played again. */
+    suspend fun resetErrorCount(id: Long): Result<Unit> = try {
+        channelDao.findById(id)?.takeIf { it.errorCount > 0 }?.let { channelDao.insertAll(listOf(it.copy(errorCount = 0))) }
+        Result.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.Error(e.message ?: "Channel $id not updated", e)
+    }
+
     suspend fun getChannel(id: Long): Channel? =
         channelDao.getChannelBrowseById(id)?.let { buildChannel(it, null) }
 

@@ -23,6 +23,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
@@ -83,9 +85,20 @@ fun LiveTvScreen(
     val typography = LocalAppTypography.current
     // The channel whose long-press menu is open.
     val menuChannel = remember { mutableStateOf<Channel?>(null) }
+    // Whether the new group's name dialog is open.
+    val creatingGroup = remember { mutableStateOf(false) }
     // The state as the screen's key and back handlers read it.
     val stateHolder = remember { mutableStateOf(state) }
     stateHolder.value = state
+    // A category waiting to be selected (the route's, before the categories came) is selected once they hold it (CategoryStateCollector).
+    val categoryRail = rememberLazyListState()
+    val pendingCategoryId = remember { mutableStateOf<Any?>(null) }
+    pendingCategoryId.value = viewModel.selectedIdFlow.collectAsState().value
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(categoryRail) { CategoryStateCollector(categoryRail, stateHolder as MutableState<Any?>, pendingCategoryId, viewModel).invoke(this) }
+    // Scrolling near the end of the channels asks for the next page (CategoryFlowCollector).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(channelList) { CategoryFlowCollector(channelList, stateHolder as MutableState<Any?>, viewModel).invoke(this) }
     // Back closes one open layer at a time (DismissOverlayAction); this screen has no dropdown,
     // sheet, panel or expanded section of its own, so those layers stay closed.
     val closedLayer = remember { mutableStateOf(false) }
@@ -94,7 +107,8 @@ fun LiveTvScreen(
         DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, menuChannel, stateHolder, closedLayer).invoke()
     }
     // Leaving the screen closes the channel overlay.
-    DisposableEffect(viewModel) { NavigationCallback(viewModel, 1) }
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(viewModel, effect = CategoryActionHandler(viewModel, 5) as DisposableEffectScope.() -> DisposableEffectResult)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
@@ -131,7 +145,7 @@ fun LiveTvScreen(
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp)) {
             items(state.categories, key = { it.id }) { category ->
                 val focused = remember { mutableStateOf(false) }
                 Surface(
@@ -167,8 +181,12 @@ fun LiveTvScreen(
                     },
                 )
                 Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
+                Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
                 if (state.hiddenChannelIds.isNotEmpty()) {
                     Button(onClick = viewModel::unhideAllChannels) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
+                }
+                if (state.hiddenLiveCategories.isNotEmpty()) {
+                    Button(onClick = viewModel::unhideAllCategories) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
                 }
             }
             state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
@@ -236,7 +254,7 @@ fun LiveTvScreen(
         )
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
-        RenameDialog(category, state.renameDialogError, onRename = { name -> viewModel.renameCategory(category, name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
+        RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
     }
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         TvDialog(
@@ -258,16 +276,34 @@ fun LiveTvScreen(
             onHide = { viewModel.hideChannel(channel) },
             onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
             onDismiss = { menuChannel.value = null },
+            // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
+            groups = state.categories.filter(viewModel::isFavoriteGroup),
+            onGroup = GroupSelectHandler(viewModel, channel, 0),
         )
+    }
+    // A new group (CategoryActionHandler 0): a refused name keeps the dialog open with its message.
+    if (creatingGroup.value) {
+        RenameDialog("", state.message, onRename = { name ->
+            viewModel.showMessage(null)
+            CategoryActionHandler(viewModel, 0).invoke(name)
+            if (viewModel.uiState.value.message == null) creatingGroup.value = false
+        }, onDismiss = { creatingGroup.value = false }, title = stringResource(R.string.group_action_create), confirm = stringResource(R.string.action_create))
     }
 }
 
-/** Renames a favourite group: the field starts with its name; Save hands the text to [onRename]. */
+/** Names a favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to [onRename]. */
 @Composable
-private fun RenameDialog(category: Category, error: String?, onRename: (String) -> Unit, onDismiss: () -> Unit) {
-    val name = remember(category.id) { mutableStateOf(category.name) }
+private fun RenameDialog(
+    initial: String,
+    error: String?,
+    onRename: (String) -> Unit,
+    onDismiss: () -> Unit,
+    title: String = stringResource(R.string.category_option_rename),
+    confirm: String = stringResource(R.string.form_action_save),
+) {
+    val name = remember(initial) { mutableStateOf(initial) }
     TvDialog(
-        title = stringResource(R.string.category_option_rename),
+        title = title,
         onDismissRequest = onDismiss,
         widthFraction = 0.4f,
         content = {
@@ -289,14 +325,23 @@ private fun RenameDialog(category: Category, error: String?, onRename: (String) 
         },
         actions = {
             Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
-            Button(onClick = { onRename(name.value.trim()) }) { Text(stringResource(R.string.form_action_save)) }
+            Button(onClick = { onRename(name.value.trim()) }) { Text(confirm) }
         },
     )
 }
 
 /** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
 @Composable
-private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> Unit, onHide: () -> Unit, onRefresh: () -> Unit, onDismiss: () -> Unit) {
+private fun ChannelMenu(
+    channel: Channel,
+    favorite: Boolean,
+    onFavorite: () -> Unit,
+    onHide: () -> Unit,
+    onRefresh: () -> Unit,
+    onDismiss: () -> Unit,
+    groups: List<Category>,
+    onGroup: (Category) -> Unit,
+) {
     TvDialog(
         title = channel.name,
         onDismissRequest = onDismiss,
@@ -311,6 +356,13 @@ private fun ChannelMenu(channel: Channel, favorite: Boolean, onFavorite: () -> U
                 for ((label, action) in actions) {
                     LiveTvRow(title = label, detail = null, selected = false, onClick = {
                         action()
+                        onDismiss()
+                    }, onLongClick = {})
+                }
+                if (groups.isNotEmpty()) Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary)
+                for (group in groups) {
+                    LiveTvRow(title = group.name, detail = null, selected = false, onClick = {
+                        onGroup(group)
                         onDismiss()
                     }, onLongClick = {})
                 }
