@@ -85,7 +85,9 @@ class RecordingManagerImpl(
 ) : RecordingManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val activeCaptures = ConcurrentHashMap<String, Job>()
-    private val mutex = Mutex()
+    val mutex = Mutex()
+    val scheduleSource: ScheduleDataSource get() = scheduleDao
+    val runController = RunController()
 
     override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = try {
         if (request.scheduledEndMs <= request.scheduledStartMs) {
@@ -281,6 +283,22 @@ class RecordingManagerImpl(
 
     suspend fun insertRun(run: RecordingRunEntity) {
         recordingDao.insertRun(run)
+    }
+
+    suspend fun getStorageEntity(): RecordingStorageEntity = storage()
+
+    fun ensureSchedulingAvailable() = ensureActive()
+
+    fun insertRunForSchedule(scheduleId: Long, request: RecordingRequest): RecordingRunEntity = createRun(scheduleId, request)
+
+    fun scheduleRunAlarm(runId: String, startAtMs: Long) = enqueueRun(runId, startAtMs)
+
+    /** Drops a replaced run's alarms; its capture is stopped through [runController]. */
+    fun cancelRunById(runId: String) = cancelAlarm(runId)
+
+    /** The captures running in this process. */
+    inner class RunController {
+        fun cancel(runId: String) = stopActiveRecording(runId)
     }
 
     /** Arms the START alarm of a stored run; a refused alarm fails the call. */

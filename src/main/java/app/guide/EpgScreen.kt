@@ -322,6 +322,23 @@ fun EpgScreen(
             }
         }
     }
+    // A recording that overlaps the scheduled ones asks first: Record anyway replaces them (LiveSourceActions 3, through
+    // ForceScheduleCoroutine), Cancel drops the request (LiveSourceActions 2).
+    state.pendingRecordingConflict?.let { conflict ->
+        val recordAnyway = remember { LiveSourceActions(viewModel, 3) }
+        val cancel = remember { LiveSourceActions(viewModel, 2) }
+        Dialog(onDismissRequest = { cancel.invoke() }) {
+            Column(Modifier.width(560.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(stringResource(R.string.recording_conflict_title), style = typography.headlineSmall, color = AppColors.Heading)
+                val items = conflict.conflictingItems.joinToString(", ") { (it as? app.brarevel.domain.model.RecordingItem)?.run { programTitle ?: channelName } ?: it.toString() }
+                Text(stringResource(R.string.recording_conflict_message, conflict.programTitle, items), color = AppColors.Highlight)
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    GuideDialogButton(stringResource(R.string.recording_action_record_anyway)) { recordAnyway.invoke() }
+                    GuideDialogButton(stringResource(R.string.dialog_action_cancel)) { cancel.invoke() }
+                }
+            }
+        }
+    }
     epgOverride.channel?.let { channel ->
         EpgOverrideDialog(
             epgOverride, channel,

@@ -485,7 +485,7 @@ class LiveChannelsViewModel @Inject constructor(
     }
 
     fun resetState() {
-        uiState.update { it.copy(recordingMessage = null) }
+        uiState.update { it.copy(recordingMessage = null, pendingRecordingConflict = null) }
     }
 
     fun guideRequestFlow() = combine(

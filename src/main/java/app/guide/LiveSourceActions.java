@@ -1,10 +1,9 @@
 package app.guide;
 
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import functions.VoidAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LiveSourceActions implements VoidAction {
+public final class LiveSourceActions implements Function0 {
     public final int label;
     public final LiveChannelsViewModel viewModel;
 
@@ -30,12 +29,12 @@ public final class LiveSourceActions implements VoidAction {
             default:
                 {
                     LiveChannelsViewModel liveChannelsViewModel = this.viewModel;
-                    RecordingConflictInfo recordingConflictInfo = ((EpgUiState) liveChannelsViewModel.uiState.getValue()).pendingRecordingConflict;
+                    RecordingConflictInfo recordingConflictInfo = ((EpgUiState) liveChannelsViewModel.getUiState().getValue()).getPendingRecordingConflict();
                     // Does nothing when there is no pending recording conflict; otherwise the
                     // scheduling job runs in the view model's scope.
                     if (recordingConflictInfo != null) {
-                        CoroutineLauncher.launch(androidx.lifecycle.V_2.h(liveChannelsViewModel), null, null,
-                                new ScheduleRecordingJob(liveChannelsViewModel, recordingConflictInfo, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(liveChannelsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new ScheduleRecordingJob(liveChannelsViewModel, recordingConflictInfo, null));
                     }
                     return Unit.INSTANCE;
                 }

@@ -24,6 +24,7 @@ import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +63,11 @@ class EpgScreenTest {
         AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict != null }
         val conflict = guide.uiState.value.pendingRecordingConflict!!
         assertEquals(listOf("Morning News"), conflict.conflictingItems.map { (it as app.brarevel.domain.model.RecordingItem).programTitle })
+        // The conflict dialog's Record anyway puts the new run in the scheduled one's place (ForceScheduleCoroutine).
+        click(activity.getString(R.string.recording_action_record_anyway))
+        AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict == null }
+        val runs = runBlocking { guide.recordingManager.getRecordings().first() }
+        assertEquals(listOf("CANCELLED", "SCHEDULED"), runs.map { it.status.name }.sorted())
 
         click(activity.getString(R.string.epg_action_catchup))
         AppStart.settle(activity)

@@ -8,6 +8,7 @@ import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.sync.withLock
 import java.util.UUID
+import manager.RecordingManagerImpl as ProviderRepository
 
 /**
  * Force-saves a scheduled recording, bypassing conflict checks.
@@ -37,15 +38,14 @@ suspend fun ProviderRepository.forceSchedule(request: RecordingRequest): Result<
             channelName = request.channelName,
             streamUrl = request.streamUrl,
             programTitle = request.programTitle,
-            scheduledStartMs = request.scheduledStartMs,
-            scheduledEndMs = request.scheduledEndMs,
+            requestedStartMs = request.scheduledStartMs,
+            requestedEndMs = request.scheduledEndMs,
             recurrence = request.recurrence,
             recurringRuleId = recurringRuleId,
             enabled = true,
-            paused = false,
             priority = request.priority,
         )
-        val scheduleId = scheduleSource.saveSchedule(schedule)
+        val scheduleId = scheduleSource.saveSchedule(schedule) as Long
         // The run carries the same rule id as the saved schedule, including a newly generated one.
         val normalizedRequest = request.copy(recurringRuleId = recurringRuleId)
         val run = insertRunForSchedule(scheduleId, normalizedRequest)
@@ -67,10 +67,10 @@ suspend fun ProviderRepository.forceSchedule(request: RecordingRequest): Result<
                     recordingDao.updateRun(
                         existing.copy(
                             status = RecordingStatus.CANCELLED,
-                            message = "Replaced by ${request.programTitle ?: request.channelName}",
+                            failureReason = "Replaced by ${request.programTitle ?: request.channelName}",
                             endedAtMs = now,
-                            cancelledAtMs = now,
-                            updatedAtMs = now,
+                            terminalAtMs = now,
+                            updatedAt = now,
                         ),
                     )
                 }
