@@ -19,6 +19,7 @@ import app.brarevel.recording2.scheduledRuns
 import app.brarevel.recording2.RetryRecordingAction
 import app.brarevel.recording2.ScheduleRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
+import app.brarevel.recording2.recordingStorageUpdate
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
 import app.brarevel.recording2.updateRecordingRunContinuation
@@ -32,6 +33,8 @@ import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
+import app.brarevel.domain.model.RecordingStorageConfig
+import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.domain.model.Result
 import app.brarevel.recording3.RecordingActionDispatcher
 import app.brarevel.recording3.RecordingTarget
@@ -88,6 +91,7 @@ class RecordingManagerImpl(
     val mutex = Mutex()
     val scheduleSource: ScheduleDataSource get() = scheduleDao
     val runController = RunController()
+    val storage: RecordingStorageSource get() = storageSource
 
     override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = try {
         if (request.scheduledEndMs <= request.scheduledStartMs) {
@@ -368,6 +372,11 @@ class RecordingManagerImpl(
         recordingDao.observeRuns().map { runs -> runs.map { it.toRecordingItem() } }
 
     override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingItem> = scheduledRuns(startMs, endMs)
+
+    override suspend fun updateStorage(config: RecordingStorageConfig): Result<RecordingStorageState> = recordingStorageUpdate(this, config)
+
+    /** The storage row is read afresh by each use ([storage]), so a saved row needs no refresh here. */
+    fun refreshStorage() = Unit
 
     private suspend fun insertSchedule(request: RecordingRequest, ruleId: String?): Long {
         val now = clock.now()

@@ -1,5 +1,8 @@
 package manager
 
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -11,6 +14,8 @@ import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.ui4.MainViewModel
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
@@ -31,6 +36,27 @@ import org.robolectric.shadows.ShadowAlarmManager
 class RecordingCaptureTest {
     @Test
     fun aRecordingWritesTheStreamToAFileNamedAfterItsChannelAndProgramme() {
+        val file = record()
+        // Characters a file name can't hold become underscores; the .ts ending is added.
+        assertTrue(file.name, file.name.startsWith("News_ One_Late_Show_") && file.name.endsWith(".ts"))
+        assertEquals("recordings", file.parentFile!!.name)
+        assertEquals(4096L, file.length())
+    }
+
+    /** The recording folder picked in the settings (a local folder) is saved as the recordings' storage: the next recording goes there. */
+    @Test
+    fun theFolderPickedInTheSettingsTakesTheRecordings() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val folder = File.createTempFile("tvrec", "").apply { delete(); mkdirs() }
+        val settings = ViewModelCImpl(c, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        runBlocking { settings.setRecordingFolder(Uri.fromFile(folder).toString(), null) }
+        assertEquals(folder.absolutePath, settings.uiState.value.storageInfo.displayPath)
+        ViewModelStore().apply { put("settings", settings) }.clear()
+        assertEquals(folder.canonicalFile, record().parentFile!!.canonicalFile)
+    }
+
+    /** Schedules and captures a recording of an M3U channel whose stream is 4096 bytes, and gives its file. */
+    private fun record(): File {
         val stream = ByteArray(4096) { it.toByte() }
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/news.ts") { exchange ->
@@ -44,7 +70,7 @@ class RecordingCaptureTest {
             val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
             val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"news\",News: One\n$url\n") }
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
-            runBlocking {
+            return runBlocking {
                 val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
                     "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
                     GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
@@ -62,11 +88,7 @@ class RecordingCaptureTest {
                 assertTrue(started.toString(), started is Result.Success<*>)
                 val run = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(id)!!
                 assertEquals(run.failureReason, RecordingStatus.COMPLETED, run.status)
-                val file = File(run.outputDisplayPath!!)
-                // Characters a file name can't hold become underscores; the .ts ending is added.
-                assertTrue(file.name, file.name.startsWith("News_ One_Late_Show_") && file.name.endsWith(".ts"))
-                assertEquals("recordings", file.parentFile!!.name)
-                assertEquals(stream.size.toLong(), file.length())
+                File(run.outputDisplayPath!!)
             }
         } finally {
             server.stop(0)

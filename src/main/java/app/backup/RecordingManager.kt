@@ -2,6 +2,8 @@ package app.backup
 
 import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingRequest
+import app.brarevel.domain.model.RecordingStorageConfig
+import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 
@@ -32,6 +34,9 @@ interface RecordingManager {
 
     /** Every recording run as the lists show it, the latest first, again whenever one changes. */
     fun getRecordings(): Flow<List<RecordingItem>>
+
+    /** Saves where and how recordings are written (the settings' recording folder); the result is the storage as it now is. */
+    suspend fun updateStorage(config: RecordingStorageConfig): Result<RecordingStorageState>
 
     /** The runs with their statuses, again whenever one changes: the recordings themselves. */
     fun recordingStatusFlow(): Flow<List<RecordingItem>> = getRecordings()

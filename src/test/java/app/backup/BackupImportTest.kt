@@ -55,6 +55,7 @@ class BackupImportTest {
             override suspend fun refresh() {}
             override suspend fun reconcile(): Result<Unit> = Result.error("none")
             override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.domain.model.RecordingItem>()
+            override suspend fun updateStorage(config: app.brarevel.domain.model.RecordingStorageConfig) = Result.error("none")
             override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
         }
         val transactions = object : u4.UserSettings {

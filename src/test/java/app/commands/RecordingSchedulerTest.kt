@@ -24,6 +24,7 @@ class RecordingSchedulerTest {
         override suspend fun refresh() {}
         override suspend fun reconcile(): Result<Unit> = Result.success(Unit)
         override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.domain.model.RecordingItem>()
+        override suspend fun updateStorage(config: app.brarevel.domain.model.RecordingStorageConfig) = Result.error("none")
         override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
     }
 

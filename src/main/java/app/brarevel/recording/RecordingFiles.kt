@@ -2,10 +2,12 @@ package app.brarevel.recording
 
 import android.content.ContentResolver
 import android.content.Context
+import android.os.StatFs
 import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
 import app.brarevel.data.local.entity.RecordingStorageEntity
 import app.brarevel.domain.model.RecordingFailureCategory
+import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.recording3.DocumentTarget
 import app.brarevel.recording3.FileTarget
 import app.brarevel.recording3.RecordingError
@@ -20,7 +22,7 @@ import java.util.Locale
 
 // The recording cases of the R8-merged RecordingUtils (the bundle stays out), moved unchanged: a
 // recording's file name, output target and stream, the recordings directory, deleting a recording's
-// files and a failure's category.
+// files, a failure's category, the storage target's location and the storage row's state.
 
 fun buildRecordingFileName(channelName: String, startTime: Long, programTitle: String?, pattern: String): String {
     // Every character outside letters, digits, underscore, space and hyphen becomes an underscore,
@@ -152,4 +154,51 @@ fun openOutputStreamFor(
 ): OutputStream? = when (target) {
   is FileTarget -> FileOutputStream(target.file, false).buffered()
   is DocumentTarget -> contentResolver.openOutputStream(target.uri, "w")
+}
+
+/**
+ * Returns display location, free bytes and writability; free bytes are always null for a document
+ * tree because StatFs cannot query a content URI.
+ */
+fun resolveStorageTarget(context: Context, treeUri: String?, outputDirectory: String?): Triple<String?, Long?, Boolean> {
+    if (!treeUri.isNullOrBlank()) {
+        val uri = runCatching { treeUri.toUri() }.getOrNull()
+        if (uri == null) return Triple(null, null, false)
+        val file = DocumentFile.fromTreeUri(context, uri)!!
+        val writable = file.canWrite()
+        return Triple(
+            file.name ?: treeUri,
+            null,
+            writable
+        )
+    }
+
+    val dir = when {
+        !outputDirectory.isNullOrBlank() -> File(outputDirectory).apply { runCatching { mkdirs() } }
+        else -> getRecordingsDirectory(context)
+    }
+    // StatFs is tried first; a zero or failing result falls back to File.usableSpace, and null is
+    // reported when both give zero.
+    val availableBytes = runCatching {
+        StatFs(dir.absolutePath).availableBytes
+    }.getOrNull()?.takeIf { it > 0L } ?: dir.usableSpace.takeIf { it > 0L }
+    return Triple(
+        dir.absolutePath,
+        availableBytes,
+        dir.canWrite()
+    )
+}
+
+internal fun RecordingStorageEntity.toStorageState(): RecordingStorageState {
+    return RecordingStorageState(
+        treeUri = treeUri,
+        displayName = displayName,
+        displayPath = if (treeUri.isNullOrBlank()) outputDirectory else null,
+        localDirectory = outputDirectory,
+        availableBytes = availableBytes,
+        isWritable = isWritable,
+        fileNamePattern = fileNamePattern,
+        retentionDays = retentionDays,
+        maxSimultaneousRecordings = maxSimultaneousRecordings,
+    )
 }

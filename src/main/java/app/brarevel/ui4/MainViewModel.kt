@@ -525,12 +525,26 @@ class MainViewModel @Inject constructor(
     fun onRecordingFolderSelected(uri: Uri?) {
         if (uri == null) return
         runCatching { application.contentResolver.takePersistableUriPermission(uri, 3) }
-        setRecordingFolder(uri.toString(), null)
+        viewModelScope.launch { setRecordingFolder(uri.toString(), null) }
     }
 
-    /** The recording folder the user picked: its tree [treeUri] and, when known, its [displayName]. */
-    fun setRecordingFolder(treeUri: String, displayName: String?) =
-        _uiState.update { it.copy(storageInfo = it.storageInfo.copy(treeUri = treeUri, displayName = displayName ?: it.storageInfo.displayName)) }
+    /**
+     * The recording folder the user picked, a document tree [treeUri] (a file URI is a local folder), saved as the
+     * recordings' storage (RecordingManager.updateStorage, the first commit's recording2/RecordingStorageUpdate).
+     */
+    suspend fun setRecordingFolder(treeUri: String, displayName: String?) {
+        val storage = _uiState.value.storageInfo
+        val local = android.net.Uri.parse(treeUri).takeIf { it.scheme == "file" }?.path
+        val config = app.brarevel.domain.model.RecordingStorageConfig(
+            treeUri.takeIf { local == null }, displayName ?: storage.displayName, local,
+            storage.fileNamePattern, storage.retentionDays, storage.maxSimultaneousRecordings,
+        )
+        when (val saved = recordingManager.updateStorage(config)) {
+            is app.brarevel.domain.model.Result.Success -> _uiState.update { it.copy(storageInfo = saved.data) }
+            is app.brarevel.domain.model.Result.Error -> _uiState.update { it.copy(userMessage = saved.message) }
+            else -> Unit
+        }
+    }
 
     /** Asks the settings screen to open the section [key] (a tab name, e.g. "parental"). */
     fun openSection(key: String) = _uiState.update { it.copy(requestedSection = key) }

@@ -140,6 +140,7 @@ class DashboardViewModelTest {
             override suspend fun refresh() = Unit
             override suspend fun reconcile(): Result<Unit> = Result.Success(Unit)
             override suspend fun getScheduledRuns(startMs: Long, endMs: Long) = emptyList<app.brarevel.domain.model.RecordingItem>()
+            override suspend fun updateStorage(config: app.brarevel.domain.model.RecordingStorageConfig) = Result.error("none")
             override fun getRecordings() = kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.RecordingItem>())
         }
         val favorites = CategoryRepository(db.favoriteDao(), db.contentIndexDao(), settings)
