@@ -19,6 +19,7 @@ import app.brarevel.recording2.scheduledRuns
 import app.brarevel.recording2.RetryRecordingAction
 import app.brarevel.recording2.ScheduleRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
+import app.brarevel.recording2.finishRecording
 import app.brarevel.recording2.recordingStorageUpdate
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
@@ -91,6 +92,8 @@ class RecordingManagerImpl(
     val mutex = Mutex()
     val scheduleSource: ScheduleDataSource get() = scheduleDao
     val runController = RunController()
+    val runTracker = RunTracker()
+    val dao: RecordingDao get() = recordingDao
     val storage: RecordingStorageSource get() = storageSource
 
     override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = try {
@@ -180,29 +183,7 @@ class RecordingManagerImpl(
         }
     }
 
-    override suspend fun stopRecording(recordingId: String): Result<Unit> {
-        val run = recordingDao.findRunById(recordingId) ?: return Result.error("Recording not found")
-        activeCaptures.remove(recordingId)?.cancel()
-        alarms.cancelAlarms(recordingId)
-        val now = clock.now()
-        val status = when (run.status) {
-            RecordingStatus.RECORDING -> if (currentBytes(recordingId) > 0L) RecordingStatus.COMPLETED else RecordingStatus.FAILED
-            RecordingStatus.SCHEDULED -> RecordingStatus.CANCELLED
-            else -> return Result.success(Unit)
-        }
-        val stopped = recordingDao.findRunById(recordingId) ?: run
-        recordingDao.updateRun(
-            stopped.copy(
-                status = status,
-                failureReason = if (status == RecordingStatus.FAILED) "Nothing was received from the stream." else stopped.failureReason,
-                failureCategory = if (status == RecordingStatus.FAILED) RecordingFailureCategory.NETWORK else stopped.failureCategory,
-                endedAtMs = now,
-                terminalAtMs = now,
-                updatedAt = now,
-            )
-        )
-        return Result.success(Unit)
-    }
+    override suspend fun stopRecording(recordingId: String): Result<Unit> = finishRecording(recordingId)
 
     override suspend fun refresh() {
         val now = clock.now()
@@ -303,6 +284,11 @@ class RecordingManagerImpl(
     /** The captures running in this process. */
     inner class RunController {
         fun cancel(runId: String) = stopActiveRecording(runId)
+    }
+
+    /** The runs' START and STOP alarms. */
+    inner class RunTracker {
+        fun stop(runId: String) = cancelAlarm(runId)
     }
 
     /** Arms the START alarm of a stored run; a refused alarm fails the call. */
@@ -490,7 +476,6 @@ class RecordingManagerImpl(
         }
     }
 
-    private suspend fun currentBytes(id: String): Long = recordingDao.findRunById(id)?.bytesWritten ?: 0L
 
     /** Deletes a run's output file (a document or a local file); a failed delete is ignored. */
     fun deleteOutput(run: RecordingRunEntity) = deleteRecordingFiles(context, run.outputUri, run.outputDisplayPath)

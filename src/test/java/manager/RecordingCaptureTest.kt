@@ -68,21 +68,9 @@ class RecordingCaptureTest {
         try {
             val url = "http://127.0.0.1:${server.address.port}/news.ts"
             val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
-            val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"news\",News: One\n$url\n") }
-            ShadowAlarmManager.setCanScheduleExactAlarms(true)
             return runBlocking {
-                val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
-                    "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                    GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
-                ) as Result.Success).data
                 val manager = c.recordingManager()
-                val now = System.currentTimeMillis()
-                val id = (manager.scheduleRecording(
-                    RecordingRequest(
-                        providerId = provider.id, channelId = 1L, channelName = "News: One", streamUrl = url,
-                        scheduledStartMs = now, scheduledEndMs = now + 60_000L, programTitle = "Late/Show", recurrence = RecordingRecurrence.NONE,
-                    ),
-                ) as Result.Success).data
+                val id = schedule(c, url, System.currentTimeMillis())
                 // The capture runs until the stream ends (or the programme does).
                 val started = manager.startRecording(id)
                 assertTrue(started.toString(), started is Result.Success<*>)
@@ -93,5 +81,35 @@ class RecordingCaptureTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** Stopping a recording that hasn't begun cancels the run and drops its alarms (the first commit's FinishRecordingJob). */
+    @Test
+    fun stoppingAScheduledRecordingCancelsIt() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        runBlocking {
+            val id = schedule(c, "http://127.0.0.1:9/news.ts", System.currentTimeMillis() + 3_600_000L)
+            assertTrue(c.recordingManager().stopRecording(id) is Result.Success<*>)
+            val run = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(id)!!
+            assertEquals(RecordingStatus.CANCELLED, run.status)
+        }
+        val alarms = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<StreamVaultApp>().getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertEquals(emptyList<Any>(), alarms)
+    }
+
+    /** Saves an M3U provider with the channel News: One at [url] and schedules its programme Late/Show from [start] for a minute. */
+    private suspend fun schedule(c: StreamVaultAppComponent, url: String, start: Long): String {
+        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"news\",News: One\n$url\n") }
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+            "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+            GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+        ) as Result.Success).data
+        return (c.recordingManager().scheduleRecording(
+            RecordingRequest(
+                providerId = provider.id, channelId = 1L, channelName = "News: One", streamUrl = url,
+                scheduledStartMs = start, scheduledEndMs = start + 60_000L, programTitle = "Late/Show", recurrence = RecordingRecurrence.NONE,
+            ),
+        ) as Result.Success).data
     }
 }

@@ -4,6 +4,7 @@ import app.brarevel.data.local.entity.RecordingRunEntity
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 import browse.RecordingStore
+import manager.RecordingManagerImpl as ProviderRepository
 
 suspend fun ProviderRepository.finishRecording(runId: String): Result<Unit> {
     val runRecord = (dao as RecordingStore).findRunById(runId)
@@ -11,7 +12,7 @@ suspend fun ProviderRepository.finishRecording(runId: String): Result<Unit> {
 
     // The recorder and the tracker are stopped before the status is written, so a stored final
     // status never coexists with a live capture.
-    stopRecording(runId)
+    stopActiveRecording(runId)
     runTracker.stop(runId)
 
     val now = System.currentTimeMillis()
@@ -26,8 +27,8 @@ suspend fun ProviderRepository.finishRecording(runId: String): Result<Unit> {
     (dao as RecordingStore).updateRun(
         runRecord.copy(
             status = nextStatus,
-            stoppedAt = now,
-            finishedAt = now,
+            endedAtMs = now,
+            terminalAtMs = now,
             updatedAt = now
         )
     )
