@@ -11,6 +11,7 @@ import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.PlaybackCompatibilityKey
 import app.brarevel.domain.model.PlaybackCompatibilityRecord
@@ -176,7 +177,7 @@ class PlayerViewModelTest {
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
         for (i in 0 until 500) {
-            if (viewModel.currentStreamUrl.isNotEmpty()) break
+            if (fixture.engine.currentStreamInfo != null) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -315,7 +316,7 @@ class PlayerViewModelTest {
         val channels = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channels[1], 10L, fixture.providerId, false, returnRoute = "home"))
         for (i in 0 until 500) {
-            if (viewModel.currentStreamUrl.isNotEmpty() && viewModel.currentChannel.value != null) break
+            if (fixture.engine.currentStreamInfo != null && viewModel.currentChannel.value != null) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -330,6 +331,108 @@ class PlayerViewModelTest {
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()
+    }
+
+    @Test
+    fun aMoviesDecoderFailureRetriesInSoftwareDecodingOnceThenCountsAgainstTheMoviesStream() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        // The movie in the player's state as a prepared one stands, with no stream of its own to fail.
+        viewModel.contentType = ContentType.MOVIE
+        viewModel.currentContentId = 7L
+        val decoderFailure = StringResources.failureFor(androidx.media3.common.PlaybackException("decoder", null, androidx.media3.common.PlaybackException.ERROR_CODE_DECODING_FAILED))
+        fun failAndSettle() {
+            fixture.engine.errorSink.tryEmit(decoderFailure)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        try {
+            failAndSettle()
+            assertEquals(DecoderMode.SOFTWARE, fixture.engine.videoDecoderMode)
+            assertEquals("Retrying with software decoding for this stream.", viewModel.playerMessage.value?.message)
+            assertEquals(null, runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L] })
+
+            failAndSettle()
+            var failures = 0
+            for (i in 0 until 300) {
+                failures = runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 }
+                if (failures > 0) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(1, failures)
+            assertEquals(decoderFailure.message, viewModel.playerMessage.value?.message)
+        } finally {
+            runBlocking { fixture.context.dataStore.edit { it.remove(PreferenceKeys.LINE_MAP_QUATERNARY) } }
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
+    }
+
+    @Test
+    fun theMuteIsStoredAndTheNextPlayerStartsMuted() {
+        val first = Fixture()
+        fun muted(fixture: Fixture, expected: Boolean) {
+            for (i in 0 until 300) {
+                if (fixture.engine.audioFocus.muted.value == expected && fixture.viewModel.isMuted.value == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.engine.audioFocus.muted.value)
+            assertEquals(expected, fixture.viewModel.isMuted.value)
+        }
+        try {
+            first.viewModel.toggleMute()
+            muted(first, true)
+            first.viewModel.close()
+            val second = Fixture()
+            muted(second, true)
+            second.viewModel.toggleMute()
+            muted(second, false)
+            second.viewModel.close()
+            second.engine.release()
+            second.db.close()
+        } finally {
+            runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.booleanPreferencesKey("player_muted")) } }
+            first.engine.release()
+            first.db.close()
+        }
+    }
+
+    @Test
+    fun aChosenStreamVariantPlaysAndIsRememberedForTheChannelsGroup() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val store = fixture.context.dataStore
+        runBlocking {
+            // Ch1 has a second stream (row 4) in its group; the lists group a channel's streams.
+            fixture.db.channelDao().insertAll(listOf(ChannelEntity(id = 4L, streamId = 4L, name = "Ch1 HD", categoryId = 10L,
+                streamUrl = "http://example.invalid/live/4.ts", channelNumber = 1, providerId = fixture.providerId, logicalGroupId = "g1", syncFingerprint = "4")))
+            store.edit { it[PreferenceKeys.LIVE_GROUPING] = "grouped" }
+        }
+        fun settle(until: () -> Boolean) {
+            for (i in 0 until 300) {
+                if (until()) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        fun group() = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }.first { it.logicalGroupId == "g1" }
+        try {
+            val channel = group()
+            val other = channel.variants.first { it.rawChannelId != channel.selectedVariantId }
+            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+            settle { viewModel.currentChannel.value?.variants?.size == 2 }
+            viewModel.selectVariant(other.rawChannelId)
+            settle { group().selectedVariantId == other.rawChannelId }
+            assertEquals(other.streamUrl, viewModel.currentStreamUrl)
+            assertEquals(other.rawChannelId, group().selectedVariantId)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.LIVE_GROUPING); it.remove(PreferenceKeys.LINE_MAP_PRIMARY) } }
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
     }
 
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
