@@ -55,7 +55,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -1415,10 +1414,10 @@ class LibraryBrowseRepository @Inject constructor(
     private fun searchResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String): Flow<List<Movie>> =
         listResults(rows, searchText, 2)
 
-    // The rows as movies, the best matches of [searchText] first (MovieSeriesListMapper of [kind]).
+    // The rows as movies, the best matches of [searchText] first (TagFlowSource's MovieSeriesListMapper of [kind]).
     @Suppress("UNCHECKED_CAST")
     private fun listResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String, kind: Int): Flow<List<Movie>> =
-        flow { rows.collect(MovieSeriesListMapper(this as FlowCollector<Any?>, searchText, kind)) }
+        TagFlowSource(rows, searchText, kind - 1) as Flow<List<Movie>>
 
     // When the full-text match finds nothing, the plain name match is tried.
     private fun withFallback(

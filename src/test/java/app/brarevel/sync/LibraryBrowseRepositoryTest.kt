@@ -18,12 +18,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A movie category in library order lists its own films only. */
+/** A movie category in library order lists its own films only; a searched name finds its film. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class LibraryBrowseRepositoryTest {
     @Test
     fun aCategoryPageInLibraryOrderHoldsOnlyThatCategorysMovies() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L))
+
+        assertEquals(listOf("Heat", "Ronin"), page.items.map { it.name })
+    }
+
+    /** A typed name finds its film among all the provider's (TagFlowSource through MovieSeriesListMapper). */
+    @Test
+    fun aSearchedNameListsThatMovie() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, searchQuery = "Clue"))
+
+        assertEquals(listOf("Clue"), page.items.map { it.name })
+    }
+
+    private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
         val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
@@ -34,9 +52,6 @@ class LibraryBrowseRepositoryTest {
                     providerId = provider.id, syncFingerprint = name, cacheState = "SUMMARY_ONLY")
             })
         }
-
-        val page = (c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository).loadPage(LibraryBrowseQuery(provider.id, categoryId = 5L))
-
-        assertEquals(listOf("Heat", "Ronin"), page.items.map { it.name })
+        return (c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository) to provider.id
     }
 }
