@@ -22,6 +22,7 @@ import app.brarevel.domain.model.StalkerMagPreset
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
+import app.brarevel.sync.FlowCollectorAdapter
 import app.brarevel.sync.ProviderRepository
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -96,8 +97,10 @@ class ProviderRepositoryImpl(
     override val providers: Flow<List<Provider>>
         get() = observeProviders()
 
+    // Each row list goes through the first commit's ProviderEntityMapper (its list variant).
+    @Suppress("UNCHECKED_CAST")
     override fun observeProviders(): Flow<List<Provider>> =
-        providerDao.observeProviders().map { rows -> rows.map(EntityMappers::toProvider) }
+        FlowCollectorAdapter(providerDao.observeProviders(), this, 1) as Flow<List<Provider>>
 
     override fun providersFlow(): Flow<List<Provider>> = observeProviders()
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FlowCollectorAdapter implements Flow {
     public final int mode;
-    public final DeferredStepRunner source;
-    public final ProviderRepository owner;
+    public final Flow source;
+    public final app.brarevel.data.ProviderRepositoryImpl owner;
 
-    public FlowCollectorAdapter(DeferredStepRunner deferredStepRunner, ProviderRepository providerRepository, int mode) {
+    public FlowCollectorAdapter(Flow deferredStepRunner, app.brarevel.data.ProviderRepositoryImpl providerRepository, int mode) {
         this.mode = mode;
         this.source = deferredStepRunner;
         this.owner = providerRepository;
