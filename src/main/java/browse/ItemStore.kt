@@ -25,33 +25,65 @@ class ItemStore(
     override fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>> =
         database.observeRows(
             arrayOf("series"),
-            "SELECT `id`, `series_id`, `provider_series_id`, `name`, `poster_url`, `category_id`, `category_name`, `genre`, `release_date`, " +
-                "`rating`, `tmdb_id`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected` FROM series " +
-                "WHERE provider_id = ? AND name LIKE ? ESCAPE '\\' ORDER BY name ASC",
+            "SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? AND name LIKE ? ESCAPE '\\' ORDER BY name ASC",
             listOf(providerId, pattern),
-        ) { st ->
-            SeriesBrowseEntity(
-                id = st.getLong(0),
-                seriesId = st.getLong(1),
-                providerSeriesId = if (st.isNull(2)) null else st.getText(2),
-                name = st.getText(3),
-                posterUrl = if (st.isNull(4)) null else st.getText(4),
-                categoryId = if (st.isNull(5)) null else st.getLong(5),
-                categoryName = if (st.isNull(6)) null else st.getText(6),
-                genre = if (st.isNull(7)) null else st.getText(7),
-                releaseDate = if (st.isNull(8)) null else st.getText(8),
-                rating = st.getDouble(9).toFloat(),
-                tmdbId = if (st.isNull(10)) null else st.getLong(10),
-                lastModified = st.getLong(11),
-                providerId = st.getLong(12),
-                isAdult = st.getLong(13) != 0L,
-                isUserProtected = st.getLong(14) != 0L,
-            )
-        }
+            ::readSeriesBrowse,
+        )
+
+    override suspend fun pageByName(providerId: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.BY_NAME}", listOf(providerId, limit))
+
+    override suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.NAME_AFTER} ${MovieEntityDao.BY_NAME}", listOf(providerId, name, name, id, limit))
+
+    override suspend fun pageByNameInCategory(providerId: Long, categoryId: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.BY_NAME}", listOf(providerId, categoryId, limit))
+
+    override suspend fun pageByNameInCategoryAfter(providerId: Long, categoryId: Long, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.NAME_AFTER} ${MovieEntityDao.BY_NAME}", listOf(providerId, categoryId, name, name, id, limit))
+
+    override suspend fun pageByRating(providerId: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.BY_RATING}", listOf(providerId, limit))
+
+    override suspend fun pageByRatingAfter(providerId: Long, rating: Float, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.RATING_AFTER} ${MovieEntityDao.BY_RATING}", listOf(providerId, rating, rating, name, name, id, limit))
+
+    override suspend fun pageByRatingInCategory(providerId: Long, categoryId: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.BY_RATING}", listOf(providerId, categoryId, limit))
+
+    override suspend fun pageByRatingInCategoryAfter(providerId: Long, categoryId: Long, rating: Float, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
+        keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.RATING_AFTER} ${MovieEntityDao.BY_RATING}", listOf(providerId, categoryId, rating, rating, name, name, id, limit))
+
+    // The series' keyset pages, with the movies' conditions and orders (MovieEntityDao).
+    private suspend fun keysetPage(clauses: String, args: List<Any?>): List<SeriesBrowseEntity> =
+        database.readRows("SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? $clauses LIMIT ?", args, ::readSeriesBrowse)
+
+    private fun readSeriesBrowse(st: androidx.sqlite.SQLiteStatement) = SeriesBrowseEntity(
+        id = st.getLong(0),
+        seriesId = st.getLong(1),
+        providerSeriesId = if (st.isNull(2)) null else st.getText(2),
+        name = st.getText(3),
+        posterUrl = if (st.isNull(4)) null else st.getText(4),
+        categoryId = if (st.isNull(5)) null else st.getLong(5),
+        categoryName = if (st.isNull(6)) null else st.getText(6),
+        genre = if (st.isNull(7)) null else st.getText(7),
+        releaseDate = if (st.isNull(8)) null else st.getText(8),
+        rating = st.getDouble(9).toFloat(),
+        tmdbId = if (st.isNull(10)) null else st.getLong(10),
+        lastModified = st.getLong(11),
+        providerId = st.getLong(12),
+        isAdult = st.getLong(13) != 0L,
+        isUserProtected = st.getLong(14) != 0L,
+    )
 
     private fun inList(prefix: String, count: Int): String {
         val builder = StringBuilder(prefix)
         appendPlaceholders(builder, count)
         return builder.append(")").toString()
+    }
+
+    private companion object {
+        const val BROWSE_COLUMNS = "`id`, `series_id`, `provider_series_id`, `name`, `poster_url`, `category_id`, `category_name`, `genre`, " +
+            "`release_date`, `rating`, `tmdb_id`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected`"
     }
 }

@@ -110,14 +110,36 @@ class MovieEntityDao(
     override suspend fun getLibraryPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
         libraryPage("ORDER BY id ASC", providerId, showAdult, limit, offset)
 
-    override suspend fun getTitlePage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
-        libraryPage("ORDER BY name ASC, id ASC", providerId, showAdult, limit, offset)
-
-    override suspend fun getTopRatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
-        libraryPage("AND rating > 0 ORDER BY rating DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
-
     override suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
         libraryPage("AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
+
+    override suspend fun pageByName(providerId: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$BY_NAME", listOf(providerId, limit))
+
+    override suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$NAME_AFTER $BY_NAME", listOf(providerId, name, name, id, limit))
+
+    override suspend fun pageByNameInCategory(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$IN_CATEGORY $BY_NAME", listOf(providerId, categoryId, limit))
+
+    override suspend fun pageByNameInCategoryAfter(providerId: Long, categoryId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$IN_CATEGORY $NAME_AFTER $BY_NAME", listOf(providerId, categoryId, name, name, id, limit))
+
+    override suspend fun pageByRating(providerId: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$BY_RATING", listOf(providerId, limit))
+
+    override suspend fun pageByRatingAfter(providerId: Long, rating: Float, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$RATING_AFTER $BY_RATING", listOf(providerId, rating, rating, name, name, id, limit))
+
+    override suspend fun pageByRatingInCategory(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$IN_CATEGORY $BY_RATING", listOf(providerId, categoryId, limit))
+
+    override suspend fun pageByRatingInCategoryAfter(providerId: Long, categoryId: Long, rating: Float, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
+        keysetPage("$IN_CATEGORY $RATING_AFTER $BY_RATING", listOf(providerId, categoryId, rating, rating, name, name, id, limit))
+
+    // [clauses] follow the provider's condition: a category, the row after which the page starts, and the order.
+    private suspend fun keysetPage(clauses: String, args: List<Any?>): List<MovieBrowseEntity> =
+        db.readRows("SELECT * FROM movies WHERE provider_id = ? $clauses LIMIT ?", args, ::readMovieBrowse)
 
     private suspend fun libraryPage(orderClause: String, providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
         db.readRows(
@@ -281,6 +303,12 @@ class MovieEntityDao(
     }
 
     companion object {
+        /** The keyset pages' conditions and orders: by name, and the rated movies by rating (then name and id). */
+        const val IN_CATEGORY = "AND category_id = ?"
+        const val NAME_AFTER = "AND (name > ? OR (name = ? AND id > ?))"
+        const val BY_NAME = "ORDER BY name ASC, id ASC"
+        const val RATING_AFTER = "AND (rating < ? OR (rating = ? AND (name > ? OR (name = ? AND id > ?))))"
+        const val BY_RATING = "AND rating > 0 ORDER BY rating DESC, name ASC, id ASC"
         private const val UNWATCHED_COUNT =
             "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND NOT EXISTS (SELECT 1 FROM playback_history " +
                 "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +

@@ -95,14 +95,28 @@ abstract class MovieIdAssigner {
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY id ASC LIMIT :limit OFFSET :offset")
     abstract suspend fun getLibraryPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
 
-    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY name ASC, id ASC LIMIT :limit OFFSET :offset")
-    abstract suspend fun getTitlePage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
-
-    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT :limit OFFSET :offset")
-    abstract suspend fun getTopRatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
-
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC LIMIT :limit OFFSET :offset")
     abstract suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity>
+
+    /**
+     * Keyset pages of the movies of [providerId] (of [categoryId] in the InCategory forms): by name, or the rated
+     * ones by rating, from the first row or after the row of the given rating, name and id.
+     */
+    abstract suspend fun pageByName(providerId: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByNameInCategory(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByNameInCategoryAfter(providerId: Long, categoryId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByRating(providerId: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByRatingAfter(providerId: Long, rating: Float, name: String, id: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByRatingInCategory(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity>
+
+    abstract suspend fun pageByRatingInCategoryAfter(providerId: Long, categoryId: Long, rating: Float, name: String, id: Long, limit: Int): List<MovieBrowseEntity>
 
     /**
      * Full-text hits of [ftsQuery], an exact (case-insensitive) name first, then names matching the

@@ -21,4 +21,21 @@ abstract class PrefetchEffect {
 
     /** The series of [providerId] whose name is LIKE [pattern] (escaped with backslash), by name, again whenever the series change. */
     abstract fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>>
+
+    /** Keyset pages of the series, as MovieIdAssigner's of the movies. */
+    abstract suspend fun pageByName(providerId: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByNameInCategory(providerId: Long, categoryId: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByNameInCategoryAfter(providerId: Long, categoryId: Long, name: String, id: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByRating(providerId: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByRatingAfter(providerId: Long, rating: Float, name: String, id: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByRatingInCategory(providerId: Long, categoryId: Long, limit: Int): List<SeriesBrowseEntity>
+
+    abstract suspend fun pageByRatingInCategoryAfter(providerId: Long, categoryId: Long, rating: Float, name: String, id: Long, limit: Int): List<SeriesBrowseEntity>
 }

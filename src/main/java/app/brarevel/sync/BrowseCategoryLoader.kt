@@ -1,6 +1,10 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.sync.NameIdCursor as LiveNameCursor
+import app.brarevel.sync.NameIdKey as MovieNameCursor
+import app.brarevel.sync.RatingCursor as MovieRatingCursor
+import app.brarevel.sync.RatingCursorEntry as LiveRatingCursor
 
 /**
  * Loads one page of a library listing, either the first one or the one after the given cursor,

@@ -44,6 +44,7 @@ import browse.MovieEntityDao
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
 import browse.PortalClient
+import browse.PrefetchEffect
 import browse.ProviderDao
 import browse.ScheduleDao
 import java.util.Locale
@@ -551,13 +552,9 @@ class LibraryBrowseRepository @Inject constructor(
                     movieDao.getLibraryPage(query.providerId, showAdult, limit, offset)
                 })
             query.filterBy == LibraryFilterType.ALL && query.sortBy == LibrarySortBy.TITLE ->
-                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
-                    movieDao.getTitlePage(query.providerId, showAdult, limit, offset)
-                })
-            query.sortBy == LibrarySortBy.RATING || query.filterBy == LibraryFilterType.TOP_RATED ->
-                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
-                    movieDao.getTopRatedPage(query.providerId, showAdult, limit, offset)
-                })
+                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, keysetPages(query))
+            byRating(query) ->
+                collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, keysetPages(query))
             query.sortBy == LibrarySortBy.UPDATED || query.filterBy == LibraryFilterType.RECENTLY_UPDATED ->
                 collectPage(query, adultMode, collected, favoriteIds, { EntityMappers.toMovieFromBrowse(it) }, { showAdult, limit, offset ->
                     movieDao.getRecentlyUpdatedPage(query.providerId, showAdult, limit, offset)
@@ -1259,7 +1256,7 @@ class LibraryBrowseRepository @Inject constructor(
             // At protection level 3 or higher, user-protected rows are dropped after fetching. A
             // page can therefore add fewer than 40 movies, and looping continues until offset +
             // limit visible rows are collected.
-            val visible = if (protectionLevel >= 3) page.filter { !it.isUserProtected } else page
+            val visible = if (protectionLevel >= 3) page.filter { !it.isUserProtected && !it.isAdult } else page
             results.addAll(
                 visible.map { entity ->
                     val movie = toMovie(entity)
@@ -1271,6 +1268,35 @@ class LibraryBrowseRepository @Inject constructor(
             page = fetchPage(showAdult, 40, fetched)
         }
     }
+
+    /** The movies sorted by rating (the rated ones), where the sort or the filter asks for it; else by name. */
+    private fun byRating(query: LibraryBrowseQuery): Boolean =
+        query.sortBy == LibrarySortBy.RATING || query.filterBy == LibraryFilterType.TOP_RATED
+
+    /**
+     * One keyset page of [query]'s movies (of its category, if any) after [key], by name or by rating
+     * (BrowseCategoryLoader's movie variants); a null key gives the first page.
+     */
+    suspend fun queryMovies(query: LibraryBrowseQuery, limit: Int, key: MovieBrowseKey?): Any? =
+        BrowseCategoryLoader(this, query, if (byRating(query)) 1 else 0)(limit, key)
+
+    /**
+     * [collectPage]'s pages through the first commit's MoviesBrowseFetcher, each starting after the last
+     * row of the one before (BrowseStepFn's name or rating cursor of it); the adult filter is collectPage's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun keysetPages(query: LibraryBrowseQuery): suspend (Int, Int, Int) -> List<MovieBrowseEntity> {
+        val fetcher = MoviesBrowseFetcher(this, query, 0)
+        val cursorOf = BrowseStepFn(if (byRating(query)) 16 else 15)
+        var key: MovieBrowseKey? = null
+        return { _, limit, _ ->
+            (fetcher(limit, key) as List<MovieBrowseEntity>).also { page -> page.lastOrNull()?.let { key = cursorOf(it) as MovieBrowseKey } }
+        }
+    }
+
+    /** The series DAO of the same database, whose keyset pages BrowseCategoryLoader's variants 2 and 3 read. */
+    val liveDao: PrefetchEffect
+        get() = ((movieDao as MovieEntityDao).db as app.brarevel.data.local.StreamVaultDatabase).prefetchEffect()
 
     // ── Hydration ──────────────────────────────────────────────────────────
 

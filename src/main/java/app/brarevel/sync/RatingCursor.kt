@@ -7,4 +7,4 @@ data class RatingCursor(
     val rating: Float,
     val name: String,
     val id: Long
-)
+) : MovieBrowseKey

@@ -5,6 +5,7 @@ import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
@@ -39,6 +40,28 @@ class LibraryBrowseRepositoryTest {
         val page = repository.loadPage(LibraryBrowseQuery(providerId, searchQuery = "Clue"))
 
         assertEquals(listOf("Clue"), page.items.map { it.name })
+    }
+
+    /**
+     * The library in title and in rating order pages on after the last movie of the page before (the keyset pages
+     * of BrowseCategoryLoader through MoviesBrowseFetcher): the second page of 40 holds the right five, ties in
+     * rating ordered by name.
+     */
+    @Test
+    fun aPageAfterTheFirstFortyFollowsInTitleAndRatingOrder() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        c.provideMovieDao().mergeNewItems(providerId, 7L, (0 until 41).map { i ->
+            val name = "M%02d".format(i)
+            MovieEntity(streamId = 1000L + i, name = name, categoryId = 7L, streamUrl = "http://example.invalid/$name.mkv",
+                providerId = providerId, syncFingerprint = name, cacheState = "SUMMARY_ONLY", rating = (i % 5 + 1).toFloat())
+        })
+
+        val byTitle = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE, offset = 40, limit = 5))
+        val byRating = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.RATING, offset = 36, limit = 5))
+
+        assertEquals(listOf("M37", "M38", "M39", "M40", "Ronin"), byTitle.items.map { it.name })
+        assertEquals(listOf("M20", "M25", "M30", "M35", "M40"), byRating.items.map { it.name })
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
