@@ -61,6 +61,11 @@ class MovieGroupsTest {
         try {
             AppStart.settle(activity)
             clickAndSettle(activity, "Movies") { "Action Films" in it }
+            // The search field shows the movies whose title holds the typed text, with no category chosen.
+            type(activity, "Harbour", search = true)
+            AppStart.settleUntil { "Harbour Film" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+            type(activity, "", search = true)
             clickAndSettle(activity, "Create group") { "Create" in it }
             AppStart.click(activity, "Create")
             AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
@@ -77,6 +82,12 @@ class MovieGroupsTest {
             AppStart.settleUntil { "+ Kids" in texts(activity) }
             clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
             assertTrue(inGroup())
+            // The favourite mark: put on through MovieStateUpdate, then taken off.
+            fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, null) } != null
+            clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
+            assertTrue(favourite())
+            clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
+            assertFalse(favourite())
             clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
             assertFalse(inGroup())
             clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
