@@ -44,3 +44,10 @@ suspend fun <T> updateFavoriteFlags(
         .filter { it.providerId == providerId && it.contentType == contentType && it.contentId in order }
     dataSourceProvider.saveFavoriteOrder(favorites.sortedBy { order[it.contentId] })
 }
+
+/** This list with the first item that [matches] moved one place earlier; null when it is first or absent. */
+fun <T> List<T>.movedEarlier(matches: (T) -> Boolean): List<T>? {
+    val index = indexOfFirst(matches)
+    if (index <= 0) return null
+    return toMutableList().apply { add(index - 1, removeAt(index)) }
+}

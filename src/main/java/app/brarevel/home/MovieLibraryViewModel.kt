@@ -13,6 +13,7 @@ import app.brarevel.domain.model.Result
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.util2.GroupEntries
+import app.brarevel.content.movedEarlier
 import app.brarevel.settings.ParentalControlRepository
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching
@@ -229,10 +230,7 @@ class MovieLibraryViewModel @Inject constructor(
     /** Moves [movie] one place earlier in the opened group, whose order movieRefreshTask stores, and shows the group again. */
     fun moveInGroup(movie: Movie) {
         val category = uiState.value.categoryMoviesCategory ?: return
-        val movies = uiState.value.categoryMovies.toMutableList()
-        val index = movies.indexOfFirst { it.id == movie.id }
-        if (index <= 0) return
-        movies.add(index - 1, movies.removeAt(index))
+        val movies = uiState.value.categoryMovies.movedEarlier { it.id == movie.id } ?: return
         viewModelScope.launch {
             movieRefreshTask(category, movies)
             CategoryMoviesLoader2(category)

@@ -12,6 +12,7 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.util2.GroupEntries
+import app.brarevel.content.movedEarlier
 import app.backup.UnlockRepository
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
@@ -175,10 +176,7 @@ class SeriesLibraryViewModel @Inject constructor(
     /** Moves [series] one place earlier in the opened group, whose order saveCategorySeries stores. */
     fun moveInGroup(series: Series) {
         val category = uiState.value.selectionCategory ?: return
-        val list = uiState.value.selectionSeries.toMutableList()
-        val index = list.indexOfFirst { it.id == series.id }
-        if (index <= 0) return
-        list.add(index - 1, list.removeAt(index))
+        val list = uiState.value.selectionSeries.movedEarlier { it.id == series.id } ?: return
         viewModelScope.launch {
             saveCategorySeries(category, list)
             uiState.update { it.copy(selectionSeries = list) }
