@@ -3,19 +3,15 @@ package app.brarevel.sync4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupImportPlan
-import app.backup.SignedIn
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
-import app.commands.M3uProviderSetupCommand
 import app.commands.ProviderSetupUseCase
 import app.commands.SaveFailure
 import app.commands.SaveResult
 import app.commands.SaveResuming
 import app.commands.SaveSuccess
 import app.commands.SaveValidationError
-import app.commands.StalkerProviderSetupCommand
-import app.commands.XtreamProviderSetupCommand
 import app.commands.JellyfinProviderSetupCommand
 import app.commands.ErrorResult
 import app.commands.ImportBackupCommand
@@ -58,14 +54,9 @@ class ProviderSetupViewModel @Inject constructor(
     val localFileUrls = MutableStateFlow<List<String>>(emptyList())
 
     init {
-        viewModelScope.launch {
-            repository.providers.collect { providers ->
-                localFileUrls.value = providers.map { it.m3uUrl }.filter { it.startsWith("file://") }
-            }
-        }
-        viewModelScope.launch {
-            driveBackup.accountFlow.collect { account -> formState.update { it.copy(driveSignedIn = account is SignedIn) } }
-        }
+        viewModelScope.launch { PortalStateCollector(this@ProviderSetupViewModel).run() }
+        viewModelScope.launch { PortalRefreshCollector(this@ProviderSetupViewModel).run() }
+        viewModelScope.launch { ProviderSyncSuspend(this@ProviderSetupViewModel).run() }
     }
 
     /** The QR pairing session a phone sends a playlist or an Xtream account through. */
@@ -121,68 +112,26 @@ class ProviderSetupViewModel @Inject constructor(
     fun save(password: String) {
         val form = formState.value
         if (form.isSaving) return
-        val existingId = if (form.hasProviderId) form.providerId else null
         viewModelScope.launch {
             formState.update { it.copy(isSaving = true, status = "Connecting...", message = null, validationError = null) }
-            val progress: (String) -> Unit = { step -> formState.update { it.copy(status = step) } }
-            val result = when (form.selectedTypeIndex) {
-                0 -> commandHandler.submitXtream(
-                    XtreamProviderSetupCommand(
-                        serverUrl = form.serverUrl,
-                        username = form.username,
-                        password = password,
-                        name = form.name,
-                        httpUserAgent = form.httpUserAgent,
-                        httpHeaders = form.httpHeaders,
-                        epgSyncMode = form.epgSyncMode,
-                        xtreamLiveSyncMode = form.xtreamLiveSyncMode,
-                        guideSourcePolicy = form.guideSourcePolicy,
-                        channelLogoSourcePolicy = form.channelLogoSourcePolicy,
-                        existingProviderId = existingId,
-                    ),
-                    progress,
+            // Each source kind runs its save job, which writes the outcome onto the form.
+            when (form.selectedTypeIndex) {
+                0 -> return@launch XtreamLoginJob(form.username, password, form.httpUserAgent, form.httpHeaders)
+                1 -> return@launch StalkerLoginJob(
+                    form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
+                    form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
+                    form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
+                    form.stalkerAdvancedOptionsJson,
                 )
-                1 -> commandHandler.submitStalker(
-                    StalkerProviderSetupCommand(
-                        form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
-                        form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
-                        form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
-                        form.stalkerAdvancedOptionsJson, form.epgSyncMode, form.guideSourcePolicy,
-                        form.channelLogoSourcePolicy, existingId,
-                    ),
-                    progress,
-                )
-                2 -> commandHandler.submitM3u(
-                    M3uProviderSetupCommand(
-                        url = form.m3uUrl,
-                        name = form.name,
-                        httpUserAgent = form.httpUserAgent,
-                        httpHeaders = form.httpHeaders,
-                        epgSyncMode = form.epgSyncMode,
-                        m3uVodClassificationEnabled = form.m3uVodClassificationEnabled,
-                        guideSourcePolicy = form.guideSourcePolicy,
-                        channelLogoSourcePolicy = form.channelLogoSourcePolicy,
-                        existingProviderId = existingId,
-                    ),
-                    progress,
-                )
-                else -> commandHandler.submitJellyfin(
-                    JellyfinProviderSetupCommand(form.serverUrl, form.username, password, form.name, existingId),
-                    progress,
-                )
+                2 -> return@launch PlaylistSaveCoroutine(this@ProviderSetupViewModel, form.m3uUrl, form.name, form.httpUserAgent, form.httpHeaders).run()
             }
-            applySaveResult(result)
+            ConnectProviderAction(this@ProviderSetupViewModel, form.name, form.serverUrl, form.username, password)()
         }
     }
 
-    /** Writes a save result onto the form, as the Jellyfin actions do. */
-    fun applySaveResult(result: SaveResult) {
-        when (result) {
-            is SaveSuccess -> formState.update { it.copy(isSaving = false, saveCompleted = true, saveState = SaveStatus.READY, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
-            is SaveResuming -> formState.update { it.copy(isSaving = false, saveCompleted = false, saveState = SaveStatus.SAVED_RESUMING, resumeMessage = result.message, message = null, validationError = null, status = null, savedProviderId = result.provider.id) }
-            is SaveFailure -> formState.update { it.copy(isSaving = false, message = result.message, validationError = null, status = null) }
-            is SaveValidationError -> formState.update { it.copy(isSaving = false, validationError = mapValidationError(result), status = null, message = null) }
-        }
+    /** Jellyfin's Quick Connect for the server at [url], named [name] (both trimmed by TrimAndSubmitAction). */
+    fun submitTrimmed(name: String, url: String) {
+        viewModelScope.launch { TestConnectionAction(this@ProviderSetupViewModel, name, url)() }
     }
 
     /** The text shown for a save that the provider refused or that failed on the way. */
