@@ -37,6 +37,8 @@ import app.brarevel.prefs.UiStyle
  */
 data class MainUiState(
     val providers: List<Provider> = emptyList(),
+    /** The provider a settings section works on; null picks the first (ProfileValueSupplier). */
+    val selectedProviderId: Long? = null,
     val name: String = "",
     val url: String = "",
     val isLoading: Boolean = false,
