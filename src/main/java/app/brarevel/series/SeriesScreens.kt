@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -21,6 +22,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import app.brarevel.home.ActionItemContent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,6 +57,7 @@ fun SeriesBrowseScreen(
     viewModel: SeriesLibraryViewModel,
 ) {
     val state by viewModel.uiState.collectAsState()
+    val searchFocus = remember { FocusRequester() }
     val select: (String?) -> Unit = { name ->
         viewModel.selectCategory(name)
         onCategorySelected(name)
@@ -85,7 +89,9 @@ fun SeriesBrowseScreen(
             return@LazyColumn
         }
         item(key = "categories") {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
+                item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
                 item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
                 items(state.categories, key = { it.id }) { category ->
                     val locked = state.isLocked(category)
@@ -134,6 +140,11 @@ fun SeriesBrowseScreen(
                             val member = group.id in state.groups
                             Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
                         }
+                        // In its opened group, the series moves one place earlier.
+                        if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName && state.selectionSeries.indexOfFirst { it.id == series.id } > 0) {
+                            item { Chip(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(series) } }
+                        }
+                        item { Chip(stringResource(if (series.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), series.isFavorite) { viewModel.toggleFavorite(series) } }
                         item { Chip(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
                     }
                 }
@@ -245,9 +256,12 @@ fun SeriesDetailScreen(
                 }
             }
         }
-        items(state.selectedSeason?.episodes.orEmpty(), key = { it.id }) { episode ->
-            EpisodeRow(episode, onDownload = { viewModel.downloadEpisode(episode) }) { viewModel.onEpisodeSelected(episode) }
-        }
+        val season = state.selectedSeason
+        val episodes = season?.episodes.orEmpty()
+        // Each row is the first commit's EpisodeListItem: a click plays the episode, a long press downloads it.
+        @Suppress("UNCHECKED_CAST")
+        val row = EpisodeListItem(episodes, season?.name.orEmpty(), { episode: Episode -> viewModel.onEpisodeSelected(episode) }, { episode: Episode -> viewModel.downloadEpisode(episode) }, false) as @Composable LazyItemScope.(Int) -> Unit
+        items(episodes.size, key = { episodes[it].id }, itemContent = row)
     }
 }
 
@@ -266,18 +280,19 @@ fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
     Chip(season.name.ifBlank { "S${season.seasonNumber}" }, isSelected, onClick)
 }
 
+/** An episode of the season [seasonTitle]: a click plays it; a long press, like its Download button, downloads it. */
 @Composable
-fun EpisodeRow(episode: Episode, onDownload: () -> Unit, onClick: () -> Unit) {
+fun EpisodeItem(episode: Episode, seasonTitle: String, onClick: () -> Unit, onLongClick: () -> Unit, isCompact: Boolean) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        Surface(onClick = onClick, modifier = Modifier.weight(1f)) {
+        Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.weight(1f)) {
             Column(Modifier.background(AppColors.Card).padding(12.dp)) {
                 Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
-                listOfNotNull(episode.duration, episode.plot).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
+                listOfNotNull(seasonTitle.takeIf { it.isNotBlank() }, episode.duration, episode.plot.takeUnless { isCompact }).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
                     Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
                 }
             }
         }
-        Button(stringResource(R.string.download_action_download), onDownload)
+        Button(stringResource(R.string.download_action_download), onLongClick)
     }
 }
 
