@@ -19,6 +19,8 @@ import app.brarevel.recording2.scheduledRuns
 import app.brarevel.recording2.RetryRecordingAction
 import app.brarevel.recording2.ScheduleRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
+import app.brarevel.recording2.finishRecording
+import app.brarevel.recording2.recordingStorageUpdate
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
 import app.brarevel.recording2.updateRecordingRunContinuation
@@ -32,6 +34,8 @@ import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
+import app.brarevel.domain.model.RecordingStorageConfig
+import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.domain.model.Result
 import app.brarevel.recording3.RecordingActionDispatcher
 import app.brarevel.recording3.RecordingTarget
@@ -85,7 +89,12 @@ class RecordingManagerImpl(
 ) : RecordingManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val activeCaptures = ConcurrentHashMap<String, Job>()
-    private val mutex = Mutex()
+    val mutex = Mutex()
+    val scheduleSource: ScheduleDataSource get() = scheduleDao
+    val runController = RunController()
+    val runTracker = RunTracker()
+    val dao: RecordingDao get() = recordingDao
+    val storage: RecordingStorageSource get() = storageSource
 
     override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = try {
         if (request.scheduledEndMs <= request.scheduledStartMs) {
@@ -174,29 +183,7 @@ class RecordingManagerImpl(
         }
     }
 
-    override suspend fun stopRecording(recordingId: String): Result<Unit> {
-        val run = recordingDao.findRunById(recordingId) ?: return Result.error("Recording not found")
-        activeCaptures.remove(recordingId)?.cancel()
-        alarms.cancelAlarms(recordingId)
-        val now = clock.now()
-        val status = when (run.status) {
-            RecordingStatus.RECORDING -> if (currentBytes(recordingId) > 0L) RecordingStatus.COMPLETED else RecordingStatus.FAILED
-            RecordingStatus.SCHEDULED -> RecordingStatus.CANCELLED
-            else -> return Result.success(Unit)
-        }
-        val stopped = recordingDao.findRunById(recordingId) ?: run
-        recordingDao.updateRun(
-            stopped.copy(
-                status = status,
-                failureReason = if (status == RecordingStatus.FAILED) "Nothing was received from the stream." else stopped.failureReason,
-                failureCategory = if (status == RecordingStatus.FAILED) RecordingFailureCategory.NETWORK else stopped.failureCategory,
-                endedAtMs = now,
-                terminalAtMs = now,
-                updatedAt = now,
-            )
-        )
-        return Result.success(Unit)
-    }
+    override suspend fun stopRecording(recordingId: String): Result<Unit> = finishRecording(recordingId)
 
     override suspend fun refresh() {
         val now = clock.now()
@@ -283,6 +270,27 @@ class RecordingManagerImpl(
         recordingDao.insertRun(run)
     }
 
+    suspend fun getStorageEntity(): RecordingStorageEntity = storage()
+
+    fun ensureSchedulingAvailable() = ensureActive()
+
+    fun insertRunForSchedule(scheduleId: Long, request: RecordingRequest): RecordingRunEntity = createRun(scheduleId, request)
+
+    fun scheduleRunAlarm(runId: String, startAtMs: Long) = enqueueRun(runId, startAtMs)
+
+    /** Drops a replaced run's alarms; its capture is stopped through [runController]. */
+    fun cancelRunById(runId: String) = cancelAlarm(runId)
+
+    /** The captures running in this process. */
+    inner class RunController {
+        fun cancel(runId: String) = stopActiveRecording(runId)
+    }
+
+    /** The runs' START and STOP alarms. */
+    inner class RunTracker {
+        fun stop(runId: String) = cancelAlarm(runId)
+    }
+
     /** Arms the START alarm of a stored run; a refused alarm fails the call. */
     fun enqueueRun(runId: String, startAtMs: Long) {
         val armed = scheduleAlarm(runId, startAtMs)
@@ -350,6 +358,11 @@ class RecordingManagerImpl(
         recordingDao.observeRuns().map { runs -> runs.map { it.toRecordingItem() } }
 
     override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingItem> = scheduledRuns(startMs, endMs)
+
+    override suspend fun updateStorage(config: RecordingStorageConfig): Result<RecordingStorageState> = recordingStorageUpdate(this, config)
+
+    /** The storage row is read afresh by each use ([storage]), so a saved row needs no refresh here. */
+    fun refreshStorage() = Unit
 
     private suspend fun insertSchedule(request: RecordingRequest, ruleId: String?): Long {
         val now = clock.now()
@@ -463,7 +476,6 @@ class RecordingManagerImpl(
         }
     }
 
-    private suspend fun currentBytes(id: String): Long = recordingDao.findRunById(id)?.bytesWritten ?: 0L
 
     /** Deletes a run's output file (a document or a local file); a failed delete is ignored. */
     fun deleteOutput(run: RecordingRunEntity) = deleteRecordingFiles(context, run.outputUri, run.outputDisplayPath)

@@ -5,6 +5,7 @@ import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
@@ -18,12 +19,52 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A movie category in library order lists its own films only. */
+/** A movie category in library order lists its own films only; a searched name finds its film. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class LibraryBrowseRepositoryTest {
     @Test
     fun aCategoryPageInLibraryOrderHoldsOnlyThatCategorysMovies() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L))
+
+        assertEquals(listOf("Heat", "Ronin"), page.items.map { it.name })
+    }
+
+    /** A typed name finds its film among all the provider's (TagFlowSource through MovieSeriesListMapper). */
+    @Test
+    fun aSearchedNameListsThatMovie() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, searchQuery = "Clue"))
+
+        assertEquals(listOf("Clue"), page.items.map { it.name })
+    }
+
+    /**
+     * The library in title and in rating order pages on after the last movie of the page before (the keyset pages
+     * of BrowseCategoryLoader through MoviesBrowseFetcher): the second page of 40 holds the right five, ties in
+     * rating ordered by name.
+     */
+    @Test
+    fun aPageAfterTheFirstFortyFollowsInTitleAndRatingOrder() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        c.provideMovieDao().mergeNewItems(providerId, 7L, (0 until 41).map { i ->
+            val name = "M%02d".format(i)
+            MovieEntity(streamId = 1000L + i, name = name, categoryId = 7L, streamUrl = "http://example.invalid/$name.mkv",
+                providerId = providerId, syncFingerprint = name, cacheState = "SUMMARY_ONLY", rating = (i % 5 + 1).toFloat())
+        })
+
+        val byTitle = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE, offset = 40, limit = 5))
+        val byRating = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.RATING, offset = 36, limit = 5))
+
+        assertEquals(listOf("M37", "M38", "M39", "M40", "Ronin"), byTitle.items.map { it.name })
+        assertEquals(listOf("M20", "M25", "M30", "M35", "M40"), byRating.items.map { it.name })
+    }
+
+    private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
         val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
@@ -34,9 +75,6 @@ class LibraryBrowseRepositoryTest {
                     providerId = provider.id, syncFingerprint = name, cacheState = "SUMMARY_ONLY")
             })
         }
-
-        val page = (c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository).loadPage(LibraryBrowseQuery(provider.id, categoryId = 5L))
-
-        assertEquals(listOf("Heat", "Ronin"), page.items.map { it.name })
+        return (c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository) to provider.id
     }
 }
