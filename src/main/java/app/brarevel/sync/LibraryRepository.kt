@@ -136,6 +136,18 @@ class LibraryRepository(
                 // The stored copy is shown when the provider can't be reached.
             }
         }
+        if (provider.type == ProviderType.STALKER_PORTAL && !stored.providerSeriesId.isNullOrBlank()) {
+            // A portal series' seasons and episodes come from the portal; the stored ones stay when it can't be reached.
+            val client = syncManager.stalkerClient(EntityMappers.toProvider(provider.copy(password = credentialCrypto.decryptIfNeeded(provider.password))))
+            val episodes = client.fetchSeriesSeasons(stored.providerSeriesId).getOrNull().orEmpty().flatMap { it.episodes }
+            if (episodes.isNotEmpty()) replaceEpisodes(stored.id, episodes.map { episode ->
+                EpisodeEntity(
+                    episodeId = episode.episodeId, title = episode.title, episodeNumber = episode.episodeNumber, seasonNumber = episode.seasonNumber,
+                    streamUrl = episode.streamUrl, coverUrl = episode.coverUrl, plot = episode.plot, durationSeconds = episode.durationSeconds,
+                    seriesId = stored.id, providerId = providerId,
+                )
+            })
+        }
         val seasons = getEpisodes(stored.id)
             .groupBy { it.seasonNumber }
             .toSortedMap()

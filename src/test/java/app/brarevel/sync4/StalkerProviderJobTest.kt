@@ -1,5 +1,8 @@
 package app.brarevel.sync4
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.work.ListenableWorker
 import app.brarevel.R
 import app.brarevel.iptv.StreamVaultApp
@@ -14,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and
- * shows its catalog; the background guide work reads its channels' guide from the portal (job 18).
+ * shows its catalog; the background guide work reads its channels' guide from the portal (job 18), and a series
+ * opens with its episodes from the portal (job 21).
  */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
@@ -53,6 +57,18 @@ class StalkerProviderJobTest {
             assertTrue(server.output.toString(), server.output.any { "action=get_epg_info" in it })
             val guide = ProviderStandIn.tab(activity, R.string.nav_guide)
             assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
+
+            // Job 21: the series opens with its seasons' episodes from the portal.
+            ProviderStandIn.tab(activity, R.string.nav_series)
+            val card = AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lighthouse Keepers" }
+            }
+            card.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Low Tide" in it } }
+            val episodes = AppStart.screenTexts(activity)
+            assertTrue(episodes.toString(), episodes.any { "First Light" in it } && episodes.any { "Low Tide" in it })
+            assertTrue(server.output.toString(), server.output.any { "action=get_ordered_list" in it && "season_id=1" in it })
         }
     }
 }

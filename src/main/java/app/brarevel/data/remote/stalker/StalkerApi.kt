@@ -82,6 +82,26 @@ class StalkerApi(
         return (js as? JsonObject)?.text("cmd")?.let(::playableUrl)
     }
 
+    override fun fetchSeasons(session: StalkerBootstrapSession, profile: StalkerProfile, categoryId: String): List<JsonObject> {
+        val items = ArrayList<JsonObject>()
+        var page = 1
+        do {
+            val js = call(
+                profile,
+                session.token,
+                mapOf(
+                    "type" to "series", "action" to "get_ordered_list", "movie_id" to categoryId.substringBefore(':'),
+                    "season_id" to (if (':' in categoryId) categoryId else "0"), "episode_id" to "0", "p" to page.toString(),
+                ),
+            ) as? JsonObject ?: break
+            val data = (js["data"] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+            items += data
+            val total = js.text("total_items")?.toIntOrNull() ?: items.size
+            page++
+        } while (data.isNotEmpty() && items.size < total)
+        return items
+    }
+
     /**
      * The `js` payload of one call, made through [requestWithRetry]: a GET on the account's API
      * address, tried once more on the other address when the first one fails.

@@ -3,6 +3,7 @@ package app.brarevel.data.remote.stalker
 import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
@@ -14,6 +15,7 @@ import app.brarevel.domain.model.StalkerMagPreset
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -97,6 +99,59 @@ class StalkerCategoryClient(
         }.fold(
             onSuccess = { Result.success(Unit) },
             onFailure = { Result.error(it.message ?: "Stalker guide request failed", it) },
+        )
+    }
+
+    /** Who calls the portal now: the open session's profile. */
+    val currentProfile: StalkerProfile
+        get() = profile()
+
+    /**
+     * The seasons of the portal's series [providerSeriesId] with their episodes: the series' seasons
+     * through [loadSeriesResult], each season's episodes through [loadSecondary]. The session is
+     * opened first when none is.
+     */
+    internal suspend fun fetchSeriesSeasons(providerSeriesId: String): Result<List<StalkerSeasonRecord>> = withContext(Dispatchers.IO) {
+        runCatching {
+            session(forceNew = false)
+            val session = bootstrap ?: throw IOException("No Stalker session")
+            val series = loadSeriesResult(session, providerSeriesId)
+            if (series is Result.Error) throw IOException(series.message, series.exception)
+            series.getOrNull()?.seasons.orEmpty().map { (seasonId, season) ->
+                season.copy(episodes = loadSecondary(session, currentProfile, seasonId).mapNotNull { toEpisode(it, season.seasonNumber) })
+            }
+        }.fold(
+            onSuccess = { Result.success(it) },
+            onFailure = { Result.error(it.message ?: "Stalker series request failed", it) },
+        )
+    }
+
+    /** The portal's season items [data] as season records, their episodes not loaded yet; null when it is no list. */
+    internal fun mapSeriesItem(data: Any?): ProviderSeriesItem? = (data as? List<*>)?.filterIsInstance<JsonObject>()?.let { items ->
+        ProviderSeriesItem(
+            items.mapIndexedNotNull { index, item ->
+                val seasonId = item.text("id") ?: return@mapIndexedNotNull null
+                val number = item.text("season_number")?.toIntOrNull() ?: seasonId.substringAfter(':', "").toIntOrNull() ?: (index + 1)
+                seasonId to StalkerSeasonRecord(number, item.text("name") ?: "Season $number", item.text("screenshot_uri")?.trim()?.ifEmpty { null }, emptyList())
+            },
+        )
+    }
+
+    /** An episode item of the portal's season [seasonNumber]; its stream is the portal command. */
+    private fun toEpisode(item: JsonObject, seasonNumber: Int): Episode? {
+        val number = item.text("series_number")?.toIntOrNull() ?: return null
+        val id = item.text("id")?.toLongOrNull() ?: (seasonNumber * 10_000L + number)
+        return Episode(
+            id = id,
+            title = item.text("name")?.trim()?.ifEmpty { null } ?: "Episode $number",
+            episodeNumber = number,
+            seasonNumber = seasonNumber,
+            streamUrl = item.text("cmd").orEmpty(),
+            coverUrl = item.text("screenshot_uri")?.trim()?.ifEmpty { null },
+            plot = item.text("description")?.ifBlank { null },
+            durationSeconds = (item.text("time")?.toIntOrNull() ?: 0) * 60,
+            providerId = providerId,
+            episodeId = id,
         )
     }
 

@@ -1,6 +1,7 @@
 package app.brarevel.data.remote.stalker;
 
 import java.io.IOException;
+import app.brarevel.domain.model.Result;
 import java.util.List;
 import kotlinx.serialization.json.JsonObject;
 
@@ -28,4 +29,22 @@ public interface StalkerPortalApi {
 
     /** The playable address the portal creates for an item's [cmd], or null when it gives none. */
     String createLink(StalkerProfile account, String token, String type, String cmd) throws IOException;
+
+    /**
+     * The seasons of the portal's series [seriesId] (its season listing, every page), as a success, or the failure
+     * as an error.
+     */
+    default Result<List<JsonObject>> fetchSeries(StalkerBootstrapSession session, StalkerProfile profile, String seriesId) {
+        try {
+            return Result.success(fetchSeasons(session, profile, seriesId));
+        } catch (IOException | RuntimeException e) {
+            return Result.error(e.getMessage() == null ? "Stalker series request failed" : e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Every page of the series listing of [categoryId]: a series id gives its seasons, a season's id
+     * (`series:season`) the episodes of that season.
+     */
+    List<JsonObject> fetchSeasons(StalkerBootstrapSession session, StalkerProfile profile, String categoryId) throws IOException;
 }

@@ -1,5 +1,7 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.domain.model.Episode
+
 /**
  * One season with its episode list; coverUrl is optional.
  */
@@ -7,5 +9,5 @@ internal data class StalkerSeasonRecord(
     val seasonNumber: Int,
     val name: String,
     val coverUrl: String?,
-    val episodes: List<NavigationActions>,
+    val episodes: List<Episode>,
 )

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Result
  * Uses currentProfile rather than a passed profile; a Loading result is turned into an error.
  */
 internal suspend fun StalkerCategoryClient.loadSeriesResult(
-    session: StalkerSession, providerSeriesId: String
+    session: StalkerBootstrapSession, providerSeriesId: String
 ): Result<ProviderSeriesItem?> {
     return when (val result = api.fetchSeries(session, currentProfile, providerSeriesId)) {
         is Result.Error -> Result.error(result.message, result.exception)

@@ -38,6 +38,7 @@ class StalkerCategoryClientTest {
                 return StalkerPortalPage(listOf(obj("id" to "5", "name" to "Film", "cmd" to "ffmpeg http://h/5.mp4", "time" to "90")), totalItems = 15, maxPageItems = 14)
             }
             override fun createLink(account: StalkerProfile, token: String, type: String, cmd: String): String? = null
+            override fun fetchSeasons(session: StalkerBootstrapSession, profile: StalkerProfile, categoryId: String) = emptyList<JsonObject>()
         }
         val client = StalkerCategoryClient(
             7L, api, "http://portal/c/", "00:1A:79:00:00:01", StalkerAuthMode.MAC_ONLY, "", "", "", "",
