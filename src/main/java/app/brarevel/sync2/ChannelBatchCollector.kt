@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Buffers channels not in excluded categories and flushes them to storage in batches of 500.
  */
-class ChannelBatchCollector(
+internal class ChannelBatchCollector(
     private val excludedCategoryIds: Set<String>,
     private val batch: ArrayList<Channel>,
     private val syncer: SyncManager,
@@ -19,7 +19,7 @@ class ChannelBatchCollector(
 ) {
     suspend fun collect(item: Channel) {
         // A channel with no category is always kept, since it cannot match an excluded id.
-        val shouldInclude = item.categoryId == null || item.categoryId !in excludedCategoryIds
+        val shouldInclude = item.categoryId == null || item.categoryId.toString() !in excludedCategoryIds
         if (shouldInclude) {
             batch.add(item)
             // Flushing at 500 bounds memory; a shorter tail batch stays in the list for the caller

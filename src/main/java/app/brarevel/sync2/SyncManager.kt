@@ -22,6 +22,7 @@ import app.brarevel.data.remote.xtream.AuthenticationException
 import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
@@ -401,7 +402,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            syncXtreamChannels(api, provider.id, adultCategoryIds)
+            syncXtreamChannels(api, provider, adultCategoryIds)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -540,35 +541,21 @@ class SyncManager(
             }
         }
 
-    private suspend fun syncXtreamChannels(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>) {
-        val existing = channelDao.observeChannels(providerId).first()
-        val idsByStream = existing.associate { it.streamId to it.id }
-        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
-        val rows = ArrayList<ChannelEntity>()
-        api.liveRows().collect { row ->
-            val channel = api.toChannelFromLiveRow(row, adultCategoryIds) ?: return@collect
-            rows += ChannelEntity(
-                id = idsByStream[channel.streamId] ?: 0L,
-                streamId = channel.streamId,
-                name = channel.name,
-                logoUrl = channel.logoUrl,
-                groupTitle = channel.categoryName,
-                categoryId = channel.categoryId,
-                categoryName = channel.categoryName,
-                streamUrl = channel.streamUrl,
-                epgChannelId = channel.epgChannelId,
-                channelNumber = channel.number,
-                catchUpSupported = row.tvArchive > 0,
-                catchUpDays = row.tvArchiveDuration ?: 0,
-                providerId = providerId,
-                isAdult = channel.isAdult,
-                isUserProtected = channel.streamId in protectedStreams,
-                logicalGroupId = "xtream:${channel.streamId}",
-                syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
-            )
-        }
-        channelDao.deleteByProvider(providerId)
-        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+    /**
+     * Replaces the provider's live channels with the panel's, read as a stream of rows through the
+     * first commit's [ChannelBatchCollector] and written [flushChannelBatch] by batch of 500; a
+     * channel keeps its local id, and its protection, while the panel keeps its stream id.
+     */
+    private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>) {
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+        val written = kotlin.jvm.internal.Ref.IntRef()
+        val batch = ArrayList<Channel>()
+        val seen = HashSet<String>()
+        val categories = CategoryBatch(provider.id, ContentType.LIVE)
+        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
+        api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
+        flushChannelBatch(batch, this, provider, seen, categories, stored, written)
     }
 
     /**
@@ -1050,6 +1037,50 @@ class SyncManager(
         val STALE_AFTER_MS: Long = TimeUnit.HOURS.toMillis(6)
 
         private const val BATCH_SIZE = 500
+
+        /**
+         * Writes the channels of [batch] (those of a stream id not [seen] yet) as [provider]'s live
+         * channels, each under its stored row's id from [stored] (the provider's rows before the
+         * sync, which go at the first write); their categories go into [categories]. [written]
+         * counts the channels written; the batch is emptied.
+         */
+        internal suspend fun flushChannelBatch(
+            batch: ArrayList<Channel>, syncManager: SyncManager, provider: Provider, seen: HashSet<String>,
+            categories: CategoryBatch, stored: kotlin.jvm.internal.Ref.ObjectRef<*>, written: kotlin.jvm.internal.Ref.IntRef,
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            val rows = (stored.element as? Map<Long, ChannelEntity>).orEmpty()
+            val entities = batch.filter { seen.add(it.streamId.toString()) }.map { channel ->
+                channel.categoryId?.let { id ->
+                    categories.categories.getOrPut(id) {
+                        CategoryEntity(categoryId = id, name = channel.categoryName.orEmpty(), type = ContentType.LIVE, providerId = provider.id)
+                    }
+                }
+                ChannelEntity(
+                    id = rows[channel.streamId]?.id ?: 0L,
+                    streamId = channel.streamId,
+                    name = channel.name,
+                    logoUrl = channel.logoUrl,
+                    groupTitle = channel.categoryName,
+                    categoryId = channel.categoryId,
+                    categoryName = channel.categoryName,
+                    streamUrl = channel.streamUrl,
+                    epgChannelId = channel.epgChannelId,
+                    channelNumber = channel.number,
+                    catchUpSupported = channel.catchUpSupported,
+                    catchUpDays = channel.catchUpDays,
+                    providerId = provider.id,
+                    isAdult = channel.isAdult,
+                    isUserProtected = rows[channel.streamId]?.isUserProtected == true,
+                    logicalGroupId = "xtream:${channel.streamId}",
+                    syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
+                )
+            }
+            batch.clear()
+            if (written.element == 0) syncManager.channelDao.deleteByProvider(provider.id)
+            syncManager.channelDao.insertAll(entities)
+            written.element += entities.size
+        }
 
         const val INDEX_FRESH = "FRESH"
 

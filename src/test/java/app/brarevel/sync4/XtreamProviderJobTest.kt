@@ -28,6 +28,12 @@ class XtreamProviderJobTest {
             assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
             val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
             assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
+            // A channel the panel keeps an archive of is stored with it (its tv_archive days).
+            val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
+                .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
+            db.openHelper.readableDatabase.query("SELECT catch_up_supported, catch_up_days FROM channels WHERE name = 'Harbour News'").use {
+                assertTrue(it.moveToFirst() && it.getInt(0) == 1 && it.getInt(1) == 3)
+            }
             val films = ProviderStandIn.tab(activity, R.string.nav_movies)
             assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
             val series = ProviderStandIn.tab(activity, R.string.nav_series)

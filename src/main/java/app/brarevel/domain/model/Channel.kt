@@ -26,6 +26,8 @@ data class Channel(
     val canonicalName: String = "",
     val variants: List<LiveChannelVariant> = emptyList(),
     val selectedVariantId: Long? = null,
+    val catchUpSupported: Boolean = false,
+    val catchUpDays: Int = 0,
 ) {
     /** The variant that plays: the selected one, else the first. */
     val currentVariant: LiveChannelVariant?

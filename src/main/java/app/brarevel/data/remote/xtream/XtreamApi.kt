@@ -146,6 +146,8 @@ class XtreamApi(
             providerId = providerId,
             isAdult = row.isAdult == true || categoryId in resolvedAdultCategoryIds,
             streamId = row.streamId,
+            catchUpSupported = row.tvArchive > 0,
+            catchUpDays = row.tvArchiveDuration ?: 0,
         )
     }
 
