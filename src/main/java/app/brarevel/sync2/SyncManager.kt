@@ -84,8 +84,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import app.brarevel.data.remote.stalker.StalkerProfile
-import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
@@ -584,72 +582,27 @@ class SyncManager(
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
     suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
-        val account = StalkerProfile.of(provider)
+        val client = stalkerClient(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
-        val token = stalkerPortalApi.handshake(account)
-        val signIn = when (provider.stalkerAuthMode) {
-            StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
-            StalkerAuthMode.MAC_ONLY -> false
-            StalkerAuthMode.AUTO -> provider.username.isNotBlank()
+        val genres = client.getCategories(ContentType.LIVE)
+        if (genres is Result.Error) throw genres.exception ?: java.io.IOException(genres.message)
+        val categories = genres.getOrNull().orEmpty().map { genre ->
+            CategoryEntity(categoryId = genre.id, name = genre.name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(genre.id, genre.name))
         }
-        if (signIn && !stalkerPortalApi.authenticate(account, token, provider.username, provider.password)) {
-            throw java.io.IOException("The portal refused the account's login")
-        }
-        stalkerPortalApi.getProfile(account, token)
 
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
-        val genres = stalkerPortalApi.fetchCategories(account, token, "itv")
-            .mapNotNull { item -> item.text("id")?.takeIf { it != "*" }?.let { id -> id to (item.text("title") ?: item.text("name") ?: id) } }
-        val existing = channelDao.observeChannels(provider.id).first()
-        val idsByStream = existing.associate { it.streamId to it.id }
-        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
         val warnings = ArrayList<String>()
-        val rows = LinkedHashMap<Long, ChannelEntity>()
-        val categories = ArrayList<CategoryEntity>()
-        for ((rawId, title) in genres) {
-            val categoryId = rawId.trim().toLongOrNull() ?: groupCategoryId(rawId)
-            categories += CategoryEntity(categoryId = categoryId, name = title, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(rawId, title))
-            try {
-                var page = 1
-                while (true) {
-                    val portalPage = stalkerPortalApi.fetchPage(account, token, "itv", rawId, page)
-                    portalPage.items.forEach { item ->
-                        val streamId = item.text("id")?.toLongOrNull() ?: return@forEach
-                        val name = item.text("name")?.trim().orEmpty().ifEmpty { return@forEach }
-                        val cmd = item.text("cmd")?.trim().orEmpty().ifEmpty { return@forEach }
-                        val archiveDays = item.text("tv_archive_duration")?.toIntOrNull()?.let { hours -> (hours + 23) / 24 } ?: 0
-                        rows.getOrPut(streamId) {
-                            ChannelEntity(
-                                id = idsByStream[streamId] ?: 0L,
-                                streamId = streamId,
-                                name = name,
-                                logoUrl = item.text("logo")?.trim()?.ifEmpty { null },
-                                groupTitle = title,
-                                categoryId = categoryId,
-                                categoryName = title,
-                                streamUrl = cmd,
-                                epgChannelId = item.text("xmltv_id")?.trim()?.ifEmpty { null },
-                                channelNumber = item.text("number")?.toIntOrNull() ?: 0,
-                                catchUpSupported = item.text("tv_archive") == "1" || item.text("enable_tv_archive") == "1",
-                                catchUpDays = archiveDays,
-                                providerId = provider.id,
-                                isAdult = item.text("censored") == "1",
-                                isUserProtected = streamId in protectedStreams,
-                                logicalGroupId = "stalker:$streamId",
-                                syncFingerprint = fingerprint(name, cmd, item.text("logo"), categoryId, item.text("number")),
-                            )
-                        }
-                    }
-                    if (!portalPage.hasMoreAfter(page)) break
-                    page++
-                }
-            } catch (e: java.io.IOException) {
-                warnings += "$title failed: ${e.message ?: e.javaClass.simpleName}"
-            }
-        }
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+        val written = kotlin.jvm.internal.Ref.IntRef()
+        val batch = ArrayList<Channel>()
+        val seen = HashSet<String>()
+        val seenCategories = CategoryBatch(provider.id, ContentType.LIVE)
+        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, seenCategories, stored, written)
+        val channels = client.fetchLiveChannels(collector::collect)
+        if (channels is Result.Error) warnings += "Live channels failed: ${channels.message}"
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
-        channelDao.deleteByProvider(provider.id)
-        rows.values.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+        flushChannelBatch(batch, this, provider, seen, seenCategories, stored, written)
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
@@ -1072,7 +1025,7 @@ class SyncManager(
                     providerId = provider.id,
                     isAdult = channel.isAdult,
                     isUserProtected = rows[channel.streamId]?.isUserProtected == true,
-                    logicalGroupId = "xtream:${channel.streamId}",
+                    logicalGroupId = (if (provider.type == ProviderType.STALKER_PORTAL) "stalker:" else "xtream:") + channel.streamId,
                     syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
                 )
             }

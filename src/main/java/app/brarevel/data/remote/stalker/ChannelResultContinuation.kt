@@ -10,7 +10,7 @@ class ChannelResultContinuation(
     suspend operator fun invoke(
         requestContext: StalkerRequestContext,
         profile: StalkerProfile2
-    ): Result<Channel> =
+    ): Result<Unit> =
         with(StalkerCategoryClient.portalGateway(categoryClient)) {
             // The browse state is read once, before the fetch, and shared by all channels of this
             // call.

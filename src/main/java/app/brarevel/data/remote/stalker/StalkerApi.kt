@@ -145,6 +145,27 @@ class StalkerApi(
     }
 
     /**
+     * The portal's live channels of every genre (get_ordered_list with genre `*`, page by page), sent as
+     * [browseState] with the session of [context]: each channel item goes to [onChannel].
+     */
+    internal suspend fun fetchOrderedChannel(
+        context: StalkerRequestContext,
+        browseState: StalkerProfile,
+        onChannel: suspend (JsonObject) -> Unit,
+    ): app.brarevel.domain.model.Result<Unit> = try {
+        var page = 1
+        while (true) {
+            val portalPage = fetchPage(browseState, context.token, "itv", "*", page)
+            portalPage.items.forEach { onChannel(it) }
+            if (portalPage.items.isEmpty() || !portalPage.hasMoreAfter(page)) break
+            page++
+        }
+        app.brarevel.domain.model.Result.success(Unit)
+    } catch (e: IOException) {
+        app.brarevel.domain.model.Result.error(e.message ?: "Stalker channel list failed", e)
+    }
+
+    /**
      * The guide of the portal's live channel [channelId] for the next [periodHours] hours (get_epg_info), sent as
      * [browseState] with the session of [context]; each programme goes to [onProgram] as the portal's channel's.
      */

@@ -2,6 +2,7 @@ package app.brarevel.data.remote.stalker
 
 import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Movie
@@ -155,6 +156,20 @@ class StalkerCategoryClient(
         )
     }
 
+    /**
+     * The portal's live channels of every genre, through [ChannelResultContinuation]: each channel goes
+     * to [onChannel]. The session is opened first when none is; a failure is returned as an error.
+     */
+    suspend fun fetchLiveChannels(onChannel: suspend (Channel) -> Unit): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching {
+            val token = session(forceNew = false)
+            ChannelResultContinuation(this@StalkerCategoryClient, onChannel)(
+                cachedAuth?.session ?: StalkerRequestContext(token),
+                StalkerProfile2(token, StalkerProfile2.Capabilities(moduleGated = false, tempLink = false, strictLink = false)),
+            )
+        }.getOrElse { Result.error(it.message ?: "Stalker channel list failed", it) }
+    }
+
     /** The portal's categories of each content type, as loaded by [getCategories]. */
     private val categorySeeds = ConcurrentHashMap<ContentType, List<CategorySeed>>()
 
@@ -301,6 +316,33 @@ class StalkerCategoryClient(
             hasArchive = program.hasArchive,
             providerId = client.providerId,
         )
+
+        /**
+         * A live channel item of the portal as a channel of this client's provider, under its genre
+         * (as [getCategories] loaded them); its stream is the portal command. Null without an id, name
+         * or command.
+         */
+        fun StalkerCategoryClient.toChannel(item: JsonObject): Channel? {
+            val streamId = item.text("id")?.toLongOrNull() ?: return null
+            val name = item.text("name")?.trim().orEmpty().ifEmpty { return null }
+            val cmd = item.text("cmd")?.trim().orEmpty().ifEmpty { return null }
+            val categoryId = item.text("tv_genre_id")?.trim()?.ifEmpty { null }?.let { resolveCategoryId(ContentType.LIVE, it) }
+            return Channel(
+                id = streamId,
+                name = name,
+                logoUrl = item.text("logo")?.trim()?.ifEmpty { null },
+                categoryId = categoryId,
+                categoryName = categorySeeds[ContentType.LIVE]?.firstOrNull { it.id == categoryId }?.name,
+                streamUrl = cmd,
+                epgChannelId = item.text("xmltv_id")?.trim()?.ifEmpty { null },
+                number = item.text("number")?.toIntOrNull() ?: 0,
+                providerId = providerId,
+                isAdult = item.text("censored") == "1",
+                streamId = streamId,
+                catchUpSupported = item.text("tv_archive") == "1" || item.text("enable_tv_archive") == "1",
+                catchUpDays = item.text("tv_archive_duration")?.toIntOrNull()?.let { hours -> (hours + 23) / 24 } ?: 0,
+            )
+        }
 
         /** The portal's categories of each content type that [client] has loaded, by type. */
         fun cacheOf(client: StalkerCategoryClient): MutableMap<ContentType, List<CategorySeed>> = client.categorySeeds
