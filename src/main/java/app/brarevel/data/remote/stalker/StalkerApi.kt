@@ -145,19 +145,27 @@ class StalkerApi(
     }
 
     /**
-     * The portal's live channels of every genre (get_ordered_list with genre `*`, page by page), sent as
-     * [browseState] with the session of [context]: each channel item goes to [onChannel].
+     * The portal's live channels of every genre (get_ordered_list with genre `*`, page by page through
+     * [requestItems]), sent as [browseState] with the session of [context]: each channel item goes to
+     * [onChannel]. The list ends at a page shorter than the first (or empty).
      */
     internal suspend fun fetchOrderedChannel(
         context: StalkerRequestContext,
         browseState: StalkerProfile,
         onChannel: suspend (JsonObject) -> Unit,
     ): app.brarevel.domain.model.Result<Unit> = try {
+        val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
         var page = 1
+        var pageSize = -1
         while (true) {
-            val portalPage = fetchPage(browseState, context.token, "itv", "*", page)
-            portalPage.items.forEach { onChannel(it) }
-            if (portalPage.items.isEmpty() || !portalPage.hasMoreAfter(page)) break
+            var count = 0
+            val query = mapOf("type" to "itv", "action" to "get_ordered_list", "genre" to "*", "p" to page.toString(), "sortby" to "number")
+            requestItems(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token) { item ->
+                count++
+                onChannel(item)
+            }
+            if (pageSize < 0) pageSize = count
+            if (count == 0 || count < pageSize) break
             page++
         }
         app.brarevel.domain.model.Result.success(Unit)
@@ -179,6 +187,13 @@ class StalkerApi(
         val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
         val query = mapOf("type" to "itv", "action" to "get_epg_info", "ch_id" to channelId, "period" to periodHours.toString())
         requestPrograms(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token, channelId, onProgram)
+    }
+
+    /** Sends [request]; each item of the answer's list (its `data`, or the list itself) goes to [onItem]. */
+    internal suspend fun processItems(request: Request, action: String?, profile: StalkerProfile, onItem: suspend (JsonObject) -> Unit) {
+        val js = executeRequest(request, action, profile)
+        val items = ((js as? JsonObject)?.get("data") ?: js) as? JsonArray
+        items?.filterIsInstance<JsonObject>()?.forEach { onItem(it) }
     }
 
     /**

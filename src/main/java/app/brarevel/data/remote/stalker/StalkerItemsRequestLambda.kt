@@ -1,5 +1,6 @@
 package app.brarevel.data.remote.stalker
 
+import kotlinx.serialization.json.JsonObject
 import okhttp3.Request
 
 /**
