@@ -22,6 +22,7 @@ import app.brarevel.data.remote.xtream.AuthenticationException
 import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
+import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
@@ -83,8 +84,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import app.brarevel.data.remote.stalker.StalkerProfile
-import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
@@ -401,7 +400,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            syncXtreamChannels(api, provider.id, adultCategoryIds)
+            syncXtreamChannels(api, provider, adultCategoryIds)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -540,35 +539,21 @@ class SyncManager(
             }
         }
 
-    private suspend fun syncXtreamChannels(api: XtreamApi, providerId: Long, adultCategoryIds: Set<Long?>) {
-        val existing = channelDao.observeChannels(providerId).first()
-        val idsByStream = existing.associate { it.streamId to it.id }
-        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
-        val rows = ArrayList<ChannelEntity>()
-        api.liveRows().collect { row ->
-            val channel = api.toChannelFromLiveRow(row, adultCategoryIds) ?: return@collect
-            rows += ChannelEntity(
-                id = idsByStream[channel.streamId] ?: 0L,
-                streamId = channel.streamId,
-                name = channel.name,
-                logoUrl = channel.logoUrl,
-                groupTitle = channel.categoryName,
-                categoryId = channel.categoryId,
-                categoryName = channel.categoryName,
-                streamUrl = channel.streamUrl,
-                epgChannelId = channel.epgChannelId,
-                channelNumber = channel.number,
-                catchUpSupported = row.tvArchive > 0,
-                catchUpDays = row.tvArchiveDuration ?: 0,
-                providerId = providerId,
-                isAdult = channel.isAdult,
-                isUserProtected = channel.streamId in protectedStreams,
-                logicalGroupId = "xtream:${channel.streamId}",
-                syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
-            )
-        }
-        channelDao.deleteByProvider(providerId)
-        rows.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+    /**
+     * Replaces the provider's live channels with the panel's, read as a stream of rows through the
+     * first commit's [ChannelBatchCollector] and written [flushChannelBatch] by batch of 500; a
+     * channel keeps its local id, and its protection, while the panel keeps its stream id.
+     */
+    private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>) {
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+        val written = kotlin.jvm.internal.Ref.IntRef()
+        val batch = ArrayList<Channel>()
+        val seen = HashSet<String>()
+        val categories = CategoryBatch(provider.id, ContentType.LIVE)
+        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
+        api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
+        flushChannelBatch(batch, this, provider, seen, categories, stored, written)
     }
 
     /**
@@ -597,72 +582,27 @@ class SyncManager(
      * stream when it is played; a channel keeps its local id while the portal's id stays.
      */
     suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
-        val account = StalkerProfile.of(provider)
+        val client = stalkerClient(provider)
         setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
-        val token = stalkerPortalApi.handshake(account)
-        val signIn = when (provider.stalkerAuthMode) {
-            StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
-            StalkerAuthMode.MAC_ONLY -> false
-            StalkerAuthMode.AUTO -> provider.username.isNotBlank()
+        val genres = client.getCategories(ContentType.LIVE)
+        if (genres is Result.Error) throw genres.exception ?: java.io.IOException(genres.message)
+        val categories = genres.getOrNull().orEmpty().map { genre ->
+            CategoryEntity(categoryId = genre.id, name = genre.name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(genre.id, genre.name))
         }
-        if (signIn && !stalkerPortalApi.authenticate(account, token, provider.username, provider.password)) {
-            throw java.io.IOException("The portal refused the account's login")
-        }
-        stalkerPortalApi.getProfile(account, token)
 
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
-        val genres = stalkerPortalApi.fetchCategories(account, token, "itv")
-            .mapNotNull { item -> item.text("id")?.takeIf { it != "*" }?.let { id -> id to (item.text("title") ?: item.text("name") ?: id) } }
-        val existing = channelDao.observeChannels(provider.id).first()
-        val idsByStream = existing.associate { it.streamId to it.id }
-        val protectedStreams = existing.filter { it.isUserProtected }.map { it.streamId }.toSet()
         val warnings = ArrayList<String>()
-        val rows = LinkedHashMap<Long, ChannelEntity>()
-        val categories = ArrayList<CategoryEntity>()
-        for ((rawId, title) in genres) {
-            val categoryId = rawId.trim().toLongOrNull() ?: groupCategoryId(rawId)
-            categories += CategoryEntity(categoryId = categoryId, name = title, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(rawId, title))
-            try {
-                var page = 1
-                while (true) {
-                    val portalPage = stalkerPortalApi.fetchPage(account, token, "itv", rawId, page)
-                    portalPage.items.forEach { item ->
-                        val streamId = item.text("id")?.toLongOrNull() ?: return@forEach
-                        val name = item.text("name")?.trim().orEmpty().ifEmpty { return@forEach }
-                        val cmd = item.text("cmd")?.trim().orEmpty().ifEmpty { return@forEach }
-                        val archiveDays = item.text("tv_archive_duration")?.toIntOrNull()?.let { hours -> (hours + 23) / 24 } ?: 0
-                        rows.getOrPut(streamId) {
-                            ChannelEntity(
-                                id = idsByStream[streamId] ?: 0L,
-                                streamId = streamId,
-                                name = name,
-                                logoUrl = item.text("logo")?.trim()?.ifEmpty { null },
-                                groupTitle = title,
-                                categoryId = categoryId,
-                                categoryName = title,
-                                streamUrl = cmd,
-                                epgChannelId = item.text("xmltv_id")?.trim()?.ifEmpty { null },
-                                channelNumber = item.text("number")?.toIntOrNull() ?: 0,
-                                catchUpSupported = item.text("tv_archive") == "1" || item.text("enable_tv_archive") == "1",
-                                catchUpDays = archiveDays,
-                                providerId = provider.id,
-                                isAdult = item.text("censored") == "1",
-                                isUserProtected = streamId in protectedStreams,
-                                logicalGroupId = "stalker:$streamId",
-                                syncFingerprint = fingerprint(name, cmd, item.text("logo"), categoryId, item.text("number")),
-                            )
-                        }
-                    }
-                    if (!portalPage.hasMoreAfter(page)) break
-                    page++
-                }
-            } catch (e: java.io.IOException) {
-                warnings += "$title failed: ${e.message ?: e.javaClass.simpleName}"
-            }
-        }
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+        val written = kotlin.jvm.internal.Ref.IntRef()
+        val batch = ArrayList<Channel>()
+        val seen = HashSet<String>()
+        val seenCategories = CategoryBatch(provider.id, ContentType.LIVE)
+        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, seenCategories, stored, written)
+        val channels = client.fetchLiveChannels(collector::collect)
+        if (channels is Result.Error) warnings += "Live channels failed: ${channels.message}"
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
-        channelDao.deleteByProvider(provider.id)
-        rows.values.chunked(BATCH_SIZE).forEach { channelDao.insertAll(it) }
+        flushChannelBatch(batch, this, provider, seen, seenCategories, stored, written)
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
@@ -1050,6 +990,50 @@ class SyncManager(
         val STALE_AFTER_MS: Long = TimeUnit.HOURS.toMillis(6)
 
         private const val BATCH_SIZE = 500
+
+        /**
+         * Writes the channels of [batch] (those of a stream id not [seen] yet) as [provider]'s live
+         * channels, each under its stored row's id from [stored] (the provider's rows before the
+         * sync, which go at the first write); their categories go into [categories]. [written]
+         * counts the channels written; the batch is emptied.
+         */
+        internal suspend fun flushChannelBatch(
+            batch: ArrayList<Channel>, syncManager: SyncManager, provider: Provider, seen: HashSet<String>,
+            categories: CategoryBatch, stored: kotlin.jvm.internal.Ref.ObjectRef<*>, written: kotlin.jvm.internal.Ref.IntRef,
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            val rows = (stored.element as? Map<Long, ChannelEntity>).orEmpty()
+            val entities = batch.filter { seen.add(it.streamId.toString()) }.map { channel ->
+                channel.categoryId?.let { id ->
+                    categories.categories.getOrPut(id) {
+                        CategoryEntity(categoryId = id, name = channel.categoryName.orEmpty(), type = ContentType.LIVE, providerId = provider.id)
+                    }
+                }
+                ChannelEntity(
+                    id = rows[channel.streamId]?.id ?: 0L,
+                    streamId = channel.streamId,
+                    name = channel.name,
+                    logoUrl = channel.logoUrl,
+                    groupTitle = channel.categoryName,
+                    categoryId = channel.categoryId,
+                    categoryName = channel.categoryName,
+                    streamUrl = channel.streamUrl,
+                    epgChannelId = channel.epgChannelId,
+                    channelNumber = channel.number,
+                    catchUpSupported = channel.catchUpSupported,
+                    catchUpDays = channel.catchUpDays,
+                    providerId = provider.id,
+                    isAdult = channel.isAdult,
+                    isUserProtected = rows[channel.streamId]?.isUserProtected == true,
+                    logicalGroupId = (if (provider.type == ProviderType.STALKER_PORTAL) "stalker:" else "xtream:") + channel.streamId,
+                    syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
+                )
+            }
+            batch.clear()
+            if (written.element == 0) syncManager.channelDao.deleteByProvider(provider.id)
+            syncManager.channelDao.insertAll(entities)
+            written.element += entities.size
+        }
 
         const val INDEX_FRESH = "FRESH"
 

@@ -82,6 +82,26 @@ class StalkerApi(
         return (js as? JsonObject)?.text("cmd")?.let(::playableUrl)
     }
 
+    override fun fetchSeasons(session: StalkerBootstrapSession, profile: StalkerProfile, categoryId: String): List<JsonObject> {
+        val items = ArrayList<JsonObject>()
+        var page = 1
+        do {
+            val js = call(
+                profile,
+                session.token,
+                mapOf(
+                    "type" to "series", "action" to "get_ordered_list", "movie_id" to categoryId.substringBefore(':'),
+                    "season_id" to (if (':' in categoryId) categoryId else "0"), "episode_id" to "0", "p" to page.toString(),
+                ),
+            ) as? JsonObject ?: break
+            val data = (js["data"] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+            items += data
+            val total = js.text("total_items")?.toIntOrNull() ?: items.size
+            page++
+        } while (data.isNotEmpty() && items.size < total)
+        return items
+    }
+
     /**
      * The `js` payload of one call, made through [requestWithRetry]: a GET on the account's API
      * address, tried once more on the other address when the first one fails.
@@ -125,6 +145,35 @@ class StalkerApi(
     }
 
     /**
+     * The portal's live channels of every genre (get_ordered_list with genre `*`, page by page through
+     * [requestItems]), sent as [browseState] with the session of [context]: each channel item goes to
+     * [onChannel]. The list ends at a page shorter than the first (or empty).
+     */
+    internal suspend fun fetchOrderedChannel(
+        context: StalkerRequestContext,
+        browseState: StalkerProfile,
+        onChannel: suspend (JsonObject) -> Unit,
+    ): app.brarevel.domain.model.Result<Unit> = try {
+        val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
+        var page = 1
+        var pageSize = -1
+        while (true) {
+            var count = 0
+            val query = mapOf("type" to "itv", "action" to "get_ordered_list", "genre" to "*", "p" to page.toString(), "sortby" to "number")
+            requestItems(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token) { item ->
+                count++
+                onChannel(item)
+            }
+            if (pageSize < 0) pageSize = count
+            if (count == 0 || count < pageSize) break
+            page++
+        }
+        app.brarevel.domain.model.Result.success(Unit)
+    } catch (e: IOException) {
+        app.brarevel.domain.model.Result.error(e.message ?: "Stalker channel list failed", e)
+    }
+
+    /**
      * The guide of the portal's live channel [channelId] for the next [periodHours] hours (get_epg_info), sent as
      * [browseState] with the session of [context]; each programme goes to [onProgram] as the portal's channel's.
      */
@@ -138,6 +187,13 @@ class StalkerApi(
         val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
         val query = mapOf("type" to "itv", "action" to "get_epg_info", "ch_id" to channelId, "period" to periodHours.toString())
         requestPrograms(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token, channelId, onProgram)
+    }
+
+    /** Sends [request]; each item of the answer's list (its `data`, or the list itself) goes to [onItem]. */
+    internal suspend fun processItems(request: Request, action: String?, profile: StalkerProfile, onItem: suspend (JsonObject) -> Unit) {
+        val js = executeRequest(request, action, profile)
+        val items = ((js as? JsonObject)?.get("data") ?: js) as? JsonArray
+        items?.filterIsInstance<JsonObject>()?.forEach { onItem(it) }
     }
 
     /**
