@@ -3,6 +3,8 @@ package app.brarevel.sync4
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.ListenableWorker
 import app.brarevel.R
 import app.brarevel.iptv.StreamVaultApp
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -69,6 +72,13 @@ class StalkerProviderJobTest {
             val episodes = AppStart.screenTexts(activity)
             assertTrue(episodes.toString(), episodes.any { "First Light" in it } && episodes.any { "Low Tide" in it })
             assertTrue(server.output.toString(), server.output.any { "action=get_ordered_list" in it && "season_id=1" in it })
+            // The series screen's jobs end with its activity, not in the next test.
+            InstrumentationRegistry.getInstrumentation().run {
+                callActivityOnPause(activity)
+                callActivityOnStop(activity)
+                callActivityOnDestroy(activity)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }
