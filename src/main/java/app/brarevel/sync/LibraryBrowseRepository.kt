@@ -1177,11 +1177,13 @@ class LibraryBrowseRepository @Inject constructor(
         // built query.
         suspend fun fallbackSearch() = MovieLikeSearch(this, providerId, query)().first()
         val trimmedQuery = query.trim()
-        return flow {
+        // A full-text query the database rejects gives way to the name search (searchMovies).
+        val found = flow {
             ftsResults.collect { movies ->
                 emit(if (movies.isEmpty() && trimmedQuery.isNotEmpty()) fallbackSearch() else movies)
             }
         }
+        return flow { searchMovies(this, found, query) { MovieLikeSearch(this@LibraryBrowseRepository, providerId, query)() } }
             .combine(parentalControlRepository.adultContentEnabled) { movies, adultEnabled ->
                 if (!adultEnabled) movies.filter { !it.isAdult } else movies
             }

@@ -2,16 +2,16 @@ package app.brarevel.sync
 
 import android.database.sqlite.SQLiteException
 import android.util.Log
-import app.brarevel.domain.model.Movie
+import app.brarevel.data.local.entity.MovieBrowseEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun searchMovies(
-    collector: FlowCollector<List<Movie>>,
-    request: Flow<List<Movie>>,
+    collector: FlowCollector<List<MovieBrowseEntity>>,
+    request: Flow<List<MovieBrowseEntity>>,
     query: String,
-    likeSearch: () -> Flow<List<Movie>>
+    likeSearch: () -> Flow<List<MovieBrowseEntity>>
 ) {
     // Only SQLiteException from the FTS query falls back; any other failure is passed on.
     try {

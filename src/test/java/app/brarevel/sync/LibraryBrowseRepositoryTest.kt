@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -13,6 +14,7 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,6 +64,18 @@ class LibraryBrowseRepositoryTest {
 
         assertEquals(listOf("M37", "M38", "M39", "M40", "Ronin"), byTitle.items.map { it.name })
         assertEquals(listOf("M20", "M25", "M30", "M35", "M40"), byRating.items.map { it.name })
+    }
+
+    /** A full-text search the database fails on gives way to the name search (searchMovies). */
+    @Test
+    fun aBrokenFullTextIndexStillFindsTheMovieByName() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.writableDatabase.execSQL("DROP TABLE movies_fts")
+
+        val found = repository.searchMovies("Clue", providerId).first()
+
+        assertEquals(listOf("Clue"), found.map { it.name })
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
