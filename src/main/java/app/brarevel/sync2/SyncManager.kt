@@ -545,6 +545,16 @@ class SyncManager(
      * channel keeps its local id, and its protection, while the panel keeps its stream id.
      */
     private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>) {
+        val (collector, flush) = channelBatchWriter(provider)
+        api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
+        flush()
+    }
+
+    /**
+     * The provider's live channels' batch writer: the [ChannelBatchCollector] that the channels go into, and the
+     * last [flushChannelBatch] of what it holds.
+     */
+    private suspend fun channelBatchWriter(provider: Provider): Pair<ChannelBatchCollector, suspend () -> Unit> {
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         val written = kotlin.jvm.internal.Ref.IntRef()
@@ -552,8 +562,7 @@ class SyncManager(
         val seen = HashSet<String>()
         val categories = CategoryBatch(provider.id, ContentType.LIVE)
         val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
-        api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
-        flushChannelBatch(batch, this, provider, seen, categories, stored, written)
+        return collector to { flushChannelBatch(batch, this, provider, seen, categories, stored, written) }
     }
 
     /**
@@ -592,17 +601,11 @@ class SyncManager(
 
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         val warnings = ArrayList<String>()
-        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
-        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
-        val written = kotlin.jvm.internal.Ref.IntRef()
-        val batch = ArrayList<Channel>()
-        val seen = HashSet<String>()
-        val seenCategories = CategoryBatch(provider.id, ContentType.LIVE)
-        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, seenCategories, stored, written)
+        val (collector, flush) = channelBatchWriter(provider)
         val channels = client.fetchLiveChannels(collector::collect)
         if (channels is Result.Error) warnings += "Live channels failed: ${channels.message}"
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
-        flushChannelBatch(batch, this, provider, seen, seenCategories, stored, written)
+        flush()
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
