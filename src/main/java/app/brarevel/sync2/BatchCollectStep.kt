@@ -1,9 +1,9 @@
 package app.brarevel.sync2
 
 import app.brarevel.domain.model.Provider
-import kotlin.jvm.internal.u_2
-import kotlin.jvm.internal.v_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlin.jvm.internal.Ref.ObjectRef as v_2
+import kotlin.jvm.internal.Ref.BooleanRef as w_2
 
 /**
  * Holds the state of one batch sync so the collecting lambda can buffer items; every field is
@@ -13,8 +13,8 @@ internal class BatchCollectStep(
     astroSentinel: ArrayList<Any?>,
     counter: u_2,
     settings: SyncConfig,
-    sizeRef: v_2,
-    failRef: v_2,
+    sizeRef: v_2<Any?>,
+    failRef: v_2<Any?>,
     modifiers: w_2,
     deviceSync: u_2,
     parserFlow: u_2,
@@ -42,7 +42,7 @@ internal class BatchCollectStep(
     suspend fun collect(minute: Any) {
         // The item is buffered before the size check, so a batch size of 1 flushes on every call.
         items.add(minute)
-        counter.m += 1
+        counter.element += 1
         // Uses >= rather than ==, so a buffer already past the size still triggers a flush.
         if (items.size >= settings.batchSize) {
             CategoryBatchWriter.writeBatch(

@@ -1,9 +1,9 @@
 package app.brarevel.sync2
 
 import app.brarevel.domain.model.Provider
-import kotlin.jvm.internal.u_2
-import kotlin.jvm.internal.v_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlin.jvm.internal.Ref.ObjectRef as v_2
+import kotlin.jvm.internal.Ref.BooleanRef as w_2
 
 /**
  * astroBatches runs with a BatchCollectStep as receiver and returns the count reported by
@@ -13,8 +13,8 @@ internal class BatchSyncStep(val astroBatches: suspend BatchCollectStep.() -> In
                              syncConfig: ArrayList<Any?>,
                              counter: u_2,
                              settings: SyncConfig,
-                             sizeRef: v_2,
-                             failRef: v_2,
+                             sizeRef: v_2<Any?>,
+                             failRef: v_2<Any?>,
                              flagRef: w_2,
                              batchWriter: u_2,
                              batches: u_2,

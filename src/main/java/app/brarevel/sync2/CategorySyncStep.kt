@@ -1,9 +1,9 @@
 package app.brarevel.sync2
 
 import app.brarevel.domain.model.Provider
-import kotlin.jvm.internal.u_2
-import kotlin.jvm.internal.v_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlin.jvm.internal.Ref.ObjectRef as v_2
+import kotlin.jvm.internal.Ref.BooleanRef as w_2
 
 /**
  * mode selects between running the batch sync directly (0) and wrapping a fresh mode-0 step in
@@ -15,8 +15,8 @@ internal class CategorySyncStep(val categoryDao: CategoryBatchWriter,
                                 number: ArrayList<Any?>,
                                 insertIfLexBehindInkEpg: u_2,
                                 streamUrlConverter: SyncConfig,
-                                firstRef: v_2,
-                                secondRef: v_2,
+                                firstRef: v_2<Any?>,
+                                secondRef: v_2<Any?>,
                                 thirdRef: w_2,
                                 modifiers: u_2,
                                 deviceSync: u_2,

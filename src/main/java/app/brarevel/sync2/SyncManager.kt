@@ -601,11 +601,19 @@ class SyncManager(
 
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         val warnings = ArrayList<String>()
-        val (collector, flush) = channelBatchWriter(provider)
-        val channels = client.fetchLiveChannels(collector::collect)
-        if (channels is Result.Error) warnings += "Live channels failed: ${channels.message}"
+        // The portal's channels go through the first commit's batch steps, written by batch of 500.
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+        var channels: Result<Unit>? = null
+        CategorySyncStep(
+            CategoryBatchWriter(this), provider, { channels = client.fetchLiveChannels { collect(it) }; 0 }, ArrayList(),
+            kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
+            kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
+            { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, HashSet(),
+            CategoryBatch(provider.id, ContentType.LIVE), 0,
+        ).processPage()
+        (channels as? Result.Error)?.let { warnings += "Live channels failed: ${it.message}" }
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
-        flush()
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))

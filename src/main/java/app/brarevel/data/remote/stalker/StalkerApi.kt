@@ -3,6 +3,7 @@ package app.brarevel.data.remote.stalker
 import app.brarevel.data.remote.text
 import app.brarevel.domain.model.StalkerEndpointPreference
 import java.io.IOException
+import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -55,27 +56,19 @@ class StalkerApi(
         return js as? JsonObject ?: throw IOException("Stalker portal returned no profile")
     }
 
-    override fun fetchCategories(account: StalkerProfile, token: String?, type: String): List<JsonObject> {
-        // Live channels are grouped by genre; films and series by category.
-        val action = if (type == "itv") "get_genres" else "get_categories"
-        val js = call(account, token, mapOf("type" to type, "action" to action))
-        return (js as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+    override fun fetchQuery(session: StalkerBootstrapSession, profile: StalkerProfile, query: String): List<JsonObject> {
+        val js = call(profile, session.token, queryParameters(query))
+        return (((js as? JsonObject)?.get("data") ?: js) as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
     }
 
-    override fun fetchPage(account: StalkerProfile, token: String?, type: String, categoryId: String, page: Int): StalkerPortalPage {
-        val categoryKey = if (type == "itv") "genre" else "category"
-        val js = call(
-            account,
-            token,
-            mapOf("type" to type, "action" to "get_ordered_list", categoryKey to categoryId, "p" to page.toString(), "sortby" to "number"),
-        ) as? JsonObject ?: return StalkerPortalPage(emptyList(), 0, 0)
-        val items = (js["data"] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
-        return StalkerPortalPage(
-            items = items,
-            totalItems = js.text("total_items")?.toIntOrNull() ?: items.size,
-            maxPageItems = js.text("max_page_items")?.toIntOrNull() ?: items.size,
-        )
-    }
+    override fun fetchPage(session: StalkerBootstrapSession, profile: StalkerProfile, query: String, page: Int): JsonObject? =
+        call(profile, session.token, queryParameters(query) + ("p" to page.toString())) as? JsonObject
+
+    /** The parameters of [query], in URL query form (`type=vod&action=get_categories`). */
+    private fun queryParameters(query: String): Map<String, String> =
+        query.split('&').filter { it.isNotEmpty() }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
 
     override fun createLink(account: StalkerProfile, token: String?, type: String, cmd: String): String? {
         val js = call(account, token, mapOf("type" to type, "action" to "create_link", "cmd" to cmd, "forced_storage" to "0", "disable_ad" to "0"))

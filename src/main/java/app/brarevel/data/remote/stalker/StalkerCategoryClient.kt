@@ -180,14 +180,15 @@ class StalkerCategoryClient(
     fun isCategoryComplete(categoryId: Long, type: ContentType): Boolean = (type to categoryId) in completeCategories
 
     /**
-     * The categories of [type] (live, movies or series), through [LoadCategoriesContinuation]: a
-     * portal with no film or series categories gets one catch-all category, so its items can still
-     * be listed.
+     * The categories of [type] (live, movies or series), through [LoadCategoriesContinuation]: the live
+     * genres through [loadCategories], the others through [queryItems]. A portal with no film or series
+     * categories gets one catch-all category, so its items can still be listed.
      */
     suspend fun getCategories(type: ContentType): Result<List<Category>> = LoadCategoriesContinuation(
-        { _, _ ->
-            portalCall { token ->
-                api.fetchCategories(account, token, portalType(type))
+        { _, profile ->
+            portalCall { session ->
+                (if (type == ContentType.LIVE) loadCategories(session, profile ?: account)
+                else queryItems(session, profile ?: account, "type=${portalType(type)}&action=get_categories"))
                     .mapNotNull { item -> item.text("id")?.let { id -> RemoteCategory(item.text("title") ?: item.text("name") ?: id, id) } }
                     .filter { it.key != "*" }
             }
@@ -199,8 +200,8 @@ class StalkerCategoryClient(
     /** One page (numbered from 1) of the films in [categoryId]. */
     internal suspend fun fetchPage(categoryId: Long, page: Int): Result<StalkerPagedResult<Movie>> {
         val rawId = rawCategoryId(ContentType.MOVIE, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
-        return portalCall { token ->
-            val portalPage = api.fetchPage(account, token, portalType(ContentType.MOVIE), rawId.ifBlank { "*" }, page)
+        return portalCall { session ->
+            val portalPage = StalkerPortalPage.of(loadPage(session, profile(), pageQuery(ContentType.MOVIE, rawId), page))
             val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
             val totalPages = if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page
             val result = StalkerPagedResult(
@@ -217,8 +218,13 @@ class StalkerCategoryClient(
     /** One page (numbered from 1) of the portal's items of [type] (films or series) in [categoryId], as the portal lists them. */
     suspend fun fetchItems(type: ContentType, categoryId: Long, page: Int): Result<StalkerPortalPage> {
         val rawId = rawCategoryId(type, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
-        return portalCall { token -> api.fetchPage(account, token, portalType(type), rawId.ifBlank { "*" }, page) }
+        return portalCall { session -> StalkerPortalPage.of(loadPage(session, profile(), pageQuery(type, rawId), page)) }
     }
+
+    /** The portal's ordered list of the items of [type] in its category [rawId] (all of them for a blank id). */
+    private fun pageQuery(type: ContentType, rawId: String): String =
+        "type=${portalType(type)}&action=get_ordered_list&${if (type == ContentType.LIVE) "genre" else "category"}=" +
+            java.net.URLEncoder.encode(rawId.ifBlank { "*" }, "UTF-8") + "&sortby=number"
 
     /** A film item of the portal as a domain film; its stream is the portal command. */
     private fun toMovie(item: JsonObject, categoryId: Long): Movie? {
@@ -254,16 +260,17 @@ class StalkerCategoryClient(
         rawId.trim().toLongOrNull() ?: ((type.ordinal.toLong() shl 32) or (rawId.trim().lowercase().hashCode().toLong() and 0xffffffffL))
 
     /**
-     * Runs [block] with the session token on the IO dispatcher; when it fails with the session
+     * Runs [block] with the open session on the IO dispatcher; when it fails with the session
      * open, the session is opened again and [block] runs once more. Failures become errors.
      */
-    private suspend fun <T> portalCall(block: (String) -> T): Result<T> = withContext(Dispatchers.IO) {
+    private suspend fun <T> portalCall(block: suspend (StalkerBootstrapSession) -> T): Result<T> = withContext(Dispatchers.IO) {
         runCatching {
-            val current = session(forceNew = false)
+            session(forceNew = false)
             try {
-                block(current)
+                block(bootstrap ?: throw IOException("No Stalker session"))
             } catch (error: Exception) {
-                block(session(forceNew = true))
+                session(forceNew = true)
+                block(bootstrap ?: throw IOException("No Stalker session"))
             }
         }.fold(
             onSuccess = { Result.success(it) },

@@ -21,11 +21,19 @@ public interface StalkerPortalApi {
     /** Sends the box profile for the session [token]; the portal answers with the account profile. */
     JsonObject getProfile(StalkerProfile account, String token) throws IOException;
 
-    /** The categories of one content type: "itv" (live genres), "vod" or "series". */
-    List<JsonObject> fetchCategories(StalkerProfile account, String token, String type) throws IOException;
+    /**
+     * The items the portal answers to one request of the [session]: [query] is its parameters in URL query form
+     * (`type=vod&action=get_categories`), the answer's `data` list or the list it is.
+     */
+    List<JsonObject> fetchQuery(StalkerBootstrapSession session, StalkerProfile profile, String query) throws IOException;
 
-    /** One page (numbered from 1) of the items of [type] in [categoryId]. */
-    StalkerPortalPage fetchPage(StalkerProfile account, String token, String type, String categoryId, int page) throws IOException;
+    /** The live genres (portal `get_genres`). */
+    default List<JsonObject> fetchCategories(StalkerBootstrapSession session, StalkerProfile profile) throws IOException {
+        return fetchQuery(session, profile, "type=itv&action=get_genres");
+    }
+
+    /** Page [page] (numbered from 1) of the list that [query] asks for: the portal's answer, null when it is no object. */
+    JsonObject fetchPage(StalkerBootstrapSession session, StalkerProfile profile, String query, int page) throws IOException;
 
     /** The playable address the portal creates for an item's [cmd], or null when it gives none. */
     String createLink(StalkerProfile account, String token, String type, String cmd) throws IOException;

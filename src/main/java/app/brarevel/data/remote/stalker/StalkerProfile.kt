@@ -1,5 +1,6 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.StalkerEndpointPreference
 
@@ -64,4 +65,17 @@ data class StalkerPortalPage(
 ) {
     /** Whether a page after [page] holds more items. */
     fun hasMoreAfter(page: Int): Boolean = maxPageItems > 0 && page * maxPageItems < totalItems
+
+    companion object {
+        /** The page the portal answered ([js], its `data` items and counters); an empty page when it is none. */
+        fun of(js: kotlinx.serialization.json.JsonObject?): StalkerPortalPage {
+            js ?: return StalkerPortalPage(emptyList(), 0, 0)
+            val items = (js["data"] as? kotlinx.serialization.json.JsonArray)?.filterIsInstance<kotlinx.serialization.json.JsonObject>().orEmpty()
+            return StalkerPortalPage(
+                items = items,
+                totalItems = js.text("total_items")?.toIntOrNull() ?: items.size,
+                maxPageItems = js.text("max_page_items")?.toIntOrNull() ?: items.size,
+            )
+        }
+    }
 }

@@ -28,7 +28,7 @@ class StalkerApiTest {
         }.build()
         val account = StalkerProfile(portalUrl = "portal.example/stalker_portal/c/", macAddress = "00:1a:79:00:00:01", headers = "X-Portal-Key: abc\nbroken")
 
-        val page = StalkerApi(client, Json).fetchPage(account, "tok", "itv", "5", 2)
+        val page = StalkerPortalPage.of(StalkerApi(client, Json).fetchPage(StalkerBootstrapSession("tok"), account, "type=itv&action=get_ordered_list&genre=5", 2))
 
         val request = sent.single()
         assertEquals("/stalker_portal/server/load.php", request.url.encodedPath)

@@ -12,6 +12,7 @@ import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
@@ -30,12 +31,13 @@ class StalkerCategoryClientTest {
             override fun handshake(account: StalkerProfile) = "t${++handshakes}".also { calls += "handshake" }
             override fun authenticate(account: StalkerProfile, token: String, login: String, password: String) = true.also { calls += "auth" }
             override fun getProfile(account: StalkerProfile, token: String) = obj().also { calls += "profile" }
-            override fun fetchCategories(account: StalkerProfile, token: String, type: String) =
-                listOf(obj("id" to "*", "title" to "All"), obj("id" to "12", "title" to "Action"))
-            override fun fetchPage(account: StalkerProfile, token: String, type: String, categoryId: String, page: Int): StalkerPortalPage {
-                calls += "page $type $categoryId $page $token"
-                if (token == "t1") throw IOException("session expired")
-                return StalkerPortalPage(listOf(obj("id" to "5", "name" to "Film", "cmd" to "ffmpeg http://h/5.mp4", "time" to "90")), totalItems = 15, maxPageItems = 14)
+            override fun fetchQuery(session: StalkerBootstrapSession, profile: StalkerProfile, query: String) =
+                listOf(obj("id" to "*", "title" to "All"), obj("id" to "12", "title" to "Action")).also { calls += query }
+            override fun fetchPage(session: StalkerBootstrapSession, profile: StalkerProfile, query: String, page: Int): JsonObject {
+                calls += "page $query $page ${session.token}"
+                if (session.token == "t1") throw IOException("session expired")
+                return JsonObject(mapOf("total_items" to JsonPrimitive(15), "max_page_items" to JsonPrimitive(14),
+                    "data" to JsonArray(listOf(obj("id" to "5", "name" to "Film", "cmd" to "ffmpeg http://h/5.mp4", "time" to "90")))))
             }
             override fun createLink(account: StalkerProfile, token: String, type: String, cmd: String): String? = null
             override fun fetchSeasons(session: StalkerBootstrapSession, profile: StalkerProfile, categoryId: String) = emptyList<JsonObject>()
@@ -59,6 +61,7 @@ class StalkerCategoryClientTest {
         assertEquals(2, page.totalPages)
         assertTrue(page.isLastPage)
         assertTrue(client.isCategoryComplete(12L, ContentType.MOVIE))
-        assertEquals(listOf("handshake", "profile", "page vod 12 2 t1", "handshake", "profile", "page vod 12 2 t2"), calls)
+        val pageQuery = "type=vod&action=get_ordered_list&category=12&sortby=number"
+        assertEquals(listOf("handshake", "profile", "type=vod&action=get_categories", "page $pageQuery 2 t1", "handshake", "profile", "page $pageQuery 2 t2"), calls)
     }
 }
