@@ -1,15 +1,21 @@
 package app.brarevel.sync2
 
 import app.brarevel.domain.model.Channel
+import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.domain.model.Provider
+import app.serialization.XtreamCategory
 import kotlin.jvm.internal.Ref
 
 /**
  * Writes the live channels that a [CategorySyncStep] gathers, batch by batch, as [syncManager]'s
- * [SyncManager.flushChannelBatch] does; [metadataRepo] runs the step's work.
+ * [SyncManager.flushChannelBatch] does; [metadataRepo] runs the step's work, and [step] reads a panel's
+ * live channels category by category for a [ProviderPageFetcher].
  */
 internal class CategoryBatchWriter(val syncManager: SyncManager) {
     val metadataRepo = StepRunner()
+
+    /** Reads a provider's live channels one category at a time. */
+    val step = LiveCategoryStep()
 
     /** Runs the batch work of a sync. */
     class StepRunner {
@@ -18,6 +24,27 @@ internal class CategoryBatchWriter(val syncManager: SyncManager) {
 
         /** Runs [block], one step of the sync of [providerId]. */
         suspend fun <T> processStep(providerId: Long, block: suspend () -> T): T = block()
+    }
+
+    class LiveCategoryStep {
+        /**
+         * Reads the panel's live channels of [category] through [api] and hands them to [onPage], [pageSize] at a
+         * time; a channel the panel lists without a category is filed under [category].
+         */
+        suspend fun fetch(provider: Provider, api: XtreamApi, category: XtreamCategory, pageSize: Int, onPage: StageMappedBatchReference) {
+            val categoryId = category.categoryId.trim().toLongOrNull()
+            val adultCategoryIds = if (category.isAdult == true) setOf(categoryId) else emptySet()
+            val page = ArrayList<Channel>()
+            api.liveRows(category.categoryId).collect { row ->
+                val channel = api.toChannelFromLiveRow(row, adultCategoryIds) ?: return@collect
+                page += if (channel.categoryId != null) channel else channel.copy(categoryId = categoryId, categoryName = category.categoryName)
+                if (page.size >= pageSize) {
+                    onPage(page.toList())
+                    page.clear()
+                }
+            }
+            if (page.isNotEmpty()) onPage(page.toList())
+        }
     }
 
     companion object {

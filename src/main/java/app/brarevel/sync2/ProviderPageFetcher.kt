@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Fetches one category's pages through the writer's step and hands the results to a
  * StageMappedBatchReference.
  */
-class ProviderPageFetcher(
+internal class ProviderPageFetcher(
     private val pageRequest: CategoryBatchWriter,
     private val provider: Provider,
     private val xtreamClient: XtreamApi,

@@ -1,4 +1,7 @@
 package app.brarevel.sync2
 
-/** How a sync's batch steps write: [batchSize] items at a time. */
-internal class SyncConfig(val batchSize: Int)
+/** How a sync's batch steps work: [batchSize] items written at a time, pages of [count] read. */
+internal class SyncConfig(val batchSize: Int) {
+    val count: Int
+        get() = batchSize
+}

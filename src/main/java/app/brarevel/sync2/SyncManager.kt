@@ -28,6 +28,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
@@ -381,10 +382,12 @@ class SyncManager(
         val adultCategoryIds = HashSet<Long?>()
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
+        var liveCategories = emptyList<XtreamCategory>()
         for ((action, type) in CATEGORY_ACTIONS) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
             try {
                 val categories = api.fetchCategories(action)
+                if (type == ContentType.LIVE) liveCategories = categories
                 categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
                 val names = if (type == ContentType.MOVIE) movieCategoryNames else seriesCategoryNames
                 if (type != ContentType.LIVE) {
@@ -400,7 +403,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            syncXtreamChannels(api, provider, adultCategoryIds)
+            syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -542,9 +545,24 @@ class SyncManager(
     /**
      * Replaces the provider's live channels with the panel's, read as a stream of rows through the
      * first commit's [ChannelBatchCollector] and written [flushChannelBatch] by batch of 500; a
-     * channel keeps its local id, and its protection, while the panel keeps its stream id.
+     * channel keeps its local id, and its protection, while the panel keeps its stream id. A provider
+     * set to sync its live channels category by category reads them a category ([liveCategories]) at a
+     * time through the first commit's [ProviderPageFetcher].
      */
-    private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>) {
+    private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>) {
+        if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) {
+            val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+            stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+            val written = kotlin.jvm.internal.Ref.IntRef()
+            val fetcher = ProviderPageFetcher(
+                CategoryBatchWriter(this), provider, api, SyncConfig(BATCH_SIZE), PageCache(), HashSet(),
+                CategoryBatch(provider.id, ContentType.LIVE), stored, written,
+            )
+            liveCategories.forEach { fetcher.collect(it) }
+            // A panel with no live channels leaves the provider none.
+            if (written.element == 0) channelDao.deleteByProvider(provider.id)
+            return
+        }
         val (collector, flush) = channelBatchWriter(provider)
         api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
         flush()

@@ -20,6 +20,8 @@ import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.domain.model.SyncState
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,6 +114,43 @@ class SyncManagerTest {
             assertEquals(listOf("Heat" to "Films"), db.movieIdAssigner().getLibraryPage(providerId, 1, 10, 0).map { it.name to it.categoryName })
             assertEquals(listOf("Films"), db.categoryDao().getByProviderAndType(providerId, "MOVIE").map { it.name })
             assertEquals("http://example.invalid/guide.xml", db.providerRepository().findProviderById(providerId)!!.epgUrl)
+        } finally {
+            db.close()
+        }
+    }
+
+    /** A panel set to sync its live channels category by category is asked for each category's list, never the whole one. */
+    @Test
+    fun anXtreamPanelSyncedCategoryByCategoryGetsEachCategorysChannels() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val asked = mutableListOf<String>()
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url
+                val query = listOfNotNull(url.queryParameter("action"), url.queryParameter("category_id")).joinToString(" ")
+                asked += query
+                val body = when (query) {
+                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"},{"category_id":"2","category_name":"Sport"}]"""
+                    "get_live_streams 1" -> """[{"stream_id":11,"name":"One","num":1}]"""
+                    "get_live_streams 2" -> """[{"stream_id":12,"name":"Two","num":2,"category_id":"2"}]"""
+                    "get_live_streams" -> null
+                    else -> "[]"
+                }
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                    .code(if (body == null) 500 else 200).message("OK")
+                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+            }.build()
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.XTREAM_CODES).copy(
+                    serverUrl = "http://panel.invalid", username = "u", password = "p",
+                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY,
+                ),
+            )
+
+            assertTrue(TestSyncManager.of(db, client).syncProvider(providerId) is Result.Success)
+            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
+            assertEquals(listOf("One" to 1L, "Two" to 2L), channels.map { it.name to it.categoryId })
+            assertTrue(asked.toString(), "get_live_streams" !in asked)
         } finally {
             db.close()
         }

@@ -5,7 +5,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Builds a SyncManager over an in-memory database for the tests that need one beside the class they test. */
 object TestSyncManager {
-    fun of(db: StreamVaultDatabase): SyncManager {
+    fun of(db: StreamVaultDatabase, client: okhttp3.OkHttpClient = okhttp3.OkHttpClient()): SyncManager {
         val context = RuntimeEnvironment.getApplication()
         val epgSources = object : app.brarevel.data.ExternalEpgSourceHolder {
             override suspend fun updateChannelEpgMapping(providerId: Long, channelId: Long, epgId: Long, sourceChannelId: String) =
@@ -37,7 +37,7 @@ object TestSyncManager {
             db.scheduleDao(), db.alertDao(), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json),
             db.liveDatabaseHolder(), app.brarevel.data.remote.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), com.google.gson.Gson()),
             kotlinx.serialization.json.Json, app.m3u.VodKeywords(), guide, epgSources,
-            okhttp3.OkHttpClient(), app.brarevel.data.security.CredentialCrypto(context),
+            client, app.brarevel.data.security.CredentialCrypto(context),
             app.brarevel.sync.SyncMetadataRepository(db.syncDatabaseHolderMetadata()), settings.SettingsStore(db),
             app.brarevel.settings.ParentalControlRepository(context, db.contentSync(), history), ImportProgressReporter(),
         )
