@@ -201,7 +201,7 @@ class StalkerCategoryClient(
     internal suspend fun fetchPage(categoryId: Long, page: Int): Result<StalkerPagedResult<Movie>> {
         val rawId = rawCategoryId(ContentType.MOVIE, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
         return portalCall { session ->
-            val portalPage = StalkerPortalPage.of(loadPage(session, profile(), pageQuery(ContentType.MOVIE, rawId), page))
+            val portalPage = LoadPageContinuation(this, page)(StalkerRequestContext(session.token), profile(), pageQuery(ContentType.MOVIE, rawId))
             val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
             val totalPages = if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page
             val result = StalkerPagedResult(
@@ -310,6 +310,9 @@ class StalkerCategoryClient(
     }
 
     companion object {
+        /** The portal [client] calls. */
+        fun portalApi(client: StalkerCategoryClient): StalkerPortalApi = client.api
+
         /** The portal calls of [client]'s session. */
         fun portalGateway(client: StalkerCategoryClient): StalkerApi = client.api as StalkerApi
 

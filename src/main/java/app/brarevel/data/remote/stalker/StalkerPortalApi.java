@@ -35,6 +35,11 @@ public interface StalkerPortalApi {
     /** Page [page] (numbered from 1) of the list that [query] asks for: the portal's answer, null when it is no object. */
     JsonObject fetchPage(StalkerBootstrapSession session, StalkerProfile profile, String query, int page) throws IOException;
 
+    /** Page [page] of the list that [query] asks for, sent with the session of [context], read as a page of items. */
+    default StalkerPortalPage loadPage(StalkerRequestContext context, StalkerProfile profile, String query, int page) throws IOException {
+        return StalkerPortalPage.Companion.of(fetchPage(new StalkerBootstrapSession(context.getToken(), false), profile, query, page));
+    }
+
     /** The playable address the portal creates for an item's [cmd], or null when it gives none. */
     String createLink(StalkerProfile account, String token, String type, String cmd) throws IOException;
 

@@ -79,3 +79,6 @@ data class StalkerPortalPage(
         }
     }
 }
+
+/** A page of a Stalker category's items, as the portal lists them. */
+typealias StalkerCategoryPage = StalkerPortalPage
