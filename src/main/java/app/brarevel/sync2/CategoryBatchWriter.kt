@@ -27,23 +27,27 @@ internal class CategoryBatchWriter(val syncManager: SyncManager) {
     }
 
     class LiveCategoryStep {
+        /** Reads the panel's live channels of [category] as [loadCategory] does, each page going to [onPage]. */
+        suspend fun fetch(provider: Provider, api: XtreamApi, category: XtreamCategory, pageSize: Int, onPage: StageMappedBatchReference) =
+            loadCategory(provider, api, category, pageSize) { onPage(it) }
+
         /**
-         * Reads the panel's live channels of [category] through [api] and hands them to [onPage], [pageSize] at a
+         * Reads the panel's live channels of [category] through [api] and hands them to [onBatch], [batchSize] at a
          * time; a channel the panel lists without a category is filed under [category].
          */
-        suspend fun fetch(provider: Provider, api: XtreamApi, category: XtreamCategory, pageSize: Int, onPage: StageMappedBatchReference) {
+        suspend fun loadCategory(provider: Provider, api: XtreamApi, category: XtreamCategory, batchSize: Int, onBatch: suspend (List<Channel>) -> Unit) {
             val categoryId = category.categoryId.trim().toLongOrNull()
             val adultCategoryIds = if (category.isAdult == true) setOf(categoryId) else emptySet()
-            val page = ArrayList<Channel>()
+            val batch = ArrayList<Channel>()
             api.liveRows(category.categoryId).collect { row ->
                 val channel = api.toChannelFromLiveRow(row, adultCategoryIds) ?: return@collect
-                page += if (channel.categoryId != null) channel else channel.copy(categoryId = categoryId, categoryName = category.categoryName)
-                if (page.size >= pageSize) {
-                    onPage(page.toList())
-                    page.clear()
+                batch += if (channel.categoryId != null) channel else channel.copy(categoryId = categoryId, categoryName = category.categoryName)
+                if (batch.size >= batchSize) {
+                    onBatch(batch.toList())
+                    batch.clear()
                 }
             }
-            if (page.isNotEmpty()) onPage(page.toList())
+            if (batch.isNotEmpty()) onBatch(batch.toList())
         }
     }
 

@@ -73,6 +73,8 @@ import repository.EpgRepository
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -403,7 +405,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)
+            syncXtreamChannels(api, provider, adultCategoryIds, liveCategories, warnings)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -547,40 +549,45 @@ class SyncManager(
      * first commit's [ChannelBatchCollector] and written [flushChannelBatch] by batch of 500; a
      * channel keeps its local id, and its protection, while the panel keeps its stream id. A provider
      * set to sync its live channels category by category reads them a category ([liveCategories]) at a
-     * time through the first commit's [ProviderPageFetcher].
+     * time through the first commit's [ProviderPageFetcher]; left to AUTO, a panel whose whole list
+     * fails has them read category by category, a few categories at once, through the first commit's
+     * [XtreamLiveCategoryAction], and the failure becomes a warning.
      */
-    private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>) {
-        if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) {
-            val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
-            stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
-            val written = kotlin.jvm.internal.Ref.IntRef()
-            val fetcher = ProviderPageFetcher(
-                CategoryBatchWriter(this), provider, api, SyncConfig(BATCH_SIZE), PageCache(), HashSet(),
-                CategoryBatch(provider.id, ContentType.LIVE), stored, written,
-            )
-            liveCategories.forEach { fetcher.collect(it) }
-            // A panel with no live channels leaves the provider none.
-            if (written.element == 0) channelDao.deleteByProvider(provider.id)
-            return
-        }
-        val (collector, flush) = channelBatchWriter(provider)
-        api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
-        flush()
-    }
-
-    /**
-     * The provider's live channels' batch writer: the [ChannelBatchCollector] that the channels go into, and the
-     * last [flushChannelBatch] of what it holds.
-     */
-    private suspend fun channelBatchWriter(provider: Provider): Pair<ChannelBatchCollector, suspend () -> Unit> {
-        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+    private suspend fun syncXtreamChannels(
+        api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>, warnings: MutableList<String>,
+    ) {
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         val written = kotlin.jvm.internal.Ref.IntRef()
-        val batch = ArrayList<Channel>()
         val seen = HashSet<String>()
         val categories = CategoryBatch(provider.id, ContentType.LIVE)
-        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
-        return collector to { flushChannelBatch(batch, this, provider, seen, categories, stored, written) }
+        if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) {
+            val fetcher = ProviderPageFetcher(
+                CategoryBatchWriter(this), provider, api, SyncConfig(BATCH_SIZE), PageCache(), seen, categories, stored, written,
+            )
+            liveCategories.forEach { fetcher.collect(it) }
+        } else {
+            try {
+                val batch = ArrayList<Channel>()
+                val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
+                api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
+                flushChannelBatch(batch, this, provider, seen, categories, stored, written)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.STREAM_ALL || liveCategories.isEmpty()) throw e
+                refusedOrFailed(e)
+                warnings += "Live channels loaded category by category; the full list failed: ${e.message ?: e.javaClass.simpleName}"
+                val action = XtreamLiveCategoryAction(
+                    SyncManagerXtreamLiveStrategy(this), provider, api, BatchSettings(BATCH_SIZE), Mutex(), seen, categories, stored, written,
+                )
+                liveCategories.chunked(LIVE_CATEGORY_LOADS).forEach { chunk ->
+                    kotlinx.coroutines.coroutineScope { chunk.map { async { action(it) } }.awaitAll() }
+                }
+            }
+        }
+        // A panel with no live channels leaves the provider none.
+        if (written.element == 0) channelDao.deleteByProvider(provider.id)
     }
 
     /**
@@ -1019,6 +1026,9 @@ class SyncManager(
         val STALE_AFTER_MS: Long = TimeUnit.HOURS.toMillis(6)
 
         private const val BATCH_SIZE = 500
+
+        /** How many live categories a fallback reads at once. */
+        private const val LIVE_CATEGORY_LOADS = 4
 
         /**
          * Writes the channels of [batch] (those of a stream id not [seen] yet) as [provider]'s live

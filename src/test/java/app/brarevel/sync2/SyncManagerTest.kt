@@ -119,9 +119,12 @@ class SyncManagerTest {
         }
     }
 
-    /** A panel set to sync its live channels category by category is asked for each category's list, never the whole one. */
+    /**
+     * A panel set to sync its live channels category by category is asked for each category's list, never the
+     * whole one; left to AUTO, one whose whole list fails gets them category by category, with a warning.
+     */
     @Test
-    fun anXtreamPanelSyncedCategoryByCategoryGetsEachCategorysChannels() = runBlocking {
+    fun anXtreamPanelsLiveChannelsComeCategoryByCategoryWhenSetSoOrWhenItsWholeListFails() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
             val asked = mutableListOf<String>()
@@ -140,17 +143,18 @@ class SyncManagerTest {
                     .code(if (body == null) 500 else 200).message("OK")
                     .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
             }.build()
-            val providerId = db.providerRepository().insertProvider(
-                provider(ProviderType.XTREAM_CODES).copy(
-                    serverUrl = "http://panel.invalid", username = "u", password = "p",
-                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY,
-                ),
-            )
+            val syncManager = TestSyncManager.of(db, client)
+            val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
+            val byCategory = db.providerRepository().insertProvider(panel.copy(xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY))
 
-            assertTrue(TestSyncManager.of(db, client).syncProvider(providerId) is Result.Success)
-            val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
-            assertEquals(listOf("One" to 1L, "Two" to 2L), channels.map { it.name to it.categoryId })
+            assertTrue(syncManager.syncProvider(byCategory) is Result.Success)
+            assertEquals(listOf("One" to 1L, "Two" to 2L), db.channelDao().getChannelBrowseByProvider(byCategory, 1).map { it.name to it.categoryId })
             assertTrue(asked.toString(), "get_live_streams" !in asked)
+
+            val auto = db.providerRepository().insertProvider(panel)
+            syncManager.syncProvider(auto)
+            assertEquals(listOf("One", "Two"), db.channelDao().getChannelBrowseByProvider(auto, 1).map { it.name })
+            assertTrue(syncManager.getSyncState(auto).toString(), syncManager.getSyncState(auto) is SyncState.Partial)
         } finally {
             db.close()
         }
