@@ -629,15 +629,25 @@ class SyncManager(
         // The portal's channels go through the first commit's batch steps, written by batch of 500.
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
-        var channels: Result<Unit>? = null
-        CategorySyncStep(
-            CategoryBatchWriter(this), provider, { channels = client.fetchLiveChannels { collect(it) }; 0 }, ArrayList(),
-            kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
-            kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
-            { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, HashSet(),
-            CategoryBatch(provider.id, ContentType.LIVE), 0,
-        ).processPage()
-        (channels as? Result.Error)?.let { warnings += "Live channels failed: ${it.message}" }
+        // A failed channel list ends the step before its last write, so the stored channels stay.
+        try {
+            CategorySyncStep(
+                CategoryBatchWriter(this), provider,
+                {
+                    val channels = client.fetchLiveChannels { collect(it) }
+                    if (channels is Result.Error) throw channels.exception ?: java.io.IOException(channels.message)
+                    0
+                },
+                ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
+                kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
+                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, HashSet(),
+                CategoryBatch(provider.id, ContentType.LIVE), 0,
+            ).processPage()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
+        }
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {

@@ -160,6 +160,41 @@ class SyncManagerTest {
         }
     }
 
+    /** A portal whose channel list fails leaves the provider's stored channels in place, with a warning. */
+    @Test
+    fun aStalkerPortalWhoseChannelListFailsKeepsTheStoredChannels() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url
+                val body = when (url.queryParameter("action")) {
+                    "handshake" -> """{"js":{"token":"t"}}"""
+                    "get_genres" -> """{"js":[{"id":"1","title":"News"}]}"""
+                    "get_ordered_list" -> if (url.queryParameter("type") == "itv") null else """{"js":{"data":[],"total_items":0}}"""
+                    else -> """{"js":{}}"""
+                }
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                    .code(if (body == null) 500 else 200).message("OK")
+                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+            }.build()
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.STALKER_PORTAL).copy(serverUrl = "http://portal.invalid/c/", stalkerMacAddress = "00:1A:79:00:00:01"),
+            )
+            db.channelDao().insertAll(
+                listOf(app.brarevel.data.local.entity.ChannelEntity(streamId = 5, name = "Kept", streamUrl = "ffrt http://localhost/ch/5",
+                    providerId = providerId, logicalGroupId = "stalker:5", syncFingerprint = "")),
+            )
+            val syncManager = TestSyncManager.of(db, client)
+
+            syncManager.syncProvider(providerId)
+            assertEquals(listOf("Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+            val state = syncManager.getSyncState(providerId)
+            assertTrue(state.toString(), state is SyncState.Partial && state.warnings.any { "Live channels failed" in it })
+        } finally {
+            db.close()
+        }
+    }
+
     /** The background guide work counts a provider without a guide as done, not as failed. */
     @Test
     fun aProviderWithoutAGuideHasNoGuideToSync() = runBlocking {

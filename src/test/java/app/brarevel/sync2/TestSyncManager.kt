@@ -34,7 +34,7 @@ object TestSyncManager {
         return SyncManager(
             context, db.providerDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
             db.categoryDao(), db.portalClient(), db.seriesCategoryHydrationDao(), db.channelListDao(), db.recordingScheduleDao(), db.catalogStore(),
-            db.scheduleDao(), db.alertDao(), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json),
+            db.scheduleDao(), db.alertDao(), app.brarevel.data.remote.stalker.StalkerApi(client, kotlinx.serialization.json.Json),
             db.liveDatabaseHolder(), app.brarevel.data.remote.jellyfin.JellyfinClient(okhttp3.OkHttpClient(), com.google.gson.Gson()),
             kotlinx.serialization.json.Json, app.m3u.VodKeywords(), guide, epgSources,
             client, app.brarevel.data.security.CredentialCrypto(context),
