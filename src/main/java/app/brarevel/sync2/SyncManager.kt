@@ -561,6 +561,7 @@ class SyncManager(
         val written = kotlin.jvm.internal.Ref.IntRef()
         val seen = HashSet<String>()
         val categories = CategoryBatch(provider.id, ContentType.LIVE)
+        try {
         if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) {
             val fetcher = ProviderPageFetcher(
                 CategoryBatchWriter(this), provider, api, SyncConfig(BATCH_SIZE), PageCache(), seen, categories, stored, written,
@@ -585,6 +586,10 @@ class SyncManager(
                     kotlinx.coroutines.coroutineScope { chunk.map { async { action(it) } }.awaitAll() }
                 }
             }
+        }
+        } catch (e: Exception) {
+            if (e !is CancellationException) restoreUnwritten(this, stored, seen)
+            throw e
         }
         // A panel with no live channels leaves the provider none.
         if (written.element == 0) channelDao.deleteByProvider(provider.id)
@@ -630,6 +635,7 @@ class SyncManager(
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         // A failed channel list ends the step before its last write, so the stored channels stay.
+        val seen = HashSet<Any?>()
         try {
             CategorySyncStep(
                 CategoryBatchWriter(this), provider,
@@ -640,12 +646,13 @@ class SyncManager(
                 },
                 ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
                 kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
-                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, HashSet(),
+                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, seen,
                 CategoryBatch(provider.id, ContentType.LIVE), 0,
             ).processPage()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            restoreUnwritten(this, stored, seen)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
@@ -1082,6 +1089,18 @@ class SyncManager(
             if (written.element == 0) syncManager.channelDao.deleteByProvider(provider.id)
             syncManager.channelDao.insertAll(entities)
             written.element += entities.size
+        }
+
+        /**
+         * Puts back the channels of [stored] (the provider's rows before the sync, which went at the
+         * first write) whose stream id is not [seen]: a live list that fails after some batches were
+         * written keeps the channels it did not rewrite. Nothing was written while [seen] is empty.
+         */
+        internal suspend fun restoreUnwritten(syncManager: SyncManager, stored: kotlin.jvm.internal.Ref.ObjectRef<*>, seen: Set<*>) {
+            if (seen.isEmpty()) return
+            @Suppress("UNCHECKED_CAST")
+            val rows = (stored.element as? Map<Long, ChannelEntity>).orEmpty().values.filter { it.streamId.toString() !in seen }
+            if (rows.isNotEmpty()) syncManager.channelDao.insertAll(rows)
         }
 
         const val INDEX_FRESH = "FRESH"

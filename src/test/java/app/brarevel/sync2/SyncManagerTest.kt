@@ -160,6 +160,37 @@ class SyncManagerTest {
         }
     }
 
+    /** A live list that fails after some channels were written keeps the stored channels it did not rewrite. */
+    @Test
+    fun anXtreamLiveListThatFailsPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url
+                val body = when (listOfNotNull(url.queryParameter("action"), url.queryParameter("category_id")).joinToString(" ")) {
+                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"},{"category_id":"2","category_name":"Sport"}]"""
+                    "get_live_streams 1" -> """[{"stream_id":11,"name":"One","num":1}]"""
+                    "get_live_streams 2" -> null
+                    else -> "[]"
+                }
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                    .code(if (body == null) 500 else 200).message("OK")
+                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
+                serverUrl = "http://panel.invalid", username = "u", password = "p", xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY))
+            db.channelDao().insertAll(listOf(11L to "Old one", 99L to "Kept").map { (id, name) ->
+                app.brarevel.data.local.entity.ChannelEntity(streamId = id, name = name, streamUrl = "http://localhost/ch/$id",
+                    providerId = providerId, logicalGroupId = "xtream:$id", syncFingerprint = "")
+            })
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            assertEquals(listOf("One", "Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }.sortedBy { it != "One" })
+        } finally {
+            db.close()
+        }
+    }
+
     /** A portal whose channel list fails leaves the provider's stored channels in place, with a warning. */
     @Test
     fun aStalkerPortalWhoseChannelListFailsKeepsTheStoredChannels() = runBlocking {
