@@ -118,8 +118,7 @@ class PlaylistParser(
                     id = idsByUrl[channel.streamUrl] ?: 0L,
                     isUserProtected = channel.streamUrl in protectedUrls,
                     logicalGroupId = "m3u:" + (channel.epgChannelId?.ifBlank { null } ?: channel.name.trim().lowercase(Locale.ROOT)),
-                    syncFingerprint = listOf(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.channelNumber)
-                        .joinToString("\u001f") { it?.toString().orEmpty() }.hashCode().toUInt().toString(16),
+                    syncFingerprint = app.brarevel.sync2.SyncManager.fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.channelNumber),
                 )
             },
         )

@@ -1227,7 +1227,10 @@ class SyncManager(
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 
-        private fun fingerprint(vararg parts: Any?): String =
-            parts.joinToString("\u001f") { it?.toString().orEmpty() }.hashCode().toUInt().toString(16)
+        /** A row's sync fingerprint: the first commit's [CatalogFingerprint.hashFields] of [parts], each as text (null as empty). */
+        internal fun fingerprint(vararg parts: Any?): String =
+            FINGERPRINT.hashFields(*Array(parts.size) { parts[it]?.toString().orEmpty() })
+
+        private val FINGERPRINT = app.brarevel.sync3.CatalogFingerprint(Sha256ThreadLocal(MessageDigestSupplier()))
     }
 }

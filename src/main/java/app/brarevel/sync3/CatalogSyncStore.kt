@@ -26,6 +26,8 @@ import java.security.MessageDigest
 import java.security.ProviderException
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.random.Random
+import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeUrl
+import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeWhitespace
 
 class CatalogSyncStore {
     @JvmField
@@ -85,19 +87,7 @@ class CatalogSyncStore {
         return next
     }
 
-    fun hashFields(vararg values: String): String {
-        // The digest comes from a per-thread holder and is reused across calls, so it is reset
-        // before use to drop any earlier input.
-        val digest = requireNotNull((keyset as H4.DigestThreadLocal).get()) as MessageDigest
-        digest.reset()
-        values.forEach { value ->
-            digest.update(value.toByteArray(Charsets.UTF_8))
-            // A zero byte follows every field, so ("ab", "c") and ("a", "bc") hash differently. An
-            // empty field still adds its separator, which keeps field positions fixed.
-            digest.update(0.toByte())
-        }
-        return digest.digest().joinToString("", transform = G3.StageFunctions(3))
-    }
+    fun hashFields(vararg values: String): String = CatalogFingerprint(keyset).hashFields(*values)
 
     fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> {
         // distinctBy keeps the first channel for each streamId, so later duplicates in the list
@@ -640,43 +630,6 @@ class CatalogSyncStore {
             val stageDao = store.dao as browse.ImportStageDaoImpl
             R3.q_2.o(stageDao.db, browse.StageStatement(0, generation, providerId), false, true)
             R3.q_2.o(stageDao.db, browse.StageStatement(3, generation, providerId), false, true)
-        }
-
-        @JvmStatic
-        fun normalizeWhitespace(value: String?): String {
-            // For example, "  Foo \t Bar " becomes "foo bar". Null becomes the empty string.
-            return value.orEmpty().trim().replace("\\s+".toRegex(), " ").lowercase()
-        }
-
-        // Reduces a URL to scheme|host|path|sorted query, dropping credential parameters
-        @JvmStatic
-        fun normalizeUrl(value: String?): String {
-            val rawValue = value?.trim().orEmpty()
-            if (rawValue.isEmpty()) return ""
-            // An unparsable URL does not throw here. Every part then falls back to the empty
-            // string.
-            val uri = runCatching { URI(rawValue) }.getOrNull()
-
-            fun queryPairs(): List<String> {
-                val raw = uri?.query ?: return emptyList()
-                return raw.split("&").mapNotNull { part ->
-                    val key = part.substringBefore("=").lowercase()
-                    val value = part.substringAfter("=", "")
-                    // Keys are matched after lowercasing, so "Password" is dropped as well. A part
-                    // without "=" keeps its key with an empty value, as "key=".
-                    when (key) {
-                        "username", "password", "auth", "token" -> null
-                        else -> "$key=${value}"
-                    }
-                }.sorted()
-            }
-            val normalized = listOf(
-                uri?.scheme?.lowercase().orEmpty(),
-                uri?.host?.lowercase().orEmpty(),
-                uri?.path.orEmpty().trimEnd('/'),
-                queryPairs().joinToString("&")
-            ).joinToString("|")
-            return if (normalized.isBlank()) rawValue.lowercase() else normalized
         }
 
         @JvmStatic
