@@ -76,9 +76,18 @@ class PlaylistParser(
         )
         @Suppress("UNCHECKED_CAST")
         val entryProcessor = handler as suspend (StreamedPlaylist) -> Unit
-        when (android.net.Uri.parse(url).scheme?.lowercase(Locale.ROOT)) {
-            "http", "https" -> PlaylistImporter(this, url, entryProcessor, importConfig(provider)).importPlaylist()
-            else -> entryProcessor(StreamedPlaylist(SyncManager.openPlaylist(statusRepository.context, client, url, ""), null, url))
+        try {
+            when (android.net.Uri.parse(url).scheme?.lowercase(Locale.ROOT)) {
+                "http", "https" -> PlaylistImporter(this, url, entryProcessor, importConfig(provider)).importPlaylist()
+                else -> entryProcessor(StreamedPlaylist(SyncManager.openPlaylist(statusRepository.context, client, url, ""), null, url))
+            }
+        } catch (e: Exception) {
+            // A playlist that fails after some channels were written keeps the stored channels it did not rewrite.
+            if (e !is kotlinx.coroutines.CancellationException && channelsReplaced) {
+                val written = statusRepository.channelDao.observeChannels(providerId).first().map { it.streamUrl }.toSet()
+                statusRepository.channelDao.insertAll(existing.filter { it.streamUrl !in written })
+            }
+            throw e
         }
         writeMovies(providerId, movieBatch)
         writeChannels(providerId, channelBatch)

@@ -21,7 +21,9 @@ import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.domain.model.SyncState
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +90,32 @@ class SyncManagerTest {
             val firstIds = channels.map { it.id }
             syncManager.syncProvider(providerId)
             assertEquals(firstIds, db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.id })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** A playlist whose download breaks after a batch of channels was written keeps the stored channels it did not rewrite. */
+    @Test
+    fun anM3uPlaylistThatBreaksPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val text = "#EXTM3U\n" + (1..600).joinToString("") { "#EXTINF:-1,Ch$it\nhttp://example.invalid/$it.ts\n" }
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val broken = object : okio.ForwardingSource(okio.Buffer().writeUtf8(text)) {
+                    override fun read(sink: okio.Buffer, byteCount: Long): Long =
+                        super.read(sink, byteCount).also { if (it == -1L) throw java.io.IOException("connection reset") }
+                }
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(broken.buffer().asResponseBody("audio/x-mpegurl".toMediaType(), -1)).build()
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "http://example.invalid/list.m3u"))
+            db.channelDao().insertAll(listOf(app.brarevel.data.local.entity.ChannelEntity(streamId = 1, name = "Kept",
+                streamUrl = "http://example.invalid/kept.ts", providerId = providerId, logicalGroupId = "m3u:kept", syncFingerprint = "")))
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            val names = db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }
+            assertTrue(names.toString(), "Kept" in names && "Ch1" in names)
         } finally {
             db.close()
         }
