@@ -1082,12 +1082,14 @@ class SyncManager(
                     isAdult = channel.isAdult,
                     isUserProtected = rows[channel.streamId]?.isUserProtected == true,
                     logicalGroupId = (if (provider.type == ProviderType.STALKER_PORTAL) "stalker:" else "xtream:") + channel.streamId,
-                    syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
+                    syncFingerprint = "",
                 )
             }
             batch.clear()
             if (written.element == 0) syncManager.channelDao.deleteByProvider(provider.id)
-            syncManager.channelDao.insertAll(entities)
+            // Each channel's fingerprint is its staged row's: a live stream's leaves out the link that carries the account.
+            val stages = FINGERPRINT.buildChannelStages(provider.id, 0L, entities).associateBy { it.streamId }
+            syncManager.channelDao.insertAll(entities.map { it.copy(syncFingerprint = stages.getValue(it.streamId).syncFingerprint) })
             written.element += entities.size
         }
 

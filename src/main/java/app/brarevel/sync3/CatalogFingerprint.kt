@@ -1,5 +1,9 @@
 package app.brarevel.sync3
 
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.ChannelImportStageEntity
+import app.brarevel.data.remote.xtream.XtreamStreamKind
+import app.brarevel.data.remote.xtream.XtreamUrlParser
 import app.brarevel.sync2.Sha256ThreadLocal
 import java.net.URI
 import java.security.MessageDigest
@@ -7,7 +11,8 @@ import java.security.MessageDigest
 /**
  * The catalogue rows' sync fingerprints, from [CatalogSyncStore] (an R8 bundle): the fields of a row
  * hashed with the thread's SHA-256 digest ([keyset], a [Sha256ThreadLocal]), and the normalising of
- * names and links that the fingerprints of staged rows use.
+ * names and links that the fingerprints of staged rows use; a batch of channels staged with theirs
+ * ([buildChannelStages]).
  */
 class CatalogFingerprint(@JvmField val keyset: Any?) {
     fun hashFields(vararg values: String): String {
@@ -22,6 +27,71 @@ class CatalogFingerprint(@JvmField val keyset: Any?) {
             digest.update(0.toByte())
         }
         return digest.digest().joinToString("", transform = G3.StageFunctions(3))
+    }
+
+    fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> {
+        // distinctBy keeps the first channel for each streamId, so later duplicates in the list
+        // are dropped before staging and before counting.
+        return channels.distinctBy { it.streamId }.mapTo(ArrayList()) { channel ->
+            val live = XtreamUrlParser.parse(channel.streamUrl)?.takeIf { it.kind == XtreamStreamKind.LIVE }
+            // Live streams are fingerprinted without the credential-bearing stream URL
+            val hash = if (live != null) {
+                // The live fingerprint uses streamId and the parsed streamKey in place of the full
+                // stream URL. It also leaves out categoryName and catchUpSource, so changes to
+                // those alone do not mark a live channel as changed.
+                hashFields(
+                    channel.streamId.toString(),
+                    normalizeWhitespace(channel.name),
+                    normalizeUrl(channel.logoUrl),
+                    normalizeWhitespace(channel.groupTitle),
+                    channel.categoryId?.toString().orEmpty(),
+                    normalizeWhitespace(channel.epgChannelId),
+                    channel.channelNumber.toString(),
+                    channel.catchUpSupported.toString(),
+                    channel.catchUpDays.toString(),
+                    channel.isAdult.toString(),
+                    normalizeWhitespace(live.streamKey)
+                )
+            } else {
+                // Non-live channels are fingerprinted on the normalized stream URL. Credential
+                // query parameters are dropped there, so a password change alone does not change
+                // the hash.
+                hashFields(
+                    normalizeWhitespace(channel.name),
+                    normalizeUrl(channel.logoUrl),
+                    normalizeWhitespace(channel.groupTitle),
+                    channel.categoryId?.toString().orEmpty(),
+                    normalizeWhitespace(channel.categoryName),
+                    normalizeUrl(channel.streamUrl),
+                    normalizeWhitespace(channel.epgChannelId),
+                    channel.channelNumber.toString(),
+                    channel.catchUpSupported.toString(),
+                    channel.catchUpDays.toString(),
+                    normalizeUrl(channel.catchUpSource),
+                    channel.isAdult.toString()
+                )
+            }
+            ChannelImportStageEntity(
+                generation,
+                providerId,
+                channel.streamId,
+                channel.name,
+                channel.logoUrl,
+                channel.groupTitle,
+                channel.categoryId,
+                channel.categoryName,
+                channel.streamUrl,
+                channel.epgChannelId,
+                channel.channelNumber,
+                channel.catchUpSupported,
+                channel.catchUpDays,
+                channel.catchUpSource,
+                channel.isAdult,
+                channel.logicalGroupId,
+                channel.errorCount,
+                hash
+            )
+        }
     }
 
     companion object {

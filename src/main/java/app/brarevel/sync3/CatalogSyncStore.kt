@@ -89,70 +89,8 @@ class CatalogSyncStore {
 
     fun hashFields(vararg values: String): String = CatalogFingerprint(keyset).hashFields(*values)
 
-    fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> {
-        // distinctBy keeps the first channel for each streamId, so later duplicates in the list
-        // are dropped before staging and before counting.
-        return channels.distinctBy { it.streamId }.mapTo(ArrayList()) { channel ->
-            val live = XtreamUrlParser.parse(channel.streamUrl)?.takeIf { it.kind == XtreamStreamKind.LIVE }
-            // Live streams are fingerprinted without the credential-bearing stream URL
-            val hash = if (live != null) {
-                // The live fingerprint uses streamId and the parsed streamKey in place of the full
-                // stream URL. It also leaves out categoryName and catchUpSource, so changes to
-                // those alone do not mark a live channel as changed.
-                hashFields(
-                    channel.streamId.toString(),
-                    normalizeWhitespace(channel.name),
-                    normalizeUrl(channel.logoUrl),
-                    normalizeWhitespace(channel.groupTitle),
-                    channel.categoryId?.toString().orEmpty(),
-                    normalizeWhitespace(channel.epgChannelId),
-                    channel.number.toString(),
-                    channel.catchUpSupported.toString(),
-                    channel.catchUpDays.toString(),
-                    channel.isAdult.toString(),
-                    normalizeWhitespace(live.streamKey)
-                )
-            } else {
-                // Non-live channels are fingerprinted on the normalized stream URL. Credential
-                // query parameters are dropped there, so a password change alone does not change
-                // the hash.
-                hashFields(
-                    normalizeWhitespace(channel.name),
-                    normalizeUrl(channel.logoUrl),
-                    normalizeWhitespace(channel.groupTitle),
-                    channel.categoryId?.toString().orEmpty(),
-                    normalizeWhitespace(channel.categoryName),
-                    normalizeUrl(channel.streamUrl),
-                    normalizeWhitespace(channel.epgChannelId),
-                    channel.number.toString(),
-                    channel.catchUpSupported.toString(),
-                    channel.catchUpDays.toString(),
-                    normalizeUrl(channel.catchUpSource),
-                    channel.isAdult.toString()
-                )
-            }
-            ChannelImportStageEntity(
-                generation,
-                providerId,
-                channel.streamId,
-                channel.name,
-                channel.logoUrl,
-                channel.groupTitle,
-                channel.categoryId,
-                channel.categoryName,
-                channel.streamUrl,
-                channel.epgChannelId,
-                channel.number,
-                channel.catchUpSupported,
-                channel.catchUpDays,
-                channel.catchUpSource,
-                channel.isAdult,
-                channel.logicalGroupId,
-                channel.errorCount,
-                hash
-            )
-        }
-    }
+    fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> =
+        CatalogFingerprint(keyset).buildChannelStages(providerId, generation, channels)
 
     /**
      * The whole load-or-create sequence runs under the instance lock and a shared lock, so two
