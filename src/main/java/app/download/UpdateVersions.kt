@@ -19,7 +19,7 @@ object UpdateVersions {
             }
         }
 
-        private fun compareDotSeparated(a: String, b: String): Int {
+        internal fun compareDotSeparated(a: String, b: String): Int {
             val partsA = a.removePrefix("").split(*charArrayOf('.', '-'))
             val partsB = b.removePrefix("").split(*charArrayOf('.', '-'))
             val max = maxOf(partsA.size, partsB.size)
@@ -31,53 +31,52 @@ object UpdateVersions {
             return 0
         }
 
-        private fun parseReleaseTimestampMs(value: String?): Long? {
+        internal fun parseReleaseTimestampMs(value: String?): Long? {
             val trimmed = value?.trim() ?: ""
             if (trimmed.isEmpty()) return null
             return runCatching { Instant.parse(trimmed).toEpochMilli() }.getOrNull()
         }
-
-        @JvmStatic
-        fun isUpdateAvailable(
-            remoteVersionName: String,
-            latestVersionCode: Int?,
-            latestPublishedAt: String?,
-        ): Boolean {
-            val currentKind = if ("1.0.16-1".contains("-beta", ignoreCase = true)) BetaKind.Beta else BetaKind.Stable
-            val latestParsed = parseVersion(remoteVersionName)
-            if (latestParsed.kind != currentKind) return false
-            if (latestVersionCode != null && latestVersionCode > 17) return true
-
-            val currentParsed = parseVersion("1.0.16-1")
-            val versionOrder = compareDotSeparated(latestParsed.version, currentParsed.version)
-            if (versionOrder != 0) return versionOrder > 0
-
-            if (currentKind == BetaKind.Beta) {
-                val latestPublishedAtMs = parseReleaseTimestampMs(latestPublishedAt)
-                if (latestPublishedAtMs != null && latestPublishedAtMs > 0L) return true
-            }
-
-            return false
-        }
-
 }
 
-/** The update notice's download action for the release [targetVersion], moved out of [PlayerUiUtils] too. */
-fun resolveDownloadAction(
-    targetVersion: String?,
-    installedVersionName: String?,
-    isInstalled: Boolean,
-    downloadState: StreamOptions,
-): StreamInfo2 {
-    val target = targetVersion?.takeIf { it.isNotBlank() } ?: return StreamInfo2.None
-    val onThisTarget = downloadState.versionName == target
-    if (downloadState.status == UpdateSource.Downloaded && onThisTarget) {
-        return if (downloadState.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
+/** Whether the release [latestVersionName] is newer than this build (moved out of [PlayerUiUtils] too). */
+fun isUpdateAvailable(
+    latestVersionName: String,
+    latestVersionCode: Int?,
+    publishedAt: String?,
+): Boolean {
+    val currentKind = if ("1.0.16-1".contains("-beta", ignoreCase = true)) BetaKind.Beta else BetaKind.Stable
+    val latestParsed = UpdateVersions.parseVersion(latestVersionName)
+    if (latestParsed.kind != currentKind) return false
+    if (latestVersionCode != null && latestVersionCode > 17) return true
+
+    val currentParsed = UpdateVersions.parseVersion("1.0.16-1")
+    val versionOrder = UpdateVersions.compareDotSeparated(latestParsed.version, currentParsed.version)
+    if (versionOrder != 0) return versionOrder > 0
+
+    if (currentKind == BetaKind.Beta) {
+        val latestPublishedAtMs = UpdateVersions.parseReleaseTimestampMs(publishedAt)
+        if (latestPublishedAtMs != null && latestPublishedAtMs > 0L) return true
     }
-    if (downloadState.status == UpdateSource.Downloading && onThisTarget) {
+
+    return false
+}
+
+/** The update notice's download action for the release [latestVersionName], moved out of [PlayerUiUtils] too. */
+fun resolveDownloadAction(
+    latestVersionName: String?,
+    downloadUrl: String?,
+    runtimeUpdateAvailable: Boolean,
+    options: StreamOptions,
+): StreamInfo2 {
+    val target = latestVersionName?.takeIf { it.isNotBlank() } ?: return StreamInfo2.None
+    val onThisTarget = options.versionName == target
+    if (options.status == UpdateSource.Downloaded && onThisTarget) {
+        return if (options.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
+    }
+    if (options.status == UpdateSource.Downloading && onThisTarget) {
         return StreamInfo2.Downloading
     }
-    return if (isInstalled && !installedVersionName.isNullOrBlank()) StreamInfo2.DownloadLatest else StreamInfo2.None
+    return if (runtimeUpdateAvailable && !downloadUrl.isNullOrBlank()) StreamInfo2.DownloadLatest else StreamInfo2.None
 }
 
 /** A version name without its "-beta" mark, and whether it had one. */

@@ -13,13 +13,9 @@ import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.util2.AppUtils
-import app.download.StreamOptions
-import app.download.isUpdateAvailable
-import app.download.resolveDownloadAction
 import I4.BrowseContext
 import I4.VodDuplicateSettings
 import app.brarevel.browse.groupDuplicateSeries
-import app.brarevel.dashboard.DashboardCachedUpdateRelease
 import app.brarevel.dashboard.DashboardSnapshot
 import app.brarevel.dashboard.DashboardUpdateNotice
 import saved.FavoriteSection
@@ -88,10 +84,6 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
         8 -> ProfileFlowTransforms(8, completion).also {
             it.firstArg = first as DashboardSnapshot
             it.secondArg = second as DashboardUpdateNotice
-        }.invokeSuspend(Unit)
-        9 -> ProfileFlowTransforms(9, completion).also {
-            it.firstArg = first as DashboardCachedUpdateRelease
-            it.secondArg = second as StreamOptions
         }.invokeSuspend(Unit)
         10 -> ProfileFlowTransforms(10, completion).also {
             it.firstArg = first as Pair<GuideSelectionSeed, Int>
@@ -203,37 +195,6 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             6 -> (firstArg as List<Series>).groupDuplicateSeries(secondArg as VodDuplicateSettings)
             7 -> (firstArg as DashboardSnapshot).copy(shelves = secondArg as List<Series>)
             8 -> (firstArg as DashboardSnapshot).copy(updateNotice = secondArg as DashboardUpdateNotice)
-            9 -> {
-                val staged = firstArg as DashboardCachedUpdateRelease
-                val options = secondArg as StreamOptions
-                // A null or blank version name gives no notice at all, so the download action is
-                // never resolved for it.
-                val notice = staged.latestVersionName
-                    ?.takeIf { it.isNotBlank() }
-                    ?.let { latestVersionName ->
-                        val available = isUpdateAvailable(
-                            latestVersionName = latestVersionName,
-                            latestVersionCode = staged.latestVersionCode,
-                            publishedAt = staged.publishedAt,
-                        )
-                        // When the cached release is not newer, the chain turns null here, and the
-                        // dashboard gets no update notice instead of a stale one.
-                        if (available) latestVersionName else null
-                    }
-                    ?.let { latestVersionName ->
-                        DashboardUpdateNotice(
-                            latestVersionName = latestVersionName,
-                            expectedSha256 = staged.expectedSha256,
-                            downloadAction = resolveDownloadAction(
-                                latestVersionName = latestVersionName,
-                                downloadUrl = staged.downloadUrl,
-                                runtimeUpdateAvailable = true,
-                                options = options,
-                            ),
-                        )
-                    }
-                notice
-            }
             10 -> {
                 // The Int in the pair is the channel limit; the seed supplies the other request
                 // fields.

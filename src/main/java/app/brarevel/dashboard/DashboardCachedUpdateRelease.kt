@@ -9,5 +9,5 @@ internal data class DashboardCachedUpdateRelease(
     val latestVersionCode: Int?,
     val publishedAt: String?,
     val downloadUrl: String?,
-    val downloadSha256: String?,
+    val expectedSha256: String?,
 )

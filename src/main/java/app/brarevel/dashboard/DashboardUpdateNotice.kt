@@ -8,6 +8,6 @@ import app.download.StreamInfo2
  */
 data class DashboardUpdateNotice(
     val latestVersionName: String,
-    val downloadSha256: String?,
-    val actionState: StreamInfo2
+    val expectedSha256: String?,
+    val downloadAction: StreamInfo2
 )

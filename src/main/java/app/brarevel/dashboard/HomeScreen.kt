@@ -134,7 +134,7 @@ private fun CenteredMessage(text: String) {
 private fun UpdateNoticeCard(notice: DashboardUpdateNotice, onDownload: () -> Unit) {
     Column(Modifier.fillMaxWidth().background(AppColors.Panel).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.update_available_title, notice.latestVersionName), color = AppColors.Heading, fontSize = 20.sp)
-        if (notice.actionState == StreamInfo2.DownloadLatest) {
+        if (notice.downloadAction == StreamInfo2.DownloadLatest) {
             Text(stringResource(R.string.update_message_download), color = AppColors.TextSecondary)
             Surface(onClick = onDownload) {
                 Text(stringResource(R.string.update_action_download), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))

@@ -19,8 +19,8 @@ import app.brarevel.settings.dataStore
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.brarevel.ui4.VersionNewerCheck
-import app.download.resolveDownloadAction
+import app.brarevel.async.UpdateNoticeTransform
+import app.download.StreamOptions
 import app.download.UpdateDetails
 import app.download.UpdateService
 import kotlinx.coroutines.flow.first
@@ -276,7 +276,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // The release the update check stored (setAvailableUpdate) is offered while it is newer than
-    // this build (as the settings' check compares them, VersionNewerCheck), with the download action the
+    // this build (as the settings' check compares them, isUpdateAvailable), with the download action the
     // update service's state allows: install once its download of that version is done.
     private fun updateNotice(): Flow<DashboardUpdateNotice?> {
         val stored = appContext.dataStore.data
@@ -289,14 +289,9 @@ class HomeViewModel @Inject constructor(
                 stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_SHA256] },
                 shelvesBuilder<DashboardCachedUpdateRelease>(2)
             ),
-            appUpdateInstaller.uiState
-        ) { staged, download ->
-            val version = staged.latestVersionName?.takeIf {
-                it.isNotBlank() && VersionNewerCheck(staged.latestVersionCode, it, staged.publishedAt)
-            } ?: return@combine null
-            val action = resolveDownloadAction(version, staged.downloadUrl, true, download)
-            DashboardUpdateNotice(version, staged.downloadSha256, action)
-        }
+            appUpdateInstaller.uiState,
+            UpdateNoticeTransform(null) as suspend (DashboardCachedUpdateRelease, StreamOptions) -> DashboardUpdateNotice?
+        )
     }
 
     /** The notice's download action: the update service downloads the stored release. */

@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import app.download.UpdateVersions
+import app.download.isUpdateAvailable
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -23,5 +24,5 @@ object VersionNewerCheck : FunctionReferenceImpl(
         p1: Int?,
         p2: String,
         p3: String?,
-    ): Boolean = UpdateVersions.isUpdateAvailable(p2, p1, p3)
+    ): Boolean = isUpdateAvailable(p2, p1, p3)
 }

@@ -42,7 +42,7 @@ class DashboardUpdateNoticeTest {
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).dashboardViewModelProvider.get() as HomeViewModel
         awaitAction(viewModel, StreamInfo2.DownloadLatest)
-        assertEquals("9.0.0" to "ab12", viewModel.state.value.updateNotice!!.let { it.latestVersionName to it.downloadSha256 })
+        assertEquals("9.0.0" to "ab12", viewModel.state.value.updateNotice!!.let { it.latestVersionName to it.expectedSha256 })
 
         viewModel.downloadUpdate()
         awaitAction(viewModel, StreamInfo2.Downloading)
@@ -52,10 +52,10 @@ class DashboardUpdateNoticeTest {
 
     private fun awaitAction(viewModel: HomeViewModel, action: StreamInfo2) {
         repeat(1000) {
-            if (viewModel.state.value.updateNotice?.actionState == action) return
+            if (viewModel.state.value.updateNotice?.downloadAction == action) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-        assertEquals(action, viewModel.state.value.updateNotice?.actionState)
+        assertEquals(action, viewModel.state.value.updateNotice?.downloadAction)
     }
 }
