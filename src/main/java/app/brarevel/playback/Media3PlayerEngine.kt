@@ -61,6 +61,12 @@ import app.timeshift.TimeshiftStatus
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.brarevel.engine.FfmpegMode
+import app.brarevel.engine.PlaybackSettings
+import app.live.engine.LiveTranslationEngine
+import app.network.client.AudioSinkWithCallback
+import app.network.client.AudioSinkWrapper
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -355,7 +361,31 @@ class Media3PlayerEngine(
     private var autoRetryEnabled = true
     private var positionJob: Job? = null
 
-    private val listener = PlayerListener(this)
+    @JvmField
+    internal val listener = PlayerListener(this)
+
+    /** What the renderers were last built from ([PlaybackRenderersFactory]). */
+    @JvmField
+    var configuration = PlaybackSettings(FfmpegMode.DEFAULT, FfmpegMode.DEFAULT, true, false)
+
+    /** Whether the last audio sink built shifts the audio position by [activeRef] ([AudioSinkWithCallback]). */
+    var audioVideoSyncActive = false
+
+    /** The audio offset, in microseconds, that the A/V sync sink adds to the audio position ([setAudioOffsetMs]). */
+    @JvmField
+    val activeRef = AtomicLong(0L)
+
+    /** Asks for the state flows to be read from the player again. */
+    @JvmField
+    val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    @JvmField
+    val stateHolder = playbackState
+
+    /** The running live translation, which takes the PCM the audio sink plays ([AudioSinkWrapper]). */
+    var liveTranslationSession: LiveTranslationEngine? = null
+
+    fun currentState(): PlaybackState = playbackState.value
 
     /** Keeps the published position moving while the player plays. */
     private val positionListener = object : Player.Listener {
@@ -598,24 +628,10 @@ class Media3PlayerEngine(
         val selector = DefaultTrackSelector(context).apply {
             setParameters(buildUponParameters().setTunnelingEnabled(tunnelingEnabled))
         }
-        val passthrough = audioOutputPreference
-        val renderers = object : DefaultRenderersFactory(context) {
-            init {
-                setMediaCodecSelector(codecSelector)
-                setEnableDecoderFallback(true)
-            }
-
-            override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean): AudioSink =
-                DefaultAudioSink.Builder(context)
-                    .setEnableFloatOutput(enableFloatOutput)
-                    .setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams)
-                    // Without the device's capabilities every stream is decoded to PCM.
-                    .setAudioCapabilities(
-                        if (passthrough == AudioOutputPreference.DISABLE_PASSTHROUGH) AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES
-                        else AudioCapabilities.getCapabilities(context)
-                    )
-                    .build()
-        }
+        // The compatibility video mode renders with the simple video renderer, which never reuses a codec.
+        configuration = PlaybackSettings(FfmpegMode.DEFAULT, FfmpegMode.DEFAULT, true, activeVideoDecoderMode == DecoderMode.COMPATIBILITY)
+        val renderers = PlaybackRenderersFactory(configuration, this, codecSelector, codecSelector, context)
+            .setEnableDecoderFallback(true)
         val buffer = effectiveBufferPolicy()
         val created = ExoPlayer.Builder(context, renderers)
             .setTrackSelector(selector)
@@ -1000,6 +1016,7 @@ class Media3PlayerEngine(
 
     fun setAudioOffsetMs(offsetMs: Int) {
         audioOffsetMs = offsetMs
+        activeRef.set(offsetMs * 1000L)
     }
 
     /** Shows the video on the surface [mode] asks for, from the shown view on. */

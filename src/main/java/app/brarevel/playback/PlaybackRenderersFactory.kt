@@ -13,10 +13,10 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 
-import app.brarevel.engine.AudioSinkWithCallback
-import app.brarevel.engine.AudioSinkWrapper
 import app.brarevel.engine.FfmpegMode
 import app.brarevel.engine.PlaybackSettings
+import app.network.client.AudioSinkWithCallback
+import app.network.client.AudioSinkWrapper
 
 import java.util.ArrayList
 

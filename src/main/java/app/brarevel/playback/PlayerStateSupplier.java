@@ -2,7 +2,7 @@ package app.brarevel.playback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import p8.W;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /** Returns one of the engine's values, or signals a refresh, depending on kind. */
 public final class PlayerStateSupplier implements Function0 {
@@ -25,21 +25,21 @@ public final class PlayerStateSupplier implements Function0 {
                 return owner.currentState();
             case 1:
                 {
-                    W refreshRequests = owner.refreshRequests;
+                    MutableSharedFlow<Unit> refreshRequests = owner.refreshRequests;
                     Unit unit = Unit.INSTANCE;
                     // Kind 1 emits Unit on the refresh stream instead of returning state, so
                     // invoking it has a side effect.
-                    refreshRequests.m(unit);
+                    refreshRequests.tryEmit(unit);
                     return unit;
                 }
             case 2:
                 return owner.stateHolder;
             case 3:
-                return owner.player;
+                return owner.getPlayer();
             case 4:
                 return owner.currentState();
             case 5:
-                return owner.player;
+                return owner.getPlayer();
             case 6:
                 return owner.configuration;
             case 7:

@@ -1,118 +1,155 @@
 package app.network.client
 
 import app.brarevel.playback.PlayerStateSupplier
-import k2.Q_2
-import k2.d_2
-import k2.e_2
-import k2.q_2
-import u2.s_2
-import u2.t_2
-import u2.u_2
-import u2.w_2
+import android.media.AudioDeviceInfo
+import androidx.annotation.OptIn
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.AuxEffectInfo
+import androidx.media3.common.Format
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.util.Clock
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.audio.AudioOffloadSupport
+import androidx.media3.exoplayer.audio.AudioSink
 import java.nio.ByteBuffer
 
 /**
  * Forwards every call to [sink]; the reported position is offset by the value that [owner]
  * supplies.
  */
+@OptIn(UnstableApi::class)
 internal class AudioSinkWithCallback(
-    private val sink: w_2,
+    private val sink: AudioSink,
     private val owner: PlayerStateSupplier,
-) : w_2 {
-    override fun a(volume: Float) {
-        sink.a(volume)
+) : AudioSink {
+    override fun setVolume(volume: Float) {
+        sink.setVolume(volume)
     }
 
-    override fun b() {
-        sink.b()
+    override fun play() {
+        sink.play()
     }
 
-    override fun c() {
-        sink.c()
+    override fun pause() {
+        sink.pause()
     }
 
-    override fun d() {
-        sink.d()
+    override fun handleDiscontinuity() {
+        sink.handleDiscontinuity()
     }
 
-    @Throws(s_2::class)
-    override fun f(inputFormat: q_2, outputChannels: IntArray?) {
-        sink.f(inputFormat, outputChannels)
+    @Throws(AudioSink.ConfigurationException::class)
+    override fun configure(inputFormat: Format, specifiedBufferSize: Int, outputChannels: IntArray?) {
+        sink.configure(inputFormat, specifiedBufferSize, outputChannels)
     }
 
     override fun flush() {
         sink.flush()
     }
 
-    override fun g() {
-        sink.g()
+    override fun playToEndOfStream() {
+        sink.playToEndOfStream()
     }
 
-    override fun getPlaybackParameters(): Q_2 = sink.playbackParameters
+    override fun getPlaybackParameters(): PlaybackParameters = sink.playbackParameters
 
-    override fun h(): Boolean = sink.h()
+    override fun hasPendingData(): Boolean = sink.hasPendingData()
 
-    @Throws(t_2::class)
-    override fun i(encodedAccessUnitCount: Int, presentationTimeUs: Long, buffer: ByteBuffer): Boolean {
-        return sink.i(encodedAccessUnitCount, presentationTimeUs, buffer)
+    @Throws(AudioSink.InitializationException::class, AudioSink.WriteException::class)
+    override fun handleBuffer(buffer: ByteBuffer, presentationTimeUs: Long, encodedAccessUnitCount: Int): Boolean {
+        return sink.handleBuffer(buffer, presentationTimeUs, encodedAccessUnitCount)
     }
 
     override fun isEnded(): Boolean = sink.isEnded
 
-    override fun m(value: Int) {
-        sink.m(value)
+    override fun setAudioSessionId(value: Int) {
+        sink.setAudioSessionId(value)
     }
 
-    override fun n(): Long = sink.n()
 
-    override fun q(attributes: d_2) {
-        sink.q(attributes)
+    override fun setAudioAttributes(attributes: AudioAttributes) {
+        sink.setAudioAttributes(attributes)
     }
 
-    override fun r(format: q_2): Int = sink.r(format)
+    override fun getFormatSupport(format: Format): Int = sink.getFormatSupport(format)
 
     override fun reset() {
         sink.reset()
     }
 
-    override fun setPlaybackParameters(playbackParameters: Q_2) {
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) {
         sink.playbackParameters = playbackParameters
     }
 
-    override fun supportsFormat(format: q_2): Boolean = sink.supportsFormat(format)
+    override fun supportsFormat(format: Format): Boolean = sink.supportsFormat(format)
 
     /**
      * Long.MIN_VALUE is passed through untouched so the "no position yet" marker survives; any
      * other position is shifted by the owner's offset.
      */
-    override fun t(sourceEnded: Boolean): Long {
-        val presentationTimeUs = sink.t(sourceEnded)
+    override fun getCurrentPositionUs(sourceEnded: Boolean): Long {
+        val presentationTimeUs = sink.getCurrentPositionUs(sourceEnded)
         return if (presentationTimeUs == Long.MIN_VALUE) {
             presentationTimeUs
         } else {
             // The offset is read on every call, so a change in the owner's value takes effect at
             // the next position query.
-            presentationTimeUs + owner.invoke()
+            presentationTimeUs + owner.invoke() as Long
         }
     }
 
-    override fun u() {
-        sink.u()
+    override fun enableTunnelingV21() {
+        sink.enableTunnelingV21()
     }
 
-    override fun w(info: e_2) {
-        sink.w(info)
+    override fun setAuxEffectInfo(info: AuxEffectInfo) {
+        sink.setAuxEffectInfo(info)
     }
 
-    override fun x(enabled: Boolean) {
-        sink.x(enabled)
+    override fun setSkipSilenceEnabled(enabled: Boolean) {
+        sink.setSkipSilenceEnabled(enabled)
     }
 
-    override fun y(listener: u_2?) {
-        sink.y(listener)
+    override fun setListener(listener: AudioSink.Listener) {
+        sink.setListener(listener)
     }
 
-    override fun z() {
-        sink.z()
+    override fun disableTunneling() {
+        sink.disableTunneling()
+    }
+
+    override fun getSkipSilenceEnabled(): Boolean = sink.skipSilenceEnabled
+
+    override fun getAudioAttributes(): AudioAttributes? = sink.audioAttributes
+
+    override fun setPlayerId(playerId: PlayerId?) {
+        sink.setPlayerId(playerId)
+    }
+
+    override fun setClock(clock: Clock) {
+        sink.setClock(clock)
+    }
+
+    override fun getFormatOffloadSupport(format: Format): AudioOffloadSupport = sink.getFormatOffloadSupport(format)
+
+    override fun setPreferredDevice(audioDeviceInfo: AudioDeviceInfo?) {
+        sink.setPreferredDevice(audioDeviceInfo)
+    }
+
+    override fun setOutputStreamOffsetUs(outputStreamOffsetUs: Long) {
+        sink.setOutputStreamOffsetUs(outputStreamOffsetUs)
+    }
+
+    override fun setOffloadMode(offloadMode: Int) {
+        sink.setOffloadMode(offloadMode)
+    }
+
+    override fun setOffloadDelayPadding(delayInFrames: Int, paddingInFrames: Int) {
+        sink.setOffloadDelayPadding(delayInFrames, paddingInFrames)
+    }
+
+    override fun release() {
+        sink.release()
     }
 }

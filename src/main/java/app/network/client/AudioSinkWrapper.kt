@@ -2,15 +2,17 @@ package app.network.client
 
 import app.brarevel.playback.LiveAudioPcmBuffer
 import app.brarevel.playback.PlayerStateSupplier
-import app.live.engine.LiveTranslationEngine
-import k2.Q_2
-import k2.d_2
-import k2.e_2
-import k2.q_2
-import u2.s_2
-import u2.t_2
-import u2.u_2
-import u2.w_2
+import android.media.AudioDeviceInfo
+import androidx.annotation.OptIn
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.AuxEffectInfo
+import androidx.media3.common.Format
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.util.Clock
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.audio.AudioOffloadSupport
+import androidx.media3.exoplayer.audio.AudioSink
 import java.nio.ByteBuffer
 
 /**
@@ -18,9 +20,10 @@ import java.nio.ByteBuffer
  * sink to the live translation session of its [PlayerStateSupplier].
  * The same class also generates track ids from a prefix, a first id and an increment.
  */
-class AudioSinkWrapper : w_2 {
+@OptIn(UnstableApi::class)
+class AudioSinkWrapper : AudioSink {
 
-    /** The wrapped [w_2], or the id prefix when generating ids. */
+    /** The wrapped [AudioSink], or the id prefix when generating ids. */
     private val sink: Any
 
     /** The sample rate of the configured format, or the first id. */
@@ -35,7 +38,7 @@ class AudioSinkWrapper : w_2 {
     /** The [PlayerStateSupplier] of the wrapped sink, or the current id string. */
     private var owner: Any?
 
-    constructor(sink: w_2, owner: PlayerStateSupplier) {
+    constructor(sink: AudioSink, owner: PlayerStateSupplier) {
         this.sink = sink
         this.owner = owner
         initialId = -1
@@ -71,56 +74,57 @@ class AudioSinkWrapper : w_2 {
         check(id != Int.MIN_VALUE) { "generateNewId() must be called before retrieving ids." }
     }
 
-    override fun a(volume: Float) {
-        (sink as w_2).a(volume)
+    override fun setVolume(volume: Float) {
+        (sink as AudioSink).setVolume(volume)
     }
 
-    override fun b() {
-        (sink as w_2).b()
+    override fun play() {
+        (sink as AudioSink).play()
     }
 
-    override fun c() {
-        (sink as w_2).c()
+    override fun pause() {
+        (sink as AudioSink).pause()
     }
 
-    override fun d() {
-        (sink as w_2).d()
+    override fun handleDiscontinuity() {
+        (sink as AudioSink).handleDiscontinuity()
     }
 
-    @Throws(s_2::class)
-    override fun f(
-        inputFormat: q_2,
+    @Throws(AudioSink.ConfigurationException::class)
+    override fun configure(
+        inputFormat: Format,
+        specifiedBufferSize: Int,
         outputChannels: IntArray?,
     ) {
         // The fields are overwritten with sample rate, channel count and encoding before
         // forwarding, so the generator meanings no longer hold after configuration.
-        initialId = inputFormat.G
-        this.idStep = inputFormat.F
-        id = inputFormat.H
-        (sink as w_2).f(inputFormat, outputChannels)
+        initialId = inputFormat.sampleRate
+        this.idStep = inputFormat.channelCount
+        id = inputFormat.pcmEncoding
+        (sink as AudioSink).configure(inputFormat, specifiedBufferSize, outputChannels)
     }
 
     override fun flush() {
-        (sink as w_2).flush()
+        (sink as AudioSink).flush()
     }
 
-    override fun g() {
-        (sink as w_2).g()
+    override fun playToEndOfStream() {
+        (sink as AudioSink).playToEndOfStream()
     }
 
-    override fun getPlaybackParameters(): Q_2 {
-        return (sink as w_2).playbackParameters
+    override fun getPlaybackParameters(): PlaybackParameters {
+        return (sink as AudioSink).playbackParameters
     }
 
-    override fun h(): Boolean {
-        return (sink as w_2).h()
+    override fun hasPendingData(): Boolean {
+        return (sink as AudioSink).hasPendingData()
     }
 
-    @Throws(t_2::class)
-    override fun i(
-        encodedAccessUnitCount: Int,
-        presentationTimeUs: Long,
+    @Throws(AudioSink.InitializationException::class, AudioSink.WriteException::class)
+    override fun handleBuffer(
         buffer: ByteBuffer,
+        presentationTimeUs: Long,
+        encodedAccessUnitCount: Int,
     ): Boolean {
         val startPos = buffer.position()
         // The read-only view is taken before forwarding because the wrapped sink advances the
@@ -128,9 +132,9 @@ class AudioSinkWrapper : w_2 {
         val pcm = buffer.asReadOnlyBuffer()
         // The wrapped sink is always called first; its consumed range, startPos to endPos, is what
         // gets copied.
-        val result = (sink as w_2).i(encodedAccessUnitCount, presentationTimeUs, buffer)
+        val result = (sink as AudioSink).handleBuffer(buffer, presentationTimeUs, encodedAccessUnitCount)
         val endPos = buffer.position()
-        val session = (owner as PlayerStateSupplier).controller.liveTranslationSession
+        val session = (owner as PlayerStateSupplier).owner.liveTranslationSession
         // Only 16-bit PCM is handed on.
         if (session != null && id == 2) {
             val sampleRate = initialId
@@ -147,8 +151,8 @@ class AudioSinkWrapper : w_2 {
                     // An empty range never reaches here because endPos must exceed startPos.
                     val bytes = ByteArray(pcm.remaining())
                     pcm.get(bytes)
-                    val chunk = LiveAudioPcmBuffer(initialId, idStep, id, timeUs, bytes)
-                    (session.consumer as LiveTranslationEngine).audioChunks.k(chunk)
+                    val chunk = LiveAudioPcmBuffer(sampleRate = initialId, channelCount = idStep, encoding = id, presentationTimeUs = timeUs, data = bytes)
+                    session.audioChunks.trySend(chunk)
                 }
             }
         }
@@ -156,58 +160,89 @@ class AudioSinkWrapper : w_2 {
     }
 
     override fun isEnded(): Boolean {
-        return (sink as w_2).isEnded
+        return (sink as AudioSink).isEnded
     }
 
-    override fun m(value: Int) {
-        (sink as w_2).m(value)
+    override fun setAudioSessionId(value: Int) {
+        (sink as AudioSink).setAudioSessionId(value)
     }
 
-    override fun n(): Long {
-        return (sink as w_2).n()
+
+    override fun setAudioAttributes(attributes: AudioAttributes) {
+        (sink as AudioSink).setAudioAttributes(attributes)
     }
 
-    override fun q(attributes: d_2) {
-        (sink as w_2).q(attributes)
-    }
-
-    override fun r(format: q_2): Int {
-        return (sink as w_2).r(format)
+    override fun getFormatSupport(format: Format): Int {
+        return (sink as AudioSink).getFormatSupport(format)
     }
 
     override fun reset() {
-        (sink as w_2).reset()
+        (sink as AudioSink).reset()
     }
 
-    override fun setPlaybackParameters(playbackParameters: Q_2) {
-        (sink as w_2).playbackParameters = playbackParameters
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) {
+        (sink as AudioSink).playbackParameters = playbackParameters
     }
 
-    override fun supportsFormat(format: q_2): Boolean {
-        return (sink as w_2).supportsFormat(format)
+    override fun supportsFormat(format: Format): Boolean {
+        return (sink as AudioSink).supportsFormat(format)
     }
 
-    override fun t(sourceEnded: Boolean): Long {
-        return (sink as w_2).t(sourceEnded)
+    override fun getCurrentPositionUs(sourceEnded: Boolean): Long {
+        return (sink as AudioSink).getCurrentPositionUs(sourceEnded)
     }
 
-    override fun u() {
-        (sink as w_2).u()
+    override fun enableTunnelingV21() {
+        (sink as AudioSink).enableTunnelingV21()
     }
 
-    override fun w(info: e_2) {
-        (sink as w_2).w(info)
+    override fun setAuxEffectInfo(info: AuxEffectInfo) {
+        (sink as AudioSink).setAuxEffectInfo(info)
     }
 
-    override fun x(enabled: Boolean) {
-        (sink as w_2).x(enabled)
+    override fun setSkipSilenceEnabled(enabled: Boolean) {
+        (sink as AudioSink).setSkipSilenceEnabled(enabled)
     }
 
-    override fun y(listener: u_2?) {
-        (sink as w_2).y(listener)
+    override fun setListener(listener: AudioSink.Listener) {
+        (sink as AudioSink).setListener(listener)
     }
 
-    override fun z() {
-        (sink as w_2).z()
+    override fun disableTunneling() {
+        (sink as AudioSink).disableTunneling()
+    }
+
+    override fun getSkipSilenceEnabled(): Boolean = (sink as AudioSink).skipSilenceEnabled
+
+    override fun getAudioAttributes(): AudioAttributes? = (sink as AudioSink).audioAttributes
+
+    override fun setPlayerId(playerId: PlayerId?) {
+        (sink as AudioSink).setPlayerId(playerId)
+    }
+
+    override fun setClock(clock: Clock) {
+        (sink as AudioSink).setClock(clock)
+    }
+
+    override fun getFormatOffloadSupport(format: Format): AudioOffloadSupport = (sink as AudioSink).getFormatOffloadSupport(format)
+
+    override fun setPreferredDevice(audioDeviceInfo: AudioDeviceInfo?) {
+        (sink as AudioSink).setPreferredDevice(audioDeviceInfo)
+    }
+
+    override fun setOutputStreamOffsetUs(outputStreamOffsetUs: Long) {
+        (sink as AudioSink).setOutputStreamOffsetUs(outputStreamOffsetUs)
+    }
+
+    override fun setOffloadMode(offloadMode: Int) {
+        (sink as AudioSink).setOffloadMode(offloadMode)
+    }
+
+    override fun setOffloadDelayPadding(delayInFrames: Int, paddingInFrames: Int) {
+        (sink as AudioSink).setOffloadDelayPadding(delayInFrames, paddingInFrames)
+    }
+
+    override fun release() {
+        (sink as AudioSink).release()
     }
 }
