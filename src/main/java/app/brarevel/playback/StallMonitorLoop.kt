@@ -64,6 +64,8 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
             compatibilityDecisionSource = engine.compatibilitySource,
             activeDecoderPolicy = "audio=${engine.audioDecoderPolicy.name},video=${engine.videoDecoderPolicy.name}",
             renderSurfaceType = engine.renderSurface.value.name,
+            audioVideoSyncEnabled = engine.configuration.audioVideoSyncEnabled,
+            audioVideoSyncSinkActive = engine.audioVideoSyncActive,
             autoplayStarted = engine.autoPlayFlag.value,
             lastCodecChange = engine.lastCodecChange,
             videoStallCount = engine.reconnectCount,
