@@ -1,7 +1,7 @@
 package manager
 
+import android.content.ContentResolver
 import android.content.Context
-import android.util.Log
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.backup.RecordingManager
@@ -20,6 +20,7 @@ import app.brarevel.recording2.RetryRecordingAction
 import app.brarevel.recording2.ScheduleRecordingAction
 import app.brarevel.recording2.fetchSourceWithFlagCoroutine
 import app.brarevel.recording2.finishRecording
+import app.brarevel.recording2.recordingRunCoroutine
 import app.brarevel.recording2.recordingStorageUpdate
 import app.brarevel.recording2.skipRecordingContinuation
 import app.brarevel.recording2.toRecordingItem
@@ -167,8 +168,10 @@ class RecordingManagerImpl(
             alarms.scheduleExactAlarm(ACTION_STOP, run.scheduledEndMs, run.id)
             // The capture runs in the manager's scope (a STOP alarm's stopRecording cancels it) and
             // this call waits for it, so the foreground service stays up while it records.
-            val capture = scope.launch(start = CoroutineStart.LAZY) { capture(recording, target, source) }
+            val capture = scope.launch(start = CoroutineStart.LAZY) { recordingRunCoroutine(recording) }
             activeCaptures[run.id] = capture
+            options[run.id] = source
+            targets[run.id] = target
             capture.join()
             val finished = recordingDao.findRunById(run.id)
             if (finished?.status == RecordingStatus.FAILED) {
@@ -302,41 +305,62 @@ class RecordingManagerImpl(
         activeCaptures.remove(recordingId)?.cancel()
     }
 
-    private suspend fun capture(run: RecordingRunEntity, target: RecordingTarget, source: app.brarevel.recording3.ResolvedRecordingSource) {
-        val startedAt = clock.now()
-        var lastProgressAt = 0L
-        try {
-            val written = (openOutputStreamFor(target, context.contentResolver) ?: throw IllegalStateException("Recording storage is not writable.")).use { output ->
-                playbackSource.capture(source, apiClient, output, run.scheduledEndMs, clock::now) { bytes ->
+    /** The capture engine: a run's resolved stream written into its output until the run's end. */
+    val recorder = Recorder()
+
+    /** The resolved source and the output of each capture being started, by run id ([recordingRunCoroutine] reads its own). */
+    val options = ConcurrentHashMap<String, app.brarevel.recording3.ResolvedRecordingSource>()
+    val targets = ConcurrentHashMap<String, RecordingTarget>()
+
+    inner class Recorder {
+        /** Writes the stream of [options] into [target] until [scheduledEndMs]; the progress goes to [recordingCoroutine] at most once a second and once at the end. */
+        suspend fun capture(
+            options: app.brarevel.recording3.ResolvedRecordingSource,
+            target: RecordingTarget,
+            resolver: ContentResolver,
+            scheduledEndMs: Long,
+            recordingCoroutine: suspend (RecordingProgress) -> Unit,
+        ): Long {
+            val startedAt = clock.now()
+            var lastProgressAt = 0L
+            val written = (openOutputStreamFor(target, resolver) ?: throw IllegalStateException("Recording storage is not writable.")).use { output ->
+                playbackSource.capture(options, apiClient, output, scheduledEndMs, clock::now) { bytes ->
                     val now = clock.now()
-                    // The progress row is written at most once a second, not for every chunk.
                     if (now - lastProgressAt >= PROGRESS_INTERVAL_MS) {
                         lastProgressAt = now
-                        updateRecordingRunContinuation(this, run, RecordingProgress(bytes, now - startedAt, 0, now))
+                        recordingCoroutine(RecordingProgress(bytes, now - startedAt, 0, now))
                     }
                 }
             }
             val now = clock.now()
-            val current = recordingDao.findRunById(run.id) ?: return
-            recordingDao.updateRun(
-                current.copy(
-                    status = if (written > 0L) RecordingStatus.COMPLETED else RecordingStatus.FAILED,
-                    bytesWritten = written,
-                    failureReason = if (written > 0L) null else "Nothing was received from the stream.",
-                    failureCategory = if (written > 0L) RecordingFailureCategory.NONE else RecordingFailureCategory.NETWORK,
-                    endedAtMs = now,
-                    terminalAtMs = now,
-                    updatedAt = now,
-                )
-            )
-            alarms.cancelAlarms(run.id)
-        } catch (cancelled: CancellationException) {
-            Log.i(TAG, "Capture cancelled for ${run.id}")
-        } catch (t: Throwable) {
-            markFailed(run.id, t.message ?: "Recording failed.", t.classifyFailure())
-        } finally {
-            activeCaptures.remove(run.id)
+            recordingCoroutine(RecordingProgress(written, now - startedAt, 0, now))
+            return written
         }
+    }
+
+    /** A capture that ran to its end: completed with what it wrote, failed when nothing came. */
+    suspend fun markCaptured(id: String) {
+        val current = recordingDao.findRunById(id) ?: return
+        if (current.bytesWritten <= 0L) {
+            markFailed(id, "Nothing was received from the stream.", RecordingFailureCategory.NETWORK)
+            return
+        }
+        val now = clock.now()
+        recordingDao.updateRun(
+            current.copy(status = RecordingStatus.COMPLETED, failureReason = null, failureCategory = RecordingFailureCategory.NONE, endedAtMs = now, terminalAtMs = now, updatedAt = now)
+        )
+        alarms.cancelAlarms(id)
+    }
+
+    /** The capture of [id] is no longer running in this process. */
+    fun markStopped(id: String) {
+        activeCaptures.remove(id)
+    }
+
+    /** Drops the sources and outputs kept for captures that no longer run. */
+    fun releaseResources() {
+        options.keys.retainAll(activeCaptures.keys)
+        targets.keys.retainAll(activeCaptures.keys)
     }
 
     private suspend fun storage(): RecordingStorageEntity {
@@ -481,7 +505,6 @@ class RecordingManagerImpl(
     fun deleteOutput(run: RecordingRunEntity) = deleteRecordingFiles(context, run.outputUri, run.outputDisplayPath)
 
     companion object {
-        private const val TAG = "RecordingManager"
         const val ACTION_START = "app.brarevel.data.recording.action.START"
         const val ACTION_STOP = "app.brarevel.data.recording.action.STOP"
         private const val DAY_MS = 24L * 60L * 60L * 1000L

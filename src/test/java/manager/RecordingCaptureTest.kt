@@ -55,9 +55,23 @@ class RecordingCaptureTest {
         assertEquals(folder.canonicalFile, record().parentFile!!.canonicalFile)
     }
 
+    /** A stream that ends before it sends anything leaves a failed run (RecordingRunCoroutine, markCaptured), not an empty recording. */
+    @Test
+    fun aStreamThatSendsNothingFailsTheRecording() {
+        val run = capture(ByteArray(0))
+        assertEquals(RecordingStatus.FAILED, run.status)
+        assertEquals("Nothing was received from the stream.", run.failureReason)
+    }
+
     /** Schedules and captures a recording of an M3U channel whose stream is 4096 bytes, and gives its file. */
     private fun record(): File {
-        val stream = ByteArray(4096) { it.toByte() }
+        val run = capture(ByteArray(4096) { it.toByte() })
+        assertEquals(run.failureReason, RecordingStatus.COMPLETED, run.status)
+        return File(run.outputDisplayPath!!)
+    }
+
+    /** Schedules and captures a recording of an M3U channel whose stream is [stream], and gives its run as it ends. */
+    private fun capture(stream: ByteArray): app.brarevel.data.local.entity.RecordingRunEntity {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/news.ts") { exchange ->
                 exchange.sendResponseHeaders(200, stream.size.toLong())
@@ -72,11 +86,8 @@ class RecordingCaptureTest {
                 val manager = c.recordingManager()
                 val id = schedule(c, url, System.currentTimeMillis())
                 // The capture runs until the stream ends (or the programme does).
-                val started = manager.startRecording(id)
-                assertTrue(started.toString(), started is Result.Success<*>)
-                val run = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(id)!!
-                assertEquals(run.failureReason, RecordingStatus.COMPLETED, run.status)
-                File(run.outputDisplayPath!!)
+                manager.startRecording(id)
+                (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(id)!!
             }
         } finally {
             server.stop(0)

@@ -2,22 +2,23 @@ package app.brarevel.recording2
 
 import android.util.Log
 import app.brarevel.data.local.entity.RecordingRunEntity
-import recording.RecordingFormatException
-import app.brarevel.recording.RecordingUtils
+import app.brarevel.recording3.RecordingError as RecordingFormatException
+import app.brarevel.recording.classifyFailure
 import java.util.concurrent.CancellationException
+import manager.RecordingManagerImpl as RecordingManager
 
 /**
  * Runs one capture for the given run and records exactly one outcome: captured, failed, or nothing
  * on cancellation. Stopping and resource release always follow, whatever was thrown.
  */
-private suspend fun RecordingManager.recordingRunCoroutine(
+internal suspend fun RecordingManager.recordingRunCoroutine(
     runSnapshot: RecordingRunEntity,
 ) {
     // Copies the recorder, options and storage once so the whole capture uses the same instances
     // even if the manager's properties change meanwhile.
     val activeRecorder = recorder
-    val activeOptions = options
-    val activeStorage = storage
+    val activeOptions = options.getValue(runSnapshot.id)
+    val activeStorage = targets.getValue(runSnapshot.id)
     try {
         try {
             activeRecorder.capture(
@@ -25,10 +26,9 @@ private suspend fun RecordingManager.recordingRunCoroutine(
                 target = activeStorage,
                 resolver = context.contentResolver,
                 scheduledEndMs = runSnapshot.scheduledEndMs,
-                recordingCoroutine = { statusMessage ->
-                    repository.updateStatus(runSnapshot.copy(statusMessage = statusMessage.trim()))
-                },
-                maxFileSizeBytes = limit
+                recordingCoroutine = { progress ->
+                    updateRecordingRunContinuation(this, runSnapshot, progress)
+                }
             )
             markCaptured(runSnapshot.id)
         } catch (cancelledError: CancellationException) {
@@ -37,13 +37,13 @@ private suspend fun RecordingManager.recordingRunCoroutine(
             markFailed(
                 runSnapshot.id,
                 formatError.message ?: "Recording format is unsupported.",
-                formatError.failureCategory
+                formatError.category
             )
         } catch (error: Throwable) {
             markFailed(
                 runSnapshot.id,
                 error.message ?: "Recording failed.",
-                RecordingUtils.classifyFailure(error)
+                error.classifyFailure()
             )
         }
     } finally {
