@@ -221,10 +221,10 @@ object GuideComponents {
     }
 
     /**
-     * A programme's details (ChannelScreenContent's body): title, channel and times, [headerText] (the provider),
-     * the description; Watch ([onSelect]), Watch from start ([onRecord], for a programme with an archive), Record
-     * once, every day or every week (the recurrences that are offered), the reminder ([reminderLabel],
-     * [onReminder]) and Close ([onReset]).
+     * A programme's details (ChannelScreenContent's body), the first commit's [ProgramDetailsContent]: title, channel
+     * and times, [headerText] (the provider), the progress while it airs, the description; Watch ([onSelect]), Watch
+     * from start ([onRecord], for a programme with an archive), the reminder ([reminderLabel], [onReminder]), Record
+     * once, every day or every week (the recurrences that are offered; each closes the details) and Close ([onReset]).
      */
     @JvmStatic
     fun renderContent(
@@ -243,48 +243,13 @@ object GuideComponents {
         composer: Composer,
         changed: Int,
     ) = composer.invokeComposable(0) {
-        val typography = LocalAppTypography.current
         val timeFormat = LocalAppTimeFormat.current
         val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
-        val recordMenu = remember { mutableStateOf(false) }
-        val recurrences = listOf(
-            R.string.epg_record_once to onFirstRecurrence, R.string.epg_record_daily to onSecondRecurrence,
-            R.string.epg_record_weekly to onThirdRecurrence,
-        ).filter { it.second != null }
-        Column {
-            Text(program.title, style = typography.titleLarge, color = AppColors.Heading)
-            Text(
-                "${channel.name} · ${formatter.format(Date(program.startTime))} – ${formatter.format(Date(program.endTime))}",
-                Modifier.padding(top = 4.dp), style = typography.bodyMedium, color = AppColors.TextSecondary,
-            )
-            if (!headerText.isNullOrBlank()) {
-                Text(headerText, style = typography.labelMedium, color = AppColors.Accent)
-            }
-            Text(
-                program.description.ifBlank { stringResource(R.string.epg_no_description) },
-                Modifier.padding(top = 12.dp), style = typography.bodyMedium, color = AppColors.TextPrimary, maxLines = 8,
-                overflow = TextOverflow.Ellipsis,
-            )
-            Row(Modifier.padding(top = 20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = onSelect) { Text(stringResource(R.string.epg_action_watch)) }
-                if (onRecord != null) {
-                    Button(onClick = onRecord) { Text(stringResource(R.string.epg_action_catchup)) }
-                }
-                if (recurrences.isNotEmpty() && program.endTime > now) {
-                    Button(onClick = { recordMenu.value = !recordMenu.value }) { Text(stringResource(R.string.epg_action_record)) }
-                }
-                if (reminderLabel != null && onReminder != null) {
-                    Button(onClick = onReminder) { Text(reminderLabel) }
-                }
-                Button(onClick = onReset) { Text(stringResource(R.string.action_close)) }
-            }
-            if (recordMenu.value) {
-                Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    recurrences.forEach { (label, action) ->
-                        Button(onClick = { recordMenu.value = false; action!!() }) { Text(stringResource(label)) }
-                    }
-                }
-            }
-        }
+        val showDescription = remember { mutableStateOf(true) }
+        val focus = remember { FocusRequester() }
+        ProgramDetailsContent(
+            program, headerText.orEmpty(), now, channel, formatter, showDescription, onSelect, focus, onRecord,
+            reminderLabel, onReminder, onFirstRecurrence, onReset, onSecondRecurrence, onThirdRecurrence,
+        )
     }
 }

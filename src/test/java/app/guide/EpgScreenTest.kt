@@ -50,16 +50,15 @@ class EpgScreenTest {
 
         // The recording is kept as an exact alarm, which the device allows.
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // Record (once) schedules the programme and closes the details.
         click(activity.getString(R.string.epg_action_record))
-        AppStart.settle(activity)
-        click(activity.getString(R.string.epg_record_once))
         AppStart.settle(activity)
         AppStart.settleUntil { "Recording scheduled: Morning News" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Recording scheduled: Morning News" in AppStart.screenTexts(activity))
         // Recording it again takes the one slot twice: the conflict names the scheduled run.
-        click(activity.getString(R.string.epg_action_record))
+        click("Morning News")
         AppStart.settle(activity)
-        click(activity.getString(R.string.epg_record_once))
+        click(activity.getString(R.string.epg_action_record))
         AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict != null }
         val conflict = guide.uiState.value.pendingRecordingConflict!!
         assertEquals(listOf("Morning News"), conflict.conflictingItems.map { (it as app.brarevel.domain.model.RecordingItem).programTitle })
@@ -69,6 +68,8 @@ class EpgScreenTest {
         val runs = runBlocking { guide.recordingManager.getRecordings().first() }
         assertEquals(listOf("CANCELLED", "SCHEDULED"), runs.map { it.status.name }.sorted())
 
+        click("Morning News")
+        AppStart.settle(activity)
         click(activity.getString(R.string.epg_action_catchup))
         AppStart.settle(activity)
         assertEquals(listOf("One/Morning News/epg"), archived)
