@@ -8,4 +8,7 @@ data class DashboardLiveShortcut(
     val detail: String,
     val categoryId: Long?,
     val type: LiveShortcutType,
-)
+) {
+    /** One shortcut a group: the last watched group is not listed again among the user's groups. */
+    val key: Any get() = categoryId ?: label
+}

@@ -3,27 +3,27 @@ package app.brarevel.dashboard
 import app.brarevel.R
 import app.brarevel.domain.model.Category
 
-class GroupListBuilder(
+internal class GroupListBuilder(
     private val owner: HomeViewModel,
 ) {
     suspend operator fun invoke(
         categories: List<Category>,
         selectedId: Long?,
         selectedIds: Set<Long>,
-    ): DashboardShelf {
+    ): DashboardLiveContext {
         // Null when selectedId is null or matches no category; then no last-group entry is added.
         val lastGroup = categories.firstOrNull { it.id == selectedId }
-        return DashboardShelf(
-            lastGroup = lastGroup,
-            groups = buildList {
+        return DashboardLiveContext(
+            lastVisitedCategory = lastGroup,
+            shortcuts = buildList {
                 val context = owner.appContext
                 lastGroup?.let {
                     add(
-                        ChannelGroup(
+                        DashboardLiveShortcut(
                             context.getString(R.string.dashboard_last_group),
                             it.name,
                             it.id,
-                            GroupKind.LAST_GROUP,
+                            LiveShortcutType.LAST_GROUP,
                         ),
                     )
                 }
@@ -36,7 +36,7 @@ class GroupListBuilder(
                         .take(4)
                         .map { category ->
                             val displayId = if (category.id < 0L) -category.id else category.id
-                            ChannelGroup(
+                            DashboardLiveShortcut(
                                 category.name,
                                 if (displayId in selectedIds) {
                                     context.getString(
@@ -50,7 +50,7 @@ class GroupListBuilder(
                                     )
                                 },
                                 category.id,
-                                GroupKind.CUSTOM_GROUP,
+                                LiveShortcutType.CUSTOM_GROUP,
                             )
                         },
                 )

@@ -16,6 +16,8 @@ import app.brarevel.domain.model.SyncState
 import app.brarevel.R
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
+import app.brarevel.settings.PreferenceMapper
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -236,13 +238,23 @@ class HomeViewModel @Inject constructor(
         val movieCount = movieRepository.observeMovieCount(provider.id).onStart { emit(0) }
         val seriesCount = seriesRepository.observeSeriesCount(provider.id).onStart { emit(0) }
 
-        // The live shortcuts follow the shelves: favourites, recent channels and all channels.
+        // The live shortcuts: the last watched group and the user's groups, pinned first (GroupListBuilder),
+        // then favourites, recent channels and all channels.
+        val pinnedIds = flow<Set<Long>> { appContext.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${provider.id}_${ContentType.LIVE.name}"), 2)) }
+        val liveGroups = combine(
+            customCategories.observeForContentType(providerIds, ContentType.LIVE),
+            preferencesRepository.lastLiveCategoryId(provider.id),
+            pinnedIds.onStart { emit(emptySet()) }
+        ) { groups, lastId, pinned ->
+            GroupListBuilder(this)(groups + providerIds.flatMap { channelRepository.getLiveCategories(it) }, lastId, pinned)
+        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
         val liveContext = combine(
+            liveGroups,
             favoriteChannels,
             recentChannels,
             liveChannelCount
-        ) { favorites, recent, count ->
-            DashboardLiveContext(null, liveShortcuts(favorites, recent, count))
+        ) { groups, favorites, recent, count ->
+            DashboardLiveContext(groups.lastVisitedCategory, groups.shortcuts + liveShortcuts(favorites, recent, count))
         }.onStart { emit(DashboardLiveContext(null, emptyList())) }
 
         // Home shelves and the update notice are left empty here and filled by the next combine

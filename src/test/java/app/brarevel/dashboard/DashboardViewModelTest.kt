@@ -49,6 +49,8 @@ import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,7 @@ class DashboardViewModelTest {
                     ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
                         channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
                 })
+                db.categoryDao().insertAll(listOf(app.brarevel.data.local.entity.CategoryEntity(categoryId = 10L, name = "News", type = ContentType.LIVE, providerId = id)))
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 2L, contentType = ContentType.LIVE))
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 7L, contentType = ContentType.MOVIE, position = 0))
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 5L, contentType = ContentType.MOVIE, position = 1))
@@ -96,6 +99,7 @@ class DashboardViewModelTest {
             db.channelDao(), db.categoryDao(), db.favoriteDao(), settings,
             XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(okhttp3.OkHttpClient(), kotlinx.serialization.json.Json), settings),
         )
+        runBlocking { settings.saveLastLiveCategoryId(providerId, 10L) }
         val provider = runBlocking { db.providerRepository().findProviderById(providerId) }!!.let(tokens.EntityMappers::toProvider)
         // Only the members the view model reads are answered.
         val providers = object : ProviderRepository by unused(ProviderRepository::class.java) {
@@ -152,7 +156,7 @@ class DashboardViewModelTest {
         for (attempt in 0 until 1000) {
             val loaded = viewModel.state.value
             if (loaded.favoriteChannels.isNotEmpty() && loaded.recentChannels.isNotEmpty() && loaded.favoriteMovies.isNotEmpty() &&
-                loaded.stats.liveChannelCount == 3 && loaded.feature.title == "Ch3") break
+                loaded.stats.liveChannelCount == 3 && loaded.feature.title == "Ch3" && loaded.lastLiveCategory != null) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
@@ -164,6 +168,13 @@ class DashboardViewModelTest {
         assertEquals(listOf("M7", "M5"), state.favoriteMovies.map { it.name })
         // The hero falls to the recent channel when nothing is there to resume.
         assertEquals("Ch3", state.feature.title)
+        // The live shortcuts open with the last watched group, then the user's groups that hold channels (GroupListBuilder).
+        assertEquals("News", state.lastLiveCategory?.name)
+        assertEquals(
+            listOf("Last watched group|News|LAST_GROUP", "Favorites|1 available|CUSTOM_GROUP"),
+            state.liveShortcuts.filter { it.categoryId != null }.map { "${it.label}|${it.detail}|${it.type}" },
+        )
+        viewModel.viewModelScope.cancel()
         db.close()
     }
 
