@@ -75,6 +75,9 @@ internal class HomeViewModel @Inject constructor(
     private var loadJob: Job? = null
     private var pickerJob: Job? = null
 
+    /** The provider whose categories the picker lists (ResetAction reads them again when the picker opens). */
+    @JvmField var pendingChannelId: Long? = null
+
     /** The PIN last found right, handed to the unlock of the category it was asked for. */
     private var verifiedPin: String? = null
 
@@ -165,7 +168,8 @@ internal class HomeViewModel @Inject constructor(
         pickerJob = viewModelScope.launch { loadCategoryChannels(category, category.providerId) }
     }
 
-    fun backToPickerCategories() {
+    /** Back to the picker's category list: its channels and search go. */
+    fun resetSelection() {
         pickerJob?.cancel()
         _uiState.update {
             it.copy(
@@ -229,6 +233,7 @@ internal class HomeViewModel @Inject constructor(
             _uiState.update { it.copy(picker = MultiViewPickerState()) }
             return
         }
+        pendingChannelId = provider.id
         coroutineScope { LoadChannelsLambda(this@HomeViewModel, provider.id)(this) }
     }
 

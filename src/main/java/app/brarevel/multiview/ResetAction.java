@@ -34,7 +34,7 @@ public final class ResetAction implements Function0 {
                 // Loading starts only if a channel id is pending, but busy is set either way.
                 if (l != null) {
                     // Launched in the view-model scope, so it is cancelled with the view model.
-                    m8.z.y(ViewModelKt.getViewModelScope(homeViewModel), null, null, new LoadChannelsLambda(homeViewModel, l.longValue(), null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadChannelsLambda(homeViewModel, l.longValue()));
                 }
                 this.busyState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;

@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -466,11 +467,14 @@ internal fun MultiViewScreen(
     onBack: () -> Unit,
     viewModel: MultiViewViewModel = viewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val lifecycleOwner = LocalLifecycleOwner.current
     val slotsFocusRequester = remember { FocusRequester() }
     val controlsFocusRequester = remember { FocusRequester() }
-    var showPicker by remember { mutableStateOf(false) }
+    // Whether the channel picker is open; ResetAction opens it (its categories read again) and closes it.
+    val pickerShown = remember { mutableStateOf(false) }
+    var showPicker by pickerShown
     var showControls by rememberSaveable { mutableStateOf(false) }
     // Recomputed only when the slot list instance changes.
     val activeSlots = remember(uiState.slots) { uiState.slots.filter { !it.hasNoChannel } }
@@ -486,9 +490,9 @@ internal fun MultiViewScreen(
     // only closes the picker from the category list.
     BackHandler(enabled = showPicker) {
         if (uiState.picker.selectedCategory != null) {
-            viewModel.backToPickerCategories()
+            viewModel.resetSelection()
         } else {
-            showPicker = false
+            ResetAction(viewModel, pickerShown, 0).invoke()
         }
     }
     BackHandler(enabled = showControls) {
@@ -512,10 +516,9 @@ internal fun MultiViewScreen(
     LaunchedEffect(useCompactLayout, firstSlotIndex, uiState.focusedSlot) {
         // Runs again whenever compact mode, its first visible slot or the focused slot changes.
         // When empty slots are hidden, a focus index that points at a hidden slot is moved to the
-        // first visible one. Outside compact mode every slot is drawn, so focus is left alone.
-        if (useCompactLayout && visibleSlots.none { it.index == uiState.focusedSlot }) {
-            viewModel.setFocus(firstSlotIndex)
-        }
+        // first visible one (StandbyCheckLambda). Outside compact mode every slot is drawn, so focus is left alone.
+        @Suppress("UNCHECKED_CAST")
+        (StandbyCheckLambda(useCompactLayout, visibleSlots, viewModel, firstSlotIndex, uiStateHolder, null) as suspend (CoroutineScope) -> Unit)(this)
     }
     // Players are released when the screen leaves composition, not merely when the app is paused.
     DisposableEffect(Unit) {
@@ -569,12 +572,9 @@ internal fun MultiViewScreen(
             MultiViewChannelPicker(
                 pickerState = uiState.picker,
                 targetSlot = uiState.pickerTargetSlot,
-                onDismiss = {
-                    viewModel.backToPickerCategories()
-                    showPicker = false
-                },
+                onDismiss = { ResetAction(viewModel, pickerShown, 0).invoke() },
                 onSelectCategory = viewModel::selectPickerCategory,
-                onBackToCategories = viewModel::backToPickerCategories,
+                onBackToCategories = viewModel::resetSelection,
                 onSearchChange = viewModel::updatePickerSearch,
                 verifyPin = viewModel::verifyPin,
                 onUnlockCategory = viewModel::unlockPickerCategory,
@@ -632,7 +632,7 @@ internal fun MultiViewScreen(
                     focusedSlot = focusedSlot,
                     uiState = uiState,
                     firstControlFocusRequester = controlsFocusRequester,
-                    onShowReplacementPicker = { showPicker = true },
+                    onShowReplacementPicker = { ResetAction(viewModel, pickerShown, 1).invoke() },
                     onRemoveFocusedSlot = viewModel::removeFocusedSlot,
                     onClearPinnedAudio = viewModel::clearPinnedAudio,
                     onPinAudioToFocusedSlot = viewModel::pinAudioToFocusedSlot,

@@ -3,7 +3,7 @@ package app.brarevel.multiview;
 import java.util.Iterator;
 import java.util.List;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,14 +17,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Releases a slot when multiview is enabled and no item matches the active slot in the current UI
  * state.
  */
-public final class StandbyCheckLambda extends S7.i implements Function2 {
+public final class StandbyCheckLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final List items;
     public final HomeViewModel viewModel;
     public final int slot;
-    public final MutableState stateFlow;
+    public final State stateFlow;
 
-    public StandbyCheckLambda(boolean z, List list, HomeViewModel homeViewModel, int i, MutableState mutableState, Continuation continuation) {
+    public StandbyCheckLambda(boolean z, List list, HomeViewModel homeViewModel, int i, State mutableState, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
         this.items = list;
@@ -37,19 +37,19 @@ public final class StandbyCheckLambda extends S7.i implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invocation gets a fresh copy with the same captured values.
-        StandbyCheckLambda standbyCheckLambda = (StandbyCheckLambda) q((Continuation) obj2, coroutineScope);
+        StandbyCheckLambda standbyCheckLambda = (StandbyCheckLambda) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        standbyCheckLambda.u(unit);
+        standbyCheckLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StandbyCheckLambda(this.enabled, this.items, this.viewModel, this.slot, this.stateFlow, continuation);
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object obj2;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
@@ -67,7 +67,7 @@ public final class StandbyCheckLambda extends S7.i implements Function2 {
                         obj2 = it.next();
                         // The active slot is read from the state on every comparison. The first
                         // item whose index equals it stops the search.
-                        if (((MultiViewSlot) obj2).index == ((LiveTvUiState) this.stateFlow.getValue()).activeSlot) {
+                        if (((MultiViewSlot) obj2).getIndex() == ((MultiViewUiState) this.stateFlow.getValue()).getFocusedSlot()) {
                             break;
                         }
                     }
@@ -78,7 +78,7 @@ public final class StandbyCheckLambda extends S7.i implements Function2 {
                 }
             }
             // Reached when the list is empty or has no item for the active slot.
-            this.viewModel.releaseSlot(this.slot);
+            this.viewModel.setFocus(this.slot);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Picks which target, channel or category, to show by default and bumps a counter each time one is
  * chosen.
  */
-public final class AutoSelectFilterAction extends SuspendLambda implements Function2 {
+public final class AutoSelectFilterAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object input;
    public final boolean suppressed;
    public final List categorys;
@@ -85,8 +85,8 @@ public final class AutoSelectFilterAction extends SuspendLambda implements Funct
       Unit unit = Unit.INSTANCE;
       // Pick a target only while nothing else is open or selected.
       if (!overlayOpen && !(Boolean) this.categoryState.getValue() && !(Boolean) this.sourceState.getValue()
-            && !((CategoryListState) channelsState.getValue()).menuOpen
-            && !((CategoryListState) channelsState.getValue()).dialogOpen
+            && !((CategoryListState) channelsState.getValue()).getMenuOpen()
+            && !((CategoryListState) channelsState.getValue()).getDialogOpen()
             && !(Boolean) this.selectedChannelState.getValue() && this.selectedSourceState.getValue() == null
             && ((CategoryListState) channelsState.getValue()).pendingPrompt == null && !this.suppressed) {
          // The stored filter id counts only if a channel with that id is still in the current

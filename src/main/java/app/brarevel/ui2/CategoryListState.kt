@@ -116,6 +116,9 @@ data class CategoryListState(
     val editingCategory: Category? get() = renameDialogCategory
     val loading: Boolean get() = isLoading
 
+    /** While a category opens with its channels read first, the rows still shown take no clicks (ChannelClickAction). */
+    val busy: Boolean get() = categoryTransitionPending
+
     /** The provider a new category is made for (OpenLiveChannelCoroutine). */
     val selectedProvider: Provider? get() = provider
 

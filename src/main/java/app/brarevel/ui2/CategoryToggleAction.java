@@ -51,12 +51,12 @@ public final class CategoryToggleAction implements Function0 {
             if (category != null && category.getId() == category2.getId()) {
                 // While the category is still loading, its id stays focused and the event counts
                 // as handled.
-                if (!((CategoryListState) mutableState2.getValue()).categoryLoading) {
+                if (!((CategoryListState) mutableState2.getValue()).isLoading) {
                     if (!((CategoryListState) mutableState2.getValue()).channels.isEmpty()) {
                         mutableState.setValue(null);
                         // Focus is cleared before handing over to channel selection, and the
                         // handover's result is returned.
-                        return Boolean.valueOf(RemoteFocusRequester.selectChannel(this.scope, mutableState2, this.selectionState, this.focusState, this.listState, this.scrollState, this.focusRequesters));
+                        return Boolean.valueOf(LiveTvScreens.selectChannel(this.scope, mutableState2, this.selectionState, this.focusState, this.listState, this.scrollState, this.focusRequesters));
                     }
                     // A loaded but empty category clears focus and reports the event as not
                     // handled.

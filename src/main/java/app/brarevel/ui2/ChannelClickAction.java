@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.brarevel.domain.model.ActiveLiveSource;
 import app.brarevel.domain.model.Category;
 import app.brarevel.domain.model.Channel;
-import app.brarevel.plan.SyncCounters;
+import app.brarevel.prefs.AppTier;
 import app.brarevel.playback.PlayerEvents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,7 +68,7 @@ public final class ChannelClickAction implements Function0 {
             } else {
                 MutableState mutableState3 = this.uiState;
                 // Clicks are ignored while the state is busy.
-                if (!((CategoryListState) mutableState3.getValue()).busy) {
+                if (!((CategoryListState) mutableState3.getValue()).getBusy()) {
                     if (this.requiresUnlock) {
                         // The channel is parked before the unlock dialog opens, so the dialog can
                         // act on it.
@@ -86,22 +86,22 @@ public final class ChannelClickAction implements Function0 {
                             if (playingId == null || playingId.longValue() != id) {
                                 // Inline playback only starts on the PRO plan; otherwise the click
                                 // does nothing.
-                                if (mutableStateFlow.getValue().plan == SyncCounters.PRO) {
+                                if (mutableStateFlow.getValue().plan == AppTier.PRO) {
                                     Long currentId = mutableStateFlow.getValue().playingChannelId;
                                     long id2 = channel.getId();
                                     // The same channel with a request already pending is not
                                     // restarted.
-                                    if (currentId == null || currentId.longValue() != id2 || mutableStateFlow.getValue().pendingId == null) {
+                                    if (currentId == null || currentId.longValue() != id2 || mutableStateFlow.getValue().player == null) {
                                         // Every new request gets a higher id. Coroutines compare
                                         // against it, so results from older requests are ignored.
-                                        long requestId = viewModel.requestCount + 1L;
-                                        viewModel.requestCount = requestId;
-                                        PlayerEvents playerEvents = viewModel.playerEvents;
+                                        long requestId = viewModel.sequence + 1L;
+                                        viewModel.sequence = requestId;
+                                        PlayerEvents playerEvents = viewModel.player;
                                         if (playerEvents == null) {
                                             // Player events are created lazily and reused across
                                             // requests.
                                             playerEvents = (PlayerEvents) viewModel.playerEventsProvider.get();
-                                            viewModel.playerEvents = playerEvents;
+                                            viewModel.player = playerEvents;
                                         }
                                         Job loadJob = viewModel.loadJob;
                                         if (loadJob != null) {
@@ -110,7 +110,7 @@ public final class ChannelClickAction implements Function0 {
                                             // write state.
                                             loadJob.cancel((CancellationException) null);
                                         }
-                                        Job watchJob = viewModel.watchJob;
+                                        Job watchJob = viewModel.statusJob;
                                         if (watchJob != null) {
                                             watchJob.cancel((CancellationException) null);
                                         }
@@ -120,16 +120,17 @@ public final class ChannelClickAction implements Function0 {
                                             value = mutableStateFlow.getValue();
                                             channelId = channel.getId();
                                         } while (!mutableStateFlow.compareAndSet(value, CategoryListState.copy$default(value, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, channelId, playerEvents, true, null, null, 0, 0, -1, 231423)));
+                                        final PlayerEvents events = playerEvents;
                                         // All three coroutines get the same requestId. Only the
                                         // load and watch jobs are kept for cancellation; the
                                         // stream load job is not tracked.
-                                        viewModel.loadJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DerivedStateEquiv(requestId, playerEvents, null, channel, viewModel), 3, null);
-                                        viewModel.watchJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ChannelWatchCoroutine(requestId, playerEvents, null, channel, viewModel), 3, null);
-                                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new StreamLoadCoroutine(requestId, playerEvents, null, channel, viewModel), 3, null);
+                                        viewModel.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> ChannelLoadCoroutineKt.loadChannelStatus(requestId, events, viewModel, channel, c));
+                                        viewModel.statusJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> ChannelWatchCoroutineKt.watchChannel(requestId, events, viewModel, channel, c));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> StreamLoadCoroutineKt.loadStream(requestId, events, viewModel, channel, c));
                                     }
                                 }
                             } else {
-                                PlayerEvents playerEvents = viewModel.playerEvents;
+                                PlayerEvents playerEvents = viewModel.player;
                                 if (playerEvents != null) {
                                     Long currentId = mutableStateFlow.getValue().playingChannelId;
                                     long id2 = channel.getId();
@@ -138,18 +139,18 @@ public final class ChannelClickAction implements Function0 {
                                     if (currentId != null && currentId.longValue() == id2 && viewModel.playerMatcher.matches(channel.getId(), playerEvents)) {
                                         // Bumping the id makes in-flight coroutines of the old
                                         // request see a mismatch and stop writing state.
-                                        viewModel.requestCount += 1L;
+                                        viewModel.sequence += 1L;
                                         Job loadJob = viewModel.loadJob;
                                         if (loadJob != null) {
                                             loadJob.cancel((CancellationException) null);
                                         }
-                                        Job watchJob = viewModel.watchJob;
+                                        Job watchJob = viewModel.statusJob;
                                         if (watchJob != null) {
                                             watchJob.cancel((CancellationException) null);
                                         }
                                         viewModel.loadJob = null;
-                                        viewModel.watchJob = null;
-                                        viewModel.playerEvents = null;
+                                        viewModel.statusJob = null;
+                                        viewModel.player = null;
                                         CategoryListState value;
                                         // Mask 231423 is the one used when starting playback, so
                                         // the same playback fields are reset to their defaults
@@ -164,7 +165,7 @@ public final class ChannelClickAction implements Function0 {
                                 }
                                 Category category = ((CategoryListState) mutableState3.getValue()).selectedCategory;
                                 Object objInvoke = channelArgument.invoke(channel);
-                                ActiveLiveSource activeSource = ((CategoryListState) mutableState3.getValue()).activeSource;
+                                ActiveLiveSource activeSource = ((CategoryListState) mutableState3.getValue()).getActiveSource();
                                 ActiveLiveSource.CombinedM3uSource combinedSource = activeSource instanceof ActiveLiveSource.CombinedM3uSource ? (ActiveLiveSource.CombinedM3uSource) activeSource : null;
                                 // A profile id is passed only when the active source is a combined
                                 // M3U source; otherwise it is null.
@@ -175,7 +176,7 @@ public final class ChannelClickAction implements Function0 {
                         } else {
                             Category category = ((CategoryListState) mutableState3.getValue()).selectedCategory;
                             Object objInvoke = channelArgument.invoke(channel);
-                            ActiveLiveSource activeSource = ((CategoryListState) mutableState3.getValue()).activeSource;
+                            ActiveLiveSource activeSource = ((CategoryListState) mutableState3.getValue()).getActiveSource();
                             ActiveLiveSource.CombinedM3uSource combinedSource = activeSource instanceof ActiveLiveSource.CombinedM3uSource ? (ActiveLiveSource.CombinedM3uSource) activeSource : null;
                             Long profileId = combinedSource != null ? Long.valueOf(combinedSource.getProfileId()) : noProfileId;
                             Long activeProfileId = ((CategoryListState) mutableState3.getValue()).activeProfileId;

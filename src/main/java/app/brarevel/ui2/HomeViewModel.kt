@@ -168,6 +168,12 @@ class HomeViewModel @Inject internal constructor(
     @JvmField var statusJob: Job? = null
     @JvmField var player: PlayerEvents? = null
 
+    /** Whether the preview's player still plays a channel (ChannelClickAction stops it on a second click). */
+    inner class PlayerMatcher {
+        fun matches(channelId: Long, player: PlayerEvents): Boolean = player === this@HomeViewModel.player && uiState.value.playingChannelId == channelId
+    }
+    @JvmField val playerMatcher = PlayerMatcher()
+
     private val reload = MutableStateFlow(0)
 
     // Raised each time a category is shown.

@@ -26,6 +26,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
@@ -37,6 +38,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
@@ -51,12 +54,15 @@ import app.brarevel.R
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
+import app.brarevel.prefs.AppTier
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
 import app.brarevel.ui.theme.LocalAppTypography
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
@@ -113,12 +119,46 @@ fun LiveTvScreen(
     val context = LocalContext.current
     // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
     val shortcutTarget = remember { mutableStateOf<SelectionTarget?>(null) }
-    val focusedChannelId = remember { mutableStateOf<Long?>(null) }
+    val focusedChannelId = rememberSaveable { mutableStateOf<Long?>(null) }
     val shortcutPreferences = viewModel.settings.remoteShortcutPreferences.collectAsState(RemoteShortcutPreferences())
     val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
     val splitScreenChannel = remember { mutableStateOf<ChannelTarget?>(null) }
+    // A channel row's click (ChannelClickAction): the channel it opens, with its category, goes to the player.
+    val openChannel = { channel: Channel, category: Category?, _: Any?, _: Long?, _: Long? -> onPlayChannel(channel, category) }
+    val channelTitle = { channel: Channel -> channel.name }
+    val focusedChannel = remember { mutableStateOf<Channel?>(null) }
+    val skipNextClick = remember { mutableStateOf(false) }
+    val unlockChannel = remember { mutableStateOf<Channel?>(null) }
+    val unlockRequested = remember { mutableStateOf(false) }
+    // The focus moving into a category's channels (CategoryToggleAction on its Right key, ReconcileSelectionSuspend once a
+    // category chosen so is shown): the category waiting for it, the list that holds it and each channel row's requester.
+    val focusCategoryId = remember { mutableStateOf<Long?>(null) }
+    val focusTargetName = remember { mutableStateOf<String?>(null) }
+    val focusTarget = remember { mutableStateOf<TargetKind?>(null) }
+    val focusRequests = remember { mutableStateOf(0) }
+    val channelRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    LaunchedEffect(state.selectedCategory?.id, state.isLoading) {
+        @Suppress("UNCHECKED_CAST")
+        if (!state.isLoading) (ReconcileSelectionSuspend(focusCategoryId, stateHolder, scope, focusedChannelId, focusTargetName, focusTarget, focusRequests, channelRequesters, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     val lockCategory = remember { mutableStateOf<Category?>(null) }
     val lockRequested = remember { mutableStateOf(false) }
+    // The category focused last and each category row's requester.
+    val focusedCategoryId = remember { mutableStateOf<Long?>(null) }
+    val categoryRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    // Once nothing is open over the lists the focus goes back to the one that held it (AutoSelectFilterAction picks
+    // it: the channel focused last, the category focused last, else the first channel or category), and it moves
+    // there for each request (FavoriteToggleJob).
+    LaunchedEffect(state.overlayOpen, state.menuOpen, state.dialogOpen, state.pendingPrompt, menuChannel.value, creatingGroup.value, state.categories.isEmpty(), state.channels.isEmpty()) {
+        @Suppress("UNCHECKED_CAST")
+        (AutoSelectFilterAction(false, state.categories, stateHolder, creatingGroup, lockRequested, unlockRequested, menuChannel, focusedChannelId, focusedCategoryId,
+            focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
+    // Back on the screen (from the player), the channel focused last takes the focus again (ChannelAvailabilityCheck).
+    LaunchedEffect(Unit) { focusedChannelId.value?.let { ChannelAvailabilityCheck(it, channelRequesters, focusTarget, focusRequests).invoke(this) } }
+    LaunchedEffect(focusRequests.value) {
+        favoriteToggleJob(focusTarget, state.categories, emptyList(), focusedChannelId, channelRequesters, focusedCategoryId, categoryRequesters, stateHolder)
+    }
     val colorKeys = RemoteKeyHandler(
         false, menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
         shortcutPreferences, shortcutTarget, viewModel, { target, play, opened -> opened.value = target; play(target) },
@@ -151,8 +191,12 @@ fun LiveTvScreen(
                 Surface(
                     onClick = { ViewModelAction2(viewModel, category, 1).invoke() },
                     onLongClick = { ViewModelAction2(viewModel, category, 2).invoke() },
-                    modifier = Modifier.fillMaxWidth().onFocusChanged {
+                    modifier = Modifier.fillMaxWidth().onPreviewKeyEvent { event ->
+                        event.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT &&
+                            CategoryToggleAction(false, category, viewModel, focusCategoryId, stateHolder, scope, focusedChannelId, focusTargetName, focusTarget, focusRequests, channelRequesters).invoke() as Boolean
+                    }.focusRequester(categoryRequesters.getOrPut(category.id) { FocusRequester() }).onFocusChanged {
                         focused.value = it.isFocused
+                        if (it.isFocused) { focusedCategoryId.value = category.id; focusTargetName.value = TargetKind.CATEGORY.name }
                         if (it.isFocused) shortcutTarget.value = CategoryTarget(category)
                     },
                     colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),
@@ -201,12 +245,18 @@ fun LiveTvScreen(
                             title = if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,
                             detail = channel.currentProgram?.title,
                             selected = channel.id == state.playingChannelId,
-                            onClick = { onPlayChannel(channel, state.selectedCategory) },
+                            // ChannelClickAction: the channel opens in the player (on PRO it plays in the preview first).
+                            onClick = {
+                                ChannelClickAction(false, false, channel, false, state.plan == AppTier.PRO, viewModel, openChannel, channelTitle,
+                                    focusedChannel, skipNextClick, stateHolder, unlockChannel, unlockRequested).invoke()
+                            },
                             onLongClick = { menuChannel.value = channel },
                             favorite = channel.id in state.favoriteChannelIds,
                             // In remote-control mode the D-pad steps through the channels.
-                            modifier = Modifier.onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean }
-                                .onFocusChanged(ShortcutKeyHandler(channel, focusedChannelId, shortcutTarget, 1)::invoke),
+                            modifier = Modifier.focusRequester(channelRequesters.getOrPut(channel.id) { FocusRequester() })
+                                .onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean }
+                                .onFocusChanged(ShortcutKeyHandler(channel, focusedChannelId, shortcutTarget, 1)::invoke)
+                                .onFocusChanged { if (it.isFocused) focusTargetName.value = TargetKind.CHANNEL.name },
                         )
                     }
                 }
@@ -425,3 +475,34 @@ private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick
 
 /** The Int a counter state holds. */
 fun intValueOf(state: MutableState<*>): Int = (state.value as Number).toInt()
+
+/**
+ * Moves the focus into the channel list (CategoryToggleAction, ReconcileSelectionSuspend): to the channel focused last
+ * ([channelId]) while the list still holds it, else to the first one; [targetName] and [target] then name the channels
+ * as the focused list and [requests] counts the move. False when the list holds no channel.
+ */
+fun selectChannel(
+    scope: CoroutineScope,
+    state: MutableState<*>,
+    channelId: MutableState<Long?>,
+    targetName: MutableState<String?>,
+    target: MutableState<TargetKind?>,
+    requests: MutableState<Int>,
+    requesters: Map<Long, FocusRequester>,
+): Boolean {
+    val channels = (state.value as CategoryListState).channels
+    val id = channelId.value?.takeIf { id -> channels.any { it.id == id } } ?: channels.firstOrNull()?.id ?: return false
+    channelId.value = id
+    targetName.value = TargetKind.CHANNEL.name
+    target.value = TargetKind.CHANNEL
+    requests.value += 1
+    // The row takes the focus once it is laid out; a row not drawn (scrolled away) keeps none.
+    scope.launch { requesters[id]?.let { runCatching { it.requestFocus() } } }
+    return true
+}
+
+/** Gives the focus to the row of [id] among [requesters] (FavoriteToggleJob); false when no such row is drawn. */
+fun selectChannel(requesters: Map<Long, FocusRequester>, id: Long?): Boolean =
+    id != null && requesters[id]?.let { runCatching { it.requestFocus() }.isSuccess } == true
+
+fun selectCategory(requesters: Map<Long, FocusRequester>, id: Long?): Boolean = selectChannel(requesters, id)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.Map;
 
 // applies a pending category id once that category is selected and no longer pending
-public final class ReconcileSelectionSuspend extends SuspendLambda implements Function2 {
+public final class ReconcileSelectionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState selectedIdFlow;
     public final MutableState stateFlow;
     public final CoroutineScope scope;
@@ -36,11 +36,11 @@ public final class ReconcileSelectionSuspend extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
-        return ((ReconcileSelectionSuspend) q((Continuation) obj, (CoroutineScope) coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ReconcileSelectionSuspend) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReconcileSelectionSuspend(this.selectedIdFlow, this.stateFlow, this.scope, this.selectionFlow, this.channelsFlow, this.filterFlow, this.loadingFlow, this.visibleIds, continuation);
     }
 

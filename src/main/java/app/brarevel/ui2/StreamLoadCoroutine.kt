@@ -36,7 +36,7 @@ internal suspend fun loadStream(
 
     streamInfo.let { originalStream ->
         val pluginResult = withContext(Dispatchers.IO) {
-            PluginLoad(originalStream, viewModel.pluginManager)
+            viewModel.pluginManager.resolve(originalStream)
         }
 
         streamInfo = when (pluginResult) {
@@ -63,16 +63,16 @@ internal suspend fun loadStream(
         // not carry over; the stream is set before play.
         mediaPlayer.reset()
         mediaPlayer.setDecoderModes(
-            viewModel.settings.decoderMode.first(),
-            viewModel.settings.fallbackDecoderMode.first(),
+            viewModel.settings.decoderModeFlow.first(),
+            viewModel.settings.secondaryDecoderModeFlow.first(),
         )
-        mediaPlayer.setSurfaceMode(viewModel.settings.playerSurfaceMode.first())
-        mediaPlayer.setBufferMode(viewModel.settings.playbackBufferMode.first())
-        mediaPlayer.optionEnabled = viewModel.settings.playerOptionEnabled.first()
-        mediaPlayer.setStream(readyStream)
+        mediaPlayer.setSurfaceMode(viewModel.settings.surfaceModeFlow.first())
+        mediaPlayer.setBufferMode(viewModel.settings.bufferModeFlow.first())
+        mediaPlayer.setTunnelingEnabled(viewModel.settings.channelPreferencesFlow.first().tunnelingEnabled)
+        mediaPlayer.playStream(readyStream, true, null, false)
         mediaPlayer.setPlaybackSpeed(1f)
-        mediaPlayer.play()
-        viewModel.playbackTracker.onPlaybackStarted(
+        mediaPlayer.resume()
+        viewModel.navigator.setSession(
             channel,
             readyStream,
             mediaPlayer,

@@ -112,7 +112,8 @@ class LiveTvScreenTest {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        var played: Pair<String, String?>? = null
+        activity.setContent { LiveTvScreen(onPlayChannel = { channel, category -> played = channel.name to category?.name }, viewModel = viewModel) }
         AppStart.settle(activity)
         try {
             val root = activity.window.decorView
@@ -120,6 +121,12 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             fun shown(name: String) = AppStart.screenTexts(activity).any { it.endsWith(name) }
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
+
+            // A channel's click (ChannelClickAction) opens it in the player with the category it was chosen in.
+            AppStart.nodes(root).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Alpha Sport") == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("Alpha Sport" to "Sports", played)
 
             // The search field narrows the list by name; emptied, it shows every channel again.
             val field = AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -310,6 +317,39 @@ class LiveTvScreenTest {
             assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
         } finally {
             close(started)
+        }
+    }
+
+    @Test
+    fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Docs", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 930L, name = "Deep Sea", categoryId = 86L, streamUrl = "http://example.invalid/sea.ts",
+                providerId = provider.id, logicalGroupId = "sea", syncFingerprint = "sea")))
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        try {
+            fun node(text: String) = AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith(text) == true
+            }
+            node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Deep Sea") } }
+            AppStart.settle(activity)
+            assertEquals("Docs", viewModel.uiState.value.selectedCategory?.name)
+            assertTrue(node("Deep Sea").config.getOrNull(SemanticsProperties.Focused) == true)
+        } finally {
+            close(screen, viewModel)
         }
     }
 
