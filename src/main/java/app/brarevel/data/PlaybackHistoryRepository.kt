@@ -4,6 +4,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -20,6 +21,10 @@ interface PlaybackHistoryRepository {
     /** The [limit] most recently watched live entries of one provider. */
     fun observeRecent(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> =
         recentHistoryForProvider(limit, providerId).map { entries -> entries.filter { it.contentType == ContentType.LIVE } }
+
+    /** The entry of [contentId] ([contentType]) on [providerId]; null when it was never watched there. */
+    suspend fun getHistory(providerId: Long, contentId: Long, contentType: ContentType): PlaybackHistory? =
+        recentHistoryForProvider(Int.MAX_VALUE, providerId).first().firstOrNull { it.contentId == contentId && it.contentType == contentType }
 
     /** Stores [history]; an entry for the same content of the same provider is replaced, not repeated. */
     suspend fun recordPlayback(history: PlaybackHistory): Result<Unit>

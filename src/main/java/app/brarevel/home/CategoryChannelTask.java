@@ -5,7 +5,7 @@ import app.brarevel.domain.model.Channel;
 
 import app.brarevel.ui2.CategoryListState;
 import app.brarevel.ui2.HomeViewModel;
-import app.brarevel.ui2.LiveChannelLoader;
+import app.brarevel.ui2.LiveChannelLoaderKt;
 
 /**
  * Action whose fields are typed Object because each variant casts them differently: cases 0 and 1
@@ -29,7 +29,7 @@ public final class CategoryChannelTask implements kotlin.jvm.functions.Function0
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          case 0: {
             Category selected;
@@ -66,7 +66,7 @@ public final class CategoryChannelTask implements kotlin.jvm.functions.Function0
 
                // atualiza o estado de forma atômica, repetindo até a troca ser aceita
                do {
-                  stateFlow = viewModel.categoryState;
+                  stateFlow = viewModel.uiState;
                   current = stateFlow.getValue();
                   updated = CategoryListState.copy(
                      (CategoryListState)current,
@@ -77,11 +77,11 @@ public final class CategoryChannelTask implements kotlin.jvm.functions.Function0
                      -50331649,
                      262143
                   );
-               } while (!stateFlow.h(current, updated));
+               } while (!stateFlow.compareAndSet(current, updated));
 
                // Loading starts only after the channel is stored, so the loader and the state
                // refer to the same channel.
-               m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new LiveChannelLoader(viewModel, channel, null), 3);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> LiveChannelLoaderKt.loadLiveChannel(viewModel, channel, c));
             }
 
             return kotlin.Unit.INSTANCE;

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.ActiveLiveSourceOption
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedM3uProfileMember
+import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.prefs.AppTier
@@ -97,6 +98,11 @@ data class CategoryListState(
     // The parental level and the shown provider's category ids unlocked by the PIN (StateUpdateFunction 6 and 7).
     @JvmField val parentalProtectionLevel: Int = 0,
     @JvmField val unlockedCategoryIds: Set<Long> = emptySet(),
+    // The watch history entry of the channel whose overlay is open (LiveChannelLoader).
+    @JvmField val liveHistory: PlaybackHistory? = null,
+    // While the provider syncs, the list shows it loading for a waiting selection or refresh, unless that is suppressed (SyncStateCollector).
+    @JvmField val refreshPending: Boolean = false,
+    @JvmField val syncIndicatorSuppressed: Boolean = false,
 ) {
     /** The live source shown: the provider or combined profile the source job picked. */
     val activeSource: ActiveLiveSource? get() = currentSource

@@ -15,6 +15,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.SyncState
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceMapper
@@ -197,6 +198,13 @@ class HomeViewModel @Inject internal constructor(
         // A preview engine handed back from the player for Home is taken over (HomeStateReducer 2).
         viewModelScope.launch { navigator.sessionFlow.collect(HomeStateReducer(this@HomeViewModel, 2)) }
         viewModelScope.launch { allChannels.collect(HomeStateReducer(this@HomeViewModel, 5)) }
+        // The shown provider's sync state: syncing, and the list loading while a selection waits for it (SyncStateCollector).
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            providerIds.flatMapLatest { providerId -> syncManager.providerSyncStates.map { states -> states[providerId] ?: SyncState.Idle } }
+                .distinctUntilChanged()
+                .collect(SyncStateCollector(this@HomeViewModel, null) as suspend (SyncState) -> Unit)
+        }
         viewModelScope.launch {
             // Each loaded category (the loading mark cleared) gets the number of its channels.
             combine(allChannels, uiState.map { it.selectedCategory?.id to it.isLoading }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }

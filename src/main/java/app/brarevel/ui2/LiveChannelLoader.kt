@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadLiveChannel(host: HomeViewModel, channel: Channel) {
+internal suspend fun loadLiveChannel(host: HomeViewModel, channel: Channel) {
     val channels = host.historyRepository.getHistory(
         channel.providerId,
         channel.id,

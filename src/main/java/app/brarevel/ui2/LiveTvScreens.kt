@@ -55,6 +55,9 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.prefs.AppTier
+import app.brarevel.home.CategoryChannelTask
+import java.text.DateFormat
+import java.util.Date
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.PinEntryDialog
@@ -89,8 +92,7 @@ fun LiveTvScreen(
             .collect { ids -> viewModel.onVisibleChannelsChanged(ids) }
     }
     val typography = LocalAppTypography.current
-    // The channel whose long-press menu is open.
-    val menuChannel = remember { mutableStateOf<Channel?>(null) }
+    val longPressed = remember { mutableStateOf(false) }
     // Whether the new group's name dialog is open.
     val creatingGroup = remember { mutableStateOf(false) }
     // The state as the screen's key and back handlers read it.
@@ -109,8 +111,8 @@ fun LiveTvScreen(
     // sheet, panel or expanded section of its own, so those layers stay closed.
     val closedLayer = remember { mutableStateOf(false) }
     val noPick = remember { mutableStateOf<Any?>(null) }
-    BackHandler(enabled = menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null || state.overlayOpen) {
-        DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, menuChannel, stateHolder, closedLayer).invoke()
+    BackHandler(enabled = state.menuOpen || state.dialogOpen || state.pendingPrompt != null || state.overlayOpen) {
+        DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, noPick, stateHolder, closedLayer).invoke()
     }
     // Leaving the screen closes the channel overlay.
     @Suppress("UNCHECKED_CAST")
@@ -149,9 +151,9 @@ fun LiveTvScreen(
     // Once nothing is open over the lists the focus goes back to the one that held it (AutoSelectFilterAction picks
     // it: the channel focused last, the category focused last, else the first channel or category), and it moves
     // there for each request (FavoriteToggleJob).
-    LaunchedEffect(state.overlayOpen, state.menuOpen, state.dialogOpen, state.pendingPrompt, menuChannel.value, creatingGroup.value, state.categories.isEmpty(), state.channels.isEmpty()) {
+    LaunchedEffect(state.overlayOpen, state.menuOpen, state.dialogOpen, state.pendingPrompt, creatingGroup.value, state.categories.isEmpty(), state.channels.isEmpty()) {
         @Suppress("UNCHECKED_CAST")
-        (AutoSelectFilterAction(false, state.categories, stateHolder, creatingGroup, lockRequested, unlockRequested, menuChannel, focusedChannelId, focusedCategoryId,
+        (AutoSelectFilterAction(false, state.categories, stateHolder, creatingGroup, lockRequested, unlockRequested, noPick, focusedChannelId, focusedCategoryId,
             focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
     }
     // Back on the screen (from the player), the channel focused last takes the focus again (ChannelAvailabilityCheck).
@@ -160,7 +162,7 @@ fun LiveTvScreen(
         favoriteToggleJob(focusTarget, state.categories, emptyList(), focusedChannelId, channelRequesters, focusedCategoryId, categoryRequesters, stateHolder)
     }
     val colorKeys = RemoteKeyHandler(
-        false, menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
+        false, state.overlayOpen || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
         shortcutPreferences, shortcutTarget, viewModel, { target, play, opened -> opened.value = target; play(target) },
         { onPlayChannel(it.channel, state.selectedCategory) }, openedChannel, splitScreenChannel, {}, lockCategory, lockRequested,
     )
@@ -250,7 +252,9 @@ fun LiveTvScreen(
                                 ChannelClickAction(false, false, channel, false, state.plan == AppTier.PRO, viewModel, openChannel, channelTitle,
                                     focusedChannel, skipNextClick, stateHolder, unlockChannel, unlockRequested).invoke()
                             },
-                            onLongClick = { menuChannel.value = channel },
+                            // The channel's overlay (its menu) opens through CategoryChannelTask 2, which reads its watch history.
+                            // Its click-swallowing flag gets a state of its own: the stand-in Surface sends no click after a long press.
+                            onLongClick = { CategoryChannelTask(false, viewModel, channel, longPressed, focusTargetName, 2).invoke() },
                             favorite = channel.id in state.favoriteChannelIds,
                             // In remote-control mode the D-pad steps through the channels.
                             modifier = Modifier.focusRequester(channelRequesters.getOrPut(channel.id) { FocusRequester() })
@@ -318,14 +322,15 @@ fun LiveTvScreen(
             },
         )
     }
-    menuChannel.value?.let { channel ->
+    state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
         ChannelMenu(
             channel = channel,
             favorite = channel.id in state.favoriteChannelIds,
             onFavorite = { viewModel.toggleChannelFavorite(channel) },
             onHide = { viewModel.hideChannel(channel) },
             onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
-            onDismiss = { menuChannel.value = null },
+            onDismiss = viewModel::hideOverlay,
+            watched = state.liveHistory?.takeIf { it.contentId == channel.id }?.lastWatchedAt,
             // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
             groups = state.categories.filter(viewModel::isFavoriteGroup),
             onGroup = GroupSelectHandler(viewModel, channel, 0),
@@ -391,10 +396,12 @@ private fun ChannelMenu(
     onDismiss: () -> Unit,
     groups: List<Category>,
     onGroup: (Category) -> Unit,
+    watched: Long?,
 ) {
     TvDialog(
         title = channel.name,
         onDismissRequest = onDismiss,
+        subtitle = watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) },
         widthFraction = 0.4f,
         content = {
             val actions = listOf(

@@ -1,42 +1,49 @@
 package app.brarevel.ui2;
 
 import app.brarevel.domain.model.SyncState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mirrors SyncState into uiState: sets syncing and derives whether the sync indicator shows.
  */
-public final class SyncStateCollector extends S7.i implements b8.e_2 {
+public final class SyncStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HomeViewModel viewModel;
 
-    public SyncStateCollector(HomeViewModel homeViewModel, Q7.c_2 continuation) {
+    public SyncStateCollector(HomeViewModel homeViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final Object g(Object syncState, Object continuation) {
+    public final Object invoke(Object syncState, Object continuation) {
         SyncState newState = (SyncState) syncState;
-        SyncStateCollector collector = (SyncStateCollector) q((Q7.c_2) continuation, newState);
-        M7.A_2 unit = M7.A_2.a;
-        collector.u(unit);
+        SyncStateCollector collector = (SyncStateCollector) create(newState, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SyncStateCollector itemCollector = new SyncStateCollector(this.viewModel, continuation);
         itemCollector.state = obj;
         return itemCollector;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SyncState emit = (SyncState) this.state;
-        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         final boolean syncing = emit instanceof SyncState.Syncing;
-        p8.i0_2 stateFlow = this.viewModel.uiState;
+        MutableStateFlow<CategoryListState> stateFlow = this.viewModel.uiState;
         Object value;
         CategoryListState categoryListState;
         boolean showSyncIndicator;
@@ -48,7 +55,7 @@ public final class SyncStateCollector extends S7.i implements b8.e_2 {
             // true and no suppression gives true.
             showSyncIndicator = !categoryListState.syncIndicatorSuppressed
                     && (syncing && categoryListState.pendingSelection != null || categoryListState.refreshPending && syncing);
-        } while (!stateFlow.h(value, CategoryListState.copy(categoryListState, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, showSyncIndicator, false, syncing, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -327681, 262143)));
-        return M7.A_2.a;
+        } while (!stateFlow.compareAndSet((CategoryListState) value, CategoryListState.copy(categoryListState, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, showSyncIndicator, false, syncing, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -327681, 262143)));
+        return Unit.INSTANCE;
     }
 }
