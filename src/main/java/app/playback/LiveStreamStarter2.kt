@@ -10,7 +10,7 @@ internal suspend fun LiveStreamStarter2(
 ) {
     // Progress is saved before resolving, so it is stored even when resolution returns null or the
     // request has been superseded.
-    vm.settingsRepository.saveWatchProgress(channel.providerId, channel.logicalGroupId, watchedSince)
+    vm.settingsRepository.updateChannelGroup(channel.providerId, channel.logicalGroupId, watchedSince)
     val resolved = vm.resolvePlaybackStreamInfo(
         streamUrl = channel.streamUrl,
         channelId = channel.id,

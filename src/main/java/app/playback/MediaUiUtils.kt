@@ -96,19 +96,6 @@ abstract class MediaUiUtils {
         private const val SEEK_STEP_MS = 10000L
 
         @JvmStatic
-        fun resumeAfterScrub(vm: PlayerViewModel, spriteBitmap: Boolean) {
-            // The prompt is cleared before seeking, so it is dismissed even when no seek follows.
-            val current = vm.resumePrompt.value
-            vm.resumePrompt.value = ResumePromptState()
-            // Only seeks when asked to and when a saved position exists; a position of 0 just
-            // resumes from wherever the player is.
-            if(spriteBitmap && current.positionMs > 0L) {
-                (vm.engine() as Media3PlayerEngine).seekTo(current.positionMs)
-            }
-            (vm.engine() as Media3PlayerEngine).resume()
-        }
-
-        @JvmStatic
         fun defaultSize(): o1.d_2 = o1.d_2(1.0f, 1.0f)
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.PlaybackPositionSaver
 import app.brarevel.playback.Media3PlayerEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ internal class PeriodicRefreshLoop(private val owner: PlayerViewModel) :
                 val engine = owner.engine()
                 val isPlaying = (engine as Media3PlayerEngine).isPlaying.value
                 if (isPlaying) {
-                    AppUtils.savePlaybackPosition(owner)
+                    PlaybackPositionSaver.savePlaybackPosition(owner)
                 }
             }
             delay(5000L)

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.util2.StreamRefreshScheduler
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
@@ -164,6 +165,9 @@ class PlayerViewModel @Inject constructor(
     val isMuted = MutableStateFlow(false)
     val playbackSpeed = MutableStateFlow(1f)
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
+    var sleepTimerCountdownJob: Job? = null
+
+    /** The refresh of the playing stream before its signed address expires (StreamRefreshScheduler, StreamInfoLoader). */
     var sleepTimerJob: Job? = null
 
     /** The live channel last written to the history. */
@@ -284,6 +288,43 @@ class PlayerViewModel @Inject constructor(
 
     fun currentPlayer(): PlayerEngine = engine
 
+    fun engine(): PlayerEngine = engine
+
+    val playerEngine: Media3PlayerEngine get() = media3
+
+    fun playerEngine(): PlayerEngine = engine
+
+    /** The stored address of what plays, and the channel row it belongs to (a chosen variant's row). */
+    val streamUrl: String get() = currentStreamUrl
+    val isLiveStream: Boolean get() = contentType == ContentType.LIVE
+    val channelId: Long get() = currentChannel.value?.let { it.selectedVariantId ?: it.id } ?: currentContentId
+
+    /** The stream the engine plays, as last resolved (a refresh replaces it). */
+    var streamInfo: StreamInfo?
+        get() = currentStreamInfo
+        set(value) {
+            currentStreamInfo = value
+        }
+
+    fun updateUrl(url: String) {
+        currentResolvedPlaybackUrl = url
+    }
+
+    val sourceId: Long get() = channelId
+    val channelName: String get() = defaultTitle
+
+    /**
+     * Takes [info] as the stream of request [version] (the engine opens it at its next reload); true when it
+     * differs from the stream playing, which is then to be reopened.
+     */
+    fun applyStreamInfo(info: StreamInfo, version: Long): Boolean {
+        if (!isCurrentRequest(null, version) || info == currentStreamInfo) return false
+        updateUrl(info.url)
+        streamInfo = info
+        media3.setInfo(info)
+        return true
+    }
+
     /** The store of the movie streams' play records (settingsRepository under the pieces' name). */
     val repository: ParentalControlRepository get() = settingsRepository
 
@@ -372,6 +413,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { collectPlayerSettings() }
         viewModelScope.launch { settingsRepository.playerPreferencesFlow.collect { isMuted.value = it.muted } }
         viewModelScope.launch { PlayerStateObserver(this@PlayerViewModel).observe() }
+        // A live stream that plays keeps its place in the history fresh (PeriodicRefreshLoop).
+        viewModelScope.launch { PeriodicRefreshLoop(this@PlayerViewModel).invoke(this) }
         // A live stream that plays counts once a request for its stream row, with the picture it showed.
         viewModelScope.launch {
             combine(media3.playbackState, media3.videoFormatFlow, ::Pair).collect { (state, format) ->
@@ -407,6 +450,9 @@ class PlayerViewModel @Inject constructor(
 
     /** The streams still to try, in order, when the one playing fails (the fallbacks of [playStreams]). */
     var fallbackStreams: List<StreamInfo> = emptyList()
+
+    /** The streams of the live channel that failed for the current request (switchToFallbackStream tries the others). */
+    val triedStreamUrls = mutableSetOf<String>()
 
     /**
      * Plays the first of [streams] under [label] (from [startPositionMs] when given) and keeps the
@@ -451,6 +497,7 @@ class PlayerViewModel @Inject constructor(
         currentProgram.value = null
         errorText = null
         fallbackStreams = emptyList()
+        triedStreamUrls.clear()
         softwareDecoderRetried = false
         liveStreamReady = false
         cancelAutoPlay()
@@ -576,6 +623,7 @@ class PlayerViewModel @Inject constructor(
         awaitingReadyRequestVersion = version
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
+        StreamRefreshScheduler.scheduleSleepTimer(this, streamInfo.expirationTime)
         return false
     }
 
@@ -598,10 +646,7 @@ class PlayerViewModel @Inject constructor(
 
     /** Answers the resume prompt: on from the saved place ([resume]) or from the start. */
     fun answerResumePrompt(resume: Boolean) {
-        val current = resumePrompt.value
-        resumePrompt.value = ResumePromptState()
-        if (resume && current.positionMs > 0L) media3.seekTo(current.positionMs)
-        media3.resume()
+        ResumePromptAnswer.resumeAfterScrub(this, resume)
         showControls()
     }
 
@@ -622,6 +667,7 @@ class PlayerViewModel @Inject constructor(
                 val playing = currentChannel.value
                 channelIndex = loaded.indexOfFirst { it.id == playing?.id }
                 if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
+                preloadNextChannel(version)
             }
         }
     }
@@ -709,10 +755,24 @@ class PlayerViewModel @Inject constructor(
         defaultTitle = channel.name
         title.value = channel.name
         currentProgram.value = null
+        triedStreamUrls.clear()
         val version = ++requestVersion
         playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
+        preloadNextChannel(version)
         showControls()
+    }
+
+    /** Providers whose live streams are not preloaded any more (they refused a second connection). */
+    val failedProviderIds = mutableSetOf<Long>()
+    var preloadJob: Job? = null
+
+    /** Opens the connection to the channel after the one playing ahead of time (RequestLiveStream). */
+    private fun preloadNextChannel(version: Long) {
+        if (contentType != ContentType.LIVE || channels.size < 2 || channelIndex < 0) return
+        val next = channels[(channelIndex + 1) % channels.size]
+        preloadJob?.cancel()
+        preloadJob = viewModelScope.launch { if (isCurrentRequest(null, version)) RequestLiveStream(this@PlayerViewModel, next).invoke(this) }
     }
 
     /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
@@ -784,13 +844,23 @@ class PlayerViewModel @Inject constructor(
      * providerStreamOf), or the stored address when it gives none.
      */
     suspend fun resolvePlaybackStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo =
-        providerStreamOf(streamUrl, providerId, contentType, channelId) ?: StreamInfo(url = streamUrl)
+        fetchStreamInfo(streamUrl, channelId, providerId, contentType) ?: StreamInfo(url = streamUrl)
+
+    suspend fun resolveStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
+        fetchStreamInfo(streamUrl, channelId, providerId, contentType)
+
+    /** The stream [streamUrl] of row [channelId] as provider [providerId] serves it now, or null when it gives none. */
+    suspend fun fetchStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
+        providerStreamOf(streamUrl, providerId, contentType, channelId)
 
     /** Plays the stored stream as the channel's [providerId] and [channelId] (its guide's [epgChannelId], its [streamId]). */
     fun saveChannelState(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) {
         this.providerId = providerId
         currentContentId = channelId
     }
+
+    fun recordLiveChannel(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) =
+        saveChannelState(providerId, streamId, channelId, epgChannelId)
 
     /** Plays the live channel's programme on air again from its start, from the provider's archive. */
     fun restartProgram() {
@@ -887,11 +957,11 @@ class PlayerViewModel @Inject constructor(
      * its place is saved.
      */
     fun setSleepTimer(minutes: Int) {
-        sleepTimerJob?.cancel()
+        sleepTimerCountdownJob?.cancel()
         sleepTimerState.value = SleepTimerUiState(minutes, 0, minutes * 60_000L, 0L)
         showPlayerMessage(if (minutes > 0) "Sleep timer: $minutes min" else "Sleep timer off")
         if (minutes <= 0) return
-        sleepTimerJob = viewModelScope.launch {
+        sleepTimerCountdownJob = viewModelScope.launch {
             val endsAt = System.currentTimeMillis() + minutes * 60_000L
             while (true) {
                 val remaining = endsAt - System.currentTimeMillis()
@@ -938,17 +1008,12 @@ class PlayerViewModel @Inject constructor(
         actions: List<PlayerRecoveryAction> = emptyList(),
         durationMs: Long = noticeTimeoutMs,
     ) {
-        messageJob?.cancel()
-        messageState.value = PlayerNoticeState(message, source, actions.toList(), PlayerRecoveryAction.RETRY in actions)
-        if (durationMs == Long.MAX_VALUE) return
-        messageJob = viewModelScope.launch { ShowMessageAction(durationMs, this@PlayerViewModel, message).run() }
+        // Long.MAX_VALUE keeps the notice until it is cleared or replaced.
+        showMessage(this, message, source, actions, durationMs, PlayerRecoveryAction.RETRY in actions)
     }
 
     /** Clears the notice shown over the video and its timer. */
-    fun clearPlayerMessage() {
-        messageJob?.cancel()
-        messageState.value = null
-    }
+    fun clearPlayerMessage() = cancelJob(this)
 
     /**
      * The screen left the foreground: playback pauses and its place is saved and published. After
@@ -967,6 +1032,11 @@ class PlayerViewModel @Inject constructor(
         if (!resumePending) return
         resumePending = false
         if (wasPlaying) media3.resume()
+        // A live stream's address may have expired while the screen was away: it is asked for again, and the
+        // stream reopens from it when it changed (StreamInfoLoader2).
+        if (contentType == ContentType.LIVE && currentStreamUrl.isNotEmpty()) {
+            viewModelScope.launch { StreamInfoLoader2(requestVersion, this@PlayerViewModel, currentStreamUrl).load() }
+        }
     }
 
     /**
@@ -974,22 +1044,8 @@ class PlayerViewModel @Inject constructor(
      * left, or an episode ended) the launcher's Watch Next and recommendation rows follow it.
      */
     fun saveProgress(publish: Boolean = false) {
-        if (currentContentId < 0L || currentStreamUrl.isEmpty()) return
-        val history = PlaybackHistory(
-            contentId = currentContentId,
-            contentType = contentType,
-            providerId = providerId,
-            title = defaultTitle,
-            posterUrl = posterUrl ?: currentChannel.value?.logoUrl,
-            streamUrl = currentStreamUrl,
-            resumePositionMs = if (contentType == ContentType.LIVE) 0L else media3.positionMs.value,
-            totalDurationMs = if (contentType == ContentType.LIVE) 0L else media3.durationMs.value,
-            lastWatchedAt = System.currentTimeMillis(),
-            seriesId = currentSeriesId,
-            seasonNumber = seasonNumber,
-            episodeNumber = episodeNumber,
-        )
         if (contentType == ContentType.LIVE) {
+            val history = buildPlaybackHistory(0L, 0L) ?: return
             // A live channel goes to the history once per visit, not again when the same visit stops.
             val key = providerId to currentContentId
             if (key == lastHistoryKey) return
@@ -997,14 +1053,33 @@ class PlayerViewModel @Inject constructor(
             viewModelScope.launch { saveLiveHistory(LivePlaybackRecordCandidate(key, history)) }
             return
         }
-        viewModelScope.launch {
-            handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback")
-            if (!publish) return@launch
-            // The launcher's Watch Next row follows the saved place, and a watched title leaves
-            // the recommendations.
-            runCatching { watchNextManager.refresh() }
-            runCatching { launcherRecommendationsManager.publish(false) }
+        // Published (the player is left, or an episode ended), the launcher's Watch Next and
+        // recommendation rows follow the saved place (PlaybackPositionSaver).
+        if (publish) {
+            viewModelScope.launch { runTimeshiftStart() }
+            return
         }
+        val history = buildPlaybackHistory(media3.positionMs.value, media3.durationMs.value) ?: return
+        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
+    }
+
+    /** The watch history entry of what plays, at [positionMs] of [durationMs] (a live channel keeps no place), or null without one. */
+    fun buildPlaybackHistory(positionMs: Long, durationMs: Long): PlaybackHistory? {
+        if (currentContentId < 0L || currentStreamUrl.isEmpty()) return null
+        return PlaybackHistory(
+            contentId = currentContentId,
+            contentType = contentType,
+            providerId = providerId,
+            title = defaultTitle,
+            posterUrl = posterUrl ?: currentChannel.value?.logoUrl,
+            streamUrl = currentStreamUrl,
+            resumePositionMs = if (contentType == ContentType.LIVE) 0L else positionMs,
+            totalDurationMs = if (contentType == ContentType.LIVE) 0L else durationMs,
+            lastWatchedAt = System.currentTimeMillis(),
+            seriesId = currentSeriesId,
+            seasonNumber = seasonNumber,
+            episodeNumber = episodeNumber,
+        )
     }
 
     /** Leaves the player: the place is saved and published and the engine stops. */

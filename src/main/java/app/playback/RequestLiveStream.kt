@@ -6,6 +6,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.sync.ProviderGuideSwitchMaps
 import kotlinx.coroutines.CoroutineScope
 
 class RequestLiveStream(
@@ -15,7 +16,7 @@ class RequestLiveStream(
 
     suspend fun invoke(coroutineScope: CoroutineScope) {
         val protocolOrdinal: Int
-        val providerOrNull: Provider? = owner.providerRepository.getProvider(channel.providerId)
+        val providerOrNull: Provider? = owner.providerRepository.findProvider(channel.providerId)
         val streamUrl = channel.streamUrl
         val type: ProviderType? = if (providerOrNull != null) providerOrNull.type else null
         // An unknown provider is treated as allowing a single connection.
@@ -30,7 +31,7 @@ class RequestLiveStream(
         if (type != null) {
             // Maps the provider type to a case number; a type without a mapping yields -1 and
             // clears the preload.
-            protocolOrdinal = ProviderSwitchMap.`$SwitchMap$app$brarevel$domain$model$ProviderType`[type.ordinal]
+            protocolOrdinal = ProviderGuideSwitchMaps.`$SwitchMap$app$brarevel$domain$model$ProviderType`[type.ordinal]
         } else {
             protocolOrdinal = -1
         }

@@ -1,7 +1,7 @@
 package app.playback
 
 import app.brarevel.playback.Media3PlayerEngine
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.StreamRefreshScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -27,7 +27,7 @@ internal class StreamInfoLoader(
                 }
                 val url = owner.streamUrl
                 val id = owner.channelId
-                val catId = owner.categoryId
+                val catId = owner.providerId
                 val type = owner.contentType
                 val info = owner.fetchStreamInfo(url, id, catId, type)
                 // Check the request again because the fetch suspends and a newer request may have
@@ -36,7 +36,7 @@ internal class StreamInfoLoader(
                     owner.updateUrl(info.url)
                     owner.streamInfo = info
                     (owner.engine() as Media3PlayerEngine).setInfo(info)
-                    AppUtils.scheduleSleepTimer(owner, info.expirationTime)
+                    StreamRefreshScheduler.scheduleSleepTimer(owner, info.expirationTime)
                 }
                 // Only one reload is tried: the loop ends after the fetch whether or not info came
                 // back.

@@ -29,7 +29,7 @@ class StreamInfoLoader2(
                 position
             )
         ) {
-            viewModel.engine.reload()
+            (viewModel.engine as app.brarevel.playback.Media3PlayerEngine).reload()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.playback
 
 import androidx.media3.common.PlaybackException
+import androidx.media3.datasource.HttpDataSource
 import app.brarevel.playback.ErrorCategory
 import app.brarevel.playback.ErrorClassifier
 import app.brarevel.playback.PlaybackError
@@ -17,6 +18,12 @@ object StringResources {
     /** The failure shown for a player error the engine gives up on, worded by its category. */
     fun failureFor(error: PlaybackException): PlaybackError {
         val category = ErrorClassifier.categorize(error)
+        // A status the server answered with has its own notice (httpErrorFor).
+        var cause: Throwable? = error.cause
+        while (cause != null && cause !is HttpDataSource.InvalidResponseCodeException) cause = cause.cause
+        if (cause is HttpDataSource.InvalidResponseCodeException) {
+            httpErrorFor(cause.responseCode)?.let { return PlaybackError(it.message, cause.responseCode) }
+        }
         val text = when (category) {
             ErrorCategory.NETWORK -> "The stream could not be reached. Check the network connection."
             ErrorCategory.HTTP -> "The server refused the stream."

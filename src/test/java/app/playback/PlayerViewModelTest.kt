@@ -183,6 +183,13 @@ class PlayerViewModelTest {
         }
         assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
         assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
+        // The next channel's connection is opened ahead (RequestLiveStream), from its rebuilt address too.
+        for (i in 0 until 500) {
+            if (fixture.engine.preloadStream != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("http://panel.example:8080/live/u/p/3.ts", fixture.engine.preloadStream?.url)
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()

@@ -498,25 +498,6 @@ abstract class AppUtils {
             return method != "GET" && method != "HEAD"
         }
 
-        /** Guarda la posición actual de reproducción en el historial y refresca los repositorios. */
-        suspend fun savePlaybackPosition(vm: PlayerViewModel) {
-            val cp = vm
-            val pos = cp.playerEngine.positionState.value
-            val dur = cp.playerEngine.durationState.value
-            // Nothing is saved until both the position and the duration are positive.
-            if (pos <= 0L || dur <= 0L) return
-
-            // A null history entry also skips the save and the refreshes.
-            val ph: PlaybackHistory = cp.buildPlaybackHistory(pos, dur) ?: return
-
-            val saveHistory: Result = cp.detailRepository.saveHistory(ph)
-            // The providers and playlist are refreshed after the save, even when the result is a
-            // failure.
-            cp.reportResult(saveHistory, "Persist playback resume position")
-            cp.providerRepository.refreshProviders()
-            cp.playlistRepository.refresh(false)
-        }
-
         /** Avanza y cierra grupos hasta que [groupIndex] quede dentro del grupo actual. */
         fun trimSlotGroups(table: SlotTable, applier: NodeApplier, groupIndex: Int) {
             while (true) {
@@ -645,23 +626,6 @@ abstract class AppUtils {
                         i++
                     }
                 }
-            }
-        }
-
-        /** Cancela el trabajo programado anterior y lanza uno nuevo si [afterMs] es positivo. */
-        fun scheduleSleepTimer(vm: PlayerViewModel, afterMs: Long?) {
-            val cp = vm
-            // Any earlier timer is always cancelled first, so a null, zero or negative value
-            // simply clears it.
-            cp.sleepTimerJob?.cancel(null)
-            cp.sleepTimerJob = null
-            val ms = afterMs
-            if (ms != null && ms > 0) {
-                val lambda = StreamInfoLoader(vm, ms, cp.liveWindowMs, null)
-                cp.sleepTimerJob = CoroutineLauncher.launch(
-                    cp.viewModelScope,
-                    block = lambda
-                )
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.brarevel.domain.model
 
+import app.brarevel.util2.HttpValues
+
 /** Everything the player needs to open a stream: the URL, request headers, format, DRM and network options. */
 data class StreamInfo(
     val url: String,
@@ -16,4 +18,6 @@ data class StreamInfo(
     val allowInvalidSsl: Boolean = false,
     val proxyHost: String = "",
     val proxyPort: Int = 0,
+    /** When the signed address stops being served (epoch ms, from its expiry parameter), or null. */
+    val expirationTime: Long? = HttpValues.parseExpiryFromUrl(url),
 )
