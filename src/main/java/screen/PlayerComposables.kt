@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.key
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -108,9 +109,11 @@ object PlayerComposables {
         onLongPressSeek: (Boolean) -> Unit, onSwipeGesture: (Float) -> Unit, gestureState: SeekPreviewState?,
         onDoubleTap: (Boolean) -> Unit, onAnyTap: () -> Unit, composer: Composer, changed: Int,
         onMultiView: (() -> Unit)? = null,
+        pictureFit: ResizeMode = ResizeMode.FIT,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
-        val resizeMode = if (isFullscreen) ResizeMode.ZOOM else ResizeMode.FIT
+        // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
+        val resizeMode = if (isFullscreen) ResizeMode.ZOOM else pictureFit
         val showControls = (isControlsVisible || errorMessage != null) && !isPip
         var screen = navigator.fillMaxSize().background(Color.Black)
             .focusRequester(playerController)
@@ -146,12 +149,14 @@ object PlayerComposables {
         }
         Box(modifier = screen) {
             if (engine != null && castDeviceName == null) {
-                AndroidView(
-                    factory = { context -> engine.createView(context, PlayerSurfaceMode.AUTO, resizeMode) },
-                    modifier = Modifier.fillMaxSize(),
-                    update = { view -> engine.updateView(view, PlayerSurfaceMode.AUTO) },
-                    onRelease = { view -> engine.releaseView(view) },
-                )
+                key(resizeMode) {
+                    AndroidView(
+                        factory = { context -> engine.createView(context, PlayerSurfaceMode.AUTO, resizeMode) },
+                        modifier = Modifier.fillMaxSize(),
+                        update = { view -> engine.updateView(view, PlayerSurfaceMode.AUTO) },
+                        onRelease = { view -> engine.releaseView(view) },
+                    )
+                }
             }
             if (castDeviceName != null) {
                 Text(

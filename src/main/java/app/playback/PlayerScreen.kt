@@ -104,6 +104,7 @@ fun PlayerScreen(
     val videoOptions by viewModel.videoOptions.collectAsState()
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
+    val pictureFit by viewModel.resizeMode.collectAsState()
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -246,6 +247,7 @@ fun PlayerScreen(
             composer = currentComposer,
             changed = 0,
             onMultiView = multiViewAction,
+            pictureFit = pictureFit,
         )
         val openTrackDialog = trackDialog
         if (openTrackDialog != null) {
