@@ -434,6 +434,12 @@ class PlayerViewModelTest {
             settle { group().selectedVariantId == other.rawChannelId }
             assertEquals(other.streamUrl, viewModel.currentStreamUrl)
             assertEquals(other.rawChannelId, group().selectedVariantId)
+            // The chosen stream fails: the channel goes on with its other stream, which its group keeps from then on.
+            fixture.engine.errorSink.tryEmit(app.brarevel.playback.PlaybackError("refused", 403))
+            val first = channel.variants.first { it.rawChannelId != other.rawChannelId }
+            settle { group().selectedVariantId == first.rawChannelId }
+            assertEquals(first.streamUrl, viewModel.currentStreamUrl)
+            assertEquals(first.rawChannelId, group().selectedVariantId)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.LIVE_GROUPING); it.remove(PreferenceKeys.LINE_MAP_PRIMARY) } }
             viewModel.close()
