@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.playback.PlaybackState
-import app.brarevel.sync2.MathUtils
+import app.channels.playableChannel
 import kotlinx.coroutines.launch
 
 internal class ChannelFormatSync(
@@ -22,10 +22,10 @@ internal class ChannelFormatSync(
             !currentVideoFormat.isEmpty()) {
             
             val channelVal = viewModel.channel.value
-            val currentChannel = channelVal?.let { MathUtils.resolveChannel(it) }
+            val currentChannel = channelVal?.let { playableChannel(it) }
             if (currentChannel != null) {
                 // A positive selected variant id wins; otherwise the channel's own id is used.
-                val cid = currentChannel.selectedVariantId.takeIf { it > 0 } ?: currentChannel.id
+                val cid = currentChannel.selectedVariantId?.takeIf { it > 0 } ?: currentChannel.id
                 
                 // A channel with no positive id gets no format record.
                 if (cid > 0) {
@@ -37,7 +37,7 @@ internal class ChannelFormatSync(
                     if (key != viewModel.lastFormatKey) {
                         viewModel.lastFormatKey = key
                         viewModel.viewModelScope.launch { 
-                            EpgListContent(viewModel, cid, currentVideoFormat) 
+                            recordChannelQualityCoroutine(viewModel, cid, currentVideoFormat) 
                         }
                     }
                 }

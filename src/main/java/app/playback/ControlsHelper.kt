@@ -18,6 +18,15 @@ object ControlsHelper {
         }
     }
 
+    @JvmStatic
+    fun requestFocus(requester: FocusRequester, tag: String, label: String) = requestFocusSafely(requester, tag, label)
+
+    /** The controls went away: nothing is left to hide them. */
+    @JvmStatic
+    fun onControlsHidden(viewModel: PlayerViewModel) {
+        viewModel.controlsJob?.cancel()
+    }
+
     /** The viewer is using the controls: they stay for another full timeout. */
     @JvmStatic
     fun resetControlsTimer(viewModel: PlayerViewModel) {

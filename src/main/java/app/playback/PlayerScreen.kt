@@ -132,17 +132,22 @@ fun PlayerScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     LaunchedEffect(Unit) { runCatching { playerFocus.requestFocus() } }
+    // Shown controls take the focus on their play/pause button; hidden, it goes back to the player (PlayerScreenUpdate).
+    val controlsShown = remember { mutableStateOf(true) }.apply { value = controlsVisible }
+    LaunchedEffect(controlsVisible) { PlayerScreenUpdate(viewModel.contentType.name, actionFocus, actionFocus, viewModel, playerFocus, controlsShown)() }
     // Picture-in-picture follows the stream, its playback state and its video format.
     val engineFormat by (viewModel.engine as Media3PlayerEngine).videoFormatFlow.collectAsState()
     val pipPlayback = remember { mutableStateOf(PlaybackState.IDLE) }.apply { value = playbackState }
     val pipPlaying = remember { mutableStateOf(false) }.apply { value = isPlaying }
     val pipFormat = remember { mutableStateOf(VideoFormat()) }.apply { value = engineFormat?.let { VideoFormat(it.width, it.height, it.bitrate, it.frameRate, it.pixelWidthHeightRatio) } ?: VideoFormat() }
+    // A live stream that plays counts for its stream row with the picture it shows (ChannelFormatSync).
+    LaunchedEffect(playbackState, pipFormat.value) { ChannelFormatSync(viewModel, pipPlayback, pipFormat).run() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(viewModel.currentStreamUrl, playbackState, isPlaying, pipFormat.value, block = UpdatePipParamsEffect(activity, viewModel.currentStreamUrl, pipPlayback, pipPlaying, pipFormat, null) as suspend CoroutineScope.() -> Unit)
     // A long-press seek shows where it goes (the first commit's MediaInfoContent, through PlayerComposables'
     // gestureState) until the seek has settled.
-    var gesturePreview by remember { mutableStateOf<SeekPreviewState?>(null) }
-    LaunchedEffect(gesturePreview) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); gesturePreview = null } }
+    val gesturePreview by viewModel.seekPreviewState.collectAsState()
+    LaunchedEffect(gesturePreview?.positionMs) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); viewModel.seekPreviewState.value = null } }
     val leave = {
         viewModel.close()
         onBack()
@@ -237,7 +242,7 @@ fun PlayerScreen(
             onDetails = viewModel::showControls,
             onLongPressSeek = { forward ->
                 val step = if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS
-                gesturePreview = SeekPreviewState(visible = true, positionMs = (positionMs + step).coerceAtLeast(0L), artworkUrl = request.artworkUrl, title = title)
+                viewModel.showSeekPreview((positionMs + step).coerceAtLeast(0L), request.artworkUrl)
                 viewModel.seekBy(step)
             },
             onSwipeGesture = { _ -> viewModel.showControls() },

@@ -54,12 +54,14 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.EpgRepository
 import repository.MovieRepository
@@ -272,8 +274,8 @@ class PlayerViewModel @Inject constructor(
     val timeshiftFlagDelayMs: Long get() = noticeTimeoutMs
     var timeshiftFlagJob: Job? = null
 
-    /** The request whose live stream's picture was last counted (recordChannelQualityCoroutine). */
-    var qualityRecordedFor: Long? = null
+    /** The stream row and picture last counted for a live stream (ChannelFormatSync, recordChannelQualityCoroutine). */
+    var lastFormatKey: String? = null
     val parentalControl: ParentalControlRepository get() = settingsRepository
 
     /** The app's engine and the settings, as the stream loaders name them. */
@@ -282,6 +284,7 @@ class PlayerViewModel @Inject constructor(
 
     /** The channel playing, as the pieces that follow channel changes name it. */
     val channelState: StateFlow<Channel?> get() = currentChannel
+    val channel: StateFlow<Channel?> get() = currentChannel
 
     /** The engine the player plays on, for the flows that pair a setting with it. */
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
@@ -359,11 +362,36 @@ class PlayerViewModel @Inject constructor(
     suspend fun reportMoviePlaybackFailure(movieId: Long) = recordVodFailure(movieId)
 
     /** Builds the seek previews of [url] at [positions] in turn; the URL counts as ready after. */
-    suspend fun prefetchSeekPreviews(positions: List<Long>, url: String) {
-        positions.forEach { ThumbnailLoader(thumbnailCache, url, it).load() }
-        seekPreviewReadyUrl = url
-        seekPreviewPendingUrl = null
+    suspend fun prefetchSeekPreviews(positions: List<Long>, url: String) = coroutineScope { ListItemProcessor(positions, this@PlayerViewModel, url) }
+
+    /** The long-press seek's preview: where it goes and, once loaded, the stream's frame there (ThumbnailLoader2); or null. */
+    val seekPreviewState = MutableStateFlow<SeekPreviewState?>(null)
+    var seekPreviewFrameJob: Job? = null
+    val currentChannelId: Long get() = currentContentId
+
+    fun updateSeekPreviewState(transform: (SeekPreviewState) -> SeekPreviewState) {
+        seekPreviewState.update { it?.let(transform) }
     }
+
+    /** Shows where a seek to [positionMs] goes, with [artworkUrl] until the stream's frame there is loaded. */
+    fun showSeekPreview(positionMs: Long, artworkUrl: String?) {
+        seekPreviewState.value = SeekPreviewState(visible = true, positionMs = positionMs, artworkUrl = artworkUrl, title = title.value, isLoading = true)
+        val url = currentResolvedPlaybackUrl.ifBlank { currentStreamUrl }
+        seekPreviewFrameJob?.cancel()
+        seekPreviewFrameJob = viewModelScope.launch { ThumbnailLoader2(this@PlayerViewModel, url, positionMs, currentContentId) }
+    }
+
+    /** The URL whose seek previews are built, and the one whose are being built (as ListItemProcessor names them). */
+    var lastListKey: String?
+        get() = seekPreviewReadyUrl
+        set(value) {
+            seekPreviewReadyUrl = value
+        }
+    var currentListKey: String?
+        get() = seekPreviewPendingUrl
+        set(value) {
+            seekPreviewPendingUrl = value
+        }
 
     /**
      * A failure of request [version] that no decoder or fallback switch answered: the next
@@ -415,16 +443,6 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { PlayerStateObserver(this@PlayerViewModel).observe() }
         // A live stream that plays keeps its place in the history fresh (PeriodicRefreshLoop).
         viewModelScope.launch { PeriodicRefreshLoop(this@PlayerViewModel).invoke(this) }
-        // A live stream that plays counts once a request for its stream row, with the picture it showed.
-        viewModelScope.launch {
-            combine(media3.playbackState, media3.videoFormatFlow, ::Pair).collect { (state, format) ->
-                val row = currentChannel.value?.let { it.selectedVariantId ?: it.id }
-                if (state == PlaybackState.READY && contentType == ContentType.LIVE && format != null && row != null && qualityRecordedFor != requestVersion) {
-                    qualityRecordedFor = requestVersion
-                    recordChannelQualityCoroutine(this@PlayerViewModel, row, VideoFormat(format.width, format.height, format.bitrate, format.frameRate, format.pixelWidthHeightRatio))
-                }
-            }
-        }
     }
 
     val isPlaying: StateFlow<Boolean> get() = media3.isPlaying
@@ -1009,11 +1027,11 @@ class PlayerViewModel @Inject constructor(
         durationMs: Long = noticeTimeoutMs,
     ) {
         // Long.MAX_VALUE keeps the notice until it is cleared or replaced.
-        showMessage(this, message, source, actions, durationMs, PlayerRecoveryAction.RETRY in actions)
+        PlayerMessages.showMessage(this, message, source, actions, durationMs, PlayerRecoveryAction.RETRY in actions)
     }
 
     /** Clears the notice shown over the video and its timer. */
-    fun clearPlayerMessage() = cancelJob(this)
+    fun clearPlayerMessage() = PlayerMessages.cancelJob(this)
 
     /**
      * The screen left the foreground: playback pauses and its place is saved and published. After

@@ -29,6 +29,9 @@ class ThumbnailCache(context: Context) {
         return false
     }
 
+    /** The frame of [streamUrl] near [timeMs] (ThumbnailLoader), or null when it can't be had. */
+    suspend fun loadThumbnail(streamUrl: String, timeMs: Long): Bitmap? = ThumbnailLoader(this, streamUrl, timeMs).load()
+
     fun downscale(bitmap: Bitmap): Bitmap {
         // Only bitmaps wider than 480 are scaled, to width 480, keeping the aspect ratio. For
         // example, 1920×1080 becomes 480×270.

@@ -15,9 +15,8 @@ internal suspend fun ThumbnailLoader2(
         vm.updateSeekPreviewState { old ->
             if (!old.visible || old.positionMs != channelId) old
             else old.copy(
-                bitmap = bitmap,
-                channelLabel = vm.subtitle,
-                programTitle = vm.defaultTitle,
+                frameBitmap = bitmap,
+                title = vm.defaultTitle,
                 isLoading = false,
             )
         }
