@@ -441,6 +441,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { collectPlayerSettings() }
         viewModelScope.launch { settingsRepository.playerPreferencesFlow.collect { isMuted.value = it.muted } }
         viewModelScope.launch { PlayerStateObserver(this@PlayerViewModel).observe() }
+        // Where streams play (here or in an external player) follows its setting.
+        viewModelScope.launch { collectWatchPositionCoroutine(this@PlayerViewModel) }
         // A live stream that plays keeps its place in the history fresh (PeriodicRefreshLoop).
         viewModelScope.launch { PeriodicRefreshLoop(this@PlayerViewModel).invoke(this) }
     }

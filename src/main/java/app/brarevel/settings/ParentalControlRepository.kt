@@ -19,6 +19,7 @@ import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.DecoderMode
+import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.PlayerSurfaceMode
@@ -78,6 +79,10 @@ class ParentalControlRepository(
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
     val fontScale: Flow<Float> = playback(24)
+
+    /** Whether streams play here or in an external player, as the player's collectWatchPositionCoroutine names it. */
+    @Suppress("UNCHECKED_CAST")
+    val watchPositions: Flow<ExternalPlaybackMode> = FlowStepAdapter(data, 17) as Flow<ExternalPlaybackMode>
     /** Live rewind's depth in minutes (15, 30 or 60), the key the player's timeshift settings read. */
     @Suppress("UNCHECKED_CAST")
     val timeshiftBufferMinutes: Flow<Int> = StepSwitchFlow(data, 4) as Flow<Int>
