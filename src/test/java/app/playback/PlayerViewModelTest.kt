@@ -183,6 +183,13 @@ class PlayerViewModelTest {
         }
         assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
         assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
+        // The next channel's connection is opened ahead (RequestLiveStream), from its rebuilt address too.
+        for (i in 0 until 500) {
+            if (fixture.engine.preloadStream != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("http://panel.example:8080/live/u/p/3.ts", fixture.engine.preloadStream?.url)
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()
@@ -427,6 +434,12 @@ class PlayerViewModelTest {
             settle { group().selectedVariantId == other.rawChannelId }
             assertEquals(other.streamUrl, viewModel.currentStreamUrl)
             assertEquals(other.rawChannelId, group().selectedVariantId)
+            // The chosen stream fails: the channel goes on with its other stream, which its group keeps from then on.
+            fixture.engine.errorSink.tryEmit(app.brarevel.playback.PlaybackError("refused", 403))
+            val first = channel.variants.first { it.rawChannelId != other.rawChannelId }
+            settle { group().selectedVariantId == first.rawChannelId }
+            assertEquals(first.streamUrl, viewModel.currentStreamUrl)
+            assertEquals(first.rawChannelId, group().selectedVariantId)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.LIVE_GROUPING); it.remove(PreferenceKeys.LINE_MAP_PRIMARY) } }
             viewModel.close()
