@@ -1,7 +1,8 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.LiveChannelGroupingMode
-import dao.ChannelDaoImpl
+import androidx.room.coroutines.createFlow
+import browse.ChannelDao2 as ChannelDaoImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class ChannelGroupingLoader(
     private val variant: Int,
-    private val repository: DashboardStats,
+    private val repository: ChannelListRepository,
     private val providerId: Long,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
@@ -23,16 +24,16 @@ internal class ChannelGroupingLoader(
             // "channels" table; the four branches differ only in that code.
             val flow = if (mode == LiveChannelGroupingMode.GROUPED && flag) {
                 val dao = repository.channelDao as ChannelDaoImpl
-                R6.a_2.q(dao.db, arrayOf("channels"), ChannelQuery(providerId, 17))
+                createFlow(dao.db, false, arrayOf("channels"), ChannelQuery(providerId, 17))
             } else if (mode == LiveChannelGroupingMode.GROUPED) {
                 val dao = repository.channelDao as ChannelDaoImpl
-                R6.a_2.q(dao.db, arrayOf("channels"), ChannelQuery(providerId, 15))
+                createFlow(dao.db, false, arrayOf("channels"), ChannelQuery(providerId, 15))
             } else if (flag) {
                 val dao = repository.channelDao as ChannelDaoImpl
-                R6.a_2.q(dao.db, arrayOf("channels"), ChannelQuery(providerId, 20))
+                createFlow(dao.db, false, arrayOf("channels"), ChannelQuery(providerId, 20))
             } else {
                 val dao = repository.channelDao as ChannelDaoImpl
-                R6.a_2.q(dao.db, arrayOf("channels"), ChannelQuery(providerId, 19))
+                createFlow(dao.db, false, arrayOf("channels"), ChannelQuery(providerId, 19))
             }
             // emitAll keeps collecting the chosen flow, so this call suspends as long as it keeps
             // emitting.
@@ -45,7 +46,7 @@ internal class ChannelGroupingLoader(
                 repository.channelDao.observeChannels(providerId)
             } else {
                 val dao = repository.channelDao as ChannelDaoImpl
-                R6.a_2.q(dao.db, arrayOf("channels"), ChannelQuery(providerId, 24))
+                createFlow(dao.db, false, arrayOf("channels"), ChannelQuery(providerId, 24))
             }
             collector.emitAll(flow)
         }

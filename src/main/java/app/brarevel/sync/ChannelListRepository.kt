@@ -32,6 +32,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
+import androidx.room.util.performSuspending
+import browse.ChannelDao2
 
 /**
  * The live channels of the providers, read through the channel DAO and turned into domain
@@ -60,6 +63,15 @@ class ChannelListRepository(
             settingsFlow(),
         ) { _, _, _, settings -> settings.groupingMode == LiveChannelGroupingMode.GROUPED }
             .mapLatest { grouped -> ChannelBrowseLoader(this, providerId, categoryId, grouped, mode).load() }
+
+    /**
+     * How many channels each live category of [providerId] holds, by category id, through the first commit's
+     * ChannelGroupingLoader: a grouped list counts a logical channel once. No setting hides the "## … ##"
+     * separator rows, so they count.
+     */
+    fun observeCategoryCounts(providerId: Long): Flow<Map<Long, Int>> =
+        settingsFlow().map { it.groupingMode to false }.distinctUntilChanged()
+            .transformLatest { ChannelGroupingLoader(0, this@ChannelListRepository, providerId)(MappingCollector(this, 14), it) }
 
     /** The store of the channels the user hid (the settings store's hidden channel ids). */
     val channelStateStore: ParentalControlRepository get() = settingsStore
@@ -133,7 +145,7 @@ class ChannelListRepository(
     /** The channel with this id as the lists show it, or null when there is none. */
     /** Clears the failures counted against channel [id]; its stream played again. */
     suspend fun resetErrorCount(id: Long): Result<Unit> = try {
-        channelDao.findById(id)?.takeIf { it.errorCount > 0 }?.let { channelDao.insertAll(listOf(it.copy(errorCount = 0))) }
+        performSuspending((channelDao as ChannelDao2).db, false, true, ChannelQuery(id, 22))
         Result.Success(Unit)
     } catch (e: CancellationException) {
         throw e

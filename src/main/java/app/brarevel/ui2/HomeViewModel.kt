@@ -229,10 +229,10 @@ class HomeViewModel @Inject internal constructor(
      */
     fun providerCategoriesJob(providerId: Long): suspend CoroutineScope.() -> Unit = {
         val virtual = virtualCategories(providerId)
-        // Each category carries the number of its channels, counted again when they change (as a combined profile's).
+        // Each category carries the number of its channels, counted again when they change (ChannelListRepository.observeCategoryCounts).
         val providerCategories = reload.flatMapLatest {
             combine(categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } },
-                channelRepository.observeChannels(providerId)) { categories, channels -> withChannelCounts(categories, channels) }
+                channelRepository.observeCategoryCounts(providerId)) { categories, counts -> categories.map { it.copy(count = counts[it.id] ?: 0) } }
         }
         // The user's favourite groups follow Favorites.
         val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)

@@ -28,6 +28,7 @@ import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.dataStore
+import app.brarevel.settings.PreferenceKeys
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import browse.SearchHistoryDao
@@ -85,6 +86,15 @@ class ChannelListRepositoryTest {
                 assertEquals(listOf("One" to 1, "Late" to 2, "Two SD" to 3), repository.getCategoryChannels(0, providerId, 10L).first().map { it.name to it.number })
             } finally {
                 context.dataStore.edit { it.remove(hidden) }
+            }
+
+            // The category counts every row, and a logical channel once when the list groups them.
+            assertEquals(mapOf(10L to 4), repository.observeCategoryCounts(providerId).first())
+            context.dataStore.edit { it[PreferenceKeys.LIVE_GROUPING] = LiveChannelGroupingMode.GROUPED.storageValue }
+            try {
+                assertEquals(mapOf(10L to 3), repository.observeCategoryCounts(providerId).first())
+            } finally {
+                context.dataStore.edit { it.remove(PreferenceKeys.LIVE_GROUPING) }
             }
 
             val rows = ChannelListRepository.applyFilter(repository, db.channelDao().getChannelBrowseByCategory(providerId, 10L, 0), 2, emptySet(), false)
