@@ -1402,9 +1402,8 @@ class LibraryBrowseRepository @Inject constructor(
     internal fun isNearlyComplete(progress: Long, duration: Long): Boolean =
         progress > 0L && duration > 0L && progress >= (duration * 0.95f).toLong()
 
-    // A history entry played to 95% or more counts as watched.
-    private fun isWatched(entry: PlaybackHistoryLiteEntity): Boolean =
-        isNearlyComplete(entry.resumePositionMs, entry.totalDurationMs)
+    // A history entry played to 95% or more of a known duration counts as watched (EntityMapper's case 1).
+    private fun isWatched(entry: PlaybackHistoryLiteEntity): Boolean = EntityMapperCases(1)(entry) as Boolean
 
     // Folds the copies of one movie as the duplicate settings ask.
     private fun applyDuplicateHandling(movies: List<Movie>, context: BrowseContext): List<Movie> =
