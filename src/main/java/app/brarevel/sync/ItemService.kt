@@ -4,12 +4,10 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
-import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedM3uProfile
-import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.LiveSourceSaver
 import app.brarevel.settings.ParentalControlRepository
@@ -87,12 +85,10 @@ class ItemService(
     /** The profile with its members in priority order, or null when there is none with this id. */
     suspend fun getProfile(id: Long): CombinedM3uProfile? {
         val entity = profileDao.getProfile(id) ?: return null
-        return CombinedM3uProfile(
-            id = entity.id,
-            name = entity.name,
-            enabled = entity.enabled,
-            members = memberDao.getMembers(id).map { it.toMember() },
-        )
+        var profile: CombinedM3uProfile? = null
+        // The members and the row become the profile through the first commit's FlowStep (case 1).
+        FlowStepCases(1, FlowCollector<Any?> { profile = it as CombinedM3uProfile }, entity).emit(memberDao.getMembers(id))
+        return profile
     }
 
     /**
@@ -122,13 +118,4 @@ class ItemService(
     /** The channels of a profile's [category] (on the member that holds it) whose names hold [query]. */
     fun channels(profileId: Long, category: Category, query: String?): Flow<List<Channel>> =
         channelRepository.channels(category.providerId, category, query)
-
-    private fun CombinedM3uProfileMemberWithProvider.toMember() = CombinedM3uProfileMember(
-        id = id,
-        profileId = profileId,
-        providerId = providerId,
-        priority = priority,
-        enabled = enabled,
-        providerName = providerName,
-    )
 }

@@ -56,6 +56,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -1043,11 +1044,11 @@ class LibraryBrowseRepository @Inject constructor(
                 // The full-text flow is wrapped with a fallback that gets the query, category and
                 // trimmed text, so results can still come when the full-text match alone is not
                 // enough.
-                val withFallback = withFallback(searchFlow, trimmedSearch) { movieDao.searchMoviesLikeInCategory(query.providerId, categoryId, trimmedSearch) }
+                val withFallback = withFallback(searchFlow) { movieDao.searchMoviesLikeInCategory(query.providerId, categoryId, trimmedSearch) }
                 searchResults(restricted(withFallback), trimmedSearch)
             } else {
                 val searchFlow = movieDao.searchMoviesFts(query.providerId, ftsTerm)
-                val withFallback = withFallback(searchFlow, trimmedSearch) { MovieLikeSearch(this@LibraryBrowseRepository, query.providerId, trimmedSearch)().first() }
+                val withFallback = withFallback(searchFlow) { MovieLikeSearch(this@LibraryBrowseRepository, query.providerId, trimmedSearch)().first() }
                 searchResults(restricted(withFallback), trimmedSearch)
             }
         }
@@ -1446,13 +1447,13 @@ class LibraryBrowseRepository @Inject constructor(
     private fun listResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String, kind: Int): Flow<List<Movie>> =
         TagFlowSource(rows, searchText, kind - 1) as Flow<List<Movie>>
 
-    // When the full-text match finds nothing, the plain name match is tried.
+    // When the full-text match finds nothing, the plain name match is tried (FlowStep's case 0).
+    @Suppress("UNCHECKED_CAST")
     private fun withFallback(
         rows: Flow<List<MovieBrowseEntity>>,
-        searchText: String,
         fallback: suspend () -> List<MovieBrowseEntity>,
     ): Flow<List<MovieBrowseEntity>> = flow {
-        rows.collect { entities -> emit(if (entities.isEmpty() && searchText.isNotEmpty()) fallback() else entities) }
+        rows.collect(FlowStepCases(0, this as FlowCollector<Any?>, { flow { emit(fallback()) } }))
     }
 
     // A category is hydrated from the provider first when it needs it, then read as it changes.
