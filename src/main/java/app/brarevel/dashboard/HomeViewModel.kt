@@ -33,17 +33,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.brarevel.domain.model.RecordingItem
 import androidx.datastore.preferences.core.edit
+import app.brarevel.sync.DeferredStepCases
+import app.brarevel.sync.ProviderRequestCases
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
 import app.brarevel.domain.model.ActiveLiveSource
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.FlowCollector
 import app.brarevel.sync.CategoryRepository as ContentDataSourceProvider
 import app.commands.GetCustomCategories
 import repository.MovieRepository
@@ -157,9 +160,10 @@ class HomeViewModel @Inject constructor(
             .map { favorites -> favorites.map { it.contentId } }
             .flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) }
             .onStart { emit(emptyList()) }
-        // Recent channels are the live entries of the playback history, newest first.
+        // Recent channels are the live entries of the playback history, newest first (ProviderRequestHandler's case 17).
+        @Suppress("UNCHECKED_CAST")
         val recentChannelIds = playbackHistoryRepository.recentHistory(12, providerIds.toSet())
-            .map { history -> history.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
+            .transform<List<PlaybackHistory>, List<Long>> { ProviderRequestCases(this as FlowCollector<Any?>, 17).emit(it) }
         val recentChannels = combine(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
@@ -369,10 +373,11 @@ class HomeViewModel @Inject constructor(
             }
         }
 
-    // Each list of the flow in the order of [ids] through MovieFilterCollector: mode 0 the movies, 1 the series.
+    // Each list of the flow in the order of [ids] through DeferredStepRunner's variants 3 and 4 (MovieFilterCollector's
+    // mode 0 the movies, 1 the series).
     @Suppress("UNCHECKED_CAST")
     private fun <T> Flow<List<T>>.orderedBy(ids: List<Long>, mode: Int): Flow<List<T>> =
-        flow<List<*>> { collect(MovieFilterCollector(this, this@HomeViewModel, ids, mode)) } as Flow<List<T>>
+        DeferredStepCases(this, this@HomeViewModel, ids, 3 + mode) as Flow<List<T>>
 
     // Maps the requested ids (series ids or any of their variant ids) back to series, keeping the id order
     // and dropping duplicates (MovieFilterCollector's mode 1).

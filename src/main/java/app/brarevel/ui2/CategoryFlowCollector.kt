@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.brarevel.common.ListStateReader
+import app.brarevel.sync.ProviderRequestCases
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
 
 internal class CategoryFlowCollector(private val state: LazyListState, private val flow: MutableState<Any?>, private val viewModel: HomeViewModel) {
   public suspend fun invoke(scope: CoroutineScope) {
     // Like the other collector, only distinct snapshots reach the handler, which wraps reducer
-    // mode 1 rather than 0; only true passes (sync/ProviderRequestHandler's case 27, left out with its bundle).
-    snapshotFlow(ListStateReader(4, state, flow)).distinctUntilChanged().filter { it as Boolean }.collect(HomeStateReducer(viewModel, 1))
+    // mode 1 rather than 0; only true passes (sync/ProviderRequestHandler's case 27).
+    snapshotFlow(ListStateReader(4, state, flow)).distinctUntilChanged().collect(ProviderRequestCases(HomeStateReducer(viewModel, 1), 27))
   }
 }
