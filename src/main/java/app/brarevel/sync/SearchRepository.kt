@@ -88,13 +88,15 @@ class SearchRepository(
 
     /**
      * The channels, movies and series behind the full-text [hits], in the hits' order (best
-     * ranked first); a section not included stays empty.
+     * ranked first); a section not included stays empty (the hits pass through the first commit's ContentTypeFilter).
      */
-    fun ftsSearch(hits: List<SearchResultEntity>, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> {
-        fun ids(type: String, included: Boolean): List<Long> = if (included) hits.filter { it.type == type }.map { it.id } else emptyList()
-        val channelIds = ids("LIVE", includeLive)
-        val movieIds = ids("MOVIE", includeMovies)
-        val seriesIds = ids("SERIES", includeSeries)
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun ftsSearch(hits: List<SearchResultEntity>, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> =
+        flow<List<ContentTypeItem>> { ContentTypeFilter(this, includeLive, includeMovies, includeSeries).emit(hits) }.flatMapLatest { included ->
+        fun ids(type: String): List<Long> = included.filter { it.type == type }.map { (it as SearchResultEntity).id }
+        val channelIds = ids("LIVE")
+        val movieIds = ids("MOVIE")
+        val seriesIds = ids("SERIES")
         val channels: Flow<List<Channel>> = flow { emit(channelIds.mapNotNull { channelRepository.getChannel(it) }) }
         val movies: Flow<List<Movie>> = if (movieIds.isEmpty()) {
             flowOf(emptyList())
@@ -106,7 +108,7 @@ class SearchRepository(
         } else {
             seriesRepository.observeSeriesByIds(seriesIds).map { list -> list.sortedBy { seriesIds.indexOf(it.id) } }
         }
-        return combine(channels, movies, series) { c, m, s -> ListTriple(c, m, s) }
+        combine(channels, movies, series) { c, m, s -> ListTriple(c, m, s) }
     }
 
     /** Records an emission of the live/movie/series section search. */
