@@ -3,6 +3,8 @@ package app.brarevel.sync
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.PlaybackHistoryRepositoryImpl
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Result
 import app.brarevel.settings.ParentalControlRepository
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
@@ -31,6 +33,18 @@ class ChannelDetailRepository(
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun clearChannel(providerId: Long) {
+    }
+
+    /**
+     * Saves [history] through the first commit's PlaybackHistorySaver: the row of the same content keeps its id,
+     * so the insert-or-replace updates it in place, and a movie's library row follows it ([refreshAfterSave]).
+     */
+    override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> = try {
+        val existing = playbackHistoryDao.getHistory(history.contentId, history.contentType.name, history.providerId)
+        PlaybackHistorySaver(0, this, history.copy(id = existing?.id ?: history.id)).save()
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Result.error(e.message ?: "Could not save playback history", e)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.brarevel.sync
 
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
-import app.brarevel.data.local.entity.PlaybackHistoryEntity
+import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.data.local.entity.SearchHistoryEntity
 import app.brarevel.domain.model.ContentType
 import app.brarevel.settings.ParentalControlRepository
@@ -34,13 +34,15 @@ class ChannelDetailRepositoryTest {
                 db.playbackHistoryDao(), ParentalControlRepository(context, db.contentSync(), history),
                 db.movieIdAssigner(), db.liveDatabaseHolder(), settings.SettingsStore(db),
             )
-            db.playbackHistoryDao().upsert(
-                PlaybackHistoryEntity(contentId = 5, contentType = ContentType.MOVIE, providerId = 1, title = "Film",
-                    streamUrl = "http://example.invalid/5.mp4", resumePositionMs = 61_000, watchCount = 2, lastWatchedAt = 1_000),
-            )
+            fun watched(position: Long, count: Int, at: Long) = PlaybackHistory(contentId = 5, contentType = ContentType.MOVIE, providerId = 1,
+                title = "Film", streamUrl = "http://example.invalid/5.mp4", resumePositionMs = position, watchCount = count, lastWatchedAt = at)
+            repository.recordPlayback(watched(30_000, 1, 500))
+            val row = db.playbackHistoryDao().getHistory(5, ContentType.MOVIE.name, 1)!!.id
 
-            repository.refreshAfterSave(5, ContentType.MOVIE, 1)
+            // A later save of the same movie updates its history row in place and the movie row follows.
+            repository.recordPlayback(watched(61_000, 2, 1_000))
 
+            assertEquals(row, db.playbackHistoryDao().getHistory(5, ContentType.MOVIE.name, 1)!!.id)
             val movie = db.movieIdAssigner().getById(5)!!
             assertEquals(Triple(61_000L, 2, 1_000L), Triple(movie.watchProgress, movie.watchCount, movie.lastWatchedAt))
         } finally {
