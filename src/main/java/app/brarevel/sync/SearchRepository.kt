@@ -62,8 +62,11 @@ class SearchRepository(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun legacySearch(query: String, profileId: Long, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> {
         val pattern = ChannelListRepository.toLikePattern(query)
+        // The channels best matching the query come first (TaskFlow's kind 0).
+        @Suppress("UNCHECKED_CAST")
         val channels: Flow<List<Channel>> = if (includeLive) {
-            flow { emit(channelRepository.channelDao.searchChannels(profileId, pattern, SECTION_LIMIT, 0).map { ChannelListRepository.buildChannel(it, null) }) }
+            TaskFlowCases(0, flow { emit(channelRepository.channelDao.searchChannels(profileId, pattern, SECTION_LIMIT, 0).map { ChannelListRepository.buildChannel(it, null) }) }, query)
+                as Flow<List<Channel>>
         } else {
             flowOf(emptyList())
         }

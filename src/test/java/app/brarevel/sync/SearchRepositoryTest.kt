@@ -85,6 +85,10 @@ class SearchRepositoryTest {
             assertEquals(listOf("News", "World News"), hits.map { it.name })
             assertEquals(1, repository.countHits("LIVE", hits))
             assertEquals(1, repository.countHits("MOVIE", hits))
+
+            // The section search (when the full-text one fails) ranks the channels: a name starting with the word first.
+            val section = repository.legacySearch("news", providerId, true, false, false).first()
+            assertEquals(listOf("News Hidden", "World News"), section.channels.map { it.name })
         } finally {
             db.close()
         }

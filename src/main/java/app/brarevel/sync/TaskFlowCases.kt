@@ -1,0 +1,28 @@
+package app.brarevel.sync
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The app case 0 of the first commit's TaskFlow, an R8-merged flow whose other kinds are kotlinx.coroutines' own
+ * operators (retryWhen, the abortable collect, combineInternal) or wrap collectors that exist nowhere or stay out;
+ * it runs here unchanged: the lists of [source] in the order in which they match the text [argument].
+ */
+@Suppress("UNCHECKED_CAST")
+class TaskFlowCases(
+    private val kind: Int,
+    private val source: Any,
+    private val argument: Any,
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (kind) {
+            0 -> {
+                (source as Flow<Any?>).collect(
+                    MovieSeriesListMapper(collector, argument as String, 0)
+                )
+            }
+            else -> throw IllegalArgumentException("No task flow $kind")
+        }
+    }
+}
