@@ -82,7 +82,7 @@ internal class ProgramGuideLoader(
                 val guideKey = guideChannelKey(lookup) ?: return@forEach
                 val programs = programmesByChannel[mapping.xmltvChannelId].orEmpty()
                     .map { EntityMappers.toProgram(it, fromTime) }
-                    .sortedWith(compareBy(Program::startTime))
+                    .sortedWith(app.plugin.PluginComparator(18))
                 // Channels with no programmes get no entry, which leaves them open to the provider
                 // fallback below.
                 if (programs.isNotEmpty()) {

@@ -55,7 +55,7 @@ internal class DiscoverPluginsJob(private val loader: PluginManager) {
         }
         return currentPlugins
             .distinctBy { plugin -> plugin.manifest.id }
-            .sortedWith(compareBy { plugin -> plugin.appLabel.lowercase(Locale.ROOT) })
+            .sortedWith(PluginComparator(0))
     }
 
     private fun manifestFromMetaData(metaData: Bundle): StreamVaultPluginManifest? {

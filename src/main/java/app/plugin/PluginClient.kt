@@ -1,16 +1,17 @@
 package app.plugin
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.Handler
-import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import app.service.BoundServiceConnection
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import java.io.IOException
 
@@ -28,7 +29,7 @@ class PluginClient(private val context: Context) {
         payload: Bundle = Bundle(),
         timeoutMs: Long = DEFAULT_TIMEOUT_MS,
     ): Bundle {
-        val connection = PluginConnection()
+        val connection = BoundServiceConnection()
         val intent = Intent(ACTION).setClassName(packageName, serviceClassName)
         val bound = try {
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
@@ -55,28 +56,8 @@ class PluginClient(private val context: Context) {
                 reply.await()
             }
         } finally {
-            runCatching { context.unbindService(connection) }
-        }
-    }
-
-    private class PluginConnection : ServiceConnection {
-        val binder = CompletableDeferred<IBinder>()
-
-        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            if (service != null) binder.complete(service)
-            else binder.completeExceptionally(IOException("Plugin service returned no binder"))
-        }
-
-        override fun onServiceDisconnected(name: ComponentName?) {
-            binder.completeExceptionally(IOException("Plugin service disconnected"))
-        }
-
-        override fun onBindingDied(name: ComponentName?) {
-            binder.completeExceptionally(IOException("Plugin service binding died"))
-        }
-
-        override fun onNullBinding(name: ComponentName?) {
-            binder.completeExceptionally(IOException("Plugin service refused the binding"))
+            @Suppress("UNCHECKED_CAST")
+            withContext(NonCancellable, ServiceUnbindCoroutine(context, connection, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 

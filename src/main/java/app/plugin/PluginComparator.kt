@@ -1,6 +1,6 @@
 package app.plugin
 
-import app.builder.BuilderUtils
+import app.brarevel.series.BuilderUtils
 import app.brarevel.data.remote.stalker.StalkerItem
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Favorite
@@ -20,8 +20,8 @@ internal class PluginComparator(
         val second = b
         return when (kind) {
             0 -> compareValues(
-                (first as PluginInfo).label.lowercase(Locale.ROOT),
-                (second as PluginInfo).label.lowercase(Locale.ROOT),
+                (first as InstalledStreamVaultPlugin).appLabel.lowercase(Locale.ROOT),
+                (second as InstalledStreamVaultPlugin).appLabel.lowercase(Locale.ROOT),
             )
 
             1 -> compareValues(

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import app.service.BoundServiceConnection;
 
-import M7.Result;
+import kotlin.ResultKt;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import Q7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import R7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import S7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import b8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import m8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Unbinds a service connection inside a coroutine and reports the outcome as a result instead of
  * throwing.
  */
-public final class ServiceUnbindCoroutine extends SuspendLambda implements Function2 {
+public final class ServiceUnbindCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object capturedScope;
     public final Context context;
     public final BoundServiceConnection connection;
@@ -36,11 +36,11 @@ public final class ServiceUnbindCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope scoped = (CoroutineScope) scope;
-        return ((ServiceUnbindCoroutine) create((Continuation) continuation, scoped)).invokeSuspend(Unit.INSTANCE);
+        return ((ServiceUnbindCoroutine) create(scoped, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object arg) {
+    public final Continuation create(Object arg, Continuation completion) {
         // Each run gets a fresh instance holding the same context and connection plus the scope it
         // runs in.
         ServiceUnbindCoroutine coroutine = new ServiceUnbindCoroutine(this.context, this.connection, completion);
@@ -52,7 +52,7 @@ public final class ServiceUnbindCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object arg) {
         CoroutineScope scope = (CoroutineScope) this.capturedScope;
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        h4.K_2.A(arg);
+        ResultKt.throwOnFailure(arg);
         Object result;
         // unbindService throws if the connection is not bound; that error is captured as a failure
         // result, so a repeated unbind does not crash the caller.
@@ -60,8 +60,8 @@ public final class ServiceUnbindCoroutine extends SuspendLambda implements Funct
             this.context.unbindService(this.connection);
             result = Unit.INSTANCE;
         } catch (Throwable unbindFailure) {
-            result = h4.K_2.f(unbindFailure);
+            result = ResultKt.createFailure(unbindFailure);
         }
-        return new Result(result);
+        return result;
     }
 }

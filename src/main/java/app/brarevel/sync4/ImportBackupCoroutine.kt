@@ -2,9 +2,8 @@ package app.brarevel.sync4
 
 import app.backup.BackupImportPlan
 import app.commands.ErrorResult
+import app.commands.ImportBackupCommand
 import app.commands.SuccessResult
-import app.brarevel.backup.BackupImportSource
-import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -14,25 +13,25 @@ import kotlinx.coroutines.flow.update
 internal class ImportBackupCoroutine(
     private val viewModel: ProviderSetupViewModel,
     private val path: String,
-    private val source: BackupImportSource,
+    private val source: BackupImportPlan,
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.backupRepository.import(BackupImportPlan(path, source))
+        val result = viewModel.backupRepository.execute(ImportBackupCommand(path, source))
         // Refresh runs before providers are read, so the check sees the imported data.
         if (result is SuccessResult) viewModel.refresh()
         // Counts as imported only when the import succeeded and the provider list is non-empty; on
         // error, providers are never read.
-        val providersImported = result is SuccessResult && (viewModel.providerRepository as ProviderRepository).providers.first().isNotEmpty()
-        viewModel.state.update {
+        val providersImported = result is SuccessResult && viewModel.repository.providers.first().isNotEmpty()
+        viewModel.formState.update {
             it.copy(
-                isEditing = false,
+                isSaving = false,
                 canReturnToPlayback = providersImported,
                 status = when {
                     result is ErrorResult -> "Import failed: ${result.message}"
                     providersImported -> null
                     else -> "Backup imported, but it did not add any providers."
                 },
-                pendingImport = BackupImportSource(),
+                pendingImport = BackupImportPlan(),
             )
         }
     }

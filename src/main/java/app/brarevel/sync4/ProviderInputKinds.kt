@@ -144,6 +144,10 @@ object ProviderInputKinds {
         val playlistPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) scope.launch { importPlaylist(uri) }
         }
+        // A configuration backup picked here is imported through the view model (ImportBackupCoroutine).
+        val backupPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+            if (uri != null) viewModel.importBackup(uri.toString())
+        }
         val pairingState = viewModel.pairingState.collectAsState()
         val pairing by pairingState
         // A phone that saved a provider ends the setup as a save here does.
@@ -234,8 +238,17 @@ object ProviderInputKinds {
                             enabled = !form.isSaving,
                         ) { Text(stringResource(R.string.provider_action_quick_connect)) }
                     }
-                    if (form.saveState == SaveStatus.SAVED_RESUMING) {
+                    if (form.saveState == SaveStatus.SAVED_RESUMING || form.canReturnToPlayback) {
                         Button(onClick = onFinished) { Text(stringResource(R.string.action_continue)) }
+                    }
+                    if (!form.hasProviderId) {
+                        TextButton(
+                            onClick = {
+                                runCatching { backupPicker.launch(arrayOf("application/json", "*/*")) }
+                                    .onFailure { importError.value = context.getString(R.string.backup_unable_open_file_picker) }
+                            },
+                            enabled = !form.isSaving,
+                        ) { Text(stringResource(R.string.backup_restore_title), color = AppColors.TextSecondary) }
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }

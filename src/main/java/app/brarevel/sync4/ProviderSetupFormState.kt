@@ -1,5 +1,6 @@
 package app.brarevel.sync4
 
+import app.backup.BackupImportPlan
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -49,6 +50,8 @@ data class ProviderSetupFormState(
     val savedProviderId: Long? = null,
     val driveSignedIn: Boolean = false,
     val canReturnToPlayback: Boolean = false,
+    /** The sections the next backup import reads (ImportBackupCoroutine resets it once done). */
+    val pendingImport: BackupImportPlan = BackupImportPlan(),
     /** The playlist just saved, and the combined source active meanwhile that it may join (PlaylistSaveCoroutine). */
     val savedName: String? = null,
     val profileId: Long? = null,

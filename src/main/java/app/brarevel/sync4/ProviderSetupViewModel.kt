@@ -13,9 +13,6 @@ import app.commands.SaveResuming
 import app.commands.SaveSuccess
 import app.commands.SaveValidationError
 import app.commands.JellyfinProviderSetupCommand
-import app.commands.ErrorResult
-import app.commands.ImportBackupCommand
-import app.commands.SuccessResult
 import app.net.ProviderQrPairingState
 import app.net.SyncUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -75,27 +72,19 @@ class ProviderSetupViewModel @Inject constructor(
     }
 
     /**
-     * Imports the configuration backup at [uriString]; the form says how it went, and counts it as a
-     * way back to playback only when it left providers to play.
+     * Imports the configuration backup at [uriString] with the pending import's sections
+     * (ImportBackupCoroutine); the form says how it went.
      */
-    fun importBackup(uriString: String, plan: BackupImportPlan = BackupImportPlan()) {
+    fun importBackup(uriString: String, plan: BackupImportPlan = formState.value.pendingImport) {
         viewModelScope.launch {
             formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null) }
-            val result = backupRepository.execute(ImportBackupCommand(uriString, plan))
-            val providersImported = result is SuccessResult && repository.providers.first().isNotEmpty()
-            formState.update {
-                it.copy(
-                    isSaving = false,
-                    canReturnToPlayback = providersImported,
-                    status = null,
-                    message = when {
-                        result is ErrorResult -> "Import failed: ${result.message}"
-                        providersImported -> null
-                        else -> "Backup imported, but it did not add any providers."
-                    },
-                )
-            }
+            ImportBackupCoroutine(this@ProviderSetupViewModel, uriString, plan)()
         }
+    }
+
+    /** Reads the saved providers' local playlist files again, as after an import. */
+    suspend fun refresh() {
+        ProviderSyncAction(this, 1).emit(repository.providers.first())
     }
 
     /** Opens the form in edit mode for [providerId]; an unknown id leaves the form as it is. */

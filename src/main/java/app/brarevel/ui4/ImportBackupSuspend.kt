@@ -1,16 +1,16 @@
 package app.brarevel.ui4
 
 import app.backup.BackupImportPlan
-import app.brarevel.backup.BackupManager
-import app.brarevel.domain.usecase.ImportBackupCommand
-import app.brarevel.domain.usecase.ImportBackupResult
+import app.commands.ErrorResult as ImportBackupResultError
+import app.commands.ImportBackupCommand
+import app.commands.SuccessResult as ImportBackupResultSuccess
 import kotlinx.coroutines.flow.update
 
 /**
  * Runs the import, then closes the backup panel and resets the pending URI, preview and plan,
  * whether the import succeeded or failed.
  */
-internal suspend fun BackupManager.importBackupSuspend(
+internal suspend fun NetworkHelper.importBackupSuspend(
     backupPath: String,
     backupSettings: BackupImportPlan,
     onImported: suspend () -> Unit
@@ -18,7 +18,7 @@ internal suspend fun BackupManager.importBackupSuspend(
     val result = importBackupUseCase.execute(ImportBackupCommand(backupPath, backupSettings))
     _uiState.update { state ->
         val message = when (result) {
-            is ImportBackupResult.Success -> {
+            is ImportBackupResultSuccess -> {
                 // An empty section list becomes "Nothing imported" so the status message never
                 // ends after the colon.
                 val importedSections = result.result.importedSections.joinToString()
@@ -29,19 +29,18 @@ internal suspend fun BackupManager.importBackupSuspend(
                     ?.let { "Recording schedules: ${it.imported} imported, ${it.skipped} skipped, ${it.failed} failed" }
                 "Configuration imported: ${listOfNotNull(importedSections, importSummary).joinToString(". ")}"
             }
-            is ImportBackupResult.Error -> "Import failed: ${result.message}"
+            is ImportBackupResultError -> "Import failed: ${result.message}"
+            else -> null
         }
         state.copy(
             isLoading = false,
-            statusMessage = message,
-            showBackupPanel = false,
-            pendingBackupUri = null,
-            backupPreview = null,
-            backupImportSettings = BackupImportPlan()
+            userMessage = message,
+            backupImportOverlay = null,
+            backupImportPlan = BackupImportPlan()
         )
     }
     // The callback runs only on success, and only after the UI state has been updated.
-    if (result is ImportBackupResult.Success) {
+    if (result is ImportBackupResultSuccess) {
         onImported()
     }
 }

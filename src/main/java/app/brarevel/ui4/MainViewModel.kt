@@ -299,7 +299,7 @@ class MainViewModel @Inject constructor(
 
     private val channelSearchController = NetworkHelper(
         backupExporter = backupController,
-        backupScheduler = backupScheduler,
+        importBackupUseCase = usecase.LiveUseCase(backupManager),
         _uiState = this._uiState
     )
 

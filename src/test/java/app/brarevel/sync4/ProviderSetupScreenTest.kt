@@ -13,6 +13,7 @@ import app.brarevel.start.ProviderStandIn
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.ui4.CombinedM3uProfileInput
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.net.Uri
@@ -129,5 +130,31 @@ class ProviderSetupScreenTest {
         assertTrue(finished)
         assertEquals(2, members.size)
         assertTrue(members.toString(), viewModel.formState.value.savedProviderId in members)
+    }
+
+    /** A backup picked on the setup screen is imported: its provider is back and the setup offers to go on. */
+    @Test
+    fun aRestoredBackupBringsItsProvidersBack() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val component = app.generatedComponent() as StreamVaultAppComponent
+        val providers = component.providerRepositoryProvider.get() as ProviderRepository
+        val backup = Uri.parse("content://backups/setup.json")
+        val written = java.io.ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(backup, written)
+        runBlocking {
+            val saved = (providers.saveM3u("file://" + File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath,
+                "Attic", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
+                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            assertTrue((component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) is Result.Success)
+            providers.deleteProvider(saved.id, null)
+        }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val (activity, viewModel) = open()
+        AppStart.click(activity, activity.getString(R.string.backup_restore_title))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(backup))
+        AppStart.settleUntil { viewModel.formState.value.canReturnToPlayback }
+        assertEquals(listOf("Attic"), runBlocking { providers.providers.first().map { it.name } })
+        assertTrue(activity.getString(R.string.action_continue) in AppStart.screenTexts(activity))
     }
 }

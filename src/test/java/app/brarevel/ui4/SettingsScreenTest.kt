@@ -197,6 +197,27 @@ class SettingsScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), message in AppStart.screenTexts(activity))
     }
 
+    /** Restore from backup on the Backup tab imports the picked file and says which parts came in. */
+    @Test
+    fun aRestoredBackupSaysWhatItImported() {
+        saveM3u("Porch")
+        val backup = android.net.Uri.parse("content://backups/settings.json")
+        val written = java.io.ByteArrayOutputStream()
+        val resolver = ApplicationProvider.getApplicationContext<StreamVaultApp>().contentResolver
+        shadowOf(resolver).registerOutputStream(backup, written)
+        runBlocking { (component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) }
+        // Read twice: once to check the file, once to import it.
+        shadowOf(resolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val (viewModel, activity) = openSettings("backup")
+        AppStart.click(activity, activity.getString(R.string.backup_restore_title))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(backup))
+        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Configuration imported") } }
+        val message = AppStart.screenTexts(activity).first { it.startsWith("Configuration imported") }
+        assertTrue(message, "Providers" in message)
+        assertNull(viewModel.uiState.value.backupImportOverlay)
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
