@@ -16,11 +16,13 @@ import app.brarevel.domain.model.SyncState
 import app.brarevel.R
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
+import app.brarevel.settings.PreferenceMapper
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.brarevel.ui4.VersionNewerCheck
-import app.download.resolveDownloadAction
+import app.brarevel.async.UpdateNoticeTransform
+import app.download.StreamOptions
 import app.download.UpdateDetails
 import app.download.UpdateService
 import kotlinx.coroutines.flow.first
@@ -40,10 +42,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.brarevel.domain.model.RecordingItem
 import androidx.datastore.preferences.core.edit
+import app.brarevel.sync.DeferredStepCases
+import app.brarevel.sync.ProviderRequestCases
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
 import app.brarevel.domain.model.ActiveLiveSource
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.FlowCollector
 import app.brarevel.sync.CategoryRepository as ContentDataSourceProvider
 import app.commands.GetCustomCategories
 import repository.MovieRepository
@@ -157,9 +163,10 @@ class HomeViewModel @Inject constructor(
             .map { favorites -> favorites.map { it.contentId } }
             .flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) }
             .onStart { emit(emptyList()) }
-        // Recent channels are the live entries of the playback history, newest first.
+        // Recent channels are the live entries of the playback history, newest first (ProviderRequestHandler's case 17).
+        @Suppress("UNCHECKED_CAST")
         val recentChannelIds = playbackHistoryRepository.recentHistory(12, providerIds.toSet())
-            .map { history -> history.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
+            .transform<List<PlaybackHistory>, List<Long>> { ProviderRequestCases(this as FlowCollector<Any?>, 17).emit(it) }
         val recentChannels = combine(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
@@ -236,13 +243,23 @@ class HomeViewModel @Inject constructor(
         val movieCount = movieRepository.observeMovieCount(provider.id).onStart { emit(0) }
         val seriesCount = seriesRepository.observeSeriesCount(provider.id).onStart { emit(0) }
 
-        // The live shortcuts follow the shelves: favourites, recent channels and all channels.
+        // The live shortcuts: the last watched group and the user's groups, pinned first (GroupListBuilder),
+        // then favourites, recent channels and all channels.
+        val pinnedIds = flow<Set<Long>> { appContext.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${provider.id}_${ContentType.LIVE.name}"), 2)) }
+        val liveGroups = combine(
+            customCategories.observeForContentType(providerIds, ContentType.LIVE),
+            preferencesRepository.lastLiveCategoryId(provider.id),
+            pinnedIds.onStart { emit(emptySet()) }
+        ) { groups, lastId, pinned ->
+            GroupListBuilder(this)(groups + providerIds.flatMap { channelRepository.getLiveCategories(it) }, lastId, pinned)
+        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
         val liveContext = combine(
+            liveGroups,
             favoriteChannels,
             recentChannels,
             liveChannelCount
-        ) { favorites, recent, count ->
-            DashboardLiveContext(null, liveShortcuts(favorites, recent, count))
+        ) { groups, favorites, recent, count ->
+            DashboardLiveContext(groups.lastVisitedCategory, groups.shortcuts + liveShortcuts(favorites, recent, count))
         }.onStart { emit(DashboardLiveContext(null, emptyList())) }
 
         // Home shelves and the update notice are left empty here and filled by the next combine
@@ -276,7 +293,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // The release the update check stored (setAvailableUpdate) is offered while it is newer than
-    // this build (as the settings' check compares them, VersionNewerCheck), with the download action the
+    // this build (as the settings' check compares them, isUpdateAvailable), with the download action the
     // update service's state allows: install once its download of that version is done.
     private fun updateNotice(): Flow<DashboardUpdateNotice?> {
         val stored = appContext.dataStore.data
@@ -289,14 +306,9 @@ class HomeViewModel @Inject constructor(
                 stored.map { it[PreferenceKeys.AVAILABLE_UPDATE_SHA256] },
                 shelvesBuilder<DashboardCachedUpdateRelease>(2)
             ),
-            appUpdateInstaller.uiState
-        ) { staged, download ->
-            val version = staged.latestVersionName?.takeIf {
-                it.isNotBlank() && VersionNewerCheck(staged.latestVersionCode, it, staged.publishedAt)
-            } ?: return@combine null
-            val action = resolveDownloadAction(version, staged.downloadUrl, true, download)
-            DashboardUpdateNotice(version, staged.downloadSha256, action)
-        }
+            appUpdateInstaller.uiState,
+            UpdateNoticeTransform(null) as suspend (DashboardCachedUpdateRelease, StreamOptions) -> DashboardUpdateNotice?
+        )
     }
 
     /** The notice's download action: the update service downloads the stored release. */
@@ -369,10 +381,11 @@ class HomeViewModel @Inject constructor(
             }
         }
 
-    // Each list of the flow in the order of [ids] through MovieFilterCollector: mode 0 the movies, 1 the series.
+    // Each list of the flow in the order of [ids] through DeferredStepRunner's variants 3 and 4 (MovieFilterCollector's
+    // mode 0 the movies, 1 the series).
     @Suppress("UNCHECKED_CAST")
     private fun <T> Flow<List<T>>.orderedBy(ids: List<Long>, mode: Int): Flow<List<T>> =
-        flow<List<*>> { collect(MovieFilterCollector(this, this@HomeViewModel, ids, mode)) } as Flow<List<T>>
+        DeferredStepCases(this, this@HomeViewModel, ids, 3 + mode) as Flow<List<T>>
 
     // Maps the requested ids (series ids or any of their variant ids) back to series, keeping the id order
     // and dropping duplicates (MovieFilterCollector's mode 1).
