@@ -2,6 +2,7 @@ package app.commands
 
 import app.backup.BackupData
 import app.backup.BackupManager
+import app.brarevel.domain.model.Result
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -17,4 +18,11 @@ class BackupController(private val backupManager: BackupManager) {
     } catch (e: Exception) {
         null
     }
+
+    /** Writes a backup to the command's file: [ExportSuccess], or [ExportFailure] with the reason. */
+    suspend fun export(command: ExportBackupCommand): ExportResult =
+        when (val result = backupManager.exportBackup(command.uriString)) {
+            is Result.Error -> ExportFailure(result.message, result.exception)
+            else -> ExportSuccess
+        }
 }

@@ -273,19 +273,10 @@ class ParentalControlRepository(
     @Suppress("UNCHECKED_CAST")
     val vodVariantObservations: Flow<Map<Long, VodVariantObservation>> = FlowIndexAdapter(data, this, 9) as Flow<Map<Long, VodVariantObservation>>
 
-    @Suppress("UNCHECKED_CAST")
-    private fun vodVariantObservationsOf(prefs: Preferences): Map<Long, VodVariantObservation> =
-        prefs[PreferenceKeys.LINE_MAP_QUATERNARY].orEmpty().lineSequence()
-            .mapNotNull { PayloadMapper(16).invoke(it) as Pair<Long, VodVariantObservation>? }.toMap()
-
     /** Stores [observation] for VOD stream [channelId]; the 500 most recently seen streams are kept. */
     suspend fun recordVodVariant(channelId: Long, observation: VodVariantObservation) {
-        context.dataStore.edit { prefs ->
-            val stored = vodVariantObservationsOf(prefs) + (channelId to observation)
-            prefs[PreferenceKeys.LINE_MAP_QUATERNARY] = stored.entries
-                .sortedByDescending { maxOf(it.value.lastSuccessfulAt, it.value.lastFailedAt) }
-                .take(500).joinToString("\n") { PayloadMapper(12).invoke(it) as String }
-        }
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(SaveVodVariantObservationSuspend(this, channelId, observation, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /** The aspect ratio chosen for channel [channelId], by name, or null for the default. */
@@ -316,13 +307,8 @@ class ParentalControlRepository(
 
     /** Stores [observed] for live stream [channelId]; the 500 most recently played streams are kept. */
     suspend fun recordObservedQuality(channelId: Long, observed: LiveChannelObservedQuality) {
-        context.dataStore.edit { prefs ->
-            @Suppress("UNCHECKED_CAST")
-            val stored = (prefs[PreferenceKeys.LINE_MAP_SECONDARY] ?: "").lineSequence()
-                .mapNotNull { PayloadMapper(19).invoke(it) as Pair<Long, LiveChannelObservedQuality>? }.toMap() + (channelId to observed)
-            prefs[PreferenceKeys.LINE_MAP_SECONDARY] = stored.entries.sortedByDescending { it.value.lastSuccessfulAt }
-                .take(500).joinToString("\n") { PayloadMapper(9).invoke(it) as String }
-        }
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(SaveLiveChannelQualitySuspend(this, channelId, observed, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /** The aspect ratio chosen for one channel, by name; null goes back to the default. */

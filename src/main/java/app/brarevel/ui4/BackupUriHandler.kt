@@ -45,9 +45,9 @@ internal class BackupUriHandler(
                             viewModel.setMessage(msg)
                         } else {
                             val createdUri = createdFile.uri.toString()
-                            val backupManager = viewModel.backupManager
+                            val backupManager = viewModel.channelSearchController
                             viewModel.viewModelScope.launch {
-                                backupManager.exportBackup(createdUri)
+                                backupManager.exportConfigurationCoroutine(createdUri, null)
                             }
                         }
                     }

@@ -1,25 +1,23 @@
 package app.brarevel.ui4
 
+import app.commands.ExportBackupCommand as ExportRequest
 import app.commands.ExportFailure
-import app.commands.ExportRequest
 import app.commands.ExportSuccess
-import app.brarevel.export.ExportViewModel
 import kotlinx.coroutines.flow.update
 
 /**
  * Runs one export and mirrors its progress into uiState; any import fields are cleared both before
  * and after, so the screen never shows import and export state together.
  */
-internal suspend fun ExportViewModel.exportConfigurationCoroutine(
+internal suspend fun NetworkHelper.exportConfigurationCoroutine(
     path: String,
-    onSuccess: app.brarevel.ui4.ExportSession?,
+    onSuccess: (() -> Unit)?,
 ) {
-    uiState.update {
+    _uiState.update {
         it.copy(
             isExporting = true,
             importProgress = 0L,
-            importPreview = null,
-            isImporting = false,
+            backupImportOverlay = null,
         )
     }
     // Any result that is not ExportSuccess skips the success callback.
@@ -27,17 +25,16 @@ internal suspend fun ExportViewModel.exportConfigurationCoroutine(
     if (result is ExportSuccess) {
         // Called before the final state update, so the callback sees uiState with isExporting
         // still true.
-        onSuccess?.onSuccess()
+        onSuccess?.invoke()
     }
     // A result that is neither ExportSuccess nor ExportFailure still falls to the success message
     // below.
-    uiState.update {
+    _uiState.update {
         it.copy(
             isExporting = false,
             importProgress = 0L,
-            importPreview = null,
-            isImporting = false,
-            message = when (result) {
+            backupImportOverlay = null,
+            userMessage = when (result) {
                 is ExportFailure -> "Export failed: ${result.message}"
                 else -> "Configuration exported successfully"
             },

@@ -1,9 +1,8 @@
 package app.brarevel.ui4
 
 import app.brarevel.recording2.DriveBackup
-import kotlinx.coroutines.flow.update
 
 suspend fun loadSecondFlow(holder: AppDependencies) {
-    // The Drive sync status (last upload and download) goes into the UI state as it changes.
-    (holder.first as DriveBackup).driveFlow.collect { status -> holder.scope.update { it.copy(driveSyncStatus = status) } }
+    // Kind 1 selects the collector's handling for the secondary flow: the Drive sync status.
+    (holder.first as DriveBackup).driveFlow.collect(PinStateUpdater(holder, 1))
 }

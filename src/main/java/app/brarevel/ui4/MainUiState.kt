@@ -2,6 +2,7 @@ package app.brarevel.ui4
 
 import app.backup.ActionResult
 import app.backup.BackupImportPlan
+import app.backup.BackupState
 import app.backup.DriveSyncStatus
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.AppLandingDestination
@@ -51,6 +52,8 @@ data class MainUiState(
     val parsedData: Any? = null,
     val importDraft: Any? = null,
     val importProgress: Long = 0L,
+    /** A backup export is running (exportConfigurationCoroutine). */
+    val isExporting: Boolean = false,
     val importStatus: String? = null,
     val isSaving: Boolean = false,
     val userMessage: String? = null,
@@ -111,7 +114,11 @@ data class MainUiState(
     val driveConnectPrompt: String? = null,
     val backupImportPlan: BackupImportPlan = BackupImportPlan(),
     val conflictStrategy: ActionResult = ActionResult.KEEP_EXISTING,
+    val backupState: BackupState? = null,
     val driveSyncStatus: DriveSyncStatus = DriveSyncStatus(null, null),
+    /** The last Drive upload and download times, kept while a later status carries none (PinStateUpdater). */
+    val lastPushAtMs: Long? = null,
+    val lastPullAtMs: Long? = null,
     val backupImportOverlay: String? = null,
     val activeRecordingId: Long? = null,
     val recordingConfirmationMessage: String? = null,
@@ -179,4 +186,10 @@ data class MainUiState(
     val lastCatalogDiagnostics: List<String> = emptyList(),
     // The settings section asked for from outside (openSection), until the screen opens it.
     val requestedSection: String? = null,
-)
+) {
+    /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
+    fun withBackupState(state: BackupState) = copy(backupState = state)
+
+    fun withDriveSyncStatus(status: DriveSyncStatus, lastPush: Long?, lastPull: Long?) =
+        copy(driveSyncStatus = status, lastPushAtMs = lastPush, lastPullAtMs = lastPull)
+}

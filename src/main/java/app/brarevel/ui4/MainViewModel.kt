@@ -297,8 +297,8 @@ class MainViewModel @Inject constructor(
         _uiState = this._uiState
     )
 
-    private val channelSearchController = NetworkHelper(
-        backupExporter = backupController,
+    internal val channelSearchController = NetworkHelper(
+        exportRepository = backupController,
         importBackupUseCase = usecase.LiveUseCase(backupManager),
         _uiState = this._uiState
     )

@@ -6,17 +6,18 @@ import kotlinx.coroutines.flow.update
 import usecase.LiveUseCase
 
 /**
- * Opens a backup file the user picked: checks it through the [backupExporter], then imports it
+ * Opens a backup file the user picked: checks it through the [exportRepository], then imports it
  * through the [importBackupUseCase] with the UI state's import plan (importBackupSuspend). The
- * overlay shows the file while the import runs; the outcome is the UI state's message.
+ * overlay shows the file while the import runs; the outcome is the UI state's message. A backup is
+ * written through exportConfigurationCoroutine.
  */
 class NetworkHelper(
-    private val backupExporter: BackupController,
+    internal val exportRepository: BackupController,
     internal val importBackupUseCase: LiveUseCase,
     internal val _uiState: MutableStateFlow<MainUiState>,
 ) {
     suspend fun open(uriString: String) {
-        if (backupExporter.read(uriString) == null) {
+        if (exportRepository.read(uriString) == null) {
             _uiState.update { it.copy(userMessage = "The backup file could not be read.") }
             return
         }

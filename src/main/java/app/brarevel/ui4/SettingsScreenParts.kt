@@ -35,7 +35,6 @@ import androidx.tv.material3.Text
 import app.brarevel.BuildConfig
 import app.brarevel.R
 import app.brarevel.domain.model.AppLandingDestination
-import app.brarevel.domain.model.Result
 import app.brarevel.iptv.MainActivity
 import app.brarevel.ui.theme.AppColors
 import java.io.File
@@ -212,13 +211,7 @@ class ContextAction(
         when (kind) {
             1 -> {
                 val file = File(target as File, "streamvault_backup_${LocalDateTime.now().format(timestampFormatter)}.json")
-                viewModel.viewModelScope.launch {
-                    val result = viewModel.backupManager.exportBackup(Uri.fromFile(file).toString())
-                    viewModel.setMessage(
-                        if (result is Result.Error) context.getString(R.string.backup_failed_export) + " " + result.message
-                        else context.getString(R.string.backup_saved, file.name)
-                    )
-                }
+                viewModel.viewModelScope.launch { viewModel.channelSearchController.exportConfigurationCoroutine(Uri.fromFile(file).toString(), null) }
             }
             else -> try {
                 (target as ManagedActivityResultLauncher<Array<String>, Uri?>).launch(arrayOf("application/json", "text/plain", "*/*"))

@@ -218,6 +218,36 @@ class SettingsScreenTest {
         assertNull(viewModel.uiState.value.backupImportOverlay)
     }
 
+    /** The Drive sync status reaches the settings state, and a status without one of its times keeps the last one. */
+    @Test
+    fun theDriveSyncTimesKeepTheLastKnownOnes() {
+        val drive = component.driveBackupProvider.get() as app.brarevel.recording2.DriveBackup
+        val (viewModel, activity) = openSettings("backup")
+        drive._driveFlow.value = app.backup.DriveSyncStatus(5L, null)
+        AppStart.settleUntil { viewModel.uiState.value.lastPushAtMs == 5L }
+        drive._driveFlow.value = app.backup.DriveSyncStatus(null, 7L)
+        AppStart.settleUntil { viewModel.uiState.value.lastPullAtMs == 7L }
+        assertEquals(5L, viewModel.uiState.value.lastPushAtMs)
+        assertEquals(7L, viewModel.uiState.value.lastPullAtMs)
+    }
+
+    /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
+    @Test
+    fun aBackupExportSaysHowItWent() {
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val resolver = ApplicationProvider.getApplicationContext<StreamVaultApp>().contentResolver
+        val target = android.net.Uri.parse("content://backups/export.json")
+        val written = java.io.ByteArrayOutputStream()
+        shadowOf(resolver).registerOutputStream(target, written)
+        var exported = false
+        runBlocking { viewModel.channelSearchController.exportConfigurationCoroutine(target.toString()) { exported = true } }
+        assertEquals("Configuration exported successfully", viewModel.uiState.value.userMessage)
+        assertTrue(exported && written.size() > 0 && !viewModel.uiState.value.isExporting)
+
+        runBlocking { viewModel.channelSearchController.exportConfigurationCoroutine("file:///nonexistent/folder/none.json", null) }
+        assertTrue(viewModel.uiState.value.userMessage, viewModel.uiState.value.userMessage!!.startsWith("Export failed: "))
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
