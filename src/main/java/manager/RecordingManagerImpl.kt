@@ -12,6 +12,7 @@ import app.brarevel.recording.getRecordingsDirectory
 import app.brarevel.recording.openOutputStreamFor
 import app.brarevel.recording.resolveRecordingOutput
 import app.brarevel.recording.toPathPair
+import app.brarevel.recording.toStorageState
 import app.brarevel.recording2.CancelRecordingUseCase
 import app.brarevel.recording2.DeleteRecordingUseCase
 import app.brarevel.recording2.ReconcileRecordingState
@@ -362,6 +363,8 @@ class RecordingManagerImpl(
         options.keys.retainAll(activeCaptures.keys)
         targets.keys.retainAll(activeCaptures.keys)
     }
+
+    override suspend fun loadStorage(): RecordingStorageState = storage().toStorageState()
 
     private suspend fun storage(): RecordingStorageEntity {
         val store = storageSource as RecordingStorageStore

@@ -35,6 +35,9 @@ interface RecordingManager {
     /** Every recording run as the lists show it, the latest first, again whenever one changes. */
     fun getRecordings(): Flow<List<RecordingItem>>
 
+    /** Where and how recordings are written now, as stored (the settings' recording storage). */
+    suspend fun loadStorage(): RecordingStorageState = RecordingStorageState()
+
     /** Saves where and how recordings are written (the settings' recording folder); the result is the storage as it now is. */
     suspend fun updateStorage(config: RecordingStorageConfig): Result<RecordingStorageState>
 

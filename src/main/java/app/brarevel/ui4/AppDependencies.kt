@@ -45,4 +45,10 @@ class AppDependencies {
         this.third = providerRepository
         this.scope = scope
     }
+
+    // The recording variant's slots by the names its storage saves read them.
+    val application: Application get() = first as Application
+    val recordingManager: RecordingManager get() = second as RecordingManager
+    val mutex: Mutex get() = third as Mutex
+    val uiState: MutableStateFlow<MainUiState> get() = scope
 }

@@ -310,7 +310,8 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
-    private val seriesTmdbRef = MovieTmdbRef(
+    // The recording storage saves (SaveMaxSimultaneousRecordings, runRecordingStorageUpdate) run on it.
+    internal val dependencies = MovieTmdbRef(
         application,
         recordingManager,
         this._uiState
@@ -353,6 +354,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = SettingsStateCollector(this))
         viewModelScope.launch(block = SettingsCollector(this))
         viewModelScope.launch(block = PlaybackCollector(this))
+        // The stored recording storage, which the storage saves start from.
+        viewModelScope.launch { val stored = recordingManager.loadStorage(); _uiState.update { it.copy(storageInfo = stored) } }
         viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope))
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))

@@ -248,6 +248,20 @@ class SettingsScreenTest {
         assertTrue(viewModel.uiState.value.userMessage, viewModel.uiState.value.userMessage!!.startsWith("Export failed: "))
     }
 
+    /** The recording limit chosen on the Backup tab is stored, and the recording folder stored before stays. */
+    @Test
+    fun theRecordingLimitIsSavedAndTheFolderKept() {
+        val folder = java.io.File(ApplicationProvider.getApplicationContext<StreamVaultApp>().filesDir, "recordings").apply { mkdirs() }
+        runBlocking { component.recordingManager().updateStorage(app.brarevel.domain.model.RecordingStorageConfig(null, "Recordings", folder.absolutePath, "", null, 1)) }
+        val (viewModel, activity) = openSettings("backup")
+        AppStart.settleUntil { viewModel.uiState.value.storageInfo.localDirectory != null }
+        AppStart.click(activity, "2")
+        AppStart.settleUntil { viewModel.uiState.value.storageInfo.maxSimultaneousRecordings == 2 }
+        val stored = runBlocking { component.recordingManager().loadStorage() }
+        assertEquals(2, stored.maxSimultaneousRecordings)
+        assertEquals(folder.absolutePath, stored.localDirectory)
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
