@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.brarevel.R
 import backup.DateFormats
-import app.brarevel.util.FilePicker
+import androidx.activity.compose.ManagedActivityResultLauncher
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -50,9 +50,7 @@ class ExportSession : () -> Unit {
         val vm = viewModel
         when (kind) {
             0 -> {
-                vm.viewModelScope.launch {
-                    saveMaxSimultaneous(vm.appDependencies, payload as Int?)
-                }
+                vm.viewModelScope.launch(block = SaveMaxSimultaneousRecordings(vm.dependencies, payload as Int))
                 (extra as (Boolean) -> Unit).invoke(false)
             }
             1 -> {
@@ -64,12 +62,13 @@ class ExportSession : () -> Unit {
                         vm.setMessage(ctx.getString(R.string.backup_failed_export))
                     } else {
                         val uriString = android.net.Uri.fromFile(created as java.io.File).toString()
-                        vm.viewModelScope.launch { sendBackupFile(vm.channelSearchController, uriString, null) }
+                        vm.viewModelScope.launch { vm.channelSearchController.exportConfigurationCoroutine(uriString, null) }
                     }
                 }
             }
             2 -> {
-                val picker = payload as FilePicker
+                @Suppress("UNCHECKED_CAST")
+                val picker = payload as ManagedActivityResultLauncher<Uri?, Uri?>
                 try {
                     picker.launch(null)
                 } catch (e: ActivityNotFoundException) {
@@ -78,7 +77,8 @@ class ExportSession : () -> Unit {
                 }
             }
             3 -> {
-                val signalsState = extra as MutableState<List<SignalMetrics?>?>
+                @Suppress("UNCHECKED_CAST")
+                val signalsState = extra as MutableState<List<String>>
                 // The signal list is emptied before the new URI is opened.
                 signalsState.value = emptyList()
                 vm.handleUriOpen(payload as String)

@@ -74,7 +74,7 @@ internal class SettingsScreenContent(
             // that file.
             val fileContextAction =
                 if (context == null) null
-                else remember(context, uiState, onOpenWhatsNew) { ContextAction(context, uiState, onOpenWhatsNew, 1) }
+                else remember(context, uiState, onOpenWhatsNew) { ExportSession(context, uiState, onOpenWhatsNew, 1) }
             val fileStateAction =
                 if (context == null) null
                 else remember(context, uiState, onOpenWhatsNew) {

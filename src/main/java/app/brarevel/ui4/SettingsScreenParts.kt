@@ -30,7 +30,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Text
 import app.brarevel.BuildConfig
 import app.brarevel.R
@@ -38,9 +37,7 @@ import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.iptv.MainActivity
 import app.brarevel.ui.theme.AppColors
 import java.io.File
-import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import security.SignatureCheck
 
 // Written in place of the lost state holders, tab bar and dialogs of the first commit's settings
@@ -197,8 +194,8 @@ class ViewModelAction(private val kind: Int, private val viewModel: MainViewMode
 }
 
 /**
- * Kind 1 writes a backup into the removable storage folder ([target] a File); kind 2 opens the
- * favourites import picker ([target] its launcher).
+ * Opens the favourites import picker ([target] its launcher); the removable storage backup that shares its shape is
+ * the first commit's [ExportSession] kind 1.
  */
 class ContextAction(
     private val target: Any,
@@ -208,16 +205,10 @@ class ContextAction(
 ) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        when (kind) {
-            1 -> {
-                val file = File(target as File, "streamvault_backup_${LocalDateTime.now().format(timestampFormatter)}.json")
-                viewModel.viewModelScope.launch { viewModel.channelSearchController.exportConfigurationCoroutine(Uri.fromFile(file).toString(), null) }
-            }
-            else -> try {
-                (target as ManagedActivityResultLauncher<Array<String>, Uri?>).launch(arrayOf("application/json", "text/plain", "*/*"))
-            } catch (e: ActivityNotFoundException) {
-                viewModel.setMessage(context.getString(R.string.backup_unable_open_file_picker))
-            }
+        try {
+            (target as ManagedActivityResultLauncher<Array<String>, Uri?>).launch(arrayOf("application/json", "text/plain", "*/*"))
+        } catch (e: ActivityNotFoundException) {
+            viewModel.setMessage(context.getString(R.string.backup_unable_open_file_picker))
         }
     }
 }
