@@ -311,6 +311,7 @@ class MainViewModel @Inject constructor(
     )
 
     // The recording storage saves (SaveMaxSimultaneousRecordings, runRecordingStorageUpdate) run on it.
+    @JvmField
     internal val dependencies = MovieTmdbRef(
         application,
         recordingManager,

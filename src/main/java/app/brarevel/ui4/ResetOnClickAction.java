@@ -1,31 +1,40 @@
 package app.brarevel.ui4;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Click handler that launches the storage-config save in the view model's scope, then reports
- * false at once.
+ * Click handler of a simultaneous-recordings choice ([storageOption] the limit): launches its save
+ * (SaveMaxSimultaneousRecordings) in the view model's scope, then reports false at once.
  */
-public final class ResetOnClickAction implements b8.a_2 {
+public final class ResetOnClickAction implements Function0<Unit> {
     public final MainViewModel viewModel;
 
     public final int storageOption;
 
-    public final b8.c_2 $onResult;
+    public final Function1 $onResult;
 
-    public ResetOnClickAction(int storageOption, b8.c_2 $onResult, MainViewModel viewModel) {
+    public ResetOnClickAction(int storageOption, Function1 $onResult, MainViewModel viewModel) {
         this.viewModel = viewModel;
         this.storageOption = storageOption;
         this.$onResult = $onResult;
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         MainViewModel viewModel = this.viewModel;
-        e2.a_2 scope = androidx.lifecycle.V_2.h(viewModel);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         AppDependencies dependencies = viewModel.dependencies;
         // Starts the save and does not wait for it: onResult below runs before the save completes
         // and does not reflect whether it succeeded.
-        m8.z.y(scope, null, null, new SaveRecordingStorageConfig(dependencies, storageOption, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveMaxSimultaneousRecordings(dependencies, storageOption));
         this.$onResult.invoke(Boolean.FALSE);
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 }
