@@ -25,10 +25,10 @@ public final class Sha256ThreadLocal extends ThreadLocal {
         }
     }
 
-    /** The first eight bytes of the SHA-256 of the seed (UTF-8), as a long. */
+    /** The first eight bytes of the SHA-256 of the seed (UTF-8), as a long that is never negative. */
     public final long hashToLong(String seed) {
         byte[] digest = ((java.security.MessageDigest) get()).digest(seed.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return java.nio.ByteBuffer.wrap(digest, 0, 8).getLong();
+        return java.nio.ByteBuffer.wrap(digest, 0, 8).getLong() & Long.MAX_VALUE;
     }
 
     // Rethrows the checked exception unchanged without declaring it.

@@ -81,7 +81,8 @@ class SyncManagerTest {
             assertEquals(listOf("One", "Two", "Three"), channels.map { it.name })
             assertEquals("one.uk", channels.first().epgChannelId)
             assertEquals(listOf("News", "Sport"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
-            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").first().categoryId, channels.first().categoryId)
+            // Each group keeps a category of its own: One is in News, Two in Sport.
+            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.categoryId }, channels.take(2).map { it.categoryId })
             assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
             assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
 
