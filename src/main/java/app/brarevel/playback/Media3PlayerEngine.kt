@@ -28,11 +28,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
-import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.audio.AudioCapabilities
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
@@ -351,7 +347,7 @@ class Media3PlayerEngine(
     internal var bufferMode = PlaybackBufferMode.AUTO
     private var protocolMode = VodHttpProtocolMode.AUTO
 
-    /** Whether compressed audio may go to the output device undecoded (passthrough); a change rebuilds the player. */
+    /** The audio output (passthrough) preference, reported in the diagnostics; a change rebuilds the player (its sink is Media3's default, see PlaybackRenderersFactory). */
     var audioOutputPreference: AudioOutputPreference = AudioOutputPreference.AUTO
         set(value) {
             if (field == value) return
