@@ -1,6 +1,6 @@
 package app.brarevel.multiview
 
-suspend fun HomeViewModel.delayedStateUpdate() {
+internal suspend fun HomeViewModel.delayedStateUpdate() {
     kotlinx.coroutines.delay(3000)
 
     // Hide the transient notice once the delay has passed

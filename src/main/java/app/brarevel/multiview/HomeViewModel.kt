@@ -1,6 +1,8 @@
 package app.brarevel.multiview
 
 import android.content.Context
+import android.os.Build
+import android.os.PowerManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.UnlockRepository
@@ -40,7 +42,8 @@ import usecase.AuthPreferenceUseCase
  * else the focused one) is heard. The channel picker lists the active provider's live categories,
  * a locked one opens after the parental PIN. Presets keep the slot channels by id. Only as many
  * filled slots play as the plan allows ([MultiViewUiState.monetization], always unpaid: two); the
- * others wait with the premium notice.
+ * others wait with the premium notice. Under thermal or load pressure ([memoryPressureMonitor],
+ * [ThermalStatusListenerImpl]) fewer of them play ([activeSplitSlots]); the rest wait in standby.
  */
 @HiltViewModel
 internal class HomeViewModel @Inject constructor(
@@ -68,12 +71,22 @@ internal class HomeViewModel @Inject constructor(
     val slotChannels: StateFlow<List<Channel?>> = slots.slots
 
     /** The engine of each slot that plays, and the channel id it was started with. */
-    private val engines = HashMap<Int, PlayerEngine>()
+    @JvmField val players = HashMap<Int, PlayerEngine>()
     private val playingIds = HashMap<Int, Long>()
     private val stateJobs = HashMap<Int, Job>()
     private var paused = false
     private var loadJob: Job? = null
     private var pickerJob: Job? = null
+
+    /** How many filled slots play now: the plan's limit, fewer while the device is under pressure. */
+    @JvmField var activeSplitSlots = _uiState.value.monetization.maxSplitSlots
+    @JvmField var lastSlotChangeAt = 0L
+    @JvmField var thermalStatus = ThermalStatus.UNKNOWN
+    @JvmField val lastDroppedFrames = HashMap<Int, Int>()
+    @JvmField var healthySamples = 0
+    @JvmField var calmSamples = 0
+    private val thermalListener = ThermalStatusListenerImpl(this)
+    private var noticeJob: Job? = null
 
     /** The PIN last found right, handed to the unlock of the category it was asked for. */
     private var verifiedPin: String? = null
@@ -85,6 +98,10 @@ internal class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // Every change of the slots (here or from the launch dialog) starts and stops players.
             slots.slots.collect { channels -> applySlots(channels) }
+        }
+        viewModelScope.launch { memoryPressureMonitor(this) }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            context.getSystemService(PowerManager::class.java)?.addThermalStatusListener(thermalListener)
         }
     }
 
@@ -138,13 +155,13 @@ internal class HomeViewModel @Inject constructor(
 
     fun pausePlayback() {
         paused = true
-        engines.values.forEach { it.pause() }
+        players.values.forEach { it.pause() }
     }
 
     /** Plays again; slots whose players were released start anew. */
     fun resumePlayback() {
         paused = false
-        engines.values.forEach { engine ->
+        players.values.forEach { engine ->
             if (engine is Media3PlayerEngine) engine.resume() else engine.prepare()
         }
         applySlots(slots.slots.value)
@@ -154,8 +171,8 @@ internal class HomeViewModel @Inject constructor(
     fun releasePlayers() {
         stateJobs.values.forEach { it.cancel() }
         stateJobs.clear()
-        engines.values.forEach { it.release() }
-        engines.clear()
+        players.values.forEach { it.release() }
+        players.clear()
         playingIds.clear()
         publish()
     }
@@ -238,9 +255,34 @@ internal class HomeViewModel @Inject constructor(
             categoriesOf(providerId, channels, unlocked)
         }
 
+    /** Starts or holds in standby the slots after [activeSplitSlots] changed, and shows why for a while. */
+    fun ensureActiveSlotsRunning() {
+        applySlots(slots.slots.value)
+        _uiState.update { it.copy(noticeVisible = it.telemetry.throttledReason != null) }
+        noticeJob?.cancel()
+        noticeJob = viewModelScope.launch { delayedStateUpdate() }
+    }
+
+    /** What the telemetry recommends for the slots the device runs now. */
+    fun currentDynamicAdaptationReason(
+        requestedSlots: Int,
+        thermalLevel: ThermalStatus,
+        memoryStressed: Boolean,
+        pressureScore: Int,
+        monetizationState: MultiViewMonetizationState,
+    ): String = when {
+        thermalLevel == ThermalStatus.SEVERE || thermalLevel == ThermalStatus.CRITICAL ->
+            "The device is hot: $requestedSlots slot(s) play until it cools down."
+        memoryStressed -> "Memory is low: close other apps to keep every slot playing."
+        pressureScore >= 8 -> "Streams are struggling: fewer slots keep playback smooth."
+        requestedSlots < monetizationState.maxSplitSlots ->
+            "$requestedSlots of ${monetizationState.maxSplitSlots} slots play while the load settles."
+        else -> "All slots the plan allows are playing."
+    }
+
     /** Starts the players of slots whose channel changed and stops those of emptied slots. */
     private fun applySlots(channels: List<Channel?>) {
-        val playable = playableSlots(channels, _uiState.value.monetization)
+        val playable = playableSlots(channels, _uiState.value.monetization, activeSplitSlots)
         channels.forEachIndexed { index, channel ->
             when {
                 channel == null || index !in playable -> stopSlot(index)
@@ -252,7 +294,7 @@ internal class HomeViewModel @Inject constructor(
     }
 
     private fun playSlot(index: Int, channel: Channel) {
-        val engine = engines.getOrPut(index) { playerEngineProvider.get() }
+        val engine = players.getOrPut(index) { playerEngineProvider.get() }
         playingIds[index] = channel.id
         stateJobs.remove(index)?.cancel()
         val media3 = engine as? Media3PlayerEngine ?: return
@@ -267,22 +309,23 @@ internal class HomeViewModel @Inject constructor(
     private fun stopSlot(index: Int) {
         stateJobs.remove(index)?.cancel()
         playingIds.remove(index)
-        engines.remove(index)?.release()
+        players.remove(index)?.release()
     }
 
     /** Mutes every slot but the pinned one, or the focused one when none is pinned. */
     private fun applyAudio() {
         val state = _uiState.value
         val audioSlot = state.pinnedAudioSlot ?: state.focusedSlot
-        engines.forEach { (index, engine) -> (engine as? Media3PlayerEngine)?.setMuted(index != audioSlot) }
+        players.forEach { (index, engine) -> (engine as? Media3PlayerEngine)?.setMuted(index != audioSlot) }
     }
 
     private fun publish() {
         val channels = slots.slots.value
         val state = _uiState.value
-        val playable = playableSlots(channels, state.monetization)
+        val playable = playableSlots(channels, state.monetization, activeSplitSlots)
+        val planned = playableSlots(channels, state.monetization)
         val slotList = channels.mapIndexed { index, channel ->
-            val engine = engines[index]
+            val engine = players[index]
             val media3 = engine as? Media3PlayerEngine
             val playback = media3?.playbackState?.value
             val noStream = channel != null && channel.streamUrl.isBlank()
@@ -300,7 +343,11 @@ internal class HomeViewModel @Inject constructor(
                     else -> null
                 },
                 isAudioPinned = state.pinnedAudioSlot == index,
-                performanceBlockedReason = if (channel != null && index !in playable) premiumNotice else null,
+                performanceBlockedReason = when {
+                    channel == null || index in playable -> null
+                    index in planned -> state.telemetry.throttledReason ?: premiumNotice
+                    else -> premiumNotice
+                },
             )
         }
         _uiState.update {
@@ -314,6 +361,9 @@ internal class HomeViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            context.getSystemService(PowerManager::class.java)?.removeThermalStatusListener(thermalListener)
+        }
         releasePlayers()
         super.onCleared()
     }
@@ -324,9 +374,12 @@ internal class HomeViewModel @Inject constructor(
         /** The picker's category of every channel; loadCategoryChannels knows it by this id. */
         const val ALL_CHANNELS_ID = -1_000_000L
 
-        /** The filled slots that may play: the first [MultiViewMonetizationState.maxSplitSlots] of them in slot order. */
-        fun playableSlots(channels: List<Channel?>, monetization: MultiViewMonetizationState): Set<Int> =
-            channels.indices.filter { channels[it] != null }.take(monetization.maxSplitSlots).toSet()
+        /**
+         * The filled slots that may play: the first [MultiViewMonetizationState.maxSplitSlots] of them in slot order,
+         * or fewer, [active], while the device is under pressure.
+         */
+        fun playableSlots(channels: List<Channel?>, monetization: MultiViewMonetizationState, active: Int = Int.MAX_VALUE): Set<Int> =
+            channels.indices.filter { channels[it] != null }.take(minOf(monetization.maxSplitSlots, active)).toSet()
 
         /** Channels whose name contains [query], ignoring case; a blank query keeps them all. */
         fun filterChannels(channels: List<Channel>, query: String): List<Channel> {

@@ -2,11 +2,13 @@ package app.brarevel.multiview
 
 import android.app.ActivityManager
 import android.content.Context
+import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.playback.PlaybackState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
+internal suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
     while (scope.isActive) {
         val previous = _uiState.value
         val monetization = previous.monetization
@@ -16,19 +18,21 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
         val staleSlots = ArrayList<Int>()
         var droppedFrames = 0
         var droppedFramesDelta = 0
-        val manager = application.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo().also { manager?.getMemoryInfo(it) }
         // The threshold is 220 MiB, 230686720 bytes; with no activity manager the info keeps its
         // defaults.
         val memoryStressed = memoryInfo.lowMemory || memoryInfo.availMem < 220L * 1024L * 1024L
 
         slotPlayers.forEach { (slotIndex, player) ->
-            // Connection states are told apart by their enum position
-            when (player.connectionState.value.ordinal) {
-                1 -> failedSlots.add(slotIndex)
-                4 -> staleSlots.add(slotIndex)
+            if (player !is Media3PlayerEngine) return@forEach
+            // A failed stream, and a live stream that has ended
+            when (player.playbackState.value) {
+                PlaybackState.ERROR -> failedSlots.add(slotIndex)
+                PlaybackState.ENDED -> staleSlots.add(slotIndex)
+                else -> Unit
             }
-            val telemetry = player.playbackStats.value
+            val telemetry = player.audioStats.stats.value
             droppedFrames += telemetry.droppedFrames
             // A slot seen for the first time counts as zero new drops rather than its whole total.
             val previousDropped = lastDroppedFrames[slotIndex] ?: telemetry.droppedFrames
@@ -39,7 +43,7 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
         }
 
         // Thermal levels are told apart by their enum position
-        val thermalScore = when (thermalLevel.ordinal) {
+        val thermalScore = when (thermalStatus.ordinal) {
             5 -> 6
             4 -> 4
             3 -> 2
@@ -60,8 +64,8 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
 
         // Severe or critical thermal state throttles whatever the score is.
         val shouldThrottle =
-            thermalLevel == ThermalStatus.SEVERE ||
-                thermalLevel == ThermalStatus.CRITICAL ||
+            thermalStatus == ThermalStatus.SEVERE ||
+                thermalStatus == ThermalStatus.CRITICAL ||
                 pressureScore >= 8 ||
                 (failedSlots.size >= 2 && droppedFramesDelta >= 10) ||
                 staleSlots.size >= 2
@@ -69,7 +73,7 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
         val shouldRecover =
             pressureScore <= 2 &&
                 !memoryStressed &&
-                (thermalLevel == ThermalStatus.NORMAL || thermalLevel == ThermalStatus.LIGHT || thermalLevel == ThermalStatus.UNKNOWN)
+                (thermalStatus == ThermalStatus.NORMAL || thermalStatus == ThermalStatus.LIGHT || thermalStatus == ThermalStatus.UNKNOWN)
 
         // This counts consecutive samples that wanted throttling and resets on the first one that
         // did not.
@@ -84,8 +88,8 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
         }
 
         // These are slots with a channel but no active stream yet.
-        val activeRequestedSlots = previous.slots.count { !it.hasNoChannel && it.activeStream == null }
-        val playingSlots = previous.slots.count { !it.hasNoChannel && it.activeStream != null }
+        val activeRequestedSlots = previous.slots.count { !it.hasNoChannel && it.playerEngine == null }
+        val playingSlots = previous.slots.count { !it.hasNoChannel && it.playerEngine != null }
         val previousTelemetry = previous.telemetry
         val now = System.currentTimeMillis()
 
@@ -93,12 +97,12 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
         // Stepping down needs 8 seconds since the last change and stepping up 6 seconds, so the
         // slot count cannot swing on every 2.5 second sample.
         if (now - lastSlotChangeAt >= 8_000L &&
-            (thermalLevel == ThermalStatus.SEVERE || thermalLevel == ThermalStatus.CRITICAL || (activeRequestedSlots > 2 && healthySamples >= 3 && previousTelemetry.pressureScore >= 8))
+            (thermalStatus == ThermalStatus.SEVERE || thermalStatus == ThermalStatus.CRITICAL || (activeRequestedSlots > 2 && healthySamples >= 3 && previousTelemetry.sustainedLoadScore >= 8))
         ) {
             // At least one slot always stays active.
             if (activeSplitSlots > 1) {
                 activeSplitSlots -= 1
-                val forcedReason = if (thermalLevel == ThermalStatus.SEVERE || thermalLevel == ThermalStatus.CRITICAL) {
+                val forcedReason = if (thermalStatus == ThermalStatus.SEVERE || thermalStatus == ThermalStatus.CRITICAL) {
                     "Thermal pressure forced Split Screen to hold extra slots in standby."
                 } else {
                     "Sustained load forced Split Screen to reduce active decoders on this device."
@@ -132,7 +136,7 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
         // telemetry waits for the next sample.
         if (!slotsAdjusted) {
             _uiState.value = _uiState.value.copy(
-                telemetry = SplitScreenTelemetry(
+                telemetry = MultiViewTelemetryUiModel(
                     activeSplitSlots,
                     activeRequestedSlots,
                     playingSlots,
@@ -141,12 +145,12 @@ suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) {
                     droppedFramesDelta,
                     droppedFrames,
                     pressureScore,
-                    thermalLevel,
+                    thermalStatus,
                     memoryStressed,
                     previousTelemetry.throttledReason,
                     currentDynamicAdaptationReason(
                         requestedSlots = activeSplitSlots,
-                        thermalLevel = thermalLevel,
+                        thermalLevel = thermalStatus,
                         memoryStressed = memoryStressed,
                         pressureScore = pressureScore,
                         monetizationState = monetization

@@ -49,20 +49,20 @@ public final class ThermalStatusListenerImpl implements PowerManager.OnThermalSt
         }
         // The new status is stored before the branch, so the next change compares against it.
         homeViewModel.thermalStatus = thermalStatus;
-        p8.i0_2 mutableStateFlow = homeViewModel.state;
+        kotlinx.coroutines.flow.MutableStateFlow<MultiViewUiState> mutableStateFlow = homeViewModel._uiState;
         // Standby is only forced when the status newly becomes severe or critical.
         if (thermalStatus != thermalStatus3 && thermalStatus != ThermalStatus.CRITICAL || !z) {
             // Only the telemetry status is updated and any message is left as it was.
-            mutableStateFlow.j(null, LiveTvUiState.copy$default((LiveTvUiState) mutableStateFlow.getValue(), null, 0, false, false, null, null, null, null, null, MultiViewTelemetryUiModel.copy$default(((LiveTvUiState) mutableStateFlow.getValue()).telemetry, 0, 0, 0, thermalStatus, null, null, 3839), 0, 3071));
+            mutableStateFlow.setValue(MultiViewUiState.withTelemetry(mutableStateFlow.getValue(), thermalStatus, mutableStateFlow.getValue().getTelemetry().getThrottledReason()));
             return;
         }
-        int i2 = homeViewModel.extraSlots - 1;
+        int i2 = homeViewModel.activeSplitSlots - 1;
         // Extra slots drop by one but never below 1, for example 1 stays 1 and 3 becomes 2.
-        homeViewModel.extraSlots = i2 >= 1 ? i2 : 1;
+        homeViewModel.activeSplitSlots = i2 >= 1 ? i2 : 1;
         // The time of the forced split is recorded before the hold is applied.
-        homeViewModel.forcedSplitAt = System.currentTimeMillis();
-        mutableStateFlow.j(null, LiveTvUiState.copy$default((LiveTvUiState) mutableStateFlow.getValue(), null, 0, false, false, null, null, null, null, null, MultiViewTelemetryUiModel.copy$default(((LiveTvUiState) mutableStateFlow.getValue()).telemetry, 0, 0, 0, thermalStatus, "Thermal pressure forced Split Screen to hold extra slots in standby.", null, 2815), 0, 3071));
+        homeViewModel.lastSlotChangeAt = System.currentTimeMillis();
+        mutableStateFlow.setValue(MultiViewUiState.withTelemetry(mutableStateFlow.getValue(), thermalStatus, "Thermal pressure forced Split Screen to hold extra slots in standby."));
         // Runs after the state carries the standby message.
-        homeViewModel.applyStandbyHold();
+        homeViewModel.ensureActiveSlotsRunning();
     }
 }
