@@ -11,10 +11,10 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Result
-import app.brarevel.domain.model.StreamInfo
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
@@ -38,7 +38,7 @@ import usecase.AuthPreferenceUseCase
 
 /**
  * The multiview view model: the four slots of [MultiViewSlots] each play their channel on an
- * engine of their own from [playerEngineProvider]; only the slot with the audio (the pinned one,
+ * engine of their own from [playerRef], started by [SlotPlaybackJob]; only the slot with the audio (the pinned one,
  * else the focused one) is heard. The channel picker lists the active provider's live categories,
  * a locked one opens after the parental PIN. Presets keep the slot channels by id. Only as many
  * filled slots play as the plan allows ([MultiViewUiState.monetization], always unpaid: two); the
@@ -49,7 +49,7 @@ import usecase.AuthPreferenceUseCase
 internal class HomeViewModel @Inject constructor(
     @ApplicationContext @JvmField val context: Context,
     @JvmField val slots: MultiViewSlots,
-    private val playerEngineProvider: Provider<PlayerEngine>,
+    @JvmField val playerRef: Provider<PlayerEngine>,
     @JvmField val parentalControlRepository: ParentalControlRepository,
     @JvmField val channelRepository: ChannelListRepository,
     @JvmField val categoryRepository: CategoryRepository,
@@ -73,8 +73,18 @@ internal class HomeViewModel @Inject constructor(
     /** The engine of each slot that plays, and the channel id it was started with. */
     @JvmField val players = HashMap<Int, PlayerEngine>()
     private val playingIds = HashMap<Int, Long>()
-    private val stateJobs = HashMap<Int, Job>()
-    private var paused = false
+
+    /** Each slot's state collector, and its [SlotPlaybackJob] while the slot starts. */
+    @JvmField val effectHandles = HashMap<Int, Job>()
+    @JvmField val jobs = HashMap<Int, Job>()
+
+    /** Bumped when every player is released; a slot's generation when its channel changes. Older jobs give up. */
+    @JvmField var currentEpoch = 0L
+    @JvmField val generations = HashMap<Int, Long>()
+
+    /** Wait between the starts of two slots (slot n waits n times this). */
+    @JvmField var launchStaggerMs = 0L
+    @JvmField var paused = false
     private var loadJob: Job? = null
     private var pickerJob: Job? = null
 
@@ -86,7 +96,11 @@ internal class HomeViewModel @Inject constructor(
     @JvmField var healthySamples = 0
     @JvmField var calmSamples = 0
     private val thermalListener = ThermalStatusListenerImpl(this)
+    private val powerManager by lazy { SystemServiceProvider(this, 1).invoke() as PowerManager? }
     private var noticeJob: Job? = null
+
+    /** The active provider, whose categories the picker loads when it opens (ResetAction). */
+    @JvmField var pendingChannelId: Long? = null
 
     /** The PIN last found right, handed to the unlock of the category it was asked for. */
     private var verifiedPin: String? = null
@@ -99,9 +113,10 @@ internal class HomeViewModel @Inject constructor(
             // Every change of the slots (here or from the launch dialog) starts and stops players.
             slots.slots.collect { channels -> applySlots(channels) }
         }
+        viewModelScope.launch { providerRepository.observeActiveProvider().collect { pendingChannelId = it?.id } }
         viewModelScope.launch { memoryPressureMonitor(this) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            context.getSystemService(PowerManager::class.java)?.addThermalStatusListener(thermalListener)
+            powerManager?.addThermalStatusListener(thermalListener)
         }
     }
 
@@ -169,8 +184,10 @@ internal class HomeViewModel @Inject constructor(
 
     /** Frees every slot's player; the slots keep their channels for the next [resumePlayback]. */
     fun releasePlayers() {
-        stateJobs.values.forEach { it.cancel() }
-        stateJobs.clear()
+        currentEpoch++
+        jobs.values.toList().forEach { it.cancel() }
+        effectHandles.values.forEach { it.cancel() }
+        effectHandles.clear()
         players.values.forEach { it.release() }
         players.clear()
         playingIds.clear()
@@ -182,7 +199,7 @@ internal class HomeViewModel @Inject constructor(
         pickerJob = viewModelScope.launch { loadCategoryChannels(category, category.providerId) }
     }
 
-    fun backToPickerCategories() {
+    fun resetSelection() {
         pickerJob?.cancel()
         _uiState.update {
             it.copy(
@@ -294,22 +311,36 @@ internal class HomeViewModel @Inject constructor(
     }
 
     private fun playSlot(index: Int, channel: Channel) {
-        val engine = players.getOrPut(index) { playerEngineProvider.get() }
+        stopSlot(index)
         playingIds[index] = channel.id
-        stateJobs.remove(index)?.cancel()
-        val media3 = engine as? Media3PlayerEngine ?: return
-        if (channel.streamUrl.isNotBlank()) {
-            media3.playStream(StreamInfo(url = channel.streamUrl, title = channel.name), true, null, !paused)
-        }
-        stateJobs[index] = viewModelScope.launch {
-            media3.playbackState.collect { publish() }
-        }
+        val target = MultiViewSlot(index, channel, channel.streamUrl, channel.name)
+        val epoch = currentEpoch
+        jobs[index] = viewModelScope.launch { SlotPlaybackJob(index, this@HomeViewModel, epoch, target).run() }
     }
 
     private fun stopSlot(index: Int) {
-        stateJobs.remove(index)?.cancel()
+        generations[index] = generations.getOrDefault(index, 0L) + 1
+        jobs.remove(index)?.cancel()
+        effectHandles.remove(index)?.cancel()
         playingIds.remove(index)
         players.remove(index)?.release()
+        updateSlot(index) { it.copy(hasError = false, errorMessage = null) }
+    }
+
+    /** Takes [engine] as slot [slot]'s player, its state shown on the slot, unless a reset came after [epoch]. */
+    fun attachElement(slot: Int, epoch: Long, engine: PlayerEvents?) {
+        if (epoch != currentEpoch || engine !is PlayerEngine) return
+        players[slot] = engine
+        effectHandles.remove(slot)?.cancel()
+        (engine as? Media3PlayerEngine)?.let { media3 ->
+            effectHandles[slot] = viewModelScope.launch { media3.playbackState.collect { publish() } }
+        }
+        applyAudio()
+    }
+
+    /** Applies [transform] to slot [index] as shown (SlotPlaybackJob writes its player or error there). */
+    fun updateSlot(index: Int, transform: (MultiViewSlot) -> MultiViewSlot) {
+        _uiState.update { state -> state.copy(slots = state.slots.mapIndexed { i, slot -> if (i == index) transform(slot) else slot }) }
     }
 
     /** Mutes every slot but the pinned one, or the focused one when none is pinned. */
@@ -319,7 +350,7 @@ internal class HomeViewModel @Inject constructor(
         players.forEach { (index, engine) -> (engine as? Media3PlayerEngine)?.setMuted(index != audioSlot) }
     }
 
-    private fun publish() {
+    fun publish() {
         val channels = slots.slots.value
         val state = _uiState.value
         val playable = playableSlots(channels, state.monetization, activeSplitSlots)
@@ -328,7 +359,9 @@ internal class HomeViewModel @Inject constructor(
             val engine = players[index]
             val media3 = engine as? Media3PlayerEngine
             val playback = media3?.playbackState?.value
-            val noStream = channel != null && channel.streamUrl.isBlank()
+            // A start that failed (SlotPlaybackJob) keeps its error until the slot starts again.
+            val failed = state.slots.getOrNull(index)?.takeIf { it.channel?.id == channel?.id }?.errorMessage
+            val error = if (playback == PlaybackState.ERROR) media3.errorMessage ?: "Stream failed" else failed
             MultiViewSlot(
                 index = index,
                 channel = channel,
@@ -336,12 +369,8 @@ internal class HomeViewModel @Inject constructor(
                 title = channel?.name.orEmpty(),
                 playerEngine = engine,
                 isLoading = playback == PlaybackState.BUFFERING,
-                hasError = noStream || playback == PlaybackState.ERROR,
-                errorMessage = when {
-                    noStream -> "No stream URL"
-                    playback == PlaybackState.ERROR -> media3?.errorMessage ?: "Stream failed"
-                    else -> null
-                },
+                hasError = error != null,
+                errorMessage = error,
                 isAudioPinned = state.pinnedAudioSlot == index,
                 performanceBlockedReason = when {
                     channel == null || index in playable -> null
@@ -362,7 +391,7 @@ internal class HomeViewModel @Inject constructor(
 
     override fun onCleared() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            context.getSystemService(PowerManager::class.java)?.removeThermalStatusListener(thermalListener)
+            powerManager?.removeThermalStatusListener(thermalListener)
         }
         releasePlayers()
         super.onCleared()

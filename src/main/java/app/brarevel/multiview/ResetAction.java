@@ -4,7 +4,10 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 clears busy and resets selection. Any other kind reloads the pending channel and marks
@@ -34,7 +37,7 @@ public final class ResetAction implements Function0 {
                 // Loading starts only if a channel id is pending, but busy is set either way.
                 if (l != null) {
                     // Launched in the view-model scope, so it is cancelled with the view model.
-                    m8.z.y(ViewModelKt.getViewModelScope(homeViewModel), null, null, new LoadChannelsLambda(homeViewModel, l.longValue(), null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadChannelsLambda(homeViewModel, l.longValue()).invoke(scope, continuation));
                 }
                 this.busyState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;

@@ -6,8 +6,9 @@ import app.brarevel.playback.PlayerEvents
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
-class SlotPlaybackJob(
+internal class SlotPlaybackJob(
     private val slot: Int,
     private val owner: MultiViewViewModel,
     private val epoch: Long,
@@ -16,7 +17,7 @@ class SlotPlaybackJob(
     suspend fun run() {
         // Slots start one stagger interval apart, so slot 2 with a 150 ms stagger waits 300 ms and
         // slot 0 starts at once.
-        delay(owner.uiState.value.settings.launchStaggerMs * slot.toLong())
+        delay(owner.launchStaggerMs * slot.toLong())
         // A reset may have bumped the epoch while we waited: bail out without
         // launching anything.
         if (epoch != owner.currentEpoch) return
@@ -29,12 +30,7 @@ class SlotPlaybackJob(
         var handedOff = false
         try {
             playerElement = owner.playerRef.get()
-            (playerElement as? Media3PlayerEngine)?.let { m ->
-                m.stopRequested = true
-                m.detached = true
-                m.errorState.suppressErrors = true
-                m.setAutoPlay(false)
-            }
+            (playerElement as? Media3PlayerEngine)?.setAutoPlay(false)
             // Bail out if the slot went stale before the player is attached.
             if (epoch != owner.currentEpoch ||
                 myGeneration != owner.generations.getOrDefault(slot, 0L)
@@ -44,14 +40,7 @@ class SlotPlaybackJob(
             owner.attachElement(slot, epoch, playerElement)
             val channel = target.channel
                 ?: throw IllegalStateException("Missing channel for slot ${target.index}")
-            val ready = owner.playbackSource.ready.first()
-            (playerElement as Media3PlayerEngine).apply {
-                setReady(ready)
-                // Buffer depth is only loaded for a ready source; otherwise it is zero.
-                setBufferDepth(if (ready) owner.loadBufferSize(channel.id) else 0)
-                lowLatency = owner.playbackSource.lowLatency.first()
-                setBufferMode(owner.playbackSource.bufferMode.first())
-            }
+            (playerElement as? Media3PlayerEngine)?.setBufferMode(owner.parentalControlRepository.bufferModeFlow.first())
             when (val result = owner.channelRepository.getStreamInfo(channel)) {
                 is Result.Success -> {
                     // The stream fetch suspends; a reset may have bumped the epoch
@@ -62,15 +51,12 @@ class SlotPlaybackJob(
                     ) {
                         return
                     }
-                    (playerElement as Media3PlayerEngine).apply {
-                        applyStream(result.data)
-                        prepare()
-                    }
+                    (playerElement as? Media3PlayerEngine)?.playStream(result.data, true, null, !owner.paused)
                     // From here the grid owns the player; finally must not release it.
-                    owner.loadedPlayers[slot] = playerElement
+                    owner.players[slot] = playerElement as app.brarevel.playback.PlayerEngine
                     handedOff = true
-                    owner.updateSlot(slot) { state -> state.copy(player = playerElement) }
-                    owner.emitState(owner.uiState.value.layout)
+                    owner.updateSlot(slot) { state -> state.copy(playerEngine = playerElement) }
+                    owner.publish()
                 }
                 is Result.Error -> throw IllegalStateException(result.message)
                 Result.Loading -> throw IllegalStateException("Stream info still loading for ${target.title}")
@@ -86,7 +72,8 @@ class SlotPlaybackJob(
                 if (epoch == owner.currentEpoch) {
                     owner.updateSlot(slot) { state ->
                         state.copy(
-                            error = e.message?.takeIf { it.isNotEmpty() }?.let { message -> message } ?: "Stream failed",
+                            hasError = true,
+                            errorMessage = e.message?.takeIf { it.isNotEmpty() }?.let { message -> message } ?: "Stream failed",
                         )
                     }
                 }

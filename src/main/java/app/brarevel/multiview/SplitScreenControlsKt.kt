@@ -470,7 +470,8 @@ internal fun MultiViewScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val slotsFocusRequester = remember { FocusRequester() }
     val controlsFocusRequester = remember { FocusRequester() }
-    var showPicker by remember { mutableStateOf(false) }
+    val showPickerState = remember { mutableStateOf(false) }
+    var showPicker by showPickerState
     var showControls by rememberSaveable { mutableStateOf(false) }
     // Recomputed only when the slot list instance changes.
     val activeSlots = remember(uiState.slots) { uiState.slots.filter { !it.hasNoChannel } }
@@ -486,7 +487,7 @@ internal fun MultiViewScreen(
     // only closes the picker from the category list.
     BackHandler(enabled = showPicker) {
         if (uiState.picker.selectedCategory != null) {
-            viewModel.backToPickerCategories()
+            viewModel.resetSelection()
         } else {
             showPicker = false
         }
@@ -569,12 +570,9 @@ internal fun MultiViewScreen(
             MultiViewChannelPicker(
                 pickerState = uiState.picker,
                 targetSlot = uiState.pickerTargetSlot,
-                onDismiss = {
-                    viewModel.backToPickerCategories()
-                    showPicker = false
-                },
+                onDismiss = { ResetAction(viewModel, showPickerState, 0).invoke() },
                 onSelectCategory = viewModel::selectPickerCategory,
-                onBackToCategories = viewModel::backToPickerCategories,
+                onBackToCategories = viewModel::resetSelection,
                 onSearchChange = viewModel::updatePickerSearch,
                 verifyPin = viewModel::verifyPin,
                 onUnlockCategory = viewModel::unlockPickerCategory,
@@ -613,6 +611,15 @@ internal fun MultiViewScreen(
                 )
             }
         }
+        // The throttle notice shows for a while after pressure changed how many slots play.
+        val throttleNotice = uiState.telemetry.throttledReason
+        if (uiState.noticeVisible && throttleNotice != null) {
+            Text(
+                text = throttleNotice,
+                color = Color.White,
+                modifier = Modifier.align(Alignment.TopCenter).padding(24.dp).background(Color(0xCC000000)).padding(12.dp),
+            )
+        }
         // getOrNull tolerates a focus index outside the slot list, which leaves the controls with
         // no focused slot.
         val focusedSlot = uiState.slots.getOrNull(uiState.focusedSlot)
@@ -632,7 +639,7 @@ internal fun MultiViewScreen(
                     focusedSlot = focusedSlot,
                     uiState = uiState,
                     firstControlFocusRequester = controlsFocusRequester,
-                    onShowReplacementPicker = { showPicker = true },
+                    onShowReplacementPicker = { ResetAction(viewModel, showPickerState, 1).invoke() },
                     onRemoveFocusedSlot = viewModel::removeFocusedSlot,
                     onClearPinnedAudio = viewModel::clearPinnedAudio,
                     onPinAudioToFocusedSlot = viewModel::pinAudioToFocusedSlot,
