@@ -67,6 +67,7 @@ import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.util.Date
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** What the guide shows in place of its channels, and the action offered with it. */
@@ -202,6 +203,8 @@ fun EpgScreen(
     val panelOpen = remember { mutableStateOf(true) }
     val focusedChannel = remember { mutableStateOf<Channel?>(null) }
     val focusedProgram = remember { mutableStateOf<Program?>(null) }
+    // The panel keeps its channel while the guide still lists it, with the same programme or the one on air (SelectCurrentProgram).
+    LaunchedEffect(state.channels, state.programsByChannel) { SelectCurrentProgram(uiState, focusedChannel, focusedProgram)() }
     // The preview is shown on the surface the playback settings ask for.
     val previewSurface = remember { mutableStateOf(PlayerSurfaceMode.AUTO) }
     LaunchedEffect(Unit) { viewModel.preferencesRepository.surfaceModeFlow.collect { previewSurface.value = it } }
@@ -213,17 +216,23 @@ fun EpgScreen(
             details, uiState, pinOpen, pinError, pendingAction,
         ).invoke()
     }
+    // The category rail takes the focus once the categories have come (ResultFlow).
+    val railFocus = remember { FocusRequester() }
+    val railFocusPending = remember { mutableStateOf(true) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.categories, block = ResultFlow(state.categories, railFocus, railFocusPending, null) as suspend CoroutineScope.() -> Unit)
     Row(
         Modifier.fillMaxSize().background(AppColors.Background)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railFocus), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // The favourites chip (FavoritesRow) first: while it is on, the guide lists only the favourite channels.
             FavoritesRow(1, { viewModel.showSearch.value = !favoritesOnly }, favoritesOnly).invoke(this)
             items(state.categories, key = { it.id }) { category ->
+                @Suppress("UNCHECKED_CAST")
                 Surface(
-                    onClick = { viewModel.selectChannel(category.id) },
+                    onClick = remember(category.id) { ChannelIdAction(category.id) { id: Long -> viewModel.selectChannel(id) } } as () -> Unit,
                     modifier = Modifier.fillMaxWidth(),
                     colors = selectableSurfaceColors(category.id == state.selectedCategoryId),
                 ) {
@@ -454,7 +463,8 @@ private fun GuideSearchDialog(
     onDismiss: () -> Unit,
 ) {
     val query = remember { mutableStateOf(viewModel.searchQuery.value) }
-    LaunchedEffect(query.value) { viewModel.searchQuery.value = query.value }
+    // The typed text reaches the view model once it has rested for a moment; an emptied field at once (DebouncedSearchAction).
+    LaunchedEffect(query.value) { DebouncedSearchAction(viewModel.searchQuery.value, { viewModel.searchQuery.value = it }, query) }
     val filter = remember { mutableStateOf(false) }
     val fieldFocus = remember { FocusRequester() }
     val listFocus = remember { FocusRequester() }

@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -247,6 +249,9 @@ object GuideComponents {
         val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
         val showDescription = remember { mutableStateOf(true) }
         val focus = remember { FocusRequester() }
+        // Watch, the first button, takes the focus when the details open (EpgListContent).
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(program, block = EpgListContent(focus, null) as suspend CoroutineScope.() -> Unit)
         ProgramDetailsContent(
             program, headerText.orEmpty(), now, channel, formatter, showDescription, onSelect, focus, onRecord,
             reminderLabel, onReminder, onFirstRecurrence, onReset, onSecondRecurrence, onThirdRecurrence,

@@ -489,7 +489,7 @@ class LiveChannelsViewModel @Inject constructor(
     }
 
     fun guideRequestFlow() = combine(
-        combine(selectedCategoryId, pendingChannelId, currentTimeMillis, showSearch, refreshCounter, GuideRequestCombiner()),
+        combine(selectedCategoryId, pendingChannelId, currentTimeMillis, showSearch, refreshCounter, GuideWindowSuspendLambda(null) as suspend (Long, Long?, Long, Boolean, Int) -> GuideSelectionSeed),
         preferencesRepository.parentalControlLevel,
         ::Pair
     )

@@ -153,9 +153,8 @@ class NowPlayingContent(
                             // Keyed on now and program so the lambda is rebuilt whenever either
                             // changes. For example, start 1000, end 5000, now 2000 gives 1000 /
                             // 4000 = 0.25.
-                            val progress = remember(now, program) {
-                                { (now - program.startTime).toFloat() / (program.endTime - program.startTime) }
-                            }
+                            @Suppress("UNCHECKED_CAST")
+                            val progress = remember(now, program) { ProgramProgress(now, program, 0) as () -> Float }
                             LinearProgressIndicator(
                                 progress = progress,
                                 modifier = Modifier.fillMaxWidth(0.6f).height(3.dp),

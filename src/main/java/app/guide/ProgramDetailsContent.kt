@@ -150,11 +150,9 @@ fun ProgramDetailsContent(
         if (currentTime < endTime && startTime <= currentTime) {
             // Fraction of airtime elapsed, e.g. start 1000, end 5000, now 2000 gives 0.25; the
             // coerceIn clamps the result to 0..1.
+            @Suppress("UNCHECKED_CAST")
             LinearProgressIndicator(
-                progress = {
-                    ((currentTime - program.startTime).toFloat() /
-                        (program.endTime - program.startTime).toFloat()).coerceIn(0f, 1f)
-                },
+                progress = ProgramProgress(currentTime, program, 1) as () -> Float,
                 modifier = Modifier.fillMaxWidth().height(4.dp),
                 color = AppColors.Accent,
                 trackColor = AppColors.Card

@@ -27,7 +27,7 @@ internal class ProviderContentCollector(
             .collectLatest { (provider, request) -> load(provider, request.first, request.second) }
     }
 
-    private suspend fun load(provider: Provider?, key: GuideRequestKey, parentalControlLevel: Int) {
+    private suspend fun load(provider: Provider?, key: GuideSelectionSeed, parentalControlLevel: Int) {
         if (provider == null) {
             // Nothing selected: the loaded content is dropped and the empty state shown.
             viewModel.loadedContent.value = null
@@ -57,7 +57,7 @@ internal class ProviderContentCollector(
             CategoryInputs(providerCategories(provider.id, channels, hidden), customCategories, hidden, unlocked)
         }.collectLatest { inputs ->
             val categories = viewModel.buildCategoryList(inputs.categories, inputs.customCategories, true)
-            val categoryId = viewModel.resolveCategoryId(key.categoryId, categories, parentalControlLevel, inputs.unlocked, true)
+            val categoryId = viewModel.resolveCategoryId(key.requestedCategoryId, categories, parentalControlLevel, inputs.unlocked, true)
             val request = GuideBaseRequest(
                 categories, inputs.hidden, categoryId, parentalControlLevel, key.anchorTime, key.favoritesOnly,
                 windowStart, windowEnd,

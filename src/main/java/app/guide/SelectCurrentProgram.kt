@@ -3,13 +3,14 @@ package app.guide
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.guide.EpgUiState as ChannelScreenState
 
 /**
  * Aligns the guide selection (channel + program) with the current screen state.
  */
 internal class SelectCurrentProgram(
-    private val programsState: MutableState<ChannelScreenState>,
+    private val programsState: State<ChannelScreenState>,
     private val channelState: MutableState<Channel?>,
     private val programState: MutableState<Program?>
 ) {

@@ -52,13 +52,10 @@ class SearchResultsPipeline(
                         SearchTab.SERIES -> ContentFilterKind.SERIES
                     }
                     val results = viewModel.mediaSession.search(provider.id, query, filterKind)
-                    val filtered = object : Flow<SearchUiState> {
-                        override suspend fun collect(collector: FlowCollector<SearchUiState>) {
-                            // Every catalog snapshot is turned into a SearchUiState by the filter,
-                            // which also clears the loading flag.
-                            results.collect(AdultContentFilter(collector, level, trimmed, unlockedCategories))
-                        }
-                    }
+                    // Every catalog snapshot is turned into a SearchUiState by the filter
+                    // (ChannelCollector), which also clears the loading flag.
+                    @Suppress("UNCHECKED_CAST")
+                    val filtered = ChannelCollector(results, level, trimmed, unlockedCategories) as Flow<SearchUiState>
                     // Show the loading state before the first results arrive
                     filtered.onStart {
                         emit(

@@ -19,8 +19,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -61,6 +64,10 @@ fun SearchScreen(
     LaunchedEffect(initialQuery) {
         if (initialQuery.isNotBlank()) viewModel.queryState.value = initialQuery
     }
+    // The search field takes the focus once the screen opens (SearchScreenTracking).
+    val fieldFocus = remember { FocusRequester() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = SearchScreenTracking(fieldFocus, null) as suspend CoroutineScope.() -> Unit)
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
@@ -76,7 +83,7 @@ fun SearchScreen(
             OutlinedTextField(
                 value = query,
                 onValueChange = { viewModel.queryState.value = it },
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().focusRequester(fieldFocus),
                 placeholder = { androidx.compose.material3.Text(stringResource(R.string.search_field_placeholder)) },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
