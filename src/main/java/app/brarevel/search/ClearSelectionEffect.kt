@@ -9,7 +9,6 @@ import app.brarevel.domain.model.Series
 import androidx.compose.runtime.MutableState as X
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 /**
  * Validates the entered value. On success either launches the pending category lock change (filter mode)
@@ -20,15 +19,15 @@ class ClearSelectionEffect(
     val viewModel: SearchViewModel,
     val userId: String,
     val context: Context,
-    val isFilterActive: X,
-    val selectedCategoryId: X,
-    val selectedContentType: X,
-    val isAdult: X,
-    val isBusy: X,
-    val errorMessage: X,
-    val selectedChannelItem: X,
-    val selectedMovieItem: X,
-    val selectedSeriesItem: X,
+    val isFilterActive: X<Any?>,
+    val selectedCategoryId: X<Any?>,
+    val selectedContentType: X<Any?>,
+    val isAdult: X<Any?>,
+    val isBusy: X<Any?>,
+    val errorMessage: X<Any?>,
+    val selectedChannelItem: X<Any?>,
+    val selectedMovieItem: X<Any?>,
+    val selectedSeriesItem: X<Any?>,
     val onChannelRemove: Function1<Channel?, Unit>,
     val onMovieRemove: Function1<Movie?, Unit>,
     val onSeriesRemove: Function1<Series?, Unit>,
@@ -36,17 +35,17 @@ class ClearSelectionEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a successful check against userId changes any state. A failure leaves every
         // selection and the filter state untouched and only sets the error text.
-        if (viewModel.preferences.validate(userId)) {
+        if (viewModel.preferences.verifyPin(userId)) {
                                 if (isFilterActive.value as Boolean) {
                                     val catId = selectedCategoryId.value as Long?
                                     val catName = selectedContentType.value as ContentType?
                                     if (catId != null && catName != null) {
                                         val adult = isAdult.value as Boolean
-                                        val ch = viewModel.channels.value as Long?
+                                        val ch = viewModel.activeProviderId.value
                                         if (ch != null) {
                                             // This runs in viewModelScope, so the change outlives
                                             // this effect's scope.
-                                            viewModel.viewModelScope.launch(block = SetCategoryLockAction(viewModel, ch, catId, catName, adult))
+                                            viewModel.viewModelScope.launch { SetCategoryLockAction(viewModel, ch, catId, catName, adult)() }
                                         }
                                     }
                                     // The reset happens whether or not a lock change was launched,
@@ -78,7 +77,7 @@ class ClearSelectionEffect(
                                     selectedSeriesItem.value = null
                                 }
         } else {
-            errorMessage.setValue(context.getString(2131756131))
+            errorMessage.value = context.getString(2131756131)
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.brarevel.search
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Series
 import androidx.compose.runtime.MutableState as X
 
 /**
@@ -8,26 +13,26 @@ import androidx.compose.runtime.MutableState as X
  * onSuccess or onFailure later.
  */
 class PinSubmitAction(
-    val scope: m8.x_2,
-    val viewModel: HomeViewModel,
+    val scope: CoroutineScope,
+    val viewModel: SearchViewModel,
     val context: Context,
-    val cacheState: X<*>,
-    val filterState: X<*>,
-    val sortState: X<*>,
-    val searchState: X<*>,
-    val pageState: X<*>,
-    val sectionState: X<*>,
-    val contentState: X<*>,
-    val loadingState: X<*>,
-    val errorState: X<*>,
-    val onSubmitPin: (Any?) -> Any?,
-    val onSuccess: (Any?) -> Any?,
-    val onFailure: (Any?) -> Any?
+    val cacheState: X<Any?>,
+    val filterState: X<Any?>,
+    val sortState: X<Any?>,
+    val searchState: X<Any?>,
+    val pageState: X<Any?>,
+    val sectionState: X<Any?>,
+    val contentState: X<Any?>,
+    val loadingState: X<Any?>,
+    val errorState: X<Any?>,
+    val onSubmitPin: (Channel?) -> Unit,
+    val onSuccess: (Movie?) -> Unit,
+    val onFailure: (Series?) -> Unit
 ) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         // The argument must be a String. Any other type throws ClassCastException.
         val pin = o as String
-        m8.z.y(this.scope, null, null, ClearSelectionEffect(this.viewModel, pin, this.context, this.cacheState, this.filterState, this.sortState, this.searchState, this.pageState, this.sectionState, this.contentState, this.loadingState, this.errorState, this.onSubmitPin, this.onSuccess, this.onFailure, null), 3)
+        this.scope.launch(block = ClearSelectionEffect(this.viewModel, pin, this.context, this.cacheState, this.filterState, this.sortState, this.searchState, this.pageState, this.sectionState, this.contentState, this.loadingState, this.errorState, this.onSubmitPin, this.onSuccess, this.onFailure))
         return Unit
     }
 }

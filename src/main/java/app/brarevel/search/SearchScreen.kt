@@ -19,11 +19,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -33,8 +35,10 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
+import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,6 +72,59 @@ fun SearchScreen(
     val fieldFocus = remember { FocusRequester() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, block = SearchScreenTracking(fieldFocus, null) as suspend CoroutineScope.() -> Unit)
+    // The parental PIN (PinSubmitAction): a locked result opens once the PIN unlocks its category;
+    // a long press asks for the PIN to lock or unlock the result's category.
+    val context = LocalContext.current
+    val pinCategoryMode = remember { mutableStateOf<Any?>(false) }
+    val pinCategoryId = remember { mutableStateOf<Any?>(null) }
+    val pinContentType = remember { mutableStateOf<Any?>(null) }
+    val pinCategoryLocked = remember { mutableStateOf<Any?>(false) }
+    val pinOpen = remember { mutableStateOf<Any?>(false) }
+    val pinError = remember { mutableStateOf<Any?>(null) }
+    val pinChannel = remember { mutableStateOf<Any?>(null) }
+    val pinMovie = remember { mutableStateOf<Any?>(null) }
+    val pinSeries = remember { mutableStateOf<Any?>(null) }
+    val pinSubmit = remember(viewModel, onChannelClick, onMovieClick, onSeriesClick) {
+        PinSubmitAction(
+            scope, viewModel, context, pinCategoryMode, pinCategoryId, pinContentType, pinCategoryLocked, pinOpen, pinError,
+            pinChannel, pinMovie, pinSeries, { it?.let(onChannelClick) }, { it?.let(onMovieClick) }, { it?.let(onSeriesClick) },
+        )
+    }
+    if (pinOpen.value == true) {
+        PinEntryDialog(
+            title = stringResource(R.string.pin_enter_title),
+            onDismiss = {
+                pinOpen.value = false
+                pinError.value = null
+                pinCategoryMode.value = false
+                pinChannel.value = null
+                pinMovie.value = null
+                pinSeries.value = null
+            },
+            onSubmit = { pinSubmit(it) },
+            errorMessage = pinError.value as String?,
+        )
+    }
+    val locked = { adult: Boolean, categoryId: Long? ->
+        state.parentalControlLevel >= 1 && adult && (categoryId == null || categoryId !in state.unlockedCategoryIds)
+    }
+    val open = { selection: androidx.compose.runtime.MutableState<Any?>, item: Any, adult: Boolean, categoryId: Long?, click: () -> Unit ->
+        if (locked(adult, categoryId)) {
+            selection.value = item
+            pinOpen.value = true
+        } else {
+            click()
+        }
+    }
+    val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
+        if (categoryId != null) {
+            pinCategoryId.value = categoryId
+            pinContentType.value = type
+            pinCategoryLocked.value = isLocked
+            pinCategoryMode.value = true
+            pinOpen.value = true
+        }
+    }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
@@ -156,17 +213,23 @@ fun SearchScreen(
                 }
                 if (state.channels.isNotEmpty()) {
                     item(key = "channels") {
-                        ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { if (it.id in scheduledChannels) scheduledLabel else it.categoryName }, onChannelClick)
+                        ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { if (it.id in scheduledChannels) scheduledLabel else it.categoryName },
+                            { open(pinChannel, it, it.isAdult || it.isUserProtected, it.categoryId) { onChannelClick(it) } },
+                            { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) })
                     }
                 }
                 if (state.movies.isNotEmpty()) {
                     item(key = "movies") {
-                        ResultRow(stringResource(R.string.search_section_movies), state.movies, { it.id }, { it.name }, { it.genre }, onMovieClick)
+                        ResultRow(stringResource(R.string.search_section_movies), state.movies, { it.id }, { it.name }, { it.genre },
+                            { open(pinMovie, it, it.isAdult || it.isUserProtected, it.categoryId) { onMovieClick(it) } },
+                            { lockCategory(it.categoryId, ContentType.MOVIE, it.isUserProtected) })
                     }
                 }
                 if (state.series.isNotEmpty()) {
                     item(key = "series") {
-                        ResultRow(stringResource(R.string.search_section_series), state.series, { it.id }, { it.name }, { it.genre }, onSeriesClick)
+                        ResultRow(stringResource(R.string.search_section_series), state.series, { it.id }, { it.name }, { it.genre },
+                            { open(pinSeries, it, it.isAdult || it.isUserProtected, it.categoryId) { onSeriesClick(it) } },
+                            { lockCategory(it.categoryId, ContentType.SERIES, it.isUserProtected) })
                     }
                 }
             }
@@ -174,14 +237,17 @@ fun SearchScreen(
     }
 }
 
-/** One section of results under its [title], a row of tiles; a tile opens its item through [onClick]. */
+/**
+ * One section of results under its [title], a row of tiles; a tile opens its item through [onClick],
+ * a long press hands it to [onLongClick].
+ */
 @Composable
-private fun <T> ResultRow(title: String, items: List<T>, key: (T) -> Long, name: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit) {
+private fun <T> ResultRow(title: String, items: List<T>, key: (T) -> Long, name: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit, onLongClick: (T) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(title, color = AppColors.Heading)
         LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             items(items, key = key) { item ->
-                Surface(onClick = { onClick(item) }) {
+                Surface(onClick = { onClick(item) }, onLongClick = { onLongClick(item) }) {
                     Column(Modifier.background(AppColors.Card).padding(12.dp)) {
                         Text(name(item), color = AppColors.TextPrimary, maxLines = 2)
                         detail(item)?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 1) }

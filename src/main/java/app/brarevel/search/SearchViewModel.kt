@@ -99,6 +99,15 @@ class SearchViewModel(
         viewModelScope.launch { SaveSearchHistoryAction(this@SearchViewModel)() }
     }
 
+    /**
+     * Unlocks the category [categoryId] of the active provider for this session, once
+     * [ClearSelectionEffect] found the PIN right.
+     */
+    fun toggleLock(categoryId: Long) {
+        val providerId = activeProviderId.value ?: return
+        parentalControl.replaceEntry(providerId, categoryId)
+    }
+
     /** Each value of this flow run through [SearchResultsPipeline] in [mode], the latest value cancelling the one before. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> Flow<*>.throughPipeline(mode: Int): Flow<T> =
