@@ -94,7 +94,10 @@ fun HomeScreen(
                                     onOpenChannel(it, stateHolder.value.currentCombinedProfileId)
                                 }
                             AppHomeDashboardShelf.LIVE_SHORTCUTS ->
-                                ShelfRow(stringResource(R.string.live_shortcuts_title), state.liveShortcuts, { it.label }, { it.detail }) { onOpenSection(DashboardActionType.LIVE) }
+                                // A group's shortcut (the last watched one, a user's group) opens that group on the live screen.
+                                ShelfRow(stringResource(R.string.live_shortcuts_title), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
+                                    shortcut.categoryId?.let { onOpenShelf("live_tv?categoryId=$it") } ?: onOpenSection(DashboardActionType.LIVE)
+                                }
                             AppHomeDashboardShelf.CONTINUE_WATCHING ->
                                 ShelfRow(stringResource(R.string.brarevel_hero_continue), state.continueWatching, { it.title }, { null }, onResume)
                             AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES ->

@@ -31,6 +31,7 @@ import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,8 @@ class HomeFavouritesShelfTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        var newsId = 0L
+        var providerId = 0L
         val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
         runBlocking {
             val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
@@ -52,6 +55,8 @@ class HomeFavouritesShelfTest {
             db.channelDao().insertAll(listOf(ChannelEntity(id = 5000L, streamId = 5000L, name = "Loved One", categoryId = 1L, streamUrl = "http://example.invalid/loved.ts",
                 providerId = provider.id, logicalGroupId = "loved", syncFingerprint = "loved")))
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 5000L, contentType = ContentType.LIVE))
+            providerId = provider.id
+            newsId = db.categoryDao().getByProviderAndType(provider.id, ContentType.LIVE.name).single { it.name == "News" }.categoryId
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
         lateinit var nav: NavHostController
@@ -77,6 +82,25 @@ class HomeFavouritesShelfTest {
         val request = nav.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
         assertEquals(5000L, request?.internalId)
         assertEquals(-999L, request?.categoryId)
+        nav.popBackStack()
+        AppStart.settle(activity)
+
+        // The playlist's News group was the last one watched: the live shortcuts open with it (GroupListBuilder), and its card opens it.
+        runBlocking { (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).saveLastLiveCategoryId(providerId, newsId) }
+        AppStart.settle(activity)
+        for (i in 0 until 5) {
+            if ("News" in AppStart.screenTexts(activity)) break
+            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+            AppStart.settle(activity)
+        }
+        val card = AppStart.nodes(activity.window.decorView).firstOrNull {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(activity.getString(R.string.dashboard_last_group), "News")
+        }
+        assertNotNull(AppStart.screenTexts(activity).toString(), card)
+        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(activity)
+        assertEquals(newsId, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
     }
 
     /** Clicks the one clickable node whose only text is [label]. */
