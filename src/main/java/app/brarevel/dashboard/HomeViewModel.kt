@@ -93,11 +93,10 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // transformLatest cancels the previous source's dashboard flows whenever the live source
             // or the active provider changes; until a live source is chosen the active provider is
-            // the source.
-            combine(
-                combinedM3uRepository.activeSource,
-                providerRepository.observeActiveProvider()
-            ) { source, provider -> (source ?: provider?.let { ActiveLiveSource.ProviderSource(it.id) }) to provider }
+            // the source (the first commit's ActiveSourceResolver).
+            @Suppress("UNCHECKED_CAST")
+            val activeSource = ActiveSourceResolver(3, null) as suspend (ActiveLiveSource?, Provider?) -> Pair<ActiveLiveSource?, Provider?>
+            combine(combinedM3uRepository.activeSource, providerRepository.observeActiveProvider(), activeSource)
                 .transformLatest { (source, provider) -> collectInto(this, source, provider) }
                 // A pending user message outlives the new frame until it has been shown.
                 .map { dashboard -> dashboard.copy(userMessage = _state.value.userMessage) }
@@ -218,12 +217,14 @@ class HomeViewModel @Inject constructor(
         )
         val shelvesWithTopRated = combine(
             extendedShelves,
-            topRatedMovies.onStart { emit(emptyList()) }
-        ) { shelves, movies -> shelves.copy(topRatedMovies = movies) }
+            topRatedMovies.onStart { emit(emptyList()) },
+            shelfUpdater(0)
+        )
         val contentShelves = combine(
             shelvesWithTopRated,
-            movieCollections.onStart { emit(emptyList()) }
-        ) { shelves, collections -> shelves.copy(recommendedMovies = collections) }
+            movieCollections.onStart { emit(emptyList()) },
+            shelfUpdater(1)
+        )
 
         // One provider is observed directly; several are combined and summed, e.g. counts 120 and
         // 30 give 150.
@@ -234,9 +235,9 @@ class HomeViewModel @Inject constructor(
                 val counts = providerIds.map { providerId -> channelRepository.observeChannels(providerId).map { it.size } }
                 combine(counts) { values -> values.sum() }
             }
-        }.onStart { emit(0) }
-        val movieCount = movieRepository.observeMovieCount(provider.id).onStart { emit(0) }
-        val seriesCount = seriesRepository.observeSeriesCount(provider.id).onStart { emit(0) }
+        }.onStart(initialZeroEmitLambda)
+        val movieCount = movieRepository.observeMovieCount(provider.id).onStart(secondZeroEmitLambda)
+        val seriesCount = seriesRepository.observeSeriesCount(provider.id).onStart(thirdZeroEmitLambda)
 
         // The live shortcuts: the last watched group and the user's groups, pinned first (GroupListBuilder),
         // then favourites, recent channels and all channels.
@@ -247,7 +248,7 @@ class HomeViewModel @Inject constructor(
             pinnedIds.onStart { emit(emptySet()) }
         ) { groups, lastId, pinned ->
             GroupListBuilder(this)(groups + providerIds.flatMap { channelRepository.getLiveCategories(it) }, lastId, pinned)
-        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
+        }.onStart(refreshDashboardAction)
         val liveContext = combine(
             liveGroups,
             favoriteChannels,
@@ -255,7 +256,7 @@ class HomeViewModel @Inject constructor(
             liveChannelCount
         ) { groups, favorites, recent, count ->
             DashboardLiveContext(groups.lastVisitedCategory, groups.shortcuts + liveShortcuts(favorites, recent, count))
-        }.onStart { emit(DashboardLiveContext(null, emptyList())) }
+        }.onStart(refreshDashboardAction)
 
         // Home shelves and the update notice are left empty here and filled by the next combine
         // steps.
@@ -264,10 +265,9 @@ class HomeViewModel @Inject constructor(
             liveContext,
             liveChannelCount,
             movieCount,
-            seriesCount
-        ) { shelves, live, channels, movies, series ->
-            DashboardSnapshot(shelves, live, channels, movies, series, emptyList(), null)
-        }
+            seriesCount,
+            snapshotBuilder()
+        )
         val snapshotWithHomeShelves = combine(
             snapshot,
             homeDashboardShelves().onStart { emit(AppHomeDashboardShelf.defaultOrder) }
@@ -416,6 +416,16 @@ class HomeViewModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     private fun <R> shelvesBuilder(variant: Int): suspend (Any?, Any?, Any?, Any?, Any?) -> R =
         HomeShelvesBuilder(variant, null) as suspend (Any?, Any?, Any?, Any?, Any?) -> R
+
+    // The first commit's snapshot step: the content shelves, the live context and the three counts.
+    @Suppress("UNCHECKED_CAST")
+    private fun snapshotBuilder(): suspend (DashboardContentShelves, DashboardLiveContext, Int, Int, Int) -> DashboardSnapshot =
+        ShelfLayoutBuilder(null) as suspend (DashboardContentShelves, DashboardLiveContext, Int, Int, Int) -> DashboardSnapshot
+
+    // The first commit's shelf steps: 0 puts the top rated movies in, 1 the recommended ones.
+    @Suppress("UNCHECKED_CAST")
+    private fun shelfUpdater(variant: Int): suspend (DashboardContentShelves, List<Movie>) -> DashboardContentShelves =
+        ShelfStateUpdater(3, variant, null) as suspend (DashboardContentShelves, List<Movie>) -> DashboardContentShelves
 
     // The first commit's shelf filter of the parental level: variants 0, 1, 3 and 4 the movies, 2 and 5 the series, 12 at most.
     @Suppress("UNCHECKED_CAST")
