@@ -3,8 +3,6 @@ package app.brarevel.home
 import app.brarevel.content.loadFavoriteEntries
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
-import app.brarevel.domain.model.Movie
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 internal suspend fun MovieLibraryViewModel.CategoryMoviesLoader2(category: Category) {
@@ -16,8 +14,8 @@ internal suspend fun MovieLibraryViewModel.CategoryMoviesLoader2(category: Categ
             category,
             ContentType.MOVIE,
             categoryRepo,
-            { ids -> movieRepository.observeMoviesByIds(ids).first() },
-            Movie::id
+            { ids -> ProviderCategoriesLoader(this).load(ids) },
+            MovieIdProperty.idProperty
         )
     } else {
         emptyList()

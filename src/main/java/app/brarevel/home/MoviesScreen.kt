@@ -196,7 +196,10 @@ fun MoviesScreen(
                 }
             }
             if (state.isPreviewLoading) {
-                item(key = "loading") { Text(stringResource(R.string.loading_content), color = AppColors.TextSecondary) }
+                item(key = "loading") { InfoRowContent(0, INFO_ROW_HEIGHT) }
+            } else if (rows.isEmpty() && !state.hasMorePreview) {
+                // An opened category, group or search with nothing in it says so.
+                item(key = "empty") { InfoRowContent(1, INFO_ROW_HEIGHT) }
             }
         }
     }
@@ -243,4 +246,7 @@ private fun MovieTile(movie: Movie, label: String, onLongClick: () -> Unit, onCl
 }
 
 private const val GRID_COLUMNS = 6
+
+/** The height of the libraries' loading and empty rows (InfoRowContent). */
+internal val INFO_ROW_HEIGHT = 200.dp
 

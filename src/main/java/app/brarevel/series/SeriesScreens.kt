@@ -38,6 +38,8 @@ import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.VodSeriesVariant
 import app.brarevel.domain.model.Series
 import app.brarevel.home.GroupNameField
+import app.brarevel.home.INFO_ROW_HEIGHT
+import app.brarevel.home.InfoRowContent
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.rememberLibraryPinPrompt
@@ -174,7 +176,10 @@ fun SeriesBrowseScreen(
             }
         }
         if (state.isLoading) {
-            item(key = "loading") { Text(stringResource(R.string.series_loading), color = AppColors.TextSecondary) }
+            item(key = "loading") { InfoRowContent(2, INFO_ROW_HEIGHT) }
+        } else if (state.selectedCategoryName == null && state.query.isBlank() && state.freshSeries.isEmpty()) {
+            // A provider with no series yet says so instead of showing empty shelves.
+            item(key = "empty") { InfoRowContent(3, INFO_ROW_HEIGHT) }
         } else if (state.selectedCategoryName == null && state.query.isBlank()) {
             item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openSeries) }
             item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openSeries) }
