@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Turns the flag off once the list state has no entries, so it cannot stay set over an empty list.
  */
-public final class ClearEmptyFlagAction extends SuspendLambda implements Function2 {
+public final class ClearEmptyFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState flag;
    public final MutableState listState;
 
@@ -41,7 +41,7 @@ public final class ClearEmptyFlagAction extends SuspendLambda implements Functio
       // The cast fails if the flag holds null; the flag must always hold a Boolean.
       boolean flagSet = ((Boolean) this.flag.getValue()).booleanValue();
       if (flagSet) {
-         boolean empty = ((CategoryListState) this.listState.getValue()).entries.isEmpty();
+         boolean empty = ((CategoryListState) this.listState.getValue()).channels.isEmpty();
          // A non-empty list leaves the flag unchanged; this action only ever clears it.
          if (empty) {
             this.flag.setValue(false);

@@ -132,6 +132,12 @@ fun LiveTvScreen(
     val skipNextClick = remember { mutableStateOf(false) }
     val unlockChannel = remember { mutableStateOf<Channel?>(null) }
     val unlockRequested = remember { mutableStateOf(false) }
+    val unlockError = remember { mutableStateOf<String?>(null) }
+    // The PIN prompt of a locked channel closes when the list it was opened from empties (ClearEmptyFlagAction).
+    LaunchedEffect(state.channels.isEmpty()) {
+        @Suppress("UNCHECKED_CAST")
+        (ClearEmptyFlagAction(unlockRequested, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     // The focus moving into a category's channels (CategoryToggleAction on its Right key, ReconcileSelectionSuspend once a
     // category chosen so is shown): the category waiting for it, the list that holds it and each channel row's requester.
     val focusCategoryId = remember { mutableStateOf<Long?>(null) }
@@ -249,7 +255,7 @@ fun LiveTvScreen(
                             selected = channel.id == state.playingChannelId,
                             // ChannelClickAction: the channel opens in the player (on PRO it plays in the preview first).
                             onClick = {
-                                ChannelClickAction(false, false, channel, false, state.plan == AppTier.PRO, viewModel, openChannel, channelTitle,
+                                ChannelClickAction(false, false, channel, locksChannel(state, channel), state.plan == AppTier.PRO, viewModel, openChannel, channelTitle,
                                     focusedChannel, skipNextClick, stateHolder, unlockChannel, unlockRequested).invoke()
                             },
                             // The channel's overlay (its menu) opens through CategoryChannelTask 2, which reads its watch history.
@@ -266,6 +272,25 @@ fun LiveTvScreen(
                 }
             }
         }
+    }
+    // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN.
+    unlockChannel.value?.takeIf { unlockRequested.value }?.let { channel ->
+        PinEntryDialog(
+            title = stringResource(R.string.pin_enter_title),
+            onDismiss = { unlockRequested.value = false; unlockError.value = null },
+            onSubmit = { pin ->
+                scope.launch {
+                    if (viewModel.settings.verifyPin(pin)) {
+                        unlockRequested.value = false
+                        unlockError.value = null
+                        openChannel(channel, state.selectedCategory, null, null, null)
+                    } else {
+                        unlockError.value = context.getString(R.string.incorrect_pin)
+                    }
+                }
+            },
+            errorMessage = unlockError.value,
+        )
     }
     if (state.pendingPrompt != null) {
         PinEntryDialog(
@@ -513,3 +538,11 @@ fun selectChannel(requesters: Map<Long, FocusRequester>, id: Long?): Boolean =
     id != null && requesters[id]?.let { runCatching { it.requestFocus() }.isSuccess } == true
 
 fun selectCategory(requesters: Map<Long, FocusRequester>, id: Long?): Boolean = selectChannel(requesters, id)
+
+/**
+ * Whether [channel] asks the PIN before it plays: at parental levels 1 and 2, an adult or user-protected channel
+ * whose category the PIN has not unlocked (it is listed elsewhere, as in All Channels or Favorites).
+ */
+fun locksChannel(state: CategoryListState, channel: Channel): Boolean =
+    state.parentalProtectionLevel in 1..2 && (channel.isAdult || channel.isUserProtected) &&
+        kotlin.math.abs(channel.categoryId ?: 0L) !in state.unlockedCategoryIds

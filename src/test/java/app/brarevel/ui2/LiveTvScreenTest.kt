@@ -66,16 +66,30 @@ class LiveTvScreenTest {
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 77L, name = "Late Night", type = ContentType.LIVE, providerId = provider.id, isAdult = true)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 900L, name = "Late Show", categoryId = 77L, streamUrl = "http://example.invalid/late.ts",
-                providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late")))
+                providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late", isAdult = true)))
             (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
             app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        var played: String? = null
+        activity.setContent { LiveTvScreen(onPlayChannel = { channel, _ -> played = channel.name }, viewModel = viewModel) }
         AppStart.settle(activity)
         try {
+            // Listed in All Channels, the adult channel plays only after the PIN (ChannelClickAction parks it behind the prompt).
+            click(activity.window.decorView, "All Channels")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Late Show") } }
+            AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Late Show") == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertEquals(null, played)
+            val channelPrompt = ShadowDialog.getLatestDialog()
+            enterPin(channelPrompt.window!!.decorView, "1234")
+            AppStart.settleUntil { played != null }
+            assertEquals("Late Show", played)
+
             click(activity.window.decorView, "Late Night")
             AppStart.settle(activity)
             val dialog = ShadowDialog.getLatestDialog()
