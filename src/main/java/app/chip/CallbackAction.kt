@@ -12,9 +12,11 @@ import app.brarevel.domain.model.VodMovieVariant
 import app.brarevel.domain.model.VodSeriesVariant
 import app.brarevel.search.SearchHistoryRequest
 import browse2.VodCategoryOption
-import app.plugin.InstallResult
-import app.plugin.PluginInfo
-import app.plugin.viewmodel.LoadPluginDataSuspend
+import androidx.compose.runtime.MutableState
+import app.plugin.PluginActionResult as InstallResult
+import app.plugin.InstalledStreamVaultPlugin as PluginInfo
+import app.plugin.viewmodel.loadPluginDataSuspend
+import kotlinx.coroutines.launch
 import app.plugin.viewmodel.PluginViewModel
 
 class CallbackAction(
@@ -65,7 +67,7 @@ class CallbackAction(
                 // callback.
                 val id = (target as Category).id
                 @Suppress("UNCHECKED_CAST")
-                val selectedCategoryId = argument as d0.X<Any?>
+                val selectedCategoryId = argument as MutableState<Any?>
                 selectedCategoryId.value = id
             }
             6 -> {
@@ -79,7 +81,7 @@ class CallbackAction(
 
                 val seasonNumber = (target as Season).seasonNumber
                 @Suppress("UNCHECKED_CAST")
-                val selectedSeason = argument as d0.X<Any?>
+                val selectedSeason = argument as MutableState<Any?>
                 selectedSeason.value = seasonNumber
             }
             8 -> {
@@ -88,18 +90,12 @@ class CallbackAction(
                 val manifest = plugin.manifest
                 // Plugins with a config schema that are not activity-type load their data in
                 // viewModelScope. All others try to open settings.
-                if (manifest.configType != "activity" && manifest.hasConfigSchema()) {
-                    m8.z.y(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        LoadPluginDataSuspend(viewModel, plugin, null),
-                        3,
-                    )
+                if (manifest.configurationMode != "activity" && manifest.needsSchema) {
+                    viewModel.viewModelScope.launch { loadPluginDataSuspend(viewModel.pluginManager, viewModel._uiState, plugin) }
                 } else {
-                    val navigator = viewModel.navigator
+                    val navigator = viewModel.pluginManager
 
-                    val settingsAction: String? = manifest.settingsAction
+                    val settingsAction: String? = manifest.configurationActivityAction
                     // A blank settings action counts as absent, so no Intent is built with an
                     // empty action.
                     val settingsIntent =
@@ -116,7 +112,7 @@ class CallbackAction(
                             // propagating. A null exception message falls back to the fixed text.
                             runCatching {
                                 navigator.context.startActivity(intent)
-                                InstallResult(true, "Opening ${plugin.displayName}")
+                                InstallResult(true, "Opening ${plugin.resolveLabel}")
                             }.getOrElse {
                                 InstallResult(
                                     false,
@@ -132,12 +128,12 @@ class CallbackAction(
 
                     // Retry until the state update is applied atomically
                     while (true) {
-                        val uiState = viewModel.uiState
+                        val uiState = viewModel._uiState
                         val current = uiState.value
-                        // This is a compare-and-set loop. A concurrent update makes h return
+                        // This is a compare-and-set loop. A concurrent update makes compareAndSet return
                         // false, and the copy is rebuilt from the fresh value, so no other field
                         // is lost.
-                        if (uiState.h(current, current.copy(statusMessage = message.message))) {
+                        if (uiState.compareAndSet(current, current.copy(userMessage = message.message))) {
                             break
                         }
                     }
@@ -165,7 +161,7 @@ class CallbackAction(
             12 -> {
                 val providerId = (target as Provider).id
                 @Suppress("UNCHECKED_CAST")
-                val activeProviderId = argument as d0.X<Any?>
+                val activeProviderId = argument as MutableState<Any?>
                 activeProviderId.value = providerId
             }
             else -> {

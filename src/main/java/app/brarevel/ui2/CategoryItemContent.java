@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusRequester;
 import app.chip.CallbackAction;
-import app.brarevel.async.DispatchFunction;
+import app.brarevel.async.CategoryFocusTarget;
 import app.brarevel.domain.model.Category;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -94,18 +94,18 @@ public final class CategoryItemContent implements Function4 {
             $dirty |= (($composer.changed(index)) ? 32 : 16);
         }
         // With nothing changed (dirty bits equal to 146) the row is skipped and its group reused.
-        if ($composer.shouldExecute(($dirty & 1), (($dirty & 147) != 146))) {
+        if ((($dirty & 147) != 146) || !$composer.getSkipping()) {
             Category category = (Category)this.categories.get(index);
-            $composer.startGroup(-1315701173);
+            $composer.startReplaceGroup(-1315701173);
             boolean isSubcategory = ((Boolean)this.onCategoryClick.invoke(category)).booleanValue();
             // One FocusRequester per category id is created lazily and kept in the map, so focus
             // targets survive recomposition.
             FocusRequester focusRequester = (FocusRequester) this.favoritesMap.computeIfAbsent(category.getId(), (v) -> new FocusRequester());
-            Category focusedCategory = ((ChannelListUiState)this.hiddenState.getValue()).getFocusedCategory();
+            Category focusedCategory = ((CategoryListState)this.hiddenState.getValue()).getFocusedCategory();
             // With no focused category the row is never shown as focused; otherwise ids must
             // match.
             boolean isFocused = (focusedCategory == null) ? false : !(category.getId() != focusedCategory.getId());
-            boolean isSelected = ((ChannelListUiState)this.hiddenState.getValue()).getFavoriteIds().contains(category.getId());
+            boolean isSelected = ((CategoryListState)this.hiddenState.getValue()).getFavoriteIds().contains(category.getId());
             boolean showAll = this.showAll;
             boolean $i$f$cache = $composer.changed(showAll);
             $i$f$cache |= $composer.changed(isSubcategory);
@@ -167,14 +167,14 @@ public final class CategoryItemContent implements Function4 {
             boolean $i$f$cache6 = $composer.changedInstance(category);
             Object value$iv6 = $composer.rememberedValue();
             if ($i$f$cache6 || value$iv6 == Composer.Companion.getEmpty()) {
-                value$iv6 = new DispatchFunction(21, category, this.dismissState);
+                value$iv6 = new CategoryFocusTarget(category, this.dismissState);
                 $composer.updateRememberedValue(value$iv6);
             }
             Function1 onLongPress = (Function1)value$iv6;
             // The order of the callbacks must match CategoryRow's parameter order; they are passed
             // by position.
-            LiveTvScreens.CategoryRow(category, isFocused, isSubcategory, isSelected, focusRequester, onSelect, onPlay, onEdit, onEnter, onInfo, onLongPress, $composer, 0);
-            $composer.endGroup(false);
+            LiveTvScreens.CategoryRow(category, isFocused, isSubcategory, isSelected, focusRequester, onSelect, onPlay, onEdit, onEnter, onInfo, onLongPress, $composer, 0, 0);
+            $composer.endReplaceGroup();
         } else {
             $composer.skipToGroupEnd();
         }

@@ -112,6 +112,10 @@ data class CategoryListState(
 
     /** The category shown, and the combined profile its channels play in. */
     val currentCategory: Category? get() = selectedCategory
+
+    /** The rail's highlighted category (the one shown) and its pinned ones (CategoryItemContent). */
+    val focusedCategory: Category? get() = selectedCategory
+    val favoriteIds: Set<Long> get() = pinnedCategoryIds
     val proxyMode: Long? get() = activeProfileId
 
     /** Whether a category's menu or one of its dialogs is open. */

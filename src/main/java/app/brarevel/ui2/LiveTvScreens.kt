@@ -32,14 +32,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
@@ -76,6 +79,7 @@ import kotlinx.coroutines.launch
  * each through its dialog), one on a channel its menu (favourite, hide).
  * The search field narrows the channels by name; hidden channels can all be shown again.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LiveTvScreen(
     onPlayChannel: (Channel, Category?) -> Unit,
@@ -154,6 +158,16 @@ fun LiveTvScreen(
     // The category focused last and each category row's requester.
     val focusedCategoryId = remember { mutableStateOf<Long?>(null) }
     val categoryRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    val railRequester = remember { FocusRequester() }
+    // A locked category's click parks it here (CategorySelectAction); the view model then asks the PIN for it.
+    val promptCategory = remember { mutableStateOf<Category?>(null) }
+    val promptRequested = remember { mutableStateOf(false) }
+    if (promptRequested.value) {
+        LaunchedEffect(Unit) {
+            promptCategory.value?.let(viewModel::selectCategory)
+            promptRequested.value = false
+        }
+    }
     // Once nothing is open over the lists the focus goes back to the one that held it (AutoSelectFilterAction picks
     // it: the channel focused last, the category focused last, else the first channel or category), and it moves
     // there for each request (FavoriteToggleJob).
@@ -193,25 +207,20 @@ fun LiveTvScreen(
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            items(state.categories, key = { it.id }) { category ->
-                val focused = remember { mutableStateOf(false) }
-                Surface(
-                    onClick = { ViewModelAction2(viewModel, category, 1).invoke() },
-                    onLongClick = { ViewModelAction2(viewModel, category, 2).invoke() },
-                    modifier = Modifier.fillMaxWidth().onPreviewKeyEvent { event ->
-                        event.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT &&
-                            CategoryToggleAction(false, category, viewModel, focusCategoryId, stateHolder, scope, focusedChannelId, focusTargetName, focusTarget, focusRequests, channelRequesters).invoke() as Boolean
-                    }.focusRequester(categoryRequesters.getOrPut(category.id) { FocusRequester() }).onFocusChanged {
-                        focused.value = it.isFocused
-                        if (it.isFocused) { focusedCategoryId.value = category.id; focusTargetName.value = TargetKind.CATEGORY.name }
-                        if (it.isFocused) shortcutTarget.value = CategoryTarget(category)
-                    },
-                    colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),
-                ) {
-                    CategoryCardContent(category.id == state.selectedCategory?.id, category.count == 0 && !category.isVirtual, category, false, focused)
-                }
-            }
+        // Each category row is the first commit's CategoryItemContent: its click selects the category (a locked one,
+        // StateUpdateFunction 6, is parked for the PIN prompt), its long press opens the menu (CategoryResetAction), its
+        // Right key moves into the channels (CategoryToggleAction), and its focus is remembered for the color keys
+        // (CategoryFocusTarget) and for the focus's return (CallbackAction 5, ListScrollAction).
+        @Suppress("UNCHECKED_CAST")
+        val rows = CategoryItemContent(state.categories, StateUpdateFunction(stateHolder as MutableState<Any?>, 6), categoryRequesters, false, promptRequested,
+            viewModel, focusTargetName, focusCategoryId, stateHolder, focusedChannelId, focusRequests, channelRequesters, scope, focusedCategoryId,
+            promptCategory, railRequester, focusTarget, shortcutTarget)
+        LazyColumn(
+            Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railRequester).focusRestorer()
+                .onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CATEGORY.name },
+            state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            items(state.categories.size, key = { state.categories[it].id }) { index -> rows.invoke(this, index, currentComposer, 0) }
         }
         Column(Modifier.fillMaxSize()) {
             Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), style = typography.headlineSmall, color = AppColors.Heading)
@@ -488,6 +497,46 @@ private fun CategoryMenu(
         },
         actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
     )
+}
+
+/**
+ * One category of the rail (CategoryItemContent draws it): [highlighted] while its channels are shown, dimmed while
+ * [locked] or empty, marked while [pinned]. [onRight] takes the Right key (true when it moved the focus); a focus gained
+ * runs [onFocused] and [onFocusedId], each change goes to [onFocusChanged].
+ */
+@Composable
+fun CategoryRow(
+    category: Category,
+    highlighted: Boolean,
+    locked: Boolean,
+    pinned: Boolean,
+    focusRequester: FocusRequester,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onFocused: () -> Unit,
+    onRight: () -> Boolean,
+    onFocusedId: () -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
+) {
+    val focused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        onLongClick = onLongClick,
+        modifier = Modifier.fillMaxWidth().onPreviewKeyEvent { event ->
+            event.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT && onRight()
+        }.focusRequester(focusRequester).onFocusChanged {
+            focused.value = it.isFocused
+            if (it.isFocused) {
+                onFocused()
+                onFocusedId()
+            }
+            onFocusChanged(it.isFocused)
+        },
+        colors = selectableSurfaceColors(highlighted),
+    ) {
+        CategoryCardContent(highlighted, locked || (category.count == 0 && !category.isVirtual), category, false, focused)
+        if (pinned) Text("★", Modifier.align(Alignment.CenterEnd).padding(end = 4.dp), color = AppColors.Highlight)
+    }
 }
 
 @Composable

@@ -368,6 +368,38 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aColorKeyPinsTheFocusedCategory() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "Kids", type = ContentType.LIVE, providerId = provider.id)))
+            // The red key of the browse profile pins the focused category (its row, CategoryFocusTarget, names it).
+            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "pin_category" }
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        try {
+            AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Kids"
+            }.config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            fun pinned() = viewModel.uiState.value.let { state -> state.categories.single { it.name == "Kids" }.id in state.pinnedCategoryIds }
+            AppStart.settleUntil { pinned() }
+            assertTrue(pinned())
+            assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aFavouriteGroupsLongPressMenuOpensItsRenameDialog() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
