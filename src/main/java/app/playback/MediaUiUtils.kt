@@ -170,19 +170,6 @@ abstract class MediaUiUtils {
         }
 
         @JvmStatic
-        fun cycleAspectRatio(vm: PlayerViewModel) {
-            val nextMode = when (vm.aspectMode.value) {
-                ColorTokensAspect.FIT -> ColorTokensAspect.FILL
-                ColorTokensAspect.FILL -> ColorTokensAspect.ZOOM
-                ColorTokensAspect.ZOOM -> ColorTokensAspect.FIT
-            }
-            vm.aspectMode.value = nextMode
-
-            // -1 means no content is loaded, so the new mode is not persisted.
-            if(vm.currentContentId != -1L) m8.z.y(androidx.lifecycle.V_2.h(vm), null, null, AspectModeSaveTask(vm, nextMode, null), 3)
-        }
-
-        @JvmStatic
         fun toggleControlsLock(vm: PlayerViewModel) {
             ControlsUtils.resetHideTimer(vm)
             val new = !vm.controlsLocked.value

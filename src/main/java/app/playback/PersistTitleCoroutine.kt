@@ -1,8 +1,10 @@
 package app.playback
 
-private suspend fun persistTitleCoroutine(
+import app.brarevel.playback.ResizeMode
+
+internal suspend fun persistTitleCoroutine(
     viewModel: PlayerViewModel,
-    source: LanguageOption
+    source: ResizeMode
 ) {
     // Stores the option's name, not the option, under this content id.
     viewModel.parentalControl.saveAspectRatio(viewModel.contentId, source.name)

@@ -18,7 +18,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -75,7 +74,6 @@ fun PlayerScreen(
     val timeshift by viewModel.timeshiftUiState.collectAsState()
     val resumePrompt by viewModel.resumePrompt.collectAsState()
     val autoPlay by viewModel.autoPlayCountdown.collectAsState()
-    var fullscreen by rememberSaveable { mutableStateOf(false) }
     val trackDialogState = remember { mutableStateOf<ErrorState?>(null) }
     var trackDialog by trackDialogState
     val speedDialogState = remember { mutableStateOf(false) }
@@ -160,7 +158,7 @@ fun PlayerScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         PlayerComposables.playerScreenContent(
             uiState = viewModel.engine,
-            isFullscreen = fullscreen,
+            isFullscreen = false,
             title = title,
             subtitle = subtitle,
             isMuted = muted,
@@ -199,7 +197,7 @@ fun PlayerScreen(
             onSeekForward = { viewModel.seekBy(SEEK_STEP_MS) },
             onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
             onMute = viewModel::toggleMute,
-            onFullscreen = { fullscreen = !fullscreen },
+            onFullscreen = { AspectRatioCycle.cycleAspectRatio(viewModel) },
             onCast = { castAction.invoke() },
             onCastStop = viewModel::stopCasting,
             onSubtitles = { trackDialog = ErrorState.TEXT },

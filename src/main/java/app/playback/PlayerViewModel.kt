@@ -249,6 +249,8 @@ class PlayerViewModel @Inject constructor(
     var channelNumberingMode = ChannelNumberingMode.GROUP
     var numberedChannels: List<Channel> = emptyList()
     val resizeMode = MutableStateFlow(ResizeMode.FIT)
+    val aspectMode: MutableStateFlow<ResizeMode> get() = resizeMode
+    val contentId: Long get() = currentContentId
     var channelPreferencesJob: Job? = null
     val audioOffsetState = MutableStateFlow<AudioOffsetState?>(null)
     val externalPlayback = MutableStateFlow<ExternalPlaybackMode?>(null)

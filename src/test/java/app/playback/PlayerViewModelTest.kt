@@ -407,6 +407,39 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayer() {
+        val first = Fixture()
+        val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]
+        val request = PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, first.providerId, false, returnRoute = "home")
+        fun settle(fixture: Fixture, expected: app.brarevel.playback.ResizeMode) {
+            for (i in 0 until 300) {
+                if (fixture.viewModel.resizeMode.value == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.viewModel.resizeMode.value)
+        }
+        try {
+            first.viewModel.prepare(request)
+            settle(first, app.brarevel.playback.ResizeMode.FIT)
+            AspectRatioCycle.cycleAspectRatio(first.viewModel)
+            AspectRatioCycle.cycleAspectRatio(first.viewModel)
+            settle(first, app.brarevel.playback.ResizeMode.ZOOM)
+            first.viewModel.close()
+            val second = Fixture()
+            second.viewModel.prepare(request)
+            settle(second, app.brarevel.playback.ResizeMode.ZOOM)
+            second.viewModel.close()
+            second.engine.release()
+            second.db.close()
+        } finally {
+            runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.stringPreferencesKey("aspect_ratio_${channel.id}")) } }
+            first.engine.release()
+            first.db.close()
+        }
+    }
+
+    @Test
     fun aChosenStreamVariantPlaysAndIsRememberedForTheChannelsGroup() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
