@@ -15,6 +15,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.SyncState
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceMapper
@@ -168,6 +169,12 @@ class HomeViewModel @Inject internal constructor(
     @JvmField var statusJob: Job? = null
     @JvmField var player: PlayerEvents? = null
 
+    /** Whether the preview's player still plays a channel (ChannelClickAction stops it on a second click). */
+    inner class PlayerMatcher {
+        fun matches(channelId: Long, player: PlayerEvents): Boolean = player === this@HomeViewModel.player && uiState.value.playingChannelId == channelId
+    }
+    @JvmField val playerMatcher = PlayerMatcher()
+
     private val reload = MutableStateFlow(0)
 
     // Raised each time a category is shown.
@@ -191,6 +198,13 @@ class HomeViewModel @Inject internal constructor(
         // A preview engine handed back from the player for Home is taken over (HomeStateReducer 2).
         viewModelScope.launch { navigator.sessionFlow.collect(HomeStateReducer(this@HomeViewModel, 2)) }
         viewModelScope.launch { allChannels.collect(HomeStateReducer(this@HomeViewModel, 5)) }
+        // The shown provider's sync state: syncing, and the list loading while a selection waits for it (SyncStateCollector).
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            providerIds.flatMapLatest { providerId -> syncManager.providerSyncStates.map { states -> states[providerId] ?: SyncState.Idle } }
+                .distinctUntilChanged()
+                .collect(SyncStateCollector(this@HomeViewModel, null) as suspend (SyncState) -> Unit)
+        }
         viewModelScope.launch {
             // Each loaded category (the loading mark cleared) gets the number of its channels.
             combine(allChannels, uiState.map { it.selectedCategory?.id to it.isLoading }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }
@@ -229,10 +243,10 @@ class HomeViewModel @Inject internal constructor(
      */
     fun providerCategoriesJob(providerId: Long): suspend CoroutineScope.() -> Unit = {
         val virtual = virtualCategories(providerId)
-        // Each category carries the number of its channels, counted again when they change (as a combined profile's).
+        // Each category carries the number of its channels, counted again when they change (ChannelListRepository.observeCategoryCounts).
         val providerCategories = reload.flatMapLatest {
             combine(categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } },
-                channelRepository.observeChannels(providerId)) { categories, channels -> withChannelCounts(categories, channels) }
+                channelRepository.observeCategoryCounts(providerId)) { categories, counts -> categories.map { it.copy(count = counts[it.id] ?: 0) } }
         }
         // The user's favourite groups follow Favorites.
         val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
