@@ -1,7 +1,7 @@
 package app.options
 
-/** [index] when it names one of [options]; any other index is refused. */
-fun requireOptionIndex(index: Int, options: List<*>): Int {
-    require(index in options.indices) { "No option $index of ${options.size}" }
-    return index
+/** [value] when it is one of [options]; any other value is refused. */
+fun requireOptionIndex(value: Int, options: List<*>): Int {
+    require(value in options) { "No option $value of $options" }
+    return value
 }

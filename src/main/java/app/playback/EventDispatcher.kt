@@ -9,7 +9,7 @@ internal class EventDispatcher(private val owner: PlayerViewModel) :
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Suspends while the event flow is collected and hands each item to record block 7.
         val flow: StepSwitchFlow = owner.settings.eventFlow
-        flow.collect(InsertRecordBlock(owner, 7))
+        flow.collect(PlayerStateHandler(owner, 7))
         return kotlin.Unit
     }
 }

@@ -1,6 +1,5 @@
 package app.playback
 
-import app.download.PlayerUiUtils
 import kotlinx.coroutines.flow.first
 
 /**
@@ -8,8 +7,8 @@ import kotlinx.coroutines.flow.first
  * timer is running, applies each count that is greater than zero.
  */
 internal suspend fun ItemCountRefresh(vm: PlayerViewModel) {
-    val freshFirst = PlayerUiUtils.presetOrZero(vm.flows.firstCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
-    val freshSecond = PlayerUiUtils.presetOrZero(vm.flows.secondCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
+    val freshFirst = presetOrZero(vm.flows.firstCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
+    val freshSecond = presetOrZero(vm.flows.secondCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
     // Both counts are read before this check, so a stopped feature or running timer discards them
     // unapplied.
     if (!vm.isActive || vm.sleepTimerState.value.isStopTimerActive || vm.sleepTimerState.value.isIdleTimerActive) return

@@ -9,7 +9,7 @@ internal class ObserverStarter(private val owner: PlayerViewModel) :
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Suspends while the observer flow is collected and hands each item to record block 6.
         val flow: StepSwitchFlow = owner.settings.observerFlow
-        flow.collect(InsertRecordBlock(owner, 6))
+        flow.collect(PlayerStateHandler(owner, 6))
         return kotlin.Unit
     }
 }

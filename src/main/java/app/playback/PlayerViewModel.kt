@@ -447,7 +447,16 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { collectWatchPositionCoroutine(this@PlayerViewModel) }
         // A live stream that plays keeps its place in the history fresh (PeriodicRefreshLoop).
         viewModelScope.launch { PeriodicRefreshLoop(this@PlayerViewModel).invoke(this) }
+        // The sleep and idle timer settings are checked against the presets (cases 6 and 7).
+        viewModelScope.launch { ObserverStarter(this@PlayerViewModel).invoke(this) }
+        viewModelScope.launch { EventDispatcher(this@PlayerViewModel).invoke(this) }
     }
+
+    /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */
+    val flows: ParentalControlRepository get() = settingsRepository
+
+    /** Whether the player is open (not left through [close]). */
+    val isActive: Boolean get() = !closed
 
     val isPlaying: StateFlow<Boolean> get() = media3.isPlaying
     val positionMs: StateFlow<Long> get() = media3.positionMs
@@ -646,6 +655,8 @@ class PlayerViewModel @Inject constructor(
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
         StreamRefreshScheduler.scheduleSleepTimer(this, streamInfo.expirationTime)
+        // The timers set in the settings start with playback unless one already runs.
+        viewModelScope.launch { ItemCountRefresh(this@PlayerViewModel) }
         return false
     }
 
@@ -980,22 +991,39 @@ class PlayerViewModel @Inject constructor(
      */
     fun setSleepTimer(minutes: Int) {
         sleepTimerCountdownJob?.cancel()
-        sleepTimerState.value = SleepTimerUiState(minutes, 0, minutes * 60_000L, 0L)
         showPlayerMessage(if (minutes > 0) "Sleep timer: $minutes min" else "Sleep timer off")
-        if (minutes <= 0) return
-        sleepTimerCountdownJob = viewModelScope.launch {
+        sleepTimerCountdownJob = countDownTimer(minutes, idle = false)
+    }
+
+    /** Sets the idle timer to [minutes] (0 turns it off): playback pauses when no key was pressed for that long. */
+    fun setIdleTimer(minutes: Int) {
+        idleTimerJob?.cancel()
+        idleTimerJob = countDownTimer(minutes, idle = true)
+    }
+
+    var idleTimerJob: Job? = null
+
+    private fun countDownTimer(minutes: Int, idle: Boolean): Job? {
+        updateTimer(idle, minutes, minutes * 60_000L)
+        if (minutes <= 0) return null
+        return viewModelScope.launch {
             val endsAt = System.currentTimeMillis() + minutes * 60_000L
             while (true) {
                 val remaining = endsAt - System.currentTimeMillis()
                 if (remaining <= 0L) break
-                sleepTimerState.value = SleepTimerUiState(minutes, 0, remaining, 0L)
+                updateTimer(idle, minutes, remaining)
                 delay(minOf(remaining, 1_000L))
             }
-            sleepTimerState.value = SleepTimerUiState()
+            updateTimer(idle, 0, 0L)
             saveProgress()
             media3.pause()
-            showPlayerMessage("Sleep timer ended", durationMs = Long.MAX_VALUE)
+            showPlayerMessage(if (idle) "Idle timer ended" else "Sleep timer ended", durationMs = Long.MAX_VALUE)
         }
+    }
+
+    private fun updateTimer(idle: Boolean, minutes: Int, remainingMs: Long) = sleepTimerState.update {
+        if (idle) SleepTimerUiState(it.stopTimerMinutes, minutes, it.stopRemainingMs, remainingMs)
+        else SleepTimerUiState(minutes, it.idleTimerMinutes, remainingMs, it.idleRemainingMs)
     }
 
     fun toggleMute() {
@@ -1221,10 +1249,12 @@ class PlayerViewModel @Inject constructor(
         const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
-        val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
+        /** The sleep and idle timers' presets in minutes (the settings snap a stored value to one). */
+        val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 45, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
 
-        /** The presets an option index picks among. */
-        val PRESET_OPTIONS = PLAYBACK_SPEEDS
+        /** The timer presets, as the settings' timer values are checked against them. */
+        val PRESET_OPTIONS = SLEEP_TIMER_MINUTES
+        val COUNT_PRESETS = SLEEP_TIMER_MINUTES
     }
 }

@@ -13,7 +13,16 @@ object StringResources {
     @JvmStatic
     fun onUserInteraction(viewModel: PlayerViewModel) {
         if (viewModel.controlsVisible.value) ControlsTimer.scheduleHide(viewModel)
+        // A key pressed starts the running idle timer over.
+        val timers = viewModel.sleepTimerState.value
+        if (timers.isIdleTimerActive) viewModel.setIdleTimer(timers.idleTimerMinutes)
     }
+
+    /** The settings' sleep timer of [nextIndex] minutes starts. */
+    fun applyFirstCount(vm: PlayerViewModel, nextIndex: Int) = vm.setSleepTimer(nextIndex)
+
+    /** The settings' idle timer of [nextIndex] minutes starts. */
+    fun applySecondCount(vm: PlayerViewModel, nextIndex: Int) = vm.setIdleTimer(nextIndex)
 
     /** The failure shown for a player error the engine gives up on, worded by its category. */
     fun failureFor(error: PlaybackException): PlaybackError {

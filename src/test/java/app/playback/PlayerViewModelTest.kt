@@ -200,6 +200,12 @@ class PlayerViewModelTest {
         val fixture = Fixture()
         val store = fixture.context.dataStore
         fun waitFor(expected: app.timeshift.TimeshiftConfig) {
+            // The settings' own flow gives the config once the store's write is read back (however long
+            // that takes); the view model then takes it on the main looper.
+            val settings = fixture.viewModel.settingsRepository
+            runBlocking {
+                kotlinx.coroutines.flow.combine(settings.layoutMode, settings.layoutScale, settings.layoutPadding, LayoutMetrics(4, null)).first { it == expected }
+            }
             for (i in 0 until 500) {
                 if (fixture.viewModel.timeshiftConfig == expected) break
                 Thread.sleep(10)
@@ -229,6 +235,30 @@ class PlayerViewModelTest {
         fixture.viewModel.close()
         fixture.engine.release()
         fixture.db.close()
+    }
+
+    @Test
+    fun theSleepAndIdleTimersOfTheSettingsStartWithPlayback() {
+        val fixture = Fixture()
+        val store = fixture.context.dataStore
+        val timers = fixture.viewModel.sleepTimerState
+        try {
+            // 20 minutes snaps to the 15 minute preset.
+            runBlocking { store.edit { it[PreferenceKeys.sleepTimerKey] = 20; it[PreferenceKeys.secondarySleepTimerKey] = 45 } }
+            val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+            fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
+            for (i in 0 until 500) {
+                if (timers.value.isStopTimerActive && timers.value.isIdleTimerActive) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(15 to 45, timers.value.stopTimerMinutes to timers.value.idleTimerMinutes)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.sleepTimerKey); it.remove(PreferenceKeys.secondarySleepTimerKey) } }
+            fixture.viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
     }
 
     @Test

@@ -86,6 +86,13 @@ class ParentalControlRepository(
     /** Live rewind's depth in minutes (15, 30 or 60), the key the player's timeshift settings read. */
     @Suppress("UNCHECKED_CAST")
     val timeshiftBufferMinutes: Flow<Int> = StepSwitchFlow(data, 4) as Flow<Int>
+    /** The sleep timer and the idle timer (minutes, a preset or 0) the player starts with, under the names its pieces use. */
+    val observerFlow = StepSwitchFlow(data, 6)
+    val eventFlow = StepSwitchFlow(data, 7)
+    @Suppress("UNCHECKED_CAST")
+    val firstCountFlow: Flow<Int> get() = observerFlow as Flow<Int>
+    @Suppress("UNCHECKED_CAST")
+    val secondCountFlow: Flow<Int> get() = eventFlow as Flow<Int>
 
     val parentalControlEnabled: Flow<Boolean> =
         data.map { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] ?: false }
