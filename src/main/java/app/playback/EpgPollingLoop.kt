@@ -20,12 +20,12 @@ internal suspend fun EpgPollingLoop(
         // The window spans 30 hours: 86,400,000 ms back (24 h) and 21,600,000 ms ahead (6 h).
         val endEpoch = nowEpoch + 21600000L
         val programs = vm.epgSource.fetchProgramsForChannel(
-            providerId = selectionHash,
-            channelId = item,
-            profileId = login,
-            observerId = observerId,
-            fromTimestamp = startEpoch,
-            toTimestamp = endEpoch
+            selectionHash,
+            item,
+            login,
+            observerId,
+            startEpoch,
+            endEpoch
         )
         // The fetch suspends, so the selection is checked again to drop programs for a channel no
         // longer selected.
@@ -35,7 +35,7 @@ internal suspend fun EpgPollingLoop(
         } else {
             // With no programs in the window, timeshift segments are loaded instead, which can
             // also outlast the selection.
-            TimeshiftActions.loadSegments(vm, selectionHash, login, observerId, nowEpoch)
+            vm.loadSegments(selectionHash, login, observerId, nowEpoch)
             if (vm.selectedKey != currentSelection) break
         }
         delay(30000L)

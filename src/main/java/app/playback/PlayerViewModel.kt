@@ -526,6 +526,8 @@ class PlayerViewModel @Inject constructor(
         episodeNumber = request.episodeNumber
         title.value = defaultTitle
         currentProgram.value = null
+        // The guide of the channel played before is no longer followed (EpgPollingLoop stops).
+        selectedKey = null
         errorText = null
         fallbackStreams = emptyList()
         triedStreamUrls.clear()
@@ -708,20 +710,30 @@ class PlayerViewModel @Inject constructor(
     private fun loadProgram(version: Long) {
         programJob?.cancel()
         val channel = currentChannel.value ?: return
-        val epgId = channel.guideKey() ?: channel.epgChannelId ?: return
+        // The guide of the channel is polled (EpgPollingLoop) until another channel is selected.
+        val key = EpgRequestKey(channel.providerId, channel.id, channel.guideKey() ?: channel.epgChannelId, channel.streamId)
+        selectedKey = key
         programJob = viewModelScope.launch {
-            // The programme on air is read again when it ends (at the latest every few minutes).
-            while (isCurrentRequest(null, version)) {
-                val now = System.currentTimeMillis()
-                val programs = runCatching {
-                    epgRepository.getProgramsForChannels(channel.providerId, listOf(epgId), now - PROGRAM_WINDOW_MS, now + PROGRAM_WINDOW_MS)
-                }.getOrNull().orEmpty()[epgId].orEmpty()
-                if (!isCurrentRequest(null, version)) return@launch
-                val onAir = programs.firstOrNull { now >= it.startTime && now < it.endTime }
-                currentProgram.value = onAir
-                delay(((onAir?.endTime ?: Long.MAX_VALUE) - now).coerceIn(PROGRAM_POLL_MIN_MS, PROGRAM_POLL_MAX_MS))
-            }
+            EpgPollingLoop(this@PlayerViewModel, key.providerId, key.streamId, key.epgChannelId.orEmpty(), key.internalChannelId, key)
         }
+    }
+
+    /** The guide request of the channel playing; null when no channel's guide is followed. */
+    var selectedKey: EpgRequestKey? = null
+    val epgSource: EpgRepository get() = epgRepository
+    var timeshiftJob: Job? = null
+
+    /** The programme on air at [nowMs] among [programs] becomes the current programme. */
+    fun applyPrograms(nowMs: Long, programs: List<Program>) {
+        currentProgram.value = programs.firstOrNull { nowMs >= it.startTime && nowMs < it.endTime }
+    }
+
+    /** The upcoming programmes [segments] of the provider's guide, loaded for request [requestId], give the programme on air. */
+    fun applySegments(requestId: Long, segments: List<Program>) = applyPrograms(System.currentTimeMillis(), segments)
+
+    /** No programme of the guide is known for the channel. */
+    fun clearTimeshift() {
+        currentProgram.value = null
     }
 
     private suspend fun resumePositionOf(contentId: Long): Long? {
@@ -1244,9 +1256,6 @@ class PlayerViewModel @Inject constructor(
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L
-        const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
-        const val PROGRAM_POLL_MIN_MS = 30_000L
-        const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
         /** The sleep and idle timers' presets in minutes (the settings snap a stored value to one). */

@@ -28,7 +28,7 @@ internal suspend fun PlayerViewModel.loadSegments(
         channelId = channelId,
         xmltvChannelId = xmltvChannelId,
         limit = 12,
-    ).let { result -> (result as? Result.Success)?.data?.sortedBy { it.startMs } } ?: emptyList()
+    ).let { result -> (result as? Result.Success)?.data?.sortedBy { it.startTime } } ?: emptyList()
 
     if (segments.isEmpty()) {
         clearTimeshift()
@@ -60,18 +60,18 @@ internal fun PlayerViewModel.scheduleTimeshift(
     }
 
     val requestKey = EpgRequestKey(
-        playlistId = playlistId,
-        channelId = channelId,
-        generation = generation,
-        xmltvChannelId = xmltvChannelId,
+        providerId = playlistId,
+        internalChannelId = channelId,
+        streamId = generation,
+        epgChannelId = xmltvChannelId,
     )
 
     timeshiftJob = viewModelScope.launch {
         loadSegments(
-            listId = requestKey.playlistId,
-            xmltvChannelId = requestKey.xmltvChannelId,
-            channelId = requestKey.channelId,
-            requestId = requestKey.generation,
+            listId = requestKey.providerId,
+            xmltvChannelId = requestKey.epgChannelId,
+            channelId = requestKey.internalChannelId,
+            requestId = requestKey.streamId,
         )
     }
 }

@@ -25,6 +25,8 @@ class ProviderSetupUseCaseTest {
         override fun observeActiveProvider(): Flow<Provider?> = emptyFlow()
         override suspend fun findProvider(id: Long): Provider? = null
         override suspend fun setActiveProvider(id: Long) = Unit
+        override suspend fun getUpcomingEpgSegments(listId: Long, channelId: Long, xmltvChannelId: String?, limit: Int):
+            Result<List<app.brarevel.domain.model.Program>> = Result.Error("recorded")
         override suspend fun activate(id: Long): Result<Unit> = Result.Error("recorded")
         override suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit> = Result.Error("recorded")
         override suspend fun saveXtream(

@@ -262,6 +262,23 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun withoutProgrammesFromTheGuideThePlayerTakesTheProgrammeOnAirFromTheProvidersUpcomingOnes() {
+        val now = System.currentTimeMillis()
+        val fixture = Fixture(guide = listOf(Program(channelId = "1", title = "News", startTime = now - 60_000L, endTime = now + 600_000L)))
+        val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+        fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (fixture.viewModel.currentProgram.value != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("News", fixture.viewModel.currentProgram.value?.title)
+        fixture.viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
     fun aPastProgrammeOfAnArchivedXtreamChannelPlaysFromThePanelsTimeshiftLink() {
         val fixture = Fixture(serverUrl = "panel.example:8080")
         val viewModel = fixture.viewModel
@@ -511,7 +528,7 @@ class PlayerViewModelTest {
         }
     }
 
-    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "", guide: List<Program> = emptyList()) {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
             val providerId = runBlocking {
@@ -580,6 +597,7 @@ class PlayerViewModelTest {
             val movies = unused(repository.MovieRepository::class.java)
             val providers = app.brarevel.sync.ProviderRepository::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                    if (method.name == "getUpcomingEpgSegments") return@newProxyInstance Result.Success(guide)
                     if (method.name != "findProvider") throw UnsupportedOperationException(method.name)
                     runBlocking { db.providerDao().getProviderById(args[0] as Long) }?.let(tokens.EntityMappers::toProvider)
                 })

@@ -13,6 +13,7 @@ import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
 import app.brarevel.domain.model.ProviderStatus
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.domain.model.StalkerBootstrapRecipe
@@ -110,6 +111,15 @@ class ProviderRepositoryImpl(
 
     override suspend fun findProvider(id: Long): Provider? =
         providerDao.findProviderById(id)?.let(EntityMappers::toProvider)
+
+    override suspend fun getUpcomingEpgSegments(listId: Long, channelId: Long, xmltvChannelId: String?, limit: Int): Result<List<Program>> = try {
+        val guideId = xmltvChannelId ?: channelDao.getChannelBrowseById(channelId)?.epgChannelId
+        val now = System.currentTimeMillis()
+        val programs = guideId?.let { programDao.queryProgramsForChannels(listId, listOf(it), now, Long.MAX_VALUE) }.orEmpty()
+        Result.success(programs.map(EntityMappers::toProgram).filter { it.endTime > now }.sortedBy { it.startTime }.take(limit))
+    } catch (e: Exception) {
+        Result.error(e.message ?: "Could not read the guide", e)
+    }
 
     override suspend fun setActiveProvider(id: Long) {
         ProvidersDao.setActiveProvider(providerDao, id)

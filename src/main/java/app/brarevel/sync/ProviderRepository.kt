@@ -2,6 +2,7 @@ package app.brarevel.sync
 
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
@@ -28,6 +29,12 @@ interface ProviderRepository {
 
     /** The provider with this id, or null when there is none. */
     suspend fun findProvider(id: Long): Provider?
+
+    /**
+     * The next [limit] programmes of the guide of provider [listId] on channel [xmltvChannelId] (else the guide id of
+     * its channel row [channelId]), from the one on air on, earliest first.
+     */
+    suspend fun getUpcomingEpgSegments(listId: Long, channelId: Long, xmltvChannelId: String?, limit: Int): Result<List<Program>>
 
     /** Makes [id] the only active provider. */
     suspend fun setActiveProvider(id: Long)
