@@ -200,6 +200,12 @@ class PlayerViewModelTest {
         val fixture = Fixture()
         val store = fixture.context.dataStore
         fun waitFor(expected: app.timeshift.TimeshiftConfig) {
+            // The settings' own flow gives the config once the store's write is read back (however long
+            // that takes); the view model then takes it on the main looper.
+            val settings = fixture.viewModel.settingsRepository
+            runBlocking {
+                kotlinx.coroutines.flow.combine(settings.layoutMode, settings.layoutScale, settings.layoutPadding, LayoutMetrics(4, null)).first { it == expected }
+            }
             for (i in 0 until 500) {
                 if (fixture.viewModel.timeshiftConfig == expected) break
                 Thread.sleep(10)
@@ -226,6 +232,47 @@ class PlayerViewModelTest {
             }
         }
         waitFor(app.timeshift.TimeshiftConfig(false, 30, app.brarevel.domain.model.TimeshiftBackendPreference.AUTOMATIC))
+        fixture.viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun theSleepAndIdleTimersOfTheSettingsStartWithPlayback() {
+        val fixture = Fixture()
+        val store = fixture.context.dataStore
+        val timers = fixture.viewModel.sleepTimerState
+        try {
+            // 20 minutes snaps to the 15 minute preset.
+            runBlocking { store.edit { it[PreferenceKeys.sleepTimerKey] = 20; it[PreferenceKeys.secondarySleepTimerKey] = 45 } }
+            val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+            fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
+            for (i in 0 until 500) {
+                if (timers.value.isStopTimerActive && timers.value.isIdleTimerActive) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(15 to 45, timers.value.stopTimerMinutes to timers.value.idleTimerMinutes)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.sleepTimerKey); it.remove(PreferenceKeys.secondarySleepTimerKey) } }
+            fixture.viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
+    }
+
+    @Test
+    fun withoutProgrammesFromTheGuideThePlayerTakesTheProgrammeOnAirFromTheProvidersUpcomingOnes() {
+        val now = System.currentTimeMillis()
+        val fixture = Fixture(guide = listOf(Program(channelId = "1", title = "News", startTime = now - 60_000L, endTime = now + 600_000L)))
+        val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+        fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
+        for (i in 0 until 500) {
+            if (fixture.viewModel.currentProgram.value != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("News", fixture.viewModel.currentProgram.value?.title)
         fixture.viewModel.close()
         fixture.engine.release()
         fixture.db.close()
@@ -407,6 +454,39 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayer() {
+        val first = Fixture()
+        val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]
+        val request = PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, first.providerId, false, returnRoute = "home")
+        fun settle(fixture: Fixture, expected: app.brarevel.playback.ResizeMode) {
+            for (i in 0 until 300) {
+                if (fixture.viewModel.resizeMode.value == expected) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            assertEquals(expected, fixture.viewModel.resizeMode.value)
+        }
+        try {
+            first.viewModel.prepare(request)
+            settle(first, app.brarevel.playback.ResizeMode.FIT)
+            AspectRatioCycle.cycleAspectRatio(first.viewModel)
+            AspectRatioCycle.cycleAspectRatio(first.viewModel)
+            settle(first, app.brarevel.playback.ResizeMode.ZOOM)
+            first.viewModel.close()
+            val second = Fixture()
+            second.viewModel.prepare(request)
+            settle(second, app.brarevel.playback.ResizeMode.ZOOM)
+            second.viewModel.close()
+            second.engine.release()
+            second.db.close()
+        } finally {
+            runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.stringPreferencesKey("aspect_ratio_${channel.id}")) } }
+            first.engine.release()
+            first.db.close()
+        }
+    }
+
+    @Test
     fun aChosenStreamVariantPlaysAndIsRememberedForTheChannelsGroup() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
@@ -448,7 +528,7 @@ class PlayerViewModelTest {
         }
     }
 
-    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "") {
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "", guide: List<Program> = emptyList()) {
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
             val providerId = runBlocking {
@@ -517,6 +597,7 @@ class PlayerViewModelTest {
             val movies = unused(repository.MovieRepository::class.java)
             val providers = app.brarevel.sync.ProviderRepository::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                    if (method.name == "getUpcomingEpgSegments") return@newProxyInstance Result.Success(guide)
                     if (method.name != "findProvider") throw UnsupportedOperationException(method.name)
                     runBlocking { db.providerDao().getProviderById(args[0] as Long) }?.let(tokens.EntityMappers::toProvider)
                 })
