@@ -1176,14 +1176,9 @@ class LibraryBrowseRepository @Inject constructor(
         val ftsResults = movieDao.searchMoviesFts(providerId, ftsQuery)
         // The LIKE fallback receives the untrimmed query, while the FTS path receives the trimmed,
         // built query.
-        suspend fun fallbackSearch() = MovieLikeSearch(this, providerId, query)().first()
-        val trimmedQuery = query.trim()
-        // A full-text query the database rejects gives way to the name search (searchMovies).
-        val found = flow {
-            ftsResults.collect { movies ->
-                emit(if (movies.isEmpty() && trimmedQuery.isNotEmpty()) fallbackSearch() else movies)
-            }
-        }
+        // An empty full-text result gives way to the name search (withFallback); a full-text query the database
+        // rejects too (searchMovies).
+        val found = withFallback(ftsResults) { MovieLikeSearch(this, providerId, query)().first() }
         return flow { searchMovies(this, found, query) { MovieLikeSearch(this@LibraryBrowseRepository, providerId, query)() } }
             .combine(parentalControlRepository.adultContentEnabled) { movies, adultEnabled ->
                 if (!adultEnabled) movies.filter { !it.isAdult } else movies

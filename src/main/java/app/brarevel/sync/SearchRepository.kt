@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.map
 import repository.MovieRepository
 import repository.SeriesRepository
 import search.FtsQueryBuilder
-import tokens.EntityMappers
 
 /**
  * Search over one provider's live channels, movies and series: the full-text search DAO
@@ -79,8 +78,9 @@ class SearchRepository(
             // A full-text search the database fails on gives way to the name search.
             flow {
                 SeriesSearchWithFallback(ftsSeries, query) {
-                    SeriesLikeSearch(seriesRepository as LibraryRepository, profileId, query)()
-                        .map { rows -> ProtectedItemFilter.filterSeries(rows, 3).map(EntityMappers::toSeriesFromBrowse) }
+                    // The names found come best match first, as the movies' (TagFlowSource's series name kind).
+                    TagFlowSource(SeriesLikeSearch(seriesRepository as LibraryRepository, profileId, query)()
+                        .map { rows -> ProtectedItemFilter.filterSeries(rows, 3) }, query, 3) as Flow<List<Series>>
                 }(this)
             }
         } else {
