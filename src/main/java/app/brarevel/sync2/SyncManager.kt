@@ -28,6 +28,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
@@ -72,6 +73,8 @@ import repository.EpgRepository
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -381,10 +384,12 @@ class SyncManager(
         val adultCategoryIds = HashSet<Long?>()
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
+        var liveCategories = emptyList<XtreamCategory>()
         for ((action, type) in CATEGORY_ACTIONS) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
             try {
                 val categories = api.fetchCategories(action)
+                if (type == ContentType.LIVE) liveCategories = categories
                 categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
                 val names = if (type == ContentType.MOVIE) movieCategoryNames else seriesCategoryNames
                 if (type != ContentType.LIVE) {
@@ -400,7 +405,7 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            syncXtreamChannels(api, provider, adultCategoryIds)
+            syncXtreamChannels(api, provider, adultCategoryIds, liveCategories, warnings)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -542,27 +547,47 @@ class SyncManager(
     /**
      * Replaces the provider's live channels with the panel's, read as a stream of rows through the
      * first commit's [ChannelBatchCollector] and written [flushChannelBatch] by batch of 500; a
-     * channel keeps its local id, and its protection, while the panel keeps its stream id.
+     * channel keeps its local id, and its protection, while the panel keeps its stream id. A provider
+     * set to sync its live channels category by category reads them a category ([liveCategories]) at a
+     * time through the first commit's [ProviderPageFetcher]; left to AUTO, a panel whose whole list
+     * fails has them read category by category, a few categories at once, through the first commit's
+     * [XtreamLiveCategoryAction], and the failure becomes a warning.
      */
-    private suspend fun syncXtreamChannels(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>) {
-        val (collector, flush) = channelBatchWriter(provider)
-        api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
-        flush()
-    }
-
-    /**
-     * The provider's live channels' batch writer: the [ChannelBatchCollector] that the channels go into, and the
-     * last [flushChannelBatch] of what it holds.
-     */
-    private suspend fun channelBatchWriter(provider: Provider): Pair<ChannelBatchCollector, suspend () -> Unit> {
-        val stored = kotlin.jvm.internal.Ref.ObjectRef<Map<Long, ChannelEntity>>()
+    private suspend fun syncXtreamChannels(
+        api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>, warnings: MutableList<String>,
+    ) {
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         val written = kotlin.jvm.internal.Ref.IntRef()
-        val batch = ArrayList<Channel>()
         val seen = HashSet<String>()
         val categories = CategoryBatch(provider.id, ContentType.LIVE)
-        val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
-        return collector to { flushChannelBatch(batch, this, provider, seen, categories, stored, written) }
+        if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) {
+            val fetcher = ProviderPageFetcher(
+                CategoryBatchWriter(this), provider, api, SyncConfig(BATCH_SIZE), PageCache(), seen, categories, stored, written,
+            )
+            liveCategories.forEach { fetcher.collect(it) }
+        } else {
+            try {
+                val batch = ArrayList<Channel>()
+                val collector = ChannelBatchCollector(emptySet(), batch, this, provider, seen, categories, stored, written)
+                api.liveRows().collect { row -> api.toChannelFromLiveRow(row, adultCategoryIds)?.let { collector.collect(it) } }
+                flushChannelBatch(batch, this, provider, seen, categories, stored, written)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.STREAM_ALL || liveCategories.isEmpty()) throw e
+                refusedOrFailed(e)
+                warnings += "Live channels loaded category by category; the full list failed: ${e.message ?: e.javaClass.simpleName}"
+                val action = XtreamLiveCategoryAction(
+                    SyncManagerXtreamLiveStrategy(this), provider, api, BatchSettings(BATCH_SIZE), Mutex(), seen, categories, stored, written,
+                )
+                liveCategories.chunked(LIVE_CATEGORY_LOADS).forEach { chunk ->
+                    kotlinx.coroutines.coroutineScope { chunk.map { async { action(it) } }.awaitAll() }
+                }
+            }
+        }
+        // A panel with no live channels leaves the provider none.
+        if (written.element == 0) channelDao.deleteByProvider(provider.id)
     }
 
     /**
@@ -601,11 +626,29 @@ class SyncManager(
 
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         val warnings = ArrayList<String>()
-        val (collector, flush) = channelBatchWriter(provider)
-        val channels = client.fetchLiveChannels(collector::collect)
-        if (channels is Result.Error) warnings += "Live channels failed: ${channels.message}"
+        // The portal's channels go through the first commit's batch steps, written by batch of 500.
+        val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
+        // A failed channel list ends the step before its last write, so the stored channels stay.
+        try {
+            CategorySyncStep(
+                CategoryBatchWriter(this), provider,
+                {
+                    val channels = client.fetchLiveChannels { collect(it) }
+                    if (channels is Result.Error) throw channels.exception ?: java.io.IOException(channels.message)
+                    0
+                },
+                ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
+                kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
+                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, HashSet(),
+                CategoryBatch(provider.id, ContentType.LIVE), 0,
+            ).processPage()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
+        }
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
-        flush()
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
@@ -993,6 +1036,9 @@ class SyncManager(
         val STALE_AFTER_MS: Long = TimeUnit.HOURS.toMillis(6)
 
         private const val BATCH_SIZE = 500
+
+        /** How many live categories a fallback reads at once. */
+        private const val LIVE_CATEGORY_LOADS = 4
 
         /**
          * Writes the channels of [batch] (those of a stream id not [seen] yet) as [provider]'s live
