@@ -1,5 +1,6 @@
 package app.brarevel.sync
 
+import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Result
@@ -29,6 +30,12 @@ class CategoryBrowseRepository(
             CATEGORY_TYPES.flatMap { type ->
                 categoryDao.getByProviderAndType(providerId, type.name).map(EntityMappers::toCategory)
             }
+        }
+
+    /** The stored categories of [providerId] of [type], read again when the categories change. */
+    fun observeCategoryRows(providerId: Long, type: ContentType): Flow<List<CategoryEntity>> =
+        (categoryDao as CategoryStore).database.invalidationTracker.createFlow("categories").map {
+            categoryDao.getByProviderAndType(providerId, type.name)
         }
 
     /** Locks or unlocks one category of a provider; a failed write gives an error. */

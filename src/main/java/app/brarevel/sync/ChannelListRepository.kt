@@ -156,13 +156,17 @@ class ChannelListRepository(
     suspend fun getChannel(id: Long): Channel? =
         channelDao.getChannelBrowseById(id)?.let { buildChannel(it, null) }
 
-    /** All channels of [providerId] in number order, with the ones the parental level hides left out. */
+    /** The order of a provider's whole channel list: by channel number, channels of one number as read. */
+    val comparator: Comparator<Any> = compareBy { (it as Channel).number }
+
+    /** All channels of [providerId] in number order (FilteredFlow, by [comparator]), with the ones the parental level hides left out. */
+    @Suppress("UNCHECKED_CAST")
     fun observeChannels(providerId: Long): Flow<List<Channel>> =
-        combine(channelDao.observeChannels(providerId), settingsStore.parentalControlLevel) { _, level -> level }
+        FilteredFlow(combine(channelDao.observeChannels(providerId), settingsStore.parentalControlLevel) { _, level -> level }
             .mapLatest { level ->
                 applyFilter(this, channelDao.getChannelBrowseByProvider(providerId, 0), level, emptySet(), false)
                     .map { buildChannel(it, null) }
-            }
+            }, this, 0) as Flow<List<Channel>>
 
     /** The channels of every provider in [providerIds], one provider after the other. */
     fun channelsForProviders(providerIds: List<Long>): Flow<List<Channel>> =

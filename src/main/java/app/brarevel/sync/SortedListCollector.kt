@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SortedListCollector(
     private val downstream: FlowCollector<List<Any>>,
-    private val stats: DashboardStats,
+    private val stats: ChannelListRepository,
     private val variant: Int,
 ) : FlowCollector<List<Any>> {
     override suspend fun emit(value: List<Any>) {

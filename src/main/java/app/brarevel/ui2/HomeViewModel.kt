@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.first
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
+import app.brarevel.sync.CategoryListBuilder
+import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync2.SyncManager
@@ -239,19 +241,22 @@ class HomeViewModel @Inject internal constructor(
      * The category job of a provider: Favorites, the user's favourite groups, Recent and All
      * Channels, then the provider's own categories less the hidden ones (pinned ones first), each
      * list handed to the selection (HomeStateReducer 4). From parental level 3 on the protected
-     * categories not unlocked leave the list.
+     * categories leave the list (CategoryListBuilder).
      */
     fun providerCategoriesJob(providerId: Long): suspend CoroutineScope.() -> Unit = {
-        val virtual = virtualCategories(providerId)
-        // Each category carries the number of its channels, counted again when they change (ChannelListRepository.observeCategoryCounts).
+        val virtual = virtualCategories(providerId).take(2)
+        // All Channels and the provider's categories through the first commit's CategoryListBuilder, each with the number of
+        // its channels (ChannelListRepository.observeCategoryCounts), built again when they or the parental state change.
         val providerCategories = reload.flatMapLatest {
-            combine(categoryBrowseRepository.observeCategories(providerId).map { categories -> categories.filter { it.type == ContentType.LIVE } },
-                channelRepository.observeCategoryCounts(providerId)) { categories, counts -> categories.map { it.copy(count = counts[it.id] ?: 0) } }
+            combine(categoryBrowseRepository.observeCategoryRows(providerId, ContentType.LIVE), channelRepository.observeCategoryCounts(providerId), parental) { rows, counts, (level, unlocked) ->
+                CategoryListBuilder(rows, counts.map { CategoryCount(it.key, it.value) }, level, unlocked).build()
+            }
         }
         // The user's favourite groups follow Favorites.
         val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
             .map { categories -> categories.filter { it.id != FAVORITES_ID } }
-        combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { categories, hiddenIds, pinnedIds, groupList ->
+        combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { built, hiddenIds, pinnedIds, groupList ->
+            val categories = built.drop(1)
             _categories.value = categories
             // The default category and the one last visited on this provider come with each list.
             val defaultId = settings.defaultCategoryId.first()
@@ -259,10 +264,7 @@ class HomeViewModel @Inject internal constructor(
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
             // Pinned categories go to the top, after the virtual ones, each group in its own order.
             val (pinned, rest) = visible.partition { it.id in pinnedIds }
-            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + pinned + rest, defaultId, lastId, pinnedIds, hidden)
-        }.combine(parental) { selection, (level, unlocked) ->
-            // From level 3 on, the protected categories not unlocked leave the list.
-            selection.copy(categories = selection.categories.filterNot { isProtected(it, unlocked) && level >= 3 })
+            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + built.take(1) + pinned + rest, defaultId, lastId, pinnedIds, hidden)
         }.collect(HomeStateReducer(this@HomeViewModel, 4))
     }
 

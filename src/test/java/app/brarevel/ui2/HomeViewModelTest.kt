@@ -130,6 +130,8 @@ class HomeViewModelTest {
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
+            // All Channels counts the channels of the categories shown.
+            awaitState(viewModel) { state -> state.categories.first { it.id == -1_000_000L }.count == 3 }
             // With no default category, All Channels opens first.
             assertEquals(-1_000_000L, viewModel.uiState.value.selectedCategory?.id)
 
@@ -190,6 +192,10 @@ class HomeViewModelTest {
             awaitState(viewModel) { it.message == "Incorrect PIN" }
             viewModel.unlockPendingCategory("1234")
             awaitState(viewModel) { it.selectedCategory?.id == 10L && it.pendingCategory == null }
+            // Unlocked, the category is no longer marked locked; level 3 hides it all the same.
+            awaitState(viewModel) { state -> state.categories.any { it.id == 10L && !it.isLocked } }
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            awaitState(viewModel) { state -> state.categories.none { it.id == 10L } }
             // The view model's jobs stop with it, so none outlives this test.
             androidx.lifecycle.ViewModelStore().apply { put("live", viewModel) }.clear()
         } finally {

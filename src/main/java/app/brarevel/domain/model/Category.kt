@@ -2,9 +2,10 @@ package app.brarevel.domain.model
 
 /**
  * A provider category of live channels, movies or series. Virtual categories (negative ids such
- * as "All Channels", "Recent", "★ Favorites") are built by the app.
+ * as "All Channels", "Recent", "★ Favorites") are built by the app. An adult or user-protected
+ * category is locked ([isLocked]) until the parental PIN unlocks it.
  */
-data class Category(
+data class Category @JvmOverloads constructor(
     val id: Long,
     val providerId: Long = 0L,
     val name: String,
@@ -14,4 +15,5 @@ data class Category(
     val count: Int = 0,
     val isAdult: Boolean = false,
     val isUserProtected: Boolean = false,
+    val isLocked: Boolean = isAdult || isUserProtected,
 )
