@@ -32,6 +32,8 @@ import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.sync2.SyncManager
 import browse.BrowseQueries
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transform
 import browse.CatalogStore
 import browse.CategoryDao
 import browse.FavoriteDao
@@ -84,13 +86,14 @@ class LibraryRepository(
     val database: RoomDatabase
         get() = (seriesDao as ItemStore).database
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> =
         combine(
             createFlow(database, false, arrayOf("series"), BrowseQueries(limit, RECENTLY_UPDATED_QUERY, providerId)),
             parentalControlRepository.parentalControlLevel,
-        ) { rows, level ->
-            ProtectedItemFilter.filterSeries(rows as List<SeriesBrowseEntity>, level).map(EntityMappers::toSeriesFromBrowse)
-        }
+        ) { rows, level -> ProtectedItemFilter.filterSeries(rows as List<SeriesBrowseEntity>, level) }
+            // The rows become series through the first commit's ProviderRequestHandler (case 0).
+            .transform<List<SeriesBrowseEntity>, List<Series>> { ProviderRequestCases(this as FlowCollector<Any?>, 0).emit(it) }
 
     override fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>> {
         if (ids.isEmpty()) return flowOf(emptyList())

@@ -1,6 +1,10 @@
 package app.brarevel.sync
 
+import app.brarevel.data.local.entity.SeriesBrowseEntity
+import app.brarevel.data.local.entity.SyncMetadataEntity
 import app.brarevel.data.local.entity.XtreamIndexJobEntity
+import app.brarevel.mapper.toDomain
+import app.brarevel.mapper.toSeriesFromBrowse
 import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
@@ -15,8 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The app cases of the first commit's ProviderRequestHandler, an R8-merged collector whose case 10 is DataStore's
- * own state reading; they run here unchanged under their numbers (0-3, 6 and 12-16 wait on mappers and types
- * found nowhere). Each transforms the upstream value according to [index] and forwards the result to [next].
+ * own state reading; they run here unchanged under their numbers (12-16 wait on types found nowhere). Each transforms the upstream value according to [index] and forwards the result to [next].
  */
 @Suppress("UNCHECKED_CAST")
 class ProviderRequestCases(
@@ -30,8 +33,13 @@ class ProviderRequestCases(
      */
     override suspend fun emit(value: Any?) {
         when (index) {
+        0 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        1 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        2 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        3 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
         4 -> { val r = (value as List<*>).size; next.emit(r) }
         5 -> { val r = (value as List<*>).size; next.emit(r) }
+        6 -> { val r = (value as SyncMetadataEntity?)?.toDomain(); next.emit(r) }
         7 -> { val r = (value as List<XtreamIndexJobEntity>)
             .any { it.section in setOf("MOVIE", "SERIES") && it.state in setOf("QUEUED", "RUNNING", "PARTIAL", "STALE", "FAILED_RETRYABLE") }; next.emit(r) }
         8 -> { val r = (value as Map<String, ProviderStateSnapshot>).mapValues { it.value.state }; next.emit(r) }
