@@ -32,7 +32,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -207,21 +206,20 @@ fun LiveTvScreen(
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        // Each category row is the first commit's CategoryItemContent: its click selects the category (a locked one,
+        // The rail's rows are SyncListContent's, each the first commit's CategoryItemContent: its click selects the category (a locked one,
         // StateUpdateFunction 6, is parked for the PIN prompt), its long press opens the menu (CategoryResetAction), its
         // Right key moves into the channels (CategoryToggleAction), and its focus is remembered for the color keys
         // (CategoryFocusTarget) and for the focus's return (CallbackAction 5, ListScrollAction).
         @Suppress("UNCHECKED_CAST")
-        val rows = CategoryItemContent(state.categories, StateUpdateFunction(stateHolder as MutableState<Any?>, 6), categoryRequesters, false, promptRequested,
-            viewModel, focusTargetName, focusCategoryId, stateHolder, focusedChannelId, focusRequests, channelRequesters, scope, focusedCategoryId,
+        val rows = SyncListContent(state.categories, StateUpdateFunction(stateHolder as MutableState<Any?>, 6) as (Any?) -> Unit, categoryRequesters as Map<Any?, Any?>, false, promptRequested,
+            viewModel, focusTargetName, focusCategoryId, stateHolder, focusedChannelId, focusRequests, channelRequesters as Map<Any?, Any?>, scope, focusedCategoryId,
             promptCategory, railRequester, focusTarget, shortcutTarget)
         LazyColumn(
             Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railRequester).focusRestorer()
                 .onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CATEGORY.name },
             state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            items(state.categories.size, key = { state.categories[it].id }) { index -> rows.invoke(this, index, currentComposer, 0) }
-        }
+            content = rows,
+        )
         Column(Modifier.fillMaxSize()) {
             Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), style = typography.headlineSmall, color = AppColors.Heading)
             Spacer(Modifier.height(12.dp))

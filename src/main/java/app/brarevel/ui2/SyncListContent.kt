@@ -1,7 +1,10 @@
 package app.brarevel.ui2
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import content.ContentTypeLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import keys.KeyLambda
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.IndexedListAccessor
@@ -12,21 +15,22 @@ class SyncListContent(
     val itemContent: (Any?) -> Unit,
     val rowStates: Map<Any?, Any?>,
     val expanded: Boolean,
-    val listState: d0.X<*>,
+    val listState: MutableState<*>,
     val syncRepository: HomeViewModel,
-    val selected: d0.X<*>,
-    val pending: d0.X<*>,
-    val errors: d0.X<*>,
-    val loading: d0.X<*>,
-    val progress: d0.X<*>,
+    val selected: MutableState<*>,
+    val pending: MutableState<*>,
+    val errors: MutableState<*>,
+    val loading: MutableState<*>,
+    val progress: MutableState<*>,
     val lazyKeys: Map<Any?, Any?>,
     val scope: CoroutineScope,
-    val header: d0.X<*>,
-    val footer: d0.X<*>,
-    val theme: w0.y_2,
-    val sortOrder: d0.X<*>,
-    val filter: d0.X<*>,
+    val header: MutableState<*>,
+    val footer: MutableState<*>,
+    val theme: FocusRequester,
+    val sortOrder: MutableState<*>,
+    val filter: MutableState<*>,
 ) : ((LazyListScope) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
         // The same key lambda goes to IndexedListAccessor, so every row gets its key from the item
         // at its index.
@@ -35,10 +39,10 @@ class SyncListContent(
         // same items list, so they stay in step.
         scope.items(
             items.size,
-            IndexedListAccessor(22, key, items),
-            ContentTypeLambda(12, items),
-            l0.g_2(
-                CategoryItemContent(
+            IndexedListAccessor(22, key, items) as (Int) -> Any,
+            IndexedListAccessor(12, null, items),
+            // The row is handed on as it is: the served runtime's composable-lambda wrapper is no (scope, index) function.
+            CategoryItemContent(
                     items,
                     itemContent,
                     rowStates,
@@ -57,10 +61,7 @@ class SyncListContent(
                     theme,
                     sortOrder,
                     filter,
-                ),
-                true,
-                802480018,
-            ),
+            ) as @Composable LazyItemScope.(Int) -> Unit,
         )
     }
 }
