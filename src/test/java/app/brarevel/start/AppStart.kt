@@ -111,8 +111,8 @@ class AppStart {
                 looper.idleFor(java.time.Duration.ofMillis(ROUND_MS))
                 Thread.sleep(ROUND_MS)
                 val texts = screenTexts(activity)
-                // A screen still showing its loading mark ("…") is not steady yet.
-                steady = if (texts == last && texts.none { "…" in it }) steady + 1 else 0
+                // A screen still showing its loading mark ("…", or a step ending in "..." such as "Syncing provider...") is not steady yet.
+                steady = if (texts == last && texts.none { "…" in it || it.endsWith("...") }) steady + 1 else 0
                 last = texts
             }
             looper.idle()
