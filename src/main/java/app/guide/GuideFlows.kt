@@ -52,11 +52,3 @@ class FavoriteChannelsTransform(
     }
 }
 
-/**
- * A category's listing: its first page of error-free channels, or when there is none its first
- * page of every channel, with the favourites' content ids.
- */
-class ChannelListingCombiner : suspend (List<Channel>, List<Channel>, List<Long>) -> GuideChannelSelection {
-    override suspend fun invoke(page: List<Channel>, guideChannels: List<Channel>, favoriteIds: List<Long>): GuideChannelSelection =
-        GuideChannelSelection(page.ifEmpty { guideChannels }, favoriteIds.toSet())
-}

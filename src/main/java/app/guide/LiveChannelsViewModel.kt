@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import app.brarevel.domain.model.Favorite
+import tokens.EntityMappers
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -618,16 +621,25 @@ class LiveChannelsViewModel @Inject constructor(
             }
     }
 
-    fun observeChannelListing(providerId: Long, categoryId: Long, favoritesOnly: Boolean): Flow<ChannelListing> =
+    /**
+     * A category's listing: its first page of error-free channels, or when there is none its first
+     * page of every channel (ActionLambda), with the favourites (FavoriteChannelsFilter on [request]).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeChannelListing(providerId: Long, categoryId: Long, favoritesOnly: Boolean, request: GuideRequest): Flow<ChannelListing> =
         if (favoritesOnly) {
             FavoriteIdsFlow(favoriteRepository.observeFavorites(providerId, ContentType.LIVE))
                 .transformLatest(FavoriteChannelsTransform(this, providerId, categoryId))
         } else {
             combine(
-                channelRepository.observeChannelPage(60, providerId, categoryId),
-                channelRepository.observeGuideChannels(providerId, categoryId),
-                favoriteRepository.observeFavorites(providerId, ContentType.LIVE),
-                ChannelListingCombiner()
+                combine(
+                    channelRepository.observeGuideChannels(providerId, categoryId),
+                    channelRepository.observeChannelPage(60, providerId, categoryId),
+                    flowOf(Unit),
+                    ActionLambda(4, null) as suspend (List<Channel>, List<Channel>, Unit) -> List<Channel>,
+                ),
+                favoriteRepository.favoriteDao.observeFavorites(ContentType.LIVE.name, providerId).map { rows -> rows.map(EntityMappers::toFavorite) },
+                FavoriteChannelsFilter(request, null, 0) as suspend (List<Channel>, List<Favorite>) -> ChannelListing,
             )
         }
 

@@ -65,7 +65,7 @@ internal class ProviderContentCollector(
             // The favourites and the virtual groups (negative ids other than all-channels) list
             // favourites only.
             val favoritesOnly = key.favoritesOnly || categoryId < 0L && categoryId != -1000000L
-            viewModel.observeChannelListing(provider.id, categoryId, favoritesOnly)
+            viewModel.observeChannelListing(provider.id, categoryId, favoritesOnly, request)
                 .collectLatest(ProviderChannelLoader(viewModel, provider, request, sourceLabel(provider), guideSummary(provider), categories))
         }
     }
