@@ -108,14 +108,13 @@ fun SearchScreen(
     val locked = { adult: Boolean, categoryId: Long? ->
         state.parentalControlLevel >= 1 && adult && (categoryId == null || categoryId !in state.unlockedCategoryIds)
     }
-    val open = { selection: androidx.compose.runtime.MutableState<Any?>, item: Any, adult: Boolean, categoryId: Long?, click: () -> Unit ->
-        if (locked(adult, categoryId)) {
-            selection.value = item
-            pinOpen.value = true
-        } else {
-            click()
-        }
-    }
+    // A click opens the result, or holds it and asks for the PIN while it is locked (ItemClickHandler).
+    @Suppress("UNCHECKED_CAST")
+    val openMovie = remember(onMovieClick) { ItemClickHandler(onMovieClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinMovie, pinOpen, 0) }
+    @Suppress("UNCHECKED_CAST")
+    val openSeries = remember(onSeriesClick) { ItemClickHandler(onSeriesClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinSeries, pinOpen, 1) }
+    @Suppress("UNCHECKED_CAST")
+    val openChannel = remember(onChannelClick) { ItemClickHandler(onChannelClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinChannel, pinOpen, 2) }
     val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
         if (categoryId != null) {
             pinCategoryId.value = categoryId
@@ -214,21 +213,21 @@ fun SearchScreen(
                 if (state.channels.isNotEmpty()) {
                     item(key = "channels") {
                         ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { if (it.id in scheduledChannels) scheduledLabel else it.categoryName },
-                            { open(pinChannel, it, it.isAdult || it.isUserProtected, it.categoryId) { onChannelClick(it) } },
+                            { openChannel(it, locked(it.isAdult || it.isUserProtected, it.categoryId)) },
                             { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) })
                     }
                 }
                 if (state.movies.isNotEmpty()) {
                     item(key = "movies") {
                         ResultRow(stringResource(R.string.search_section_movies), state.movies, { it.id }, { it.name }, { it.genre },
-                            { open(pinMovie, it, it.isAdult || it.isUserProtected, it.categoryId) { onMovieClick(it) } },
+                            { openMovie(it, locked(it.isAdult || it.isUserProtected, it.categoryId)) },
                             { lockCategory(it.categoryId, ContentType.MOVIE, it.isUserProtected) })
                     }
                 }
                 if (state.series.isNotEmpty()) {
                     item(key = "series") {
                         ResultRow(stringResource(R.string.search_section_series), state.series, { it.id }, { it.name }, { it.genre },
-                            { open(pinSeries, it, it.isAdult || it.isUserProtected, it.categoryId) { onSeriesClick(it) } },
+                            { openSeries(it, locked(it.isAdult || it.isUserProtected, it.categoryId)) },
                             { lockCategory(it.categoryId, ContentType.SERIES, it.isUserProtected) })
                     }
                 }
