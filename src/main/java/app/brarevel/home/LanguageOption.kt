@@ -1,12 +1,19 @@
 package app.brarevel.home
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -80,9 +87,15 @@ object LanguageOption {
             }
             movie.plot?.let { Text(it, color = AppColors.TextPrimary, maxLines = 6) }
             if (isLoading) Text(stringResource(R.string.loading_content), color = AppColors.TextTertiary)
+            // The Play button takes the focus once the movie is shown (the first commit's PlayButtonLogger).
+            val playFocus = remember { FocusRequester() }
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 // Offline, a movie can't be played or shared; it can still be kept.
-                if (!isOffline) ActionButton(stringResource(R.string.action_play), onPlay)
+                if (!isOffline) {
+                    Box(Modifier.focusRequester(playFocus)) { ActionButton(stringResource(R.string.action_play), onPlay) }
+                    @Suppress("UNCHECKED_CAST")
+                    LaunchedEffect(movieId) { (PlayButtonLogger(playFocus, null) as suspend CoroutineScope.() -> Unit)(this) }
+                }
                 if (sanitizeUrl(movie.youtubeTrailer) != null) {
                     val context = LocalContext.current
                     ActionButton(stringResource(R.string.action_trailer)) { TrailerClickAction(movie, context, 0).invoke() }

@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,6 +55,7 @@ fun MoviesScreen(
     val state by viewModel.uiState.collectAsState()
     val query by viewModel.searchQuery.collectAsState()
     val searchFocus = remember { FocusRequester() }
+    val initialFocus = remember { FocusRequester() }
     // At parental levels 1-2 a locked category or movie asks the PIN first; one unlocked opens.
     val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
     val openMovie: (Movie) -> Unit = { movie ->
@@ -64,6 +66,8 @@ fun MoviesScreen(
             movie.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } }
         }
     }
+    // A title opens only once the library has loaded (the first commit's MovieOpenTask: 0 the grid, 1 the shelves).
+    val openShelfMovie: (Movie) -> Unit = { movie -> MovieOpenTask(state, openMovie, movie, 1).invoke() }
     val creatingGroup = remember { mutableStateOf(false) }
     val movieLabel: (Movie) -> String = { movie -> if (state.isLocked(movie)) "$LOCK_MARK${movie.name}" else movie.name }
     LazyColumn(
@@ -72,11 +76,13 @@ fun MoviesScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         item(key = "categories") {
+            // The library's first content takes the focus once shown (the first commit's InitialContentLogger, kind 0).
+            LaunchedEffect(Unit) { InitialContentLogger(0, initialFocus).log() }
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The library's search field (the first commit's ActionItemContent): a typed title shows the movies that match.
                 item(key = "search") { ActionItemContent(query, { viewModel.searchQuery.value = it }, searchFocus, 0) }
                 item {
-                    CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) {
+                    CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) {
                         viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
                     }
                 }
@@ -129,14 +135,14 @@ fun MoviesScreen(
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
                             val member = group.id in state.movieGroups
-                            CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
+                            CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
                         }
                         // In its opened group, the movie moves one place earlier.
                         if (state.categoryMoviesCategory?.name == state.selectedCategoryName && state.categoryMovies.indexOfFirst { it.id == movie.id } > 0) {
                             item { CategoryChipButton(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(movie) } }
                         }
                         item { CategoryChipButton(stringResource(if (movie.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), movie.isFavorite) { viewModel.toggleFavorite(movie) } }
-                        item { CategoryChipButton(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
+                        item { CategoryChipButton(stringResource(R.string.action_close), false, onClick = viewModel::dismissGroups) }
                     }
                 }
             }
@@ -166,9 +172,9 @@ fun MoviesScreen(
         }
         if (state.selectedCategoryName == null && query.isBlank()) {
             item(key = "continue") { ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) }
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.shown(state.favorites), movieLabel, { it.year }, openMovie) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.shown(state.freshMovies), movieLabel, { it.year }, openMovie) }
-            item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.shown(state.topRatedMovies), movieLabel, { it.year }, openMovie) }
+            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.shown(state.favorites), movieLabel, { it.year }, openShelfMovie) }
+            item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.shown(state.freshMovies), movieLabel, { it.year }, openShelfMovie) }
+            item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.shown(state.topRatedMovies), movieLabel, { it.year }, openShelfMovie) }
         } else {
             item(key = "title") {
                 // The whole library is headed by its chip's label rather than its marker.
@@ -192,7 +198,7 @@ fun MoviesScreen(
                     LaunchedEffect(state.movies.size) { viewModel.loadMore() }
                 }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { openMovie(movie) } }
+                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { MovieOpenTask(state, openMovie, movie, 0).invoke() } }
                 }
             }
             if (state.isPreviewLoading) {
@@ -227,8 +233,8 @@ internal fun GroupNameField(initial: String, action: String, onSubmit: (String) 
 }
 
 @Composable
-internal fun CategoryChipButton(label: String, selected: Boolean, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
+internal fun CategoryChipButton(label: String, selected: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = modifier) {
         Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
             Text(label, color = AppColors.TextPrimary)
         }

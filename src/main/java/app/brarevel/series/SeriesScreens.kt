@@ -23,6 +23,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import app.brarevel.home.ActionItemContent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -40,6 +41,7 @@ import app.brarevel.domain.model.Series
 import app.brarevel.home.GroupNameField
 import app.brarevel.home.INFO_ROW_HEIGHT
 import app.brarevel.home.InfoRowContent
+import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.rememberLibraryPinPrompt
@@ -60,6 +62,7 @@ fun SeriesBrowseScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val searchFocus = remember { FocusRequester() }
+    val initialFocus = remember { FocusRequester() }
     val select: (String?) -> Unit = { name ->
         viewModel.selectCategory(name)
         onCategorySelected(name)
@@ -74,6 +77,8 @@ fun SeriesBrowseScreen(
             series.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenSeries(series) } }
         }
     }
+    // A series opens unless titles are being selected (the first commit's SeriesNotifyAction: 0 the grid, 1 the shelves).
+    val openShelfSeries: (Series) -> Unit = { series -> SeriesNotifyAction(state, openSeries, series, 1).invoke() }
     val creatingGroup = remember { mutableStateOf(false) }
     val seriesLabel: (Series) -> String = { series -> if (state.isLocked(series)) "$LOCK_MARK${series.name}" else series.name }
     LazyColumn(
@@ -91,10 +96,12 @@ fun SeriesBrowseScreen(
             return@LazyColumn
         }
         item(key = "categories") {
+            // The library's first content takes the focus once shown (the first commit's InitialContentLogger, kind 1).
+            LaunchedEffect(Unit) { InitialContentLogger(1, initialFocus).log() }
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
                 item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
-                item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
+                item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
                 items(state.categories, key = { it.id }) { category ->
                     val locked = state.isLocked(category)
                     Chip(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
@@ -140,14 +147,14 @@ fun SeriesBrowseScreen(
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
                             val member = group.id in state.groups
-                            Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
+                            Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
                         }
                         // In its opened group, the series moves one place earlier.
                         if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName && state.selectionSeries.indexOfFirst { it.id == series.id } > 0) {
                             item { Chip(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(series) } }
                         }
                         item { Chip(stringResource(if (series.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), series.isFavorite) { viewModel.toggleFavorite(series) } }
-                        item { Chip(stringResource(R.string.action_close), false, viewModel::dismissGroups) }
+                        item { Chip(stringResource(R.string.action_close), false, onClick = viewModel::dismissGroups) }
                     }
                 }
             }
@@ -181,8 +188,8 @@ fun SeriesBrowseScreen(
             // A provider with no series yet says so instead of showing empty shelves.
             item(key = "empty") { InfoRowContent(3, INFO_ROW_HEIGHT) }
         } else if (state.selectedCategoryName == null && state.query.isBlank()) {
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openSeries) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openSeries) }
+            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openShelfSeries) }
+            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openShelfSeries) }
         } else {
             // The orders and filters the library applies to its series.
             item(key = "order") {
@@ -194,7 +201,7 @@ fun SeriesBrowseScreen(
             items(rows.size) { index ->
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(rows[index], key = { it.id }) { series ->
-                        Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { openSeries(series) }
+                        Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { SeriesNotifyAction(state, openSeries, series, 0).invoke() }
                     }
                 }
             }
@@ -282,7 +289,7 @@ fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long)
 
 @Composable
 fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
-    Chip(season.name.ifBlank { "S${season.seasonNumber}" }, isSelected, onClick)
+    Chip(season.name.ifBlank { "S${season.seasonNumber}" }, isSelected, onClick = onClick)
 }
 
 /** An episode of the season [seasonTitle]: a click plays it; a long press, like its Download button, downloads it. */
@@ -302,8 +309,8 @@ fun EpisodeItem(episode: Episode, seasonTitle: String, onClick: () -> Unit, onLo
 }
 
 @Composable
-private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
+private fun Chip(label: String, selected: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = modifier) {
         Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
             Text(label, color = AppColors.TextPrimary)
         }

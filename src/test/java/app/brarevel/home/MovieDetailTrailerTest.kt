@@ -3,6 +3,7 @@ package app.brarevel.home
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -39,6 +40,9 @@ class MovieDetailTrailerTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MovieDetailScreen(onPlay = { _, _ -> }, onBack = {}, viewModel = viewModel) }
         AppStart.settle(activity)
+        // The Play button holds the focus once the movie is shown (PlayButtonLogger).
+        val focused = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        assertEquals(listOf(listOf(activity.getString(R.string.action_play))), focused.map { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } })
 
         AppStart.click(activity, activity.getString(R.string.action_trailer))
 
