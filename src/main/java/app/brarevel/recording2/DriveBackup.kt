@@ -2,6 +2,7 @@ package app.brarevel.recording2
 
 import android.accounts.Account
 import android.content.Context
+import android.content.Intent
 import android.accounts.AccountManager
 import androidx.core.content.ContextCompat
 import app.backup.BackupManager
@@ -17,6 +18,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
 import java.io.File
+import app.brarevel.domain.model.Result
+import kotlinx.coroutines.CancellationException
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -98,6 +101,32 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         return GoogleSignInClient(context, options)
     }
 
+    /** The sign-in activity's intent for the Drive appdata scope (DriveSignInCoroutine starts it). */
+    fun prepareSignIn(): Result<DriveSignInRequest> = try {
+        Result.Success(DriveSignInRequest(createSignInClient().signInIntent))
+    } catch (e: Exception) {
+        Result.Error(e.message ?: e.javaClass.simpleName, e)
+    }
+
+    /**
+     * The account the sign-in activity returned in [data]; one without the Drive appdata scope is
+     * no sign-in. A success is the account the flow now holds.
+     */
+    suspend fun handleSignInResult(data: Intent): Result<DriveAccount> = try {
+        val account = awaitTask(GoogleSignIn.getSignedInAccountFromIntent(data)) as GoogleSignInAccount
+        if (!hasDriveScope(account)) {
+            Result.Error("Drive access was not granted")
+        } else {
+            val signedIn = DriveAccount(account.email, account.displayName)
+            _accountFlow.value = SignedIn(signedIn)
+            Result.Success(signedIn)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.Error(e.message ?: e.javaClass.simpleName, e)
+    }
+
     internal fun getSignedInAccount(): GoogleSignInAccount? {
         // A missing account yields null, not an error.
         val account = GoogleSignIn.getLastSignedInAccount(context) ?: return null
@@ -174,3 +203,6 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
     }
 
 }
+
+/** The sign-in activity's intent (DriveBackup.prepareSignIn). */
+data class DriveSignInRequest(val intent: Intent)

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
 import app.net.ProviderQrPairingState
 import app.net.ProviderQrPairingStatus
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -148,6 +149,10 @@ object ProviderInputKinds {
         val backupPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) viewModel.importBackup(uri.toString())
         }
+        // The Drive sign-in activity's result goes back to the view model (DriveSignInFailureCoroutine).
+        val driveSignIn = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            viewModel.onDriveSignInResult(result.data ?: Intent())
+        }
         val pairingState = viewModel.pairingState.collectAsState()
         val pairing by pairingState
         // A phone that saved a provider ends the setup as a save here does.
@@ -249,6 +254,11 @@ object ProviderInputKinds {
                             },
                             enabled = !form.isSaving,
                         ) { Text(stringResource(R.string.backup_restore_title), color = AppColors.TextSecondary) }
+                        if (!form.driveSignedIn) {
+                            TextButton(onClick = { viewModel.signInToDrive { driveSignIn.launch(it) } }, enabled = !form.isSaving) {
+                                Text(stringResource(R.string.settings_drive_sign_in), color = AppColors.TextSecondary)
+                            }
+                        }
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }

@@ -1,9 +1,11 @@
 package app.brarevel.sync4
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupImportPlan
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.launcher.IntentLauncher
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
 import app.commands.ProviderSetupUseCase
@@ -80,6 +82,19 @@ class ProviderSetupViewModel @Inject constructor(
             formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null) }
             ImportBackupCoroutine(this@ProviderSetupViewModel, uriString, plan)()
         }
+    }
+
+    /** The form's state by the name the Drive sign-in coroutines write it under. */
+    val state: MutableStateFlow<ProviderSetupFormState> get() = formState
+
+    /** Starts the Drive sign-in through [launcher] (DriveSignInCoroutine). */
+    fun signInToDrive(launcher: IntentLauncher) {
+        viewModelScope.launch { DriveSignInCoroutine(this@ProviderSetupViewModel, launcher)() }
+    }
+
+    /** The sign-in activity's result [data] (DriveSignInFailureCoroutine); a failure goes to the status line. */
+    fun onDriveSignInResult(data: Intent) {
+        viewModelScope.launch { DriveSignInFailureCoroutine(this@ProviderSetupViewModel, data)() }
     }
 
     /** Reads the saved providers' local playlist files again, as after an import. */

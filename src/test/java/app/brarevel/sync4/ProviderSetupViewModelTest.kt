@@ -90,6 +90,12 @@ class ProviderSetupViewModelTest {
         active.value = providers.value.first()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, viewModel.formState.value.validationError)
+
+        // Without the sign-in service the Drive sign-in's result is a failure on the status line.
+        viewModel.onDriveSignInResult(android.content.Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Drive sign-in failed: 12500: Google Sign-In is not available", viewModel.formState.value.status)
+        assertEquals(false, viewModel.formState.value.driveSignedIn)
         db.close()
     }
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -13,6 +14,14 @@ public class GoogleSignInClient {
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
         this.options = options;
+    }
+
+    /**
+     * The intent of the sign-in activity: the Play services sign-in action, which no activity answers
+     * without the service (a launch fails and the caller stays signed out).
+     */
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage("com.google.android.gms");
     }
 
     /** Signs the account out of the app: with none ever signed in, a task that has already succeeded. */
