@@ -6,7 +6,7 @@ import app.backup.DriveSyncStatus
 import java.io.File
 import java.io.IOException
 
-private suspend fun DriveBackup.driveBackupCoroutine(): Result<DriveSyncStatus> {
+internal suspend fun DriveBackup.driveBackupCoroutine(): Result<DriveSyncStatus> {
     val signedInAccount = getSignedInAccount() ?: return Result.Error("drive_not_signed_in")
     val accessToken = getAccessToken(signedInAccount) ?: return Result.Error("drive_auth_failed")
     val backupFile = File(context.cacheDir, BACKUP_FILE_NAME)

@@ -54,6 +54,7 @@ import app.backup.BackupImportPlan
 import app.backup.BackupManager
 import app.backup.ActionResult as ConflictStrategy
 import app.brarevel.recording2.DriveBackup as DriveBackupSyncManager
+import app.brarevel.recording2.driveBackupCoroutine
 import app.backup.DriveSyncStatus
 import app.backup.RecordingManager
 import app.backup.UnlockRepository
@@ -560,8 +561,14 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Drive needs a signed-in account; without one the push and pull say so. */
-    fun pushToDrive() = driveTransfer()
+    /** Drive needs a signed-in account; without one the push and pull say so. A push uploads a backup (driveBackupCoroutine). */
+    fun pushToDrive() {
+        if (driveBackupSyncManager.getSignedInAccount() == null) return driveTransfer()
+        viewModelScope.launch {
+            val pushed = driveBackupSyncManager.driveBackupCoroutine()
+            if (pushed is app.brarevel.domain.model.Result.Error) setMessage(pushed.message)
+        }
+    }
 
     fun pullFromDrive() = driveTransfer()
 
