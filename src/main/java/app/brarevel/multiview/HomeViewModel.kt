@@ -1,6 +1,8 @@
 package app.brarevel.multiview
 
 import android.content.Context
+import android.os.Build
+import android.os.PowerManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.UnlockRepository
@@ -9,10 +11,10 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Result
-import app.brarevel.domain.model.StreamInfo
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
@@ -36,17 +38,18 @@ import usecase.AuthPreferenceUseCase
 
 /**
  * The multiview view model: the four slots of [MultiViewSlots] each play their channel on an
- * engine of their own from [playerEngineProvider]; only the slot with the audio (the pinned one,
+ * engine of their own from [playerRef], started by [SlotPlaybackJob]; only the slot with the audio (the pinned one,
  * else the focused one) is heard. The channel picker lists the active provider's live categories,
  * a locked one opens after the parental PIN. Presets keep the slot channels by id. Only as many
  * filled slots play as the plan allows ([MultiViewUiState.monetization], always unpaid: two); the
- * others wait with the premium notice.
+ * others wait with the premium notice. Under thermal or load pressure ([memoryPressureMonitor],
+ * [ThermalStatusListenerImpl]) fewer of them play ([activeSplitSlots]); the rest wait in standby.
  */
 @HiltViewModel
 internal class HomeViewModel @Inject constructor(
     @ApplicationContext @JvmField val context: Context,
     @JvmField val slots: MultiViewSlots,
-    private val playerEngineProvider: Provider<PlayerEngine>,
+    @JvmField val playerRef: Provider<PlayerEngine>,
     @JvmField val parentalControlRepository: ParentalControlRepository,
     @JvmField val channelRepository: ChannelListRepository,
     @JvmField val categoryRepository: CategoryRepository,
@@ -68,14 +71,35 @@ internal class HomeViewModel @Inject constructor(
     val slotChannels: StateFlow<List<Channel?>> = slots.slots
 
     /** The engine of each slot that plays, and the channel id it was started with. */
-    private val engines = HashMap<Int, PlayerEngine>()
+    @JvmField val players = HashMap<Int, PlayerEngine>()
     private val playingIds = HashMap<Int, Long>()
-    private val stateJobs = HashMap<Int, Job>()
-    private var paused = false
+
+    /** Each slot's state collector, and its [SlotPlaybackJob] while the slot starts. */
+    @JvmField val effectHandles = HashMap<Int, Job>()
+    @JvmField val jobs = HashMap<Int, Job>()
+
+    /** Bumped when every player is released; a slot's generation when its channel changes. Older jobs give up. */
+    @JvmField var currentEpoch = 0L
+    @JvmField val generations = HashMap<Int, Long>()
+
+    /** Wait between the starts of two slots (slot n waits n times this). */
+    @JvmField var launchStaggerMs = 0L
+    @JvmField var paused = false
     private var loadJob: Job? = null
     private var pickerJob: Job? = null
 
-    /** The provider whose categories the picker lists (ResetAction reads them again when the picker opens). */
+    /** How many filled slots play now: the plan's limit, fewer while the device is under pressure. */
+    @JvmField var activeSplitSlots = _uiState.value.monetization.maxSplitSlots
+    @JvmField var lastSlotChangeAt = 0L
+    @JvmField var thermalStatus = ThermalStatus.UNKNOWN
+    @JvmField val lastDroppedFrames = HashMap<Int, Int>()
+    @JvmField var healthySamples = 0
+    @JvmField var calmSamples = 0
+    private val thermalListener = ThermalStatusListenerImpl(this)
+    private val powerManager by lazy { SystemServiceProvider(this, 1).invoke() as PowerManager? }
+    private var noticeJob: Job? = null
+
+    /** The active provider, whose categories the picker loads when it opens (ResetAction). */
     @JvmField var pendingChannelId: Long? = null
 
     /** The PIN last found right, handed to the unlock of the category it was asked for. */
@@ -88,6 +112,11 @@ internal class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // Every change of the slots (here or from the launch dialog) starts and stops players.
             slots.slots.collect { channels -> applySlots(channels) }
+        }
+        viewModelScope.launch { providerRepository.observeActiveProvider().collect { pendingChannelId = it?.id } }
+        viewModelScope.launch { memoryPressureMonitor(this) }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            powerManager?.addThermalStatusListener(thermalListener)
         }
     }
 
@@ -141,13 +170,13 @@ internal class HomeViewModel @Inject constructor(
 
     fun pausePlayback() {
         paused = true
-        engines.values.forEach { it.pause() }
+        players.values.forEach { it.pause() }
     }
 
     /** Plays again; slots whose players were released start anew. */
     fun resumePlayback() {
         paused = false
-        engines.values.forEach { engine ->
+        players.values.forEach { engine ->
             if (engine is Media3PlayerEngine) engine.resume() else engine.prepare()
         }
         applySlots(slots.slots.value)
@@ -155,10 +184,12 @@ internal class HomeViewModel @Inject constructor(
 
     /** Frees every slot's player; the slots keep their channels for the next [resumePlayback]. */
     fun releasePlayers() {
-        stateJobs.values.forEach { it.cancel() }
-        stateJobs.clear()
-        engines.values.forEach { it.release() }
-        engines.clear()
+        currentEpoch++
+        jobs.values.toList().forEach { it.cancel() }
+        effectHandles.values.forEach { it.cancel() }
+        effectHandles.clear()
+        players.values.forEach { it.release() }
+        players.clear()
         playingIds.clear()
         publish()
     }
@@ -243,9 +274,34 @@ internal class HomeViewModel @Inject constructor(
             categoriesOf(providerId, channels, unlocked)
         }
 
+    /** Starts or holds in standby the slots after [activeSplitSlots] changed, and shows why for a while. */
+    fun ensureActiveSlotsRunning() {
+        applySlots(slots.slots.value)
+        _uiState.update { it.copy(noticeVisible = it.telemetry.throttledReason != null) }
+        noticeJob?.cancel()
+        noticeJob = viewModelScope.launch { delayedStateUpdate() }
+    }
+
+    /** What the telemetry recommends for the slots the device runs now. */
+    fun currentDynamicAdaptationReason(
+        requestedSlots: Int,
+        thermalLevel: ThermalStatus,
+        memoryStressed: Boolean,
+        pressureScore: Int,
+        monetizationState: MultiViewMonetizationState,
+    ): String = when {
+        thermalLevel == ThermalStatus.SEVERE || thermalLevel == ThermalStatus.CRITICAL ->
+            "The device is hot: $requestedSlots slot(s) play until it cools down."
+        memoryStressed -> "Memory is low: close other apps to keep every slot playing."
+        pressureScore >= 8 -> "Streams are struggling: fewer slots keep playback smooth."
+        requestedSlots < monetizationState.maxSplitSlots ->
+            "$requestedSlots of ${monetizationState.maxSplitSlots} slots play while the load settles."
+        else -> "All slots the plan allows are playing."
+    }
+
     /** Starts the players of slots whose channel changed and stops those of emptied slots. */
     private fun applySlots(channels: List<Channel?>) {
-        val playable = playableSlots(channels, _uiState.value.monetization)
+        val playable = playableSlots(channels, _uiState.value.monetization, activeSplitSlots)
         channels.forEachIndexed { index, channel ->
             when {
                 channel == null || index !in playable -> stopSlot(index)
@@ -257,40 +313,57 @@ internal class HomeViewModel @Inject constructor(
     }
 
     private fun playSlot(index: Int, channel: Channel) {
-        val engine = engines.getOrPut(index) { playerEngineProvider.get() }
+        stopSlot(index)
         playingIds[index] = channel.id
-        stateJobs.remove(index)?.cancel()
-        val media3 = engine as? Media3PlayerEngine ?: return
-        if (channel.streamUrl.isNotBlank()) {
-            media3.playStream(StreamInfo(url = channel.streamUrl, title = channel.name), true, null, !paused)
-        }
-        stateJobs[index] = viewModelScope.launch {
-            media3.playbackState.collect { publish() }
-        }
+        val target = MultiViewSlot(index, channel, channel.streamUrl, channel.name)
+        val epoch = currentEpoch
+        jobs[index] = viewModelScope.launch { SlotPlaybackJob(index, this@HomeViewModel, epoch, target).run() }
     }
 
     private fun stopSlot(index: Int) {
-        stateJobs.remove(index)?.cancel()
+        generations[index] = generations.getOrDefault(index, 0L) + 1
+        jobs.remove(index)?.cancel()
+        effectHandles.remove(index)?.cancel()
         playingIds.remove(index)
-        engines.remove(index)?.release()
+        players.remove(index)?.release()
+        updateSlot(index) { it.copy(hasError = false, errorMessage = null) }
+    }
+
+    /** Takes [engine] as slot [slot]'s player, its state shown on the slot, unless a reset came after [epoch]. */
+    fun attachElement(slot: Int, epoch: Long, engine: PlayerEvents?) {
+        if (epoch != currentEpoch || engine !is PlayerEngine) return
+        players[slot] = engine
+        effectHandles.remove(slot)?.cancel()
+        (engine as? Media3PlayerEngine)?.let { media3 ->
+            effectHandles[slot] = viewModelScope.launch { media3.playbackState.collect { publish() } }
+        }
+        applyAudio()
+    }
+
+    /** Applies [transform] to slot [index] as shown (SlotPlaybackJob writes its player or error there). */
+    fun updateSlot(index: Int, transform: (MultiViewSlot) -> MultiViewSlot) {
+        _uiState.update { state -> state.copy(slots = state.slots.mapIndexed { i, slot -> if (i == index) transform(slot) else slot }) }
     }
 
     /** Mutes every slot but the pinned one, or the focused one when none is pinned. */
     private fun applyAudio() {
         val state = _uiState.value
         val audioSlot = state.pinnedAudioSlot ?: state.focusedSlot
-        engines.forEach { (index, engine) -> (engine as? Media3PlayerEngine)?.setMuted(index != audioSlot) }
+        players.forEach { (index, engine) -> (engine as? Media3PlayerEngine)?.setMuted(index != audioSlot) }
     }
 
-    private fun publish() {
+    fun publish() {
         val channels = slots.slots.value
         val state = _uiState.value
-        val playable = playableSlots(channels, state.monetization)
+        val playable = playableSlots(channels, state.monetization, activeSplitSlots)
+        val planned = playableSlots(channels, state.monetization)
         val slotList = channels.mapIndexed { index, channel ->
-            val engine = engines[index]
+            val engine = players[index]
             val media3 = engine as? Media3PlayerEngine
             val playback = media3?.playbackState?.value
-            val noStream = channel != null && channel.streamUrl.isBlank()
+            // A start that failed (SlotPlaybackJob) keeps its error until the slot starts again.
+            val failed = state.slots.getOrNull(index)?.takeIf { it.channel?.id == channel?.id }?.errorMessage
+            val error = if (playback == PlaybackState.ERROR) media3.errorMessage ?: "Stream failed" else failed
             MultiViewSlot(
                 index = index,
                 channel = channel,
@@ -298,14 +371,14 @@ internal class HomeViewModel @Inject constructor(
                 title = channel?.name.orEmpty(),
                 playerEngine = engine,
                 isLoading = playback == PlaybackState.BUFFERING,
-                hasError = noStream || playback == PlaybackState.ERROR,
-                errorMessage = when {
-                    noStream -> "No stream URL"
-                    playback == PlaybackState.ERROR -> media3?.errorMessage ?: "Stream failed"
-                    else -> null
-                },
+                hasError = error != null,
+                errorMessage = error,
                 isAudioPinned = state.pinnedAudioSlot == index,
-                performanceBlockedReason = if (channel != null && index !in playable) premiumNotice else null,
+                performanceBlockedReason = when {
+                    channel == null || index in playable -> null
+                    index in planned -> state.telemetry.throttledReason ?: premiumNotice
+                    else -> premiumNotice
+                },
             )
         }
         _uiState.update {
@@ -319,6 +392,9 @@ internal class HomeViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            powerManager?.removeThermalStatusListener(thermalListener)
+        }
         releasePlayers()
         super.onCleared()
     }
@@ -329,9 +405,12 @@ internal class HomeViewModel @Inject constructor(
         /** The picker's category of every channel; loadCategoryChannels knows it by this id. */
         const val ALL_CHANNELS_ID = -1_000_000L
 
-        /** The filled slots that may play: the first [MultiViewMonetizationState.maxSplitSlots] of them in slot order. */
-        fun playableSlots(channels: List<Channel?>, monetization: MultiViewMonetizationState): Set<Int> =
-            channels.indices.filter { channels[it] != null }.take(monetization.maxSplitSlots).toSet()
+        /**
+         * The filled slots that may play: the first [MultiViewMonetizationState.maxSplitSlots] of them in slot order,
+         * or fewer, [active], while the device is under pressure.
+         */
+        fun playableSlots(channels: List<Channel?>, monetization: MultiViewMonetizationState, active: Int = Int.MAX_VALUE): Set<Int> =
+            channels.indices.filter { channels[it] != null }.take(minOf(monetization.maxSplitSlots, active)).toSet()
 
         /** Channels whose name contains [query], ignoring case; a blank query keeps them all. */
         fun filterChannels(channels: List<Channel>, query: String): List<Channel> {

@@ -613,6 +613,15 @@ internal fun MultiViewScreen(
                 )
             }
         }
+        // The throttle notice shows for a while after pressure changed how many slots play.
+        val throttleNotice = uiState.telemetry.throttledReason
+        if (uiState.noticeVisible && throttleNotice != null) {
+            Text(
+                text = throttleNotice,
+                color = Color.White,
+                modifier = Modifier.align(Alignment.TopCenter).padding(24.dp).background(Color(0xCC000000)).padding(12.dp),
+            )
+        }
         // getOrNull tolerates a focus index outside the slot list, which leaves the controls with
         // no focused slot.
         val focusedSlot = uiState.slots.getOrNull(uiState.focusedSlot)

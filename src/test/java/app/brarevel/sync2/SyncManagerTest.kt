@@ -21,7 +21,9 @@ import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.domain.model.SyncState
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,13 +83,40 @@ class SyncManagerTest {
             assertEquals(listOf("One", "Two", "Three"), channels.map { it.name })
             assertEquals("one.uk", channels.first().epgChannelId)
             assertEquals(listOf("News", "Sport"), db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.name })
-            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").first().categoryId, channels.first().categoryId)
+            // Each group keeps a category of its own: One is in News, Two in Sport.
+            assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.categoryId }, channels.take(2).map { it.categoryId })
             assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
             assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
 
             val firstIds = channels.map { it.id }
             syncManager.syncProvider(providerId)
             assertEquals(firstIds, db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.id })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** A playlist whose download breaks after a batch of channels was written keeps the stored channels it did not rewrite. */
+    @Test
+    fun anM3uPlaylistThatBreaksPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val text = "#EXTM3U\n" + (1..600).joinToString("") { "#EXTINF:-1,Ch$it\nhttp://example.invalid/$it.ts\n" }
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val broken = object : okio.ForwardingSource(okio.Buffer().writeUtf8(text)) {
+                    override fun read(sink: okio.Buffer, byteCount: Long): Long =
+                        super.read(sink, byteCount).also { if (it == -1L) throw java.io.IOException("connection reset") }
+                }
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(broken.buffer().asResponseBody("audio/x-mpegurl".toMediaType(), -1)).build()
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "http://example.invalid/list.m3u"))
+            db.channelDao().insertAll(listOf(app.brarevel.data.local.entity.ChannelEntity(streamId = 1, name = "Kept",
+                streamUrl = "http://example.invalid/kept.ts", providerId = providerId, logicalGroupId = "m3u:kept", syncFingerprint = "")))
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            val names = db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }
+            assertTrue(names.toString(), "Kept" in names && "Ch1" in names)
         } finally {
             db.close()
         }
@@ -155,6 +184,37 @@ class SyncManagerTest {
             syncManager.syncProvider(auto)
             assertEquals(listOf("One", "Two"), db.channelDao().getChannelBrowseByProvider(auto, 1).map { it.name })
             assertTrue(syncManager.getSyncState(auto).toString(), syncManager.getSyncState(auto) is SyncState.Partial)
+        } finally {
+            db.close()
+        }
+    }
+
+    /** A live list that fails after some channels were written keeps the stored channels it did not rewrite. */
+    @Test
+    fun anXtreamLiveListThatFailsPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url
+                val body = when (listOfNotNull(url.queryParameter("action"), url.queryParameter("category_id")).joinToString(" ")) {
+                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"},{"category_id":"2","category_name":"Sport"}]"""
+                    "get_live_streams 1" -> """[{"stream_id":11,"name":"One","num":1}]"""
+                    "get_live_streams 2" -> null
+                    else -> "[]"
+                }
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+                    .code(if (body == null) 500 else 200).message("OK")
+                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
+                serverUrl = "http://panel.invalid", username = "u", password = "p", xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY))
+            db.channelDao().insertAll(listOf(11L to "Old one", 99L to "Kept").map { (id, name) ->
+                app.brarevel.data.local.entity.ChannelEntity(streamId = id, name = name, streamUrl = "http://localhost/ch/$id",
+                    providerId = providerId, logicalGroupId = "xtream:$id", syncFingerprint = "")
+            })
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            assertEquals(listOf("One", "Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }.sortedBy { it != "One" })
         } finally {
             db.close()
         }
