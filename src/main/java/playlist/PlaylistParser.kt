@@ -76,9 +76,18 @@ class PlaylistParser(
         )
         @Suppress("UNCHECKED_CAST")
         val entryProcessor = handler as suspend (StreamedPlaylist) -> Unit
-        when (android.net.Uri.parse(url).scheme?.lowercase(Locale.ROOT)) {
-            "http", "https" -> PlaylistImporter(this, url, entryProcessor, importConfig(provider)).importPlaylist()
-            else -> entryProcessor(StreamedPlaylist(SyncManager.openPlaylist(statusRepository.context, client, url, ""), null, url))
+        try {
+            when (android.net.Uri.parse(url).scheme?.lowercase(Locale.ROOT)) {
+                "http", "https" -> PlaylistImporter(this, url, entryProcessor, importConfig(provider)).importPlaylist()
+                else -> entryProcessor(StreamedPlaylist(SyncManager.openPlaylist(statusRepository.context, client, url, ""), null, url))
+            }
+        } catch (e: Exception) {
+            // A playlist that fails after some channels were written keeps the stored channels it did not rewrite.
+            if (e !is kotlinx.coroutines.CancellationException && channelsReplaced) {
+                val written = statusRepository.channelDao.observeChannels(providerId).first().map { it.streamUrl }.toSet()
+                statusRepository.channelDao.insertAll(existing.filter { it.streamUrl !in written })
+            }
+            throw e
         }
         writeMovies(providerId, movieBatch)
         writeChannels(providerId, channelBatch)
@@ -118,8 +127,7 @@ class PlaylistParser(
                     id = idsByUrl[channel.streamUrl] ?: 0L,
                     isUserProtected = channel.streamUrl in protectedUrls,
                     logicalGroupId = "m3u:" + (channel.epgChannelId?.ifBlank { null } ?: channel.name.trim().lowercase(Locale.ROOT)),
-                    syncFingerprint = listOf(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.channelNumber)
-                        .joinToString("\u001f") { it?.toString().orEmpty() }.hashCode().toUInt().toString(16),
+                    syncFingerprint = app.brarevel.sync2.SyncManager.fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.channelNumber),
                 )
             },
         )

@@ -561,6 +561,7 @@ class SyncManager(
         val written = kotlin.jvm.internal.Ref.IntRef()
         val seen = HashSet<String>()
         val categories = CategoryBatch(provider.id, ContentType.LIVE)
+        try {
         if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) {
             val fetcher = ProviderPageFetcher(
                 CategoryBatchWriter(this), provider, api, SyncConfig(BATCH_SIZE), PageCache(), seen, categories, stored, written,
@@ -585,6 +586,10 @@ class SyncManager(
                     kotlinx.coroutines.coroutineScope { chunk.map { async { action(it) } }.awaitAll() }
                 }
             }
+        }
+        } catch (e: Exception) {
+            if (e !is CancellationException) restoreUnwritten(this, stored, seen)
+            throw e
         }
         // A panel with no live channels leaves the provider none.
         if (written.element == 0) channelDao.deleteByProvider(provider.id)
@@ -630,6 +635,7 @@ class SyncManager(
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         // A failed channel list ends the step before its last write, so the stored channels stay.
+        val seen = HashSet<Any?>()
         try {
             CategorySyncStep(
                 CategoryBatchWriter(this), provider,
@@ -640,12 +646,13 @@ class SyncManager(
                 },
                 ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
                 kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
-                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, HashSet(),
+                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, seen,
                 CategoryBatch(provider.id, ContentType.LIVE), 0,
             ).processPage()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            restoreUnwritten(this, stored, seen)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
@@ -1075,13 +1082,27 @@ class SyncManager(
                     isAdult = channel.isAdult,
                     isUserProtected = rows[channel.streamId]?.isUserProtected == true,
                     logicalGroupId = (if (provider.type == ProviderType.STALKER_PORTAL) "stalker:" else "xtream:") + channel.streamId,
-                    syncFingerprint = fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.number),
+                    syncFingerprint = "",
                 )
             }
             batch.clear()
             if (written.element == 0) syncManager.channelDao.deleteByProvider(provider.id)
-            syncManager.channelDao.insertAll(entities)
+            // Each channel's fingerprint is its staged row's: a live stream's leaves out the link that carries the account.
+            val stages = FINGERPRINT.buildChannelStages(provider.id, 0L, entities).associateBy { it.streamId }
+            syncManager.channelDao.insertAll(entities.map { it.copy(syncFingerprint = stages.getValue(it.streamId).syncFingerprint) })
             written.element += entities.size
+        }
+
+        /**
+         * Puts back the channels of [stored] (the provider's rows before the sync, which went at the
+         * first write) whose stream id is not [seen]: a live list that fails after some batches were
+         * written keeps the channels it did not rewrite. Nothing was written while [seen] is empty.
+         */
+        internal suspend fun restoreUnwritten(syncManager: SyncManager, stored: kotlin.jvm.internal.Ref.ObjectRef<*>, seen: Set<*>) {
+            if (seen.isEmpty()) return
+            @Suppress("UNCHECKED_CAST")
+            val rows = (stored.element as? Map<Long, ChannelEntity>).orEmpty().values.filter { it.streamId.toString() !in seen }
+            if (rows.isNotEmpty()) syncManager.channelDao.insertAll(rows)
         }
 
         const val INDEX_FRESH = "FRESH"
@@ -1208,7 +1229,10 @@ class SyncManager(
 
         private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 
-        private fun fingerprint(vararg parts: Any?): String =
-            parts.joinToString("\u001f") { it?.toString().orEmpty() }.hashCode().toUInt().toString(16)
+        /** A row's sync fingerprint: the first commit's [CatalogFingerprint.hashFields] of [parts], each as text (null as empty). */
+        internal fun fingerprint(vararg parts: Any?): String =
+            FINGERPRINT.hashFields(*Array(parts.size) { parts[it]?.toString().orEmpty() })
+
+        private val FINGERPRINT = app.brarevel.sync3.CatalogFingerprint(Sha256ThreadLocal(MessageDigestSupplier()))
     }
 }

@@ -297,8 +297,8 @@ class MainViewModel @Inject constructor(
         _uiState = this._uiState
     )
 
-    private val channelSearchController = NetworkHelper(
-        backupExporter = backupController,
+    internal val channelSearchController = NetworkHelper(
+        exportRepository = backupController,
         importBackupUseCase = usecase.LiveUseCase(backupManager),
         _uiState = this._uiState
     )
@@ -310,7 +310,9 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
-    private val seriesTmdbRef = MovieTmdbRef(
+    // The recording storage saves (SaveMaxSimultaneousRecordings, runRecordingStorageUpdate) run on it.
+    @JvmField
+    internal val dependencies = MovieTmdbRef(
         application,
         recordingManager,
         this._uiState
@@ -353,6 +355,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = SettingsStateCollector(this))
         viewModelScope.launch(block = SettingsCollector(this))
         viewModelScope.launch(block = PlaybackCollector(this))
+        // The stored recording storage, which the storage saves start from.
+        viewModelScope.launch { val stored = recordingManager.loadStorage(); _uiState.update { it.copy(storageInfo = stored) } }
         viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope))
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
