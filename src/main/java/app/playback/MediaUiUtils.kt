@@ -1,6 +1,5 @@
 package app.playback
 
-import a11y.DescriptionSemantics
 import android.app.ActivityManager
 import android.app.UiModeManager
 import android.content.Context
@@ -17,20 +16,14 @@ import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import cards.CardParts
-import cards.ChannelRowBody
 import cards.ChannelRowContentRestart
-import cards.ChannelRowRestart
 import cards.EpisodeProgress
 import cards.LiveClock
 import cards.ProgramProgress
 import app.brarevel.sync2.SyncDeviceSnapshot
 import app.brarevel.playback.Media3PlayerEngine
 import engine.TimeshiftOpenTask
-import haptics.Haptics
-import images.ClickWithFeedback
-import images.FocusTracker
 import images.ImageComponents
-import images.ScaleLayer
 import lambdas.FourArgRestart
 import lambdas.StateFlagSetter
 import lambdas.ThreeArgRestart
@@ -947,170 +940,6 @@ abstract class MediaUiUtils {
             val scope = composer.t()
             if (scope != null) {
                 scope.d = ChannelRowContentRestart(channel, groupName, modifier, height, changed)
-            }
-        }
-
-        @JvmStatic
-        fun ChannelRow(
-            channel: Channel,
-            onClick: () -> Unit,
-            groupName: String?,
-            modifier: r0.p_2,
-            onLongClick: (() -> Unit)?,
-            isPlaying: Boolean,
-            isHighlighted: Boolean,
-            isFocused: Boolean,
-            height: Float,
-            composer: d0.q_2,
-            changed: Int
-        ) {
-            composer.d0(1253629382)
-            val dirty = changed or (if (composer.h(channel)) 4 else 2) or (if (composer.h(onClick)) 32 else 16) or
-                    (if (composer.f(groupName)) 256 else 128) or (if (composer.f(modifier)) 2048 else 1024) or
-                    (if (composer.h(onLongClick)) 16384 else 8192) or (if (composer.g(isPlaying)) 131072 else 65536) or
-                    (if (composer.g(isHighlighted)) 1048576 else 524288) or
-                    (if (composer.g(isFocused)) 8388608 else 4194304) or
-                    (if (composer.c(height)) 67108864 else 33554432)
-            if (composer.S(dirty and 1, (dirty and 0x2492493) != 38347922)) {
-                // Focus state is created once and kept across recompositions in the composition
-                // slot.
-                var focusSlot = composer.P()
-                val empty = d0.l.a
-                if (focusSlot === empty) {
-                    focusSlot = d0.r_2.A(false)
-                    composer.m0(focusSlot)
-                }
-                @Suppress("UNCHECKED_CAST")
-                val hasFocus = focusSlot as d0.X<Boolean>
-                val feedback = Haptics.rememberFocusFeedback(composer)
-                val requesterSlot = composer.P()
-                val focusRequester = (if (requesterSlot === empty) A.f_2.n(composer) else requesterSlot) as w0.y_2
-                val favoriteLabel = StringResourcesRef.stringResource(2131755010, composer)
-                val catchupLabel = StringResourcesRef.stringResource(2131755008, composer)
-                val playingLabel = StringResourcesRef.stringResource(2131755011, composer)
-                val badges = com.google.android.gms.internal.auth.e_2.b(channel)
-                // spoken description: number and name, current program, favorite and catch-up hints
-                composer.b0(2147019282)
-                val builder = StringBuilder()
-                val number = channel.number
-                var positiveNumber: Number? = number
-                if (number <= 0) {
-                    positiveNumber = null
-                }
-                val numberedName: String?
-                if (positiveNumber == null) {
-                    composer.b0(822846710)
-                    composer.p(false)
-                    numberedName = null
-                } else {
-                    composer.b0(822846711)
-                    numberedName = StringResourcesRef.formattedStringResource(
-                        2131755009, arrayOf<Any?>(positiveNumber.toInt(), channel.name), composer
-                    )
-                    composer.p(false)
-                }
-                builder.append(numberedName ?: channel.name)
-                val currentProgram = channel.currentProgram
-                var title = currentProgram?.title
-                if (title == null || title.isBlank()) {
-                    title = null
-                }
-                if (title == null) {
-                    composer.b0(823042227)
-                } else {
-                    val titleArgs = arrayOf<Any?>(title)
-                    composer.b0(823042228)
-                    builder.append(". ")
-                    builder.append(StringResourcesRef.formattedStringResource(2131755012, titleArgs, composer))
-                }
-                composer.p(false)
-                if (channel.isFavorite) {
-                    builder.append(". ")
-                    builder.append(favoriteLabel)
-                }
-                if (badges.b) {
-                    builder.append(". ")
-                    builder.append(catchupLabel)
-                }
-                val description = builder.toString()
-                composer.p(false)
-                // A focused row scales to 1.06 and gets a 4-unit primary-colored border.
-                val targetScale = if (isFocused) 1.06f else 1.0f
-                val scale = u.g_2.b(targetScale, AppMotion.scaleSpec, "liveRowScale", composer, 3072, 20)
-                val focusModifier = C.v0_2.e(w0.d_2.k(modifier, focusRequester), 1.0f)
-                val feedbackChanged = composer.f(feedback)
-                // The (dirty and 0x70) == 32 test means onClick changed, which rebuilds the click
-                // handler.
-                val onClickBits = dirty and 0x70
-                val clickInvalid = feedbackChanged or (onClickBits == 32)
-                var clickSlot = composer.P()
-                if (clickInvalid || clickSlot === empty) {
-                    clickSlot = ClickWithFeedback(feedback, onClick, 2)
-                    composer.m0(clickSlot)
-                }
-                val clickableModifier = M3.F_2.v(focusModifier, false, focusRequester, onLongClick,
-                    clickSlot as ClickWithFeedback, 1)
-                val scaleChanged = composer.f(scale)
-                var layerSlot = composer.P()
-                if (scaleChanged || layerSlot === empty) {
-                    layerSlot = ScaleLayer(scale, 1)
-                    composer.m0(layerSlot)
-                }
-                val scaledModifier = y0.x_2.q(clickableModifier, layerSlot as ScaleLayer)
-                val semanticsInvalid = composer.f(description) or ((dirty and 0x70000) == 131072) or
-                        composer.f(playingLabel)
-                var semanticsSlot = composer.P()
-                if (semanticsInvalid || semanticsSlot === empty) {
-                    semanticsSlot = DescriptionSemantics(description, isPlaying, playingLabel, 1)
-                    composer.m0(semanticsSlot)
-                }
-                val semanticsModifier = Z0.n_2.a(scaledModifier, true, semanticsSlot as DescriptionSemantics)
-                val feedbackChangedAgain = composer.f(feedback)
-                var focusTrackerSlot = composer.P()
-                if (feedbackChangedAgain || focusTrackerSlot === empty) {
-                    focusTrackerSlot = FocusTracker(feedback, hasFocus, 1)
-                    composer.m0(focusTrackerSlot)
-                }
-                val cardModifier = w0.d_2.u(semanticsModifier, focusTrackerSlot as FocusTracker)
-                val cardScale = d4.p_2.d(29, 1.0f)
-                val cornerRadius = 16f
-                val cornerShape = J.f_2.a(cornerRadius)
-                val cardShape = d4.s_2(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape)
-                val cardColors = d4.p_2.b(AppColors.Surface, 0L, AppColors.Card, 0L, 0L, 0L, composer, 390, 250)
-                val cardBorder = d4.p_2.a(
-                    null,
-                    d4.c_2(
-                        w.v_2.a(
-                            if (isFocused) 4f else AppDimens.BorderWidth,
-                            if (isFocused) AppColors.Accent else AppColors.Outline
-                        ),
-                        J.f_2.a(cornerRadius),
-                        2
-                    ),
-                    null,
-                    composer,
-                    29
-                )
-                val cardClickInvalid = composer.f(feedback) or (onClickBits == 32)
-                var cardClickSlot = composer.P()
-                if (cardClickInvalid || cardClickSlot === empty) {
-                    cardClickSlot = ClickWithFeedback(feedback, onClick, 3)
-                    composer.m0(cardClickSlot)
-                }
-                d4.M_2.e(
-                    cardClickSlot as ClickWithFeedback, cardModifier, onLongClick, false, 0.0f, cardShape, cardColors,
-                    cardScale, cardBorder, null, null,
-                    l0.h_2.d(1703665287, ChannelRowBody(channel, groupName, height, isPlaying, isHighlighted, isFocused),
-                        composer),
-                    composer, (dirty shr 6) and 0x380, 48, 1560
-                )
-            } else {
-                composer.V()
-            }
-            val scope = composer.t()
-            if (scope != null) {
-                scope.d = ChannelRowRestart(channel, onClick, groupName, modifier, onLongClick, isPlaying, isHighlighted,
-                    isFocused, height, changed)
             }
         }
 

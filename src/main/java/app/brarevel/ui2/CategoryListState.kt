@@ -103,6 +103,8 @@ data class CategoryListState(
     // While the provider syncs, the list shows it loading for a waiting selection or refresh, unless that is suppressed (SyncStateCollector).
     @JvmField val refreshPending: Boolean = false,
     @JvmField val syncIndicatorSuppressed: Boolean = false,
+    // Whether a channel row shows its number before its name (ChannelRowRenderer).
+    @JvmField val showNumbers: Boolean = true,
 ) {
     /** The live source shown: the provider or combined profile the source job picked. */
     val activeSource: ActiveLiveSource? get() = currentSource

@@ -1,33 +1,35 @@
 package app.brarevel.ui2
 
-import A5.DispatchFunction
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.channel.ui.IndexedListAccessor
-import l0.g_2
-import app.brarevel.dashboard.SwitchFunction
+import keys.KeyLambda
 
 class ChannelListBuilder(
     val channelsState: MutableState<CategoryListState>,
-    val onItemClick: (Int) -> Unit,
-    val channelMap: Map<String?, Channel?>,
-    val selectedChannelId: MutableState<String?>,
+    val onItemClick: (Channel) -> Boolean,
+    val channelMap: MutableMap<Long, FocusRequester>,
+    val selectedChannelId: MutableState<Long?>,
     val viewModel: HomeViewModel,
     val compact: Boolean,
     val showLogo: MutableState<Boolean>,
     val showProgress: Boolean,
-    val playbackCallback: (Channel, Category?, String, Long?, Long?) -> Unit,
-    val onSelect: (Channel) -> Unit,
-    val focusState: MutableState<Float>,
+    val playbackCallback: (Channel, Category?, Any?, Long?, Long?) -> Unit,
+    val onSelect: (Channel) -> Any?,
+    val focusState: MutableState<String?>,
     val itemHeight: Float,
-    val playingState: MutableState<Float>,
-    val rowCache: Map<*, *>,
-    val selectedState: MutableState<Float>,
-    val membersState: MutableState<Float>,
-    val scrollState: MutableState<*>
+    val playingState: MutableState<Channel?>,
+    val rowCache: Map<Long, String>,
+    val selectedState: MutableState<*>,
+    val membersState: MutableState<Boolean>,
+    val scrollState: MutableState<Channel?>
 ) : Function1<LazyListScope, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: LazyListScope) {
         // The channel list is read once per invocation, so count, keys, content types and rows all
         // see the same snapshot.
@@ -40,9 +42,10 @@ class ChannelListBuilder(
         // list, or keys and rows would disagree when the list changes.
         p0.items(
             loadLiveChannels.size, 
-            DispatchFunction(23, SwitchFunction(24), loadLiveChannels), 
-            IndexedListAccessor(13, loadLiveChannels), 
-            g_2(rowRenderer, true, 802480018)
+            IndexedListAccessor(22, KeyLambda(24), loadLiveChannels) as (Int) -> Any,
+            IndexedListAccessor(13, loadLiveChannels),
+            // The row is handed on as it is: the served runtime's composable-lambda wrapper is no (scope, index) function.
+            rowRenderer as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }

@@ -3,10 +3,17 @@ package app.brarevel.ui2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import app.brarevel.domain.model.Category
 import androidx.compose.ui.focus.FocusRequester
 import app.brarevel.domain.model.Channel
-import app.playback.MediaUiUtils
+import app.playback.LiveChannelRow
 import app.brarevel.home.CategoryChannelTask
 
 /** Item da lista de canais: memoriza os handlers da linha e desenha o canal. */
@@ -14,21 +21,21 @@ class ChannelRowRenderer(
     val channels: List<Channel>,
     val isFavoriteChannel: (Channel) -> Boolean,
     val rowCache: MutableMap<Long, FocusRequester>,
-    val selectedState: MutableState<FocusRequester?>,
+    val selectedState: MutableState<Long?>,
     val membersState: MutableState<CategoryListState>,
     val viewModel: HomeViewModel,
     val showLogo: Boolean,
-    val focusState: MutableState<FocusRequester?>,
+    val focusState: MutableState<Boolean>,
     val showProgress: Boolean,
-    val layoutHint: Function3<*, *, *, *>,
-    val onLongClick: (Channel) -> Unit,
-    val favoriteState: MutableState<StatusActionTarget>,
+    val layoutHint: (Channel, Category?, Any?, Long?, Long?) -> Unit,
+    val onLongClick: (Channel) -> Any?,
+    val favoriteState: MutableState<String?>,
     val itemHeight: Float,
     val selectedChannel: MutableState<Channel?>,
     val providerNames: Map<Long, String>,
     val scrollState: MutableState<*>,
-    val progressState: MutableState<Int>,
-    val playingState: MutableState<Int>,
+    val progressState: MutableState<Boolean>,
+    val playingState: MutableState<Channel?>,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
@@ -48,7 +55,7 @@ class ChannelRowRenderer(
         }
         // When nothing relevant changed and the composer allows it, the whole row is skipped and
         // the previous output is kept.
-        if (!composer.shouldExecute((flags and 0x93) != 146, flags and 1)) {
+        if ((flags and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
@@ -63,14 +70,14 @@ class ChannelRowRenderer(
         val requester = rowCache.getOrPut(channel.id) { FocusRequester() }
         // A blank provider name falls back to `providerNames`. The name is only shown when
         // `useProviderNames` is on.
-        val providerName = membersState.value.members.firstOrNull {
+        val providerName = membersState.value.combinedMembers.firstOrNull {
             it.providerId == channel.providerId
         }?.providerName
             ?.let { value -> if (value.isBlank()) providerNames[channel.providerId] else value }
-            ?.takeIf { membersState.value.useProviderNames }
+            ?.takeIf { membersState.value.isCombinedSource }
 
         val showNumber = membersState.value.showNumbers
-        val rowModifier = w0.d_2.k(C.v0_2.e(Modifier, 1f), requester)
+        val rowModifier = Modifier.fillMaxWidth(1f).focusRequester(requester)
 
         val focusModifier = composer.changed(selectedState) or composer.changedInstance(channel)
         val rememberedFocusModifier = composer.rememberedValue()
@@ -89,7 +96,8 @@ class ChannelRowRenderer(
                 .also { composer.updateRememberedValue(it) }
         }
 
-        val dpadModifier = w0.d_2.u(rowModifier, focusValue as Function1<*, *>)
+        @Suppress("UNCHECKED_CAST")
+        val dpadModifier = rowModifier.onFocusChanged(focusValue as (FocusState) -> Unit)
         // The D-pad handler captures `isSelected` and the members state, so it must be rebuilt
         // when either changes; a stale one would act on the old selection.
         val portApplication = composer.changed(membersState) or composer.changed(isSelected) or
@@ -108,7 +116,8 @@ class ChannelRowRenderer(
                 .also { composer.updateRememberedValue(it) }
         }
 
-        val keyModifier = J0.c_2.e(dpadModifier, dpadHandler as Function1<*, *>)
+        @Suppress("UNCHECKED_CAST")
+        val keyModifier = dpadModifier.onPreviewKeyEvent(dpadHandler as (KeyEvent) -> Boolean)
 
         val prepareHistoryModifier = composer.changed(showLogo) or composer.changed(isSelected) or
             composer.changedInstance(channel) or composer.changed(membersState) or composer.changed(isFavorite)
@@ -151,18 +160,10 @@ class ChannelRowRenderer(
             CategoryChannelTask(showLogo, viewModel, channel, progressState, favoriteState, 2)
                 .also { composer.updateRememberedValue(it) }
         }.let { category ->
-            MediaUiUtils.ChannelRow(
-                channel = channel,
-                onClick = clickLauncher as () -> Unit,
-                providerName = providerName,
-                modifier = keyModifier,
-                category = category as () -> Unit,
-                isFavorite = isFavorite,
-                showChannelNumber = showNumber,
-                isSelected = isSelected,
-                itemHeight = itemHeight,
-                composer = composer,
-                changed = 0,
+            @Suppress("UNCHECKED_CAST")
+            LiveChannelRow.ChannelRow(
+                channel, clickLauncher as () -> Unit, providerName, keyModifier, category as () -> Unit, isFavorite, showNumber,
+                isSelected, itemHeight, composer, 0,
             )
         }
 

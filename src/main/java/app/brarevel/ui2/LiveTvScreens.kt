@@ -95,7 +95,6 @@ fun LiveTvScreen(
             .collect { ids -> viewModel.onVisibleChannelsChanged(ids) }
     }
     val typography = LocalAppTypography.current
-    val longPressed = remember { mutableStateOf(false) }
     // Whether the new group's name dialog is open.
     val creatingGroup = remember { mutableStateOf(false) }
     // The state as the screen's key and back handlers read it.
@@ -201,6 +200,8 @@ fun LiveTvScreen(
             splitScreenChannel.value = null
         }
     }
+    // The row in focus (its look and, in remote-control mode, its D-pad) is the channel focused last while the channels hold it.
+    focusedChannel.value = state.channels.firstOrNull { it.id == focusedChannelId.value }?.takeIf { focusTargetName.value == TargetKind.CHANNEL.name }
     Row(
         Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
@@ -254,29 +255,17 @@ fun LiveTvScreen(
             when {
                 message != null -> Text(message, color = AppColors.Error)
                 state.isLoading || state.isLoadingCategories -> Text("…", color = AppColors.TextSecondary)
-                else -> LazyColumn(Modifier.fillMaxSize(), state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    items(state.channels, key = { it.id }) { channel ->
-                        LiveTvRow(
-                            title = if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,
-                            detail = channel.currentProgram?.title,
-                            selected = channel.id == state.playingChannelId,
-                            // ChannelClickAction: the channel opens in the player (on PRO it plays in the preview first).
-                            onClick = {
-                                ChannelClickAction(false, false, channel, locksChannel(state, channel), state.plan == AppTier.PRO, viewModel, openChannel, channelTitle,
-                                    focusedChannel, skipNextClick, stateHolder, unlockChannel, unlockRequested).invoke()
-                            },
-                            // The channel's overlay (its menu) opens through CategoryChannelTask 2, which reads its watch history.
-                            // Its click-swallowing flag gets a state of its own: the stand-in Surface sends no click after a long press.
-                            onLongClick = { CategoryChannelTask(false, viewModel, channel, longPressed, focusTargetName, 2).invoke() },
-                            favorite = channel.id in state.favoriteChannelIds,
-                            // In remote-control mode the D-pad steps through the channels.
-                            modifier = Modifier.focusRequester(channelRequesters.getOrPut(channel.id) { FocusRequester() })
-                                .onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean }
-                                .onFocusChanged(ShortcutKeyHandler(channel, focusedChannelId, shortcutTarget, 1)::invoke)
-                                .onFocusChanged { if (it.isFocused) focusTargetName.value = TargetKind.CHANNEL.name },
-                        )
-                    }
-                }
+                // The channel rows are ChannelListBuilder's, each drawn by ChannelRowRenderer through LiveChannelRow: its click
+                // is ChannelClickAction (the player; on PRO the preview first), its long press CategoryChannelTask 2 (the
+                // channel's overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode,
+                // its D-pad ChannelDpadHandler.
+                else -> LazyColumn(
+                    Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name },
+                    state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp),
+                    content = ChannelListBuilder(stateHolder, { locksChannel(state, it) }, channelRequesters, focusedChannelId, viewModel, false,
+                        unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, 0f, focusedChannel,
+                        state.providers.associate { it.id to it.name }, shortcutTarget, skipNextClick, unlockChannel),
+                )
             }
         }
     }
