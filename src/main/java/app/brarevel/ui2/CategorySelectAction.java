@@ -37,7 +37,7 @@ public final class CategorySelectAction implements Function0 {
                 this.pendingCategory.setValue(category);
                 this.showDialog.setValue(Boolean.TRUE);
             } else {
-                this.viewModel.selectCategory(category);
+                this.viewModel.openCategory(category);
             }
         }
         return Unit.INSTANCE;

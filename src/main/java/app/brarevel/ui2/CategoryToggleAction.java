@@ -69,7 +69,7 @@ public final class CategoryToggleAction implements Function0 {
                 // A different category: its id is remembered first, then the view model is asked
                 // to select it.
                 mutableState.setValue(category2.getId());
-                this.viewModel.selectCategory(category2);
+                this.viewModel.openCategory(category2);
                 return Boolean.TRUE;
             }
         }

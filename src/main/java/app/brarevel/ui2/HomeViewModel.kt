@@ -365,9 +365,13 @@ class HomeViewModel @Inject internal constructor(
             it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, isSelectionPending = false)
         }
         channelLoads.update { it + 1 }
-        // A provider's category is remembered as its last visited one.
+    }
+
+    /** Shows [category] that the user opened; a provider's category shown is remembered as its last visited one. */
+    fun openCategory(category: Category) {
+        selectCategory(category)
         val providerId = uiState.value.provider?.id ?: return
-        if (!uiState.value.isCombinedSource) viewModelScope.launch { LastLiveCategorySaveCoroutine(this@HomeViewModel, providerId, category) }
+        if (!uiState.value.isCombinedSource && uiState.value.selectedCategory?.id == category.id) viewModelScope.launch { LastLiveCategorySaveCoroutine(this@HomeViewModel, providerId, category) }
     }
 
     /** The channels of [ids] in the order of [ids], dropping the ones the providers no longer have. */

@@ -57,6 +57,7 @@ class HomeFavouritesShelfTest {
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 5000L, contentType = ContentType.LIVE))
             providerId = provider.id
             newsId = db.categoryDao().getByProviderAndType(provider.id, ContentType.LIVE.name).single { it.name == "News" }.categoryId
+            (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).saveLastLiveCategoryId(providerId, newsId)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
         lateinit var nav: NavHostController
@@ -85,9 +86,7 @@ class HomeFavouritesShelfTest {
         nav.popBackStack()
         AppStart.settle(activity)
 
-        // The playlist's News group was the last one watched: the live shortcuts open with it (GroupListBuilder), and its card opens it.
-        runBlocking { (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).saveLastLiveCategoryId(providerId, newsId) }
-        AppStart.settle(activity)
+        // The playlist's News group was the last one opened (the app's start keeps it): the live shortcuts open with it (GroupListBuilder), and its card opens it.
         for (i in 0 until 5) {
             if ("News" in AppStart.screenTexts(activity)) break
             AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
