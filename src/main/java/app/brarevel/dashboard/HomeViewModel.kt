@@ -157,7 +157,7 @@ class HomeViewModel @Inject constructor(
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
             .map { favorites -> favorites.map { it.contentId } }
             .flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) }
-            .onStart { emit(emptyList()) }
+            .onStart(shortcutDashboard)
         // Recent channels are the live entries of the playback history, newest first.
         val recentChannelIds = playbackHistoryRepository.recentHistory(12, providerIds.toSet())
             .map { history -> history.filter { it.contentType == ContentType.LIVE }.map { it.contentId }.distinct() }
@@ -165,25 +165,25 @@ class HomeViewModel @Inject constructor(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
         ) { channels, level -> if (level > 1) channels.filterNot { containsSensitiveKeyword(it.name) } else channels }
-            .onStart { emit(emptyList()) }
+            .onStart(refreshDashboard)
         val continueWatching = vodRepository.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD)
             .map { progress -> progress.items }
-            .onStart { emit(emptyList()) }
+            .onStart { playbackFlowCollectorA(this) }
         // Finished items are removed so only partly watched titles appear as progress.
         val movieProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.MOVIES)
             .map { progress -> progress.items.filterNot { it.completed } }
-            .onStart { emit(emptyList()) }
+            .onStart { playbackFlowCollectorB(this) }
         val seriesProgress = vodRepository.forProviders(providerIds.toSet(), ContentCategory.SERIES)
             .map { progress -> progress.items.filterNot { it.completed } }
-            .onStart { emit(emptyList()) }
+            .onStart { playbackFlowCollectorC(this) }
         // Every input emits an empty list first, so the combine produces a first frame at once
         // instead of waiting for the slowest repository.
         val baseShelves = combine(
             favoriteChannels,
             recentChannels,
             combine(continueWatching, seriesProgress) { resume, series -> ContinueWatchingShelf(resume, series, false) },
-            recentMovies.onStart { emit(emptyList()) },
-            recentSeries.onStart { emit(emptyList()) },
+            recentMovies.onStart { playbackFlowCollectorD(this) },
+            recentSeries.onStart { playbackFlowCollectorE(this) },
             shelvesBuilder<DashboardContentShelves>(0)
         )
 
@@ -196,7 +196,7 @@ class HomeViewModel @Inject constructor(
             preferencesRepository.parentalControlLevel,
             contentFilter<Movie>(4)
         )
-            .onStart { emit(emptyList()) }
+            .onStart { playbackFlowCollectorF(this) }
         val favoriteSeries = combine(
             observeFavorites(providerIds, ContentType.SERIES)
                 .map { favorites -> favorites.map { it.contentId } }
@@ -206,7 +206,7 @@ class HomeViewModel @Inject constructor(
             preferencesRepository.parentalControlLevel,
             contentFilter<Series>(5)
         )
-            .onStart { emit(emptyList()) }
+            .onStart(healthDashboard)
         val extendedShelves = combine(
             baseShelves,
             favoriteMovies,
@@ -217,12 +217,12 @@ class HomeViewModel @Inject constructor(
         )
         val shelvesWithTopRated = combine(
             extendedShelves,
-            topRatedMovies.onStart { emit(emptyList()) },
+            topRatedMovies.onStart(healthDashboard),
             shelfUpdater(0)
         )
         val contentShelves = combine(
             shelvesWithTopRated,
-            movieCollections.onStart { emit(emptyList()) },
+            movieCollections.onStart(refreshDashboard),
             shelfUpdater(1)
         )
 
@@ -270,7 +270,7 @@ class HomeViewModel @Inject constructor(
         )
         val snapshotWithHomeShelves = combine(
             snapshot,
-            homeDashboardShelves().onStart { emit(AppHomeDashboardShelf.defaultOrder) }
+            homeDashboardShelves().onStart { emitShelfOrder() }
         ) { current, shelves -> current.copy(homeDashboardShelves = shelves) }
 
         val snapshotWithUpdate = combine(
@@ -280,7 +280,7 @@ class HomeViewModel @Inject constructor(
 
         val providerSyncState = syncManager.providerSyncStates
             .map { states -> states[provider.id] ?: SyncState.Idle }
-            .onStart { emit(SyncState.Idle) }
+            .onStart { emitIdleSync() }
         val build = DashboardBuilder(appContext, provider, null)
         return combine(snapshotWithUpdate, providerSyncState) { current, syncState ->
             build(current, syncState).copy(currentCombinedProfileId = activeCombinedProfileId)

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Idle as the sync state, so no warnings are derived from it.
  */
-private suspend fun FlowCollector<SyncState?>.emitIdleSync() {
+internal suspend fun FlowCollector<SyncState>.emitIdleSync() {
     emit(SyncState.Idle)
 }

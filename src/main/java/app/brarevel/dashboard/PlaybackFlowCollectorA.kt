@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits an empty list to [collector].
  */
-suspend fun playbackFlowCollectorA(collector: FlowCollector<Any>) {
+suspend fun playbackFlowCollectorA(collector: FlowCollector<List<Nothing>>) {
     // Any subscriber starts from an empty list rather than waiting for a first value.
-    collector.emit(emptyList<Any>())
+    collector.emit(emptyList())
 }

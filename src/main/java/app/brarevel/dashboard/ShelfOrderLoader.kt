@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the fixed default shelf order as the flow's value.
  */
-private suspend fun FlowCollector<List<AppHomeDashboardShelf?>?>.emitShelfOrder() {
+internal suspend fun FlowCollector<List<AppHomeDashboardShelf>>.emitShelfOrder() {
     emit(AppHomeDashboardShelf.defaultOrder)
 }
