@@ -27,7 +27,7 @@ internal class ProviderContentCollector(
             .collectLatest { (provider, request) -> load(provider, request.first, request.second) }
     }
 
-    private suspend fun load(provider: Provider?, key: GuideRequestKey, parentalControlLevel: Int) {
+    private suspend fun load(provider: Provider?, key: GuideSelectionSeed, parentalControlLevel: Int) {
         if (provider == null) {
             // Nothing selected: the loaded content is dropped and the empty state shown.
             viewModel.loadedContent.value = null
@@ -57,7 +57,7 @@ internal class ProviderContentCollector(
             CategoryInputs(providerCategories(provider.id, channels, hidden), customCategories, hidden, unlocked)
         }.collectLatest { inputs ->
             val categories = viewModel.buildCategoryList(inputs.categories, inputs.customCategories, true)
-            val categoryId = viewModel.resolveCategoryId(key.categoryId, categories, parentalControlLevel, inputs.unlocked, true)
+            val categoryId = viewModel.resolveCategoryId(key.requestedCategoryId, categories, parentalControlLevel, inputs.unlocked, true)
             val request = GuideBaseRequest(
                 categories, inputs.hidden, categoryId, parentalControlLevel, key.anchorTime, key.favoritesOnly,
                 windowStart, windowEnd,
@@ -65,7 +65,7 @@ internal class ProviderContentCollector(
             // The favourites and the virtual groups (negative ids other than all-channels) list
             // favourites only.
             val favoritesOnly = key.favoritesOnly || categoryId < 0L && categoryId != -1000000L
-            viewModel.observeChannelListing(provider.id, categoryId, favoritesOnly)
+            viewModel.observeChannelListing(provider.id, categoryId, favoritesOnly, request)
                 .collectLatest(ProviderChannelLoader(viewModel, provider, request, sourceLabel(provider), guideSummary(provider), categories))
         }
     }

@@ -18,7 +18,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -75,7 +74,6 @@ fun PlayerScreen(
     val timeshift by viewModel.timeshiftUiState.collectAsState()
     val resumePrompt by viewModel.resumePrompt.collectAsState()
     val autoPlay by viewModel.autoPlayCountdown.collectAsState()
-    var fullscreen by rememberSaveable { mutableStateOf(false) }
     val trackDialogState = remember { mutableStateOf<ErrorState?>(null) }
     var trackDialog by trackDialogState
     val speedDialogState = remember { mutableStateOf(false) }
@@ -104,6 +102,7 @@ fun PlayerScreen(
     val videoOptions by viewModel.videoOptions.collectAsState()
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
+    val pictureFit by viewModel.resizeMode.collectAsState()
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -131,17 +130,22 @@ fun PlayerScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     LaunchedEffect(Unit) { runCatching { playerFocus.requestFocus() } }
+    // Shown controls take the focus on their play/pause button; hidden, it goes back to the player (PlayerScreenUpdate).
+    val controlsShown = remember { mutableStateOf(true) }.apply { value = controlsVisible }
+    LaunchedEffect(controlsVisible) { PlayerScreenUpdate(viewModel.contentType.name, actionFocus, actionFocus, viewModel, playerFocus, controlsShown)() }
     // Picture-in-picture follows the stream, its playback state and its video format.
     val engineFormat by (viewModel.engine as Media3PlayerEngine).videoFormatFlow.collectAsState()
     val pipPlayback = remember { mutableStateOf(PlaybackState.IDLE) }.apply { value = playbackState }
     val pipPlaying = remember { mutableStateOf(false) }.apply { value = isPlaying }
     val pipFormat = remember { mutableStateOf(VideoFormat()) }.apply { value = engineFormat?.let { VideoFormat(it.width, it.height, it.bitrate, it.frameRate, it.pixelWidthHeightRatio) } ?: VideoFormat() }
+    // A live stream that plays counts for its stream row with the picture it shows (ChannelFormatSync).
+    LaunchedEffect(playbackState, pipFormat.value) { ChannelFormatSync(viewModel, pipPlayback, pipFormat).run() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(viewModel.currentStreamUrl, playbackState, isPlaying, pipFormat.value, block = UpdatePipParamsEffect(activity, viewModel.currentStreamUrl, pipPlayback, pipPlaying, pipFormat, null) as suspend CoroutineScope.() -> Unit)
     // A long-press seek shows where it goes (the first commit's MediaInfoContent, through PlayerComposables'
     // gestureState) until the seek has settled.
-    var gesturePreview by remember { mutableStateOf<SeekPreviewState?>(null) }
-    LaunchedEffect(gesturePreview) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); gesturePreview = null } }
+    val gesturePreview by viewModel.seekPreviewState.collectAsState()
+    LaunchedEffect(gesturePreview?.positionMs) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); viewModel.seekPreviewState.value = null } }
     val leave = {
         viewModel.close()
         onBack()
@@ -154,7 +158,7 @@ fun PlayerScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         PlayerComposables.playerScreenContent(
             uiState = viewModel.engine,
-            isFullscreen = fullscreen,
+            isFullscreen = false,
             title = title,
             subtitle = subtitle,
             isMuted = muted,
@@ -193,7 +197,7 @@ fun PlayerScreen(
             onSeekForward = { viewModel.seekBy(SEEK_STEP_MS) },
             onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
             onMute = viewModel::toggleMute,
-            onFullscreen = { fullscreen = !fullscreen },
+            onFullscreen = { AspectRatioCycle.cycleAspectRatio(viewModel) },
             onCast = { castAction.invoke() },
             onCastStop = viewModel::stopCasting,
             onSubtitles = { trackDialog = ErrorState.TEXT },
@@ -236,7 +240,7 @@ fun PlayerScreen(
             onDetails = viewModel::showControls,
             onLongPressSeek = { forward ->
                 val step = if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS
-                gesturePreview = SeekPreviewState(visible = true, positionMs = (positionMs + step).coerceAtLeast(0L), artworkUrl = request.artworkUrl, title = title)
+                viewModel.showSeekPreview((positionMs + step).coerceAtLeast(0L), request.artworkUrl)
                 viewModel.seekBy(step)
             },
             onSwipeGesture = { _ -> viewModel.showControls() },
@@ -246,6 +250,7 @@ fun PlayerScreen(
             composer = currentComposer,
             changed = 0,
             onMultiView = multiViewAction,
+            pictureFit = pictureFit,
         )
         val openTrackDialog = trackDialog
         if (openTrackDialog != null) {

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.util2.StreamRefreshScheduler
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
@@ -53,12 +54,14 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.EpgRepository
 import repository.MovieRepository
@@ -164,6 +167,9 @@ class PlayerViewModel @Inject constructor(
     val isMuted = MutableStateFlow(false)
     val playbackSpeed = MutableStateFlow(1f)
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
+    var sleepTimerCountdownJob: Job? = null
+
+    /** The refresh of the playing stream before its signed address expires (StreamRefreshScheduler, StreamInfoLoader). */
     var sleepTimerJob: Job? = null
 
     /** The live channel last written to the history. */
@@ -243,6 +249,8 @@ class PlayerViewModel @Inject constructor(
     var channelNumberingMode = ChannelNumberingMode.GROUP
     var numberedChannels: List<Channel> = emptyList()
     val resizeMode = MutableStateFlow(ResizeMode.FIT)
+    val aspectMode: MutableStateFlow<ResizeMode> get() = resizeMode
+    val contentId: Long get() = currentContentId
     var channelPreferencesJob: Job? = null
     val audioOffsetState = MutableStateFlow<AudioOffsetState?>(null)
     val externalPlayback = MutableStateFlow<ExternalPlaybackMode?>(null)
@@ -268,8 +276,8 @@ class PlayerViewModel @Inject constructor(
     val timeshiftFlagDelayMs: Long get() = noticeTimeoutMs
     var timeshiftFlagJob: Job? = null
 
-    /** The request whose live stream's picture was last counted (recordChannelQualityCoroutine). */
-    var qualityRecordedFor: Long? = null
+    /** The stream row and picture last counted for a live stream (ChannelFormatSync, recordChannelQualityCoroutine). */
+    var lastFormatKey: String? = null
     val parentalControl: ParentalControlRepository get() = settingsRepository
 
     /** The app's engine and the settings, as the stream loaders name them. */
@@ -278,11 +286,49 @@ class PlayerViewModel @Inject constructor(
 
     /** The channel playing, as the pieces that follow channel changes name it. */
     val channelState: StateFlow<Channel?> get() = currentChannel
+    val channel: StateFlow<Channel?> get() = currentChannel
 
     /** The engine the player plays on, for the flows that pair a setting with it. */
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
 
     fun currentPlayer(): PlayerEngine = engine
+
+    fun engine(): PlayerEngine = engine
+
+    val playerEngine: Media3PlayerEngine get() = media3
+
+    fun playerEngine(): PlayerEngine = engine
+
+    /** The stored address of what plays, and the channel row it belongs to (a chosen variant's row). */
+    val streamUrl: String get() = currentStreamUrl
+    val isLiveStream: Boolean get() = contentType == ContentType.LIVE
+    val channelId: Long get() = currentChannel.value?.let { it.selectedVariantId ?: it.id } ?: currentContentId
+
+    /** The stream the engine plays, as last resolved (a refresh replaces it). */
+    var streamInfo: StreamInfo?
+        get() = currentStreamInfo
+        set(value) {
+            currentStreamInfo = value
+        }
+
+    fun updateUrl(url: String) {
+        currentResolvedPlaybackUrl = url
+    }
+
+    val sourceId: Long get() = channelId
+    val channelName: String get() = defaultTitle
+
+    /**
+     * Takes [info] as the stream of request [version] (the engine opens it at its next reload); true when it
+     * differs from the stream playing, which is then to be reopened.
+     */
+    fun applyStreamInfo(info: StreamInfo, version: Long): Boolean {
+        if (!isCurrentRequest(null, version) || info == currentStreamInfo) return false
+        updateUrl(info.url)
+        streamInfo = info
+        media3.setInfo(info)
+        return true
+    }
 
     /** The store of the movie streams' play records (settingsRepository under the pieces' name). */
     val repository: ParentalControlRepository get() = settingsRepository
@@ -318,11 +364,36 @@ class PlayerViewModel @Inject constructor(
     suspend fun reportMoviePlaybackFailure(movieId: Long) = recordVodFailure(movieId)
 
     /** Builds the seek previews of [url] at [positions] in turn; the URL counts as ready after. */
-    suspend fun prefetchSeekPreviews(positions: List<Long>, url: String) {
-        positions.forEach { ThumbnailLoader(thumbnailCache, url, it).load() }
-        seekPreviewReadyUrl = url
-        seekPreviewPendingUrl = null
+    suspend fun prefetchSeekPreviews(positions: List<Long>, url: String) = coroutineScope { ListItemProcessor(positions, this@PlayerViewModel, url) }
+
+    /** The long-press seek's preview: where it goes and, once loaded, the stream's frame there (ThumbnailLoader2); or null. */
+    val seekPreviewState = MutableStateFlow<SeekPreviewState?>(null)
+    var seekPreviewFrameJob: Job? = null
+    val currentChannelId: Long get() = currentContentId
+
+    fun updateSeekPreviewState(transform: (SeekPreviewState) -> SeekPreviewState) {
+        seekPreviewState.update { it?.let(transform) }
     }
+
+    /** Shows where a seek to [positionMs] goes, with [artworkUrl] until the stream's frame there is loaded. */
+    fun showSeekPreview(positionMs: Long, artworkUrl: String?) {
+        seekPreviewState.value = SeekPreviewState(visible = true, positionMs = positionMs, artworkUrl = artworkUrl, title = title.value, isLoading = true)
+        val url = currentResolvedPlaybackUrl.ifBlank { currentStreamUrl }
+        seekPreviewFrameJob?.cancel()
+        seekPreviewFrameJob = viewModelScope.launch { ThumbnailLoader2(this@PlayerViewModel, url, positionMs, currentContentId) }
+    }
+
+    /** The URL whose seek previews are built, and the one whose are being built (as ListItemProcessor names them). */
+    var lastListKey: String?
+        get() = seekPreviewReadyUrl
+        set(value) {
+            seekPreviewReadyUrl = value
+        }
+    var currentListKey: String?
+        get() = seekPreviewPendingUrl
+        set(value) {
+            seekPreviewPendingUrl = value
+        }
 
     /**
      * A failure of request [version] that no decoder or fallback switch answered: the next
@@ -372,17 +443,20 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { collectPlayerSettings() }
         viewModelScope.launch { settingsRepository.playerPreferencesFlow.collect { isMuted.value = it.muted } }
         viewModelScope.launch { PlayerStateObserver(this@PlayerViewModel).observe() }
-        // A live stream that plays counts once a request for its stream row, with the picture it showed.
-        viewModelScope.launch {
-            combine(media3.playbackState, media3.videoFormatFlow, ::Pair).collect { (state, format) ->
-                val row = currentChannel.value?.let { it.selectedVariantId ?: it.id }
-                if (state == PlaybackState.READY && contentType == ContentType.LIVE && format != null && row != null && qualityRecordedFor != requestVersion) {
-                    qualityRecordedFor = requestVersion
-                    recordChannelQualityCoroutine(this@PlayerViewModel, row, VideoFormat(format.width, format.height, format.bitrate, format.frameRate, format.pixelWidthHeightRatio))
-                }
-            }
-        }
+        // Where streams play (here or in an external player) follows its setting.
+        viewModelScope.launch { collectWatchPositionCoroutine(this@PlayerViewModel) }
+        // A live stream that plays keeps its place in the history fresh (PeriodicRefreshLoop).
+        viewModelScope.launch { PeriodicRefreshLoop(this@PlayerViewModel).invoke(this) }
+        // The sleep and idle timer settings are checked against the presets (cases 6 and 7).
+        viewModelScope.launch { ObserverStarter(this@PlayerViewModel).invoke(this) }
+        viewModelScope.launch { EventDispatcher(this@PlayerViewModel).invoke(this) }
     }
+
+    /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */
+    val flows: ParentalControlRepository get() = settingsRepository
+
+    /** Whether the player is open (not left through [close]). */
+    val isActive: Boolean get() = !closed
 
     val isPlaying: StateFlow<Boolean> get() = media3.isPlaying
     val positionMs: StateFlow<Long> get() = media3.positionMs
@@ -407,6 +481,9 @@ class PlayerViewModel @Inject constructor(
 
     /** The streams still to try, in order, when the one playing fails (the fallbacks of [playStreams]). */
     var fallbackStreams: List<StreamInfo> = emptyList()
+
+    /** The streams of the live channel that failed for the current request (switchToFallbackStream tries the others). */
+    val triedStreamUrls = mutableSetOf<String>()
 
     /**
      * Plays the first of [streams] under [label] (from [startPositionMs] when given) and keeps the
@@ -449,8 +526,11 @@ class PlayerViewModel @Inject constructor(
         episodeNumber = request.episodeNumber
         title.value = defaultTitle
         currentProgram.value = null
+        // The guide of the channel played before is no longer followed (EpgPollingLoop stops).
+        selectedKey = null
         errorText = null
         fallbackStreams = emptyList()
+        triedStreamUrls.clear()
         softwareDecoderRetried = false
         liveStreamReady = false
         cancelAutoPlay()
@@ -576,6 +656,9 @@ class PlayerViewModel @Inject constructor(
         awaitingReadyRequestVersion = version
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
+        StreamRefreshScheduler.scheduleSleepTimer(this, streamInfo.expirationTime)
+        // The timers set in the settings start with playback unless one already runs.
+        viewModelScope.launch { ItemCountRefresh(this@PlayerViewModel) }
         return false
     }
 
@@ -598,10 +681,7 @@ class PlayerViewModel @Inject constructor(
 
     /** Answers the resume prompt: on from the saved place ([resume]) or from the start. */
     fun answerResumePrompt(resume: Boolean) {
-        val current = resumePrompt.value
-        resumePrompt.value = ResumePromptState()
-        if (resume && current.positionMs > 0L) media3.seekTo(current.positionMs)
-        media3.resume()
+        ResumePromptAnswer.resumeAfterScrub(this, resume)
         showControls()
     }
 
@@ -622,6 +702,7 @@ class PlayerViewModel @Inject constructor(
                 val playing = currentChannel.value
                 channelIndex = loaded.indexOfFirst { it.id == playing?.id }
                 if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
+                preloadNextChannel(version)
             }
         }
     }
@@ -629,20 +710,30 @@ class PlayerViewModel @Inject constructor(
     private fun loadProgram(version: Long) {
         programJob?.cancel()
         val channel = currentChannel.value ?: return
-        val epgId = channel.guideKey() ?: channel.epgChannelId ?: return
+        // The guide of the channel is polled (EpgPollingLoop) until another channel is selected.
+        val key = EpgRequestKey(channel.providerId, channel.id, channel.guideKey() ?: channel.epgChannelId, channel.streamId)
+        selectedKey = key
         programJob = viewModelScope.launch {
-            // The programme on air is read again when it ends (at the latest every few minutes).
-            while (isCurrentRequest(null, version)) {
-                val now = System.currentTimeMillis()
-                val programs = runCatching {
-                    epgRepository.getProgramsForChannels(channel.providerId, listOf(epgId), now - PROGRAM_WINDOW_MS, now + PROGRAM_WINDOW_MS)
-                }.getOrNull().orEmpty()[epgId].orEmpty()
-                if (!isCurrentRequest(null, version)) return@launch
-                val onAir = programs.firstOrNull { now >= it.startTime && now < it.endTime }
-                currentProgram.value = onAir
-                delay(((onAir?.endTime ?: Long.MAX_VALUE) - now).coerceIn(PROGRAM_POLL_MIN_MS, PROGRAM_POLL_MAX_MS))
-            }
+            EpgPollingLoop(this@PlayerViewModel, key.providerId, key.streamId, key.epgChannelId.orEmpty(), key.internalChannelId, key)
         }
+    }
+
+    /** The guide request of the channel playing; null when no channel's guide is followed. */
+    var selectedKey: EpgRequestKey? = null
+    val epgSource: EpgRepository get() = epgRepository
+    var timeshiftJob: Job? = null
+
+    /** The programme on air at [nowMs] among [programs] becomes the current programme. */
+    fun applyPrograms(nowMs: Long, programs: List<Program>) {
+        currentProgram.value = programs.firstOrNull { nowMs >= it.startTime && nowMs < it.endTime }
+    }
+
+    /** The upcoming programmes [segments] of the provider's guide, loaded for request [requestId], give the programme on air. */
+    fun applySegments(requestId: Long, segments: List<Program>) = applyPrograms(System.currentTimeMillis(), segments)
+
+    /** No programme of the guide is known for the channel. */
+    fun clearTimeshift() {
+        currentProgram.value = null
     }
 
     private suspend fun resumePositionOf(contentId: Long): Long? {
@@ -709,10 +800,24 @@ class PlayerViewModel @Inject constructor(
         defaultTitle = channel.name
         title.value = channel.name
         currentProgram.value = null
+        triedStreamUrls.clear()
         val version = ++requestVersion
         playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
+        preloadNextChannel(version)
         showControls()
+    }
+
+    /** Providers whose live streams are not preloaded any more (they refused a second connection). */
+    val failedProviderIds = mutableSetOf<Long>()
+    var preloadJob: Job? = null
+
+    /** Opens the connection to the channel after the one playing ahead of time (RequestLiveStream). */
+    private fun preloadNextChannel(version: Long) {
+        if (contentType != ContentType.LIVE || channels.size < 2 || channelIndex < 0) return
+        val next = channels[(channelIndex + 1) % channels.size]
+        preloadJob?.cancel()
+        preloadJob = viewModelScope.launch { if (isCurrentRequest(null, version)) RequestLiveStream(this@PlayerViewModel, next).invoke(this) }
     }
 
     /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
@@ -784,13 +889,23 @@ class PlayerViewModel @Inject constructor(
      * providerStreamOf), or the stored address when it gives none.
      */
     suspend fun resolvePlaybackStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo =
-        providerStreamOf(streamUrl, providerId, contentType, channelId) ?: StreamInfo(url = streamUrl)
+        fetchStreamInfo(streamUrl, channelId, providerId, contentType) ?: StreamInfo(url = streamUrl)
+
+    suspend fun resolveStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
+        fetchStreamInfo(streamUrl, channelId, providerId, contentType)
+
+    /** The stream [streamUrl] of row [channelId] as provider [providerId] serves it now, or null when it gives none. */
+    suspend fun fetchStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
+        providerStreamOf(streamUrl, providerId, contentType, channelId)
 
     /** Plays the stored stream as the channel's [providerId] and [channelId] (its guide's [epgChannelId], its [streamId]). */
     fun saveChannelState(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) {
         this.providerId = providerId
         currentContentId = channelId
     }
+
+    fun recordLiveChannel(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) =
+        saveChannelState(providerId, streamId, channelId, epgChannelId)
 
     /** Plays the live channel's programme on air again from its start, from the provider's archive. */
     fun restartProgram() {
@@ -887,23 +1002,40 @@ class PlayerViewModel @Inject constructor(
      * its place is saved.
      */
     fun setSleepTimer(minutes: Int) {
-        sleepTimerJob?.cancel()
-        sleepTimerState.value = SleepTimerUiState(minutes, 0, minutes * 60_000L, 0L)
+        sleepTimerCountdownJob?.cancel()
         showPlayerMessage(if (minutes > 0) "Sleep timer: $minutes min" else "Sleep timer off")
-        if (minutes <= 0) return
-        sleepTimerJob = viewModelScope.launch {
+        sleepTimerCountdownJob = countDownTimer(minutes, idle = false)
+    }
+
+    /** Sets the idle timer to [minutes] (0 turns it off): playback pauses when no key was pressed for that long. */
+    fun setIdleTimer(minutes: Int) {
+        idleTimerJob?.cancel()
+        idleTimerJob = countDownTimer(minutes, idle = true)
+    }
+
+    var idleTimerJob: Job? = null
+
+    private fun countDownTimer(minutes: Int, idle: Boolean): Job? {
+        updateTimer(idle, minutes, minutes * 60_000L)
+        if (minutes <= 0) return null
+        return viewModelScope.launch {
             val endsAt = System.currentTimeMillis() + minutes * 60_000L
             while (true) {
                 val remaining = endsAt - System.currentTimeMillis()
                 if (remaining <= 0L) break
-                sleepTimerState.value = SleepTimerUiState(minutes, 0, remaining, 0L)
+                updateTimer(idle, minutes, remaining)
                 delay(minOf(remaining, 1_000L))
             }
-            sleepTimerState.value = SleepTimerUiState()
+            updateTimer(idle, 0, 0L)
             saveProgress()
             media3.pause()
-            showPlayerMessage("Sleep timer ended", durationMs = Long.MAX_VALUE)
+            showPlayerMessage(if (idle) "Idle timer ended" else "Sleep timer ended", durationMs = Long.MAX_VALUE)
         }
+    }
+
+    private fun updateTimer(idle: Boolean, minutes: Int, remainingMs: Long) = sleepTimerState.update {
+        if (idle) SleepTimerUiState(it.stopTimerMinutes, minutes, it.stopRemainingMs, remainingMs)
+        else SleepTimerUiState(minutes, it.idleTimerMinutes, remainingMs, it.idleRemainingMs)
     }
 
     fun toggleMute() {
@@ -938,17 +1070,12 @@ class PlayerViewModel @Inject constructor(
         actions: List<PlayerRecoveryAction> = emptyList(),
         durationMs: Long = noticeTimeoutMs,
     ) {
-        messageJob?.cancel()
-        messageState.value = PlayerNoticeState(message, source, actions.toList(), PlayerRecoveryAction.RETRY in actions)
-        if (durationMs == Long.MAX_VALUE) return
-        messageJob = viewModelScope.launch { ShowMessageAction(durationMs, this@PlayerViewModel, message).run() }
+        // Long.MAX_VALUE keeps the notice until it is cleared or replaced.
+        PlayerMessages.showMessage(this, message, source, actions, durationMs, PlayerRecoveryAction.RETRY in actions)
     }
 
     /** Clears the notice shown over the video and its timer. */
-    fun clearPlayerMessage() {
-        messageJob?.cancel()
-        messageState.value = null
-    }
+    fun clearPlayerMessage() = PlayerMessages.cancelJob(this)
 
     /**
      * The screen left the foreground: playback pauses and its place is saved and published. After
@@ -967,6 +1094,11 @@ class PlayerViewModel @Inject constructor(
         if (!resumePending) return
         resumePending = false
         if (wasPlaying) media3.resume()
+        // A live stream's address may have expired while the screen was away: it is asked for again, and the
+        // stream reopens from it when it changed (StreamInfoLoader2).
+        if (contentType == ContentType.LIVE && currentStreamUrl.isNotEmpty()) {
+            viewModelScope.launch { StreamInfoLoader2(requestVersion, this@PlayerViewModel, currentStreamUrl).load() }
+        }
     }
 
     /**
@@ -974,22 +1106,8 @@ class PlayerViewModel @Inject constructor(
      * left, or an episode ended) the launcher's Watch Next and recommendation rows follow it.
      */
     fun saveProgress(publish: Boolean = false) {
-        if (currentContentId < 0L || currentStreamUrl.isEmpty()) return
-        val history = PlaybackHistory(
-            contentId = currentContentId,
-            contentType = contentType,
-            providerId = providerId,
-            title = defaultTitle,
-            posterUrl = posterUrl ?: currentChannel.value?.logoUrl,
-            streamUrl = currentStreamUrl,
-            resumePositionMs = if (contentType == ContentType.LIVE) 0L else media3.positionMs.value,
-            totalDurationMs = if (contentType == ContentType.LIVE) 0L else media3.durationMs.value,
-            lastWatchedAt = System.currentTimeMillis(),
-            seriesId = currentSeriesId,
-            seasonNumber = seasonNumber,
-            episodeNumber = episodeNumber,
-        )
         if (contentType == ContentType.LIVE) {
+            val history = buildPlaybackHistory(0L, 0L) ?: return
             // A live channel goes to the history once per visit, not again when the same visit stops.
             val key = providerId to currentContentId
             if (key == lastHistoryKey) return
@@ -997,14 +1115,33 @@ class PlayerViewModel @Inject constructor(
             viewModelScope.launch { saveLiveHistory(LivePlaybackRecordCandidate(key, history)) }
             return
         }
-        viewModelScope.launch {
-            handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback")
-            if (!publish) return@launch
-            // The launcher's Watch Next row follows the saved place, and a watched title leaves
-            // the recommendations.
-            runCatching { watchNextManager.refresh() }
-            runCatching { launcherRecommendationsManager.publish(false) }
+        // Published (the player is left, or an episode ended), the launcher's Watch Next and
+        // recommendation rows follow the saved place (PlaybackPositionSaver).
+        if (publish) {
+            viewModelScope.launch { runTimeshiftStart() }
+            return
         }
+        val history = buildPlaybackHistory(media3.positionMs.value, media3.durationMs.value) ?: return
+        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
+    }
+
+    /** The watch history entry of what plays, at [positionMs] of [durationMs] (a live channel keeps no place), or null without one. */
+    fun buildPlaybackHistory(positionMs: Long, durationMs: Long): PlaybackHistory? {
+        if (currentContentId < 0L || currentStreamUrl.isEmpty()) return null
+        return PlaybackHistory(
+            contentId = currentContentId,
+            contentType = contentType,
+            providerId = providerId,
+            title = defaultTitle,
+            posterUrl = posterUrl ?: currentChannel.value?.logoUrl,
+            streamUrl = currentStreamUrl,
+            resumePositionMs = if (contentType == ContentType.LIVE) 0L else positionMs,
+            totalDurationMs = if (contentType == ContentType.LIVE) 0L else durationMs,
+            lastWatchedAt = System.currentTimeMillis(),
+            seriesId = currentSeriesId,
+            seasonNumber = seasonNumber,
+            episodeNumber = episodeNumber,
+        )
     }
 
     /** Leaves the player: the place is saved and published and the engine stops. */
@@ -1119,15 +1256,14 @@ class PlayerViewModel @Inject constructor(
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val NUMBER_INPUT_DELAY_MS = 1_500L
-        const val PROGRAM_WINDOW_MS = 6 * 60 * 60 * 1000L
-        const val PROGRAM_POLL_MIN_MS = 30_000L
-        const val PROGRAM_POLL_MAX_MS = 5 * 60_000L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
-        val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 60, 90, 120)
+        /** The sleep and idle timers' presets in minutes (the settings snap a stored value to one). */
+        val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 45, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)
 
-        /** The presets an option index picks among. */
-        val PRESET_OPTIONS = PLAYBACK_SPEEDS
+        /** The timer presets, as the settings' timer values are checked against them. */
+        val PRESET_OPTIONS = SLEEP_TIMER_MINUTES
+        val COUNT_PRESETS = SLEEP_TIMER_MINUTES
     }
 }

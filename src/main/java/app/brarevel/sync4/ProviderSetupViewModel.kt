@@ -1,9 +1,11 @@
 package app.brarevel.sync4
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupImportPlan
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.launcher.IntentLauncher
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
 import app.commands.ProviderSetupUseCase
@@ -13,9 +15,6 @@ import app.commands.SaveResuming
 import app.commands.SaveSuccess
 import app.commands.SaveValidationError
 import app.commands.JellyfinProviderSetupCommand
-import app.commands.ErrorResult
-import app.commands.ImportBackupCommand
-import app.commands.SuccessResult
 import app.net.ProviderQrPairingState
 import app.net.SyncUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -75,27 +74,32 @@ class ProviderSetupViewModel @Inject constructor(
     }
 
     /**
-     * Imports the configuration backup at [uriString]; the form says how it went, and counts it as a
-     * way back to playback only when it left providers to play.
+     * Imports the configuration backup at [uriString] with the pending import's sections
+     * (ImportBackupCoroutine); the form says how it went.
      */
-    fun importBackup(uriString: String, plan: BackupImportPlan = BackupImportPlan()) {
+    fun importBackup(uriString: String, plan: BackupImportPlan = formState.value.pendingImport) {
         viewModelScope.launch {
             formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null) }
-            val result = backupRepository.execute(ImportBackupCommand(uriString, plan))
-            val providersImported = result is SuccessResult && repository.providers.first().isNotEmpty()
-            formState.update {
-                it.copy(
-                    isSaving = false,
-                    canReturnToPlayback = providersImported,
-                    status = null,
-                    message = when {
-                        result is ErrorResult -> "Import failed: ${result.message}"
-                        providersImported -> null
-                        else -> "Backup imported, but it did not add any providers."
-                    },
-                )
-            }
+            ImportBackupCoroutine(this@ProviderSetupViewModel, uriString, plan)()
         }
+    }
+
+    /** The form's state by the name the Drive sign-in coroutines write it under. */
+    val state: MutableStateFlow<ProviderSetupFormState> get() = formState
+
+    /** Starts the Drive sign-in through [launcher] (DriveSignInCoroutine). */
+    fun signInToDrive(launcher: IntentLauncher) {
+        viewModelScope.launch { DriveSignInCoroutine(this@ProviderSetupViewModel, launcher)() }
+    }
+
+    /** The sign-in activity's result [data] (DriveSignInFailureCoroutine); a failure goes to the status line. */
+    fun onDriveSignInResult(data: Intent) {
+        viewModelScope.launch { DriveSignInFailureCoroutine(this@ProviderSetupViewModel, data)() }
+    }
+
+    /** Reads the saved providers' local playlist files again, as after an import. */
+    suspend fun refresh() {
+        ProviderSyncAction(this, 1).emit(repository.providers.first())
     }
 
     /** Opens the form in edit mode for [providerId]; an unknown id leaves the form as it is. */

@@ -26,6 +26,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
@@ -36,7 +37,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
@@ -51,12 +56,18 @@ import app.brarevel.R
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
+import app.brarevel.prefs.AppTier
+import app.brarevel.home.CategoryChannelTask
+import java.text.DateFormat
+import java.util.Date
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
 import app.brarevel.ui.theme.LocalAppTypography
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
@@ -67,6 +78,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * each through its dialog), one on a channel its menu (favourite, hide).
  * The search field narrows the channels by name; hidden channels can all be shown again.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LiveTvScreen(
     onPlayChannel: (Channel, Category?) -> Unit,
@@ -83,8 +95,7 @@ fun LiveTvScreen(
             .collect { ids -> viewModel.onVisibleChannelsChanged(ids) }
     }
     val typography = LocalAppTypography.current
-    // The channel whose long-press menu is open.
-    val menuChannel = remember { mutableStateOf<Channel?>(null) }
+    val longPressed = remember { mutableStateOf(false) }
     // Whether the new group's name dialog is open.
     val creatingGroup = remember { mutableStateOf(false) }
     // The state as the screen's key and back handlers read it.
@@ -103,8 +114,8 @@ fun LiveTvScreen(
     // sheet, panel or expanded section of its own, so those layers stay closed.
     val closedLayer = remember { mutableStateOf(false) }
     val noPick = remember { mutableStateOf<Any?>(null) }
-    BackHandler(enabled = menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null || state.overlayOpen) {
-        DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, menuChannel, stateHolder, closedLayer).invoke()
+    BackHandler(enabled = state.menuOpen || state.dialogOpen || state.pendingPrompt != null || state.overlayOpen) {
+        DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, noPick, stateHolder, closedLayer).invoke()
     }
     // Leaving the screen closes the channel overlay.
     @Suppress("UNCHECKED_CAST")
@@ -113,14 +124,64 @@ fun LiveTvScreen(
     val context = LocalContext.current
     // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
     val shortcutTarget = remember { mutableStateOf<SelectionTarget?>(null) }
-    val focusedChannelId = remember { mutableStateOf<Long?>(null) }
+    val focusedChannelId = rememberSaveable { mutableStateOf<Long?>(null) }
     val shortcutPreferences = viewModel.settings.remoteShortcutPreferences.collectAsState(RemoteShortcutPreferences())
     val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
     val splitScreenChannel = remember { mutableStateOf<ChannelTarget?>(null) }
+    // A channel row's click (ChannelClickAction): the channel it opens, with its category, goes to the player.
+    val openChannel = { channel: Channel, category: Category?, _: Any?, _: Long?, _: Long? -> onPlayChannel(channel, category) }
+    val channelTitle = { channel: Channel -> channel.name }
+    val focusedChannel = remember { mutableStateOf<Channel?>(null) }
+    val skipNextClick = remember { mutableStateOf(false) }
+    val unlockChannel = remember { mutableStateOf<Channel?>(null) }
+    val unlockRequested = remember { mutableStateOf(false) }
+    val unlockError = remember { mutableStateOf<String?>(null) }
+    // The PIN prompt of a locked channel closes when the list it was opened from empties (ClearEmptyFlagAction).
+    LaunchedEffect(state.channels.isEmpty()) {
+        @Suppress("UNCHECKED_CAST")
+        (ClearEmptyFlagAction(unlockRequested, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
+    // The focus moving into a category's channels (CategoryToggleAction on its Right key, ReconcileSelectionSuspend once a
+    // category chosen so is shown): the category waiting for it, the list that holds it and each channel row's requester.
+    val focusCategoryId = remember { mutableStateOf<Long?>(null) }
+    val focusTargetName = remember { mutableStateOf<String?>(null) }
+    val focusTarget = remember { mutableStateOf<TargetKind?>(null) }
+    val focusRequests = remember { mutableStateOf(0) }
+    val channelRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    LaunchedEffect(state.selectedCategory?.id, state.isLoading) {
+        @Suppress("UNCHECKED_CAST")
+        if (!state.isLoading) (ReconcileSelectionSuspend(focusCategoryId, stateHolder, scope, focusedChannelId, focusTargetName, focusTarget, focusRequests, channelRequesters, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     val lockCategory = remember { mutableStateOf<Category?>(null) }
     val lockRequested = remember { mutableStateOf(false) }
+    // The category focused last and each category row's requester.
+    val focusedCategoryId = remember { mutableStateOf<Long?>(null) }
+    val categoryRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    val railRequester = remember { FocusRequester() }
+    // A locked category's click parks it here (CategorySelectAction); the view model then asks the PIN for it.
+    val promptCategory = remember { mutableStateOf<Category?>(null) }
+    val promptRequested = remember { mutableStateOf(false) }
+    if (promptRequested.value) {
+        LaunchedEffect(Unit) {
+            promptCategory.value?.let(viewModel::selectCategory)
+            promptRequested.value = false
+        }
+    }
+    // Once nothing is open over the lists the focus goes back to the one that held it (AutoSelectFilterAction picks
+    // it: the channel focused last, the category focused last, else the first channel or category), and it moves
+    // there for each request (FavoriteToggleJob).
+    LaunchedEffect(state.overlayOpen, state.menuOpen, state.dialogOpen, state.pendingPrompt, creatingGroup.value, state.categories.isEmpty(), state.channels.isEmpty()) {
+        @Suppress("UNCHECKED_CAST")
+        (AutoSelectFilterAction(false, state.categories, stateHolder, creatingGroup, lockRequested, unlockRequested, noPick, focusedChannelId, focusedCategoryId,
+            focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
+    // Back on the screen (from the player), the channel focused last takes the focus again (ChannelAvailabilityCheck).
+    LaunchedEffect(Unit) { focusedChannelId.value?.let { ChannelAvailabilityCheck(it, channelRequesters, focusTarget, focusRequests).invoke(this) } }
+    LaunchedEffect(focusRequests.value) {
+        favoriteToggleJob(focusTarget, state.categories, emptyList(), focusedChannelId, channelRequesters, focusedCategoryId, categoryRequesters, stateHolder)
+    }
     val colorKeys = RemoteKeyHandler(
-        false, menuChannel.value != null || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
+        false, state.overlayOpen || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
         shortcutPreferences, shortcutTarget, viewModel, { target, play, opened -> opened.value = target; play(target) },
         { onPlayChannel(it.channel, state.selectedCategory) }, openedChannel, splitScreenChannel, {}, lockCategory, lockRequested,
     )
@@ -145,22 +206,20 @@ fun LiveTvScreen(
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight(), state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            items(state.categories, key = { it.id }) { category ->
-                val focused = remember { mutableStateOf(false) }
-                Surface(
-                    onClick = { ViewModelAction2(viewModel, category, 1).invoke() },
-                    onLongClick = { ViewModelAction2(viewModel, category, 2).invoke() },
-                    modifier = Modifier.fillMaxWidth().onFocusChanged {
-                        focused.value = it.isFocused
-                        if (it.isFocused) shortcutTarget.value = CategoryTarget(category)
-                    },
-                    colors = selectableSurfaceColors(category.id == state.selectedCategory?.id),
-                ) {
-                    CategoryCardContent(category.id == state.selectedCategory?.id, category.count == 0 && !category.isVirtual, category, false, focused)
-                }
-            }
-        }
+        // The rail's rows are SyncListContent's, each the first commit's CategoryItemContent: its click selects the category (a locked one,
+        // StateUpdateFunction 6, is parked for the PIN prompt), its long press opens the menu (CategoryResetAction), its
+        // Right key moves into the channels (CategoryToggleAction), and its focus is remembered for the color keys
+        // (CategoryFocusTarget) and for the focus's return (CallbackAction 5, ListScrollAction).
+        @Suppress("UNCHECKED_CAST")
+        val rows = SyncListContent(state.categories, StateUpdateFunction(stateHolder as MutableState<Any?>, 6) as (Any?) -> Unit, categoryRequesters as Map<Any?, Any?>, false, promptRequested,
+            viewModel, focusTargetName, focusCategoryId, stateHolder, focusedChannelId, focusRequests, channelRequesters as Map<Any?, Any?>, scope, focusedCategoryId,
+            promptCategory, railRequester, focusTarget, shortcutTarget)
+        LazyColumn(
+            Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railRequester).focusRestorer()
+                .onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CATEGORY.name },
+            state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp),
+            content = rows,
+        )
         Column(Modifier.fillMaxSize()) {
             Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), style = typography.headlineSmall, color = AppColors.Heading)
             Spacer(Modifier.height(12.dp))
@@ -201,17 +260,44 @@ fun LiveTvScreen(
                             title = if (channel.number > 0) "${channel.number}  ${channel.name}" else channel.name,
                             detail = channel.currentProgram?.title,
                             selected = channel.id == state.playingChannelId,
-                            onClick = { onPlayChannel(channel, state.selectedCategory) },
-                            onLongClick = { menuChannel.value = channel },
+                            // ChannelClickAction: the channel opens in the player (on PRO it plays in the preview first).
+                            onClick = {
+                                ChannelClickAction(false, false, channel, locksChannel(state, channel), state.plan == AppTier.PRO, viewModel, openChannel, channelTitle,
+                                    focusedChannel, skipNextClick, stateHolder, unlockChannel, unlockRequested).invoke()
+                            },
+                            // The channel's overlay (its menu) opens through CategoryChannelTask 2, which reads its watch history.
+                            // Its click-swallowing flag gets a state of its own: the stand-in Surface sends no click after a long press.
+                            onLongClick = { CategoryChannelTask(false, viewModel, channel, longPressed, focusTargetName, 2).invoke() },
                             favorite = channel.id in state.favoriteChannelIds,
                             // In remote-control mode the D-pad steps through the channels.
-                            modifier = Modifier.onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean }
-                                .onFocusChanged(ShortcutKeyHandler(channel, focusedChannelId, shortcutTarget, 1)::invoke),
+                            modifier = Modifier.focusRequester(channelRequesters.getOrPut(channel.id) { FocusRequester() })
+                                .onPreviewKeyEvent { event -> ChannelDpadHandler(true, viewModel, channel, stateHolder).invoke(event) as Boolean }
+                                .onFocusChanged(ShortcutKeyHandler(channel, focusedChannelId, shortcutTarget, 1)::invoke)
+                                .onFocusChanged { if (it.isFocused) focusTargetName.value = TargetKind.CHANNEL.name },
                         )
                     }
                 }
             }
         }
+    }
+    // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN.
+    unlockChannel.value?.takeIf { unlockRequested.value }?.let { channel ->
+        PinEntryDialog(
+            title = stringResource(R.string.pin_enter_title),
+            onDismiss = { unlockRequested.value = false; unlockError.value = null },
+            onSubmit = { pin ->
+                scope.launch {
+                    if (viewModel.settings.verifyPin(pin)) {
+                        unlockRequested.value = false
+                        unlockError.value = null
+                        openChannel(channel, state.selectedCategory, null, null, null)
+                    } else {
+                        unlockError.value = context.getString(R.string.incorrect_pin)
+                    }
+                }
+            },
+            errorMessage = unlockError.value,
+        )
     }
     if (state.pendingPrompt != null) {
         PinEntryDialog(
@@ -268,14 +354,15 @@ fun LiveTvScreen(
             },
         )
     }
-    menuChannel.value?.let { channel ->
+    state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
         ChannelMenu(
             channel = channel,
             favorite = channel.id in state.favoriteChannelIds,
             onFavorite = { viewModel.toggleChannelFavorite(channel) },
             onHide = { viewModel.hideChannel(channel) },
             onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
-            onDismiss = { menuChannel.value = null },
+            onDismiss = viewModel::hideOverlay,
+            watched = state.liveHistory?.takeIf { it.contentId == channel.id }?.lastWatchedAt,
             // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
             groups = state.categories.filter(viewModel::isFavoriteGroup),
             onGroup = GroupSelectHandler(viewModel, channel, 0),
@@ -341,10 +428,12 @@ private fun ChannelMenu(
     onDismiss: () -> Unit,
     groups: List<Category>,
     onGroup: (Category) -> Unit,
+    watched: Long?,
 ) {
     TvDialog(
         title = channel.name,
         onDismissRequest = onDismiss,
+        subtitle = watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) },
         widthFraction = 0.4f,
         content = {
             val actions = listOf(
@@ -408,6 +497,46 @@ private fun CategoryMenu(
     )
 }
 
+/**
+ * One category of the rail (CategoryItemContent draws it): [highlighted] while its channels are shown, dimmed while
+ * [locked] or empty, marked while [pinned]. [onRight] takes the Right key (true when it moved the focus); a focus gained
+ * runs [onFocused] and [onFocusedId], each change goes to [onFocusChanged].
+ */
+@Composable
+fun CategoryRow(
+    category: Category,
+    highlighted: Boolean,
+    locked: Boolean,
+    pinned: Boolean,
+    focusRequester: FocusRequester,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onFocused: () -> Unit,
+    onRight: () -> Boolean,
+    onFocusedId: () -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
+) {
+    val focused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        onLongClick = onLongClick,
+        modifier = Modifier.fillMaxWidth().onPreviewKeyEvent { event ->
+            event.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN && event.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT && onRight()
+        }.focusRequester(focusRequester).onFocusChanged {
+            focused.value = it.isFocused
+            if (it.isFocused) {
+                onFocused()
+                onFocusedId()
+            }
+            onFocusChanged(it.isFocused)
+        },
+        colors = selectableSurfaceColors(highlighted),
+    ) {
+        CategoryCardContent(highlighted, locked || (category.count == 0 && !category.isVirtual), category, false, focused)
+        if (pinned) Text("★", Modifier.align(Alignment.CenterEnd).padding(end = 4.dp), color = AppColors.Highlight)
+    }
+}
+
 @Composable
 private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, favorite: Boolean = false, modifier: Modifier = Modifier) {
     val typography = LocalAppTypography.current
@@ -425,3 +554,42 @@ private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick
 
 /** The Int a counter state holds. */
 fun intValueOf(state: MutableState<*>): Int = (state.value as Number).toInt()
+
+/**
+ * Moves the focus into the channel list (CategoryToggleAction, ReconcileSelectionSuspend): to the channel focused last
+ * ([channelId]) while the list still holds it, else to the first one; [targetName] and [target] then name the channels
+ * as the focused list and [requests] counts the move. False when the list holds no channel.
+ */
+fun selectChannel(
+    scope: CoroutineScope,
+    state: MutableState<*>,
+    channelId: MutableState<Long?>,
+    targetName: MutableState<String?>,
+    target: MutableState<TargetKind?>,
+    requests: MutableState<Int>,
+    requesters: Map<Long, FocusRequester>,
+): Boolean {
+    val channels = (state.value as CategoryListState).channels
+    val id = channelId.value?.takeIf { id -> channels.any { it.id == id } } ?: channels.firstOrNull()?.id ?: return false
+    channelId.value = id
+    targetName.value = TargetKind.CHANNEL.name
+    target.value = TargetKind.CHANNEL
+    requests.value += 1
+    // The row takes the focus once it is laid out; a row not drawn (scrolled away) keeps none.
+    scope.launch { requesters[id]?.let { runCatching { it.requestFocus() } } }
+    return true
+}
+
+/** Gives the focus to the row of [id] among [requesters] (FavoriteToggleJob); false when no such row is drawn. */
+fun selectChannel(requesters: Map<Long, FocusRequester>, id: Long?): Boolean =
+    id != null && requesters[id]?.let { runCatching { it.requestFocus() }.isSuccess } == true
+
+fun selectCategory(requesters: Map<Long, FocusRequester>, id: Long?): Boolean = selectChannel(requesters, id)
+
+/**
+ * Whether [channel] asks the PIN before it plays: at parental levels 1 and 2, an adult or user-protected channel
+ * whose category the PIN has not unlocked (it is listed elsewhere, as in All Channels or Favorites).
+ */
+fun locksChannel(state: CategoryListState, channel: Channel): Boolean =
+    state.parentalProtectionLevel in 1..2 && (channel.isAdult || channel.isUserProtected) &&
+        kotlin.math.abs(channel.categoryId ?: 0L) !in state.unlockedCategoryIds

@@ -54,6 +54,7 @@ import app.backup.BackupImportPlan
 import app.backup.BackupManager
 import app.backup.ActionResult as ConflictStrategy
 import app.brarevel.recording2.DriveBackup as DriveBackupSyncManager
+import app.brarevel.recording2.driveBackupCoroutine
 import app.backup.DriveSyncStatus
 import app.backup.RecordingManager
 import app.backup.UnlockRepository
@@ -297,9 +298,9 @@ class MainViewModel @Inject constructor(
         _uiState = this._uiState
     )
 
-    private val channelSearchController = NetworkHelper(
-        backupExporter = backupController,
-        backupScheduler = backupScheduler,
+    internal val channelSearchController = NetworkHelper(
+        exportRepository = backupController,
+        importBackupUseCase = usecase.LiveUseCase(backupManager),
         _uiState = this._uiState
     )
 
@@ -310,7 +311,9 @@ class MainViewModel @Inject constructor(
         this._uiState
     )
 
-    private val seriesTmdbRef = MovieTmdbRef(
+    // The recording storage saves (SaveMaxSimultaneousRecordings, runRecordingStorageUpdate) run on it.
+    @JvmField
+    internal val dependencies = MovieTmdbRef(
         application,
         recordingManager,
         this._uiState
@@ -353,6 +356,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = SettingsStateCollector(this))
         viewModelScope.launch(block = SettingsCollector(this))
         viewModelScope.launch(block = PlaybackCollector(this))
+        // The stored recording storage, which the storage saves start from.
+        viewModelScope.launch { val stored = recordingManager.loadStorage(); _uiState.update { it.copy(storageInfo = stored) } }
         viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope))
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
@@ -556,8 +561,14 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Drive needs a signed-in account; without one the push and pull say so. */
-    fun pushToDrive() = driveTransfer()
+    /** Drive needs a signed-in account; without one the push and pull say so. A push uploads a backup (driveBackupCoroutine). */
+    fun pushToDrive() {
+        if (driveBackupSyncManager.getSignedInAccount() == null) return driveTransfer()
+        viewModelScope.launch {
+            val pushed = driveBackupSyncManager.driveBackupCoroutine()
+            if (pushed is app.brarevel.domain.model.Result.Error) setMessage(pushed.message)
+        }
+    }
 
     fun pullFromDrive() = driveTransfer()
 

@@ -66,16 +66,30 @@ class LiveTvScreenTest {
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 77L, name = "Late Night", type = ContentType.LIVE, providerId = provider.id, isAdult = true)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 900L, name = "Late Show", categoryId = 77L, streamUrl = "http://example.invalid/late.ts",
-                providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late")))
+                providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late", isAdult = true)))
             (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
             app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        var played: String? = null
+        activity.setContent { LiveTvScreen(onPlayChannel = { channel, _ -> played = channel.name }, viewModel = viewModel) }
         AppStart.settle(activity)
         try {
+            // Listed in All Channels, the adult channel plays only after the PIN (ChannelClickAction parks it behind the prompt).
+            click(activity.window.decorView, "All Channels")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Late Show") } }
+            AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Late Show") == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertEquals(null, played)
+            val channelPrompt = ShadowDialog.getLatestDialog()
+            enterPin(channelPrompt.window!!.decorView, "1234")
+            AppStart.settleUntil { played != null }
+            assertEquals("Late Show", played)
+
             click(activity.window.decorView, "Late Night")
             AppStart.settle(activity)
             val dialog = ShadowDialog.getLatestDialog()
@@ -112,7 +126,8 @@ class LiveTvScreenTest {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        var played: Pair<String, String?>? = null
+        activity.setContent { LiveTvScreen(onPlayChannel = { channel, category -> played = channel.name to category?.name }, viewModel = viewModel) }
         AppStart.settle(activity)
         try {
             val root = activity.window.decorView
@@ -120,6 +135,12 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             fun shown(name: String) = AppStart.screenTexts(activity).any { it.endsWith(name) }
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
+
+            // A channel's click (ChannelClickAction) opens it in the player with the category it was chosen in.
+            AppStart.nodes(root).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Alpha Sport") == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("Alpha Sport" to "Sports", played)
 
             // The search field narrows the list by name; emptied, it shows every channel again.
             val field = AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -310,6 +331,71 @@ class LiveTvScreenTest {
             assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
         } finally {
             close(started)
+        }
+    }
+
+    @Test
+    fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Docs", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 930L, name = "Deep Sea", categoryId = 86L, streamUrl = "http://example.invalid/sea.ts",
+                providerId = provider.id, logicalGroupId = "sea", syncFingerprint = "sea")))
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        try {
+            fun node(text: String) = AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith(text) == true
+            }
+            node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Deep Sea") } }
+            AppStart.settle(activity)
+            assertEquals("Docs", viewModel.uiState.value.selectedCategory?.name)
+            assertTrue(node("Deep Sea").config.getOrNull(SemanticsProperties.Focused) == true)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun aColorKeyPinsTheFocusedCategory() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            val provider = emptyProvider(c)
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "Kids", type = ContentType.LIVE, providerId = provider.id)))
+            // The red key of the browse profile pins the focused category (its row, CategoryFocusTarget, names it).
+            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "pin_category" }
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
+        AppStart.settle(activity)
+        try {
+            AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Kids"
+            }.config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            fun pinned() = viewModel.uiState.value.let { state -> state.categories.single { it.name == "Kids" }.id in state.pinnedCategoryIds }
+            AppStart.settleUntil { pinned() }
+            assertTrue(pinned())
+            assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
+        } finally {
+            close(screen, viewModel)
         }
     }
 
