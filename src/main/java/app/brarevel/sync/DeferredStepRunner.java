@@ -1,6 +1,5 @@
 package app.brarevel.sync;
 
-import app.brarevel.dashboard.HomeViewModel;
 import app.brarevel.domain.model.CombinedCategoryBinding;
 import app.brarevel.domain.model.Provider;
 import app.brarevel.domain.model.VirtualGroup;
@@ -9,7 +8,6 @@ import app.brarevel.series.SeriesLibraryViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -58,22 +56,7 @@ public final class DeferredStepRunner implements Flow {
                     collect2 = Unit.INSTANCE;
                 }
                 return collect2;
-            case 3:
-                // Variants 3 and 4 differ only in the collector mode, 0 or 1, over the same
-                // upstream and inputs.
-                app.brarevel.dashboard.MovieFilterCollector movieFilterCollector = new app.brarevel.dashboard.MovieFilterCollector(flowCollector, (HomeViewModel) this.second, (List) this.third, 0);
-                Object collect3 = ((app.brarevel.settings.FlowCollectorSwitch) this.first).collect(movieFilterCollector, continuation);
-                if (collect3 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    collect3 = Unit.INSTANCE;
-                }
-                return collect3;
-            case 4:
-                app.brarevel.dashboard.MovieFilterCollector movieFilterCollector2 = new app.brarevel.dashboard.MovieFilterCollector(flowCollector, (HomeViewModel) this.second, (List) this.third, 1);
-                Object collect4 = ((app.brarevel.settings.FlowCollectorSwitch) this.first).collect(movieFilterCollector2, continuation);
-                if (collect4 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    collect4 = Unit.INSTANCE;
-                }
-                return collect4;
+            // cases 3-4: moved to DeferredStepCases
             case 5:
                 app.brarevel.common.CombinedCollector combinedCollector3 = new app.brarevel.common.CombinedCollector(flowCollector, (VirtualGroup) this.second, (app.brarevel.groups.VirtualGroupViewModel) this.third, 3);
                 Object collect5 = ((q8.n_2) this.first).collect(combinedCollector3, continuation);

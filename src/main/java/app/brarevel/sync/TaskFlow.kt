@@ -32,11 +32,7 @@ class TaskFlow(
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> {
-                (source as Flow<Any?>).collect(
-                    MovieSeriesListMapper(collector, argument as String, 0)
-                )
-            }
+            // case 0: moved to TaskFlowCases
             1 -> {
                 (source as BrowseRequest).collect(
                     Media3PlayerEngine(1, collector, argument as CombinedM3uProfileEntity)
