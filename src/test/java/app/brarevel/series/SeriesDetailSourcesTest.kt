@@ -77,7 +77,7 @@ class SeriesDetailSourcesTest {
         onScreen("series_detail/501") { activity ->
             assertTrue(AppStart.screenTexts(activity).toString(), "4K" in AppStart.screenTexts(activity))
             AppStart.click(activity, "4K")
-            AppStart.settle(activity)
+            AppStart.settleUntil { "Harbour Lights 4K" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Harbour Lights 4K" in AppStart.screenTexts(activity))
         }
         val choices = runBlocking { app.dataStore.data.first()[PreferenceKeys.LINE_MAP_TERTIARY] }.orEmpty()

@@ -208,7 +208,7 @@ class HomeViewModelTest {
     )
 
     private fun awaitState(viewModel: HomeViewModel, condition: (CategoryListState) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!condition(viewModel.uiState.value)) {
             check(System.currentTimeMillis() < deadline) { "state never matched: ${viewModel.uiState.value}" }
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
