@@ -89,7 +89,8 @@ object PlayerComposables {
      * Draws the player screen. [uiState] is the engine whose video shows; [positionSec] and
      * [durationSec] drive the time labels; the touch callbacks get true for the right half of the
      * screen ([onDoubleTap], [onLongPressSeek]) and the vertical drag amount ([onSwipeGesture]).
-     * [onMultiView], when given, adds a button that takes a live channel to multiview.
+     * [onMultiView], when given, adds a button that takes a live channel to multiview; [onChannelList], one that
+     * opens the live channel's list of its category's channels.
      */
     @JvmStatic
     @JvmOverloads
@@ -110,6 +111,7 @@ object PlayerComposables {
         onDoubleTap: (Boolean) -> Unit, onAnyTap: () -> Unit, composer: Composer, changed: Int,
         onMultiView: (() -> Unit)? = null,
         pictureFit: ResizeMode = ResizeMode.FIT,
+        onChannelList: (() -> Unit)? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -242,6 +244,9 @@ object PlayerComposables {
                         Button(onClick = onSleepTimer) { Text("\u23F1") }
                         if (streamUrl != null) {
                             Button(onClick = onRecord) { Text("\u25CF") }
+                        }
+                        if (streamUrl != null && onChannelList != null) {
+                            Button(onClick = onChannelList) { Text("\u2261") }
                         }
                         if (streamUrl != null && channel != null && onMultiView != null) {
                             Button(onClick = onMultiView) { Text(stringResource(R.string.multiview_title)) }

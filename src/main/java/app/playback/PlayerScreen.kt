@@ -40,7 +40,13 @@ import proto.parse.MainActivityLookup
 import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
+import app.brarevel.ui3.PlayerOverlay
 import app.brarevel.ui3.PlayerOverlays
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.graphics.Color
 import screen.PlayerComposables
 
 /**
@@ -87,15 +93,18 @@ fun PlayerScreen(
     val audioMenu = remember { derivedStateOf { trackDialogState.value == ErrorState.AUDIO } }
     val subtitleMenu = remember { derivedStateOf { trackDialogState.value == ErrorState.TEXT } }
     val noPanel = remember { mutableStateOf(false) }
+    // The live channel's panel of its category's channels (ui3's PlayerOverlay).
+    val channelListState = remember { mutableStateOf(false) }
+    var channelList by channelListState
     // The remote's keys on a live channel, unless a dialog has them.
     val keyHandler = KeyEventHandler(
-        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, noPanel, trackDialogState, noPanel,
+        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, noPanel,
         noPanel, noPanel, noPanel, sleepDialogState, noPanel, noPanel, noPanel, controlsVisibleState, controlsVisibleState,
     )
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, block = ControlsAutoHideEffect(
+    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, block = ControlsAutoHideEffect(
         viewModel, controlsVisibleState, trackDialogState, audioMenu, subtitleMenu, variantDialogState, speedDialogState,
-        noPanel, noPanel, noPanel, sleepDialogState, null,
+        noPanel, channelListState, noPanel, sleepDialogState, null,
     ) as suspend CoroutineScope.() -> Unit)
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
@@ -251,7 +260,27 @@ fun PlayerScreen(
             changed = 0,
             onMultiView = multiViewAction,
             pictureFit = pictureFit,
+            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() },
         )
+        if (channelList) {
+            val channels = viewModel.channels
+            val category by viewModel.selectedCategory.collectAsState()
+            val listState = rememberLazyListState()
+            val rowFocus = remember { FocusRequester() }
+            BackHandler { channelList = false }
+            Box(Modifier.align(Alignment.CenterStart).fillMaxHeight().width(420.dp).background(Color.Black.copy(alpha = 0.85f)).padding(horizontal = 12.dp)) {
+                PlayerOverlay(
+                    listState, channels, category?.name.orEmpty(), { StringResources.onUserInteraction(viewModel) }, { channelList = false },
+                    emptyList<Any>(), { picked -> viewModel.playChannelAt(channels.indexOf(picked)) }, { channelList = false }, emptyMap<Any, Any>(),
+                    channel?.id ?: -1L, rowFocus,
+                ).invoke(this, currentComposer, 0)
+            }
+            // The panel opens on the playing channel's row, which takes the focus.
+            LaunchedEffect(Unit) {
+                listState.scrollToItem(viewModel.channelIndex.coerceAtLeast(0))
+                runCatching { rowFocus.requestFocus() }
+            }
+        }
         val openTrackDialog = trackDialog
         if (openTrackDialog != null) {
             PlayerOverlays.TrackSelectionDialog(

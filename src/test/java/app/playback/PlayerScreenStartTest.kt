@@ -134,6 +134,33 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** The live channel's list button opens its category's channels (ui3's PlayerOverlay); a channel picked there plays. */
+    @Test
+    fun theChannelListPlaysThePickedChannel() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n")
+        val one = runBlocking {
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
+        }
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
+            categoryId = one.categoryId, contentType = ContentType.LIVE.name,
+        )
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u2261")
+        AppStart.settleUntil { "Two" in AppStart.screenTexts(activity) }
+        clickWith("Two")
+        AppStart.settleUntil { requests.contains("/two") }
+        assertTrue(requests.toString(), requests.contains("/two"))
+        finish(controller, server)
+    }
+
     /**
      * A channel of an M3U provider with catchup, catchup-days and catchup-source: its guide marks the programme on air
      * as archived, the guide's details offer Watch from start, and the player asks the archive link for its times.

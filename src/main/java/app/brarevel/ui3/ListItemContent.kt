@@ -1,23 +1,40 @@
 package app.brarevel.ui3
 
-import actions.FocusChangeAction
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.Surface
+import app.guide.FocusChangeHandler as FocusChangeAction
 import category.CategoryItemContent
-import clicks.ItemClickAction
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 
 // Mode 0 renders a category row, mode 1 a channel row.
-class ListItemContent : b8.g_2 {
+class ListItemContent : (LazyItemScope, Int, Composer, Int) -> Unit {
     @JvmField val mode: Int
     @JvmField val items: List<*>
     @JvmField val selectedId: Long
-    @JvmField val onClick: b8.a_2
-    @JvmField val shape: w0.y_2
-    @JvmField val isSelected: b8.c_2
-    @JvmField val onSelect: M7.e_2
+    @JvmField val onClick: () -> Unit
+    @JvmField val shape: FocusRequester
+    @JvmField val isSelected: (Any?) -> Any?
+    @JvmField val onSelect: Function<*>
 
-    constructor(items: List<*>, selectedId: Long, onClick: b8.a_2, shape: w0.y_2, isSelected: b8.c_2, onSelect: b8.a_2) {
+    constructor(items: List<*>, selectedId: Long, onClick: () -> Unit, shape: FocusRequester, isSelected: (Any?) -> Any?, onSelect: () -> Unit) {
         mode = 1
         this.items = items
         this.selectedId = selectedId
@@ -27,7 +44,7 @@ class ListItemContent : b8.g_2 {
         this.onSelect = onSelect
     }
 
-    constructor(items: List<*>, selectedId: Long, isSelected: b8.c_2, onClick: b8.a_2, shape: w0.y_2, onSelect: b8.c_2) {
+    constructor(items: List<*>, selectedId: Long, isSelected: (Any?) -> Any?, onClick: () -> Unit, shape: FocusRequester, onSelect: (Any?) -> Any?) {
         mode = 0
         this.items = items
         this.selectedId = selectedId
@@ -39,86 +56,56 @@ class ListItemContent : b8.g_2 {
 
     /**
      * The call receives the row index, the composer and the change flags; each mode checks its
-     * flags before it draws, and both modes return M7.A_2.a.
+     * flags before it draws.
      */
-    override fun n(scope: Any?, indexValue: Any?, composerValue: Any?, flagsValue: Any?): Any? {
+    override fun invoke(scope: LazyItemScope, indexValue: Int, composerValue: Composer, flagsValue: Int) = composerValue.invokeComposable(0) {
         when (mode) {
             0 -> {
-                val index = indexValue as Int
-                val composer = composerValue as d0.q_2
-                var flags = flagsValue as Int
-                // When bits 0x30 are clear, the index has not been compared yet, so 32 is set if
-                // it changed and 16 if not. For example, flags 0 with a changed index become 32.
-                if ((flags and 0x30) == 0) {
-                    flags = flags or (if (composer.d(index)) 32 else 16)
-                }
-                // The row is drawn unless the masked flags equal 144 and the composer agrees to
-                // skip; otherwise composer.V() skips the row.
-                if (composer.S(flags and 1, (flags and 0x91) != 144)) {
+                val index = indexValue
+                // The row is drawn on every pass; Compose skips it when its inputs are unchanged.
+                run {
                     val item = items[index] as Category
                     val isItemSelected = item.id == selectedId
                     val isRowFocused = isSelected.invoke(item) as Boolean
-                    val empty = d0.l.a
                     // Focus state of the row, remembered across recompositions
-                    var focusState = composer.P()
                     // The focus holder is created once, starting at false, and stored so that
                     // later passes read back the same holder.
-                    if (focusState === empty) {
-                        focusState = d0.r_2.A(java.lang.Boolean.FALSE)
-                        composer.m0(focusState)
-                    }
-                    val isFocused = focusState as d0.X
+                    val isFocused = remember { mutableStateOf(false) }
                     // Focus wins over selection: a focused row is solid accent, a selected row is
                     // accent at 0.2, and any other row is surface at 0.68.
-                    val bg = if (isFocused.value as Boolean) {
+                    val bg = if (isFocused.value) {
                         AppColors.Accent
                     } else if (isItemSelected) {
-                        y0.q_2.b(0.2f, AppColors.Accent)
+                        AppColors.Accent.copy(alpha = 0.2f)
                     } else {
-                        y0.q_2.b(0.68f, AppColors.Surface)
+                        AppColors.Surface.copy(alpha = 0.68f)
                     }
-                    val base: r0.p_2 = r0.m_2.b
-                    val padded = C.c_2.x(C.v0_2.e(base, 1.0f), 0.0f, 2f, 1)
+                    val base: Modifier = Modifier
+                    val padded = base.fillMaxWidth(1.0f).padding(vertical = 2.dp)
                     val onClick = this.onClick
-                    val focusChanged = composer.f(onClick)
-                    var focusHandler = composer.P()
                     // The focus handler is rebuilt only when onClick changed or nothing is stored
                     // yet, so an unchanged callback keeps the same handler.
-                    if (focusChanged || focusHandler === empty) {
-                        focusHandler = FocusChangeAction(onClick, isFocused, 2)
-                        composer.m0(focusHandler)
-                    }
+                    val focusHandler = remember(onClick) { FocusChangeAction(onClick, isFocused, 2) }
                     // Only the selected row gets the shape from the constructor; other rows keep
                     // the plain base modifier.
-                    val rowBg = w0.d_2.u(padded, focusHandler as b8.c_2).d(if (isItemSelected) w0.d_2.k(base, shape) else base)
-                    val scale = d4.p_2.d(29, 1.0f)
-                    val corner = J.f_2.a(12f)
-                    val buttonShape = d4.s_2(corner, corner, corner, corner, corner)
-                    val flatColors = d4.p_2.b(bg, 0L, bg, 0L, 0L, 0L, composer, 0, 250)
-                    val onSelect = this.onSelect as b8.c_2
+                    val rowBg = padded.onFocusChanged(focusHandler).then(if (isItemSelected) base.focusRequester(shape) else base)
+                    val scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)
+                    val corner = RoundedCornerShape(12.dp)
+                    val buttonShape = ClickableSurfaceShape(corner, corner, corner, corner, corner)
+                    val flatColors = ClickableSurfaceDefaults.colors(containerColor = bg, focusedContainerColor = bg)
+                    @Suppress("UNCHECKED_CAST")
+                    val onSelect = this.onSelect as (Any?) -> Any?
                     // The click handler depends on both the callback and the item, so a changed
                     // item in the same slot gets a new handler.
-                    val clickChanged = composer.f(onSelect) or composer.h(item)
-                    var clickHandler = composer.P()
-                    if (clickChanged || clickHandler === empty) {
-                        clickHandler = ItemClickAction(onSelect, item, 2)
-                        composer.m0(clickHandler)
-                    }
-                    R6.a_2.f(clickHandler as b8.a_2, rowBg, false, buttonShape, flatColors, null, scale, null, null,
-                        l0.h_2.d(563804402, CategoryItemContent(item, isRowFocused, isItemSelected), composer), composer, 0, 932)
-                } else {
-                    composer.V()
+                    val clickHandler = remember(onSelect, item) { { onSelect(item); Unit } }
+                    @Suppress("UNCHECKED_CAST")
+                    Surface(clickHandler, rowBg, shape = buttonShape, colors = flatColors, scale = scale,
+                        content = CategoryItemContent(item, isRowFocused, isItemSelected) as @Composable BoxScope.() -> Unit)
                 }
-                return M7.A_2.a
             }
             else -> {
-                val index = indexValue as Int
-                val composer = composerValue as d0.q_2
-                var flags = flagsValue as Int
-                if ((flags and 0x30) == 0) {
-                    flags = flags or (if (composer.d(index)) 32 else 16)
-                }
-                if (composer.S(flags and 1, (flags and 0x91) != 144)) {
+                val index = indexValue
+                run {
                     val channel = items[index] as Channel
                     val isItemSelected = channel.id == selectedId
                     val number = channel.number
@@ -127,55 +114,37 @@ class ListItemContent : b8.g_2 {
                     val positiveNumber: Int? = if (number <= 0) null else number
                     // Channels without a number fall back to their position in the list
                     val displayNumber = positiveNumber ?: (index + 1)
-                    val empty = d0.l.a
-                    var focusState = composer.P()
-                    if (focusState === empty) {
-                        focusState = d0.r_2.A(java.lang.Boolean.FALSE)
-                        composer.m0(focusState)
-                    }
-                    val isFocused = focusState as d0.X
-                    val bg = if (isFocused.value as Boolean) {
+                    val isFocused = remember { mutableStateOf(false) }
+                    val bg = if (isFocused.value) {
                         AppColors.Accent
                     } else if (isItemSelected) {
-                        y0.q_2.b(0.2f, AppColors.Accent)
+                        AppColors.Accent.copy(alpha = 0.2f)
                     } else {
-                        y0.q_2.b(0.68f, AppColors.Surface)
+                        AppColors.Surface.copy(alpha = 0.68f)
                     }
-                    val base: r0.p_2 = r0.m_2.b
+                    val base: Modifier = Modifier
                     // Channel rows use 3 here where category rows use 2, and their corners are 16
                     // instead of 12.
-                    val padded = C.c_2.x(C.v0_2.e(base, 1.0f), 0.0f, 3f, 1)
+                    val padded = base.fillMaxWidth(1.0f).padding(vertical = 3.dp)
                     val onClick = this.onClick
-                    val focusChanged = composer.f(onClick)
-                    var focusHandler = composer.P()
-                    if (focusChanged || focusHandler === empty) {
-                        focusHandler = FocusChangeAction(onClick, isFocused, 3)
-                        composer.m0(focusHandler)
-                    }
-                    val rowBg = w0.d_2.u(padded, focusHandler as b8.c_2).d(if (isItemSelected) w0.d_2.k(base, shape) else base)
-                    val scale = d4.p_2.d(29, 1.0f)
-                    val corner = J.f_2.a(16f)
-                    val buttonShape = d4.s_2(corner, corner, corner, corner, corner)
-                    val flatColors = d4.p_2.b(bg, 0L, bg, 0L, 0L, 0L, composer, 0, 250)
-                    // Mode 1 keeps its click callback in isSelected, and onSelect holds a b8.a_2;
-                    // mode 0 casts onSelect to b8.c_2.
+                    val focusHandler = remember(onClick) { FocusChangeAction(onClick, isFocused, 3) }
+                    val rowBg = padded.onFocusChanged(focusHandler).then(if (isItemSelected) base.focusRequester(shape) else base)
+                    val scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)
+                    val corner = RoundedCornerShape(16.dp)
+                    val buttonShape = ClickableSurfaceShape(corner, corner, corner, corner, corner)
+                    val flatColors = ClickableSurfaceDefaults.colors(containerColor = bg, focusedContainerColor = bg)
+                    // Mode 1 keeps its click callback in isSelected, and onSelect holds a () -> Unit;
+                    // mode 0 casts onSelect to (Any?) -> Any?.
                     val onChannelClick = this.isSelected
-                    val clickChanged = composer.f(onChannelClick) or composer.h(channel)
-                    val onSelect = this.onSelect as b8.a_2
-                    val anyChanged = clickChanged or composer.f(onSelect)
-                    var clickHandler = composer.P()
+                    @Suppress("UNCHECKED_CAST")
+                    val onSelect = this.onSelect as () -> Unit
                     // The handler is rebuilt if the click callback, the channel or onSelect
                     // changed, so it never holds an old one.
-                    if (anyChanged || clickHandler === empty) {
-                        clickHandler = E.n_2(onChannelClick, channel, onSelect, 17)
-                        composer.m0(clickHandler)
-                    }
-                    R6.a_2.f(clickHandler as b8.a_2, rowBg, false, buttonShape, flatColors, null, scale, null, null,
-                        l0.h_2.d(-1752682495, ChannelItemContent(displayNumber, channel, isItemSelected, isFocused), composer), composer, 0, 932)
-                } else {
-                    composer.V()
+                    val clickHandler = remember(onChannelClick, channel, onSelect) { { onChannelClick(channel); onSelect() } }
+                    @Suppress("UNCHECKED_CAST")
+                    Surface(clickHandler, rowBg, shape = buttonShape, colors = flatColors, scale = scale,
+                        content = ChannelContentLambda2(displayNumber, channel, isItemSelected, isFocused) as @Composable BoxScope.() -> Unit)
                 }
-                return M7.A_2.a
             }
         }
     }
