@@ -90,7 +90,7 @@ object PlayerComposables {
      * [durationSec] drive the time labels; the touch callbacks get true for the right half of the
      * screen ([onDoubleTap], [onLongPressSeek]) and the vertical drag amount ([onSwipeGesture]).
      * [onMultiView], when given, adds a button that takes a live channel to multiview; [onChannelList], one that
-     * opens the live channel's list of its category's channels.
+     * opens the live channel's list of its category's channels or the episode's list of its season's episodes.
      */
     @JvmStatic
     @JvmOverloads
@@ -245,7 +245,7 @@ object PlayerComposables {
                         if (streamUrl != null) {
                             Button(onClick = onRecord) { Text("\u25CF") }
                         }
-                        if (streamUrl != null && onChannelList != null) {
+                        if (onChannelList != null) {
                             Button(onClick = onChannelList) { Text("\u2261") }
                         }
                         if (streamUrl != null && channel != null && onMultiView != null) {

@@ -40,7 +40,14 @@ import proto.parse.MainActivityLookup
 import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
-import app.brarevel.ui3.PlayerOverlay
+import app.brarevel.ui3.PlayerSheetContent
+import app.brarevel.ui3.SeasonDetailContent
+import app.brarevel.domain.model.Season
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.focus.focusRequester
+import kotlinx.coroutines.flow.first
+import app.brarevel.ui3.PlayerOverlayContent2
+import androidx.compose.foundation.layout.BoxWithConstraints
 import app.brarevel.ui3.PlayerOverlays
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -96,15 +103,18 @@ fun PlayerScreen(
     // The live channel's panel of its category's channels (ui3's PlayerOverlay).
     val channelListState = remember { mutableStateOf(false) }
     var channelList by channelListState
+    // The live channel's programme panel (ui3's ProgramListContent).
+    val infoPanelState = remember { mutableStateOf(false) }
+    var infoPanel by infoPanelState
     // The remote's keys on a live channel, unless a dialog has them.
     val keyHandler = KeyEventHandler(
-        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, noPanel,
+        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, infoPanelState,
         noPanel, noPanel, noPanel, sleepDialogState, noPanel, noPanel, noPanel, controlsVisibleState, controlsVisibleState,
     )
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, block = ControlsAutoHideEffect(
+    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, block = ControlsAutoHideEffect(
         viewModel, controlsVisibleState, trackDialogState, audioMenu, subtitleMenu, variantDialogState, speedDialogState,
-        noPanel, channelListState, noPanel, sleepDialogState, null,
+        infoPanelState, channelListState, noPanel, sleepDialogState, null,
     ) as suspend CoroutineScope.() -> Unit)
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
@@ -112,6 +122,17 @@ fun PlayerScreen(
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
+    // The season of a playing episode, for its list of episodes.
+    val season by produceState<Season?>(null, request) {
+        val seriesId = request.seriesId
+        val number = request.seasonNumber
+        if (request.contentType == ContentType.SERIES_EPISODE.name && seriesId != null && number != null) {
+            val series = runCatching { viewModel.seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull()
+            val episodes = runCatching { viewModel.seriesRepository.getEpisodes(seriesId) }.getOrDefault(emptyList())
+                .filter { it.seasonNumber == number }.sortedBy { it.episodeNumber }
+            value = Season(number, series?.name.orEmpty(), episodes).takeIf { episodes.isNotEmpty() }
+        }
+    }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -216,7 +237,7 @@ fun PlayerScreen(
                 if ((channel?.variants?.size ?: 0) > 1) variantDialog = true else trackDialog = ErrorState.VIDEO
             },
             onAudio = { trackDialog = ErrorState.AUDIO },
-            onInfo = viewModel::showControls,
+            onInfo = { if (viewModel.contentType == ContentType.LIVE) infoPanel = !infoPanel else viewModel.showControls() },
             onShare = viewModel::showControls,
             onRecord = {
                 // Stops the channel's recording while one runs; otherwise records the live channel from now to the
@@ -246,7 +267,7 @@ fun PlayerScreen(
             isTvMode = isTv,
             onRetry = viewModel::retry,
             onOpenGuide = onOpenGuide,
-            onDetails = viewModel::showControls,
+            onDetails = { if (viewModel.contentType == ContentType.LIVE) infoPanel = !infoPanel else viewModel.showControls() },
             onLongPressSeek = { forward ->
                 val step = if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS
                 viewModel.showSeekPreview((positionMs + step).coerceAtLeast(0L), request.artworkUrl)
@@ -260,19 +281,55 @@ fun PlayerScreen(
             changed = 0,
             onMultiView = multiViewAction,
             pictureFit = pictureFit,
-            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() },
+            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || season != null },
         )
-        if (channelList) {
+        if (infoPanel) {
+            val guidePrograms by viewModel.guidePrograms.collectAsState()
+            val timeFormat = remember(context) { android.text.format.DateFormat.getTimeFormat(context) }
+            val number = channel?.number?.takeIf { it > 0 } ?: (viewModel.channelIndex + 1)
+            BackHandler { infoPanel = false }
+            val listState = rememberLazyListState()
+            val live = channel
+            if (live != null) BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
+                // The panel sized from the width (PlayerOverlayContent2): the programme on air first, then the guide's
+                // next ones; the header's action (a channel with an archive) closes the panel and opens the guide.
+                PlayerOverlayContent2(
+                    listState, live, number, onOpenGuide, { infoPanel = false }, program, timeFormat, guidePrograms,
+                    guidePrograms.take(PROGRAM_PANEL_ROWS), program, 1,
+                ).invoke(this, currentComposer, 0)
+            }
+        }
+        val playingSeason = season
+        if (channelList && playingSeason != null) {
+            // An episode's list of its season's episodes (ui3's SeasonDetailContent); one picked plays.
+            val playingFocus = remember { FocusRequester() }
+            val listTop = remember { FocusRequester() }
+            val playing = playingSeason.episodes.firstOrNull { it.episodeNumber == request.episodeNumber }
+            BackHandler { channelList = false }
+            Box(Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(480.dp).background(Color.Black.copy(alpha = 0.85f)).focusRequester(listTop)) {
+                SeasonDetailContent(
+                    playingSeason, playing?.id ?: -1L, playing, playingFocus, listTop,
+                    { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
+                ).invoke(this, currentComposer, 0)
+            }
+            LaunchedEffect(Unit) { runCatching { playingFocus.requestFocus() } }
+        } else if (channelList) {
             val channels = viewModel.channels
             val category by viewModel.selectedCategory.collectAsState()
             val listState = rememberLazyListState()
             val rowFocus = remember { FocusRequester() }
+            val panelAtStart = remember { mutableStateOf(true) }
+            val moreAbove = remember(listState) { derivedStateOf { listState.canScrollBackward } }
+            val moreBelow = remember(listState) { derivedStateOf { listState.canScrollForward } }
             BackHandler { channelList = false }
-            Box(Modifier.align(Alignment.CenterStart).fillMaxHeight().width(420.dp).background(Color.Black.copy(alpha = 0.85f)).padding(horizontal = 12.dp)) {
-                PlayerOverlay(
-                    listState, channels, category?.name.orEmpty(), { StringResources.onUserInteraction(viewModel) }, { channelList = false },
-                    emptyList<Any>(), { picked -> viewModel.playChannelAt(channels.indexOf(picked)) }, { channelList = false }, emptyMap<Any, Any>(),
-                    channel?.id ?: -1L, rowFocus,
+            BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd) {
+                // The side panel (PlayerSheetContent) over the channel list (PlayerOverlay); its edge button moves it
+                // to the other side.
+                PlayerSheetContent(
+                    { StringResources.onUserInteraction(viewModel) }, { panelAtStart.value = !panelAtStart.value }, panelAtStart.value,
+                    listState, emptyList<Any>(), category?.name, { channelList = false }, channels,
+                    { picked -> viewModel.playChannelAt(channels.indexOf(picked)) }, { channelList = false }, emptyMap<Any, Any>(),
+                    channel?.id ?: -1L, rowFocus, moreAbove, moreBelow,
                 ).invoke(this, currentComposer, 0)
             }
             // The panel opens on the playing channel's row, which takes the focus.
@@ -348,5 +405,6 @@ fun PlayerScreen(
 }
 
 private const val SEEK_STEP_MS = 10_000L
+private const val PROGRAM_PANEL_ROWS = 12
 private const val LONG_SEEK_STEP_MS = 60_000L
 private const val GESTURE_PREVIEW_MS = 1_500L

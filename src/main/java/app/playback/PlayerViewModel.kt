@@ -723,9 +723,13 @@ class PlayerViewModel @Inject constructor(
     val epgSource: EpgRepository get() = epgRepository
     var timeshiftJob: Job? = null
 
+    /** The guide's programmes of the live channel, from the one on air on (the programme panel's rows). */
+    val guidePrograms = MutableStateFlow<List<Program>>(emptyList())
+
     /** The programme on air at [nowMs] among [programs] becomes the current programme. */
     fun applyPrograms(nowMs: Long, programs: List<Program>) {
         currentProgram.value = programs.firstOrNull { nowMs >= it.startTime && nowMs < it.endTime }
+        guidePrograms.value = programs.filter { it.endTime > nowMs }.sortedBy { it.startTime }
     }
 
     /** The upcoming programmes [segments] of the provider's guide, loaded for request [requestId], give the programme on air. */

@@ -162,6 +162,84 @@ class PlayerScreenStartTest {
     }
 
     /**
+     * The details button of a live channel with a guide opens its programme panel (ui3's PlayerOverlayContent2 over
+     * ProgramListContent: the channel's header, the programme on air and the next); back closes it.
+     */
+    @Test
+    fun theProgrammePanelShowsTheGuideAndOpensIt() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
+        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
+        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
+            "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
+            "stop=\"${times.format(Date(start + 7_200_000L))}\"><title>Noon Report</title></programme></tv>"
+        val server = liveServer(mapOf("/guide.xml" to guide))
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}\",One\n$base/live\n")
+        val one = runBlocking {
+            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
+            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
+            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
+        }
+        val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u2139")
+        AppStart.settleUntil { "Noon Report" in AppStart.screenTexts(activity) }
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.channel_details_title) in texts && "Morning News" in texts)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settleUntil { "Noon Report" !in AppStart.screenTexts(activity) }
+        assertFalse(AppStart.screenTexts(activity).toString(), "Noon Report" in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
+    /** An episode's list button opens its season's episodes (ui3's SeasonDetailContent); an episode picked plays. */
+    @Test
+    fun theEpisodeListPlaysThePickedEpisode() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val base = "http://127.0.0.1:${server.address.port}"
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.writableDatabase
+        insertRow(db, "series", mapOf("id" to 70L, "name" to "Show", "sync_fingerprint" to "", "cache_state" to "FULL"))
+        insertRow(db, "episodes", mapOf("episode_id" to 1L, "title" to "Pilot", "season_number" to 1, "episode_number" to 1, "stream_url" to "$base/e1", "series_id" to 70L))
+        insertRow(db, "episodes", mapOf("episode_id" to 2L, "title" to "Second", "season_number" to 1, "episode_number" to 2, "stream_url" to "$base/e2", "series_id" to 70L))
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "$base/e1", title = "Pilot", internalId = 1L, providerId = 0L, contentType = ContentType.SERIES_EPISODE.name,
+            seriesId = 70L, seasonNumber = 1, episodeNumber = 1,
+        )
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u2261")
+        AppStart.settleUntil { "Second" in AppStart.screenTexts(activity) }
+        clickWith("Second")
+        AppStart.settleUntil { requests.contains("/e2") }
+        assertTrue(requests.toString(), requests.contains("/e2"))
+        finish(controller, server)
+    }
+
+    /** Inserts a row of [values] into [table], the other non-null columns zero or empty. */
+    private fun insertRow(db: androidx.sqlite.db.SupportSQLiteDatabase, table: String, values: Map<String, Any?>) {
+        val row = android.content.ContentValues()
+        db.query("PRAGMA table_info($table)").use { columns ->
+            while (columns.moveToNext()) {
+                val name = columns.getString(1)
+                if (name in values || columns.getInt(3) == 0 || columns.getInt(5) != 0) continue
+                if (columns.getString(2).uppercase() == "TEXT") row.put(name, "") else row.put(name, 0L)
+            }
+        }
+        values.forEach { (name, value) -> when (value) { is Long -> row.put(name, value); is Int -> row.put(name, value); else -> row.put(name, value as String?) } }
+        db.insert(table, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, row)
+    }
+
+    /**
      * A channel of an M3U provider with catchup, catchup-days and catchup-source: its guide marks the programme on air
      * as archived, the guide's details offer Watch from start, and the player asks the archive link for its times.
      */

@@ -23,6 +23,7 @@ import androidx.tv.material3.Text
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
+import chips.Chips
 import components.CustomTextField
 
 // type 0: content of a channel row surface; type 1: content of the premium dialog
@@ -83,12 +84,12 @@ class ChannelContentLambda2 : (Any?, Composer, Int) -> Unit {
                     val borderPadded = Modifier.weight(1.0f, true)
                     Text(name, borderPadded, color = baseColor, overflow = overflow, softWrap = false, maxLines = 1, style = textStyle3)
                     if (isActive) {
-                        Text(stringResource(2131755928), color = AppColors.Accent, style = MaterialTheme.typography.labelSmall)
+                        Chips.Tag(stringResource(2131755928), null, AppColors.Accent)
                     }
                     // The second badge depends on a flag of the channel itself, independent of
                     // isActive, so a row can show both.
                     if (channel.catchUpSupported) {
-                        Text(stringResource(2131755898), color = Color.White.copy(alpha = 0.72f), style = MaterialTheme.typography.labelSmall)
+                        Chips.Tag(stringResource(2131755898), null, AppColors.Highlight, Color.Black)
                     }
                 }
             }

@@ -1,11 +1,12 @@
 package app.brarevel.ui3
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import app.channel.ui.IndexedListAccessor
-import app.brarevel.multiview.LambdaAdapter
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
-import app.brarevel.selectors.KeySelector
 
 /**
  * One class serves two list bodies, chosen by variant; the shared fields are reinterpreted per
@@ -20,7 +21,7 @@ class EpisodeListContent2 private constructor(
     private val focusRequester: FocusRequester,
     private val action: Any?,
     private val onSelect: (Episode) -> Unit
-) : (E.i) -> Unit {
+) : (LazyListScope) -> Unit {
 
     constructor(
         episodeList: List<Episode>,
@@ -40,12 +41,13 @@ class EpisodeListContent2 private constructor(
         onPlay: (Episode) -> Unit
     ) : this(1, season, playingEpisodeId, playingEpisode, focusRequester, focusRequester2, onPlay)
 
-    override fun invoke(o: E.i) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(o: LazyListScope) {
         val it = o
         when (this.variant) {
             0 -> {
                 // Header item, then one item per episode
-                E.i.p(it, null, PlayerOverlays.listHeader, 3)
+                it.item(content = PlayerOverlays.listHeader)
                 val episodeList = this.source as List<Episode>
                 val size = episodeList.size
                 val listFocusRequester = this.focusRequester
@@ -56,15 +58,16 @@ class EpisodeListContent2 private constructor(
                 val content = ListItemContent(episodeList, playingEpisodeId, onEpisodeSelected, onFocusLeft, listFocusRequester, onQueueNext)
                 // Item count is the episode count; the header was added separately above, so the
                 // list holds size + 1 entries.
-                E.i.r(it, size, l0.g_2(content, true, -681912328))
+                it.items(size, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
             }
             else -> {
                 val episodes = (this.source as Season).episodes
-                val keySelector = KeySelector(15)
+                // Each episode is keyed by its id.
+                val keySelector = { episode: Episode -> episode.id }
                 val size = episodes.size
                 // Keys and content types come from the episode list, so items keep their state
                 // when the season's episodes are reordered.
-                val key = LambdaAdapter(7, keySelector, episodes)
+                val key = { index: Int -> keySelector(episodes[index]) }
                 val contentType = IndexedListAccessor(24, episodes)
                 val focusRequester2 = this.action as FocusRequester
                 val onPlay = this.onSelect
@@ -73,7 +76,7 @@ class EpisodeListContent2 private constructor(
                 val focusRequester = this.focusRequester
                 val content = EpisodeListItemContent(episodes, playingEpisodeId, playingEpisode, focusRequester, focusRequester2, onPlay)
                 // Unlike variant 0, no header item is added here.
-                it.q(size, key, contentType, l0.g_2(content, true, 2039820996))
+                it.items(size, key, contentType as (Int) -> Any?, content as @Composable LazyItemScope.(Int) -> Unit)
             }
         }
     }

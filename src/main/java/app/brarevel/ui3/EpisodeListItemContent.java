@@ -2,7 +2,6 @@ package app.brarevel.ui3;
 
 import app.brarevel.domain.model.Episode;
 import app.guide.TvCardContent;
-import app.brarevel.ui.theme.AppColorsKt;
 
 import java.util.List;
 
@@ -52,16 +51,12 @@ public final class EpisodeListItemContent implements kotlin.jvm.functions.Functi
             // Only the episode whose id equals episodeId is drawn as current, with the stronger
             // 0.62 alpha instead of 0.44.
             boolean isCurrent = model.getId() == this.episodeId;
-            J.e_2 borderStrokeCreate = J.f_2.a(16);
-            d4.s_2 colors2 = new d4.s_2(borderStrokeCreate, borderStrokeCreate, borderStrokeCreate, borderStrokeCreate, borderStrokeCreate);
-            d4.o_2 colorsDefaultColors = d4.p_2.b(y0.q_2.b(isCurrent ? 0.62F : 0.44F, isCurrent ? AppColorsKt.SELECTED : AppColorsKt.CARD_BACKGROUND), 0L, y0.q_2.b(0.74F, AppColorsKt.TEXT_TERTIARY), 0L, 0L, 0L, composer, 384, 250);
-            d4.n_2 buttonContentDefaultContent = d4.p_2.a(new d4.c_2(w.v_2.a(1, isCurrent ? AppColorsKt.TEXT_PRIMARY : AppColorsKt.TEXT_SECONDARY), null, 6), new d4.c_2(w.v_2.a(2, AppColorsKt.ACCENT), null, 6), null, composer, 28);
-            d4.r_2 spacingDefaultSpacing = d4.p_2.d(29, 1.0F);
+            // The shape, colours and borders of the card are PlayerOverlays.EpisodeCardSurface's, by isCurrent.
             androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier modifierWeight = C.v0_2.e(companion, 1.0F);
+            androidx.compose.ui.Modifier modifierWeight = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0F);
             Episode episode = this.episode;
             // The current episode (or the first item when none is set) receives the highlight focus requester
-            androidx.compose.ui.Modifier modifierThen = modifierWeight.d((episode == null && index == 0) || (episode != null && model.getId() == episode.getId()) ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion, this.highlightModifier) : companion);
+            androidx.compose.ui.Modifier modifierThen = modifierWeight.then((episode == null && index == 0) || (episode != null && model.getId() == episode.getId()) ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion, this.highlightModifier) : companion);
             // True when the index is known to have changed or the caller flagged it as changed, so
             // the focus callback is rebuilt for the new index.
             boolean indexChanged = ((i & 112) ^ 48) > 32 && composer.changed(index) || (i & 48) == 32;
@@ -72,10 +67,10 @@ public final class EpisodeListItemContent implements kotlin.jvm.functions.Functi
             // The focus callback is remembered per item and rebuilt only when the index or the
             // item requester changes, or on first composition.
             if (focusInvalid || focusCallback == empty) {
-                focusCallback = new FocusIndexCallback(index, 1, focusRequester2);
+                focusCallback = new FocusPropertiesBinder2(index, 1, focusRequester2);
                 composer.updateRememberedValue(focusCallback);
             }
-            androidx.compose.ui.Modifier modifierTvFocusAnchor = w0.d_2.i(modifierThen, (kotlin.jvm.functions.Function1) focusCallback);
+            androidx.compose.ui.Modifier modifierTvFocusAnchor = androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(modifierThen, (kotlin.jvm.functions.Function1) focusCallback);
             kotlin.jvm.functions.Function1 onClick = this.onClick;
             boolean zChanged = composer.changedInstance(onClick) | composer.changed(model);
             Object objRememberedValue = composer.rememberedValue();
@@ -85,7 +80,7 @@ public final class EpisodeListItemContent implements kotlin.jvm.functions.Functi
                 objRememberedValue = new EpisodeClickAction(onClick, model, 0);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            R6.a_2.f((kotlin.jvm.functions.Function0) objRememberedValue, modifierTvFocusAnchor, false, colors2, colorsDefaultColors, buttonContentDefaultContent, spacingDefaultSpacing, null, null, l0.h_2.d(-1600396795, new TvCardContent(model, isCurrent, 2), composer), composer, 0, 900);
+            PlayerOverlays.EpisodeCardSurface((kotlin.jvm.functions.Function0) objRememberedValue, modifierTvFocusAnchor, isCurrent, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1600396795, true, new TvCardContent(model, isCurrent, 2), composer, 54), composer, 0);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

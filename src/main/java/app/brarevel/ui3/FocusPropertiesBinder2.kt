@@ -21,13 +21,15 @@ class FocusPropertiesBinder2(
                     val r = this.focusRequester
                     // Variant 0 sets a target only when a requester exists, while the other
                     // variant passes it through even when null.
-                    if (r != null) it.e(r)
+                    // (the focus moving left from the first item of a row goes to the requester)
+                    if (r != null) it.left = r
                 }
             }
 
             else -> {
                 if (this.direction == 0) {
-                    it.a(this.focusRequester)
+                    // (the focus moving up from the first item of a list goes to the requester)
+                    it.up = this.focusRequester ?: FocusRequester.Default
                 }
             }
         }

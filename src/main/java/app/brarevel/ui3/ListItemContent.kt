@@ -31,7 +31,7 @@ class ListItemContent : (LazyItemScope, Int, Composer, Int) -> Unit {
     @JvmField val selectedId: Long
     @JvmField val onClick: () -> Unit
     @JvmField val shape: FocusRequester
-    @JvmField val isSelected: (Any?) -> Any?
+    @JvmField val isSelected: Function1<Nothing, Any?>
     @JvmField val onSelect: Function<*>
 
     constructor(items: List<*>, selectedId: Long, onClick: () -> Unit, shape: FocusRequester, isSelected: (Any?) -> Any?, onSelect: () -> Unit) {
@@ -44,7 +44,7 @@ class ListItemContent : (LazyItemScope, Int, Composer, Int) -> Unit {
         this.onSelect = onSelect
     }
 
-    constructor(items: List<*>, selectedId: Long, isSelected: (Any?) -> Any?, onClick: () -> Unit, shape: FocusRequester, onSelect: (Any?) -> Any?) {
+    constructor(items: List<*>, selectedId: Long, isSelected: Function1<Nothing, Any?>, onClick: () -> Unit, shape: FocusRequester, onSelect: Function1<Nothing, Any?>) {
         mode = 0
         this.items = items
         this.selectedId = selectedId
@@ -66,7 +66,7 @@ class ListItemContent : (LazyItemScope, Int, Composer, Int) -> Unit {
                 run {
                     val item = items[index] as Category
                     val isItemSelected = item.id == selectedId
-                    val isRowFocused = isSelected.invoke(item) as Boolean
+                    val isRowFocused = (isSelected as (Any?) -> Any?).invoke(item) as Boolean
                     // Focus state of the row, remembered across recompositions
                     // The focus holder is created once, starting at false, and stored so that
                     // later passes read back the same holder.
@@ -135,7 +135,7 @@ class ListItemContent : (LazyItemScope, Int, Composer, Int) -> Unit {
                     val flatColors = ClickableSurfaceDefaults.colors(containerColor = bg, focusedContainerColor = bg)
                     // Mode 1 keeps its click callback in isSelected, and onSelect holds a () -> Unit;
                     // mode 0 casts onSelect to (Any?) -> Any?.
-                    val onChannelClick = this.isSelected
+                    val onChannelClick = this.isSelected as (Any?) -> Any?
                     @Suppress("UNCHECKED_CAST")
                     val onSelect = this.onSelect as () -> Unit
                     // The handler is rebuilt if the click callback, the channel or onSelect

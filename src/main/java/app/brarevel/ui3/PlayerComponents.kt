@@ -1,5 +1,6 @@
 package app.brarevel.ui3
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,7 +15,7 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.ui.theme.AppColors
 
-/** The fixed items of the player's channel panel ([ChannelListContent]). */
+/** The fixed items of the player's channel panel ([ChannelListContent], [PlayerSheetContent]) and programme panel ([ProgramListContent]). */
 object PlayerComponents {
     /** The rule under the header of a panel that shows a category. */
     @JvmField
@@ -27,4 +28,18 @@ object PlayerComponents {
     val listHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Text(stringResource(R.string.guide_tip_channels), Modifier.padding(horizontal = 8.dp), color = AppColors.TextSecondary, style = MaterialTheme.typography.labelSmall)
     }
+
+    /** The heading over the programmes after the one on air. */
+    @JvmField
+    val upcomingHeaderItem: @Composable LazyItemScope.() -> Unit = {
+        Text(stringResource(R.string.live_tv_schedule_next), Modifier.padding(top = 8.dp), color = AppColors.TextSecondary, style = MaterialTheme.typography.labelMedium)
+    }
+
+    /** The hint at the top of the channel panel that more channels lie above. */
+    @JvmField
+    val startHintContent: @Composable AnimatedVisibilityScope.() -> Unit = { PlayerOverlays.ScrollArrow("^") }
+
+    /** The hint at the bottom of the channel panel that more channels lie below. */
+    @JvmField
+    val endHintContent: @Composable AnimatedVisibilityScope.() -> Unit = { PlayerOverlays.ScrollArrow("v") }
 }

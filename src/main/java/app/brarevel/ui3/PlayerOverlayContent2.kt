@@ -8,12 +8,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.brarevel.compose.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import app.brarevel.lists.ChannelGridRenderer
-import app.brarevel.recording.RecordingUtils
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import java.text.DateFormat
 
 /**
@@ -32,14 +35,13 @@ class PlayerOverlayContent2(
     val programs: List<*>,
     val nextProgram: Program?,
     val variant: Int,
-) : @Composable Any.() -> Unit {
+) : (Any, Composer, Int) -> Unit {
 
     /**
      * scope is typed Any because the two variants run in different receivers; only the sizing
      * variant casts it.
      */
-    @Composable
-    override fun invoke(scope: Any) {
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = composer.invokeComposable(0) {
         when (variant) {
             0 -> {
                 // Body of the overlay panel.
@@ -47,7 +49,7 @@ class PlayerOverlayContent2(
                     modifier = Modifier.fillMaxSize(),
                     state = state,
                     verticalArrangement = Arrangement.spacedBy(16.dp),
-                    content = ProgramListContent2(
+                    content = ProgramListContent(
                         channels,
                         programs,
                         channel,
@@ -55,7 +57,7 @@ class PlayerOverlayContent2(
                         onChannelClick,
                         onProgramClick,
                         currentProgram,
-                        timeFormat,
+                        timeFormat ?: DateFormat.getTimeInstance(DateFormat.SHORT),
                         nextProgram,
                     ),
                 )
@@ -65,7 +67,7 @@ class PlayerOverlayContent2(
                 val constraintsScope = scope as BoxWithConstraintsScope
                 // Asked for on every pass, before the width branches, so that the remembered call
                 // keeps its position whichever branch is taken.
-                val isTelevision = RecordingUtils.rememberIsTelevision()
+                val isTelevision = LocalConfiguration.current.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
                 // Widths: under 700dp take 90% of the width; below 1280dp, off a television, take
                 // 54%; otherwise use a fixed 520dp. A television between 700dp and 1280dp
                 // therefore gets the fixed 520dp. The 24dp padding comes after the size, so it
@@ -79,6 +81,7 @@ class PlayerOverlayContent2(
                 }
                 // The nested instance is given variant 0, which stops the recursion after one
                 // level.
+                @Suppress("UNCHECKED_CAST")
                 PlayerOverlays.PlayerOverlayPanel(
                     modifier = listCard,
                     content = PlayerOverlayContent2(
@@ -93,7 +96,7 @@ class PlayerOverlayContent2(
                         programs,
                         nextProgram,
                         0,
-                    ),
+                    ) as @Composable Any.() -> Unit,
                 )
             }
         }

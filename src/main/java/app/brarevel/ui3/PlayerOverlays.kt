@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -35,6 +36,8 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
@@ -180,13 +183,10 @@ object PlayerOverlays {
     fun SleepTimerDialog(state: SleepTimerUiState, options: List<Int>, onSelect: (Int) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
         val focus = remember { FocusRequester() }
         OptionPanel("Sleep timer", onDismiss, modifier) {
-            options.forEachIndexed { index, minutes ->
-                val label = if (minutes == 0) stringResource(R.string.autoplay_state_off) else stringResource(R.string.duration_minutes, minutes)
-                val selected = if (minutes == 0) !state.isStopTimerActive else state.isStopTimerActive && state.stopTimerMinutes == minutes
-                Box(if (index == 0) Modifier.focusRequester(focus) else Modifier) {
-                    showSleepTimerDialog(selected, label, minutes, onDismiss, onSelect)
-                }
-            }
+            // The options are the first commit's minute list (ChannelDetailsSection's option form); the focus goes to the first.
+            val running = if (state.isStopTimerActive) state.stopTimerMinutes else 0
+            val list = ChannelDetailsSection(options, LocalContext.current, running, { minutes: Int -> onSelect(minutes); onDismiss() })
+            Column(Modifier.focusRequester(focus)) { list(this, currentComposer, 0) }
         }
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
@@ -241,6 +241,64 @@ object PlayerOverlays {
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (ChannelVariantLogCoroutine(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
+    }
+
+    /**
+     * The head of an episode card (app.guide.TvCardContent): its season and episode numbers and title, and how
+     * long it runs; the playing one ([isCurrent]) in the accent.
+     */
+    @Composable
+    @JvmStatic
+    fun episodeHeader(episode: app.brarevel.domain.model.Episode, isCurrent: Boolean, modifier: Modifier) {
+        Column(modifier.padding(horizontal = 14.dp, vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Text(
+                "S${episode.seasonNumber}E${episode.episodeNumber}",
+                color = if (isCurrent) app.brarevel.ui.theme.AppColors.Accent else app.brarevel.ui.theme.AppColors.TextSecondary,
+                style = MaterialTheme.typography.labelSmall,
+            )
+            Text(episode.title, color = Color.White, fontWeight = FontWeight.SemiBold, maxLines = 1, style = MaterialTheme.typography.bodyLarge)
+            episode.duration?.takeIf { it.isNotBlank() }?.let {
+                Text(it, color = app.brarevel.ui.theme.AppColors.TextTertiary, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+
+    /**
+     * The clickable card of an episode of the player's episode list (EpisodeListItemContent): the playing one
+     * ([isCurrent]) on the selection colour, the others on the card colour; focused, a lighter card with an accent border.
+     */
+    @Composable
+    @JvmStatic
+    fun EpisodeCardSurface(onClick: () -> Unit, modifier: Modifier, isCurrent: Boolean, content: @Composable BoxScope.() -> Unit) {
+        val colors = app.brarevel.ui.theme.AppColors
+        Surface(
+            onClick = onClick,
+            modifier = modifier,
+            shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(16.dp)),
+            colors = ClickableSurfaceDefaults.colors(
+                containerColor = if (isCurrent) colors.Selected.copy(alpha = 0.62f) else colors.Card.copy(alpha = 0.44f),
+                focusedContainerColor = colors.TextTertiary.copy(alpha = 0.74f),
+            ),
+            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
+            border = ClickableSurfaceDefaults.border(
+                border = androidx.tv.material3.Border(androidx.compose.foundation.BorderStroke(1.dp, if (isCurrent) colors.TextPrimary else colors.TextSecondary)),
+                focusedBorder = androidx.tv.material3.Border(androidx.compose.foundation.BorderStroke(2.dp, colors.Accent)),
+            ),
+            content = content,
+        )
+    }
+
+    /** The first item of a category list (EpisodeListContent2): a gap over the rows. */
+    @JvmField
+    val listHeader: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { androidx.compose.foundation.layout.Spacer(Modifier.height(4.dp)) }
+
+    /** A side panel of the player ([PlayerOverlayContent2]'s programme panel): [content] on a dark rounded surface. */
+    @Composable
+    @JvmStatic
+    fun PlayerOverlayPanel(modifier: Modifier, content: @Composable Any.() -> Unit) {
+        Surface(modifier.fillMaxHeight(), shape = RoundedCornerShape(20.dp), colors = SurfaceDefaults.colors(containerColor = Color.Black.copy(alpha = 0.85f))) {
+            content()
         }
     }
 
