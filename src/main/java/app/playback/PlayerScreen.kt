@@ -42,6 +42,10 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerSheetContent
 import app.brarevel.ui3.SeasonDetailContent
+import app.brarevel.ui3.EpisodeListContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.res.stringResource
+import app.brarevel.R
 import app.brarevel.domain.model.Season
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.focus.focusRequester
@@ -94,6 +98,9 @@ fun PlayerScreen(
     val sleepDialogState = remember { mutableStateOf(false) }
     var sleepDialog by sleepDialogState
     val variantDialogState = remember { mutableStateOf(false) }
+    // The record chooser: how many programmes after the one on air to record (ui3's EpisodeListContent).
+    var recordChoices by remember { mutableStateOf<List<Int>>(emptyList()) }
+    val recordChooserState = remember { mutableStateOf(false) }.apply { value = recordChoices.isNotEmpty() }
     var variantDialog by variantDialogState
     // The controls hide on their timer only while no dialog is open over them (this screen has no info panel,
     // channel list or guide panel of its own).
@@ -109,7 +116,7 @@ fun PlayerScreen(
     // The remote's keys on a live channel, unless a dialog has them.
     val keyHandler = KeyEventHandler(
         viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, infoPanelState,
-        noPanel, noPanel, noPanel, sleepDialogState, noPanel, noPanel, noPanel, controlsVisibleState, controlsVisibleState,
+        noPanel, noPanel, noPanel, sleepDialogState, noPanel, recordChooserState, noPanel, controlsVisibleState, controlsVisibleState,
     )
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, block = ControlsAutoHideEffect(
@@ -244,7 +251,10 @@ fun PlayerScreen(
                 // end of the programme on air.
                 val live = channel
                 val running = recording
+                // With a guide, the programmes after it can be added first (the record chooser).
+                val upcoming = (viewModel.guidePrograms.value.size - 1).coerceIn(0, RECORD_CHOICES)
                 if (running != null) viewModel.viewModelScope.launch { RecordingStopper(viewModel, running).stop() }
+                else if (live != null && viewModel.contentType == ContentType.LIVE && upcoming > 0) recordChoices = (0..upcoming).toList()
                 else if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
             },
             onSleepTimer = { sleepDialog = true },
@@ -355,6 +365,17 @@ fun PlayerScreen(
                 onDismiss = { trackDialog = null },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
             )
+        } else if (recordChoices.isNotEmpty() && channel != null) {
+            val live = checkNotNull(channel)
+            val choiceFocus = remember { FocusRequester() }
+            PlayerOverlays.OptionPanel(stringResource(R.string.epg_action_record), { recordChoices = emptyList() }, Modifier.align(Alignment.CenterEnd).padding(24.dp)) {
+                val choices = EpisodeListContent(recordChoices, 0, { programmes ->
+                    recordChoices = emptyList()
+                    viewModel.viewModelScope.launch { viewModel.startRecording(live, programmes) }
+                }, choiceFocus)
+                LazyColumn(content = choices)
+            }
+            LaunchedEffect(Unit) { runCatching { choiceFocus.requestFocus() } }
         } else if (speedDialog) {
             PlayerOverlays.SpeedSelectionDialog(
                 speeds = PlayerViewModel.PLAYBACK_SPEEDS,
@@ -406,5 +427,6 @@ fun PlayerScreen(
 
 private const val SEEK_STEP_MS = 10_000L
 private const val PROGRAM_PANEL_ROWS = 12
+private const val RECORD_CHOICES = 3
 private const val LONG_SEEK_STEP_MS = 60_000L
 private const val GESTURE_PREVIEW_MS = 1_500L

@@ -4,7 +4,11 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result
 
-internal suspend fun PlayerViewModel.startRecording(channel: Channel) {
+/**
+ * Records [channel] from now to the end of the programme on air or, with [programmes], of that many programmes after it
+ * in the guide (the record chooser's counts).
+ */
+internal suspend fun PlayerViewModel.startRecording(channel: Channel, programmes: Int = 0) {
     val startTime = System.currentTimeMillis()
     val recordingRequest = RecordingRequest(
         providerId = providerId,
@@ -12,7 +16,8 @@ internal suspend fun PlayerViewModel.startRecording(channel: Channel) {
         channelName = channel.name,
         streamUrl = currentStreamUrl,
         scheduledStartMs = startTime,
-        scheduledEndMs = currentProgram.value?.endTime ?: (startTime + 30L * 60_000L),
+        scheduledEndMs = guidePrograms.value.getOrNull(programmes)?.takeIf { programmes > 0 }?.endTime
+            ?: currentProgram.value?.endTime ?: (startTime + 30L * 60_000L),
         programTitle = currentProgram.value?.title
     )
     val result = recordingManager.scheduleRecording(recordingRequest)

@@ -240,6 +240,43 @@ class PlayerScreenStartTest {
     }
 
     /**
+     * With a guide, the record button offers the programme on air or that many after it (ui3's EpisodeListContent);
+     * a choice records and closes the chooser (PlayerViewModelTest checks the recording's end).
+     */
+    @Test
+    fun theRecordChooserRecordsUpToTheChosenProgramme() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
+        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
+        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
+            "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
+            "stop=\"${times.format(Date(start + 7_200_000L))}\"><title>Noon Report</title></programme></tv>"
+        val server = liveServer(mapOf("/guide.xml" to guide))
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\",One\n$base/live\n")
+        val one = runBlocking {
+            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
+            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
+            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
+        }
+        val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u25CF")
+        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
+        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        assertTrue(activity.getString(R.string.player_current_programme) in AppStart.screenTexts(activity))
+        clickWith(next)
+        AppStart.settleUntil { next !in AppStart.screenTexts(activity) }
+        assertFalse(AppStart.screenTexts(activity).toString(), next in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
+    /**
      * A channel of an M3U provider with catchup, catchup-days and catchup-source: its guide marks the programme on air
      * as archived, the guide's details offer Watch from start, and the player asks the archive link for its times.
      */

@@ -165,6 +165,10 @@ class PlayerViewModelTest {
         assertEquals(before + 600_000L, request.scheduledEndMs)
         assertEquals(true, request.scheduledStartMs >= before)
         assertEquals("Recording started for Ch2.", viewModel.messageState.value?.message)
+        // Chosen with the programmes after it (the record chooser), it ends with the last of them in the guide.
+        viewModel.guidePrograms.value = listOf(viewModel.currentProgram.value!!, Program(channelId = "2", title = "Late", startTime = before + 600_000L, endTime = before + 1_200_000L))
+        runBlocking { viewModel.startRecording(channel, 1) }
+        assertEquals(before + 1_200_000L, fixture.scheduled.last().scheduledEndMs)
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()
