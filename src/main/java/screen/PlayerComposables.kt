@@ -40,7 +40,11 @@ import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.playback.PlayerEngine
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.ResizeMode
+import app.brarevel.ui3.BlinkToggleJob
 import app.brarevel.ui3.PlayerOverlays
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.playback.PlayerTimeshiftUiState
 import app.playback.SeekPreviewState
 import app.playback.SleepTimerUiState
@@ -117,6 +121,11 @@ object PlayerComposables {
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
         val resizeMode = if (isFullscreen) ResizeMode.ZOOM else pictureFit
         val showControls = (isControlsVisible || errorMessage != null) && !isPip
+        // A running recording's mark blinks (ui3's BlinkToggleJob).
+        val recordingBlink = remember { mutableStateOf(true) }
+        if (recordingStatus == RecordingStatus.RECORDING) {
+            LaunchedEffect(Unit) { BlinkToggleJob(recordingBlink).run() }
+        }
         var screen = navigator.fillMaxSize().background(Color.Black)
             .focusRequester(playerController)
             .onKeyEvent { event ->
@@ -202,7 +211,9 @@ object PlayerComposables {
                         Text(text = detail, color = Color.White.copy(alpha = 0.8f), style = MaterialTheme.typography.bodyLarge)
                     }
                     val badges = buildList {
-                        if (isRecordingVisible && recordingStatus != null) add(recordingStatus.name)
+                        if (isRecordingVisible && recordingStatus != null) {
+                            add(if (recordingStatus == RecordingStatus.RECORDING && recordingBlink.value) "\u25CF " + recordingStatus.name else recordingStatus.name)
+                        }
                         if (playbackSpeed != 1f) add("${playbackSpeed}x")
                         if (isMuted) add("\uD83D\uDD07") else if (volumeLevel in 0..99) add("$volumeLevel%")
                         if (sleepTimerState != null && sleepTimerState.isStopTimerActive) {
