@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerSheetContent
-import app.brarevel.ui3.SeasonDetailContent
+import app.brarevel.ui3.SeriesHeaderSurface
 import app.brarevel.ui3.EpisodeListContent
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.res.stringResource
@@ -129,17 +129,18 @@ fun PlayerScreen(
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
-    // The season of a playing episode, for its list of episodes.
-    val season by produceState<Season?>(null, request) {
+    // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
+    val series by produceState<Pair<String, List<Season>>?>(null, request) {
         val seriesId = request.seriesId
-        val number = request.seasonNumber
-        if (request.contentType == ContentType.SERIES_EPISODE.name && seriesId != null && number != null) {
-            val series = runCatching { viewModel.seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull()
-            val episodes = runCatching { viewModel.seriesRepository.getEpisodes(seriesId) }.getOrDefault(emptyList())
-                .filter { it.seasonNumber == number }.sortedBy { it.episodeNumber }
-            value = Season(number, series?.name.orEmpty(), episodes).takeIf { episodes.isNotEmpty() }
+        if (request.contentType == ContentType.SERIES_EPISODE.name && seriesId != null && request.seasonNumber != null) {
+            val stored = runCatching { viewModel.seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull()
+            val seasons = runCatching { viewModel.seriesRepository.getEpisodes(seriesId) }.getOrDefault(emptyList())
+                .groupBy { it.seasonNumber }.toSortedMap()
+                .map { (number, episodes) -> Season(number, "Season $number", episodes.sortedBy { it.episodeNumber }) }
+            value = (stored?.name.orEmpty() to seasons).takeIf { seasons.isNotEmpty() }
         }
     }
+    val chosenSeason = remember(request) { mutableStateOf<Season?>(null) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -291,7 +292,7 @@ fun PlayerScreen(
             changed = 0,
             onMultiView = multiViewAction,
             pictureFit = pictureFit,
-            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || season != null },
+            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()
@@ -309,20 +310,26 @@ fun PlayerScreen(
                 ).invoke(this, currentComposer, 0)
             }
         }
-        val playingSeason = season
-        if (channelList && playingSeason != null) {
-            // An episode's list of its season's episodes (ui3's SeasonDetailContent); one picked plays.
-            val playingFocus = remember { FocusRequester() }
-            val listTop = remember { FocusRequester() }
+        val playingSeries = series
+        if (channelList && playingSeries != null) {
+            // An episode's series panel (ui3's SeriesHeaderSurface): its seasons, and the chosen season's episodes
+            // (SeasonDetailContent); one picked plays.
+            val (seriesName, seasons) = playingSeries
+            val seasonsFocus = remember { FocusRequester() }
+            val episodesFocus = remember { FocusRequester() }
+            val playingSeason = seasons.firstOrNull { it.seasonNumber == request.seasonNumber } ?: seasons.first()
+            val shown = chosenSeason.value ?: playingSeason
+            // The playing episode when its season shows, else none (the season's first episode takes the focus).
             val playing = playingSeason.episodes.firstOrNull { it.episodeNumber == request.episodeNumber }
+                ?.takeIf { shown.seasonNumber == playingSeason.seasonNumber }
             BackHandler { channelList = false }
-            Box(Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(480.dp).background(Color.Black.copy(alpha = 0.85f)).focusRequester(listTop)) {
-                SeasonDetailContent(
-                    playingSeason, playing?.id ?: -1L, playing, playingFocus, listTop,
-                    { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
+            Box(Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(760.dp).background(Color.Black.copy(alpha = 0.85f))) {
+                SeriesHeaderSurface(
+                    seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus, chosenSeason,
+                    playing?.id ?: -1L, { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
                 ).invoke(this, currentComposer, 0)
             }
-            LaunchedEffect(Unit) { runCatching { playingFocus.requestFocus() } }
+            LaunchedEffect(Unit) { runCatching { episodesFocus.requestFocus() } }
         } else if (channelList) {
             val channels = viewModel.channels
             val category by viewModel.selectedCategory.collectAsState()

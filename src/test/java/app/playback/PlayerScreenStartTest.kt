@@ -198,7 +198,10 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
-    /** An episode's list button opens its season's episodes (ui3's SeasonDetailContent); an episode picked plays. */
+    /**
+     * An episode's list button opens its series panel (ui3's SeriesHeaderSurface): its seasons and the season's
+     * episodes (SeasonDetailContent); another season picked shows its episodes, and an episode picked plays.
+     */
     @Test
     fun theEpisodeListPlaysThePickedEpisode() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
@@ -209,6 +212,7 @@ class PlayerScreenStartTest {
         insertRow(db, "series", mapOf("id" to 70L, "name" to "Show", "sync_fingerprint" to "", "cache_state" to "FULL"))
         insertRow(db, "episodes", mapOf("episode_id" to 1L, "title" to "Pilot", "season_number" to 1, "episode_number" to 1, "stream_url" to "$base/e1", "series_id" to 70L))
         insertRow(db, "episodes", mapOf("episode_id" to 2L, "title" to "Second", "season_number" to 1, "episode_number" to 2, "stream_url" to "$base/e2", "series_id" to 70L))
+        insertRow(db, "episodes", mapOf("episode_id" to 3L, "title" to "Finale", "season_number" to 2, "episode_number" to 1, "stream_url" to "$base/e3", "series_id" to 70L))
         val request = PlayerNavigationRequestFactory.createRequest(
             streamUrl = "$base/e1", title = "Pilot", internalId = 1L, providerId = 0L, contentType = ContentType.SERIES_EPISODE.name,
             seriesId = 70L, seasonNumber = 1, episodeNumber = 1,
@@ -219,9 +223,12 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u2261")
         AppStart.settleUntil { "Second" in AppStart.screenTexts(activity) }
-        clickWith("Second")
-        AppStart.settleUntil { requests.contains("/e2") }
-        assertTrue(requests.toString(), requests.contains("/e2"))
+        // Another season shows its own episodes.
+        clickWith("Season 2")
+        AppStart.settleUntil { "Finale" in AppStart.screenTexts(activity) }
+        clickWith("Finale")
+        AppStart.settleUntil { requests.contains("/e3") }
+        assertTrue(requests.toString(), requests.contains("/e3"))
         finish(controller, server)
     }
 
