@@ -101,58 +101,9 @@ suspend fun PlayerViewModel.resolveLiveAvailability() {
   }
 }
 
-/**
- * Returns display location, free bytes and writability; free bytes are always null for a document
- * tree because StatFs cannot query a content URI.
- */
-fun resolveStorageTarget(context: Context, treeUri: String?, outputDirectory: String?): Triple<String?, Long?, Boolean> {
-    if (!treeUri.isNullOrBlank()) {
-        val uri = runCatching { treeUri.toUri() }.getOrNull()
-        if (uri == null) return Triple(null, null, false)
-        val file = DocumentFile.fromTreeUri(context, uri)!!
-        val writable = file.canWrite()
-        return Triple(
-            file.name ?: treeUri,
-            null,
-            writable
-        )
-    }
+// resolveStorageTarget: moved unchanged to RecordingFiles.kt
 
-    val dir = when {
-        !outputDirectory.isNullOrBlank() -> File(outputDirectory).apply { runCatching { mkdirs() } }
-        else -> getRecordingsDirectory(context)
-    }
-    // StatFs is tried first; a zero or failing result falls back to File.usableSpace, and null is
-    // reported when both give zero.
-    val availableBytes = runCatching {
-        StatFs(dir.absolutePath).availableBytes
-    }.getOrNull()?.takeIf { it > 0L } ?: dir.usableSpace.takeIf { it > 0L }
-    return Triple(
-        dir.absolutePath,
-        availableBytes,
-        dir.canWrite()
-    )
-}
-
-fun buildRecordingFileName(channelName: String, startTime: Long, programTitle: String?, pattern: String): String {
-    // Every character outside letters, digits, underscore, space and hyphen becomes an underscore,
-    // so "BBC: One" becomes "BBC_ One"; an empty result falls back to "Channel".
-    val safeChannel = channelName.replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifEmpty { "Channel" }
-    val safeProgram = (programTitle ?: "Program")
-        .replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifBlank { "Program" }
-    // Locale.US keeps the digits ASCII regardless of device locale; the stamp uses the device time
-    // zone.
-    val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US)
-    val stamp = sdf.format(Date(startTime))
-    // The pattern placeholders are literal tokens, so a pattern without them yields the same name
-    // for every recording.
-    val name = pattern
-        .replace("ChannelName", safeChannel)
-        .replace("ProgramTitle", safeProgram)
-        .replace("yyyy-MM-dd_HH-mm", stamp)
-    // The .ts suffix is appended only when missing, compared case-insensitively.
-    return if (name.endsWith(".ts", ignoreCase = true)) name else "$name.ts"
-}
+// buildRecordingFileName: moved unchanged to RecordingFiles.kt
 
 /**
  * Saturates instead of wrapping, so 3_000_000_000L becomes Int.MAX_VALUE.
@@ -230,19 +181,7 @@ fun toIntArray(collection: Collection<out Number>): IntArray = if (collection is
   IntArray(boxed.size) { boxed[it].toInt() }
 }
 
-internal fun RecordingStorageEntity.toStorageState(): RecordingStorageState {
-    return RecordingStorageState(
-        treeUri = treeUri,
-        displayName = displayName,
-        displayPath = if (treeUri.isNullOrBlank()) outputDirectory else null,
-        localDirectory = outputDirectory,
-        availableBytes = availableBytes,
-        isWritable = isWritable,
-        fileNamePattern = fileNamePattern,
-        retentionDays = retentionDays,
-        maxSimultaneousRecordings = maxSimultaneousRecordings,
-    )
-}
+// toStorageState: moved unchanged to RecordingFiles.kt
 
 fun String.parseIntOrNull(): Int? {
   // Only ASCII digits with an optional leading minus sign are accepted.
@@ -280,10 +219,7 @@ fun intListOf(vararg elements: Int): List<Int> {
 }
 }
 
-internal fun StorageTarget.toPathPair(): Pair<String?, String?> = when (this) {
-  is FileTarget -> Pair(null, file.absolutePath)
-  is DocumentTarget -> Pair(uri.toString(), displayPath)
-}
+// toPathPair: moved unchanged to RecordingFiles.kt
 
 fun Long.toIntExact(): Int {
   val result = toInt()
@@ -292,43 +228,7 @@ fun Long.toIntExact(): Int {
   return result
 }
 
-fun resolveRecordingOutput(
-  context: Context,
-  entity: RecordingStorageEntity,
-  fileName: String,
-): StorageTarget {
-  if (!entity.treeUri.isNullOrBlank()) {
-    val tree = DocumentFile.fromTreeUri(context, entity.treeUri.toUri())!!
-    val baseName = fileName.removeSuffix(".ts")
-    var suffix = 0
-    // Tries name.ts, then name_1.ts, name_2.ts and so on until no existing child has that name;
-    // each attempt lists the whole directory.
-    while (true) {
-      val nextName = if (suffix == 0) fileName else "${baseName}_$suffix.ts"
-      if (tree.listFiles().none { it.name == nextName }) {
-        // The extension is stripped because createFile appends one derived from the mime type.
-        val created = tree.createFile("video/mp2t", nextName.removeSuffix(".ts"))
-          ?: throw IllegalArgumentException("Failed to create recording file.")
-        val displayPrefix = tree.name ?: "Recordings"
-        return DocumentTarget(
-          uri = created.uri,
-          displayPath = "$displayPrefix/$nextName",
-        )
-      }
-      suffix += 1
-    }
-  }
-
-  val targetDirectory = entity.outputDirectory
-    ?.takeIf { it.isNotBlank() }
-    ?.let { File(it) }
-    ?: getRecordingsDirectory(context)
-  // Unlike the document-tree branch, an existing file with this name is not renamed around and
-  // will be reused.
-  val file = File(targetDirectory, fileName)
-  file.parentFile?.mkdirs()
-  return FileTarget(file)
-}
+// resolveRecordingOutput: moved unchanged to RecordingFiles.kt
 
 fun createWorkDatabase(
     context: Context,
@@ -388,35 +288,9 @@ fun logDebug(tag: String, msg: String, value: Any?) {
   Log.d("$logPrefix$tag", String.format(msg, value))
 }
 
-fun getRecordingsDirectory(context: Context): File {
-    // Falls back to internal storage when external storage is unavailable.
-    val dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES)?.let {
-        File(it, "recordings")
-    } ?: File(context.filesDir, "recordings")
-    if (!dir.exists()) dir.mkdirs()
-    return dir
-}
+// getRecordingsDirectory: moved unchanged to RecordingFiles.kt
 
-/**
- * Failures in either deletion are swallowed; a blank directory path is ignored and only a file or
- * empty directory is removed.
- */
-fun deleteRecordingFiles(context: Context, treeUri: String?, outDir: String?) {
-    treeUri?.let {
-        runCatching {
-            val uri = it.toUri()
-            if (DocumentFile.fromSingleUri(context, uri)?.exists() == true) {
-                runCatching { android.provider.DocumentsContract.deleteDocument(context.contentResolver, uri) }
-            }
-        }
-    }
-    outDir?.takeIf { it.isNotBlank() }?.let {
-        runCatching {
-            val f = File(it)
-            if (f.exists()) f.delete()
-        }
-    }
-}
+// deleteRecordingFiles: moved unchanged to RecordingFiles.kt
 
 internal suspend fun PlayerViewModel.startMetadataSync() {
   if (!_uiState.playing.value) {
@@ -501,35 +375,7 @@ fun indexOfInt(target: Int, start: Int, end: Int, array: IntArray): Int {
   return -1
 }
 
-fun Throwable?.classifyFailure(): RecordingFailureCategory {
-    (this as? RecordingError)?.let { return it.category }
-    // Only one level of cause is inspected; a network error wrapped twice falls through to message
-    // matching on the outer throwable.
-    val root = this?.cause ?: this
-    return when {
-        root is java.net.SocketTimeoutException ||
-            root is java.net.SocketException ||
-            root is java.net.UnknownHostException ||
-            root is java.net.ConnectException -> RecordingFailureCategory.NETWORK
-        root is javax.net.ssl.SSLException -> RecordingFailureCategory.NETWORK
-        else -> {
-            // Matching uses the outer throwable's message, not the root's, and the first matching
-            // rule wins, so "connection timeout" is classified as AUTH rather than NETWORK.
-            val message = this?.message.orEmpty().lowercase()
-            when {
-                message.isBlank() -> RecordingFailureCategory.UNKNOWN
-                "drm" in message -> RecordingFailureCategory.DRM_UNSUPPORTED
-                "storage" in message || "space" in message || "writable" in message -> RecordingFailureCategory.STORAGE
-                "conflict" in message -> RecordingFailureCategory.SCHEDULE_CONFLICT
-                "connection" in message || "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
-                "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
-                "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
-                "network" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
-                else -> RecordingFailureCategory.UNKNOWN
-            }
-        }
-    }
-}
+// classifyFailure: moved unchanged to RecordingFiles.kt
 
 fun isTouchInsideBounds(
   focusedItem: TouchPoint, newBounds: Boolean
@@ -603,14 +449,7 @@ fun findRootView(inputConnection: InputConnection?, info: EditorInfo, view: Text
   }
 }
 
-@Throws(FileNotFoundException::class)
-fun openOutputStreamFor(
-  target: StorageTarget,
-  contentResolver: ContentResolver,
-): OutputStream? = when (target) {
-  is FileTarget -> FileOutputStream(target.file, false).buffered()
-  is DocumentTarget -> contentResolver.openOutputStream(target.uri, "w")
-}
+// openOutputStreamFor: moved unchanged to RecordingFiles.kt
 
 /**
  * Accepts "HTTP/1.0 ", "HTTP/1.1 " and the Shoutcast-style "ICY " prefix, which is treated as
