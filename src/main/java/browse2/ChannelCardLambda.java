@@ -2,7 +2,7 @@ package browse2;
 
 import app.brarevel.domain.model.Channel;
 
-import app.playback.MediaUiUtils;
+import app.playback.LiveChannelRow;
 
 /**
  * Defers a ChannelRow call with captured arguments; g forwards them unchanged.
@@ -42,7 +42,7 @@ public final class ChannelCardLambda implements kotlin.jvm.functions.Function2 {
         Channel channel = this.channel;
         boolean z = this.compact;
         float f = this.weight;
-        MediaUiUtils.ChannelRow(channel, this.onClick, this.label, this.modifier, this.onLongClick, this.selected, this.favorite, z, f, composer, updateChangedFlags);
+        LiveChannelRow.ChannelRow(channel, this.onClick, this.label, this.modifier, this.onLongClick, this.selected, this.favorite, z, f, composer, updateChangedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ProgressSupplier implements kotlin.jvm.functions.Function0 {
                 // A zero value gives infinity or NaN before the clamp.
                 return kotlin.ranges.RangesKt.coerceIn((float) ((Episode) this.source).getWatchProgress() / this.value, 0.0F, 1.0F);
             case 1:
-                return ((y0.J_2) (y0.m_2) this.source).b(this.value);
+                return app.brarevel.compose.ComposerCallsKt.shaderOf((androidx.compose.ui.graphics.ShaderBrush) this.source, this.value);
             default:
                 Iterator it = ((List) this.source).iterator();
                 Object next = null;

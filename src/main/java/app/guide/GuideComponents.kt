@@ -40,6 +40,7 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
+import browse2.ProgressSupplier
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppShapes
 import app.brarevel.ui.theme.LocalAppTypography
@@ -162,7 +163,8 @@ object GuideComponents {
         val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
         val now = NavRouting.currentTime()
         val shown = programs.filter { it.endTime > rangeStart && it.startTime < rangeEnd }.sortedBy { it.startTime }
-        val onAir = shown.firstOrNull { it.startTime <= now && it.endTime > now }
+        // The programme on air at now (ProgressSupplier 2: start inclusive, end exclusive).
+        val onAir = ProgressSupplier(shown, now, 2).invoke() as Program?
         Row(Modifier.fillMaxWidth().height(rowHeight.dp), horizontalArrangement = Arrangement.spacedBy(cellPadding.dp)) {
             Surface(
                 onClick = onSelect,

@@ -26,6 +26,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.theme.AppMotion
+import browse2.ChannelCardLambda
 import cards.ChannelRowBody
 import haptics.Haptics
 import images.ClickWithFeedback
@@ -178,8 +179,9 @@ object LiveChannelRow {
             } else {
                 composer.skipToGroupEnd()
             }
-            composer.endRestartGroup()?.updateScope { c, _ ->
-                ChannelRow(channel, onClick, groupName, modifier, onLongClick, isPlaying, isHighlighted, isFocused, height, c, changed or 1)
-            }
+            @Suppress("UNCHECKED_CAST")
+            composer.endRestartGroup()?.updateScope(
+                ChannelCardLambda(channel, onClick, groupName, modifier, onLongClick, isPlaying, isHighlighted, isFocused, height, changed) as (Composer, Int) -> Unit
+            )
         }
 }
