@@ -54,6 +54,8 @@ data class LibraryUiState(
     val categoryMoviesCategory: Category? = null,
     val categoryMovies: List<Movie> = emptyList(),
     val isCategoryMoviesLoading: Boolean = false,
+    /** The text searched (QueryUpdateCoroutine writes it from the search field). */
+    val query: String = "",
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size
@@ -71,4 +73,17 @@ data class LibraryUiState(
     fun shown(movies: List<Movie>): List<Movie> =
         if (parentalLockLevel < 3) movies
         else movies.filterNot { (it.isAdult || it.isUserProtected) && it.categoryId?.absoluteValue !in unlockedCategoryIds }
+
+    companion object {
+        /**
+         * Java pieces replace fields through this static copy (QueryUpdateCoroutine), in the first commit's order of 42 fields: value i is
+         * field i + 2, and a set bit of mask1 (fields 0-31) or mask2 (fields 32-41) keeps that field. The written state
+         * holds field 16, the search query; a piece that clears another bit finds no field for it here.
+         */
+        @JvmStatic
+        @JvmName("copy")
+        @Suppress("UNUSED_PARAMETER")
+        fun copyDefault(state: LibraryUiState, v0: Any?, v1: Any?, v2: Any?, v3: Any?, v4: Any?, v5: Any?, v6: Any?, v7: Any?, v8: Any?, v9: Any?, v10: Any?, v11: Any?, v12: Any?, v13: Any?, v14: Any?, v15: Any?, v16: Any?, v17: Any?, v18: Any?, v19: Any?, v20: Any?, v21: Any?, v22: Any?, v23: Any?, v24: Any?, v25: Any?, v26: Any?, v27: Any?, v28: Any?, v29: Any?, v30: Any?, v31: Any?, v32: Any?, v33: Any?, v34: Any?, v35: Any?, v36: Any?, v37: Any?, v38: Any?, v39: Any?, mask1: Int, mask2: Int): LibraryUiState =
+            if (mask1 and (1 shl 16) == 0) state.copy(query = v14 as String) else state
+    }
 }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
@@ -56,7 +57,7 @@ class MovieLibraryViewModel @Inject constructor(
     private val favoriteRepository: GetCustomCategories,
     val unlockRepository: UnlockRepository,
 ) : ViewModel() {
-    val uiState = MutableStateFlow(LibraryUiState())
+    @JvmField val uiState = MutableStateFlow(LibraryUiState())
 
     /** The text typed in the search field. */
     val searchQuery = MutableStateFlow("")
@@ -99,8 +100,9 @@ class MovieLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // A new query reloads the grid from its first page.
-            searchQuery.collectLatest { if (uiState.value.provider != null) reload() }
+            // A new query goes into the state (QueryUpdateCoroutine) and reloads the grid from its first page.
+            searchQuery.onEach(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
+                .collectLatest { if (uiState.value.provider != null) reload() }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
@@ -303,7 +305,7 @@ class MovieLibraryViewModel @Inject constructor(
         val provider = state.provider ?: return
         val categoryName = state.selectedCategoryName
         pageJob?.cancel()
-        if (categoryName == null && searchQuery.value.isBlank()) {
+        if (categoryName == null && state.query.isBlank()) {
             // The shelves need no grid page.
             uiState.update { it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false) }
             return
@@ -320,7 +322,7 @@ class MovieLibraryViewModel @Inject constructor(
                 categoryId = categoryId,
                 filterBy = state.filterType,
                 sortBy = state.sortBy,
-                searchQuery = searchQuery.value,
+                searchQuery = state.query,
                 offset = offset,
                 limit = PAGE_SIZE
             )

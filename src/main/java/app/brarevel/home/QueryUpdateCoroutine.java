@@ -1,11 +1,11 @@
 package app.brarevel.home;
 
 import kotlin.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import p8.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes a new query into the view model's uiState, without suspending.
@@ -34,8 +34,7 @@ public final class QueryUpdateCoroutine extends SuspendLambda implements Functio
         do {
             value2 = mutableStateFlow.getValue();
             libraryUiState = (LibraryUiState) value2;
-            j5.ImportPlan.n.getClass();
-        } while (!mutableStateFlow.compareAndSet(value2, LibraryUiState.copy(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, androidx.lifecycle.d0_2.n(query), false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
+        } while (!mutableStateFlow.compareAndSet(value2, LibraryUiState.copy(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, query, false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
         return Unit.INSTANCE;
     }
 
@@ -43,14 +42,14 @@ public final class QueryUpdateCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         // The second argument must be a Continuation and the first a String, or the casts throw.
-        QueryUpdateCoroutine queryUpdateCoroutine = (QueryUpdateCoroutine) q((Continuation) obj2, str);
+        QueryUpdateCoroutine queryUpdateCoroutine = (QueryUpdateCoroutine) create(str, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         queryUpdateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         QueryUpdateCoroutine queryUpdateCoroutine = new QueryUpdateCoroutine(this.viewModel, continuation);
         queryUpdateCoroutine.value = value;
         return queryUpdateCoroutine;

@@ -1,7 +1,5 @@
 package app.brarevel.series;
 
-import importing.ImportPlan;
-
 /**
  * Collector step that writes each query string into the library state.
  */
@@ -15,7 +13,7 @@ public final class SearchQueryUpdater extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation dVar) {
         SearchQueryUpdater searchQueryUpdater = new SearchQueryUpdater(this.this$0, dVar);
         searchQueryUpdater.L$0 = obj;
         return searchQueryUpdater;
@@ -24,14 +22,14 @@ public final class SearchQueryUpdater extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
-        SearchQueryUpdater searchQueryUpdater = (SearchQueryUpdater) q((kotlin.coroutines.Continuation) obj2, str);
+        SearchQueryUpdater searchQueryUpdater = (SearchQueryUpdater) create(str, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        searchQueryUpdater.u(unit);
+        searchQueryUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SeriesLibraryUiState seriesLibraryUiState;
         String str = (String) this.L$0;
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -39,9 +37,7 @@ public final class SearchQueryUpdater extends kotlin.coroutines.jvm.internal.Sus
         kotlinx.coroutines.flow.MutableStateFlow oVar = this.this$0.state;
         do {
             seriesLibraryUiState = (SeriesLibraryUiState) oVar.getValue();
-            // Kept from the original call sequence; its value is unused.
-            ImportPlan.Companion.getClass();
-        } while (!oVar.h(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, androidx.lifecycle.d0_2.n(str), false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
+        } while (!oVar.compareAndSet(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, str, false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -61,4 +61,17 @@ data class SeriesLibraryUiState(
     fun shown(series: List<Series>): List<Series> =
         if (parentalMode < 3) series
         else series.filterNot { (it.isAdult || it.isUserProtected) && it.categoryId?.absoluteValue !in unlockedCategoryIds }
+
+    companion object {
+        /**
+         * Java pieces replace fields through this static copy (SearchQueryUpdater), in the first commit's order of 42 fields: value i is
+         * field i + 2, and a set bit of mask1 (fields 0-31) or mask2 (fields 32-41) keeps that field. The written state
+         * holds field 16, the search query; a piece that clears another bit finds no field for it here.
+         */
+        @JvmStatic
+        @JvmName("copy\$default")
+        @Suppress("UNUSED_PARAMETER")
+        fun copyDefault(state: SeriesLibraryUiState, v0: Any?, v1: Any?, v2: Any?, v3: Any?, v4: Any?, v5: Any?, v6: Any?, v7: Any?, v8: Any?, v9: Any?, v10: Any?, v11: Any?, v12: Any?, v13: Any?, v14: Any?, v15: Any?, v16: Any?, v17: Any?, v18: Any?, v19: Any?, v20: Any?, v21: Any?, v22: Any?, v23: Any?, v24: Any?, v25: Any?, v26: Any?, v27: Any?, v28: Any?, v29: Any?, v30: Any?, v31: Any?, v32: Any?, v33: Any?, v34: Any?, v35: Any?, v36: Any?, v37: Any?, v38: Any?, v39: Any?, mask1: Int, mask2: Int): SeriesLibraryUiState =
+            if (mask1 and (1 shl 16) == 0) state.copy(query = v14 as String) else state
+    }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
@@ -54,6 +55,9 @@ class SeriesLibraryViewModel @Inject constructor(
     val unlockRepository: UnlockRepository,
 ) : ViewModel() {
     val uiState = MutableStateFlow(SeriesLibraryUiState())
+
+    /** The state as the first commit's Java pieces read it (SearchQueryUpdater). */
+    @JvmField val state: MutableStateFlow<SeriesLibraryUiState> = uiState
 
     /** The text typed in the search field. */
     val searchQuery = MutableStateFlow("")
@@ -114,10 +118,9 @@ class SeriesLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            searchQuery.collectLatest { query ->
-                uiState.update { it.copy(query = query) }
-                applyView()
-            }
+            // Each text typed goes into the state through SearchQueryUpdater, then the grid follows it.
+            searchQuery.onEach(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
+                .collectLatest { applyView() }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
