@@ -170,6 +170,9 @@ class ParentalControlRepository(
         context.dataStore.edit { it[floatPreferencesKey("playback_speed")] = speed }
     }
 
+    /** The app's licence tier: no purchase is verified in this build (no billing), so it stays FREE (AppTier). */
+    val planFlow: Flow<app.brarevel.prefs.AppTier> = flowOf(app.brarevel.prefs.AppTier.FREE)
+
     /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
     val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
 

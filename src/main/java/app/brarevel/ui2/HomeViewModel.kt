@@ -196,6 +196,8 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch(block = initializeSourcesJob())
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
+        // The app's tier reaches the state (PlanUpdater): only PRO plays the preview, and leaving PRO stops it.
+        viewModelScope.launch { observeScreenState(this@HomeViewModel) }
         viewModelScope.launch { collectFilterState(this@HomeViewModel) }
         // A preview engine handed back from the player for Home is taken over (HomeStateReducer 2).
         viewModelScope.launch { navigator.sessionFlow.collect(HomeStateReducer(this@HomeViewModel, 2)) }
@@ -547,18 +549,6 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { saveHiddenChannel(this@HomeViewModel, providerId, channel) }
     }
 
-    /** Shows every channel of the provider the user hid. */
-    fun unhideAllChannels() {
-        val providerId = uiState.value.provider?.id ?: return
-        viewModelScope.launch { app.brarevel.ui2.unhideChannel(this@HomeViewModel, providerId) }
-    }
-
-    /** Shows every category of the provider the user hid. */
-    fun unhideAllCategories() {
-        val providerId = uiState.value.provider?.id ?: return
-        viewModelScope.launch { liveContent(providerId) }
-    }
-
     /** Locks a provider category behind the parental PIN, or unlocks a locked one. */
     fun toggleCategoryLock(category: Category) {
         val providerId = uiState.value.provider?.id ?: return
@@ -647,8 +637,9 @@ class HomeViewModel @Inject internal constructor(
     /** True for a favourite group: a virtual category other than Favorites and Recent. */
     fun isFavoriteGroup(category: Category): Boolean = category.isVirtual && category.id != FAVORITES_ID && category.id != RECENT_ID
 
-    /** Hides the favourite group [category] from the list; the hide dialog closes. */
-    fun hideFavoriteGroup(category: Category) {
+    /** The hide dialog's confirm (FlagAction 0): hides the favourite group it asks about; the dialog closes. */
+    fun confirmPendingAction() {
+        val category = uiState.value.hideDialogCategory ?: return
         viewModelScope.launch { CategoryHideCoroutine(this@HomeViewModel, category) }
     }
 

@@ -132,6 +132,10 @@ fun LiveTvScreen(
     val channelTitle = { channel: Channel -> channel.name }
     val focusedChannel = remember { mutableStateOf<Channel?>(null) }
     val skipNextClick = remember { mutableStateOf(false) }
+    // A long press raises skipNextClick for the click that the OK key's release sent after it; the card sends none
+    // after its long press, so the flag drops once the long press has opened the channel's overlay.
+    LaunchedEffect(state.overlayOpen) { skipNextClick.value = false }
+    val showHidden = remember { mutableStateOf(true) }
     val unlockChannel = remember { mutableStateOf<Channel?>(null) }
     val unlockRequested = remember { mutableStateOf(false) }
     val unlockError = remember { mutableStateOf<String?>(null) }
@@ -242,11 +246,12 @@ fun LiveTvScreen(
                 )
                 Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
                 Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
+                // Show hidden channels and categories (FlagAction 3 and 2; kind 2 does nothing on a read-only list).
                 if (state.hiddenChannelIds.isNotEmpty()) {
-                    Button(onClick = viewModel::unhideAllChannels) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
+                    Button(onClick = { FlagAction(viewModel, showHidden, 3).invoke() }) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
                 }
                 if (state.hiddenLiveCategories.isNotEmpty()) {
-                    Button(onClick = viewModel::unhideAllCategories) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
+                    Button(onClick = { FlagAction(viewModel, showHidden, 2).invoke() }) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
                 }
             }
             state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
@@ -331,6 +336,8 @@ fun LiveTvScreen(
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
         RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
     }
+    val hideDialogShown = remember { mutableStateOf(false) }
+    hideDialogShown.value = state.hideDialogVisible
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         TvDialog(
             title = category.name,
@@ -339,7 +346,8 @@ fun LiveTvScreen(
             widthFraction = 0.4f,
             actions = {
                 Button(onClick = viewModel::dismissDialog) { Text(stringResource(R.string.action_cancel)) }
-                Button(onClick = { viewModel.hideFavoriteGroup(category) }) { Text(stringResource(R.string.category_option_hide)) }
+                // Its confirm is FlagAction 0, while the dialog is shown.
+                Button(onClick = { FlagAction(viewModel, hideDialogShown, 0).invoke() }) { Text(stringResource(R.string.category_option_hide)) }
             },
         )
     }

@@ -1,12 +1,12 @@
 package app.brarevel.ui2
 
-import app.brarevel.sync.SyncCounters
-import app.brarevel.sync.TaskFlow
+import app.brarevel.prefs.AppTier
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun observeScreenState(viewModel: ChannelListViewModel) {
     val planFlow = viewModel.settings.planFlow
-    val selector = SyncCounters.selector
     // collectLatest lets a newer plan replace an update still in progress.
-    p8.p_2.n(TaskFlow(9, planFlow, selector)).collectLatest(PlanUpdater(viewModel))
+    @Suppress("UNCHECKED_CAST")
+    planFlow.distinctUntilChanged().collectLatest(PlanUpdater(viewModel, null) as suspend (AppTier) -> Unit)
 }

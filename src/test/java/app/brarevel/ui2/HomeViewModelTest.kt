@@ -154,7 +154,7 @@ class HomeViewModelTest {
             viewModel.hideChannel(viewModel.uiState.value.channels.first())
             awaitState(viewModel) { it.channels.map { c -> c.name } == listOf("One News") }
             assertEquals(setOf(1L), viewModel.uiState.value.hiddenChannelIds)
-            viewModel.unhideAllChannels()
+            FlagAction(viewModel, androidx.compose.runtime.mutableStateOf(true), 3).invoke()
             awaitState(viewModel) { it.channels.size == 2 && it.hiddenChannelIds.isEmpty() }
             viewModel.toggleCategoryLock(viewModel.uiState.value.categories.last())
             awaitState(viewModel) { it.categories.last().isUserProtected }

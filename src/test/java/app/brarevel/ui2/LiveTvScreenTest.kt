@@ -9,6 +9,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
@@ -57,32 +60,24 @@ import org.robolectric.shadows.ShadowDialog
 class LiveTvScreenTest {
     @Test
     fun adultCategoryAsksThePinAndTheRightPinShowsItsChannels() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
         runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+            val provider = ((component.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 77L, name = "Late Night", type = ContentType.LIVE, providerId = provider.id, isAdult = true)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 900L, name = "Late Show", categoryId = 77L, streamUrl = "http://example.invalid/late.ts",
                 providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late", isAdult = true)))
-            (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
+            (component.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
             app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
         }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
         var played: String? = null
-        activity.setContent { LiveTvScreen(onPlayChannel = { channel, _ -> played = channel.name }, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val (screen, viewModel) = openScreen(onPlayChannel = { channel, _ -> played = channel.name })
+        val activity = screen.get()
         try {
             // Listed in All Channels, the adult channel plays only after the PIN (ChannelClickAction parks it behind the prompt).
             click(activity.window.decorView, "All Channels")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Late Show") } }
-            AppStart.nodes(activity.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Late Show") == true
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            row(activity.window.decorView, "Late Show").config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             assertEquals(null, played)
             val channelPrompt = ShadowDialog.getLatestDialog()
@@ -112,23 +107,17 @@ class LiveTvScreenTest {
 
     @Test
     fun searchNarrowsTheChannelsAndTheChannelMenuHidesOneUntilAllAreShownAgain() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 78L, name = "Sports", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf("Alpha Sport", "Beta Sport").mapIndexed { i, name ->
                 ChannelEntity(streamId = 901L + i, name = name, categoryId = 78L, streamUrl = "http://example.invalid/$name.ts",
                     providerId = provider.id, logicalGroupId = name, syncFingerprint = name)
             })
         }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
         var played: Pair<String, String?>? = null
-        activity.setContent { LiveTvScreen(onPlayChannel = { channel, category -> played = channel.name to category?.name }, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val (screen, viewModel) = openScreen(onPlayChannel = { channel, category -> played = channel.name to category?.name })
+        val activity = screen.get()
         try {
             val root = activity.window.decorView
             click(root, "Sports")
@@ -137,9 +126,7 @@ class LiveTvScreenTest {
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
 
             // A channel's click (ChannelClickAction) opens it in the player with the category it was chosen in.
-            AppStart.nodes(root).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Alpha Sport") == true
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            row(root, "Alpha Sport").config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("Alpha Sport" to "Sports", played)
 
             // The search field narrows the list by name; emptied, it shows every channel again.
@@ -153,9 +140,7 @@ class LiveTvScreenTest {
             assertTrue(shown("Beta Sport"))
 
             // A long press opens the channel's menu; Hide takes it out of the list.
-            AppStart.nodes(root).single { node ->
-                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Beta Sport") == true
-            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            row(root, "Beta Sport", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             val menu = ShadowDialog.getLatestDialog()
             assertTrue(menu != null && menu.isShowing && activity.getString(R.string.action_add_favorite) in texts(menu.window!!.decorView))
@@ -164,16 +149,17 @@ class LiveTvScreenTest {
             assertTrue(!menu.isShowing)
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
 
-            // Hidden channels are all shown again from the list's header.
+            // Hidden channels are all shown again from the list's header (FlagAction 3).
             click(root, activity.getString(R.string.channels_show_hidden, 1))
-            AppStart.settle(activity)
+            AppStart.settleUntil { shown("Beta Sport") }
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Beta Sport"))
             assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
+            // The click after a long press opens its channel (the long press's skip flag is down again).
+            row(root, "Beta Sport").config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("Beta Sport" to "Sports", played)
 
             // A category hidden from its menu (CategoryActionHandler 2) leaves the rail until the hidden categories are shown again.
-            AppStart.nodes(root).single { node ->
-                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Sports"
-            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            row(root, "Sports", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
             AppStart.settleUntil { "Sports" !in AppStart.screenTexts(activity) }
@@ -188,20 +174,14 @@ class LiveTvScreenTest {
 
     @Test
     fun aGroupMadeOnTheScreenTakesAChannelFromItsMenu() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Cartoons", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 940L, name = "Toon One", categoryId = 86L, streamUrl = "http://example.invalid/toon.ts",
                 providerId = provider.id, logicalGroupId = "toon", syncFingerprint = "toon")))
         }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val (screen, viewModel) = openScreen()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
-        AppStart.settle(activity)
         try {
             val root = activity.window.decorView
             // Create group (CategoryActionHandler 0): a blank name is refused in the dialog, a new one makes the group.
@@ -221,9 +201,7 @@ class LiveTvScreenTest {
             // The channel's menu puts it into the group (GroupSelectHandler 0); the group lists it.
             click(root, "Cartoons")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Toon One") } }
-            AppStart.nodes(root).single { node ->
-                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Toon One") == true
-            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            row(root, "Toon One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             click(ShadowDialog.getLatestDialog().window!!.decorView, "Kids")
             AppStart.settle(activity)
@@ -237,11 +215,8 @@ class LiveTvScreenTest {
 
     @Test
     fun theLiveTvRouteShowsEachCategorysChannelCount() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 81L, name = "Kids", type = ContentType.LIVE, providerId = provider.id),
                 CategoryEntity(categoryId = 82L, name = "Music", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf(81L, 81L, 82L).mapIndexed { i, categoryId ->
@@ -267,23 +242,17 @@ class LiveTvScreenTest {
 
     @Test
     fun theRoutesCategoryOpensOnceLoadedAndScrollingToItsEndLoadsTheNextPage() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 84L, name = "Radio", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll((0 until 230).map { i ->
                 ChannelEntity(streamId = 1000L + i, name = "Radio $i", categoryId = 84L, streamUrl = "http://example.invalid/r$i.ts",
                     providerId = provider.id, logicalGroupId = "radio$i", syncFingerprint = "radio$i")
             })
         }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
         // The route names the category before the categories are read: it is selected once they come (CategoryStateCollector).
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, categoryId = 84L, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val (screen, viewModel) = openScreen(categoryId = 84L)
+        val activity = screen.get()
         try {
             val root = activity.window.decorView
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 200 }
@@ -301,11 +270,8 @@ class LiveTvScreenTest {
 
     @Test
     fun aColorKeyRunsItsShortcutOnTheFocusedChannel() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 83L, name = "Films", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 920L, name = "Cine One", categoryId = 83L, streamUrl = "http://example.invalid/cine.ts",
                 providerId = provider.id, logicalGroupId = "cine", syncFingerprint = "cine")))
@@ -320,9 +286,7 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             click(activity.window.decorView, "Films")
             AppStart.settle(activity)
-            val row = AppStart.nodes(activity.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Cine One") == true
-            }
+            val row = row(activity.window.decorView, "Cine One")
             row.config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
@@ -336,24 +300,16 @@ class LiveTvScreenTest {
 
     @Test
     fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Docs", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 930L, name = "Deep Sea", categoryId = 86L, streamUrl = "http://example.invalid/sea.ts",
                 providerId = provider.id, logicalGroupId = "sea", syncFingerprint = "sea")))
         }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val (screen, viewModel) = openScreen()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
-        AppStart.settle(activity)
         try {
-            fun node(text: String) = AppStart.nodes(activity.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith(text) == true
-            }
+            fun node(text: String) = row(activity.window.decorView, text)
             node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
@@ -369,24 +325,16 @@ class LiveTvScreenTest {
 
     @Test
     fun aColorKeyPinsTheFocusedCategory() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         runBlocking {
-            val provider = emptyProvider(c)
+            val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "Kids", type = ContentType.LIVE, providerId = provider.id)))
             // The red key of the browse profile pins the focused category (its row, CategoryFocusTarget, names it).
             app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "pin_category" }
         }
-        val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val (screen, viewModel) = openScreen()
         val activity = screen.get()
-        activity.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = viewModel) }
-        AppStart.settle(activity)
         try {
-            AppStart.nodes(activity.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Kids"
-            }.config[SemanticsActions.RequestFocus].action!!.invoke()
+            row(activity.window.decorView, "Kids").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
@@ -401,18 +349,14 @@ class LiveTvScreenTest {
 
     @Test
     fun aFavouriteGroupsLongPressMenuOpensItsRenameDialog() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        runBlocking { (c.categoryRepositoryProvider.get() as CategoryRepository).createCategory(emptyProvider(c).id, "Evening", ContentType.LIVE) }
+        runBlocking { (component.categoryRepositoryProvider.get() as CategoryRepository).createCategory(emptyProvider().id, "Evening", ContentType.LIVE) }
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         try {
             val activity = started.get()
             AppStart.settle(activity)
             AppStart.click(activity, activity.getString(R.string.nav_live_tv))
             AppStart.settle(activity)
-            AppStart.nodes(activity.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnLongClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Evening"
-            }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            row(activity.window.decorView, "Evening", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             val menu = ShadowDialog.getLatestDialog()
             click(menu.window!!.decorView, activity.getString(R.string.category_option_rename))
@@ -434,6 +378,23 @@ class LiveTvScreenTest {
         }
     }
 
+    private val app get() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val component get() = app.generatedComponent() as StreamVaultAppComponent
+    private val db get() = component.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    /** The Live TV screen on a view model of its own, in a plain activity, drawn. */
+    private fun openScreen(categoryId: Long? = null, onPlayChannel: (Channel, Category?) -> Unit = { _, _ -> }): Pair<ActivityController<ComponentActivity>, HomeViewModel> {
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { LiveTvScreen(onPlayChannel = onPlayChannel, categoryId = categoryId, viewModel = viewModel) }
+        AppStart.settle(screen.get())
+        return screen to viewModel
+    }
+
+    /** The row (a channel's or a category's) that takes [action] and whose first text ends with [text]. */
+    private fun row(root: View, text: String, action: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode =
+        AppStart.nodes(root).single { node -> node.config.getOrNull(action) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith(text) == true }
+
     /**
      * Ends a screen: its activity destroyed, the view models the test made itself stopped (their jobs would
      * otherwise open the next test's preferences store on this test's files), and the main looper idled, so
@@ -446,9 +407,9 @@ class LiveTvScreenTest {
     }
 
     /** An M3U provider "Den" whose playlist holds no channel (the tests give it their rows). */
-    private suspend fun emptyProvider(c: StreamVaultAppComponent): Provider {
+    private suspend fun emptyProvider(): Provider {
         val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n") }
-        return ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+        return ((component.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
             ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
