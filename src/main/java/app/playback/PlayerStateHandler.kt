@@ -44,6 +44,12 @@ import kotlinx.coroutines.launch
 
 import java.util.Locale
 
+/** The collector the first commit's pieces name InsertRecordBlock: PlayerStateHandler, by its case numbers. */
+typealias InsertRecordBlock = PlayerStateHandler
+
+/** The player's UI timeouts as ScheduleRefresh builds them (PlayerStateHandler case 19). */
+typealias BufferConfigMapper = PlayerUiTimeouts
+
 class PlayerStateHandler(
     val viewModel: PlayerViewModel,
     val kind: Int,

@@ -450,6 +450,8 @@ class PlayerViewModel @Inject constructor(
         // The sleep and idle timer settings are checked against the presets (cases 6 and 7).
         viewModelScope.launch { ObserverStarter(this@PlayerViewModel).invoke(this) }
         viewModelScope.launch { EventDispatcher(this@PlayerViewModel).invoke(this) }
+        // The controls', live overlay's, notices' and diagnostics' timeouts follow the settings (case 19).
+        viewModelScope.launch { ScheduleRefresh(this@PlayerViewModel).run() }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */

@@ -454,6 +454,33 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun theControlsHideAfterTheStoredTimeout() {
+        val key = androidx.datastore.preferences.core.longPreferencesKey("player_controls_timeout_ms")
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { context.dataStore.edit { it[key] = 9_000L } }
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        try {
+            // ScheduleRefresh hands the stored timeouts to the player (PlayerStateHandler case 19).
+            for (i in 0 until 300) {
+                if (viewModel.controlsTimeoutMs == 9_000L) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            viewModel.showControls()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6_000L))
+            assertEquals(true, viewModel.controlsVisible.value)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_500L))
+            assertEquals(false, viewModel.controlsVisible.value)
+        } finally {
+            runBlocking { context.dataStore.edit { it.remove(key) } }
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
+    }
+
+    @Test
     fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayer() {
         val first = Fixture()
         val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]

@@ -313,6 +313,15 @@ class ParentalControlRepository(
     @Suppress("UNCHECKED_CAST")
     val layoutPadding: Flow<TimeshiftBackendPreference> = StepSwitchFlow(data, 5) as Flow<TimeshiftBackendPreference>
 
+    /**
+     * The player's UI timeouts in milliseconds, as its ScheduleRefresh names them: the controls, the live overlay, the
+     * notices and the diagnostics; unset, the player's defaults (5, 5, 4 and 4 seconds).
+     */
+    val scylla: Flow<Long> = data.map { it[longPreferencesKey("player_controls_timeout_ms")] ?: 5_000L }
+    val tab: Flow<Long> = data.map { it[longPreferencesKey("player_live_overlay_timeout_ms")] ?: 5_000L }
+    val countryCode: Flow<Long> = data.map { it[longPreferencesKey("player_notice_timeout_ms")] ?: 4_000L }
+    val m3uUrl: Flow<Long> = data.map { it[longPreferencesKey("player_diagnostics_timeout_ms")] ?: 4_000L }
+
     /** What each live stream (by its row id) was last seen playing at, and how often it played (SettingsLoader's mode 7). */
     @Suppress("UNCHECKED_CAST")
     val observedQualities: Flow<Map<Long, LiveChannelObservedQuality>> = FlowIndexAdapter(data, this, 7) as Flow<Map<Long, LiveChannelObservedQuality>>
