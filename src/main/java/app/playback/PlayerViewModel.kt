@@ -304,6 +304,36 @@ class PlayerViewModel @Inject constructor(
     val isLiveStream: Boolean get() = contentType == ContentType.LIVE
     val channelId: Long get() = currentChannel.value?.let { it.selectedVariantId ?: it.id } ?: currentContentId
 
+    /** Set once a stream refused for its credentials was opened again from a fresh address (PlaybackAuthRetry); a new request clears it. */
+    var authRetryAttempted = false
+
+    /** The providers whose next channel is no longer opened ahead, since one refused a stream for its credentials. */
+    val preloadDisabledProviders = mutableSetOf<Long>()
+
+    /** The streams that failed for the current request, as PlaybackAuthRetry names them. */
+    val failedStreamKeys: MutableSet<String> get() = triedStreamUrls
+
+    /** The engine, as PlaybackAuthRetry drives it. */
+    val playerController: Media3PlayerEngine get() = media3
+
+    fun isCurrentPlayback(url: String, token: Long): Boolean = isRequestActive(url, token)
+
+    suspend fun refreshStreamInfo(streamUrl: String, contentId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
+        fetchStreamInfo(streamUrl, contentId, providerId, contentType)
+
+    fun recordPlaybackError(message: String?) = setLastErrorDetail(message.orEmpty())
+
+    fun logDebug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    /** The player's notice; an empty [message] clears it. */
+    fun setStatusMessage(message: String) = if (message.isEmpty()) clearPlayerMessage() else showPlayerMessage(message)
+
+    /** Plays [streamInfo] for request [version]; false when a newer request took over and nothing started. */
+    fun playStream(streamInfo: StreamInfo, version: Long, playWhenReady: Boolean): Boolean =
+        !startPlayback(streamInfo, version, playWhenReady = playWhenReady)
+
     /** The stream the engine plays, as last resolved (a refresh replaces it). */
     var streamInfo: StreamInfo?
         get() = currentStreamInfo
@@ -400,8 +430,10 @@ class PlayerViewModel @Inject constructor(
      * fallback stream plays, or, unless the engine retries by itself, the notice stays with its
      * recovery actions.
      */
-    fun handlePlaybackError(version: Long, token: String, error: PlaybackError) {
+    suspend fun handlePlaybackError(version: Long, token: String, error: PlaybackError) {
         if (!isRequestActive(token, version) || media3.retryStatus.value != null) return
+        // A live stream the provider refused for its credentials opens once more from a fresh address.
+        if (PlaybackAuthRetry.handlePlaybackError(this, error, version, token)) return
         if (switchToFallbackStream(currentChannel.value, false, false)) return
         showPlayerMessage(error.message, ErrorSource.SOURCE, recoveryActions(), Long.MAX_VALUE)
     }
@@ -534,6 +566,7 @@ class PlayerViewModel @Inject constructor(
         fallbackStreams = emptyList()
         triedStreamUrls.clear()
         softwareDecoderRetried = false
+        authRetryAttempted = false
         liveStreamReady = false
         cancelAutoPlay()
         channelsJob?.cancel()
@@ -803,6 +836,7 @@ class PlayerViewModel @Inject constructor(
         title.value = channel.name
         currentProgram.value = null
         triedStreamUrls.clear()
+        authRetryAttempted = false
         val version = ++requestVersion
         playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
@@ -816,7 +850,7 @@ class PlayerViewModel @Inject constructor(
 
     /** Opens the connection to the channel after the one playing ahead of time (RequestLiveStream). */
     private fun preloadNextChannel(version: Long) {
-        if (contentType != ContentType.LIVE || channels.size < 2 || channelIndex < 0) return
+        if (contentType != ContentType.LIVE || channels.size < 2 || channelIndex < 0 || providerId in preloadDisabledProviders) return
         val next = channels[(channelIndex + 1) % channels.size]
         preloadJob?.cancel()
         preloadJob = viewModelScope.launch { if (isCurrentRequest(null, version)) RequestLiveStream(this@PlayerViewModel, next).invoke(this) }

@@ -6,6 +6,7 @@ import app.brarevel.playback.ErrorCategory
 import app.brarevel.playback.ErrorClassifier
 import app.brarevel.playback.PlaybackError
 import app.brarevel.playback.PlaybackFailure
+import app.brarevel.playback.SourceError
 
 /** Texts of the player. */
 object StringResources {
@@ -31,7 +32,9 @@ object StringResources {
         var cause: Throwable? = error.cause
         while (cause != null && cause !is HttpDataSource.InvalidResponseCodeException) cause = cause.cause
         if (cause is HttpDataSource.InvalidResponseCodeException) {
-            httpErrorFor(cause.responseCode)?.let { return PlaybackError(it.message, cause.responseCode) }
+            httpErrorFor(cause.responseCode)?.let {
+                return if (it.recoveryType == ErrorSource.SOURCE) SourceError(it.message, cause.responseCode) else PlaybackError(it.message, cause.responseCode)
+            }
         }
         val text = when (category) {
             ErrorCategory.NETWORK -> "The stream could not be reached. Check the network connection."

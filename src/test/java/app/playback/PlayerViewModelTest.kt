@@ -196,6 +196,50 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aLiveStreamRefusedForItsCredentialsOpensOnceMoreFromAFreshAddress() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        val engine = fixture.engine
+        fun settle(until: () -> Boolean) {
+            for (i in 0 until 500) {
+                if (until()) break
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        fun refused(url: String) = androidx.media3.exoplayer.ExoPlaybackException.createForSource(
+            androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException(403, "Forbidden", null, emptyMap(),
+                androidx.media3.datasource.DataSpec(android.net.Uri.parse(url)), ByteArray(0)),
+            androidx.media3.common.PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS,
+        )
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
+        try {
+            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+            settle { engine.preloadStream != null }
+            assertEquals("http://panel.example:8080/live/u/p/2.ts", engine.currentStreamInfo?.url)
+            // The panel changed the account's password; the stream playing is refused (HTTP 403).
+            runBlocking {
+                val providers = fixture.db.providerRepository()
+                providers.updateProvider(checkNotNull(providers.findProviderById(fixture.providerId)).copy(password = "q"))
+            }
+            engine.errorSink.tryEmit(StringResources.failureFor(refused("http://panel.example:8080/live/u/p/2.ts")))
+            settle { engine.currentStreamInfo?.url == "http://panel.example:8080/live/u/q/2.ts" }
+            assertEquals("http://panel.example:8080/live/u/q/2.ts", engine.currentStreamInfo?.url)
+            assertEquals(null, viewModel.messageState.value)
+            assertEquals(null, engine.preloadStream)
+            // Refused again, the player gives up and says why.
+            val notice = checkNotNull(httpErrorFor(403)).message
+            engine.errorSink.tryEmit(StringResources.failureFor(refused("http://panel.example:8080/live/u/q/2.ts")))
+            settle { viewModel.messageState.value?.message == notice }
+            assertEquals(notice, viewModel.messageState.value?.message)
+        } finally {
+            viewModel.close()
+            engine.release()
+            fixture.db.close()
+        }
+    }
+
+    @Test
     fun liveRewindFollowsTheTimeshiftSettings() {
         val fixture = Fixture()
         val store = fixture.context.dataStore
