@@ -132,6 +132,9 @@ fun LiveTvScreen(
     val channelTitle = { channel: Channel -> channel.name }
     val focusedChannel = remember { mutableStateOf<Channel?>(null) }
     val skipNextClick = remember { mutableStateOf(false) }
+    // A channel's long press (CategoryChannelTask 2) sets the skip for the click its release would give and opens the
+    // channel's menu; no click follows a long press here, so the skip is dropped once the menu closes.
+    LaunchedEffect(state.overlayOpen) { if (!state.overlayOpen) skipNextClick.value = false }
     val unlockChannel = remember { mutableStateOf<Channel?>(null) }
     val unlockRequested = remember { mutableStateOf(false) }
     val unlockError = remember { mutableStateOf<String?>(null) }

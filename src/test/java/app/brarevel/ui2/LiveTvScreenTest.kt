@@ -163,6 +163,12 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             assertTrue(!menu.isShowing)
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
+            // The click after the long press's menu closed opens its channel (the long press's skip is dropped).
+            played = null
+            AppStart.nodes(root).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Alpha Sport") == true
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("Alpha Sport" to "Sports", played)
 
             // Hidden channels are all shown again from the list's header.
             click(root, activity.getString(R.string.channels_show_hidden, 1))
