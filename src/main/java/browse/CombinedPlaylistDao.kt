@@ -6,6 +6,7 @@ import androidx.room.Query
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
+import app.brarevel.domain.model.CombinedM3uProfileMember
 import kotlinx.coroutines.flow.Flow
 
 /** Combined M3U profiles and their member providers. */
@@ -16,6 +17,10 @@ abstract class CombinedPlaylistDao {
 
     @Query("SELECT m.id, m.profile_id, m.provider_id, m.priority, m.enabled, p.name AS provider_name FROM combined_m3u_profile_members m INNER JOIN providers p ON p.id = m.provider_id WHERE m.profile_id = :profileId ORDER BY m.priority ASC, m.id ASC")
     abstract suspend fun getMembers(profileId: Long): List<CombinedM3uProfileMemberWithProvider>
+
+    /** [getMembers] again whenever a member or a provider changes. */
+    @Query("SELECT m.id, m.profile_id, m.provider_id, m.priority, m.enabled, p.name AS provider_name FROM combined_m3u_profile_members m INNER JOIN providers p ON p.id = m.provider_id WHERE m.profile_id = :profileId ORDER BY m.priority ASC, m.id ASC")
+    abstract fun observeMembers(profileId: Long): Flow<List<CombinedM3uProfileMember>>
 
     @Query("SELECT COUNT(*) FROM combined_m3u_profile_members WHERE profile_id = :profileId")
     abstract suspend fun countMembers(profileId: Long): Int

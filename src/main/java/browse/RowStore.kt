@@ -5,6 +5,8 @@ import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
 import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
+import app.brarevel.data.mapper.toDomain
+import app.brarevel.domain.model.CombinedM3uProfileMember
 import kotlinx.coroutines.flow.Flow
 
 /** CombinedPlaylistDao on StreamVaultDatabase. */
@@ -17,6 +19,13 @@ class RowStore(
 
     override suspend fun getMembers(profileId: Long): List<CombinedM3uProfileMemberWithProvider> =
         performSuspending(database, true, false, DatabaseQueryAction(profileId, 2)) as List<CombinedM3uProfileMemberWithProvider>
+
+    override fun observeMembers(profileId: Long): Flow<List<CombinedM3uProfileMember>> =
+        database.observeRows(arrayOf("combined_m3u_profile_members", "providers"),
+            "SELECT m.id, m.profile_id, m.provider_id, m.priority, m.enabled, p.name FROM combined_m3u_profile_members m INNER JOIN providers p ON p.id = m.provider_id WHERE m.profile_id = ? ORDER BY m.priority ASC, m.id ASC",
+            listOf(profileId)) { row ->
+            CombinedM3uProfileMemberWithProvider(row.getLong(0), row.getLong(1), row.getLong(2), row.getLong(3).toInt(), row.getLong(4) != 0L, row.getText(5)).toDomain()
+        }
 
     override suspend fun countMembers(profileId: Long): Int =
         performSuspending(database, true, false, DatabaseQueryAction(profileId, 4)) as Int

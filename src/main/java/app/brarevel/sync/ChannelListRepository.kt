@@ -207,6 +207,11 @@ class ChannelListRepository(
             .mapLatest { getChannelPage(providerId, categoryId, 0, false) }
 
     /** The live categories of [providerId] as stored by the last sync. */
+    /** The categories of [type] of [providerId], read again whenever the categories change. */
+    fun observe(providerId: Long, type: ContentType): Flow<List<Category>> =
+        (channelDao as ChannelDao2).db.invalidationTracker.createFlow("categories")
+            .map { categoryDao.getByProviderAndType(providerId, type.name).map(EntityMappers::toCategory) }
+
     suspend fun getLiveCategories(providerId: Long): List<Category> =
         categoryDao.getByProviderAndType(providerId, ContentType.LIVE.name).map(EntityMappers::toCategory)
 

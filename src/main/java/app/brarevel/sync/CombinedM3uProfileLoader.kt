@@ -1,6 +1,8 @@
 package app.brarevel.sync
 
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity
+import app.brarevel.data.mapper.toDomain
+import app.brarevel.sync.ItemService as FlattenOverride
 import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.domain.model.ContentType
 import kotlinx.coroutines.ExperimentalCoroutinesApi

@@ -8,6 +8,7 @@ import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.Result
 import app.brarevel.settings.LiveSourceSaver
 import app.brarevel.settings.ParentalControlRepository
@@ -20,7 +21,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 
@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.mapLatest
  * live source: a single provider or one profile, kept in the preferences store.
  */
 class ItemService(
-    private val profileDao: CombinedPlaylistDao,
+    val profileDao: CombinedPlaylistDao,
     private val memberDao: CombinedPlaylistDao,
     private val providerDao: ProviderDao,
-    private val channelRepository: ChannelListRepository,
+    val channelRepository: ChannelListRepository,
     private val parentalControlRepository: ParentalControlRepository,
 ) {
     /** The live source the live screens show; null while none was chosen. */
@@ -52,10 +52,24 @@ class ItemService(
     /** Shows [source] in the live screens: it becomes the active live source. */
     suspend fun addSource(source: ActiveLiveSource) = refresh(source)
 
-    /** The profiles with their members, read again whenever a profile or a member changes. */
-    @OptIn(ExperimentalCoroutinesApi::class)
+    /** The live categories of a member's provider, as the combined flows read them. */
+    val categoryRepository: ChannelListRepository
+        get() = channelRepository
+
+    /** The profiles with their members, read again whenever a profile or a member changes (the first commit's M3uAutoContinuation). */
     fun observeCombinedProfiles(): Flow<List<CombinedM3uProfile>> =
-        profileDao.observeProfiles().mapLatest { rows -> rows.mapNotNull { getProfile(it.id) } }
+        M3uAutoContinuation(this).observeProfiles(profileDao.observeProfiles())
+
+    /**
+     * The channels of the enabled [members] of a profile from their [results] (each member with its
+     * provider's channels and live categories): each provider once, in member order; a channel
+     * without a category name takes the one of its category.
+     */
+    fun mergeMembers(members: List<CombinedM3uProfileMember>, results: List<Triple<CombinedM3uProfileMember, List<Channel>, List<Category>>>): List<Channel> =
+        results.distinctBy { it.first.providerId }.flatMap { (_, channels, categories) ->
+            val names = categories.associate { it.id to it.name }
+            channels.map { channel -> if (channel.categoryName.isNullOrBlank() && channel.categoryId in names) channel.copy(categoryName = names[channel.categoryId]) else channel }
+        }
 
     /** A new profile named [name] of the providers of [profiles]; a blank name or no provider is refused. */
     suspend fun createCombinedM3u(name: String, profiles: List<CombinedM3uProfileInput>): Result<CombinedM3uProfile> {
@@ -92,17 +106,12 @@ class ItemService(
     }
 
     /**
-     * The channels of a profile's enabled members, each provider once, in member priority order;
-     * an unknown profile has none.
+     * The channels of a profile's enabled members, each provider once, in member priority order
+     * (the first commit's M3uAutoContinuation); an unknown profile has none.
      */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    fun observeProfileChannels(profileId: Long): Flow<List<Channel>> = flow {
-        val providerIds = getProfile(profileId)?.members.orEmpty()
-            .filter { it.enabled && providerDao.getProviderById(it.providerId) != null }
-            .map { it.providerId }
-            .distinct()
-        emit(providerIds)
-    }.flatMapLatest { channelRepository.channelsForProviders(it) }
+    @Suppress("UNCHECKED_CAST")
+    fun observeProfileChannels(profileId: Long): Flow<List<Channel>> =
+        M3uAutoContinuation(this).getPendingProfiles(flow { emit(getProfile(profileId)) }) as Flow<List<Channel>>
 
     /** The combined profile shown as the live source, or null while a provider is. */
     @OptIn(ExperimentalCoroutinesApi::class)

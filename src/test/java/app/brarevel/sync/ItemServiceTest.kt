@@ -5,12 +5,15 @@ import okhttp3.OkHttpClient
 import app.brarevel.data.remote.stalker.StalkerApi
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.local.entity.SearchHistoryEntity
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderStatus
@@ -77,6 +80,13 @@ class ItemServiceTest {
             assertEquals(listOf(1 to true, 2 to false), profile.members.map { it.priority to it.enabled })
             assertEquals("Home", profile.members.first().providerName)
             assertNull(service.getProfile(8))
+
+            // The profile's channels: its enabled member's provider once, a channel named by its category.
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 3L, name = "News", type = ContentType.LIVE, providerId = providerId)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 1L, name = "One", categoryId = 3L, streamUrl = "http://example.invalid/1.ts",
+                providerId = providerId, logicalGroupId = "one", syncFingerprint = "one")))
+            assertEquals(listOf("One" to "News"), service.observeProfileChannels(7).first().map { it.name to it.categoryName })
+            assertEquals(listOf(1, 2), service.observeCombinedProfiles().first().single().members.map { it.priority })
         } finally {
             db.close()
         }
