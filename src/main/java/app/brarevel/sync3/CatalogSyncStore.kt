@@ -1,6 +1,5 @@
 package app.brarevel.sync3
 
-import F4.ProviderStatement
 import android.content.Context
 import android.preference.PreferenceManager
 import android.util.Log
@@ -24,10 +23,7 @@ import java.security.GeneralSecurityException
 import java.security.KeyStoreException
 import java.security.MessageDigest
 import java.security.ProviderException
-import java.util.concurrent.atomic.AtomicLong
-import kotlin.random.Random
 import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeUrl
-import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeWhitespace
 
 class CatalogSyncStore {
     @JvmField
@@ -74,20 +70,7 @@ class CatalogSyncStore {
 
     constructor(marker: Int)
 
-    fun nextSequence(): Long {
-        var counter: AtomicLong
-        var current: Long
-        var next: Long
-        do {
-            counter = sequenceCounter as AtomicLong
-            current = counter.get()
-            // Restart from a random positive value instead of overflowing
-            next = if (current >= Long.MAX_VALUE - 1) Random.nextLong(1L, Long.MAX_VALUE) else current + 1L
-        } while (!counter.compareAndSet(current, next))
-        return next
-    }
-
-    fun hashFields(vararg values: String): String = CatalogFingerprint(keyset).hashFields(*values)
+    // nextSequence, hashFields: moved to CatalogCategorySync
 
     fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> =
         CatalogFingerprint(keyset).buildChannelStages(providerId, generation, channels)
@@ -274,66 +257,19 @@ class CatalogSyncStore {
         }
     }
 
-    suspend fun clearProviderStages(providerId: Long) {
-        val stageDao = dao as browse.ImportStageDaoImpl
-        // Removes all staged rows for the provider, whatever their generation, so leftovers from
-        // an interrupted earlier run cannot mix into this one.
-        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 12), false, true)
-        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 13), false, true)
-        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 11), false, true)
-        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 10), false, true)
-    }
-
-    suspend fun cleanUpStages(providerId: Long, generation: Long) {
-        val stageDao = dao as browse.ImportStageDaoImpl
-        // Deletes only the rows of this provider and generation. The callers run it from finally,
-        // so staging tables are emptied on success and on failure alike.
-        R3.q_2.o(stageDao.db, browse.StageStatement(13, providerId, generation), false, true)
-        R3.q_2.o(stageDao.db, browse.StageStatement(2, providerId, generation), false, true)
-        R3.q_2.o(stageDao.db, browse.StageStatement(1, providerId, generation), false, true)
-        R3.q_2.o(stageDao.db, browse.StageStatement(4, providerId, generation), false, true)
-    }
+    // clearProviderStages, cleanUpStages: moved to CatalogCategorySync
 
     suspend fun finishSync(providerId: Long, clearGeneration: Long) {
         cleanUpStages(providerId, clearGeneration)
     }
 
-    suspend fun <T> insertInBatches(categories: List<T>, insert: suspend (List<T>) -> Unit) {
-        // Rows are inserted 500 at a time. For example, 1201 rows go in as 500, 500 and 201. An
-        // empty list makes no insert call.
-        categories.chunked(500).forEach { batch ->
-            if (batch.isNotEmpty()) insert(batch)
-        }
-    }
+    // insertInBatches: moved to CatalogCategorySync
 
     suspend fun stageChannels(providerId: Long, generation: Long, channels: ArrayList<ChannelEntity>) {
         insertInBatches(buildChannelStages(providerId, generation, channels), (dao as browse.ImportStageDao)::insertChannelStages)
     }
 
-    suspend fun stageCategoryRows(providerId: Long, date: Long, categoriesList: List<CategoryEntity>) {
-        // Categories are unique on the pair (categoryId, type), so the same id may appear once per
-        // content type. The first occurrence wins.
-        val staged = categoriesList.distinctBy { Pair(it.categoryId, it.type) }.map { category ->
-            val hash = hashFields(
-                category.categoryId.toString(),
-                normalizeWhitespace(category.name),
-                category.parentId?.toString().orEmpty(),
-                category.type.name,
-                category.isAdult.toString()
-            )
-            CategoryImportStageEntity(
-                date,
-                providerId,
-                category.categoryId,
-                category.name,
-                category.parentId,
-                category.type,
-                category.isAdult,
-                hash
-            )
-        }
-        insertInBatches(staged, (dao as browse.ImportStageDao)::insertCategoryStages)
-    }
+    // stageCategoryRows: moved to CatalogCategorySync
 
     suspend fun loadLiveCategorySnapshot(providerId: Long, generation: Long): H4.LiveCategorySnapshot {
         val stageDao = dao as browse.ImportStageDaoImpl
@@ -374,44 +310,7 @@ class CatalogSyncStore {
         return H4.LiveCategorySnapshot(generation, stagedCount, matchedCount, staleCount, categories)
     }
 
-    suspend fun reconcileCategories(providerId: Long, generation: Long, providersMd: String?, retriedAt: Boolean) {
-        val categoryDao = repository as browse.CategoryDaoImpl
-        val stageDao = dao as browse.ImportStageDaoImpl
-        val stages = R3.q_2.o(
-            stageDao.db,
-            browse.CategoryStageQuery(0, providerId, generation, stageDao, providersMd),
-            true,
-            false
-        ) as Iterable<CategoryImportStageEntity>
-        val stagesById = stages.associateBy { it.categoryId }
-        // Existing categories that have no staged row, or whose fingerprint matches, are left
-        // untouched. Name, parent and adult flag are rewritten only on a fingerprint change, and
-        // the user protection flag is kept.
-        val existing = categoryDao.getByProviderAndType(providerId, providersMd) as Iterable<CategoryEntity>
-        // Only categories whose staged fingerprint differs are rewritten
-        val changed = existing.mapNotNull { entity ->
-            val stage = stagesById[entity.categoryId]
-            if (stage == null || entity.syncFingerprint == stage.syncFingerprint) {
-                null
-            } else {
-                entity.copy(
-                    name = stage.name,
-                    parentId = stage.parentId,
-                    isAdult = stage.isAdult,
-                    isUserProtected = entity.isUserProtected,
-                    syncFingerprint = stage.syncFingerprint
-                )
-            }
-        }
-        if (changed.isNotEmpty()) {
-            R3.q_2.o(categoryDao.db, browse2.CategoryWriteStatement(26, categoryDao, changed), false, true)
-        }
-        R3.q_2.o(stageDao.db, browse.CategoryMergeStatement(generation, providerId, providersMd, 1), false, true)
-        // The second merge statement runs only when retriedAt is true.
-        if (retriedAt) {
-            R3.q_2.o(stageDao.db, browse.CategoryMergeStatement(providerId, providersMd, generation, 0), false, true)
-        }
-    }
+    // reconcileCategories: moved to CatalogCategorySync
 
     suspend fun runStageCommit(providerId: Long, generation: Long, items: List<*>) {
         // The stage rows are removed in finally even if the transaction throws, and the exception
@@ -431,20 +330,7 @@ class CatalogSyncStore {
         }
     }
 
-    suspend fun refreshCategories(providerId: Long, providersMd: String?, gen: ArrayList<CategoryEntity>) {
-        // Each refresh takes a new generation, so its staged rows cannot collide with those of
-        // another run for the same provider.
-        val generation = nextSequence()
-        try {
-            clearProviderStages(providerId)
-            stageCategoryRows(providerId, generation, gen)
-            (database as u4.RoomTransactionRunner).runInTransaction(
-                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 0)
-            )
-        } finally {
-            cleanUpStages(providerId, generation)
-        }
-    }
+    // refreshCategories: moved to CatalogCategorySync
 
     suspend fun refreshCatalog(providerId: Long, providersMd: String?, gen: ArrayList<CategoryEntity>) {
         val generation = nextSequence()

@@ -40,6 +40,19 @@ class CategoryBrowseRepositoryTest {
                 runBlocking { db.categoryDao().getByProviderAndType(providerId, type.name).single().isUserProtected }
             assertEquals(listOf(true, false, false), listOf(locked(1, ContentType.LIVE), locked(1, ContentType.MOVIE), locked(2, ContentType.LIVE)))
 
+            // A sync of the provider's live categories (the staged refresh) keeps the lock of one it renames, adds the new one
+            // and leaves the other types and providers alone.
+            browse.CategoryDao.syncChannels(db.categoryDao(), 1, "LIVE", listOf(
+                CategoryEntity(categoryId = 7, name = "World News", type = ContentType.LIVE, providerId = 1),
+                CategoryEntity(categoryId = 9, name = "Sport", type = ContentType.LIVE, providerId = 1),
+            ))
+            assertEquals(listOf("World News" to true, "Sport" to false),
+                db.categoryDao().getByProviderAndType(1, "LIVE").map { it.name to it.isUserProtected })
+            assertEquals(listOf(false, false), listOf(locked(1, ContentType.MOVIE), locked(2, ContentType.LIVE)))
+            browse.CategoryDao.syncChannels(db.categoryDao(), 1, "LIVE", listOf(CategoryEntity(categoryId = 9, name = "Sport", type = ContentType.LIVE, providerId = 1)))
+            assertEquals(listOf("Sport"), db.categoryDao().getByProviderAndType(1, "LIVE").map { it.name })
+            browse.CategoryDao.syncChannels(db.categoryDao(), 1, "LIVE", listOf(CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 1)))
+
             repository.setCategoryProtected(1, 7, ContentType.LIVE, false)
             assertEquals(false, locked(1, ContentType.LIVE))
         } finally {

@@ -1,0 +1,147 @@
+package app.brarevel.sync3
+
+import F4.ProviderStatement
+import androidx.room.util.performSuspending
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.CategoryImportStageEntity
+import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeWhitespace
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.random.Random
+
+/**
+ * The staged refresh of a provider's categories, moved unchanged out of [CatalogSyncStore] (an R8
+ * bundle): the categories are staged under a new generation, then, in one transaction, the stored
+ * ones whose fingerprint changed are rewritten (the user's lock kept), the new ones added and, for a
+ * complete list, the ones no longer listed removed; the staged rows go in every case.
+ * [repository] is the categories DAO (browse.CategoryStore), [dao] the stage DAO
+ * (browse.ChannelListStore), [database] the transaction runner, [keyset] the fingerprints' digest.
+ */
+class CatalogCategorySync(
+    @JvmField var repository: Any?,
+    @JvmField var dao: Any?,
+    @JvmField var database: Any?,
+    @JvmField var keyset: Any?,
+    @JvmField var sequenceCounter: Any? = AtomicLong(Random.nextLong(1L, Long.MAX_VALUE / 2)),
+) {
+    fun nextSequence(): Long {
+        var counter: AtomicLong
+        var current: Long
+        var next: Long
+        do {
+            counter = sequenceCounter as AtomicLong
+            current = counter.get()
+            // Restart from a random positive value instead of overflowing
+            next = if (current >= Long.MAX_VALUE - 1) Random.nextLong(1L, Long.MAX_VALUE) else current + 1L
+        } while (!counter.compareAndSet(current, next))
+        return next
+    }
+
+    fun hashFields(vararg values: String): String = CatalogFingerprint(keyset).hashFields(*values)
+
+    suspend fun clearProviderStages(providerId: Long) {
+        val stageDao = dao as browse.ChannelListStore
+        // Removes all staged rows for the provider, whatever their generation, so leftovers from
+        // an interrupted earlier run cannot mix into this one.
+        performSuspending(stageDao.database, false, true, ProviderStatement(providerId, 12))
+        performSuspending(stageDao.database, false, true, ProviderStatement(providerId, 13))
+        performSuspending(stageDao.database, false, true, ProviderStatement(providerId, 11))
+        performSuspending(stageDao.database, false, true, ProviderStatement(providerId, 10))
+    }
+
+    suspend fun cleanUpStages(providerId: Long, generation: Long) {
+        val stageDao = dao as browse.ChannelListStore
+        // Deletes only the rows of this provider and generation. The callers run it from finally,
+        // so staging tables are emptied on success and on failure alike.
+        performSuspending(stageDao.database, false, true, browse.StageStatement(13, providerId, generation))
+        performSuspending(stageDao.database, false, true, browse.StageStatement(2, providerId, generation))
+        performSuspending(stageDao.database, false, true, browse.StageStatement(1, providerId, generation))
+        performSuspending(stageDao.database, false, true, browse.StageStatement(4, providerId, generation))
+    }
+
+    suspend fun <T> insertInBatches(categories: List<T>, insert: suspend (List<T>) -> Unit) {
+        // Rows are inserted 500 at a time. For example, 1201 rows go in as 500, 500 and 201. An
+        // empty list makes no insert call.
+        categories.chunked(500).forEach { batch ->
+            if (batch.isNotEmpty()) insert(batch)
+        }
+    }
+
+    suspend fun stageCategoryRows(providerId: Long, date: Long, categoriesList: List<CategoryEntity>) {
+        // Categories are unique on the pair (categoryId, type), so the same id may appear once per
+        // content type. The first occurrence wins.
+        val staged = categoriesList.distinctBy { Pair(it.categoryId, it.type) }.map { category ->
+            val hash = hashFields(
+                category.categoryId.toString(),
+                normalizeWhitespace(category.name),
+                category.parentId?.toString().orEmpty(),
+                category.type.name,
+                category.isAdult.toString()
+            )
+            CategoryImportStageEntity(
+                date,
+                providerId,
+                category.categoryId,
+                category.name,
+                category.parentId,
+                category.type,
+                category.isAdult,
+                hash
+            )
+        }
+        insertInBatches(staged, (dao as browse.ChannelListDao)::insertStagedCategories)
+    }
+
+    suspend fun reconcileCategories(providerId: Long, generation: Long, providersMd: String, retriedAt: Boolean) {
+        val categoryDao = repository as browse.CategoryStore
+        val stageDao = dao as browse.ChannelListStore
+        val stages = performSuspending(
+            stageDao.database,
+            true,
+            false,
+            browse.DaoTransactionWrapper(0, providerId, generation, stageDao, providersMd)
+        ) as Iterable<CategoryImportStageEntity>
+        val stagesById = stages.associateBy { it.categoryId }
+        // Existing categories that have no staged row, or whose fingerprint matches, are left
+        // untouched. Name, parent and adult flag are rewritten only on a fingerprint change, and
+        // the user protection flag is kept.
+        val existing = categoryDao.getByProviderAndType(providerId, providersMd) as Iterable<CategoryEntity>
+        // Only categories whose staged fingerprint differs are rewritten
+        val changed = existing.mapNotNull { entity ->
+            val stage = stagesById[entity.categoryId]
+            if (stage == null || entity.syncFingerprint == stage.syncFingerprint) {
+                null
+            } else {
+                entity.copy(
+                    name = stage.name,
+                    parentId = stage.parentId,
+                    isAdult = stage.isAdult,
+                    isUserProtected = entity.isUserProtected,
+                    syncFingerprint = stage.syncFingerprint
+                )
+            }
+        }
+        if (changed.isNotEmpty()) {
+            categoryDao.insertAll(changed)
+        }
+        performSuspending(stageDao.database, false, true, browse.CategoryMergeStatement(generation, providerId, providersMd, 1))
+        // The second merge statement runs only when retriedAt is true.
+        if (retriedAt) {
+            performSuspending(stageDao.database, false, true, browse.CategoryMergeStatement(providerId, providersMd, generation, 0))
+        }
+    }
+
+    suspend fun refreshCategories(providerId: Long, providersMd: String, gen: ArrayList<CategoryEntity>) {
+        // Each refresh takes a new generation, so its staged rows cannot collide with those of
+        // another run for the same provider.
+        val generation = nextSequence()
+        try {
+            clearProviderStages(providerId)
+            stageCategoryRows(providerId, generation, gen)
+            (database as u4.UserSettings).persist(
+                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 0)
+            )
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
+}
