@@ -7,6 +7,10 @@ import android.accounts.AccountManager
 import androidx.core.content.ContextCompat
 import app.backup.BackupManager
 import app.backup.DriveAccount
+import app.backup.DriveBackupArtifact
+import app.backup.ProviderCredentials
+import android.net.Uri
+import java.io.IOException
 import app.backup.DriveAccountState
 import app.backup.DriveSyncStatus
 import app.backup.SignedIn
@@ -187,6 +191,45 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         val req = Request.Builder().url(url).header("Authorization", "Bearer $token")
             .method(method, requestBody).build()
         httpClient.newCall(req).execute().use { return it.isSuccessful }
+    }
+
+    /**
+     * Downloads the backup the last push uploaded (streamvault_backup.json) into the cache; the
+     * artifact is the local copy the import reads.
+     */
+    suspend fun pull(): Result<DriveBackupArtifact> {
+        val token = getSignedInAccount()?.let { getAccessToken(it) ?: return Result.Error("drive_auth_failed") }
+            ?: return Result.Error("drive_not_signed_in")
+        val file = File(context.cacheDir, "drive_pulled_backup.json")
+        return try {
+            val id = findFileId(token, "streamvault_backup.json") ?: return Result.Error("drive_no_backup")
+            if (!downloadFile(file, token, id)) return Result.Error("drive_network")
+            _driveFlow.value = _driveFlow.value.copy(lastPullAtMs = System.currentTimeMillis())
+            Result.Success(DriveBackupArtifact(Uri.fromFile(file).toString(), file.length()))
+        } catch (e: IOException) {
+            Result.Error("drive_network", e)
+        }
+    }
+
+    /** The provider credentials pushCredentials uploaded (streamvault_credentials.json). */
+    suspend fun pullCredentials(): Result<List<ProviderCredentials>> {
+        val token = getSignedInAccount()?.let { getAccessToken(it) ?: return Result.Error("drive_auth_failed") }
+            ?: return Result.Error("drive_not_signed_in")
+        val file = File(context.cacheDir, "drive_pulled_credentials.json")
+        return try {
+            val id = findFileId(token, "streamvault_credentials.json") ?: return Result.Error("drive_no_credentials")
+            if (!downloadFile(file, token, id)) return Result.Error("drive_network")
+            val array = JSONArray(file.readText(Charsets.UTF_8))
+            Result.Success((0 until array.length()).map { i ->
+                val item = array.getJSONObject(i)
+                ProviderCredentials(item.getString("serverUrl"), item.getString("username"), item.optString("password").takeIf { !item.isNull("password") })
+            })
+        } catch (e: IOException) {
+            Result.Error("drive_network", e)
+        } finally {
+            // The plaintext passwords never stay in the cache directory.
+            file.delete()
+        }
     }
 
     private fun downloadFile(file: File, token: String, fileId: String): Boolean {

@@ -51,4 +51,9 @@ class AppDependencies {
     val recordingManager: RecordingManager get() = second as RecordingManager
     val mutex: Mutex get() = third as Mutex
     val uiState: MutableStateFlow<MainUiState> get() = scope
+
+    // The backup-import variant's slots by the names the Drive pull (DriveSyncAction) reads them.
+    val driveBackup: DriveManager get() = first as DriveManager
+    val importBackupUseCase: ImportBackup get() = second as ImportBackup
+    val drive = MutableStateFlow(DriveUiState())
 }

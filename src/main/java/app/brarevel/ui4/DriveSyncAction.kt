@@ -4,8 +4,8 @@ import android.util.Log
 import app.commands.ErrorState
 import app.commands.InspectBackupCommand
 import app.commands.SuccessState
-import app.brarevel.domain.manager.DriveAuth
-import app.brarevel.domain.manager.DriveBackupArtifact
+import app.backup.DriveBackupArtifact
+import app.backup.SignedIn
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ class DriveSyncAction(private val viewModel : AppDependencies) {
         val drive = viewModel.drive.value
         // Syncing needs a signed-in Drive account. Otherwise only a message is set, and the
         // syncing flag is never raised.
-        if (drive.driveAuthState !is DriveAuth.SignedIn) {
+        if (drive.driveAuthState !is SignedIn) {
             viewModel.drive.update { it.copy(message = "Sign in to Google Drive first") }
             return
         }

@@ -9,5 +9,6 @@ suspend fun loadFirstFlow(holder: AppDependencies) {
     (holder.first as DriveBackup).accountFlow.collect { account ->
         val email = (account as? SignedIn)?.account?.email
         holder.scope.update { it.copy(driveAccountEmail = email, isDriveConnected = account is SignedIn) }
+        holder.drive.update { it.copy(driveAuthState = account) }
     }
 }

@@ -90,6 +90,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 import z5.loadSyncStatus
 
@@ -561,19 +562,28 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Drive needs a signed-in account; without one the push and pull say so. A push uploads a backup (driveBackupCoroutine). */
+    /** Drive needs a signed-in account; without one the push says so. A push uploads a backup (driveBackupCoroutine). */
     fun pushToDrive() {
-        if (driveBackupSyncManager.getSignedInAccount() == null) return driveTransfer()
+        if (driveBackupSyncManager.getSignedInAccount() == null) return setMessage(application.getString(R.string.settings_drive_signed_out))
         viewModelScope.launch {
             val pushed = driveBackupSyncManager.driveBackupCoroutine()
             if (pushed is app.brarevel.domain.model.Result.Error) setMessage(pushed.message)
         }
     }
 
-    fun pullFromDrive() = driveTransfer()
-
-    private fun driveTransfer() {
-        if (driveBackupSyncManager.getSignedInAccount() == null) setMessage(application.getString(R.string.settings_drive_signed_out))
+    /**
+     * Pulls the last pushed backup from Drive (DriveSyncAction); the pulled backup is imported with
+     * its default plan, and the pull's message goes to the settings.
+     */
+    fun pullFromDrive() {
+        viewModelScope.launch {
+            DriveSyncAction(movieTmdbRef).invoke()
+            val pulled = movieTmdbRef.drive.getAndUpdate { it.copy(message = null, draftUrl = null) }
+            pulled.message?.let(::setMessage)
+            val url = pulled.draftUrl ?: return@launch
+            _uiState.update { it.copy(backupImportPlan = pulled.defaultImportPlan) }
+            channelSearchController.open(url)
+        }
     }
 
     fun setLandingDestination(destination: AppLandingDestination) {

@@ -231,6 +231,34 @@ class SettingsScreenTest {
         assertEquals(7L, viewModel.uiState.value.lastPullAtMs)
     }
 
+    /**
+     * Restore from Google Drive asks for a sign-in while no account is signed in; with one but no
+     * Google account on the device the pull fails and says why. A backup is previewed before import.
+     */
+    @Test
+    fun aDrivePullNeedsASignedInAccount() {
+        val drive = component.driveBackupProvider.get() as app.brarevel.recording2.DriveBackup
+        val (viewModel, activity) = openSettings("backup")
+        AppStart.click(activity, activity.getString(R.string.settings_drive_pull))
+        AppStart.settleUntil { viewModel.uiState.value.userMessage != null }
+        assertEquals("Sign in to Google Drive first", viewModel.uiState.value.userMessage)
+
+        drive._accountFlow.value = app.backup.SignedIn(app.backup.DriveAccount("ann@example.invalid", "Ann"))
+        viewModel.setMessage(null)
+        AppStart.click(activity, activity.getString(R.string.settings_drive_pull))
+        AppStart.settleUntil { viewModel.uiState.value.userMessage != null }
+        assertEquals("Drive pull failed: drive_not_signed_in", viewModel.uiState.value.userMessage)
+
+        saveM3u("Attic")
+        val file = java.io.File.createTempFile("backup", ".json")
+        runBlocking { (component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(android.net.Uri.fromFile(file).toString()) }
+        val inspect = app.commands.BackupScheduler(component.backupManagerProvider.get() as app.backup.BackupManager)
+        val preview = inspect(app.commands.InspectBackupCommand(android.net.Uri.fromFile(file).toString())) as app.commands.SuccessState
+        assertEquals(1, preview.preview.providers)
+        file.writeText(file.readText().replace("Attic", "Cellar"))
+        assertTrue(inspect(app.commands.InspectBackupCommand(android.net.Uri.fromFile(file).toString())) is app.commands.ErrorState)
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
