@@ -199,6 +199,11 @@ class ParentalControlRepository(
         context.dataStore.edit { it[longPreferencesKey("default_live_category_id")] = categoryId }
     }
 
+    /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
+    suspend fun resetPreferences() {
+        context.dataStore.edit { it.remove(PreferenceKeys.SELECTED_CHANNEL_ID); it.remove(PreferenceKeys.WATCH_POSITION) }
+    }
+
     suspend fun setLastProviderId(providerId: Long) = withContext(Dispatchers.IO) {
         context.dataStore.edit { it[longPreferencesKey("last_live_provider_id")] = providerId }
     }

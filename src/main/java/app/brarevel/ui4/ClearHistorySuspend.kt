@@ -27,7 +27,7 @@ internal suspend fun MainViewModel.clearHistorySuspend() {
                     playbackPositionMs = 0L,
                     selectedChannelId = null,
                     isPlaying = false,
-                    statusMessage = application.getString(R.string.history_cleared)
+                    userMessage = application.getString(R.string.history_cleared)
                 )
             }
         }
@@ -38,7 +38,7 @@ internal suspend fun MainViewModel.clearHistorySuspend() {
                     playbackPositionMs = 0L,
                     selectedChannelId = null,
                     isPlaying = false,
-                    statusMessage = "Failed to clear history: ${result.message}"
+                    userMessage = "Failed to clear history: ${result.message}"
                 )
             }
         }

@@ -186,6 +186,10 @@ data class MainUiState(
     val lastCatalogDiagnostics: List<String> = emptyList(),
     // The settings section asked for from outside (openSection), until the screen opens it.
     val requestedSection: String? = null,
+    /** The playback state a cleared history resets (clearHistorySuspend). */
+    val playbackPositionMs: Long = 0L,
+    val selectedChannelId: Long? = null,
+    val isPlaying: Boolean = false,
 ) {
     /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
     fun withBackupState(state: BackupState) = copy(backupState = state)

@@ -114,7 +114,7 @@ class MainViewModel @Inject constructor(
     private val programQueries: ProgramDao,
     private val alertDao: AlertDao,
     private val syncMetadataRepository: SyncMetadataRepository,
-    private val playbackHistoryRepository: PlaybackHistoryRepository,
+    internal val playbackHistoryRepository: PlaybackHistoryRepository,
     private val watchNextManager: WatchNextManager,
     private val launcherRecommendationsManager: LauncherRecommendationsManager,
     private val tvInputChannelSyncManager: ChannelSync,
@@ -584,6 +584,11 @@ class MainViewModel @Inject constructor(
             _uiState.update { it.copy(backupImportPlan = pulled.defaultImportPlan) }
             channelSearchController.open(url)
         }
+    }
+
+    /** The settings' Clear watch history (clearHistorySuspend). */
+    fun clearHistory() {
+        viewModelScope.launch { clearHistorySuspend() }
     }
 
     fun setLandingDestination(destination: AppLandingDestination) {

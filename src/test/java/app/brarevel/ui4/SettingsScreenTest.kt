@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import androidx.activity.ComponentActivity
+import androidx.datastore.preferences.core.edit
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.getOrNull
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -257,6 +258,23 @@ class SettingsScreenTest {
         assertEquals(1, preview.preview.providers)
         file.writeText(file.readText().replace("Attic", "Cellar"))
         assertTrue(inspect(app.commands.InspectBackupCommand(android.net.Uri.fromFile(file).toString())) is app.commands.ErrorState)
+    }
+
+    /** Clear watch history on the General tab deletes the history and forgets the watch position. */
+    @Test
+    fun clearWatchHistoryEmptiesTheHistory() {
+        val provider = saveM3u("Den")
+        val history = component.channelDetailRepositoryProvider.get() as app.brarevel.data.PlaybackHistoryRepository
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        runBlocking {
+            history.recordPlayback(app.brarevel.domain.model.PlaybackHistory(contentId = 4L, contentType = ContentType.MOVIE, providerId = provider.id, title = "Film"))
+            context.dataStore.edit { it[app.brarevel.settings.PreferenceKeys.WATCH_POSITION] = 9000L }
+        }
+        val (viewModel, activity) = openSettings("general")
+        AppStart.click(activity, activity.getString(R.string.settings_clear_watch_history))
+        AppStart.settleUntil { viewModel.uiState.value.userMessage == activity.getString(R.string.history_cleared) }
+        assertEquals(emptyList<Any>(), runBlocking { history.recentHistoryForProvider(10, provider.id).first() })
+        assertNull(runBlocking { context.dataStore.data.first()[app.brarevel.settings.PreferenceKeys.WATCH_POSITION] })
     }
 
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
