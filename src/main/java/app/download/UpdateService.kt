@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 class UpdateService(
     val context: Context,
     val settings: ParentalControlRepository,
-) {
+) : CoroutineScope {
     val downloadManager =
         context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     /**
@@ -39,6 +39,9 @@ class UpdateService(
      * this scope.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    // A download the settings' update check starts runs here (checkUpdateContinuation's downloader).
+    override val coroutineContext get() = scope.coroutineContext
 
     val state = MutableStateFlow(StreamOptions())
     val uiState: StateFlow<StreamOptions> = state.asStateFlow()

@@ -1,5 +1,6 @@
 package app.brarevel.settings
 
+import app.download.UpdateDetails
 import app.brarevel.async.PayloadMapper
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.domain.model.LiveChannelObservedQuality
@@ -342,6 +343,11 @@ class ParentalControlRepository(
     suspend fun setLastUpdateCheckTime(time: Long) {
         context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
     }
+
+    /** Keeps the release [details] the settings' update check found (checkUpdateContinuation). */
+    suspend fun saveLatestUpdate(details: UpdateDetails) = setAvailableUpdate(
+        details.id, details.versionCode, details.downloadUrl, details.checksum, details.releaseNotes, details.versionName, details.fileName,
+    )
 
     /** Keeps the release the background check found, for the update screen to offer. */
     suspend fun setAvailableUpdate(

@@ -3,6 +3,8 @@ package app.brarevel.ui4
 import app.download.StreamInfo2
 import app.download.StreamOptions
 import app.download.UpdateDetails
+import app.download.UpdateService
+import app.brarevel.update.UpdateScreenContext
 import app.download.resolveDownloadAction
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.checkUpdateContinuation(
     updateContext: UpdateScreenContext,
     autoDownload: Boolean,
-    downloader: UpdateDownloader,
+    downloader: UpdateService,
 ) {
   // The same start time is kept in the summary on every outcome except Loading, so the stored and
   // shown times match.
@@ -22,8 +24,8 @@ internal suspend fun CoroutineScope.checkUpdateContinuation(
   updateContext.viewState.update { state ->
     state.copy(checkingUpdate = true, summary = state.summary.copy(lastCheckError = null))
   }
-  updateContext.repository.saveLastCheckStartedAt(checkStartedAt)
-  val updateResult: Result<UpdateDetails> = updateContext.update.fetchLatest()
+  updateContext.repository.setLastUpdateCheckTime(checkStartedAt)
+  val updateResult: Result<UpdateDetails> = updateContext.update.fetchLatestUpdate()
   if (updateResult is Result.Error) {
       updateContext.viewState.update { state ->
         state.copy(
@@ -75,7 +77,7 @@ internal suspend fun CoroutineScope.checkUpdateContinuation(
         ),
     )
   }
-  val streamOptions: StreamOptions = updateContext.downloadService.loadStreamOptions()
+  val streamOptions: StreamOptions = updateContext.downloadService.runInBackground()
   // The loaded options replace the ones merged above, so the state reflects the service's values.
   summary = withStreamOptions(summary, streamOptions)
   updateContext.viewState.update { state -> state.copy(summary = summary) }
@@ -106,7 +108,7 @@ internal suspend fun CoroutineScope.checkUpdateContinuation(
           // instead.
           if (info == null) {
               updateContext.viewState.update { state ->
-                state.copy(statusMessage = updateContext.context.getString(2131756792))
+                state.copy(userMessage = updateContext.context.getString(2131756792))
               }
           } else {
               // Runs in the downloader's scope, so running is cleared here before the download

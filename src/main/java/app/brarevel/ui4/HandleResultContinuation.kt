@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import app.download.UpdateDetails
+import app.brarevel.update.UpdateScreenContext
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -14,10 +15,10 @@ internal suspend fun CoroutineScope.handleResultContinuation(
   val result = updateContext.downloadService.download(request)
   val stateFlow = updateContext.viewState
   if (result is Result.Error) {
-      stateFlow.update { state -> state.copy(statusMessage = result.message) }
+      stateFlow.update { state -> state.copy(userMessage = result.message) }
   } else if (result is Result.Success) {
       stateFlow.update { state ->
-        state.copy(statusMessage = updateContext.context.getString(2131756791))
+        state.copy(userMessage = updateContext.context.getString(2131756791))
       }
   } else {
       // Loading changes nothing; any other Result subtype throws, so new cases cannot be dropped

@@ -190,6 +190,9 @@ data class MainUiState(
     val playbackPositionMs: Long = 0L,
     val selectedChannelId: Long? = null,
     val isPlaying: Boolean = false,
+    /** The settings' update check: whether one runs, and what the last one found (checkUpdateContinuation). */
+    val checkingUpdate: Boolean = false,
+    val summary: StatusSummary = StatusSummary(),
 ) {
     /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
     fun withBackupState(state: BackupState) = copy(backupState = state)

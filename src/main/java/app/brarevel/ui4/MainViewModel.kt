@@ -293,10 +293,10 @@ class MainViewModel @Inject constructor(
     // concurrent collectors do not overwrite each other's fields.
     private val updateContext = UpdateScreenContext(
         context = application,
-        preferencesRepository = preferencesRepository,
-        gitHubReleaseChecker = gitHubReleaseChecker,
-        appUpdateInstaller = appUpdateInstaller,
-        _uiState = this._uiState
+        repository = preferencesRepository,
+        update = gitHubReleaseChecker,
+        downloadService = appUpdateInstaller,
+        viewState = this._uiState
     )
 
     internal val channelSearchController = NetworkHelper(
@@ -359,7 +359,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = PlaybackCollector(this))
         // The stored recording storage, which the storage saves start from.
         viewModelScope.launch { val stored = recordingManager.loadStorage(); _uiState.update { it.copy(storageInfo = stored) } }
-        viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope))
+        viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope, appUpdateInstaller))
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))

@@ -11,7 +11,6 @@ import app.download.UpdateService
 import app.download.UpdateSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -84,15 +83,16 @@ internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend
 }
 
 /**
- * Runs the automatic update check through the [updateContext] whenever it is on and due; the first
- * start only records the time, so the first check comes one interval later. One check at a time.
+ * Runs the automatic update check (checkUpdateContinuation) through the [updateContext] whenever it
+ * is on and due; the first start only records the time, so the first check comes one interval
+ * later. One check at a time; the [downloader] downloads a newer release when its downloads are automatic.
  */
 internal class ParentalCollector(
     private val preferencesRepository: ParentalControlRepository,
     private val updateContext: UpdateScreenContext,
     private val viewModelScope: CoroutineScope,
+    private val downloader: UpdateService,
 ) : suspend (CoroutineScope) -> Unit {
-    private var check: Job? = null
 
     override suspend fun invoke(scope: CoroutineScope) {
         combine(
@@ -105,8 +105,10 @@ internal class ParentalCollector(
                 when {
                     !enabled -> Unit
                     lastCheck == null -> preferencesRepository.setLastUpdateCheckTime(now)
-                    UpdateScreenContext.isDue(lastCheck, days, now) && check?.isActive != true ->
-                        check = viewModelScope.launch { updateContext.checkForUpdates(now) }
+                    UpdateScreenContext.isDue(lastCheck, days, now) && !updateContext.running -> {
+                        updateContext.running = true
+                        viewModelScope.launch { checkUpdateContinuation(updateContext, downloader.uiState.value.autoDownload, downloader) }
+                    }
                 }
             }
     }

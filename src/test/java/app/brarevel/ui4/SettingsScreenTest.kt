@@ -277,6 +277,34 @@ class SettingsScreenTest {
         assertNull(runBlocking { context.dataStore.data.first()[app.brarevel.settings.PreferenceKeys.WATCH_POSITION] })
     }
 
+    /** The settings' update check stores a newer release and sums it up; a failed check keeps its error. */
+    @Test
+    fun theUpdateCheckStoresANewerReleaseOrItsError() {
+        val feed = """{"tag_name":"v1.0.17","body":"versionCode: 18","assets":[{"name":"app.apk","browser_download_url":"https://files.test/app.apk"}]}"""
+        var code = 200
+        // The interceptor is the release server: no request leaves the machine.
+        val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(code).message("-")
+                .body(okhttp3.ResponseBody.create(null, feed)).build()
+        }.build()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val settings = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val downloads = component.updateServiceProvider.get() as app.download.UpdateService
+        val state = kotlinx.coroutines.flow.MutableStateFlow(MainUiState())
+        val check = app.brarevel.update.UpdateScreenContext(context, settings, update.GitHubReleaseChecker(client), downloads, state)
+        try {
+            runBlocking { checkUpdateContinuation(check, false, downloads) }
+            assertTrue(state.value.summary.toString(), state.value.summary.updateAvailable && state.value.summary.id == "v1.0.17")
+            assertEquals("v1.0.17", runBlocking { context.dataStore.data.first()[app.brarevel.settings.PreferenceKeys.AVAILABLE_UPDATE_VERSION] })
+            code = 500
+            runBlocking { checkUpdateContinuation(check, false, downloads) }
+            assertEquals("Update check failed (HTTP 500).", state.value.summary.lastCheckError)
+            assertFalse(state.value.checkingUpdate || check.running)
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
