@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Imports a configuration backup through the [backupManager]: [SuccessResult] with what was
  * imported, or [ErrorResult] with the reason it failed.
  */
-class LiveUseCase(private val backupManager: BackupManager) {
+class LiveUseCase(internal val backupManager: BackupManager) {
     suspend fun execute(command: ImportBackupCommand): OperationResult = try {
         SuccessResult(backupManager.importBackup(Uri.parse(command.uriString), command.plan))
     } catch (e: CancellationException) {

@@ -211,6 +211,23 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         }
     }
 
+    /** The names of the backups kept in the Drive app folder, the last modified first. */
+    suspend fun listBackups(): Result<List<String>> {
+        val token = getSignedInAccount()?.let { getAccessToken(it) ?: return Result.Error("drive_auth_failed") }
+            ?: return Result.Error("drive_not_signed_in")
+        val req = Request.Builder().url("https://www.googleapis.com/drive/v3/files?spaces=appDataFolder&orderBy=modifiedTime%20desc&fields=files(name)")
+            .header("Authorization", "Bearer $token").get().build()
+        return try {
+            httpClient.newCall(req).execute().use { resp ->
+                if (!resp.isSuccessful) return Result.Error("drive_network")
+                val files = JSONObject(resp.body?.string() ?: "").optJSONArray("files") ?: JSONArray()
+                Result.Success((0 until files.length()).map { files.getJSONObject(it).getString("name") })
+            }
+        } catch (e: IOException) {
+            Result.Error("drive_network", e)
+        }
+    }
+
     /** The provider credentials pushCredentials uploaded (streamvault_credentials.json). */
     suspend fun pullCredentials(): Result<List<ProviderCredentials>> {
         val token = getSignedInAccount()?.let { getAccessToken(it) ?: return Result.Error("drive_auth_failed") }

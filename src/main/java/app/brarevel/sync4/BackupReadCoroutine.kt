@@ -1,32 +1,33 @@
 package app.brarevel.sync4
 
 import app.commands.InspectBackupCommand
-import app.brarevel.backup.InspectBackupError
-import app.brarevel.backup.InspectBackupState
+import app.commands.ErrorState as InspectBackupError
+import app.commands.SuccessState as InspectBackupState
 import kotlinx.coroutines.flow.update
 
-suspend fun runBackupRead(viewModel: DriveViewModel, backupPath: String) {
+suspend fun runBackupRead(viewModel: ProviderSetupViewModel, backupPath: String) {
     // remoteLoading is not changed here; callers set it themselves.
-    viewModel.stateRef.update {
-        it.copy(remoteError = null, infoMessage = null, statusMessage = "Reading backup...")
+    viewModel.state.update {
+        it.copy(remoteError = null, infoMessage = null, status = "Reading backup...")
     }
     // The inspection finishes before update, so a retried update lambda never repeats it.
     val inspectResult = viewModel.inspectBackup(InspectBackupCommand(backupPath))
-    viewModel.stateRef.update { state ->
+    viewModel.state.update { state ->
         when (inspectResult) {
             is InspectBackupError -> {
                 // On failure, the earlier preview fields are kept and only the error is set.
-                state.copy(remoteError = "Import failed: ${inspectResult.message}", statusMessage = null)
+                state.copy(remoteError = "Import failed: ${inspectResult.message}", status = null)
             }
 
             is InspectBackupState -> {
                 state.copy(
-                    statusMessage = null,
+                    status = null,
                     inspectedPreview = inspectResult.preview,
                     inspectedUriString = inspectResult.uriString,
-                    backupReadMessage = inspectResult.defaultPlan,
+                    pendingImport = inspectResult.defaultPlan,
                 )
             }
+            else -> state
         }
     }
 }

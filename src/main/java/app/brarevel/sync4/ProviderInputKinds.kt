@@ -218,6 +218,18 @@ object ProviderInputKinds {
                 val problem = importError.value ?: form.message ?: form.validationError
                 problem?.let { Text(it, color = AppColors.Error) }
                 form.status?.let { Text(it, color = AppColors.TextSecondary) }
+                form.remoteError?.let { Text(it, color = AppColors.Error) }
+                // The backup the Drive pull read (runBackupRead): what it holds, imported on request.
+                val pulledBackup = form.inspectedUriString
+                val preview = form.inspectedPreview
+                if (pulledBackup != null && preview != null) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text("Backup: ${preview.providers} providers, ${preview.favorites} favourites", color = AppColors.TextSecondary)
+                        Button(onClick = { viewModel.importBackup(pulledBackup) }, enabled = !form.isSaving) {
+                            Text(stringResource(R.string.backup_restore_title))
+                        }
+                    }
+                }
                 form.resumeMessage?.let { Text(it, color = AppColors.TextSecondary) }
                 // A new playlist saved while a combined source is on may join it (CombinedSourceRefreshCoroutine).
                 val joinProfile = form.profileId
@@ -257,6 +269,10 @@ object ProviderInputKinds {
                         if (!form.driveSignedIn) {
                             TextButton(onClick = { viewModel.signInToDrive { driveSignIn.launch(it) } }, enabled = !form.isSaving) {
                                 Text(stringResource(R.string.settings_drive_sign_in), color = AppColors.TextSecondary)
+                            }
+                        } else {
+                            TextButton(onClick = viewModel::pullFromDrive, enabled = !form.isSaving && !form.remoteLoading) {
+                                Text(stringResource(R.string.settings_drive_pull), color = AppColors.TextSecondary)
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package app.brarevel.sync4
 
 import app.backup.BackupImportPlan
+import app.backup.BackupPreview
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -56,6 +57,13 @@ data class ProviderSetupFormState(
     val savedName: String? = null,
     val profileId: Long? = null,
     val profileName: String? = null,
+    /** The Drive pull (drivePull, runBackupRead): its error and note, whether it runs, the backups listed, the backup read. */
+    val remoteError: String? = null,
+    val infoMessage: String? = null,
+    val remoteLoading: Boolean = false,
+    val remoteBackups: List<String>? = null,
+    val inspectedPreview: BackupPreview? = null,
+    val inspectedUriString: String? = null,
 ) {
     /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
     fun withoutValidationError() = copy(validationError = null)

@@ -9,6 +9,8 @@ import app.brarevel.launcher.IntentLauncher
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
 import app.commands.ProviderSetupUseCase
+import app.commands.BackupScheduler
+import app.commands.InspectBackupCommand
 import app.commands.SaveFailure
 import app.commands.SaveResult
 import app.commands.SaveResuming
@@ -79,10 +81,18 @@ class ProviderSetupViewModel @Inject constructor(
      */
     fun importBackup(uriString: String, plan: BackupImportPlan = formState.value.pendingImport) {
         viewModelScope.launch {
-            formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null) }
+            formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null, inspectedPreview = null, inspectedUriString = null) }
             ImportBackupCoroutine(this@ProviderSetupViewModel, uriString, plan)()
         }
     }
+
+    /** Pulls the last pushed backup from Drive and reads it (drivePull); the form shows what it holds. */
+    fun pullFromDrive() {
+        viewModelScope.launch { drivePull(this@ProviderSetupViewModel) }
+    }
+
+    /** Previews the backup the [command] names (runBackupRead). */
+    fun inspectBackup(command: InspectBackupCommand) = BackupScheduler(backupRepository.backupManager)(command)
 
     /** The form's state by the name the Drive sign-in coroutines write it under. */
     val state: MutableStateFlow<ProviderSetupFormState> get() = formState

@@ -96,6 +96,22 @@ class ProviderSetupViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Drive sign-in failed: 12500: Google Sign-In is not available", viewModel.formState.value.status)
         assertEquals(false, viewModel.formState.value.driveSignedIn)
+
+        // With an account but no Google account on the device the Drive pull fails and says why;
+        // a backup read shows its preview and the plan it is imported with.
+        viewModel.driveBackup._accountFlow.value = app.backup.SignedIn(app.backup.DriveAccount("ann@example.invalid", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.formState.value.driveSignedIn)
+        kotlinx.coroutines.runBlocking { drivePull(viewModel) }
+        assertEquals("Drive pull failed: drive_not_signed_in", viewModel.formState.value.remoteError)
+        assertEquals(false, viewModel.formState.value.remoteLoading)
+        val file = java.io.File.createTempFile("backup", ".json")
+        kotlinx.coroutines.runBlocking {
+            backups.exportBackup(android.net.Uri.fromFile(file).toString())
+            runBackupRead(viewModel, android.net.Uri.fromFile(file).toString())
+        }
+        assertEquals(android.net.Uri.fromFile(file).toString(), viewModel.formState.value.inspectedUriString)
+        assertEquals(0, viewModel.formState.value.inspectedPreview?.providers)
         db.close()
     }
 }
