@@ -305,6 +305,38 @@ class SettingsScreenTest {
         }
     }
 
+    /**
+     * The General tab's navigation tabs: an untick and a move change the order, which Save tabs stores;
+     * a landing screen whose tab no longer shows moves to the first tab shown.
+     */
+    @Test
+    fun theNavigationTabsAreSavedAndTheLandingScreenFollows() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val settings = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            runBlocking { settings.saveLandingDestination(AppLandingDestination.MOVIES) }
+            val (viewModel, activity) = openSettings("general")
+            AppStart.settleUntil { viewModel.uiState.value.landingDestination == AppLandingDestination.MOVIES }
+            val all = app.brarevel.domain.model.AppTopLevelDestination.entries.toList()
+            val selection = androidx.compose.runtime.mutableStateOf(all)
+            DestinationToggleAction(app.brarevel.domain.model.AppTopLevelDestination.MOVIES, all, selection).invoke(false)
+            MoveDestinationAction(selection.value, 1, app.brarevel.domain.model.AppTopLevelDestination.LIVE_TV, selection, 0).invoke()
+            runBlocking { LandingDestinationResolver(selection.value, viewModel).invoke(this) }
+            assertEquals(selection.value, runBlocking { settings.tabOrder.first() })
+            assertEquals(app.brarevel.domain.model.AppTopLevelDestination.LIVE_TV, selection.value.first())
+            assertEquals(AppLandingDestination.LIVE_TV, runBlocking { settings.landingDestination.first() })
+
+            // Save tabs on the screen stores the order it shows (with none stored, the default one).
+            runBlocking { context.dataStore.edit { it.remove(app.brarevel.settings.PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER) } }
+            AppStart.settleUntil { viewModel.uiState.value.topLevelDestinationOrder == all }
+            AppStart.click(activity, activity.getString(R.string.settings_tabs_save))
+            AppStart.settleUntil { runBlocking { context.dataStore.data.first() }[app.brarevel.settings.PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER] != null }
+            assertEquals(all, runBlocking { settings.tabOrder.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
