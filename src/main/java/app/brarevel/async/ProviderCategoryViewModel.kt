@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -43,7 +44,8 @@ class ProviderCategoryViewModel @Inject constructor(
     /** The message to show once; null when nothing needs showing. */
     val selectedCategory = MutableStateFlow<String?>(null)
 
-    // Categories and hidden ids are merged first, then each UI input is layered on top.
+    // Categories and hidden ids are merged first, then each UI input is layered on top; the
+    // snapshot becomes the screen's state in CategoryControlsTransform (loaded once it comes).
     val uiState: StateFlow<ParentalControlGroupUiState> = combine(
         combine(
             categoryRepository.observeCategories(providerId),
@@ -68,32 +70,11 @@ class ProviderCategoryViewModel @Inject constructor(
         selectedCategories,
         selectedCategory,
     ) { (categories, hiddenByType, hasPin), query, pending, message ->
-        val controls = categories.map { category ->
-            // Adult categories are always shown protected; otherwise a pending choice overrides
-            // the stored user protection.
-            CategoryControlItem(
-                category = category,
-                isProtected = category.isAdult || (pending[category.key()] ?: category.isUserProtected),
-                isHidden = hiddenByType[category.type].orEmpty().contains(category.id),
-                isInitiallyProtected = category.isAdult || category.isUserProtected,
-            )
-        }
-        // Hidden and visible counts always sum to the category count, and a type missing from
-        // hiddenByType counts as nothing hidden.
-        val hiddenCount = controls.count { it.isHidden }
-        ParentalControlGroupUiState(
-            providerId,
-            controls,
-            query,
-            false,
-            hasPin,
-            pending.isNotEmpty(),
-            pending.size,
-            hiddenCount,
-            controls.size - hiddenCount,
-            message,
-        )
-    }.stateIn(
+        CategoryUiInputs(categories, hiddenByType, hasPin, query, pending, message)
+    }.combine(
+        flowOf(false),
+        CategoryControlsTransform(this, null) as suspend (CategoryUiInputs, Boolean) -> ParentalControlGroupUiState,
+    ).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         ParentalControlGroupUiState(providerId, emptyList(), "", true, false, false, 0, 0, 0, null),

@@ -27,35 +27,7 @@ internal class UiStateContinuation(
         return continuation.invokeSuspend(Result.success(Unit))
     }
     override fun invokeSuspend(result: Result<Any?>): Any? = when (variant) {
-        0 -> (captured as ProviderCategoryViewModel).run {
-            val state = input as CategoryUiInputs
-            val include = flag
-            val controlItems = state.categories.map { category ->
-                val fixed = category.isAdult || category.isUserProtected
-                // Adult categories are always shown protected; otherwise a pending choice
-                // overrides the stored user protection.
-                CategoryControlItem(
-                    category = category,
-                    isProtected = category.isAdult || state.pendingProtection[category.key()] ?: category.isUserProtected,
-                    isHidden = state.hiddenByType[category.type].orEmpty().contains(category.id),
-                    isInitiallyProtected = fixed,
-                )
-            }
-            // Hidden and visible counts always sum to the category count, and a type missing from
-            // hiddenByType counts as nothing hidden.
-            ParentalControlGroupUiState(
-                providerId = providerId,
-                categories = controlItems,
-                searchQuery = state.query,
-                isLoading = include,
-                hasParentalPin = state.hasParentalPin,
-                hasPendingProtectionChanges = state.pendingProtection.isNotEmpty(),
-                pendingProtectionChangeCount = state.pendingProtection.size,
-                hiddenCategoryCount = state.categories.count { state.hiddenByType[it.type].orEmpty().contains(it.id) },
-                visibleCategoryCount = state.categories.count { state.hiddenByType[it.type].orEmpty().contains(it.id) == false },
-                userMessage = state.userMessage,
-            )
-        }
+        // Variant 0, the parental screen's category controls, moved unchanged to CategoryControlsTransform.
         1 -> {
             // Positions 0 to 4 must hold entities, limit, channel ids, settings and excluded ids
             // in that order, or the casts fail.
