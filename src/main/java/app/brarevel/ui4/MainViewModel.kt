@@ -90,6 +90,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 import z5.loadSyncStatus
 
@@ -113,7 +114,7 @@ class MainViewModel @Inject constructor(
     private val programQueries: ProgramDao,
     private val alertDao: AlertDao,
     private val syncMetadataRepository: SyncMetadataRepository,
-    private val playbackHistoryRepository: PlaybackHistoryRepository,
+    internal val playbackHistoryRepository: PlaybackHistoryRepository,
     private val watchNextManager: WatchNextManager,
     private val launcherRecommendationsManager: LauncherRecommendationsManager,
     private val tvInputChannelSyncManager: ChannelSync,
@@ -292,10 +293,10 @@ class MainViewModel @Inject constructor(
     // concurrent collectors do not overwrite each other's fields.
     private val updateContext = UpdateScreenContext(
         context = application,
-        preferencesRepository = preferencesRepository,
-        gitHubReleaseChecker = gitHubReleaseChecker,
-        appUpdateInstaller = appUpdateInstaller,
-        _uiState = this._uiState
+        repository = preferencesRepository,
+        update = gitHubReleaseChecker,
+        downloadService = appUpdateInstaller,
+        viewState = this._uiState
     )
 
     internal val channelSearchController = NetworkHelper(
@@ -358,7 +359,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = PlaybackCollector(this))
         // The stored recording storage, which the storage saves start from.
         viewModelScope.launch { val stored = recordingManager.loadStorage(); _uiState.update { it.copy(storageInfo = stored) } }
-        viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope))
+        viewModelScope.launch(block = ParentalCollector(preferencesRepository, updateContext, viewModelScope, appUpdateInstaller))
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
@@ -561,19 +562,33 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Drive needs a signed-in account; without one the push and pull say so. A push uploads a backup (driveBackupCoroutine). */
+    /** Drive needs a signed-in account; without one the push says so. A push uploads a backup (driveBackupCoroutine). */
     fun pushToDrive() {
-        if (driveBackupSyncManager.getSignedInAccount() == null) return driveTransfer()
+        if (driveBackupSyncManager.getSignedInAccount() == null) return setMessage(application.getString(R.string.settings_drive_signed_out))
         viewModelScope.launch {
             val pushed = driveBackupSyncManager.driveBackupCoroutine()
             if (pushed is app.brarevel.domain.model.Result.Error) setMessage(pushed.message)
         }
     }
 
-    fun pullFromDrive() = driveTransfer()
+    /**
+     * Pulls the last pushed backup from Drive (DriveSyncAction); the pulled backup is imported with
+     * its default plan, and the pull's message goes to the settings.
+     */
+    fun pullFromDrive() {
+        viewModelScope.launch {
+            DriveSyncAction(movieTmdbRef).invoke()
+            val pulled = movieTmdbRef.drive.getAndUpdate { it.copy(message = null, draftUrl = null) }
+            pulled.message?.let(::setMessage)
+            val url = pulled.draftUrl ?: return@launch
+            _uiState.update { it.copy(backupImportPlan = pulled.defaultImportPlan) }
+            channelSearchController.open(url)
+        }
+    }
 
-    private fun driveTransfer() {
-        if (driveBackupSyncManager.getSignedInAccount() == null) setMessage(application.getString(R.string.settings_drive_signed_out))
+    /** The settings' Clear watch history (clearHistorySuspend). */
+    fun clearHistory() {
+        viewModelScope.launch { clearHistorySuspend() }
     }
 
     fun setLandingDestination(destination: AppLandingDestination) {

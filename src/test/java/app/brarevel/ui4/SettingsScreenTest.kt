@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import androidx.activity.ComponentActivity
+import androidx.datastore.preferences.core.edit
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.getOrNull
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -229,6 +230,111 @@ class SettingsScreenTest {
         AppStart.settleUntil { viewModel.uiState.value.lastPullAtMs == 7L }
         assertEquals(5L, viewModel.uiState.value.lastPushAtMs)
         assertEquals(7L, viewModel.uiState.value.lastPullAtMs)
+    }
+
+    /**
+     * Restore from Google Drive asks for a sign-in while no account is signed in; with one but no
+     * Google account on the device the pull fails and says why. A backup is previewed before import.
+     */
+    @Test
+    fun aDrivePullNeedsASignedInAccount() {
+        val drive = component.driveBackupProvider.get() as app.brarevel.recording2.DriveBackup
+        val (viewModel, activity) = openSettings("backup")
+        AppStart.click(activity, activity.getString(R.string.settings_drive_pull))
+        AppStart.settleUntil { viewModel.uiState.value.userMessage != null }
+        assertEquals("Sign in to Google Drive first", viewModel.uiState.value.userMessage)
+
+        drive._accountFlow.value = app.backup.SignedIn(app.backup.DriveAccount("ann@example.invalid", "Ann"))
+        viewModel.setMessage(null)
+        AppStart.click(activity, activity.getString(R.string.settings_drive_pull))
+        AppStart.settleUntil { viewModel.uiState.value.userMessage != null }
+        assertEquals("Drive pull failed: drive_not_signed_in", viewModel.uiState.value.userMessage)
+
+        saveM3u("Attic")
+        val file = java.io.File.createTempFile("backup", ".json")
+        runBlocking { (component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(android.net.Uri.fromFile(file).toString()) }
+        val inspect = app.commands.BackupScheduler(component.backupManagerProvider.get() as app.backup.BackupManager)
+        val preview = inspect(app.commands.InspectBackupCommand(android.net.Uri.fromFile(file).toString())) as app.commands.SuccessState
+        assertEquals(1, preview.preview.providers)
+        file.writeText(file.readText().replace("Attic", "Cellar"))
+        assertTrue(inspect(app.commands.InspectBackupCommand(android.net.Uri.fromFile(file).toString())) is app.commands.ErrorState)
+    }
+
+    /** Clear watch history on the General tab deletes the history and forgets the watch position. */
+    @Test
+    fun clearWatchHistoryEmptiesTheHistory() {
+        val provider = saveM3u("Den")
+        val history = component.channelDetailRepositoryProvider.get() as app.brarevel.data.PlaybackHistoryRepository
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        runBlocking {
+            history.recordPlayback(app.brarevel.domain.model.PlaybackHistory(contentId = 4L, contentType = ContentType.MOVIE, providerId = provider.id, title = "Film"))
+            context.dataStore.edit { it[app.brarevel.settings.PreferenceKeys.WATCH_POSITION] = 9000L }
+        }
+        val (viewModel, activity) = openSettings("general")
+        AppStart.click(activity, activity.getString(R.string.settings_clear_watch_history))
+        AppStart.settleUntil { viewModel.uiState.value.userMessage == activity.getString(R.string.history_cleared) }
+        assertEquals(emptyList<Any>(), runBlocking { history.recentHistoryForProvider(10, provider.id).first() })
+        assertNull(runBlocking { context.dataStore.data.first()[app.brarevel.settings.PreferenceKeys.WATCH_POSITION] })
+    }
+
+    /** The settings' update check stores a newer release and sums it up; a failed check keeps its error. */
+    @Test
+    fun theUpdateCheckStoresANewerReleaseOrItsError() {
+        val feed = """{"tag_name":"v1.0.17","body":"versionCode: 18","assets":[{"name":"app.apk","browser_download_url":"https://files.test/app.apk"}]}"""
+        var code = 200
+        // The interceptor is the release server: no request leaves the machine.
+        val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(code).message("-")
+                .body(okhttp3.ResponseBody.create(null, feed)).build()
+        }.build()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val settings = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val downloads = component.updateServiceProvider.get() as app.download.UpdateService
+        val state = kotlinx.coroutines.flow.MutableStateFlow(MainUiState())
+        val check = app.brarevel.update.UpdateScreenContext(context, settings, update.GitHubReleaseChecker(client), downloads, state)
+        try {
+            runBlocking { checkUpdateContinuation(check, false, downloads) }
+            assertTrue(state.value.summary.toString(), state.value.summary.updateAvailable && state.value.summary.id == "v1.0.17")
+            assertEquals("v1.0.17", runBlocking { context.dataStore.data.first()[app.brarevel.settings.PreferenceKeys.AVAILABLE_UPDATE_VERSION] })
+            code = 500
+            runBlocking { checkUpdateContinuation(check, false, downloads) }
+            assertEquals("Update check failed (HTTP 500).", state.value.summary.lastCheckError)
+            assertFalse(state.value.checkingUpdate || check.running)
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
+    /**
+     * The General tab's navigation tabs: an untick and a move change the order, which Save tabs stores;
+     * a landing screen whose tab no longer shows moves to the first tab shown.
+     */
+    @Test
+    fun theNavigationTabsAreSavedAndTheLandingScreenFollows() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val settings = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            runBlocking { settings.saveLandingDestination(AppLandingDestination.MOVIES) }
+            val (viewModel, activity) = openSettings("general")
+            AppStart.settleUntil { viewModel.uiState.value.landingDestination == AppLandingDestination.MOVIES }
+            val all = app.brarevel.domain.model.AppTopLevelDestination.entries.toList()
+            val selection = androidx.compose.runtime.mutableStateOf(all)
+            DestinationToggleAction(app.brarevel.domain.model.AppTopLevelDestination.MOVIES, all, selection).invoke(false)
+            MoveDestinationAction(selection.value, 1, app.brarevel.domain.model.AppTopLevelDestination.LIVE_TV, selection, 0).invoke()
+            runBlocking { LandingDestinationResolver(selection.value, viewModel).invoke(this) }
+            assertEquals(selection.value, runBlocking { settings.tabOrder.first() })
+            assertEquals(app.brarevel.domain.model.AppTopLevelDestination.LIVE_TV, selection.value.first())
+            assertEquals(AppLandingDestination.LIVE_TV, runBlocking { settings.landingDestination.first() })
+
+            // Save tabs on the screen stores the order it shows (with none stored, the default one).
+            runBlocking { context.dataStore.edit { it.remove(app.brarevel.settings.PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER) } }
+            AppStart.settleUntil { viewModel.uiState.value.topLevelDestinationOrder == all }
+            AppStart.click(activity, activity.getString(R.string.settings_tabs_save))
+            AppStart.settleUntil { runBlocking { context.dataStore.data.first() }[app.brarevel.settings.PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER] != null }
+            assertEquals(all, runBlocking { settings.tabOrder.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
     }
 
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
