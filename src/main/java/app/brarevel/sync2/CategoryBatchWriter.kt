@@ -33,14 +33,19 @@ internal class CategoryBatchWriter(val syncManager: SyncManager) {
 
         /**
          * Reads the panel's live channels of [category] through [api] and hands them to [onBatch], [batchSize] at a
-         * time; a channel the panel lists without a category is filed under [category].
+         * time; a channel the panel lists without a category is filed under [category]. Answers the category's
+         * outcome: the stream ids of the channels handed on and how many rows the panel listed, or empty.
          */
-        suspend fun loadCategory(provider: Provider, api: XtreamApi, category: XtreamCategory, batchSize: Int, onBatch: suspend (List<Channel>) -> Unit) {
+        suspend fun loadCategory(provider: Provider, api: XtreamApi, category: XtreamCategory, batchSize: Int, onBatch: suspend (List<Channel>) -> Unit): SyncObserver {
             val categoryId = category.categoryId.trim().toLongOrNull()
             val adultCategoryIds = if (category.isAdult == true) setOf(categoryId) else emptySet()
             val batch = ArrayList<Channel>()
+            val streamIds = ArrayList<Long>()
+            var rows = 0
             api.liveRows(category.categoryId).collect { row ->
+                rows++
                 val channel = api.toChannelFromLiveRow(row, adultCategoryIds) ?: return@collect
+                streamIds += channel.streamId
                 batch += if (channel.categoryId != null) channel else channel.copy(categoryId = categoryId, categoryName = category.categoryName)
                 if (batch.size >= batchSize) {
                     onBatch(batch.toList())
@@ -48,6 +53,7 @@ internal class CategoryBatchWriter(val syncManager: SyncManager) {
                 }
             }
             if (batch.isNotEmpty()) onBatch(batch.toList())
+            return if (rows == 0) EmptyCategoryResult(category.categoryName) else CategorySuccess(category.categoryName, streamIds, rows)
         }
     }
 

@@ -73,8 +73,6 @@ import repository.EpgRepository
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -582,9 +580,17 @@ class SyncManager(
                 val action = XtreamLiveCategoryAction(
                     SyncManagerXtreamLiveStrategy(this), provider, api, BatchSettings(BATCH_SIZE), Mutex(), seen, categories, stored, written,
                 )
-                liveCategories.chunked(LIVE_CATEGORY_LOADS).forEach { chunk ->
-                    kotlinx.coroutines.coroutineScope { chunk.map { async { action(it) } }.awaitAll() }
+                val outcomes = liveCategories.chunked(LIVE_CATEGORY_LOADS).flatMap { chunk ->
+                    syncAllConcurrently(chunk) { category -> timedCategoryLoad(category) { action(category) as SyncObserver } }
                 }
+                // A category that failed is a warning and the others stay; the stored channels it held are kept.
+                val failed = outcomes.filter { it.outcome is CategoryFailure }
+                if (failed.size == outcomes.size && failed.isNotEmpty()) throw (failed.first().outcome as CategoryFailure).error
+                failed.forEach { timed ->
+                    val failure = timed.outcome as CategoryFailure
+                    warnings += "Live category ${failure.categoryName} failed after ${timed.elapsedMs} ms: ${failure.error.message ?: failure.error.javaClass.simpleName}"
+                }
+                if (failed.isNotEmpty()) restoreUnwritten(this, stored, seen)
             }
         }
         } catch (e: Exception) {
@@ -593,6 +599,22 @@ class SyncManager(
         }
         // A panel with no live channels leaves the provider none.
         if (written.element == 0) channelDao.deleteByProvider(provider.id)
+    }
+
+    /**
+     * Runs [load], the live channels of one [category], and answers its outcome with how long it took; a failed
+     * load is a [CategoryFailure] (a refused account still stops the sync).
+     */
+    private suspend fun timedCategoryLoad(category: XtreamCategory, load: suspend () -> SyncObserver): TimedCategoryOutcome {
+        val startedAt = System.currentTimeMillis()
+        val outcome = try {
+            load()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            CategoryFailure(category.categoryName, refusedOrFailed(e))
+        }
+        return TimedCategoryOutcome(category, outcome, System.currentTimeMillis() - startedAt)
     }
 
     /**

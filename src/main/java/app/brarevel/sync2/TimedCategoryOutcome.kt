@@ -7,6 +7,6 @@ import app.serialization.XtreamCategory
  */
 data class TimedCategoryOutcome(
     val category: XtreamCategory,
-    val outcome: ChannelIdsLambda,
+    val outcome: SyncObserver,
     val elapsedMs: Long,
 )

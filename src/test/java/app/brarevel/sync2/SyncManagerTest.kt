@@ -150,22 +150,24 @@ class SyncManagerTest {
 
     /**
      * A panel set to sync its live channels category by category is asked for each category's list, never the
-     * whole one; left to AUTO, one whose whole list fails gets them category by category, with a warning.
+     * whole one; left to AUTO, one whose whole list fails gets them category by category, with a warning, and a
+     * category that fails there is a warning of its own while the others' channels stay.
      */
     @Test
     fun anXtreamPanelsLiveChannelsComeCategoryByCategoryWhenSetSoOrWhenItsWholeListFails() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
             val asked = mutableListOf<String>()
+            var categories = """[{"category_id":"1","category_name":"News"},{"category_id":"2","category_name":"Sport"}]"""
             val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
                 val url = chain.request().url
                 val query = listOfNotNull(url.queryParameter("action"), url.queryParameter("category_id")).joinToString(" ")
                 asked += query
                 val body = when (query) {
-                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"},{"category_id":"2","category_name":"Sport"}]"""
+                    "get_live_categories" -> categories
                     "get_live_streams 1" -> """[{"stream_id":11,"name":"One","num":1}]"""
                     "get_live_streams 2" -> """[{"stream_id":12,"name":"Two","num":2,"category_id":"2"}]"""
-                    "get_live_streams" -> null
+                    "get_live_streams", "get_live_streams 3" -> null
                     else -> "[]"
                 }
                 okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
@@ -184,6 +186,12 @@ class SyncManagerTest {
             syncManager.syncProvider(auto)
             assertEquals(listOf("One", "Two"), db.channelDao().getChannelBrowseByProvider(auto, 1).map { it.name })
             assertTrue(syncManager.getSyncState(auto).toString(), syncManager.getSyncState(auto) is SyncState.Partial)
+
+            categories = """[{"category_id":"1","category_name":"News"},{"category_id":"3","category_name":"Music"}]"""
+            syncManager.syncProvider(auto)
+            assertEquals(listOf("One", "Two"), db.channelDao().getChannelBrowseByProvider(auto, 1).map { it.name })
+            val state = syncManager.getSyncState(auto)
+            assertTrue(state.toString(), state is SyncState.Partial && state.warnings.any { "Live category Music failed" in it })
         } finally {
             db.close()
         }
