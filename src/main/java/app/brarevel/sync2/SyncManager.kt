@@ -297,8 +297,7 @@ class SyncManager(
                 indexedAt = now, staleState = INDEX_FRESH, syncFingerprint = it.syncFingerprint,
             )
         }
-        catalogStore.clearByType(providerId, ContentType.LIVE.name)
-        rows.chunked(BATCH_SIZE).forEach { catalogStore.insertAll(it) }
+        replaceLiveIndex(this, providerId, ArrayList(rows))
         updateIndexJob(providerId, ContentType.LIVE.name, INDEX_DONE, now, indexedRows = rows.size)
     }
 

@@ -15,13 +15,7 @@ import browse.RecordingSessionStore
  * Only the last kind returns the call's result, the others return Unit.
  */
 internal suspend fun syncStep(kind: Int, arg0: Any?, providerId: Long, payload: Any?): Any? = when (kind) {
-    // Clears the provider's live catalog before inserting, so the new list replaces the old one
-    // instead of adding to it.
-    0 -> {
-        (arg0 as SyncManager).catalogStore.clearByType(providerId, "LIVE")
-        arg0.catalogStore.insertAll(payload as ArrayList<*>)
-        Unit
-    }
+    // Case 0 moved to replaceLiveIndex (LiveIndexReplace.kt).
     1 -> {
         (arg0 as CatalogStore).insertRecording(providerId, payload as ArrayList<*>)
         Unit
