@@ -57,6 +57,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
 import repository.SeriesRepository
 import app.brarevel.settings.ParentalControlRepository as SettingsRepository
+import app.brarevel.sync2.EpgFlowSource
 import app.brarevel.sync2.SyncManager
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -283,8 +284,8 @@ class HomeViewModel @Inject constructor(
             updateNotice().onStart { emit(null) }
         ) { current, notice -> current.copy(updateNotice = notice) }
 
-        val providerSyncState = syncManager.providerSyncStates
-            .map { states -> states[provider.id] ?: SyncState.Idle }
+        @Suppress("UNCHECKED_CAST")
+        val providerSyncState = (EpgFlowSource(syncManager.providerSyncStates, provider.id, 0) as Flow<SyncState>)
             .onStart { emitIdleSync() }
         val build = DashboardBuilder(appContext, provider, null)
         return combine(snapshotWithUpdate, providerSyncState) { current, syncState ->

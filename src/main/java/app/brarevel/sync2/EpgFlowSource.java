@@ -1,6 +1,6 @@
 package app.brarevel.sync2;
 
-import app.brarevel.settings.EpgFlowCollector;
+import app.brarevel.settings.ProviderEntryCollector;
 
 /**
  * Flow that wraps source, tagging each collector with value; variant 0 selects collector mode 3,
@@ -25,10 +25,10 @@ public final class EpgFlowSource implements kotlinx.coroutines.flow.Flow<Object>
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
-                this.source.collect(new EpgFlowCollector(flowCollector, this.value, 3), continuation);
+                this.source.collect(new ProviderEntryCollector(flowCollector, this.value, 3), continuation);
                 return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             default:
-                this.source.collect(new EpgFlowCollector(flowCollector, this.value, 4), continuation);
+                this.source.collect(new ProviderEntryCollector(flowCollector, this.value, 4), continuation);
                 return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
     }

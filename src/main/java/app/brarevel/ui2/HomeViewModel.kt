@@ -31,6 +31,7 @@ import app.brarevel.sync.CategoryListBuilder
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync2.EpgFlowSource
 import app.brarevel.sync2.SyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -200,10 +201,10 @@ class HomeViewModel @Inject internal constructor(
         // A preview engine handed back from the player for Home is taken over (HomeStateReducer 2).
         viewModelScope.launch { navigator.sessionFlow.collect(HomeStateReducer(this@HomeViewModel, 2)) }
         viewModelScope.launch { allChannels.collect(HomeStateReducer(this@HomeViewModel, 5)) }
-        // The shown provider's sync state: syncing, and the list loading while a selection waits for it (SyncStateCollector).
+        // The shown provider's sync state (Idle with no provider, whose id is no key): syncing, and the list loading while a selection waits for it (SyncStateCollector).
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            providerIds.flatMapLatest { providerId -> syncManager.providerSyncStates.map { states -> states[providerId] ?: SyncState.Idle } }
+            providerIds.flatMapLatest { providerId -> EpgFlowSource(syncManager.providerSyncStates, providerId ?: -1L, 0) as Flow<SyncState> }
                 .distinctUntilChanged()
                 .collect(SyncStateCollector(this@HomeViewModel, null) as suspend (SyncState) -> Unit)
         }
