@@ -2,9 +2,7 @@ package app.text;
 
 import kotlin.Unit;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.media.tv.TvInputInfo;
+import app.brarevel.data.remote.jellyfin.SetupResultLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.brarevel.iptv.tvinput.TvInputSetupScreenKt;
@@ -79,12 +77,7 @@ public final class TvSetupComposable implements Function2 {
             Object p3 = composer5.rememberedValue();
             if (changed3 || p3 == empty) {
                 // The setup succeeded: the input id goes back to the TV app with RESULT_OK.
-                TvInputSetupActivity setupActivity = this.activity;
-                p3 = (Function1<String, Unit>) inputId -> {
-                    setupActivity.setResult(Activity.RESULT_OK, new Intent().putExtra(TvInputInfo.EXTRA_INPUT_ID, inputId));
-                    setupActivity.finish();
-                    return Unit.INSTANCE;
-                };
+                p3 = new SetupResultLambda(this.activity);
                 composer5.updateRememberedValue(p3);
             }
             Function1 invokeFun2_1 = (Function1) p3;

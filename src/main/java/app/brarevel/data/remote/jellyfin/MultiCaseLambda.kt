@@ -5,8 +5,6 @@ import C.g0_2
 import K.X
 import R0.D0_2
 import V.U_2
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.RectF
@@ -25,7 +23,6 @@ import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.VodMovieVariant
-import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import d0.c0_2
 import d0.d0_2
 import d0.t0_2
@@ -353,15 +350,7 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
                 // gives "path?utc=42".
                 match.groupValues[1] + "utc=" + (captured as Long)
             }
-            3 -> {
-                val resolvedInputId = o2 as String
-                val intent = Intent().putExtra("android.media.tv.extra.INPUT_ID", resolvedInputId)
-                val activity: Activity = captured as TvInputSetupActivity
-                // The result is set before finish() so it is delivered with the closing activity.
-                activity.setResult(Activity.RESULT_OK, intent)
-                activity.finish()
-                Unit
-            }
+            // Case 3 moved to SetupResultLambda.
             4 -> {
                 (captured as d0.x_2).z(o2)
                 Unit
