@@ -2,11 +2,11 @@ package app.backup
 
 import androidx.core.content.edit
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.sync2.EpgFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /**
@@ -28,10 +28,14 @@ class UnlockRepository(
         migrateLegacyEntriesToSession()
     }
     
-    // The compiled form was an R8-merged flow (sync2.EpgFlowSource variant 1 = collector mode 4):
-    // the profile's entry ids, or an empty set.
+    /** The profile's entry ids, or an empty set (EpgFlowSource variant 1). */
+    @Suppress("UNCHECKED_CAST")
     fun observeEntry(profileId: Long): Flow<Set<Long>> {
-        return stateFlow.map { entries -> entries[profileId] ?: emptySet() }
+        return EpgFlowSource(
+            stateFlow,
+            profileId,
+            1,
+        ) as Flow<Set<Long>>
     }
     
     /**
