@@ -22,6 +22,8 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.brarevel.domain.model.Category
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -229,19 +231,15 @@ fun EpgScreen(
         LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railFocus), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // The favourites chip (FavoritesRow) first: while it is on, the guide lists only the favourite channels.
             FavoritesRow(1, { viewModel.showSearch.value = !favoritesOnly }, favoritesOnly).invoke(this)
-            items(state.categories, key = { it.id }) { category ->
-                @Suppress("UNCHECKED_CAST")
-                Surface(
-                    onClick = remember(category.id) { ChannelIdAction(category.id) { id: Long -> viewModel.selectChannel(id) } } as () -> Unit,
-                    modifier = Modifier.fillMaxWidth(),
-                    colors = selectableSurfaceColors(category.id == state.selectedCategoryId),
-                ) {
-                    Text(
-                        category.name, Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
-                        style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis,
-                    )
-                }
-            }
+            // A category is the first commit's button (CategoryGridItem): a click selects it, the selected one also takes
+            // the rail's focus, a locked one (parental level 1 or 2) shows a lock.
+            val categories = state.categories
+            @Suppress("UNCHECKED_CAST")
+            val categoryButton = CategoryGridItem(
+                categories, state.selectedCategoryId, state.parentalControlLevel, categories.filter { it.id == state.selectedCategoryId },
+                railFocus, { category: Category -> viewModel.selectChannel(category.id) },
+            ) as @Composable LazyItemScope.(Int) -> Unit
+            items(categories.size, key = { categories[it].id }, itemContent = categoryButton)
         }
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

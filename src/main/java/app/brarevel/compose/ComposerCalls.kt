@@ -2,9 +2,13 @@ package app.brarevel.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.unit.dp
 
 /**
  * How recovered code that holds a [Composer] by hand calls a library or source-level composable: the call is
@@ -21,3 +25,15 @@ fun <T> Composer.invokeComposable(changed: Int, content: @Composable () -> T): T
  */
 fun ShaderBrush.shaderOf(packedSize: Long): Shader =
     createShader(Size(Float.fromBits((packedSize ushr 32).toInt()), Float.fromBits(packedSize.toInt())))
+
+// Compose's value-class members for recovered Java code, which can't write their compiled names: a colour is its
+// packed long, a size in dp its float.
+
+/** [Color.copy] with [alpha]. */
+fun alphaOf(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+/** RoundedCornerShape(size.dp). */
+fun roundedShape(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+
+/** BorderStroke(width.dp, color). */
+fun borderStroke(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
