@@ -18,7 +18,7 @@ public final class LibraryActionTask implements kotlin.jvm.functions.Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          case 0:
             this.viewModel.selectCategory(null);
@@ -35,15 +35,15 @@ public final class LibraryActionTask implements kotlin.jvm.functions.Function0 {
                // All nulls, zeros and falses are placeholders; the two trailing masks tell copy
                // which fields keep their current value, so only the fields cleared in the masks
                // change.
-               CatalogUiState updated = CatalogUiState.copy(
-                  (CatalogUiState)current,
+               LibraryUiState updated = LibraryUiState.copy(
+                  (LibraryUiState)current,
                   null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                   null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                   null, null, null, null, false, null, null, false, null, false, null, null, null,
                   -1,
                   1009
                );
-               if (stateFlow.h(current, updated)) {
+               if (stateFlow.compareAndSet(current, updated)) {
                   return kotlin.Unit.INSTANCE;
                }
             }
@@ -55,15 +55,15 @@ public final class LibraryActionTask implements kotlin.jvm.functions.Function0 {
 
             while(true) {
                Object current = stateFlow.getValue();
-               CatalogUiState updated = CatalogUiState.copy(
-                  (CatalogUiState)current,
+               LibraryUiState updated = LibraryUiState.copy(
+                  (LibraryUiState)current,
                   null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                   null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                   null, null, null, null, false, null, null, false, null, false, null, null, null,
                   -1,
                   975
                );
-               if (stateFlow.h(current, updated)) {
+               if (stateFlow.compareAndSet(current, updated)) {
                   return kotlin.Unit.INSTANCE;
                }
             }
@@ -71,10 +71,10 @@ public final class LibraryActionTask implements kotlin.jvm.functions.Function0 {
          case 4: {
             // Reads a snapshot once; if no category is pending nothing is launched and the call is
             // a no-op.
-            Category category = ((CatalogUiState)this.viewModel.uiState.getValue()).pendingCategory;
+            Category category = ((LibraryUiState)this.viewModel.uiState.getValue()).getCategoryToDelete();
             if (category != null) {
                // The job runs in the view model's scope, so it is cancelled with the view model.
-               m8.z.y(androidx.lifecycle.V_2.h(this.viewModel), null, null, new PendingCategoryJob(this.viewModel, category, null), 3);
+               this.viewModel.deleteGroup(category);
             }
             return kotlin.Unit.INSTANCE;
          }
@@ -85,27 +85,27 @@ public final class LibraryActionTask implements kotlin.jvm.functions.Function0 {
 
             while(true) {
                Object current = stateFlow.getValue();
-               CatalogUiState updated = CatalogUiState.copy(
-                  (CatalogUiState)current,
+               LibraryUiState updated = LibraryUiState.copy(
+                  (LibraryUiState)current,
                   null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                   null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                   null, null, null, null, false, null, null, false, null, false, null, null, null,
                   -201326593,
                   1023
                );
-               if (stateFlow.h(current, updated)) {
+               if (stateFlow.compareAndSet(current, updated)) {
                   return kotlin.Unit.INSTANCE;
                }
             }
          }
          case 6: {
-            CatalogUiState state = (CatalogUiState)this.viewModel.uiState.getValue();
-            Category category = state.editedCategory;
+            LibraryUiState state = (LibraryUiState)this.viewModel.uiState.getValue();
+            Category category = state.getCategoryToRename();
             // markLoading runs only when there is an edited category, before the job starts, so a
             // null category never leaves the screen loading.
             if (category != null) {
                this.viewModel.markLoading();
-               m8.z.y(androidx.lifecycle.V_2.h(this.viewModel), null, null, new EditedCategoryJob(this.viewModel, category, state.editedValue, null), 3);
+               new CategoryNameInput(this.viewModel, 0).invoke(state.getEditedValue());
             }
             return kotlin.Unit.INSTANCE;
          }

@@ -144,9 +144,15 @@ class MovieLibraryViewModel @Inject constructor(
         uiState.update { it.copy(categoryMoviesCategory = null, categoryMovies = emptyList(), isCategoryMoviesLoading = true) }
     }
 
-    /** Closes the category menu and the rename and delete dialogs. */
-    fun dismissCategoryDialogs() {
-        uiState.update { it.copy(categoryMenuTarget = null, showRenameDialog = false, categoryToRename = null, renameError = null, showDeleteDialog = false, categoryToDelete = null) }
+    /** Leaves the selection of titles (the library's actions 6 and 7, LibraryActionTask). */
+    fun markLoading() {
+        uiState.update { it.copy(selectionMode = false) }
+    }
+
+    /** Shows the whole library again in its own order (the library's action 1, LibraryActionTask). */
+    fun resetFilters() {
+        uiState.update { it.copy(filterType = LibraryFilterType.ALL, sortBy = LibrarySortBy.LIBRARY) }
+        reload()
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.

@@ -1,5 +1,6 @@
 package app.brarevel.home
 
+import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -150,9 +151,11 @@ fun MoviesScreen(
         state.categoryToRename?.takeIf { state.showRenameDialog }?.let { category ->
             item(key = "rename") {
                 Column {
+                    // The name typed is saved through the library's action 6; a valid one closes the dialog (action 2).
                     GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
-                        CategoryNameInput(viewModel, 0).invoke(name)
-                        if (viewModel.validateCategoryName(category.id, name.trim()) == null) viewModel.dismissCategoryDialogs()
+                        viewModel.uiState.update { it.copy(editedValue = name) }
+                        LibraryActionTask(viewModel, 6).invoke()
+                        if (viewModel.validateCategoryName(category.id, name.trim()) == null) LibraryActionTask(viewModel, 2).invoke()
                     }
                     state.renameError?.let { Text(it, color = AppColors.Error) }
                 }
@@ -162,11 +165,12 @@ fun MoviesScreen(
             item(key = "delete") {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(category.name, color = AppColors.TextPrimary)
+                    // The library's action 4 deletes the group, action 3 closes the dialog.
                     ActionButton(stringResource(R.string.action_confirm)) {
-                        viewModel.deleteGroup(category)
-                        viewModel.dismissCategoryDialogs()
+                        LibraryActionTask(viewModel, 4).invoke()
+                        LibraryActionTask(viewModel, 3).invoke()
                     }
-                    ActionButton(stringResource(R.string.action_cancel), viewModel::dismissCategoryDialogs)
+                    ActionButton(stringResource(R.string.action_cancel)) { LibraryActionTask(viewModel, 3).invoke() }
                 }
             }
         }

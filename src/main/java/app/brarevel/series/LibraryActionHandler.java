@@ -18,7 +18,7 @@ public final class LibraryActionHandler implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Values 0 to 9 select a fixed action; any other id falls to the default branch, which
         // opens the recently-updated view.
         switch (this.$r8$classId) {
@@ -35,7 +35,7 @@ public final class LibraryActionHandler implements kotlin.jvm.functions.Function
                     // Re-read the state on every pass so a retry after a lost compare-and-set
                     // starts from the newest value.
                     state = viewModel.state;
-                } while (!state.h(value = state.getValue(),
+                } while (!state.compareAndSet(value = state.getValue(),
                         SeriesLibraryUiState.copy$default((SeriesLibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                         null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                         null, null, null, null, false, null, null, false, null, false, null, null, null, -1, 975)));
@@ -45,11 +45,11 @@ public final class LibraryActionHandler implements kotlin.jvm.functions.Function
                 SeriesLibraryViewModel viewModel = this.viewModel;
                 // Reads a snapshot only; if no category is marked for deletion, nothing is
                 // launched.
-                Category category = ((SeriesLibraryUiState) viewModel.state.getValue()).categoryToDelete;
+                Category category = ((SeriesLibraryUiState) viewModel.state.getValue()).getDeleteTarget();
                 if (category != null) {
                     // The delete runs as a coroutine in the view model's scope, so it ends when
                     // the view model is cleared.
-                    m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new DeleteCategoryJob(viewModel, category, null), 3);
+                    viewModel.deleteGroup(category);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -62,7 +62,7 @@ public final class LibraryActionHandler implements kotlin.jvm.functions.Function
                 Object value;
                 do {
                     state = viewModel.state;
-                } while (!state.h(value = state.getValue(),
+                } while (!state.compareAndSet(value = state.getValue(),
                         SeriesLibraryUiState.copy$default((SeriesLibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                         null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                         null, null, null, null, false, null, null, false, null, false, null, null, null, -1, 1009)));
@@ -74,7 +74,7 @@ public final class LibraryActionHandler implements kotlin.jvm.functions.Function
                 Object value;
                 do {
                     state = viewModel.state;
-                } while (!state.h(value = state.getValue(),
+                } while (!state.compareAndSet(value = state.getValue(),
                         SeriesLibraryUiState.copy$default((SeriesLibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null,
                         null, null, false, null, false, false, false, false, false, 0, null, false, null, null,
                         null, null, null, null, false, null, null, false, null, false, null, null, null, -201326593,
@@ -85,12 +85,12 @@ public final class LibraryActionHandler implements kotlin.jvm.functions.Function
                 SeriesLibraryViewModel viewModel = this.viewModel;
                 SeriesLibraryUiState value = (SeriesLibraryUiState) viewModel.state.getValue();
                 // Saving needs a category being edited; with none, the selection is left as it is.
-                Category category = value.editingCategory;
+                Category category = value.getRenameTarget();
                 if (category != null) {
                     // Selection is cleared before the save job starts, so the job runs against an
                     // already-reset selection.
                     viewModel.clearSelection();
-                    m8.z.y(androidx.lifecycle.V_2.h(viewModel), null, null, new SaveCategoryJob(viewModel, category, value.editingCategoryName, null), 3);
+                    new SearchQueryHandler(viewModel, 0).invoke(value.getEditingCategoryName());
                 }
                 return kotlin.Unit.INSTANCE;
             }

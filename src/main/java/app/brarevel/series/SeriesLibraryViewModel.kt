@@ -200,9 +200,9 @@ class SeriesLibraryViewModel @Inject constructor(
         uiState.update { it.copy(showGroupDialog = false, selectedSeries = null, groups = emptyList()) }
     }
 
-    /** Closes the category menu and the rename and delete dialogs. */
-    fun dismissCategoryDialogs() {
-        uiState.update { it.copy(menuCategory = null, showRenameDialog = false, renameTarget = null, renameError = null, showDeleteDialog = false, deleteTarget = null) }
+    /** Leaves the selection of titles (the library's actions 6 and 7, LibraryActionHandler). */
+    fun clearSelection() {
+        uiState.update { it.copy(selectionMode = false) }
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.

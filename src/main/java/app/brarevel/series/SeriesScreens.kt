@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -162,9 +163,11 @@ fun SeriesBrowseScreen(
         state.renameTarget?.takeIf { state.showRenameDialog }?.let { category ->
             item(key = "rename") {
                 Column {
+                    // The name typed is saved through the library's action 6; a valid one closes the dialog (action 4).
                     GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
-                        SearchQueryHandler(viewModel, 0).invoke(name)
-                        if (viewModel.validateGroupName(category.id, name.trim()) == null) viewModel.dismissCategoryDialogs()
+                        viewModel.uiState.update { it.copy(editingCategoryName = name) }
+                        LibraryActionHandler(viewModel, 6).invoke()
+                        if (viewModel.validateGroupName(category.id, name.trim()) == null) LibraryActionHandler(viewModel, 4).invoke()
                     }
                     state.renameError?.let { Text(it, color = AppColors.Error) }
                 }
@@ -174,11 +177,12 @@ fun SeriesBrowseScreen(
             item(key = "delete") {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(category.name, color = AppColors.TextPrimary)
+                    // The library's action 2 deletes the group, action 1 closes the dialog.
                     Button(stringResource(R.string.action_confirm)) {
-                        viewModel.deleteGroup(category)
-                        viewModel.dismissCategoryDialogs()
+                        LibraryActionHandler(viewModel, 2).invoke()
+                        LibraryActionHandler(viewModel, 1).invoke()
                     }
-                    Button(stringResource(R.string.action_cancel), viewModel::dismissCategoryDialogs)
+                    Button(stringResource(R.string.action_cancel)) { LibraryActionHandler(viewModel, 1).invoke() }
                 }
             }
         }

@@ -123,10 +123,14 @@ class SeriesGroupsTest {
             type(activity, " ")
             clickAndSettle(activity, "Save") { "Group name can't be empty" in it }
             type(activity, " Family ")
-            clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it }
-            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity))
+            clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it && "Save" !in it }
+            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity) && "Save" !in texts(activity))
 
             clickAndSettle(activity, "Family") { "Delete" in it }
+            // Cancel closes the delete dialog and keeps the group.
+            clickAndSettle(activity, "Delete") { "Confirm" in it }
+            clickAndSettle(activity, "Cancel") { "Confirm" !in it }
+            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Confirm" !in texts(activity))
             clickAndSettle(activity, "Delete") { "Confirm" in it }
             clickAndSettle(activity, "Confirm") { "Family" !in it }
             assertFalse(texts(activity).toString(), "Family" in texts(activity))
