@@ -3,6 +3,8 @@ package app.brarevel.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.LibraryFilterType
@@ -192,19 +194,22 @@ class MovieLibraryViewModel @Inject constructor(
         viewModelScope.launch { showCategories(loadCategories(provider)) }
     }
 
+    // The shelves' inputs become the provider's lens dependencies through ProviderLoadCoroutine (variant 0); the
+    // favourite rows are then read as movies.
     private suspend fun observeShelves(provider: Provider) {
-        val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE)
-            .flatMapLatest { rows -> movieRepository.observeMoviesByIds(rows.map { it.contentId }) }
         combine(
+            favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE),
             continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },
-            favorites,
-            movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
             movieRepository.observeTopRated(SHELF_SIZE, provider.id),
-        ) { resume, favoriteMovies, fresh, topRated ->
+            movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
+            ProviderLoadCoroutine(provider, null, 0) as suspend (List<Favorite>, List<PlaybackHistory>, List<Movie>, List<Movie>) -> MovieLibraryLensDependencies
+        ).flatMapLatest { lens ->
+            movieRepository.observeMoviesByIds(lens.allFavorites.map { it.contentId }).map { favoriteMovies -> lens to favoriteMovies }
+        }.collect { (lens, favoriteMovies) ->
             uiState.update {
-                it.copy(continueWatching = resume, favorites = favoriteMovies, freshMovies = fresh, topRatedMovies = topRated)
+                it.copy(continueWatching = lens.history, favorites = favoriteMovies, freshMovies = lens.fresh, topRatedMovies = lens.topRated)
             }
-        }.collect { }
+        }
     }
 
     /** Shows the category named [name]; [FULL_LIBRARY] shows every movie, null the shelves. */

@@ -1,9 +1,9 @@
 package app.brarevel.home;
 
 import kotlin.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.brarevel.domain.model.Provider;
 import app.brarevel.series.SeriesLensDependencies;
 import kotlin.jvm.functions.Function5;

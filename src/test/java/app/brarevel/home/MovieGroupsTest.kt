@@ -86,6 +86,10 @@ class MovieGroupsTest {
             fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, null) } != null
             clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
             assertTrue(favourite())
+            // Back on the shelves (the chosen category again), the favourite movies' shelf holds it.
+            clickAndSettle(activity, "Action Films") { "Favourite movies" in it }
+            assertTrue(texts(activity).toString(), "Favourite movies" in texts(activity))
+            clickAndSettle(activity, "Action Films") { "Favourite movies" !in it }
             clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
             assertFalse(favourite())
             clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
