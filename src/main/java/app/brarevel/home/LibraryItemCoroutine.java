@@ -1,17 +1,17 @@
 package app.brarevel.home;
 
 import kotlin.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.brarevel.domain.model.LibraryFilterType;
 import app.brarevel.domain.model.LibrarySortBy;
-import app.brarevel.series.SeriesBrowseSelection;
+import app.brarevel.series.SelectedSeriesBrowseSelection;
 import kotlin.jvm.functions.Function6;
 
 /**
- * Suspend lambda that turns five values into a browse selection: MovieBrowseSelection for variant
- * 0, SeriesBrowseSelection for any other variant. It never suspends.
+ * Suspend lambda that turns five values into a browse selection: SelectedMovieBrowseSelection for variant
+ * 0, SelectedSeriesBrowseSelection for any other variant. It never suspends.
  */
 public final class LibraryItemCoroutine extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final int variant;
@@ -39,7 +39,7 @@ public final class LibraryItemCoroutine extends SuspendLambda implements Functio
                 LibrarySortBy sortBy = this.sortBy;
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                return new MovieBrowseSelection(title, itemId, subtitle, filterType, sortBy);
+                return new SelectedMovieBrowseSelection(title, itemId, subtitle, filterType, sortBy);
             default:
                 String title2 = this.title;
                 int itemId2 = this.itemId;
@@ -48,7 +48,7 @@ public final class LibraryItemCoroutine extends SuspendLambda implements Functio
                 LibrarySortBy sortBy2 = this.sortBy;
                 CoroutineSingletons coroutineSuspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                return new SeriesBrowseSelection(title2, itemId2, subtitle2, filterType2, sortBy2);
+                return new SelectedSeriesBrowseSelection(title2, itemId2, subtitle2, filterType2, sortBy2);
         }
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
@@ -81,6 +81,7 @@ class MovieLibraryViewModel @Inject constructor(
                     isLoading = provider != null,
                     parentalLockLevel = parental.parentalLockLevel,
                     unlockedCategoryIds = parental.unlockedCategoryIds,
+                    query = parental.query,
                 )
                 listedCategories = emptyList()
                 userGroups = emptyList()
@@ -102,9 +103,20 @@ class MovieLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // A new query goes into the state (QueryUpdateCoroutine) and reloads the grid from its first page.
-            searchQuery.onEach(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
-                .collectLatest { if (uiState.value.provider != null) reload() }
+            // A new query goes into the state (QueryUpdateCoroutine).
+            searchQuery.collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
+        }
+        viewModelScope.launch {
+            // The grid's selection (category, page size, query, filter, order) made by LibraryItemCoroutine (variant 0): each
+            // new one reloads the grid from its first page.
+            combine(
+                uiState.map { it.selectedCategoryName },
+                flowOf(PAGE_SIZE),
+                uiState.map { it.query },
+                uiState.map { it.filterType },
+                uiState.map { it.sortBy },
+                LibraryItemCoroutine(0, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedMovieBrowseSelection
+            ).distinctUntilChanged().collect { reload() }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
@@ -154,7 +166,6 @@ class MovieLibraryViewModel @Inject constructor(
     /** Shows the whole library again in its own order (the library's action 1, LibraryActionTask). */
     fun resetFilters() {
         uiState.update { it.copy(filterType = LibraryFilterType.ALL, sortBy = LibrarySortBy.LIBRARY) }
-        reload()
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.
@@ -218,7 +229,6 @@ class MovieLibraryViewModel @Inject constructor(
         val state = uiState.value
         if (state.categories.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
-        reload()
     }
 
     /** Puts [movie] into the user's group shown as [category] (groups show with negated ids). */
@@ -286,12 +296,10 @@ class MovieLibraryViewModel @Inject constructor(
 
     fun setSortBy(sortBy: LibrarySortBy) {
         uiState.update { it.copy(sortBy = sortBy) }
-        reload()
     }
 
     fun setFilterType(filterType: LibraryFilterType) {
         uiState.update { it.copy(filterType = filterType) }
-        reload()
     }
 
     fun refresh() {

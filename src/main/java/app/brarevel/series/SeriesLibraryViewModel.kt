@@ -31,7 +31,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.flowOf
+import app.brarevel.home.LibraryItemCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
@@ -118,9 +119,20 @@ class SeriesLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // Each text typed goes into the state through SearchQueryUpdater, then the grid follows it.
-            searchQuery.onEach(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
-                .collectLatest { applyView() }
+            // Each text typed goes into the state through SearchQueryUpdater.
+            searchQuery.collect(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
+        }
+        viewModelScope.launch {
+            // The grid's selection (category, the library's limit, query, filter, order) made by the first commit's
+            // home/LibraryItemCoroutine (variant 1): the grid follows each new one.
+            combine(
+                uiState.map { it.selectedCategoryName },
+                flowOf(LIBRARY_LIMIT),
+                uiState.map { it.query },
+                uiState.map { it.filterType },
+                uiState.map { it.sortBy },
+                LibraryItemCoroutine(1, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedSeriesBrowseSelection
+            ).distinctUntilChanged().collect { applyView() }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
@@ -237,17 +249,14 @@ class SeriesLibraryViewModel @Inject constructor(
         val state = uiState.value
         if (state.categories.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
-        applyView()
     }
 
     fun setSortBy(sortBy: LibrarySortBy) {
         uiState.update { it.copy(sortBy = sortBy) }
-        applyView()
     }
 
     fun setFilterType(filterType: LibraryFilterType) {
         uiState.update { it.copy(filterType = filterType) }
-        applyView()
     }
 
     /** Renames the user's group shown as [category]. */
