@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 import repository.MovieRepository
 import usecase.AuthPreferenceUseCase
@@ -103,8 +104,12 @@ class MovieLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // A new query goes into the state (QueryUpdateCoroutine).
-            searchQuery.collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
+            searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
+        }
+        viewModelScope.launch {
+            // The browse style goes into the state by its name through QueryUpdateCoroutine; the written settings
+            // hold no other than MODERN (ui4.MainViewModel).
+            flowOf(UiStyle.MODERN.name).collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
         }
         viewModelScope.launch {
             // The grid's selection (category, page size, query, filter, order) made by LibraryItemCoroutine (variant 0): each

@@ -1,5 +1,6 @@
 package app.brarevel.home;
 
+import app.brarevel.prefs.UiStyle;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,7 +9,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Writes a new query into the view model's uiState, without suspending.
+ * Writes the browse style named by the new value (UiStyle.fromName) into the view model's uiState, without
+ * suspending.
  */
 public final class QueryUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MovieLibraryViewModel viewModel;
@@ -34,7 +36,8 @@ public final class QueryUpdateCoroutine extends SuspendLambda implements Functio
         do {
             value2 = mutableStateFlow.getValue();
             libraryUiState = (LibraryUiState) value2;
-        } while (!mutableStateFlow.compareAndSet(value2, LibraryUiState.copy(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, query, false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
+            UiStyle.Companion.getClass();
+        } while (!mutableStateFlow.compareAndSet(value2, LibraryUiState.copy(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, UiStyle.fromName(query), false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
         return Unit.INSTANCE;
     }
 

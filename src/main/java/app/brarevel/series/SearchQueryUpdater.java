@@ -1,7 +1,9 @@
 package app.brarevel.series;
 
+import app.brarevel.prefs.UiStyle;
+
 /**
- * Collector step that writes each query string into the library state.
+ * Collector step that writes the browse style named by each string (UiStyle.fromName) into the library state.
  */
 public final class SearchQueryUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
@@ -37,7 +39,8 @@ public final class SearchQueryUpdater extends kotlin.coroutines.jvm.internal.Sus
         kotlinx.coroutines.flow.MutableStateFlow oVar = this.this$0.state;
         do {
             seriesLibraryUiState = (SeriesLibraryUiState) oVar.getValue();
-        } while (!oVar.compareAndSet(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, str, false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
+            UiStyle.Companion.getClass();
+        } while (!oVar.compareAndSet(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, UiStyle.fromName(str), false, null, false, false, false, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -65537, 1023)));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
+import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 
 /**
@@ -37,6 +38,8 @@ data class SeriesLibraryUiState(
     val showRenameDialog: Boolean = false,
     val renameTarget: Category? = null,
     val renameError: String? = null,
+    /** The look of the browse screens (QueryUpdateCoroutine, SearchQueryUpdater write it; CLASSIC or MODERN). */
+    val uiStyle: UiStyle = UiStyle.MODERN,
     /** The name typed for the group being renamed (the library's action 6 saves it). */
     val editingCategoryName: String? = null,
     /** The user's group whose deletion waits for confirmation. */
@@ -68,7 +71,7 @@ data class SeriesLibraryUiState(
         /**
          * Java pieces replace fields through this static copy (SearchQueryUpdater, LibraryActionHandler), in the first commit's order of 42 fields: value i is
          * field i + 2, and a set bit of mask1 (fields 0-31) or mask2 (fields 32-41) keeps that field. The written state
-         * holds field 16 (the search query), 27 (the category whose menu is open), 33-35 (the rename dialog: shown, its
+         * holds field 16 (the browse style), 27 (the category whose menu is open), 33-35 (the rename dialog: shown, its
          * group, the name typed) and 36-37 (the delete dialog: shown, its group); the other fields are not held here.
          */
         @JvmStatic
@@ -77,7 +80,7 @@ data class SeriesLibraryUiState(
         fun copyDefault(state: SeriesLibraryUiState, v0: Any?, v1: Any?, v2: Any?, v3: Any?, v4: Any?, v5: Any?, v6: Any?, v7: Any?, v8: Any?, v9: Any?, v10: Any?, v11: Any?, v12: Any?, v13: Any?, v14: Any?, v15: Any?, v16: Any?, v17: Any?, v18: Any?, v19: Any?, v20: Any?, v21: Any?, v22: Any?, v23: Any?, v24: Any?, v25: Any?, v26: Any?, v27: Any?, v28: Any?, v29: Any?, v30: Any?, v31: Any?, v32: Any?, v33: Any?, v34: Any?, v35: Any?, v36: Any?, v37: Any?, v38: Any?, v39: Any?, mask1: Int, mask2: Int): SeriesLibraryUiState {
             fun kept(field: Int) = if (field < 32) mask1 and (1 shl field) != 0 else mask2 and (1 shl (field - 32)) != 0
             return state.copy(
-                query = if (kept(16)) state.query else v14 as String,
+                uiStyle = if (kept(16)) state.uiStyle else v14 as UiStyle,
                 menuCategory = if (kept(27)) state.menuCategory else v25 as Category?,
                 showRenameDialog = if (kept(33)) state.showRenameDialog else v31 as Boolean,
                 renameTarget = if (kept(34)) state.renameTarget else v32 as Category?,

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.brarevel.home.LibraryItemCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 import repository.SeriesRepository
 import usecase.AuthPreferenceUseCase
@@ -119,8 +120,12 @@ class SeriesLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // Each text typed goes into the state through SearchQueryUpdater.
-            searchQuery.collect(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
+            searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
+        }
+        viewModelScope.launch {
+            // The browse style goes into the state by its name through SearchQueryUpdater; the written settings
+            // hold no other than MODERN (ui4.MainViewModel).
+            flowOf(UiStyle.MODERN.name).collect(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
         }
         viewModelScope.launch {
             // The grid's selection (category, the library's limit, query, filter, order) made by the first commit's
