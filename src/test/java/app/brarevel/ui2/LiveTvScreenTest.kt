@@ -348,7 +348,7 @@ class LiveTvScreenTest {
     }
 
     @Test
-    fun aFavouriteGroupsLongPressMenuOpensItsRenameDialog() {
+    fun aFavouriteGroupsLongPressMenuRenamesAndHidesIt() {
         runBlocking { (component.categoryRepositoryProvider.get() as CategoryRepository).createCategory(emptyProvider().id, "Evening", ContentType.LIVE) }
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         try {
@@ -373,6 +373,14 @@ class LiveTvScreenTest {
             click(dialog.window!!.decorView, activity.getString(R.string.form_action_save))
             AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Morning" in AppStart.screenTexts(activity))
+            // Its menu's Hide asks first; the dialog's Hide (FlagAction 0) takes the group off the rail.
+            row(activity.window.decorView, "Morning", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
+            AppStart.settleUntil { ShadowDialog.getLatestDialog().let { it.isShowing && activity.getString(R.string.category_hide_confirm, "Morning") in texts(it.window!!.decorView) } }
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
+            AppStart.settleUntil { "Morning" !in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Morning" !in AppStart.screenTexts(activity))
         } finally {
             close(started)
         }
