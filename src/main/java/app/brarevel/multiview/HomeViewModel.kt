@@ -84,7 +84,8 @@ internal class HomeViewModel @Inject constructor(
 
     /** Wait between the starts of two slots (slot n waits n times this). */
     @JvmField var launchStaggerMs = 0L
-    @JvmField var paused = false
+    /** Until the multiview screen shows ([resumePlayback]) no slot plays: the launch dialog only fills the slots. */
+    @JvmField var paused = true
     private var loadJob: Job? = null
     private var pickerJob: Job? = null
 
@@ -305,7 +306,7 @@ internal class HomeViewModel @Inject constructor(
         channels.forEachIndexed { index, channel ->
             when {
                 channel == null || index !in playable -> stopSlot(index)
-                playingIds[index] != channel.id -> playSlot(index, channel)
+                playingIds[index] != channel.id && !paused -> playSlot(index, channel)
             }
         }
         applyAudio()

@@ -126,6 +126,7 @@ fun AppNavigation(activity: MainActivity) {
                 },
                 categoryId = entry.arguments?.getLong("categoryId")?.takeIf { it != -1L },
                 viewModel = viewModel,
+                onNavigate = { route -> navController.navigate(route) },
             )
         }
         composable("movies") {

@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import app.brarevel.recording.isTelevisionDevice
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
@@ -194,6 +195,10 @@ class HomeViewModel @Inject internal constructor(
                 .collect(UpdateChannelSelection(this@HomeViewModel, null) as suspend (Triple<Long?, List<Channel>, Set<Long>>) -> Unit)
         }
         viewModelScope.launch { refreshSources() }
+        // Remote-control mode (ToggleCollector) is on where a remote drives the app, on a TV device: there the selected channel's
+        // D-pad moves the selection (ChannelDpadHandler) and Back clears it first (ShortcutKeyHandler 0).
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { flowOf(isTelevisionDevice(context)).collect(ToggleCollector(this@HomeViewModel, null) as suspend (Boolean) -> Unit) }
         viewModelScope.launch(block = initializeSourcesJob())
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }

@@ -27,6 +27,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
@@ -49,6 +50,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.brarevel.multiview.MultiViewLaunchDialog
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -84,6 +87,7 @@ fun LiveTvScreen(
     onPlayChannel: (Channel, Category?) -> Unit,
     categoryId: Long? = null,
     viewModel: HomeViewModel = hiltViewModel(),
+    onNavigate: (String) -> Unit = {},
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
@@ -195,19 +199,28 @@ fun LiveTvScreen(
             lockRequested.value = false
         }
     }
-    // The split-screen key puts the channel in the first free multiview slot (one already in a slot stays there).
+    // The split-screen key opens the multiview launch dialog on the channel: a slot's tile takes it, and Open Multiview
+    // (MultiViewAction 1) closes the dialog and the overlay and goes to the multiview screen.
     splitScreenChannel.value?.let { target ->
-        LaunchedEffect(target) {
-            val slots = viewModel.multiViewSlots.slots.value
-            val free = slots.indexOfFirst { it == null }
-            if (slots.none { it?.id == target.channel.id } && free >= 0) viewModel.multiViewSlots.assignChannel(free, target.channel)
-            splitScreenChannel.value = null
-        }
+        MultiViewLaunchDialog(
+            channel = target.channel,
+            onDismiss = { splitScreenChannel.value = null },
+            onLaunch = { MultiViewAction({ splitScreenChannel.value = null }, viewModel, { route: Any? -> onNavigate(route as String) }, 1).invoke() },
+            viewModel = hiltViewModel<MultiViewViewModel>(),
+        )
     }
     // The row in focus (its look and, in remote-control mode, its D-pad) is the channel focused last while the channels hold it.
-    focusedChannel.value = state.channels.firstOrNull { it.id == focusedChannelId.value }?.takeIf { focusTargetName.value == TargetKind.CHANNEL.name }
+    // In remote-control mode Back clears it first (ShortcutKeyHandler 0), until the focus moves again.
+    val selection = Triple(state.channels, focusedChannelId.value, focusTargetName.value)
+    val lastSelection = remember { mutableStateOf<Any?>(null) }
+    if (lastSelection.value != selection) {
+        lastSelection.value = selection
+        focusedChannel.value = state.channels.firstOrNull { it.id == focusedChannelId.value }?.takeIf { focusTargetName.value == TargetKind.CHANNEL.name }
+    }
+    @Suppress("UNCHECKED_CAST")
+    val remoteBack = ShortcutKeyHandler(viewModel, stateHolder, focusedChannel, 0) as (KeyEvent) -> Boolean
     Row(
-        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys)
+        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys).onPreviewKeyEvent(remoteBack)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {

@@ -106,7 +106,11 @@ class MultiViewThermalStandbyTest {
             ResetAction(viewModel, pickerOpen, 0).invoke()
             assertFalse(pickerOpen.value)
 
+            // Filled from the launch dialog, the slots wait until the multiview screen shows.
             listOf(Channel(1L, "One"), Channel(2L, "Two"), Channel(3L, "Three")).forEachIndexed(slots::assignChannel)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(viewModel.players.isEmpty())
+            viewModel.resumePlayback()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(setOf(0, 1), viewModel.players.keys)
             // A slot whose channel has no stream shows why it could not start (SlotPlaybackJob).
