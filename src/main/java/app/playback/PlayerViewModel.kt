@@ -383,7 +383,7 @@ class PlayerViewModel @Inject constructor(
     fun logIfFailed(result: Result<*>, label: String) = handleResult(result, label)
 
     /** The recovery actions a notice from [source] offers. */
-    fun recoveryActionFor(source: ErrorSource): List<PlayerRecoveryAction> = recoveryActions()
+    fun recoveryActionFor(source: ErrorSource): List<PlayerRecoveryAction> = recoveryActions(source)
 
     suspend fun onPlaybackEnded() = startAutoPlay()
 
@@ -856,20 +856,9 @@ class PlayerViewModel @Inject constructor(
         preloadJob = viewModelScope.launch { if (isCurrentRequest(null, version)) RequestLiveStream(this@PlayerViewModel, next).invoke(this) }
     }
 
-    /** What the viewer can do about a failed stream: retry it, and on a live channel its other variants, the last channel or the guide. */
-    fun recoveryActions(source: ErrorSource = ErrorSource.SOURCE): List<PlayerRecoveryAction> = buildList {
-        // Without an archive link there is nothing to retry: the guide offers another programme.
-        if (source == ErrorSource.CATCH_UP) {
-            add(PlayerRecoveryAction.OPEN_GUIDE)
-            return@buildList
-        }
-        add(PlayerRecoveryAction.RETRY)
-        if (contentType == ContentType.LIVE) {
-            if ((currentChannel.value?.variants?.size ?: 0) > 1) add(PlayerRecoveryAction.ALTERNATE_STREAM)
-            if (previousChannelIndex >= 0) add(PlayerRecoveryAction.LAST_CHANNEL)
-            add(PlayerRecoveryAction.OPEN_GUIDE)
-        }
-    }
+    /** What the viewer can do about a failed stream from [source] (PlayerRecoveryActions). */
+    fun recoveryActions(source: ErrorSource = ErrorSource.SOURCE): List<PlayerRecoveryAction> =
+        PlayerRecoveryActions.getAvailableActions(this, source)
 
     /** Carries out a notice's recovery [action]; opening the guide is the screen's. */
     fun onRecoveryAction(action: PlayerRecoveryAction) {
@@ -1264,10 +1253,11 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** Ends the cast session and stops the receiver; a stream still waiting for a session is dropped. */
-    fun stopCasting() {
-        castManager.pendingLoad = null
-        castManager.castController?.sessionManager?.endCurrentSession(true)
-    }
+    /** Ends casting (CastDisconnect): the session ends and the player says the device disconnected. */
+    fun stopCasting() = CastDisconnect.disconnect(this)
+
+    /** A failure's notice from [source], without recovery actions. */
+    fun showPlaybackError(message: String, source: ErrorSource) = showPlayerMessage(message, source)
 
     override fun onCleared() {
         if (castManagerLazy.isInitialized()) castManager.stopDiscovery()

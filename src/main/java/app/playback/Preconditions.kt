@@ -559,17 +559,7 @@ abstract class Preconditions {
         /**
          * Get only available actions for the current state
          */
-        fun getAvailableActions(viewModel: PlayerViewModel, category: ErrorCategory): ArrayList<RecoveryAction> {
-            val hasAlt = AlternateStreams.hasAlternate(viewModel)
-            val canFallback = ChannelActions.hasLastChannel(viewModel)
-            val hasEpg = category == ErrorCategory.CATCH_UP && viewModel.contentType == ContentType.LIVE
-            // RETRY is always present and first; the other actions follow in a fixed order.
-            val actions = arrayListOf(RecoveryAction.RETRY)
-            if (hasAlt) actions.add(RecoveryAction.ALTERNATE_STREAM)
-            if (canFallback) actions.add(RecoveryAction.LAST_CHANNEL)
-            if (hasEpg) actions.add(RecoveryAction.OPEN_GUIDE)
-            return actions
-        }
+        // getAvailableActions moved, unchanged, to PlayerRecoveryActions.
 
         fun formatDuration(micros: Long): String {
             // Each unit rounds half away from zero, since integer division truncates toward zero.
@@ -811,24 +801,7 @@ abstract class Preconditions {
             }
         }
 
-        /**
-         * Ends the cast session, marks the cast connection as disconnected and reports it.
-         */
-        fun disconnect(viewModel: PlayerViewModel) {
-            val castManager = viewModel.castManager
-            castManager.stopDiscovery()
-            // Cleared before the session is ended below.
-            castManager.activeSession = null
-            val castController = castManager.castController
-            if (castController != null) {
-                // Passing true also stops casting on the receiver, not only the local session.
-                castController.sessionManager?.endCurrentSession(true)
-            }
-            val status = CastState.DISCONNECTED
-            castManager.connectionState.value = status
-            val message = viewModel.appContext.getString(R.string.error_connection_disconnected)
-            viewModel.showPlaybackError(message, ErrorCategory.NETWORK)
-        }
+        // disconnect moved, unchanged, to CastDisconnect.
 
         /**
          * As a signed byte, -65 is 0xBF. The result is false for 0x80 through 0xBF and true for

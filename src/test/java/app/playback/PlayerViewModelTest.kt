@@ -99,10 +99,11 @@ class PlayerViewModelTest {
         assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
         assertEquals(listOf(3L to ContentType.LIVE), recorded.map { it.contentId to it.contentType })
 
-        // A failure notice on a live channel offers the channel played before.
+        // A failure notice on a live channel offers the channel played before; a catch-up failure the guide too.
+        assertEquals(listOf(PlayerRecoveryAction.RETRY, PlayerRecoveryAction.LAST_CHANNEL), viewModel.recoveryActions())
         assertEquals(
             listOf(PlayerRecoveryAction.RETRY, PlayerRecoveryAction.LAST_CHANNEL, PlayerRecoveryAction.OPEN_GUIDE),
-            viewModel.recoveryActions(),
+            viewModel.recoveryActions(ErrorSource.CATCH_UP),
         )
         viewModel.onRecoveryAction(PlayerRecoveryAction.LAST_CHANNEL)
         assertEquals("Ch3", viewModel.currentChannel.value?.name)
@@ -372,6 +373,7 @@ class PlayerViewModelTest {
 
         viewModel.stopCasting()
         assertEquals(CastConnectionState.DISCONNECTED, viewModel.castManager.connectionState.value)
+        assertEquals("The cast device disconnected.", viewModel.messageState.value?.message)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, viewModel.castDeviceName.value)
         assertEquals(null, session.remoteMediaClient.mediaInfo)
