@@ -12,6 +12,7 @@ import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
 import app.brarevel.sync.FavoriteItemsCombiner
+import app.brarevel.playback2.SavedHistoryCollector
 import app.brarevel.settings.ParentalControlRepository as SettingsRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import repository.FavoriteRepository
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.commands.ContentCategory
@@ -114,7 +116,7 @@ class HomeViewModel @Inject constructor(
 
     private fun observeContent(active: Provider?, providerIds: List<Long>): Flow<SavedContent> {
         if (providerIds.isEmpty()) {
-            return flowOf(SavedContent(active, emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
+            return flowOf(SavedContent(active, emptyList(), emptyList(), emptyList(), SavedHistorySnapshot(emptyList(), emptyList())))
         }
         // The first commit's favourite items step pairs each favourite with its channel, movie or series and history.
         val items = combine(
@@ -133,12 +135,19 @@ class HomeViewModel @Inject constructor(
                     FavoriteItemsCombiner(favorites, null) as suspend (List<PlaybackHistory>, List<Channel>, List<Movie>, List<Series>) -> List<FavoriteUiModel>,
                 )
             }
-        val resume = providerSettings.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD).map { it.items }
-        val recentLive = playbackHistoryRepository.recentHistory(RECENT_LIVE_LIMIT, providerIds.toSet())
-            .map { history -> history.filter { it.contentType == ContentType.LIVE }.distinctBy { FavoriteKeySelector.historyKey(it) } }
-        return combine(items, resume, recentLive) { all, r, rl ->
+        // The first commit's SavedHistoryCollector labels the continue-watching and recent live entries, the live
+        // ones by their channel.
+        val history = combine(
+            providerSettings.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD).map { it.items },
+            playbackHistoryRepository.recentHistory(RECENT_LIVE_LIMIT, providerIds.toSet())
+                .map { history -> history.filter { it.contentType == ContentType.LIVE }.distinctBy { FavoriteKeySelector.historyKey(it) } },
+        ) { r, rl -> r to rl }
+            .transformLatest<Pair<List<PlaybackHistory>, List<PlaybackHistory>>, Any?> { (r, rl) ->
+                channelRepository.channelsForProviders(providerIds).collect(SavedHistoryCollector(this, r, rl, this@HomeViewModel, 3))
+            }
+        return combine(items, history) { all, h ->
             val (l, m, s) = listOf(ContentType.LIVE, ContentType.MOVIE, ContentType.SERIES).map { type -> all.filter { it.favorite.contentType == type } }
-            SavedContent(active, l, m, s, r, rl)
+            SavedContent(active, l, m, s, h as SavedHistorySnapshot)
         }
     }
 
@@ -148,16 +157,16 @@ class HomeViewModel @Inject constructor(
             val sections = buildSections(loaded, current.selectedPreset, current.selectedFilter, current.selectedSort)
             current.copy(
                 sections = sections,
-                continueWatching = if (showsHistory(current.selectedPreset, FavoritePreset.CONTINUE_WATCHING)) loaded.continueWatching.map(::historyModel) else emptyList<SavedHistoryUiModel>(),
-                recentLive = if (showsHistory(current.selectedPreset, FavoritePreset.RECENT_LIVE)) loaded.recentLive.map(::historyModel) else emptyList<SavedHistoryUiModel>(),
+                continueWatching = if (showsHistory(current.selectedPreset, FavoritePreset.CONTINUE_WATCHING)) loaded.history.continueWatching else emptyList<SavedHistoryUiModel>(),
+                recentLive = if (showsHistory(current.selectedPreset, FavoritePreset.RECENT_LIVE)) loaded.history.recentLive else emptyList<SavedHistoryUiModel>(),
                 summary = FavoritesSummary(
                     loaded.live.size, loaded.movies.size, loaded.series.size, 0,
-                    loaded.continueWatching.size, loaded.recentLive.size,
+                    loaded.history.continueWatching.size, loaded.history.recentLive.size,
                     loaded.live.size + loaded.movies.size + loaded.series.size,
                 ),
                 presetSummary = PresetSummary(
                     loaded.live.size, loaded.movies.size, loaded.series.size,
-                    loaded.continueWatching.size, loaded.recentLive.size,
+                    loaded.history.continueWatching.size, loaded.history.recentLive.size,
                     loaded.live.size + loaded.movies.size + loaded.series.size,
                 ),
                 activeProviderId = loaded.provider?.id,
@@ -165,21 +174,6 @@ class HomeViewModel @Inject constructor(
                 isLoading = false,
             )
         }
-    }
-
-    private fun historyModel(history: PlaybackHistory): SavedHistoryUiModel {
-        val subtitle = when (history.contentType) {
-            ContentType.LIVE -> appContext.getString(R.string.continue_watching_sub_live)
-            ContentType.MOVIE -> appContext.getString(R.string.continue_watching_sub_movie)
-            ContentType.SERIES -> appContext.getString(R.string.continue_watching_sub_series)
-            ContentType.SERIES_EPISODE ->
-                if (history.seasonNumber != null && history.episodeNumber != null) {
-                    appContext.getString(R.string.continue_watching_sub_episode, history.seasonNumber, history.episodeNumber)
-                } else {
-                    appContext.getString(R.string.continue_watching_sub_series_episode)
-                }
-        }
-        return SavedHistoryUiModel(history, history.title, subtitle, history.providerId, null, null)
     }
 
     private fun buildSections(loaded: SavedContent, preset: FavoritePreset, filter: FavoriteFilter, sort: FavoriteSort): List<FavoriteSectionUiModel> {
@@ -263,6 +257,5 @@ internal data class SavedContent(
     val live: List<FavoriteUiModel>,
     val movies: List<FavoriteUiModel>,
     val series: List<FavoriteUiModel>,
-    val continueWatching: List<PlaybackHistory>,
-    val recentLive: List<PlaybackHistory>,
+    val history: SavedHistorySnapshot,
 )

@@ -1,10 +1,8 @@
 package saved
 
-import app.brarevel.domain.model.PlaybackHistory
-
 class SavedHistorySnapshot(
-    val continueWatching: List<PlaybackHistory>,
-    val recentLive: List<PlaybackHistory>,
+    val continueWatching: List<SavedHistoryUiModel>,
+    val recentLive: List<SavedHistoryUiModel>,
 ) {
     /**
      * Equality compares list contents, so an emitted snapshot with identical entries is treated as

@@ -1,21 +1,13 @@
 package app.brarevel.sync;
 
 import app.brarevel.data.local.entity.FavoriteEntity;
-import app.brarevel.domain.model.Channel;
 import app.brarevel.domain.model.CombinedCategory;
-import app.brarevel.domain.model.ContentType;
-import app.brarevel.domain.model.Favorite;
 import app.brarevel.domain.model.Movie;
-import app.brarevel.domain.model.PlaybackHistory;
-import app.brarevel.domain.model.Series;
 import common.MovieScoring;
-import saved.FavoriteUiModel;
-import fonts.FontFileMapper;
 import app.brarevel.async.MultiCaseFunction;
 import app.guide.CombinedGuideDependencies;
 import app.guide.LiveChannelsViewModel;
 import app.brarevel.tasks.ContentIdMapper;
-import app.playback.CountryCodeNormalizer;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -33,7 +25,7 @@ import java.util.Set;
  */
 public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.h_2 {
     public final Object owner;
-    // Selects the step: 0 movie suggestions, 1 guide categories, 2 favorite items.
+    // Selects the step: 0 movie suggestions, 1 guide categories (2, the favorite items, is FavoriteItemsCombiner).
     public final int caseIndex;
 
     /**
@@ -67,7 +59,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 builder.selectedItem = selectedItem;
                 return builder.invokeSuspend(kotlin.Unit.INSTANCE);
             }
-            case 1: {
+            default: {
                 kotlin.Pair selectedItem = (kotlin.Pair) p4;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
                 FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LiveChannelsViewModel) this.owner, continuation, 1);
@@ -77,16 +69,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 builder.selectedItem = selectedItem;
                 return builder.invokeSuspend(kotlin.Unit.INSTANCE);
             }
-            default: {
-                List selectedItem = (List) p4;
-                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
-                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((List) this.owner, continuation, 2);
-                builder.sourceItems = sourceItems;
-                builder.secondaryItems = secondaryItems;
-                builder.tertiaryItems = tertiaryItems;
-                builder.selectedItem = selectedItem;
-                return builder.invokeSuspend(kotlin.Unit.INSTANCE);
-            }
+            // case 2: moved to FavoriteItemsCombiner
         }
     }
 
@@ -154,7 +137,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 // at 12.
                 return N7.o_2.d1(N7.o_2.c1(fallbackMovies, new SortComparator2(new SortComparator2(new SortComparator(8), repository, 8), 7)), 12);
             }
-            case 1: {
+            default: {
                 kotlin.ResultKt.throwOnFailure(obj);
                 // Map capacity is derived from the list size and never below 16.
                 int capacity = N7.D_2.n0(N7.p_2.r0(this.sourceItems, 10));
@@ -172,108 +155,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 // readers of lastProgramMap see this run's categories.
                 return new CombinedGuideDependencies(this.sourceItems, this.secondaryItems, this.tertiaryItems, (kotlin.Pair) this.selectedItem);
             }
-            default: {
-                kotlin.ResultKt.throwOnFailure(obj);
-                int capacity = N7.D_2.n0(N7.p_2.r0((Iterable) this.sourceItems, 10));
-                if (capacity < 16) {
-                    capacity = 16;
-                }
-                Map historyMap = new LinkedHashMap(capacity);
-                Iterator<Object> iterator3 = ((Iterable<Object>) this.sourceItems).iterator();
-                while (iterator3.hasNext()) {
-                    Object item = iterator3.next();
-                    PlaybackHistory h = (PlaybackHistory) item;
-                    // History is keyed by content type, content id and provider id together, so
-                    // the same content from two providers stays separate.
-                    historyMap.put(new M7.q_2(h.getContentType(), Long.valueOf(h.getContentId()), Long.valueOf(h.getProviderId())), item);
-                }
-                O7.f_2 channelsById = FontFileMapper.indexById(this.secondaryItems);
-                int capacity2 = N7.D_2.n0(N7.p_2.r0((Iterable) this.tertiaryItems, 10));
-                if (capacity2 < 16) {
-                    capacity2 = 16;
-                }
-                Map moviesById = new LinkedHashMap(capacity2);
-                Iterator<Object> iterator4 = ((Iterable<Object>) this.tertiaryItems).iterator();
-                while (iterator4.hasNext()) {
-                    Object item = iterator4.next();
-                    Movie m = (Movie) item;
-                    moviesById.put(m.getId(), item);
-                }
-                int capacity3 = N7.D_2.n0(N7.p_2.r0((Iterable) this.selectedItem, 10));
-                if (capacity3 < 16) {
-                    capacity3 = 16;
-                }
-                Map seriesById2 = new LinkedHashMap(capacity3);
-                Iterator<Object> iterator5 = ((Iterable<Object>) this.selectedItem).iterator();
-                while (iterator5.hasNext()) {
-                    Object item = iterator5.next();
-                    Series s = (Series) item;
-                    seriesById2.put(s.getId(), item);
-                }
-                ArrayList favoriteItems = new ArrayList();
-                Iterator<Object> iterator6 = ((List) owner).iterator();
-                int index = 0;
-                while (iterator6.hasNext()) {
-                    Object item = iterator6.next();
-                    int index1 = index + 1;
-                    // The index becomes negative only after int overflow, which is treated as an
-                    // error.
-                    if (index < 0) {
-                        CountryCodeNormalizer.throwIndexOverflow();
-                        throw null;
-                    }
-                    Favorite fav = (Favorite) item;
-                    FavoriteUiModel itemToAdd = null;
-                    ContentType type = fav.getContentType();
-                    // Favorites whose content can no longer be found are skipped, not shown as
-                    // empty rows.
-                    switch (type) {
-                        case LIVE: {
-                            Channel channel = (Channel) channelsById.get(fav.getContentId());
-                            if (channel != null) {
-                                PlaybackHistory history = (PlaybackHistory) historyMap.get(new M7.q_2(fav.getContentType(), fav.getContentId(), channel.getProviderId()));
-                                Number groupId = fav.getGroupId();
-                                // The label is 1-based, e.g. the third favorite gets "Channel 3".
-                                // A missing group id sorts as -999; others as the negated group
-                                // id.
-                                itemToAdd = new FavoriteUiModel(fav, channel.getName(), "Channel " + index1, history != null ? history.getLastWatchedAt() : 0L, channel.getStreamUrl(), channel.getProviderId(), channel.getCategoryId(), channel.getEpgChannelId(), Long.valueOf(groupId != null ? -groupId.longValue() : -999L), true);
-                            }
-                            break;
-                        }
-                        case MOVIE: {
-                            Movie movie = (Movie) moviesById.get(fav.getContentId());
-                            if (movie != null) {
-                                PlaybackHistory history = (PlaybackHistory) historyMap.get(new M7.q_2(fav.getContentType(), fav.getContentId(), movie.getProviderId()));
-                                // Movies have no EPG channel or group, so fewer fields are set
-                                // than for channels.
-                                itemToAdd = new FavoriteUiModel(fav, movie.getName(), "Movie", history != null ? history.getLastWatchedAt() : 0L, movie.getStreamUrl(), movie.getProviderId(), movie.getCategoryId(), 896);
-                            }
-                            break;
-                        }
-                        case SERIES: {
-                            Series s = (Series) seriesById2.get(fav.getContentId());
-                            if (s != null) {
-                                PlaybackHistory history = (PlaybackHistory) historyMap.get(new M7.q_2(fav.getContentType(), fav.getContentId(), s.getProviderId()));
-                                // Series carry no stream URL here, so an empty string is passed
-                                // and no category.
-                                itemToAdd = new FavoriteUiModel(fav, s.getName(), "Series", history != null ? history.getLastWatchedAt() : 0L, "", s.getProviderId(), null, 960);
-                            }
-                            break;
-                        }
-                        case SERIES_EPISODE:
-                            // Episode favorites never produce an item in this list.
-                            break;
-                        default:
-                            // Any other content type is an error rather than being skipped.
-                            throw new M6.b_2(0);
-                    }
-                    if (itemToAdd != null) {
-                        favoriteItems.add(itemToAdd);
-                    }
-                    index = index1;
-                }
-                return favoriteItems;
-            }
+            // case 2: moved to FavoriteItemsCombiner
         }
     }
 }
