@@ -11,9 +11,9 @@ import java.util.Locale
  */
 internal class FavoriteKeySelector(val kind: Int) : Function1<Any?, Any?> {
     companion object {
-        val groupContentType = FavoriteKeySelector(0)
-        val groupPosition = FavoriteKeySelector(1)
-        val groupNameKey = FavoriteKeySelector(2)
+        @JvmField val groupContentType = FavoriteKeySelector(0)
+        @JvmField val groupPosition = FavoriteKeySelector(1)
+        @JvmField val groupNameKey = FavoriteKeySelector(2)
         val historyIsLive = FavoriteKeySelector(3)
         val historyKey = FavoriteKeySelector(4)
     }

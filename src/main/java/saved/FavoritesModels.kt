@@ -30,23 +30,23 @@ enum class FavoriteSort {
     TITLE,
 }
 
-/** How many entries each part of the screen holds; [total] is the three favourite kinds together. */
+/** How many entries each part of the screen holds; [total] and the three kinds count the main list. */
 data class FavoritesSummary(
+    val total: Int,
     val liveCount: Int,
     val movieCount: Int,
     val seriesCount: Int,
     val groupCount: Int,
     val continueWatchingCount: Int,
     val recentLiveCount: Int,
-    val total: Int,
 )
 
-/** How many entries each preset other than [FavoritePreset.DEFAULT] would show. */
+/** How many entries each preset would show: the main list, the history lists, its movies and series, the groups. */
 data class PresetSummary(
-    val live: Int,
-    val movies: Int,
-    val series: Int,
+    val all: Int,
     val continueWatching: Int,
     val recentLive: Int,
-    val all: Int,
+    val movies: Int,
+    val series: Int,
+    val groups: Int,
 )

@@ -66,7 +66,7 @@ fun FavoritesScreen(
         if (recentLive.isNotEmpty()) {
             item(key = "recent_live") { HistoryRow(stringResource(R.string.recent_channels), recentLive, onResume) }
         }
-        val sections = state.sections.filterIsInstance<FavoriteSectionUiModel>()
+        val sections = state.groups
         if (sections.isEmpty() && resume.isEmpty() && recentLive.isEmpty()) {
             item(key = "empty") { Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary) }
         }

@@ -3,10 +3,11 @@ package saved
 import app.brarevel.domain.model.Favorite
 
 /**
- * The reorder fields together describe reorder mode: the section key and the item being moved.
+ * [groups] are the sections (the main list "global" and one for each favourite group); the editing fields tell
+ * which group is being edited, whose local copy is kept over the incoming one.
  */
 internal data class FavoritesUiState(
-    val sections: List<*>,
+    val groups: List<FavoriteSectionUiModel>,
     val continueWatching: List<*>,
     val recentLive: List<*>,
     val managedGroups: List<*>,
@@ -18,14 +19,14 @@ internal data class FavoritesUiState(
     val selectedPreset: FavoritePreset,
     val selectedFilter: FavoriteFilter,
     val selectedSort: FavoriteSort,
-    val itemDialogItem: FavoriteUiModel?,
+    val selectedItem: FavoriteUiModel?,
     val itemMoveTargets: List<*>,
-    val managedGroupDialog: SavedGroupManagementUiModel?,
+    val moveSourceGroup: SavedGroupManagementUiModel?,
     val mergeSourceGroup: SavedGroupManagementUiModel?,
     val mergeTargetCandidates: List<*>,
-    val userMessage: String?,
+    val renameDraft: String?,
     val isLoading: Boolean,
-    val isReorderMode: Boolean,
-    val reorderSectionKey: String?,
-    val reorderItem: Favorite?,
+    val isEditing: Boolean,
+    val editingGroupId: String?,
+    val pendingFavorite: Favorite?,
 )

@@ -4,18 +4,10 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.R
-import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
-import app.brarevel.domain.model.Movie
-import app.brarevel.domain.model.PlaybackHistory
-import app.brarevel.domain.model.Provider
-import app.brarevel.domain.model.Series
-import app.brarevel.sync.FavoriteItemsCombiner
-import app.brarevel.playback2.SavedHistoryCollector
 import app.brarevel.settings.ParentalControlRepository as SettingsRepository
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
-import repository.FavoriteRepository
 import app.brarevel.sync.CategoryRepository
 import repository.MovieRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -26,18 +18,16 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -53,16 +43,13 @@ class HomeViewModel @Inject constructor(
     val preferencesRepository: SettingsRepository,
     val providerSettings: VodRepository,
 ) : ViewModel() {
-    /** The main favourites list (no group) of the providers, read from the favourites' DAO. */
-    private val favorites = FavoriteRepository(favoriteRepository.favoriteDao)
-
     /**
      * isLoading starts true and all lists empty, so the screen shows a loading state until the
      * first favourites arrive.
      */
     internal val _uiState = MutableStateFlow(
         FavoritesUiState(
-            sections = emptyList<FavoriteSectionUiModel>(),
+            groups = emptyList<FavoriteSectionUiModel>(),
             continueWatching = emptyList<SavedHistoryUiModel>(),
             recentLive = emptyList<SavedHistoryUiModel>(),
             managedGroups = emptyList<SavedGroupManagementUiModel>(),
@@ -74,128 +61,71 @@ class HomeViewModel @Inject constructor(
             selectedPreset = FavoritePreset.DEFAULT,
             selectedFilter = FavoriteFilter.ALL,
             selectedSort = FavoriteSort.ALL_SAVED,
-            itemDialogItem = null,
+            selectedItem = null,
             itemMoveTargets = emptyList<Any>(),
-            managedGroupDialog = null,
+            moveSourceGroup = null,
             mergeSourceGroup = null,
             mergeTargetCandidates = emptyList<Any>(),
-            userMessage = null,
+            renameDraft = null,
             isLoading = true,
-            isReorderMode = false,
-            reorderSectionKey = null,
-            reorderItem = null,
+            isEditing = false,
+            editingGroupId = null,
+            pendingFavorite = null,
         ),
     )
-    internal val uiState: StateFlow<FavoritesUiState> = _uiState.asStateFlow()
 
-    // The favourites and history of the providers in scope, before preset, filter and sort apply.
-    private val content = MutableStateFlow<SavedContent?>(null)
+    /** The state with the chosen preset, filter and sort applied to the sections and history lists. */
+    internal val uiState: StateFlow<FavoritesUiState> =
+        _uiState.map(::arranged).stateIn(viewModelScope, SharingStarted.Eagerly, arranged(_uiState.value))
 
     init {
-        // Every query is keyed off the active provider and the chosen scope; a change of either
-        // restarts them.
+        // Every query is keyed off the providers in scope (the active one, or all of them); a change restarts them.
+        val providerIds = combine(
+            providerRepository.observeActiveProvider(),
+            providerRepository.observeProviders(),
+            _uiState.map { it.selectedProviderScope }.distinctUntilChanged(),
+        ) { active, all, scope ->
+            when (scope) {
+                ProviderScope.SINGLE -> setOfNotNull(active?.id)
+                ProviderScope.COMBINED -> all.map { it.id }.toSet()
+            }
+        }.distinctUntilChanged()
+        val providerList = providerIds.map { it.toList() }
+        // The first commit's HomeContentLoader loads each part: the main list's items, the sections of the
+        // favourite groups, the groups to manage and the history lists.
+        val mainSection = providerList.transformLatest(HomeContentLoader(2, this)).map { items ->
+            FavoriteSectionUiModel(MAIN_SECTION, appContext.getString(R.string.favorites_title), (items as List<*>).size.toString(), items, true)
+        }
+        val groupSections = providerList.transformLatest(HomeContentLoader(3, this)).transformLatest(HomeContentLoader(7, this))
+        val managedGroups = combine(
+            providerList.transformLatest(HomeContentLoader(4, this)),
+            providerList.transformLatest(HomeContentLoader(5, this)),
+            providerList.transformLatest(HomeContentLoader(6, this)),
+        ) { live, movies, series -> (live as List<*>) + (movies as List<*>) + (series as List<*>) }
+        val history = providerIds.transformLatest(HomeContentLoader(8, this)).map { it as SavedHistorySnapshot }
         viewModelScope.launch {
-            combine(
-                providerRepository.observeActiveProvider(),
-                providerRepository.observeProviders(),
-                _uiState.map { it.selectedProviderScope },
-            ) { active, all, scope -> Triple(active, all, scope) }
-                .flatMapLatest { (active, all, scope) ->
-                    val providerIds = when (scope) {
-                        ProviderScope.SINGLE -> listOfNotNull(active?.id)
-                        ProviderScope.COMBINED -> all.map { it.id }
-                    }
-                    observeContent(active, providerIds)
-                }
-                .collect { loaded ->
-                    content.value = loaded
-                    publish()
-                }
+            FavoritesLoadLambda(mainSection, groupSections, managedGroups, history, providerRepository.observeActiveProvider(), this@HomeViewModel)(this)
         }
     }
 
-    private fun observeContent(active: Provider?, providerIds: List<Long>): Flow<SavedContent> {
-        if (providerIds.isEmpty()) {
-            return flowOf(SavedContent(active, emptyList(), emptyList(), emptyList(), SavedHistorySnapshot(emptyList(), emptyList())))
+    private fun arranged(state: FavoritesUiState): FavoritesUiState {
+        val type = when (state.selectedPreset) {
+            FavoritePreset.LIVE -> ContentType.LIVE
+            FavoritePreset.MOVIES -> ContentType.MOVIE
+            FavoritePreset.SERIES -> ContentType.SERIES
+            else -> null
         }
-        // The first commit's favourite items step pairs each favourite with its channel, movie or series and history.
-        val items = combine(
-            favorites.observeFavoritesForProviders(providerIds, ContentType.LIVE),
-            favorites.observeFavoritesForProviders(providerIds, ContentType.MOVIE),
-            favorites.observeFavoritesForProviders(providerIds, ContentType.SERIES),
-        ) { l, m, s -> l + m + s }
-            .flatMapLatest { favorites ->
-                val movieIds = favorites.filter { it.contentType == ContentType.MOVIE }.map { it.contentId }
-                val seriesIds = favorites.filter { it.contentType == ContentType.SERIES }.map { it.contentId }
-                combine(
-                    playbackHistoryRepository.recentHistory(FAVORITE_HISTORY_LIMIT, providerIds.toSet()),
-                    channelRepository.channelsForProviders(providerIds),
-                    if (movieIds.isEmpty()) flowOf(emptyList()) else movieRepository.observeMoviesByIds(movieIds),
-                    if (seriesIds.isEmpty()) flowOf(emptyList()) else seriesRepository.observeSeriesByIds(seriesIds),
-                    FavoriteItemsCombiner(favorites, null) as suspend (List<PlaybackHistory>, List<Channel>, List<Movie>, List<Series>) -> List<FavoriteUiModel>,
-                )
-            }
-        // The first commit's SavedHistoryCollector labels the continue-watching and recent live entries, the live
-        // ones by their channel.
-        val history = combine(
-            providerSettings.forProviders(providerIds.toSet(), ContentCategory.ALL_VOD).map { it.items },
-            playbackHistoryRepository.recentHistory(RECENT_LIVE_LIMIT, providerIds.toSet())
-                .map { history -> history.filter { it.contentType == ContentType.LIVE }.distinctBy { FavoriteKeySelector.historyKey(it) } },
-        ) { r, rl -> r to rl }
-            .transformLatest<Pair<List<PlaybackHistory>, List<PlaybackHistory>>, Any?> { (r, rl) ->
-                channelRepository.channelsForProviders(providerIds).collect(SavedHistoryCollector(this, r, rl, this@HomeViewModel, 3))
-            }
-        return combine(items, history) { all, h ->
-            val (l, m, s) = listOf(ContentType.LIVE, ContentType.MOVIE, ContentType.SERIES).map { type -> all.filter { it.favorite.contentType == type } }
-            SavedContent(active, l, m, s, h as SavedHistorySnapshot)
-        }
-    }
-
-    private fun publish() {
-        val loaded = content.value ?: return
-        _uiState.update { current ->
-            val sections = buildSections(loaded, current.selectedPreset, current.selectedFilter, current.selectedSort)
-            current.copy(
-                sections = sections,
-                continueWatching = if (showsHistory(current.selectedPreset, FavoritePreset.CONTINUE_WATCHING)) loaded.history.continueWatching else emptyList<SavedHistoryUiModel>(),
-                recentLive = if (showsHistory(current.selectedPreset, FavoritePreset.RECENT_LIVE)) loaded.history.recentLive else emptyList<SavedHistoryUiModel>(),
-                summary = FavoritesSummary(
-                    loaded.live.size, loaded.movies.size, loaded.series.size, 0,
-                    loaded.history.continueWatching.size, loaded.history.recentLive.size,
-                    loaded.live.size + loaded.movies.size + loaded.series.size,
-                ),
-                presetSummary = PresetSummary(
-                    loaded.live.size, loaded.movies.size, loaded.series.size,
-                    loaded.history.continueWatching.size, loaded.history.recentLive.size,
-                    loaded.live.size + loaded.movies.size + loaded.series.size,
-                ),
-                activeProviderId = loaded.provider?.id,
-                activeProviderName = loaded.provider?.name,
-                isLoading = false,
-            )
-        }
-    }
-
-    private fun buildSections(loaded: SavedContent, preset: FavoritePreset, filter: FavoriteFilter, sort: FavoriteSort): List<FavoriteSectionUiModel> {
-        val parts = listOf(
-            Triple(FavoritePreset.LIVE, R.string.favorites_channels, loaded.live),
-            Triple(FavoritePreset.MOVIES, R.string.favorites_movies, loaded.movies),
-            Triple(FavoritePreset.SERIES, R.string.favorites_series, loaded.series),
+        val showsSections = type != null || state.selectedPreset == FavoritePreset.DEFAULT
+        val groups = if (!showsSections) emptyList() else state.groups.map { section ->
+            val items = section.items.filterIsInstance<FavoriteUiModel>().filter { type == null || it.favorite.contentType == type }
+            // Only the user's own order can be rearranged.
+            section.copy(items = arrangeFavorites(items, state.selectedFilter, state.selectedSort), reorderable = section.reorderable && state.selectedSort == FavoriteSort.ALL_SAVED)
+        }.filter { it.items.isNotEmpty() }
+        return state.copy(
+            groups = groups,
+            continueWatching = if (showsHistory(state.selectedPreset, FavoritePreset.CONTINUE_WATCHING)) state.continueWatching else emptyList<SavedHistoryUiModel>(),
+            recentLive = if (showsHistory(state.selectedPreset, FavoritePreset.RECENT_LIVE)) state.recentLive else emptyList<SavedHistoryUiModel>(),
         )
-        return parts
-            .filter { (kind, _, _) -> preset == FavoritePreset.DEFAULT || preset == kind }
-            .map { (kind, title, items) ->
-                val kept = arrangeFavorites(items, filter, sort)
-                FavoriteSectionUiModel(
-                    key = kind.name.lowercase(Locale.ROOT),
-                    title = appContext.getString(title),
-                    subtitle = kept.size.toString(),
-                    items = kept,
-                    // Only the user's own order can be rearranged.
-                    reorderable = sort == FavoriteSort.ALL_SAVED,
-                )
-            }
-            .filter { it.items.isNotEmpty() }
     }
 
     private fun showsHistory(selected: FavoritePreset, kind: FavoritePreset): Boolean =
@@ -203,17 +133,14 @@ class HomeViewModel @Inject constructor(
 
     fun selectPreset(preset: FavoritePreset) {
         _uiState.update { it.copy(selectedPreset = preset) }
-        publish()
     }
 
     fun selectFilter(filter: FavoriteFilter) {
         _uiState.update { it.copy(selectedFilter = filter) }
-        publish()
     }
 
     fun selectSort(sort: FavoriteSort) {
         _uiState.update { it.copy(selectedSort = sort) }
-        publish()
     }
 
     fun selectProviderScope(scope: ProviderScope) {
@@ -227,13 +154,9 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    fun clearUserMessage() {
-        _uiState.update { it.copy(userMessage = null) }
-    }
-
     companion object {
-        private const val RECENT_LIVE_LIMIT = 24
-        private const val FAVORITE_HISTORY_LIMIT = 500
+        /** The key of the main list's section (the favourites in no group). */
+        const val MAIN_SECTION = "global"
 
         /** Keeps the favourites the filter names, in the order the sort names. */
         internal fun arrangeFavorites(items: List<FavoriteUiModel>, filter: FavoriteFilter, sort: FavoriteSort): List<FavoriteUiModel> {
@@ -250,12 +173,3 @@ class HomeViewModel @Inject constructor(
         }
     }
 }
-
-/** What the favourites screen lists for the providers in scope. */
-internal data class SavedContent(
-    val provider: Provider?,
-    val live: List<FavoriteUiModel>,
-    val movies: List<FavoriteUiModel>,
-    val series: List<FavoriteUiModel>,
-    val history: SavedHistorySnapshot,
-)

@@ -45,7 +45,7 @@ class FavoritesItemsTest {
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 5201L, contentType = ContentType.LIVE))
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).favoritesViewModelProvider.get() as HomeViewModel
-        val items = { viewModel.uiState.value.sections.filterIsInstance<FavoriteSectionUiModel>().flatMap { it.items }.filterIsInstance<FavoriteUiModel>() }
+        val items = { viewModel.uiState.value.groups.flatMap { it.items }.filterIsInstance<FavoriteUiModel>() }
         AppStart.settleUntil { items().isNotEmpty() }
         val shown = items().map { it.title to it.subtitle }
         viewModel.viewModelScope.cancel()

@@ -18,16 +18,12 @@ import I4.VodDuplicateSettings
 import app.brarevel.browse.groupDuplicateSeries
 import app.brarevel.dashboard.DashboardSnapshot
 import app.brarevel.dashboard.DashboardUpdateNotice
-import saved.FavoriteSection
 import tokens.EntityMappers
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.PlayerSubtitleStyle
 import app.brarevel.search.SearchHistoryRequest
 import app.brarevel.search.toHistoryScope
 import app.brarevel.ui4.AppSettings
-import app.commands.NoProfile
-import app.commands.ProfileId
-import app.commands.ProfileRef
 import app.guide.GuideSelectionRequest
 import app.guide.GuideSelectionSeed
 import kotlin.coroutines.Continuation
@@ -89,14 +85,7 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             it.firstArg = first as Pair<GuideSelectionSeed, Int>
             it.secondArg = second as Set<String>
         }.invokeSuspend(Unit)
-        11 -> ProfileFlowTransforms(11, completion).also {
-            it.firstArg = first as FavoriteSection
-            it.secondArg = second as List<Series>
-        }.invokeSuspend(Unit)
-        12 -> ProfileFlowTransforms(12, completion).also {
-            it.firstArg = first as ProfileRef
-            it.secondArg = second as List<Series>
-        }.invokeSuspend(Unit)
+        // variants 11-12: moved to ProfileFlowCases
         13 -> ProfileFlowTransforms(13, completion).also {
             it.firstArg = first as List<Channel>
             it.secondArg = second as String
@@ -210,24 +199,7 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
                     isFeatureInitialLoad = seed.isFeatureInitialLoad,
                 )
             }
-            11 -> {
-                val favorites = firstArg as FavoriteSection
-                buildList {
-                    // The favorites section is left out when it has no series, so an empty
-                    // favorites shelf is never shown ahead of the list.
-                    if (favorites.series.isNotEmpty()) add(favorites)
-                    addAll(secondArg as List<Series>)
-                }
-            }
-            12 -> {
-                // The `when` is exhaustive over ProfileRef; a new subtype will fail to compile
-                // here until it is handled.
-                val selection = when (val currentArg = firstArg as ProfileRef) {
-                    is ProfileId -> currentArg.id
-                    NoProfile -> emptyList()
-                }
-                Pair(selection, secondArg as List<Series>)
-            }
+            // variants 11-12: moved to ProfileFlowCases
             13 -> {
                 val source = firstArg as List<Channel>
                 // The query is trimmed before it is checked, so a query made only of whitespace

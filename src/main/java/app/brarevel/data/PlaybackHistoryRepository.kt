@@ -5,6 +5,7 @@ import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -17,6 +18,9 @@ interface PlaybackHistoryRepository {
 
     /** The [limit] most recently watched entries over all [providerIds]. */
     fun recentHistory(limit: Int, providerIds: Set<Long>): Flow<List<PlaybackHistory>>
+
+    /** The [limit] most recently watched entries of every provider (none where the history is kept per provider only). */
+    fun observeMany(limit: Int): Flow<List<PlaybackHistory>> = flowOf(emptyList())
 
     /** The [limit] most recently watched live entries of one provider. */
     fun observeRecent(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> =

@@ -3,7 +3,12 @@ package app.brarevel.data
 import app.brarevel.data.mapper.toPlaybackHistoryEntity
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Result
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteConnection
+import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
+import browse.EntityLoader
 import browse.PlaybackHistoryDao
+import browse.PlaybackHistoryStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -11,6 +16,7 @@ import kotlinx.coroutines.flow.map
 import mapper.toPlaybackHistoryFromLite
 
 /** [PlaybackHistoryRepository] over the playback_history table. */
+@Suppress("UNCHECKED_CAST")
 class PlaybackHistoryRepositoryImpl(
     private val playbackHistoryDao: PlaybackHistoryDao,
 ) : PlaybackHistoryRepository {
@@ -27,6 +33,19 @@ class PlaybackHistoryRepositoryImpl(
         return combine(perProvider) { lists ->
             lists.flatMap { it }.sortedByDescending { it.lastWatchedAt }.take(limit)
         }
+    }
+
+    override fun observeMany(limit: Int): Flow<List<PlaybackHistory>> {
+        val store = playbackHistoryDao as PlaybackHistoryStore
+        return createFlow(store.database, false, arrayOf("playback_history")) { connection: SQLiteConnection ->
+            val statement = connection.prepare("SELECT DISTINCT provider_id FROM playback_history")
+            val providerIds = try {
+                buildList { while (statement.step()) add(statement.getLong(0)) }
+            } finally {
+                statement.close()
+            }
+            providerIds.flatMap { EntityLoader(it, store, 0).invoke(connection) as List<PlaybackHistoryLiteEntity> }
+        }.map { rows -> rows.sortedByDescending { it.lastWatchedAt }.take(limit).map { it.toPlaybackHistoryFromLite() } }
     }
 
     override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> = try {

@@ -3,7 +3,6 @@ package app.brarevel.sync;
 import app.brarevel.data.local.entity.CategoryEntity;
 import app.brarevel.tasks.ContentIdMapper;
 import app.brarevel.dashboard.DashboardKeySelector;
-import saved.FavoriteKeySelector;
 import tokens.EntityMappers;
 import app.brarevel.search.ListTriple;
 
@@ -13,8 +12,8 @@ import java.util.List;
 
 /**
  * Four-argument coroutine body that combines three lists. The mode selects how the combination is
- * done: 0 maps category entities then sorts, 1 caps each list, 2 sorts favorites, and any other
- * value sorts dashboard entries.
+ * done: 0 maps category entities then sorts, 1 caps each list (2, the favourite groups, is
+ * CategoryMergeCases), and any other value sorts dashboard entries.
  */
 public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
 
@@ -53,12 +52,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
                 categoryMergeCoroutine2.L$1 = list2;
                 categoryMergeCoroutine2.L$2 = list3;
                 return categoryMergeCoroutine2.invokeSuspend(kotlin.Unit.INSTANCE);
-            case 2:
-                CategoryMergeCoroutine categoryMergeCoroutine3 = new CategoryMergeCoroutine(4, 2, continuation);
-                categoryMergeCoroutine3.L$0 = list;
-                categoryMergeCoroutine3.L$1 = list2;
-                categoryMergeCoroutine3.L$2 = list3;
-                return categoryMergeCoroutine3.invokeSuspend(kotlin.Unit.INSTANCE);
+            // case 2: moved to CategoryMergeCases
             default:
                 CategoryMergeCoroutine categoryMergeCoroutine4 = new CategoryMergeCoroutine(4, 3, continuation);
                 categoryMergeCoroutine4.L$0 = list;
@@ -97,14 +91,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
                 // Each list is cut to at most 120 elements. A list shorter than that is kept
                 // whole, so a list of 200 yields 120 and a list of 50 yields 50.
                 return new ListTriple(N7.o_2.d1(list4, 120), N7.o_2.d1(list5, 120), N7.o_2.d1(list6, 120));
-            case 2:
-                List list7 = this.L$0;
-                List list8 = this.L$1;
-                List list9 = this.L$2;
-                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                // Sort order is content type, then position, then name key.
-                return N7.o_2.c1(N7.o_2.W0(N7.o_2.W0(list7, list8), list9), app.brarevel.util2.K_2.d(FavoriteKeySelector.groupContentType, FavoriteKeySelector.groupPosition, FavoriteKeySelector.groupNameKey));
+            // case 2: moved to CategoryMergeCases
             default:
                 List list10 = this.L$0;
                 List list11 = this.L$1;

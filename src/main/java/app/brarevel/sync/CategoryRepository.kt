@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
 
@@ -37,6 +38,28 @@ class CategoryRepository @Inject constructor(
     /** [observeFavorites] of every provider in [providerIds], each content id once. */
     fun observeFavoritesForProviders(providerIds: List<Long>, type: ContentType): Flow<List<Long>> =
         combine(providerIds.map { observeFavorites(it, type) }) { lists -> lists.flatMap { it }.distinct() }
+
+    /** The favourites of the providers [providerIds] in the group [groupId] (null: the main list), in the user's order. */
+    fun observeGroups(providerIds: List<Any?>, groupId: Long?): Flow<List<Favorite>> =
+        if (groupId != null) observeFavorites(groupId)
+        else if (providerIds.isEmpty()) flowOf(emptyList())
+        else combine(providerIds.flatMap { id -> ContentType.values().map { favoriteDao.observeFavorites(it.name, id as Long) } }) { lists ->
+            lists.flatMap { rows -> rows.filter { it.groupId == null } }.map(EntityMappers::toFavorite)
+        }
+
+    /** The favourite groups of [type] of the providers [providerIds]. */
+    fun observeFavorites(providerIds: List<Any?>, type: ContentType): Flow<List<VirtualGroup>> =
+        if (providerIds.isEmpty()) flowOf(emptyList())
+        else combine(providerIds.map { virtualGroupDao.observeGroups(it as Long, type.name) }) { lists ->
+            lists.flatMap { rows -> rows.map(EntityMappers::toVirtualGroup) }
+        }
+
+    /** How many favourites of [type] each group of the providers [providerIds] holds, by group id. */
+    fun observeCategories(providerIds: List<Any?>, type: ContentType): Flow<Map<Long, Int>> =
+        if (providerIds.isEmpty()) flowOf(emptyMap())
+        else combine(providerIds.map { favoriteDao.observeFavorites(type.name, it as Long) }) { lists ->
+            lists.flatMap { rows -> rows.mapNotNull { it.groupId } }.groupingBy { it }.eachCount()
+        }
 
     suspend fun addChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
         FavoriteToggler(this, providerId, contentId, type, categoryId).toggle()

@@ -168,6 +168,11 @@ class ChannelListRepository(
                     .map { buildChannel(it, null) }
             }, this, 0) as Flow<List<Channel>>
 
+    /** The channels [ids] in that order (the ones that exist), re-read whenever the channels change. */
+    fun observeByIds(ids: List<Long>): Flow<List<Channel>> =
+        (channelDao as ChannelDao2).db.invalidationTracker.createFlow("channels")
+            .mapLatest { ids.mapNotNull { id -> channelDao.getChannelBrowseById(id)?.let { buildChannel(it, null) } } }
+
     /** The channels of every provider in [providerIds], one provider after the other. */
     fun channelsForProviders(providerIds: List<Long>): Flow<List<Channel>> =
         if (providerIds.isEmpty()) {

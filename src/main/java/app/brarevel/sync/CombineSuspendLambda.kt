@@ -5,7 +5,6 @@ import app.brarevel.dashboard.FavoriteHistoryComparator
 import app.brarevel.domain.model.CategorySortMode
 import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.home.MovieCategorySelectionDependencies
-import app.brarevel.section.ContentSection
 import app.brarevel.series.SeriesCategorySelectionDependencies
 import app.brarevel.state.IdleLoadState
 import app.brarevel.state.LoadState
@@ -85,16 +84,7 @@ internal suspend fun FlowCollector<List<Any?>>.combineCase7(values: Array<List<A
     emit(merged)
 }
 
-internal suspend fun FlowCollector<List<ContentSection>>.combineCase8(values: Array<ContentSection>) {
-    val nonEmpty = mutableListOf<ContentSection>()
-    for (section in values) {
-        // Sections with no items are dropped; an all-empty input emits an empty list.
-        if (section.items.isNotEmpty()) {
-            nonEmpty.add(section)
-        }
-    }
-    emit(nonEmpty)
-}
+// combineCase8: moved to SuspendStepCases
 
 internal suspend fun FlowCollector<Set<Any?>>.combineCase9(values: Array<Set<Any?>>) {
     // Duplicates across sources collapse into one set element.

@@ -1,6 +1,7 @@
 package app.brarevel.sync;
 
 import app.brarevel.dashboard.HomeViewModel;
+import app.brarevel.domain.model.VirtualGroup;
 
 import java.util.List;
 
@@ -11,10 +12,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * The variants 3 and 4 of the first commit's DeferredStepRunner, an R8-merged flow whose other variants run
+ * The variants 3, 4 and 5 of the first commit's DeferredStepRunner, an R8-merged flow whose other variants run
  * kotlinx.coroutines' internal combine or wrap collectors found nowhere; they run here unchanged: the lists of the
  * upstream flow [first] put in the order of the ids [third] (variant 3 the movies, 4 through the home view model
- * [second]).
+ * [second]; variant 5 each list of favourite items of the upstream flow as the section of the group [second]).
  */
 public final class DeferredStepCases implements Flow {
     public final int variant;
@@ -34,13 +35,20 @@ public final class DeferredStepCases implements Flow {
                     collect3 = Unit.INSTANCE;
                 }
                 return collect3;
-            default:
+            case 4:
                 app.brarevel.dashboard.MovieFilterCollector movieFilterCollector2 = new app.brarevel.dashboard.MovieFilterCollector(flowCollector, (HomeViewModel) this.second, (List) this.third, 1);
                 Object collect4 = ((Flow) this.first).collect(movieFilterCollector2, continuation);
                 if (collect4 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect4 = Unit.INSTANCE;
                 }
                 return collect4;
+            default:
+                app.brarevel.common.CombinedCollector combinedCollector3 = new app.brarevel.common.CombinedCollector(flowCollector, (VirtualGroup) this.second, this.third, 3);
+                Object collect5 = ((Flow) this.first).collect(combinedCollector3, continuation);
+                if (collect5 != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    collect5 = Unit.INSTANCE;
+                }
+                return collect5;
         }
     }
 

@@ -2,7 +2,6 @@ package app.brarevel.sync;
 
 import app.brarevel.domain.model.CombinedCategoryBinding;
 import app.brarevel.domain.model.Provider;
-import app.brarevel.domain.model.VirtualGroup;
 import app.brarevel.home.MovieLibraryViewModel;
 import app.brarevel.series.SeriesLibraryViewModel;
 
@@ -57,13 +56,7 @@ public final class DeferredStepRunner implements Flow {
                 }
                 return collect2;
             // cases 3-4: moved to DeferredStepCases
-            case 5:
-                app.brarevel.common.CombinedCollector combinedCollector3 = new app.brarevel.common.CombinedCollector(flowCollector, (VirtualGroup) this.second, (app.brarevel.groups.VirtualGroupViewModel) this.third, 3);
-                Object collect5 = ((q8.n_2) this.first).collect(combinedCollector3, continuation);
-                if (collect5 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    collect5 = Unit.INSTANCE;
-                }
-                return collect5;
+            // case 5: moved to DeferredStepCases
             case 6:
                 // A fresh two-element array is built on every collect, so the two flows are always
                 // combined in first, second order.

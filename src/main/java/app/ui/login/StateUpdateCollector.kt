@@ -9,14 +9,8 @@ import T.q_2
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.brarevel.domain.model.ContentType
 import app.brarevel.messages.syncOutcomeMessage
 import app.brarevel.playback.Media3PlayerEngine
-import app.brarevel.settings.CatalogSnapshot
-import app.brarevel.settings.CatalogStats
-import app.brarevel.settings.CatalogSummary
-import app.brarevel.settings.CatalogUiState
-import app.brarevel.settings.MappingCollector
 import app.brarevel.syncresult.ShowSyncMessage
 import app.brarevel.syncresult.SyncCancelled
 import app.brarevel.syncresult.SyncNotifyMode
@@ -57,59 +51,7 @@ class StateUpdateCollector(val kind: Int, val target: Any) : FlowCollector<Any?>
     3 -> { val inputService = target as q_2; if (Build.VERSION.SDK_INT >= 34) @Suppress("NewApi") inputService.G().startStylusHandwriting((inputService.n as View))
 
             }
-    // The "global" group supplies the item totals; with no such group every count is zero.
-    5 -> { val snapshot = value as CatalogSnapshot; val groups = snapshot.groups; val globalItems = groups.firstOrNull { it.id == "global" }?.items ?: emptyList(); val uiState = (target as MappingCollector).uiState
-
-                    while (true) {
-                        val current = uiState.value
-                        // While a group is being edited, keep its local copy instead of the incoming one.
-                        val mergedGroups = if (current.isEditing) {
-                            val editingId = current.editingGroupId
-                            if (editingId != null) {
-                                val editing = current.groups.firstOrNull { it.id == editingId }
-                                // If the edited group is no longer in the incoming groups, its
-                                // local copy is dropped.
-                                if (editing != null) groups.map { if (it.id == editingId) editing else it } else groups
-                            } else groups
-                        } else groups
-                        val watchLists = snapshot.watchLists
-                        // Counts come from the incoming groups, not mergedGroups, so an edit in
-                        // progress does not change them; the group count leaves out "global", so
-                        // three groups with one global gives 2.
-                        val stats = CatalogStats(
-                            globalItems.size,
-                            globalItems.count { it.content.contentType == ContentType.LIVE },
-                            globalItems.count { it.content.contentType == ContentType.MOVIE },
-                            globalItems.count { it.content.contentType == ContentType.SERIES },
-                            groups.count { it.id != "global" },
-                            watchLists.continueWatching.size,
-                            watchLists.recent.size
-                        )
-                        val summary = CatalogSummary(
-                            globalItems.size,
-                            watchLists.continueWatching.size,
-                            watchLists.recent.size,
-                            globalItems.count { it.content.contentType == ContentType.MOVIE },
-                            globalItems.count { it.content.contentType == ContentType.SERIES },
-                            groups.count { it.id != "global" }
-                        )
-                        // Selection, draft and editing fields are carried over from the current
-                        // state; the loading flag is always cleared to false.
-                        val next = CatalogUiState(
-                            mergedGroups, watchLists.continueWatching, watchLists.recent, snapshot.managedGroups,
-                            stats, summary, snapshot.lastUpdatedAt, snapshot.statusText,
-                            current.selectedProviderScope, current.selectedPreset, current.selectedFilter,
-                            current.selectedSort, current.selectedItem, current.itemMoveTargets,
-                            current.moveSourceGroup, current.mergeSourceGroup, current.mergeTargetCandidates,
-                            current.renameDraft, false, current.isEditing, current.editingGroupId,
-                            current.pendingFavorite
-                        )
-                        // Another writer may change uiState between read and write; on a lost race
-                        // the merge is rebuilt from the new value.
-                        if (uiState.compareAndSet(current, next)) break
-                    }
-
-            }
+    // case 5: moved to FavoritesStateCollector
     // Stores the first value and aborts collection, giving the caller a first-element result
     // without cancelling the scope.
     6 -> { (target as Ref.ObjectRef<Any?>).element = value; throw AbortFlowException(this) }

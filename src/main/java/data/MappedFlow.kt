@@ -1,0 +1,16 @@
+package data
+
+import app.brarevel.domain.model.PlaybackHistory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** The lists of [source], each kept to the entries of the providers in [providerIds] ([kind] 4, the only one called). */
+class MappedFlow(
+    private val kind: Int,
+    private val source: Flow<List<PlaybackHistory>>,
+    private val providerIds: Set<Long>,
+) : Flow<List<PlaybackHistory>> {
+    override suspend fun collect(collector: FlowCollector<List<PlaybackHistory>>) {
+        source.collect { entries -> collector.emit(entries.filter { it.providerId in providerIds }) }
+    }
+}
