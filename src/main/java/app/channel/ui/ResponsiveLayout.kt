@@ -1,6 +1,19 @@
 package app.channel.ui
 
-import C.v0_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors as ColorTokens
 
 /**
@@ -12,16 +25,16 @@ class ResponsiveLayout(
         val contentFraction: Float,
         val heightFraction: Float?,
         val onKeyEvent: (Any?) -> Boolean,
-        val actions: Function3<*, *, *, *>,
+        val actions: @Composable RowScope.() -> Unit,
         val title: String,
-        val subtitle: String,
-        val content: l0.g_2,
+        val subtitle: String?,
+        val content: @Composable ColumnScope.() -> Unit,
         val variant: Int
-) : (C.v_2, d0.q_2, Int) -> Unit {
-    override fun invoke(scope: C.v_2, composer: d0.q_2, changed: Int) {
+) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         val onKeyEvent = this.onKeyEvent
         val heightFraction = this.heightFraction
-        val modifierCompanion: r0.p_2 = r0.m_2.b
+        val modifierCompanion: Modifier = Modifier
         val contentFraction = this.contentFraction
         var widthFraction = this.widthFraction
         when (variant) {
@@ -30,73 +43,67 @@ class ResponsiveLayout(
                 // When the scope's changed bits are not given, it asks the composer whether the
                 // scope changed, storing 4 for changed and 2 for unchanged.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (!composer.f(scope)) 2 else 4)
+                    flags = flags or (if (!composer.changed(scope)) 2 else 4)
                 }
-                if (composer.S(flags and 1, (flags and 0x13) != 18)) {
-                    val constraints = scope.b
+                if ((flags and 0x13) != 18 || !composer.skipping) {
+                    val constraints = scope.constraints
                     val maxWidth: Float
                     // With no bounded max width, maxWidth becomes infinity, so contentWidth is
                     // also infinite for any fraction above zero.
-                    if (o1.a_2.c(constraints)) {
-                        val maxWidthPx = o1.a_2.g(constraints)
-                        maxWidth = scope.a.w0(maxWidthPx)
+                    if (constraints.hasBoundedWidth) {
+                        maxWidth = scope.maxWidth.value
                     } else {
                         maxWidth = Float.POSITIVE_INFINITY
                     }
                     // In variant 0, widthFraction sizes the inner content and contentFraction
                     // sizes the outer surface; variant 1 swaps these roles.
                     val contentWidth = maxWidth * widthFraction
-                    val modifier = J0.c_2.e(
-                            v0_2.e(modifierCompanion, contentFraction).d(
-                                    if (heightFraction != null) v0_2.b(modifierCompanion, heightFraction) else modifierCompanion
-                            ),
-                            onKeyEvent
-                    )
-                    val shape = J.f_2.a(28f)
-                    val colors = d4.K_2.a(6, 2, ColorTokens.Surface, composer)
-                    d4.M_2.f(modifier, shape, colors, null,
-                            l0.h_2.d(1309383820, ResponsiveLayoutContent(contentWidth, actions, title, subtitle, content, 0), composer),
-                            composer, 50)
+                    val modifier = modifierCompanion.fillMaxWidth(contentFraction).then(
+                                    if (heightFraction != null) modifierCompanion.fillMaxHeight(heightFraction) else modifierCompanion
+                            ).onKeyEvent { onKeyEvent(it) }
+                    val shape = RoundedCornerShape(28f)
+                    composer.invokeComposable(0) {
+                        Surface(modifier, shape, SurfaceDefaults.colors(ColorTokens.Surface)) {
+                            DialogPanelContent(contentWidth.dp, actions, title, subtitle, content)
+                        }
+                    }
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 var flags = changed
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (!composer.f(scope)) 2 else 4)
+                    flags = flags or (if (!composer.changed(scope)) 2 else 4)
                 }
-                if (composer.S(flags and 1, (flags and 0x13) != 18)) {
+                if ((flags and 0x13) != 18 || !composer.skipping) {
                     // Narrow screens take almost the full width, medium ones at least 62%
-                    if (o1.f_2.b(scope.b(), 700f) < 0) {
+                    if (scope.maxWidth < 700.dp) {
                         widthFraction = 0.9f
-                    } else if (o1.f_2.b(scope.b(), 1000f) < 0) {
+                    } else if (scope.maxWidth < 1000.dp) {
                         widthFraction = Math.max(widthFraction, 0.62f)
                     }
-                    val constraints = scope.b
+                    val constraints = scope.constraints
                     val maxWidth: Float
-                    if (o1.a_2.c(constraints)) {
-                        val maxWidthPx = o1.a_2.g(constraints)
-                        maxWidth = scope.a.w0(maxWidthPx)
+                    if (constraints.hasBoundedWidth) {
+                        maxWidth = scope.maxWidth.value
                     } else {
                         maxWidth = Float.POSITIVE_INFINITY
                     }
                     // contentWidth is taken from the full max width, not from the adjusted
                     // widthFraction.
                     val contentWidth = maxWidth * contentFraction
-                    val modifier = J0.c_2.e(
-                            v0_2.e(modifierCompanion, widthFraction).d(
-                                    if (heightFraction != null) v0_2.b(modifierCompanion, heightFraction) else modifierCompanion
-                            ),
-                            onKeyEvent
-                    )
-                    val shape = J.f_2.a(28f)
-                    val colors = d4.K_2.a(6, 2, ColorTokens.Surface, composer)
-                    d4.M_2.f(modifier, shape, colors, null,
-                            l0.h_2.d(757274069, ResponsiveLayoutContent(contentWidth, actions, title, subtitle, content, 1), composer),
-                            composer, 50)
+                    val modifier = modifierCompanion.fillMaxWidth(widthFraction).then(
+                                    if (heightFraction != null) modifierCompanion.fillMaxHeight(heightFraction) else modifierCompanion
+                            ).onKeyEvent { onKeyEvent(it) }
+                    val shape = RoundedCornerShape(28f)
+                    composer.invokeComposable(0) {
+                        Surface(modifier, shape, SurfaceDefaults.colors(ColorTokens.Surface)) {
+                            DialogPanelContent(contentWidth.dp, actions, title, subtitle, content)
+                        }
+                    }
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
         }
