@@ -1,5 +1,6 @@
 package app.brarevel.settings
 
+import app.download.UpdateDetails
 import app.brarevel.async.PayloadMapper
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.domain.model.LiveChannelObservedQuality
@@ -170,6 +171,9 @@ class ParentalControlRepository(
         context.dataStore.edit { it[floatPreferencesKey("playback_speed")] = speed }
     }
 
+    /** The app's licence tier: no purchase is verified in this build (no billing), so it stays FREE (AppTier). */
+    val planFlow: Flow<app.brarevel.prefs.AppTier> = flowOf(app.brarevel.prefs.AppTier.FREE)
+
     /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
     val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
 
@@ -197,6 +201,11 @@ class ParentalControlRepository(
 
     suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
         context.dataStore.edit { it[longPreferencesKey("default_live_category_id")] = categoryId }
+    }
+
+    /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
+    suspend fun resetPreferences() {
+        context.dataStore.edit { it.remove(PreferenceKeys.SELECTED_CHANNEL_ID); it.remove(PreferenceKeys.WATCH_POSITION) }
     }
 
     suspend fun setLastProviderId(providerId: Long) = withContext(Dispatchers.IO) {
@@ -313,6 +322,15 @@ class ParentalControlRepository(
     @Suppress("UNCHECKED_CAST")
     val layoutPadding: Flow<TimeshiftBackendPreference> = StepSwitchFlow(data, 5) as Flow<TimeshiftBackendPreference>
 
+    /**
+     * The player's UI timeouts in milliseconds, as its ScheduleRefresh names them: the controls, the live overlay, the
+     * notices and the diagnostics; unset, the player's defaults (5, 5, 4 and 4 seconds).
+     */
+    val scylla: Flow<Long> = data.map { it[longPreferencesKey("player_controls_timeout_ms")] ?: 5_000L }
+    val tab: Flow<Long> = data.map { it[longPreferencesKey("player_live_overlay_timeout_ms")] ?: 5_000L }
+    val countryCode: Flow<Long> = data.map { it[longPreferencesKey("player_notice_timeout_ms")] ?: 4_000L }
+    val m3uUrl: Flow<Long> = data.map { it[longPreferencesKey("player_diagnostics_timeout_ms")] ?: 4_000L }
+
     /** What each live stream (by its row id) was last seen playing at, and how often it played (SettingsLoader's mode 7). */
     @Suppress("UNCHECKED_CAST")
     val observedQualities: Flow<Map<Long, LiveChannelObservedQuality>> = FlowIndexAdapter(data, this, 7) as Flow<Map<Long, LiveChannelObservedQuality>>
@@ -337,6 +355,11 @@ class ParentalControlRepository(
     suspend fun setLastUpdateCheckTime(time: Long) {
         context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
     }
+
+    /** Keeps the release [details] the settings' update check found (checkUpdateContinuation). */
+    suspend fun saveLatestUpdate(details: UpdateDetails) = setAvailableUpdate(
+        details.id, details.versionCode, details.downloadUrl, details.checksum, details.releaseNotes, details.versionName, details.fileName,
+    )
 
     /** Keeps the release the background check found, for the update screen to offer. */
     suspend fun setAvailableUpdate(
