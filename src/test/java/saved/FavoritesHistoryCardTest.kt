@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
@@ -41,6 +42,9 @@ class FavoritesHistoryCardTest {
         runBlocking {
             val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            // The recent channels row lists only the entries whose channel the provider still holds.
+            db.channelDao().insertAll(listOf(ChannelEntity(id = 77L, streamId = 77L, name = "Late News", categoryId = 1L,
+                streamUrl = "http://example.invalid/n.ts", providerId = provider.id, logicalGroupId = "n", syncFingerprint = "n")))
             db.playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = 77L, contentType = ContentType.LIVE, providerId = provider.id, title = "Late News",
                 streamUrl = "http://example.invalid/n.ts", lastWatchedAt = System.currentTimeMillis()))
         }
