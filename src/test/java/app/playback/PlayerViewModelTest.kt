@@ -452,7 +452,8 @@ class PlayerViewModelTest {
             failAndSettle()
             var failures = 0
             for (i in 0 until 300) {
-                failures = runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 }
+                // A read racing the store's write of the same file may fail once; the next round reads again.
+                failures = runCatching { runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 } }.getOrDefault(0)
                 if (failures > 0) break
                 Thread.sleep(10)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
