@@ -75,6 +75,7 @@ class SeriesDetailSourcesTest {
     fun choosingAnotherCopyShowsItAndRemembersIt() {
         val providerId = storeSeries()
         onScreen("series_detail/501") { activity ->
+            AppStart.settleUntil { "4K" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "4K" in AppStart.screenTexts(activity))
             AppStart.click(activity, "4K")
             AppStart.settleUntil { "Harbour Lights 4K" in AppStart.screenTexts(activity) }
