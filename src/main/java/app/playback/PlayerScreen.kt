@@ -43,6 +43,9 @@ import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerSheetContent
 import app.brarevel.ui3.SeriesHeaderSurface
 import app.brarevel.ui3.EpisodeListContent
+import app.brarevel.ui3.EpisodeListContent2
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.res.stringResource
 import app.brarevel.R
@@ -331,27 +334,58 @@ fun PlayerScreen(
             }
             LaunchedEffect(Unit) { runCatching { episodesFocus.requestFocus() } }
         } else if (channelList) {
-            val channels = viewModel.channels
-            val category by viewModel.selectedCategory.collectAsState()
+            val categories by viewModel.categories.collectAsState()
+            val playingCategory by viewModel.selectedCategory.collectAsState()
+            // The categories level (ui3's EpisodeListContent2, its category form): a category picked shows its
+            // channels in the panel, and one of them picked plays from that category.
+            var categoryLevel by remember { mutableStateOf(false) }
+            var browsed by remember { mutableStateOf<Category?>(null) }
+            val category = browsed ?: playingCategory
+            val otherCategory = browsed?.takeIf { it.id != playingCategory?.id }
+            val otherChannels by produceState(emptyList<Channel>(), otherCategory) {
+                value = emptyList()
+                if (otherCategory != null) value = runCatching {
+                    viewModel.channelRepository.getCategoryChannels(0, viewModel.providerId, otherCategory.id).first()
+                }.getOrDefault(emptyList())
+            }
+            val channels = if (otherCategory == null) viewModel.channels else otherChannels
+            val back = { if (categories.isNotEmpty()) categoryLevel = true else channelList = false }
             val listState = rememberLazyListState()
             val rowFocus = remember { FocusRequester() }
             val panelAtStart = remember { mutableStateOf(true) }
             val moreAbove = remember(listState) { derivedStateOf { listState.canScrollBackward } }
             val moreBelow = remember(listState) { derivedStateOf { listState.canScrollForward } }
-            BackHandler { channelList = false }
-            BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd) {
+            BackHandler { if (categoryLevel) channelList = false else back() }
+            if (categoryLevel) {
+                val categoryFocus = remember { FocusRequester() }
+                Box(Modifier.align(if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd).fillMaxHeight().width(420.dp).padding(20.dp)) {
+                    PlayerOverlays.PlayerOverlayPanel(Modifier.fillMaxSize()) {
+                        LazyColumn(Modifier.fillMaxSize(), content = EpisodeListContent2(
+                            categories, category?.id ?: -1L, { it.id == playingCategory?.id }, { StringResources.onUserInteraction(viewModel) },
+                            categoryFocus, { picked -> browsed = picked; categoryLevel = false },
+                        ))
+                    }
+                }
+                LaunchedEffect(Unit) { runCatching { categoryFocus.requestFocus() } }
+            } else BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd) {
                 // The side panel (PlayerSheetContent) over the channel list (PlayerOverlay); its edge button moves it
-                // to the other side.
+                // to the other side. In another category than the playing one, its first row takes the focus.
                 PlayerSheetContent(
                     { StringResources.onUserInteraction(viewModel) }, { panelAtStart.value = !panelAtStart.value }, panelAtStart.value,
-                    listState, emptyList<Any>(), category?.name, { channelList = false }, channels,
-                    { picked -> viewModel.playChannelAt(channels.indexOf(picked)) }, { channelList = false }, emptyMap<Any, Any>(),
-                    channel?.id ?: -1L, rowFocus, moreAbove, moreBelow,
+                    listState, emptyList<Any>(), category?.name, back, channels,
+                    { picked ->
+                        if (otherCategory == null) viewModel.playChannelAt(channels.indexOf(picked))
+                        else viewModel.playCategoryChannel(otherCategory, channels, picked as Channel)
+                        channelList = false
+                    },
+                    { channelList = false }, emptyMap<Any, Any>(),
+                    if (otherCategory == null) channel?.id ?: -1L else channels.firstOrNull()?.id ?: -1L, rowFocus, moreAbove, moreBelow,
                 ).invoke(this, currentComposer, 0)
             }
             // The panel opens on the playing channel's row, which takes the focus.
-            LaunchedEffect(Unit) {
-                listState.scrollToItem(viewModel.channelIndex.coerceAtLeast(0))
+            LaunchedEffect(categoryLevel, channels) {
+                if (categoryLevel || channels.isEmpty()) return@LaunchedEffect
+                listState.scrollToItem(if (otherCategory == null) viewModel.channelIndex.coerceAtLeast(0) else 0)
                 runCatching { rowFocus.requestFocus() }
             }
         }

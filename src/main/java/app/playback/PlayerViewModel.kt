@@ -730,7 +730,30 @@ class PlayerViewModel @Inject constructor(
     private fun loadChannels(request: PlayerNavigationRequest, version: Long) {
         val category = request.categoryId ?: return
         if (category < 0L || request.isVirtual || providerId <= 0L) return
+        followCategory(category, version)
+    }
+
+    /**
+     * Plays [channel] of another [category] from the channel panel's categories level: its [categoryChannels]
+     * become the channels the player zaps through.
+     */
+    fun playCategoryChannel(category: Category, categoryChannels: List<Channel>, channel: Channel) {
+        channelsJob?.cancel()
+        channels = categoryChannels
+        channelIndex = -1
+        categoryId = category.id
+        selectedCategory.value = category
+        playChannelAt(categoryChannels.indexOf(channel))
+        followCategory(category.id, requestVersion)
+    }
+
+    /** Follows the live categories (PlayerStateHandler's case 0, with the one open) and the channels of [category]. */
+    private fun followCategory(category: Long, version: Long) {
         channelsJob = viewModelScope.launch {
+            launch {
+                channelRepository.observe(providerId, ContentType.LIVE)
+                    .map { all -> all to all.firstOrNull { it.id == category } }.collect(PlayerStateHandler(this@PlayerViewModel, 0))
+            }
             channelRepository.getCategoryChannels(0, providerId, category).collect { loaded ->
                 if (!isCurrentRequest(null, version)) return@collect
                 channels = loaded

@@ -134,14 +134,20 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
-    /** The live channel's list button opens its category's channels (ui3's PlayerOverlay); a channel picked there plays. */
+    /**
+     * The live channel's list button opens its category's channels (ui3's PlayerOverlay); a channel picked there plays,
+     * and so does one of another category picked from the categories level.
+     */
     @Test
     fun theChannelListPlaysThePickedChannel() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val server = liveServer()
         val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n")
+        val provider = saveM3u(
+            "#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" +
+                "#EXTINF:-1 group-title=\"Sport\",Three\n$base/three\n",
+        )
         val one = runBlocking {
             (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
         }
@@ -158,6 +164,17 @@ class PlayerScreenStartTest {
         clickWith("Two")
         AppStart.settleUntil { requests.contains("/two") }
         assertTrue(requests.toString(), requests.contains("/two"))
+        // Back from the channels is the categories level (ui3's EpisodeListContent2): another category's channel plays.
+        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u2261")
+        AppStart.settleUntil { "\u2715" in AppStart.screenTexts(activity) }
+        clickWith("\u2715")
+        AppStart.settleUntil { "Sport" in AppStart.screenTexts(activity) }
+        clickWith("Sport")
+        AppStart.settleUntil { "Three" in AppStart.screenTexts(activity) }
+        clickWith("Three")
+        AppStart.settleUntil { requests.contains("/three") }
+        assertTrue(requests.toString(), requests.contains("/three"))
         finish(controller, server)
     }
 

@@ -47,10 +47,10 @@ public final class ChannelItemList implements kotlin.jvm.functions.Function4 {
             boolean changed = composer.changedInstance(focusRequester) | z2;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                rememberedValue = new RunOnR0Block(intValue, 0, focusRequester);
+                rememberedValue = new FocusPropertiesBinder2(intValue, 0, focusRequester);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ParsedData.drawActionButton(str, playerActionSpec.onClick, this.enabled, w0.d_2.i(modifier2, (kotlin.jvm.functions.Function1) rememberedValue), composer, 0);
+            ParsedData.drawActionButton(str, playerActionSpec.onClick, this.enabled, androidx.compose.ui.focus.FocusPropertiesKt.focusProperties(modifier2, (kotlin.jvm.functions.Function1) rememberedValue), composer, 0);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import app.channel.ui.IndexedListAccessor
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Season
 
@@ -20,17 +21,18 @@ class EpisodeListContent2 private constructor(
     private val payload: Any?,
     private val focusRequester: FocusRequester,
     private val action: Any?,
-    private val onSelect: (Episode) -> Unit
+    private val onSelect: (Nothing) -> Any?
 ) : (LazyListScope) -> Unit {
 
+    /** The category form: a row per category of [categoryList] (ListItemContent's mode 0) under the list header. */
     constructor(
-        episodeList: List<Episode>,
-        playingEpisodeId: Long,
-        onEpisodeSelected: (Episode) -> Unit,
+        categoryList: List<Category>,
+        selectedCategoryId: Long,
+        isCategoryOpen: (Category) -> Boolean,
         onFocusLeft: () -> Unit,
         listFocusRequester: FocusRequester,
-        onQueueNext: (Episode) -> Unit
-    ) : this(0, episodeList, playingEpisodeId, onQueueNext, listFocusRequester, onFocusLeft, onEpisodeSelected)
+        onCategorySelected: (Category) -> Unit
+    ) : this(0, categoryList, selectedCategoryId, onCategorySelected, listFocusRequester, onFocusLeft, isCategoryOpen)
 
     constructor(
         season: Season,
@@ -46,17 +48,17 @@ class EpisodeListContent2 private constructor(
         val it = o
         when (this.variant) {
             0 -> {
-                // Header item, then one item per episode
+                // Header item, then one item per category
                 it.item(content = PlayerOverlays.listHeader)
-                val episodeList = this.source as List<Episode>
-                val size = episodeList.size
+                val categoryList = this.source as List<Category>
+                val size = categoryList.size
                 val listFocusRequester = this.focusRequester
-                val onQueueNext = this.payload as (Episode) -> Unit
-                val playingEpisodeId = this.itemId
-                val onEpisodeSelected = this.onSelect
+                val onCategorySelected = this.payload as Function1<Nothing, Any?>
+                val selectedCategoryId = this.itemId
+                val isCategoryOpen = this.onSelect as Function1<Nothing, Any?>
                 val onFocusLeft = this.action as () -> Unit
-                val content = ListItemContent(episodeList, playingEpisodeId, onEpisodeSelected, onFocusLeft, listFocusRequester, onQueueNext)
-                // Item count is the episode count; the header was added separately above, so the
+                val content = ListItemContent(categoryList, selectedCategoryId, isCategoryOpen, onFocusLeft, listFocusRequester, onCategorySelected)
+                // Item count is the category count; the header was added separately above, so the
                 // list holds size + 1 entries.
                 it.items(size, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
             }
@@ -70,7 +72,7 @@ class EpisodeListContent2 private constructor(
                 val key = { index: Int -> keySelector(episodes[index]) }
                 val contentType = IndexedListAccessor(24, episodes)
                 val focusRequester2 = this.action as FocusRequester
-                val onPlay = this.onSelect
+                val onPlay = this.onSelect as (Episode) -> Unit
                 val playingEpisodeId = this.itemId
                 val playingEpisode = this.payload as Episode?
                 val focusRequester = this.focusRequester

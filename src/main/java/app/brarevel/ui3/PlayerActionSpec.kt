@@ -3,4 +3,4 @@ package app.brarevel.ui3
 /**
  * Label and click action for one player action button.
  */
-data class PlayerActionSpec(val label: String, val onClick: () -> Unit)
+data class PlayerActionSpec(@JvmField val label: String, @JvmField val onClick: () -> Unit)

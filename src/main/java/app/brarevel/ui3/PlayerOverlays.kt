@@ -29,6 +29,7 @@ import java.util.Locale
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.brarevel.playback.ErrorState
 import app.brarevel.playback.PlayerTrack
@@ -76,12 +77,14 @@ object PlayerOverlays {
             if (state.title.isNotBlank()) {
                 Text(text = state.title, color = Color.White, style = MaterialTheme.typography.titleMedium)
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = onResume, modifier = Modifier.focusRequester(resumeFocus)) {
-                    Text("Resume from " + formatClockTime(state.positionMs))
-                }
-                Button(onClick = onStartOver) { Text(stringResource(R.string.action_play_from_start)) }
-            }
+            // The buttons' row is ChannelItemList's (the first holds the focus).
+            val actions = arrayListOf(
+                PlayerActionSpec("Resume from " + formatClockTime(state.positionMs), onResume),
+                PlayerActionSpec(stringResource(R.string.action_play_from_start), onStartOver),
+            )
+            @Suppress("UNCHECKED_CAST")
+            val row = ChannelItemList(actions, true, resumeFocus, FocusRequester.Default) as @Composable LazyItemScope.(Int) -> Unit
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) { items(actions.size, itemContent = row) }
         }
         LaunchedEffect(state) {
             @Suppress("UNCHECKED_CAST")
@@ -213,10 +216,13 @@ object PlayerOverlays {
                 style = MaterialTheme.typography.titleMedium,
             )
             Text(text = "Next episode in ${state.secondsRemaining} s", color = Color.White.copy(alpha = 0.8f))
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = onPlayNow, modifier = Modifier.focusRequester(playNow)) { Text(stringResource(R.string.action_play)) }
-                Button(onClick = onCancel) { Text(stringResource(R.string.action_cancel)) }
-            }
+            val actions = arrayListOf(
+                PlayerActionSpec(stringResource(R.string.action_play), onPlayNow),
+                PlayerActionSpec(stringResource(R.string.action_cancel), onCancel),
+            )
+            @Suppress("UNCHECKED_CAST")
+            val row = ChannelItemList(actions, true, playNow, FocusRequester.Default) as @Composable LazyItemScope.(Int) -> Unit
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) { items(actions.size, itemContent = row) }
         }
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
