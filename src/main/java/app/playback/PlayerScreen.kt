@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerSheetContent
-import app.brarevel.ui3.SeriesHeaderSurface
+import app.brarevel.ui3.EpisodeDetailLambda
 import app.brarevel.ui3.EpisodeListContent
 import app.brarevel.ui3.EpisodeListContent2
 import app.brarevel.domain.model.Category
@@ -56,11 +56,9 @@ import kotlinx.coroutines.flow.first
 import app.brarevel.ui3.PlayerOverlayContent2
 import androidx.compose.foundation.layout.BoxWithConstraints
 import app.brarevel.ui3.PlayerOverlays
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.ui.graphics.Color
 import screen.PlayerComposables
 
 /**
@@ -326,12 +324,11 @@ fun PlayerScreen(
             val playing = playingSeason.episodes.firstOrNull { it.episodeNumber == request.episodeNumber }
                 ?.takeIf { shown.seasonNumber == playingSeason.seasonNumber }
             BackHandler { channelList = false }
-            Box(Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(760.dp).background(Color.Black.copy(alpha = 0.85f))) {
-                SeriesHeaderSurface(
-                    seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus, chosenSeason,
-                    playing?.id ?: -1L, { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
-                ).invoke(this, currentComposer, 0)
-            }
+            // Over a scrim that closes it (ui3's EpisodeDetailLambda).
+            EpisodeDetailLambda(
+                { channelList = false }, seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus,
+                chosenSeason, playing?.id ?: -1L, { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
+            ).invoke(currentComposer, 0)
             LaunchedEffect(Unit) { runCatching { episodesFocus.requestFocus() } }
         } else if (channelList) {
             val categories by viewModel.categories.collectAsState()

@@ -86,6 +86,27 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
+    @Test
+    fun theSpeedPickerSetsTheSpeed() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val server = liveServer()
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/film", title = "Film", internalId = 9L, providerId = 0L,
+            contentType = ContentType.MOVIE.name,
+        )
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "1.0x" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "1.0x")
+        AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
+        clickWith("1.5x")
+        AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
     /** The controls stay on screen while a dialog is open over them, and hide on their timer once it is closed. */
     @Test
     fun theControlsStayWhileADialogIsOpen() {

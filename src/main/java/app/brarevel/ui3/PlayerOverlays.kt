@@ -151,16 +151,14 @@ object PlayerOverlays {
         }
     }
 
-    /** The speed picker: a row per speed of [speeds] (the [selected] one marked and focused). */
+    /** The speed picker: a row per speed of [speeds] (the [selected] one marked and focused); [modifier] is unused (it covers the screen). */
     @Composable
     @JvmStatic
     fun SpeedSelectionDialog(speeds: List<Float>, selected: Float, onSelect: (Float) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
         val focus = remember { FocusRequester() }
-        @Suppress("UNCHECKED_CAST")
-        val row = SpeedOptionsContent(speeds, selected, onSelect, onDismiss, listOf(selected), focus) as @Composable LazyItemScope.(Int) -> Unit
-        OptionPanel("Speed", onDismiss, modifier) {
-            LazyColumn { items(speeds.size, itemContent = row) }
-        }
+        BackHandler(onBack = onDismiss)
+        // The picker over a scrim that closes it (ChannelListSectionLambda).
+        ChannelListSectionLambda(selected, onDismiss, onSelect, speeds, focus).invoke(currentComposer, 0)
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
