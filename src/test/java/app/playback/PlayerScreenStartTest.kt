@@ -86,6 +86,27 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
+    @Test
+    fun theSpeedPickerSetsTheSpeed() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val server = liveServer()
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/film", title = "Film", internalId = 9L, providerId = 0L,
+            contentType = ContentType.MOVIE.name,
+        )
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        AppStart.settleUntil { "1.0x" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "1.0x")
+        AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
+        clickWith("1.5x")
+        AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
     /** The controls stay on screen while a dialog is open over them, and hide on their timer once it is closed. */
     @Test
     fun theControlsStayWhileADialogIsOpen() {
@@ -134,14 +155,20 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
-    /** The live channel's list button opens its category's channels (ui3's PlayerOverlay); a channel picked there plays. */
+    /**
+     * The live channel's list button opens its category's channels (ui3's PlayerOverlay); a channel picked there plays,
+     * and so does one of another category picked from the categories level.
+     */
     @Test
     fun theChannelListPlaysThePickedChannel() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val server = liveServer()
         val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n")
+        val provider = saveM3u(
+            "#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" +
+                "#EXTINF:-1 group-title=\"Sport\",Three\n$base/three\n",
+        )
         val one = runBlocking {
             (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
         }
@@ -158,6 +185,17 @@ class PlayerScreenStartTest {
         clickWith("Two")
         AppStart.settleUntil { requests.contains("/two") }
         assertTrue(requests.toString(), requests.contains("/two"))
+        // Back from the channels is the categories level (ui3's EpisodeListContent2): another category's channel plays.
+        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u2261")
+        AppStart.settleUntil { "\u2715" in AppStart.screenTexts(activity) }
+        clickWith("\u2715")
+        AppStart.settleUntil { "Sport" in AppStart.screenTexts(activity) }
+        clickWith("Sport")
+        AppStart.settleUntil { "Three" in AppStart.screenTexts(activity) }
+        clickWith("Three")
+        AppStart.settleUntil { requests.contains("/three") }
+        assertTrue(requests.toString(), requests.contains("/three"))
         finish(controller, server)
     }
 
