@@ -9,4 +9,7 @@ object ChannelActions {
         val previous = viewModel.previousChannelIndex
         return previous >= 0 && previous < viewModel.channels.size && previous != viewModel.channelIndex
     }
+
+    /** Plays the channel at [index] of the category's list (PreviousChannelFallback's way back), with the controls shown when [showControls]. */
+    fun switchToChannel(viewModel: PlayerViewModel, index: Int, showControls: Boolean) = viewModel.playChannelAt(index, showControls)
 }

@@ -80,6 +80,8 @@ import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync2.SyncManager
 import app.commands.RecordingScheduler
+import app.commands.ScheduleRecordingCommand
+import app.brarevel.domain.model.RecordingRecurrence
 import app.live.translation.LivePreviewHandoffManager
 import app.live.translation.LivePreviewHandoffSession
 import app.live.translation.NavTarget
@@ -823,8 +825,8 @@ class PlayerViewModel @Inject constructor(
         playChannelAt(Math.floorMod(from + offset, channels.size))
     }
 
-    /** Plays the channel at [index] of the category's channels. */
-    fun playChannelAt(index: Int) {
+    /** Plays the channel at [index] of the category's channels, with the controls shown when [showControls]. */
+    fun playChannelAt(index: Int, showControls: Boolean = true) {
         val channel = channels.getOrNull(index) ?: return
         if (index == channelIndex) return
         saveProgress()
@@ -841,7 +843,7 @@ class PlayerViewModel @Inject constructor(
         playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
         preloadNextChannel(version)
-        showControls()
+        if (showControls) showControls()
     }
 
     /** Providers whose live streams are not preloaded any more (they refused a second connection). */
@@ -942,9 +944,23 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { CatchUpPlayback(this@PlayerViewModel, program)() }
     }
 
-    /** Goes back to the channel played before the last switch. */
+    /** Goes back to the channel played before the last switch (PreviousChannelFallback). */
     fun playPreviousChannel() {
-        if (previousChannelIndex >= 0) playChannelAt(previousChannelIndex)
+        PreviousChannelFallback.fallBackToPreviousChannel(this, "last channel asked for")
+    }
+
+    val currentChannelIndex: Int get() = channelIndex
+
+    /**
+     * Records the live channel's programme on air ([recurrence]: once, daily or weekly) through the recording
+     * scheduler, from now to the programme's end; the notice says whether it was scheduled.
+     */
+    suspend fun recordCurrentProgram(recurrence: RecordingRecurrence) {
+        val result = recordingScheduler.scheduleRecording(
+            ScheduleRecordingCommand(contentType, providerId, currentChannel.value, currentStreamUrl, currentProgram.value, null, recurrence)
+        )
+        if (result is Result.Error) showPlayerMessage(result.message, ErrorSource.SOURCE)
+        else showPlayerMessage("Recording scheduled: " + (currentProgram.value?.title ?: defaultTitle))
     }
 
     /** Adds a typed digit; a pause of [NUMBER_INPUT_DELAY_MS] plays the channel of the typed number. */
@@ -1040,25 +1056,19 @@ class PlayerViewModel @Inject constructor(
 
     var idleTimerJob: Job? = null
 
+    /** When the sleep timer ([STOP_TIMER]) and the idle timer ([IDLE_TIMER]) run out, while they run. */
+    val timerEndsAt = LongArray(2)
+
+    /** Starts the timer's countdown (StatusPoller, once a second); at its end playback pauses (StringResources.finishCountdown). */
     private fun countDownTimer(minutes: Int, idle: Boolean): Job? {
         updateTimer(idle, minutes, minutes * 60_000L)
         if (minutes <= 0) return null
-        return viewModelScope.launch {
-            val endsAt = System.currentTimeMillis() + minutes * 60_000L
-            while (true) {
-                val remaining = endsAt - System.currentTimeMillis()
-                if (remaining <= 0L) break
-                updateTimer(idle, minutes, remaining)
-                delay(minOf(remaining, 1_000L))
-            }
-            updateTimer(idle, 0, 0L)
-            saveProgress()
-            media3.pause()
-            showPlayerMessage(if (idle) "Idle timer ended" else "Sleep timer ended", durationMs = Long.MAX_VALUE)
-        }
+        val timer = if (idle) IDLE_TIMER else STOP_TIMER
+        timerEndsAt[timer] = System.currentTimeMillis() + minutes * 60_000L
+        return viewModelScope.launch { StatusPoller(this@PlayerViewModel, timer) }
     }
 
-    private fun updateTimer(idle: Boolean, minutes: Int, remainingMs: Long) = sleepTimerState.update {
+    fun updateTimer(idle: Boolean, minutes: Int, remainingMs: Long) = sleepTimerState.update {
         if (idle) SleepTimerUiState(it.stopTimerMinutes, minutes, it.stopRemainingMs, remainingMs)
         else SleepTimerUiState(minutes, it.idleTimerMinutes, remainingMs, it.idleRemainingMs)
     }
@@ -1291,5 +1301,7 @@ class PlayerViewModel @Inject constructor(
         /** The timer presets, as the settings' timer values are checked against them. */
         val PRESET_OPTIONS = SLEEP_TIMER_MINUTES
         val COUNT_PRESETS = SLEEP_TIMER_MINUTES
+        const val STOP_TIMER = 0
+        const val IDLE_TIMER = 1
     }
 }

@@ -344,21 +344,7 @@ abstract class Preconditions {
 
         // handlePlaybackError and isLiveStreamBlocked moved, unchanged, to PlaybackAuthRetry.
 
-        fun fallBackToPreviousChannel(viewModel: PlayerViewModel, reason: String): Boolean {
-            val previous = viewModel.previousChannelIndex
-            // The fallback is refused when the previous index is unset, out of range, or already
-            // the current channel.
-            if (previous >= 0 && previous < viewModel.channels.size && previous != viewModel.currentChannelIndex) {
-                Log.w("PlayerVM", "Falling back to previous channel: $reason")
-                val saved = viewModel.previousChannelIndex
-                ChannelActions.switchToChannel(viewModel, previous, true)
-                // Restored after the switch, so the fallback target stays the same even if
-                // switchToChannel changes it.
-                viewModel.previousChannelIndex = saved
-                return true
-            }
-            return false
-        }
+        // fallBackToPreviousChannel moved, unchanged, to PreviousChannelFallback.
 
 
         fun getErrorMessage(
@@ -788,18 +774,7 @@ abstract class Preconditions {
             }
         }
 
-        /**
-         * Schedules a recording for the current playback in the view model scope.
-         */
-        fun scheduleRecording(
-            viewModel: PlayerViewModel,
-            recurrence: RecordingRecurrence
-        ) {
-            // Returns at once, and the recording call is cancelled if the view model's scope is.
-            viewModel.viewModelScope.launch {
-                viewModel.recordCurrentProgram(recurrence)
-            }
-        }
+        // scheduleRecording moved, unchanged, to RecordingControls.
 
         // disconnect moved, unchanged, to CastDisconnect.
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal suspend fun StatusPoller(vm: PlayerViewModel, itemIndex: Int) {
     while (true) {
         // Each tick reports the remaining time; the loop ends only when it reaches zero or below.
-        val currentRetry = StringResources.tickCountdown(vm = vm, nowMillis = 0, nextIndex = itemIndex, urlTemplates = 1)
+        val currentRetry = StringResources.tickCountdown(vm = vm, nextIndex = itemIndex)
 
         // Check if the countdown has expired
         if (currentRetry.remaining <= 0L) {

@@ -25,6 +25,28 @@ object StringResources {
     /** The settings' idle timer of [nextIndex] minutes starts. */
     fun applySecondCount(vm: PlayerViewModel, nextIndex: Int) = vm.setIdleTimer(nextIndex)
 
+    /**
+     * The time left at [nowMillis] on the sleep timer or the idle timer ([nextIndex], PlayerViewModel.STOP_TIMER or
+     * IDLE_TIMER), published on the timers' state; run out, the timer shows as off.
+     */
+    fun tickCountdown(vm: PlayerViewModel, nowMillis: Long = System.currentTimeMillis(), nextIndex: Int): TimerCountdown {
+        val idle = nextIndex == PlayerViewModel.IDLE_TIMER
+        val remaining = (vm.timerEndsAt[nextIndex] - nowMillis).coerceAtLeast(0L)
+        val timers = vm.sleepTimerState.value
+        vm.updateTimer(idle, if (remaining > 0L) (if (idle) timers.idleTimerMinutes else timers.stopTimerMinutes) else 0, remaining)
+        return TimerCountdown(remaining)
+    }
+
+    /** A timer ran out: playback pauses, its place is saved and the notice stays until dismissed. */
+    fun finishCountdown(vm: PlayerViewModel) {
+        vm.saveProgress()
+        vm.playerEngine.pause()
+        vm.showPlayerMessage("Timer ended: playback paused", durationMs = Long.MAX_VALUE)
+    }
+
+    /** The time left on a timer (tickCountdown). */
+    class TimerCountdown(val remaining: Long)
+
     /** The failure shown for a player error the engine gives up on, worded by its category. */
     fun failureFor(error: PlaybackException): PlaybackError {
         val category = ErrorClassifier.categorize(error)

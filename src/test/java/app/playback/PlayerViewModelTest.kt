@@ -107,6 +107,8 @@ class PlayerViewModelTest {
         )
         viewModel.onRecoveryAction(PlayerRecoveryAction.LAST_CHANNEL)
         assertEquals("Ch3", viewModel.currentChannel.value?.name)
+        // The way back keeps its target: from there it is the channel playing, so it is refused.
+        assertEquals(false, PreviousChannelFallback.fallBackToPreviousChannel(viewModel, "again"))
         viewModel.close()
         engine.release()
         db.close()
@@ -166,6 +168,34 @@ class PlayerViewModelTest {
         assertEquals(before + 600_000L, request.scheduledEndMs)
         assertEquals(true, request.scheduledStartMs >= before)
         assertEquals("Recording started for Ch2.", viewModel.messageState.value?.message)
+        // The programme on air, recorded weekly from the player's recording choices, goes through the scheduler.
+        RecordingControls.scheduleRecording(viewModel, app.brarevel.domain.model.RecordingRecurrence.WEEKLY)
+        for (i in 0 until 500) {
+            if (fixture.scheduled.size == 2) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("News" to app.brarevel.domain.model.RecordingRecurrence.WEEKLY, fixture.scheduled[1].let { it.programTitle to it.recurrence })
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
+    fun theSleepTimerCountsDownAndWhenItRunsOutPlaybackPausesWithANotice() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        viewModel.setSleepTimer(15)
+        assertEquals(15 to true, viewModel.sleepTimerState.value.let { it.stopTimerMinutes to it.isStopTimerActive })
+        // The countdown (StatusPoller) reads its end: brought a second ahead, it runs out at its next tick.
+        viewModel.timerEndsAt[PlayerViewModel.STOP_TIMER] = System.currentTimeMillis() + 1_000L
+        for (i in 0 until 500) {
+            if (viewModel.messageState.value?.message == "Timer ended: playback paused") break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals("Timer ended: playback paused", viewModel.messageState.value?.message)
+        assertEquals(0 to false, viewModel.sleepTimerState.value.let { it.stopTimerMinutes to it.isStopTimerActive })
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()
