@@ -2,11 +2,12 @@ package app.brarevel.multiview
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
 /**
  * Re-applies the slot players whenever either of the two settings flows changes.
  */
-class ChannelSyncCoroutine(val viewModel: MultiViewViewModel) {
+internal class ChannelSyncCoroutine(val viewModel: MultiViewViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val viewModel = this.viewModel

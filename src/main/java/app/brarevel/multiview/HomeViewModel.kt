@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.AuthPreferenceUseCase
@@ -82,8 +83,8 @@ internal class HomeViewModel @Inject constructor(
     @JvmField var currentEpoch = 0L
     @JvmField val generations = HashMap<Int, Long>()
 
-    /** Wait between the starts of two slots (slot n waits n times this). */
-    @JvmField var launchStaggerMs = 0L
+    /** Wait between the starts of two slots (slot n waits n times this): the performance policy's (StateCallback 1). */
+    val launchStaggerMs: Long get() = _uiState.value.performance?.startupDelayMs ?: 0L
     /** Until the multiview screen shows ([resumePlayback]) no slot plays: the launch dialog only fills the slots. */
     @JvmField var paused = true
     private var loadJob: Job? = null
@@ -97,6 +98,22 @@ internal class HomeViewModel @Inject constructor(
     @JvmField var healthySamples = 0
     @JvmField var calmSamples = 0
     private val thermalListener = ThermalStatusListenerImpl(this)
+
+    /** The names StateCallback and ChannelSyncCoroutine use: the settings, the state, the slots and their players. */
+    @JvmField val settingsRepository: ParentalControlRepository = parentalControlRepository
+    @JvmField val state = _uiState
+    @JvmField val slotManager = slots
+    val slotPlayers: Map<Int, PlayerEngine> get() = players
+
+    /** The performance policy's inputs (StateCallback 1): the device's tier, the thermal pressure, the mode last applied. */
+    @JvmField val deviceTier = MutableStateFlow(SystemServiceProvider(this, 0).invoke() as PerformanceTier)
+    val pressureLevel: ThermalStatus get() = thermalStatus
+    var activeSlotLimit: Int
+        get() = activeSplitSlots
+        set(value) { activeSplitSlots = value }
+    @JvmField var lastPerformanceMode: PerformanceMode? = null
+    @JvmField var selectedPresetIndex: Int? = null
+    @JvmField var lastRefreshKey: Int? = null
     private val powerManager by lazy { SystemServiceProvider(this, 1).invoke() as PowerManager? }
     private var noticeJob: Job? = null
 
@@ -116,6 +133,13 @@ internal class HomeViewModel @Inject constructor(
         }
         viewModelScope.launch { providerRepository.observeActiveProvider().collect { pendingChannelId = it?.id } }
         viewModelScope.launch { memoryPressureMonitor(this) }
+        // The performance policy follows the presets and the mode (no setting stores one: AUTO); a change of the
+        // playback settings starts the playing slots again (ChannelSyncCoroutine).
+        viewModelScope.launch {
+            combine(repository.presets, flowOf<String?>(null)) { presets, mode -> Triple(presets.map { it.channelIds }, mode, true) }
+                .collect(StateCallback(this@HomeViewModel, 1))
+        }
+        viewModelScope.launch { ChannelSyncCoroutine(this@HomeViewModel)(this) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             powerManager?.addThermalStatusListener(thermalListener)
         }
@@ -403,6 +427,11 @@ internal class HomeViewModel @Inject constructor(
     companion object {
         const val PRESET_COUNT = 3
 
+        /** The policy's line under the slots: how many play, the pressure, and the [profile]'s own summary. */
+        fun buildSlotStatus(activeSlots: Int, pressureLevel: ThermalStatus, lowMemory: Boolean, standbySlots: Int, profile: MultiViewPerformancePolicyUiModel): String =
+            "$activeSlots active, $standbySlots in standby, thermal ${pressureLevel.name.lowercase()}" +
+                (if (lowMemory) ", memory low" else "") + ". " + profile.summary
+
         /** The picker's category of every channel; loadCategoryChannels knows it by this id. */
         const val ALL_CHANNELS_ID = -1_000_000L
 
@@ -459,3 +488,7 @@ internal class HomeViewModel @Inject constructor(
         }
     }
 }
+
+/** The channels of [ids] that still exist, in that order (StateCallback's candidates). */
+internal fun ChannelListRepository.channelsFor(ids: List<*>): Flow<List<Channel>> =
+    kotlinx.coroutines.flow.flow { emit(ids.mapNotNull { id -> (id as? Long)?.let { getChannel(it) } }) }

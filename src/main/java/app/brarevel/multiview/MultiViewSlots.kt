@@ -10,6 +10,11 @@ internal class MultiViewSlots {
     private val _slots = MutableStateFlow<List<Channel?>>(List(4) { null })
     val slots: StateFlow<List<Channel?>> = _slots.asStateFlow()
 
+    /** The slots under the names the view model's pieces use (StateCallback). */
+    val slotChannels: StateFlow<List<Channel?>> get() = slots
+    val activeSelection: MultiViewSlots get() = this
+    val channels: StateFlow<List<Channel?>> get() = slots
+
     fun assignChannel(index: Int, channel: Channel) {
         // Indexes outside the four slots are ignored rather than thrown on.
         if (index !in 0 until 4) return

@@ -5,11 +5,14 @@ import app.brarevel.domain.model.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
+import app.brarevel.multiview.MultiViewPerformancePolicyUiModel as PerformanceProfile
+import app.brarevel.multiview.ThermalStatus as PressureLevel
 
 /**
  * Collector for the multiview state flows; [kind] selects which flow it handles.
  */
-class StateCallback(val viewModel: MultiViewViewModel, val kind: Int) : FlowCollector<Any?> {
+internal class StateCallback(val viewModel: MultiViewViewModel, val kind: Int) : FlowCollector<Any?> {
 
     /**
      * Publishes the channels for [list] as candidates, leaving out channels that are already selected.

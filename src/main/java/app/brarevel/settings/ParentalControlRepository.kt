@@ -166,6 +166,12 @@ class ParentalControlRepository(
     /** Whether video plays tunnelled (straight to the display), off unless turned on. */
     val channelPreferencesFlow: Flow<ChannelPreferences> = data.map { ChannelPreferences(it[booleanPreferencesKey("tunneling_enabled")] ?: false) }
 
+    /** The settings a stream starts with (decoders, buffer, surface, live format) and the player's options (tunneling), each on a change. */
+    val playbackSettings: Flow<List<Any>> =
+        kotlinx.coroutines.flow.combine(decoderModeFlow, secondaryDecoderModeFlow, bufferModeFlow, surfaceModeFlow, liveStreamFormatFlow) { it.toList() }
+            .distinctUntilChanged()
+    val playerOptions: Flow<ChannelPreferences> = channelPreferencesFlow.distinctUntilChanged()
+
     /** Stores the speed movies and episodes last played at. */
     suspend fun saveFloat(speed: Float) {
         context.dataStore.edit { it[floatPreferencesKey("playback_speed")] = speed }

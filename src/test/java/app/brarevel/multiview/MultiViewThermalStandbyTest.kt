@@ -112,6 +112,11 @@ class MultiViewThermalStandbyTest {
             assertTrue(viewModel.players.isEmpty())
             viewModel.resumePlayback()
             shadowOf(Looper.getMainLooper()).idle()
+            // The performance policy (StateCallback 1, AUTO mode) staggers the starts: the second slot waits its turn.
+            val stagger = viewModel.uiState.value.performance!!.startupDelayMs
+            assertEquals(PerformanceMode.AUTO, viewModel.uiState.value.performance!!.mode)
+            assertEquals(setOf(0), viewModel.players.keys)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stagger))
             assertEquals(setOf(0, 1), viewModel.players.keys)
             // A slot whose channel has no stream shows why it could not start (SlotPlaybackJob).
             await { viewModel.uiState.value.slots.getOrNull(0)?.errorMessage != null }
