@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.AuthPreferenceUseCase
@@ -61,6 +60,8 @@ internal class HomeViewModel @Inject constructor(
 ) : ViewModel() {
     /** The saved presets, one channel id per slot. */
     @JvmField val repository = MultiViewPresetStore(context, PRESET_COUNT)
+    @JvmField val settings = repository
+    @JvmField val source: ProviderRepository = providerRepository
 
     /** Shown on a filled slot that the plan does not let play. */
     private val premiumNotice = context.getString(R.string.multiview_premium_notice)
@@ -133,12 +134,11 @@ internal class HomeViewModel @Inject constructor(
         }
         viewModelScope.launch { providerRepository.observeActiveProvider().collect { pendingChannelId = it?.id } }
         viewModelScope.launch { memoryPressureMonitor(this) }
-        // The performance policy follows the presets and the mode (no setting stores one: AUTO); a change of the
+        // The performance policy follows the presets and the stored mode (PreloadTask); a change of the
         // playback settings starts the playing slots again (ChannelSyncCoroutine).
-        viewModelScope.launch {
-            combine(repository.presets, flowOf<String?>(null)) { presets, mode -> Triple(presets.map { it.channelIds }, mode, true) }
-                .collect(StateCallback(this@HomeViewModel, 1))
-        }
+        viewModelScope.launch { PreloadTask(this@HomeViewModel).run() }
+        // A change of the active Xtream provider's connection limit starts the filled slots anew (SyncTask).
+        viewModelScope.launch { SyncTask(this@HomeViewModel).run() }
         viewModelScope.launch { ChannelSyncCoroutine(this@HomeViewModel)(this) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             powerManager?.addThermalStatusListener(thermalListener)
@@ -492,3 +492,6 @@ internal class HomeViewModel @Inject constructor(
 /** The channels of [ids] that still exist, in that order (StateCallback's candidates). */
 internal fun ChannelListRepository.channelsFor(ids: List<*>): Flow<List<Channel>> =
     kotlinx.coroutines.flow.flow { emit(ids.mapNotNull { id -> (id as? Long)?.let { getChannel(it) } }) }
+
+/** The active provider, as SyncTask follows it. */
+internal fun ProviderRepository.groups(): Flow<app.brarevel.domain.model.Provider?> = observeActiveProvider()

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
@@ -22,6 +23,18 @@ class MultiViewPresetStore(context: Context, private val count: Int) {
     fun channelIdsFor(slot: Int): Flow<List<Long>> =
         presets.map { list -> list.getOrNull(slot)?.channelIds.orEmpty() }
 
+    /** Preset [slot]'s channel ids as a one-item list: PreloadTask joins the three into the policy's preset list. */
+    fun sortOrderStore(slot: Int): Flow<List<List<Long>>> = presets.map { list -> listOf(list.getOrNull(slot)?.channelIds.orEmpty()) }
+
+    /** The multiview performance mode chosen, by name (null: none, the policy runs AUTO). */
+    val mergeSetting: Flow<String?> = flowOf(preferences.getString(MODE_KEY, null))
+
+    /** Whether the presets can be used: they always can. */
+    val destaques: Flow<Boolean> = flowOf(true)
+
+    /** Whether the slots follow the active Xtream provider's connection limit (SyncTask): they do. */
+    val groupSetting: Flow<Boolean> = flowOf(true)
+
     fun saveOrder(slot: Int, channelIds: List<Long>) {
         if (slot !in 0 until count) return
         preferences.edit().putString(KEY + slot, channelIds.joinToString(",")).apply()
@@ -36,5 +49,6 @@ class MultiViewPresetStore(context: Context, private val count: Int) {
     private companion object {
         const val PREFS = "multiview_presets"
         const val KEY = "preset_"
+        const val MODE_KEY = "performance_mode"
     }
 }
