@@ -305,6 +305,69 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun theSplitScreenKeyOpensTheMultiviewDialogWhoseSlotTakesTheFocusedChannel() {
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 84L, name = "Sport", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 925L, name = "Goal TV", categoryId = 84L, streamUrl = "http://example.invalid/goal.ts",
+                providerId = provider.id, logicalGroupId = "goal", syncFingerprint = "goal")))
+            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "add_to_split_screen" }
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+            AppStart.settle(activity)
+            click(activity.window.decorView, "Sport")
+            AppStart.settle(activity)
+            row(activity.window.decorView, "Goal TV").config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            AppStart.settle(activity)
+            click(dialog, "Slot 1")
+            val slots = component.multiViewSlotsProvider.get() as app.brarevel.multiview.MultiViewSlots
+            AppStart.settleUntil { slots.slots.value[0]?.name == "Goal TV" }
+            assertEquals("Goal TV", slots.slots.value[0]?.name)
+        } finally {
+            close(started)
+        }
+    }
+
+    @Test
+    fun onATvTheFocusedChannelsDownKeySelectsAndFocusesTheNextOne() {
+        shadowOf(app.packageManager).setSystemFeature("android.software.leanback", true)
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 85L, name = "Radio", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf("Alpha", "Beta").map { name ->
+                ChannelEntity(name = name, categoryId = 85L, streamUrl = "http://example.invalid/$name.ts", providerId = provider.id, logicalGroupId = name, syncFingerprint = name)
+            })
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.remoteControlMode }
+            click(activity.window.decorView, "Radio")
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 2 }
+            AppStart.settle(activity)
+            val (first, second) = viewModel.uiState.value.channels
+            row(activity.window.decorView, first.name).config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+            AppStart.settleUntil { row(activity.window.decorView, second.name).config.getOrNull(SemanticsProperties.Focused) == true }
+            assertEquals(second.id, viewModel.uiState.value.selectedChannel?.id)
+            assertTrue(row(activity.window.decorView, second.name).config.getOrNull(SemanticsProperties.Focused) == true)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
         runBlocking {
             val provider = emptyProvider()
