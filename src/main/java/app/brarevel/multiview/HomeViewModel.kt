@@ -359,8 +359,9 @@ internal class HomeViewModel @Inject constructor(
         if (epoch != currentEpoch || engine !is PlayerEngine) return
         players[slot] = engine
         effectHandles.remove(slot)?.cancel()
-        (engine as? Media3PlayerEngine)?.let { media3 ->
-            effectHandles[slot] = viewModelScope.launch { media3.playbackState.collect { publish() } }
+        val channelId = slots.slots.value.getOrNull(slot)?.id
+        if (engine is Media3PlayerEngine && channelId != null) {
+            effectHandles[slot] = viewModelScope.launch { PolicyUpdateLambda(engine, channelId, this@HomeViewModel, slot)(this) }
         }
         applyAudio()
     }

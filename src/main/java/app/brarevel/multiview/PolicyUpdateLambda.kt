@@ -2,6 +2,7 @@ package app.brarevel.multiview
 
 import app.brarevel.playback.PlayerEvents
 import kotlinx.coroutines.CoroutineScope
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
 internal class PolicyUpdateLambda(
     private val source: PlayerEvents,

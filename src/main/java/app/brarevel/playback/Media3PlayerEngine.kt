@@ -1127,6 +1127,9 @@ class Media3PlayerEngine(
         var listener: Player.Listener? = null
     }
 
+    /** Its events are the playback state's changes. */
+    override fun getEvents(): kotlinx.coroutines.flow.Flow<*> = playbackState
+
     override fun release() {
         if (timeshiftStateJob != null) {
             timeshiftJob?.cancel()
