@@ -60,6 +60,8 @@ internal class HomeViewModel @Inject constructor(
 ) : ViewModel() {
     /** The saved presets, one channel id per slot. */
     @JvmField val repository = MultiViewPresetStore(context, PRESET_COUNT)
+    @JvmField val settings = repository
+    @JvmField val source: ProviderRepository = providerRepository
 
     /** Shown on a filled slot that the plan does not let play. */
     private val premiumNotice = context.getString(R.string.multiview_premium_notice)
@@ -82,8 +84,8 @@ internal class HomeViewModel @Inject constructor(
     @JvmField var currentEpoch = 0L
     @JvmField val generations = HashMap<Int, Long>()
 
-    /** Wait between the starts of two slots (slot n waits n times this). */
-    @JvmField var launchStaggerMs = 0L
+    /** Wait between the starts of two slots (slot n waits n times this): the performance policy's (StateCallback 1). */
+    val launchStaggerMs: Long get() = _uiState.value.performance?.startupDelayMs ?: 0L
     /** Until the multiview screen shows ([resumePlayback]) no slot plays: the launch dialog only fills the slots. */
     @JvmField var paused = true
     private var loadJob: Job? = null
@@ -97,6 +99,22 @@ internal class HomeViewModel @Inject constructor(
     @JvmField var healthySamples = 0
     @JvmField var calmSamples = 0
     private val thermalListener = ThermalStatusListenerImpl(this)
+
+    /** The names StateCallback and ChannelSyncCoroutine use: the settings, the state, the slots and their players. */
+    @JvmField val settingsRepository: ParentalControlRepository = parentalControlRepository
+    @JvmField val state = _uiState
+    @JvmField val slotManager = slots
+    val slotPlayers: Map<Int, PlayerEngine> get() = players
+
+    /** The performance policy's inputs (StateCallback 1): the device's tier, the thermal pressure, the mode last applied. */
+    @JvmField val deviceTier = MutableStateFlow(SystemServiceProvider(this, 0).invoke() as PerformanceTier)
+    val pressureLevel: ThermalStatus get() = thermalStatus
+    var activeSlotLimit: Int
+        get() = activeSplitSlots
+        set(value) { activeSplitSlots = value }
+    @JvmField var lastPerformanceMode: PerformanceMode? = null
+    @JvmField var selectedPresetIndex: Int? = null
+    @JvmField var lastRefreshKey: Int? = null
     private val powerManager by lazy { SystemServiceProvider(this, 1).invoke() as PowerManager? }
     private var noticeJob: Job? = null
 
@@ -116,6 +134,12 @@ internal class HomeViewModel @Inject constructor(
         }
         viewModelScope.launch { providerRepository.observeActiveProvider().collect { pendingChannelId = it?.id } }
         viewModelScope.launch { memoryPressureMonitor(this) }
+        // The performance policy follows the presets and the stored mode (PreloadTask); a change of the
+        // playback settings starts the playing slots again (ChannelSyncCoroutine).
+        viewModelScope.launch { PreloadTask(this@HomeViewModel).run() }
+        // A change of the active Xtream provider's connection limit starts the filled slots anew (SyncTask).
+        viewModelScope.launch { SyncTask(this@HomeViewModel).run() }
+        viewModelScope.launch { ChannelSyncCoroutine(this@HomeViewModel)(this) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             powerManager?.addThermalStatusListener(thermalListener)
         }
@@ -335,8 +359,9 @@ internal class HomeViewModel @Inject constructor(
         if (epoch != currentEpoch || engine !is PlayerEngine) return
         players[slot] = engine
         effectHandles.remove(slot)?.cancel()
-        (engine as? Media3PlayerEngine)?.let { media3 ->
-            effectHandles[slot] = viewModelScope.launch { media3.playbackState.collect { publish() } }
+        val channelId = slots.slots.value.getOrNull(slot)?.id
+        if (engine is Media3PlayerEngine && channelId != null) {
+            effectHandles[slot] = viewModelScope.launch { PolicyUpdateLambda(engine, channelId, this@HomeViewModel, slot)(this) }
         }
         applyAudio()
     }
@@ -403,6 +428,11 @@ internal class HomeViewModel @Inject constructor(
     companion object {
         const val PRESET_COUNT = 3
 
+        /** The policy's line under the slots: how many play, the pressure, and the [profile]'s own summary. */
+        fun buildSlotStatus(activeSlots: Int, pressureLevel: ThermalStatus, lowMemory: Boolean, standbySlots: Int, profile: MultiViewPerformancePolicyUiModel): String =
+            "$activeSlots active, $standbySlots in standby, thermal ${pressureLevel.name.lowercase()}" +
+                (if (lowMemory) ", memory low" else "") + ". " + profile.summary
+
         /** The picker's category of every channel; loadCategoryChannels knows it by this id. */
         const val ALL_CHANNELS_ID = -1_000_000L
 
@@ -459,3 +489,10 @@ internal class HomeViewModel @Inject constructor(
         }
     }
 }
+
+/** The channels of [ids] that still exist, in that order (StateCallback's candidates). */
+internal fun ChannelListRepository.channelsFor(ids: List<*>): Flow<List<Channel>> =
+    kotlinx.coroutines.flow.flow { emit(ids.mapNotNull { id -> (id as? Long)?.let { getChannel(it) } }) }
+
+/** The active provider, as SyncTask follows it. */
+internal fun ProviderRepository.groups(): Flow<app.brarevel.domain.model.Provider?> = observeActiveProvider()
