@@ -14,6 +14,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,7 +38,7 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.ui.dialog.PinEntryDialog as PinDialog
-import app.brarevel.common.SearchTopBar
+import app.channel.ui.ChannelScreens
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import androidx.lifecycle.viewModelScope
@@ -52,7 +53,8 @@ fun SettingsScreen(
     onBack: () -> Unit,
     viewModel: ProviderCategoryViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // Narrow screens get a proportional panel, wide screens a fixed one.
     val panelWidth = if (screenWidth < 700.dp) (screenWidth * 0.56f).coerceIn(180.dp, 260.dp) else 420.dp
@@ -104,13 +106,7 @@ fun SettingsScreen(
         handleBack = true,
         scrollable = false,
         actions = {
-            SearchTopBar(
-                query = uiState.searchQuery,
-                onQueryChange = viewModel::onSearchQueryChange,
-                onBack = onBack,
-                focusRequester = focusRequester,
-                width = panelWidth
-            )
+            ChannelScreens(onBack, focusRequester, viewModel, panelWidth.value, uiStateHolder).invoke(null, currentComposer, 0)
         }
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {

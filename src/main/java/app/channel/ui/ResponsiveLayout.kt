@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
@@ -47,24 +49,24 @@ class ResponsiveLayout(
                 }
                 if ((flags and 0x13) != 18 || !composer.skipping) {
                     val constraints = scope.constraints
-                    val maxWidth: Float
-                    // With no bounded max width, maxWidth becomes infinity, so contentWidth is
+                    val maxHeight: Float
+                    // With no bounded max height, maxHeight becomes infinity, so contentHeight is
                     // also infinite for any fraction above zero.
-                    if (constraints.hasBoundedWidth) {
-                        maxWidth = scope.maxWidth.value
+                    if (constraints.hasBoundedHeight) {
+                        maxHeight = scope.maxHeight.value
                     } else {
-                        maxWidth = Float.POSITIVE_INFINITY
+                        maxHeight = Float.POSITIVE_INFINITY
                     }
-                    // In variant 0, widthFraction sizes the inner content and contentFraction
+                    // In variant 0, widthFraction caps the height of the panel's body and contentFraction
                     // sizes the outer surface; variant 1 swaps these roles.
-                    val contentWidth = maxWidth * widthFraction
+                    val contentHeight = maxHeight * widthFraction
                     val modifier = modifierCompanion.fillMaxWidth(contentFraction).then(
                                     if (heightFraction != null) modifierCompanion.fillMaxHeight(heightFraction) else modifierCompanion
                             ).onKeyEvent { onKeyEvent(it) }
-                    val shape = RoundedCornerShape(28f)
+                    val shape = RoundedCornerShape(28.dp)
                     composer.invokeComposable(0) {
                         Surface(modifier, shape, SurfaceDefaults.colors(ColorTokens.Surface)) {
-                            DialogPanelContent(contentWidth.dp, actions, title, subtitle, content)
+                            ChannelScreens(contentHeight, actions as ComposableLambda, title, subtitle, content as ComposableLambda, 0).invoke(null, currentComposer, 0)
                         }
                     }
                 } else {
@@ -84,22 +86,22 @@ class ResponsiveLayout(
                         widthFraction = Math.max(widthFraction, 0.62f)
                     }
                     val constraints = scope.constraints
-                    val maxWidth: Float
-                    if (constraints.hasBoundedWidth) {
-                        maxWidth = scope.maxWidth.value
+                    val maxHeight: Float
+                    if (constraints.hasBoundedHeight) {
+                        maxHeight = scope.maxHeight.value
                     } else {
-                        maxWidth = Float.POSITIVE_INFINITY
+                        maxHeight = Float.POSITIVE_INFINITY
                     }
-                    // contentWidth is taken from the full max width, not from the adjusted
+                    // contentHeight (the most the panel's body takes) is taken from the full max height, not from the adjusted
                     // widthFraction.
-                    val contentWidth = maxWidth * contentFraction
+                    val contentHeight = maxHeight * contentFraction
                     val modifier = modifierCompanion.fillMaxWidth(widthFraction).then(
                                     if (heightFraction != null) modifierCompanion.fillMaxHeight(heightFraction) else modifierCompanion
                             ).onKeyEvent { onKeyEvent(it) }
-                    val shape = RoundedCornerShape(28f)
+                    val shape = RoundedCornerShape(28.dp)
                     composer.invokeComposable(0) {
                         Surface(modifier, shape, SurfaceDefaults.colors(ColorTokens.Surface)) {
-                            DialogPanelContent(contentWidth.dp, actions, title, subtitle, content)
+                            ChannelScreens(contentHeight, actions as ComposableLambda, title, subtitle, content as ComposableLambda, 1).invoke(null, currentComposer, 0)
                         }
                     }
                 } else {

@@ -2,7 +2,9 @@ package app.brarevel.async
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
@@ -73,5 +75,27 @@ class ParentalControlScreenTest {
         AppStart.settle(activity)
         val texts = AppStart.screenTexts(activity)
         assertTrue(texts.toString(), "2 categories" in texts)
+    }
+
+    @Test
+    fun theSearchBarNarrowsTheCategories() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        runBlocking {
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
+                CategoryEntity(categoryId = 8, name = "Sport", type = ContentType.LIVE, providerId = 5)))
+        }
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle(mapOf("providerId" to 5L))).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+        AppStart.settleUntil { "News" in AppStart.screenTexts(activity) }
+        AppStart.settle(activity)
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("spo"))
+        AppStart.settleUntil { "News" !in AppStart.screenTexts(activity) }
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), "Sport" in texts && "News" !in texts)
     }
 }

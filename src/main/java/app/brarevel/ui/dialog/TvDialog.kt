@@ -28,9 +28,10 @@ fun TvDialog(
     actions: @Composable RowScope.() -> Unit = {},
 ) {
     Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        // The first commit's ResponsiveLayout (variant 1) sizes the panel for the screen and draws it.
+        // The first commit's ResponsiveLayout (variant 1) sizes the panel for the screen and draws it (ChannelScreens); the
+        // body scrolls past 60% of the screen's height.
         BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            ResponsiveLayout(widthFraction, widthFraction, null, { false }, actions, title, subtitle, content, 1).invoke(this, currentComposer, 0)
+            ResponsiveLayout(widthFraction, 0.6f, null, { false }, actions, title, subtitle, content, 1).invoke(this, currentComposer, 0)
         }
     }
 }
