@@ -12,7 +12,6 @@ import app.brarevel.sync.ProfileSettings
 import app.brarevel.sync.ImportPlan
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 /** Saves the picked mode for [kind] in the background and closes the matching dialog. */
 class PreferenceModeSelector(

@@ -337,6 +337,36 @@ class SettingsScreenTest {
         }
     }
 
+    /**
+     * The General tab's mode rows: a pick in a row's dialog is saved by PreferenceModeSelector, which
+     * closes the dialog; the live list's settings and the library's duplicates setting read the new modes.
+     */
+    @Test
+    fun aModePickedInItsDialogIsSavedAndRead() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val channels = component.channelListRepositoryProvider.get() as app.brarevel.sync.ChannelListRepository
+        try {
+            val (_, activity) = openSettings("general")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            AppStart.settleUntil { "Channel numbers" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Group")
+            AppStart.settleUntil { "Hidden" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Hidden")
+            AppStart.settleUntil { "Provider" !in AppStart.screenTexts(activity) && "Hidden" in AppStart.screenTexts(activity) }
+            assertEquals(app.brarevel.domain.model.ChannelNumberingMode.HIDDEN, runBlocking { channels.settingsFlow().first() }.numberingMode)
+
+            AppStart.click(activity, "Show all")
+            AppStart.settleUntil { "Smart" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Smart")
+            AppStart.settleUntil { "Show all" !in AppStart.screenTexts(activity) }
+            val stored = runBlocking { context.dataStore.data.first() }[app.brarevel.settings.PreferenceKeys.VOD_DUPLICATES]
+            assertEquals(app.brarevel.domain.model.VodDuplicateHandlingMode.SMART, app.brarevel.domain.model.VodDuplicateHandlingMode.fromStorage(stored))
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
