@@ -1,46 +1,45 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import androidx.lifecycle.V_2;
-import b8.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler whose behaviour depends on mode: 0 closes via the state and starts a drive pull,
- * any other mode flips the flag read from a CatalogUiState.
+ * any other mode flips the flag read from the form's state (ProviderSetupFormState).
  */
 public final class FlagToggleAction implements Function0 {
     
     public final int mode;
     public final ProviderSetupViewModel viewModel;
-    public final d0.MutableState state;
+    public final androidx.compose.runtime.State state;
     
-    public FlagToggleAction(ProviderSetupViewModel viewModel, d0.MutableState state, int mode) {
+    public FlagToggleAction(ProviderSetupViewModel viewModel, androidx.compose.runtime.State state, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.state = state;
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (this.mode == 0) {
-            // In mode 0 the state holds a Boolean, while other modes expect a CatalogUiState in
-            // the same field.
-            this.state.setValue(false);
+            // In mode 0 the state holds a Boolean, while other modes expect the form's state
+            // (ProviderSetupFormState) in the same field.
+            ((androidx.compose.runtime.MutableState) this.state).setValue(false);
             // Start the pull in the view model's scope
-            m8.z.y(V_2.h(this.viewModel), null, null, new DrivePullCoroutine(this.viewModel, null), 3);
-            return Unit.a;
+            this.viewModel.pullFromDrive();
+            return Unit.INSTANCE;
         } else {
 
             boolean update;
             // Modes 1 and above both invert the current flag.
             if (this.mode == 1) {
-                update = !((CatalogUiState)this.state.getValue()).flagEnabled;
+                update = !((ProviderSetupFormState)this.state.getValue()).getFlagEnabled();
             } else {
-                update = !((CatalogUiState)this.state.getValue()).flagEnabled;
+                update = !((ProviderSetupFormState)this.state.getValue()).getFlagEnabled();
             }
 
             viewModel.setFlag(update);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -122,6 +122,7 @@ object ProviderInputKinds {
         var password by remember { mutableStateOf("") }
         val context = LocalContext.current
         val importError = remember { mutableStateOf<String?>(null) }
+        val confirmDrivePull = remember { mutableStateOf(false) }
         LaunchedEffect(providerId) {
             @Suppress("UNCHECKED_CAST")
             (ScheduleTimeoutJob(providerId, viewModel, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
@@ -184,7 +185,7 @@ object ProviderInputKinds {
                 when (form.selectedTypeIndex) {
                     2 -> {
                         SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
-                        FilterChip(form.m3uVodClassificationEnabled, { viewModel.updateForm { it.copy(m3uVodClassificationEnabled = !it.m3uVodClassificationEnabled) } }, { Text("VOD classification") })
+                        FilterChip(form.m3uVodClassificationEnabled, remember(viewModel, formState) { FlagToggleAction(viewModel, formState, 1) }::invoke, { Text("VOD classification") })
                         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                             val fileName = if (form.m3uUrl.startsWith("file://")) form.m3uUrl.substringAfterLast('/') else null
                             Text(stringResource(R.string.provider_file_label) + ": " + (fileName ?: stringResource(R.string.provider_file_none)), color = AppColors.TextSecondary)
@@ -271,8 +272,13 @@ object ProviderInputKinds {
                                 Text(stringResource(R.string.settings_drive_sign_in), color = AppColors.TextSecondary)
                             }
                         } else {
-                            TextButton(onClick = viewModel::pullFromDrive, enabled = !form.isSaving && !form.remoteLoading) {
+                            TextButton(onClick = { confirmDrivePull.value = true }, enabled = !form.isSaving && !form.remoteLoading) {
                                 Text(stringResource(R.string.settings_drive_pull), color = AppColors.TextSecondary)
+                            }
+                            // The pull replaces what the backup holds: asked once more, then FlagToggleAction 0 runs it.
+                            if (confirmDrivePull.value) {
+                                Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { Text(stringResource(R.string.action_confirm)) }
+                                TextButton(onClick = { confirmDrivePull.value = false }) { Text(stringResource(R.string.action_cancel), color = AppColors.TextSecondary) }
                             }
                         }
                     }

@@ -68,6 +68,9 @@ data class ProviderSetupFormState(
     /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
     fun withoutValidationError() = copy(validationError = null)
 
+    /** The flag the form's toggle flips (FlagToggleAction 1): the M3U playlist's VOD classification. */
+    val flagEnabled: Boolean get() = m3uVodClassificationEnabled
+
     /** The copy the Drive account's state leaves (ProviderSyncAction 2). */
     fun withDriveSignedIn(signedIn: Boolean) = copy(driveSignedIn = signedIn)
 }

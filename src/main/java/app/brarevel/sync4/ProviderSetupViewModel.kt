@@ -86,6 +86,9 @@ class ProviderSetupViewModel @Inject constructor(
         }
     }
 
+    /** Sets the form's flag (FlagToggleAction 1), the M3U playlist's VOD classification. */
+    fun setFlag(enabled: Boolean) = updateForm { it.copy(m3uVodClassificationEnabled = enabled) }
+
     /** Pulls the last pushed backup from Drive and reads it (drivePull); the form shows what it holds. */
     fun pullFromDrive() {
         viewModelScope.launch { drivePull(this@ProviderSetupViewModel) }

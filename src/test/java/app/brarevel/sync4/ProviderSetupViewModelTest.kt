@@ -102,7 +102,11 @@ class ProviderSetupViewModelTest {
         viewModel.driveBackup._accountFlow.value = app.backup.SignedIn(app.backup.DriveAccount("ann@example.invalid", null))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, viewModel.formState.value.driveSignedIn)
-        kotlinx.coroutines.runBlocking { drivePull(viewModel) }
+        // The pull is confirmed first (FlagToggleAction 0 closes the question and runs it).
+        val confirm = androidx.compose.runtime.mutableStateOf(true)
+        FlagToggleAction(viewModel, confirm, 0).invoke()
+        assertEquals(false, confirm.value)
+        app.brarevel.start.AppStart.settleUntil { viewModel.formState.value.remoteError != null }
         assertEquals("Drive pull failed: drive_not_signed_in", viewModel.formState.value.remoteError)
         assertEquals(false, viewModel.formState.value.remoteLoading)
         val file = java.io.File.createTempFile("backup", ".json")
@@ -112,6 +116,9 @@ class ProviderSetupViewModelTest {
         }
         assertEquals(android.net.Uri.fromFile(file).toString(), viewModel.formState.value.inspectedUriString)
         assertEquals(0, viewModel.formState.value.inspectedPreview?.providers)
+        // The form's toggle (FlagToggleAction 1) flips the playlist's VOD classification.
+        FlagToggleAction(viewModel, androidx.compose.runtime.mutableStateOf(viewModel.formState.value), 1).invoke()
+        assertEquals(true, viewModel.formState.value.m3uVodClassificationEnabled)
         db.close()
     }
 }
