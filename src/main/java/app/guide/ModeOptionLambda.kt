@@ -10,9 +10,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
+import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
 import app.brarevel.ui.theme.AppColors
@@ -34,7 +36,7 @@ class ModeOptionLambda(
                 category.name, Modifier.weight(1f), style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis,
                 color = if (isSelected) AppColors.Accent else AppColors.TextPrimary,
             )
-            if (isLocked) Icon(Icons.Filled.Lock, contentDescription = null, Modifier.padding(start = 6.dp).size(16.dp), tint = AppColors.TextTertiary)
+            if (isLocked) Icon(Icons.Filled.Lock, contentDescription = stringResource(R.string.player_locked), Modifier.padding(start = 6.dp).size(16.dp), tint = AppColors.TextTertiary)
         }
     }
 }

@@ -90,7 +90,7 @@ class EpgScreenTest {
         assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
     }
 
-    /** At parental level 1 a long click on a protected category's programme opens its details only after the PIN; Watch from start then plays it after the PIN again. */
+    /** At parental level 1 the protected category shows a lock, and a long click on its programme opens its details only after the PIN; Watch from start then plays it after the PIN again. */
     @Test
     fun aProgrammeOfALockedChannelOpensOnlyAfterThePin() {
         val now = System.currentTimeMillis()
@@ -100,6 +100,10 @@ class EpgScreenTest {
             categories.setUserProtected(providerId, categories.getByProviderAndType(providerId, "LIVE").first().categoryId, "LIVE", true)
             (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).run { setParentalPin("4321"); setParentalControl(true, 1) }
         }) { channel, program, route -> archived.add("${channel.name}/${program.title}/$route") }
+        // The category list marks the protected category, and only it, as locked (CategoryGridItem at level 1).
+        val locked = { nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.player_locked)) == true } }
+        AppStart.settleUntil { locked().isNotEmpty() }
+        assertEquals(listOf("Shows"), locked().map { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text })
         val show = nodes { it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Late Show" }
         show.single().config[SemanticsActions.OnLongClick].action!!.invoke()
         AppStart.settle(activity)
