@@ -2,11 +2,13 @@ package app.guide;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import app.brarevel.ui.theme.AppColorsKt;
+import app.brarevel.compose.ComposerCallsKt;
 
 /**
  * Builds one date button of a lazily laid out tab row; the item index picks the date from dates.
  */
-public final class DateTabContent implements b8.g_2 {
+public final class DateTabContent implements kotlin.jvm.functions.Function4 {
 
     public final List dates;
 
@@ -24,7 +26,7 @@ public final class DateTabContent implements b8.g_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         androidx.compose.foundation.lazy.LazyItemScope v5 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int iIntValue = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer nVar = (androidx.compose.runtime.Composer) obj3;
@@ -32,42 +34,42 @@ public final class DateTabContent implements b8.g_2 {
         // Low bits of the change mask are filled only when the caller left them unset: 4 or 2 says
         // whether the item scope changed.
         if ((iIntValue2 & 6) == 0) {
-            iIntValue2 |= nVar.f(v5) ? 4 : 2;
+            iIntValue2 |= nVar.changed(v5) ? 4 : 2;
         }
         // Bits 32 or 16 record whether the item index changed since the last composition.
         if ((iIntValue2 & 0x30) == 0) {
-            iIntValue2 |= nVar.d(iIntValue) ? 32 : 16;
+            iIntValue2 |= nVar.changed(iIntValue) ? 32 : 16;
         }
         // When nothing changed and the mask is exactly 146, the body is skipped and the previous
         // output is reused.
-        if (nVar.S(iIntValue2 & 1, (iIntValue2 & 147) != 146)) {
+        if ((iIntValue2 & 147) != 146 || !nVar.getSkipping()) {
             long jLongValue = ((Number) this.dates.get(iIntValue)).longValue();
-            nVar.b0(1041969970);
+            nVar.startReplaceGroup(1041969970);
             // Dates compare by exact long value, so selectedDate must hold the same value as the
             // list entry to highlight.
             boolean z8 = jLongValue == this.selectedDate;
-            long jB = z8 ? androidx.compose.ui.graphics.Color.b(0.18f, D5.AppColorsKt.primary) : D5.AppColorsKt.disabled;
-            long onSurface = D5.AppColorsKt.onSurface;
-            long primary = z8 ? D5.AppColorsKt.primary : D5.AppColorsKt.surface;
-            long jA = D5.AppColorsKt.surface;
-            d4.o_2 jA2 = androidx.tv.material3.ClickableSurfaceDefaults.b(jB, primary, onSurface, jA, 0L, 0L, nVar, 3456, 240);
+            long jB = z8 ? ComposerCallsKt.alphaOf(0.18f, AppColorsKt.ACCENT) : AppColorsKt.CARD_BACKGROUND;
+            long onSurface = AppColorsKt.TEXT_PRIMARY;
+            long primary = z8 ? AppColorsKt.ACCENT : AppColorsKt.SURFACE;
+            long jA = AppColorsKt.SURFACE;
+            androidx.tv.material3.ClickableSurfaceColors jA2 = androidx.tv.material3.ClickableSurfaceDefaults.INSTANCE.colors(jB, primary, onSurface, jA, 0L, 0L, 0L, 0L, nVar, 0, 240);
             // The same rounded shape is used for every button state
             float borderRadiusLg = 999;
-            androidx.compose.foundation.shape.RoundedCornerShape h0VarD = androidx.compose.foundation.shape.RoundedCornerShapeKt.a(borderRadiusLg);
+            androidx.compose.foundation.shape.RoundedCornerShape h0VarD = ComposerCallsKt.roundedShape(borderRadiusLg);
             androidx.tv.material3.ClickableSurfaceShape shape = new androidx.tv.material3.ClickableSurfaceShape(h0VarD, h0VarD, h0VarD, h0VarD, h0VarD);
-            d4.n_2 a0VarA = androidx.tv.material3.ClickableSurfaceDefaults.a(null, new androidx.tv.material3.Border(w.v_2.a(2, D5.AppColorsKt.outline), androidx.compose.foundation.shape.RoundedCornerShapeKt.a(borderRadiusLg), 2), null, nVar, 29);
+            androidx.tv.material3.ClickableSurfaceBorder a0VarA = androidx.tv.material3.ClickableSurfaceDefaults.INSTANCE.border(null, new androidx.tv.material3.Border(ComposerCallsKt.borderStroke(2, AppColorsKt.OUTLINE), ComposerCallsKt.roundedShape(borderRadiusLg)), null, null, null, nVar, 0, 29);
             // The click action is rebuilt only when the callback or this date changes; otherwise
             // the remembered one is reused.
-            boolean zG = nVar.f(this.onDateSelected) | nVar.e(jLongValue);
-            Object function0 = nVar.P();
-            if (zG || function0 == androidx.compose.runtime.Composer.Companion.a) {
+            boolean zG = nVar.changed(this.onDateSelected) | nVar.changed(jLongValue);
+            Object function0 = nVar.rememberedValue();
+            if (zG || function0 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 function0 = new ChannelIdAction(jLongValue, this.onDateSelected);
-                nVar.m0(function0);
+                nVar.updateRememberedValue(function0);
             }
-            R6.a_2.f((kotlin.jvm.functions.Function0) function0, null, false, shape, jA2, a0VarA, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.d(420673188, new DateHeaderContent(jLongValue, this.dateFormat), nVar), nVar, 0, 966);
-            nVar.p(false);
+            androidx.tv.material3.SurfaceKt.Surface((kotlin.jvm.functions.Function0) function0, androidx.compose.ui.Modifier.Companion, null, true, shape, jA2, androidx.tv.material3.ClickableSurfaceDefaults.INSTANCE.scale(1.0f, 1.0f, 1.0f, 1.0f, 1.0f), a0VarA, androidx.tv.material3.ClickableSurfaceDefaults.INSTANCE.glow(androidx.tv.material3.Glow.Companion.getNone(), androidx.tv.material3.Glow.Companion.getNone(), androidx.tv.material3.Glow.Companion.getNone()), null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(420673188, true, new DateHeaderContent(jLongValue, this.dateFormat), nVar, 54), nVar, 0, 0, 0);
+            nVar.endReplaceGroup();
         } else {
-            nVar.V();
+            nVar.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

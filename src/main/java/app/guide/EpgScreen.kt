@@ -69,6 +69,18 @@ import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.util.Date
 import kotlinx.coroutines.flow.update
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Locale
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.horizontalScroll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -241,9 +253,36 @@ fun EpgScreen(
             ) as @Composable LazyItemScope.(Int) -> Unit
             items(categories.size, key = { categories[it].id }, itemContent = categoryButton)
         }
-        Column(Modifier.fillMaxSize()) {
+        Column(
+            Modifier.fillMaxSize().onPreviewKeyEvent { event ->
+                val mode = when (event.key) {
+                    Key.MediaPlay -> 16
+                    Key.MediaRewind -> 14
+                    Key.MediaFastForward -> 17
+                    Key.MediaPrevious -> 12
+                    Key.MediaNext -> 22
+                    else -> null
+                }
+                if (mode != null && event.type == KeyEventType.KeyDown) GuideTimeJump(viewModel, mode).invoke()
+                mode != null
+            },
+        ) {
+            // The day tabs (DateTabContent), yesterday to six days ahead, beside the title: a tab moves the guide's time to
+            // that day at the same time of day.
+            val guideTime by viewModel.currentTime.collectAsState()
+            val zone = remember { ZoneId.systemDefault() }
+            val selectedDay = Instant.ofEpochMilli(guideTime).atZone(zone).toLocalDate()
+            val dates = remember(LocalDate.now(zone)) { (-1L..6L).map { LocalDate.now(zone).plusDays(it).atStartOfDay(zone).toInstant().toEpochMilli() } }
+            val dayFormat = remember { SimpleDateFormat("d MMM", Locale.getDefault()) }
+            @Suppress("UNCHECKED_CAST")
+            val dayTab = DateTabContent(
+                dates, selectedDay.atStartOfDay(zone).toInstant().toEpochMilli(),
+                { day: Long -> viewModel.setCurrentTime(GuideTime.shiftDays(guideTime, Instant.ofEpochMilli(day).atZone(zone).toLocalDate().toEpochDay() - selectedDay.toEpochDay())) },
+                dayFormat,
+            ) as @Composable LazyItemScope.(Int) -> Unit
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.guide_hint_title), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                Text(stringResource(R.string.guide_hint_title), style = typography.headlineSmall, color = AppColors.Heading)
+                LazyRow(Modifier.weight(1f).padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) { items(dates.size, itemContent = dayTab) }
                 Button(onClick = { searchOpen.value = true }) { Text(if (query.isBlank()) stringResource(R.string.search) else "${stringResource(R.string.search)}: $query") }
                 // With no match the status message offers the same clearing.
                 if (query.isNotBlank() && state.channels.isNotEmpty()) {
@@ -251,7 +290,22 @@ fun EpgScreen(
                 }
             }
             val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
-            if (subtitle.isNotEmpty()) Text(subtitle, style = typography.bodySmall, color = AppColors.TextSecondary)
+            // Beside it the time jumps (GuideTimeJump); the remote's media keys jump as well.
+            val minutes = stringResource(R.string.duration_minutes, 30)
+            val jumps = listOf(
+                13 to "−7 h", 15 to "−3 h", 14 to "−$minutes", 16 to stringResource(R.string.epg_now_label), 17 to "+$minutes",
+                18 to "+3 h", 19 to "+7 h", 20 to "20:00", 21 to stringResource(R.string.epg_day_tomorrow),
+            )
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(subtitle, Modifier.weight(1f), style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    jumps.forEach { (mode, label) ->
+                        Button(onClick = { GuideTimeJump(viewModel, mode).invoke() }, contentPadding = PaddingValues(horizontal = 10.dp, vertical = 2.dp)) {
+                            Text(label, style = typography.bodySmall)
+                        }
+                    }
+                }
+            }
             state.recordingMessage?.let { Text(it, style = typography.bodySmall, color = AppColors.Accent) }
             Spacer(Modifier.height(12.dp))
             if (state.isRefreshing) {

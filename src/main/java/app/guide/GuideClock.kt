@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.update
  */
 class ClockTickCollector(private val viewModel: LiveChannelsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var lastTick = viewModel.currentTimeMillis.value
+        var lastTick = viewModel.currentTime.value
         while (true) {
             delay(300_000L)
-            if (viewModel.currentTimeMillis.value != lastTick) return
+            if (viewModel.currentTime.value != lastTick) return
             lastTick = System.currentTimeMillis()
-            viewModel.currentTimeMillis.value = lastTick
+            viewModel.currentTime.value = lastTick
         }
     }
 }

@@ -100,7 +100,7 @@ class LiveChannelsViewModel @Inject constructor(
     val uiStateFlow: StateFlow<ChannelScreenState> = uiState.asStateFlow()
 
     val selectedCategoryId = MutableStateFlow(-1000000L)
-    val currentTimeMillis = MutableStateFlow(System.currentTimeMillis())
+    val currentTime = MutableStateFlow(System.currentTimeMillis())
     val showSearch = MutableStateFlow(false)
     val filterMode = MutableStateFlow(LiveChannelFilterMode.ALL)
     val viewMode = MutableStateFlow(GuideViewMode.COMPACT)
@@ -409,7 +409,7 @@ class LiveChannelsViewModel @Inject constructor(
     }
 
     fun setCurrentTime(time: Long) {
-        currentTimeMillis.value = time
+        currentTime.value = time
         viewModelScope.launch(block = TimeChangedTask(this, time))
     }
 
@@ -492,7 +492,7 @@ class LiveChannelsViewModel @Inject constructor(
     }
 
     fun guideRequestFlow() = combine(
-        combine(selectedCategoryId, pendingChannelId, currentTimeMillis, showSearch, refreshCounter, GuideWindowSuspendLambda(null) as suspend (Long, Long?, Long, Boolean, Int) -> GuideSelectionSeed),
+        combine(selectedCategoryId, pendingChannelId, currentTime, showSearch, refreshCounter, GuideWindowSuspendLambda(null) as suspend (Long, Long?, Long, Boolean, Int) -> GuideSelectionSeed),
         preferencesRepository.parentalControlLevel,
         ::Pair
     )

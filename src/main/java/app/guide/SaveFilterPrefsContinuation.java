@@ -51,7 +51,7 @@ public final class SaveFilterPrefsContinuation extends kotlin.coroutines.jvm.int
         Long l11 = this.selectedDate;
         // A date of zero or less counts as unset and is skipped.
         if (l11 != null && l11.longValue() > 0) {
-            kotlinx.coroutines.flow.MutableStateFlow d12 = liveChannelsViewModel.getCurrentTimeMillis();
+            kotlinx.coroutines.flow.MutableStateFlow d12 = liveChannelsViewModel.getCurrentTime();
             d12.getClass();
             d12.setValue(Long.valueOf(l11.longValue()));
         }

@@ -123,6 +123,27 @@ class EpgScreenTest {
         AppStart.settle(activity)
     }
 
+    /** A time jump moves the guide's time from the one shown, a day tab to that day at the same time of day, NOW back to the clock. */
+    @Test
+    fun theTimeJumpsAndTheDayTabsMoveTheGuide() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L)) { _, _, _ -> }
+        val start = guide.currentTime.value
+        val texts = { labels: List<String> -> nodes { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == labels } }
+        texts(listOf("+" + activity.getString(R.string.duration_minutes, 30))).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { guide.uiState.value.guideAnchorTime == start + 1_800_000L }
+        assertEquals(start + 1_800_000L - 3_600_000L, guide.uiState.value.guideWindowStart)
+        // Tomorrow's tab: its day label above its date.
+        val tomorrow = java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(java.util.Date(GuideTime.shiftDays(start, 1L)))
+        texts(listOf(activity.getString(R.string.epg_day_tomorrow), tomorrow)).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { guide.uiState.value.guideAnchorTime == GuideTime.shiftDays(start + 1_800_000L, 1L) }
+        texts(listOf(activity.getString(R.string.epg_now_label))).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { guide.uiState.value.guideAnchorTime < start + 1_800_000L }
+        assertTrue(guide.uiState.value.guideAnchorTime >= start)
+        // The guide takes the new window in before the test ends, leaving no load waiting.
+        AppStart.settle(activity)
+    }
+
     private fun enterPin(activity: ComponentActivity) {
         AppStart.settleUntil { clickable("OK").isNotEmpty() }
         nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
