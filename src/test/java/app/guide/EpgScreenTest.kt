@@ -24,6 +24,8 @@ import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -140,8 +142,9 @@ class EpgScreenTest {
         texts(listOf(activity.getString(R.string.epg_now_label))).single().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settleUntil { guide.uiState.value.guideAnchorTime < start + 1_800_000L }
         assertTrue(guide.uiState.value.guideAnchorTime >= start)
-        // The guide takes the new window in before the test ends, leaving no load waiting.
+        // The guide takes the new window in, and its loads end with the test: none runs on into the next one.
         AppStart.settle(activity)
+        guide.viewModelScope.cancel()
     }
 
     private fun enterPin(activity: ComponentActivity) {
