@@ -24,6 +24,8 @@ import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -90,7 +92,7 @@ class EpgScreenTest {
         assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
     }
 
-    /** At parental level 1 a long click on a protected category's programme opens its details only after the PIN; Watch from start then plays it after the PIN again. */
+    /** At parental level 1 the protected category shows a lock, and a long click on its programme opens its details only after the PIN; Watch from start then plays it after the PIN again. */
     @Test
     fun aProgrammeOfALockedChannelOpensOnlyAfterThePin() {
         val now = System.currentTimeMillis()
@@ -100,6 +102,10 @@ class EpgScreenTest {
             categories.setUserProtected(providerId, categories.getByProviderAndType(providerId, "LIVE").first().categoryId, "LIVE", true)
             (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).run { setParentalPin("4321"); setParentalControl(true, 1) }
         }) { channel, program, route -> archived.add("${channel.name}/${program.title}/$route") }
+        // The category list marks the protected category, and only it, as locked (CategoryGridItem at level 1).
+        val locked = { nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.player_locked)) == true } }
+        AppStart.settleUntil { locked().isNotEmpty() }
+        assertEquals(listOf("Shows"), locked().map { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text })
         val show = nodes { it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Late Show" }
         show.single().config[SemanticsActions.OnLongClick].action!!.invoke()
         AppStart.settle(activity)
@@ -117,6 +123,28 @@ class EpgScreenTest {
         runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
         // The guide takes the change in before the test ends, leaving no dispatch of the UI's dispatcher waiting.
         AppStart.settle(activity)
+    }
+
+    /** A time jump moves the guide's time from the one shown, a day tab to that day at the same time of day, NOW back to the clock. */
+    @Test
+    fun theTimeJumpsAndTheDayTabsMoveTheGuide() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L)) { _, _, _ -> }
+        val start = guide.currentTime.value
+        val texts = { labels: List<String> -> nodes { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == labels } }
+        texts(listOf("+" + activity.getString(R.string.duration_minutes, 30))).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { guide.uiState.value.guideAnchorTime == start + 1_800_000L }
+        assertEquals(start + 1_800_000L - 3_600_000L, guide.uiState.value.guideWindowStart)
+        // Tomorrow's tab: its day label above its date.
+        val tomorrow = java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(java.util.Date(GuideTime.shiftDays(start, 1L)))
+        texts(listOf(activity.getString(R.string.epg_day_tomorrow), tomorrow)).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { guide.uiState.value.guideAnchorTime == GuideTime.shiftDays(start + 1_800_000L, 1L) }
+        texts(listOf(activity.getString(R.string.epg_now_label))).single().config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settleUntil { guide.uiState.value.guideAnchorTime < start + 1_800_000L }
+        assertTrue(guide.uiState.value.guideAnchorTime >= start)
+        // The guide takes the new window in, and its loads end with the test: none runs on into the next one.
+        AppStart.settle(activity)
+        guide.viewModelScope.cancel()
     }
 
     private fun enterPin(activity: ComponentActivity) {
