@@ -9,10 +9,10 @@ import app.brarevel.player.MessageEvent
 import app.brarevel.player.PlaybackMode
 import app.brarevel.player.ProviderManager
 import app.brarevel.player.ReadyRequest
-import app.brarevel.sync.CategoryRepository2
+import app.brarevel.sync.LibraryRepository
 import app.brarevel.util.ErrorMessages
 
-class LoadEpisodeStreamTask(private val owner: DashboardStats, private val episode: Episode, private val series: Series) {
+class LoadEpisodeStreamTask(private val owner: SeriesDetailViewModel, private val episode: Episode, private val series: Series) {
     suspend operator fun invoke() {
         val cat = owner.state
         // Compare-and-set loop retries if another coroutine changed state between read and write,
@@ -27,7 +27,7 @@ class LoadEpisodeStreamTask(private val owner: DashboardStats, private val episo
         // stays loading only once playback has been handed off
         var handedOff = false
         try {
-            when (val result = (owner.contentRepository as CategoryRepository2).getEpisodeStream(episode)) {
+            when (val result = (owner.contentRepository as LibraryRepository).getEpisodeStream(episode)) {
                 is app.brarevel.domain.model.Result.Success<*> -> {
                     val streamResult = owner.playbackRequestBuilder.build(
                         result.data as app.brarevel.domain.model.StreamInfo,
@@ -43,7 +43,7 @@ class LoadEpisodeStreamTask(private val owner: DashboardStats, private val episo
                             val s = (owner.playerLauncher as ProviderManager).player.prepare(stream)
                             // Loading is left on only when startPlayback reports the hand-off
                             // succeeded.
-                            handedOff = DashboardStats.startPlayback(owner, s, stream)
+                            handedOff = SeriesDetailViewModel.startPlayback(owner, s, stream)
                         }
                         is FailedRequest -> owner.events.emit(MessageEvent(ErrorMessages.messageRes(streamResult.error)))
                     }

@@ -32,6 +32,11 @@ import app.brarevel.sync.NoOpHandler
 import app.brarevel.sync.ProviderRepository
 import app.plugin.PluginManager
 import manager.DownloadManager
+import app.brarevel.domain.model.StreamInfo
+import app.brarevel.player.MessageEvent
+import app.brarevel.player.PlaybackMode
+import app.brarevel.player.PlaybackRequestBuilder
+import app.brarevel.player.ProviderManager
 
 /**
  * The series detail screen: the series named by the route's seriesId with its seasons, the episode
@@ -63,8 +68,25 @@ class SeriesDetailViewModel @Inject constructor(
 
     private val playRequestsFlow = MutableSharedFlow<Episode>(extraBufferCapacity = 1)
 
-    /** The episodes the user chose to play; the screen opens the player for each. */
+    /** The episodes the user chose to play, once their stream is resolved; the screen opens the player for each. */
     val playRequests: SharedFlow<Episode> = playRequestsFlow.asSharedFlow()
+
+    /** The state as [LoadEpisodeStreamTask] updates it. */
+    val state: MutableStateFlow<SeriesDetailUiState> get() = uiState
+
+    /** How the last chosen episode is played; reset while its stream is resolved. */
+    var playbackMode = PlaybackMode.NONE
+
+    /** Where an episode's stream is resolved (the series repository, [LibraryRepository]). */
+    val contentRepository: Any get() = seriesRepository
+    val playbackRequestBuilder = PlaybackRequestBuilder()
+    val playerLauncher = ProviderManager()
+
+    /** The messages shown once, such as a stream that can't be played. */
+    val events = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 1)
+
+    // The episode whose stream is being resolved, handed to the player by [startPlayback].
+    private var playing: Episode? = null
 
     private var loadJob: Job? = null
     private var detailRequestedFor: Long? = null
@@ -148,8 +170,11 @@ class SeriesDetailViewModel @Inject constructor(
         playEpisode(episode)
     }
 
+    /** Resolves [episode]'s stream through [LoadEpisodeStreamTask], which hands it to the player. */
     fun playEpisode(episode: Episode) {
-        playRequestsFlow.tryEmit(episode)
+        val series = uiState.value.series ?: return
+        playing = episode
+        viewModelScope.launch { LoadEpisodeStreamTask(this@SeriesDetailViewModel, episode, series)() }
     }
 
     /** Queues [episode] for download under the series' name and poster. */
@@ -175,6 +200,16 @@ class SeriesDetailViewModel @Inject constructor(
 
     companion object {
         private const val HISTORY_LIMIT = 200
+
+        /**
+         * Hands the episode being resolved to the screen, which opens the player on it in [mode]; true
+         * when it was handed on. The player resolves its stored address again, its identity in the history.
+         */
+        fun startPlayback(owner: SeriesDetailViewModel, mode: PlaybackMode, stream: StreamInfo): Boolean {
+            owner.playbackMode = mode
+            val episode = owner.playing ?: return false
+            return owner.playRequestsFlow.tryEmit(episode)
+        }
 
         /**
          * The episode to resume: the newest unfinished episode of [series] in the history, else

@@ -229,6 +229,11 @@ fun SeriesDetailScreen(
     LaunchedEffect(viewModel) {
         viewModel.playRequests.collect { onPlayEpisode(it) }
     }
+    // A stream that can't be played says why, once.
+    val context = androidx.compose.ui.platform.LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { android.widget.Toast.makeText(context, it.messageRes, android.widget.Toast.LENGTH_SHORT).show() }
+    }
     val series = state.series
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),

@@ -117,6 +117,22 @@ class LibraryRepository(
     override suspend fun getEpisodes(seriesId: Long): List<Episode> = episodeDao.getEpisodes(seriesId).map { it.toEpisode() }
 
     /**
+     * The stream of [episode] as its provider serves it now (an Xtream provider's address with the
+     * current credentials, a Stalker portal's link, the provider's user agent), or an error when
+     * neither the provider nor the episode gives one.
+     */
+    suspend fun getEpisodeStream(episode: Episode): Result<app.brarevel.domain.model.StreamInfo> =
+        try {
+            xtreamClient.getStreamInfo(episode.streamUrl, episode.providerId, episode.episodeId, app.brarevel.domain.model.ContentType.SERIES_EPISODE, episode.containerExtension)
+                ?.let { Result.success(it.copy(title = episode.title)) }
+                ?: Result.error("No stream URL available for episode: ${episode.title}")
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.error(e.message ?: "Failed to resolve stream URL for episode: ${episode.title}", e)
+        }
+
+    /**
      * The series [seriesId] of [providerId] with its seasons. An Xtream provider is asked for the
      * series' details and episodes (get_series_info): its details win where it gives them and its
      * episodes replace the stored ones, each keeping its watch progress. Any other provider type,

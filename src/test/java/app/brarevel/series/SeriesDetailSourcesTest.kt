@@ -98,16 +98,29 @@ class SeriesDetailSourcesTest {
         assertFalse(runBlocking { db.favoriteDao().findExisting(providerId, 501L, ContentType.SERIES.name, null) } != null)
     }
 
+    private fun storeEpisode(providerId: Long) = db.openHelper.writableDatabase.execSQL(
+        "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, " +
+            "series_id, provider_id, watch_progress, last_watched_at, is_adult, is_user_protected) " +
+            "VALUES (901, 901, 'Pilot', 1, 1, 'http://example.invalid/901.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+        arrayOf<Any>(providerId),
+    )
+
+    /** A clicked episode's stream is resolved (LoadEpisodeStreamTask) and the player opens on it. */
+    @Test
+    fun aClickedEpisodePlays() {
+        storeEpisode(storeSeries())
+        onScreen("series_detail/501") { activity ->
+            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "1. Pilot")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
+            assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { "Pilot - S1E1" in it })
+        }
+    }
+
     /** An episode row (EpisodeListItem) is long-pressed: the episode is queued for download. */
     @Test
     fun aLongPressedEpisodeIsQueuedForDownload() {
-        val providerId = storeSeries()
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, " +
-                "series_id, provider_id, watch_progress, last_watched_at, is_adult, is_user_protected) " +
-                "VALUES (901, 901, 'Pilot', 1, 1, 'http://example.invalid/901.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-            arrayOf<Any>(providerId),
-        )
+        storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
             AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.nodes(activity.window.decorView).first {
