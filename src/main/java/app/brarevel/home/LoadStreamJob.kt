@@ -4,10 +4,11 @@ import app.brarevel.R
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.update
-import launcher.IntentLauncher
-import streams.StreamMessage
-import streams.StreamResult
-import streams.StreamSourceKind
+import app.brarevel.player.FailedRequest
+import app.brarevel.player.MessageEvent
+import app.brarevel.player.PlaybackMode
+import app.brarevel.player.ReadyRequest
+import app.brarevel.util.ErrorMessages
 
 /**
  * Casting is turned on first and turned off in finally on every path except a successful hand-off,
@@ -20,35 +21,35 @@ suspend fun MovieDetailViewModel.loadStream(movie: Movie, current: MovieDetailUi
     try {
         // Resets the source kind before resolving so a failed attempt does not leave an older kind
         // set.
-        streamSourceState = StreamSourceKind.NONE
-        when (val streamResult = repository.getStreamInfo(movie)) {
+        streamSourceState = PlaybackMode.NONE
+        when (val streamResult = repository.getMovieStream(movie)) {
             is Result.Success -> {
                 when (
-                    val mapped = streamResolver.toStreamResult(
-                        stream = streamResult.data,
-                        movieName = movie.name,
-                        categoryName = movie.genre,
-                        imageUrl = movie.posterUrl ?: movie.backdropUrl,
-                        isTv = false,
-                        resumePositionMs = current.resumePositionMs
+                    val mapped = streamResolver.build(
+                        streamResult.data,
+                        title = movie.name,
+                        subtitle = movie.genre,
+                        coverUrl = movie.posterUrl ?: movie.backdropUrl,
+                        liveTvAudienceEnabled = false,
+                        watchProgress = current.resumePositionMs
                     )
                 ) {
-                    is StreamResult.Ready -> {
+                    is ReadyRequest -> {
                         // The cached copy and the original source are both passed on.
-                        val stableSource = streamCache.save(mapped.source)
+                        val stableSource = streamCache.player.prepare(mapped.stream)
                         // When applying reports false, nothing is emitted here and casting is
                         // turned off.
-                        if (applyStreamResult(stableSource, mapped.source)) {
+                        if (applyStreamResult(stableSource, mapped.stream)) {
                             handedOff = true
                             return
                         }
                     }
-                    is StreamResult.Failed -> {
-                        errorEvents.emit(StreamMessage(IntentLauncher.errorMessageRes(mapped.error)))
+                    is FailedRequest -> {
+                        errorEvents.emit(MessageEvent(ErrorMessages.messageRes(mapped.error)))
                     }
                 }
             }
-            is Result.Error, Result.Loading -> errorEvents.emit(StreamMessage(R.string.error_loading_stream))
+            is Result.Error, Result.Loading -> errorEvents.emit(MessageEvent(R.string.error_loading_stream))
         }
     } finally {
         if (!handedOff) {

@@ -15,6 +15,7 @@ import app.brarevel.domain.model.ExternalRatings
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -38,6 +39,13 @@ fun MovieDetailScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.playRequests.collect { (movie, position) -> onPlay(movie, position) }
+    }
+    // A stream that can't be played says why, once.
+    LaunchedEffect(viewModel) {
+        viewModel.errorEvents.collect { android.widget.Toast.makeText(context, it.messageRes, android.widget.Toast.LENGTH_SHORT).show() }
+    }
     Box(Modifier.fillMaxSize().background(AppColors.Background).padding(48.dp)) {
         val movie = state.movie
         when {
@@ -52,7 +60,7 @@ fun MovieDetailScreen(
             else -> Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     if (state.hasResume) {
-                        ActionButton(stringResource(R.string.download_action_resume)) { onPlay(movie, state.resumePositionMs) }
+                        ActionButton(stringResource(R.string.download_action_resume)) { viewModel.play(state.resumePositionMs) }
                     }
                     ActionButton(stringResource(R.string.download_action_download)) { viewModel.downloadMovie() }
                 }
@@ -65,7 +73,7 @@ fun MovieDetailScreen(
                     isLoading = state.isLoading,
                     // The genres show in the details line; this screen has no genre to open.
                     genres = emptyList<String>(),
-                    onPlay = { onPlay(movie, 0L) },
+                    onPlay = { viewModel.play(0L) },
                     onShare = { shareMovie(context, movie) },
                     onAdd = { viewModel.toggleFavorite() },
                     onSelect = { },

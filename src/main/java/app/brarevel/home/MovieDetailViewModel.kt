@@ -28,6 +28,14 @@ import app.brarevel.sync.NoOpHandler
 import app.brarevel.sync.ProviderRepository
 import app.plugin.PluginManager
 import manager.DownloadManager
+import app.brarevel.domain.model.StreamInfo
+import app.brarevel.player.MessageEvent
+import app.brarevel.player.PlaybackMode
+import app.brarevel.player.PlaybackRequestBuilder
+import app.brarevel.player.ProviderManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * The movie detail screen: the movie named by the route's movieId, shown from the stored copy first
@@ -64,6 +72,39 @@ class MovieDetailViewModel @Inject constructor(
         )
     )
     val uiState: StateFlow<MovieDetailUiState> = state.asStateFlow()
+
+    /** How the movie chosen last is played; reset while its stream is resolved ([loadStream]). */
+    var streamSourceState = PlaybackMode.NONE
+    val streamResolver = PlaybackRequestBuilder()
+    val streamCache = ProviderManager()
+
+    /** The messages shown once, such as a stream that can't be played. */
+    val errorEvents = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 1)
+
+    private val playRequestsFlow = MutableSharedFlow<Pair<Movie, Long>>(extraBufferCapacity = 1)
+
+    /** The movie, with the position to start from, whose stream was resolved; the screen opens the player on it. */
+    val playRequests: SharedFlow<Pair<Movie, Long>> = playRequestsFlow.asSharedFlow()
+
+    // The movie and start position being resolved, handed on by [applyStreamResult].
+    private var playing: Pair<Movie, Long>? = null
+
+    /** Resolves the stream of the shown movie through [loadStream], from [positionMs]. */
+    fun play(positionMs: Long) {
+        val current = state.value
+        val movie = current.movie ?: return
+        playing = movie to positionMs
+        viewModelScope.launch { loadStream(movie, current.copy(resumePositionMs = positionMs)) }
+    }
+
+    /**
+     * Hands the movie being resolved to the screen, which opens the player on it in [mode]; true when it
+     * was handed on. The player resolves its stored address again, its identity in the history.
+     */
+    fun applyStreamResult(mode: PlaybackMode, stream: StreamInfo): Boolean {
+        streamSourceState = mode
+        return playing?.let { playRequestsFlow.tryEmit(it) } ?: false
+    }
 
     init {
         load()
