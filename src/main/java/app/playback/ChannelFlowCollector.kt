@@ -5,11 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * Runs one engine flow chosen by index: 0 state, 1 buffered position, 2 video size, 3 track info,
+ * Runs one engine flow chosen by index: 0 state, 1 buffered position, 2 live rewind state, 3 track info,
  * 4 audio, 5 subtitles, and any other index errors.
  */
 internal class ChannelFlowCollector(private val index: Int) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    /** The compiled lambda's form (arity, index, completion), as its callers build it. */
+    constructor(arity: Int, index: Int, completion: Any?) : this(index)
 
     override suspend fun invoke(flowCollector: FlowCollector<Any?>, any: Any?) {
         // The receiver must be a Media3PlayerEngine, or the cast throws ClassCastException.
@@ -17,7 +20,7 @@ internal class ChannelFlowCollector(private val index: Int) :
         when (index) {
             0 -> flowCollector.emitAll(engine.playbackState)
             1 -> flowCollector.emitAll(engine.bufferedPosition)
-            2 -> flowCollector.emitAll(engine.videoSize)
+            2 -> flowCollector.emitAll(engine.timeshiftState)
             3 -> flowCollector.emitAll(engine.trackInfo)
             4 -> flowCollector.emitAll(engine.audioTracks)
             5 -> flowCollector.emitAll(engine.subtitleTracks)

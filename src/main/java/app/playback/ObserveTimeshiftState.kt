@@ -1,10 +1,12 @@
 package app.playback
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.transformLatest
 
 class ObserveTimeshiftState(private val owner: PlayerViewModel) {
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun invoke(coroutineScope: CoroutineScope) {
         val arity = 3
         val selector = 2
@@ -13,6 +15,6 @@ class ObserveTimeshiftState(private val owner: PlayerViewModel) {
         // the status collector.
         owner.engineState
             .transformLatest(ChannelFlowCollector(arity, selector, completion))
-            .collect(LiveStatusCollector(owner))
+            .collect(LiveStatusCollector(owner) as FlowCollector<Any?>)
     }
 }

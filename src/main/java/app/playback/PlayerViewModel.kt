@@ -290,6 +290,8 @@ class PlayerViewModel @Inject constructor(
 
     /** The engine the player plays on, for the flows that pair a setting with it. */
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
+    val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
+    val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
 
     fun currentPlayer(): PlayerEngine = engine
 
@@ -453,7 +455,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     init {
-        viewModelScope.launch { media3.timeshiftState.collect(LiveStatusCollector(this@PlayerViewModel)) }
+        viewModelScope.launch { ObserveTimeshiftState(this@PlayerViewModel).invoke(this) }
         // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
         // where the buffer is kept.
         viewModelScope.launch { ObserveLiveConfig(this@PlayerViewModel).invoke(this) }
@@ -462,7 +464,7 @@ class PlayerViewModel @Inject constructor(
         // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
         // and the decoder and surface settings paired with the engine.
         viewModelScope.launch { media3.playbackState.collect(PlayerStateHandler(this@PlayerViewModel, 11)) }
-        viewModelScope.launch { media3.errorEvents.collect(PlayerStateHandler(this@PlayerViewModel, 3)) }
+        viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
         viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
         viewModelScope.launch {
             combine(playbackFlow, settingsRepository.decoderModeFlow, settingsRepository.secondaryDecoderModeFlow) { engine, audio, video ->

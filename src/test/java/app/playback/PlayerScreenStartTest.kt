@@ -54,6 +54,33 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class PlayerScreenStartTest {
+    /**
+     * Opens the player on an M3U channel One ([attributes] of its address added to its line) whose guide has
+     * Morning News on air and Noon Report next.
+     */
+    private fun playGuideChannel(attributes: (String) -> String): Pair<ActivityController<MainActivity>, HttpServer> {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
+        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
+        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
+            "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
+            "stop=\"${times.format(Date(start + 7_200_000L))}\"><title>Noon Report</title></programme></tv>"
+        val server = liveServer(mapOf("/guide.xml" to guide))
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\"${attributes(base)},One\n$base/live\n")
+        val one = runBlocking {
+            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
+            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
+            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
+        }
+        val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller to server
+    }
+
     private fun playLive(server: HttpServer): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         shadowOf(app.packageManager).setSystemFeature("android.software.picture_in_picture", true)
@@ -205,25 +232,7 @@ class PlayerScreenStartTest {
      */
     @Test
     fun theProgrammePanelShowsTheGuideAndOpensIt() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
-        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
-        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
-            "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
-            "stop=\"${times.format(Date(start + 7_200_000L))}\"><title>Noon Report</title></programme></tv>"
-        val server = liveServer(mapOf("/guide.xml" to guide))
-        val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}\",One\n$base/live\n")
-        val one = runBlocking {
-            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
-            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
-            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
-            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
-        }
-        val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val (controller, server) = playGuideChannel { base -> " catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}\"" }
         val activity = controller.get()
         AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u2139")
@@ -290,25 +299,7 @@ class PlayerScreenStartTest {
      */
     @Test
     fun theRecordChooserRecordsUpToTheChosenProgramme() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
-        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
-        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
-            "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
-            "stop=\"${times.format(Date(start + 7_200_000L))}\"><title>Noon Report</title></programme></tv>"
-        val server = liveServer(mapOf("/guide.xml" to guide))
-        val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\",One\n$base/live\n")
-        val one = runBlocking {
-            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
-            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
-            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
-            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
-        }
-        val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val (controller, server) = playGuideChannel { "" }
         val activity = controller.get()
         AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u25CF")

@@ -102,6 +102,8 @@ class Media3PlayerEngine(
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = durationFlow.asStateFlow()
+    /** How far the player has buffered, published with the position. */
+    val bufferedPosition = MutableStateFlow(0L)
     val mediaTitle = MutableStateFlow<String?>(null)
     val retryStatus = MutableStateFlow<PlayerRetryStatus?>(null)
     var errorMessage: String? = null
@@ -115,6 +117,11 @@ class Media3PlayerEngine(
     /** Position the player jumped to at its last discontinuity (a seek, a period change). */
     val discontinuityPosition = MutableStateFlow<Long?>(null)
     val trackSelector = TrackSelectionState()
+    /** The track lists and failures, under the names the engine's flow collectors read (ChannelFlowCollector). */
+    val trackInfo: StateFlow<List<PlayerTrack>> get() = trackSelector.videoOptions
+    val audioTracks: StateFlow<List<PlayerTrack>> get() = trackSelector.audioTracks
+    val subtitleTracks: StateFlow<List<PlayerTrack>> get() = trackSelector.textTracks
+    val errors: SharedFlow<PlaybackError> get() = errorEvents
     val audioStats = PlaybackStatsTracker(scope, { player }, { stallDetector.msSinceLastFrame() })
 
     /** An id of the current media (its URL, title and DRM) for what is learned per media. */
@@ -665,6 +672,7 @@ class Media3PlayerEngine(
     fun publishState() {
         val current = player ?: return
         positionFlow.value = current.currentPosition.coerceAtLeast(0L)
+        bufferedPosition.value = current.bufferedPosition.coerceAtLeast(0L)
         durationFlow.value = current.duration.takeIf { it > 0L } ?: 0L
     }
 
@@ -965,6 +973,7 @@ class Media3PlayerEngine(
         mediaTitle.value = null
         playingFlow.value = false
         positionFlow.value = 0L
+        bufferedPosition.value = 0L
         durationFlow.value = 0L
     }
 
