@@ -47,6 +47,9 @@ import java.util.Locale
 /** The collector the first commit's pieces name InsertRecordBlock: PlayerStateHandler, by its case numbers. */
 typealias InsertRecordBlock = PlayerStateHandler
 
+/** The same collector under the name ObserveLoadCoroutine gives it (case 17, the recordings). */
+typealias PlayerStateCollector = PlayerStateHandler
+
 /** The player's UI timeouts as ScheduleRefresh builds them (PlayerStateHandler case 19). */
 typealias BufferConfigMapper = PlayerUiTimeouts
 

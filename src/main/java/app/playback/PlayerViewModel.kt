@@ -486,6 +486,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { EventDispatcher(this@PlayerViewModel).invoke(this) }
         // The controls', live overlay's, notices' and diagnostics' timeouts follow the settings (case 19).
         viewModelScope.launch { ScheduleRefresh(this@PlayerViewModel).run() }
+        // The recordings, whose run that fails while the player is open is told (case 17).
+        viewModelScope.launch { observeLoadCoroutine() }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */

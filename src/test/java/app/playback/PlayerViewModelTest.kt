@@ -386,7 +386,10 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
-    /** The live channel's running recording shows on the player, and its record button stops it through the recording manager. */
+    /**
+     * The live channel's running recording shows on the player, and its record button stops it through the recording manager;
+     * another run that fails is told.
+     */
     @Test
     fun theCurrentChannelsRecordingShowsAndItsRecordButtonStopsIt() {
         val fixture = Fixture()
@@ -407,6 +410,10 @@ class PlayerViewModelTest {
         assertEquals(listOf("c"), fixture.stopped)
         assertEquals(null, viewModel.currentRecording.value)
         assertEquals("Recording stopped.", viewModel.messageState.value?.message)
+        // A run that fails while the player is open is told once (ObserveLoadCoroutine, the handler's case 17).
+        fixture.runs.value = fixture.runs.value.map { if (it.id == "a") it.copy(status = RecordingStatus.FAILED, failureReason = "Disk full.") else it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Recording failed for Ch1. Disk full.", viewModel.messageState.value?.message)
         screen.cancel()
         viewModel.close()
         fixture.engine.release()
