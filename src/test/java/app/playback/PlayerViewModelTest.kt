@@ -244,6 +244,7 @@ class PlayerViewModelTest {
         }
     }
 
+    /** Live rewind follows the timeshift settings, and the engine's rewind state shows on the controls. */
     @Test
     fun liveRewindFollowsTheTimeshiftSettings() {
         val fixture = Fixture()
@@ -271,6 +272,12 @@ class PlayerViewModelTest {
                 }
             }
             waitFor(app.timeshift.TimeshiftConfig(true, 60, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY))
+            // The engine's rewind state reaches the controls (ObserveTimeshiftState, through ChannelFlowCollector).
+            fixture.engine.timeshiftState.value = app.timeshift.LiveTimeshiftState(true, true, app.timeshift.CacheBackend.MEMORY,
+                app.timeshift.TimeshiftStatus.PAUSED_BEHIND_LIVE, bufferedDurationMs = 90_000L, message = "Behind live")
+            shadowOf(Looper.getMainLooper()).idle()
+            val controls = fixture.viewModel.timeshiftUiState.value
+            assertEquals(listOf(true, "Memory", 90_000L, "Behind live"), listOf(controls?.available, controls?.backendLabel, controls?.bufferDepthMs, controls?.statusMessage))
         } finally {
             runBlocking {
                 store.edit {
