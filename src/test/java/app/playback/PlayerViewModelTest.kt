@@ -274,6 +274,7 @@ class PlayerViewModelTest {
         }
     }
 
+    /** Live rewind follows the timeshift settings, and the engine's rewind state shows on the controls. */
     @Test
     fun liveRewindFollowsTheTimeshiftSettings() {
         val fixture = Fixture()
@@ -301,6 +302,12 @@ class PlayerViewModelTest {
                 }
             }
             waitFor(app.timeshift.TimeshiftConfig(true, 60, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY))
+            // The engine's rewind state reaches the controls (ObserveTimeshiftState, through ChannelFlowCollector).
+            fixture.engine.timeshiftState.value = app.timeshift.LiveTimeshiftState(true, true, app.timeshift.CacheBackend.MEMORY,
+                app.timeshift.TimeshiftStatus.PAUSED_BEHIND_LIVE, bufferedDurationMs = 90_000L, message = "Behind live")
+            shadowOf(Looper.getMainLooper()).idle()
+            val controls = fixture.viewModel.timeshiftUiState.value
+            assertEquals(listOf(true, "Memory", 90_000L, "Behind live"), listOf(controls?.available, controls?.backendLabel, controls?.bufferDepthMs, controls?.statusMessage))
         } finally {
             runBlocking {
                 store.edit {
@@ -416,7 +423,10 @@ class PlayerViewModelTest {
         fixture.db.close()
     }
 
-    /** The live channel's running recording shows on the player, and its record button stops it through the recording manager. */
+    /**
+     * The live channel's running recording shows on the player, and its record button stops it through the recording manager;
+     * another run that fails is told.
+     */
     @Test
     fun theCurrentChannelsRecordingShowsAndItsRecordButtonStopsIt() {
         val fixture = Fixture()
@@ -437,6 +447,10 @@ class PlayerViewModelTest {
         assertEquals(listOf("c"), fixture.stopped)
         assertEquals(null, viewModel.currentRecording.value)
         assertEquals("Recording stopped.", viewModel.messageState.value?.message)
+        // A run that fails while the player is open is told once (ObserveLoadCoroutine, the handler's case 17).
+        fixture.runs.value = fixture.runs.value.map { if (it.id == "a") it.copy(status = RecordingStatus.FAILED, failureReason = "Disk full.") else it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Recording failed for Ch1. Disk full.", viewModel.messageState.value?.message)
         screen.cancel()
         viewModel.close()
         fixture.engine.release()
