@@ -21,6 +21,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -257,42 +258,9 @@ object ContentSection {
             contentDescription = contentDescription,
             stateDescription = stateDescription
         ) { focused ->
-            Box(modifier = Modifier.fillMaxSize().clip(shape)) {
-                Column(modifier = Modifier.fillMaxSize().padding(12.dp)) {
-                    Text(
-                        text = channel.name,
-                        color = if (focused) AppColors.TextPrimary else AppColors.TextSecondary,
-                        style = MaterialTheme.typography.titleMedium,
-                        maxLines = 1
-                    )
-                    if (!isPlaceholder) {
-                        // Reading clock.value subscribes the card to each tick. The key also
-                        // recreates the title block on every tick, so channel.currentProgram is
-                        // read again and the shown programme keeps up with time.
-                        key(clock.value) {
-                            channel.currentProgram?.title?.takeIf { it.isNotBlank() }?.let { programTitle ->
-                                Text(
-                                    text = programTitle,
-                                    color = AppColors.TextSecondary,
-                                    style = MaterialTheme.typography.bodySmall,
-                                    maxLines = 1
-                                )
-                            }
-                        }
-                    }
-                }
-                // One accent dot covers all three cases: new, live or badge. They are not told
-                // apart visually.
-                if (isNew || isLive || hasBadge) {
-                    Box(
-                        modifier = Modifier
-                            .align(Alignment.TopEnd)
-                            .padding(8.dp)
-                            .size(8.dp)
-                            .background(AppColors.Accent, CircleShape)
-                    )
-                }
-            }
+            // The card body is the first commit's ChannelCard: logo, name, programme and progress, badges.
+            val body = ChannelCard(isPlaceholder, channel, shape, clock, isNew, isLive, hasBadge) as @Composable BoxScope.(Boolean) -> Unit
+            Box(modifier = Modifier.fillMaxSize().clip(shape)) { body(focused) }
         }
     }
 
@@ -787,18 +755,10 @@ object ContentSection {
             selected = selected,
             contentDescription = contentDescription,
             stateDescription = stateDescription
-        ) { _ ->
-            Box(modifier = Modifier.fillMaxSize()) {
-                Text(
-                    text = movie.name,
-                    modifier = Modifier
-                        .align(Alignment.BottomStart)
-                        .padding(8.dp),
-                    color = AppColors.TextPrimary,
-                    style = MaterialTheme.typography.bodySmall,
-                    maxLines = 2
-                )
-            }
+        ) { focused ->
+            // The card body is the first commit's MediaCard (kind 1): poster, rating chip and favourite star.
+            val body = MediaCard(compact, movie, 1) as @Composable BoxScope.(Boolean) -> Unit
+            Box(modifier = Modifier.fillMaxSize()) { body(focused) }
         }
     }
 
@@ -1179,18 +1139,10 @@ object ContentSection {
             selected = selected,
             contentDescription = contentDescription,
             stateDescription = stateDescription
-        ) { _ ->
-            Box(modifier = Modifier.fillMaxSize()) {
-                Text(
-                    text = series.name,
-                    modifier = Modifier
-                        .align(Alignment.BottomStart)
-                        .padding(8.dp),
-                    color = AppColors.TextPrimary,
-                    style = MaterialTheme.typography.bodySmall,
-                    maxLines = 2
-                )
-            }
+        ) { focused ->
+            // The card body is the first commit's MediaCard (kind 0): poster, rating chip and favourite star.
+            val body = MediaCard(compact, series, 0) as @Composable BoxScope.(Boolean) -> Unit
+            Box(modifier = Modifier.fillMaxSize()) { body(focused) }
         }
     }
 

@@ -76,6 +76,8 @@ class HomeMovieShelfTest {
             AppStart.settle(activity)
         }
         assertTrue(AppStart.screenTexts(activity).toString(), "Blue Lagoon" in AppStart.screenTexts(activity))
+        // The card's body (chip/MediaCard) draws the movie's rating chip over its poster.
+        assertTrue(AppStart.screenTexts(activity).toString(), "★ 7.5/10" in AppStart.screenTexts(activity))
 
         click(activity.window.decorView, "Blue Lagoon")
         AppStart.settle(activity)
@@ -87,7 +89,7 @@ class HomeMovieShelfTest {
 
     /** Clicks the nearest clickable node holding the first text [label] (a card's text sits inside its clickable surface). */
     private fun click(root: View, label: String) {
-        var node: SemanticsNode? = AppStart.nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        var node: SemanticsNode? = AppStart.nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }?.contains(label) == true }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
