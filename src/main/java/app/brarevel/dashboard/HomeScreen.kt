@@ -32,6 +32,8 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.Channel
+import app.channel.ui.ProgramDetailContent
+import app.chip.ContentSection
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Series
@@ -55,8 +57,10 @@ fun HomeScreen(
 ) {
     val stateHolder = viewModel.state.collectAsState()
     val state by stateHolder
-    val recordingChannels by viewModel.dashboardShelvesMutable.collectAsState()
-    val scheduledChannels by viewModel.recentItemsMutable.collectAsState()
+    val recordingState = viewModel.dashboardShelvesMutable.collectAsState()
+    val scheduledState = viewModel.recentItemsMutable.collectAsState()
+    val recordingChannels by recordingState
+    val scheduledChannels by scheduledState
     val recordingLabel = stringResource(R.string.player_recording)
     val scheduledLabel = stringResource(R.string.recording_summary_scheduled)
     // A channel being recorded, or with a recording scheduled, says so under its name.
@@ -89,10 +93,15 @@ fun HomeScreen(
                                 SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke, recordingMark) {
                                     onOpenFavoriteChannel(it, stateHolder.value.currentCombinedProfileId)
                                 }
-                            AppHomeDashboardShelf.RECENT_CHANNELS ->
-                                SectionWithItems(stringResource(R.string.recent_channels), state.recentChannels, ShelfNavigationAction(6, onOpenShelf)::invoke, recordingMark) {
-                                    onOpenChannel(it, stateHolder.value.currentCombinedProfileId)
+                            AppHomeDashboardShelf.RECENT_CHANNELS -> {
+                                // The first commit's shelf: each channel is ProgramDetailContent's channel item (mode 1), a
+                                // ContentSection.ChannelCard marked while a recording runs (isLive) or is scheduled (isNew) on it.
+                                val channelItem = ProgramDetailContent(onOpenChannel, stateHolder, scheduledState, recordingState, 1)
+                                ContentSection.ItemSection(stringResource(R.string.recent_channels), state.recentChannels,
+                                    onSeeAll = ShelfNavigationAction(6, onOpenShelf)::invoke, onItemClick = null) { channel, _ ->
+                                    channelItem(channel, currentComposer, 0)
                                 }
+                            }
                             AppHomeDashboardShelf.LIVE_SHORTCUTS ->
                                 // A group's shortcut (the last watched one, a user's group) opens that group on the live screen.
                                 ShelfRow(stringResource(R.string.live_shortcuts_title), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->

@@ -1,7 +1,22 @@
 package app.channel.ui
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
+import app.chip.ContentSection
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -21,72 +36,24 @@ class ProgramDetailContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = p2 as d0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Runs the body unless the changed bits show nothing differs and skipping is
                 // allowed; otherwise the composer skips it in the else branch.
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val modifier = r0.m_2.b
-                    val paddedModifier = C.c_2.v(modifier, 12f)
-                    val rowMeasurePolicy = C.p0_2.a(C.i.a, r0.c_2.w, composer, 48)
-                    val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-                    val localMap = composer.l()
-                    val rowModifier = r0.a_2.c(composer, paddedModifier)
-                    val constructor = R0.g_2.b
-                    composer.f0()
-                    // When the composer is inserting, the node is created through the constructor
-                    // factory; otherwise the existing node is reused.
-                    if (composer.S) {
-                        composer.k(constructor)
-                    } else {
-                        composer.p0()
-                    }
-                    val setMeasurePolicy = R0.g_2.f
-                    d0.r_2.H(setMeasurePolicy, composer, rowMeasurePolicy)
-                    val setLocalMap = R0.g_2.e
-                    d0.r_2.H(setLocalMap, composer, localMap)
-                    val setCompositeKeyHash = R0.g_2.g
-                    d0.r_2.y(composer, compositeKeyHash, setCompositeKeyHash)
-                    val applyHash = R0.g_2.h
-                    d0.r_2.D(composer, applyHash)
-                    val setModifier = R0.g_2.d
-                    d0.r_2.H(setModifier, composer, rowModifier)
-                    // The check always passes for the constant weight 1.0f, so the message can
-                    // only fire if the weight is changed to zero or less.
-                    if (!(1.0f > 0.0)) {
-                        D.a_2.a("invalid weight; must be greater than zero")
-                    }
+                if ((changed and 0x11) != 16 || !composer.skipping) {
+                    composer.invokeComposable(0) {
+                    val modifier = Modifier
+                    Row(modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The column takes the row's remaining width, so the title and time text
                     // shrink before anything after the column does.
-                    val weight = C.d0_2(1.0f, true)
-                    val columnMeasurePolicy = C.w_2.a(C.i.c, r0.c_2.y, composer, 0)
-                    val columnKeyHash = java.lang.Long.hashCode(composer.T)
-                    val columnLocalMap = composer.l()
-                    val columnModifier = r0.a_2.c(composer, weight)
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(constructor)
-                    } else {
-                        composer.p0()
-                    }
-                    d0.r_2.H(setMeasurePolicy, composer, columnMeasurePolicy)
-                    d0.r_2.H(setLocalMap, composer, columnLocalMap)
-                    // This one call applies both the key hash and applyHash, which the row above
-                    // does in two separate calls.
-                    x.g_2.e(columnKeyHash, composer, setCompositeKeyHash, composer, applyHash)
-                    d0.r_2.H(setModifier, composer, columnModifier)
-
+                    val program = data as Program
+                    Column(Modifier.weight(1f)) {
                     // Three arguments for the resource string below: the start time in
                     // timeFormatter, then the start and end times in endFormatter.
                     val formatArgs = arrayOfNulls<Any>(3)
-                    val program = data as Program
                     val title = program.title
-                    val typographyLocal = d4.g0_2.a
-                    val titleStyle = (composer.j(typographyLocal) as d4.f0_2).j
-                    d4.e0_2.b(
-                        title, null, 0L, 0L, g1.t_2.r, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
-                        196608, 3120, 55262
-                    )
+                    Text(title, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                        style = MaterialTheme.typography.bodyLarge)
                     // The start and end times are epoch milliseconds, shown in the given zone; the
                     // same instant can print a different clock time in another zone.
                     val instant = Instant.ofEpochMilli(program.startTime)
@@ -97,60 +64,43 @@ class ProgramDetailContent(
                     formatArgs[1] = localStartTime.format(endFormat)
                     formatArgs[2] = Instant.ofEpochMilli(program.endTime).atZone(zoneId).format(endFormat)
 
-                    val str = app.playback.H1_2.H(2131756083, formatArgs, composer)
-                    val bodyStyle = (composer.j(typographyLocal) as d4.f0_2).n
-                    val colorSchemeLocal = d4.v_2.a
-                    d4.e0_2.b(
-                        str, null, (composer.j(colorSchemeLocal) as d4.t_2).f(), 0L, null, 0L, null, 0L, 0, false,
-                        0, 0, null, bodyStyle, composer, 0, 0, 65530
-                    )
-
-                    // Closes the column node, so the archive label below becomes a sibling of the
-                    // column inside the row.
-                    composer.p(true)
+                    val str = stringResource(2131756083, *formatArgs.requireNoNulls())
+                    Text(str, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
+                    }
 
                     if (program.hasArchive) {
-                        // The two branches use different group keys so the composer can tell the
-                        // shown label from the absent one when hasArchive changes.
-                        composer.b0(1651308274)
-                        val text = app.playback.H1_2.G(2131755898, composer)
-                        val color = (composer.j(colorSchemeLocal) as d4.t_2).g()
-                        val style = (composer.j(typographyLocal) as d4.f0_2).n
-                        d4.e0_2.b(
-                            text, C.c_2.z(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), color, 0L, null, 0L, null, 0L, 0,
-                            false, 0, 0, null, style, composer, 48, 0, 65528
-                        )
-                    } else composer.b0(1642497082)
-                    // Ends the conditional group, then the row node.
-                    composer.p(false)
-                    composer.p(true)
-                } else composer.V()
+                        val text = stringResource(2131755898)
+                        Text(text, modifier.padding(start = 8.dp), color = MaterialTheme.colorScheme.primary,
+                            style = MaterialTheme.typography.labelMedium)
+                    }
+                    }
+                    }
+                } else composer.skipToGroupEnd()
                 return Unit
             }
 
             else -> {
                 val channel = p1 as Channel
-                val composer = p2 as d0.q_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Both flags are membership checks of the channel id in state-held sets, so the
                 // item recomposes when either set changes.
-                val expanded = ((timeFormatter as d0.X).getValue() as Set<Any?>).contains(channel.id)
-                val isPlaying = ((endFormatter as d0.X).getValue() as Set<Any?>).contains(channel.id)
-                val onChannelClick = data as b8.e_2
-                val stateChanged = composer.f(onChannelClick) or composer.h(channel)
-                val stateHolder = zone as d0.X
+                val expanded = ((timeFormatter as State<*>).value as Set<Any?>).contains(channel.id)
+                val isPlaying = ((endFormatter as State<*>).value as Set<Any?>).contains(channel.id)
+                val onChannelClick = data as (Channel, Long?) -> Unit
+                val stateChanged = composer.changed(onChannelClick) or composer.changed(channel)
+                val stateHolder = zone as State<*>
                 // The click handler is rebuilt when the callback, the channel or the state holder
                 // changes; otherwise the remembered one is reused.
-                val invalid = stateChanged or composer.f(stateHolder)
-                var onClick = composer.P()
-                if (invalid || onClick === d0.l.a) {
+                val invalid = stateChanged or composer.changed(stateHolder)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
                     onClick = ItemClickHandler(onChannelClick, channel, stateHolder, 1)
-                    composer.m0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                e5.t_2.b(
-                    channel, onClick as () -> Any?, null, null, false, expanded, isPlaying, composer,
-                    changed and 0xe, 124
-                )
+                composer.invokeComposable(0) {
+                    ContentSection.ChannelCard(channel, onClick as () -> Unit, isNew = expanded, isLive = isPlaying)
+                }
                 return Unit
             }
         }
