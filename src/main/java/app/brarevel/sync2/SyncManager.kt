@@ -1024,22 +1024,26 @@ class SyncManager(
     /**
      * Reads the guide of each live channel of a Stalker [provider] from its portal, the next
      * [PORTAL_GUIDE_HOURS] hours, and replaces the channel's stored programmes under its guide key (its
-     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes.
+     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes. An
+     * answer that lists other channels' programmes (a bulk guide) fails the import.
      */
     private suspend fun importPortalGuide(provider: Provider): Int {
         val client = stalkerClient(provider)
-        val fetchedAt = System.currentTimeMillis()
         val stored = kotlin.jvm.internal.Ref.IntRef()
         val replacedChannels = LinkedHashSet<String>()
+        val batch = ArrayList<ProgramEntity>()
         for (channel in channelDao.getChannelBrowseByProvider(provider.id, 1)) {
             val key = channel.epgChannelId?.trim()?.ifEmpty { null } ?: channel.streamId.toString()
-            val programmes = ArrayList<ProgramEntity>()
-            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS) { programme ->
-                programmes += EntityMappers.toProgramEntity(programme.copy(channelId = key)).copy(fetchedAt = fetchedAt)
-            }
+            // The first commit's ProgramPerChannelCollector stores each programme under the key, refuses a
+            // bulk-shaped answer and writes by 500 (flushProgramBatch).
+            val collector = ProgramPerChannelCollector(
+                StalkerGuideRequest(key, channel.name, LinkedHashSet<String>()), HashSet(), batch, provider,
+                kotlin.jvm.internal.Ref.IntRef(), this, stored, replacedChannels,
+            )
+            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS, collector::collect)
             if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
-            programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
         }
+        if (batch.isNotEmpty()) flushProgramBatch(batch, this, stored, replacedChannels, provider)
         return stored.element
     }
 
