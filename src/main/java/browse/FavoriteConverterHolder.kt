@@ -59,10 +59,7 @@ class FavoriteConverterHolder(
         ).firstOrNull()
 
     override suspend fun maxPosition(providerId: Long, groupId: Long?): Int? =
-        database.readRows(
-            "SELECT MAX(position) FROM favorites WHERE provider_id = ? AND (? IS NULL AND group_id IS NULL OR group_id = ?)",
-            listOf(providerId, groupId, groupId),
-        ) { statement -> if (statement.isNull(0)) null else statement.getLong(0).toInt() }.firstOrNull()
+        performSuspending(database, true, false, FavoriteGroupAssign(providerId, groupId)) as Int?
 
     override suspend fun upsert(favorite: FavoriteEntity) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
@@ -91,7 +88,7 @@ class FavoriteConverterHolder(
     }
 
     override suspend fun moveToGroup(id: Long, groupId: Long?) {
-        database.writeRows("UPDATE favorites SET group_id = ? WHERE id = ?", groupId, id)
+        performSuspending(database, false, true, FavoriteGroupAssign(groupId, id))
     }
 
     override suspend fun pruneInvalidEpisodes(): Int =

@@ -6,6 +6,8 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Result
 import browse.CategoryDao
 import browse.CategoryStore
+import browse.ChannelProtectionUpdater
+import androidx.room.util.performSuspending
 import browse.ChannelDao
 import browse.MovieIdAssigner
 import browse.PrefetchEffect
@@ -38,10 +40,21 @@ class CategoryBrowseRepository(
             categoryDao.getByProviderAndType(providerId, type.name)
         }
 
-    /** Locks or unlocks one category of a provider; a failed write gives an error. */
+    /**
+     * Locks or unlocks one category of a provider and, in the same transaction, every channel, movie or
+     * series listed in it (the first commit's ChannelProtectionUpdater); a failed write gives an error.
+     */
     suspend fun setCategoryProtected(providerId: Long, categoryId: Long, contentType: ContentType, isProtected: Boolean): Result<Unit> =
         try {
-            categoryDao.setUserProtected(providerId, categoryId, contentType.name, isProtected)
+            val kind = when (contentType) {
+                ContentType.LIVE -> 0
+                ContentType.MOVIE -> 1
+                else -> 2
+            }
+            userSettings.persist {
+                categoryDao.setUserProtected(providerId, categoryId, contentType.name, isProtected)
+                performSuspending((categoryDao as CategoryStore).database, false, true, ChannelProtectionUpdater(isProtected, providerId, categoryId, kind))
+            }
             Result.success(Unit)
         } catch (e: Exception) {
             Result.error("Failed to update category lock: ${e.message}", e)

@@ -3,6 +3,7 @@ package app.brarevel.sync
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.runBlocking
@@ -34,7 +35,17 @@ class CategoryBrowseRepositoryTest {
                 ),
             )
 
+            db.channelDao().insertAll(listOf(1L, 2L).map { pid ->
+                ChannelEntity(streamId = pid, name = "News $pid", categoryId = 7L, streamUrl = "http://example.invalid/$pid.ts",
+                    providerId = pid, logicalGroupId = "g$pid", syncFingerprint = "$pid")
+            })
+            fun channelLocks() = db.openHelper.readableDatabase.query("SELECT is_user_protected FROM channels ORDER BY provider_id").use { c ->
+                generateSequence { if (c.moveToNext()) c.getInt(0) == 1 else null }.toList()
+            }
+
             assertTrue(repository.setCategoryProtected(1, 7, ContentType.LIVE, true) is Result.Success)
+            // The category's channels are locked with it, those of the other provider's category of that id are not.
+            assertEquals(listOf(true, false), channelLocks())
 
             fun locked(providerId: Long, type: ContentType) =
                 runBlocking { db.categoryDao().getByProviderAndType(providerId, type.name).single().isUserProtected }
@@ -55,6 +66,7 @@ class CategoryBrowseRepositoryTest {
 
             repository.setCategoryProtected(1, 7, ContentType.LIVE, false)
             assertEquals(false, locked(1, ContentType.LIVE))
+            assertEquals(listOf(false, false), channelLocks())
         } finally {
             db.close()
         }

@@ -42,6 +42,8 @@ class FavoriteOrderTest {
             repository.deleteCategory(groupId)
             val main = db.favoriteDao().observeFavorites("LIVE", 1L).first()
             assertEquals(listOf(10L, 20L, 30L, 40L, 99L), main.map { it.contentId }.sorted())
+            // The moved favourites are keyed as main-list ones (group key 0) again.
+            assertEquals(setOf(0L), main.map { it.groupKey }.toSet())
             assertEquals(null, db.contentIndexDao().getGroup(groupId))
         } finally {
             db.close()
