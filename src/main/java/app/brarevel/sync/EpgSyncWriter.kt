@@ -130,7 +130,7 @@ class EpgSyncWriter(
             val programmes = withContext(Dispatchers.IO) {
                 val spool = File.createTempFile("epg-${source.id}-", ".xml", context.cacheDir)
                 try {
-                    SyncManager.openPlaylist(context, downloadClient, source.url, "").use { input -> spool.outputStream().use { out -> input.copyTo(out) } }
+                    LimitedInputStream(SyncManager.openPlaylist(context, downloadClient, source.url, ""), 0).use { input -> spool.outputStream().use { out -> input.copyTo(out) } }
                     val found = ArrayList<EpgProgrammeEntity>()
                     spool.inputStream().use { input ->
                         xmltvParser.parse(input, source.id, onChannel = {}, onProgramme = { programme ->
@@ -219,7 +219,7 @@ class EpgSyncWriter(
         val channels = ArrayList<EpgChannelEntity>()
         val programmes = ArrayList<EpgProgrammeEntity>()
         withContext(Dispatchers.IO) {
-            SyncManager.openPlaylist(context, downloadClient, source.url, "").use { input ->
+            LimitedInputStream(SyncManager.openPlaylist(context, downloadClient, source.url, ""), 0).use { input ->
                 xmltvParser.parse(input, source.id, onChannel = { channels += it }, onProgramme = { programme ->
                     if (programme.endTime >= now) programmes += programme
                 })

@@ -2,6 +2,8 @@ package app.brarevel.sync2
 
 import app.brarevel.data.remote.text
 import android.content.Context
+import app.brarevel.sync.ClosingInputStream
+import app.brarevel.sync.LimitedInputStream
 import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
@@ -999,7 +1001,8 @@ class SyncManager(
         // The programmes of a channel that keeps an archive (catch-up) can be played again from it.
         val archiveKeys = channelDao.getChannelBrowseByProvider(providerId, 1)
             .filter { it.catchUpSupported }.mapNotNull { it.epgChannelId?.trim()?.takeIf(String::isNotEmpty) }.toSet()
-        openPlaylist(context, okHttpClient, url, "").use { input ->
+        // A guide larger than 200 MB fails (the first commit's LimitedInputStream).
+        LimitedInputStream(openPlaylist(context, okHttpClient, url, ""), 0).use { input ->
             XmltvParser().parse(input, providerId, {}) { programme ->
                 programmes += ProgramEntity(
                     providerId = providerId,
@@ -1244,7 +1247,8 @@ class SyncManager(
                         response.close()
                         throw java.io.IOException("HTTP ${response.code}")
                     }
-                    response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
+                    // Closing the stream closes the response with it (the first commit's ClosingInputStream).
+                    ClosingInputStream(response.body?.byteStream() ?: throw java.io.IOException("Empty playlist"), response)
                 }
                 "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
                     ?: throw java.io.FileNotFoundException(url)
