@@ -2,6 +2,10 @@ package app.brarevel.data
 
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.jellyfin.JellyfinClient
+import app.brarevel.data.remote.jellyfin.LoginCoroutine
+import app.brarevel.data.remote.jellyfin.QuickConnectAuthCoroutine
+import app.brarevel.data.remote.jellyfin.QuickConnectInitiateCoroutine
+import app.brarevel.data.remote.jellyfin.QuickConnectStatusCoroutine
 import app.brarevel.data.remote.jellyfin.buildAuthorizationHeader
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -274,7 +278,7 @@ class ProviderRepositoryImpl(
         }
         progressCallback?.invoke("Signing in...")
         val session = try {
-            jellyfinClient.login(serverUrl, username, signInPassword)
+            LoginCoroutine(jellyfinClient, serverUrl, username, signInPassword).invoke()
         } catch (e: IOException) {
             return Result.Error(e.message ?: "Jellyfin login failed", e)
         }
@@ -294,30 +298,21 @@ class ProviderRepositoryImpl(
         existingProviderId: Long?,
     ): Result<Provider> {
         val session = try {
-            val start: QuickConnectStateDto = jellyfinClient.executeRequest(
-                quickConnectRequest(serverUrl, "/QuickConnect/Initiate", emptyMap(), post = true),
-                QuickConnectStateDto::class.java,
-                "Quick Connect is not available",
-            )
+            val start = QuickConnectInitiateCoroutine(jellyfinClient, serverUrl).invoke()
             val secret = start.secret?.takeIf { it.isNotBlank() }
                 ?: return Result.Error("Quick Connect is not available: the server returned no code")
             onQuickConnectCode(start.code.orEmpty())
             // The server answers Authenticated once the code was approved by a signed-in user.
             val deadline = System.currentTimeMillis() + QUICK_CONNECT_TIMEOUT_MS
-            var approved = start.authenticated == true
+            var approved = start.authenticated
             while (!approved) {
                 if (System.currentTimeMillis() > deadline) {
                     return Result.Error("Quick Connect was not approved in time")
                 }
                 delay(QUICK_CONNECT_POLL_MS)
-                val state: QuickConnectStateDto = jellyfinClient.executeRequest(
-                    quickConnectRequest(serverUrl, "/QuickConnect/Connect", mapOf("Secret" to secret), post = false),
-                    QuickConnectStateDto::class.java,
-                    "Quick Connect failed",
-                )
-                approved = state.authenticated == true
+                approved = QuickConnectStatusCoroutine(jellyfinClient, serverUrl, secret).invoke().authenticated
             }
-            jellyfinClient.quickConnectAuth(serverUrl, secret)
+            QuickConnectAuthCoroutine(jellyfinClient, serverUrl, secret).invoke()
         } catch (e: IOException) {
             return Result.Error(e.message ?: "Quick Connect failed", e)
         }
@@ -328,14 +323,6 @@ class ProviderRepositoryImpl(
             existingProviderId,
             null,
         )
-    }
-
-    private fun quickConnectRequest(serverUrl: String, path: String, query: Map<String, String>, post: Boolean): Request {
-        val builder = Request.Builder()
-            .url(jellyfinClient.buildUrl(serverUrl, path, query))
-            .header("Authorization", buildAuthorizationHeader(serverUrl, JellyfinClient.CLIENT_NAME, null))
-            .header("Accept", "application/json")
-        return if (post) builder.post(ByteArray(0).toRequestBody(null)).build() else builder.get().build()
     }
 
     /**
@@ -412,12 +399,6 @@ class ProviderRepositoryImpl(
     private fun hostOf(url: String): String = runCatching { URI(url).host }.getOrNull().orEmpty()
 
     /** The answer of /QuickConnect/Initiate and /QuickConnect/Connect. */
-    private data class QuickConnectStateDto(
-        @SerializedName("Secret") val secret: String? = null,
-        @SerializedName("Code") val code: String? = null,
-        @SerializedName("Authenticated") val authenticated: Boolean? = null,
-    )
-
     /** How many rows of [table] belong to the provider [providerId]. */
     private suspend fun countRows(table: String, providerId: Long): Int =
         performSuspending((providerStore as ProviderStore).database, true, false) { connection ->

@@ -22,6 +22,8 @@ import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.data.remote.jellyfin.FetchSeriesCoroutine
+import app.brarevel.data.remote.jellyfin.JellyfinCatalog
 import app.brarevel.data.remote.jellyfin.JellyfinClient
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.local.entity.ProviderEntity
@@ -150,6 +152,32 @@ class LibraryRepository(
                     seriesId = stored.id, providerId = providerId,
                 )
             })
+        }
+        if (provider.type == ProviderType.JELLYFIN && !stored.providerSeriesId.isNullOrBlank()) {
+            // A Jellyfin series' episodes come from the server (the first commit's FetchSeriesCoroutine); the stored
+            // ones stay when it can't be reached.
+            try {
+                val server = EntityMappers.toProvider(provider.copy(password = credentialCrypto.decryptIfNeeded(provider.password)))
+                val session = jellyfinClient.sessionFor(server)
+                val episodes = FetchSeriesCoroutine(jellyfinClient, server, stored.providerSeriesId).invoke()
+                    .filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+                if (episodes.isNotEmpty()) replaceEpisodes(stored.id, episodes.map { item ->
+                    val id = item.id!!.trim()
+                    EpisodeEntity(
+                        episodeId = JellyfinCatalog.itemKey(id), title = item.name!!.trim(), episodeNumber = item.indexNumber ?: 0,
+                        seasonNumber = item.parentIndexNumber ?: 0,
+                        streamUrl = jellyfinClient.streamUrl(server.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                        containerExtension = JellyfinCatalog.container(item),
+                        coverUrl = jellyfinClient.imageUrl(server.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                        plot = item.overview?.ifBlank { null }, duration = JellyfinCatalog.durationText(JellyfinCatalog.durationSeconds(item)),
+                        durationSeconds = JellyfinCatalog.durationSeconds(item), rating = item.communityRating ?: 0f,
+                        releaseDate = JellyfinCatalog.releaseDate(item), seriesId = stored.id, providerId = providerId,
+                    )
+                })
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+            }
         }
         val seasons = getEpisodes(stored.id)
             .groupBy { it.seasonNumber }

@@ -113,6 +113,50 @@ class LibraryRepositoryTest {
         }
     }
 
+    @Test
+    fun aJellyfinSeriesOpensWithTheEpisodesTheServerListsForIt() = runBlocking {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = when (exchange.requestURI.path) {
+                "/Users/Me" -> """{"Id":"u1","Name":"ann"}"""
+                "/Shows/show9/Episodes" -> """{"Items":[{"Id":"e1","Name":"Pilot","ParentIndexNumber":1,"IndexNumber":1},""" +
+                    """{"Id":"e2","Name":"Storm","ParentIndexNumber":1,"IndexNumber":2}]}"""
+                else -> "{}"
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val providerId = db.providerRepository().insertProvider(
+                ProviderEntity(
+                    name = "Home", type = ProviderType.JELLYFIN, serverUrl = "http://127.0.0.1:${server.address.port}", username = "", password = "tok",
+                    stalkerAuthMode = StalkerAuthMode.AUTO,
+                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+                ),
+            )
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO series (id, series_id, provider_series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (5, 77, 'show9', 'Harbour', 0, 0, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(providerId),
+            )
+
+            val series = (repository(db).getSeriesDetail(providerId, 5L, null) as Result.Success).data
+
+            assertEquals(listOf("Pilot", "Storm"), series.seasons.single().episodes.map { it.title })
+            assertTrue(series.seasons.single().episodes.all { "/Videos/" in it.streamUrl && "api_key=tok" in it.streamUrl })
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
     private fun repository(db: StreamVaultDatabase): LibraryRepository {
         val context = RuntimeEnvironment.getApplication()
         val history = object : SearchHistoryDao {
