@@ -148,6 +148,25 @@ class SyncManagerTest {
         }
     }
 
+    /** A panel that can't be reached fails the sync with a message that shows no credential of the account. */
+    @Test
+    fun aFailedSyncsMessageMasksTheAccountsCredentials() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                throw java.io.IOException("unreachable: ${chain.request().url}")
+            }.build()
+            val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "joe", password = "secret")
+            val result = TestSyncManager.of(db, client).syncProvider(db.providerRepository().insertProvider(panel))
+
+            val message = (result as Result.Error).message
+            assertTrue(message, message.startsWith("Sync failed: unreachable: ") && "username=***" in message)
+            assertTrue(message, "secret" !in message && "joe" !in message)
+        } finally {
+            db.close()
+        }
+    }
+
     /**
      * A panel set to sync its live channels category by category is asked for each category's list, never the
      * whole one; left to AUTO, one whose whole list fails gets them category by category, with a warning, and a
