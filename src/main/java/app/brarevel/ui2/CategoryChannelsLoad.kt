@@ -66,16 +66,8 @@ class CategoryChannelsLoad(
                     val srcProfileId = (state.value.activeSource as? ActiveLiveSource.CombinedM3uSource)?.profileId
                     when {
                         srcProfileId == null -> flowOf(emptyList())
-                        // all combined categories at once
-                        category.id == -1_000_000L -> {
-                            val flows = viewModel.combinedCategories.values.map {
-                                viewModel.combinedRepository.channels(srcProfileId, it, null)
-                            }
-                            // combine over an empty list of flows would never emit, so an empty
-                            // list is emitted directly.
-                            if (flows.isEmpty()) flowOf(emptyList())
-                            else combine(flows) { lists -> lists.toList().flatten() }
-                        }
+                        // all the profile's channels at once: its enabled members' channels (ItemService.observeProfileChannels)
+                        category.id == -1_000_000L -> viewModel.combinedRepository.observeProfileChannels(srcProfileId)
                         category.isVirtual -> {
                             // In combined mode recents and favorites span all combined provider
                             // ids rather than one provider.
