@@ -33,6 +33,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import app.brarevel.domain.model.PagedResult
+import app.brarevel.sync.LibraryBrowseRepository
+import app.brarevel.sync.LibraryChannelSearchLoader
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
@@ -352,8 +356,10 @@ class MovieLibraryViewModel @Inject constructor(
             )
             try {
                 // The repository's page: a search (two letters or more) or the filtered, ordered
-                // library, duplicates grouped as the VOD settings say.
-                val page = movieRepository.loadPage(query)
+                // library, duplicates grouped as the VOD settings say; a category's page hydrated
+                // first (the first commit's LibraryChannelSearchLoader).
+                @Suppress("UNCHECKED_CAST")
+                val page = flow { LibraryChannelSearchLoader(query, movieRepository as LibraryBrowseRepository)(this) }.first() as PagedResult<Movie>
                 uiState.update {
                     it.copy(
                         movies = if (offset == 0) page.items else it.movies + page.items,

@@ -1451,18 +1451,10 @@ class LibraryBrowseRepository @Inject constructor(
         rows.collect(FlowStepCases(0, this as FlowCollector<Any?>, { flow { emit(fallback()) } }))
     }
 
-    // A category is hydrated from the provider first when it needs it, then read as it changes.
-    private fun categoryBrowse(query: LibraryBrowseQuery, categoryId: Long, limit: Int, browseOrder: String): Flow<List<Movie>> = flow {
-        hydrateMovieCategory(
-            providerId = query.providerId,
-            categoryId = categoryId,
-            forceRefresh = false,
-            foregroundRequested = true,
-            targetVisibleCount = limit,
-            refreshHydration = false,
-        )
-        emitAll(browseResults(restricted(movieDao.observeCategoryMovies(query.providerId, categoryId, browseOrder, limit))))
-    }
+    // A category's movies as they change (a page's category is hydrated before, by the first commit's
+    // LibraryChannelSearchLoader, which loads the page).
+    private fun categoryBrowse(query: LibraryBrowseQuery, categoryId: Long, limit: Int, browseOrder: String): Flow<List<Movie>> =
+        browseResults(restricted(movieDao.observeCategoryMovies(query.providerId, categoryId, browseOrder, limit)))
 
     // Combinations without their own query: the rows are filtered and sorted in memory.
     private fun filteredBrowse(query: LibraryBrowseQuery, limit: Int): Flow<List<Movie>> {
