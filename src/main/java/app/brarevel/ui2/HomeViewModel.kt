@@ -1,5 +1,6 @@
 package app.brarevel.ui2
 
+import app.brarevel.util3.ChannelLists.pickDistinctChannels
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -401,10 +402,8 @@ class HomeViewModel @Inject internal constructor(
     /** The channels of [ids] in the order of [ids], dropping the ones the providers no longer have. */
     fun channelsByIds(providerIds: List<Long>, ids: List<Long>): Flow<List<Channel>> {
         if (ids.isEmpty()) return flowOf(emptyList())
-        return channelRepository.channelsForProviders(providerIds).map { channels ->
-            val byId = channels.associateBy { it.id }
-            ids.mapNotNull { byId[it] }
-        }
+        // Found by any of their variants' ids, a grouped channel once (the first commit's ChannelLists.pickDistinctChannels).
+        return channelRepository.channelsForProviders(providerIds).map { channels -> channels.pickDistinctChannels(ids) }
     }
 
     /** The channels of [ids] among the source's providers, in the order of [ids]. */
