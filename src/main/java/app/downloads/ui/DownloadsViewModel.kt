@@ -33,9 +33,7 @@ class DownloadsViewModel @Inject constructor(
         viewModelScope.launch {
             // Each emission replaces the whole list, so the screen always shows the latest
             // downloads.
-            downloadManager.observeDownloads().collect { downloads ->
-                state.update { it.copy(downloads = downloads, isLoading = false) }
-            }
+            downloadManager.observeDownloads().collect(ViewModelLambda(this@DownloadsViewModel, 0))
         }
         viewModelScope.launch {
             // Pairing with observeDownloads republishes the storage config on every downloads
@@ -44,7 +42,7 @@ class DownloadsViewModel @Inject constructor(
                 downloadManager.settings.storageConfig,
                 downloadManager.observeDownloads()
             ) { cfg, _ -> cfg }
-                .collect { cfg -> state.update { it.copy(storageConfig = cfg) } }
+                .collect(ViewModelLambda(this@DownloadsViewModel, 1))
         }
     }
 
