@@ -1,5 +1,6 @@
 package app.brarevel.iptv.tvinput
 
+import app.text.delayedStatusInvoker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,12 +42,12 @@ fun TvInputSetupScreen(
     onCancel: () -> Unit,
     viewModel: TvInputSetupViewModel,
 ) {
-    val setup by viewModel.uiState.collectAsState()
+    val setupState = viewModel.uiState.collectAsState()
+    val setup by setupState
     val status = setup.status
     val inputId = setup.inputId
-    if (status == SetupStatus.SUCCESS && inputId != null) {
-        LaunchedEffect(inputId) { onSetupComplete(inputId) }
-    }
+    // A sync that succeeded completes the setup with the input id a moment later (the first commit's delayedStatusInvoker).
+    LaunchedEffect(status, inputId) { setupState.delayedStatusInvoker(onSetupComplete) }
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.Background).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp, Alignment.CenterVertically),
