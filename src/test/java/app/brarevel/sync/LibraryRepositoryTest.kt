@@ -115,7 +115,7 @@ class LibraryRepositoryTest {
 
     @Test
     fun aJellyfinSeriesOpensWithTheEpisodesTheServerListsForIt() = runBlocking {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val server = HttpServer.create(InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             val body = when (exchange.requestURI.path) {
                 "/Users/Me" -> """{"Id":"u1","Name":"ann"}"""
@@ -131,7 +131,7 @@ class LibraryRepositoryTest {
         try {
             val providerId = db.providerRepository().insertProvider(
                 ProviderEntity(
-                    name = "Home", type = ProviderType.JELLYFIN, serverUrl = "http://127.0.0.1:${server.address.port}", username = "", password = "tok",
+                    name = "Home", type = ProviderType.JELLYFIN, serverUrl = "http://${server.address.hostString}:${server.address.port}", username = "", password = "tok",
                     stalkerAuthMode = StalkerAuthMode.AUTO,
                     stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
                     stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
