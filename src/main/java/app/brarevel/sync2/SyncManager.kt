@@ -2,6 +2,8 @@ package app.brarevel.sync2
 
 import app.brarevel.data.remote.text
 import android.content.Context
+import app.brarevel.sync.ClosingInputStream
+import app.brarevel.sync.LimitedInputStream
 import android.util.Log
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
@@ -999,7 +1001,8 @@ class SyncManager(
         // The programmes of a channel that keeps an archive (catch-up) can be played again from it.
         val archiveKeys = channelDao.getChannelBrowseByProvider(providerId, 1)
             .filter { it.catchUpSupported }.mapNotNull { it.epgChannelId?.trim()?.takeIf(String::isNotEmpty) }.toSet()
-        openPlaylist(context, okHttpClient, url, "").use { input ->
+        // A guide larger than 200 MB fails (the first commit's LimitedInputStream).
+        LimitedInputStream(openPlaylist(context, okHttpClient, url, ""), 0).use { input ->
             XmltvParser().parse(input, providerId, {}) { programme ->
                 programmes += ProgramEntity(
                     providerId = providerId,
@@ -1024,22 +1027,26 @@ class SyncManager(
     /**
      * Reads the guide of each live channel of a Stalker [provider] from its portal, the next
      * [PORTAL_GUIDE_HOURS] hours, and replaces the channel's stored programmes under its guide key (its
-     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes.
+     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes. An
+     * answer that lists other channels' programmes (a bulk guide) fails the import.
      */
     private suspend fun importPortalGuide(provider: Provider): Int {
         val client = stalkerClient(provider)
-        val fetchedAt = System.currentTimeMillis()
         val stored = kotlin.jvm.internal.Ref.IntRef()
         val replacedChannels = LinkedHashSet<String>()
+        val batch = ArrayList<ProgramEntity>()
         for (channel in channelDao.getChannelBrowseByProvider(provider.id, 1)) {
             val key = channel.epgChannelId?.trim()?.ifEmpty { null } ?: channel.streamId.toString()
-            val programmes = ArrayList<ProgramEntity>()
-            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS) { programme ->
-                programmes += EntityMappers.toProgramEntity(programme.copy(channelId = key)).copy(fetchedAt = fetchedAt)
-            }
+            // The first commit's ProgramPerChannelCollector stores each programme under the key, refuses a
+            // bulk-shaped answer and writes by 500 (flushProgramBatch).
+            val collector = ProgramPerChannelCollector(
+                StalkerGuideRequest(key, channel.name, LinkedHashSet<String>()), HashSet(), batch, provider,
+                kotlin.jvm.internal.Ref.IntRef(), this, stored, replacedChannels,
+            )
+            val result = client.fetchGuide(channel.streamId.toString(), PORTAL_GUIDE_HOURS, collector::collect)
             if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
-            programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
         }
+        if (batch.isNotEmpty()) flushProgramBatch(batch, this, stored, replacedChannels, provider)
         return stored.element
     }
 
@@ -1240,7 +1247,8 @@ class SyncManager(
                         response.close()
                         throw java.io.IOException("HTTP ${response.code}")
                     }
-                    response.body?.byteStream() ?: throw java.io.IOException("Empty playlist")
+                    // Closing the stream closes the response with it (the first commit's ClosingInputStream).
+                    ClosingInputStream(response.body?.byteStream() ?: throw java.io.IOException("Empty playlist"), response)
                 }
                 "file", "content" -> context.contentResolver.openInputStream(android.net.Uri.parse(url))
                     ?: throw java.io.FileNotFoundException(url)
