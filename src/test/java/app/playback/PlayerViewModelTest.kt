@@ -99,10 +99,11 @@ class PlayerViewModelTest {
         assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
         assertEquals(listOf(3L to ContentType.LIVE), recorded.map { it.contentId to it.contentType })
 
-        // A failure notice on a live channel offers the channel played before.
+        // A failure notice on a live channel offers the channel played before; a catch-up failure the guide too.
+        assertEquals(listOf(PlayerRecoveryAction.RETRY, PlayerRecoveryAction.LAST_CHANNEL), viewModel.recoveryActions())
         assertEquals(
             listOf(PlayerRecoveryAction.RETRY, PlayerRecoveryAction.LAST_CHANNEL, PlayerRecoveryAction.OPEN_GUIDE),
-            viewModel.recoveryActions(),
+            viewModel.recoveryActions(ErrorSource.CATCH_UP),
         )
         viewModel.onRecoveryAction(PlayerRecoveryAction.LAST_CHANNEL)
         assertEquals("Ch3", viewModel.currentChannel.value?.name)
@@ -165,6 +166,10 @@ class PlayerViewModelTest {
         assertEquals(before + 600_000L, request.scheduledEndMs)
         assertEquals(true, request.scheduledStartMs >= before)
         assertEquals("Recording started for Ch2.", viewModel.messageState.value?.message)
+        // Chosen with the programmes after it (the record chooser), it ends with the last of them in the guide.
+        viewModel.guidePrograms.value = listOf(viewModel.currentProgram.value!!, Program(channelId = "2", title = "Late", startTime = before + 600_000L, endTime = before + 1_200_000L))
+        runBlocking { viewModel.startRecording(channel, 1) }
+        assertEquals(before + 1_200_000L, fixture.scheduled.last().scheduledEndMs)
         viewModel.close()
         fixture.engine.release()
         fixture.db.close()
@@ -372,6 +377,7 @@ class PlayerViewModelTest {
 
         viewModel.stopCasting()
         assertEquals(CastConnectionState.DISCONNECTED, viewModel.castManager.connectionState.value)
+        assertEquals("The cast device disconnected.", viewModel.messageState.value?.message)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, viewModel.castDeviceName.value)
         assertEquals(null, session.remoteMediaClient.mediaInfo)
@@ -452,7 +458,8 @@ class PlayerViewModelTest {
             failAndSettle()
             var failures = 0
             for (i in 0 until 300) {
-                failures = runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 }
+                // A read racing the store's write of the same file may fail once; the next round reads again.
+                failures = runCatching { runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 } }.getOrDefault(0)
                 if (failures > 0) break
                 Thread.sleep(10)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
