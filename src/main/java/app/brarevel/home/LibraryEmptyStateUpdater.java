@@ -24,14 +24,14 @@ public final class LibraryEmptyStateUpdater extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
-        LibraryEmptyStateUpdater updater = (LibraryEmptyStateUpdater) q((Continuation) obj2, list);
+        LibraryEmptyStateUpdater updater = (LibraryEmptyStateUpdater) create(list, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LibraryEmptyStateUpdater updater = new LibraryEmptyStateUpdater(this.viewModel, continuation);
         updater.items = obj;
         return updater;
@@ -51,11 +51,11 @@ public final class LibraryEmptyStateUpdater extends SuspendLambda implements Fun
             Object value;
             expected = value = mutableStateFlow.getValue();
             // Content is present exactly when the list is non-empty; an empty list also forces
-            // itemsVisible to false, while a non-empty list keeps the previous itemsVisible.
+            // selectionMode to false, while a non-empty list keeps the previous selectionMode.
             libraryUiState = (LibraryUiState) value;
         } while (!mutableStateFlow.compareAndSet(expected,
-                LibraryUiState.copy$default(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false,
-                null, !items.isEmpty(), false, items.isEmpty() ? false : libraryUiState.itemsVisible, false, false, 0, null, false, null, null, null,
+                LibraryUiState.copy(libraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false,
+                null, !items.isEmpty(), false, items.isEmpty() ? false : libraryUiState.getSelectionMode(), false, false, 0, null, false, null, null, null,
                 null, null, null, false, null, null, false, null, false, null, null, null, -2621441, 1023)));
         return Unit.INSTANCE;
     }

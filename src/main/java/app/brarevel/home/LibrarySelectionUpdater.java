@@ -24,14 +24,14 @@ public final class LibrarySelectionUpdater extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Set set = (Set) obj;
-        LibrarySelectionUpdater updater = (LibrarySelectionUpdater) q((Continuation) obj2, set);
+        LibrarySelectionUpdater updater = (LibrarySelectionUpdater) create(set, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LibrarySelectionUpdater updater = new LibrarySelectionUpdater(this.viewModel, continuation);
         updater.ids = obj;
         return updater;
@@ -47,9 +47,9 @@ public final class LibrarySelectionUpdater extends SuspendLambda implements Func
         // overwritten.
         while (true) {
             Object value = mutableStateFlow.getValue();
-            // The mask -33554433 clears only bit 25, so ids replaces the selection and every other
+            // The mask -33554433 clears only bit 25, so ids replaces the hidden categories and every other
             // field is copied unchanged.
-            if (mutableStateFlow.compareAndSet(value, LibraryUiState.copy$default((LibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, false, false, false, false, false, 0, ids, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -33554433, 1023))) {
+            if (mutableStateFlow.compareAndSet(value, LibraryUiState.copy((LibraryUiState) value, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, false, false, false, false, false, 0, ids, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -33554433, 1023))) {
                 return Unit.INSTANCE;
             }
         }

@@ -61,6 +61,10 @@ data class LibraryUiState(
     val isCategoryMoviesLoading: Boolean = false,
     /** The text searched (QueryUpdateCoroutine writes it from the search field). */
     val query: String = "",
+    /** Whether any provider is set up (LibraryEmptyStateUpdater writes it from the provider list). */
+    val hasProviders: Boolean = false,
+    /** The active provider's categories the user hid (LibrarySelectionUpdater writes them). */
+    val hiddenCategoryIds: Set<Long> = emptySet(),
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size
@@ -83,16 +87,21 @@ data class LibraryUiState(
         /**
          * Java pieces replace fields through this static copy (QueryUpdateCoroutine, LibraryActionTask), in the first commit's order of 42 fields: value i is
          * field i + 2, and a set bit of mask1 (fields 0-31) or mask2 (fields 32-41) keeps that field. The written state
-         * holds field 16 (the browse style), 27 (the category whose menu is open), 33-35 (the rename dialog: shown, its
-         * group, the name typed) and 36-37 (the delete dialog: shown, its group); the other fields are not held here.
+         * holds field 16 (the browse style), 19 (any provider set up), 21 (the selection of titles), 25 (the hidden
+         * categories), 27 (the category whose menu is open), 33-35 (the rename dialog: shown, its group, the name typed)
+         * and 36-37 (the delete dialog: shown, its group); the other fields are not held here.
          */
         @JvmStatic
         @JvmName("copy")
         @Suppress("UNUSED_PARAMETER")
         fun copyDefault(state: LibraryUiState, v0: Any?, v1: Any?, v2: Any?, v3: Any?, v4: Any?, v5: Any?, v6: Any?, v7: Any?, v8: Any?, v9: Any?, v10: Any?, v11: Any?, v12: Any?, v13: Any?, v14: Any?, v15: Any?, v16: Any?, v17: Any?, v18: Any?, v19: Any?, v20: Any?, v21: Any?, v22: Any?, v23: Any?, v24: Any?, v25: Any?, v26: Any?, v27: Any?, v28: Any?, v29: Any?, v30: Any?, v31: Any?, v32: Any?, v33: Any?, v34: Any?, v35: Any?, v36: Any?, v37: Any?, v38: Any?, v39: Any?, mask1: Int, mask2: Int): LibraryUiState {
-            fun kept(field: Int) = if (field < 32) mask1 and (1 shl field) != 0 else mask2 and (1 shl (field - 32)) != 0
+            val kept = { field: Int -> keptByMasks(field, mask1, mask2) }
+            @Suppress("UNCHECKED_CAST")
             return state.copy(
                 uiStyle = if (kept(16)) state.uiStyle else v14 as UiStyle,
+                hasProviders = if (kept(19)) state.hasProviders else v17 as Boolean,
+                selectionMode = if (kept(21)) state.selectionMode else v19 as Boolean,
+                hiddenCategoryIds = if (kept(25)) state.hiddenCategoryIds else v23 as Set<Long>,
                 categoryMenuTarget = if (kept(27)) state.categoryMenuTarget else v25 as Category?,
                 showRenameDialog = if (kept(33)) state.showRenameDialog else v31 as Boolean,
                 categoryToRename = if (kept(34)) state.categoryToRename else v32 as Category?,
@@ -103,3 +112,7 @@ data class LibraryUiState(
         }
     }
 }
+
+/** Whether the static copy of the library states keeps [field]: a set bit of mask1 (fields 0-31) or mask2 (32-41). */
+internal fun keptByMasks(field: Int, mask1: Int, mask2: Int): Boolean =
+    if (field < 32) mask1 and (1 shl field) != 0 else mask2 and (1 shl (field - 32)) != 0

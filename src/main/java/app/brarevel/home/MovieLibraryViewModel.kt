@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
@@ -83,14 +82,20 @@ class MovieLibraryViewModel @Inject constructor(
                     parentalLockLevel = parental.parentalLockLevel,
                     unlockedCategoryIds = parental.unlockedCategoryIds,
                     query = parental.query,
+                    hasProviders = parental.hasProviders,
                 )
                 listedCategories = emptyList()
                 userGroups = emptyList()
                 if (provider != null) coroutineScope {
+                    // The user's hidden categories go into the state through LibrarySelectionUpdater.
+                    launch {
+                        categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE)
+                            .collect(LibrarySelectionUpdater(this@MovieLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
+                    }
                     // The categories are read again whenever the user's hidden ones (e.g. hidden in the settings) or groups change.
                     launch {
                         combine(
-                            categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).distinctUntilChanged(),
+                            uiState.map { it.hiddenCategoryIds }.distinctUntilChanged(),
                             categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.MOVIE.name)
                         ) { _, groups -> groups }.collect { groups ->
                             userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.MOVIE, isVirtual = true) }
@@ -102,6 +107,10 @@ class MovieLibraryViewModel @Inject constructor(
                     observeShelves(provider)
                 }
             }
+        }
+        viewModelScope.launch {
+            // Whether any provider is set up, through LibraryEmptyStateUpdater.
+            providerRepository.observeProviders().collect(LibraryEmptyStateUpdater(this@MovieLibraryViewModel, null) as suspend (List<Provider>) -> Unit)
         }
         viewModelScope.launch {
             searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
@@ -199,7 +208,7 @@ class MovieLibraryViewModel @Inject constructor(
 
     // The user's hidden categories are left out.
     private suspend fun loadCategories(provider: Provider): List<Category> {
-        val hidden = categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE).first()
+        val hidden = uiState.value.hiddenCategoryIds
         return movieRepository.getCategories(provider.id)
             .filterNot { it.id in hidden }
     }

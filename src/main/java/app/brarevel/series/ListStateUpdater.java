@@ -15,7 +15,7 @@ public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation dVar) {
         ListStateUpdater listStateUpdater = new ListStateUpdater(this.this$0, dVar);
         listStateUpdater.L$0 = obj;
         return listStateUpdater;
@@ -24,14 +24,14 @@ public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
-        ListStateUpdater listStateUpdater = (ListStateUpdater) q((kotlin.coroutines.Continuation) obj2, list);
+        ListStateUpdater listStateUpdater = (ListStateUpdater) create(list, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        listStateUpdater.u(unit);
+        listStateUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SeriesLibraryUiState seriesLibraryUiState;
         List list = (List) this.L$0;
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -39,7 +39,7 @@ public final class ListStateUpdater extends kotlin.coroutines.jvm.internal.Suspe
         kotlinx.coroutines.flow.MutableStateFlow oVar = this.this$0.state;
         do {
             seriesLibraryUiState = (SeriesLibraryUiState) oVar.getValue();
-        } while (!oVar.h(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, !list.isEmpty(), false, list.isEmpty() ? false : seriesLibraryUiState.multiSelect, false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -2621441, 1023)));
+        } while (!oVar.compareAndSet(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, !list.isEmpty(), false, list.isEmpty() ? false : seriesLibraryUiState.getSelectionMode(), false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -2621441, 1023)));
         return kotlin.Unit.INSTANCE;
     }
 }

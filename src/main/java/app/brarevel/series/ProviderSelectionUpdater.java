@@ -15,7 +15,7 @@ public final class ProviderSelectionUpdater extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation dVar) {
         ProviderSelectionUpdater providerSelectionUpdater = new ProviderSelectionUpdater(this.this$0, dVar);
         providerSelectionUpdater.L$0 = obj;
         return providerSelectionUpdater;
@@ -24,14 +24,14 @@ public final class ProviderSelectionUpdater extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Provider provider = (Provider) obj;
-        ProviderSelectionUpdater providerSelectionUpdater = (ProviderSelectionUpdater) q((kotlin.coroutines.Continuation) obj2, provider);
+        ProviderSelectionUpdater providerSelectionUpdater = (ProviderSelectionUpdater) create(provider, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        providerSelectionUpdater.u(unit);
+        providerSelectionUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SeriesLibraryUiState seriesLibraryUiState;
         Provider provider = (Provider) this.L$0;
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -43,7 +43,7 @@ public final class ProviderSelectionUpdater extends kotlin.coroutines.jvm.intern
         kotlinx.coroutines.flow.MutableStateFlow oVar = seriesLibraryViewModel.state;
         do {
             seriesLibraryUiState = (SeriesLibraryUiState) oVar.getValue();
-        } while (!oVar.h(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, provider == null ? false : seriesLibraryUiState.providerOptionEnabled, null, null, null, null, false, null, false, provider != null, provider == null ? false : seriesLibraryUiState.multiSelect, provider != null ? seriesLibraryUiState.hasActiveProvider : false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -7344129, 1023)));
+        } while (!oVar.compareAndSet(seriesLibraryUiState, SeriesLibraryUiState.copy$default(seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, provider == null ? false : seriesLibraryUiState.getProviderOptionEnabled(), null, null, null, null, false, null, false, provider != null, provider == null ? false : seriesLibraryUiState.getSelectionMode(), provider != null ? seriesLibraryUiState.getHasActiveProvider() : false, false, 0, null, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -7344129, 1023)));
         return kotlin.Unit.INSTANCE;
     }
 }

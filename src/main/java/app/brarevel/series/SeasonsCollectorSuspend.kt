@@ -1,7 +1,9 @@
 package app.brarevel.series
 
-import app.brarevel.sync.ResumableSource
+import app.brarevel.sync.ProviderRepository
+import app.brarevel.domain.model.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Forwards each item from the repository's content flow into the view model through the list-state
@@ -11,8 +13,9 @@ class SeasonsCollectorSuspend(
     private val viewModel: SeriesLibraryViewModel
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        // Throws ClassCastException if the repository is not a ResumableSource.
-        val repository = (viewModel.repository as ResumableSource).contentFlow()
-        p8.p_2.h(repository, ListStateUpdater(viewModel, null))
+        // Throws ClassCastException if the repository is not a ProviderRepository.
+        val repository = (viewModel.repository as ProviderRepository).observeProviders()
+        @Suppress("UNCHECKED_CAST")
+        repository.collectLatest(ListStateUpdater(viewModel, null) as suspend (List<Provider>) -> Unit)
     }
 }

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
+import app.brarevel.home.keptByMasks
 import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 
@@ -53,9 +54,14 @@ data class SeriesLibraryUiState(
     val showGroupDialog: Boolean = false,
     val selectedSeries: Series? = null,
     val groups: List<Long> = emptyList(),
+    /** Whether any provider is set up (ListStateUpdater writes it from the provider list). */
+    val hasProviders: Boolean = false,
+    /** Whether a provider is active (ProviderSelectionUpdater writes it), and whether its options may be offered. */
+    val hasActiveProvider: Boolean = false,
+    val providerOptionEnabled: Boolean = false,
+    /** The active provider's categories the user hid (SetStateUpdater writes them). */
+    val hiddenCategoryIds: Set<Long> = emptySet(),
 ) {
-    val hasActiveProvider: Boolean get() = provider != null
-
     /** True when [category] waits behind the parental PIN. */
     fun isLocked(category: Category): Boolean = CategoryFilter(0, this)(category)
 
@@ -71,16 +77,24 @@ data class SeriesLibraryUiState(
         /**
          * Java pieces replace fields through this static copy (SearchQueryUpdater, LibraryActionHandler), in the first commit's order of 42 fields: value i is
          * field i + 2, and a set bit of mask1 (fields 0-31) or mask2 (fields 32-41) keeps that field. The written state
-         * holds field 16 (the browse style), 27 (the category whose menu is open), 33-35 (the rename dialog: shown, its
-         * group, the name typed) and 36-37 (the delete dialog: shown, its group); the other fields are not held here.
+         * holds field 12 (the provider's options offered), 16 (the browse style), 19 (any provider set up), 20 (a provider
+         * active), 21 (the selection of titles), 25 (the hidden categories), 27 (the category whose menu is open), 33-35
+         * (the rename dialog: shown, its group, the name typed) and 36-37 (the delete dialog: shown, its group); the other
+         * fields are not held here.
          */
         @JvmStatic
         @JvmName("copy\$default")
         @Suppress("UNUSED_PARAMETER")
         fun copyDefault(state: SeriesLibraryUiState, v0: Any?, v1: Any?, v2: Any?, v3: Any?, v4: Any?, v5: Any?, v6: Any?, v7: Any?, v8: Any?, v9: Any?, v10: Any?, v11: Any?, v12: Any?, v13: Any?, v14: Any?, v15: Any?, v16: Any?, v17: Any?, v18: Any?, v19: Any?, v20: Any?, v21: Any?, v22: Any?, v23: Any?, v24: Any?, v25: Any?, v26: Any?, v27: Any?, v28: Any?, v29: Any?, v30: Any?, v31: Any?, v32: Any?, v33: Any?, v34: Any?, v35: Any?, v36: Any?, v37: Any?, v38: Any?, v39: Any?, mask1: Int, mask2: Int): SeriesLibraryUiState {
-            fun kept(field: Int) = if (field < 32) mask1 and (1 shl field) != 0 else mask2 and (1 shl (field - 32)) != 0
+            val kept = { field: Int -> keptByMasks(field, mask1, mask2) }
+            @Suppress("UNCHECKED_CAST")
             return state.copy(
+                providerOptionEnabled = if (kept(12)) state.providerOptionEnabled else v10 as Boolean,
                 uiStyle = if (kept(16)) state.uiStyle else v14 as UiStyle,
+                hasProviders = if (kept(19)) state.hasProviders else v17 as Boolean,
+                hasActiveProvider = if (kept(20)) state.hasActiveProvider else v18 as Boolean,
+                selectionMode = if (kept(21)) state.selectionMode else v19 as Boolean,
+                hiddenCategoryIds = if (kept(25)) state.hiddenCategoryIds else v23 as Set<Long>,
                 menuCategory = if (kept(27)) state.menuCategory else v25 as Category?,
                 showRenameDialog = if (kept(33)) state.showRenameDialog else v31 as Boolean,
                 renameTarget = if (kept(34)) state.renameTarget else v32 as Category?,

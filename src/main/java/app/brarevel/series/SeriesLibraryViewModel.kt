@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
@@ -79,20 +78,30 @@ class SeriesLibraryViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
-                val parental = uiState.value
-                uiState.value = SeriesLibraryUiState(
-                    provider = provider,
-                    isLoading = provider != null,
-                    parentalMode = parental.parentalMode,
-                    unlockedCategoryIds = parental.unlockedCategoryIds,
-                )
+                uiState.update { kept ->
+                    // The parental rule and the provider flags (ProviderSelectionUpdater, ListStateUpdater) stay.
+                    SeriesLibraryUiState(
+                        provider = provider,
+                        isLoading = provider != null,
+                        parentalMode = kept.parentalMode,
+                        unlockedCategoryIds = kept.unlockedCategoryIds,
+                        hasProviders = kept.hasProviders,
+                        hasActiveProvider = kept.hasActiveProvider,
+                        providerOptionEnabled = kept.providerOptionEnabled,
+                    )
+                }
                 listedCategories = emptyList()
                 userGroups = emptyList()
                 if (provider != null) coroutineScope {
+                    // The user's hidden categories go into the state through SetStateUpdater.
+                    launch {
+                        parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES)
+                            .collect(SetStateUpdater(this@SeriesLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
+                    }
                     // The provider's categories less the user's hidden ones, and the user's groups, as they change.
                     launch {
                         combine(
-                            parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES).distinctUntilChanged(),
+                            uiState.map { it.hiddenCategoryIds }.distinctUntilChanged(),
                             categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.SERIES.name)
                         ) { _, groups -> groups }.collect { groups ->
                             userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.SERIES, isVirtual = true) }
@@ -119,6 +128,9 @@ class SeriesLibraryViewModel @Inject constructor(
                 }
             }
         }
+        // Whether a provider is active and whether any is set up, through the first commit's collectors.
+        viewModelScope.launch { EpisodesCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
+        viewModelScope.launch { SeasonsCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
         viewModelScope.launch {
             searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
         }
@@ -158,6 +170,9 @@ class SeriesLibraryViewModel @Inject constructor(
     /** The active provider's id, while one is active. */
     val currentProviderId: Long? get() = uiState.value.provider?.id
 
+    /** The providers (EpisodesCollectorSuspend, SeasonsCollectorSuspend). */
+    val repository: ProviderRepository get() = providerRepository
+
     /** The user's groups and favourites. */
     val dataSourceProvider: CategoryRepository get() = categoryRepository
 
@@ -165,7 +180,7 @@ class SeriesLibraryViewModel @Inject constructor(
     fun refresh() {
         val provider = uiState.value.provider ?: return
         viewModelScope.launch {
-            val hidden = parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES).first()
+            val hidden = uiState.value.hiddenCategoryIds
             showCategories(seriesRepository.getCategories(provider.id).filterNot { it.id in hidden })
             applyParental(uiState.value.parentalMode, uiState.value.unlockedCategoryIds)
         }
@@ -190,8 +205,8 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch { SeriesAvailabilityJob(series, this@SeriesLibraryViewModel).run() }
     }
 
-    /** The active provider's id (saveCategorySeries). */
-    val providerId: Long? get() = currentProviderId
+    /** The active provider's id (ProviderSelectionUpdater sets it; saveCategorySeries reads it). */
+    @JvmField var providerId: Long? = null
 
     /** Moves [series] one place earlier in the opened group, whose order saveCategorySeries stores. */
     fun moveInGroup(series: Series) {

@@ -15,7 +15,7 @@ public final class SetStateUpdater extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation dVar) {
         SetStateUpdater setStateUpdater = new SetStateUpdater(this.this$0, dVar);
         setStateUpdater.L$0 = obj;
         return setStateUpdater;
@@ -24,14 +24,14 @@ public final class SetStateUpdater extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Set set = (Set) obj;
-        SetStateUpdater setStateUpdater = (SetStateUpdater) q((kotlin.coroutines.Continuation) obj2, set);
+        SetStateUpdater setStateUpdater = (SetStateUpdater) create(set, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        setStateUpdater.u(unit);
+        setStateUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object seriesLibraryUiState;
         Set set = (Set) this.L$0;
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -39,7 +39,7 @@ public final class SetStateUpdater extends kotlin.coroutines.jvm.internal.Suspen
         kotlinx.coroutines.flow.MutableStateFlow oVar = this.this$0.state;
         do {
             seriesLibraryUiState = oVar.getValue();
-        } while (!oVar.h(seriesLibraryUiState, SeriesLibraryUiState.copy$default((SeriesLibraryUiState) seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, false, false, false, false, false, 0, set, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -33554433, 1023)));
+        } while (!oVar.compareAndSet(seriesLibraryUiState, SeriesLibraryUiState.copy$default((SeriesLibraryUiState) seriesLibraryUiState, null, null, null, 0, null, null, null, 0, 0, false, false, null, null, null, null, false, null, false, false, false, false, false, 0, set, false, null, null, null, null, null, null, false, null, null, false, null, false, null, null, null, -33554433, 1023)));
         return kotlin.Unit.INSTANCE;
     }
 }
