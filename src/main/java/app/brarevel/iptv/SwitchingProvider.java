@@ -259,7 +259,8 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                         (app.brarevel.sync.CategoryRepository) streamVaultAppComponent.categoryRepositoryProvider.get(),
                         viewModelCImpl.movieUseCase(),
                         viewModelCImpl.favoriteChannelHelper(),
-                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get());
+                        (app.backup.UnlockRepository) streamVaultAppComponent.unlockRepositoryProvider.get(),
+                        (SyncManager) streamVaultAppComponent.provideSyncManagerProvider.get());
             // Id 15 maps to settingsViewModelProvider, stored under the class name of app.brarevel.ui4.MainViewModel. Its three DAOs come
             // from direct accessor calls, so each construction fetches the database again.
             case 15:

@@ -18,7 +18,7 @@ internal class SeriesCatalogRefresher(
     fun start(): Job = owner.viewModelScope.launch {
         // Null providers are skipped; switching provider drops the old sync status stream, and
         // collectLatest cancels a status handler that has not finished.
-        owner.providerRepository.activeProvider()
+        owner.providerRepository.observeActiveProvider()
             .filterNotNull()
             .flatMapLatest { provider -> owner.syncRepository.syncStatus(provider.id) }
             .collectLatest { status -> owner.onSyncStatus(status) }

@@ -7,6 +7,8 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.SyncState
+import app.brarevel.sync2.SyncManager
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.domain.model.Category
@@ -54,6 +56,7 @@ class SeriesLibraryViewModel @Inject constructor(
     val continueWatching: GetContinueWatching,
     private val favoriteRepository: GetCustomCategories,
     val unlockRepository: UnlockRepository,
+    val syncRepository: SyncManager,
 ) : ViewModel() {
     val uiState = MutableStateFlow(SeriesLibraryUiState())
 
@@ -128,6 +131,8 @@ class SeriesLibraryViewModel @Inject constructor(
                 }
             }
         }
+        // A finished sync of the active provider reads its categories again (SeriesCatalogRefresher).
+        SeriesCatalogRefresher(this).start()
         // Whether a provider is active and whether any is set up, through the first commit's collectors.
         viewModelScope.launch { EpisodesCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
         viewModelScope.launch { SeasonsCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
@@ -184,6 +189,11 @@ class SeriesLibraryViewModel @Inject constructor(
             showCategories(seriesRepository.getCategories(provider.id).filterNot { it.id in hidden })
             applyParental(uiState.value.parentalMode, uiState.value.unlockedCategoryIds)
         }
+    }
+
+    /** A sync of the active provider that ended (in full or in part) may have brought new categories. */
+    fun onSyncStatus(status: SyncState) {
+        if (status is SyncState.Success || status is SyncState.Partial) refresh()
     }
 
     /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */

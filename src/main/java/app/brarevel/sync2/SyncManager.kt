@@ -77,6 +77,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
@@ -146,6 +147,9 @@ class SyncManager(
 
     /** The sync state of [providerId]; [SyncState.Idle] when it was never synced in this process. */
     fun getSyncState(providerId: Long): SyncState = syncStates.value[providerId] ?: SyncState.Idle
+
+    /** The sync state of [providerId] as it changes (series/SeriesCatalogRefresher). */
+    fun syncStatus(providerId: Long): Flow<SyncState> = providerSyncStates.map { it[providerId] ?: SyncState.Idle }.distinctUntilChanged()
 
     fun setSyncState(providerId: Long, state: SyncState) {
         syncStates.update { it + (providerId to state) }
