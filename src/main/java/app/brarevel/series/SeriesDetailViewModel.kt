@@ -156,8 +156,9 @@ class SeriesDetailViewModel @Inject constructor(
         if (series.seasons.isNotEmpty()) return series
         val seasons = seriesRepository.getEpisodes(series.id)
             .groupBy { it.seasonNumber }
-            .toSortedMap()
-            .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes.sortedBy { it.episodeNumber }) }
+            // Seasons and their episodes in number order, through the first commit's SortComparator (0, 1).
+            .map { (number, episodes) -> Season(seasonNumber = number, name = "", episodes = episodes.sortedWith(SortComparator(1))) }
+            .sortedWith(SortComparator(0))
         return series.copy(seasons = seasons)
     }
 

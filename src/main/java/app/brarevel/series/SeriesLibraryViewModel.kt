@@ -341,10 +341,11 @@ class SeriesLibraryViewModel @Inject constructor(
                 }
                 .toList()
             return when (state.sortBy) {
-                LibrarySortBy.TITLE -> kept.sortedBy { it.name.lowercase(Locale.ROOT) }
+                // By name and by rating (highest first) through the first commit's SortComparator (4, 5).
+                LibrarySortBy.TITLE -> kept.sortedWith(SortComparator(4))
                 LibrarySortBy.RELEASE -> kept.sortedByDescending { it.releaseDate.orEmpty() }
                 LibrarySortBy.UPDATED -> kept.sortedByDescending { it.lastModified }
-                LibrarySortBy.RATING -> kept.sortedByDescending { it.rating }
+                LibrarySortBy.RATING -> kept.sortedWith(SortComparator(5))
                 else -> kept
             }
         }
