@@ -298,7 +298,13 @@ fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long)
 
 @Composable
 fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
-    Chip(season.name.ifBlank { "S${season.seasonNumber}" }, isSelected, onClick = onClick)
+    Surface(onClick = onClick) {
+        Box(Modifier.background(if (isSelected) AppColors.Selected else AppColors.Card)) {
+            // The label is the first commit's SeasonItem (kind 0, the season's name); a season read without a name shows its number.
+            @Suppress("UNCHECKED_CAST")
+            (SeasonItem(season.copy(name = season.name.ifBlank { "S${season.seasonNumber}" }), 0) as @Composable (Any) -> Unit)(this)
+        }
+    }
 }
 
 /** An episode of the season [seasonTitle]: a click plays it; a long press, like its Download button, downloads it. */

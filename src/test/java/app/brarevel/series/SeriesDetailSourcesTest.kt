@@ -112,6 +112,8 @@ class SeriesDetailSourcesTest {
         storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
             AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
+            // The stored season's tab (SeasonItem) shows its number.
+            assertTrue(AppStart.screenTexts(activity).toString(), "S1" in AppStart.screenTexts(activity))
             AppStart.click(activity, "1. Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { "Pilot - S1E1" in it })
