@@ -7,6 +7,8 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.SyncState
+import app.brarevel.sync2.SyncManager
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.domain.model.Category
@@ -28,7 +30,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
@@ -55,6 +56,7 @@ class SeriesLibraryViewModel @Inject constructor(
     val continueWatching: GetContinueWatching,
     private val favoriteRepository: GetCustomCategories,
     val unlockRepository: UnlockRepository,
+    val syncRepository: SyncManager,
 ) : ViewModel() {
     val uiState = MutableStateFlow(SeriesLibraryUiState())
 
@@ -79,20 +81,30 @@ class SeriesLibraryViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
-                val parental = uiState.value
-                uiState.value = SeriesLibraryUiState(
-                    provider = provider,
-                    isLoading = provider != null,
-                    parentalMode = parental.parentalMode,
-                    unlockedCategoryIds = parental.unlockedCategoryIds,
-                )
+                uiState.update { kept ->
+                    // The parental rule and the provider flags (ProviderSelectionUpdater, ListStateUpdater) stay.
+                    SeriesLibraryUiState(
+                        provider = provider,
+                        isLoading = provider != null,
+                        parentalMode = kept.parentalMode,
+                        unlockedCategoryIds = kept.unlockedCategoryIds,
+                        hasProviders = kept.hasProviders,
+                        hasActiveProvider = kept.hasActiveProvider,
+                        providerOptionEnabled = kept.providerOptionEnabled,
+                    )
+                }
                 listedCategories = emptyList()
                 userGroups = emptyList()
                 if (provider != null) coroutineScope {
+                    // The user's hidden categories go into the state through SetStateUpdater.
+                    launch {
+                        parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES)
+                            .collect(SetStateUpdater(this@SeriesLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
+                    }
                     // The provider's categories less the user's hidden ones, and the user's groups, as they change.
                     launch {
                         combine(
-                            parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES).distinctUntilChanged(),
+                            uiState.map { it.hiddenCategoryIds }.distinctUntilChanged(),
                             categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.SERIES.name)
                         ) { _, groups -> groups }.collect { groups ->
                             userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.SERIES, isVirtual = true) }
@@ -119,6 +131,11 @@ class SeriesLibraryViewModel @Inject constructor(
                 }
             }
         }
+        // A finished sync of the active provider reads its categories again (SeriesCatalogRefresher).
+        SeriesCatalogRefresher(this).start()
+        // Whether a provider is active and whether any is set up, through the first commit's collectors.
+        viewModelScope.launch { EpisodesCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
+        viewModelScope.launch { SeasonsCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
         viewModelScope.launch {
             searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
         }
@@ -158,6 +175,9 @@ class SeriesLibraryViewModel @Inject constructor(
     /** The active provider's id, while one is active. */
     val currentProviderId: Long? get() = uiState.value.provider?.id
 
+    /** The providers (EpisodesCollectorSuspend, SeasonsCollectorSuspend). */
+    val repository: ProviderRepository get() = providerRepository
+
     /** The user's groups and favourites. */
     val dataSourceProvider: CategoryRepository get() = categoryRepository
 
@@ -165,10 +185,15 @@ class SeriesLibraryViewModel @Inject constructor(
     fun refresh() {
         val provider = uiState.value.provider ?: return
         viewModelScope.launch {
-            val hidden = parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES).first()
+            val hidden = uiState.value.hiddenCategoryIds
             showCategories(seriesRepository.getCategories(provider.id).filterNot { it.id in hidden })
             applyParental(uiState.value.parentalMode, uiState.value.unlockedCategoryIds)
         }
+    }
+
+    /** A sync of the active provider that ended (in full or in part) may have brought new categories. */
+    fun onSyncStatus(status: SyncState) {
+        if (status is SyncState.Success || status is SyncState.Partial) refresh()
     }
 
     /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */
@@ -190,8 +215,8 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch { SeriesAvailabilityJob(series, this@SeriesLibraryViewModel).run() }
     }
 
-    /** The active provider's id (saveCategorySeries). */
-    val providerId: Long? get() = currentProviderId
+    /** The active provider's id (ProviderSelectionUpdater sets it; saveCategorySeries reads it). */
+    @JvmField var providerId: Long? = null
 
     /** Moves [series] one place earlier in the opened group, whose order saveCategorySeries stores. */
     fun moveInGroup(series: Series) {
@@ -316,10 +341,11 @@ class SeriesLibraryViewModel @Inject constructor(
                 }
                 .toList()
             return when (state.sortBy) {
-                LibrarySortBy.TITLE -> kept.sortedBy { it.name.lowercase(Locale.ROOT) }
+                // By name and by rating (highest first) through the first commit's SortComparator (4, 5).
+                LibrarySortBy.TITLE -> kept.sortedWith(SortComparator(4))
                 LibrarySortBy.RELEASE -> kept.sortedByDescending { it.releaseDate.orEmpty() }
                 LibrarySortBy.UPDATED -> kept.sortedByDescending { it.lastModified }
-                LibrarySortBy.RATING -> kept.sortedByDescending { it.rating }
+                LibrarySortBy.RATING -> kept.sortedWith(SortComparator(5))
                 else -> kept
             }
         }
