@@ -138,7 +138,7 @@ class CatalogCategorySync(
             clearProviderStages(providerId)
             stageCategoryRows(providerId, generation, gen)
             (database as u4.UserSettings).persist(
-                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 0)
+                app.brarevel.sync2.SyncCallLambda(0, this, providerId, generation, providersMd)
             )
         } finally {
             cleanUpStages(providerId, generation)
