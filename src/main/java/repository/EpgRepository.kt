@@ -1,6 +1,7 @@
 package repository
 
 import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -42,4 +43,10 @@ interface EpgRepository {
      * with a [categoryId] only those of that category's channels.
      */
     fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?): Flow<List<Program>>
+
+    /**
+     * Downloads [providerId]'s own XMLTV guide at [url] and replaces the stored programmes of each channel it
+     * names; how many programmes were written, or the error.
+     */
+    suspend fun queryPrograms(providerId: Long, url: String): Result<Int>
 }

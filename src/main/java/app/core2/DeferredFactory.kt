@@ -93,7 +93,6 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
             val value = impl.m.value as androidx.lifecycle.e0_2
             (androidx.lifecycle.d0_2.h(impl.a, value, 4).a(G3.b_2::class) as G3.b_2).a
         }
-        4 -> { val builder = (target as EpgRepositoryImpl).client.a(); builder.b(120L, TimeUnit.SECONDS); E8.F_2(builder) }
         6 -> target as x0.c_2
         7 -> target as DecoderPolicy
         8 -> target as Set<*>

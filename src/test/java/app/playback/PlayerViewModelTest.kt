@@ -655,6 +655,7 @@ class PlayerViewModelTest {
                     emptyList<Program>()
                 override fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?) =
                     flowOf(emptyList<Program>())
+                override suspend fun queryPrograms(providerId: Long, url: String) = Result.success(0)
             }
                 val history = object : PlaybackHistoryRepository {
                 override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(recorded.toList())

@@ -1,6 +1,16 @@
 package app.brarevel.sync
 
+import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.Program
+import app.brarevel.domain.model.Result
+import app.core2.HttpClientFactory
+import browse.ProviderStore
+import browse.readRows
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import okhttp3.Request
 import app.m3u.XmltvParser
 import browse.CatalogueSource
 import browse.ProviderDao as ProviderRepository
@@ -32,7 +42,7 @@ class EpgRepositoryImpl internal constructor(
     val programDao: CatalogueSource,
     private val cacheStore: ProviderRepository,
     private val xmltvParser: XmltvParser,
-    private val httpClient: OkHttpClient,
+    internal val httpClient: OkHttpClient,
     private val transactionRunner: UserSettings,
     private val sourceRepository: ExternalEpgSourceHolder,
     private val preferencesRepository: ParentalControlRepository,
@@ -49,8 +59,11 @@ class EpgRepositoryImpl internal constructor(
         flow<Unit> { emit(Unit) }.shareIn(externalScope, SharingStarted.WhileSubscribed(), replay = 1)
     }
 
-    suspend fun queryPrograms(providerId: Long, channelId: String) = withContext(Dispatchers.IO) {
-        programDao.queryProgramsForChannels(providerId, listOf(channelId), Long.MIN_VALUE, Long.MAX_VALUE).map(EntityMappers::toProgram)
+    // Guide files are large and slow to serve, so their download may take up to two minutes.
+    private val downloadClient: OkHttpClient by lazy { HttpClientFactory(4, this)() as OkHttpClient }
+
+    override suspend fun queryPrograms(providerId: Long, channelId: String) = withContext(Dispatchers.IO) {
+        queryProgramsBlock(this@EpgRepositoryImpl, providerId, channelId)
     }
 
     override suspend fun getTimeShiftMillis(providerId: Long): Long {
@@ -168,4 +181,56 @@ class EpgRepositoryImpl internal constructor(
             )
         }
 
+    private companion object {
+        /**
+         * Downloads the provider's XMLTV guide at [url] (one download at a time of the same guide) and replaces, in
+         * one transaction, the stored programmes of every channel the guide names; the programmes of a channel that
+         * keeps an archive (catch-up) can be played again from it. Nothing is fetched while the guide is turned off.
+         * Returns how many programmes were written, or the error.
+         */
+        suspend fun queryProgramsBlock(repository: EpgRepositoryImpl, providerId: Long, url: String): Result<Int> {
+            if (!repository.epgEnabledFlow.first()) return Result.success(0)
+            return (repository.inFlightRequests.getOrPut("$providerId|$url") { Mutex() } as Mutex).withLock {
+                try {
+                    Result.success(replaceGuide(repository, providerId, url))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Result.error(e.message ?: e.javaClass.simpleName, e)
+                }
+            }
+        }
+
+        private suspend fun replaceGuide(repository: EpgRepositoryImpl, providerId: Long, url: String): Int {
+            val fetchedAt = System.currentTimeMillis()
+            val archiveKeys = (repository.cacheStore as ProviderStore).database.readRows(
+                "SELECT epg_channel_id FROM channels WHERE provider_id = ? AND catch_up_supported = 1", listOf(providerId),
+            ) { statement -> if (statement.isNull(0)) "" else statement.getText(0).trim() }.filter(String::isNotEmpty).toSet()
+            val programmes = ArrayList<ProgramEntity>()
+            val response = repository.downloadClient.newCall(Request.Builder().url(url).build()).execute()
+            response.use {
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                repository.xmltvParser.parse(response.body!!.byteStream(), providerId, {}) { programme ->
+                    programmes += ProgramEntity(
+                        providerId = providerId,
+                        channelId = programme.xmltvChannelId,
+                        title = programme.title,
+                        description = programme.description,
+                        startTime = programme.startTime,
+                        endTime = programme.endTime,
+                        hasArchive = programme.xmltvChannelId in archiveKeys,
+                        fetchedAt = fetchedAt,
+                    )
+                }
+            }
+            // Each channel the guide names has its old programmes replaced; other channels keep theirs.
+            repository.transactionRunner.persist {
+                programmes.groupBy { it.channelId }.forEach { (channelId, rows) ->
+                    repository.programDao.deleteByKey(providerId, channelId)
+                    rows.chunked(500).forEach { repository.programDao.insertPrograms(it) }
+                }
+            }
+            return programmes.size
+        }
+    }
 }

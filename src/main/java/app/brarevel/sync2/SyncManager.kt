@@ -34,7 +34,6 @@ import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
 import app.brarevel.sync.SyncMetadataRepository
 import app.playback.ProviderStatusUpdater
-import app.m3u.XmltvParser
 import playlist.PlaylistParser
 import app.serialization.XtreamCategory
 import browse.CatalogStore
@@ -326,22 +325,29 @@ class SyncManager(
     }
 
     /**
-     * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream) and
-     * replaces the stored programmes of every channel the guide names; returns how many were written
-     * (none for a provider that has no guide).
+     * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream, through the
+     * first commit's [EpgRefresher] and [EpgRepository.queryPrograms]; a Stalker portal's from the portal) and
+     * replaces the stored programmes of every channel the guide names; a provider that has no guide has nothing
+     * to do.
      */
-    suspend fun syncProviderGuide(providerId: Long): Result<Int> {
+    suspend fun syncProviderGuide(providerId: Long): Result<Unit> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
         val url = guideUrl(provider)
-        if (url == null && provider.type != ProviderType.STALKER_PORTAL) return Result.success(0)
+        if (url == null && provider.type != ProviderType.STALKER_PORTAL) return Result.success(Unit)
         return try {
-            Result.success(withContext(Dispatchers.IO) { if (url != null) importGuide(provider, url) else importPortalGuide(provider) })
+            withContext(Dispatchers.IO) { if (url != null) EpgRefresher(this@SyncManager, provider, url).refresh() else importPortalGuide(provider) }
+            Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.e(TAG, "Guide sync failed for provider $providerId", e)
             Result.error("Guide sync failed: ${e.message ?: e.javaClass.simpleName}", e)
         }
+    }
+
+    /** Throws a failed [result] as a [SyncException] that says [message] and the result's own message. */
+    fun throwResult(result: Result<*>, message: String) {
+        if (result is Result.Error) throw SyncException("$message: ${result.message}")
     }
 
     /** Every configured provider, as stored (read through the providers DAO of the same database). */
@@ -990,35 +996,6 @@ class SyncManager(
         if (provider.type != ProviderType.XTREAM_CODES || provider.serverUrl.isBlank()) return null
         val base = XtreamUrlBuilder.normalizeServerUrl(provider.serverUrl)
         return "$base/xmltv.php?username=${encode(provider.username)}&password=${encode(provider.password)}"
-    }
-
-    private suspend fun importGuide(provider: Provider, url: String): Int {
-        val providerId = provider.id
-        val fetchedAt = System.currentTimeMillis()
-        val programmes = ArrayList<ProgramEntity>()
-        // The programmes of a channel that keeps an archive (catch-up) can be played again from it.
-        val archiveKeys = channelDao.getChannelBrowseByProvider(providerId, 1)
-            .filter { it.catchUpSupported }.mapNotNull { it.epgChannelId?.trim()?.takeIf(String::isNotEmpty) }.toSet()
-        openPlaylist(context, okHttpClient, url, "").use { input ->
-            XmltvParser().parse(input, providerId, {}) { programme ->
-                programmes += ProgramEntity(
-                    providerId = providerId,
-                    channelId = programme.xmltvChannelId,
-                    title = programme.title,
-                    description = programme.description,
-                    startTime = programme.startTime,
-                    endTime = programme.endTime,
-                    hasArchive = programme.xmltvChannelId in archiveKeys,
-                    fetchedAt = fetchedAt,
-                )
-            }
-        }
-        // Each channel the guide names has its old programmes replaced (once, at its first batch);
-        // other channels keep theirs.
-        val stored = kotlin.jvm.internal.Ref.IntRef()
-        val replacedChannels = LinkedHashSet<String>()
-        programmes.chunked(BATCH_SIZE).forEach { ChannelIdCollector(it, this, stored, replacedChannels, provider).collect() }
-        return stored.element
     }
 
     /**

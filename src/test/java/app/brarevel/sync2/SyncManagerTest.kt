@@ -270,7 +270,7 @@ class SyncManagerTest {
         try {
             val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file:///none.m3u"))
 
-            assertEquals(Result.success(0), TestSyncManager.of(db).syncProviderGuide(providerId))
+            assertEquals(Result.success(Unit), TestSyncManager.of(db).syncProviderGuide(providerId))
         } finally {
             db.close()
         }

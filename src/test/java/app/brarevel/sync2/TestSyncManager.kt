@@ -30,6 +30,7 @@ object TestSyncManager {
                 emptyList<app.brarevel.domain.model.Program>()
             override fun searchPrograms(providerId: Long, query: String, windowStart: Long, windowEnd: Long, categoryId: Long?) =
                 kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.Program>())
+            override suspend fun queryPrograms(providerId: Long, url: String) = app.brarevel.domain.model.Result.success(0)
         }
         return SyncManager(
             context, db.providerDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), db.catalogueSource(),
