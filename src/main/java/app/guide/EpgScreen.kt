@@ -69,11 +69,6 @@ import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.util.Date
 import kotlinx.coroutines.flow.update
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.input.key.type
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -253,20 +248,7 @@ fun EpgScreen(
             ) as @Composable LazyItemScope.(Int) -> Unit
             items(categories.size, key = { categories[it].id }, itemContent = categoryButton)
         }
-        Column(
-            Modifier.fillMaxSize().onPreviewKeyEvent { event ->
-                val mode = when (event.key) {
-                    Key.MediaPlay -> 16
-                    Key.MediaRewind -> 14
-                    Key.MediaFastForward -> 17
-                    Key.MediaPrevious -> 12
-                    Key.MediaNext -> 22
-                    else -> null
-                }
-                if (mode != null && event.type == KeyEventType.KeyDown) GuideTimeJump(viewModel, mode).invoke()
-                mode != null
-            },
-        ) {
+        Column(Modifier.fillMaxSize()) {
             // The day tabs (DateTabContent), yesterday to six days ahead, beside the title: a tab moves the guide's time to
             // that day at the same time of day.
             val guideTime by viewModel.currentTime.collectAsState()
@@ -290,7 +272,7 @@ fun EpgScreen(
                 }
             }
             val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
-            // Beside it the time jumps (GuideTimeJump); the remote's media keys jump as well.
+            // Beside it the time jumps (GuideTimeJump).
             val minutes = stringResource(R.string.duration_minutes, 30)
             val jumps = listOf(
                 13 to "−7 h", 15 to "−3 h", 14 to "−$minutes", 16 to stringResource(R.string.epg_now_label), 17 to "+$minutes",

@@ -30,11 +30,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import android.os.Looper
 
 /** The guide on the component's view model: an airing programme with an archive offers Record and Watch from start. */
 @RunWith(StartRunner::class)
@@ -48,18 +52,15 @@ class EpgScreenTest {
             archived.add("${channel.name}/${program.title}/$route")
         }
         click("Morning News")
-        AppStart.settle(activity)
 
         // The recording is kept as an exact alarm, which the device allows.
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         // Record (once) schedules the programme and closes the details.
         click(activity.getString(R.string.epg_action_record))
-        AppStart.settle(activity)
         AppStart.settleUntil { "Recording scheduled: Morning News" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Recording scheduled: Morning News" in AppStart.screenTexts(activity))
         // Recording it again takes the one slot twice: the conflict names the scheduled run.
         click("Morning News")
-        AppStart.settle(activity)
         click(activity.getString(R.string.epg_action_record))
         AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict != null }
         val conflict = guide.uiState.value.pendingRecordingConflict!!
@@ -71,9 +72,8 @@ class EpgScreenTest {
         assertEquals(listOf("CANCELLED", "SCHEDULED"), runs.map { it.status.name }.sorted())
 
         click("Morning News")
-        AppStart.settle(activity)
         click(activity.getString(R.string.epg_action_catchup))
-        AppStart.settle(activity)
+        AppStart.settleUntil { archived.isNotEmpty() }
         assertEquals(listOf("One/Morning News/epg"), archived)
     }
 
@@ -83,7 +83,6 @@ class EpgScreenTest {
         val now = System.currentTimeMillis()
         val activity = openGuide("euro.sport", ProgramEntity(channelId = "euro.sport", title = "Cycling", startTime = now + 1_800_000L, endTime = now + 3_600_000L)) { _, _, _ -> }
         click("Cycling")
-        AppStart.settle(activity)
         click(activity.getString(R.string.epg_reminder_set))
         val cancel = activity.getString(R.string.epg_reminder_cancel)
         AppStart.settleUntil { clickable(cancel).isNotEmpty() }
@@ -108,21 +107,19 @@ class EpgScreenTest {
         assertEquals(listOf("Shows"), locked().map { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text })
         val show = nodes { it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Late Show" }
         show.single().config[SemanticsActions.OnLongClick].action!!.invoke()
-        AppStart.settle(activity)
+        AppStart.settleUntil { clickable("OK").isNotEmpty() }
         assertEquals(emptyList<SemanticsNode>(), clickable(activity.getString(R.string.epg_action_catchup)))
         enterPin(activity)
         AppStart.settleUntil { clickable(activity.getString(R.string.epg_action_catchup)).isNotEmpty() }
         // Each action on the locked channel asks again.
         click(activity.getString(R.string.epg_action_catchup))
-        AppStart.settle(activity)
+        AppStart.settleUntil { clickable("OK").isNotEmpty() }
         assertEquals(emptyList<String>(), archived)
         enterPin(activity)
         AppStart.settleUntil { archived.isNotEmpty() }
         assertEquals(listOf("One/Late Show/epg"), archived)
         // The settings store outlives the test in this sandbox: the lock goes again.
         runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
-        // The guide takes the change in before the test ends, leaving no dispatch of the UI's dispatcher waiting.
-        AppStart.settle(activity)
     }
 
     /** A time jump moves the guide's time from the one shown, a day tab to that day at the same time of day, NOW back to the clock. */
@@ -142,9 +139,14 @@ class EpgScreenTest {
         texts(listOf(activity.getString(R.string.epg_now_label))).single().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settleUntil { guide.uiState.value.guideAnchorTime < start + 1_800_000L }
         assertTrue(guide.uiState.value.guideAnchorTime >= start)
-        // The guide takes the new window in, and its loads end with the test: none runs on into the next one.
-        AppStart.settle(activity)
-        guide.viewModelScope.cancel()
+    }
+
+    /** Each case ends the work it started: the view model's loads and collectors, and the screen. */
+    @After
+    fun end() {
+        if (::guide.isInitialized) guide.viewModelScope.cancel()
+        if (::controller.isInitialized) controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun enterPin(activity: ComponentActivity) {
@@ -157,6 +159,7 @@ class EpgScreenTest {
     }
 
     private lateinit var guide: LiveChannelsViewModel
+    private lateinit var controller: ActivityController<ComponentActivity>
 
     private fun app() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
 
@@ -184,7 +187,8 @@ class EpgScreenTest {
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
         guide = viewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             EpgScreen(
                 onPlayChannel = { _, _, _, _, _ -> },
@@ -192,12 +196,15 @@ class EpgScreenTest {
                 viewModel = viewModel,
             )
         }
+        // The guide has loaded its channel and the programme shows.
+        AppStart.settleUntil { nodes { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == program.title } == true }.isNotEmpty() }
         AppStart.settle(activity)
         return activity
     }
 
     /** Clicks the one clickable node, in any window (the details are a dialog), whose merged texts begin with [label]. */
     private fun click(label: String) {
+        AppStart.settleUntil { clickable(label).size == 1 }
         val found = clickable(label)
         assertEquals("clickable \"$label\"", 1, found.size)
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
