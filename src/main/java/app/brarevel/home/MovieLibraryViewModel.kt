@@ -3,6 +3,8 @@ package app.brarevel.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.LibraryFilterType
@@ -33,9 +35,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 import repository.MovieRepository
 import usecase.AuthPreferenceUseCase
@@ -79,6 +82,7 @@ class MovieLibraryViewModel @Inject constructor(
                     isLoading = provider != null,
                     parentalLockLevel = parental.parentalLockLevel,
                     unlockedCategoryIds = parental.unlockedCategoryIds,
+                    query = parental.query,
                 )
                 listedCategories = emptyList()
                 userGroups = emptyList()
@@ -100,9 +104,24 @@ class MovieLibraryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // A new query goes into the state (QueryUpdateCoroutine) and reloads the grid from its first page.
-            searchQuery.onEach(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
-                .collectLatest { if (uiState.value.provider != null) reload() }
+            searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
+        }
+        viewModelScope.launch {
+            // The browse style goes into the state by its name through QueryUpdateCoroutine; the written settings
+            // hold no other than MODERN (ui4.MainViewModel).
+            flowOf(UiStyle.MODERN.name).collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
+        }
+        viewModelScope.launch {
+            // The grid's selection (category, page size, query, filter, order) made by LibraryItemCoroutine (variant 0): each
+            // new one reloads the grid from its first page.
+            combine(
+                uiState.map { it.selectedCategoryName },
+                flowOf(PAGE_SIZE),
+                uiState.map { it.query },
+                uiState.map { it.filterType },
+                uiState.map { it.sortBy },
+                LibraryItemCoroutine(0, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedMovieBrowseSelection
+            ).distinctUntilChanged().collect { reload() }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
@@ -144,9 +163,14 @@ class MovieLibraryViewModel @Inject constructor(
         uiState.update { it.copy(categoryMoviesCategory = null, categoryMovies = emptyList(), isCategoryMoviesLoading = true) }
     }
 
-    /** Closes the category menu and the rename and delete dialogs. */
-    fun dismissCategoryDialogs() {
-        uiState.update { it.copy(categoryMenuTarget = null, showRenameDialog = false, categoryToRename = null, renameError = null, showDeleteDialog = false, categoryToDelete = null) }
+    /** Leaves the selection of titles (the library's actions 6 and 7, LibraryActionTask). */
+    fun markLoading() {
+        uiState.update { it.copy(selectionMode = false) }
+    }
+
+    /** Shows the whole library again in its own order (the library's action 1, LibraryActionTask). */
+    fun resetFilters() {
+        uiState.update { it.copy(filterType = LibraryFilterType.ALL, sortBy = LibrarySortBy.LIBRARY) }
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.
@@ -186,19 +210,22 @@ class MovieLibraryViewModel @Inject constructor(
         viewModelScope.launch { showCategories(loadCategories(provider)) }
     }
 
+    // The shelves' inputs become the provider's lens dependencies through ProviderLoadCoroutine (variant 0); the
+    // favourite rows are then read as movies.
     private suspend fun observeShelves(provider: Provider) {
-        val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE)
-            .flatMapLatest { rows -> movieRepository.observeMoviesByIds(rows.map { it.contentId }) }
         combine(
+            favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE),
             continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },
-            favorites,
-            movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
             movieRepository.observeTopRated(SHELF_SIZE, provider.id),
-        ) { resume, favoriteMovies, fresh, topRated ->
+            movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
+            ProviderLoadCoroutine(provider, null, 0) as suspend (List<Favorite>, List<PlaybackHistory>, List<Movie>, List<Movie>) -> MovieLibraryLensDependencies
+        ).flatMapLatest { lens ->
+            movieRepository.observeMoviesByIds(lens.allFavorites.map { it.contentId }).map { favoriteMovies -> lens to favoriteMovies }
+        }.collect { (lens, favoriteMovies) ->
             uiState.update {
-                it.copy(continueWatching = resume, favorites = favoriteMovies, freshMovies = fresh, topRatedMovies = topRated)
+                it.copy(continueWatching = lens.history, favorites = favoriteMovies, freshMovies = lens.fresh, topRatedMovies = lens.topRated)
             }
-        }.collect { }
+        }
     }
 
     /** Shows the category named [name]; [FULL_LIBRARY] shows every movie, null the shelves. */
@@ -207,7 +234,6 @@ class MovieLibraryViewModel @Inject constructor(
         val state = uiState.value
         if (state.categories.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
-        reload()
     }
 
     /** Puts [movie] into the user's group shown as [category] (groups show with negated ids). */
@@ -275,12 +301,10 @@ class MovieLibraryViewModel @Inject constructor(
 
     fun setSortBy(sortBy: LibrarySortBy) {
         uiState.update { it.copy(sortBy = sortBy) }
-        reload()
     }
 
     fun setFilterType(filterType: LibraryFilterType) {
         uiState.update { it.copy(filterType = filterType) }
-        reload()
     }
 
     fun refresh() {
