@@ -24,13 +24,18 @@ import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface as TvSurface
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.EpgOverrideCandidate as EpgCandidate
+import app.brarevel.ui.theme.AppColors
+import app.brarevel.ui.theme.LocalAppTypography
+import app.chip.ContentSection.SearchField
+import androidx.tv.material3.Border
 
 /**
  * Details panel for overriding a channel's EPG mapping; all state comes from EpgOverrideUiState
  * and every action is reported through the callbacks, so the panel keeps no state of its own.
  */
 @Composable
-private fun ChannelDetails(
+internal fun ChannelDetails(
         channel: Channel,
         state: EpgOverrideUiState,
         onChannelSelected: (EpgCandidate) -> Unit,
@@ -45,10 +50,10 @@ private fun ChannelDetails(
     TvSurface(
             modifier = Modifier.widthIn(min = 560.dp, max = 760.dp),
             shape = RoundedCornerShape(20.dp),
-            border = null,
+            border = Border.None,
             colors =
                     androidx.tv.material3.SurfaceDefaults.colors(
-                            containerColor = AppColors.surface
+                            containerColor = AppColors.Panel
                     )
     ) {
         // focusGroup keeps D-pad focus moving among the panel's own controls instead of jumping
@@ -59,8 +64,8 @@ private fun ChannelDetails(
         ) {
             Text(
                     text = stringResource(R.string.guide_details_title),
-                    style = AppTypography.displayMedium,
-                    color = AppColors.onSurface
+                    style = LocalAppTypography.current.displayMedium,
+                    color = AppColors.TextPrimary
             )
             // A channel number of zero or below is treated as "no number", so only the name is
             // shown; for example number 12 and name "News" gives "12. News".
@@ -71,19 +76,19 @@ private fun ChannelDetails(
                             } else {
                                 channel.name
                             },
-                    style = AppTypography.titleMedium,
-                    color = AppColors.onSurfaceVariant
+                    style = LocalAppTypography.current.titleMedium,
+                    color = AppColors.TextSecondary
             )
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text(
                         text = stringResource(R.string.status_label),
-                        style = AppTypography.labelLarge,
-                        color = AppColors.textTertiary
+                        style = LocalAppTypography.current.labelLarge,
+                        color = AppColors.TextTertiary
                 )
                 Text(
                         text = providerHint,
-                        style = AppTypography.titleMedium,
-                        color = AppColors.onSurface
+                        style = LocalAppTypography.current.titleMedium,
+                        color = AppColors.TextPrimary
                 )
             }
             // A null or blank error shows nothing, so an empty string never leaves a blank red
@@ -91,7 +96,7 @@ private fun ChannelDetails(
             if (!state.error.isNullOrBlank()) {
                 Text(
                         text = state.error,
-                        style = AppTypography.bodySmall,
+                        style = LocalAppTypography.current.bodySmall,
                         color = MaterialTheme.colorScheme.error
                 )
             }
@@ -100,8 +105,8 @@ private fun ChannelDetails(
             if (state.isLoading || state.isSaving) {
                 ExoProgressIndicator(
                         modifier = Modifier.fillMaxWidth().height(3.dp),
-                        trackColor = AppColors.textTertiary,
-                        progressColor = AppColors.accent
+                        trackColor = AppColors.TextTertiary,
+                        progressColor = AppColors.Accent
                 )
             }
             // Clearing goes through the same query callback with an empty string, so the state
@@ -124,8 +129,8 @@ private fun ChannelDetails(
                                 } else {
                                     stringResource(R.string.empty_search)
                                 },
-                        style = AppTypography.titleMedium,
-                        color = AppColors.onSurfaceVariant
+                        style = LocalAppTypography.current.titleMedium,
+                        color = AppColors.TextSecondary
                 )
             } else {
                 // The height is capped at 320 dp so a long candidate list scrolls inside the panel
@@ -134,14 +139,14 @@ private fun ChannelDetails(
                         modifier = Modifier.fillMaxWidth().heightIn(max = 320.dp).focusGroup(),
                         verticalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    // Keying by channelId keeps focus and item state tied to each candidate when
-                    // the list is re-filtered; duplicate channelIds would make Compose throw.
-                    itemsIndexed(state.candidates, key = { _, item -> item.channelId }) {
+                    // Keying by source and guide channel keeps focus and item state tied to each candidate when
+                    // the list is re-filtered.
+                    itemsIndexed(state.candidates, key = { _, item -> item.epgSourceId to item.xmltvChannelId }) {
                             _,
                             item ->
                         ListHighlightRow(
                                 primary = EpgMatcher.detectQuality(null).label,
-                                secondary = item.name,
+                                secondary = item.displayName,
                                 quaternary = null,
                                 coverUrl = null,
                                 height = 60,
@@ -161,8 +166,8 @@ private fun ChannelDetails(
                             modifier = Modifier.fillMaxWidth(),
                             colors =
                                     ButtonDefaults.colors(
-                                            containerColor = AppColors.accent,
-                                            contentColor = AppColors.onSurface,
+                                            containerColor = AppColors.Accent,
+                                            contentColor = AppColors.TextPrimary,
                                     ),
                             scale = ButtonDefaults.scale(focusedScale = 1f)
                     ) { Text(stringResource(R.string.remove)) }
@@ -173,7 +178,7 @@ private fun ChannelDetails(
                         colors =
                                 ButtonDefaults.colors(
                                         containerColor = Color.Transparent,
-                                        contentColor = AppColors.onSurface,
+                                        contentColor = AppColors.TextPrimary,
                                 ),
                         scale = ButtonDefaults.scale(focusedScale = 1f)
                 ) { Text(stringResource(R.string.use_remote_mapping)) }

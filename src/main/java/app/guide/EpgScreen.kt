@@ -387,6 +387,7 @@ fun EpgScreen(
             epgOverride, channel,
             onQueryChange = { searchEpgOverride(viewModel, channel, it) },
             onSave = { candidate: EpgOverrideCandidate -> viewModel.viewModelScope.launch { EpgOverrideApplier(viewModel, channel, candidate).invoke() } },
+            onRemove = { viewModel.clearEpgOverride() },
             onRefresh = { viewModel.viewModelScope.launch(block = ChannelFetcher(viewModel, channel)) },
             onAddSource = { name, url ->
                 viewModel.epgOverrideJob?.cancel()
@@ -398,9 +399,10 @@ fun EpgScreen(
 }
 
 /**
- * The EPG override of [channel]: the search field, the guide channels of its provider's EPG sources
- * (the one it is mapped to marked), the reload of its guide, adding an XMLTV source (a name and a
- * web or file address) and closing; a choice is ignored while one is saving.
+ * The EPG override of [channel]: the first commit's [ChannelDetails] panel (the search field, the guide channels of
+ * its provider's EPG sources, Remove for a manual choice ([onRemove]) and Use remote mapping, which closes it), and
+ * beside it the reload of its guide and adding an XMLTV source (a name and a web or file address); a choice is
+ * ignored while one is saving.
  */
 @Composable
 private fun EpgOverrideDialog(
@@ -408,75 +410,48 @@ private fun EpgOverrideDialog(
     channel: Channel,
     onQueryChange: (String) -> Unit,
     onSave: (EpgOverrideCandidate) -> Unit,
+    onRemove: () -> Unit,
     onRefresh: () -> Unit,
     onAddSource: (String, String) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val typography = LocalAppTypography.current
     val adding = remember { mutableStateOf(false) }
     val sourceName = remember { mutableStateOf("") }
     val sourceUrl = remember { mutableStateOf("") }
+    val searchFocus = remember { FocusRequester() }
     Dialog(onDismissRequest = onDismiss) {
         Column(
-            Modifier.width(560.dp).heightIn(max = 600.dp).background(AppColors.Panel, AppShapes.large).padding(20.dp),
+            Modifier.heightIn(max = 640.dp).background(AppColors.Panel, AppShapes.large).padding(bottom = 20.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Column(Modifier.weight(1f)) {
-                    Text(stringResource(R.string.select_epg_channel), style = typography.headlineSmall, color = AppColors.Heading)
-                    Text(channel.name, style = typography.bodySmall, color = AppColors.TextSecondary)
-                }
-                Button(onClick = onRefresh) { Text(stringResource(R.string.channels_action_refresh)) }
-                Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
-            }
-            OutlinedTextField(
-                value = state.searchQuery, onValueChange = onQueryChange, modifier = Modifier.fillMaxWidth(), singleLine = true,
-                placeholder = { Text(stringResource(R.string.live_source_search_hint)) },
+            ChannelDetails(
+                channel, state, { candidate -> ChannelActionCallback(state, onSave, candidate).invoke() }, searchFocus, onQueryChange,
+                state.currentMapping?.xmltvChannelId ?: stringResource(R.string.no_programme_info), onRemove, onDismiss,
             )
-            if (adding.value) {
-                OutlinedTextField(
-                    value = sourceName.value, onValueChange = { sourceName.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
-                    placeholder = { Text(stringResource(R.string.field_name)) },
-                )
-                OutlinedTextField(
-                    value = sourceUrl.value, onValueChange = { sourceUrl.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
-                    placeholder = { Text(stringResource(R.string.provider_file_url_hint)) },
-                )
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(
-                        onClick = {
-                            adding.value = false
-                            onAddSource(sourceName.value.trim(), sourceUrl.value.trim())
-                        },
-                        enabled = sourceName.value.isNotBlank() && sourceUrl.value.isNotBlank(),
-                    ) { Text(stringResource(R.string.form_action_save)) }
-                    Button(onClick = { adding.value = false }) { Text(stringResource(R.string.form_action_cancel)) }
-                }
-            } else {
-                Button(onClick = { adding.value = true }) { Text(stringResource(R.string.action_add_source)) }
-            }
-            if (state.isLoading || state.isSaving) {
-                Text(stringResource(R.string.loading_content), style = typography.bodySmall, color = AppColors.TextTertiary)
-            } else if (state.candidates.isEmpty()) {
-                Text(stringResource(R.string.live_source_search_empty), style = typography.bodySmall, color = AppColors.TextTertiary)
-            }
-            state.error?.let { Text(it, style = typography.bodySmall, color = AppColors.Error) }
-            LazyColumn(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(state.candidates) { candidate ->
-                    val mapping = state.currentMapping
-                    val mapped = mapping != null && mapping.epgSourceId == candidate.epgSourceId && mapping.xmltvChannelId == candidate.xmltvChannelId
-                    Surface(
-                        onClick = { ChannelActionCallback(state, onSave, candidate).invoke() },
-                        modifier = Modifier.fillMaxWidth(),
-                        colors = selectableSurfaceColors(mapped),
-                    ) {
-                        Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
-                            Text(candidate.displayName, style = typography.bodyLarge, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                            Text(
-                                "${candidate.epgSourceName}  •  ${candidate.xmltvChannelId}",
-                                style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 2, overflow = TextOverflow.Ellipsis,
-                            )
-                        }
+            Column(Modifier.padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                if (adding.value) {
+                    OutlinedTextField(
+                        value = sourceName.value, onValueChange = { sourceName.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                        placeholder = { Text(stringResource(R.string.field_name)) },
+                    )
+                    OutlinedTextField(
+                        value = sourceUrl.value, onValueChange = { sourceUrl.value = it }, modifier = Modifier.fillMaxWidth(), singleLine = true,
+                        placeholder = { Text(stringResource(R.string.provider_file_url_hint)) },
+                    )
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Button(
+                            onClick = {
+                                adding.value = false
+                                onAddSource(sourceName.value.trim(), sourceUrl.value.trim())
+                            },
+                            enabled = sourceName.value.isNotBlank() && sourceUrl.value.isNotBlank(),
+                        ) { Text(stringResource(R.string.form_action_save)) }
+                        Button(onClick = { adding.value = false }) { Text(stringResource(R.string.form_action_cancel)) }
+                    }
+                } else {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Button(onClick = onRefresh) { Text(stringResource(R.string.channels_action_refresh)) }
+                        Button(onClick = { adding.value = true }) { Text(stringResource(R.string.action_add_source)) }
                     }
                 }
             }

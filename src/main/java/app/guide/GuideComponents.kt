@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -198,25 +199,19 @@ object GuideComponents {
                         placedTo = maxOf(end, placedTo)
                         val airing = program === onAir
                         val minutes = ((end - start) / 60_000L).coerceAtLeast(0L)
+                        val focused = remember { mutableStateOf(false) }
                         Surface(
                             onClick = { onProgramClick?.invoke(program) },
                             onLongClick = { onProgramLongClick(program) },
                             modifier = Modifier.width((minutes * minuteWidth).coerceAtLeast(120f).dp).fillMaxHeight()
-                                .onFocusChanged { if (it.isFocused) onProgramFocus(program) },
+                                .onFocusChanged { focused.value = it.isFocused; if (it.isFocused) onProgramFocus(program) },
                             colors = selectableSurfaceColors(airing),
                         ) {
-                            Column(Modifier.fillMaxSize().padding(horizontal = 10.dp, vertical = 6.dp), verticalArrangement = Arrangement.Center) {
-                                Text(program.title, style = typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                                Row(verticalAlignment = Alignment.CenterVertically) {
-                                    if (airing) {
-                                        Text(stringResource(R.string.epg_now_label), Modifier.padding(end = 6.dp), style = typography.labelSmall, color = AppColors.Live)
-                                    }
-                                    Text(
-                                        "${formatter.format(Date(program.startTime))} – ${formatter.format(Date(program.endTime))}",
-                                        style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1,
-                                    )
-                                }
-                            }
+                            // The first commit's programme card: the title (marked while it airs), its times below.
+                            ProgramCardContent(
+                                10f, 6f, program, airing, typography.bodyMedium, false,
+                                formatter.format(Date(program.startTime)), formatter.format(Date(program.endTime)), typography.bodySmall, focused,
+                            )(this, currentComposer, 0)
                         }
                     }
                 }

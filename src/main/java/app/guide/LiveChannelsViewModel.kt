@@ -482,6 +482,16 @@ class LiveChannelsViewModel @Inject constructor(
         }
     }
 
+    /** The EPG override's channel loses its manual guide choice (ChannelDetails' Remove); the override closes. */
+    fun clearEpgOverride() {
+        val channel = filterState.value.channel ?: return
+        viewModelScope.launch {
+            epgSourceRepository.clearChannelEpgOverride(channel.providerId, channel.id)
+            resetFilters()
+            incrementRefreshCounter()
+        }
+    }
+
     fun resetFilters() {
         epgOverrideJob?.cancel()
         filterState.value = EpgOverrideUiState()

@@ -27,11 +27,18 @@ import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Choose EPG in a programme's details lists the guide channels of the provider's EPG sources; a choice maps the channel to it. */
+/**
+ * Choose EPG in a programme's details lists the guide channels of the provider's EPG sources (the first commit's
+ * ChannelDetails panel); a choice maps the channel to it, and Remove drops that manual choice again.
+ */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class EpgOverrideTest {
@@ -58,7 +65,8 @@ class EpgOverrideTest {
             sql.execSQL("INSERT INTO epg_channels (epg_source_id, xmltv_channel_id, display_name) VALUES (5, 'one.hd', 'One HD')")
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
         }
@@ -68,14 +76,30 @@ class EpgOverrideTest {
         click(activity.getString(R.string.select_epg_channel))
         AppStart.settle(activity)
         click("One HD")
-        AppStart.settle(activity)
-
-        val mappings = ArrayList<String>()
-        db.openHelper.readableDatabase.query("SELECT epg_source_id, xmltv_channel_id, match_type FROM channel_epg_mappings WHERE is_manual_override = 1").use {
-            while (it.moveToNext()) mappings.add("${it.getLong(0)}/${it.getString(1)}/${it.getString(2)}")
+        val manual = {
+            val mappings = ArrayList<String>()
+            db.openHelper.readableDatabase.query("SELECT epg_source_id, xmltv_channel_id, match_type FROM channel_epg_mappings WHERE is_manual_override = 1").use {
+                while (it.moveToNext()) mappings.add("${it.getLong(0)}/${it.getString(1)}/${it.getString(2)}")
+            }
+            mappings
         }
-        assertEquals(listOf("5/one.hd/MANUAL"), mappings)
+        AppStart.settleUntil { manual().isNotEmpty() && viewModel.filterStateFlow.value == EpgOverrideUiState() }
+        assertEquals(listOf("5/one.hd/MANUAL"), manual())
         assertEquals(EpgOverrideUiState(), viewModel.filterStateFlow.value)
+
+        // The panel offers Remove for the manual choice: the channel's mapping stays, no longer manual.
+        AppStart.settle(activity)
+        click("Morning News")
+        AppStart.settle(activity)
+        click(activity.getString(R.string.select_epg_channel))
+        AppStart.settleUntil { viewModel.filterStateFlow.value.currentMapping?.isManualOverride == true }
+        AppStart.settle(activity)
+        click(activity.getString(R.string.remove))
+        AppStart.settleUntil { manual().isEmpty() }
+        assertEquals(emptyList<String>(), manual())
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.viewModelScope.cancel()
     }
 
     /** Clicks the one clickable node of the topmost window whose merged texts begin with [label]. */

@@ -114,6 +114,17 @@ class EpgSyncWriter(
         }
 
     /**
+     * Drops the channel's manual guide choice: its mapping stays, no longer manual, for the next
+     * sync to match the channel again (upsertEpgChannel).
+     */
+    suspend fun clearChannelEpgOverride(providerId: Long, channelId: Long) {
+        val manual = channelEpgMappingDao.getMappingsForChannels(providerId, listOf(channelId)).filter { it.isManualOverride }
+        if (manual.isEmpty()) return
+        val now = System.currentTimeMillis()
+        (channelEpgMappingDao as EpgMappingQueryDao).insertMappings(manual.map { it.copy(isManualOverride = false, updatedAt = now) })
+    }
+
+    /**
      * Downloads the guide of the source the channel is mapped to and replaces the stored
      * programmes of the channel's guide channel with the ones it lists. Nothing is fetched while
      * the guide is turned off.
