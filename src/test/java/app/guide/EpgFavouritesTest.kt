@@ -1,6 +1,8 @@
 package app.guide
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -57,7 +59,7 @@ class EpgFavouritesTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel) }
-        AppStart.settle(activity)
+        AppStart.settleUntil { "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity))
 
         val favourites = activity.getString(R.string.favorites_title)
@@ -69,14 +71,19 @@ class EpgFavouritesTest {
         click(activity, favourites)
         AppStart.settleUntil { "One" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
+        viewModel.viewModelScope.cancel()
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun click(activity: ComponentActivity, label: String) {
-        val found = AppStart.nodes(activity.window.decorView).filter {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label)
+        val find = {
+            AppStart.nodes(activity.window.decorView).filter {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label)
+            }
         }
+        AppStart.settleUntil { find().size == 1 }
+        val found = find()
         assertEquals("clickable \"$label\"", 1, found.size)
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }

@@ -27,6 +27,10 @@ import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,36 +61,39 @@ class EpgOverrideSourceTest {
             )
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
         }
-        AppStart.settle(activity)
-        click(top(), "Morning News")
-        AppStart.settle(activity)
-        click(top(), activity.getString(R.string.select_epg_channel))
-        AppStart.settle(activity)
-        click(top(), activity.getString(R.string.action_add_source))
-        AppStart.settle(activity)
+        click("Morning News")
+        click(activity.getString(R.string.select_epg_channel))
+        click(activity.getString(R.string.action_add_source))
+        AppStart.settleUntil { top().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 3 }
         val fields = top().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Extra guide"))
         fields[2].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("file://" + guide.absolutePath))
         AppStart.settle(activity)
-        click(top(), activity.getString(R.string.form_action_save))
-        AppStart.settle(activity)
+        click(activity.getString(R.string.form_action_save))
 
         // The source is read and its channels mapped off the main thread: wait until the choices are loaded again.
-        for (round in 0 until 20) if (viewModel.filterStateFlow.value.isLoading) AppStart.settle(activity)
+        AppStart.settleUntil { viewModel.filterStateFlow.value.let { !it.isLoading && it.candidates.isNotEmpty() } }
 
         val state = viewModel.filterStateFlow.value
         assertEquals(null, state.error)
         assertEquals(listOf("Extra guide/one.hd/One HD"), state.candidates.map { "${it.epgSourceName}/${it.xmltvChannelId}/${it.displayName}" })
+        viewModel.viewModelScope.cancel()
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun click(nodes: List<SemanticsNode>, label: String) {
-        val found = nodes.filter {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label
+    /** Clicks the one clickable node of the topmost window whose merged texts begin with [label], once it shows. */
+    private fun click(label: String) {
+        val find = {
+            top().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == label }
         }
+        AppStart.settleUntil { find().size == 1 }
+        val found = find()
         assertEquals("clickable \"$label\"", 1, found.size)
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }

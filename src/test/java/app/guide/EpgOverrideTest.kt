@@ -70,11 +70,8 @@ class EpgOverrideTest {
         activity.setContent {
             EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
         }
-        AppStart.settle(activity)
         click("Morning News")
-        AppStart.settle(activity)
         click(activity.getString(R.string.select_epg_channel))
-        AppStart.settle(activity)
         click("One HD")
         val manual = {
             val mappings = ArrayList<String>()
@@ -88,12 +85,9 @@ class EpgOverrideTest {
         assertEquals(EpgOverrideUiState(), viewModel.filterStateFlow.value)
 
         // The panel offers Remove for the manual choice: the channel's mapping stays, no longer manual.
-        AppStart.settle(activity)
         click("Morning News")
-        AppStart.settle(activity)
         click(activity.getString(R.string.select_epg_channel))
         AppStart.settleUntil { viewModel.filterStateFlow.value.currentMapping?.isManualOverride == true }
-        AppStart.settle(activity)
         click(activity.getString(R.string.remove))
         AppStart.settleUntil { manual().isEmpty() }
         assertEquals(emptyList<String>(), manual())
@@ -105,6 +99,14 @@ class EpgOverrideTest {
     /** Clicks the one clickable node of the topmost window whose merged texts begin with [label]. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun click(label: String) {
+        AppStart.settleUntil { find(label).size == 1 }
+        val found = find(label)
+        assertEquals("clickable \"$label\"", 1, found.size)
+        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun find(label: String): List<SemanticsNode> {
         val found = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
             val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
@@ -120,7 +122,6 @@ class EpgOverrideTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         walk(roots.filterIsInstance<View>().last())
-        assertEquals("clickable \"$label\"", 1, found.size)
-        found.single().config[SemanticsActions.OnClick].action!!.invoke()
+        return found
     }
 }

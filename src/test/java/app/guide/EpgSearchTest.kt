@@ -27,6 +27,10 @@ import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,23 +66,26 @@ class EpgSearchTest {
             )
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
         }
-        AppStart.settle(activity)
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
 
         top(activity.getString(R.string.search)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        AppStart.settle(activity)
         top(null) { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("film")) }
-        AppStart.settle(activity)
+        AppStart.settleUntil { "Morning News" !in AppStart.screenTexts(activity) && "Evening Film" in AppStart.screenTexts(activity) }
 
         assertFalse(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
         assertTrue(AppStart.screenTexts(activity).toString(), "Evening Film" in AppStart.screenTexts(activity))
         top("Evening Film") { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        AppStart.settle(activity)
         top(activity.getString(R.string.epg_action_watch)) { }
+        // The guide's work ends with the test.
+        viewModel.viewModelScope.cancel()
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
@@ -87,6 +94,14 @@ class EpgSearchTest {
      */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun top(label: String?, action: (SemanticsNode) -> Unit) {
+        AppStart.settleUntil { find(label).size == 1 }
+        val found = find(label)
+        assertEquals("\"$label\" in the top window", 1, found.size)
+        action(found.single())
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun find(label: String?): List<SemanticsNode> {
         val found = ArrayList<SemanticsNode>()
         fun collect(node: SemanticsNode) {
             val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
@@ -104,7 +119,6 @@ class EpgSearchTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         walk(roots.filterIsInstance<View>().last())
-        assertEquals("\"$label\" in the top window", 1, found.size)
-        action(found.single())
+        return found
     }
 }
