@@ -28,4 +28,11 @@ abstract class ProviderDao {
     /** Inserts [provider], replacing the row with the same id (id 0 gives a new row); returns its row id. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertProvider(provider: ProviderEntity): Long
+
+    /** Makes [id] the only active provider. */
+    @Query("UPDATE providers SET is_active = (id = :id)")
+    abstract suspend fun setActiveProviderId(id: Long)
+
+    /** The stored providers (the backup import's list). */
+    suspend fun loadStoredProviders(): List<ProviderEntity> = getAllProviders()
 }

@@ -31,4 +31,8 @@ class ProviderStore(
 
     // The providers' INSERT OR REPLACE adapter lives in the repository on the same database.
     override suspend fun insertProvider(provider: ProviderEntity): Long = ProviderConverterHolder(database).insertProvider(provider)
+
+    override suspend fun setActiveProviderId(id: Long) {
+        database.writeRows("UPDATE providers SET is_active = (id = ?)", id)
+    }
 }

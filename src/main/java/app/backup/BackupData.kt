@@ -15,6 +15,10 @@ data class BackupData(
     val protectedCategories: List<Map<String, Any>>?,
     val scheduledRecordings: List<Map<String, Any>>?,
 ) {
+    /** The multiview presets' channel ids by slot key ("preset_1"...), as the import saves them. */
+    val presets: Map<String, List<Long>>?
+        get() = multiViewPresets?.mapValues { (_, ids) -> (ids as? List<*>).orEmpty().mapNotNull { (it as? Number)?.toLong() } }
+
     /**
      * Builds a copy whose only change is the checksum, so the checksum can be computed on the data
      * before it is attached.

@@ -15,12 +15,10 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.data.local.entity.ProviderEntity
-import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ProviderType
-import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.Result
 import app.brarevel.multiview.HomeViewModel
 import app.brarevel.multiview.MultiViewPresetStore
@@ -34,6 +32,12 @@ import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
 import browse.ProviderDao
+import app.brarevel.domain.model.Provider
+import app.brarevel.recording2.BackupImportTask
+import app.brarevel.recording2.EpgState
+import app.brarevel.recording2.SidebarMenuLoader
+import kotlin.jvm.internal.Ref
+import tokens.EntityMappers
 import browse.ScheduleDataSource
 import com.google.gson.Gson
 import com.google.gson.ToNumberPolicy
@@ -55,7 +59,7 @@ import u4.UserSettings
 class BackupManager(
     private val context: Context,
     private val parentalControlRepository: ParentalControlRepository,
-    private val credentialCrypto: CredentialCrypto,
+    internal val credentialCrypto: CredentialCrypto,
     private val providerDao: ProviderDao,
     private val favoriteDao: FavoriteDao,
     private val virtualGroupDao: ContentIndexDao,
@@ -64,7 +68,7 @@ class BackupManager(
     private val episodeDao: LiveDatabaseHolder,
     private val categoryDao: CategoryDao,
     private val recordingScheduleDao: ScheduleDataSource,
-    private val recordingManager: RecordingManager,
+    internal val recordingManager: RecordingManager,
     private val userSettings: UserSettings,
     private val gson: Gson,
 ) {
@@ -136,7 +140,14 @@ class BackupManager(
             multiViewPresets = MultiViewPresetStore(context, HomeViewModel.PRESET_COUNT).presets.value
                 .associate { "preset_${it.index + 1}" to it.channelIds },
             protectedCategories = protectedCategories.map(::toSection),
-            scheduledRecordings = recordingScheduleDao.getAllSchedules().map(::toSection),
+            // Each schedule also names its provider's login, by which the import finds the provider (toScheduleEntries).
+            scheduledRecordings = recordingScheduleDao.getAllSchedules().map { schedule ->
+                val provider = providers.firstOrNull { it.id == schedule.providerId }
+                toSection(schedule) + mapOf(
+                    "providerServerUrl" to provider?.serverUrl.orEmpty(), "providerUsername" to provider?.username.orEmpty(),
+                    "providerStalkerMacAddress" to provider?.stalkerMacAddress.orEmpty(),
+                )
+            },
         )
     }
 
@@ -145,97 +156,57 @@ class BackupManager(
     private fun <T> fromSection(section: Map<String, Any>, type: Class<T>): T = json.fromJson(json.toJsonTree(section), type)
 
     /**
-     * Imports the backup at [uri] as [plan] says: providers first (so the favourites, groups,
-     * history and schedules of a provider are attached to its local id), then the saved library,
-     * playback history, protected categories, preferences, multiview presets and recording
-     * schedules. An item that already exists is kept or written over by the plan's conflict
-     * strategy. An unreadable, empty or altered backup throws and nothing is written.
+     * Imports the backup at [uri] as [plan] says, through the first commit's BackupImportTask (its
+     * providers, saved library and history through SidebarMenuLoader). An unreadable, empty or
+     * altered backup, or a failed step, throws with the task's message.
      */
-    suspend fun importBackup(uri: Uri, plan: BackupImportPlan): BackupImportResult {
-        val backup = readBackup(uri.toString()) ?: throw IllegalStateException("Failed to open input stream")
-        if (backup.version > 8) throw IllegalStateException("Unsupported backup version")
-        if (hasNoImportableData(backup)) throw IllegalStateException("Backup file does not contain any importable data")
-        if (!verifyChecksum(backup)) throw IllegalStateException("Backup file is corrupted (checksum mismatch)")
-        val replace = plan.conflictStrategy == ActionResult.REPLACE_EXISTING
-        val imported = mutableListOf<String>()
-        val skipped = mutableListOf<String>()
-        fun record(section: String, done: Boolean) = if (done) imported.add(section) else skipped.add(section)
-
-        var scheduleSummary: RecordingScheduleImportSummary? = null
-        userSettings.persist {
-            // Backup provider id -> local provider id, for providers imported or already here.
-            val providerIds = importProviders(backup.providers.orEmpty(), plan.importProviders, replace)
-            record("Providers", plan.importProviders && backup.providers != null)
-
-            val library = backup.favorites != null || backup.virtualGroups != null
-            if (plan.importSavedLibrary && library) {
-                val groupIds = importGroups(backup.virtualGroups.orEmpty(), providerIds, replace)
-                importFavorites(backup.favorites.orEmpty(), providerIds, groupIds, replace)
-            }
-            record("Favorites", plan.importSavedLibrary && library)
-
-            if (plan.importPlaybackHistory && backup.playbackHistory != null) {
-                importHistory(backup.playbackHistory, providerIds, replace)
-            }
-            record("Playback History", plan.importPlaybackHistory && backup.playbackHistory != null)
-
-            if (plan.importSavedLibrary && backup.protectedCategories != null) {
-                importProtectedCategories(backup.protectedCategories)
-            }
-            record("Protected Categories", plan.importSavedLibrary && backup.protectedCategories != null)
-
-            if (plan.importRecordingSchedules && backup.scheduledRecordings != null) {
-                scheduleSummary = importSchedules(backup.scheduledRecordings, providerIds, replace)
-            }
+    suspend fun importBackup(uri: Uri, plan: BackupImportPlan): BackupImportResult =
+        when (val result = BackupImportTask(this, uri.toString(), plan)()) {
+            is Result.Success -> result.data
+            is Result.Error -> throw IllegalStateException(result.message, result.exception)
+            Result.Loading -> throw IllegalStateException("Import failed")
         }
 
-        if (plan.importPreferences && backup.preferences != null) {
-            importPreferences(backup.preferences, replace)
-        }
-        record("Preferences", plan.importPreferences && backup.preferences != null)
+    /** The stored providers the import reads and writes (BackupImportTask's `providers`, SidebarMenuLoader's `providerRepository`). */
+    internal val providers: ProviderDao get() = providerDao
+    internal val providerRepository: ProviderDao get() = providerDao
 
-        if (plan.importMultiViewPresets && backup.multiViewPresets != null) {
-            val store = MultiViewPresetStore(context, HomeViewModel.PRESET_COUNT)
-            for (slot in 0 until HomeViewModel.PRESET_COUNT) {
-                // A slot missing from the backup is cleared rather than kept.
-                val ids = (backup.multiViewPresets["preset_${slot + 1}"] as? List<*>).orEmpty().mapNotNull { (it as? Number)?.toLong() }
-                store.saveOrder(slot, ids)
-            }
-        }
-        record("Split Screen Presets", plan.importMultiViewPresets && backup.multiViewPresets != null)
+    /** The multiview presets the import saves. */
+    internal val settings: MultiViewPresetStore get() = MultiViewPresetStore(context, HomeViewModel.PRESET_COUNT)
 
-        val summary = scheduleSummary
-        if (summary != null && summary.countImported() > 0) recordingManager.refresh()
-        record("Recording Schedules", summary != null && summary.countImported() > 0)
-        return BackupImportResult(
-            importedSections = imported.toList(),
-            skippedSections = skipped.toList(),
-            recordingScheduleImport = summary?.let { ScheduleResult(it.countImported(), it.countSkipped(), it.countFailed()) },
-        )
+    /** The providers, saved library and playback history of [backup] (SidebarMenuLoader), on the stored [providers]. */
+    internal suspend fun importProviders(backup: BackupData, plan: BackupImportPlan, providers: List<ProviderEntity>): ProviderImport {
+        val imported = ArrayList<String>()
+        val skipped = ArrayList<String>()
+        val list = Ref.ObjectRef<List<ProviderEntity>>().apply { element = providers }
+        SidebarMenuLoader(plan, backup, this, skipped, list, imported).load()
+        return ProviderImport(list.element, imported, skipped)
     }
 
-    /** A provider is the same account when its type, addresses, login and MAC match. */
-    private fun sameAccount(a: ProviderEntity, b: ProviderEntity): Boolean =
-        a.type == b.type && a.serverUrl == b.serverUrl && a.m3uUrl == b.m3uUrl && a.username == b.username &&
-            a.stalkerMacAddress == b.stalkerMacAddress
+    /** A backed-up provider section as the provider it describes. */
+    internal fun toProvider(section: Map<String, Any>): Provider = EntityMappers.toProvider(fromSection(section, ProviderEntity::class.java))
 
-    private suspend fun importProviders(sections: List<Map<String, Any>>, write: Boolean, replace: Boolean): Map<Long, Long> {
-        val existing = providerDao.getAllProviders()
-        val ids = mutableMapOf<Long, Long>()
-        for (section in sections) {
-            val provider = fromSection(section, ProviderEntity::class.java)
-            val match = existing.firstOrNull { sameAccount(it, provider) }
-            // The backup holds the password in plain text; it is stored encrypted with this device's key.
-            val local = provider.copy(password = credentialCrypto.encryptIfNeeded(provider.password))
-            ids[provider.id] = when {
-                match != null && (!write || !replace) -> match.id
-                match != null -> providerDao.insertProvider(local.copy(id = match.id))
-                write -> providerDao.insertProvider(local.copy(id = 0L))
-                else -> continue
-            }
-        }
-        return ids
+    /** Backup provider id -> id of the stored provider with the same server, login and MAC address. */
+    internal fun mapProviderIds(current: List<ProviderEntity>, backupProviders: List<Map<String, Any>>): Map<Long, Long> =
+        backupProviders.map { fromSection(it, ProviderEntity::class.java) }.mapNotNull { provider ->
+            EpgState.findExistingProvider(current, provider.serverUrl, provider.username, provider.stalkerMacAddress)?.let { provider.id to it.id }
+        }.toMap()
+
+    /** The favourites with their groups, and the protected categories, of the providers here. */
+    internal suspend fun importSavedLibrary(snapshot: BackupData, providers: List<ProviderEntity>, strategy: ActionResult) {
+        val replace = strategy == ActionResult.REPLACE_EXISTING
+        val providerIds = mapProviderIds(providers, snapshot.providers.orEmpty())
+        val groupIds = importGroups(snapshot.virtualGroups.orEmpty(), providerIds, replace)
+        importFavorites(snapshot.favorites.orEmpty(), providerIds, groupIds, replace)
+        snapshot.protectedCategories?.let { importProtectedCategories(it) }
     }
+
+    internal suspend fun importPlaybackHistory(
+        snapshot: List<Map<String, Any>>,
+        currentProviders: List<ProviderEntity>,
+        backupProviders: List<Map<String, Any>>,
+        strategy: ActionResult,
+    ) = importHistory(snapshot, mapProviderIds(currentProviders, backupProviders), strategy == ActionResult.REPLACE_EXISTING)
 
     private suspend fun importGroups(sections: List<Map<String, Any>>, providerIds: Map<Long, Long>, replace: Boolean): Map<Long, Long> {
         val ids = mutableMapOf<Long, Long>()
@@ -285,47 +256,12 @@ class BackupManager(
         }
     }
 
-    private suspend fun importSchedules(sections: List<Map<String, Any>>, providerIds: Map<Long, Long>, replace: Boolean): RecordingScheduleImportSummary {
-        val now = System.currentTimeMillis()
-        val existing = recordingScheduleDao.getAllSchedules()
-        val outcomes = sections.map { section ->
-            val schedule = fromSection(section, RecordingScheduleEntity::class.java)
-            fun outcome(disposition: ImportDisposition, reason: String? = null) = RecordingScheduleImportOutcome(
-                schedule.channelName, schedule.programTitle, schedule.requestedStartMs, schedule.requestedEndMs,
-                schedule.recurrence, disposition, reason,
-            )
-            val providerId = providerIds[schedule.providerId]
-            val match = existing.firstOrNull {
-                it.providerId == providerId && it.channelId == schedule.channelId &&
-                    it.requestedStartMs == schedule.requestedStartMs && it.recurrence == schedule.recurrence
-            }
-            when {
-                providerId == null -> outcome(ImportDisposition.SKIPPED_MISSING_PROVIDER, "Provider not found")
-                schedule.recurrence == RecordingRecurrence.NONE && schedule.requestedEndMs <= now ->
-                    outcome(ImportDisposition.SKIPPED_EXPIRED, "Recording window has passed")
-                match != null && !replace -> outcome(ImportDisposition.SKIPPED_EXISTING, "Already scheduled")
-                else -> try {
-                    if (match != null) {
-                        recordingScheduleDao.updateSchedule(schedule.copy(id = match.id, providerId = providerId, updatedAt = now))
-                        outcome(ImportDisposition.REPLACED_EXISTING)
-                    } else {
-                        recordingScheduleDao.saveSchedule(schedule.copy(id = 0L, providerId = providerId, updatedAt = now))
-                        outcome(ImportDisposition.IMPORTED)
-                    }
-                } catch (e: Exception) {
-                    outcome(ImportDisposition.FAILED, e.message)
-                }
-            }
-        }
-        return RecordingScheduleImportSummary(outcomes)
-    }
-
     /**
      * Writes the backup's preferences with the type each key is declared with in [PreferenceKeys]
      * or already stored with here. Texts, switches and text sets carry their type in the backup;
      * a number whose key type is unknown is left out, as its width can't be told from the JSON.
      */
-    private suspend fun importPreferences(preferences: Map<String, Any>, replace: Boolean) {
+    internal suspend fun importPreferences(preferences: Map<String, Any>) {
         val declared = PreferenceKeys::class.java.declaredFields
             .filter { Modifier.isStatic(it.modifiers) && Preferences.Key::class.java.isAssignableFrom(it.type) }
             .mapNotNull { field ->
@@ -336,7 +272,6 @@ class BackupManager(
         context.dataStore.edit { stored ->
             val current = stored.asMap().entries.associate { (key, value) -> key.name to value }
             for ((name, value) in preferences) {
-                if (name in current && !replace) continue
                 val type = current[name]?.javaClass ?: declared[name] ?: when (value) {
                     is String -> String::class.java
                     is Boolean -> Boolean::class.javaObjectType
@@ -361,3 +296,6 @@ class BackupManager(
         }
     }
 }
+
+/** The providers after the import's provider step, and the sections it imported and skipped. */
+data class ProviderImport(val providers: List<ProviderEntity>, val imported: List<String>, val skipped: List<String>)

@@ -6,6 +6,8 @@ import app.brarevel.domain.model.RecordingStorageConfig
 import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 /**
  * The recordings (DVR) manager: schedules a capture, starts and stops it when its alarms fire, and
@@ -43,4 +45,7 @@ interface RecordingManager {
 
     /** The runs with their statuses, again whenever one changes: the recordings themselves. */
     fun recordingStatusFlow(): Flow<List<RecordingItem>> = getRecordings()
+
+    /** The recording runs as they are now, one by one (the backup import's existing schedules). */
+    fun recordings(): Flow<RecordingItem> = flow { getRecordings().first().forEach { emit(it) } }
 }

@@ -7,4 +7,7 @@ data class ScheduleResult(
     val imported: Int,
     val skipped: Int,
     val failed: Int,
-)
+) {
+    /** The schedules imported (BackupImportTask's name for [imported]). */
+    val importedCount: Int get() = imported
+}

@@ -94,7 +94,7 @@ class BackupImportTest {
 
         val result = manager(target).importBackup(uri, BackupImportPlan())
 
-        assertTrue("Providers" in result.importedSections && "Favorites" in result.importedSections)
+        assertTrue("Providers" in result.importedSections && "Saved Library" in result.importedSections)
         val provider = target.providerDao().getAllProviders().single()
         assertEquals("ann", provider.username)
         assertTrue(provider.password.startsWith(CredentialCrypto.PREFIX))

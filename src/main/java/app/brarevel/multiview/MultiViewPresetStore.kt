@@ -22,6 +22,9 @@ class MultiViewPresetStore(context: Context, private val count: Int) {
     fun channelIdsFor(slot: Int): Flow<List<Long>> =
         presets.map { list -> list.getOrNull(slot)?.channelIds.orEmpty() }
 
+    /** [saveOrder] under the name the backup import calls it. */
+    fun saveSortOrder(slot: Int, channelIds: List<Long>) = saveOrder(slot, channelIds)
+
     fun saveOrder(slot: Int, channelIds: List<Long>) {
         if (slot !in 0 until count) return
         preferences.edit().putString(KEY + slot, channelIds.joinToString(",")).apply()

@@ -2,6 +2,7 @@ package app.brarevel.recording2
 
 import app.backup.BackupImportPlan
 import app.backup.BackupImportResult
+import app.backup.BackupManager
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.toList
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.toList
  * writes happen after the checks.
  */
 internal class BackupImportTask(
-    private val importer: PlaybackRepository,
+    private val importer: BackupManager,
     private val path: String,
     private val options: BackupImportPlan,
 ) {
@@ -84,7 +85,7 @@ internal class BackupImportTask(
 
             // 8. Import recording schedules
             val recordingImportResult = if (options.importRecordingSchedules) {
-                backup.recordingSchedules?.let {
+                backup.scheduledRecordings?.let {
                     val schedules = it.toScheduleEntries()
                     // Only SCHEDULED recordings are passed in as existing entries, so completed or
                     // other statuses never count as conflicts under conflictStrategy.
@@ -116,9 +117,9 @@ internal class BackupImportTask(
 
             Result.success(
                 BackupImportResult(
-                    imported = importedItems.toList(),
-                    skipped = skippedItems.toList(),
-                    recordingImportResult = recordingImportResult,
+                    importedSections = importedItems.toList(),
+                    skippedSections = skippedItems.toList(),
+                    recordingScheduleImport = recordingImportResult,
                 ),
             )
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package app.brarevel.recording2
 import app.backup.ActionResult
 import app.backup.BackupData
 import app.backup.BackupImportPlan
+import app.backup.BackupManager
 import app.brarevel.data.local.entity.ProviderEntity
 import tokens.EntityMappers
 import kotlin.jvm.internal.Ref
@@ -15,7 +16,7 @@ import mapping.IdRemap
 internal class SidebarMenuLoader(
     private val plan: BackupImportPlan,
     private val snapshot: BackupData,
-    private val service: BackupImporter,
+    private val service: BackupManager,
     private val labels: ArrayList<String>,
     private val listRef: Ref.ObjectRef<List<ProviderEntity>>,
     private val menuItems: ArrayList<String>,
@@ -29,7 +30,7 @@ internal class SidebarMenuLoader(
             if (providers == null) {
                 labels += "Providers"
             } else {
-                providers.forEach { item ->
+                providers.map(service::toProvider).forEach { item ->
                     val existing =
                         EpgState.findExistingProvider(
                             listRef.element,
@@ -53,7 +54,7 @@ internal class SidebarMenuLoader(
                 listRef.element = service.providerRepository.getAllProviders()
                 // Only a preference that parses as a Long is remapped; a missing or unmapped id
                 // leaves the active provider unchanged.
-                snapshot.preferences?.get("lastActiveProviderId")?.toLongOrNull()?.let { oldId ->
+                snapshot.preferences?.get("lastActiveProviderId")?.toString()?.toLongOrNull()?.let { oldId ->
                     // The backup's provider id is translated to the id the provider has after import
                     IdRemap.lookup(oldId, service.mapProviderIds(listRef.element, providers))?.let { newId ->
                         service.providerRepository.setActiveProviderId(newId)
