@@ -5,6 +5,7 @@ import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.data.local.entity.RecordingScheduleEntity
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
@@ -13,6 +14,7 @@ import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderStatus
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingRequest
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StalkerAuthMode
@@ -37,11 +39,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A backup exported from one database imports into an empty one with its provider and favourite. */
+/** A backup exported from one database imports into an empty one with its provider, favourite and recording schedule. */
 @RunWith(RobolectricTestRunner::class)
 class BackupImportTest {
     private val context = RuntimeEnvironment.getApplication()
     private val crypto = CredentialCrypto(context)
+
+    private val scheduled = mutableListOf<RecordingRequest>()
 
     private fun manager(db: StreamVaultDatabase): BackupManager {
         val searches = object : browse.SearchHistoryDao {
@@ -49,7 +53,7 @@ class BackupImportTest {
             override suspend fun insertIfAbsent(entity: app.brarevel.data.local.entity.SearchHistoryEntity) = -1L
         }
         val recordings = object : RecordingManager {
-            override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = Result.error("none")
+            override suspend fun scheduleRecording(request: RecordingRequest): Result<String> = Result.success("run").also { scheduled += request }
             override suspend fun startRecording(recordingId: String): Result<Unit> = Result.error("none")
             override suspend fun stopRecording(recordingId: String): Result<Unit> = Result.error("none")
             override suspend fun refresh() {}
@@ -86,6 +90,10 @@ class BackupImportTest {
             ),
         )
         source.favoriteDao().insertFavorite(FavoriteEntity(providerId = providerId, contentId = 42L, contentType = ContentType.LIVE, position = 3))
+        val start = System.currentTimeMillis() + 3_600_000L
+        source.scheduleDataSource().saveSchedule(
+            RecordingScheduleEntity(providerId = providerId, channelId = 5L, channelName = "News", streamUrl = "http://example.invalid/5", requestedStartMs = start, requestedEndMs = start + 60_000L, recurrence = RecordingRecurrence.NONE),
+        )
         val uri = Uri.parse("content://backups/roundtrip.json")
         val out = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(uri, out)
@@ -102,6 +110,9 @@ class BackupImportTest {
         val favorite = target.favoriteDao().favoritesFlow(ContentType.LIVE.name, provider.id).first().single()
         assertEquals(42L, favorite.contentId)
         assertEquals(3, favorite.position)
+        // The schedule finds its provider by login and is scheduled on that provider's id here.
+        assertEquals(1, result.recordingScheduleImport?.imported)
+        assertEquals(listOf(provider.id to 5L), scheduled.map { it.providerId to it.channelId })
         source.close()
         target.close()
     }
