@@ -34,6 +34,8 @@ class MultiViewPresetStore(context: Context, private val count: Int) {
 
     /** Whether the slots follow the active Xtream provider's connection limit (SyncTask): they do. */
     val groupSetting: Flow<Boolean> = flowOf(true)
+    /** [saveOrder] under the name the backup import calls it. */
+    fun saveSortOrder(slot: Int, channelIds: List<Long>) = saveOrder(slot, channelIds)
 
     fun saveOrder(slot: Int, channelIds: List<Long>) {
         if (slot !in 0 until count) return
