@@ -40,7 +40,18 @@ import proto.parse.MainActivityLookup
 import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
-import app.brarevel.ui3.PlayerOverlay
+import app.brarevel.ui3.PlayerSheetContent
+import app.brarevel.ui3.SeriesHeaderSurface
+import app.brarevel.ui3.EpisodeListContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.res.stringResource
+import app.brarevel.R
+import app.brarevel.domain.model.Season
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.focus.focusRequester
+import kotlinx.coroutines.flow.first
+import app.brarevel.ui3.PlayerOverlayContent2
+import androidx.compose.foundation.layout.BoxWithConstraints
 import app.brarevel.ui3.PlayerOverlays
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -87,6 +98,9 @@ fun PlayerScreen(
     val sleepDialogState = remember { mutableStateOf(false) }
     var sleepDialog by sleepDialogState
     val variantDialogState = remember { mutableStateOf(false) }
+    // The record chooser: how many programmes after the one on air to record (ui3's EpisodeListContent).
+    var recordChoices by remember { mutableStateOf<List<Int>>(emptyList()) }
+    val recordChooserState = remember { mutableStateOf(false) }.apply { value = recordChoices.isNotEmpty() }
     var variantDialog by variantDialogState
     // The controls hide on their timer only while no dialog is open over them (this screen has no info panel,
     // channel list or guide panel of its own).
@@ -96,15 +110,18 @@ fun PlayerScreen(
     // The live channel's panel of its category's channels (ui3's PlayerOverlay).
     val channelListState = remember { mutableStateOf(false) }
     var channelList by channelListState
+    // The live channel's programme panel (ui3's ProgramListContent).
+    val infoPanelState = remember { mutableStateOf(false) }
+    var infoPanel by infoPanelState
     // The remote's keys on a live channel, unless a dialog has them.
     val keyHandler = KeyEventHandler(
-        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, noPanel,
-        noPanel, noPanel, noPanel, sleepDialogState, noPanel, noPanel, noPanel, controlsVisibleState, controlsVisibleState,
+        viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, infoPanelState,
+        noPanel, noPanel, noPanel, sleepDialogState, noPanel, recordChooserState, noPanel, controlsVisibleState, controlsVisibleState,
     )
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, block = ControlsAutoHideEffect(
+    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, block = ControlsAutoHideEffect(
         viewModel, controlsVisibleState, trackDialogState, audioMenu, subtitleMenu, variantDialogState, speedDialogState,
-        noPanel, channelListState, noPanel, sleepDialogState, null,
+        infoPanelState, channelListState, noPanel, sleepDialogState, null,
     ) as suspend CoroutineScope.() -> Unit)
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
@@ -112,6 +129,18 @@ fun PlayerScreen(
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
+    // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
+    val series by produceState<Pair<String, List<Season>>?>(null, request) {
+        val seriesId = request.seriesId
+        if (request.contentType == ContentType.SERIES_EPISODE.name && seriesId != null && request.seasonNumber != null) {
+            val stored = runCatching { viewModel.seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull()
+            val seasons = runCatching { viewModel.seriesRepository.getEpisodes(seriesId) }.getOrDefault(emptyList())
+                .groupBy { it.seasonNumber }.toSortedMap()
+                .map { (number, episodes) -> Season(number, "Season $number", episodes.sortedBy { it.episodeNumber }) }
+            value = (stored?.name.orEmpty() to seasons).takeIf { seasons.isNotEmpty() }
+        }
+    }
+    val chosenSeason = remember(request) { mutableStateOf<Season?>(null) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -216,14 +245,17 @@ fun PlayerScreen(
                 if ((channel?.variants?.size ?: 0) > 1) variantDialog = true else trackDialog = ErrorState.VIDEO
             },
             onAudio = { trackDialog = ErrorState.AUDIO },
-            onInfo = viewModel::showControls,
+            onInfo = { if (viewModel.contentType == ContentType.LIVE) infoPanel = !infoPanel else viewModel.showControls() },
             onShare = viewModel::showControls,
             onRecord = {
                 // Stops the channel's recording while one runs; otherwise records the live channel from now to the
                 // end of the programme on air.
                 val live = channel
                 val running = recording
+                // With a guide, the programmes after it can be added first (the record chooser).
+                val upcoming = (viewModel.guidePrograms.value.size - 1).coerceIn(0, RECORD_CHOICES)
                 if (running != null) viewModel.viewModelScope.launch { RecordingStopper(viewModel, running).stop() }
+                else if (live != null && viewModel.contentType == ContentType.LIVE && upcoming > 0) recordChoices = (0..upcoming).toList()
                 else if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
             },
             onSleepTimer = { sleepDialog = true },
@@ -246,7 +278,7 @@ fun PlayerScreen(
             isTvMode = isTv,
             onRetry = viewModel::retry,
             onOpenGuide = onOpenGuide,
-            onDetails = viewModel::showControls,
+            onDetails = { if (viewModel.contentType == ContentType.LIVE) infoPanel = !infoPanel else viewModel.showControls() },
             onLongPressSeek = { forward ->
                 val step = if (forward) LONG_SEEK_STEP_MS else -LONG_SEEK_STEP_MS
                 viewModel.showSeekPreview((positionMs + step).coerceAtLeast(0L), request.artworkUrl)
@@ -260,19 +292,61 @@ fun PlayerScreen(
             changed = 0,
             onMultiView = multiViewAction,
             pictureFit = pictureFit,
-            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() },
+            onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
         )
-        if (channelList) {
+        if (infoPanel) {
+            val guidePrograms by viewModel.guidePrograms.collectAsState()
+            val timeFormat = remember(context) { android.text.format.DateFormat.getTimeFormat(context) }
+            val number = channel?.number?.takeIf { it > 0 } ?: (viewModel.channelIndex + 1)
+            BackHandler { infoPanel = false }
+            val listState = rememberLazyListState()
+            val live = channel
+            if (live != null) BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
+                // The panel sized from the width (PlayerOverlayContent2): the programme on air first, then the guide's
+                // next ones; the header's action (a channel with an archive) closes the panel and opens the guide.
+                PlayerOverlayContent2(
+                    listState, live, number, onOpenGuide, { infoPanel = false }, program, timeFormat, guidePrograms,
+                    guidePrograms.take(PROGRAM_PANEL_ROWS), program, 1,
+                ).invoke(this, currentComposer, 0)
+            }
+        }
+        val playingSeries = series
+        if (channelList && playingSeries != null) {
+            // An episode's series panel (ui3's SeriesHeaderSurface): its seasons, and the chosen season's episodes
+            // (SeasonDetailContent); one picked plays.
+            val (seriesName, seasons) = playingSeries
+            val seasonsFocus = remember { FocusRequester() }
+            val episodesFocus = remember { FocusRequester() }
+            val playingSeason = seasons.firstOrNull { it.seasonNumber == request.seasonNumber } ?: seasons.first()
+            val shown = chosenSeason.value ?: playingSeason
+            // The playing episode when its season shows, else none (the season's first episode takes the focus).
+            val playing = playingSeason.episodes.firstOrNull { it.episodeNumber == request.episodeNumber }
+                ?.takeIf { shown.seasonNumber == playingSeason.seasonNumber }
+            BackHandler { channelList = false }
+            Box(Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(760.dp).background(Color.Black.copy(alpha = 0.85f))) {
+                SeriesHeaderSurface(
+                    seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus, chosenSeason,
+                    playing?.id ?: -1L, { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
+                ).invoke(this, currentComposer, 0)
+            }
+            LaunchedEffect(Unit) { runCatching { episodesFocus.requestFocus() } }
+        } else if (channelList) {
             val channels = viewModel.channels
             val category by viewModel.selectedCategory.collectAsState()
             val listState = rememberLazyListState()
             val rowFocus = remember { FocusRequester() }
+            val panelAtStart = remember { mutableStateOf(true) }
+            val moreAbove = remember(listState) { derivedStateOf { listState.canScrollBackward } }
+            val moreBelow = remember(listState) { derivedStateOf { listState.canScrollForward } }
             BackHandler { channelList = false }
-            Box(Modifier.align(Alignment.CenterStart).fillMaxHeight().width(420.dp).background(Color.Black.copy(alpha = 0.85f)).padding(horizontal = 12.dp)) {
-                PlayerOverlay(
-                    listState, channels, category?.name.orEmpty(), { StringResources.onUserInteraction(viewModel) }, { channelList = false },
-                    emptyList<Any>(), { picked -> viewModel.playChannelAt(channels.indexOf(picked)) }, { channelList = false }, emptyMap<Any, Any>(),
-                    channel?.id ?: -1L, rowFocus,
+            BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd) {
+                // The side panel (PlayerSheetContent) over the channel list (PlayerOverlay); its edge button moves it
+                // to the other side.
+                PlayerSheetContent(
+                    { StringResources.onUserInteraction(viewModel) }, { panelAtStart.value = !panelAtStart.value }, panelAtStart.value,
+                    listState, emptyList<Any>(), category?.name, { channelList = false }, channels,
+                    { picked -> viewModel.playChannelAt(channels.indexOf(picked)) }, { channelList = false }, emptyMap<Any, Any>(),
+                    channel?.id ?: -1L, rowFocus, moreAbove, moreBelow,
                 ).invoke(this, currentComposer, 0)
             }
             // The panel opens on the playing channel's row, which takes the focus.
@@ -298,6 +372,17 @@ fun PlayerScreen(
                 onDismiss = { trackDialog = null },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
             )
+        } else if (recordChoices.isNotEmpty() && channel != null) {
+            val live = checkNotNull(channel)
+            val choiceFocus = remember { FocusRequester() }
+            PlayerOverlays.OptionPanel(stringResource(R.string.epg_action_record), { recordChoices = emptyList() }, Modifier.align(Alignment.CenterEnd).padding(24.dp)) {
+                val choices = EpisodeListContent(recordChoices, 0, { programmes ->
+                    recordChoices = emptyList()
+                    viewModel.viewModelScope.launch { viewModel.startRecording(live, programmes) }
+                }, choiceFocus)
+                LazyColumn(content = choices)
+            }
+            LaunchedEffect(Unit) { runCatching { choiceFocus.requestFocus() } }
         } else if (speedDialog) {
             PlayerOverlays.SpeedSelectionDialog(
                 speeds = PlayerViewModel.PLAYBACK_SPEEDS,
@@ -348,5 +433,7 @@ fun PlayerScreen(
 }
 
 private const val SEEK_STEP_MS = 10_000L
+private const val PROGRAM_PANEL_ROWS = 12
+private const val RECORD_CHOICES = 3
 private const val LONG_SEEK_STEP_MS = 60_000L
 private const val GESTURE_PREVIEW_MS = 1_500L
