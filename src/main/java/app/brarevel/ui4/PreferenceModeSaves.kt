@@ -12,9 +12,9 @@ import app.brarevel.domain.model.VodVariantPreferenceMode
 import app.brarevel.settings.PlaybackModeSaver
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
-import app.brarevel.sync.ImportPlan
-import app.brarevel.sync.ProfileSettings
-import app.brarevel.sync.SyncCounters
+import app.brarevel.prefs.AppTier
+import app.brarevel.prefs.OverlayVisibility
+import app.brarevel.prefs.UiStyle
 
 // The saves PreferenceModeSelector launches (lost; written over the first commit's stores of each mode).
 
@@ -42,10 +42,12 @@ internal suspend fun SaveGroupedChannelLabelMode(viewModel: MainViewModel, mode:
     viewModel.preferencesRepository.context.dataStore.edit { it[PreferenceKeys.GROUP_LABEL_MODE] = mode.storageValue }
 }
 
-// Kinds 1, 4 and 5 of PreferenceModeSelector: their setting is in no file (the classes are written bare),
-// so there is nothing to store and no row draws them.
-internal suspend fun SaveImportPlan(viewModel: MainViewModel, plan: ImportPlan) = Unit
+// Kinds 1, 4 and 5 of PreferenceModeSelector pick the browse screens' look, the licence tier and the
+// player overlay (the first commit's DefaultSettingsFactory gives their defaults in those places). No
+// first-commit path opens their dialogs and no store key of them is read anywhere, so they store nothing;
+// the tier is never set from settings (no purchase is verified in this build).
+internal suspend fun SaveImportPlan(viewModel: MainViewModel, plan: UiStyle) = Unit
 
-internal suspend fun SaveSyncCounters(viewModel: MainViewModel, counters: SyncCounters) = Unit
+internal suspend fun SaveSyncCounters(viewModel: MainViewModel, counters: AppTier) = Unit
 
-internal suspend fun SaveProfileSettings(viewModel: MainViewModel, settings: ProfileSettings) = Unit
+internal suspend fun SaveProfileSettings(viewModel: MainViewModel, settings: OverlayVisibility) = Unit

@@ -7,9 +7,9 @@ import app.brarevel.domain.model.LiveChannelGroupingMode
 import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodVariantPreferenceMode
-import app.brarevel.sync.SyncCounters
-import app.brarevel.sync.ProfileSettings
-import app.brarevel.sync.ImportPlan
+import app.brarevel.prefs.AppTier as SyncCounters
+import app.brarevel.prefs.OverlayVisibility as ProfileSettings
+import app.brarevel.prefs.UiStyle as ImportPlan
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

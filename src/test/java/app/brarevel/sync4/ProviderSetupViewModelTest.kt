@@ -119,6 +119,10 @@ class ProviderSetupViewModelTest {
         // The form's toggle (FlagToggleAction 1) flips the playlist's VOD classification.
         FlagToggleAction(viewModel, androidx.compose.runtime.mutableStateOf(viewModel.formState.value), 1).invoke()
         assertEquals(true, viewModel.formState.value.m3uVodClassificationEnabled)
+        androidx.lifecycle.ViewModelStore().apply { put("setup", viewModel) }.clear()
         db.close()
+        // A Compose state write is applied through Compose's UI dispatcher, which posts to the main looper: run that post
+        // now, or the looper's reset drops it and that dispatcher never runs again (every later screen stays on its first frame).
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

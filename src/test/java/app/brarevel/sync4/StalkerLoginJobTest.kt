@@ -27,6 +27,7 @@ class StalkerLoginJobTest {
         }
         viewModel.save("")
         AppStart.settleUntil { viewModel.formState.value.let { !it.isSaving && (it.validationError ?: it.message) != null } }
+        androidx.lifecycle.ViewModelStore().apply { put("setup", viewModel) }.clear()
         assertEquals("Cannot reach portal - check your internet connection and portal URL", viewModel.formState.value.validationError)
     }
 }
