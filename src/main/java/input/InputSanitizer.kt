@@ -13,6 +13,14 @@ object InputSanitizer {
     fun sanitize(maxLength: Int, value: String): String =
         value.filterNot { it.isISOControl() }.take(maxLength.coerceAtLeast(0))
 
+    /**
+     * Like [sanitize], for text that goes on the wire as typed (URLs, header values): also drops the
+     * invisible format characters (zero-width spaces, direction marks) that a pasted address can carry.
+     */
+    @JvmStatic
+    fun sanitizeStrict(maxLength: Int, value: String): String =
+        value.filterNot { it.isISOControl() || Character.getType(it) == Character.FORMAT.toInt() }.take(maxLength.coerceAtLeast(0))
+
     /** Text of a free field: control characters dropped, surrounding spaces trimmed. */
     @JvmStatic
     fun normalize(value: String): String = value.filterNot { it.isISOControl() }.trim()

@@ -201,7 +201,8 @@ object ProviderInputKinds {
                     else -> SetupField(if (form.selectedTypeIndex == 1) "Portal URL" else "Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
                 }
                 if (form.selectedTypeIndex == 1) {
-                    SetupField("MAC address", form.stalkerMacAddress) { v -> viewModel.updateForm { it.copy(stalkerMacAddress = v) } }
+                    SetupField("MAC address", form.stalkerMacAddress, StateUpdater(ProviderFormField(viewModel, { it.stalkerMacAddress }) { f, v: String -> f.copy(stalkerMacAddress = v) }, 14))
+                    StalkerDeviceFields(viewModel, form)
                 }
                 if (form.selectedTypeIndex == 0 || form.selectedTypeIndex == 3 ||
                     (form.selectedTypeIndex == 1 && form.stalkerAuthMode != app.brarevel.domain.model.StalkerAuthMode.MAC_ONLY)
@@ -332,6 +333,30 @@ object ProviderInputKinds {
             }
             state.message?.let { Text(it, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary) }
         }
+    }
+
+    /**
+     * The Stalker portal's sign-in mode and the box the app presents itself as (the form state's
+     * Stalker fields, which a loaded provider fills and the save sends); StateUpdater cleans each
+     * edit as the first commit's form did, its index naming the rule.
+     */
+    @Composable
+    private fun StalkerDeviceFields(viewModel: ProviderSetupViewModel, form: ProviderSetupFormState) {
+        fun field(read: (ProviderSetupFormState) -> String, write: (ProviderSetupFormState, String) -> ProviderSetupFormState) =
+            ProviderFormField(viewModel, read, write)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            val setMode = StateUpdater(ProviderFormField(viewModel, { it.stalkerAuthMode }) { f, v: app.brarevel.domain.model.StalkerAuthMode -> f.copy(stalkerAuthMode = v) }, 15)
+            app.brarevel.domain.model.StalkerAuthMode.entries.forEach { mode ->
+                FilterChip(form.stalkerAuthMode == mode, { setMode(mode) }, { Text(mode.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }) })
+            }
+        }
+        SetupField("Device profile", form.stalkerDeviceProfile, StateUpdater(field({ it.stalkerDeviceProfile }) { f, v -> f.copy(stalkerDeviceProfile = v) }, 16))
+        SetupField("Timezone", form.stalkerDeviceTimezone, StateUpdater(field({ it.stalkerDeviceTimezone }) { f, v -> f.copy(stalkerDeviceTimezone = v) }, 17))
+        SetupField("Locale", form.stalkerDeviceLocale, StateUpdater(field({ it.stalkerDeviceLocale }) { f, v -> f.copy(stalkerDeviceLocale = v) }, 18))
+        SetupField("Serial number", form.stalkerSerialNumber, StateUpdater(field({ it.stalkerSerialNumber }) { f, v -> f.copy(stalkerSerialNumber = v) }, 19))
+        SetupField("Device ID", form.stalkerDeviceId, StateUpdater(field({ it.stalkerDeviceId }) { f, v -> f.copy(stalkerDeviceId = v) }, 23))
+        SetupField("Device ID2", form.stalkerDeviceId2, StateUpdater(field({ it.stalkerDeviceId2 }) { f, v -> f.copy(stalkerDeviceId2 = v) }, 23))
+        SetupField("Signature", form.stalkerSignature, StateUpdater(field({ it.stalkerSignature }) { f, v -> f.copy(stalkerSignature = v) }, 23))
     }
 
     @Composable

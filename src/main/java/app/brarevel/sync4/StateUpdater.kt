@@ -1,7 +1,7 @@
 package app.brarevel.sync4
 
 import app.brarevel.domain.model.StalkerAuthMode
-import d0.X
+import androidx.compose.runtime.MutableState as X
 import input.InputSanitizer
 
 /**

@@ -21,6 +21,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.iptv.StreamVaultApp
@@ -33,10 +34,12 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import provider.ProviderSetupRoute
 
@@ -44,11 +47,23 @@ import provider.ProviderSetupRoute
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class ProviderSetupScreenTest {
+    private var controller: ActivityController<ComponentActivity>? = null
+    private var setup: ProviderSetupViewModel? = null
+
+    /** The screen and its view model end with the test, so none of their work runs on into the next test. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        setup?.let { ViewModelStore().apply { put("setup", it) }.clear() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun open(): Pair<ComponentActivity, ProviderSetupViewModel> {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val viewModel = ViewModelCImpl(app.generatedComponent() as StreamVaultAppComponent, null, SavedStateHandle())
             .providerSetupViewModelProvider.get() as ProviderSetupViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        setup = viewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         activity.setContent { ProviderSetupRoute(onFinished = {}, onBack = {}, providerId = null, importUri = null, viewModel = viewModel) }
         AppStart.settle(activity)
         return activity to viewModel
@@ -96,6 +111,24 @@ class ProviderSetupScreenTest {
         assertTrue(texts.toString(), texts.any { it.endsWith(form.m3uUrl.substringAfterLast('/')) })
     }
 
+    /** The Stalker form's sign-in mode and device fields go into the form the save sends, cleaned as typed (StateUpdater). */
+    @Test
+    fun theStalkerDeviceFieldsAreCleanedAsTyped() {
+        val (activity, viewModel) = open()
+        AppStart.click(activity, "Stalker")
+        AppStart.settle(activity)
+        ProviderStandIn.fill(activity, "Serial number", "ab12cd")
+        ProviderStandIn.fill(activity, "Locale", "en-GB-extra-long-tag")
+        AppStart.click(activity, "Mac only")
+        AppStart.settle(activity)
+
+        val form = viewModel.formState.value
+        assertEquals("AB12CD", form.stalkerSerialNumber)
+        assertEquals("en-GB-extra-long", form.stalkerDeviceLocale)
+        assertEquals(app.brarevel.domain.model.StalkerAuthMode.MAC_ONLY, form.stalkerAuthMode)
+        assertTrue("Username" !in AppStart.screenTexts(activity))
+    }
+
     /** A playlist saved while a combined source is on joins it when asked, and the setup then ends. */
     @Test
     fun aNewPlaylistJoinsTheCombinedSourceThatIsOn() {
@@ -111,9 +144,9 @@ class ProviderSetupScreenTest {
             sources.addSource(ActiveLiveSource.CombinedM3uSource(profile.id))
             profile
         }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).providerSetupViewModelProvider.get() as ProviderSetupViewModel
+        setup = viewModel
         var finished = false
         activity.setContent { ProviderSetupRoute(onFinished = { finished = true }, onBack = {}, providerId = null, importUri = null, viewModel = viewModel) }
         AppStart.settle(activity)
@@ -125,8 +158,6 @@ class ProviderSetupScreenTest {
         AppStart.click(activity, join)
         AppStart.settleUntil { finished }
         val members = runBlocking { sources.getProfile(combined.id)!!.members.map { it.providerId } }
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(finished)
         assertEquals(2, members.size)
         assertTrue(members.toString(), viewModel.formState.value.savedProviderId in members)
