@@ -1,5 +1,9 @@
 package app.brarevel.start
 
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -13,5 +17,26 @@ class FreshPreferences : TestEnvironmentLifecyclePlugin {
         val delegate = Class.forName("app.brarevel.settings.SettingsStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        reviveUiDispatcher()
+    }
+
+    /**
+     * Compose's UI dispatcher (AndroidUiDispatcher.Main, one for the main thread of the whole run) posts to the main
+     * looper and the choreographer, and posts again only once that post has run. Robolectric clears both between tests:
+     * work an earlier test left it (a Compose state written after its last idle) is dropped with the post, and the
+     * dispatcher then waits for it for ever, every later screen staying on its first frame. A dispatcher left so posts again.
+     */
+    private fun reviveUiDispatcher() {
+        val main = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher").getDeclaredField("Main\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as CoroutineDispatcher
+        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)!!) {
+            if (!field("scheduledTrampolineDispatch").getBoolean(dispatcher)) return
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 }
