@@ -15,7 +15,6 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
-import app.brarevel.domain.model.SyncState
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceMapper
@@ -31,7 +30,6 @@ import app.brarevel.sync.CategoryListBuilder
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
-import app.brarevel.sync2.EpgFlowSource
 import app.brarevel.sync2.SyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -48,7 +46,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import app.brarevel.recording.isTelevisionDevice
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
@@ -121,6 +118,9 @@ class HomeViewModel @Inject internal constructor(
 
     // The active provider's id, each time it changes.
     private val providerIds = uiState.map { it.provider?.id }.distinctUntilChanged()
+    /** The shown provider's id and the sync states by provider that SyncFlowLambda follows. */
+    val selectedIdsFlow: Flow<Long?> get() = providerIds
+    val syncStore: SyncManager get() = syncManager
 
     // The providers whose channels the list shows, each time they change.
     private val sourceProviderIds = uiState.map { providerIdsOf(it) }.distinctUntilChanged()
@@ -195,10 +195,6 @@ class HomeViewModel @Inject internal constructor(
                 .collect(UpdateChannelSelection(this@HomeViewModel, null) as suspend (Triple<Long?, List<Channel>, Set<Long>>) -> Unit)
         }
         viewModelScope.launch { refreshSources() }
-        // Remote-control mode (ToggleCollector) is on where a remote drives the app, on a TV device: there the selected channel's
-        // D-pad moves the selection (ChannelDpadHandler) and Back clears it first (ShortcutKeyHandler 0).
-        @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch { flowOf(isTelevisionDevice(context)).collect(ToggleCollector(this@HomeViewModel, null) as suspend (Boolean) -> Unit) }
         viewModelScope.launch(block = initializeSourcesJob())
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
@@ -208,13 +204,8 @@ class HomeViewModel @Inject internal constructor(
         // A preview engine handed back from the player for Home is taken over (HomeStateReducer 2).
         viewModelScope.launch { navigator.sessionFlow.collect(HomeStateReducer(this@HomeViewModel, 2)) }
         viewModelScope.launch { allChannels.collect(HomeStateReducer(this@HomeViewModel, 5)) }
-        // The shown provider's sync state (Idle with no provider, whose id is no key): syncing, and the list loading while a selection waits for it (SyncStateCollector).
-        viewModelScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            providerIds.flatMapLatest { providerId -> EpgFlowSource(syncManager.providerSyncStates, providerId ?: -1L, 0) as Flow<SyncState> }
-                .distinctUntilChanged()
-                .collect(SyncStateCollector(this@HomeViewModel, null) as suspend (SyncState) -> Unit)
-        }
+        // The shown provider's sync state (SyncFlowLambda; Idle with no provider): syncing, and the list loading while a selection waits for it (SyncStateCollector).
+        viewModelScope.launch { with(SyncFlowLambda(this@HomeViewModel)) { invoke() } }
         viewModelScope.launch {
             // Each loaded category (the loading mark cleared) gets the number of its channels.
             combine(allChannels, uiState.map { it.selectedCategory?.id to it.isLoading }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }

@@ -219,13 +219,6 @@ fun LiveTvScreen(
     }
     @Suppress("UNCHECKED_CAST")
     val remoteBack = ShortcutKeyHandler(viewModel, stateHolder, focusedChannel, 0) as (KeyEvent) -> Boolean
-    // The channel the D-pad selects in remote-control mode (ChannelDpadHandler) takes the focus, its row scrolled into view.
-    LaunchedEffect(state.selectedChannel?.id) {
-        val selected = state.selectedChannel?.takeIf { state.remoteControlMode } ?: return@LaunchedEffect
-        val index = state.channels.indexOfFirst { it.id == selected.id }
-        if (index >= 0 && channelRequesters[selected.id] == null) channelList.scrollToItem(index)
-        runCatching { channelRequesters[selected.id]?.requestFocus() }
-    }
     Row(
         Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys).onPreviewKeyEvent(remoteBack)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),

@@ -18,19 +18,7 @@ class SyncFetchLambda(val repository: HomeViewModel, val switchIndex: Int) :
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (switchIndex) {
-            0 -> {
-                // A null id means nothing is selected; the Idle fallback keeps downstream emitting
-                // instead of waiting.
-                val id = value as Long?
-                val flow: Flow<*> =
-                    if (id != null) {
-                        SyncStateFlow(repository.syncStore.source, id, 0)
-                    } else {
-                        FlowWrapper(5, SyncState.Idle)
-                    }
-                collector.emitAll(flow)
-            }
-
+            // case 0: moved to SyncStateFetch
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val selection = value as List<Long>

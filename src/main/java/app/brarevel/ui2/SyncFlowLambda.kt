@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
-import storage.SelectionFlow
 
 /** Follows the selected id and collects the latest sync state for it. */
 class SyncFlowLambda(val repository: HomeViewModel) {
@@ -13,9 +12,10 @@ class SyncFlowLambda(val repository: HomeViewModel) {
      * the selected id actually changes.
      */
     suspend fun CoroutineScope.invoke() {
-        SelectionFlow(repository.selectedIdsFlow, 1)
+        @Suppress("UNCHECKED_CAST")
+        repository.selectedIdsFlow
             .distinctUntilChanged()
-            .transformLatest(SyncFetchLambda(repository, 0))
-            .collectLatest(SyncStateCollector(repository))
+            .transformLatest(SyncStateFetch(repository))
+            .collectLatest(SyncStateCollector(repository, null) as suspend (Any?) -> Unit)
     }
 }

@@ -338,36 +338,6 @@ class LiveTvScreenTest {
     }
 
     @Test
-    fun onATvTheFocusedChannelsDownKeySelectsAndFocusesTheNextOne() {
-        shadowOf(app.packageManager).setSystemFeature("android.software.leanback", true)
-        runBlocking {
-            val provider = emptyProvider()
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 85L, name = "Radio", type = ContentType.LIVE, providerId = provider.id)))
-            db.channelDao().insertAll(listOf("Alpha", "Beta").map { name ->
-                ChannelEntity(name = name, categoryId = 85L, streamUrl = "http://example.invalid/$name.ts", providerId = provider.id, logicalGroupId = name, syncFingerprint = name)
-            })
-        }
-        val (screen, viewModel) = openScreen()
-        val activity = screen.get()
-        try {
-            AppStart.settleUntil { viewModel.uiState.value.remoteControlMode }
-            click(activity.window.decorView, "Radio")
-            AppStart.settleUntil { viewModel.uiState.value.channels.size == 2 }
-            AppStart.settle(activity)
-            val (first, second) = viewModel.uiState.value.channels
-            row(activity.window.decorView, first.name).config[SemanticsActions.RequestFocus].action!!.invoke()
-            AppStart.settle(activity)
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
-            AppStart.settleUntil { row(activity.window.decorView, second.name).config.getOrNull(SemanticsProperties.Focused) == true }
-            assertEquals(second.id, viewModel.uiState.value.selectedChannel?.id)
-            assertTrue(row(activity.window.decorView, second.name).config.getOrNull(SemanticsProperties.Focused) == true)
-        } finally {
-            close(screen, viewModel)
-        }
-    }
-
-    @Test
     fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
         runBlocking {
             val provider = emptyProvider()
