@@ -111,6 +111,16 @@ data class CategoryListState(
 
     /** The search text of the channel list. */
     val searchQuery: String get() = query
+    val searchText: String get() = query
+
+    /** The combined source's members, whose enabled providers the categories come from (ProfileFlowMapper 1). */
+    val isMulti: Boolean get() = isCombinedSource
+    val members: List<CombinedM3uProfileMember> get() = combinedMembers
+
+    /** The list's channels, their count and the selected category's id (ProfileFlowMapper 0, 9, 8). */
+    val items: List<Channel> get() = channels
+    val count: Int get() = channels.size
+    val selectedId: Long? get() = selectedCategory?.id
 
     /** The category shown, and the combined profile its channels play in. */
     val currentCategory: Category? get() = selectedCategory

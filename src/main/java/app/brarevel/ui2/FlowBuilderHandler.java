@@ -21,7 +21,7 @@ public final class FlowBuilderHandler implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation<? super Unit> $continuation) {
+    public final Object collect(FlowCollector collector, Continuation $continuation) {
         switch (this.switchIndex) {
             case 0: {
                 ProfileFlowMapper mapper = new ProfileFlowMapper(collector, 2);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.playback.SequenceMapper
 import app.brarevel.series.SeriesLibraryUiState
 import app.brarevel.home.LibraryUiState
-import l4.ErrorEvent
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as ErrorEvent
 
 /** Maps each upstream value according to [kind] and forwards the result to [downstream]. */
 internal class ProfileFlowMapper(private val downstream: FlowCollector<Any?>, private val kind: Int) : FlowCollector<Any?> {

@@ -44,4 +44,7 @@ data class DownloadEntity(
     @ColumnInfo(name = "work_id") val workId: String? = null,
     val checksum: String? = null,
     @ColumnInfo(name = "updated_at") val updatedAt: Long = 0L,
-)
+) {
+    /** The download as the screens show it (ProfileFlowMapper 21, 22). */
+    fun toDomain(): app.brarevel.domain.model.DownloadItem = manager.DownloadManager.toItem(this)
+}
