@@ -30,6 +30,7 @@ import app.brarevel.sync.CategoryListBuilder
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync2.SourceFlowCollector
 import app.brarevel.sync2.SyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -117,13 +118,13 @@ class HomeViewModel @Inject internal constructor(
     val channelsState = MutableStateFlow<List<Channel>>(emptyList())
 
     // The active provider's id, each time it changes.
-    private val providerIds = uiState.map { it.provider?.id }.distinctUntilChanged()
+    @Suppress("UNCHECKED_CAST") private val providerIds = (SourceFlowCollector(uiState, 8) as Flow<Long?>).distinctUntilChanged()
     /** The shown provider's id and the sync states by provider that SyncFlowLambda follows. */
     val selectedIdsFlow: Flow<Long?> get() = providerIds
     val syncStore: SyncManager get() = syncManager
 
     // The providers whose channels the list shows, each time they change.
-    private val sourceProviderIds = uiState.map { providerIdsOf(it) }.distinctUntilChanged()
+    @Suppress("UNCHECKED_CAST") private val sourceProviderIds = (SourceFlowCollector(uiState, 4) as Flow<List<Long>>).distinctUntilChanged()
 
     /** The source's category and channel jobs: the source job restarts both for each new source. */
     @JvmField var categoriesJob: Job? = null
