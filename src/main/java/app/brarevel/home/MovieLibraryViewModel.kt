@@ -1,5 +1,6 @@
 package app.brarevel.home
 
+import app.brarevel.sync2.SourceFlowCollector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Category
@@ -117,7 +118,7 @@ class MovieLibraryViewModel @Inject constructor(
             combine(
                 uiState.map { it.selectedCategoryName },
                 flowOf(PAGE_SIZE),
-                uiState.map { it.query },
+                SourceFlowCollector(uiState, 9) as kotlinx.coroutines.flow.Flow<String>,
                 uiState.map { it.filterType },
                 uiState.map { it.sortBy },
                 LibraryItemCoroutine(0, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedMovieBrowseSelection

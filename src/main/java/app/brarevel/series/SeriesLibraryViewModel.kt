@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import app.brarevel.sync2.SourceFlowCollector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ContentType
@@ -133,7 +134,7 @@ class SeriesLibraryViewModel @Inject constructor(
             combine(
                 uiState.map { it.selectedCategoryName },
                 flowOf(LIBRARY_LIMIT),
-                uiState.map { it.query },
+                SourceFlowCollector(uiState, 13) as kotlinx.coroutines.flow.Flow<String>,
                 uiState.map { it.filterType },
                 uiState.map { it.sortBy },
                 LibraryItemCoroutine(1, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedSeriesBrowseSelection
