@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 class NavActionHandlerTest {
     @Test
     fun leavingTheWelcomeKeepsTheRouteOpenedOverIt() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -39,5 +40,8 @@ class NavActionHandlerTest {
         nav.popBackStack()
         NavActionHandler(nav, 5)()
         assertEquals(listOf("home"), nav.currentBackStack.value.mapNotNull { it.destination.route })
+        // The activity ends with the test: a Compose window left open kept the next tests' screens blank.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
