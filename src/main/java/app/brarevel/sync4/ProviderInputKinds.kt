@@ -28,7 +28,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -44,7 +43,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.brarevel.R
@@ -208,14 +206,7 @@ object ProviderInputKinds {
                     (form.selectedTypeIndex == 1 && form.stalkerAuthMode != app.brarevel.domain.model.StalkerAuthMode.MAC_ONLY)
                 ) {
                     SetupField("Username", form.username) { v -> viewModel.updateForm { it.copy(username = v) } }
-                    OutlinedTextField(
-                        value = password,
-                        onValueChange = { password = it },
-                        label = { Text("Password") },
-                        singleLine = true,
-                        visualTransformation = PasswordVisualTransformation(),
-                        modifier = Modifier.fillMaxWidth(),
-                    )
+                    ProviderTextField(password, { password = it }, "Password", isPassword = true)
                 }
                 val problem = importError.value ?: form.message ?: form.validationError
                 problem?.let { Text(it, color = AppColors.Error) }
@@ -359,14 +350,7 @@ object ProviderInputKinds {
         SetupField("Signature", form.stalkerSignature, StateUpdater(field({ it.stalkerSignature }) { f, v -> f.copy(stalkerSignature = v) }, 23))
     }
 
+    /** A field of the form, drawn by the first commit's ProviderTextField. */
     @Composable
-    private fun SetupField(label: String, value: String, onChange: (String) -> Unit) {
-        OutlinedTextField(
-            value = value,
-            onValueChange = onChange,
-            label = { Text(label) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
-        )
-    }
+    private fun SetupField(label: String, value: String, onChange: (String) -> Unit) = ProviderTextField(value, onChange, label)
 }

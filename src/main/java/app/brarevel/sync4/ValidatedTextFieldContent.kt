@@ -25,12 +25,14 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import app.brarevel.ui.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Draws the field's rounded container and, when supporting text is shown, a 24dp focusable toggle
  * that flips labelVisible.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 internal class ValidatedTextFieldContent(
     private val enabled: Boolean,
     private val containerColor: State<Color>,

@@ -96,11 +96,11 @@ class ProviderStandIn private constructor(private val process: Process, val url:
             return kotlinx.coroutines.runBlocking { app.brarevel.data.sync.BackgroundEpgSyncWorker(activity.applicationContext, parameters).doWork() }
         }
 
-        /** Types [value] into the one text field on screen labelled [label]. */
+        /** Types [value] into the one text field on screen labelled [label] (its label shows only while it is empty; it names the field to accessibility). */
         fun fill(activity: Activity, label: String, value: String) {
             val fields = AppStart.nodes(activity.window.decorView).filter { node ->
                 node.config.getOrNull(SemanticsActions.SetText) != null &&
-                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
             }
             check(fields.size == 1) { "${fields.size} fields \"$label\" on ${AppStart.screenTexts(activity)}" }
             fields.single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
