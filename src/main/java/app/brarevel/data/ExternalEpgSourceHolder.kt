@@ -24,6 +24,9 @@ interface ExternalEpgSourceHolder {
     /** Refreshes the external guide sources assigned to [providerId] and maps its channels to them. */
     suspend fun syncEpgSources(providerId: Long): Result<Int>
 
+    /** The refresh of [syncEpgSources] as the first commit's sync2/ExternalEpgRefresher calls it. */
+    suspend fun importM3uAsExternalEpg(providerId: Long): Result<Int> = syncEpgSources(providerId)
+
     fun interface GuideLoader {
         suspend fun load(streamIds: List<Long>, providerId: Long, startEpochMs: Long, endEpochMs: Long): Map<String, List<Program>>
     }

@@ -129,7 +129,7 @@ class SyncManager(
     private val json: Json,
     val m3uParser: VodKeywords,
     val epgRepository: EpgRepository,
-    val epgSourceRepository: ExternalEpgSourceHolder,
+    val externalEpgRepository: ExternalEpgSourceHolder,
     private val okHttpClient: OkHttpClient,
     val credentialCrypto: CredentialCrypto,
     val metadataRepository: SyncMetadataRepository,
@@ -180,7 +180,12 @@ class SyncManager(
     suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false): Result<Unit> {
         syncLock.lock()
         return ProviderSyncTask(this, providerId, false, null, null, forceRefresh, Unit).invoke().also { result ->
-            if (result is Result.Success) withContext(Dispatchers.IO) { epgSourceRepository.syncEpgSources(providerId) }
+            // The first commit's ExternalEpgRefresher refreshes them; its failure is logged (each source keeps its own).
+            if (result is Result.Success) try {
+                withContext(Dispatchers.IO) { ExternalEpgRefresher(this@SyncManager, loadProvider(providerId) ?: return@withContext).refresh() }
+            } catch (e: SyncException) {
+                Log.w(TAG, e.message ?: "External EPG source refresh failed")
+            }
             // The provider's status and content flag follow each sync's outcome.
             val row = providerDao.getProviderById(providerId) ?: return@also
             val database = (providerDao as ProviderStore).database as StreamVaultDatabase

@@ -76,7 +76,7 @@ class EpgRepositoryImplTest {
         }
         return EpgRepositoryImpl(
             db.catalogueSource(), db.providerDao(), XmltvParser(), OkHttpClient(), SettingsStore(db),
-            TestSyncManager.of(db).epgSourceRepository, ParentalControlRepository(RuntimeEnvironment.getApplication(), db.contentSync(), history),
+            TestSyncManager.of(db).externalEpgRepository, ParentalControlRepository(RuntimeEnvironment.getApplication(), db.contentSync(), history),
             CoroutineScope(Dispatchers.IO),
         )
     }
