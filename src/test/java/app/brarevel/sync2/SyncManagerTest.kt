@@ -76,7 +76,8 @@ class SyncManagerTest {
                 )
             }
             val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath))
-            val syncManager = TestSyncManager.of(db)
+            val refreshedSources = ArrayList<Long>()
+            val syncManager = TestSyncManager.of(db, refreshedSources = refreshedSources)
 
             assertTrue(syncManager.syncProvider(providerId) is Result.Success)
             val channels = db.channelDao().getChannelBrowseByProvider(providerId, 1)
@@ -87,6 +88,8 @@ class SyncManagerTest {
             assertEquals(db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.categoryId }, channels.take(2).map { it.categoryId })
             assertTrue(syncManager.getSyncState(providerId) is SyncState.Success)
             assertTrue(db.providerRepository().findProviderById(providerId)!!.lastSyncedAt > 0L)
+            // The external guide sources assigned to the provider follow the sync.
+            assertEquals(listOf(providerId), refreshedSources)
 
             val firstIds = channels.map { it.id }
             syncManager.syncProvider(providerId)

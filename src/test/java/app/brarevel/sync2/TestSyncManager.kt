@@ -5,13 +5,13 @@ import org.robolectric.RuntimeEnvironment
 
 /** Builds a SyncManager over an in-memory database for the tests that need one beside the class they test. */
 object TestSyncManager {
-    fun of(db: StreamVaultDatabase, client: okhttp3.OkHttpClient = okhttp3.OkHttpClient()): SyncManager {
+    fun of(db: StreamVaultDatabase, client: okhttp3.OkHttpClient = okhttp3.OkHttpClient(), refreshedSources: MutableList<Long> = ArrayList()): SyncManager {
         val context = RuntimeEnvironment.getApplication()
         val epgSources = object : app.brarevel.data.ExternalEpgSourceHolder {
             override suspend fun updateChannelEpgMapping(providerId: Long, channelId: Long, epgId: Long, sourceChannelId: String) =
                 app.brarevel.domain.model.Result.success(Unit)
             override suspend fun refreshChannelEpg(providerId: Long, channelId: Long) = app.brarevel.domain.model.Result.success(Unit)
-            override suspend fun syncEpgSources(providerId: Long) = app.brarevel.domain.model.Result.success(0)
+            override suspend fun syncEpgSources(providerId: Long) = app.brarevel.domain.model.Result.success(0).also { refreshedSources += providerId }
             override val programGuideLoader = app.brarevel.data.ExternalEpgSourceHolder.GuideLoader { _, _, _, _ -> emptyMap() }
             override fun observePrograms(providerId: Long, channelId: String, windowStart: Long, windowEnd: Long) =
                 kotlinx.coroutines.flow.flowOf(emptyList<app.brarevel.domain.model.Program>())
