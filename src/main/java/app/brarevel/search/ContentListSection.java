@@ -52,59 +52,59 @@ public final class ContentListSection implements Function4 {
         int i3;
         // Compose change flags: mark which parameters changed since the last composition
         if ((i2 & 6) == 0) {
-            i3 = (composer.f(lazyItemScope) ? 4 : 2) | i2;
+            i3 = (composer.changed(lazyItemScope) ? 4 : 2) | i2;
         } else {
             i3 = i2;
         }
         // The same check for the index in bits 48: 32 marks changed, 16 unchanged.
         if ((i2 & 48) == 0) {
-            i3 |= composer.d(i) ? 32 : 16;
+            i3 |= composer.changed(i) ? 32 : 16;
         }
         // Skip the body only when nothing changed (146 means both parameters unchanged) and
         // skipping is allowed; otherwise recompose.
-        if (composer.S(i3 & 1, (i3 & 147) != 146)) {
+        if ((i3 & 147) != 146 || !composer.getSkipping()) {
             // $channels holds lists, so each index yields a whole group; an index past the end
             // throws.
             List list = (List) this.$channels.get(i);
-            composer.b0(2134811979);
+            composer.startReplaceGroup(2134811979);
             Set set = (Set) this.favorites.getValue();
             Set set2 = (Set) this.$history.getValue();
             MutableState mutableState4 = this.$selectedChannel;
-            boolean zChanged = composer.f(mutableState4);
-            Object objRememberedValue = composer.P();
-            d0.e_2 empty = androidx.compose.runtime.Composer.Companion.a;
+            boolean zChanged = composer.changed(mutableState4);
+            Object objRememberedValue = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Rebuild the selection callback when $selectedChannel is a different state object or
             // nothing was remembered yet.
             if (zChanged || objRememberedValue == empty) {
                 objRememberedValue = new GuideCallbacks(mutableState4, 6);
-                composer.m0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             Function1 function1 = (Function1) objRememberedValue;
             Function1 function12 = this.$onChannelClick;
-            boolean zChanged2 = composer.f(function12);
-            Object objRememberedValue2 = composer.P();
+            boolean zChanged2 = composer.changed(function12);
+            Object objRememberedValue2 = composer.rememberedValue();
             // Keyed only on $onChannelClick; $query and $scrollState are captured once, so
             // swapping them alone keeps the old handler.
             if (zChanged2 || objRememberedValue2 == empty) {
                 MutableState mutableState5 = this.$scrollState;
                 MutableState mutableState6 = this.$query;
                 objRememberedValue2 = new ItemClickHandler(function12, mutableState6, mutableState5, 2);
-                composer.m0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             Function2 function2 = (Function2) objRememberedValue2;
-            Object objRememberedValue3 = composer.P();
+            Object objRememberedValue3 = composer.rememberedValue();
             // No keys: this handler is created once per slot and keeps the first state objects it
             // captured.
             if (objRememberedValue3 == empty) {
                 SelectionHandler selectionHandler = new SelectionHandler(this.$filterState, this.$sortState, this.$pagerState, this.$listState, this.$viewState, 2);
-                composer.m0(selectionHandler);
+                composer.updateRememberedValue(selectionHandler);
                 objRememberedValue3 = selectionHandler;
             }
             SearchScreenKt.ChannelList(list, set, set2, function1, function2, (Function1) objRememberedValue3, composer, 196608);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
             // Nothing changed, so the previous output is kept as is.
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

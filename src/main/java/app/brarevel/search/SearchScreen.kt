@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
@@ -17,6 +18,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -40,7 +42,9 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.theme.AppColors
+import app.channel.ui.GuideCallbacks
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -57,12 +61,14 @@ fun SearchScreen(
     onSeriesClick: (Series) -> Unit,
     viewModel: SearchViewModel,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    // The lock checks (GuideCallbacks 4 to 6) read the state through a MutableState.
+    val uiState = viewModel.uiState.collectAsMutableState()
+    val state = uiState.value as SearchUiState
     val query by viewModel.queryState.collectAsState()
     val tab by viewModel.tabState.collectAsState()
     val history by viewModel.searchHistory.collectAsState()
-    val scheduledChannels by viewModel.providersState.collectAsState()
-    val scheduledLabel = stringResource(R.string.recording_summary_scheduled)
+    val recordingChannels = viewModel.channelsState.collectAsMutableState()
+    val scheduledChannels = viewModel.providersState.collectAsMutableState()
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     LaunchedEffect(initialQuery) {
@@ -105,16 +111,13 @@ fun SearchScreen(
             errorMessage = pinError.value as String?,
         )
     }
-    val locked = { adult: Boolean, categoryId: Long? ->
-        state.parentalControlLevel >= 1 && adult && (categoryId == null || categoryId !in state.unlockedCategoryIds)
-    }
+    val movieLocked = remember { GuideCallbacks(uiState, 4) }
+    val seriesLocked = remember { GuideCallbacks(uiState, 5) }
     // A click opens the result, or holds it and asks for the PIN while it is locked (ItemClickHandler).
     @Suppress("UNCHECKED_CAST")
     val openMovie = remember(onMovieClick) { ItemClickHandler(onMovieClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinMovie, pinOpen, 0) }
     @Suppress("UNCHECKED_CAST")
     val openSeries = remember(onSeriesClick) { ItemClickHandler(onSeriesClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinSeries, pinOpen, 1) }
-    @Suppress("UNCHECKED_CAST")
-    val openChannel = remember(onChannelClick) { ItemClickHandler(onChannelClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinChannel, pinOpen, 2) }
     val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
         if (categoryId != null) {
             pinCategoryId.value = categoryId
@@ -122,6 +125,19 @@ fun SearchScreen(
             pinCategoryLocked.value = isLocked
             pinCategoryMode.value = true
             pinOpen.value = true
+        }
+    }
+    // A long press on a channel selects it for the action sheet (the first commit's SelectionHandler 2); the sheet
+    // is in no file, so the selection asks for the PIN to lock or unlock its category, as the other results do.
+    val sheetChannel = remember { mutableStateOf<Any?>(null) }
+    val sheetMovie = remember { mutableStateOf<Any?>(null) }
+    val sheetSeries = remember { mutableStateOf<Any?>(null) }
+    val sheetFavorite = remember { mutableStateOf<Any?>(false) }
+    val sheetVisible = remember { mutableStateOf<Any?>(false) }
+    if (sheetVisible.value == true) {
+        LaunchedEffect(Unit) {
+            (sheetChannel.value as? Channel)?.let { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) }
+            sheetVisible.value = false
         }
     }
     LazyColumn(
@@ -211,29 +227,62 @@ fun SearchScreen(
                     item(key = "error") { Text(stringResource(R.string.search_error), color = AppColors.Error) }
                 }
                 if (state.channels.isNotEmpty()) {
-                    item(key = "channels") {
-                        ResultRow(stringResource(R.string.search_section_channels), state.channels, { it.id }, { it.name }, { if (it.id in scheduledChannels) scheduledLabel else it.categoryName },
-                            { openChannel(it, locked(it.isAdult || it.isUserProtected, it.categoryId)) },
-                            { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) })
-                    }
+                    // The channel results, one group, drawn by the first commit's ContentListSection through ChannelList.
+                    @Suppress("UNCHECKED_CAST")
+                    val section = ContentListSection(
+                        listOf(state.channels), uiState, onChannelClick as (Any?) -> Any?, recordingChannels, scheduledChannels,
+                        pinChannel, pinOpen, sheetChannel, sheetMovie, sheetSeries, sheetFavorite, sheetVisible,
+                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    items(1, key = { "channels" }, itemContent = section)
                 }
                 if (state.movies.isNotEmpty()) {
                     item(key = "movies") {
                         ResultRow(stringResource(R.string.search_section_movies), state.movies, { it.id }, { it.name }, { it.genre },
-                            { openMovie(it, locked(it.isAdult || it.isUserProtected, it.categoryId)) },
+                            { openMovie(it, movieLocked(it) as Boolean) },
                             { lockCategory(it.categoryId, ContentType.MOVIE, it.isUserProtected) })
                     }
                 }
                 if (state.series.isNotEmpty()) {
                     item(key = "series") {
                         ResultRow(stringResource(R.string.search_section_series), state.series, { it.id }, { it.name }, { it.genre },
-                            { openSeries(it, locked(it.isAdult || it.isUserProtected, it.categoryId)) },
+                            { openSeries(it, seriesLocked(it) as Boolean) },
                             { lockCategory(it.categoryId, ContentType.SERIES, it.isUserProtected) })
                     }
                 }
             }
         }
     }
+}
+
+/**
+ * Whether a result is locked: the parental control is on, the result is adult or protected by the user, and its
+ * category (none counts as locked) was not unlocked with the PIN; [state] holds the screen's [SearchUiState].
+ */
+fun isContentLocked(state: MutableState<Any?>, categoryId: Long?, isAdult: Boolean, isUserProtected: Boolean): Boolean {
+    val ui = state.value as SearchUiState
+    return ui.parentalControlLevel >= 1 && (isAdult || isUserProtected) && (categoryId == null || categoryId !in ui.unlockedCategoryIds)
+}
+
+/**
+ * One group of channel results (ContentListSection draws each), a channel a tile marked while it is being recorded
+ * ([recording]) or has a scheduled recording ([scheduled]): a click opens it through [onClick] with whether
+ * [isLocked] holds, a long press hands it to [onLongClick].
+ */
+@Composable
+fun ChannelList(channels: List<Channel>, recording: Set<Long>, scheduled: Set<Long>, isLocked: (Channel) -> Any?, onClick: (Channel, Boolean) -> Unit, onLongClick: (Channel) -> Unit) {
+    val recordingLabel = stringResource(R.string.player_recording)
+    val scheduledLabel = stringResource(R.string.recording_summary_scheduled)
+    ResultRow(stringResource(R.string.search_section_channels), channels, { it.id }, { it.name },
+        { if (it.id in recording) recordingLabel else if (it.id in scheduled) scheduledLabel else it.categoryName },
+        { onClick(it, isLocked(it) as Boolean) }, onLongClick)
+}
+
+/** A flow's values as a [MutableState], which the first commit's callbacks and sections take. */
+@Composable
+private fun StateFlow<*>.collectAsMutableState(): MutableState<Any?> {
+    val state = remember(this) { mutableStateOf<Any?>(value) }
+    LaunchedEffect(this) { collect { state.value = it } }
+    return state
 }
 
 /**

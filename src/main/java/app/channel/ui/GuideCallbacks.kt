@@ -4,37 +4,38 @@ import android.view.KeyEvent
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
+import app.brarevel.search.isContentLocked
 
 /**
  * Single-argument callbacks chosen by kind. Kinds 0, 2 and 3 store a focus result, kind 1 filters
- * key events, and the rest pass content flags to x5.a_2.k.
+ * key events, and the rest pass content flags to isContentLocked.
  */
 class GuideCallbacks(
-    val state: d0.X,
+    val state: androidx.compose.runtime.MutableState<Any?>,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (kind) {
             0, 2, 3 -> {
-                val it = p0 as w0.G_2
+                val it = p0 as androidx.compose.ui.focus.FocusState
                 // Stores the focus-state result in state, so readers of state recompose whenever
                 // focus changes.
-                state.setValue((it as w0.H_2).b())
+                state.value = it.isFocused
                 return Unit
             }
             5 -> {
                 val it = p0 as Series
-                return x5.a_2.k(state, it.categoryId, it.isAdult, it.isUserProtected)
+                return isContentLocked(state, it.categoryId, it.isAdult, it.isUserProtected)
             }
             4 -> {
                 val it = p0 as Movie
-                return x5.a_2.k(state, it.categoryId, it.isAdult, it.isUserProtected)
+                return isContentLocked(state, it.categoryId, it.isAdult, it.isUserProtected)
             }
             1 -> {
-                val event: KeyEvent = (p0 as J0.b_2).a
+                val event: KeyEvent = (p0 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val obj: Boolean
                 // Releasing a confirm key (DPAD_CENTER, ENTER, BUTTON_A, NUMPAD_ENTER) is consumed while the flag is off
-                if (GuideScreenParts.readBoolean(state)) {
+                if (state.value as Boolean) {
                     obj = false
                 } else if (event.action == 1) {
                     val keyCode = event.keyCode
@@ -48,7 +49,7 @@ class GuideCallbacks(
             }
             else -> {
                 val it = p0 as Channel
-                return x5.a_2.k(state, it.categoryId, it.isAdult, it.isUserProtected)
+                return isContentLocked(state, it.categoryId, it.isAdult, it.isUserProtected)
             }
         }
     }

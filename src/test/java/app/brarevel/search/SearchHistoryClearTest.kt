@@ -1,6 +1,10 @@
 package app.brarevel.search
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
@@ -57,6 +61,14 @@ class SearchHistoryClearTest {
             AppStart.click(activity, app.getString(R.string.search_clear_history))
             AppStart.settleUntil { "sport" !in AppStart.screenTexts(activity) }
             assertFalse(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
+            // A typed query shows the matching channel in the channel results (ContentListSection); a click opens it.
+            AppStart.nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("One"))
+            fun result() = AppStart.nodes(activity.window.decorView).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "One" }
+            AppStart.settleUntil { result().size == 1 }
+            result().single().config[SemanticsActions.OnClick].action!!.invoke()
+            // The player opens on it, its overlay naming the channel by number and name.
+            AppStart.settleUntil { "1  One" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "1  One" in AppStart.screenTexts(activity))
         } finally {
             started.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
