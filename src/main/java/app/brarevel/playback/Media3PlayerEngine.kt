@@ -49,6 +49,7 @@ import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.network.client.FfmpegExtensionAvailability
+import app.network.client.PreferredSortComparator
 import app.timeshift.LiveTimeshiftState
 import app.timeshift.StreamType2
 import app.timeshift.TimeshiftCacheManager
@@ -886,15 +887,14 @@ class Media3PlayerEngine(
      * COMPATIBILITY, hardware-accelerated ones first for HARDWARE, the platform's order for AUTO.
      */
     private val codecSelector = MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
-        val known = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
-        // Decoders known to fail are left out while another one can take the stream.
-        val infos = known.filterNot { it.name in knownBadDecoders }.ifEmpty { known }
+        val infos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+        // Decoders known to fail go last (PreferredSortComparator kind 0), tried only when the others fail.
         val mode = if (mimeType.startsWith("audio/")) audioDecoderOverride ?: audioDecoderMode else videoDecoderOverride ?: videoDecoderMode
         when (mode) {
             DecoderMode.SOFTWARE, DecoderMode.COMPATIBILITY -> infos.sortedBy { !it.softwareOnly }
             DecoderMode.HARDWARE -> infos.sortedBy { !it.hardwareAccelerated }
             DecoderMode.AUTO -> infos
-        }
+        }.sortedWith(PreferredSortComparator(0, knownBadDecoders.mapTo(HashSet()) { it.lowercase(Locale.ROOT) }))
     }
 
     /** Loads the current media again at the current position, keeping play/pause as it is. */
