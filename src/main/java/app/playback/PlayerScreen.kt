@@ -44,6 +44,7 @@ import app.brarevel.ui3.PlayerSheetContent
 import app.brarevel.ui3.EpisodeDetailLambda
 import app.brarevel.ui3.EpisodeListContent
 import app.brarevel.ui3.EpisodeListContent2
+import app.brarevel.ui3.ScrollToItemRoutine
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import androidx.compose.foundation.lazy.LazyColumn
@@ -168,7 +169,8 @@ fun PlayerScreen(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    LaunchedEffect(Unit) { runCatching { playerFocus.requestFocus() } }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = PlayerRootLogEffect(false, playerFocus, null) as suspend CoroutineScope.() -> Unit)
     // Shown controls take the focus on their play/pause button; hidden, it goes back to the player (PlayerScreenUpdate).
     val controlsShown = remember { mutableStateOf(true) }.apply { value = controlsVisible }
     LaunchedEffect(controlsVisible) { PlayerScreenUpdate(viewModel.contentType.name, actionFocus, actionFocus, viewModel, playerFocus, controlsShown)() }
@@ -381,8 +383,8 @@ fun PlayerScreen(
             }
             // The panel opens on the playing channel's row, which takes the focus.
             LaunchedEffect(categoryLevel, channels) {
-                if (categoryLevel || channels.isEmpty()) return@LaunchedEffect
-                listState.scrollToItem(if (otherCategory == null) viewModel.channelIndex.coerceAtLeast(0) else 0)
+                if (categoryLevel) return@LaunchedEffect
+                ScrollToItemRoutine(channels, listState, if (otherCategory == null) viewModel.channelIndex.coerceAtLeast(0) else 0)
                 runCatching { rowFocus.requestFocus() }
             }
         }

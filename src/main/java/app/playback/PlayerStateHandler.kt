@@ -357,7 +357,7 @@ class PlayerStateHandler(
             }
             9 -> {
                 val offset = value as AudioVideoOffsetSnapshot
-                this.viewModel.audioOffsetState.value = AudioOffsetState(offset.globalOffsetMs, offset.channelOverrideMs, offset.previewOffsetMs, offset.effectiveOffsetMs)
+                this.viewModel.audioOffsetState.value = PlayerAudioVideoOffsetUiState(offset.globalOffsetMs, offset.channelOverrideMs, offset.previewOffsetMs, offset.effectiveOffsetMs)
                 (offset.engine as Media3PlayerEngine).setAudioOffsetMs(offset.effectiveOffsetMs)
                 this.viewModel.playerUiState.update {
                     it.copy(
@@ -381,7 +381,7 @@ class PlayerStateHandler(
             }
             12 -> {
                 val mode = value as ExternalPlaybackMode
-                this.viewModel.externalPlayback.value = mode
+                this.viewModel.externalPlayback.value = PlayerPreferencesUiState(mode)
             }
             13 -> {
                 val (engine, modes) = value as Pair<Media3PlayerEngine, Pair<DecoderMode, DecoderMode>>

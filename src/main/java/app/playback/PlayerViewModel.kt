@@ -12,7 +12,6 @@ import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ChannelNumberingMode
 import app.brarevel.domain.model.DecoderMode
-import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.timeshift.LiveTimeshiftState
 import app.brarevel.playback.PlaybackError
@@ -254,8 +253,8 @@ class PlayerViewModel @Inject constructor(
     val aspectMode: MutableStateFlow<ResizeMode> get() = resizeMode
     val contentId: Long get() = currentContentId
     var channelPreferencesJob: Job? = null
-    val audioOffsetState = MutableStateFlow<AudioOffsetState?>(null)
-    val externalPlayback = MutableStateFlow<ExternalPlaybackMode?>(null)
+    val audioOffsetState = MutableStateFlow<PlayerAudioVideoOffsetUiState?>(null)
+    val externalPlayback = MutableStateFlow<PlayerPreferencesUiState?>(null)
     val recordings = MutableStateFlow<List<RecordingItem>>(emptyList())
     val notifiedFailedRecordingIds = mutableSetOf<String>()
     var noticeMode = NoticeMode.NONE
