@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -41,6 +42,7 @@ import app.brarevel.playback.PlayerEngine
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.ResizeMode
 import app.brarevel.ui3.BlinkToggleJob
+import app.brarevel.ui3.SeekControlsContent
 import app.brarevel.ui3.PlayerOverlays
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -243,11 +245,8 @@ object PlayerComposables {
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                         Button(onClick = onPrevious) { Text("\u23EE") }
-                        Button(onClick = onSeekBack) { Text("\u23EA") }
-                        Button(onClick = onPlayPause, modifier = Modifier.focusRequester(wakeLockController)) {
-                            Text(if (isPlaying) "\u23F8" else "\u25B6")
-                        }
-                        Button(onClick = onSeekForward) { Text("\u23E9") }
+                        // Rewind, play/pause (the controls' first focus) and forward: ui3's SeekControlsContent.
+                        Box { SeekControlsContent(onSeekBack, FocusRequester.Default, wakeLockController, onPlayPause, onSeekForward, isPlaying).invoke(this, currentComposer, 0) }
                         Button(onClick = onNext) { Text("\u23ED") }
                         Button(onClick = onSubtitles) { Text("CC") }
                         Button(onClick = onAudio) { Text("\u266B") }

@@ -91,7 +91,7 @@ class PlayerScreenStartTest {
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         // While the channel plays the controls show pause.
-        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(controller.get()) }
+        AppStart.settleUntil { "II" in AppStart.screenTexts(controller.get()) }
         return controller
     }
 
@@ -143,11 +143,11 @@ class PlayerScreenStartTest {
         AppStart.click(activity, "\u23F1")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F8" in AppStart.screenTexts(activity))
+        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settle(activity)
-        assertFalse(AppStart.screenTexts(activity).toString(), "\u23F8" in AppStart.screenTexts(activity))
+        assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
         finish(controller, server)
     }
 
@@ -169,7 +169,7 @@ class PlayerScreenStartTest {
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
-        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         val up = { for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_DPAD_UP)) }
         up()
         AppStart.settle(activity)
@@ -234,7 +234,7 @@ class PlayerScreenStartTest {
     fun theProgrammePanelShowsTheGuideAndOpensIt() {
         val (controller, server) = playGuideChannel { base -> " catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}\"" }
         val activity = controller.get()
-        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u2139")
         AppStart.settleUntil { "Noon Report" in AppStart.screenTexts(activity) }
         val texts = AppStart.screenTexts(activity)

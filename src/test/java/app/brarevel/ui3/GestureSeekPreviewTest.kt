@@ -43,9 +43,9 @@ class GestureSeekPreviewTest {
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
-        AppStart.settleUntil { "\u23F8" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         // The controls (and the title with them) hide on their timer.
-        AppStart.settleUntil { "\u23F8" !in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "II" !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), "Film One" in AppStart.screenTexts(activity))
         val root = activity.window.decorView
         val down = SystemClock.uptimeMillis()
