@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.key
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -43,6 +44,7 @@ import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.ResizeMode
 import app.brarevel.ui3.BlinkToggleJob
 import app.brarevel.ui3.SeekControlsContent
+import app.brarevel.ui3.SurfaceLabelContent
 import app.brarevel.ui3.PlayerOverlays
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -193,7 +195,7 @@ object PlayerComposables {
                         Text(text = "#$retryCount", color = Color.White.copy(alpha = 0.7f), style = MaterialTheme.typography.bodySmall)
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        Button(onClick = onRetry, modifier = Modifier.focusRequester(wakeLockController)) { Text("\u21BB") }
+                        Button(onClick = onRetry, modifier = Modifier.focusRequester(wakeLockController)) { Box(Modifier.size(24.dp)) { SurfaceLabelContent(24f, false).invoke(this, currentComposer, 0) } }
                         if (channel != null) {
                             Button(onClick = onOpenGuide) { Text("\u2630") }
                         }
