@@ -45,6 +45,7 @@ import app.brarevel.ui3.EpisodeDetailLambda
 import app.brarevel.ui3.EpisodeListContent
 import app.brarevel.ui3.EpisodeListContent2
 import app.brarevel.ui3.ScrollToItemRoutine
+import app.brarevel.ui3.PlayerEpisodeSelectionLogCoroutine
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import androidx.compose.foundation.lazy.LazyColumn
@@ -331,7 +332,8 @@ fun PlayerScreen(
                 { channelList = false }, seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus,
                 chosenSeason, playing?.id ?: -1L, { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
             ).invoke(currentComposer, 0)
-            LaunchedEffect(Unit) { runCatching { episodesFocus.requestFocus() } }
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(Unit, block = PlayerEpisodeSelectionLogCoroutine(episodesFocus, null) as suspend CoroutineScope.() -> Unit)
         } else if (channelList) {
             val categories by viewModel.categories.collectAsState()
             val playingCategory by viewModel.selectedCategory.collectAsState()
