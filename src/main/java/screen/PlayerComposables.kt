@@ -12,12 +12,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.key
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -41,6 +43,8 @@ import app.brarevel.playback.PlayerEngine
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.ResizeMode
 import app.brarevel.ui3.BlinkToggleJob
+import app.brarevel.ui3.SeekControlsContent
+import app.brarevel.ui3.SurfaceLabelContent
 import app.brarevel.ui3.PlayerOverlays
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -191,7 +195,7 @@ object PlayerComposables {
                         Text(text = "#$retryCount", color = Color.White.copy(alpha = 0.7f), style = MaterialTheme.typography.bodySmall)
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        Button(onClick = onRetry, modifier = Modifier.focusRequester(wakeLockController)) { Text("\u21BB") }
+                        Button(onClick = onRetry, modifier = Modifier.focusRequester(wakeLockController)) { Box(Modifier.size(24.dp)) { SurfaceLabelContent(24f, false).invoke(this, currentComposer, 0) } }
                         if (channel != null) {
                             Button(onClick = onOpenGuide) { Text("\u2630") }
                         }
@@ -243,11 +247,8 @@ object PlayerComposables {
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                         Button(onClick = onPrevious) { Text("\u23EE") }
-                        Button(onClick = onSeekBack) { Text("\u23EA") }
-                        Button(onClick = onPlayPause, modifier = Modifier.focusRequester(wakeLockController)) {
-                            Text(if (isPlaying) "\u23F8" else "\u25B6")
-                        }
-                        Button(onClick = onSeekForward) { Text("\u23E9") }
+                        // Rewind, play/pause (the controls' first focus) and forward: ui3's SeekControlsContent.
+                        Box { SeekControlsContent(onSeekBack, FocusRequester.Default, wakeLockController, onPlayPause, onSeekForward, isPlaying).invoke(this, currentComposer, 0) }
                         Button(onClick = onNext) { Text("\u23ED") }
                         Button(onClick = onSubtitles) { Text("CC") }
                         Button(onClick = onAudio) { Text("\u266B") }
