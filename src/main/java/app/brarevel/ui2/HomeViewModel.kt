@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.ActiveLiveSourceOption
+import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.sync.ActiveLiveSourceBuilder
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedM3uProfileMember
@@ -198,6 +201,12 @@ class HomeViewModel @Inject internal constructor(
         }
         viewModelScope.launch { refreshSources() }
         viewModelScope.launch(block = initializeSourcesJob())
+        // The live source choices (ActiveLiveSourceBuilder: each provider, then each combined profile), kept to M3U ones (FilterSourcesByProviderType).
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch {
+            combine(providerRepository.providersFlow(), combinedM3uRepository.observeCombinedProfiles(), ActiveLiveSourceBuilder(3, null) as suspend (List<Provider>, List<CombinedM3uProfile>) -> List<ActiveLiveSourceOption>)
+                .collectLatest(FilterSourcesByProviderType(this@HomeViewModel, null) as suspend (List<ActiveLiveSourceOption>) -> Unit)
+        }
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
         // The app's tier reaches the state (PlanUpdater): only PRO plays the preview, and leaving PRO stops it.
