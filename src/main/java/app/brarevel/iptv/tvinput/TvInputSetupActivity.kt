@@ -5,7 +5,10 @@ import android.media.tv.TvInputInfo
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.text.SetupProviderLambda
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -111,7 +114,8 @@ public class TvInputSetupActivity : ComponentActivity(), GeneratedComponentManag
      * Created lazily through the factory above, so it must not be read before initHiltOnCreate has
      * run.
      */
-    val viewModelDelegate: TvInputSetupViewModel by viewModels()
+    @Suppress("UNCHECKED_CAST")
+    val viewModelDelegate: TvInputSetupViewModel by ViewModelLazy(TvInputSetupViewModel::class, SetupProviderLambda(this, 0) as () -> ViewModelStore, SetupProviderLambda(this, 1) as () -> ViewModelProvider.Factory, SetupProviderLambda(this, 2) as () -> CreationExtras)
 
     public override fun onDestroy() {
         super.onDestroy()
