@@ -101,6 +101,7 @@ class HomeViewModelTest {
             // Only the members the view model reads are answered; the interface's other members are not used here.
             val providers = object : ProviderRepository by unused(ProviderRepository::class.java) {
                 override val providers: Flow<List<Provider>> = flowOf(listOf(provider))
+                override fun providersFlow(): Flow<List<Provider>> = providers
                 override fun observeActiveProvider(): Flow<Provider?> = MutableStateFlow(provider)
             }
             val noHistory = object : PlaybackHistoryRepository {
@@ -129,6 +130,8 @@ class HomeViewModelTest {
                 javax.inject.Provider<PlayerEngine> { throw AssertionError("no channel plays in this test") },
             )
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
+            // The live source choices list the M3U provider (ActiveLiveSourceBuilder, kept by FilterSourcesByProviderType).
+            awaitState(viewModel) { state -> state.liveSourceOptions.map { it.source } == listOf(app.brarevel.domain.model.ActiveLiveSource.ProviderSource(providerId)) }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
             // All Channels counts the channels of the categories shown.
             awaitState(viewModel) { state -> state.categories.first { it.id == -1_000_000L }.count == 3 }
