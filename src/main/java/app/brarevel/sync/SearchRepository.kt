@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import app.brarevel.data.local.entity.ChannelBrowseEntity
 import repository.MovieRepository
 import repository.SeriesRepository
 import search.FtsQueryBuilder
@@ -64,7 +65,7 @@ class SearchRepository(
         // The channels best matching the query come first (TaskFlow's kind 0).
         @Suppress("UNCHECKED_CAST")
         val channels: Flow<List<Channel>> = if (includeLive) {
-            TaskFlowCases(0, flow { emit(channelRepository.channelDao.searchChannels(profileId, pattern, SECTION_LIMIT, 0).map { ChannelListRepository.buildChannel(it, null) }) }, query)
+            TaskFlowCases(0, (ChannelSearchSupplier(channelRepository, profileId, query, SECTION_LIMIT).invoke() as Flow<List<ChannelBrowseEntity>>).map { rows -> rows.map { ChannelListRepository.buildChannel(it, null) } }, query)
                 as Flow<List<Channel>>
         } else {
             flowOf(emptyList())
