@@ -34,7 +34,7 @@ class ItemStore(
         keysetPage("${MovieEntityDao.BY_NAME}", listOf(providerId, limit))
 
     override suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
-        keysetPage("${MovieEntityDao.NAME_AFTER} ${MovieEntityDao.BY_NAME}", listOf(providerId, name, name, id, limit))
+        performSuspending(database, true, false, MovieSeriesPageQuery(providerId, name, id, limit, 1)) as List<SeriesBrowseEntity>
 
     override suspend fun pageByNameInCategory(providerId: Long, categoryId: Long, limit: Int): List<SeriesBrowseEntity> =
         keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.BY_NAME}", listOf(providerId, categoryId, limit))

@@ -117,7 +117,7 @@ class MovieEntityDao(
         keysetPage("$BY_NAME", listOf(providerId, limit))
 
     override suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
-        keysetPage("$NAME_AFTER $BY_NAME", listOf(providerId, name, name, id, limit))
+        performSuspending(db, true, false, MovieSeriesPageQuery(providerId, name, id, limit, 0)) as List<MovieBrowseEntity>
 
     override suspend fun pageByNameInCategory(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
         keysetPage("$IN_CATEGORY $BY_NAME", listOf(providerId, categoryId, limit))
