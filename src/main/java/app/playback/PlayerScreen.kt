@@ -116,6 +116,7 @@ fun PlayerScreen(
     // The live channel's programme panel (ui3's ProgramListContent).
     val infoPanelState = remember { mutableStateOf(false) }
     var infoPanel by infoPanelState
+    val infoFocus = remember { FocusRequester() }
     // The remote's keys on a live channel, unless a dialog has them.
     val keyHandler = KeyEventHandler(
         viewModel, false, viewModel.contentType.name, noPanel, noPanel, variantDialogState, channelListState, trackDialogState, infoPanelState,
@@ -305,7 +306,8 @@ fun PlayerScreen(
             BackHandler { infoPanel = false }
             val listState = rememberLazyListState()
             val live = channel
-            if (live != null) BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
+            LaunchedEffect(Unit) { overlayLogCoroutine(viewModel.contentType.name, infoFocus, infoFocus, infoFocus, noPanel, noPanel, noPanel, infoPanelState) }
+            if (live != null) BoxWithConstraints(Modifier.fillMaxSize().focusRequester(infoFocus), contentAlignment = Alignment.CenterEnd) {
                 // The panel sized from the width (PlayerOverlayContent2): the programme on air first, then the guide's
                 // next ones; the header's action (a channel with an archive) closes the panel and opens the guide.
                 PlayerOverlayContent2(
@@ -339,7 +341,8 @@ fun PlayerScreen(
             val playingCategory by viewModel.selectedCategory.collectAsState()
             // The categories level (ui3's EpisodeListContent2, its category form): a category picked shows its
             // channels in the panel, and one of them picked plays from that category.
-            var categoryLevel by remember { mutableStateOf(false) }
+            val categoryLevelState = remember { mutableStateOf(false) }
+            var categoryLevel by categoryLevelState
             var browsed by remember { mutableStateOf<Category?>(null) }
             val category = browsed ?: playingCategory
             val otherCategory = browsed?.takeIf { it.id != playingCategory?.id }
@@ -353,12 +356,12 @@ fun PlayerScreen(
             val back = { if (categories.isNotEmpty()) categoryLevel = true else channelList = false }
             val listState = rememberLazyListState()
             val rowFocus = remember { FocusRequester() }
+            val categoryFocus = remember { FocusRequester() }
             val panelAtStart = remember { mutableStateOf(true) }
             val moreAbove = remember(listState) { derivedStateOf { listState.canScrollBackward } }
             val moreBelow = remember(listState) { derivedStateOf { listState.canScrollForward } }
             BackHandler { if (categoryLevel) channelList = false else back() }
             if (categoryLevel) {
-                val categoryFocus = remember { FocusRequester() }
                 Box(Modifier.align(if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd).fillMaxHeight().width(420.dp).padding(20.dp)) {
                     PlayerOverlays.PlayerOverlayPanel(Modifier.fillMaxSize()) {
                         LazyColumn(Modifier.fillMaxSize(), content = EpisodeListContent2(
@@ -367,7 +370,6 @@ fun PlayerScreen(
                         ))
                     }
                 }
-                LaunchedEffect(Unit) { runCatching { categoryFocus.requestFocus() } }
             } else BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd) {
                 // The side panel (PlayerSheetContent) over the channel list (PlayerOverlay); its edge button moves it
                 // to the other side. In another category than the playing one, its first row takes the focus.
@@ -383,11 +385,10 @@ fun PlayerScreen(
                     if (otherCategory == null) channel?.id ?: -1L else channels.firstOrNull()?.id ?: -1L, rowFocus, moreAbove, moreBelow,
                 ).invoke(this, currentComposer, 0)
             }
-            // The panel opens on the playing channel's row, which takes the focus.
+            // The panel opens on the playing channel's row; the open level takes the focus (overlayLogCoroutine).
             LaunchedEffect(categoryLevel, channels) {
-                if (categoryLevel) return@LaunchedEffect
-                ScrollToItemRoutine(channels, listState, if (otherCategory == null) viewModel.channelIndex.coerceAtLeast(0) else 0)
-                runCatching { rowFocus.requestFocus() }
+                if (!categoryLevel) ScrollToItemRoutine(channels, listState, if (otherCategory == null) viewModel.channelIndex.coerceAtLeast(0) else 0)
+                overlayLogCoroutine(viewModel.contentType.name, categoryFocus, rowFocus, infoFocus, categoryLevelState, channelListState, noPanel, infoPanelState)
             }
         }
         val openTrackDialog = trackDialog
