@@ -1378,7 +1378,7 @@ class LibraryBrowseRepository @Inject constructor(
             LibrarySortBy.RELEASE -> compareByDescending<Movie> { it.year ?: "" }
             LibrarySortBy.UPDATED -> compareByDescending<Movie> { addedTimestamp(it) }
             LibrarySortBy.RATING -> compareByDescending<Movie> { it.rating }
-            LibrarySortBy.WATCH_COUNT -> compareByDescending<Movie> { watchCounts[it.id] ?: 0 }
+            LibrarySortBy.WATCH_COUNT -> IdRankComparator(watchCounts, 0) as Comparator<Movie>
             // LIBRARY keeps the order the rows arrived in.
             LibrarySortBy.LIBRARY -> null
         }
