@@ -1425,11 +1425,10 @@ class LibraryBrowseRepository @Inject constructor(
     private fun browseRows(tables: Array<String>, rows: BrowseQueries): Flow<List<MovieBrowseEntity>> =
         createFlow((movieDao as MovieEntityDao).db, false, tables, rows).map { it as List<MovieBrowseEntity> }
 
-    // Protected rows are dropped unless protected content is unlocked.
+    // From parental level 3 on, user-protected rows are dropped (the first commit's AppSettings2, movie case 1).
+    @Suppress("UNCHECKED_CAST")
     private fun restricted(rows: Flow<List<MovieBrowseEntity>>): Flow<List<MovieBrowseEntity>> =
-        combine(rows, parentalControlRepository.protectedContentUnlocked) { entities, unlocked ->
-            if (unlocked) entities else entities.filterNot { it.isUserProtected }
-        }
+        combine(rows, parentalControlRepository.parentalControlLevel, AppSettings2(3, 1, null) as suspend (List<MovieBrowseEntity>, Int) -> List<MovieBrowseEntity>)
 
     private fun browseResults(rows: Flow<List<MovieBrowseEntity>>): Flow<List<Movie>> =
         rows.map { entities -> entities.map { it.toBrowseMovie() } }
