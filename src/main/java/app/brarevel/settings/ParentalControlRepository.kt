@@ -202,20 +202,23 @@ class ParentalControlRepository(
 
     // These are written from the Live TV list's own jobs; the edit runs off the main thread.
     suspend fun saveLastLiveCategoryId(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { it[longPreferencesKey("last_live_category_id_$providerId")] = categoryId }
+        context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("last_live_category_id_$providerId"), null).invoke(it, null) }
     }
 
     suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { it[longPreferencesKey("default_live_category_id")] = categoryId }
+        context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("default_live_category_id"), null).invoke(it, null) }
     }
 
     /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
     suspend fun resetPreferences() {
-        context.dataStore.edit { it.remove(PreferenceKeys.SELECTED_CHANNEL_ID); it.remove(PreferenceKeys.WATCH_POSITION) }
+        context.dataStore.edit {
+            RemoveSettingKey(PreferenceKeys.SELECTED_CHANNEL_ID, null).invoke(it, null)
+            RemoveSettingKey(PreferenceKeys.WATCH_POSITION, null).invoke(it, null)
+        }
     }
 
     suspend fun setLastProviderId(providerId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { it[longPreferencesKey("last_live_provider_id")] = providerId }
+        context.dataStore.edit { TimedLongWriter(providerId, longPreferencesKey("last_live_provider_id"), null).invoke(it, null) }
     }
 
     /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
@@ -359,7 +362,7 @@ class ParentalControlRepository(
         data.map { it[epgTimeShiftKey(providerId)] ?: 0 }.distinctUntilChanged()
 
     suspend fun setLastUpdateCheckTime(time: Long) {
-        context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
+        context.dataStore.edit { TimedLongWriter(time, PreferenceKeys.LAST_UPDATE_CHECK, null).invoke(it, null) }
     }
 
     /** Keeps the release [details] the settings' update check found (checkUpdateContinuation). */
@@ -420,7 +423,7 @@ class ParentalControlRepository(
 
     /** A null value removes the key. */
     private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {
-        context.dataStore.edit { if (value == null) it.remove(key) else it[key] = value }
+        context.dataStore.edit { if (value == null) RemoveSettingKey(key, null).invoke(it, null) else it[key] = value }
     }
 
     suspend fun saveSearchHistory(query: String, category: String, providerId: Long?, timestamp: Long) {
