@@ -57,6 +57,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.sync.ProviderRepository
 import repository.SeriesRepository
 import app.brarevel.settings.ParentalControlRepository as SettingsRepository
+import app.brarevel.settings.ShelfOrderSaver
 import app.brarevel.sync2.EpgFlowSource
 import app.brarevel.sync2.SyncManager
 
@@ -359,9 +360,7 @@ class HomeViewModel @Inject constructor(
 
     /** Stores the shelf order chosen on the dashboard (SaveShelvesAction normalizes it first). */
     suspend fun saveHomeDashboardShelves(shelves: List<AppHomeDashboardShelf>) {
-        appContext.dataStore.edit { preferences ->
-            preferences[PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER] = shelves.joinToString(",") { it.storageValue }
-        }
+        appContext.dataStore.edit { ShelfOrderSaver(preferencesRepository, shelves, null).invoke(it, null) }
     }
 
     /** Starts saving [shelves] as the dashboard's shelf order. */
