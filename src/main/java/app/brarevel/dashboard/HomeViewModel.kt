@@ -1,6 +1,7 @@
 package app.brarevel.dashboard
 
 import android.content.Context
+import app.brarevel.settings.FlowDispatchWrapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Channel
@@ -16,7 +17,6 @@ import app.brarevel.domain.model.SyncState
 import app.brarevel.R
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
-import app.brarevel.settings.PreferenceMapper
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
@@ -248,7 +248,7 @@ class HomeViewModel @Inject constructor(
 
         // The live shortcuts: the last watched group and the user's groups, pinned first (GroupListBuilder),
         // then favourites, recent channels and all channels.
-        val pinnedIds = flow<Set<Long>> { appContext.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${provider.id}_${ContentType.LIVE.name}"), 2)) }
+        val pinnedIds = FlowDispatchWrapper(appContext.dataStore.data, stringPreferencesKey("pinned_categories_${provider.id}_${ContentType.LIVE.name}"), 2) as Flow<Set<Long>>
         val liveGroups = combine(
             customCategories.observeForContentType(providerIds, ContentType.LIVE),
             preferencesRepository.lastLiveCategoryId(provider.id),

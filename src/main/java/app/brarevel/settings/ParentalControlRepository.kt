@@ -193,9 +193,9 @@ class ParentalControlRepository(
     val hiddenCategories: Flow<List<String>> = data.map { prefs -> prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() } }
     val categoryOrder: Flow<List<Long>> = data.map { prefs -> prefs[stringPreferencesKey("combined_category_order")].orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
     @Suppress("UNCHECKED_CAST")
-    val hiddenCategoryIds: Flow<Set<Long>> = flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_categories_combined_live"), 2)) }
+    val hiddenCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("hidden_categories_combined_live"), 2) as Flow<Set<Long>>
     @Suppress("UNCHECKED_CAST")
-    val pinnedCategoryIds: Flow<Set<Long>> = flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_combined_live"), 2)) }
+    val pinnedCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("pinned_categories_combined_live"), 2) as Flow<Set<Long>>
     val lastCategoryTrackingDisabled: Flow<Boolean> = data.map { it[booleanPreferencesKey("last_category_tracking_disabled")] ?: false }
     val defaultCategoryId: Flow<Long?> = data.map { it[longPreferencesKey("default_live_category_id")] }
     fun lastLiveCategoryId(providerId: Long): Flow<Long?> = data.map { it[longPreferencesKey("last_live_category_id_$providerId")] }
@@ -253,7 +253,7 @@ class ParentalControlRepository(
     /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
     @Suppress("UNCHECKED_CAST")
     fun excludedFlow(providerId: Long): Flow<Set<Long>> =
-        flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
+        FlowDispatchWrapper(data, stringPreferencesKey("hidden_channels_$providerId"), 2) as Flow<Set<Long>>
 
     /** Ids of the channels pinned out of [providerId]'s lists; no setting pins any yet. */
     fun pinnedFlow(providerId: Long): Flow<Set<Long>> = flowOf(emptySet())
@@ -261,7 +261,7 @@ class ParentalControlRepository(
     /** Ids of the categories of one type the user hid for a provider. */
     @Suppress("UNCHECKED_CAST")
     fun hiddenCategoryStore(providerId: Long, type: ContentType): Flow<Set<Long>> =
-        flow<Set<Long>> { data.collect(PreferenceMapper(this, hiddenCategoriesKey(providerId, type), 2)) }
+        FlowDispatchWrapper(data, hiddenCategoriesKey(providerId, type), 2) as Flow<Set<Long>>
 
     /** Applies the pending hidden/visible changes (category id to hidden) of the listed categories. */
     suspend fun saveHiddenCategories(providerId: Long, categories: List<Category>, changes: Map<Long, Boolean>) {

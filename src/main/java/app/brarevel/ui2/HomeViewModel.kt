@@ -1,6 +1,7 @@
 package app.brarevel.ui2
 
 import app.brarevel.util3.ChannelLists.pickDistinctChannels
+import app.brarevel.settings.FlowDispatchWrapper
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -21,7 +22,6 @@ import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.Provider
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.settings.ParentalControlRepository
-import app.brarevel.settings.PreferenceMapper
 import app.brarevel.settings.dataStore
 import app.brarevel.R
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -245,7 +245,7 @@ class HomeViewModel @Inject internal constructor(
     /** Ids of the live categories the user pinned to the top of [providerId]'s list. */
     @Suppress("UNCHECKED_CAST")
     fun pinnedCategoryIds(providerId: Long): Flow<Set<Long>> =
-        flow<Set<Long>> { context.dataStore.data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2)) }
+        FlowDispatchWrapper(context.dataStore.data, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2) as Flow<Set<Long>>
 
     /**
      * The category job of a provider: Favorites, the user's favourite groups, Recent and All
