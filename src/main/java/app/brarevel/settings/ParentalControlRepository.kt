@@ -191,14 +191,14 @@ class ParentalControlRepository(
     val channelSortOrder: Flow<String> = data.map { it[stringPreferencesKey("live_channel_sort_order")].orEmpty() }
     val showRecentChannels: Flow<Boolean> = data.map { it[booleanPreferencesKey("show_recent_channels")] ?: true }
     val hiddenCategories: Flow<List<String>> = data.map { prefs -> prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() } }
-    val categoryOrder: Flow<List<Long>> = data.map { prefs -> prefs[stringPreferencesKey("combined_category_order")].orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
+    val categoryOrder: Flow<List<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("combined_category_order"), 5) as Flow<List<Long>>
     @Suppress("UNCHECKED_CAST")
     val hiddenCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("hidden_categories_combined_live"), 2) as Flow<Set<Long>>
     @Suppress("UNCHECKED_CAST")
     val pinnedCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("pinned_categories_combined_live"), 2) as Flow<Set<Long>>
     val lastCategoryTrackingDisabled: Flow<Boolean> = data.map { it[booleanPreferencesKey("last_category_tracking_disabled")] ?: false }
     val defaultCategoryId: Flow<Long?> = data.map { it[longPreferencesKey("default_live_category_id")] }
-    fun lastLiveCategoryId(providerId: Long): Flow<Long?> = data.map { it[longPreferencesKey("last_live_category_id_$providerId")] }
+    fun lastLiveCategoryId(providerId: Long): Flow<Long?> = FlowDispatchWrapper(data, longPreferencesKey("last_live_category_id_$providerId"), 0) as Flow<Long?>
 
     // These are written from the Live TV list's own jobs; the edit runs off the main thread.
     suspend fun saveLastLiveCategoryId(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
