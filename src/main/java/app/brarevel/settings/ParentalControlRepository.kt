@@ -310,7 +310,7 @@ class ParentalControlRepository(
     }
 
     /** The aspect ratio chosen for channel [channelId], by name, or null for the default. */
-    fun channelPreferences(channelId: Long): Flow<String?> = data.map { it[stringPreferencesKey("aspect_ratio_$channelId")] }
+    fun channelPreferences(channelId: Long): Flow<String?> = FlowDispatchWrapper(data, stringPreferencesKey("aspect_ratio_$channelId"), 0) as Flow<String?>
 
     /**
      * Remembers [rawChannelId] as the stream variant chosen for the live channel group [logicalGroupId] of
