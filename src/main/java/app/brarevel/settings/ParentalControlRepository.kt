@@ -191,31 +191,34 @@ class ParentalControlRepository(
     val channelSortOrder: Flow<String> = data.map { it[stringPreferencesKey("live_channel_sort_order")].orEmpty() }
     val showRecentChannels: Flow<Boolean> = data.map { it[booleanPreferencesKey("show_recent_channels")] ?: true }
     val hiddenCategories: Flow<List<String>> = data.map { prefs -> prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() } }
-    val categoryOrder: Flow<List<Long>> = data.map { prefs -> prefs[stringPreferencesKey("combined_category_order")].orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
+    val categoryOrder: Flow<List<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("combined_category_order"), 5) as Flow<List<Long>>
     @Suppress("UNCHECKED_CAST")
-    val hiddenCategoryIds: Flow<Set<Long>> = flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_categories_combined_live"), 2)) }
+    val hiddenCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("hidden_categories_combined_live"), 2) as Flow<Set<Long>>
     @Suppress("UNCHECKED_CAST")
-    val pinnedCategoryIds: Flow<Set<Long>> = flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("pinned_categories_combined_live"), 2)) }
+    val pinnedCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("pinned_categories_combined_live"), 2) as Flow<Set<Long>>
     val lastCategoryTrackingDisabled: Flow<Boolean> = data.map { it[booleanPreferencesKey("last_category_tracking_disabled")] ?: false }
     val defaultCategoryId: Flow<Long?> = data.map { it[longPreferencesKey("default_live_category_id")] }
-    fun lastLiveCategoryId(providerId: Long): Flow<Long?> = data.map { it[longPreferencesKey("last_live_category_id_$providerId")] }
+    fun lastLiveCategoryId(providerId: Long): Flow<Long?> = FlowDispatchWrapper(data, longPreferencesKey("last_live_category_id_$providerId"), 0) as Flow<Long?>
 
     // These are written from the Live TV list's own jobs; the edit runs off the main thread.
     suspend fun saveLastLiveCategoryId(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { it[longPreferencesKey("last_live_category_id_$providerId")] = categoryId }
+        context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("last_live_category_id_$providerId"), null).invoke(it, null) }
     }
 
     suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { it[longPreferencesKey("default_live_category_id")] = categoryId }
+        context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("default_live_category_id"), null).invoke(it, null) }
     }
 
     /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
     suspend fun resetPreferences() {
-        context.dataStore.edit { it.remove(PreferenceKeys.SELECTED_CHANNEL_ID); it.remove(PreferenceKeys.WATCH_POSITION) }
+        context.dataStore.edit {
+            RemoveSettingKey(PreferenceKeys.SELECTED_CHANNEL_ID, null).invoke(it, null)
+            RemoveSettingKey(PreferenceKeys.WATCH_POSITION, null).invoke(it, null)
+        }
     }
 
     suspend fun setLastProviderId(providerId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { it[longPreferencesKey("last_live_provider_id")] = providerId }
+        context.dataStore.edit { TimedLongWriter(providerId, longPreferencesKey("last_live_provider_id"), null).invoke(it, null) }
     }
 
     /** Stores a fresh salt and the SHA-256 of salt and PIN; the PIN itself is never written. */
@@ -250,7 +253,7 @@ class ParentalControlRepository(
     /** Ids of the channels the user hid in [providerId]'s lists (stored as "hidden_channels_<provider id>"). */
     @Suppress("UNCHECKED_CAST")
     fun excludedFlow(providerId: Long): Flow<Set<Long>> =
-        flow<Set<Long>> { data.collect(PreferenceMapper(this, stringPreferencesKey("hidden_channels_$providerId"), 2)) }
+        FlowDispatchWrapper(data, stringPreferencesKey("hidden_channels_$providerId"), 2) as Flow<Set<Long>>
 
     /** Ids of the channels pinned out of [providerId]'s lists; no setting pins any yet. */
     fun pinnedFlow(providerId: Long): Flow<Set<Long>> = flowOf(emptySet())
@@ -258,7 +261,7 @@ class ParentalControlRepository(
     /** Ids of the categories of one type the user hid for a provider. */
     @Suppress("UNCHECKED_CAST")
     fun hiddenCategoryStore(providerId: Long, type: ContentType): Flow<Set<Long>> =
-        flow<Set<Long>> { data.collect(PreferenceMapper(this, hiddenCategoriesKey(providerId, type), 2)) }
+        FlowDispatchWrapper(data, hiddenCategoriesKey(providerId, type), 2) as Flow<Set<Long>>
 
     /** Applies the pending hidden/visible changes (category id to hidden) of the listed categories. */
     suspend fun saveHiddenCategories(providerId: Long, categories: List<Category>, changes: Map<Long, Boolean>) {
@@ -307,7 +310,7 @@ class ParentalControlRepository(
     }
 
     /** The aspect ratio chosen for channel [channelId], by name, or null for the default. */
-    fun channelPreferences(channelId: Long): Flow<String?> = data.map { it[stringPreferencesKey("aspect_ratio_$channelId")] }
+    fun channelPreferences(channelId: Long): Flow<String?> = FlowDispatchWrapper(data, stringPreferencesKey("aspect_ratio_$channelId"), 0) as Flow<String?>
 
     /**
      * Remembers [rawChannelId] as the stream variant chosen for the live channel group [logicalGroupId] of
@@ -359,7 +362,7 @@ class ParentalControlRepository(
         data.map { it[epgTimeShiftKey(providerId)] ?: 0 }.distinctUntilChanged()
 
     suspend fun setLastUpdateCheckTime(time: Long) {
-        context.dataStore.edit { it[PreferenceKeys.LAST_UPDATE_CHECK] = time }
+        context.dataStore.edit { TimedLongWriter(time, PreferenceKeys.LAST_UPDATE_CHECK, null).invoke(it, null) }
     }
 
     /** Keeps the release [details] the settings' update check found (checkUpdateContinuation). */
@@ -420,7 +423,7 @@ class ParentalControlRepository(
 
     /** A null value removes the key. */
     private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {
-        context.dataStore.edit { if (value == null) it.remove(key) else it[key] = value }
+        context.dataStore.edit { if (value == null) RemoveSettingKey(key, null).invoke(it, null) else it[key] = value }
     }
 
     suspend fun saveSearchHistory(query: String, category: String, providerId: Long?, timestamp: Long) {
