@@ -66,6 +66,7 @@ import app.text.ChannelSync
 import app.brarevel.playback.PlayerEngine
 import repository.EpgRepository
 import usecase.AuthPreferenceUseCase
+import app.brarevel.dashboard.FavoriteHistoryComparator
 import app.brarevel.ui2.refresh as refreshSources
 
 /**
@@ -415,9 +416,9 @@ class HomeViewModel @Inject internal constructor(
         historyRepository.recentHistory(limit, providerIds.toSet())
             .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.distinctBy { it.contentId } }
 
-    /** The live favourites of [providerIds] in the user's order. */
+    /** The live favourites of [providerIds] in the user's order (FavoriteHistoryComparator, a favourites mode). */
     fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =
-        favoritesForProviders(providerIds).map { favorites -> favorites.sortedBy { it.position } }
+        favoritesForProviders(providerIds).map { favorites -> favorites.sortedWith(FavoriteHistoryComparator(0)) }
 
     /** The providers of the combined profile shown. */
     fun combinedProviderIds(): List<Long> = profileProviderIds()
