@@ -118,15 +118,6 @@ fun SearchScreen(
     val openMovie = remember(onMovieClick) { ItemClickHandler(onMovieClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinMovie, pinOpen, 0) }
     @Suppress("UNCHECKED_CAST")
     val openSeries = remember(onSeriesClick) { ItemClickHandler(onSeriesClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinSeries, pinOpen, 1) }
-    val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
-        if (categoryId != null) {
-            pinCategoryId.value = categoryId
-            pinContentType.value = type
-            pinCategoryLocked.value = isLocked
-            pinCategoryMode.value = true
-            pinOpen.value = true
-        }
-    }
     // A long press on a channel selects it for the action sheet (the first commit's SelectionHandler 2); the sheet
     // is in no file, so the selection asks for the PIN to lock or unlock its category, as the other results do.
     val sheetChannel = remember { mutableStateOf<Any?>(null) }
@@ -134,6 +125,12 @@ fun SearchScreen(
     val sheetSeries = remember { mutableStateOf<Any?>(null) }
     val sheetFavorite = remember { mutableStateOf<Any?>(false) }
     val sheetVisible = remember { mutableStateOf<Any?>(false) }
+    // SearchStateInit closes the sheet, then holds the category, its type and lock flag and opens the PIN in lock mode.
+    val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
+        if (categoryId != null) {
+            SearchStateInit(categoryId, type, isLocked, sheetVisible, pinCategoryId, pinContentType, pinCategoryLocked, pinCategoryMode, pinOpen).invoke()
+        }
+    }
     if (sheetVisible.value == true) {
         LaunchedEffect(Unit) {
             (sheetChannel.value as? Channel)?.let { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) }
