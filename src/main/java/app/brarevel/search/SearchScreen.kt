@@ -99,14 +99,9 @@ fun SearchScreen(
     if (pinOpen.value == true) {
         PinEntryDialog(
             title = stringResource(R.string.pin_enter_title),
-            onDismiss = {
-                pinOpen.value = false
-                pinError.value = null
-                pinCategoryMode.value = false
-                pinChannel.value = null
-                pinMovie.value = null
-                pinSeries.value = null
-            },
+            // SearchStateReset: closed, out of lock mode, no error, held result or category.
+            onDismiss = SearchStateReset(pinOpen, pinError, pinChannel, pinMovie, pinSeries, pinCategoryMode, pinCategoryId, pinContentType)
+                as () -> Unit,
             onSubmit = { pinSubmit(it) },
             errorMessage = pinError.value as String?,
         )
