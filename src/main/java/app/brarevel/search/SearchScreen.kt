@@ -191,7 +191,7 @@ fun SearchScreen(
                             Text(stringResource(R.string.search_recent_title), color = AppColors.Heading)
                             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 items(history, key = { it }) { recent ->
-                                    Chip(recent, false) { viewModel.queryState.value = recent }
+                                    Chip(recent, false, SearchClickAction({ query: String -> viewModel.queryState.value = query }, recent, 0) as () -> Unit)
                                 }
                                 item(key = "clear") { Chip(stringResource(R.string.search_clear_history), false, viewModel::clearSearchHistory) }
                             }
