@@ -99,14 +99,9 @@ fun SearchScreen(
     if (pinOpen.value == true) {
         PinEntryDialog(
             title = stringResource(R.string.pin_enter_title),
-            onDismiss = {
-                pinOpen.value = false
-                pinError.value = null
-                pinCategoryMode.value = false
-                pinChannel.value = null
-                pinMovie.value = null
-                pinSeries.value = null
-            },
+            // SearchStateReset: closed, out of lock mode, no error, held result or category.
+            onDismiss = SearchStateReset(pinOpen, pinError, pinChannel, pinMovie, pinSeries, pinCategoryMode, pinCategoryId, pinContentType)
+                as () -> Unit,
             onSubmit = { pinSubmit(it) },
             errorMessage = pinError.value as String?,
         )
@@ -118,15 +113,6 @@ fun SearchScreen(
     val openMovie = remember(onMovieClick) { ItemClickHandler(onMovieClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinMovie, pinOpen, 0) }
     @Suppress("UNCHECKED_CAST")
     val openSeries = remember(onSeriesClick) { ItemClickHandler(onSeriesClick as kotlin.jvm.functions.Function1<Any?, Unit>, pinSeries, pinOpen, 1) }
-    val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
-        if (categoryId != null) {
-            pinCategoryId.value = categoryId
-            pinContentType.value = type
-            pinCategoryLocked.value = isLocked
-            pinCategoryMode.value = true
-            pinOpen.value = true
-        }
-    }
     // A long press on a channel selects it for the action sheet (the first commit's SelectionHandler 2); the sheet
     // is in no file, so the selection asks for the PIN to lock or unlock its category, as the other results do.
     val sheetChannel = remember { mutableStateOf<Any?>(null) }
@@ -134,6 +120,12 @@ fun SearchScreen(
     val sheetSeries = remember { mutableStateOf<Any?>(null) }
     val sheetFavorite = remember { mutableStateOf<Any?>(false) }
     val sheetVisible = remember { mutableStateOf<Any?>(false) }
+    // SearchStateInit closes the sheet, then holds the category, its type and lock flag and opens the PIN in lock mode.
+    val lockCategory = { categoryId: Long?, type: ContentType, isLocked: Boolean ->
+        if (categoryId != null) {
+            SearchStateInit(categoryId, type, isLocked, sheetVisible, pinCategoryId, pinContentType, pinCategoryLocked, pinCategoryMode, pinOpen).invoke()
+        }
+    }
     if (sheetVisible.value == true) {
         LaunchedEffect(Unit) {
             (sheetChannel.value as? Channel)?.let { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) }
@@ -199,7 +191,7 @@ fun SearchScreen(
                             Text(stringResource(R.string.search_recent_title), color = AppColors.Heading)
                             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 items(history, key = { it }) { recent ->
-                                    Chip(recent, false) { viewModel.queryState.value = recent }
+                                    Chip(recent, false, SearchClickAction({ query: String -> viewModel.queryState.value = query }, recent, 0) as () -> Unit)
                                 }
                                 item(key = "clear") { Chip(stringResource(R.string.search_clear_history), false, viewModel::clearSearchHistory) }
                             }
