@@ -65,7 +65,7 @@ class ProviderSetupViewModel @Inject constructor(
 
     /** Opens a new pairing session (an open one is closed first). */
     fun startPairing() {
-        viewModelScope.launch { syncUseCase.execute() }
+        viewModelScope.launch(block = ProviderSetupCollector(this))
     }
 
     /** Ends the pairing session. */
