@@ -44,6 +44,7 @@ import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
+import app.brarevel.recording2.ChecksumOutputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
 import u4.UserSettings
@@ -111,8 +112,9 @@ class BackupManager(
 
     /** SHA-256 (hex) of the backup's JSON with no checksum set. */
     fun checksumOf(data: BackupData): String {
-        val digest = MessageDigest.getInstance("SHA-256")
-            .digest(json.toJson(data.copy(checksum = null)).toByteArray(Charsets.UTF_8))
+        val sha = MessageDigest.getInstance("SHA-256")
+        ChecksumOutputStream(1, sha).writer(Charsets.UTF_8).use { json.toJson(data.copy(checksum = null), it) }
+        val digest = sha.digest()
         return digest.joinToString("") { "%02x".format(it) }
     }
 
