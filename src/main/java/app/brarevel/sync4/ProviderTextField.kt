@@ -38,6 +38,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
+import app.brarevel.ui4.SyncSearchQuery
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.sp
@@ -78,7 +79,7 @@ fun ProviderTextField(
     LaunchedEffect(value) {
         @Suppress("UNCHECKED_CAST")
         (SearchSuggestionUpdate(isPassword, value, textState, revealIndex, null) as suspend (CoroutineScope) -> Unit)(this)
-        if (textFieldValue.value.text != value) textFieldValue.value = TextFieldValue(value, TextRange(value.length))
+        SyncSearchQuery(value, textFieldValue)
     }
     val containerColor = animateColorAsState(if (focused.value) AppColors.SurfaceFocused else AppColors.Surface, label = "container")
     val outlineColor = animateColorAsState(if (focused.value || editing.value) AppColors.Accent else AppColors.Outline, label = "outline")
