@@ -31,7 +31,6 @@ import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // Dialogs and fields of the settings screens (recording limits, playback mode, filters).
@@ -160,11 +159,8 @@ fun SearchFilterField(
     )
 }
 
-/** Brings [target]'s item into view on [scope], after [delayMillis] when that is above zero. */
+/** Brings [target]'s item into view on [scope] (DelayedBringIntoView), after [delayMillis] when that is above zero. */
 @OptIn(ExperimentalFoundationApi::class)
 fun scrollToItem(scope: CoroutineScope, target: BringIntoViewRequester, delayMillis: Long) {
-    scope.launch {
-        if (delayMillis > 0) delay(delayMillis)
-        target.bringIntoView()
-    }
+    scope.launch { DelayedBringIntoView(delayMillis, target)(this) }
 }

@@ -8,7 +8,7 @@ fun interface RetryAfterDelayCoroutine {
 }
 
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
-private class DelayedBringIntoView(
+internal class DelayedBringIntoView(
     private val delayMillis: Long,
     private val action: androidx.compose.foundation.relocation.BringIntoViewRequester,
 ) : RetryAfterDelayCoroutine {
