@@ -10,12 +10,11 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Visibility
-import androidx.compose.material.icons.filled.VisibilityOff
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -180,8 +179,8 @@ internal fun Modifier.onCenterKey(focusRequester: FocusRequester, onConfirm: () 
     center
 }
 
-/** The password toggle's eye: open while the password shows, struck through while it is hidden. */
+/** The password toggle's eye (CanvasGlowDrawer): open while the password shows, struck through while it is hidden. */
 @Composable
 internal fun ToggleIcon(visible: Boolean, tint: Color, modifier: Modifier) {
-    Icon(if (visible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, contentDescription = null, tint = tint, modifier = modifier)
+    Canvas(modifier.size(24.dp), CanvasGlowDrawer(tint, visible))
 }
