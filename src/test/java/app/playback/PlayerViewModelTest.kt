@@ -80,20 +80,12 @@ class PlayerViewModelTest {
         val db = fixture.db
         val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
-        for (i in 0 until 500) {
-            if (viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty()) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
         assertEquals(2, viewModel.channelIndex)
 
         viewModel.switchChannelBy(1)
         // The channel's address is looked up before it plays.
-        for (i in 0 until 500) {
-            if (viewModel.currentStreamUrl.endsWith("/1.ts") && recorded.isNotEmpty()) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { viewModel.currentStreamUrl.endsWith("/1.ts") && recorded.isNotEmpty() }
 
         assertEquals("Ch1", viewModel.currentChannel.value?.name)
         assertEquals("http://example.invalid/live/1.ts", viewModel.currentStreamUrl)
@@ -154,11 +146,7 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-        for (i in 0 until 500) {
-            if (viewModel.currentStreamUrl.isNotEmpty()) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { viewModel.currentStreamUrl.isNotEmpty() }
         val before = System.currentTimeMillis()
         viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = before - 60_000L, endTime = before + 600_000L)
         runBlocking { viewModel.startRecording(channel) }
@@ -174,11 +162,7 @@ class PlayerViewModelTest {
         assertEquals(before + 1_200_000L, fixture.scheduled.last().scheduledEndMs)
         // The programme on air, recorded weekly from the player's recording choices, goes through the scheduler.
         RecordingControls.scheduleRecording(viewModel, app.brarevel.domain.model.RecordingRecurrence.WEEKLY)
-        for (i in 0 until 500) {
-            if (fixture.scheduled.size == 3) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { fixture.scheduled.size == 3 }
         assertEquals("News" to app.brarevel.domain.model.RecordingRecurrence.WEEKLY, fixture.scheduled[2].let { it.programTitle to it.recurrence })
         viewModel.close()
         fixture.engine.release()
@@ -193,11 +177,7 @@ class PlayerViewModelTest {
         assertEquals(15 to true, viewModel.sleepTimerState.value.let { it.stopTimerMinutes to it.isStopTimerActive })
         // The countdown (StatusPoller) reads its end: brought a second ahead, it runs out at its next tick.
         viewModel.timerEndsAt[PlayerViewModel.STOP_TIMER] = System.currentTimeMillis() + 1_000L
-        for (i in 0 until 500) {
-            if (viewModel.messageState.value?.message == "Timer ended: playback paused") break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { viewModel.messageState.value?.message == "Timer ended: playback paused" }
         assertEquals("Timer ended: playback paused", viewModel.messageState.value?.message)
         assertEquals(0 to false, viewModel.sleepTimerState.value.let { it.stopTimerMinutes to it.isStopTimerActive })
         viewModel.close()
@@ -211,19 +191,11 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-        for (i in 0 until 500) {
-            if (fixture.engine.currentStreamInfo != null) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { fixture.engine.currentStreamInfo != null }
         assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
         assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
         // The next channel's connection is opened ahead (RequestLiveStream), from its rebuilt address too.
-        for (i in 0 until 500) {
-            if (fixture.engine.preloadStream != null) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { fixture.engine.preloadStream != null }
         assertEquals("http://panel.example:8080/live/u/p/3.ts", fixture.engine.preloadStream?.url)
         viewModel.close()
         fixture.engine.release()
@@ -235,13 +207,6 @@ class PlayerViewModelTest {
         val fixture = Fixture(serverUrl = "panel.example:8080")
         val viewModel = fixture.viewModel
         val engine = fixture.engine
-        fun settle(until: () -> Boolean) {
-            for (i in 0 until 500) {
-                if (until()) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
-        }
         fun refused(url: String) = androidx.media3.exoplayer.ExoPlaybackException.createForSource(
             androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException(403, "Forbidden", null, emptyMap(),
                 androidx.media3.datasource.DataSpec(android.net.Uri.parse(url)), ByteArray(0)),
@@ -250,7 +215,7 @@ class PlayerViewModelTest {
         val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
         try {
             viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-            settle { engine.preloadStream != null }
+            awaitUntil { engine.preloadStream != null }
             assertEquals("http://panel.example:8080/live/u/p/2.ts", engine.currentStreamInfo?.url)
             // The panel changed the account's password; the stream playing is refused (HTTP 403).
             runBlocking {
@@ -258,14 +223,14 @@ class PlayerViewModelTest {
                 providers.updateProvider(checkNotNull(providers.findProviderById(fixture.providerId)).copy(password = "q"))
             }
             engine.errorSink.tryEmit(StringResources.failureFor(refused("http://panel.example:8080/live/u/p/2.ts")))
-            settle { engine.currentStreamInfo?.url == "http://panel.example:8080/live/u/q/2.ts" }
+            awaitUntil { engine.currentStreamInfo?.url == "http://panel.example:8080/live/u/q/2.ts" }
             assertEquals("http://panel.example:8080/live/u/q/2.ts", engine.currentStreamInfo?.url)
             assertEquals(null, viewModel.messageState.value)
             assertEquals(null, engine.preloadStream)
             // Refused again, the player gives up and says why.
             val notice = checkNotNull(httpErrorFor(403)).message
             engine.errorSink.tryEmit(StringResources.failureFor(refused("http://panel.example:8080/live/u/q/2.ts")))
-            settle { viewModel.messageState.value?.message == notice }
+            awaitUntil { viewModel.messageState.value?.message == notice }
             assertEquals(notice, viewModel.messageState.value?.message)
         } finally {
             viewModel.close()
@@ -286,11 +251,7 @@ class PlayerViewModelTest {
             runBlocking {
                 kotlinx.coroutines.flow.combine(settings.layoutMode, settings.layoutScale, settings.layoutPadding, LayoutMetrics(4, null)).first { it == expected }
             }
-            for (i in 0 until 500) {
-                if (fixture.viewModel.timeshiftConfig == expected) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
+            awaitUntil { fixture.viewModel.timeshiftConfig == expected }
             assertEquals(expected, fixture.viewModel.timeshiftConfig)
         }
         try {
@@ -333,11 +294,7 @@ class PlayerViewModelTest {
             runBlocking { store.edit { it[PreferenceKeys.sleepTimerKey] = 20; it[PreferenceKeys.secondarySleepTimerKey] = 45 } }
             val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
             fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
-            for (i in 0 until 500) {
-                if (timers.value.isStopTimerActive && timers.value.isIdleTimerActive) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
+            awaitUntil { timers.value.isStopTimerActive && timers.value.isIdleTimerActive }
             assertEquals(15 to 45, timers.value.stopTimerMinutes to timers.value.idleTimerMinutes)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.sleepTimerKey); it.remove(PreferenceKeys.secondarySleepTimerKey) } }
@@ -353,11 +310,7 @@ class PlayerViewModelTest {
         val fixture = Fixture(guide = listOf(Program(channelId = "1", title = "News", startTime = now - 60_000L, endTime = now + 600_000L)))
         val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
         fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
-        for (i in 0 until 500) {
-            if (fixture.viewModel.currentProgram.value != null) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { fixture.viewModel.currentProgram.value != null }
         assertEquals("News", fixture.viewModel.currentProgram.value?.title)
         fixture.viewModel.close()
         fixture.engine.release()
@@ -373,11 +326,7 @@ class PlayerViewModelTest {
         viewModel.prepare(PlayerNavigationRequestFactory.createRequest(channel.streamUrl, channel.name, channel.epgChannelId, channel.id, 10L,
             fixture.providerId, false, null, contentType = "LIVE", archiveStartMs = start, archiveEndMs = start + 30 * 60_000L,
             archiveTitle = "Ch2: News", returnRoute = "home"))
-        for (i in 0 until 500) {
-            if (fixture.engine.currentStreamInfo != null) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { fixture.engine.currentStreamInfo != null }
         val startText = java.text.SimpleDateFormat("yyyy-MM-dd:HH-mm", java.util.Locale.US).format(java.util.Date(start))
         assertEquals("http://panel.example:8080/timeshift/u/p/30/$startText/2.ts", fixture.engine.currentStreamInfo?.url)
         assertEquals("Ch2: News", viewModel.title.value)
@@ -463,11 +412,7 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         val channels = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channels[1], 10L, fixture.providerId, false, returnRoute = "home"))
-        for (i in 0 until 500) {
-            if (fixture.engine.currentStreamInfo != null && viewModel.currentChannel.value != null) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        awaitUntil { fixture.engine.currentStreamInfo != null && viewModel.currentChannel.value != null }
         val slots = MultiViewSlots().apply { assignChannel(0, channels[0]) }
         val routes = mutableListOf<String>()
         assertEquals(true, fixture.engine.player?.playWhenReady)
@@ -647,6 +592,15 @@ class PlayerViewModelTest {
             viewModel.close()
             fixture.engine.release()
             fixture.db.close()
+        }
+    }
+
+    /** Runs the main looper and waits, for at most 500 rounds of 10 ms, until [until] holds. */
+    private fun awaitUntil(until: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (until()) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
     }
 
