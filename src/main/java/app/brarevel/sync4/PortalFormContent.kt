@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.domain.model.StalkerAuthMode
-import app.net.LoadStatusHolder
+import app.net.ProviderQrPairingState as LoadStatusHolder
 import app.brarevel.ui.theme.AppColors.Outline as DividerColor
 import app.brarevel.ui.theme.AppColors.Error as NoticeColor
 
@@ -59,7 +59,7 @@ fun portalFormContent(
     onEpgChange: (String) -> Unit,
     onTimeZoneChange: (String) -> Unit,
     onLanguageChange: (String) -> Unit,
-    onCategoryChange: (String) -> Unit,
+    onCategoryChange: (StalkerAuthMode) -> Unit,
     playlistName: String,
     onPlaylistNameChange: (String) -> Unit,
     serverName: String,

@@ -163,9 +163,13 @@ object ProviderInputKinds {
             @Suppress("UNCHECKED_CAST")
             (RefreshIfEnabledJob(onFinished, formState, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
         }
+        val stalker = form.selectedTypeIndex == 1
+        val formScroll = rememberScrollState()
+        val portalScroll = rememberScrollState()
         Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.TopCenter) {
+            // The Stalker form is the first commit's PortalFormContent, which scrolls its own fields.
             Column(
-                Modifier.widthIn(max = 720.dp).verticalScroll(rememberScrollState()).padding(32.dp),
+                Modifier.widthIn(max = 720.dp).then(if (stalker) Modifier else Modifier.verticalScroll(formScroll)).padding(32.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp),
             ) {
                 Text(stringResource(R.string.setup_title), color = AppColors.TextPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold)
@@ -179,36 +183,29 @@ object ProviderInputKinds {
                         )
                     }
                 }
-                SetupField("Name", form.name) { v -> viewModel.updateForm { it.copy(name = v) } }
+                if (!stalker) SetupField("Name", form.name) { v -> viewModel.updateForm { it.copy(name = v) } }
                 when (form.selectedTypeIndex) {
                     2 -> {
                         SetupField("M3U URL", form.m3uUrl) { v -> viewModel.updateForm { it.copy(m3uUrl = v, m3uSourceIndex = 0) } }
                         FilterChip(form.m3uVodClassificationEnabled, remember(viewModel, formState) { FlagToggleAction(viewModel, formState, 1) }::invoke, { Text("VOD classification") })
-                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                            val fileName = if (form.m3uUrl.startsWith("file://")) form.m3uUrl.substringAfterLast('/') else null
-                            Text(stringResource(R.string.provider_file_label) + ": " + (fileName ?: stringResource(R.string.provider_file_none)), color = AppColors.TextSecondary)
-                            Button(
-                                onClick = {
-                                    runCatching { playlistPicker.launch(arrayOf("*/*")) }
-                                        .onFailure { importError.value = context.getString(R.string.backup_unable_open_file_picker) }
-                                },
-                                enabled = !form.isSaving,
-                            ) { Text(stringResource(R.string.provider_m3u_file_description)) }
+                        FilePicker(
+                            if (form.m3uUrl.startsWith("file://")) form.m3uUrl.substringAfterLast('/') else null,
+                            stringResource(R.string.provider_file_label),
+                            stringResource(R.string.provider_file_none),
+                            stringResource(R.string.provider_m3u_file_description),
+                        ) {
+                            runCatching { playlistPicker.launch(arrayOf("*/*")) }
+                                .onFailure { importError.value = context.getString(R.string.backup_unable_open_file_picker) }
                         }
                     }
-                    else -> SetupField(if (form.selectedTypeIndex == 1) "Portal URL" else "Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
+                    1 -> Box(Modifier.weight(1f, fill = false)) { StalkerForm(viewModel, form, portalScroll, pairing, password) { password = it }() }
+                    else -> SetupField("Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
                 }
-                if (form.selectedTypeIndex == 1) {
-                    SetupField("MAC address", form.stalkerMacAddress, StateUpdater(ProviderFormField(viewModel, { it.stalkerMacAddress }) { f, v: String -> f.copy(stalkerMacAddress = v) }, 14))
-                    StalkerDeviceFields(viewModel, form)
-                }
-                if (form.selectedTypeIndex == 0 || form.selectedTypeIndex == 3 ||
-                    (form.selectedTypeIndex == 1 && form.stalkerAuthMode != app.brarevel.domain.model.StalkerAuthMode.MAC_ONLY)
-                ) {
+                if (form.selectedTypeIndex == 0 || form.selectedTypeIndex == 3) {
                     SetupField("Username", form.username) { v -> viewModel.updateForm { it.copy(username = v) } }
                     ProviderTextField(password, { password = it }, "Password", isPassword = true)
                 }
-                val problem = importError.value ?: form.message ?: form.validationError
+                val problem = importError.value ?: form.errorMessage.takeUnless { stalker }
                 problem?.let { Text(it, color = AppColors.Error) }
                 form.status?.let { Text(it, color = AppColors.TextSecondary) }
                 form.remoteError?.let { Text(it, color = AppColors.Error) }
@@ -238,8 +235,10 @@ object ProviderInputKinds {
                     }
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
-                        Text(stringResource(R.string.action_save_configuration))
+                    if (!stalker) {
+                        Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
+                            Text(stringResource(R.string.action_save_configuration))
+                        }
                     }
                     if (form.selectedTypeIndex == 3) {
                         // Quick Connect signs in without a password: the server shows the code in the status to approve.
@@ -277,77 +276,61 @@ object ProviderInputKinds {
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }
                 // Pairing adds a new provider; the Xtream form has none of it.
-                if (!form.hasProviderId && form.selectedTypeIndex != 0) {
-                    PairingPanel(pairing, onStart = viewModel::startPairing, onClose = viewModel::stopPairing)
+                if (!form.hasProviderId && form.selectedTypeIndex != 0 && !stalker) {
+                    SourceOptions(pairing, onStart = viewModel::startPairing, onClose = viewModel::stopPairing)
                 }
             }
         }
     }
 
     /**
-     * The QR pairing session: its status, the code and address a phone opens, and the action that
-     * opens a session or closes the open one.
+     * The Stalker portal's form, PortalFormContent: its name, portal URL and MAC address, the
+     * pairing while adding, then its AdvancedSettings (sign-in mode, the box the app presents
+     * itself as, user name and password), the save's messages and its submit, the save. StateUpdater
+     * cleans each edit as the first commit's form did, its index naming the rule.
      */
-    @Composable
-    private fun PairingPanel(state: ProviderQrPairingState, onStart: () -> Unit, onClose: () -> Unit) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                val open = state.status == ProviderQrPairingStatus.READY || state.status == ProviderQrPairingStatus.RECEIVING
-                if (open) {
-                    Button(onClick = onClose) { Text(stringResource(R.string.action_close)) }
-                } else {
-                    Button(onClick = onStart) { Text(stringResource(R.string.provider_action_pair_phone)) }
-                }
-                // The statuses in their order: idle, ready, receiving, saved, failed.
-                val statusText = when (state.status) {
-                    ProviderQrPairingStatus.IDLE -> stringResource(R.string.download_status_waiting)
-                    ProviderQrPairingStatus.READY -> stringResource(R.string.download_status_downloading)
-                    ProviderQrPairingStatus.RECEIVING -> stringResource(R.string.download_status_installing)
-                    ProviderQrPairingStatus.SUCCESS -> stringResource(R.string.download_status_complete)
-                    ProviderQrPairingStatus.ERROR -> stringResource(R.string.download_status_error)
-                }
-                Text(statusText, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary)
-            }
-            val qrBitmap = state.qrBitmap
-            if (qrBitmap != null) {
-                Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Image(
-                        bitmap = qrBitmap.asImageBitmap(),
-                        contentDescription = stringResource(R.string.download_qr_description),
-                        modifier = Modifier.size(156.dp).background(Color.White, RoundedCornerShape(12.dp)).padding(8.dp),
-                    )
-                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Text(stringResource(R.string.download_qr_hint), color = AppColors.TextPrimary)
-                        state.url?.let { Text(it, color = AppColors.Accent) }
-                    }
-                }
-            }
-            state.message?.let { Text(it, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary) }
-        }
-    }
-
-    /**
-     * The Stalker portal's sign-in mode and the box the app presents itself as (the form state's
-     * Stalker fields, which a loaded provider fills and the save sends); StateUpdater cleans each
-     * edit as the first commit's form did, its index naming the rule.
-     */
-    @Composable
-    private fun StalkerDeviceFields(viewModel: ProviderSetupViewModel, form: ProviderSetupFormState) {
-        fun field(read: (ProviderSetupFormState) -> String, write: (ProviderSetupFormState, String) -> ProviderSetupFormState) =
-            ProviderFormField(viewModel, read, write)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            val setMode = StateUpdater(ProviderFormField(viewModel, { it.stalkerAuthMode }) { f, v: app.brarevel.domain.model.StalkerAuthMode -> f.copy(stalkerAuthMode = v) }, 15)
-            app.brarevel.domain.model.StalkerAuthMode.entries.forEach { mode ->
-                FilterChip(form.stalkerAuthMode == mode, { setMode(mode) }, { Text(mode.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }) })
-            }
-        }
-        SetupField("Device profile", form.stalkerDeviceProfile, StateUpdater(field({ it.stalkerDeviceProfile }) { f, v -> f.copy(stalkerDeviceProfile = v) }, 16))
-        SetupField("Timezone", form.stalkerDeviceTimezone, StateUpdater(field({ it.stalkerDeviceTimezone }) { f, v -> f.copy(stalkerDeviceTimezone = v) }, 17))
-        SetupField("Locale", form.stalkerDeviceLocale, StateUpdater(field({ it.stalkerDeviceLocale }) { f, v -> f.copy(stalkerDeviceLocale = v) }, 18))
-        SetupField("Serial number", form.stalkerSerialNumber, StateUpdater(field({ it.stalkerSerialNumber }) { f, v -> f.copy(stalkerSerialNumber = v) }, 19))
-        SetupField("Device ID", form.stalkerDeviceId, StateUpdater(field({ it.stalkerDeviceId }) { f, v -> f.copy(stalkerDeviceId = v) }, 23))
-        SetupField("Device ID2", form.stalkerDeviceId2, StateUpdater(field({ it.stalkerDeviceId2 }) { f, v -> f.copy(stalkerDeviceId2 = v) }, 23))
-        SetupField("Signature", form.stalkerSignature, StateUpdater(field({ it.stalkerSignature }) { f, v -> f.copy(stalkerSignature = v) }, 23))
+    private fun StalkerForm(
+        viewModel: ProviderSetupViewModel,
+        form: ProviderSetupFormState,
+        scroll: androidx.compose.foundation.ScrollState,
+        pairing: ProviderQrPairingState,
+        password: String,
+        onPasswordChange: (String) -> Unit,
+    ): @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit {
+        fun field(read: (ProviderSetupFormState) -> String, write: (ProviderSetupFormState, String) -> ProviderSetupFormState, rule: Int) =
+            StateUpdater(ProviderFormField(viewModel, read, write), rule)
+        val none: (String) -> Unit = {}
+        return portalFormContent(
+            scroll, PlaylistType.STALKER,
+            form.name, { v -> viewModel.updateForm { it.copy(name = v) } },
+            form, pairing, viewModel::startPairing, viewModel::stopPairing,
+            host = "", onHostChange = none,
+            username = form.username, onUsernameChange = { v -> viewModel.updateForm { it.copy(username = v) } },
+            isLoading = false, onCancel = {},
+            macAddress = form.serverUrl, onMacChange = { v -> viewModel.updateForm { it.copy(serverUrl = v) } },
+            serialNumber = form.stalkerMacAddress, onSerialChange = field({ it.stalkerMacAddress }, { f, v -> f.copy(stalkerMacAddress = v) }, 14),
+            authMode = form.stalkerAuthMode,
+            password = password, onPasswordChange = onPasswordChange,
+            deviceId = "", onDeviceIdChange = none, onRetry = {},
+            onPlaylistChange = none, onEpgChange = none, onTimeZoneChange = none, onLanguageChange = none,
+            onCategoryChange = StateUpdater(ProviderFormField(viewModel, { it.stalkerAuthMode }) { f, v: app.brarevel.domain.model.StalkerAuthMode -> f.copy(stalkerAuthMode = v) }, 15),
+            playlistName = "", onPlaylistNameChange = none, serverName = "", onServerNameChange = none,
+            portalName = "", onPortalNameChange = none, proxyHost = "", onProxyHostChange = none,
+            proxyPort = "", onProxyPortChange = none, userAgent = "", onUserAgentChange = none,
+            referrer = "", onReferrerChange = none,
+            origin = form.stalkerDeviceProfile, onOriginChange = field({ it.stalkerDeviceProfile }, { f, v -> f.copy(stalkerDeviceProfile = v) }, 16),
+            streamFormat = form.stalkerDeviceTimezone, onStreamFormatChange = field({ it.stalkerDeviceTimezone }, { f, v -> f.copy(stalkerDeviceTimezone = v) }, 17),
+            epgUrl = form.stalkerDeviceLocale, onEpgUrlChange = field({ it.stalkerDeviceLocale }, { f, v -> f.copy(stalkerDeviceLocale = v) }, 18),
+            logoUrl = form.stalkerSerialNumber, onLogoUrlChange = field({ it.stalkerSerialNumber }, { f, v -> f.copy(stalkerSerialNumber = v) }, 19),
+            backupFile = form.stalkerDeviceId, onBackupFileChange = field({ it.stalkerDeviceId }, { f, v -> f.copy(stalkerDeviceId = v) }, 23),
+            useHttps = false, onUseHttpsChange = {},
+            cookie = form.stalkerDeviceId2, onCookieChange = field({ it.stalkerDeviceId2 }, { f, v -> f.copy(stalkerDeviceId2 = v) }, 23),
+            token = form.stalkerSignature, onTokenChange = field({ it.stalkerSignature }, { f, v -> f.copy(stalkerSignature = v) }, 23),
+            focusRequester = FocusRequester(), onAdvanced = {}, advancedContent = {}, onTestConnection = {},
+            onConnect = { viewModel.save(password) },
+            fileUri = "", onFileUriChange = none, onPickFile = {}, onClearFile = {},
+            errorMessage = null, helperText = "", onDismissError = {}, onDismissNotice = {},
+        )
     }
 
     /** A field of the form, drawn by the first commit's ProviderTextField. */

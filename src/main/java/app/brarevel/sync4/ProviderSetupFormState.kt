@@ -8,6 +8,9 @@ import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.StalkerAuthMode
 
+/** The form state the first commit names PlaylistFormState (PortalFormContent). */
+typealias PlaylistFormState = ProviderSetupFormState
+
 /**
  * The provider setup form: the chosen source kind (0 Xtream, 1 Stalker, 2 M3U, 3 Jellyfin; an M3U
  * from a URL or, with [m3uSourceIndex] 1, a local file), its fields, the provider being edited and
@@ -70,6 +73,11 @@ data class ProviderSetupFormState(
 
     /** The flag the form's toggle flips (FlagToggleAction 1): the M3U playlist's VOD classification. */
     val flagEnabled: Boolean get() = m3uVodClassificationEnabled
+
+    /** What PortalFormContent reads: a provider being edited, a save running, and why the last one failed. */
+    val isEditing: Boolean get() = hasProviderId
+    val isSubmitting: Boolean get() = isSaving
+    val errorMessage: String? get() = message ?: validationError
 
     /** The copy the Drive account's state leaves (ProviderSyncAction 2). */
     fun withDriveSignedIn(signedIn: Boolean) = copy(driveSignedIn = signedIn)

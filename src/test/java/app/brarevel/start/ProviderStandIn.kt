@@ -63,7 +63,10 @@ class ProviderStandIn private constructor(private val process: Process, val url:
         fun save(activity: Activity, vararg fields: Pair<String, String>) {
             fields.forEach { (label, value) -> fill(activity, label, value) }
             AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(app.brarevel.R.string.action_save_configuration))
+            // The Stalker form (PortalFormContent) saves by its own submit.
+            val submit = listOf(app.brarevel.R.string.action_save_configuration, app.brarevel.R.string.provider_action_sign_in, app.brarevel.R.string.provider_action_save_changes)
+                .map(activity::getString).first { it in AppStart.screenTexts(activity) }
+            AppStart.click(activity, submit)
             AppStart.settleUntil { activity.getString(app.brarevel.R.string.setup_title) !in AppStart.screenTexts(activity) }
             AppStart.settle(activity)
         }
