@@ -63,6 +63,11 @@ class ParentalControlRepository(
     private fun <T> playback(kind: Int): Flow<T> =
         flow { data.collect(PlaybackSettingsMapper(this as FlowCollector<Any?>, kind)) }
 
+    /** A setting decoded by the first commit's PreferenceTransform, [kind] naming it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> setting(kind: Int): Flow<T> =
+        flow { data.collect(PreferenceTransform(this as FlowCollector<Any?>, kind)) }
+
     /**
      * The session preferences the legacy unlock keys live in: the plain file the encrypted store
      * falls back to (no encrypted-preferences library is in the build).
@@ -120,9 +125,8 @@ class ParentalControlRepository(
 
     /** The app language the user picked, as a language tag; "system" follows the device. */
     val languageTag: Flow<String> = data.map { it[PreferenceKeys.APP_LANGUAGE]?.takeIf(String::isNotBlank) ?: "system" }
-    val timeFormat: Flow<AppTimeFormat> = data.map { AppTimeFormat.fromStorage(it[PreferenceKeys.TIME_FORMAT]) }
-    val landingDestination: Flow<AppLandingDestination> =
-        data.map { AppLandingDestination.fromStorage(it[PreferenceKeys.LANDING_DESTINATION]) }
+    val timeFormat: Flow<AppTimeFormat> = setting(14)
+    val landingDestination: Flow<AppLandingDestination> = setting(13)
 
     /** The top-level tabs in the user's order; nothing usable stored gives the default order. */
     val tabOrder: Flow<List<AppTopLevelDestination>> = data.map { prefs ->
