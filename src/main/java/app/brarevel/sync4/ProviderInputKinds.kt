@@ -144,14 +144,10 @@ object ProviderInputKinds {
         val playlistPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             if (uri != null) scope.launch { importPlaylist(uri) }
         }
-        // A configuration backup picked here is imported through the view model (ImportBackupCoroutine).
-        val backupPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-            if (uri != null) viewModel.importBackup(uri.toString())
-        }
-        // The Drive sign-in activity's result goes back to the view model (DriveSignInFailureCoroutine).
-        val driveSignIn = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModel.onDriveSignInResult(result.data ?: Intent())
-        }
+        // A configuration backup picked here is imported through the view model (ViewModelCallback 0, ImportBackupCoroutine).
+        val backupPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), ViewModelCallback(viewModel, 0))
+        // The Drive sign-in activity's result goes back to the view model (ViewModelCallback 1, DriveSignInFailureCoroutine).
+        val driveSignIn = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewModelCallback(viewModel, 1))
         val pairingState = viewModel.pairingState.collectAsState()
         val pairing by pairingState
         // A phone that saved a provider ends the setup as a save here does.
@@ -208,6 +204,7 @@ object ProviderInputKinds {
                 val problem = importError.value ?: form.errorMessage.takeUnless { stalker }
                 problem?.let { Text(it, color = AppColors.Error) }
                 form.status?.let { Text(it, color = AppColors.TextSecondary) }
+                form.quickConnectCode?.let { Text(it, color = AppColors.TextPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold) }
                 form.remoteError?.let { Text(it, color = AppColors.Error) }
                 // The backup the Drive pull read (runBackupRead): what it holds, imported on request.
                 val pulledBackup = form.inspectedUriString

@@ -67,6 +67,8 @@ data class ProviderSetupFormState(
     val remoteBackups: List<String>? = null,
     val inspectedPreview: BackupPreview? = null,
     val inspectedUriString: String? = null,
+    /** The code Jellyfin's Quick Connect shows to approve on the server (ViewModelCallback 11). */
+    val quickConnectCode: String? = null,
 ) {
     /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
     fun withoutValidationError() = copy(validationError = null)

@@ -3,7 +3,6 @@ package app.brarevel.sync4
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.backup.BackupImportPlan
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.launcher.IntentLauncher
 import app.brarevel.recording2.DriveBackup
@@ -75,15 +74,9 @@ class ProviderSetupViewModel @Inject constructor(
         syncUseCase.stop()
     }
 
-    /**
-     * Imports the configuration backup at [uriString] with the pending import's sections
-     * (ImportBackupCoroutine); the form says how it went.
-     */
-    fun importBackup(uriString: String, plan: BackupImportPlan = formState.value.pendingImport) {
-        viewModelScope.launch {
-            formState.update { it.copy(isSaving = true, status = "Importing backup...", message = null, inspectedPreview = null, inspectedUriString = null) }
-            ImportBackupCoroutine(this@ProviderSetupViewModel, uriString, plan)()
-        }
+    /** Imports the configuration backup at [uriString] with the pending import's sections (SearchSuspendAction). */
+    fun importBackup(uriString: String) {
+        viewModelScope.launch(block = SearchSuspendAction(this, uriString, null))
     }
 
     /** Sets the form's flag (FlagToggleAction 1), the M3U playlist's VOD classification. */
@@ -107,7 +100,7 @@ class ProviderSetupViewModel @Inject constructor(
 
     /** The sign-in activity's result [data] (DriveSignInFailureCoroutine); a failure goes to the status line. */
     fun onDriveSignInResult(data: Intent) {
-        viewModelScope.launch { DriveSignInFailureCoroutine(this@ProviderSetupViewModel, data)() }
+        viewModelScope.launch(block = HandleResultAction(this, data, null))
     }
 
     /** Reads the saved providers' local playlist files again, as after an import. */

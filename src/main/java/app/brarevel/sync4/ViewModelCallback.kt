@@ -2,8 +2,8 @@ package app.brarevel.sync4
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.backup.ActionResult
-import app.content.ContentMode
+import androidx.activity.result.ActivityResult as ActionResult
+import app.backup.ActionResult as ContentMode
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -39,67 +39,67 @@ class ViewModelCallback(
                 val mode = value as ContentMode
                 // MutableStateFlow.update retries the lambda on concurrent writes, so changing one
                 // content option never loses a change to another.
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(mode = mode)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(conflictStrategy = mode)) }
             }
             3 -> {
                 val booleanValue = value as Boolean
                 // Kinds 3 to 8 each set one Boolean flag of contentOptions and keep the other
                 // flags as they are.
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(liveTv = booleanValue)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(importPreferences = booleanValue)) }
             }
             4 -> {
                 val booleanValue = value as Boolean
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(movies = booleanValue)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(importProviders = booleanValue)) }
             }
             5 -> {
                 val booleanValue = value as Boolean
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(series = booleanValue)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(importSavedLibrary = booleanValue)) }
             }
             6 -> {
                 val booleanValue = value as Boolean
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(guide = booleanValue)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(importPlaybackHistory = booleanValue)) }
             }
             7 -> {
                 val booleanValue = value as Boolean
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(catchUp = booleanValue)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(importMultiViewPresets = booleanValue)) }
             }
             8 -> {
                 val booleanValue = value as Boolean
-                viewModel.uiState.update { it.copy(contentOptions = it.contentOptions.copy(favorites = booleanValue)) }
+                viewModel.state.update { it.copy(pendingImport = it.pendingImport.copy(importRecordingSchedules = booleanValue)) }
             }
             9 -> {
                 // Kinds 9, 10, 12, 13 and any unlisted kind all replace the status message, and
                 // each expects a String.
                 val message = value as String
-                viewModel.uiState.update { it.copy(statusMessage = message) }
+                viewModel.state.update { it.copy(status = message) }
             }
             10 -> {
                 val message = value as String
-                viewModel.uiState.update { it.copy(statusMessage = message) }
+                viewModel.state.update { it.copy(status = message) }
             }
             11 -> {
                 val code = value as String
-                viewModel.uiState.update {
+                viewModel.state.update {
                     // Receiving a code ends loading and shows a fixed waiting message together
                     // with the code.
                     it.copy(
-                        isLoading = false,
-                        statusMessage = "Waiting for approval on your Jellyfin server...",
+                        isSaving = false,
+                        status = "Waiting for approval on your Jellyfin server...",
                         quickConnectCode = code,
                     )
                 }
             }
             12 -> {
                 val message = value as String
-                viewModel.uiState.update { it.copy(statusMessage = message) }
+                viewModel.state.update { it.copy(status = message) }
             }
             13 -> {
                 val message = value as String
-                viewModel.uiState.update { it.copy(statusMessage = message) }
+                viewModel.state.update { it.copy(status = message) }
             }
             else -> {
                 val message = value as String
-                viewModel.uiState.update { it.copy(statusMessage = message) }
+                viewModel.state.update { it.copy(status = message) }
             }
         }
     }
