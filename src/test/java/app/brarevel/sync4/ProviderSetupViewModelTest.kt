@@ -119,6 +119,15 @@ class ProviderSetupViewModelTest {
         // The form's toggle (FlagToggleAction 1) flips the playlist's VOD classification.
         FlagToggleAction(viewModel, androidx.compose.runtime.mutableStateOf(viewModel.formState.value), 1).invoke()
         assertEquals(true, viewModel.formState.value.m3uVodClassificationEnabled)
+        // A backup picked in the setup (ViewModelCallback 0) is imported with the plan's sections (its last one, the
+        // recording schedules, left out through kind 8: this test has no recordings); providers exist, so the setup may end.
+        ViewModelCallback(viewModel, 8)(false)
+        assertEquals(false, viewModel.formState.value.pendingImport.importRecordingSchedules)
+        ViewModelCallback(viewModel, 0)(android.net.Uri.fromFile(file))
+        assertEquals(true, viewModel.formState.value.isSaving)
+        app.brarevel.start.AppStart.settleUntil { !viewModel.formState.value.isSaving }
+        assertEquals(null, viewModel.formState.value.status)
+        assertEquals(true, viewModel.formState.value.canReturnToPlayback)
         androidx.lifecycle.ViewModelStore().apply { put("setup", viewModel) }.clear()
         db.close()
         // A Compose state write is applied through Compose's UI dispatcher, which posts to the main looper: run that post
