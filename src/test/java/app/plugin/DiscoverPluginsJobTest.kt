@@ -7,6 +7,8 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import app.plugin.viewmodel.PluginViewModel
+import app.chip.CallbackAction
+import app.brarevel.start.AppStart
 import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.os.Bundle
@@ -94,6 +96,41 @@ class DiscoverPluginsJobTest {
         val plugin = viewModel.uiStateFlow.value.plugins.single()
         assertEquals("Guide Helper", plugin.manifest.name)
         assertEquals("Ready", plugin.statusLabel)
+    }
+
+    @Test
+    fun aPluginsOpenLoadsItsSettingsFormWithTheStoredValues() {
+        addPlugin("com.example.tuner", "tuner-apk", "tuner")
+        // The plugin answers its manifest (1, settings by the host's schema), status (3), schema (7) and stored values (8).
+        val service = Messenger(Handler(Looper.getMainLooper()) { message ->
+            val data = Bundle()
+            when (message.what) {
+                1 -> data.putString("manifest_json", """{"id":"tuner","name":"Tuner","configurationMode":"host.schema"}""")
+                7 -> {
+                    data.putBoolean("success", true)
+                    data.putString("configuration_schema_json", """{"title":"Tuner settings","sections":[{"id":"main","title":"Main","fields":[{"key":"region","label":"Region"}]}]}""")
+                }
+                8 -> {
+                    data.putBoolean("success", true)
+                    data.putString("configuration_values_json", """{"region":"north"}""")
+                }
+            }
+            message.replyTo.send(Message.obtain().apply { this.data = data })
+            true
+        })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PluginClient.ACTION).setClassName("com.example.tuner", "com.example.tuner.PluginService"),
+            ComponentName("com.example.tuner", "com.example.tuner.PluginService"),
+            service.binder,
+        )
+        val viewModel = PluginViewModel(manager())
+        AppStart.settleUntil { !viewModel.uiStateFlow.value.isLoading }
+        CallbackAction(8, viewModel, viewModel.uiStateFlow.value.plugins.single()).invoke()
+        AppStart.settleUntil { viewModel.uiStateFlow.value.configuration != null || viewModel.uiStateFlow.value.userMessage != null }
+        val form = viewModel.uiStateFlow.value.configuration
+        assertEquals(viewModel.uiStateFlow.value.userMessage, "Tuner settings", form?.schema?.title)
+        assertEquals(mapOf("region" to "north"), form?.values)
+        androidx.lifecycle.ViewModelStore().apply { put("plugins", viewModel) }.clear()
     }
 
     private fun manager(): PluginManager {

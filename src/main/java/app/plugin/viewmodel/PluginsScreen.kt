@@ -31,6 +31,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.ui.theme.AppColors
+import app.chip.CallbackAction
 import app.downloads.ui.PickFileAction
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                 Button(onClick = PickFileAction(apkPicker, 1)::invoke) { Text("Install APK from storage") }
             }
             uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
+            uiState.configuration?.let { PluginConfigurationForm(viewModel, it) }
             Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
             when {
                 uiState.isLoading -> Text(stringResource(R.string.plugins_loading), color = AppColors.TextSecondary)
@@ -72,12 +74,18 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                             Text(plugin.resolveLabel, color = AppColors.TextPrimary)
                             if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
                             if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
-                            // One plugin switches at a time; the list reloads once it has.
-                            Button(
-                                onClick = { viewModel.viewModelScope.launch { viewModel.togglePlugin(plugin, !plugin.enabled) } },
-                                enabled = uiState.activePluginId == null,
-                            ) {
-                                Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
+                            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                                // One plugin switches at a time; the list reloads once it has.
+                                Button(
+                                    onClick = { viewModel.viewModelScope.launch { viewModel.togglePlugin(plugin, !plugin.enabled) } },
+                                    enabled = uiState.activePluginId == null,
+                                ) {
+                                    Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
+                                }
+                                // Its settings: the form below for a plugin with a settings schema, else its own settings screen (CallbackAction 8).
+                                Button(onClick = CallbackAction(8, viewModel, plugin), enabled = uiState.activePluginId == null) {
+                                    Text(stringResource(R.string.plugins_action_open))
+                                }
                             }
                         }
                     }
