@@ -13,6 +13,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -122,17 +123,14 @@ fun SettingsScreen(
                 // In protection mode the section is enabled only while protection changes are
                 // pending and highlighted when a PIN exists. Its primary action opens the PIN
                 // dialog with any old error cleared: VERIFY_EXISTING when a PIN is stored, SET_NEW
-                // otherwise. The secondary action drops the pending changes.
+                // otherwise (StateResetAction 0, reading the state as it is at the click). The
+                // secondary action drops the pending changes.
                 LockType.PROTECTION -> ChannelCountSection(
                     title = typeTitle,
                     enabled = uiState.hasPendingProtectionChanges,
                     count = uiState.pendingProtectionChangeCount,
                     highlighted = uiState.hasParentalPin,
-                    onClick = {
-                        pinError.value = null
-                        pinMode.value = if (uiState.hasParentalPin) ImportMode.VERIFY_EXISTING else ImportMode.SET_NEW
-                        showPinDialog.value = true
-                    },
+                    onClick = StateResetAction(pinError, uiStateHolder as MutableState<*>, pinMode, showPinDialog, 0)::invoke,
                     onLongClick = viewModel::resetProtectionChanges
                 )
                 // In visibility mode, total receives the hidden count and visible receives the

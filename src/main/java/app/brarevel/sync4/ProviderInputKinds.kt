@@ -272,7 +272,7 @@ object ProviderInputKinds {
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }
-                // Pairing adds a new provider; the Xtream form has none of it.
+                // Pairing adds a new provider; the Xtream form has none of it, the Stalker form (PortalFormContent) draws its own.
                 if (!form.hasProviderId && form.selectedTypeIndex != 0 && !stalker) {
                     SourceOptions(pairing, onStart = viewModel::startPairing, onClose = viewModel::stopPairing)
                 }

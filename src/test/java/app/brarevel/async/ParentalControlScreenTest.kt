@@ -18,6 +18,8 @@ import app.brarevel.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.brarevel.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,12 @@ class ParentalControlScreenTest {
         AppStart.click(activity, "News")
         AppStart.settle(activity)
         assertEquals(1, viewModel.uiState.value.pendingProtectionChangeCount)
+        // Saving the pending change asks for a PIN first; none is stored, so a new one is set (StateResetAction 0).
+        AppStart.click(activity, activity.getString(R.string.channels_updated_count, 1))
+        AppStart.settle(activity)
+        val dialog = AppStart.nodes(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(dialog.toString(), activity.getString(R.string.pin_dialog_set_new_title) in dialog)
     }
 
     @Test
