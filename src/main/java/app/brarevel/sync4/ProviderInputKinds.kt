@@ -155,9 +155,24 @@ object ProviderInputKinds {
         DisposableEffect(viewModel) {
             onDispose { viewModel.stopPairing() }
         }
-        LaunchedEffect(form.saveCompleted) {
+        // Once saved (ProviderSyncAfterResume): the imported playlists that no provider reads are trimmed, a save whose
+        // sync resumes in the background says so, and once the screen is resumed the setup ends if the save completed
+        // (RefreshIfEnabledJob).
+        val lifecycle = androidx.lifecycle.compose.LocalLifecycleOwner.current.lifecycle
+        LaunchedEffect(form.saveState, form.saveCompleted) {
+            val effect = this
             @Suppress("UNCHECKED_CAST")
-            (RefreshIfEnabledJob(onFinished, formState, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit)(this)
+            ProviderSyncAfterResume(
+                ProviderSetupUiState(form.saveState, form.errorMessage, form.resumeMessage, form.m3uUrl), context, form.m3uUrl,
+                { dir, keep, max ->
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                        (DeleteStaleFilesSuspend(dir, keep, max, null) as suspend (CoroutineScope) -> Unit)(this)
+                    }
+                },
+                context.filesDir, lifecycle,
+                { effect.launch { (RefreshIfEnabledJob(onFinished, formState, null) as suspend (CoroutineScope) -> Unit)(this) } },
+                viewModel.localFileUrls.value.toSet(),
+            )
         }
         val stalker = form.selectedTypeIndex == 1
         val formScroll = rememberScrollState()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * After a save, prunes unreferenced imported playlists, then waits for the screen to be resumed
  * before calling onDone.
  */
-private suspend fun ProviderSyncAfterResume(
+internal suspend fun ProviderSyncAfterResume(
     state: ProviderSetupUiState,
     context: Context,
     inputUrl: String,

@@ -152,7 +152,11 @@ class ProviderSetupScreenTest {
         AppStart.settle(activity)
         AppStart.click(activity, "M3U")
         AppStart.settle(activity)
+        // 21 playlists imported earlier that no provider reads: once saved, the 20 newest stay (ProviderSyncAfterResume).
+        val imported = (0..20).map { i -> File(app.filesDir, "m3u_$i.m3u").apply { writeText("#EXTM3U\n"); setLastModified(1_000_000L * (i + 1)) } }
         ProviderStandIn.save(activity, "Name" to "Loft", "M3U URL" to playlist())
+        AppStart.settleUntil { !imported[0].exists() }
+        assertTrue(!imported[0].exists() && imported.drop(1).all { it.exists() })
         val join = activity.getString(R.string.setup_add_to_combined, "Whole house")
         AppStart.settleUntil { join in AppStart.screenTexts(activity) }
         AppStart.click(activity, join)
