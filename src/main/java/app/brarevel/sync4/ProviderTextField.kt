@@ -80,6 +80,8 @@ fun ProviderTextField(
         (SearchSuggestionUpdate(isPassword, value, textState, revealIndex, null) as suspend (CoroutineScope) -> Unit)(this)
         SyncSearchQuery(value, textFieldValue)
     }
+    // The character just typed is masked again after a moment unless another one came (clearAfterDelay).
+    LaunchedEffect(revealIndex.value) { clearAfterDelay(isPassword, value, revealIndex) }
     val containerColor = animateColorAsState(if (focused.value) AppColors.SurfaceFocused else AppColors.Surface, label = "container")
     val outlineColor = animateColorAsState(if (focused.value || editing.value) AppColors.Accent else AppColors.Outline, label = "outline")
     val activate = ActivateInputAction(value, true, inputRequester, keyboard, scope, editing, textFieldValue, bringIntoView, active, 0)
