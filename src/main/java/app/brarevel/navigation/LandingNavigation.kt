@@ -331,32 +331,18 @@ fun LandingNavigationEffect(
     }
 
     // Channel to open right away when the landing destination is a live shortcut
-    val landingPlayerRequest = produceState<PlayerNavigationRequest?>(
-        initialValue = null,
-        effectiveLandingDestination
-    ) {
-        // Only the two live shortcuts produce a channel. Every other destination leaves this null,
-        // and nothing auto-plays.
-        value = when (effectiveLandingDestination) {
-            AppLandingDestination.FIRST_FAVORITE_LIVE -> loadLiveFavorites(activity)
-            AppLandingDestination.LAST_WATCHED_LIVE -> loadLiveHistory(activity)
-            else -> null
-        }
-    }
+    val landingPlayerRequest = remember { mutableStateOf<PlayerNavigationRequest?>(null) }
+    // Only the two live shortcuts produce a channel. Every other destination leaves this null,
+    // and nothing auto-plays.
+    LaunchedEffect(effectiveLandingDestination) { LandingDestinationLoader(effectiveLandingDestination, activity).load(landingPlayerRequest) }
     // Makes sure the landing channel plays at most once per composition. Later back-stack changes
     // must not start it again.
     val landingPlayerHandled = remember { mutableStateOf(false) }
 
+    // Set only after navigation succeeds, from the live TV screen the landing opens. If the entry
+    // was not resumed yet, the effect runs again on the next entry change.
     LaunchedEffect(landingPlayerRequest.value, currentEntry) {
-        val request = landingPlayerRequest.value ?: return@LaunchedEffect
-        val entry = currentEntry ?: return@LaunchedEffect
-        if (landingPlayerHandled.value) return@LaunchedEffect
-        awaitResumed(entry.lifecycle)
-        if (navigateToPlayer(navController, request)) {
-            // Set only after navigation succeeds. If the entry was not resumed yet, the effect
-            // runs again on the next entry change.
-            landingPlayerHandled.value = true
-        }
+        LiveTvPrefetchJob(currentEntry, navController, landingPlayerHandled, landingPlayerRequest).prefetch()
     }
 
     LaunchedEffect(pendingRequest, currentEntry) {
@@ -440,19 +426,12 @@ suspend fun awaitResumed(lifecycle: Lifecycle) {
     // Returns at once when already resumed, so no observer is registered in that case.
     if (lifecycle.currentState >= Lifecycle.State.RESUMED) return
     suspendCancellableCoroutine<Unit> { continuation ->
-        var observer: LifecycleEventObserver? = null
-        val created = LifecycleEventObserver { _, _ ->
-            if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                // The observer removes itself before resuming, so it never fires twice or outlives
-                // the wait. It is held in a var because the lambda cannot refer to itself while it
-                // is being built.
-                observer?.let { lifecycle.removeObserver(it) }
-                continuation.resume(Unit)
-            }
-        }
-        observer = created
-        lifecycle.addObserver(created)
-        continuation.invokeOnCancellation { observer?.let { lifecycle.removeObserver(it) } }
+        // The observer removes itself before resuming (or cancelling, once destroyed), so it never
+        // fires twice or outlives the wait. It is held in a ref because it is handed itself.
+        val observer = kotlin.jvm.internal.Ref.ObjectRef<LifecycleEventObserver?>()
+        observer.element = ResumeObserver(lifecycle, observer, continuation)
+        lifecycle.addObserver(observer.element!!)
+        continuation.invokeOnCancellation(ObserverRemover(lifecycle, observer, 0))
     }
 }
 

@@ -1,7 +1,7 @@
 package app.brarevel.navigation
 
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * cancelled.
  */
 class ObserverRemover(
-    private val owner: LifecycleRegistry,
+    private val owner: Lifecycle,
     private val observerRef: Ref.ObjectRef<LifecycleEventObserver?>,
     private val kind: Int,
 ) : (Throwable?) -> Unit {

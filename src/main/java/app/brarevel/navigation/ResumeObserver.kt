@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 
 class ResumeObserver(
-    private val owner: LifecycleRegistry,
+    private val owner: Lifecycle,
     private val observerRef: Ref.ObjectRef<LifecycleEventObserver?>,
     private val continuation: CancellableContinuation<Unit>,
 ) : LifecycleEventObserver {
