@@ -235,12 +235,7 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
             engine.recovered = true
             val reprepareStreamType = engine.resolvedStreamType
             // Provider live streams are not re-prepared, to avoid opening another provider connection.
-            if (!engine.isProviderStream ||
-                reprepareStreamType != StreamType2.HLS &&
-                reprepareStreamType != StreamType2.SMOOTH_STREAMING &&
-                reprepareStreamType != StreamType2.MPEG_TS_LIVE &&
-                reprepareStreamType != StreamType2.RTSP
-            ) {
+            if (!engine.isProviderStream || reprepareStreamType?.let(app.brarevel.util3.StreamTypes::isAdaptiveStreamType) != true) {
                 Log.w(TAG, "video-stall safe reprepare attempt=${engine.attempts}")
                 engine.startPlayback(
                     info = maybeVoInfo,

@@ -49,7 +49,10 @@ class StalkerApi(
         val js = call(
             account,
             token,
-            mapOf("type" to "stb", "action" to "get_profile", "hd" to "1", "stb_type" to StalkerMagPresetConfig.DEFAULT_MODEL) +
+            account.presetConfig.let { box ->
+                mapOf("type" to "stb", "action" to "get_profile", "hd" to "1", "stb_type" to box.model, "ver" to box.imageDescription,
+                    "image_version" to box.imageVersion, "hw_version" to box.hardwareVersion, "api_signature" to box.apiSignature, "metrics" to box.metricsJson)
+            } +
                 listOf("sn" to account.serialNumber, "device_id" to account.deviceId, "device_id2" to account.deviceId2, "signature" to account.signature)
                     .filter { it.second.isNotBlank() },
         )

@@ -71,6 +71,7 @@ class StalkerCategoryClient(
         headers = headers,
         username = username,
         password = password,
+        magPreset = preset,
     ).let { if (it.userAgent.isBlank()) it.copy(userAgent = StalkerApi.DEFAULT_USER_AGENT) else it }
     private val sessionLock = Mutex()
 

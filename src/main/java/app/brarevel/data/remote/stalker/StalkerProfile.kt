@@ -3,6 +3,8 @@ package app.brarevel.data.remote.stalker
 import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.util.StalkerPortalSetup
 
 /**
  * Who calls a Stalker portal: the portal address the user entered, the MAC address the box
@@ -25,9 +27,14 @@ data class StalkerProfile(
     val headers: String = "",
     val username: String = "",
     val password: String = "",
+    /** The MAG box the account reports itself as ([StalkerPortalSetup.presetConfig]). */
+    val magPreset: StalkerMagPreset = StalkerMagPreset.GENERIC_SAFE,
 ) {
+    /** The values of the MAG box the account reports. */
+    val presetConfig: StalkerMagPresetConfig get() = StalkerPortalSetup.presetConfig(magPreset)
+
     /** The box model the portal reads beside the user agent. */
-    val xUserAgent: String get() = "Model: ${StalkerMagPresetConfig.DEFAULT_MODEL}; Link: WiFi"
+    val xUserAgent: String get() = "Model: ${presetConfig.model}; Link: WiFi"
 
     /** The custom headers every request of the account carries ([StalkerAuthHeaders]). */
     val authConfig: String get() = headers
@@ -53,6 +60,7 @@ data class StalkerProfile(
             headers = provider.httpHeaders,
             username = provider.username,
             password = provider.password,
+            magPreset = provider.stalkerMagPreset,
         )
     }
 }
