@@ -93,19 +93,14 @@ class XtreamApiService(
     internal fun contentLengthFor(descriptor: EndpointDescriptor): Long? =
         if (descriptor.action in STREAM_LIST_ACTIONS) MAX_CATALOG_BYTES else MAX_RESPONSE_BYTES
 
-    /** Runs [call] without blocking; cancelling the coroutine cancels the call. */
+    /**
+     * Runs [call] without blocking; cancelling the coroutine cancels the call, and an answer that
+     * arrives after the cancellation is closed ([CallbackAdapter]).
+     */
     internal suspend fun awaitResponse(call: Call): Response =
         suspendCancellableCoroutine { continuation ->
             continuation.invokeOnCancellation(CancelCallOnError(call)::invoke)
-            call.enqueue(object : Callback {
-                override fun onResponse(call: Call, response: Response) {
-                    continuation.resume(response)
-                }
-
-                override fun onFailure(call: Call, e: IOException) {
-                    continuation.resumeWithException(e)
-                }
-            })
+            call.enqueue(app.brarevel.flow.CallbackAdapter(continuation))
         }
 
     /**
