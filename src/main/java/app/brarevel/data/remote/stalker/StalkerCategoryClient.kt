@@ -13,6 +13,7 @@ import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerCookieMode
 import app.brarevel.domain.model.StalkerEndpointPreference
 import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.util.StalkerPortalSetup
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
@@ -284,19 +285,21 @@ class StalkerCategoryClient(
         try {
             val newToken = api.handshake(account)
             val started = StalkerBootstrapSession(newToken)
-            val signIn = when (authMode) {
-                StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
-                StalkerAuthMode.MAC_ONLY -> false
-                StalkerAuthMode.AUTO -> username.isNotBlank()
-            }
+            // AUTO signs in when the account has credentials; the login recipe of the mode, the
+            // portal's fingerprint and the preset says whether it signs in and which box it reports.
+            val effectiveAuthMode = if (authMode != StalkerAuthMode.AUTO) authMode
+                else if (username.isNotBlank()) StalkerAuthMode.MAC_PLUS_CREDENTIALS else StalkerAuthMode.MAC_ONLY
+            val recipe = StalkerPortalSetup.buildBootstrapConfig(effectiveAuthMode, fingerprint, preset)
+            val signIn = recipe.authenticateCredentials
             if (signIn && !api.authenticate(account, newToken, username, password)) {
                 throw StalkerHttpException(403, "The portal refused the account's login")
             }
             if (signIn) started.markCredentialAuthenticated()
-            api.getProfile(account, newToken)
+            val profile = account.copy(magPreset = recipe.magPreset)
+            api.getProfile(profile, newToken)
             StalkerProviderGuard.clear(providerId)
             bootstrap = started
-            cachedAuth = CachedAuth(StalkerRequestContext(newToken), account)
+            cachedAuth = CachedAuth(StalkerRequestContext(newToken), profile)
             newToken
         } catch (error: StalkerHttpException) {
             if (error.code == 401 || error.code == 403) StalkerProviderGuard.block(providerId)
