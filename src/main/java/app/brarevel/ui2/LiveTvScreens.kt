@@ -67,6 +67,7 @@ import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
+import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -292,15 +293,13 @@ fun LiveTvScreen(
         PinEntryDialog(
             title = stringResource(R.string.pin_enter_title),
             onDismiss = { unlockRequested.value = false; unlockError.value = null },
+            // The PIN check is the first commit's PinCheckSuspend: a wrong PIN shows its message, a right one clears it and plays.
             onSubmit = { pin ->
                 scope.launch {
-                    if (viewModel.settings.verifyPin(pin)) {
+                    PinCheckSuspend(viewModel.settings::verifyPin, pin, { unlockError.value = it }, {
                         unlockRequested.value = false
-                        unlockError.value = null
                         openChannel(channel, state.selectedCategory, null, null, null)
-                    } else {
-                        unlockError.value = context.getString(R.string.incorrect_pin)
-                    }
+                    }, context.getString(R.string.incorrect_pin))
                 }
             },
             errorMessage = unlockError.value,
