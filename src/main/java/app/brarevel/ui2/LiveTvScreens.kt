@@ -165,6 +165,11 @@ fun LiveTvScreen(
     // The category focused last and each category row's requester.
     val focusedCategoryId = remember { mutableStateOf<Long?>(null) }
     val categoryRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    // A row's requester goes once its channel or category is no longer listed (RetainChannelsSuspend, RetainCategoriesSuspend).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.channels) { (RetainChannelsSuspend(channelRequesters, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.categories) { (RetainCategoriesSuspend(categoryRequesters, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this) }
     val railRequester = remember { FocusRequester() }
     // A locked category's click parks it here (CategorySelectAction); the view model then asks the PIN for it.
     val promptCategory = remember { mutableStateOf<Category?>(null) }
