@@ -67,6 +67,7 @@ import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
+import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -164,6 +165,11 @@ fun LiveTvScreen(
     // The category focused last and each category row's requester.
     val focusedCategoryId = remember { mutableStateOf<Long?>(null) }
     val categoryRequesters = remember { mutableMapOf<Long, FocusRequester>() }
+    // A row's requester goes once its channel or category is no longer listed (RetainChannelsSuspend, RetainCategoriesSuspend).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.channels) { (RetainChannelsSuspend(channelRequesters, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.categories) { (RetainCategoriesSuspend(categoryRequesters, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this) }
     val railRequester = remember { FocusRequester() }
     // A locked category's click parks it here (CategorySelectAction); the view model then asks the PIN for it.
     val promptCategory = remember { mutableStateOf<Category?>(null) }
@@ -292,15 +298,13 @@ fun LiveTvScreen(
         PinEntryDialog(
             title = stringResource(R.string.pin_enter_title),
             onDismiss = { unlockRequested.value = false; unlockError.value = null },
+            // The PIN check is the first commit's PinCheckSuspend: a wrong PIN shows its message, a right one clears it and plays.
             onSubmit = { pin ->
                 scope.launch {
-                    if (viewModel.settings.verifyPin(pin)) {
+                    PinCheckSuspend(viewModel.settings::verifyPin, pin, { unlockError.value = it }, {
                         unlockRequested.value = false
-                        unlockError.value = null
                         openChannel(channel, state.selectedCategory, null, null, null)
-                    } else {
-                        unlockError.value = context.getString(R.string.incorrect_pin)
-                    }
+                    }, context.getString(R.string.incorrect_pin))
                 }
             },
             errorMessage = unlockError.value,
