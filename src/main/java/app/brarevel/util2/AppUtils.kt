@@ -553,18 +553,6 @@ abstract class AppUtils {
             return value
         }
 
-        /** Actualiza o inserta la entrada del historial según [replace]. */
-        suspend fun upsertPlaybackHistory(
-            channelId: Long, ep: Long, type: ContentType, replace: Boolean, cd: ContentDataSourceProvider
-        ) {
-            // true updates an existing entry; false inserts a new one.
-            if (replace) {
-                cd.upsertEntry(channelId, ep, type)
-            } else {
-                cd.insertEntry(channelId, ep, type)
-            }
-        }
-
         /** Lee y descarta los campos de cabecera del flujo de bits. */
         fun readFrameHeader(reader: BitReader): Unit {
             // The order of reads matters: the two flags come before their optional fields, so the
