@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -491,9 +492,12 @@ fun GuideDialogButton(text: String, onClick: () -> Unit) {
 }
 
 /**
- * The guide's search field: [onClear] empties it while it holds text, and with [showFilter] a
- * button beside it runs [onToggleFilter].
+ * The guide's search field: the first commit's [ChannelSurface] in a surface whose click opens it for typing
+ * ([SearchFocusAction]; on a TV the field is read-only until then or a centre press, and [KeyboardDismissEffect]
+ * then focuses it and shows the keyboard); its text follows [value] ([SearchSelectionSync]). [onClear] empties it
+ * while it holds text, and with [showFilter] a button beside it runs [onToggleFilter].
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun GuideSearchField(
     value: String,
@@ -504,11 +508,33 @@ fun GuideSearchField(
     showFilter: Boolean,
     onToggleFilter: () -> Unit,
 ) {
+    val isTv = app.brarevel.recording.rememberIsTelevision()
+    val text = remember { mutableStateOf(androidx.compose.ui.text.input.TextFieldValue(value, androidx.compose.ui.text.TextRange(value.length))) }
+    LaunchedEffect(value) { SearchSelectionSync(value, text).invoke(this) }
+    val editing = remember { mutableStateOf(false) }
+    val fieldFocused = remember { mutableStateOf(false) }
+    val opened = remember { mutableStateOf(0) }
+    val reveal = remember { androidx.compose.foundation.relocation.BringIntoViewRequester() }
+    val scope = rememberCoroutineScope()
+    val view = androidx.compose.ui.platform.LocalView.current
+    val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
+    val inputMethods = remember(view) { view.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java) }
+    LaunchedEffect(opened.value) {
+        if (keyboard != null && inputMethods != null) KeyboardDismissEffect(isTv, focusRequester, view, opened, keyboard, inputMethods, scope, reveal).invoke(this)
+    }
+    val open = remember(isTv, view, keyboard, scope) { SearchFocusAction(isTv, focusRequester, view, null, editing, keyboard, inputMethods, scope, reveal, opened) }
     Row(Modifier.fillMaxWidth().padding(contentPadding), verticalAlignment = Alignment.CenterVertically) {
-        OutlinedTextField(
-            value = value, onValueChange = onValueChange, modifier = Modifier.weight(1f).focusRequester(focusRequester), singleLine = true,
-            placeholder = { Text(stringResource(R.string.search_field_hint)) },
-        )
+        Surface(
+            onClick = { open.invoke() },
+            modifier = Modifier.weight(1f).bringIntoViewRequester(reveal),
+        ) {
+            Row {
+                ChannelSurface(
+                    fieldFocused.value, value, stringResource(R.string.search_field_hint), focusRequester, isTv, editing, scope, reveal,
+                    keyboard, androidx.compose.ui.platform.LocalFocusManager.current, onValueChange, onValueChange, text, fieldFocused,
+                )
+            }
+        }
         if (value.isNotEmpty()) {
             Button(onClick = onClear, Modifier.padding(start = 8.dp)) { Text(stringResource(R.string.channels_clear_search)) }
         }

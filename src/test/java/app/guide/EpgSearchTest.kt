@@ -75,6 +75,8 @@ class EpgSearchTest {
         assertTrue(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
 
         top(activity.getString(R.string.search)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        // On a TV the field takes text once its surface is clicked.
+        top(activity.getString(R.string.search_field_hint)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
         top(null) { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("film")) }
         AppStart.settleUntil { "Morning News" !in AppStart.screenTexts(activity) && "Evening Film" in AppStart.screenTexts(activity) }
 
