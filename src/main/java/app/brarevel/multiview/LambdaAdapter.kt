@@ -151,10 +151,6 @@ class LambdaAdapter(
                 val it = (p1 as Number).toInt()
                 (captureA as LambdaDispatcher).invoke((captureB as List<*>)[it])
             }
-            17 -> {
-                val it = (p1 as Number).toInt()
-                (captureA as LambdaDispatcher).invoke((captureB as List<*>)[it])
-            }
             18 -> {
                 val it = (p1 as Number).toInt()
                 (captureA as LambdaDispatcher).invoke((captureB as List<*>)[it])

@@ -1,6 +1,28 @@
 package app.brarevel.series
 
-import app.chip.ContentSection
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Season
@@ -9,7 +31,7 @@ import app.brarevel.domain.model.VodSeriesVariant
 import app.brarevel.ui.theme.AppColors as TokensCopy
 import app.brarevel.util2.ValueUtils as AppUtils
 import app.playback.CountryCodeNormalizer
-import app.playback.StringResources
+import browse2.LabelBadge
 
 /**
  * Composable body for a series detail header; the TV and non-TV branches build the same poster,
@@ -17,7 +39,7 @@ import app.playback.StringResources
  */
 class SeriesDetailItem(
     val isTv: Boolean,
-    val weight: Float,
+    val weight: Dp,
     val series: Series,
     val season: Season?,
     val externalRatings: ExternalRatings?,
@@ -27,19 +49,19 @@ class SeriesDetailItem(
     val onPlay: () -> Unit,
     val episodeCount: Int,
     val isInWatchlist: Boolean,
-    val onSeasonSelected: (Long) -> Unit,
+    val onSeasonSelected: (Episode) -> Unit,
     val onBackClick: () -> Unit
-) : (E.c_2, d0.q_2, Int) -> Unit {
-    override fun invoke(scope: E.c_2, composer: d0.q_2, changed: Int) {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // Skips recomposition when the changed flags report nothing new; the else branch tells the
         // composer to skip this group.
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-            val rowAlignment = r0.c_2.v
-            val boxAlignment = r0.c_2.m
-            val columnAlignment = r0.c_2.y
+        if ((changed and 0x11) != 16 || !composer.skipping) composer.invokeComposable(0) {
+            val rowAlignment = Alignment.CenterVertically
+            val boxAlignment = Alignment.Center
+            val columnAlignment = Alignment.CenterHorizontally
             val onSeasonSelected = this.onSeasonSelected
-            val backgroundShape = y0.x_2.b
-            val modifier = r0.m_2.b
+            val backgroundShape = RectangleShape
+            val modifier = Modifier
             val isTv = this.isTv
             val weight = this.weight
             val series = this.series
@@ -56,157 +78,61 @@ class SeriesDetailItem(
             // otherwise) and the gaps: TV uses 18 between blocks and 16 inside the info column,
             // non-TV uses 24 and 18.
             if (isTv) {
-                composer.b0(1403228506)
-                val columnPolicy = C.w_2.a(C.i.g(18f), columnAlignment, composer, 6)
-                val hashCode = composer.T.hashCode()
-                val localMap = composer.l()
-                val columnModifier = r0.a_2.c(composer, modifier)
-                val constructor = R0.g_2.b
-                // Every layout node below repeats this sequence: start the node, create it on
-                // first composition or reuse it, then set measure policy, locals, key hash and
-                // modifier in that order.
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
-                }
-                val setMeasurePolicy = R0.g_2.f
-                d0.r_2.H(setMeasurePolicy, composer, columnPolicy)
-                val setLocalMap = R0.g_2.e
-                d0.r_2.H(setLocalMap, composer, localMap)
-                val setKeyHash = R0.g_2.g
-                d0.r_2.y(composer, hashCode, setKeyHash)
-                val applyKeyHash = R0.g_2.h
-                d0.r_2.D(composer, applyKeyHash)
-                val setModifier = R0.g_2.d
-                d0.r_2.H(setModifier, composer, columnModifier)
-                val posterModifier = w.v_2.g(
-                    v0.f_2.a(C.c_2.i(C.v0_2.p(modifier, weight), 0.6666667f), J.f_2.a(24f)),
-                    TokensCopy.Card,
-                    backgroundShape
-                )
-                val boxPolicy = C.q_2.d(boxAlignment, false)
-                val boxHashCode = composer.T.hashCode()
-                val boxLocalMap = composer.l()
-                val boxModifier = r0.a_2.c(composer, posterModifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
-                }
-                d0.r_2.H(setMeasurePolicy, composer, boxPolicy)
-                d0.r_2.H(setLocalMap, composer, boxLocalMap)
-                x.g_2.e(boxHashCode, composer, setKeyHash, composer, applyKeyHash)
-                d0.r_2.H(setModifier, composer, boxModifier)
+                Column(modifier, Arrangement.spacedBy(18.dp), columnAlignment) {
+                val posterModifier = modifier.width(weight).aspectRatio(0.6666667f).clip(RoundedCornerShape(24.dp))
+                    .background(TokensCopy.Card, backgroundShape)
+                Box(posterModifier, boxAlignment) {
                 val posterUrl = series.posterUrl
-                P5.l.a(
-                    ContentSection.rememberImage(posterUrl ?: series.backdropUrl, composer),
+                ContentSection(
+                    rememberImagePainter(posterUrl ?: series.backdropUrl),
                     series.name,
-                    C.v0_2.c,
-                    composer,
-                    1573248
+                    Modifier.fillMaxSize()
                 )
-                composer.p(true)
-                val infoModifier = C.v0_2.e(modifier, 1.0f)
-                val infoPolicy = C.w_2.a(C.i.g(16f), columnAlignment, composer, 6)
-                val infoHashCode = composer.T.hashCode()
-                val infoLocalMap = composer.l()
-                val infoNodeModifier = r0.a_2.c(composer, infoModifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
                 }
-                d0.r_2.H(setMeasurePolicy, composer, infoPolicy)
-                d0.r_2.H(setLocalMap, composer, infoLocalMap)
-                x.g_2.e(infoHashCode, composer, setKeyHash, composer, applyKeyHash)
-                d0.r_2.H(setModifier, composer, infoNodeModifier)
-                val chipsPolicy = C.p0_2.a(C.i.g(8f), rowAlignment, composer, 6)
-                val chipsHashCode = composer.T.hashCode()
-                val chipsLocalMap = composer.l()
-                val chipsModifier = r0.a_2.c(composer, modifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
-                }
-                d0.r_2.H(setMeasurePolicy, composer, chipsPolicy)
-                d0.r_2.H(setLocalMap, composer, chipsLocalMap)
-                x.g_2.e(chipsHashCode, composer, setKeyHash, composer, applyKeyHash)
-                d0.r_2.H(setModifier, composer, chipsModifier)
-                g5.q_2.j(StringResources.getString(2131755869, composer), null, TokensCopy.Card, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
+                val infoModifier = modifier.fillMaxWidth(1.0f)
+                Column(infoModifier, Arrangement.spacedBy(16.dp), columnAlignment) {
+                Row(modifier, Arrangement.spacedBy(8.dp), rowAlignment) {
+                LabelBadge(stringResource(2131755869), backgroundColor = TokensCopy.Card)
                 val rating = series.rating
                 // A rating of zero or below is treated as absent, so no rating chip is shown.
                 val number: Float? = if (rating > 0.0f) rating else null
-                if (number == null) {
-                    // The two group keys differ by one so the composer can tell the chip-present
-                    // and chip-absent layouts apart.
-                    composer.b0(-699350210)
-                } else {
-                    composer.b0(-699350209)
-                    g5.q_2.j(AppUtils.formatRating(number), null, TokensCopy.Highlight, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                if (number != null) {
+                    LabelBadge(AppUtils.formatRating(number), backgroundColor = TokensCopy.Highlight, contentColor = Color.Black)
                 }
-                composer.p(false)
                 // The episode count chip is shown only for a positive count; zero leaves the row
                 // with just the label and rating chips.
                 if (episodeCount > 0) {
-                    composer.b0(-698948015)
-                    g5.q_2.j(
-                        StringResources.formatString(2131756180, arrayOf<Any>(episodeCount), composer),
-                        null,
-                        TokensCopy.Card,
-                        0L,
-                        0.0f,
-                        0.0f,
-                        0.0f,
-                        composer,
-                        384,
-                        122
-                    )
-                } else {
-                    composer.b0(-709637931)
+                    LabelBadge(stringResource(2131756180, episodeCount), backgroundColor = TokensCopy.Card)
                 }
-                // The first close ends the conditional group; the second closes the chips row.
-                composer.p(false)
-                composer.p(true)
+                }
                 val name = series.name
-                val typography = d4.g0_2.a
-                val titleStyle = (composer.j(typography) as d4.f0_2).b
+                val typography = MaterialTheme.typography
+                val titleStyle = typography.headlineMedium
                 // The title is limited to two lines.
-                d4.e0_2.b(name, null, TokensCopy.Heading, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 384, 3120, 55290)
+                Text(name, color = TokensCopy.Heading, maxLines = 2, style = titleStyle)
                 // Missing release date, genre or season name become empty strings so the metadata
                 // list always receives three entries.
                 val releaseDate = series.releaseDate ?: ""
                 val genre = series.genre ?: ""
                 val seasonName = season?.name
-                g5.q_2.f(CountryCodeNormalizer.toList(arrayOf(releaseDate, genre, seasonName ?: "")), null, composer, 0)
-                CountryCodeNormalizer.RatingsRow(externalRatings, showFavorite, null, composer, 0)
+                Text(CountryCodeNormalizer.toList(arrayOf(releaseDate, genre, seasonName ?: "")).filter { it.isNotEmpty() }.joinToString(" • "), color = TokensCopy.TextSecondary)
+                CountryCodeNormalizer.RatingsRow(externalRatings, showFavorite, null)
                 val variants: List<VodSeriesVariant> = series.variants
                 val selectedVariantId = series.selectedVariantId
                 // When no variant is selected, the series id itself marks the selected entry.
-                ItemRow(variants, selectedVariantId ?: series.id, onVariantSelected, composer, 0)
+                ItemRow(variants, selectedVariantId ?: series.id, onVariantSelected)
                 val seriesPlot = series.plot
                 val plot: String
                 // A null plot is replaced by a string resource placeholder.
                 if (seriesPlot == null) {
-                    plot = A.f_2.h(composer, -478184074, 2131756171, composer, false)
+                    plot = stringResource(2131756171)
                 } else {
-                    composer.b0(-478184539)
-                    composer.p(false)
                     plot = seriesPlot
                 }
-                val plotStyle = (composer.j(typography) as d4.f0_2).j
+                val plotStyle = typography.bodyMedium
                 // The plot is limited to five lines.
-                d4.e0_2.b(plot, null, TokensCopy.TextSecondary, 0L, null, 0L, null, 0L, 2, false, 5, 0, null, plotStyle, composer, 384, 3120, 55290)
-                if (episode == null) {
-                    composer.b0(-1938416781)
-                    composer.p(false)
-                } else {
-                    composer.b0(-1938416780)
+                Text(plot, color = TokensCopy.TextSecondary, maxLines = 5, style = plotStyle)
+                if (episode != null) {
                     SeriesDetailsSection(
                         series,
                         episode,
@@ -214,163 +140,67 @@ class SeriesDetailItem(
                         isInWatchlist,
                         onSeasonSelected,
                         onBackClick,
-                        onPlay,
-                        composer,
-                        0
+                        onPlay
                     )
-                    composer.p(false)
                 }
                 // The favorite toggle appears only when no episode is known, so exactly one of it
                 // and the details section is shown.
                 if (episode == null) {
-                    composer.b0(-1937736919)
-                    FavoriteToggle(series, onPlay, composer, 0)
-                } else {
-                    composer.b0(-1951147271)
+                    FavoriteToggle(series, onBackClick)
                 }
-                composer.p(false)
                 // Closes the info column and the outer layout node.
-                c5.s_2.v(composer, true, true, false)
+                }
+                }
             } else {
-                composer.b0(1407878351)
                 val gap = 24f
                 // The row centers its children vertically through a different alignment from the
                 // TV column.
-                val rowPolicy = C.p0_2.a(C.i.g(gap), r0.c_2.x, composer, 54)
-                val hashCode = composer.T.hashCode()
-                val localMap = composer.l()
-                val rowModifier = r0.a_2.c(composer, modifier)
-                val constructor = R0.g_2.b
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
-                }
-                val setMeasurePolicy = R0.g_2.f
-                d0.r_2.H(setMeasurePolicy, composer, rowPolicy)
-                val setLocalMap = R0.g_2.e
-                d0.r_2.H(setLocalMap, composer, localMap)
-                val setKeyHash = R0.g_2.g
-                d0.r_2.y(composer, hashCode, setKeyHash)
-                val applyKeyHash = R0.g_2.h
-                d0.r_2.D(composer, applyKeyHash)
-                val setModifier = R0.g_2.d
-                d0.r_2.H(setModifier, composer, rowModifier)
-                val posterModifier = w.v_2.g(
-                    v0.f_2.a(C.c_2.i(C.v0_2.p(modifier, weight), 0.6666667f), J.f_2.a(gap)),
-                    TokensCopy.Card,
-                    backgroundShape
-                )
-                val boxPolicy = C.q_2.d(boxAlignment, false)
-                val boxHashCode = composer.T.hashCode()
-                val boxLocalMap = composer.l()
-                val boxModifier = r0.a_2.c(composer, posterModifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
-                }
-                d0.r_2.H(setMeasurePolicy, composer, boxPolicy)
-                d0.r_2.H(setLocalMap, composer, boxLocalMap)
-                x.g_2.e(boxHashCode, composer, setKeyHash, composer, applyKeyHash)
-                d0.r_2.H(setModifier, composer, boxModifier)
+                Row(modifier, Arrangement.spacedBy(gap.dp), Alignment.CenterVertically) {
+                val posterModifier = modifier.width(weight).aspectRatio(0.6666667f).clip(RoundedCornerShape(gap.dp))
+                    .background(TokensCopy.Card, backgroundShape)
+                Box(posterModifier, boxAlignment) {
                 val posterUrl = series.posterUrl
-                P5.l.a(
-                    ContentSection.rememberImage(posterUrl ?: series.backdropUrl, composer),
+                ContentSection(
+                    rememberImagePainter(posterUrl ?: series.backdropUrl),
                     series.name,
-                    C.v0_2.c,
-                    composer,
-                    1573248
+                    Modifier.fillMaxSize()
                 )
-                composer.p(true)
-                val infoModifier = C.v0_2.e(modifier, 1.0f)
-                val infoPolicy = C.w_2.a(C.i.g(18f), columnAlignment, composer, 6)
-                val infoHashCode = composer.T.hashCode()
-                val infoLocalMap = composer.l()
-                val infoNodeModifier = r0.a_2.c(composer, infoModifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
                 }
-                d0.r_2.H(setMeasurePolicy, composer, infoPolicy)
-                d0.r_2.H(setLocalMap, composer, infoLocalMap)
-                x.g_2.e(infoHashCode, composer, setKeyHash, composer, applyKeyHash)
-                d0.r_2.H(setModifier, composer, infoNodeModifier)
-                val chipsPolicy = C.p0_2.a(C.i.g(8f), rowAlignment, composer, 6)
-                val chipsHashCode = composer.T.hashCode()
-                val chipsLocalMap = composer.l()
-                val chipsModifier = r0.a_2.c(composer, modifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(constructor)
-                } else {
-                    composer.p0()
-                }
-                d0.r_2.H(setMeasurePolicy, composer, chipsPolicy)
-                d0.r_2.H(setLocalMap, composer, chipsLocalMap)
-                x.g_2.e(chipsHashCode, composer, setKeyHash, composer, applyKeyHash)
-                d0.r_2.H(setModifier, composer, chipsModifier)
-                g5.q_2.j(StringResources.getString(2131755869, composer), null, TokensCopy.Card, 0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
+                val infoModifier = modifier.fillMaxWidth(1.0f)
+                Column(infoModifier, Arrangement.spacedBy(18.dp), columnAlignment) {
+                Row(modifier, Arrangement.spacedBy(8.dp), rowAlignment) {
+                LabelBadge(stringResource(2131755869), backgroundColor = TokensCopy.Card)
                 val rating = series.rating
                 val number: Float? = if (rating > 0.0f) rating else null
-                if (number == null) {
-                    composer.b0(705597543)
-                } else {
-                    composer.b0(705597544)
-                    g5.q_2.j(AppUtils.formatRating(number), null, TokensCopy.Highlight, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                if (number != null) {
+                    LabelBadge(AppUtils.formatRating(number), backgroundColor = TokensCopy.Highlight, contentColor = Color.Black)
                 }
-                composer.p(false)
                 if (episodeCount > 0) {
-                    composer.b0(705999738)
-                    g5.q_2.j(
-                        StringResources.formatString(2131756180, arrayOf<Any>(episodeCount), composer),
-                        null,
-                        TokensCopy.Card,
-                        0L,
-                        0.0f,
-                        0.0f,
-                        0.0f,
-                        composer,
-                        384,
-                        122
-                    )
-                } else {
-                    composer.b0(690557150)
+                    LabelBadge(stringResource(2131756180, episodeCount), backgroundColor = TokensCopy.Card)
                 }
-                composer.p(false)
-                composer.p(true)
+                }
                 val name = series.name
-                val typography = d4.g0_2.a
-                val titleStyle = (composer.j(typography) as d4.f0_2).b
-                d4.e0_2.b(name, null, TokensCopy.Heading, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 384, 3120, 55290)
+                val typography = MaterialTheme.typography
+                val titleStyle = typography.headlineMedium
+                Text(name, color = TokensCopy.Heading, maxLines = 2, style = titleStyle)
                 val releaseDate = series.releaseDate ?: ""
                 val genre = series.genre ?: ""
                 val seasonName = season?.name
-                g5.q_2.f(CountryCodeNormalizer.toList(arrayOf(releaseDate, genre, seasonName ?: "")), null, composer, 0)
-                CountryCodeNormalizer.RatingsRow(externalRatings, showFavorite, null, composer, 0)
+                Text(CountryCodeNormalizer.toList(arrayOf(releaseDate, genre, seasonName ?: "")).filter { it.isNotEmpty() }.joinToString(" • "), color = TokensCopy.TextSecondary)
+                CountryCodeNormalizer.RatingsRow(externalRatings, showFavorite, null)
                 val variants: List<VodSeriesVariant> = series.variants
                 val selectedVariantId = series.selectedVariantId
-                ItemRow(variants, selectedVariantId ?: series.id, onVariantSelected, composer, 0)
+                ItemRow(variants, selectedVariantId ?: series.id, onVariantSelected)
                 val seriesPlot = series.plot
                 val plot: String
                 if (seriesPlot == null) {
-                    plot = A.f_2.h(composer, -284867795, 2131756171, composer, false)
+                    plot = stringResource(2131756171)
                 } else {
-                    composer.b0(-284868260)
-                    composer.p(false)
                     plot = seriesPlot
                 }
-                val plotStyle = (composer.j(typography) as d4.f0_2).j
-                d4.e0_2.b(plot, null, TokensCopy.TextSecondary, 0L, null, 0L, null, 0L, 2, false, 5, 0, null, plotStyle, composer, 384, 3120, 55290)
-                if (episode == null) {
-                    composer.b0(-240579428)
-                    composer.p(false)
-                } else {
-                    composer.b0(-240579427)
+                val plotStyle = typography.bodyMedium
+                Text(plot, color = TokensCopy.TextSecondary, maxLines = 5, style = plotStyle)
+                if (episode != null) {
                     SeriesDetailsSection(
                         series,
                         episode,
@@ -378,23 +208,17 @@ class SeriesDetailItem(
                         isInWatchlist,
                         onSeasonSelected,
                         onBackClick,
-                        onPlay,
-                        composer,
-                        0
+                        onPlay
                     )
-                    composer.p(false)
                 }
                 if (episode == null) {
-                    composer.b0(-239899566)
-                    FavoriteToggle(series, onPlay, composer, 0)
-                } else {
-                    composer.b0(-258062590)
+                    FavoriteToggle(series, onBackClick)
                 }
-                composer.p(false)
-                c5.s_2.v(composer, true, true, false)
+                }
+                }
             }
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
     }
 }

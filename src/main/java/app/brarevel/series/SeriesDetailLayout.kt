@@ -26,7 +26,7 @@ import app.brarevel.domain.model.Series
  * over it and a scrolling column of content on top.
  */
 @Composable
-private fun BoxWithConstraintsScope.SeriesDetailLayout(
+internal fun BoxWithConstraintsScope.SeriesDetailLayout(
     series: Series,
     selectedSeason: Season?,
     unwatchedEpisodeCount: Int,
@@ -41,7 +41,7 @@ private fun BoxWithConstraintsScope.SeriesDetailLayout(
     onFavoriteClick: () -> Unit,
     onDownloadClick: (Episode) -> Unit,
     onShareClick: (Episode) -> Unit,
-    onEpisodeSelected: (Episode) -> Unit,
+    onEpisodeSelected: (Long) -> Unit,
     onSeasonSelected: (Season) -> Unit
 ) {
     // A width of 900dp or more, or the forced flag, selects the wide layout; below that the

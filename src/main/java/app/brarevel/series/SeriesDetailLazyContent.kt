@@ -1,12 +1,20 @@
 package app.brarevel.series
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
+import app.brarevel.multiview.ListKeyAdapter as LambdaAdapter
+import app.brarevel.sync2.LoadMoreEpisodesContent
+import app.brarevel.sync2.SeasonPickerContent
+import app.brarevel.sync4.EpisodeKeySelector
+import app.channel.ui.BackButtonContent
+import app.plugin.viewmodel.ListItemLambda
 
 /**
  * Builds the items of the detail list: a header, the detail block, a season picker when seasons
@@ -20,7 +28,7 @@ internal class SeriesDetailLazyContent(
     val titleMaxWidth: Dp,
     val externalRatings: ExternalRatings,
     val isCasting: Boolean,
-    val onEpisodeSelected: (Episode) -> Unit,
+    val onEpisodeSelected: (Long) -> Unit,
     val resumeEpisode: Episode?,
     val onPlayClick: () -> Unit,
     val episodeCount: Int,
@@ -35,52 +43,51 @@ internal class SeriesDetailLazyContent(
 ) : Function1<LazyListScope, Unit> {
     override operator fun invoke(lazyListScope: LazyListScope) {
         val accessory = this.onBackClick
-        lazyListScope.item {
-            PremiumContent(19, accessory)
-        }
-        lazyListScope.item {
+        lazyListScope.item(content =
+            BackButtonContent(accessory) as @Composable LazyItemScope.() -> Unit
+        )
+        lazyListScope.item(content =
             SeriesDetailItem(
                 isCompact, titleMaxWidth, series, season, externalRatings,
-                isCasting, onEpisodeSelected, resumeEpisode, onPlayClick,
-                episodeCount, isLoadingRatings, onCastClick, onFavoriteClick
-            )
-        }
+                isLoadingRatings, onEpisodeSelected, resumeEpisode, onPlayClick,
+                episodeCount, isCasting, onCastClick, onFavoriteClick
+            ) as @Composable LazyItemScope.() -> Unit
+        )
         // The season picker is left out for a series with no seasons.
         if (series.seasons.isNotEmpty()) {
-            lazyListScope.item {
-                ComposableContent(series, season, onSeasonSelected, 14)
-            }
+            lazyListScope.item(content =
+                SeasonPickerContent(series, season, onSeasonSelected) as @Composable LazyItemScope.() -> Unit
+            )
         }
         if (season != null) {
-            lazyListScope.item {
-                BackupImporter(season, 1)
-            }
+            lazyListScope.item(content =
+                SeasonItem(season, 1) as @Composable LazyItemScope.() -> Unit
+            )
             val posterUrl = series.posterUrl
             // Episode rows prefer the poster and fall back to the backdrop, the reverse of the
             // order used for the screen's backdrop image.
             val dynamicBackgroundAsync = posterUrl ?: series.backdropUrl
-            val itemsBuilder = LambdaDispatcher(27)
+            val itemsBuilder = EpisodeKeySelector()
             val episodeList = this.episodes
             // The row count comes from the visible episodes only, not from the whole season.
             val size = episodeList.size
-            val listItem = LambdaAdapter(17, itemsBuilder, episodeList)
+            val listItem = LambdaAdapter(itemsBuilder, episodeList)
             val listItem2 = ListItemLambda(7, episodeList)
             lazyListScope.items(
                 count = size,
                 key = listItem,
-                contentType = listItem2
-            ) { index ->
-                PlaybackRetryContext(
+                contentType = listItem2,
+                itemContent = EpisodeListItem(
                     episodeList, dynamicBackgroundAsync, onDownloadClick, onShareClick,
-                    isLoadingRatings
-                )
-            }
+                    isCompact
+                ) as @Composable LazyItemScope.(Int) -> Unit
+            )
             // The "load more" item appears only while some of the season's episodes are still
             // hidden, and it is given the mutable limit so it can raise it.
             if (episodeList.size < season.episodes.size) {
-                lazyListScope.item {
-                    ComposableContent(visibleEpisodeLimit, season, episodeList, 15)
-                }
+                lazyListScope.item(content =
+                    LoadMoreEpisodesContent(visibleEpisodeLimit, season, episodeList) as @Composable LazyItemScope.() -> Unit
+                )
             }
         }
     }

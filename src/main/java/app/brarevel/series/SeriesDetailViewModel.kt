@@ -162,6 +162,9 @@ class SeriesDetailViewModel @Inject constructor(
         return series.copy(seasons = seasons)
     }
 
+    /** Shows [season]'s episodes. */
+    fun selectSeason(season: Season) = uiState.update { it.copy(selectedSeason = season) }
+
     /** Adds the series to the favourites, or takes it out. */
     suspend fun toggleFavorite(series: Series) {
         SeriesFavoriteToggle(series, this).toggle()

@@ -4,6 +4,9 @@ import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -235,54 +238,29 @@ fun SeriesDetailScreen(
         viewModel.events.collect { android.widget.Toast.makeText(context, it.messageRes, android.widget.Toast.LENGTH_SHORT).show() }
     }
     val series = state.series
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().background(AppColors.Background),
-        contentPadding = PaddingValues(48.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp)
-    ) {
-        if (series == null) {
-            item(key = "status") {
-                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Text(if (state.isLoading) stringResource(R.string.series_loading) else state.error.orEmpty(), color = AppColors.TextSecondary)
-                    Button(stringResource(R.string.action_back), onBack)
-                }
-            }
-            return@LazyColumn
+    if (series == null) {
+        Column(Modifier.fillMaxSize().background(AppColors.Background).padding(48.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(if (state.isLoading) stringResource(R.string.series_loading) else state.error.orEmpty(), color = AppColors.TextSecondary)
+            Button(stringResource(R.string.action_back), onBack)
         }
-        item(key = "header") {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(series.name, color = AppColors.Heading, fontSize = 32.sp)
-                Text(listOfNotNull(series.releaseDate, series.genre, series.rating.takeIf { it > 0f }?.let { "★ $it" }).joinToString(" · "), color = AppColors.TextSecondary)
-                series.plot?.let { Text(it, color = AppColors.TextPrimary, maxLines = 5) }
-                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    state.resumeEpisode?.let { episode ->
-                        Button("${stringResource(R.string.download_action_resume)} S${episode.seasonNumber}E${episode.episodeNumber}") { viewModel.playEpisode(episode) }
-                    }
-                    Button(if (series.isFavorite) "♥" else stringResource(R.string.action_add_favorite)) {
-                        scope.launch { viewModel.toggleFavorite(series) }
-                    }
-                    Button(stringResource(R.string.action_back), onBack)
-                }
-            }
-        }
-        if (series.variants.size > 1) {
-            item(key = "sources") { ItemRow(series.variants, series.selectedVariantId ?: series.id, viewModel::selectSource) }
-        }
-        item(key = "seasons") {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(series.seasons, key = { it.seasonNumber }) { season ->
-                    SeasonTab(season, season.seasonNumber == state.selectedSeason?.seasonNumber) {
-                        viewModel.uiState.value = viewModel.uiState.value.copy(selectedSeason = season)
-                    }
-                }
-            }
-        }
-        val season = state.selectedSeason
-        val episodes = season?.episodes.orEmpty()
-        // Each row is the first commit's EpisodeListItem: a click plays the episode, a long press downloads it.
-        @Suppress("UNCHECKED_CAST")
-        val row = EpisodeListItem(episodes, season?.name.orEmpty(), { episode: Episode -> viewModel.onEpisodeSelected(episode) }, { episode: Episode -> viewModel.downloadEpisode(episode) }, false) as @Composable LazyItemScope.(Int) -> Unit
-        items(episodes.size, key = { episodes[it].id }, itemContent = row)
+        return
+    }
+    // The first commit's detail layout: the backdrop, the header (SeriesDetailItem), the season picker and the
+    // season's episodes. The resume button plays its episode, Play from start the series' first; a row's click plays its
+    // episode, a long press downloads it; a copy of a duplicate series is shown when chosen.
+    BoxWithConstraints(Modifier.fillMaxSize().background(AppColors.Background)) {
+        SeriesDetailLayout(
+            series, state.selectedSeason, state.unwatchedEpisodeCount, state.resumeEpisode, state.externalRatings,
+            state.isLoadingExternalRatings, state.isCasting, false,
+            onBack,
+            viewModel::playEpisode,
+            { series.seasons.firstOrNull()?.episodes?.firstOrNull()?.let(viewModel::playEpisode) },
+            { scope.launch { viewModel.toggleFavorite(series) } },
+            viewModel::onEpisodeSelected,
+            viewModel::downloadEpisode,
+            viewModel::selectSource,
+            viewModel::selectSeason,
+        )
     }
 }
 
@@ -307,20 +285,53 @@ fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** An episode of the season [seasonTitle]: a click plays it; a long press, like its Download button, downloads it. */
+/**
+ * An episode: its image (its cover, else [posterUrl], the series' poster), number and title, length and (unless
+ * compact) plot; a click plays it; a long press, like its Download button, downloads it.
+ */
 @Composable
-fun EpisodeItem(episode: Episode, seasonTitle: String, onClick: () -> Unit, onLongClick: () -> Unit, isCompact: Boolean) {
+fun EpisodeItem(episode: Episode, posterUrl: String?, onClick: () -> Unit, onLongClick: () -> Unit, isCompact: Boolean) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        ContentSection(rememberImagePainter(episode.coverUrl ?: posterUrl), null, Modifier.width(128.dp).aspectRatio(16f / 9f))
         Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.weight(1f)) {
             Column(Modifier.background(AppColors.Card).padding(12.dp)) {
                 Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
-                listOfNotNull(seasonTitle.takeIf { it.isNotBlank() }, episode.duration, episode.plot.takeUnless { isCompact }).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
+                listOfNotNull(episode.duration, episode.plot.takeUnless { isCompact }).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
                     Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
                 }
             }
         }
         Button(stringResource(R.string.download_action_download), onLongClick)
     }
+}
+
+/**
+ * The episode to go on with ([resumable] once watched past its first seconds): it plays through [onCastClick],
+ * not again while its stream is being handed on ([isCasting]); Play starts the series over through [onPlay]; the
+ * favourite mark.
+ */
+@Composable
+fun SeriesDetailsSection(
+    series: Series,
+    episode: Episode,
+    resumable: Boolean,
+    isCasting: Boolean,
+    onCastClick: (Episode) -> Unit,
+    onFavoriteClick: () -> Unit,
+    onPlay: () -> Unit,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        val label = stringResource(if (resumable) R.string.download_action_resume else R.string.action_play)
+        androidx.tv.material3.Button({ onCastClick(episode) }, enabled = !isCasting) { Text("$label S${episode.seasonNumber}E${episode.episodeNumber}") }
+        if (resumable) androidx.tv.material3.Button(onPlay) { Text(stringResource(R.string.action_play_from_start)) }
+        FavoriteToggle(series, onFavoriteClick)
+    }
+}
+
+/** The series' favourite mark: ♥ while it is a favourite, else the offer to add it; a click toggles it. */
+@Composable
+fun FavoriteToggle(series: Series, onToggle: () -> Unit) {
+    androidx.tv.material3.Button(onToggle) { Text(if (series.isFavorite) "♥" else stringResource(R.string.action_add_favorite)) }
 }
 
 @Composable

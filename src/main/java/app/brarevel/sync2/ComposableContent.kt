@@ -655,55 +655,6 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 }
                 Unit
             }
-            14 -> {
-                val composer = p2 as d0.q_2
-                val changed = p3 as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val spacing = 12f
-                    val columnPolicy = C.w_2.a(C.i.g(spacing), r0.c_2.y, composer, 6)
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.l()
-                    val materialized = r0.a_2.c(composer, base)
-                    val factory = R0.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(factory)
-                    } else {
-                        composer.p0()
-                    }
-                    d0.r_2.H(R0.g_2.f, composer, columnPolicy)
-                    d0.r_2.H(R0.g_2.e, composer, locals)
-                    d0.r_2.y(composer, keyHash, R0.g_2.g)
-                    d0.r_2.D(composer, R0.g_2.h)
-                    d0.r_2.H(R0.g_2.d, composer, materialized)
-                    val title = app.playback.H1_2.G(2131756178, composer)
-                    val style = (composer.j(d4.g0_2.a) as d4.f0_2).g
-                    d4.e0_2.b(title, null, Palette.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
-                        composer, 384, 0, 65530)
-                    val arrangement = C.i.g(spacing)
-                    val padding = C.c_2.d(0.0f, 2f, 1)
-                    val series = first as Series
-                    val seriesChanged = composer.h(series)
-                    val season = third as Season
-                    val seasonChanged = seriesChanged or composer.h(season)
-                    val onSelect = second as Function1<Any?, Unit>
-                    val invalid = seasonChanged or composer.f(onSelect)
-                    var content = composer.P()
-                    if (invalid || content === empty) {
-                        // The list content is keyed on the series, the season and the select
-                        // callback, so changing any one of them rebuilds the item lambda.
-                        content = SeasonListContent(series, season, onSelect, 25)
-                        composer.m0(content)
-                    }
-                    C6.e_2.c(null, null, padding, arrangement, null, null, false, null, content as Function1<Any?, Unit>,
-                        composer, 24960, 491)
-                    composer.p(true)
-                } else {
-                    composer.V()
-                }
-                Unit
-            }
-            15 -> seasonItem(p1, p2, p3)
             16 -> shortcutOptions(p1, p2, p3)
             17 -> sectionOptions(p1, p2, p3)
             18 -> dialogActions(p1, p2, p3)
@@ -752,28 +703,6 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 Unit
             }
         }
-    }
-
-    private fun seasonItem(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as d0.q_2
-        val changed = p3 as Int
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-            val selection = capturedFirst as d0.X
-            val selectionChanged = composer.f(selection)
-            val season = capturedThird as Season
-            val invalid = selectionChanged or composer.h(season)
-            var onClick = composer.P()
-            if (invalid || onClick === d0.l.a) {
-                onClick = SeasonClickAction(22, season, selection)
-                composer.m0(onClick)
-            }
-            TvControls.TvButton(onClick as Function0<Unit>, null, false, null, null, null, null, null, null,
-                l0.h_2.d(-1691163534, ComposableItemContent(21, capturedSecond as List<*>, season), composer), composer, 0,
-                1022)
-        } else {
-            composer.V()
-        }
-        return Unit
     }
 
     private fun shortcutOptions(p1: Any?, p2: Any?, p3: Any?): Any {

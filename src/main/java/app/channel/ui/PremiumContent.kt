@@ -639,36 +639,6 @@ class PremiumContent(
               return Unit
             }
 
-            19 -> {
-              val itemScope = p1 as E.c_2
-              val composer = p2 as d0.q_2
-              val changed = p3 as Int
-              if (composer.S(changed and 1, changed and 17 != 16)) {
-                val defaultButtonShape = d4.f_2.a
-                val colors = d4.f_2.b(y0.q_2.b(0.72f, AppColors.Outline), AppColors.Card, 0L, 0L, 0L, 0L, composer, 252)
-                val border = d4.f_2.a(d4.c_2(w.v_2.a(1f, AppColors.TextPrimary), null, 6), null, composer, 30)
-                val icon = ButtonIcons.icon
-                R6.a_2.e(
-                  onDismiss,
-                  null,
-                  false,
-                  null,
-                  null,
-                  null,
-                  colors,
-                  border,
-                  null,
-                  icon,
-                  composer,
-                  0,
-                  638,
-                )
-              } else {
-                composer.V()
-              }
-              return Unit
-            }
-
             20 -> {
               val dialogScope = p1 as s0_2
               val composer = p2 as d0.q_2

@@ -106,14 +106,23 @@ class SeriesDetailSourcesTest {
         arrayOf<Any>(providerId),
     )
 
+    // The detail list (SeriesDetailLayout) is scrolled down to its first episode row, below the header and the seasons.
+    private fun showEpisodes(activity: android.app.Activity) {
+        AppStart.settleUntil { AppStart.nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } }
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+    }
+
     /** A clicked episode's stream is resolved (LoadEpisodeStreamTask) and the player opens on it. */
     @Test
     fun aClickedEpisodePlays() {
         storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
-            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             // The stored season's tab (SeasonItem) shows its number.
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "S1" in AppStart.screenTexts(activity))
+            showEpisodes(activity)
+            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "1. Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { "Pilot - S1E1" in it })
@@ -125,6 +134,8 @@ class SeriesDetailSourcesTest {
     fun aLongPressedEpisodeIsQueuedForDownload() {
         storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
+            showEpisodes(activity)
             AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.nodes(activity.window.decorView).first {
                 it.config.getOrNull(SemanticsActions.OnLongClick) != null && "1. Pilot" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
