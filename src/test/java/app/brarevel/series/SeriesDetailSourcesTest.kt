@@ -106,13 +106,6 @@ class SeriesDetailSourcesTest {
         arrayOf<Any>(providerId),
     )
 
-    // The detail list (SeriesDetailLayout) is scrolled down to its first episode row, below the header and the seasons.
-    private fun showEpisodes(activity: android.app.Activity) {
-        AppStart.settleUntil { AppStart.nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } }
-        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
-    }
-
     /** A clicked episode's stream is resolved (LoadEpisodeStreamTask) and the player opens on it. */
     @Test
     fun aClickedEpisodePlays() {
@@ -121,7 +114,8 @@ class SeriesDetailSourcesTest {
             // The stored season's tab (SeasonItem) shows its number.
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "S1" in AppStart.screenTexts(activity))
-            showEpisodes(activity)
+            // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
+            AppStart.scrollTo(activity, 4)
             AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "1. Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
@@ -135,7 +129,8 @@ class SeriesDetailSourcesTest {
         storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
-            showEpisodes(activity)
+            // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
+            AppStart.scrollTo(activity, 4)
             AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.nodes(activity.window.decorView).first {
                 it.config.getOrNull(SemanticsActions.OnLongClick) != null && "1. Pilot" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }

@@ -160,6 +160,13 @@ class AppStart {
             found.single().config[SemanticsActions.OnClick].action!!.invoke()
         }
 
+        /** Scrolls the first scrollable list on screen to its item [index] (a TV user's D-pad down to it). */
+        fun scrollTo(activity: Activity, index: Int) {
+            settleUntil { nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } }
+            nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        }
+
         /** The merged semantics nodes of the Compose views under [root]. */
         @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun nodes(root: View): List<SemanticsNode> {

@@ -68,6 +68,8 @@ class StalkerProviderJobTest {
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lighthouse Keepers" }
             }
             card.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
+            AppStart.scrollTo(activity, 4)
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Low Tide" in it } }
             val episodes = AppStart.screenTexts(activity)
             assertTrue(episodes.toString(), episodes.any { "First Light" in it } && episodes.any { "Low Tide" in it })
