@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -25,7 +27,8 @@ import app.chip.ContentSection
 /**
  * The body of the slot picker: a search field, then either the categories (filtered by
  * [searchQuery] here) or, inside [MultiViewPickerState.selectedCategory], its channels (filtered
- * by the view model). A locked category goes to [onLockedCategory] so the PIN is asked first.
+ * by the view model). Each category is the first commit's item (CategoryItemComposable): a locked one is kept in
+ * [lockedCategory], [pinError] cleared and [pinDialogShown] set, so the PIN is asked first.
  */
 @Composable
 fun MultiViewPickerContent(
@@ -35,7 +38,9 @@ fun MultiViewPickerContent(
     targetSlot: Int,
     onSelectCategory: (Category) -> Unit,
     onChannelSelected: (Channel) -> Unit,
-    onLockedCategory: (Category) -> Unit,
+    lockedCategory: MutableState<Category?>,
+    pinError: MutableState<String?>,
+    pinDialogShown: MutableState<Boolean>,
 ) {
     val inCategory = pickerState.selectedCategory != null
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -60,13 +65,9 @@ fun MultiViewPickerContent(
                     Text(text = "No categories", color = AppColors.TextSecondary)
                 } else {
                     LazyColumn(list, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        items(categories, key = { it.id }) { category ->
-                            val locked = isPickerCategoryLocked(category)
-                            PickerRow(
-                                title = category.name,
-                                detail = if (locked) "Locked" else category.count.toString(),
-                                onClick = { if (locked) onLockedCategory(category) else onSelectCategory(category) },
-                            )
+                        items(categories.size, key = { categories[it].id }) { index ->
+                            CategoryItemComposable(categories, onSelectCategory, 1, lockedCategory, pinError, pinDialogShown)
+                                .invoke(this, index, currentComposer, 0)
                         }
                     }
                 }
@@ -124,6 +125,3 @@ fun filterPickerCategories(categories: List<Category>, query: String): List<Cate
     if (trimmed.isEmpty()) return categories
     return categories.filter { it.name.contains(trimmed, ignoreCase = true) }
 }
-
-/** A category the picker opens only after the parental PIN: adult or user-protected and not unlocked. */
-fun isPickerCategoryLocked(category: Category): Boolean = category.isAdult || category.isUserProtected

@@ -805,9 +805,12 @@ fun MultiViewChannelPicker(
     }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    var showPinDialog by remember { mutableStateOf(false) }
-    var pinError by remember { mutableStateOf<String?>(null) }
-    var lockedCategory by remember { mutableStateOf<Category?>(null) }
+    val pinDialogShown = remember { mutableStateOf(false) }
+    var showPinDialog by pinDialogShown
+    val pinErrorState = remember { mutableStateOf<String?>(null) }
+    var pinError by pinErrorState
+    val lockedCategoryState = remember { mutableStateOf<Category?>(null) }
+    var lockedCategory by lockedCategoryState
     val title = if (selectedCategory == null) {
         stringResource(2131755852)
     } else {
@@ -827,11 +830,9 @@ fun MultiViewChannelPicker(
                 targetSlot = targetSlot,
                 onSelectCategory = onSelectCategory,
                 onChannelSelected = onChannelSelected,
-                onLockedCategory = { category ->
-                    lockedCategory = category
-                    pinError = null
-                    showPinDialog = true
-                },
+                lockedCategory = lockedCategoryState,
+                pinError = pinErrorState,
+                pinDialogShown = pinDialogShown,
             )
         },
         actions = {

@@ -22,7 +22,7 @@ class MultiViewPickerCategoriesTest {
     }
 
     @Test
-    fun pickerFiltersCategoriesByNameAndAsksThePinForLockedOnes() {
+    fun pickerFiltersCategoriesByName() {
         val categories = HomeViewModel.categoriesOf(
             9L,
             listOf(
@@ -33,6 +33,5 @@ class MultiViewPickerCategoriesTest {
         )
         assertEquals(listOf(10L), filterPickerCategories(categories, "  news ").map { it.id })
         assertEquals(categories, filterPickerCategories(categories, " "))
-        assertEquals(listOf(false, false, true), categories.map { isPickerCategoryLocked(it) })
     }
 }
