@@ -1,7 +1,9 @@
 package app.brarevel.multiview
 
-import app.channel.ui.ItemContentTypeLambda
-import app.brarevel.home.ItemKeyLambda
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import app.brarevel.domain.model.Category
 
 /**
  * Lazy list body for the categories. It captures the selection and the shared state holders so
@@ -9,27 +11,26 @@ import app.brarevel.home.ItemKeyLambda
  */
 class CategoryListContent(
     @JvmField val categories: List<*>,
-    @JvmField val onCategoryClick: b8.c_2,
+    @JvmField val onCategoryClick: Function1<*, *>,
     @JvmField val selectedIndex: Int,
-    @JvmField val queryState: d0.X,
-    @JvmField val selectedState: d0.X,
-    @JvmField val focusedState: d0.X,
-) : b8.c_2 {
+    @JvmField val queryState: MutableState<*>,
+    @JvmField val selectedState: MutableState<*>,
+    @JvmField val focusedState: MutableState<*>,
+) : Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
-        val scope = o as E.i
-        val keySelector = ItemKeyLambda(27)
+        val scope = o as LazyListScope
         val categories = this.categories
         val size = categories.size
-        val keyByIndex = ItemKeyByIndex(1, keySelector, categories)
-        val contentTypeByIndex = ItemContentTypeLambda(19, categories)
+        val keyByIndex = { index: Int -> (categories[index] as Category).id }
+        val contentTypeByIndex = { _: Int -> null }
         val selectedState = this.selectedState
         val focusedState = this.focusedState
         val onCategoryClick = this.onCategoryClick
         val selectedIndex = this.selectedIndex
         val queryState = this.queryState
-        val itemContent = CategoryItemContent(categories, onCategoryClick, selectedIndex, queryState, selectedState, focusedState)
+        val itemContent = CategoryItemComposable(categories, onCategoryClick, selectedIndex, queryState, selectedState, focusedState)
         // One lazy item per category, keyed and typed by index
-        scope.q(size, keyByIndex, contentTypeByIndex, l0.g_2(itemContent, true, 802480018))
-        return M7.A_2.a
+        scope.items(size, keyByIndex, contentTypeByIndex) { index -> itemContent.invoke(this, index, currentComposer, 0) }
+        return Unit
     }
 }

@@ -17,7 +17,7 @@ import components.DialogNotice
 import components.DialogText
 import theme.DialogTextStyle
 
-fun ChannelListContent(
+internal fun ChannelListContent(
     isPremium: Boolean,
     isTrial: Boolean,
     channelsState: State<List<Channel?>>,

@@ -166,6 +166,28 @@ internal class HomeViewModel @Inject constructor(
         if (_uiState.value.pinnedAudioSlot == index) clearPinnedAudio()
     }
 
+    /**
+     * A slot's tile in the launch dialog (ChannelListContent): the slot takes [channel] once the state is ready and the
+     * channel is in no slot yet; a second press on the slot that holds it empties the slot again. The plan ([isTrial],
+     * [isLocked]) decides which filled slots play ([playableSlots]), not which slots are filled.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onChannelSelected(slotIndex: Int, channel: Channel, isTrial: Boolean, isLocked: Boolean) {
+        val current = slots.slots.value
+        when {
+            current.getOrNull(slotIndex)?.id == channel.id -> clearSlot(slotIndex)
+            _uiState.value.isReady && current.none { it?.id == channel.id } -> assignChannel(slotIndex, channel)
+        }
+    }
+
+    /** The tile's second action (a long press): the slot is emptied. */
+    fun onToggleSlotFullscreen(slotIndex: Int) {
+        clearSlot(slotIndex)
+    }
+
+    /** The dialog's upgrade button: the app has no billing client, so nothing is bought and the plan stays unpaid. */
+    fun onUpgradeClicked() = Unit
+
     fun replaceFocusedSlot(channel: Channel) {
         assignChannel(_uiState.value.focusedSlot, channel)
     }

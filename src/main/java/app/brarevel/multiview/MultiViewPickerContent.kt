@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -27,7 +26,7 @@ import app.chip.ContentSection
 /**
  * The body of the slot picker: a search field, then either the categories (filtered by
  * [searchQuery] here) or, inside [MultiViewPickerState.selectedCategory], its channels (filtered
- * by the view model). Each category is the first commit's item (CategoryItemComposable): a locked one is kept in
+ * by the view model). The categories are the first commit's list (CategoryListContent, each item a CategoryItemComposable): a locked one is kept in
  * [lockedCategory], [pinError] cleared and [pinDialogShown] set, so the PIN is asked first.
  */
 @Composable
@@ -65,10 +64,7 @@ fun MultiViewPickerContent(
                     Text(text = "No categories", color = AppColors.TextSecondary)
                 } else {
                     LazyColumn(list, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        items(categories.size, key = { categories[it].id }) { index ->
-                            CategoryItemComposable(categories, onSelectCategory, 1, lockedCategory, pinError, pinDialogShown)
-                                .invoke(this, index, currentComposer, 0)
-                        }
+                        CategoryListContent(categories, onSelectCategory, 1, lockedCategory, pinError, pinDialogShown).invoke(this)
                     }
                 }
             }

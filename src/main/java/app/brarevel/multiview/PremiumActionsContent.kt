@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import buttons.DialogButton
 
-fun PremiumActionsContent(
+internal fun PremiumActionsContent(
     isPremium: Boolean,
     isTrial: Boolean,
     viewModel: HomeViewModel,

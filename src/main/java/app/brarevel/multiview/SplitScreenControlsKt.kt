@@ -391,8 +391,10 @@ internal fun MultiViewLaunchDialog(
     viewModel: MultiViewViewModel,
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val slotChannels by viewModel.slotChannels.collectAsState()
+    val slotChannelsState = viewModel.slotChannels.collectAsState()
+    val slotChannels by slotChannelsState
     val isReady = uiState.isReady
+    val plan = uiState.monetization
     val hasChannel = channel != null
     val hasActiveSlots = slotChannels.any { it != null }
     val alreadyInMultiView = channel != null && slotChannels.any { it != null && it.id == channel.id }
@@ -426,36 +428,10 @@ internal fun MultiViewLaunchDialog(
         subtitle = subtitle,
         onDismissRequest = onDismiss,
         widthFraction = 0.58f,
-        content = {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                slotChannels.forEachIndexed { index, slotChannel ->
-                    MultiViewSlotTile(
-                        slotIndex = index,
-                        channel = slotChannel,
-                        isSelected = hasChannel && slotChannel?.id == channel?.id,
-                        modifier = Modifier
-                            .weight(1f)
-                            .then(if (index == 0) Modifier.focusRequester(firstFocusRequester) else Modifier),
-                        onSelect = {
-                            if (channel != null && isReady && !alreadyInMultiView) {
-                                viewModel.assignChannel(index, channel)
-                            }
-                        },
-                        onConfirm = { viewModel.clearSlot(index) },
-                    )
-                }
-            }
-        },
-        actions = {
-            TvButton(onClick = onDismiss) {
-                Text(text = "Cancel")
-            }
-            if (hasActiveSlots) {
-                TvButton(onClick = onLaunch) {
-                    Text(text = "Open Multiview")
-                }
-            }
-        },
+        // The slots and actions are the first commit's premium launch dialog (ChannelListContent, PremiumActionsContent)
+        // under the plan of the state: unpaid, so the premium notice and the upgrade button show.
+        content = { if (channel != null) ChannelListContent(plan.isPremium, plan.isTrial, slotChannelsState, false, !plan.isPremium, firstFocusRequester, channel, viewModel)() },
+        actions = PremiumActionsContent(plan.isPremium, plan.isTrial, viewModel, onDismiss, hasActiveSlots, onLaunch),
     )
 }
 

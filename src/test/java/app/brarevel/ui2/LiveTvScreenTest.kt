@@ -328,7 +328,10 @@ class LiveTvScreenTest {
             AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
             AppStart.settle(activity)
-            click(dialog, "Slot 1")
+            // The empty tiles read alike: the first one is slot 1.
+            AppStart.nodes(dialog).first { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == activity.getString(R.string.multiview_add_channel_title) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
             val slots = component.multiViewSlotsProvider.get() as app.brarevel.multiview.MultiViewSlots
             AppStart.settleUntil { slots.slots.value[0]?.name == "Goal TV" }
             assertEquals("Goal TV", slots.slots.value[0]?.name)
