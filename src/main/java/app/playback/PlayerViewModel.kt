@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Program
@@ -83,6 +84,8 @@ import app.commands.ScheduleRecordingCommand
 import app.brarevel.domain.model.RecordingRecurrence
 import app.live.translation.LivePreviewHandoffManager
 import app.live.translation.LivePreviewHandoffSession
+import app.live.translation.LiveTranslationSession
+import app.settings.BackendApi
 import app.live.translation.NavTarget
 import app.plugin.PluginManager
 import manager.DownloadManager
@@ -1151,6 +1154,7 @@ class PlayerViewModel @Inject constructor(
         resumePending = true
         wasPlaying = media3.isPlaying.value
         if (wasPlaying) media3.pause()
+        releaseLiveTranslation(stopPlaying = true)
         saveProgress(publish = true)
     }
 
@@ -1299,7 +1303,53 @@ class PlayerViewModel @Inject constructor(
     /** A failure's notice from [source], without recovery actions. */
     fun showPlaybackError(message: String, source: ErrorSource) = showPlayerMessage(message, source)
 
+    /** The live translation of the stream shown, if one runs ([startLiveTranslation]). */
+    var liveTranslation: LiveTranslationSession? = null
+    val translationEnabled = MutableStateFlow(false)
+    /** The language the live translation hears, as the backend names it. */
+    val languageFlow = MutableStateFlow<String?>(null)
+
+    /**
+     * Live translation of the stream playing (the lost screen's action that starts it, `LoadingStateStarter` into
+     * `RecordingUtils.startMetadataSync`, is out): offered for a live channel of an Xtream or M3U provider only; it
+     * runs against the backend at the `active_server_url` setting, captions the video, and reports its failures.
+     */
+    fun startLiveTranslation() {
+        viewModelScope.launch {
+            if (!media3.isPlaying.value) return@launch releaseLiveTranslation(stopPlaying = false)
+            val providerType = providerRepository.findProvider(providerId)?.type
+            val liveSupported = contentType == ContentType.LIVE &&
+                (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.M3U)
+            if (!liveSupported || currentStreamUrl.isBlank()) return@launch releaseLiveTranslation(stopPlaying = true)
+            val endpoint = settingsRepository.timeshiftRemoteBufferUrl.first()
+            val program = currentProgram.value
+            val session = LiveTranslationSession(
+                scope = viewModelScope,
+                playerEngine = media3,
+                apiClient = BackendApi(okHttpClient, endpoint),
+                logicalUrl = currentStreamUrl,
+                windowStartMs = program?.startTime ?: 0L,
+                windowEndMs = program?.endTime ?: 0L,
+                onErrorCallback = { language -> languageFlow.value = language },
+                onStatus = { message -> showPlayerMessage(message) },
+            )
+            // Only one translation is ever attached to the player.
+            releaseLiveTranslation(stopPlaying = false)
+            liveTranslation = session
+            translationEnabled.value = true
+            session.start()
+        }
+    }
+
+    /** Ends the live translation (the backend's session too); [stopPlaying] turns it off. */
+    fun releaseLiveTranslation(stopPlaying: Boolean) {
+        liveTranslation?.reset()
+        liveTranslation = null
+        if (stopPlaying) translationEnabled.value = false
+    }
+
     override fun onCleared() {
+        releaseLiveTranslation(stopPlaying = true)
         if (castManagerLazy.isInitialized()) castManager.stopDiscovery()
         if (!handedOff) media3.stop()
         super.onCleared()

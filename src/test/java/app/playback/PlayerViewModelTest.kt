@@ -595,6 +595,55 @@ class PlayerViewModelTest {
         }
     }
 
+    @Test
+    fun liveTranslationSendsThePlayedAudioToTheBackendOfTheSettingCaptionsTheVideoAndEndsItsSession() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val uploads = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val deleted = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v1/live-translation/session") { exchange ->
+                val bytes = exchange.requestBody.readAllBytes().size
+                val path = exchange.requestURI.path
+                val body = when {
+                    path.endsWith("/session") -> """{"sessionId":"s1"}"""
+                    exchange.requestMethod == "DELETE" -> { deleted += path; "{}" }
+                    else -> { uploads += "${exchange.requestURI.rawQuery}&bytes=$bytes"; """{"chunkId":1,"text":"Good evening","isFinal":true,"sourceLanguage":"de"}""" }
+                }
+                exchange.sendResponseHeaders(200, body.length.toLong())
+                exchange.responseBody.use { it.write(body.toByteArray()) }
+            }
+            start()
+        }
+        val store = fixture.context.dataStore
+        runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}/" } }
+        try {
+            val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+            awaitUntil { fixture.engine.currentStreamInfo != null }
+            fixture.engine.playingFlow.value = true
+            viewModel.startLiveTranslation()
+            awaitUntil { fixture.engine.liveTranslationSession != null }
+            // What the player's audio sink hands on: 1.2 s of 48 kHz stereo 16-bit PCM.
+            fixture.engine.liveTranslationSession!!.audioChunks.trySend(app.brarevel.playback.LiveAudioPcmBuffer(ByteArray(230_400), 0L, 48_000, 2, 2))
+            awaitUntil { fixture.engine.captionOverlay.captions.isNotEmpty() }
+            // Sent as 16 kHz mono: 1.2 s is 38,400 bytes.
+            assertEquals(listOf("startMs=0&endMs=1200&sampleRate=16000&channelCount=1&encoding=pcm_s16le&bytes=38400"), uploads)
+            assertEquals("Good evening", fixture.engine.captionOverlay.captions.single().text.toString())
+            assertEquals("de", viewModel.languageFlow.value)
+            viewModel.releaseLiveTranslation(stopPlaying = true)
+            awaitUntil { deleted.isNotEmpty() }
+            assertEquals(listOf("/v1/live-translation/session/s1"), deleted)
+            assertEquals(null, fixture.engine.liveTranslationSession)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
+            server.stop(0)
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
+    }
+
     /** Runs the main looper and waits, for at most 500 rounds of 10 ms, until [until] holds. */
     private fun awaitUntil(until: () -> Boolean) {
         for (i in 0 until 500) {

@@ -60,7 +60,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.brarevel.engine.FfmpegMode
 import app.brarevel.engine.PlaybackSettings
-import app.live.engine.LiveTranslationEngine
+import app.live.translation.LiveTranslationSession
 import app.network.client.AudioSinkWithCallback
 import app.network.client.AudioSinkWrapper
 import java.util.concurrent.atomic.AtomicLong
@@ -387,7 +387,11 @@ class Media3PlayerEngine(
     val stateHolder = playbackState
 
     /** The running live translation, which takes the PCM the audio sink plays ([AudioSinkWrapper]). */
-    var liveTranslationSession: LiveTranslationEngine? = null
+    var audioBufferListener: LiveTranslationSession? = null
+    val liveTranslationSession: LiveTranslationSession? get() = audioBufferListener
+
+    /** The live translation's captions, drawn into the subtitles of the view shown. */
+    val captionOverlay = CaptionOverlay()
 
     fun currentState(): PlaybackState = playbackState.value
 
@@ -1045,6 +1049,7 @@ class Media3PlayerEngine(
         unbind(holder)
         if (shownView === holder) {
             shownView = null
+            captionOverlay.playerView = null
             isAttached = false
         }
     }
@@ -1072,6 +1077,7 @@ class Media3PlayerEngine(
     private fun show(holder: PlayerViewHolder) {
         shownView?.takeIf { it !== holder }?.let { unbind(it) }
         shownView = holder
+        captionOverlay.playerView = holder.subtitles
         isAttached = true
         renderSurface.value = holder.surfaceType
         player?.let { bind(holder, it) }

@@ -1,39 +1,37 @@
 package app.live.translation;
 
-import app.core.support.MultiHelper;
+import app.settings.BackendApi;
 
-import E8.F_2;
-import E8.H_2;
+import okhttp3.Request;
 
-import M7.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import h4.K_2;
-
-import m8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends an HTTP DELETE for one live-translation session and returns the outcome as a Result
  * instead of throwing.
  */
-public final class DeleteSessionSuspend extends S7.SuspendLambda implements b8.Function2 {
+public final class DeleteSessionSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
-    public final MultiHelper service;
+    public final BackendApi service;
     public final String sessionId;
 
-    public DeleteSessionSuspend(MultiHelper multiHelper, String str, Q7.Continuation continuation) {
+    public DeleteSessionSuspend(BackendApi multiHelper, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.service = multiHelper;
         this.sessionId = str;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((DeleteSessionSuspend) q((Q7.Continuation) obj2, coroutineScope)).invokeSuspend(Unit.a);
+        return ((DeleteSessionSuspend) create(coroutineScope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Q7.Continuation q(Q7.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call gets a fresh instance that carries the same service and session id, bound to
         // the new scope.
         DeleteSessionSuspend deleteSessionSuspend = new DeleteSessionSuspend(this.service, this.sessionId, continuation);
@@ -45,22 +43,22 @@ public final class DeleteSessionSuspend extends S7.SuspendLambda implements b8.F
     public final Object invokeSuspend(Object obj) {
         Object orThrow;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        R7.CoroutineSingletons coroutineSingletons = R7.CoroutineSingletons.COROUTINE_SUSPENDED;
-        K_2.A(obj);
-        D6.b_2 builder = new D6.b_2(1);
-        MultiHelper service = this.service;
+        ResultKt.throwOnFailure(obj);
+        Request.Builder builder = new Request.Builder();
+        BackendApi service = this.service;
         // The session id is added to the path as given, with no escaping.
-        builder.I(j8.k_2.v1((String) service.secondary, new char[]{'/'}) + "/v1/live-translation/session/" + this.sessionId);
-        builder.A("DELETE", F8.b_2.d);
-        H_2 request = builder.m();
+        builder.url(kotlin.text.StringsKt.trimEnd(service.serverUrl, new char[]{'/'}) + "/v1/live-translation/session/" + this.sessionId);
+        builder.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
+        Request request = builder.build();
         try {
-            ((F_2) service.primary).b(request).f().close();
-            orThrow = Unit.a;
+            service.duration.newCall(request).execute().close();
+            orThrow = Unit.INSTANCE;
         } catch (Throwable th) {
             // Any failure, including one thrown during close, is wrapped in the Result instead of
             // propagating to the caller.
-            orThrow = K_2.f(th);
+            orThrow = ResultKt.createFailure(th);
         }
-        return new M7.Result(orThrow);
+        // The Result's unboxed form: Unit, or the failure.
+        return orThrow;
     }
 }

@@ -1,11 +1,9 @@
 package app.live.translation
 
-import androidx.media3.ui.PlayerView
-import app.core.support.MultiHelper
 import app.brarevel.playback.LiveAudioPcmBuffer
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEvents
-import app.playback.ViewEventHandler
+import app.settings.BackendApi
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,31 +17,31 @@ import kotlinx.coroutines.channels.Channel
 
 class LiveTranslationSession(
     private val scope: CoroutineScope,
-    private val playerEngine: PlayerEvents,
-    private val apiClient: MultiHelper,
-    private val logicalUrl: String,
-    private val windowStartMs: Long,
-    private val windowEndMs: Long,
-    private val onErrorCallback: ViewEventHandler,
-    private val onStatus: ViewEventHandler,
+    val playerEngine: PlayerEvents,
+    val apiClient: BackendApi,
+    val logicalUrl: String,
+    val windowStartMs: Long,
+    val windowEndMs: Long,
+    private val onErrorCallback: (String) -> Unit,
+    val onStatus: (String) -> Unit,
 ) {
 
     /**
      * Keeps at most 120 chunks, dropping the oldest when collection falls behind.
      */
-    private var audioChunks       = Channel<LiveAudioPcmBuffer>(capacity = 120, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    var audioChunks       = Channel<LiveAudioPcmBuffer>(capacity = 120, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * Only the newest translation event is kept for the reader.
      */
-    private var translationUpdates = Channel<LiveTranslationEvent>(Channel.CONFLATED)
+    var translationUpdates = Channel<CaptionTick>(Channel.CONFLATED)
 
     private var collectJob: Job? = null
-    private var streamUrl: String? = null
+    var streamUrl: String? = null
 
-    private suspend fun collectAudioChunks() {
+    suspend fun collectAudioChunks() {
         val pcmBuffer  = ByteArrayOutputStream()
         // Timeline cursor starts at the current playback position
-        var cursorMs   = (playerEngine as Media3PlayerEngine).playbackInfo.positionMs.value
+        var cursorMs   = (playerEngine as Media3PlayerEngine).positionMs.value
         var startMs: Long? = null
         var endMs      = 0L
 
@@ -74,7 +72,7 @@ class LiveTranslationSession(
     }
 
     // Downmixes 16-bit PCM to mono and resamples it to 16 kHz by nearest-frame picking
-    private fun resamplePcmTo16kMono(chunk: LiveAudioPcmBuffer, cursorMs: Long): ResampledPcmChunk? {
+    private fun resamplePcmTo16kMono(chunk: LiveAudioPcmBuffer, cursorMs: Long): ConvertedPcmChunk? {
         // 2 = 16-bit PCM encoding
         if (chunk.encoding != 2) return null
         val sampleRate = chunk.sampleRate
@@ -111,17 +109,17 @@ class LiveTranslationSession(
         val startMs = cursorMs.coerceAtLeast(0L)
         // Duration in whole milliseconds, so 1600 frames at 16 kHz give 100 ms.
         val durationMs = outFrames * 1000L / targetRate
-        return ResampledPcmChunk(output, startMs, startMs + durationMs)
+        return ConvertedPcmChunk(output, startMs, startMs + durationMs)
     }
 
     suspend fun translateChunk(sid: String, pcm16Data: ByteArray, chunkStartMs: Long, chunkEndMs: Long) {
         val update = withContext(Dispatchers.IO) {
-            TranslateRequestCoroutine(apiClient, sid, chunkStartMs, chunkEndMs, pcm16Data)
+            translateRequestCoroutine(apiClient, sid, chunkStartMs, chunkEndMs, pcm16Data)
         }
         // Blank results send no event and report no language.
         if (!update.text.isNullOrBlank()) {
             update.sourceLanguage?.let { onErrorCallback.invoke(it) }
-            translationUpdates.trySend(LiveTranslationEvent(chunkId = update.chunkId, text = update.text, isFinal = update.isFinal))
+            translationUpdates.trySend(CaptionTick(chunkId = update.chunkId, text = update.text, isFinal = update.isFinal))
         }
     }
 
@@ -137,7 +135,26 @@ class LiveTranslationSession(
         val sid = streamUrl; streamUrl = null
         val captionOverlay = (playerEngine as Media3PlayerEngine).captionOverlay
         captionOverlay.captions = emptyList()
-        captionOverlay.render(captionOverlay.playerView as PlayerView)
-        if (sid != null) scope.launch { withContext(Dispatchers.IO) { SyncSuccess(apiClient, sid) } }
+        captionOverlay.render(captionOverlay.playerView)
+        if (sid != null) scope.launch { @Suppress("UNCHECKED_CAST") withContext(Dispatchers.IO, DeleteSessionSuspend(apiClient, sid, null) as suspend CoroutineScope.() -> Any?) }
+    }
+
+    /** Hands the engine's played PCM to this session and runs it ([liveTranslationSession]) until [reset]. */
+    fun start() {
+        (playerEngine as Media3PlayerEngine).audioBufferListener = this
+        collectJob = scope.launch { liveTranslationSessionJob(this@LiveTranslationSession) }
+    }
+
+    /** Shows [tick]'s text as the one caption over the video. */
+    fun renderCaption(tick: CaptionTick) {
+        val captionOverlay = (playerEngine as Media3PlayerEngine).captionOverlay
+        captionOverlay.captions = listOf(androidx.media3.common.text.Cue.Builder().setText(tick.text).build())
+        captionOverlay.render(captionOverlay.playerView)
+    }
+
+    fun clearCues() {
+        val captionOverlay = (playerEngine as Media3PlayerEngine).captionOverlay
+        captionOverlay.captions = emptyList()
+        captionOverlay.render(captionOverlay.playerView)
     }
 }

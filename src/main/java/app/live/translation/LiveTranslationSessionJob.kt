@@ -1,6 +1,5 @@
 package app.live.translation
 
-import androidx.media3.ui.PlayerView
 import app.brarevel.playback.Media3PlayerEngine
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
@@ -10,19 +9,19 @@ import kotlinx.coroutines.launch
  * Runs the follower and audio upload loop concurrently until the session ends or errors.
  * On failure, non-cancellation errors are reported and the caption cues are cleared.
  */
-private suspend fun liveTranslationSessionJob(controller: app.live.translation.LiveTranslationSession) {
+internal suspend fun liveTranslationSessionJob(controller: app.live.translation.LiveTranslationSession) {
     // Any failure, including a failed stream URL lookup, falls through to the same cleanup.
     try {
         controller.streamUrl = controller.apiClient.invokeWithContext(
             controller.windowStartMs,
             controller.windowEndMs,
-            controller.sourceUrl,
+            controller.logicalUrl,
         )
         // coroutineScope ends only when the caption follower and the upload loop both finish, and
         // cancels the other when one fails.
         coroutineScope {
             launch {
-                com.google.android.gms.internal.auth.e_2.L(
+                followCaptions(
                     controller.translationUpdates,
                     20_000L,
                     2_200L,
@@ -31,7 +30,7 @@ private suspend fun liveTranslationSessionJob(controller: app.live.translation.L
                     controller::clearCues,
                 )
             }
-            controller.runAudioUpload()
+            controller.collectAudioChunks()
         }
     } catch (e: Throwable) {
         // Cancellation is a normal stop, so only other errors reach the status line; a blank
@@ -44,9 +43,9 @@ private suspend fun liveTranslationSessionJob(controller: app.live.translation.L
         }
         // Cues are cleared even on cancellation, so no stale caption stays on screen; the casts
         // fail if the player or view is another type.
-        val engine = controller.player as Media3PlayerEngine
+        val engine = controller.playerEngine as Media3PlayerEngine
         val overlay = engine.captionOverlay
-        overlay.cues = emptyList()
-        overlay.render(overlay.playerView as PlayerView)
+        overlay.captions = emptyList()
+        overlay.render(overlay.playerView)
     }
 }

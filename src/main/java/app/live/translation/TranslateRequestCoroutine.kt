@@ -1,15 +1,16 @@
 package app.live.translation
 
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-private suspend fun translateRequestCoroutine(
+internal suspend fun translateRequestCoroutine(
     api: app.settings.BackendApi,
     sessionId: String,
     startMs: Long,
     endMs: Long,
     pcmData: ByteArray,
-): AudioUploadResponse {
+): LiveTranslationUpdate {
     // Trimming trailing slashes keeps a double slash out of the joined path.
     val base = api.serverUrl.trimEnd('/')
     // The query declares 16 kHz mono signed 16-bit little-endian PCM, so pcmData must already be
@@ -29,4 +30,17 @@ private suspend fun translateRequestCoroutine(
         val body = resp.body?.string().orEmpty()
         parseAudioUploadResponse(body)
     }
+}
+
+private val pcmMediaType = "application/octet-stream".toMediaType()
+
+/** The backend's answer to an upload: the chunk's number, its caption text (none: blank), whether it is final and the language heard. */
+private fun parseAudioUploadResponse(body: String): LiveTranslationUpdate {
+    val json = org.json.JSONObject(body)
+    return LiveTranslationUpdate(
+        chunkId = json.optLong("chunkId"),
+        isFinal = json.optBoolean("isFinal", true),
+        text = if (json.isNull("text")) "" else json.optString("text"),
+        sourceLanguage = if (json.isNull("sourceLanguage")) null else json.optString("sourceLanguage"),
+    )
 }
