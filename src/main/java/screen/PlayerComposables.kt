@@ -43,6 +43,12 @@ import app.brarevel.playback.PlayerEngine
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.ResizeMode
 import app.brarevel.ui3.BlinkToggleJob
+import app.brarevel.ui3.ProgramInfoLabels
+import app.timeshift.LiveTimeshiftState
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.runtime.Composable
 import app.brarevel.ui3.SeekControlsContent
 import app.brarevel.ui3.SurfaceLabelContent
 import app.brarevel.ui3.PlayerOverlays
@@ -102,6 +108,7 @@ object PlayerComposables {
      */
     @JvmStatic
     @JvmOverloads
+    @OptIn(ExperimentalLayoutApi::class)
     fun playerScreenContent(
         uiState: PlayerEvents?, isFullscreen: Boolean, title: String, subtitle: String, isMuted: Boolean,
         isPlaying: Boolean, program: Program?, channel: Channel?, streamUrl: String?, volumeLevel: Int,
@@ -215,18 +222,22 @@ object PlayerComposables {
                         Text(text = detail, color = Color.White.copy(alpha = 0.8f), style = MaterialTheme.typography.bodyLarge)
                     }
                     val badges = buildList {
+                        // A running recording's chip is among the info chips below; here its mark blinks, and a
+                        // scheduled run whose window has begun shows its status.
                         if (isRecordingVisible && recordingStatus != null) {
-                            add(if (recordingStatus == RecordingStatus.RECORDING && recordingBlink.value) "\u25CF " + recordingStatus.name else recordingStatus.name)
+                            add(if (recordingStatus == RecordingStatus.RECORDING) (if (recordingBlink.value) "\u25CF" else "\u25CB") else recordingStatus.name)
                         }
                         if (playbackSpeed != 1f) add("${playbackSpeed}x")
                         if (isMuted) add("\uD83D\uDD07") else if (volumeLevel in 0..99) add("$volumeLevel%")
-                        if (sleepTimerState != null && sleepTimerState.isStopTimerActive) {
-                            add("\u23F1 " + PlayerOverlays.formatClockTime(sleepTimerState.stopRemainingMs))
-                        }
-                        if (settings != null && settings.enabledForSession && settings.bufferedBehindLiveMs > 0L) {
-                            add("-" + PlayerOverlays.formatClockTime(settings.bufferedBehindLiveMs))
-                        }
                     }
+                    // The info chips (ui3's ProgramInfoLabels): live or on demand, the channel's archive, the running
+                    // recording, the timers' time left and, live, how far behind live it plays.
+                    @Suppress("UNCHECKED_CAST")
+                    FlowRow(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), content = ProgramInfoLabels(
+                        streamUrl != null, channel?.takeIf { it.catchUpSupported }?.catchUpDays ?: 0, program?.hasArchive == true,
+                        isRecordingVisible && recordingStatus == RecordingStatus.RECORDING, sleepTimerState ?: SleepTimerUiState(),
+                        settings ?: PlayerTimeshiftUiState(false, false, "", 0L, 0L, false, "", LiveTimeshiftState()),
+                    ) as @Composable FlowRowScope.() -> Unit)
                     if (badges.isNotEmpty()) {
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(top = 8.dp)) {
                             badges.forEach { PlayerOverlays.StatusLabel(it) }

@@ -105,6 +105,9 @@ class PlayerScreenStartTest {
         val controller = playLive(server)
         val activity = controller.get()
         assertTrue("${activity.pipState}", activity.pipState.enabled && activity.pipState.isPlaying)
+        // The info chips (ProgramInfoLabels) tell a live channel, played at the live edge.
+        AppStart.settleUntil { "At live edge" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "Live" in AppStart.screenTexts(activity) && "At live edge" in AppStart.screenTexts(activity))
         AppStart.click(activity, "\u21AA")
         val started: Intent? = shadowOf(activity).nextStartedActivity
         assertEquals(CastRouteChooserActivity::class.java.name, started?.component?.className)
