@@ -1,10 +1,10 @@
 package app.playback
 
-import app.brarevel.icons.IconsProvider
+import app.brarevel.ui.IconsProvider
 import kotlinx.coroutines.delay
 
 // Waits 1.3 s before refreshing.
-private suspend fun delayedRefreshCoroutine(viewModel: PlayerViewModel) {
+internal suspend fun delayedRefreshCoroutine(viewModel: PlayerViewModel) {
     // The refresh always runs after the full 1300 ms delay, unless the coroutine is cancelled
     // first.
     delay(1300L)

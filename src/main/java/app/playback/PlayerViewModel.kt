@@ -996,18 +996,12 @@ class PlayerViewModel @Inject constructor(
         else showPlayerMessage("Recording scheduled: " + (currentProgram.value?.title ?: defaultTitle))
     }
 
-    /** Adds a typed digit; a pause of [NUMBER_INPUT_DELAY_MS] plays the channel of the typed number. */
+    /** Adds a typed digit; a pause (delayedRefreshCoroutine) plays the channel of the typed number. */
     fun onDigit(digit: Int) {
         if (contentType != ContentType.LIVE || channels.isEmpty() || digit !in 0..9) return
         channelNumberBuffer = if (channelNumberBuffer.length < 6) channelNumberBuffer + digit else channelNumberBuffer
         numericInputJob?.cancel()
-        numericInputJob = viewModelScope.launch {
-            delay(NUMBER_INPUT_DELAY_MS)
-            val number = channelNumberBuffer.toIntOrNull()
-            channelNumberBuffer = ""
-            val index = channels.indexOfFirst { it.number == number }
-            if (index >= 0) playChannelAt(index) else if (number != null) showPlayerMessage("Channel $number not found")
-        }
+        numericInputJob = viewModelScope.launch { delayedRefreshCoroutine(this@PlayerViewModel) }
     }
 
     fun togglePlayPause() {
@@ -1371,7 +1365,6 @@ class PlayerViewModel @Inject constructor(
 
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
-        const val NUMBER_INPUT_DELAY_MS = 1_500L
         const val HISTORY_LOOKUP_LIMIT = 500
         const val RESUME_MIN_MS = 5_000L
         /** The sleep and idle timers' presets in minutes (the settings snap a stored value to one). */

@@ -596,6 +596,26 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aChannelNumberTypedOnTheRemotePlaysThatChannelOnceTypingPausesAndAnUnknownOneIsTold() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
+        viewModel.onDigit(3)
+        awaitUntil { viewModel.currentStreamUrl.endsWith("/3.ts") }
+        assertEquals("http://example.invalid/live/3.ts", viewModel.currentStreamUrl)
+        viewModel.onDigit(4)
+        viewModel.onDigit(2)
+        awaitUntil { viewModel.messageState.value?.message == "Channel 42 not found" }
+        assertEquals("Channel 42 not found", viewModel.messageState.value?.message)
+        assertEquals("", viewModel.channelNumberBuffer)
+        viewModel.close()
+        fixture.engine.release()
+        fixture.db.close()
+    }
+
+    @Test
     fun liveTranslationSendsThePlayedAudioToTheBackendOfTheSettingCaptionsTheVideoAndEndsItsSession() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel

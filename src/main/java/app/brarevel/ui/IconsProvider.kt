@@ -11,4 +11,13 @@ object IconsProvider {
     /** Plays the channel before the current one of the list. */
     @JvmStatic
     fun channelDown(viewModel: PlayerViewModel) = viewModel.switchChannelBy(-1)
+
+    /** Plays the channel of the number typed on the remote, which starts over; a number no channel has is told. */
+    @JvmStatic
+    fun refresh(viewModel: PlayerViewModel) {
+        val number = viewModel.channelNumberBuffer.toIntOrNull()
+        viewModel.channelNumberBuffer = ""
+        val index = viewModel.channels.indexOfFirst { it.number == number }
+        if (index >= 0) viewModel.playChannelAt(index) else if (number != null) viewModel.showPlayerMessage("Channel $number not found")
+    }
 }
