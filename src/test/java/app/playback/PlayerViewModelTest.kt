@@ -664,6 +664,34 @@ class PlayerViewModelTest {
         }
     }
 
+    @Test
+    fun aLiveTranslationTheBackendRefusesIsToldOverTheVideo() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(503, -1); exchange.close() }
+            start()
+        }
+        val store = fixture.context.dataStore
+        runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}" } }
+        try {
+            val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+            awaitUntil { fixture.engine.currentStreamInfo != null }
+            fixture.engine.playingFlow.value = true
+            viewModel.startLiveTranslation()
+            awaitUntil { viewModel.messageState.value?.message?.startsWith("Live translation") == true }
+            assertEquals("Live translation unavailable: Live translation session failed (503)", viewModel.messageState.value?.message)
+            viewModel.releaseLiveTranslation(stopPlaying = true)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
+            server.stop(0)
+            viewModel.close()
+            fixture.engine.release()
+            fixture.db.close()
+        }
+    }
+
     /** Runs the main looper and waits, for at most 500 rounds of 10 ms, until [until] holds. */
     private fun awaitUntil(until: () -> Boolean) {
         for (i in 0 until 500) {

@@ -23,7 +23,7 @@ class ProgramListContent2(
             label = value.toString(),
             modifier = if (value == selected) Modifier.focusRequester(focusRequester) else Modifier,
             selected = value == selected,
-            onClick = { onItemClick(value) },
+            onClick = IntegerCallbackAction(onItemClick, value, 0) as () -> Unit,
         )
     }
 }
