@@ -139,7 +139,7 @@ class LiveTranslationSession(
         if (sid != null) scope.launch { @Suppress("UNCHECKED_CAST") withContext(Dispatchers.IO, DeleteSessionSuspend(apiClient, sid, null) as suspend CoroutineScope.() -> Any?) }
     }
 
-    /** Hands the engine's played PCM to this session and runs it ([liveTranslationSession]) until [reset]. */
+    /** Hands the engine's played PCM to this session and runs it ([liveTranslationSessionJob]) until [reset]. */
     fun start() {
         (playerEngine as Media3PlayerEngine).audioBufferListener = this
         collectJob = scope.launch { liveTranslationSessionJob(this@LiveTranslationSession) }
