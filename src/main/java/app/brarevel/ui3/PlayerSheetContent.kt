@@ -87,7 +87,9 @@ class PlayerSheetContent(
                 val alignStart = this@PlayerSheetContent.alignStart
                 val buttonModifier = base.align(if (alignStart) Alignment.CenterEnd else Alignment.CenterStart)
                     .offset(x = if (alignStart) 28.dp else (-28).dp)
-                val focusAction = remember(onDismiss) { { state: FocusState -> if (state.isFocused) onDismiss() } }
+                // Focus reaching the edge button reports the interaction (KeyPressHandler's focus form).
+                @Suppress("UNCHECKED_CAST")
+                val focusAction = remember(onDismiss) { KeyPressHandler(0, onDismiss) as (FocusState) -> Unit }
                 val focusModifier = buttonModifier.onFocusChanged(focusAction)
                 val radius = 10.dp
                 val shape = if (alignStart) {
