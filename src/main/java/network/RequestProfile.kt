@@ -18,3 +18,17 @@ data class RequestProfile(
             label = label ?: defaults.label,
         )
 }
+
+/**
+ * The request profile of [provider]: its user agent and each "Name: value" line of its extra headers,
+ * under [label] in the log.
+ */
+fun networkProfile(provider: app.brarevel.data.local.entity.ProviderEntity, label: String): RequestProfile =
+    RequestProfile(
+        userAgent = provider.httpUserAgent.ifBlank { null },
+        headers = provider.httpHeaders.lines().mapNotNull { line ->
+            val name = line.substringBefore(':', "").trim()
+            if (name.isEmpty()) null else name to line.substringAfter(':').trim()
+        }.toMap(),
+        label = label,
+    )

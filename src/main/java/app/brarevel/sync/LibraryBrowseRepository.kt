@@ -13,7 +13,7 @@ import app.brarevel.data.remote.stalker.StalkerLinkStrategy
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.remote.stalker.StalkerProviderGuard
 import app.brarevel.data.remote.xtream.XtreamApiService
-import app.brarevel.data.remote.xtream.XtreamCatalogMode
+import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
@@ -85,8 +85,8 @@ class LibraryBrowseRepository @Inject constructor(
     private val categoryDao: CategoryDao,
     private val providerDao: ProviderDao,
     private val stalkerPortalApi: StalkerPortalApi,
-    private val xtreamApiService: XtreamApiService,
-    private val credentialCrypto: CredentialCrypto,
+    val xtreamHttp: XtreamApiService,
+    val credentialCrypto: CredentialCrypto,
     private val parentalControlRepository: ParentalControlRepository,
     private val favoriteDao: FavoriteDao,
     private val playbackHistoryDao: PlaybackHistoryDao,
@@ -184,7 +184,7 @@ class LibraryBrowseRepository @Inject constructor(
      * Concurrent maps because requests may be started and completed from different coroutines.
      */
     // One Xtream client per provider, rebuilt when the provider settings change.
-    private val resultCache = ConcurrentHashMap<Long, XtreamCacheEntry>()
+    private val xtreamSources = ConcurrentHashMap<Long, XtreamSource>()
     private val inFlightRequests = ConcurrentHashMap<String, Deferred<Int>>()
     private val activeKeys = ConcurrentHashMap.newKeySet<String>()
     private val activeRequestKeys: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
@@ -667,12 +667,6 @@ class LibraryBrowseRepository @Inject constructor(
         }
     }
 
-    data class XtreamCacheEntry(
-        val signature: String,
-        val client: XtreamVodInfoClient,
-        val activeKeys: MutableSet<String> = ConcurrentHashMap.newKeySet(),
-    )
-
     /**
      * Returns an empty list when the movie row is missing rather than failing.
      */
@@ -687,7 +681,7 @@ class LibraryBrowseRepository @Inject constructor(
         }
     }
 
-    suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamVodInfoClient {
+    suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamApi {
         val adultEnabled = parentalControlRepository.adultContentEnabled.first()
         // The NUL separator keeps adjacent fields from blurring: "ab"+"c" and "a"+"bc" give
         // different signatures. A change to any field, including the adult-content toggle, forces
@@ -703,32 +697,8 @@ class LibraryBrowseRepository @Inject constructor(
         ).joinToString("\u0000")
 
         // compute runs atomically per providerId, so two callers with the same settings share one
-        // client instead of each building and leaking a second.
-        val cache = requireNotNull(resultCache.compute(providerId) { _, cached ->
-            if (cached?.signature == signature) {
-                cached
-            } else {
-                // The replaced client is shut down inside compute, before the new entry is
-                // published, so a provider never keeps two live clients.
-                cached?.client?.shutdown()
-                XtreamCacheEntry(
-                    signature = signature,
-                    client = XtreamVodInfoClient(
-                        xtreamApiService.clientFor(XtreamCatalogMode.STANDARD),
-                        provider.serverUrl,
-                        provider.username,
-                        credentialCrypto.decryptIfNeeded(provider.password),
-                    ).also { client ->
-                        client.configureHttpProfile(
-                            userAgent = provider.httpUserAgent,
-                            customHeadersRaw = provider.httpHeaders,
-                        )
-                    },
-                    activeKeys = ConcurrentHashMap.newKeySet(),
-                )
-            }
-        }) { "Provider cache compute returned null for providerId=$providerId" }
-        return cache.client
+        // client (the first commit's XtreamSourceProvider keeps or rebuilds it).
+        return xtreamSources.compute(providerId, XtreamSourceProvider(signature, this, provider, providerId, false))!!.api
     }
 
     fun observeMovieState(movieId: Long): Flow<MovieStateSnapshot> = flow {

@@ -28,7 +28,7 @@ import app.brarevel.data.remote.jellyfin.JellyfinClient
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.xtream.XtreamApiService
-import app.brarevel.data.remote.xtream.XtreamCatalogMode
+import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
@@ -259,12 +259,20 @@ class LibraryRepository(
         return seriesDao.getSeriesByIds(series.providerId, ids).map { it.toSeries() }
     }
 
-    /** A new Xtream client of [provider] ([providerId]) with its user agent and extra headers. */
-    fun xtreamApiFor(providerId: Long, provider: ProviderEntity): XtreamVodInfoClient =
-        XtreamVodInfoClient(
-            xtreamHttp.clientFor(XtreamCatalogMode.STANDARD), provider.serverUrl, provider.username,
-            credentialCrypto.decryptIfNeeded(provider.password),
-        ).also { it.configureHttpProfile(provider.httpUserAgent, provider.httpHeaders) }
+    // One Xtream client per provider, rebuilt when the provider settings change.
+    private val xtreamSources = java.util.concurrent.ConcurrentHashMap<Long, LibraryXtreamSource>()
+
+    /**
+     * The Xtream client of [provider] ([providerId]) with its user agent and extra headers, kept by the
+     * first commit's [LibraryXtreamSourceProvider] while the provider's settings stay the same.
+     */
+    fun xtreamApiFor(providerId: Long, provider: ProviderEntity): XtreamApi {
+        val signature = listOf(
+            provider.serverUrl, provider.username, provider.password, provider.httpUserAgent, provider.httpHeaders,
+            provider.allowedOutputFormatsJson,
+        ).joinToString("\u0000")
+        return xtreamSources.compute(providerId, LibraryXtreamSourceProvider(signature, this, provider, providerId, false))!!.api
+    }
 
     /** Writes [series] over its row (by id), or adds it when there is no such row. */
     suspend fun upsertSeries(series: SeriesEntity) {

@@ -1,6 +1,18 @@
 package app.brarevel.data.remote.xtream
 
+import app.brarevel.data.remote.text
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import network.RequestUtils
+import okhttp3.Request
+import java.io.IOException
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.serialization.XtreamCategory
@@ -233,6 +245,50 @@ class XtreamApi(
         val readable = decoded.count { it.isLetterOrDigit() || it.isWhitespace() || it in punctuation }
         val alphanumeric = decoded.count { it.isLetterOrDigit() }
         return if (decoded.isNotEmpty() && alphanumeric >= 3 && readable >= decoded.length * 0.85) decoded.trim() else value
+    }
+
+    // The detail call of [action] for [idName] [id], with the provider's user agent and headers.
+    private suspend fun detailText(action: String, idName: String, id: Long): String = withContext(Dispatchers.IO) {
+        val request = Request.Builder().url(XtreamUrlBuilder.buildUrl(serverUrl, username, password, action, mapOf(idName to id.toString()))).build()
+        service.clientFor(XtreamCatalogMode.STANDARD).newCall(RequestUtils.buildRequest(request, requestProfile.resolveFor(service.configOf())))
+            .execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $idName $id")
+                response.body?.string().orEmpty()
+            }
+    }
+
+    /** The provider's get_series_info answer for its series [seriesId], as text; a failed call throws. */
+    suspend fun getSeriesInfo(seriesId: Long): String = detailText("get_series_info", "series_id", seriesId)
+
+    /** The details of the movie [streamId] as the provider describes it (get_vod_info); a failed call throws. */
+    suspend fun fetchVodInfo(streamId: Long): Result<Movie> {
+        val root = Json.parseToJsonElement(detailText("get_vod_info", "vod_id", streamId)) as? JsonObject ?: return Result.error("No details for vod $streamId")
+        val info = root["info"] as? JsonObject ?: JsonObject(emptyMap())
+        val data = root["movie_data"] as? JsonObject ?: JsonObject(emptyMap())
+        val durationSeconds = info.text("duration_secs")?.toIntOrNull() ?: 0
+        return Result.success(
+            Movie(
+                id = 0L,
+                name = data.text("name") ?: info.text("name") ?: info.text("o_name") ?: "",
+                posterUrl = info.text("movie_image") ?: info.text("cover_big"),
+                backdropUrl = (info["backdrop_path"] as? JsonArray)?.firstNotNullOfOrNull { (it as? JsonPrimitive)?.contentOrNull }
+                    ?: info.text("backdrop_path"),
+                categoryId = data.text("category_id")?.toLongOrNull(),
+                plot = info.text("plot") ?: info.text("description"),
+                cast = info.text("cast") ?: info.text("actors"),
+                director = info.text("director"),
+                genre = info.text("genre"),
+                releaseDate = info.text("releasedate") ?: info.text("release_date"),
+                duration = info.text("duration"),
+                durationSeconds = durationSeconds,
+                rating = info.text("rating")?.toFloatOrNull() ?: 0f,
+                year = info.text("year"),
+                tmdbId = info.text("tmdb_id")?.toLongOrNull(),
+                youtubeTrailer = info.text("youtube_trailer"),
+                streamId = streamId,
+                containerExtension = data.text("container_extension"),
+            ),
+        )
     }
 
     private companion object {
