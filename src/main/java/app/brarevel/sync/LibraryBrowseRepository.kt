@@ -698,7 +698,7 @@ class LibraryBrowseRepository @Inject constructor(
 
         // compute runs atomically per providerId, so two callers with the same settings share one
         // client (the first commit's XtreamSourceProvider keeps or rebuilds it).
-        return xtreamSources.compute(providerId, XtreamSourceProvider(signature, this, provider, providerId, false))!!.api
+        return xtreamSources.compute(providerId, XtreamSourceProvider(signature, this, provider, providerId, false))!!.provider
     }
 
     fun observeMovieState(movieId: Long): Flow<MovieStateSnapshot> = flow {

@@ -271,7 +271,7 @@ class LibraryRepository(
             provider.serverUrl, provider.username, provider.password, provider.httpUserAgent, provider.httpHeaders,
             provider.allowedOutputFormatsJson,
         ).joinToString("\u0000")
-        return xtreamSources.compute(providerId, LibraryXtreamSourceProvider(signature, this, provider, providerId, false))!!.api
+        return xtreamSources.compute(providerId, LibraryXtreamSourceProvider(signature, this, provider, providerId, false))!!.provider
     }
 
     /** Writes [series] over its row (by id), or adds it when there is no such row. */

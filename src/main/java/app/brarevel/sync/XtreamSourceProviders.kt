@@ -19,7 +19,7 @@ internal class XtreamSourceProvider(
     override fun invoke(cacheKey: Long, cached: XtreamSource?): XtreamSource {
         var source = cached
         // Rebuild the client when nothing is cached or the provider settings changed
-        if (source == null || source.providerSignature != providerSignature) {
+        if (source == null || source.signature != providerSignature) {
             // Stored passwords may be encrypted; decryption happens only when a client is built.
             val password = movieRepository.credentialCrypto.decryptIfNeeded(provider.password)
             val api = XtreamApi(
@@ -50,7 +50,7 @@ internal class LibraryXtreamSourceProvider(
     override fun invoke(cacheKey: Long, cached: LibraryXtreamSource?): LibraryXtreamSource {
         var source = cached
         // Rebuild the client when nothing is cached or the provider settings changed
-        if (source == null || source.providerSignature != providerSignature) {
+        if (source == null || source.signature != providerSignature) {
             // Decrypted only on rebuild, so matching cached sources never touch credentials.
             val password = libraryRepository.credentialCrypto.decryptIfNeeded(provider.password)
             val api = XtreamApi(
