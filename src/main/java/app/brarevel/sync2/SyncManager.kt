@@ -1194,7 +1194,7 @@ class SyncManager(
         @JvmStatic
         internal suspend fun loadStalkerCategory(syncManager: SyncManager, client: StalkerCategoryClient, type: ContentType, categoryId: Long, page: Int): Result<StalkerItemsResponse> =
             when (val portalPage = client.fetchItems(type, categoryId, page)) {
-                is Result.Success -> Result.success(StalkerItemsResponse(portalPage.data.items, page, portalPage.data.hasMoreAfter(page)))
+                is Result.Success -> Result.success(StalkerItemsResponse(portalPage.data.items, page, page < portalPage.data.totalPages))
                 is Result.Error -> portalPage
                 else -> Result.error("Stalker category $categoryId gave no answer")
             }

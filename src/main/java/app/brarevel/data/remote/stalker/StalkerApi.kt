@@ -130,10 +130,7 @@ class StalkerApi(
             }
             val body = response.body?.string()?.trim().orEmpty()
             if (body.isEmpty()) return null
-            val root = runCatching { json.parseToJsonElement(body) }.getOrElse {
-                throw IOException("Stalker ${action.orEmpty()} returned no JSON")
-            }
-            return if (root is JsonObject && "js" in root) root["js"] else root
+            return StalkerResponseParser.parse(body) ?: throw IOException("Stalker ${action.orEmpty()} returned no JSON")
         }
     }
 

@@ -201,14 +201,12 @@ class StalkerCategoryClient(
     internal suspend fun fetchPage(categoryId: Long, page: Int): Result<StalkerPagedResult<Movie>> {
         val rawId = rawCategoryId(ContentType.MOVIE, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
         return portalCall { session ->
-            val portalPage = LoadPageContinuation(this, page)(StalkerRequestContext(session.token), profile(), pageQuery(ContentType.MOVIE, rawId))
-            val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
-            val totalPages = if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page
+            val portalPage = pagedItems(LoadPageContinuation(this, page)(StalkerRequestContext(session.token), profile(), pageQuery(ContentType.MOVIE, rawId)), page)
             val result = StalkerPagedResult(
                 items = portalPage.items.mapNotNull { toMovie(it, categoryId) },
                 page = page,
-                totalPages = totalPages,
-                pageSize = pageSize,
+                totalPages = portalPage.totalPages,
+                pageSize = portalPage.pageSize,
             )
             if (result.isLastPage) completeCategories += ContentType.MOVIE to categoryId
             result
@@ -216,9 +214,15 @@ class StalkerCategoryClient(
     }
 
     /** One page (numbered from 1) of the portal's items of [type] (films or series) in [categoryId], as the portal lists them. */
-    suspend fun fetchItems(type: ContentType, categoryId: Long, page: Int): Result<StalkerPortalPage> {
+    internal suspend fun fetchItems(type: ContentType, categoryId: Long, page: Int): Result<StalkerPagedItems> {
         val rawId = rawCategoryId(type, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
-        return portalCall { session -> StalkerPortalPage.of(loadPage(session, profile(), pageQuery(type, rawId), page)) }
+        return portalCall { session -> pagedItems(StalkerPortalPage.of(loadPage(session, profile(), pageQuery(type, rawId), page)), page) }
+    }
+
+    /** [portalPage] as page [page] of the portal's items, in the first commit's [StalkerPagedItems]: the page count and size it reports. */
+    private fun pagedItems(portalPage: StalkerPortalPage, page: Int): StalkerPagedItems {
+        val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
+        return StalkerPagedItems(portalPage.items, page, if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page, pageSize)
     }
 
     /** The portal's ordered list of the items of [type] in its category [rawId] (all of them for a blank id). */
