@@ -8,6 +8,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.sync2.CategoryIdCache
 import app.brarevel.sync2.ImportConfig
 import app.brarevel.sync2.ImportProgressReporter
+import app.brarevel.sync2.M3uImportStats
 import app.brarevel.sync2.PlaylistImporter
 import app.brarevel.sync2.PlaylistStreamContinuation
 import app.brarevel.sync2.Sha256ThreadLocal
@@ -47,10 +48,11 @@ class PlaylistParser(
 
     /**
      * Reads the playlist of [provider] and replaces its channels and categories; the provider's
-     * movies are added to (a stored movie keeps its row). Returns the playlist's header (its guide
-     * link once checked), or null when the playlist had none; [warnings] gets what was dropped.
+     * movies are added to (a stored movie keeps its row). Returns the first commit's [M3uImportStats]: the
+     * playlist's header (its guide link once checked; a blank one when the playlist had none), how many
+     * channels and movies it brought in, and [warnings], which gets what was dropped.
      */
-    suspend fun parse(provider: Provider, callback: (Any?) -> Any?, warnings: ArrayList<String>): M3uHeader? {
+    suspend fun parse(provider: Provider, callback: (Any?) -> Any?, warnings: ArrayList<String>): M3uImportStats {
         val providerId = provider.id
         val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
         if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
@@ -96,7 +98,7 @@ class PlaylistParser(
             CategoryDao.syncChannels(statusRepository.categoryDao, providerId, ContentType.MOVIE.name, movieCategories.toEntities())
         }
         if (skipped.element > 0) warnings += "Skipped ${skipped.element} entries with unsupported links."
-        return holder.element as M3uHeader?
+        return M3uImportStats(holder.element as M3uHeader? ?: M3uHeader(null, null), channelCount.element, movieCount.element, warnings)
     }
 
     /** Writes the gathered movies (a batch full, or the rest at the end) as the caller's step [continuation]. */

@@ -642,8 +642,9 @@ class SyncManager(
     suspend fun syncM3u(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val warnings = ArrayList<String>()
         val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
-        parser.saveGuideLink(provider.id, parser.parse(provider, {}, warnings))
-        return SyncOutcome(warnings.isNotEmpty(), warnings)
+        val stats = parser.parse(provider, {}, warnings)
+        parser.saveGuideLink(provider.id, stats.header)
+        return SyncOutcome(stats.warnings.isNotEmpty(), stats.warnings)
     }
 
     /** Shows [message] as the provider's sync step and hands it to [callback]. */
