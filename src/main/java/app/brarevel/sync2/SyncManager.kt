@@ -642,8 +642,9 @@ class SyncManager(
     suspend fun syncM3u(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val warnings = ArrayList<String>()
         val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
-        parser.saveGuideLink(provider.id, parser.parse(provider, {}, warnings))
-        return SyncOutcome(warnings.isNotEmpty(), warnings)
+        val stats = parser.parse(provider, {}, warnings)
+        parser.saveGuideLink(provider.id, stats.header)
+        return SyncOutcome(stats.warnings.isNotEmpty(), stats.warnings)
     }
 
     /** Shows [message] as the provider's sync step and hands it to [callback]. */
@@ -1194,7 +1195,7 @@ class SyncManager(
         @JvmStatic
         internal suspend fun loadStalkerCategory(syncManager: SyncManager, client: StalkerCategoryClient, type: ContentType, categoryId: Long, page: Int): Result<StalkerItemsResponse> =
             when (val portalPage = client.fetchItems(type, categoryId, page)) {
-                is Result.Success -> Result.success(StalkerItemsResponse(portalPage.data.items, page, portalPage.data.hasMoreAfter(page)))
+                is Result.Success -> Result.success(StalkerItemsResponse(portalPage.data.items, page, page < portalPage.data.totalPages))
                 is Result.Error -> portalPage
                 else -> Result.error("Stalker category $categoryId gave no answer")
             }

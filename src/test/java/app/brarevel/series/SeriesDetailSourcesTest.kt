@@ -111,9 +111,12 @@ class SeriesDetailSourcesTest {
     fun aClickedEpisodePlays() {
         storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
-            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             // The stored season's tab (SeasonItem) shows its number.
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "S1" in AppStart.screenTexts(activity))
+            // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
+            AppStart.scrollTo(activity, 4)
+            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "1. Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { "Pilot - S1E1" in it })
@@ -125,6 +128,9 @@ class SeriesDetailSourcesTest {
     fun aLongPressedEpisodeIsQueuedForDownload() {
         storeEpisode(storeSeries())
         onScreen("series_detail/501") { activity ->
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
+            // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
+            AppStart.scrollTo(activity, 4)
             AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
             AppStart.nodes(activity.window.decorView).first {
                 it.config.getOrNull(SemanticsActions.OnLongClick) != null && "1. Pilot" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }

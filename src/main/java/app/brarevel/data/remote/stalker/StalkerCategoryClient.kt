@@ -13,6 +13,7 @@ import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerCookieMode
 import app.brarevel.domain.model.StalkerEndpointPreference
 import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.util.StalkerPortalSetup
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
@@ -71,6 +72,7 @@ class StalkerCategoryClient(
         headers = headers,
         username = username,
         password = password,
+        magPreset = preset,
     ).let { if (it.userAgent.isBlank()) it.copy(userAgent = StalkerApi.DEFAULT_USER_AGENT) else it }
     private val sessionLock = Mutex()
 
@@ -201,14 +203,12 @@ class StalkerCategoryClient(
     internal suspend fun fetchPage(categoryId: Long, page: Int): Result<StalkerPagedResult<Movie>> {
         val rawId = rawCategoryId(ContentType.MOVIE, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
         return portalCall { session ->
-            val portalPage = LoadPageContinuation(this, page)(StalkerRequestContext(session.token), profile(), pageQuery(ContentType.MOVIE, rawId))
-            val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
-            val totalPages = if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page
+            val portalPage = pagedItems(LoadPageContinuation(this, page)(StalkerRequestContext(session.token), profile(), pageQuery(ContentType.MOVIE, rawId)), page)
             val result = StalkerPagedResult(
                 items = portalPage.items.mapNotNull { toMovie(it, categoryId) },
                 page = page,
-                totalPages = totalPages,
-                pageSize = pageSize,
+                totalPages = portalPage.totalPages,
+                pageSize = portalPage.pageSize,
             )
             if (result.isLastPage) completeCategories += ContentType.MOVIE to categoryId
             result
@@ -216,9 +216,15 @@ class StalkerCategoryClient(
     }
 
     /** One page (numbered from 1) of the portal's items of [type] (films or series) in [categoryId], as the portal lists them. */
-    suspend fun fetchItems(type: ContentType, categoryId: Long, page: Int): Result<StalkerPortalPage> {
+    internal suspend fun fetchItems(type: ContentType, categoryId: Long, page: Int): Result<StalkerPagedItems> {
         val rawId = rawCategoryId(type, categoryId) ?: return Result.error("Unknown Stalker category $categoryId")
-        return portalCall { session -> StalkerPortalPage.of(loadPage(session, profile(), pageQuery(type, rawId), page)) }
+        return portalCall { session -> pagedItems(StalkerPortalPage.of(loadPage(session, profile(), pageQuery(type, rawId), page)), page) }
+    }
+
+    /** [portalPage] as page [page] of the portal's items, in the first commit's [StalkerPagedItems]: the page count and size it reports. */
+    private fun pagedItems(portalPage: StalkerPortalPage, page: Int): StalkerPagedItems {
+        val pageSize = portalPage.maxPageItems.coerceAtLeast(portalPage.items.size)
+        return StalkerPagedItems(portalPage.items, page, if (pageSize > 0) (portalPage.totalItems + pageSize - 1) / pageSize else page, pageSize)
     }
 
     /** The portal's ordered list of the items of [type] in its category [rawId] (all of them for a blank id). */
@@ -283,19 +289,21 @@ class StalkerCategoryClient(
         try {
             val newToken = api.handshake(account)
             val started = StalkerBootstrapSession(newToken)
-            val signIn = when (authMode) {
-                StalkerAuthMode.MAC_PLUS_CREDENTIALS, StalkerAuthMode.CREDENTIALS_ONLY -> true
-                StalkerAuthMode.MAC_ONLY -> false
-                StalkerAuthMode.AUTO -> username.isNotBlank()
-            }
+            // AUTO signs in when the account has credentials; the login recipe of the mode, the
+            // portal's fingerprint and the preset says whether it signs in and which box it reports.
+            val effectiveAuthMode = if (authMode != StalkerAuthMode.AUTO) authMode
+                else if (username.isNotBlank()) StalkerAuthMode.MAC_PLUS_CREDENTIALS else StalkerAuthMode.MAC_ONLY
+            val recipe = StalkerPortalSetup.buildBootstrapConfig(effectiveAuthMode, fingerprint, preset)
+            val signIn = recipe.authenticateCredentials
             if (signIn && !api.authenticate(account, newToken, username, password)) {
                 throw StalkerHttpException(403, "The portal refused the account's login")
             }
             if (signIn) started.markCredentialAuthenticated()
-            api.getProfile(account, newToken)
+            val profile = account.copy(magPreset = recipe.magPreset)
+            api.getProfile(profile, newToken)
             StalkerProviderGuard.clear(providerId)
             bootstrap = started
-            cachedAuth = CachedAuth(StalkerRequestContext(newToken), account)
+            cachedAuth = CachedAuth(StalkerRequestContext(newToken), profile)
             newToken
         } catch (error: StalkerHttpException) {
             if (error.code == 401 || error.code == 403) StalkerProviderGuard.block(providerId)
