@@ -115,14 +115,14 @@ class SearchRepository(
         combine(channels, movies, series) { c, m, s -> ListTriple(c, m, s) }
     }
 
-    /** Records an emission of the live/movie/series section search. */
+    /** Records an emission of the live/movie/series section search (the first commit's LegacyFallbackCoroutine). */
     fun reportLegacyResults(profileId: Long, startedAt: Long, query: String, origin: String, results: ListTriple) {
-        logSearch("legacy-fallback", profileId, query.length, origin, startedAt, results)
+        LegacyFallbackCoroutine(profileId, startedAt, this, null, query, origin).invoke(results, null)
     }
 
-    /** Records an emission of the full-text search. */
+    /** Records an emission of the full-text search (the first commit's UnifiedFtsCoroutine). */
     fun reportFtsResults(profileId: Long, startedAt: Long, query: String, origin: String, results: ListTriple) {
-        logSearch("unified-fts", profileId, query.length, origin, startedAt, results)
+        UnifiedFtsCoroutine(profileId, startedAt, this, null, query, origin).invoke(results, null)
     }
 
     companion object {
