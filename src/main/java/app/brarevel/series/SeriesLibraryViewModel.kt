@@ -302,7 +302,7 @@ class SeriesLibraryViewModel @Inject constructor(
 
     private fun applyView() {
         val state = uiState.value
-        val favoriteIds = state.favorites.map { it.id }.toSet()
+        val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
         uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value)) }
     }
 
@@ -313,7 +313,7 @@ class SeriesLibraryViewModel @Inject constructor(
         private const val SHELF_SIZE = 12
 
         /** The content id [series] is stored under in favourites and groups. */
-        fun contentIdFor(series: Series): Long = series.id
+        fun contentIdFor(series: Series): Long = SeriesMappingFunction.seriesIdMapper(series) as Long
 
         /**
          * The grid: the series of the selected category (all of them for [FULL_LIBRARY], none on the
