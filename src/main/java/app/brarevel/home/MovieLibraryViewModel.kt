@@ -168,7 +168,7 @@ class MovieLibraryViewModel @Inject constructor(
     fun contentIdOf(movie: Movie): Long = movie.id
 
     /** The key [movie] is listed under. */
-    fun movieKey(movie: Movie): Long = movie.id
+    fun movieKey(movie: Movie): Long = LibraryKeyExtractor(1)(movie) as Long
 
     /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */
     fun validateCategoryName(id: Long?, name: String): String? = groupNameError(userGroups, id, name)
@@ -235,7 +235,7 @@ class MovieLibraryViewModel @Inject constructor(
             movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
             ProviderLoadCoroutine(provider, null, 0) as suspend (List<Favorite>, List<PlaybackHistory>, List<Movie>, List<Movie>) -> MovieLibraryLensDependencies
         ).flatMapLatest { lens ->
-            movieRepository.observeMoviesByIds(lens.allFavorites.map { it.contentId }).map { favoriteMovies -> lens to favoriteMovies }
+            movieRepository.observeMoviesByIds(lens.allFavorites.map { LibraryKeyExtractor(14)(it) as Long }).map { favoriteMovies -> lens to favoriteMovies }
         }.collect { (lens, favoriteMovies) ->
             uiState.update {
                 it.copy(continueWatching = lens.history, favorites = favoriteMovies, freshMovies = lens.fresh, topRatedMovies = lens.topRated)
