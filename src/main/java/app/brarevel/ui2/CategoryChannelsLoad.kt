@@ -74,7 +74,7 @@ class CategoryChannelsLoad(
                             val allIds = viewModel.combinedProviderIds()
                             when (category.id) {
                                 -998L -> viewModel.recentChannels(allIds, 24)
-                                    .flatMapLatest { entries -> viewModel.channelsByIds(entries.map { it.contentId }) }
+                                    .flatMapLatest { ids -> viewModel.channelsByIds(ids.filterNotNull()) }
                                 -999L -> viewModel.favoriteChannels(allIds)
                                     .map { favorites -> favorites.map { it.contentId } }
                                     .flatMapLatest { ids -> viewModel.channelsByIds(ids) }

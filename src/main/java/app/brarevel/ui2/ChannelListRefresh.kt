@@ -15,7 +15,7 @@ class ChannelListRefresh(
     suspend fun refresh() {
         combine(
             viewModel.recentChannels(channelIds, 12)
-                .flatMapLatest { entries -> viewModel.channelsByIds(entries.map { it.contentId }) },
+                .flatMapLatest { ids -> viewModel.channelsByIds(ids.filterNotNull()) },
             viewModel.settings.showRecentChannels,
         ) { recent, show -> if (show) recent else emptyList() }
             .collect { recent -> viewModel.uiState.update { it.copy(recentChannels = recent) } }

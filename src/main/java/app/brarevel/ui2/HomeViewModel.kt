@@ -411,10 +411,10 @@ class HomeViewModel @Inject internal constructor(
     /** The channels of [ids] among the source's providers, in the order of [ids]. */
     fun channelsByIds(ids: List<Long>): Flow<List<Channel>> = channelsByIds(providerIds(), ids)
 
-    /** The source's providers' live watch history, newest first, at most [limit] entries. */
-    fun recentChannels(providerIds: List<Long>, limit: Int): Flow<List<PlaybackHistory>> =
-        historyRepository.recentHistory(limit, providerIds.toSet())
-            .map { entries -> entries.filter { it.contentType == ContentType.LIVE }.distinctBy { it.contentId } }
+    /** The content ids of the providers' live watch history, newest first, at most [limit] (the first commit's recentLiveContentIds). */
+    fun recentChannels(providerIds: List<Long>, limit: Int): Flow<List<Long?>> =
+        if (providerIds.isEmpty()) flowOf(emptyList())
+        else recentLiveContentIds(providerIds.distinct().map { historyRepository.recentHistoryForProvider(limit, it) }, limit)
 
     /** The live favourites of [providerIds] in the user's order (FavoriteHistoryComparator, a favourites mode). */
     fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =

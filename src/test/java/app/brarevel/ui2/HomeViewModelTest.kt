@@ -104,8 +104,11 @@ class HomeViewModelTest {
                 override fun providersFlow(): Flow<List<Provider>> = providers
                 override fun observeActiveProvider(): Flow<Provider?> = MutableStateFlow(provider)
             }
-            val noHistory = object : PlaybackHistoryRepository {
-                override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(emptyList<PlaybackHistory>())
+            // Weather (3) watched twice, then Two News (1), then a movie: the recents list each live channel once, newest first.
+            val watched = listOf(3L to 1L, 3L to 2L, 1L to 3L).map { (id, at) -> PlaybackHistory(contentId = id, contentType = ContentType.LIVE, providerId = providerId, lastWatchedAt = at) } +
+                PlaybackHistory(contentId = 2L, contentType = ContentType.MOVIE, providerId = providerId, lastWatchedAt = 4L)
+            val watchHistory = object : PlaybackHistoryRepository {
+                override fun recentHistoryForProvider(limit: Int, providerId: Long) = flowOf(watched.filter { it.providerId == providerId })
                 override fun recentHistory(limit: Int, providerIds: Set<Long>) = flowOf(emptyList<PlaybackHistory>())
                 override suspend fun recordPlayback(history: PlaybackHistory) = Result.Success(Unit)
                 override suspend fun clearHistory() = Result.Success(Unit)
@@ -124,7 +127,7 @@ class HomeViewModelTest {
             val viewModel = HomeViewModel(
                 context, providers, combined, channels,
                 CategoryBrowseRepository(db.categoryDao(), db.channelDao(), db.movieIdAssigner(), db.prefetchEffect(), SettingsStore(db)),
-                categories, settings, noGuide, noHistory, GetCustomCategories(categories, channels),
+                categories, settings, noGuide, watchHistory, GetCustomCategories(categories, channels),
                 AuthPreferenceUseCase(settings, unlocks), unlocks, TestSyncManager.of(db), channelSync, MultiViewSlots(), LivePreviewHandoffManager(),
                 PluginManager(context, PluginClient(context), providers, combined, channelSync, OkHttpClient(), Json),
                 javax.inject.Provider<PlayerEngine> { throw AssertionError("no channel plays in this test") },
@@ -133,6 +136,7 @@ class HomeViewModelTest {
             // The live source choices list the M3U provider (ActiveLiveSourceBuilder, kept by FilterSourcesByProviderType).
             awaitState(viewModel) { state -> state.liveSourceOptions.map { it.source } == listOf(app.brarevel.domain.model.ActiveLiveSource.ProviderSource(providerId)) }
             assertEquals(listOf(-999L, -998L, -1_000_000L, 10L), viewModel.uiState.value.categories.map { it.id })
+            awaitState(viewModel) { state -> state.recentChannels.map { it.name } == listOf("Two News", "Weather") }
             // All Channels counts the channels of the categories shown.
             awaitState(viewModel) { state -> state.categories.first { it.id == -1_000_000L }.count == 3 }
             // With no default category, All Channels opens first.
