@@ -104,7 +104,8 @@ object PlayerComposables {
      * [durationSec] drive the time labels; the touch callbacks get true for the right half of the
      * screen ([onDoubleTap], [onLongPressSeek]) and the vertical drag amount ([onSwipeGesture]).
      * [onMultiView], when given, adds a button that takes a live channel to multiview; [onChannelList], one that
-     * opens the live channel's list of its category's channels or the episode's list of its season's episodes.
+     * opens the live channel's list of its category's channels or the episode's list of its season's episodes;
+     * [onLiveTranslation], one that turns the live channel's translation on or off ([translationOn]).
      */
     @JvmStatic
     @JvmOverloads
@@ -127,6 +128,8 @@ object PlayerComposables {
         onMultiView: (() -> Unit)? = null,
         pictureFit: ResizeMode = ResizeMode.FIT,
         onChannelList: (() -> Unit)? = null,
+        translationOn: Boolean = false,
+        onLiveTranslation: (() -> Unit)? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -270,6 +273,9 @@ object PlayerComposables {
                         }
                         if (onChannelList != null) {
                             Button(onClick = onChannelList) { Text("\u2261") }
+                        }
+                        if (streamUrl != null && onLiveTranslation != null) {
+                            Button(onClick = onLiveTranslation) { Text(stringResource(if (translationOn) R.string.player_translation_stop else R.string.player_translation_start)) }
                         }
                         if (streamUrl != null && channel != null && onMultiView != null) {
                             Button(onClick = onMultiView) { Text(stringResource(R.string.multiview_title)) }

@@ -133,6 +133,7 @@ fun PlayerScreen(
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
+    val translationOn by viewModel.translationEnabled.collectAsState()
     // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
     val series by produceState<Pair<String, List<Season>>?>(null, request) {
         val seriesId = request.seriesId
@@ -298,6 +299,9 @@ fun PlayerScreen(
             onMultiView = multiViewAction,
             pictureFit = pictureFit,
             onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
+            translationOn = translationOn,
+            // The lost screen's live translation action (dispatcher case 8 into startMetadataSync) turns it on or off.
+            onLiveTranslation = { if (translationOn) viewModel.releaseLiveTranslation(stopPlaying = true) else viewModel.startLiveTranslation() },
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()

@@ -1304,8 +1304,8 @@ class PlayerViewModel @Inject constructor(
     val languageFlow = MutableStateFlow<String?>(null)
 
     /**
-     * Live translation of the stream playing (the lost screen's action that starts it, `LoadingStateStarter` into
-     * `RecordingUtils.startMetadataSync`, is out): offered for a live channel of an Xtream or M3U provider only; it
+     * Live translation of the stream playing (the player's Translate button; the lost screen's action, `LoadingStateStarter`
+     * into `RecordingUtils.startMetadataSync`, is out): offered for a live channel of an Xtream or M3U provider only; it
      * runs against the backend at the `active_server_url` setting, captions the video, and reports its failures.
      */
     fun startLiveTranslation() {

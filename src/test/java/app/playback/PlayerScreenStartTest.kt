@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.KeyEvent as NativeKeyEvent
 import android.view.View
 import app.brarevel.sync.ChannelListRepository
+import androidx.datastore.preferences.core.edit
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.first
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,7 +61,7 @@ class PlayerScreenStartTest {
      * Opens the player on an M3U channel One ([attributes] of its address added to its line) whose guide has
      * Morning News on air and Noon Report next.
      */
-    private fun playGuideChannel(attributes: (String) -> String): Pair<ActivityController<MainActivity>, HttpServer> {
+    private fun playGuideChannel(files: Map<String, String> = emptyMap(), attributes: (String) -> String): Pair<ActivityController<MainActivity>, HttpServer> {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
@@ -66,7 +69,7 @@ class PlayerScreenStartTest {
         val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
             "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
             "stop=\"${times.format(Date(start + 7_200_000L))}\"><title>Noon Report</title></programme></tv>"
-        val server = liveServer(mapOf("/guide.xml" to guide))
+        val server = liveServer(mapOf("/guide.xml" to guide) + files)
         val base = "http://127.0.0.1:${server.address.port}"
         val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\"${attributes(base)},One\n$base/live\n")
         val one = runBlocking {
@@ -313,6 +316,35 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { next !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), next in AppStart.screenTexts(activity))
         finish(controller, server)
+    }
+
+    /**
+     * A playing M3U channel's Translate button opens a live translation session at the backend of the active_server_url
+     * setting; Stop translating ends it there.
+     */
+    @Test
+    fun theTranslateButtonStartsAndStopsTheLiveTranslation() {
+        val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
+        val session = "/v1/live-translation/session"
+        val (controller, server) = playGuideChannel(mapOf(session to """{"sessionId":"s1"}""", "$session/s1" to "{}")) { "" }
+        val activity = controller.get()
+        try {
+            runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}" } }
+            AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.player_translation_start))
+            val stop = activity.getString(R.string.player_translation_stop)
+            AppStart.settleUntil { stop in AppStart.screenTexts(activity) }
+            // The backend's answer names the session the player's audio goes to.
+            val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+            AppStart.settleUntil { engine.liveTranslationSession?.streamUrl != null }
+            assertEquals(requests.toString(), "s1", engine.liveTranslationSession?.streamUrl)
+            AppStart.click(activity, stop)
+            AppStart.settleUntil { "$session/s1" in requests }
+            assertTrue(requests.toString(), "$session/s1" in requests)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
+            finish(controller, server)
+        }
     }
 
     /**
