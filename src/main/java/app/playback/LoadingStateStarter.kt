@@ -1,6 +1,6 @@
 package app.playback
 
-import app.brarevel.recording.RecordingUtils
+import app.brarevel.recording.startMetadataSync
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadingStateStarter(private val owner: PlayerViewModel) :
@@ -10,7 +10,7 @@ internal class LoadingStateStarter(private val owner: PlayerViewModel) :
         // Sets the loading flag before metadata sync starts, so the UI shows loading for the whole
         // sync.
         owner.loadingFlag.value = true
-        RecordingUtils.startMetadataSync(owner)
+        owner.startMetadataSync()
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.playback
 
+import app.brarevel.recording.releasePlayer
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.KeyEvent
@@ -300,8 +301,8 @@ fun PlayerScreen(
             pictureFit = pictureFit,
             onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
             translationOn = translationOn,
-            // The lost screen's live translation action (dispatcher case 8 into startMetadataSync) turns it on or off.
-            onLiveTranslation = { if (translationOn) viewModel.releaseLiveTranslation(stopPlaying = true) else viewModel.startLiveTranslation() },
+            // As the lost screen's live translation action (dispatcher case 8): on through LoadingStateStarter, off again.
+            onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel)) },
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()

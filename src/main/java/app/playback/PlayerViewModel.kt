@@ -1,5 +1,6 @@
 package app.playback
 
+import app.brarevel.recording.releasePlayer
 import app.brarevel.util.ContentKeys
 import android.content.Context
 import android.util.Log
@@ -1148,7 +1149,7 @@ class PlayerViewModel @Inject constructor(
         resumePending = true
         wasPlaying = media3.isPlaying.value
         if (wasPlaying) media3.pause()
-        releaseLiveTranslation(stopPlaying = true)
+        releasePlayer(stopPlaying = true)
         saveProgress(publish = true)
     }
 
@@ -1297,53 +1298,18 @@ class PlayerViewModel @Inject constructor(
     /** A failure's notice from [source], without recovery actions. */
     fun showPlaybackError(message: String, source: ErrorSource) = showPlayerMessage(message, source)
 
-    /** The live translation of the stream shown, if one runs ([startLiveTranslation]). */
+    /** The live translation of the stream shown, if one runs (`RecordingUtils`' startMetadataSync, `LoadingStateStarter`). */
     var liveTranslation: LiveTranslationSession? = null
+    /** Whether the player's live translation is on: the Translate button's state. */
     val translationEnabled = MutableStateFlow(false)
+    /** The pieces' names of [translationEnabled]: `LoadingStateStarter` turns it on, `releasePlayer` off. */
+    val loadingFlag get() = translationEnabled
+    @Suppress("PropertyName") val _translationEnabled get() = translationEnabled
     /** The language the live translation hears, as the backend names it. */
     val languageFlow = MutableStateFlow<String?>(null)
 
-    /**
-     * Live translation of the stream playing (the player's Translate button; the lost screen's action, `LoadingStateStarter`
-     * into `RecordingUtils.startMetadataSync`, is out): offered for a live channel of an Xtream or M3U provider only; it
-     * runs against the backend at the `active_server_url` setting, captions the video, and reports its failures.
-     */
-    fun startLiveTranslation() {
-        viewModelScope.launch {
-            if (!media3.isPlaying.value) return@launch releaseLiveTranslation(stopPlaying = false)
-            val providerType = providerRepository.findProvider(providerId)?.type
-            val liveSupported = contentType == ContentType.LIVE &&
-                (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.M3U)
-            if (!liveSupported || currentStreamUrl.isBlank()) return@launch releaseLiveTranslation(stopPlaying = true)
-            val endpoint = settingsRepository.timeshiftRemoteBufferUrl.first()
-            val program = currentProgram.value
-            val session = LiveTranslationSession(
-                scope = viewModelScope,
-                playerEngine = media3,
-                apiClient = BackendApi(okHttpClient, endpoint),
-                logicalUrl = currentStreamUrl,
-                windowStartMs = program?.startTime ?: 0L,
-                windowEndMs = program?.endTime ?: 0L,
-                onErrorCallback = { language -> languageFlow.value = language },
-                onStatus = { message -> showPlayerMessage(message) },
-            )
-            // Only one translation is ever attached to the player.
-            releaseLiveTranslation(stopPlaying = false)
-            liveTranslation = session
-            translationEnabled.value = true
-            session.start()
-        }
-    }
-
-    /** Ends the live translation (the backend's session too); [stopPlaying] turns it off. */
-    fun releaseLiveTranslation(stopPlaying: Boolean) {
-        liveTranslation?.reset()
-        liveTranslation = null
-        if (stopPlaying) translationEnabled.value = false
-    }
-
     override fun onCleared() {
-        releaseLiveTranslation(stopPlaying = true)
+        releasePlayer(stopPlaying = true)
         if (castManagerLazy.isInitialized()) castManager.stopDiscovery()
         if (!handedOff) media3.stop()
         super.onCleared()

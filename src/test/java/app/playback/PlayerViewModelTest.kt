@@ -1,5 +1,6 @@
 package app.playback
 
+import app.brarevel.recording.releasePlayer
 import android.os.Looper
 import androidx.room.Room
 import app.brarevel.data.PlaybackHistoryRepository
@@ -642,7 +643,7 @@ class PlayerViewModelTest {
             viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
             awaitUntil { fixture.engine.currentStreamInfo != null }
             fixture.engine.playingFlow.value = true
-            viewModel.startLiveTranslation()
+            viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel))
             awaitUntil { fixture.engine.liveTranslationSession != null }
             // What the player's audio sink hands on: 1.2 s of 48 kHz stereo 16-bit PCM.
             fixture.engine.liveTranslationSession!!.audioChunks.trySend(app.brarevel.playback.LiveAudioPcmBuffer(ByteArray(230_400), 0L, 48_000, 2, 2))
@@ -651,7 +652,7 @@ class PlayerViewModelTest {
             assertEquals(listOf("startMs=0&endMs=1200&sampleRate=16000&channelCount=1&encoding=pcm_s16le&bytes=38400"), uploads)
             assertEquals("Good evening", fixture.engine.captionOverlay.captions.single().text.toString())
             assertEquals("de", viewModel.languageFlow.value)
-            viewModel.releaseLiveTranslation(stopPlaying = true)
+            viewModel.releasePlayer(stopPlaying = true)
             awaitUntil { deleted.isNotEmpty() }
             assertEquals(listOf("/v1/live-translation/session/s1"), deleted)
             assertEquals(null, fixture.engine.liveTranslationSession)
@@ -679,10 +680,10 @@ class PlayerViewModelTest {
             viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
             awaitUntil { fixture.engine.currentStreamInfo != null }
             fixture.engine.playingFlow.value = true
-            viewModel.startLiveTranslation()
+            viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel))
             awaitUntil { viewModel.messageState.value?.message?.startsWith("Live translation") == true }
             assertEquals("Live translation unavailable: Live translation session failed (503)", viewModel.messageState.value?.message)
-            viewModel.releaseLiveTranslation(stopPlaying = true)
+            viewModel.releasePlayer(stopPlaying = true)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
             server.stop(0)

@@ -156,17 +156,6 @@ inline fun ArgumentStack.storeTwoArguments(
     slots[localsBegin + offset1] = value1
 }
 
-fun PlayerViewModel.releasePlayer(stopPlaying: Boolean) {
-  liveTranslation?.reset()
-  liveTranslation = null
-  val engineAdapter = engine()
-  (engineAdapter as Media3PlayerEngine).playerBinding.clearPlayerView()
-  stateHolder.set(null)
-  if (stopPlaying) {
-    _translationEnabled.value = false
-  }
-}
-
 fun newPair(a: Any?, b: Any?): Pair<Any?, Any?> {
   return Pair(a, b)
 }
@@ -292,59 +281,7 @@ fun logDebug(tag: String, msg: String, value: Any?) {
 
 // deleteRecordingFiles: moved unchanged to RecordingFiles.kt
 
-internal suspend fun PlayerViewModel.startMetadataSync() {
-  if (!_uiState.playing.value) {
-    releasePlayer(stopPlaying = false)
-    return
-  }
-
-  // Without a positive start time no provider can be looked up, so translation is turned off.
-  if (startMs <= 0L) {
-    releasePlayer(stopPlaying = true)
-    return
-  }
-
-  val isLive = playbackFlows.availability.first()
-  val provider = providerRepository.findProvider(startMs)
-  val type = contentType
-  val providerType = provider?.type
-
-  // Live translation is offered only for live content from Xtream Codes or M3U providers.
-  val liveSupported = isLive && type == ContentType.LIVE &&
-    (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.M3U)
-
-  if (!liveSupported) {
-    releasePlayer(stopPlaying = true)
-    return
-  }
-
-  if (streamUrl == null) {
-    releasePlayer(stopPlaying = true)
-    return
-  }
-
-  val endpoint = playbackFlows.streamEndpoint.first()
-  val playerEngine = engine()
-  val translationSession = LiveTranslationSession(
-    scope = viewModelScope,
-    engine = playerEngine,
-    transport = MultiHelper(okHttpClient = remoteApi, endpoint = endpoint),
-    liveStreamUrl = liveStreamUrl,
-    startMs = startMs,
-    endMs = endMs,
-    onPlayerReady = { player -> onPlayerReady(player) },
-    onStopPlayback = { stopPlayback() },
-  )
-  // The previous session is released first so only one translation session is ever attached to the
-  // player.
-  releasePlayer(stopPlaying = false)
-  liveTranslation = translationSession
-  translationSession.reset()
-  translationSession.openTranslationStreams()
-  val emitEvent = ActionCallback(7, translationSession)
-  (playerEngine as Media3PlayerEngine).eventSink = emitEvent
-  translationSession.tick()
-}
+// startMetadataSync and releasePlayer: moved to PlayerLiveTranslation.kt
 
 /**
  * Big-endian: b0 keeps its sign, the other bytes are masked, so bytes 01 02 03 04 give 0x01020304
