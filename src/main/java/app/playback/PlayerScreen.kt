@@ -1,5 +1,6 @@
 package app.playback
 
+import app.brarevel.recording.releasePlayer
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.KeyEvent
@@ -133,6 +134,7 @@ fun PlayerScreen(
     val castDeviceName by viewModel.castDeviceName.collectAsState()
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
+    val translationOn by viewModel.translationEnabled.collectAsState()
     // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
     val series by produceState<Pair<String, List<Season>>?>(null, request) {
         val seriesId = request.seriesId
@@ -298,6 +300,9 @@ fun PlayerScreen(
             onMultiView = multiViewAction,
             pictureFit = pictureFit,
             onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
+            translationOn = translationOn,
+            // As the lost screen's live translation action (dispatcher case 8): on through LoadingStateStarter, off again.
+            onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel)) },
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()
