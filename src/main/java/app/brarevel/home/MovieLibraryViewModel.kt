@@ -15,6 +15,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Result
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.LibraryStore
 import app.brarevel.util2.GroupEntries
 import app.brarevel.content.movedEarlier
 import app.brarevel.settings.ParentalControlRepository
@@ -72,6 +73,10 @@ class MovieLibraryViewModel @Inject constructor(
 
     private var pageJob: Job? = null
 
+    /** The active provider's continue-watching history and favourite rows. */
+    lateinit var libraryStore: LibraryStore
+        private set
+
     // The provider's categories less the user's hidden ones, before the parental rule.
     private var listedCategories: List<Category> = emptyList()
 
@@ -110,6 +115,13 @@ class MovieLibraryViewModel @Inject constructor(
                             reload()
                         }
                     }
+                    // The shelves' history and favourites go into the state through loadHistory and loadFavorites.
+                    libraryStore = LibraryStore(
+                        continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },
+                        favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE),
+                    )
+                    launch { loadHistory() }
+                    launch { loadFavorites() }
                     observeShelves(provider)
                 }
             }
@@ -225,21 +237,16 @@ class MovieLibraryViewModel @Inject constructor(
         viewModelScope.launch { showCategories(loadCategories(provider)) }
     }
 
-    // The shelves' inputs become the provider's lens dependencies through ProviderLoadCoroutine (variant 0); the
-    // favourite rows are then read as movies.
+    // The shelves' inputs become the provider's lens dependencies through ProviderLoadCoroutine (variant 0).
     private suspend fun observeShelves(provider: Provider) {
         combine(
-            favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE),
-            continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },
+            libraryStore.favorites,
+            libraryStore.history,
             movieRepository.observeTopRated(SHELF_SIZE, provider.id),
             movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
             ProviderLoadCoroutine(provider, null, 0) as suspend (List<Favorite>, List<PlaybackHistory>, List<Movie>, List<Movie>) -> MovieLibraryLensDependencies
-        ).flatMapLatest { lens ->
-            movieRepository.observeMoviesByIds(lens.allFavorites.map { LibraryKeyExtractor(14)(it) as Long }).map { favoriteMovies -> lens to favoriteMovies }
-        }.collect { (lens, favoriteMovies) ->
-            uiState.update {
-                it.copy(continueWatching = lens.history, favorites = favoriteMovies, freshMovies = lens.fresh, topRatedMovies = lens.topRated)
-            }
+        ).collect { lens ->
+            uiState.update { it.copy(freshMovies = lens.fresh, topRatedMovies = lens.topRated) }
         }
     }
 
