@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -56,11 +57,15 @@ class MovieGroupsTest {
                 streamUrl = "http://example.invalid/801.mkv", providerId = providerId, syncFingerprint = "801", cacheState = "SUMMARY_ONLY")))
         }
         val movieId = db.openHelper.readableDatabase.query("SELECT id FROM movies WHERE stream_id = 801").use { it.moveToFirst(); it.getLong(0) }
+        // A movie watched a tenth of the way stands on the continue-watching shelf (loadHistory).
+        runBlocking { db.playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = movieId, contentType = ContentType.MOVIE, providerId = providerId,
+            title = "Half-watched film", streamUrl = "http://example.invalid/801.mkv", resumePositionMs = 10_000L, totalDurationMs = 100_000L)) }
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         val activity = started.get()
         try {
             AppStart.settle(activity)
-            clickAndSettle(activity, "Movies") { "Action Films" in it }
+            clickAndSettle(activity, "Movies") { "Action Films" in it && "Half-watched film" in it }
+            assertTrue(texts(activity).toString(), "Continue watching movies" in texts(activity))
             // The search field shows the movies whose title holds the typed text, with no category chosen.
             type(activity, "Harbour", search = true)
             AppStart.settleUntil { "Harbour Film" in texts(activity) }
