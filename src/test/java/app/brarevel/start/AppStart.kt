@@ -141,12 +141,14 @@ class AppStart {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
 
-        /** Clicks the one clickable node on screen whose merged texts are [label]. */
+        /** Clicks the one clickable node on screen whose merged texts are [label], else the one that shows it among others (a card). */
         fun click(activity: Activity, label: String) {
             val found = ArrayList<SemanticsNode>()
+            val cards = ArrayList<SemanticsNode>()
             fun collect(node: SemanticsNode) {
                 val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
                 if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts == listOf(label)) found.add(node)
+                else if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts.orEmpty().contains(label)) cards.add(node)
                 node.children.forEach(::collect)
             }
             fun walk(view: View) {
@@ -156,6 +158,7 @@ class AppStart {
                 }
             }
             walk(activity.window.decorView)
+            if (found.isEmpty()) found.addAll(cards)
             check(found.size == 1) { "${found.size} clickable \"$label\" on ${screenTexts(activity)}" }
             found.single().config[SemanticsActions.OnClick].action!!.invoke()
         }
