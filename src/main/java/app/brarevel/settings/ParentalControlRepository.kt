@@ -65,7 +65,7 @@ class ParentalControlRepository(
 
     /** A setting decoded by the first commit's PreferenceTransform, [kind] naming it. */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> setting(kind: Int): Flow<T> =
+    fun <T> setting(kind: Int): Flow<T> =
         flow { data.collect(PreferenceTransform(this as FlowCollector<Any?>, kind)) }
 
     /**

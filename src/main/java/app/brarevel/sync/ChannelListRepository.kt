@@ -17,7 +17,6 @@ import app.brarevel.domain.model.Result
 import kotlinx.coroutines.CancellationException
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.settings.ParentalControlRepository
-import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import browse.CategoryDao
 import browse.ChannelDao
@@ -78,12 +77,13 @@ class ChannelListRepository(
 
     /** How the live lists number, group and label channels, as the settings hold it. */
     fun settingsFlow(): Flow<ChannelPresentationSettings> =
-        combine(settingsStore.context.dataStore.data, settingsStore.preferredVariants, settingsStore.observedQualities) { prefs, preferred, observed ->
+        combine(settingsStore.setting<ChannelNumberingMode>(23), settingsStore.setting<LiveChannelGroupingMode>(24), settingsStore.setting<GroupedChannelLabelMode>(25),
+            settingsStore.setting<LiveVariantPreferenceMode>(26), combine(settingsStore.preferredVariants, settingsStore.observedQualities, ::Pair)) { numbering, grouping, label, variant, (preferred, observed) ->
             ChannelPresentationSettings(
-                numberingMode = ChannelNumberingMode.fromStorage(prefs[PreferenceKeys.CHANNEL_NUMBERING]),
-                groupingMode = LiveChannelGroupingMode.fromStorage(prefs[PreferenceKeys.LIVE_GROUPING]),
-                labelMode = GroupedChannelLabelMode.fromStorage(prefs[PreferenceKeys.GROUP_LABEL_MODE]),
-                preferenceMode = LiveVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.LIVE_VARIANT]),
+                numberingMode = numbering,
+                groupingMode = grouping,
+                labelMode = label,
+                preferenceMode = variant,
                 preferredVariants = preferred.mapValues { it.value.toString() },
                 observedQualities = observed,
             )

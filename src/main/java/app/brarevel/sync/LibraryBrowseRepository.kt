@@ -33,7 +33,6 @@ import app.brarevel.domain.model.VodMovieVariant
 import app.brarevel.domain.model.VodVariantPreferenceMode
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.settings.ParentalControlRepository
-import app.brarevel.settings.PreferenceKeys
 import app.brarevel.sync2.SyncManager
 import app.brarevel.sync2.MathUtils
 import browse.BrowseQueries
@@ -204,8 +203,8 @@ class LibraryBrowseRepository @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     private val browseContextFlow: Flow<BrowseContext> = combine(
-        parentalControlRepository.context.dataStore.data.map { VodDuplicateHandlingMode.fromStorage(it[PreferenceKeys.VOD_DUPLICATES]) },
-        parentalControlRepository.context.dataStore.data.map { VodVariantPreferenceMode.fromStorage(it[PreferenceKeys.VOD_VARIANT]) },
+        parentalControlRepository.setting<VodDuplicateHandlingMode>(28),
+        parentalControlRepository.setting<VodVariantPreferenceMode>(29),
         flowOf(emptyMap<String, String>()),
         flowOf(emptyMap<Long, Any>()),
         VodModeLambda(5, 0, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> BrowseContext,
