@@ -3,6 +3,7 @@ package app.brarevel.data
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Result
+import app.brarevel.ui2.isLiveHistory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -22,9 +23,9 @@ interface PlaybackHistoryRepository {
     /** The [limit] most recently watched entries of every provider (none where the history is kept per provider only). */
     fun observeMany(limit: Int): Flow<List<PlaybackHistory>> = flowOf(emptyList())
 
-    /** The [limit] most recently watched live entries of one provider. */
+    /** The [limit] most recently watched live entries of one provider (the first commit's isLiveHistory). */
     fun observeRecent(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> =
-        recentHistoryForProvider(limit, providerId).map { entries -> entries.filter { it.contentType == ContentType.LIVE } }
+        recentHistoryForProvider(limit, providerId).map { entries -> entries.filter(isLiveHistory) }
 
     /** The entry of [contentId] ([contentType]) on [providerId]; null when it was never watched there. */
     suspend fun getHistory(providerId: Long, contentId: Long, contentType: ContentType): PlaybackHistory? =
