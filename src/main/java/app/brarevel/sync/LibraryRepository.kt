@@ -18,7 +18,6 @@ import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.SeriesDetailPresentationHint
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodVariantPreferenceMode
-import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -209,11 +208,10 @@ class LibraryRepository(
      * gives its variants. With duplicates shown apart the series is left as it is.
      */
     suspend fun loadSeriesDetail(series: Series, hint: SeriesDetailPresentationHint?): Series {
-        val prefs = parentalControlRepository.context.dataStore.data.first()
         @Suppress("UNCHECKED_CAST")
         val settings = (VodModeLambda(5, 1, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> VodDuplicateSettings)(
-            VodDuplicateHandlingMode.fromStorage(prefs[PreferenceKeys.VOD_DUPLICATES]),
-            VodVariantPreferenceMode.fromStorage(prefs[PreferenceKeys.VOD_VARIANT]),
+            parentalControlRepository.setting<VodDuplicateHandlingMode>(28).first(),
+            parentalControlRepository.setting<VodVariantPreferenceMode>(29).first(),
             emptyMap(),
             emptyMap(),
         )
