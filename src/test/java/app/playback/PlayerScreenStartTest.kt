@@ -31,6 +31,7 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.iptv.cast.CastRouteChooserActivity
+import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.navigation.PlayerNavigationRequestFactory
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
@@ -79,9 +80,7 @@ class PlayerScreenStartTest {
             (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
         }
         val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        return controller to server
+        return openPlayer(request) to server
     }
 
     private fun playLive(server: HttpServer): ActivityController<MainActivity> {
@@ -91,11 +90,38 @@ class PlayerScreenStartTest {
             streamUrl = "http://127.0.0.1:${server.address.port}/live", title = "Live One", internalId = 7L, providerId = 0L,
             contentType = ContentType.LIVE.name,
         )
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = openPlayer(request)
         // While the channel plays the controls show pause.
         AppStart.settleUntil { "II" in AppStart.screenTexts(controller.get()) }
         return controller
+    }
+
+    /** Opens the player on an M3U channel One of the News category, [others] (of the server's address) after it in the playlist. */
+    private fun playOne(others: (String) -> String): Pair<ActivityController<MainActivity>, HttpServer> {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n" + others(base))
+        val one = runBlocking {
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
+        }
+        return openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
+            categoryId = one.categoryId, contentType = ContentType.LIVE.name,
+        )) to server
+    }
+
+    /** Starts the app on the player with [request]. */
+    private fun openPlayer(request: PlayerNavigationRequest): ActivityController<MainActivity> {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** Presses the player's list button once it shows. */
+    private fun openList(activity: MainActivity) {
+        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u2261")
     }
 
     /**
@@ -122,14 +148,12 @@ class PlayerScreenStartTest {
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
     @Test
     fun theSpeedPickerSetsTheSpeed() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val server = liveServer()
         val request = PlayerNavigationRequestFactory.createRequest(
             streamUrl = "http://127.0.0.1:${server.address.port}/film", title = "Film", internalId = 9L, providerId = 0L,
             contentType = ContentType.MOVIE.name,
         )
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = openPlayer(request)
         val activity = controller.get()
         AppStart.settleUntil { "1.0x" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "1.0x")
@@ -160,20 +184,7 @@ class PlayerScreenStartTest {
     /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
     @Test
     fun theUpKeyZapsWhileTheControlsAreHidden() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val server = liveServer()
-        val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n")
-        val one = runBlocking {
-            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
-        }
-        val request = PlayerNavigationRequestFactory.createRequest(
-            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
-            categoryId = one.categoryId, contentType = ContentType.LIVE.name,
-        )
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
         val activity = controller.get()
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         val up = { for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_DPAD_UP)) }
@@ -194,33 +205,15 @@ class PlayerScreenStartTest {
      */
     @Test
     fun theChannelListPlaysThePickedChannel() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val server = liveServer()
-        val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u(
-            "#EXTINF:-1 group-title=\"News\",One\n$base/live\n#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" +
-                "#EXTINF:-1 group-title=\"Sport\",Three\n$base/three\n",
-        )
-        val one = runBlocking {
-            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().first { it.name == "One" }
-        }
-        val request = PlayerNavigationRequestFactory.createRequest(
-            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
-            categoryId = one.categoryId, contentType = ContentType.LIVE.name,
-        )
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n#EXTINF:-1 group-title=\"Sport\",Three\n$base/three\n" }
         val activity = controller.get()
-        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
-        AppStart.click(activity, "\u2261")
+        openList(activity)
         AppStart.settleUntil { "Two" in AppStart.screenTexts(activity) }
         clickWith("Two")
         AppStart.settleUntil { requests.contains("/two") }
         assertTrue(requests.toString(), requests.contains("/two"))
         // Back from the channels is the categories level (ui3's EpisodeListContent2): another category's channel plays.
-        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
-        AppStart.click(activity, "\u2261")
+        openList(activity)
         AppStart.settleUntil { "\u2715" in AppStart.screenTexts(activity) }
         clickWith("\u2715")
         AppStart.settleUntil { "Sport" in AppStart.screenTexts(activity) }
@@ -270,11 +263,9 @@ class PlayerScreenStartTest {
             streamUrl = "$base/e1", title = "Pilot", internalId = 1L, providerId = 0L, contentType = ContentType.SERIES_EPISODE.name,
             seriesId = 70L, seasonNumber = 1, episodeNumber = 1,
         )
-        val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = openPlayer(request)
         val activity = controller.get()
-        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
-        AppStart.click(activity, "\u2261")
+        openList(activity)
         AppStart.settleUntil { "Second" in AppStart.screenTexts(activity) }
         // Another season shows its own episodes.
         clickWith("Season 2")

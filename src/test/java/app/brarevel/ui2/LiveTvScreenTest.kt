@@ -181,10 +181,7 @@ class LiveTvScreenTest {
     @Test
     fun aGroupMadeOnTheScreenTakesAChannelFromItsMenu() {
         runBlocking {
-            val provider = emptyProvider()
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Cartoons", type = ContentType.LIVE, providerId = provider.id)))
-            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 940L, name = "Toon One", categoryId = 86L, streamUrl = "http://example.invalid/toon.ts",
-                providerId = provider.id, logicalGroupId = "toon", syncFingerprint = "toon")))
+            oneChannel(86L, "Cartoons", 940L, "Toon One")
         }
         val (screen, viewModel) = openScreen()
         val activity = screen.get()
@@ -233,9 +230,7 @@ class LiveTvScreenTest {
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         try {
             val activity = started.get()
-            AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
-            AppStart.settle(activity)
+            showLiveTv(activity)
             AppStart.settleUntil { AppStart.screenTexts(activity).containsAll(listOf("Kids", "2", "Music", "1")) }
             // Each category shows how many channels it holds before it is opened.
             val texts = AppStart.screenTexts(activity)
@@ -277,26 +272,15 @@ class LiveTvScreenTest {
     @Test
     fun aColorKeyRunsItsShortcutOnTheFocusedChannel() {
         runBlocking {
-            val provider = emptyProvider()
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 83L, name = "Films", type = ContentType.LIVE, providerId = provider.id)))
-            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 920L, name = "Cine One", categoryId = 83L, streamUrl = "http://example.invalid/cine.ts",
-                providerId = provider.id, logicalGroupId = "cine", syncFingerprint = "cine")))
+            oneChannel(83L, "Films", 920L, "Cine One")
             // The red key of the browse profile toggles the focused channel's favourite.
-            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "toggle_favorite" }
+            redKeyRuns("toggle_favorite")
         }
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         try {
             val activity = started.get()
-            AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
-            AppStart.settle(activity)
-            click(activity.window.decorView, "Films")
-            AppStart.settle(activity)
-            val row = row(activity.window.decorView, "Cine One")
-            row.config[SemanticsActions.RequestFocus].action!!.invoke()
-            AppStart.settle(activity)
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            showLiveTv(activity)
+            pressRedOnChannel(activity, "Films", "Cine One")
             AppStart.settleUntil { "★" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
         } finally {
@@ -307,24 +291,14 @@ class LiveTvScreenTest {
     @Test
     fun theSplitScreenKeyOpensTheMultiviewDialogWhoseSlotTakesTheFocusedChannel() {
         runBlocking {
-            val provider = emptyProvider()
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 84L, name = "Sport", type = ContentType.LIVE, providerId = provider.id)))
-            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 925L, name = "Goal TV", categoryId = 84L, streamUrl = "http://example.invalid/goal.ts",
-                providerId = provider.id, logicalGroupId = "goal", syncFingerprint = "goal")))
-            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "add_to_split_screen" }
+            oneChannel(84L, "Sport", 925L, "Goal TV")
+            redKeyRuns("add_to_split_screen")
         }
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         try {
             val activity = started.get()
-            AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
-            AppStart.settle(activity)
-            click(activity.window.decorView, "Sport")
-            AppStart.settle(activity)
-            row(activity.window.decorView, "Goal TV").config[SemanticsActions.RequestFocus].action!!.invoke()
-            AppStart.settle(activity)
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            showLiveTv(activity)
+            pressRedOnChannel(activity, "Sport", "Goal TV")
             AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
             AppStart.settle(activity)
@@ -343,10 +317,7 @@ class LiveTvScreenTest {
     @Test
     fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
         runBlocking {
-            val provider = emptyProvider()
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Docs", type = ContentType.LIVE, providerId = provider.id)))
-            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 930L, name = "Deep Sea", categoryId = 86L, streamUrl = "http://example.invalid/sea.ts",
-                providerId = provider.id, logicalGroupId = "sea", syncFingerprint = "sea")))
+            oneChannel(86L, "Docs", 930L, "Deep Sea")
         }
         val (screen, viewModel) = openScreen()
         val activity = screen.get()
@@ -354,8 +325,7 @@ class LiveTvScreenTest {
             fun node(text: String) = row(activity.window.decorView, text)
             node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Deep Sea") } }
             AppStart.settle(activity)
             assertEquals("Docs", viewModel.uiState.value.selectedCategory?.name)
@@ -371,15 +341,14 @@ class LiveTvScreenTest {
             val provider = emptyProvider()
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "Kids", type = ContentType.LIVE, providerId = provider.id)))
             // The red key of the browse profile pins the focused category (its row, CategoryFocusTarget, names it).
-            app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = "pin_category" }
+            redKeyRuns("pin_category")
         }
         val (screen, viewModel) = openScreen()
         val activity = screen.get()
         try {
             row(activity.window.decorView, "Kids").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED))
+            press(activity, KeyEvent.KEYCODE_PROG_RED)
             fun pinned() = viewModel.uiState.value.let { state -> state.categories.single { it.name == "Kids" }.id in state.pinnedCategoryIds }
             AppStart.settleUntil { pinned() }
             assertTrue(pinned())
@@ -395,9 +364,7 @@ class LiveTvScreenTest {
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         try {
             val activity = started.get()
-            AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
-            AppStart.settle(activity)
+            showLiveTv(activity)
             row(activity.window.decorView, "Evening", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             val menu = ShadowDialog.getLatestDialog()
@@ -439,6 +406,41 @@ class LiveTvScreenTest {
         screen.get().setContent { LiveTvScreen(onPlayChannel = onPlayChannel, categoryId = categoryId, viewModel = viewModel) }
         AppStart.settle(screen.get())
         return screen to viewModel
+    }
+
+    /** The app, started on its home, moved to the Live TV route. */
+    private fun showLiveTv(activity: Activity) {
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+        AppStart.settle(activity)
+    }
+
+    /** The provider of [emptyProvider] with a live category [category] ([categoryId]) holding one channel [name]. */
+    private suspend fun oneChannel(categoryId: Long, category: String, streamId: Long, name: String) {
+        val provider = emptyProvider()
+        db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = categoryId, name = category, type = ContentType.LIVE, providerId = provider.id)))
+        db.channelDao().insertAll(listOf(ChannelEntity(streamId = streamId, name = name, categoryId = categoryId, streamUrl = "http://example.invalid/$streamId.ts",
+            providerId = provider.id, logicalGroupId = name, syncFingerprint = name)))
+    }
+
+    /** The red key of the browse profile set to run [shortcut]. */
+    private suspend fun redKeyRuns(shortcut: String) {
+        app.dataStore.edit { it[stringPreferencesKey(ParentalControlRepository.remoteShortcutKey(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED))] = shortcut }
+    }
+
+    /** [category] opened, its [channel] focused and the red key pressed. */
+    private fun pressRedOnChannel(activity: Activity, category: String, channel: String) {
+        click(activity.window.decorView, category)
+        AppStart.settle(activity)
+        row(activity.window.decorView, channel).config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppStart.settle(activity)
+        press(activity, KeyEvent.KEYCODE_PROG_RED)
+    }
+
+    /** The remote's [keyCode] pressed and let go. */
+    private fun press(activity: Activity, keyCode: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     }
 
     /** The row (a channel's or a category's) that takes [action] and whose first text ends with [text]. */
