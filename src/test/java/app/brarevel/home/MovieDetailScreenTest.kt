@@ -1,0 +1,127 @@
+package app.brarevel.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.R
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The movie detail screen: Play, Download, Trailer and the related movies it recommends. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class MovieDetailScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+    private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    /** Opened from the start, Play resolves the stream (LoadStreamJob) and the player opens. */
+    @Test
+    fun playOpensThePlayer() {
+        insertMovie(42L, "Harbour Lights")
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "movie_detail/42", null, null)).setup()
+        val activity = started.get()
+        try {
+            val download = activity.getString(R.string.download_action_download)
+            AppStart.settleUntil { download in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.action_play))
+            // The detail screen (its Download button) gives way to the player.
+            AppStart.settleUntil { download !in AppStart.screenTexts(activity) }
+            assertFalse(AppStart.screenTexts(activity).toString(), download in AppStart.screenTexts(activity))
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Download queues the movie in the downloads table. */
+    @Test
+    fun downloadQueuesTheShownMovie() {
+        insertMovie(42L, "Harbour Lights")
+        onDetail(42L) { activity, _ ->
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), "Harbour Lights" in AppStart.screenTexts(activity))
+            AppStart.click(activity, activity.getString(R.string.download_action_download))
+            AppStart.settle(activity)
+            val queued = runBlocking { db.downloadDao().observeDownloads().first() }
+            assertEquals(listOf("Harbour Lights" to 42L), queued.map { it.title to it.contentId })
+        }
+    }
+
+    /** A movie with a trailer id offers Trailer, and it opens the trailer's watch page. */
+    @Test
+    fun trailerOpensTheWatchPage() {
+        insertMovie(43L, "Quiet Harbour", trailer = "abc123XYZ_-")
+        onDetail(43L) { activity, _ ->
+            AppStart.settle(activity)
+            // The Play button holds the focus once the movie is shown (PlayButtonLogger).
+            val focused = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            assertEquals(listOf(listOf(activity.getString(R.string.action_play))), focused.map { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } })
+            AppStart.click(activity, activity.getString(R.string.action_trailer))
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("https://www.youtube.com/watch?v=abc123XYZ_-", opened.dataString)
+        }
+    }
+
+    /** The other movies of the movie's category come first, then the provider's best rated; the movie itself is left out. */
+    @Test
+    fun moreOfTheCategoryComesBeforeTheBestRatedAndTheMovieItselfIsLeftOut() {
+        insertMovie(43L, "Quiet Harbour", 5L, 9.5)
+        insertMovie(44L, "Storm Coast", 5L, 2.0)
+        insertMovie(45L, "Night Train", 9L, 9.0)
+        insertMovie(46L, "Low Tide", 9L, 1.0)
+        onDetail(43L) { activity, viewModel ->
+            AppStart.settleUntil { viewModel.uiState.value.relatedContent.isNotEmpty() }
+            AppStart.settle(activity)
+            assertEquals(listOf("Storm Coast", "Night Train", "Low Tide"), viewModel.uiState.value.relatedContent.map { it.name })
+            assertTrue(AppStart.screenTexts(activity).toString(), "Night Train" in AppStart.screenTexts(activity))
+        }
+    }
+
+    /** Stores movie [id] of provider 3 (its stream id the same), of [categoryId] with [rating] and [trailer]. */
+    private fun insertMovie(id: Long, name: String, categoryId: Long? = null, rating: Double = 0.0, trailer: String? = null) {
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO movies (id, stream_id, name, stream_url, category_id, duration_seconds, rating, provider_id, watch_progress, watch_count, " +
+                "last_watched_at, is_adult, is_user_protected, sync_fingerprint, added_at, cache_state, detail_hydrated_at, remote_stale_at, youtube_trailer) " +
+                "VALUES (?, ?, ?, ?, ?, 0, ?, 3, 0, 0, 0, 0, 0, ?, 0, 'SUMMARY_ONLY', 0, 0, ?)",
+            arrayOf<Any?>(id, id, name, "http://example.invalid/movie/$id.mp4", categoryId, rating, "$id", trailer),
+        )
+    }
+
+    /** The detail screen of [movieId] on a view model of its own, in a plain activity; both are closed after [check]. */
+    private fun onDetail(movieId: Long, check: (ComponentActivity, MovieDetailViewModel) -> Unit) {
+        val viewModel = ViewModelCImpl(c, null, SavedStateHandle(mapOf("movieId" to movieId))).movieDetailViewModelProvider.get() as MovieDetailViewModel
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent { MovieDetailScreen(onPlay = { _, _ -> }, onBack = {}, viewModel = viewModel) }
+            check(controller.get(), viewModel)
+        } finally {
+            controller.pause().stop().destroy()
+            viewModel.viewModelScope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
