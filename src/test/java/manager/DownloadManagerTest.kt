@@ -3,13 +3,11 @@ package manager
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.DownloadEntity
-import app.brarevel.data.local.entity.SearchHistoryEntity
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.DownloadContentType
 import app.brarevel.domain.model.DownloadStatus
 import app.brarevel.settings.ParentalControlRepository
-import browse.SearchHistoryDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
@@ -27,19 +25,9 @@ import org.robolectric.RuntimeEnvironment
 class DownloadManagerTest {
     @Test
     fun aDownloadPausesAndResumesFromItsBytesAndOnceCancelledStaysCancelled() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
-        val searchHistory = object : SearchHistoryDao {
-            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-        }
-        val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val dao = db.downloadDao()
-        val manager = DownloadManager(
-            context, dao, settings, OkHttpClient(),
-            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
-            CoroutineScope(SupervisorJob()),
-        )
+        val manager = manager(db, OkHttpClient())
         val id = dao.addDownload(
             DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Film", streamUrl = "http://example.invalid/m/1.mp4", status = DownloadStatus.PENDING, createdAt = 1L)
         )
@@ -64,13 +52,7 @@ class DownloadManagerTest {
 
     @Test
     fun aQueuedMovieIsWrittenToTheAppsDownloadsFolderAndEndsCompleted() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
-        val searchHistory = object : SearchHistoryDao {
-            override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-            override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-        }
-        val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val payload = ByteArray(150_000) { (it % 251).toByte() }
         // The server is played by an interceptor: the movie's bytes, no network.
         val http = OkHttpClient.Builder().addInterceptor { chain ->
@@ -78,11 +60,7 @@ class DownloadManagerTest {
                 .header("Accept-Ranges", "bytes")
                 .body(payload.toResponseBody("video/mp4".toMediaType())).build()
         }.build()
-        val manager = DownloadManager(
-            context, db.downloadDao(), settings, http,
-            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
-            CoroutineScope(SupervisorJob()),
-        )
+        val manager = manager(db, http)
         val id = db.downloadDao().addDownload(
             DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "A/B: Film", streamUrl = "http://example.invalid/m/1.mp4",
                 containerExtension = "mkv", status = DownloadStatus.PENDING, createdAt = 1L)
@@ -95,5 +73,16 @@ class DownloadManagerTest {
         assertEquals("A_B_ Film.mkv", file.name)
         assertEquals(payload.toList(), file.readBytes().toList())
         db.close()
+    }
+
+    /** The download manager on [db], fetching through [http]. */
+    private fun manager(db: StreamVaultDatabase, http: OkHttpClient): DownloadManager {
+        val context = RuntimeEnvironment.getApplication()
+        val settings = ParentalControlRepository(context, db.contentSync(), db.searchHistoryWriter())
+        return DownloadManager(
+            context, db.downloadDao(), settings, http,
+            XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings),
+            CoroutineScope(SupervisorJob()),
+        )
     }
 }

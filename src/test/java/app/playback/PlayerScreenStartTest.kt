@@ -59,13 +59,11 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class PlayerScreenStartTest {
     /**
-     * Opens the player on an M3U channel One ([attributes] of its address added to its line) whose guide has
-     * Morning News on air and Noon Report next.
+     * An M3U channel One ([attributes] of its server's address added to its line) whose guide has Morning News on air
+     * from [start] and Noon Report next: its server and the channel.
      */
-    private fun playGuideChannel(files: Map<String, String> = emptyMap(), attributes: (String) -> String): Pair<ActivityController<MainActivity>, HttpServer> {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
+    private fun guideChannel(start: Long, files: Map<String, String> = emptyMap(), attributes: (String) -> String): Pair<HttpServer, app.brarevel.domain.model.Channel> {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
         val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
             "<title>Morning News</title></programme><programme channel=\"one\" start=\"${times.format(Date(start + 3_600_000L))}\" " +
@@ -73,14 +71,18 @@ class PlayerScreenStartTest {
         val server = liveServer(mapOf("/guide.xml" to guide) + files)
         val base = "http://127.0.0.1:${server.address.port}"
         val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\"${attributes(base)},One\n$base/live\n")
-        val one = runBlocking {
+        return server to runBlocking {
             val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
             providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
             (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
             (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
         }
-        val request = PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)
-        return openPlayer(request) to server
+    }
+
+    /** Opens the player on [guideChannel]'s channel, its programme on air begun half an hour ago. */
+    private fun playGuideChannel(files: Map<String, String> = emptyMap(), attributes: (String) -> String): Pair<ActivityController<MainActivity>, HttpServer> {
+        val (server, one) = guideChannel(System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L, files, attributes)
+        return openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)) to server
     }
 
     private fun playLive(server: HttpServer): ActivityController<MainActivity> {
@@ -345,19 +347,8 @@ class PlayerScreenStartTest {
     @Test
     fun aCatchUpChannelsProgrammePlaysFromTheArchive() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
         val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
-        val times = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
-        val guide = "<tv><programme channel=\"one\" start=\"${times.format(Date(start))}\" stop=\"${times.format(Date(start + 3_600_000L))}\">" +
-            "<title>Morning News</title></programme></tv>"
-        val server = liveServer(mapOf("/guide.xml" to guide))
-        val base = "http://127.0.0.1:${server.address.port}"
-        val provider = saveM3u("#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\",One\n$base/live\n")
-        runBlocking {
-            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
-            providers.updateProvider(providers.findProviderById(provider.id)!!.copy(epgUrl = "$base/guide.xml"))
-            (c.provideSyncManagerProvider.get() as SyncManager).syncProviderGuide(provider.id)
-        }
+        val (server, _) = guideChannel(start) { base -> " catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\"" }
         val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
         val activity = controller.get()
         AppStart.settle(activity)

@@ -77,8 +77,6 @@ class PlayerViewModelTest {
         val channels = fixture.channels
         val providerId = fixture.providerId
         val recorded = fixture.recorded
-        val engine = fixture.engine
-        val db = fixture.db
         val third = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[2]
         viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, 10L, providerId, false, returnRoute = "home"))
         awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
@@ -102,9 +100,7 @@ class PlayerViewModelTest {
         assertEquals("Ch3", viewModel.currentChannel.value?.name)
         // The way back keeps its target: from there it is the channel playing, so it is refused.
         assertEquals(false, PreviousChannelFallback.fallBackToPreviousChannel(viewModel, "again"))
-        viewModel.close()
-        engine.release()
-        db.close()
+        fixture.close()
     }
 
     @Test
@@ -136,9 +132,7 @@ class PlayerViewModelTest {
         assertEquals(false, viewModel.resumePrompt.value.show)
         open(8L)
         assertEquals(false, viewModel.resumePrompt.value.show)
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -165,9 +159,7 @@ class PlayerViewModelTest {
         RecordingControls.scheduleRecording(viewModel, app.brarevel.domain.model.RecordingRecurrence.WEEKLY)
         awaitUntil { fixture.scheduled.size == 3 }
         assertEquals("News" to app.brarevel.domain.model.RecordingRecurrence.WEEKLY, fixture.scheduled[2].let { it.programTitle to it.recurrence })
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -181,9 +173,7 @@ class PlayerViewModelTest {
         awaitUntil { viewModel.messageState.value?.message == "Timer ended: playback paused" }
         assertEquals("Timer ended: playback paused", viewModel.messageState.value?.message)
         assertEquals(0 to false, viewModel.sleepTimerState.value.let { it.stopTimerMinutes to it.isStopTimerActive })
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -198,9 +188,7 @@ class PlayerViewModelTest {
         // The next channel's connection is opened ahead (RequestLiveStream), from its rebuilt address too.
         awaitUntil { fixture.engine.preloadStream != null }
         assertEquals("http://panel.example:8080/live/u/p/3.ts", fixture.engine.preloadStream?.url)
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -234,9 +222,7 @@ class PlayerViewModelTest {
             awaitUntil { viewModel.messageState.value?.message == notice }
             assertEquals(notice, viewModel.messageState.value?.message)
         } finally {
-            viewModel.close()
-            engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -280,9 +266,7 @@ class PlayerViewModelTest {
             }
         }
         waitFor(app.timeshift.TimeshiftConfig(false, 30, app.brarevel.domain.model.TimeshiftBackendPreference.AUTOMATIC))
-        fixture.viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -299,9 +283,7 @@ class PlayerViewModelTest {
             assertEquals(15 to 45, timers.value.stopTimerMinutes to timers.value.idleTimerMinutes)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.sleepTimerKey); it.remove(PreferenceKeys.secondarySleepTimerKey) } }
-            fixture.viewModel.close()
-            fixture.engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -313,9 +295,7 @@ class PlayerViewModelTest {
         fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
         awaitUntil { fixture.viewModel.currentProgram.value != null }
         assertEquals("News", fixture.viewModel.currentProgram.value?.title)
-        fixture.viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -331,9 +311,7 @@ class PlayerViewModelTest {
         val startText = java.text.SimpleDateFormat("yyyy-MM-dd:HH-mm", java.util.Locale.US).format(java.util.Date(start))
         assertEquals("http://panel.example:8080/timeshift/u/p/30/$startText/2.ts", fixture.engine.currentStreamInfo?.url)
         assertEquals("Ch2: News", viewModel.title.value)
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
@@ -368,9 +346,7 @@ class PlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, viewModel.castDeviceName.value)
         assertEquals(null, session.remoteMediaClient.mediaInfo)
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     /**
@@ -402,9 +378,7 @@ class PlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Recording failed for Ch1. Disk full.", viewModel.messageState.value?.message)
         screen.cancel()
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -422,9 +396,7 @@ class PlayerViewModelTest {
         assertEquals(listOf(1L, 2L, null, null), slots.slots.value.map { it?.id })
         assertEquals(false, fixture.engine.player?.playWhenReady)
         assertEquals(false, viewModel.controlsVisible.value)
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -458,9 +430,7 @@ class PlayerViewModelTest {
             assertEquals(decoderFailure.message, viewModel.playerMessage.value?.message)
         } finally {
             runBlocking { fixture.context.dataStore.edit { it.remove(PreferenceKeys.LINE_MAP_QUATERNARY) } }
-            viewModel.close()
-            fixture.engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -484,9 +454,7 @@ class PlayerViewModelTest {
             muted(second, true)
             second.viewModel.toggleMute()
             muted(second, false)
-            second.viewModel.close()
-            second.engine.release()
-            second.db.close()
+            second.close()
         } finally {
             runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.booleanPreferencesKey("player_muted")) } }
             first.engine.release()
@@ -515,9 +483,7 @@ class PlayerViewModelTest {
             assertEquals(false, viewModel.controlsVisible.value)
         } finally {
             runBlocking { context.dataStore.edit { it.remove(key) } }
-            viewModel.close()
-            fixture.engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -544,9 +510,7 @@ class PlayerViewModelTest {
             val second = Fixture()
             second.viewModel.prepare(request)
             settle(second, app.brarevel.playback.ResizeMode.ZOOM)
-            second.viewModel.close()
-            second.engine.release()
-            second.db.close()
+            second.close()
         } finally {
             runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.stringPreferencesKey("aspect_ratio_${channel.id}")) } }
             first.engine.release()
@@ -590,9 +554,7 @@ class PlayerViewModelTest {
             assertEquals(first.rawChannelId, group().selectedVariantId)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.LIVE_GROUPING); it.remove(PreferenceKeys.LINE_MAP_PRIMARY) } }
-            viewModel.close()
-            fixture.engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -611,9 +573,7 @@ class PlayerViewModelTest {
         awaitUntil { viewModel.messageState.value?.message == "Channel 42 not found" }
         assertEquals("Channel 42 not found", viewModel.messageState.value?.message)
         assertEquals("", viewModel.channelNumberBuffer)
-        viewModel.close()
-        fixture.engine.release()
-        fixture.db.close()
+        fixture.close()
     }
 
     @Test
@@ -659,9 +619,7 @@ class PlayerViewModelTest {
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
             server.stop(0)
-            viewModel.close()
-            fixture.engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -687,9 +645,7 @@ class PlayerViewModelTest {
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
             server.stop(0)
-            viewModel.close()
-            fixture.engine.release()
-            fixture.db.close()
+            fixture.close()
         }
     }
 
@@ -703,6 +659,13 @@ class PlayerViewModelTest {
     }
 
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "", guide: List<Program> = emptyList()) {
+            /** Ends the view model, the engine and the database. */
+            fun close() {
+                viewModel.close()
+                engine.release()
+                db.close()
+            }
+
             val context = RuntimeEnvironment.getApplication()
             val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
             val providerId = runBlocking {

@@ -5,7 +5,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
@@ -15,6 +17,7 @@ import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import app.brarevel.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The parental-control route's screen on the component's view model: a tapped row becomes a pending protection change. */
@@ -31,79 +35,65 @@ import org.robolectric.annotation.Config
 class ParentalControlScreenTest {
     @Test
     fun listsTheProvidersLiveCategoriesAndCountsATappedRowAsPending() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        runBlocking {
-            db.categoryDao().insertAll(
-                listOf(
-                    CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
-                    CategoryEntity(categoryId = 9, name = "Drama", type = ContentType.MOVIE, providerId = 5),
-                ),
-            )
-        }
-        val handle = SavedStateHandle(mapOf("providerId" to 5L))
-        val viewModel = ViewModelCImpl(c, null, handle).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), "News" in texts && "Drama" !in texts)
+        onScreen(CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
+            CategoryEntity(categoryId = 9, name = "Drama", type = ContentType.MOVIE, providerId = 5)) { activity, viewModel ->
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "News" in texts && "Drama" !in texts)
 
-        AppStart.click(activity, "News")
-        AppStart.settle(activity)
-        assertEquals(1, viewModel.uiState.value.pendingProtectionChangeCount)
-        // Saving the pending change asks for a PIN first; none is stored, so a new one is set (StateResetAction 0).
-        AppStart.click(activity, activity.getString(R.string.channels_updated_count, 1))
-        AppStart.settle(activity)
-        val dialog = AppStart.nodes(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertTrue(dialog.toString(), activity.getString(R.string.pin_dialog_set_new_title) in dialog)
+            AppStart.click(activity, "News")
+            AppStart.settle(activity)
+            assertEquals(1, viewModel.uiState.value.pendingProtectionChangeCount)
+            // Saving the pending change asks for a PIN first; none is stored, so a new one is set (StateResetAction 0).
+            AppStart.click(activity, activity.getString(R.string.channels_updated_count, 1))
+            AppStart.settle(activity)
+            val dialog = AppStart.nodes(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue(dialog.toString(), activity.getString(R.string.pin_dialog_set_new_title) in dialog)
+        }
     }
 
     @Test
     fun hideCompletelyCountsTheVisibleCategories() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        runBlocking {
-            db.categoryDao().insertAll(
-                listOf(
-                    CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
-                    CategoryEntity(categoryId = 8, name = "Sport", type = ContentType.LIVE, providerId = 5),
-                ),
-            )
+        onScreen(*newsAndSport) { activity, _ ->
+            AppStart.settle(activity)
+            AppStart.click(activity, "Hide completely")
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "2 categories" in texts)
         }
-        val handle = SavedStateHandle(mapOf("providerId" to 5L))
-        val viewModel = ViewModelCImpl(c, null, handle).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
-        AppStart.settle(activity)
-        AppStart.click(activity, "Hide completely")
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), "2 categories" in texts)
     }
 
     @Test
     fun theSearchBarNarrowsTheCategories() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        runBlocking {
-            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
-                CategoryEntity(categoryId = 8, name = "Sport", type = ContentType.LIVE, providerId = 5)))
+        onScreen(*newsAndSport) { activity, _ ->
+            AppStart.settleUntil { "News" in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("spo"))
+            AppStart.settleUntil { "News" !in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "Sport" in texts && "News" !in texts)
         }
+    }
+
+    private val newsAndSport = arrayOf(CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
+        CategoryEntity(categoryId = 8, name = "Sport", type = ContentType.LIVE, providerId = 5))
+
+    /** Stores [categories], shows provider 5's screen on a view model of its own, runs [check], and closes both. */
+    private fun onScreen(vararg categories: CategoryEntity, check: (ComponentActivity, ProviderCategoryViewModel) -> Unit) {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        runBlocking { (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).categoryDao().insertAll(categories.toList()) }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle(mapOf("providerId" to 5L))).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
-        AppStart.settleUntil { "News" in AppStart.screenTexts(activity) }
-        AppStart.settle(activity)
-        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("spo"))
-        AppStart.settleUntil { "News" !in AppStart.screenTexts(activity) }
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), "Sport" in texts && "News" !in texts)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+            check(controller.get(), viewModel)
+        } finally {
+            controller.pause().stop().destroy()
+            viewModel.viewModelScope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -70,11 +70,7 @@ class ProviderRepositoryImplTest {
         server.start()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
-            val history = object : SearchHistoryDao {
-                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-            }
-            val saved = repository(db, history).saveEmby("http://127.0.0.1:${server.address.port}", "Emby", {}, {}, null)
+            val saved = repository(db, noHistory).saveEmby("http://127.0.0.1:${server.address.port}", "Emby", {}, {}, null)
             val id = (saved as Result.Success).data.id
             requests.clear()
             val synced = TestSyncManager.of(db).syncProvider(id)
@@ -99,11 +95,7 @@ class ProviderRepositoryImplTest {
         server.start()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
-            val history = object : SearchHistoryDao {
-                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
-                override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
-            }
-            val saved = repository(db, history).saveXtream("http://127.0.0.1:${server.address.port}", "ann", "wrong", "Panel", "", "", false,
+            val saved = repository(db, noHistory).saveXtream("http://127.0.0.1:${server.address.port}", "ann", "wrong", "Panel", "", "", false,
                 ProviderEpgSyncMode.BACKGROUND, ProviderXtreamLiveSyncMode.AUTO, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
 
             assertTrue(saved.toString(), saved is Result.Error && saved.message.contains("refused"))

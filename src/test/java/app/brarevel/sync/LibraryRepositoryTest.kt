@@ -83,16 +83,7 @@ class LibraryRepositoryTest {
         try {
             val sql = db.openHelper.writableDatabase
             val providerId = db.providerRepository().insertProvider(
-                ProviderEntity(
-                    name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = "http://127.0.0.1:${server.address.port}", username = "ann", password = "pw",
-                    httpUserAgent = "TestAgent", stalkerAuthMode = StalkerAuthMode.AUTO,
-                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
-                ),
+                provider(ProviderType.XTREAM_CODES, "http://127.0.0.1:${server.address.port}", "ann", "pw").copy(httpUserAgent = "TestAgent"),
             )
             sql.execSQL(
                 "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
@@ -130,16 +121,7 @@ class LibraryRepositoryTest {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
             val providerId = db.providerRepository().insertProvider(
-                ProviderEntity(
-                    name = "Home", type = ProviderType.JELLYFIN, serverUrl = "http://${server.address.hostString}:${server.address.port}", username = "", password = "tok",
-                    stalkerAuthMode = StalkerAuthMode.AUTO,
-                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
-                ),
+                provider(ProviderType.JELLYFIN, "http://${server.address.hostString}:${server.address.port}", "", "tok"),
             )
             db.openHelper.writableDatabase.execSQL(
                 "INSERT INTO series (id, series_id, provider_series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
@@ -172,4 +154,16 @@ class LibraryRepositoryTest {
             JellyfinClient(OkHttpClient(), Gson()),
         )
     }
+
+    /** A provider "Home" of [type] at [serverUrl] with the account [username] / [password]. */
+    private fun provider(type: ProviderType, serverUrl: String, username: String, password: String) = ProviderEntity(
+        name = "Home", type = type, serverUrl = serverUrl, username = username, password = password,
+        stalkerAuthMode = StalkerAuthMode.AUTO,
+        stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+        stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+        stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+        stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+        guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+        xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+    )
 }

@@ -37,17 +37,7 @@ class SyncManagerTest {
     fun aSyncThatCannotRunEndsInTheErrorStateAndLeavesTheLastSyncTimeAlone() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
-            val providerId = db.providerRepository().insertProvider(
-                ProviderEntity(
-                    name = "Media server", type = ProviderType.JELLYFIN, stalkerAuthMode = StalkerAuthMode.AUTO,
-                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
-                ),
-            )
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.JELLYFIN).copy(name = "Media server"))
             val syncManager = TestSyncManager.of(db)
 
             assertEquals(listOf(providerId), syncManager.getProviders().map { it.id })
@@ -192,9 +182,7 @@ class SyncManagerTest {
                     "get_live_streams", "get_live_streams 3" -> null
                     else -> "[]"
                 }
-                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
-                    .code(if (body == null) 500 else 200).message("OK")
-                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+                answer(chain, body)
             }.build()
             val syncManager = TestSyncManager.of(db, client)
             val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
@@ -232,9 +220,7 @@ class SyncManagerTest {
                     "get_live_streams 2" -> null
                     else -> "[]"
                 }
-                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
-                    .code(if (body == null) 500 else 200).message("OK")
-                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+                answer(chain, body)
             }.build()
             val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
                 serverUrl = "http://panel.invalid", username = "u", password = "p", xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY))
@@ -263,9 +249,7 @@ class SyncManagerTest {
                     "get_ordered_list" -> if (url.queryParameter("type") == "itv") null else """{"js":{"data":[],"total_items":0}}"""
                     else -> """{"js":{}}"""
                 }
-                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
-                    .code(if (body == null) 500 else 200).message("OK")
-                    .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
+                answer(chain, body)
             }.build()
             val providerId = db.providerRepository().insertProvider(
                 provider(ProviderType.STALKER_PORTAL).copy(serverUrl = "http://portal.invalid/c/", stalkerMacAddress = "00:1A:79:00:00:01"),
@@ -297,6 +281,11 @@ class SyncManagerTest {
             db.close()
         }
     }
+
+    /** The panel's JSON [body] to [chain]'s request; none is a server error. */
+    private fun answer(chain: okhttp3.Interceptor.Chain, body: String?) = okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1)
+        .code(if (body == null) 500 else 200).message("OK")
+        .body((body ?: "").toResponseBody("application/json".toMediaType())).build()
 
     private fun provider(type: ProviderType) = ProviderEntity(
         name = "Playlist", type = type, stalkerAuthMode = StalkerAuthMode.AUTO,
