@@ -1,5 +1,6 @@
 package saved
 
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 22: a recently watched channel shows on the favourites as the first commit's PlaybackHistoryCard draws it, and resumes on click. */
@@ -48,16 +50,22 @@ class FavoritesHistoryCardTest {
             db.playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = 77L, contentType = ContentType.LIVE, providerId = provider.id, title = "Late News",
                 streamUrl = "http://example.invalid/n.ts", lastWatchedAt = System.currentTimeMillis()))
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
-        var resumed: PlaybackHistory? = null
-        activity.setContent { FavoritesScreen(onOpenFavorite = {}, onResume = { resumed = it }) }
-        AppStart.settleUntil { "Late News" in AppStart.screenTexts(activity) }
-        val card = AppStart.nodes(activity.window.decorView).single {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && "Late News" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList())
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        try {
+            val activity = started.get()
+            var resumed: PlaybackHistory? = null
+            activity.setContent { FavoritesScreen(onOpenFavorite = {}, onResume = { resumed = it }) }
+            AppStart.settleUntil { "Late News" in AppStart.screenTexts(activity) }
+            val card = AppStart.nodes(activity.window.decorView).single {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && "Late News" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList())
+            }
+            assertEquals(listOf(activity.getString(R.string.badge_live_tv), "Late News"), card.config[SemanticsProperties.Text].map { it.text })
+            card.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertEquals(77L, resumed?.contentId)
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(listOf(activity.getString(R.string.badge_live_tv), "Late News"), card.config[SemanticsProperties.Text].map { it.text })
-        card.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(activity)
-        assertEquals(77L, resumed?.contentId)
     }
 }
