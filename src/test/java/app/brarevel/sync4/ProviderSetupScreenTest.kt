@@ -58,13 +58,13 @@ class ProviderSetupScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun open(): Pair<ComponentActivity, ProviderSetupViewModel> {
+    private fun open(onFinished: () -> Unit = {}): Pair<ComponentActivity, ProviderSetupViewModel> {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val viewModel = ViewModelCImpl(app.generatedComponent() as StreamVaultAppComponent, null, SavedStateHandle())
             .providerSetupViewModelProvider.get() as ProviderSetupViewModel
         setup = viewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
-        activity.setContent { ProviderSetupRoute(onFinished = {}, onBack = {}, providerId = null, importUri = null, viewModel = viewModel) }
+        activity.setContent { ProviderSetupRoute(onFinished = onFinished, onBack = {}, providerId = null, importUri = null, viewModel = viewModel) }
         AppStart.settle(activity)
         return activity to viewModel
     }
@@ -144,12 +144,8 @@ class ProviderSetupScreenTest {
             sources.addSource(ActiveLiveSource.CombinedM3uSource(profile.id))
             profile
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
-        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).providerSetupViewModelProvider.get() as ProviderSetupViewModel
-        setup = viewModel
         var finished = false
-        activity.setContent { ProviderSetupRoute(onFinished = { finished = true }, onBack = {}, providerId = null, importUri = null, viewModel = viewModel) }
-        AppStart.settle(activity)
+        val (activity, viewModel) = open { finished = true }
         AppStart.click(activity, "M3U")
         AppStart.settle(activity)
         // 21 playlists imported earlier that no provider reads: once saved, the 20 newest stay (ProviderSyncAfterResume).

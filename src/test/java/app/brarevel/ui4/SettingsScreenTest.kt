@@ -548,10 +548,7 @@ class SettingsScreenTest {
     fun thePinIsChangedFromTheParentalTab() {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         runBlocking { preferences.setParentalPin("1111"); preferences.setParentalControl(true, 1) }
-        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened = it }
-        val activity = screen.get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "parental", viewModel = viewModel) }
+        val (_, activity) = openSettings("parental")
         AppStart.settleUntil { AppStart.nodes(activity.window.decorView).count { it.config.getOrNull(SemanticsActions.SetText) != null } == 3 }
         val fields = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         listOf("1111", "2468", "2468").forEachIndexed { i, pin -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin)) }
