@@ -1,5 +1,7 @@
 package app.brarevel.navigation
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -59,47 +61,53 @@ class HomeFavouritesShelfTest {
             newsId = db.categoryDao().getByProviderAndType(provider.id, ContentType.LIVE.name).single { it.name == "News" }.categoryId
             (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).saveLastLiveCategoryId(providerId, newsId)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "home") {
-                composable("home", content = homeContent(nav))
-                composable("live_tv?categoryId={categoryId}", arguments = listOf(navArgument("categoryId") { type = NavType.LongType; defaultValue = -1L })) { }
-                composable("player") { }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        val activity = started.get()
+        try {
+            lateinit var nav: NavHostController
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "home") {
+                    composable("home", content = homeContent(nav))
+                    composable("live_tv?categoryId={categoryId}", arguments = listOf(navArgument("categoryId") { type = NavType.LongType; defaultValue = -1L })) { }
+                    composable("player") { }
+                }
             }
-        }
-        AppStart.settle(activity)
-
-        click(activity.window.decorView, activity.getString(R.string.favorites_channels))
-        AppStart.settle(activity)
-        assertEquals(-999L, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
-        nav.popBackStack()
-        AppStart.settle(activity)
-
-        click(activity.window.decorView, "Loved One")
-        AppStart.settle(activity)
-        assertEquals("player", nav.currentDestination?.route)
-        val request = nav.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
-        assertEquals(5000L, request?.internalId)
-        assertEquals(-999L, request?.categoryId)
-        nav.popBackStack()
-        AppStart.settle(activity)
-
-        // The playlist's News group was the last one opened (the app's start keeps it): the live shortcuts open with it (GroupListBuilder), and its card opens it.
-        for (i in 0 until 5) {
-            if ("News" in AppStart.screenTexts(activity)) break
-            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
             AppStart.settle(activity)
+
+            click(activity.window.decorView, activity.getString(R.string.favorites_channels))
+            AppStart.settle(activity)
+            assertEquals(-999L, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
+            nav.popBackStack()
+            AppStart.settle(activity)
+
+            click(activity.window.decorView, "Loved One")
+            AppStart.settle(activity)
+            assertEquals("player", nav.currentDestination?.route)
+            val request = nav.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
+            assertEquals(5000L, request?.internalId)
+            assertEquals(-999L, request?.categoryId)
+            nav.popBackStack()
+            AppStart.settle(activity)
+
+            // The playlist's News group was the last one opened (the app's start keeps it): the live shortcuts open with it (GroupListBuilder), and its card opens it.
+            for (i in 0 until 5) {
+                if ("News" in AppStart.screenTexts(activity)) break
+                AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+                AppStart.settle(activity)
+            }
+            val card = AppStart.nodes(activity.window.decorView).firstOrNull {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(activity.getString(R.string.dashboard_last_group), "News")
+            }
+            assertNotNull(AppStart.screenTexts(activity).toString(), card)
+            card!!.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertEquals(newsId, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
+        } finally {
+            started.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        val card = AppStart.nodes(activity.window.decorView).firstOrNull {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(activity.getString(R.string.dashboard_last_group), "News")
-        }
-        assertNotNull(AppStart.screenTexts(activity).toString(), card)
-        card!!.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(activity)
-        assertEquals(newsId, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
     }
 
     /** Clicks the one clickable node whose only text is [label]. */
