@@ -10,7 +10,6 @@ import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
-import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.ProviderSavedWithSyncErrorException
 import app.brarevel.domain.model.Result
 import app.brarevel.recording3.RecordingActionDispatcher
@@ -77,29 +76,6 @@ class ProviderRepositoryImplTest {
             assertTrue(synced.toString(), synced is Result.Success)
             assertTrue(requests.toString(), "/Users/u7/Items \"qc-tok\"" in requests)
             assertTrue(requests.toString(), requests.none { it.startsWith("/Users/Authenticate") })
-        } finally {
-            db.close()
-            server.stop(0)
-        }
-    }
-
-    /** A panel that refuses the account: the form gets the panel's error and no provider is saved. */
-    @Test
-    fun anXtreamLoginThePanelRefusesSavesNothing() = runBlocking {
-        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/player_api.php") { exchange ->
-            val bytes = """{"user_info":{"auth":0}}""".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
-        try {
-            val saved = repository(db, noHistory).saveXtream("http://127.0.0.1:${server.address.port}", "ann", "wrong", "Panel", "", "", false,
-                ProviderEpgSyncMode.BACKGROUND, ProviderXtreamLiveSyncMode.AUTO, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
-
-            assertTrue(saved.toString(), saved is Result.Error && saved.message.contains("refused"))
-            assertEquals(emptyList<Any>(), db.providerRepository().getProviders())
         } finally {
             db.close()
             server.stop(0)

@@ -20,8 +20,12 @@ class XtreamProviderJobTest {
             val activity = ProviderStandIn.addProvider(
                 "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to "wrong",
             )
+            val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
+                .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
+            // The panel's refusal keeps the form with its message and saves no provider.
             val refused = AppStart.screenTexts(activity)
             assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("refused") })
+            assertTrue(kotlinx.coroutines.runBlocking { db.providerRepository().getProviders() }.isEmpty())
             ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
 
             val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
@@ -29,8 +33,6 @@ class XtreamProviderJobTest {
             val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
             assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
             // A channel the panel keeps an archive of is stored with it (its tv_archive days).
-            val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
-                .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
             db.openHelper.readableDatabase.query("SELECT catch_up_supported, catch_up_days FROM channels WHERE name = 'Harbour News'").use {
                 assertTrue(it.moveToFirst() && it.getInt(0) == 1 && it.getInt(1) == 3)
             }
