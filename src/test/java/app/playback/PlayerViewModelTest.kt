@@ -419,12 +419,10 @@ class PlayerViewModelTest {
 
             failAndSettle()
             var failures = 0
-            for (i in 0 until 300) {
+            awaitUntil {
                 // A read racing the store's write of the same file may fail once; the next round reads again.
                 failures = runCatching { runBlocking { viewModel.settingsRepository.vodVariantObservations.first()[7L]?.failureCount ?: 0 } }.getOrDefault(0)
-                if (failures > 0) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                failures > 0
             }
             assertEquals(1, failures)
             assertEquals(decoderFailure.message, viewModel.playerMessage.value?.message)
@@ -438,11 +436,7 @@ class PlayerViewModelTest {
     fun theMuteIsStoredAndTheNextPlayerStartsMuted() {
         val first = Fixture()
         fun muted(fixture: Fixture, expected: Boolean) {
-            for (i in 0 until 300) {
-                if (fixture.engine.audioFocus.muted.value == expected && fixture.viewModel.isMuted.value == expected) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
+            awaitUntil { fixture.engine.audioFocus.muted.value == expected && fixture.viewModel.isMuted.value == expected }
             assertEquals(expected, fixture.engine.audioFocus.muted.value)
             assertEquals(expected, fixture.viewModel.isMuted.value)
         }
@@ -471,11 +465,7 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         try {
             // ScheduleRefresh hands the stored timeouts to the player (PlayerStateHandler case 19).
-            for (i in 0 until 300) {
-                if (viewModel.controlsTimeoutMs == 9_000L) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
+            awaitUntil { viewModel.controlsTimeoutMs == 9_000L }
             viewModel.showControls()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6_000L))
             assertEquals(true, viewModel.controlsVisible.value)
@@ -493,11 +483,7 @@ class PlayerViewModelTest {
         val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]
         val request = PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, first.providerId, false, returnRoute = "home")
         fun settle(fixture: Fixture, expected: app.brarevel.playback.ResizeMode) {
-            for (i in 0 until 300) {
-                if (fixture.viewModel.resizeMode.value == expected) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
+            awaitUntil { fixture.viewModel.resizeMode.value == expected }
             assertEquals(expected, fixture.viewModel.resizeMode.value)
         }
         try {
@@ -529,27 +515,20 @@ class PlayerViewModelTest {
                 streamUrl = "http://example.invalid/live/4.ts", channelNumber = 1, providerId = fixture.providerId, logicalGroupId = "g1", syncFingerprint = "4")))
             store.edit { it[PreferenceKeys.LIVE_GROUPING] = "grouped" }
         }
-        fun settle(until: () -> Boolean) {
-            for (i in 0 until 300) {
-                if (until()) break
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
-        }
         fun group() = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }.first { it.logicalGroupId == "g1" }
         try {
             val channel = group()
             val other = channel.variants.first { it.rawChannelId != channel.selectedVariantId }
             viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-            settle { viewModel.currentChannel.value?.variants?.size == 2 }
+            awaitUntil { viewModel.currentChannel.value?.variants?.size == 2 }
             viewModel.selectVariant(other.rawChannelId)
-            settle { group().selectedVariantId == other.rawChannelId }
+            awaitUntil { group().selectedVariantId == other.rawChannelId }
             assertEquals(other.streamUrl, viewModel.currentStreamUrl)
             assertEquals(other.rawChannelId, group().selectedVariantId)
             // The chosen stream fails: the channel goes on with its other stream, which its group keeps from then on.
             fixture.engine.errorSink.tryEmit(app.brarevel.playback.PlaybackError("refused", 403))
             val first = channel.variants.first { it.rawChannelId != other.rawChannelId }
-            settle { group().selectedVariantId == first.rawChannelId }
+            awaitUntil { group().selectedVariantId == first.rawChannelId }
             assertEquals(first.streamUrl, viewModel.currentStreamUrl)
             assertEquals(first.rawChannelId, group().selectedVariantId)
         } finally {
@@ -599,11 +578,7 @@ class PlayerViewModelTest {
         val store = fixture.context.dataStore
         runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}/" } }
         try {
-            val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
-            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-            awaitUntil { fixture.engine.currentStreamInfo != null }
-            fixture.engine.playingFlow.value = true
-            viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel))
+            startTranslation(fixture)
             awaitUntil { fixture.engine.liveTranslationSession != null }
             // What the player's audio sink hands on: 1.2 s of 48 kHz stereo 16-bit PCM.
             fixture.engine.liveTranslationSession!!.audioChunks.trySend(app.brarevel.playback.LiveAudioPcmBuffer(ByteArray(230_400), 0L, 48_000, 2, 2))
@@ -634,11 +609,7 @@ class PlayerViewModelTest {
         val store = fixture.context.dataStore
         runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}" } }
         try {
-            val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
-            viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
-            awaitUntil { fixture.engine.currentStreamInfo != null }
-            fixture.engine.playingFlow.value = true
-            viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel))
+            startTranslation(fixture)
             awaitUntil { viewModel.messageState.value?.message?.startsWith("Live translation") == true }
             assertEquals("Live translation unavailable: Live translation session failed (503)", viewModel.messageState.value?.message)
             viewModel.releasePlayer(stopPlaying = true)
@@ -647,6 +618,15 @@ class PlayerViewModelTest {
             server.stop(0)
             fixture.close()
         }
+    }
+
+    /** Plays the fixture's first channel and, once it plays, starts its live translation (LoadingStateStarter). */
+    private fun startTranslation(fixture: Fixture) {
+        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
+        fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        awaitUntil { fixture.engine.currentStreamInfo != null }
+        fixture.engine.playingFlow.value = true
+        fixture.viewModel.viewModelScope.launch(block = LoadingStateStarter(fixture.viewModel))
     }
 
     /** Runs the main looper and waits, for at most 500 rounds of 10 ms, until [until] holds. */
