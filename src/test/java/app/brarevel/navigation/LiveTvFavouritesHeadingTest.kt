@@ -46,19 +46,20 @@ class LiveTvFavouritesHeadingTest {
             ))
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 5101L, contentType = ContentType.LIVE))
         }
-        val activity = AppStart.launch(route = "home", m3u = null, query = null)
-        AppStart.click(activity, activity.getString(R.string.nav_live_tv))
-        AppStart.settle(activity)
-        AppStart.nodes(activity.window.decorView).single { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "News"
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Daily News") })
-        AppStart.click(activity, activity.getString(R.string.nav_home))
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.favorites_channels))
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), texts.any { it.endsWith("Loved One") } && texts.none { it.endsWith("Daily News") })
+        AppStart.onScreen(route = "home", m3u = null, query = null) { activity ->
+            AppStart.click(activity, activity.getString(R.string.nav_live_tv))
+            AppStart.settle(activity)
+            AppStart.nodes(activity.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "News"
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Daily News") })
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.favorites_channels))
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), texts.any { it.endsWith("Loved One") } && texts.none { it.endsWith("Daily News") })
+        }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -86,14 +87,29 @@ class AppStart {
         }
 
         /** Creates, starts and resumes the launcher activity with that intent and lets the main looper settle. */
-        fun launch(route: String?, m3u: String?, query: String?): Activity {
+        fun launch(route: String?, m3u: String?, query: String?): Activity = started(route, m3u, query).get()
+
+        private fun started(route: String?, m3u: String?, query: String?): ActivityController<Activity> {
             val context = ApplicationProvider.getApplicationContext<Context>()
             val intent = launchIntent(context, route, m3u, query)
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            settle(activity)
-            return activity
+            val controller = Robolectric.buildActivity(activityClass, intent).setup()
+            settle(controller.get())
+            return controller
+        }
+
+        /** Launches as [launch] does, runs [check] on the activity, then ends it (pause, stop, destroy), whether [check] passed or not. */
+        fun onScreen(route: String?, m3u: String?, query: String?, check: (Activity) -> Unit) = onScreen(started(route, m3u, query), check)
+
+        /** Runs [check] on the activity of [controller], then ends it (pause, stop, destroy), whether [check] passed or not. */
+        fun <A : Activity> onScreen(controller: ActivityController<A>, check: (A) -> Unit) {
+            try {
+                check(controller.get())
+            } finally {
+                controller.pause().stop().destroy()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
 
         /**

@@ -34,20 +34,22 @@ import org.robolectric.annotation.GraphicsMode
 class AppStartTest {
     @Test
     fun firstStartShowsTheWelcomeScreen() {
-        val activity = AppStart.launch(route = null, m3u = null, query = null)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.welcome_title) in texts)
-        assertTrue(texts.toString(), activity.getString(R.string.welcome_subtitle) in texts)
+        AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.welcome_title) in texts)
+            assertTrue(texts.toString(), activity.getString(R.string.welcome_subtitle) in texts)
+        }
     }
 
     /** The welcome's second action opens the provider setup, where a new user adds a provider of their own. */
     @Test
     fun theWelcomeOpensTheProviderSetup() {
-        val activity = AppStart.launch(route = null, m3u = null, query = null)
-        AppStart.click(activity, activity.getString(R.string.action_add_source))
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+        AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+            AppStart.click(activity, activity.getString(R.string.action_add_source))
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+        }
     }
 
     /**
@@ -63,12 +65,13 @@ class AppStartTest {
             providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
                 GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
         }
-        val activity = AppStart.launch(route = "movie_detail/42?returnRoute=favorites", m3u = null, query = null)
-        assertTrue(AppStart.screenTexts(activity).toString(), "Movie 42 not found" in AppStart.screenTexts(activity))
-        AppStart.click(activity, activity.getString(R.string.action_back))
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.favorites_title) in texts)
+        AppStart.onScreen(route = "movie_detail/42?returnRoute=favorites", m3u = null, query = null) { activity ->
+            assertTrue(AppStart.screenTexts(activity).toString(), "Movie 42 not found" in AppStart.screenTexts(activity))
+            AppStart.click(activity, activity.getString(R.string.action_back))
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.favorites_title) in texts)
+        }
     }
 
     /** An opened M3U document lands in the provider setup with the app's own copy of the playlist. */
@@ -77,51 +80,56 @@ class AppStartTest {
         val playlist = File.createTempFile("start", ".m3u").apply {
             writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",News One\nhttp://example.invalid/news.m3u8\n")
         }
-        val activity = AppStart.launch(route = null, m3u = playlist.path, query = null)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
-        assertTrue(texts.toString(), texts.any { it.startsWith("file://") && it.endsWith(".m3u") && "/files/" in it })
+        AppStart.onScreen(route = null, m3u = playlist.path, query = null) { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+            assertTrue(texts.toString(), texts.any { it.startsWith("file://") && it.endsWith(".m3u") && "/files/" in it })
+        }
     }
 
     /** A voice search opens the search screen on its query. */
     @Test
     fun aVoiceSearchOpensTheSearchOnItsQuery() {
-        val activity = AppStart.launch(route = null, m3u = null, query = "news")
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.search_title) in texts)
-        assertTrue(texts.toString(), "news" in texts)
+        AppStart.onScreen(route = null, m3u = null, query = "news") { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.search_title) in texts)
+            assertTrue(texts.toString(), "news" in texts)
+        }
     }
 
     /** A top-level route shows the tab bar above its screen, and a tab opens its screen. */
     @Test
     fun homeShowsTheTabBar() {
-        val activity = AppStart.launch(route = "home", m3u = null, query = null)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.nav_live_tv) in texts)
-        assertTrue(texts.toString(), activity.getString(R.string.nav_settings) in texts)
-        // A tab opens its screen.
-        AppStart.click(activity, activity.getString(R.string.nav_settings))
-        AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.settings_subtitle) in AppStart.screenTexts(activity))
+        AppStart.onScreen(route = "home", m3u = null, query = null) { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.nav_live_tv) in texts)
+            assertTrue(texts.toString(), activity.getString(R.string.nav_settings) in texts)
+            // A tab opens its screen.
+            AppStart.click(activity, activity.getString(R.string.nav_settings))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.settings_subtitle) in AppStart.screenTexts(activity))
+        }
     }
 
     /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
     @Test
     fun tvInputSetupWithoutAProviderOffersTheProviderSetup() {
         val intent = Intent().putExtra(TvInputInfo.EXTRA_INPUT_ID, "app.brarevel/.TvInput")
-        val activity = Robolectric.buildActivity(TvInputSetupActivity::class.java, intent).setup().get()
-        AppStart.settle(activity)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.setup_title_no_provider) in texts)
-        assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+        AppStart.onScreen(Robolectric.buildActivity(TvInputSetupActivity::class.java, intent).setup()) { activity ->
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.setup_title_no_provider) in texts)
+            assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+        }
     }
 
     /** An external route opens its screen over the welcome. */
     @Test
     fun anExternalRouteOpensItsScreen() {
-        val activity = AppStart.launch(route = "plugins", m3u = null, query = null)
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.plugins_title) in texts)
+        AppStart.onScreen(route = "plugins", m3u = null, query = null) { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.plugins_title) in texts)
+        }
     }
 
     /**
@@ -131,11 +139,12 @@ class AppStartTest {
      */
     @Test
     fun aRouteTheAppDoesNotTakeOpensHome() {
-        val activity = AppStart.launch(route = "live_tv", m3u = null, query = "news")
-        val texts = AppStart.screenTexts(activity)
-        assertTrue(texts.toString(), activity.getString(R.string.dashboard_empty) in texts)
-        assertFalse(texts.toString(), "news" in texts)
-        assertFalse(texts.toString(), activity.getString(R.string.welcome_title) in texts)
+        AppStart.onScreen(route = "live_tv", m3u = null, query = "news") { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.dashboard_empty) in texts)
+            assertFalse(texts.toString(), "news" in texts)
+            assertFalse(texts.toString(), activity.getString(R.string.welcome_title) in texts)
+        }
     }
 
     /** Leaving the app enters picture-in-picture only while the player is enabled for it and playing. */
@@ -144,13 +153,14 @@ class AppStartTest {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         shadowOf(context.packageManager).setSystemFeature("android.software.picture_in_picture", true)
         val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(context, null, null, null)).setup()
-        val activity = controller.get()
-        activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = false)
-        controller.userLeaving()
-        assertFalse(activity.isInPictureInPictureMode)
-        activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = true, aspectRatio = Rational(16, 9))
-        controller.userLeaving()
-        assertTrue(activity.isInPictureInPictureMode)
+        AppStart.onScreen(controller) { activity ->
+            activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = false)
+            controller.userLeaving()
+            assertFalse(activity.isInPictureInPictureMode)
+            activity.pipState = PlayerPictureInPictureState(enabled = true, isPlaying = true, aspectRatio = Rational(16, 9))
+            controller.userLeaving()
+            assertTrue(activity.isInPictureInPictureMode)
+        }
     }
 
     /** An opened backup file is handed to the settings' import: its command is navigated and cleared. */
@@ -160,8 +170,9 @@ class AppStartTest {
         val backup = File.createTempFile("backup", ".json").apply { writeText("{}") }
         val intent = AppStart.launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
             .setDataAndType(android.net.Uri.fromFile(backup), "application/json")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        AppStart.settle(activity)
-        assertNull(activity.playerRequest.value)
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup()) { activity ->
+            AppStart.settle(activity)
+            assertNull(activity.playerRequest.value)
+        }
     }
 }

@@ -26,12 +26,14 @@ class PlayerPipStateTest {
     fun thePlayerSetsThePictureInPictureStateFromItsStream() {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         shadowOf(context.packageManager).setSystemFeature("android.software.picture_in_picture", true)
-        val activity = AppStart.launch(route = null, m3u = null, query = null) as MainActivity
-        val state = mutableStateOf(PlaybackState.READY)
-        val format = mutableStateOf(VideoFormat(width = 4000, height = 1000))
-        UpdatePipParamsEffect(activity, "http://stream.test/live.ts", state, mutableStateOf(true), format, null).invokeSuspend(Unit)
-        assertEquals(PlayerPictureInPictureState(true, true, Rational(23900, 10000)), activity.pipState)
-        UpdatePipParamsEffect(activity, "http://stream.test/live.ts", mutableStateOf(PlaybackState.ERROR), mutableStateOf(true), format, null).invokeSuspend(Unit)
-        assertFalse(activity.pipState.enabled)
+        AppStart.onScreen(route = null, m3u = null, query = null) { launched ->
+            val activity = launched as MainActivity
+            val state = mutableStateOf(PlaybackState.READY)
+            val format = mutableStateOf(VideoFormat(width = 4000, height = 1000))
+            UpdatePipParamsEffect(activity, "http://stream.test/live.ts", state, mutableStateOf(true), format, null).invokeSuspend(Unit)
+            assertEquals(PlayerPictureInPictureState(true, true, Rational(23900, 10000)), activity.pipState)
+            UpdatePipParamsEffect(activity, "http://stream.test/live.ts", mutableStateOf(PlaybackState.ERROR), mutableStateOf(true), format, null).invokeSuspend(Unit)
+            assertFalse(activity.pipState.enabled)
+        }
     }
 }

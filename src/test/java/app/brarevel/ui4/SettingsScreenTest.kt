@@ -147,19 +147,17 @@ class SettingsScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), "Activate" in AppStart.screenTexts(activity))
 
         val live = ViewModelCImpl(c, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
-        val started = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val screen = started.get()
-        screen.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = live) }
-        AppStart.settle(screen)
-        AppStart.nodes(screen.window.decorView).single { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "All Channels"
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        fun shown(name: String) = AppStart.screenTexts(screen).any { it.endsWith(name) }
-        AppStart.settleUntil { shown("Den News") && shown("Loft Sport") }
-        val texts = AppStart.screenTexts(screen)
-        started.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts.toString(), texts.any { it.endsWith("Den News") } && texts.any { it.endsWith("Loft Sport") })
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { screen ->
+            screen.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = live) }
+            AppStart.settle(screen)
+            AppStart.nodes(screen.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "All Channels"
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            fun shown(name: String) = AppStart.screenTexts(screen).any { it.endsWith(name) }
+            AppStart.settleUntil { shown("Den News") && shown("Loft Sport") }
+            val texts = AppStart.screenTexts(screen)
+            assertTrue(texts.toString(), texts.any { it.endsWith("Den News") } && texts.any { it.endsWith("Loft Sport") })
+        }
     }
 
     /** Rename on a combined source's row opens its name field; Save gives the source the name typed there and closes it. */
