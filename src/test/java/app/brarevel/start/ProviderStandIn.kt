@@ -47,17 +47,17 @@ class ProviderStandIn private constructor(private val process: Process, val url:
         /**
          * Starts the app as the launcher does and adds a provider as a new user would: the welcome's Add source, the
          * [kind] chip of the setup form, its [fields] (label to text) typed in, Save; returns once the form has gone
-         * or shows why it stays.
+         * or shows why it stays; runs [check] on the activity, which then ends (AppStart.onScreen).
          */
-        fun addProvider(kind: String, vararg fields: Pair<String, String>): Activity {
-            val activity = AppStart.launch(route = null, m3u = null, query = null)
-            AppStart.click(activity, activity.getString(app.brarevel.R.string.action_add_source))
-            AppStart.settle(activity)
-            AppStart.click(activity, kind)
-            AppStart.settle(activity)
-            save(activity, *fields)
-            return activity
-        }
+        fun addProvider(kind: String, vararg fields: Pair<String, String>, check: (Activity) -> Unit) =
+            AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+                AppStart.click(activity, activity.getString(app.brarevel.R.string.action_add_source))
+                AppStart.settle(activity)
+                AppStart.click(activity, kind)
+                AppStart.settle(activity)
+                save(activity, *fields)
+                check(activity)
+            }
 
         /** Types [fields] into the setup form on screen and saves it; returns once the form has gone or shows why it stays. */
         fun save(activity: Activity, vararg fields: Pair<String, String>) {

@@ -17,45 +17,47 @@ class JellyfinProviderJobTest {
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneShowsTheLibrarysFilmsAndSeries() {
         ProviderStandIn.start().use { server ->
-            val activity = ProviderStandIn.addProvider(
+            ProviderStandIn.addProvider(
                 "Jellyfin", "Name" to "Den", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to "wrong",
-            )
-            val refused = AppStart.screenTexts(activity)
-            assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("HTTP 401") })
+            ) { activity ->
+                val refused = AppStart.screenTexts(activity)
+                assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("HTTP 401") })
 
-            ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
+                ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
 
-            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
-            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
-            val series = ProviderStandIn.tab(activity, R.string.nav_series)
-            assertTrue(series.toString(), "Lighthouse Keepers" in series)
+                val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+                val series = ProviderStandIn.tab(activity, R.string.nav_series)
+                assertTrue(series.toString(), "Lighthouse Keepers" in series)
+            }
         }
     }
 
     @Test
     fun quickConnectShowsTheServersCodeAndOnceItIsApprovedTheLibraryComesIn() {
         ProviderStandIn.start().use { server ->
-            val activity = AppStart.launch(route = null, m3u = null, query = null)
-            AppStart.click(activity, activity.getString(R.string.action_add_source))
-            AppStart.settle(activity)
-            AppStart.click(activity, "Jellyfin")
-            AppStart.settle(activity)
-            ProviderStandIn.fill(activity, "Name", "Den")
-            // Quick Connect takes the address as typed, spaces around it aside.
-            ProviderStandIn.fill(activity, "Server URL", " ${server.url} ")
-            AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(R.string.provider_action_quick_connect))
-            val code = Regex("\\b\\d{6}\\b")
-            AppStart.settleUntil { AppStart.screenTexts(activity).any { code.containsMatchIn(it) } }
-            val shown = AppStart.screenTexts(activity).firstNotNullOf { code.find(it)?.value }
+            AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+                AppStart.click(activity, activity.getString(R.string.action_add_source))
+                AppStart.settle(activity)
+                AppStart.click(activity, "Jellyfin")
+                AppStart.settle(activity)
+                ProviderStandIn.fill(activity, "Name", "Den")
+                // Quick Connect takes the address as typed, spaces around it aside.
+                ProviderStandIn.fill(activity, "Server URL", " ${server.url} ")
+                AppStart.settle(activity)
+                AppStart.click(activity, activity.getString(R.string.provider_action_quick_connect))
+                val code = Regex("\\b\\d{6}\\b")
+                AppStart.settleUntil { AppStart.screenTexts(activity).any { code.containsMatchIn(it) } }
+                val shown = AppStart.screenTexts(activity).firstNotNullOf { code.find(it)?.value }
 
-            // The code is approved on the server, as a signed-in user approves it there.
-            server.type(shown)
-            AppStart.settleUntil { activity.getString(R.string.setup_title) !in AppStart.screenTexts(activity) }
-            AppStart.settle(activity)
+                // The code is approved on the server, as a signed-in user approves it there.
+                server.type(shown)
+                AppStart.settleUntil { activity.getString(R.string.setup_title) !in AppStart.screenTexts(activity) }
+                AppStart.settle(activity)
 
-            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
-            assertTrue(films.toString(), "Night Train" in films)
+                val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                assertTrue(films.toString(), "Night Train" in films)
+            }
         }
     }
 }

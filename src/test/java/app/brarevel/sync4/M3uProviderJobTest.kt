@@ -23,30 +23,31 @@ class M3uProviderJobTest {
     @Test
     fun aBadAddressIsRefusedAndAPlaylistsChannelsFilmsAndHeaderGuideComeIn() {
         ProviderStandIn.start().use { server ->
-            val activity = ProviderStandIn.addProvider("M3U", "Name" to "Playlist", "M3U URL" to "${server.url}/missing.m3u")
-            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.setup_title) in AppStart.screenTexts(activity))
+            ProviderStandIn.addProvider("M3U", "Name" to "Playlist", "M3U URL" to "${server.url}/missing.m3u") { activity ->
+                assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.setup_title) in AppStart.screenTexts(activity))
 
-            val account = "${ProviderStandIn.USER}/${ProviderStandIn.PASSWORD}"
-            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
-                deleteOnExit()
-                writeText(
-                    "#EXTM3U url-tvg=\"${server.url}/xmltv.php?username=${ProviderStandIn.USER}&password=${ProviderStandIn.PASSWORD}\"\n" +
-                        "#EXTINF:-1 tvg-id=\"harbour.news\" group-title=\"News\",Harbour News\n${server.url}/live/$account/1.ts\n" +
-                        "#EXTINF:-1 group-title=\"Films\",Night Train\n${server.url}/movie/$account/1.mp4\n",
-                )
+                val account = "${ProviderStandIn.USER}/${ProviderStandIn.PASSWORD}"
+                val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                    deleteOnExit()
+                    writeText(
+                        "#EXTM3U url-tvg=\"${server.url}/xmltv.php?username=${ProviderStandIn.USER}&password=${ProviderStandIn.PASSWORD}\"\n" +
+                            "#EXTINF:-1 tvg-id=\"harbour.news\" group-title=\"News\",Harbour News\n${server.url}/live/$account/1.ts\n" +
+                            "#EXTINF:-1 group-title=\"Films\",Night Train\n${server.url}/movie/$account/1.mp4\n",
+                    )
+                }
+                AppStart.click(activity, "VOD classification")
+                ProviderStandIn.save(activity, "M3U URL" to playlist.toURI().toString())
+
+                val films = ProviderStandIn.tab(activity, R.string.nav_movies, "Films")
+                assertTrue(films.toString(), "Night Train" in films)
+                val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+                assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.none { it.endsWith("Night Train") })
+
+                // The guide work as the app's launch and period run it.
+                val outcome = ProviderStandIn.runGuideWork(activity)
+                assertEquals(ListenableWorker.Result.success(), outcome)
+                assertTrue(server.output.toString(), server.output.any { it.startsWith("GET /xmltv.php") })
             }
-            AppStart.click(activity, "VOD classification")
-            ProviderStandIn.save(activity, "M3U URL" to playlist.toURI().toString())
-
-            val films = ProviderStandIn.tab(activity, R.string.nav_movies, "Films")
-            assertTrue(films.toString(), "Night Train" in films)
-            val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
-            assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.none { it.endsWith("Night Train") })
-
-            // The guide work as the app's launch and period run it.
-            val outcome = ProviderStandIn.runGuideWork(activity)
-            assertEquals(ListenableWorker.Result.success(), outcome)
-            assertTrue(server.output.toString(), server.output.any { it.startsWith("GET /xmltv.php") })
         }
     }
 }

@@ -3,8 +3,6 @@ package app.brarevel.sync4
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.os.Looper
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.ListenableWorker
 import app.brarevel.R
 import app.brarevel.iptv.StreamVaultApp
@@ -15,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -39,48 +36,42 @@ class StalkerProviderJobTest {
                 "<title>Harbour at Noon</title></programme></tv>",
         )
         ProviderStandIn.start(catalog.path).use { server ->
-            val activity = ProviderStandIn.addProvider(
+            ProviderStandIn.addProvider(
                 "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to "00:1A:79:00:00:99",
                 "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
-            )
-            val refused = AppStart.screenTexts(activity)
-            assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("403") })
-            ProviderStandIn.save(activity, "MAC address" to ProviderStandIn.MAC)
+            ) { activity ->
+                val refused = AppStart.screenTexts(activity)
+                assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("403") })
+                ProviderStandIn.save(activity, "MAC address" to ProviderStandIn.MAC)
 
-            val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
-            assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
-            val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
-            assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
-            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
-            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
-            val series = ProviderStandIn.tab(activity, R.string.nav_series)
-            assertTrue(series.toString(), "Lighthouse Keepers" in series)
+                val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+                assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
+                val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
+                assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
+                val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+                val series = ProviderStandIn.tab(activity, R.string.nav_series)
+                assertTrue(series.toString(), "Lighthouse Keepers" in series)
 
-            assertEquals(ListenableWorker.Result.success(), ProviderStandIn.runGuideWork(activity))
-            assertTrue(server.output.toString(), server.output.any { "action=get_epg_info" in it })
-            val guide = ProviderStandIn.tab(activity, R.string.nav_guide)
-            assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
+                assertEquals(ListenableWorker.Result.success(), ProviderStandIn.runGuideWork(activity))
+                assertTrue(server.output.toString(), server.output.any { "action=get_epg_info" in it })
+                val guide = ProviderStandIn.tab(activity, R.string.nav_guide)
+                assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
 
-            // Job 21: the series opens with its seasons' episodes from the portal.
-            ProviderStandIn.tab(activity, R.string.nav_series)
-            val card = AppStart.nodes(activity.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lighthouse Keepers" }
+                // Job 21: the series opens with its seasons' episodes from the portal.
+                ProviderStandIn.tab(activity, R.string.nav_series)
+                val card = AppStart.nodes(activity.window.decorView).single { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lighthouse Keepers" }
+                }
+                card.config[SemanticsActions.OnClick].action!!.invoke()
+                AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
+                AppStart.scrollTo(activity, 4)
+                AppStart.settleUntil { AppStart.screenTexts(activity).any { "Low Tide" in it } }
+                val episodes = AppStart.screenTexts(activity)
+                assertTrue(episodes.toString(), episodes.any { "First Light" in it } && episodes.any { "Low Tide" in it })
+                assertTrue(server.output.toString(), server.output.any { "action=get_ordered_list" in it && "season_id=1" in it })
             }
-            card.config[SemanticsActions.OnClick].action!!.invoke()
-            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
-            AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Low Tide" in it } }
-            val episodes = AppStart.screenTexts(activity)
-            assertTrue(episodes.toString(), episodes.any { "First Light" in it } && episodes.any { "Low Tide" in it })
-            assertTrue(server.output.toString(), server.output.any { "action=get_ordered_list" in it && "season_id=1" in it })
-            // The series screen's jobs end with its activity, not in the next test.
-            InstrumentationRegistry.getInstrumentation().run {
-                callActivityOnPause(activity)
-                callActivityOnStop(activity)
-                callActivityOnDestroy(activity)
-            }
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

@@ -17,29 +17,30 @@ class XtreamProviderJobTest {
     @Test
     fun aRefusedPasswordStaysOnTheSetupAndTheRightOneShowsThePanelsChannelsFilmsAndSeries() {
         ProviderStandIn.start().use { server ->
-            val activity = ProviderStandIn.addProvider(
+            ProviderStandIn.addProvider(
                 "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to "wrong",
-            )
-            val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
-                .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
-            // The panel's refusal keeps the form with its message and saves no provider.
-            val refused = AppStart.screenTexts(activity)
-            assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("refused") })
-            assertTrue(kotlinx.coroutines.runBlocking { db.providerRepository().getProviders() }.isEmpty())
-            ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
+            ) { activity ->
+                val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
+                    .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
+                // The panel's refusal keeps the form with its message and saves no provider.
+                val refused = AppStart.screenTexts(activity)
+                assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("refused") })
+                assertTrue(kotlinx.coroutines.runBlocking { db.providerRepository().getProviders() }.isEmpty())
+                ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
 
-            val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
-            assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
-            val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
-            assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
-            // A channel the panel keeps an archive of is stored with it (its tv_archive days).
-            db.openHelper.readableDatabase.query("SELECT catch_up_supported, catch_up_days FROM channels WHERE name = 'Harbour News'").use {
-                assertTrue(it.moveToFirst() && it.getInt(0) == 1 && it.getInt(1) == 3)
+                val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+                assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
+                val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
+                assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
+                // A channel the panel keeps an archive of is stored with it (its tv_archive days).
+                db.openHelper.readableDatabase.query("SELECT catch_up_supported, catch_up_days FROM channels WHERE name = 'Harbour News'").use {
+                    assertTrue(it.moveToFirst() && it.getInt(0) == 1 && it.getInt(1) == 3)
+                }
+                val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
+                val series = ProviderStandIn.tab(activity, R.string.nav_series)
+                assertTrue(series.toString(), "Lighthouse Keepers" in series)
             }
-            val films = ProviderStandIn.tab(activity, R.string.nav_movies)
-            assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
-            val series = ProviderStandIn.tab(activity, R.string.nav_series)
-            assertTrue(series.toString(), "Lighthouse Keepers" in series)
         }
     }
 }
