@@ -1,7 +1,6 @@
 package app.brarevel.home
 
 import app.brarevel.domain.model.Movie
-import app.brarevel.sync.LibrarySyncRepository
 import kotlinx.coroutines.flow.first
 
 class HomeSectionsLoader(private val viewModel: MovieLibraryViewModel) {
@@ -29,7 +28,7 @@ class HomeSectionsLoader(private val viewModel: MovieLibraryViewModel) {
         // given id order, so the recency sorting above is kept.
         val mapAll: suspend (List<Long>) -> List<Movie> = { ids ->
             if (ids.isEmpty()) emptyList()
-            else (viewModel.movieRepository as LibrarySyncRepository).observeMoviesByIds(ids).first()
+            else viewModel.movieRepository.observeMoviesByIds(ids).first()
                 .let { viewModel.orderByIds(it, ids) }
         }
 

@@ -21,8 +21,8 @@ data class LibraryUiState(
     val movies: List<Movie> = emptyList(),
     val continueWatching: List<PlaybackHistory> = emptyList(),
     val favorites: List<Movie> = emptyList(),
-    val freshMovies: List<Movie> = emptyList(),
-    val topRatedMovies: List<Movie> = emptyList(),
+    /** The shelves HomeSectionsLoader fills; a shelf with no movies has no key. */
+    val sections: Map<InsertEntityBlock, List<Movie>> = emptyMap(),
     val filterType: LibraryFilterType = LibraryFilterType.ALL,
     val sortBy: LibrarySortBy = LibrarySortBy.LIBRARY,
     val totalCount: Int = 0,

@@ -13,4 +13,10 @@ data class MovieLibraryLensDependencies(
     val history: List<PlaybackHistory>,
     val topRated: List<Movie>,
     val fresh: List<Movie>,
-)
+) {
+    /** The favourite rows as library entries; the written library hides categories, no single movie. */
+    val entries: List<LibraryEntry> get() = allFavorites.map { LibraryEntry(it.contentId, isFavorite = true, isHidden = false, updatedAt = it.addedAt) }
+}
+
+/** A movie of the library the user marked: favourite or hidden, and when. */
+data class LibraryEntry(val mediaId: Long, val isFavorite: Boolean, val isHidden: Boolean, val updatedAt: Long)

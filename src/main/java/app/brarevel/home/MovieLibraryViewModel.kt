@@ -122,7 +122,7 @@ class MovieLibraryViewModel @Inject constructor(
                     )
                     launch { loadHistory() }
                     launch { loadFavorites() }
-                    observeShelves(provider)
+                    FlowCollectorCoroutine(this@MovieLibraryViewModel).run()
                 }
             }
         }
@@ -237,18 +237,11 @@ class MovieLibraryViewModel @Inject constructor(
         viewModelScope.launch { showCategories(loadCategories(provider)) }
     }
 
-    // The shelves' inputs become the provider's lens dependencies through ProviderLoadCoroutine (variant 0).
-    private suspend fun observeShelves(provider: Provider) {
-        combine(
-            libraryStore.favorites,
-            libraryStore.history,
-            movieRepository.observeTopRated(SHELF_SIZE, provider.id),
-            movieRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
-            ProviderLoadCoroutine(provider, null, 0) as suspend (List<Favorite>, List<PlaybackHistory>, List<Movie>, List<Movie>) -> MovieLibraryLensDependencies
-        ).collect { lens ->
-            uiState.update { it.copy(freshMovies = lens.fresh, topRatedMovies = lens.topRated) }
-        }
-    }
+    /** [movies] less those whose id is in [ids]. */
+    fun excludeIds(movies: List<Movie>, ids: Set<Long>): List<Movie> = movies.filterNot { it.id in ids }
+
+    /** [movies] in the order of [ids]. */
+    fun orderByIds(movies: List<Movie>, ids: List<Long>): List<Movie> = movies.associateBy { it.id }.let { byId -> ids.mapNotNull { byId[it] } }
 
     /** Shows the category named [name]; [FULL_LIBRARY] shows every movie, null the shelves. */
     fun selectCategory(name: String?) {
@@ -417,6 +410,6 @@ class MovieLibraryViewModel @Inject constructor(
 
         const val FULL_LIBRARY = "__full_library__"
         private const val PAGE_SIZE = 60
-        private const val SHELF_SIZE = 12
+        const val SHELF_SIZE = 12
     }
 }

@@ -54,7 +54,7 @@ class MovieGroupsTest {
         runBlocking {
             c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 8L, name = "Action Films", type = ContentType.MOVIE, providerId = providerId)))
             c.provideMovieDao().mergeNewItems(providerId, 8L, listOf(MovieEntity(streamId = 801L, name = "Harbour Film", categoryId = 8L,
-                streamUrl = "http://example.invalid/801.mkv", providerId = providerId, syncFingerprint = "801", cacheState = "SUMMARY_ONLY")))
+                streamUrl = "http://example.invalid/801.mkv", providerId = providerId, syncFingerprint = "801", cacheState = "SUMMARY_ONLY", rating = 7f, addedAt = 1_000L)))
         }
         val movieId = db.openHelper.readableDatabase.query("SELECT id FROM movies WHERE stream_id = 801").use { it.moveToFirst(); it.getLong(0) }
         // A movie watched a tenth of the way stands on the continue-watching shelf (loadHistory).
@@ -66,6 +66,9 @@ class MovieGroupsTest {
             AppStart.settle(activity)
             clickAndSettle(activity, "Movies") { "Action Films" in it && "Half-watched film" in it }
             assertTrue(texts(activity).toString(), "Continue watching movies" in texts(activity))
+            // The newest and best rated movies' shelves are HomeSectionsLoader's sections.
+            AppStart.settleUntil { "Recommended movies" in texts(activity) && "Top rated movies" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
             // The search field shows the movies whose title holds the typed text, with no category chosen.
             type(activity, "Harbour", search = true)
             AppStart.settleUntil { "Harbour Film" in texts(activity) }

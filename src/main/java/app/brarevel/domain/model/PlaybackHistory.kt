@@ -20,4 +20,7 @@ data class PlaybackHistory(
     /** Watched to at least 95 % of a known duration. */
     val completed: Boolean
         get() = totalDurationMs > 0L && resumePositionMs >= totalDurationMs * 0.95f
+    val isCompleted: Boolean get() = completed
+    val progress: Long get() = resumePositionMs
+    val mediaId: Long get() = contentId
 }
