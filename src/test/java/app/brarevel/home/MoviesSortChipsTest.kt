@@ -1,6 +1,5 @@
 package app.brarevel.home
 
-import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -33,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The movie grid offers its sort: A-Z puts the library's movies in title order, Rating a group's best rated first. */
@@ -61,15 +59,10 @@ class MoviesSortChipsTest {
     // Shows the movies screen on the app graph's view model, runs [check], and closes the screen.
     private fun onScreen(check: (android.app.Activity, MovieLibraryViewModel) -> Unit) {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).moviesViewModelProvider.get() as MovieLibraryViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        try {
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
             activity.setContent { MoviesScreen(onOpenMovie = { }, onResume = { }, viewModel = viewModel) }
             AppStart.settle(activity)
             check(activity, viewModel)
-        } finally {
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -8,7 +8,6 @@ import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
-import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.settings.PreferenceKeys
@@ -16,7 +15,6 @@ import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
-import android.os.Looper
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,8 +25,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The series detail screen opened from the start on a series stored twice on its provider (one TMDB id). */
@@ -59,22 +55,10 @@ class SeriesDetailSourcesTest {
         return providerId
     }
 
-    // Opens [route] from the start and runs [check] on its screen; the started app's jobs end with it, not in the next test.
-    private fun onScreen(route: String, check: (android.app.Activity) -> Unit) {
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, route, null, null)).setup()
-        AppStart.settle(started.get())
-        try {
-            check(started.get())
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun choosingAnotherCopyShowsItAndRemembersIt() {
         val providerId = storeSeries()
-        onScreen("series_detail/501") { activity ->
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "4K" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "4K" in AppStart.screenTexts(activity))
             AppStart.click(activity, "4K")
@@ -90,7 +74,7 @@ class SeriesDetailSourcesTest {
     fun aFavouriteSeriesIsMarkedAndItsMarkRemovesIt() {
         val providerId = storeSeries()
         runBlocking { db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 501L, contentType = ContentType.SERIES)) }
-        onScreen("series_detail/501") { activity ->
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "♥" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "♥")
             AppStart.settle(activity)
@@ -110,7 +94,7 @@ class SeriesDetailSourcesTest {
     @Test
     fun aClickedEpisodePlays() {
         storeEpisode(storeSeries())
-        onScreen("series_detail/501") { activity ->
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
             // The stored season's tab (SeasonItem) shows its number.
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "S1" in AppStart.screenTexts(activity))
@@ -127,7 +111,7 @@ class SeriesDetailSourcesTest {
     @Test
     fun aLongPressedEpisodeIsQueuedForDownload() {
         storeEpisode(storeSeries())
-        onScreen("series_detail/501") { activity ->
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
             AppStart.scrollTo(activity, 4)
