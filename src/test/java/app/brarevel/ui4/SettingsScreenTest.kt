@@ -401,31 +401,28 @@ class SettingsScreenTest {
     fun editOpensTheProviderSetupFilledWithTheProvider() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val url = saveM3u("Kitchen TV", "#EXTM3U\n").m3uUrl
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        val activity = started.get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "settings") {
-                composable("settings") {
-                    SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = { nav.navigate(it) }, onContentResult = null, initialSection = null, viewModel = hiltViewModel<MainViewModel>())
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
+            lateinit var nav: NavHostController
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "settings") {
+                    composable("settings") {
+                        SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = { nav.navigate(it) }, onContentResult = null, initialSection = null, viewModel = hiltViewModel<MainViewModel>())
+                    }
+                    composable(PROVIDER_SETUP_ROUTE, arguments = listOf(
+                        navArgument("providerId") { type = NavType.LongType; defaultValue = -1L },
+                        navArgument("importUri") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    ), content = providerSetupContent(PROVIDER_SETUP_ROUTE, nav))
                 }
-                composable(PROVIDER_SETUP_ROUTE, arguments = listOf(
-                    navArgument("providerId") { type = NavType.LongType; defaultValue = -1L },
-                    navArgument("importUri") { type = NavType.StringType; nullable = true; defaultValue = null },
-                ), content = providerSetupContent(PROVIDER_SETUP_ROUTE, nav))
             }
-        }
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.category_option_edit))
-        AppStart.settleUntil { "Kitchen TV" in AppStart.screenTexts(activity) && url in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.category_option_edit))
+            AppStart.settleUntil { "Kitchen TV" in AppStart.screenTexts(activity) && url in AppStart.screenTexts(activity) }
 
-        val route = nav.currentDestination?.route
-        val texts = AppStart.screenTexts(activity)
-        started.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(PROVIDER_SETUP_ROUTE, route)
-        assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
+            val texts = AppStart.screenTexts(activity)
+            assertEquals(PROVIDER_SETUP_ROUTE, nav.currentDestination?.route)
+            assertTrue(texts.toString(), "Kitchen TV" in texts && url in texts)
+        }
     }
 
     /** The Settings tab still opens the settings after the activity was recreated (a rotation, a locale change). */
@@ -434,18 +431,16 @@ class SettingsScreenTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         saveM3u("Den", "#EXTM3U\n")
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
-        AppStart.settle(started.get())
-        started.recreate()
-        val activity = started.get()
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.nav_settings))
-        AppStart.settleUntil { activity.getString(R.string.settings_parental_tab) in AppStart.screenTexts(activity) }
-        val texts = AppStart.screenTexts(activity)
-        started.pause().stop().destroy()
-        // The destroyed screens' Compose jobs end on the main looper: left queued there, they are dropped with the
-        // test, and Compose's one UI dispatcher, still waiting for them, runs nothing in the next tests' screens.
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts.toString(), activity.getString(R.string.settings_parental_tab) in texts)
+        AppStart.onScreen(started) { first ->
+            AppStart.settle(first)
+            started.recreate()
+            val activity = started.get()
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_settings))
+            AppStart.settleUntil { activity.getString(R.string.settings_parental_tab) in AppStart.screenTexts(activity) }
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.settings_parental_tab) in texts)
+        }
     }
 
     /**
@@ -489,12 +484,11 @@ class SettingsScreenTest {
         // The next start (a provider is saved, so it passes the welcome) lands on the movie library,
         // whose whole-library grid is headed "All".
         saveM3u("Den")
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        val next = started.get()
-        AppStart.settleUntil { "All" in AppStart.screenTexts(next) }
-        assertTrue(AppStart.screenTexts(next).toString(), "All" in AppStart.screenTexts(next))
         // The started app's jobs (its view models, the start-up sync) end with it, not in the next tests.
-        started.pause().stop().destroy()
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { next ->
+            AppStart.settleUntil { "All" in AppStart.screenTexts(next) }
+            assertTrue(AppStart.screenTexts(next).toString(), "All" in AppStart.screenTexts(next))
+        }
         AppStart.settle(activity)
     }
 
@@ -517,16 +511,14 @@ class SettingsScreenTest {
     fun theDecoderChosenOnThePlaybackTabIsSaved() {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
-        activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "playback", viewModel = viewModel) }
-        AppStart.settle(activity)
-        // The first "Hardware" is Live TV's decoder; the movies' decoder row repeats the values.
-        val hardware = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Hardware") }
-        hardware.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settleUntil { viewModel.uiState.value.decoderMode == DecoderMode.HARDWARE }
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+            activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "playback", viewModel = viewModel) }
+            AppStart.settle(activity)
+            // The first "Hardware" is Live TV's decoder; the movies' decoder row repeats the values.
+            val hardware = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Hardware") }
+            hardware.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { viewModel.uiState.value.decoderMode == DecoderMode.HARDWARE }
+        }
         assertEquals(DecoderMode.HARDWARE, runBlocking { preferences.decoderModeFlow.first() })
         assertEquals(DecoderMode.AUTO, runBlocking { preferences.secondaryDecoderModeFlow.first() })
     }
