@@ -1,6 +1,5 @@
 package saved
 
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 22: a recently watched channel shows on the favourites as the first commit's PlaybackHistoryCard draws it, and resumes on click. */
@@ -50,9 +48,7 @@ class FavoritesHistoryCardTest {
             db.playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = 77L, contentType = ContentType.LIVE, providerId = provider.id, title = "Late News",
                 streamUrl = "http://example.invalid/n.ts", lastWatchedAt = System.currentTimeMillis()))
         }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        try {
-            val activity = started.get()
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
             var resumed: PlaybackHistory? = null
             activity.setContent { FavoritesScreen(onOpenFavorite = {}, onResume = { resumed = it }) }
             AppStart.settleUntil { "Late News" in AppStart.screenTexts(activity) }
@@ -63,9 +59,6 @@ class FavoritesHistoryCardTest {
             card.config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             assertEquals(77L, resumed?.contentId)
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

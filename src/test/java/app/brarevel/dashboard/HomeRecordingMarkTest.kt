@@ -1,6 +1,5 @@
 package app.brarevel.dashboard
 
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -65,9 +63,7 @@ class HomeRecordingMarkTest {
                 streamUrl = "http://example.invalid/5100.ts", lastWatchedAt = System.currentTimeMillis()))
             provider.id
         }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        try {
-            val activity = started.get()
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
             var opened: Channel? = null
             activity.setContent { HomeScreen({ channel, _ -> opened = channel }, { _, _ -> }, {}, {}, {}, {}, {}) }
             AppStart.settle(activity)
@@ -98,9 +94,6 @@ class HomeRecordingMarkTest {
             card()!!.config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             assertEquals(5100L, opened?.id)
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.brarevel.multiview
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The picker's category list: an open category is chosen at once, a locked one asks for the PIN first. */
@@ -26,9 +24,7 @@ class MultiViewPickerLockTest {
         val lockedCategory = mutableStateOf<Category?>(null)
         val pinError = mutableStateOf<String?>("Incorrect PIN")
         val pinDialogShown = mutableStateOf(false)
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        try {
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
             activity.setContent {
                 MultiViewPickerContent("", {}, MultiViewPickerState(categories = listOf(open, locked)), 0, { chosen += it }, {},
                     lockedCategory, pinError, pinDialogShown)
@@ -40,9 +36,6 @@ class MultiViewPickerLockTest {
             AppStart.click(activity, "News")
             AppStart.settleUntil { chosen.isNotEmpty() }
             assertEquals(listOf(open), chosen)
-        } finally {
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

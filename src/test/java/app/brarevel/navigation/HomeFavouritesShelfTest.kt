@@ -1,7 +1,5 @@
 package app.brarevel.navigation
 
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -61,9 +59,7 @@ class HomeFavouritesShelfTest {
             newsId = db.categoryDao().getByProviderAndType(provider.id, ContentType.LIVE.name).single { it.name == "News" }.categoryId
             (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).saveLastLiveCategoryId(providerId, newsId)
         }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        val activity = started.get()
-        try {
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
             lateinit var nav: NavHostController
             activity.setContent {
                 nav = rememberNavController()
@@ -104,9 +100,6 @@ class HomeFavouritesShelfTest {
             card!!.config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             assertEquals(newsId, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.brarevel.search
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The search screen opened from the start with queries remembered on the active provider. */
@@ -51,9 +49,7 @@ class SearchHistoryClearTest {
                 arrayOf<Any>(query, scope, providerId),
             )
         }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        try {
-            val activity = started.get()
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
             AppStart.settle(activity)
             AppStart.click(activity, "Search")
             AppStart.settleUntil { "sport" in AppStart.screenTexts(activity) }
@@ -69,9 +65,6 @@ class SearchHistoryClearTest {
             // The player opens on it, its overlay naming the channel by number and name.
             AppStart.settleUntil { "1  One" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "1  One" in AppStart.screenTexts(activity))
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
         val left = db.openHelper.readableDatabase.query("SELECT query FROM search_history").use { cursor ->
             generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()

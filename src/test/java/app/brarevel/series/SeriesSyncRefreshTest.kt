@@ -1,6 +1,5 @@
 package app.brarevel.series
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The open series tab reads its categories again once a sync of the active provider ends (SeriesCatalogRefresher). */
@@ -44,9 +42,7 @@ class SeriesSyncRefreshTest {
             providers.observeActiveProvider().first()!!.id
         }
         runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 21L, name = "Old Shows", type = ContentType.SERIES, providerId = providerId))) }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
-        val activity = started.get()
-        try {
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
             AppStart.settle(activity)
             clickAndSettle(activity, "Series") { "Old Shows" in it }
             // The sync writes a new category, then ends.
@@ -54,9 +50,6 @@ class SeriesSyncRefreshTest {
             (c.provideSyncManagerProvider.get() as SyncManager).setSyncState(providerId, SyncState.Success())
             AppStart.settleUntil { "New Shows" in texts(activity) }
             assertTrue(texts(activity).toString(), "New Shows" in texts(activity))
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }
