@@ -11,6 +11,7 @@ import app.brarevel.navigation.WELCOME_ROUTE
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.brarevel.start.AppStart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,28 +21,25 @@ import org.robolectric.Shadows.shadowOf
 class NavActionHandlerTest {
     @Test
     fun leavingTheWelcomeKeepsTheRouteOpenedOverIt() {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = WELCOME_ROUTE) {
-                composable(WELCOME_ROUTE) { }
-                composable("home") { }
-                composable("plugins") { }
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+            lateinit var nav: NavHostController
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = WELCOME_ROUTE) {
+                    composable(WELCOME_ROUTE) { }
+                    composable("home") { }
+                    composable("plugins") { }
+                }
             }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        nav.navigate("plugins")
-        NavActionHandler(nav, 5)()
-        assertEquals("plugins", nav.currentDestination?.route)
+            shadowOf(Looper.getMainLooper()).idle()
+            nav.navigate("plugins")
+            NavActionHandler(nav, 5)()
+            assertEquals("plugins", nav.currentDestination?.route)
 
-        // Back returns to the welcome, which then leaves for home and is dropped.
-        nav.popBackStack()
-        NavActionHandler(nav, 5)()
-        assertEquals(listOf("home"), nav.currentBackStack.value.mapNotNull { it.destination.route })
-        // The activity ends with the test: a Compose window left open kept the next tests' screens blank.
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+            // Back returns to the welcome, which then leaves for home and is dropped.
+            nav.popBackStack()
+            NavActionHandler(nav, 5)()
+            assertEquals(listOf("home"), nav.currentBackStack.value.mapNotNull { it.destination.route })
+        }
     }
 }

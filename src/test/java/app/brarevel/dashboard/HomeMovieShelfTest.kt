@@ -1,6 +1,5 @@
 package app.brarevel.dashboard
 
-import android.os.Looper
 import android.view.View
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -34,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The home route's movie shelves (favourite, top rated) draw each movie's card (ContentItemRenderer), and a card opens the movie's details. */
@@ -57,34 +55,32 @@ class HomeMovieShelfTest {
             val movie = c.provideMovieDao().getBrowsePage(provider.id, 10).single()
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = movie.id, contentType = ContentType.MOVIE))
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        val activity = controller.get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "home") {
-                composable("home", content = homeContent(nav))
-                composable("movie_detail/{movieId}?returnRoute={returnRoute}") { }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
+            lateinit var nav: NavHostController
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "home") {
+                    composable("home", content = homeContent(nav))
+                    composable("movie_detail/{movieId}?returnRoute={returnRoute}") { }
+                }
             }
-        }
-        AppStart.settle(activity)
-        // The movie shelves come below the channel shelves: the home list scrolls down to them (at most five screens).
-        for (i in 0 until 5) {
-            if ("Blue Lagoon" in AppStart.screenTexts(activity)) break
-            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
             AppStart.settle(activity)
-        }
-        assertTrue(AppStart.screenTexts(activity).toString(), "Blue Lagoon" in AppStart.screenTexts(activity))
-        // The card's body (chip/MediaCard) draws the movie's rating chip over its poster.
-        assertTrue(AppStart.screenTexts(activity).toString(), "★ 7.5/10" in AppStart.screenTexts(activity))
+            // The movie shelves come below the channel shelves: the home list scrolls down to them (at most five screens).
+            for (i in 0 until 5) {
+                if ("Blue Lagoon" in AppStart.screenTexts(activity)) break
+                AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+                AppStart.settle(activity)
+            }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Blue Lagoon" in AppStart.screenTexts(activity))
+            // The card's body (chip/MediaCard) draws the movie's rating chip over its poster.
+            assertTrue(AppStart.screenTexts(activity).toString(), "★ 7.5/10" in AppStart.screenTexts(activity))
 
-        click(activity.window.decorView, "Blue Lagoon")
-        AppStart.settle(activity)
-        assertEquals("movie_detail/{movieId}?returnRoute={returnRoute}", nav.currentDestination?.route)
-        assertEquals("home", nav.currentBackStackEntry?.arguments?.getString("returnRoute"))
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+            click(activity.window.decorView, "Blue Lagoon")
+            AppStart.settle(activity)
+            assertEquals("movie_detail/{movieId}?returnRoute={returnRoute}", nav.currentDestination?.route)
+            assertEquals("home", nav.currentBackStackEntry?.arguments?.getString("returnRoute"))
+        }
     }
 
     /** Clicks the nearest clickable node holding the first text [label] (a card's text sits inside its clickable surface). */

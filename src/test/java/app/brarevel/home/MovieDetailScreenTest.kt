@@ -41,18 +41,13 @@ class MovieDetailScreenTest {
     @Test
     fun playOpensThePlayer() {
         insertMovie(42L, "Harbour Lights")
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "movie_detail/42", null, null)).setup()
-        val activity = started.get()
-        try {
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "movie_detail/42", null, null)).setup()) { activity ->
             val download = activity.getString(R.string.download_action_download)
             AppStart.settleUntil { download in AppStart.screenTexts(activity) }
             AppStart.click(activity, activity.getString(R.string.action_play))
             // The detail screen (its Download button) gives way to the player.
             AppStart.settleUntil { download !in AppStart.screenTexts(activity) }
             assertFalse(AppStart.screenTexts(activity).toString(), download in AppStart.screenTexts(activity))
-        } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.brarevel.home
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -31,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The movies tab from the start: the user's groups are made, opened, renamed and deleted, a provider's category hidden. */
@@ -60,71 +58,69 @@ class MovieGroupsTest {
         // A movie watched a tenth of the way stands on the continue-watching shelf (loadHistory).
         runBlocking { db.playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = movieId, contentType = ContentType.MOVIE, providerId = providerId,
             title = "Half-watched film", streamUrl = "http://example.invalid/801.mkv", resumePositionMs = 10_000L, totalDurationMs = 100_000L)) }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
-        val activity = started.get()
         try {
-            AppStart.settle(activity)
-            clickAndSettle(activity, "Movies") { "Action Films" in it && "Half-watched film" in it }
-            assertTrue(texts(activity).toString(), "Continue watching movies" in texts(activity))
-            // The newest and best rated movies' shelves are HomeSectionsLoader's sections.
-            AppStart.settleUntil { "Recommended movies" in texts(activity) && "Top rated movies" in texts(activity) }
-            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
-            // The search field shows the movies whose title holds the typed text, with no category chosen.
-            type(activity, "Harbour", search = true)
-            AppStart.settleUntil { "Harbour Film" in texts(activity) }
-            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
-            type(activity, "", search = true)
-            clickAndSettle(activity, "Create group") { "Create" in it }
-            AppStart.click(activity, "Create")
-            AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
-            type(activity, "Kids")
-            clickAndSettle(activity, "Create") { "Kids" in it }
-            val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.MOVIE.name).first().single() }
-            fun inGroup() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, group.id) } != null
+            AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+                AppStart.settle(activity)
+                clickAndSettle(activity, "Movies") { "Action Films" in it && "Half-watched film" in it }
+                assertTrue(texts(activity).toString(), "Continue watching movies" in texts(activity))
+                // The newest and best rated movies' shelves are HomeSectionsLoader's sections.
+                AppStart.settleUntil { "Recommended movies" in texts(activity) && "Top rated movies" in texts(activity) }
+                assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+                // The search field shows the movies whose title holds the typed text, with no category chosen.
+                type(activity, "Harbour", search = true)
+                AppStart.settleUntil { "Harbour Film" in texts(activity) }
+                assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+                type(activity, "", search = true)
+                clickAndSettle(activity, "Create group") { "Create" in it }
+                AppStart.click(activity, "Create")
+                AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
+                type(activity, "Kids")
+                clickAndSettle(activity, "Create") { "Kids" in it }
+                val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.MOVIE.name).first().single() }
+                fun inGroup() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, group.id) } != null
 
-            // A long-pressed movie shows the groups: one it isn't in takes it, one it is in gives it back.
-            clickAndSettle(activity, "Action Films") { "Harbour Film" in it }
-            AppStart.nodes(activity.window.decorView).single {
-                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Film"
-            }.config[SemanticsActions.OnLongClick].action!!.invoke()
-            AppStart.settleUntil { "+ Kids" in texts(activity) }
-            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
-            assertTrue(inGroup())
-            // The favourite mark: put on through MovieStateUpdate, then taken off.
-            fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, null) } != null
-            clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
-            assertTrue(favourite())
-            // Back on the shelves (the chosen category again), the favourite movies' shelf holds it.
-            clickAndSettle(activity, "Action Films") { "Favourite movies" in it }
-            assertTrue(texts(activity).toString(), "Favourite movies" in texts(activity))
-            clickAndSettle(activity, "Action Films") { "Favourite movies" !in it }
-            clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
-            assertFalse(favourite())
-            clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
-            assertFalse(inGroup())
-            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
-            clickAndSettle(activity, "Close") { "✓ Kids" !in it }
+                // A long-pressed movie shows the groups: one it isn't in takes it, one it is in gives it back.
+                clickAndSettle(activity, "Action Films") { "Harbour Film" in it }
+                AppStart.nodes(activity.window.decorView).single {
+                    it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Film"
+                }.config[SemanticsActions.OnLongClick].action!!.invoke()
+                AppStart.settleUntil { "+ Kids" in texts(activity) }
+                clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+                assertTrue(inGroup())
+                // The favourite mark: put on through MovieStateUpdate, then taken off.
+                fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, null) } != null
+                clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
+                assertTrue(favourite())
+                // Back on the shelves (the chosen category again), the favourite movies' shelf holds it.
+                clickAndSettle(activity, "Action Films") { "Favourite movies" in it }
+                assertTrue(texts(activity).toString(), "Favourite movies" in texts(activity))
+                clickAndSettle(activity, "Action Films") { "Favourite movies" !in it }
+                clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
+                assertFalse(favourite())
+                clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
+                assertFalse(inGroup())
+                clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+                clickAndSettle(activity, "Close") { "✓ Kids" !in it }
 
-            // The group's chip shows the movie put into it.
-            clickAndSettle(activity, "Kids") { "Harbour Film" in it }
-            assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+                // The group's chip shows the movie put into it.
+                clickAndSettle(activity, "Kids") { "Harbour Film" in it }
+                assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
 
-            clickAndSettle(activity, "Rename") { "Save" in it }
-            type(activity, " Family ")
-            clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it }
-            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity))
+                clickAndSettle(activity, "Rename") { "Save" in it }
+                type(activity, " Family ")
+                clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it }
+                assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity))
 
-            clickAndSettle(activity, "Family") { "Delete" in it }
-            clickAndSettle(activity, "Delete") { "Confirm" in it }
-            clickAndSettle(activity, "Confirm") { "Family" !in it }
-            assertFalse(texts(activity).toString(), "Family" in texts(activity))
+                clickAndSettle(activity, "Family") { "Delete" in it }
+                clickAndSettle(activity, "Delete") { "Confirm" in it }
+                clickAndSettle(activity, "Confirm") { "Family" !in it }
+                assertFalse(texts(activity).toString(), "Family" in texts(activity))
 
-            clickAndSettle(activity, "Action Films") { "Hide" in it }
-            clickAndSettle(activity, "Hide") { "Action Films" !in it }
-            assertFalse(texts(activity).toString(), "Action Films" in texts(activity))
+                clickAndSettle(activity, "Action Films") { "Hide" in it }
+                clickAndSettle(activity, "Hide") { "Action Films" !in it }
+                assertFalse(texts(activity).toString(), "Action Films" in texts(activity))
+            }
         } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
             // The settings store outlives the test in this sandbox: the category is shown again.
             runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(providerId, ContentType.MOVIE, 8L, false) }
         }

@@ -55,29 +55,27 @@ class LandingLiveShortcutTest {
             settings.saveLandingDestination(AppLandingDestination.FIRST_FAVORITE_LIVE)
             settings.context.dataStore.edit { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] = true }
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
-        val activity = controller.get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "home") {
-                composable("home") { }
-                composable("live_tv?categoryId={categoryId}", arguments = listOf(navArgument("categoryId") { type = NavType.LongType; defaultValue = -1L })) { }
-                composable("player") { }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
+            lateinit var nav: NavHostController
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "home") {
+                    composable("home") { }
+                    composable("live_tv?categoryId={categoryId}", arguments = listOf(navArgument("categoryId") { type = NavType.LongType; defaultValue = -1L })) { }
+                    composable("player") { }
+                }
+                LandingNavigationEffect(activity, nav)
             }
-            LandingNavigationEffect(activity, nav)
-        }
-        AppStart.settleUntil { runCatching { nav.currentDestination?.route }.getOrNull() == "player" }
+            AppStart.settleUntil { runCatching { nav.currentDestination?.route }.getOrNull() == "player" }
 
-        assertEquals("live_tv?categoryId={categoryId}", nav.previousBackStackEntry?.destination?.route)
-        val request = nav.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
-        assertEquals(5000L, request?.internalId)
-        assertEquals(-999L, request?.categoryId)
-        // Back on live TV, the favourite is not played again.
-        nav.popBackStack()
-        AppStart.settle(activity)
-        assertEquals("live_tv?categoryId={categoryId}", nav.currentDestination?.route)
-        controller.pause().stop().destroy()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals("live_tv?categoryId={categoryId}", nav.previousBackStackEntry?.destination?.route)
+            val request = nav.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
+            assertEquals(5000L, request?.internalId)
+            assertEquals(-999L, request?.categoryId)
+            // Back on live TV, the favourite is not played again.
+            nav.popBackStack()
+            AppStart.settle(activity)
+            assertEquals("live_tv?categoryId={categoryId}", nav.currentDestination?.route)
+        }
     }
 }

@@ -1,7 +1,6 @@
 package app.brarevel.series
 
 import android.app.Activity
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -31,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A library screen's steps: clicks that wait for the screen to follow, and typing into its search field (the first) or its group name field (the last). */
@@ -75,72 +73,70 @@ class SeriesGroupsTest {
                 "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at, category_id) VALUES (601, 601, 'Harbour Lights', 0, 1, ?, 0, 0, '', 'FULL', 0, 0, 7)",
             arrayOf<Any>(providerId),
         )
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
-        val activity = started.get()
         try {
-            AppStart.settle(activity)
-            clickAndSettle(activity, "Series") { "Drama Shows" in it }
-            // The search field shows the series whose title holds the typed text, with no category chosen.
-            type(activity, "harbour", search = true)
-            AppStart.settleUntil { "Harbour Lights" in texts(activity) }
-            assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
-            type(activity, "", search = true)
-            // A blank name makes no group; a name does.
-            clickAndSettle(activity, "Create group") { "Create" in it }
-            AppStart.click(activity, "Create")
-            AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
-            clickAndSettle(activity, "Create group") { "Create" in it }
-            type(activity, "Kids")
-            clickAndSettle(activity, "Create") { "Kids" in it }
-            val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.SERIES.name).first().single() }
-            fun inGroup() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, group.id) } != null
+            AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+                AppStart.settle(activity)
+                clickAndSettle(activity, "Series") { "Drama Shows" in it }
+                // The search field shows the series whose title holds the typed text, with no category chosen.
+                type(activity, "harbour", search = true)
+                AppStart.settleUntil { "Harbour Lights" in texts(activity) }
+                assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
+                type(activity, "", search = true)
+                // A blank name makes no group; a name does.
+                clickAndSettle(activity, "Create group") { "Create" in it }
+                AppStart.click(activity, "Create")
+                AppStart.settleUntil { "Group name can't be empty" in texts(activity) }
+                clickAndSettle(activity, "Create group") { "Create" in it }
+                type(activity, "Kids")
+                clickAndSettle(activity, "Create") { "Kids" in it }
+                val group = runBlocking { db.contentIndexDao().observeGroups(providerId, ContentType.SERIES.name).first().single() }
+                fun inGroup() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, group.id) } != null
 
-            // A long-pressed series shows the groups: one it isn't in takes it, one it is in gives it back.
-            clickAndSettle(activity, "Drama Shows") { "Harbour Lights" in it }
-            assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
-            AppStart.nodes(activity.window.decorView).single {
-                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Lights"
-            }.config[SemanticsActions.OnLongClick].action!!.invoke()
-            AppStart.settleUntil { "+ Kids" in texts(activity) }
-            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
-            assertTrue(inGroup())
-            // The favourite mark: put on, then taken off through SeriesRemovalJob.
-            fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, null) } != null
-            clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
-            assertTrue(favourite())
-            clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
-            assertFalse(favourite())
-            clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
-            assertFalse(inGroup())
-            clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
-            clickAndSettle(activity, "Close") { "✓ Kids" !in it }
+                // A long-pressed series shows the groups: one it isn't in takes it, one it is in gives it back.
+                clickAndSettle(activity, "Drama Shows") { "Harbour Lights" in it }
+                assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
+                AppStart.nodes(activity.window.decorView).single {
+                    it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Lights"
+                }.config[SemanticsActions.OnLongClick].action!!.invoke()
+                AppStart.settleUntil { "+ Kids" in texts(activity) }
+                clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+                assertTrue(inGroup())
+                // The favourite mark: put on, then taken off through SeriesRemovalJob.
+                fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, null) } != null
+                clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
+                assertTrue(favourite())
+                clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
+                assertFalse(favourite())
+                clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
+                assertFalse(inGroup())
+                clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
+                clickAndSettle(activity, "Close") { "✓ Kids" !in it }
 
-            // The group's chip shows the series put into it.
-            clickAndSettle(activity, "Kids") { "Harbour Lights" in it }
-            assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
+                // The group's chip shows the series put into it.
+                clickAndSettle(activity, "Kids") { "Harbour Lights" in it }
+                assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
 
-            clickAndSettle(activity, "Rename") { "Save" in it }
-            type(activity, " ")
-            clickAndSettle(activity, "Save") { "Group name can't be empty" in it }
-            type(activity, " Family ")
-            clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it && "Save" !in it }
-            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity) && "Save" !in texts(activity))
+                clickAndSettle(activity, "Rename") { "Save" in it }
+                type(activity, " ")
+                clickAndSettle(activity, "Save") { "Group name can't be empty" in it }
+                type(activity, " Family ")
+                clickAndSettle(activity, "Save") { "Family" in it && "Kids" !in it && "Save" !in it }
+                assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Kids" !in texts(activity) && "Save" !in texts(activity))
 
-            clickAndSettle(activity, "Family") { "Delete" in it }
-            // Cancel closes the delete dialog and keeps the group.
-            clickAndSettle(activity, "Delete") { "Confirm" in it }
-            clickAndSettle(activity, "Cancel") { "Confirm" !in it }
-            assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Confirm" !in texts(activity))
-            clickAndSettle(activity, "Delete") { "Confirm" in it }
-            clickAndSettle(activity, "Confirm") { "Family" !in it }
-            assertFalse(texts(activity).toString(), "Family" in texts(activity))
+                clickAndSettle(activity, "Family") { "Delete" in it }
+                // Cancel closes the delete dialog and keeps the group.
+                clickAndSettle(activity, "Delete") { "Confirm" in it }
+                clickAndSettle(activity, "Cancel") { "Confirm" !in it }
+                assertTrue(texts(activity).toString(), "Family" in texts(activity) && "Confirm" !in texts(activity))
+                clickAndSettle(activity, "Delete") { "Confirm" in it }
+                clickAndSettle(activity, "Confirm") { "Family" !in it }
+                assertFalse(texts(activity).toString(), "Family" in texts(activity))
 
-            clickAndSettle(activity, "Drama Shows") { "Hide" in it }
-            clickAndSettle(activity, "Hide") { "Drama Shows" !in it }
-            assertFalse(texts(activity).toString(), "Drama Shows" in texts(activity))
+                clickAndSettle(activity, "Drama Shows") { "Hide" in it }
+                clickAndSettle(activity, "Hide") { "Drama Shows" !in it }
+                assertFalse(texts(activity).toString(), "Drama Shows" in texts(activity))
+            }
         } finally {
-            started.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
             // The settings store outlives the test in this sandbox: the category is shown again.
             runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(providerId, ContentType.SERIES, 7L, false) }
         }

@@ -1,6 +1,5 @@
 package app.downloads.ui
 
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,29 +45,27 @@ class DownloadsDeleteTest {
             db.downloadDao().addDownload(DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Harbour Lights",
                 title = "Harbour Lights", streamUrl = "http://example.invalid/movie/7.mp4", status = DownloadStatus.COMPLETED))
         }
-        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
-        val activity = started.get()
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.nav_downloads))
-        AppStart.settle(activity)
-        val delete = activity.getString(R.string.download_action_delete)
-        AppStart.click(activity, delete)
-        AppStart.settle(activity)
-        var dialog = ShadowDialog.getLatestDialog()!!
-        click(dialog.window!!.decorView, activity.getString(R.string.action_cancel))
-        AppStart.settle(activity)
-        assertTrue(!dialog.isShowing)
-        assertEquals(1, runBlocking { db.downloadDao().observeDownloads().first() }.size)
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_downloads))
+            AppStart.settle(activity)
+            val delete = activity.getString(R.string.download_action_delete)
+            AppStart.click(activity, delete)
+            AppStart.settle(activity)
+            var dialog = ShadowDialog.getLatestDialog()!!
+            click(dialog.window!!.decorView, activity.getString(R.string.action_cancel))
+            AppStart.settle(activity)
+            assertTrue(!dialog.isShowing)
+            assertEquals(1, runBlocking { db.downloadDao().observeDownloads().first() }.size)
 
-        AppStart.click(activity, delete)
-        AppStart.settle(activity)
-        dialog = ShadowDialog.getLatestDialog()!!
-        click(dialog.window!!.decorView, delete)
-        AppStart.settleUntil { runBlocking { db.downloadDao().observeDownloads().first() }.isEmpty() }
-        val left = runBlocking { db.downloadDao().observeDownloads().first() }
-        started.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<DownloadEntity>(), left)
+            AppStart.click(activity, delete)
+            AppStart.settle(activity)
+            dialog = ShadowDialog.getLatestDialog()!!
+            click(dialog.window!!.decorView, delete)
+            AppStart.settleUntil { runBlocking { db.downloadDao().observeDownloads().first() }.isEmpty() }
+            val left = runBlocking { db.downloadDao().observeDownloads().first() }
+            assertEquals(emptyList<DownloadEntity>(), left)
+        }
     }
 
     private fun click(root: View, label: String) {
