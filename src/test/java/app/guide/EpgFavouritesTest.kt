@@ -1,6 +1,5 @@
 package app.guide
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 import androidx.activity.ComponentActivity
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The guide's favourites chip (the first commit's FavoritesRow) narrows the guide to the favourite channels, and again to all. */
@@ -56,24 +54,22 @@ class EpgFavouritesTest {
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = two.id, contentType = ContentType.LIVE))
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel) }
-        AppStart.settleUntil { "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity) }
-        assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity))
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+            activity.setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel) }
+            AppStart.settleUntil { "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity))
 
-        val favourites = activity.getString(R.string.favorites_title)
-        click(activity, favourites)
-        AppStart.settleUntil { "One" !in AppStart.screenTexts(activity) }
-        assertFalse(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
-        assertTrue(AppStart.screenTexts(activity).toString(), "★ Two" in AppStart.screenTexts(activity))
+            val favourites = activity.getString(R.string.favorites_title)
+            click(activity, favourites)
+            AppStart.settleUntil { "One" !in AppStart.screenTexts(activity) }
+            assertFalse(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
+            assertTrue(AppStart.screenTexts(activity).toString(), "★ Two" in AppStart.screenTexts(activity))
 
-        click(activity, favourites)
-        AppStart.settleUntil { "One" in AppStart.screenTexts(activity) }
-        assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
-        viewModel.viewModelScope.cancel()
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+            click(activity, favourites)
+            AppStart.settleUntil { "One" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
+            viewModel.viewModelScope.cancel()
+        }
     }
 
     private fun click(activity: ComponentActivity, label: String) {

@@ -1,6 +1,5 @@
 package app.guide
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -33,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -126,15 +124,14 @@ class EpgOverrideTest {
     /** The guide screen on a view model of its own, in a plain activity; both are closed after [check]. */
     private fun onGuide(check: (ComponentActivity, LiveChannelsViewModel) -> Unit) {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            controller.get().setContent {
-                EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
+            AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+                activity.setContent {
+                    EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
+                }
+                check(activity, viewModel)
             }
-            check(controller.get(), viewModel)
         } finally {
-            controller.destroy()
-            shadowOf(Looper.getMainLooper()).idle()
             viewModel.viewModelScope.cancel()
         }
     }

@@ -27,10 +27,8 @@ import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,28 +64,26 @@ class EpgSearchTest {
             )
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.setContent {
-            EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+            activity.setContent {
+                EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel)
+            }
+            AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
+
+            top(activity.getString(R.string.search)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            // On a TV the field takes text once its surface is clicked.
+            top(activity.getString(R.string.search_field_hint)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            top(null) { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("film")) }
+            AppStart.settleUntil { "Morning News" !in AppStart.screenTexts(activity) && "Evening Film" in AppStart.screenTexts(activity) }
+
+            assertFalse(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
+            assertTrue(AppStart.screenTexts(activity).toString(), "Evening Film" in AppStart.screenTexts(activity))
+            top("Evening Film") { it.config[SemanticsActions.OnClick].action!!.invoke() }
+            top(activity.getString(R.string.epg_action_watch)) { }
+            // The guide's work ends with the test.
+            viewModel.viewModelScope.cancel()
         }
-        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
-        assertTrue(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
-
-        top(activity.getString(R.string.search)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        // On a TV the field takes text once its surface is clicked.
-        top(activity.getString(R.string.search_field_hint)) { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        top(null) { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("film")) }
-        AppStart.settleUntil { "Morning News" !in AppStart.screenTexts(activity) && "Evening Film" in AppStart.screenTexts(activity) }
-
-        assertFalse(AppStart.screenTexts(activity).toString(), "Morning News" in AppStart.screenTexts(activity))
-        assertTrue(AppStart.screenTexts(activity).toString(), "Evening Film" in AppStart.screenTexts(activity))
-        top("Evening Film") { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        top(activity.getString(R.string.epg_action_watch)) { }
-        // The guide's work ends with the test.
-        viewModel.viewModelScope.cancel()
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
