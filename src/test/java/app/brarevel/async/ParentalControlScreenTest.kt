@@ -5,7 +5,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +25,6 @@ import app.brarevel.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The parental-control route's screen on the component's view model: a tapped row becomes a pending protection change. */
@@ -86,14 +84,13 @@ class ParentalControlScreenTest {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         runBlocking { (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).categoryDao().insertAll(categories.toList()) }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle(mapOf("providerId" to 5L))).parentalControlGroupViewModelProvider.get() as ProviderCategoryViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            controller.get().setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
-            check(controller.get(), viewModel)
+            AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+                activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, viewModel = viewModel) }
+                check(activity, viewModel)
+            }
         } finally {
-            controller.pause().stop().destroy()
             viewModel.viewModelScope.cancel()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

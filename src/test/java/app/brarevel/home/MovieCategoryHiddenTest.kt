@@ -2,8 +2,6 @@ package app.brarevel.home
 
 import kotlinx.coroutines.cancel
 import androidx.lifecycle.viewModelScope
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
@@ -49,24 +47,22 @@ class MovieCategoryHiddenTest {
             provider
         }
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).moviesViewModelProvider.get() as MovieLibraryViewModel
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
         try {
-            activity.setContent { MoviesScreen(onOpenMovie = { }, onResume = { }, viewModel = viewModel) }
-            AppStart.settleUntil { "Comedy Films" in AppStart.screenTexts(activity) }
-            assertTrue(AppStart.screenTexts(activity).toString(), "Comedy Films" in AppStart.screenTexts(activity))
+            AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+                activity.setContent { MoviesScreen(onOpenMovie = { }, onResume = { }, viewModel = viewModel) }
+                AppStart.settleUntil { "Comedy Films" in AppStart.screenTexts(activity) }
+                assertTrue(AppStart.screenTexts(activity).toString(), "Comedy Films" in AppStart.screenTexts(activity))
 
-            runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(provider.id, ContentType.MOVIE, 6L, true) }
-            AppStart.settleUntil { "Comedy Films" !in AppStart.screenTexts(activity) }
-            AppStart.settle(activity)
-            assertFalse(AppStart.screenTexts(activity).toString(), "Comedy Films" in AppStart.screenTexts(activity))
-            assertTrue("Action Films" in AppStart.screenTexts(activity))
+                runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(provider.id, ContentType.MOVIE, 6L, true) }
+                AppStart.settleUntil { "Comedy Films" !in AppStart.screenTexts(activity) }
+                AppStart.settle(activity)
+                assertFalse(AppStart.screenTexts(activity).toString(), "Comedy Films" in AppStart.screenTexts(activity))
+                assertTrue("Action Films" in AppStart.screenTexts(activity))
+            }
         } finally {
             // The settings store outlives the test in this sandbox: the category is shown again.
             runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(provider.id, ContentType.MOVIE, 6L, false) }
-            screen.pause().stop().destroy()
             viewModel.viewModelScope.cancel()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.brarevel.home
 
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -109,14 +108,13 @@ class MovieDetailScreenTest {
     /** The detail screen of [movieId] on a view model of its own, in a plain activity; both are closed after [check]. */
     private fun onDetail(movieId: Long, check: (ComponentActivity, MovieDetailViewModel) -> Unit) {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle(mapOf("movieId" to movieId))).movieDetailViewModelProvider.get() as MovieDetailViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            controller.get().setContent { MovieDetailScreen(onPlay = { _, _ -> }, onBack = {}, viewModel = viewModel) }
-            check(controller.get(), viewModel)
+            AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+                activity.setContent { MovieDetailScreen(onPlay = { _, _ -> }, onBack = {}, viewModel = viewModel) }
+                check(activity, viewModel)
+            }
         } finally {
-            controller.pause().stop().destroy()
             viewModel.viewModelScope.cancel()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }
