@@ -139,8 +139,7 @@ class PlayerViewModelTest {
     fun recordingFromThePlayerTakesTheLiveChannelFromNowToTheEndOfTheProgrammeOnAir() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
-        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
-        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        val channel = fixture.playLive(1)
         awaitUntil { viewModel.currentStreamUrl.isNotEmpty() }
         val before = System.currentTimeMillis()
         viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = before - 60_000L, endTime = before + 600_000L)
@@ -180,8 +179,7 @@ class PlayerViewModelTest {
     fun aLiveChannelOfAnXtreamPanelPlaysFromTheAddressRebuiltWithTheCurrentCredentialsAndKeepsItsStoredOneAsIdentity() {
         val fixture = Fixture(serverUrl = "panel.example:8080")
         val viewModel = fixture.viewModel
-        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[1]
-        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        val channel = fixture.playLive(1)
         awaitUntil { fixture.engine.currentStreamInfo != null }
         assertEquals("http://example.invalid/live/2.ts", viewModel.currentStreamUrl)
         assertEquals("http://panel.example:8080/live/u/p/2.ts", fixture.engine.currentStreamInfo?.url)
@@ -277,8 +275,7 @@ class PlayerViewModelTest {
         try {
             // 20 minutes snaps to the 15 minute preset.
             runBlocking { store.edit { it[PreferenceKeys.sleepTimerKey] = 20; it[PreferenceKeys.secondarySleepTimerKey] = 45 } }
-            val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
-            fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
+            fixture.playLive(0)
             awaitUntil { timers.value.isStopTimerActive && timers.value.isIdleTimerActive }
             assertEquals(15 to 45, timers.value.stopTimerMinutes to timers.value.idleTimerMinutes)
         } finally {
@@ -291,8 +288,7 @@ class PlayerViewModelTest {
     fun withoutProgrammesFromTheGuideThePlayerTakesTheProgrammeOnAirFromTheProvidersUpcomingOnes() {
         val now = System.currentTimeMillis()
         val fixture = Fixture(guide = listOf(Program(channelId = "1", title = "News", startTime = now - 60_000L, endTime = now + 600_000L)))
-        val first = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
-        fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(first, 10L, fixture.providerId, false, returnRoute = "home"))
+        fixture.playLive(0)
         awaitUntil { fixture.viewModel.currentProgram.value != null }
         assertEquals("News", fixture.viewModel.currentProgram.value?.title)
         fixture.close()
@@ -541,8 +537,7 @@ class PlayerViewModelTest {
     fun aChannelNumberTypedOnTheRemotePlaysThatChannelOnceTypingPausesAndAnUnknownOneIsTold() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
-        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
-        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        fixture.playLive(0)
         awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
         viewModel.onDigit(3)
         awaitUntil { viewModel.currentStreamUrl.endsWith("/3.ts") }
@@ -622,8 +617,7 @@ class PlayerViewModelTest {
 
     /** Plays the fixture's first channel and, once it plays, starts its live translation (LoadingStateStarter). */
     private fun startTranslation(fixture: Fixture) {
-        val channel = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[0]
-        fixture.viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, fixture.providerId, false, returnRoute = "home"))
+        val channel = fixture.playLive(0)
         awaitUntil { fixture.engine.currentStreamInfo != null }
         fixture.engine.playingFlow.value = true
         fixture.viewModel.viewModelScope.launch(block = LoadingStateStarter(fixture.viewModel))
@@ -639,6 +633,11 @@ class PlayerViewModelTest {
     }
 
     private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "", guide: List<Program> = emptyList()) {
+            /** Category 10's channel at [index], opened in the player as a live request from home. */
+            fun playLive(index: Int) = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[index].also {
+                viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(it, 10L, providerId, false, returnRoute = "home"))
+            }
+
             /** Ends the view model, the engine and the database. */
             fun close() {
                 viewModel.close()
