@@ -7,7 +7,7 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Series
 import app.brarevel.sync.ExternalRatingsRepository
 
-class LoadExternalRatingsTask(private val owner: DashboardStats, private val series: Series) {
+class LoadExternalRatingsTask(private val owner: SeriesDetailViewModel, private val series: Series) {
     suspend operator fun invoke() {
         val cat = owner.state
         do {

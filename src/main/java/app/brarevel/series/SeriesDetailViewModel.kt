@@ -88,6 +88,9 @@ class SeriesDetailViewModel @Inject constructor(
     // The episode whose stream is being resolved, handed to the player by [startPlayback].
     private var playing: Episode? = null
 
+    /** Where outside ratings are looked up ([LoadExternalRatingsTask]). */
+    val ratingsRepository: Any = app.brarevel.sync.ExternalRatingsRepository()
+
     private var loadJob: Job? = null
     private var detailRequestedFor: Long? = null
 
@@ -108,6 +111,7 @@ class SeriesDetailViewModel @Inject constructor(
                             // The provider's episodes are fetched once per opened series; the series
                             // that fetch gives, with its seasons, is shown next.
                             detailRequestedFor = series.id
+                            launch { LoadExternalRatingsTask(this@SeriesDetailViewModel, series)() }
                             launch {
                                 val detail = seriesRepository.getSeriesDetail(series.providerId, series.id, null)
                                 // The detail is shown marked as a favourite when it is in the main favourites.
