@@ -129,9 +129,14 @@ fun SearchScreen(
     if (sheetVisible.value == true) {
         LaunchedEffect(Unit) {
             (sheetChannel.value as? Channel)?.let { lockCategory(it.categoryId, ContentType.LIVE, it.isUserProtected) }
+            (sheetMovie.value as? Movie)?.let { lockCategory(it.categoryId, ContentType.MOVIE, it.isUserProtected) }
+            (sheetSeries.value as? Series)?.let { lockCategory(it.categoryId, ContentType.SERIES, it.isUserProtected) }
             sheetVisible.value = false
         }
     }
+    // A long press on a movie or series selects it for the sheet too (SelectionHandler 0 and 1).
+    val selectMovie = remember { SelectionHandler(sheetChannel, sheetMovie, sheetSeries, sheetFavorite, sheetVisible, 0) }
+    val selectSeries = remember { SelectionHandler(sheetChannel, sheetMovie, sheetSeries, sheetFavorite, sheetVisible, 1) }
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.Background),
         contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
@@ -228,18 +233,10 @@ fun SearchScreen(
                     items(1, key = { "channels" }, itemContent = section)
                 }
                 if (state.movies.isNotEmpty()) {
-                    item(key = "movies") {
-                        ResultRow(stringResource(R.string.search_section_movies), state.movies, { it.id }, { it.name }, { it.genre },
-                            { openMovie(it, movieLocked(it) as Boolean) },
-                            { lockCategory(it.categoryId, ContentType.MOVIE, it.isUserProtected) })
-                    }
+                    item(key = "movies") { MovieList(state.movies, movieLocked, { m, locked -> openMovie(m, locked) }, { selectMovie(it) }) }
                 }
                 if (state.series.isNotEmpty()) {
-                    item(key = "series") {
-                        ResultRow(stringResource(R.string.search_section_series), state.series, { it.id }, { it.name }, { it.genre },
-                            { openSeries(it, seriesLocked(it) as Boolean) },
-                            { lockCategory(it.categoryId, ContentType.SERIES, it.isUserProtected) })
-                    }
+                    item(key = "series") { SeriesList(state.series, seriesLocked, { m, locked -> openSeries(m, locked) }, { selectSeries(it) }) }
                 }
             }
         }
@@ -267,6 +264,21 @@ fun ChannelList(channels: List<Channel>, recording: Set<Long>, scheduled: Set<Lo
     ResultRow(stringResource(R.string.search_section_channels), channels, { it.id }, { it.name },
         { if (it.id in recording) recordingLabel else if (it.id in scheduled) scheduledLabel else it.categoryName },
         { onClick(it, isLocked(it) as Boolean) }, onLongClick)
+}
+
+/**
+ * The movie results (the lost screen's MovieList, written from its call in ScreenEffectRunner): a click opens a
+ * movie through [onClick] with whether [isLocked] holds, a long press hands it to [onLongClick].
+ */
+@Composable
+fun MovieList(movies: List<Movie>, isLocked: (Any?) -> Any?, onClick: (Any?, Any?) -> Unit, onLongClick: (Any?) -> Unit) {
+    ResultRow(stringResource(R.string.search_section_movies), movies, { it.id }, { it.name }, { it.genre }, { onClick(it, isLocked(it)) }, onLongClick)
+}
+
+/** The series results (the lost screen's SeriesList, written from its call in ScreenEffectRunner), as [MovieList]. */
+@Composable
+fun SeriesList(series: List<Series>, isLocked: (Any?) -> Any?, onClick: (Any?, Any?) -> Unit, onLongClick: (Any?) -> Unit) {
+    ResultRow(stringResource(R.string.search_section_series), series, { it.id }, { it.name }, { it.genre }, { onClick(it, isLocked(it)) }, onLongClick)
 }
 
 /** A flow's values as a [MutableState], which the first commit's callbacks and sections take. */
