@@ -107,7 +107,7 @@ object BrowseMerger {
         return VodDuplicateConfidence.WEAK
     }
 
-    private fun observationScore(movie: Movie, observations: Map<Long, VodVariantObservation>): Int {
+    fun observationScore(movie: Movie, observations: Map<Long, VodVariantObservation>): Int {
         val observation = observations[movie.id] ?: return 0
         return observation.successCount * 80 - observation.failureCount * 120 +
             (if (observation.lastSuccessfulAt >= observation.lastFailedAt) 40 else -120)

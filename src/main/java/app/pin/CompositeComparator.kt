@@ -1,21 +1,18 @@
 package app.pin
 
 import errors.IllegalCommandException
-import grouping.CategoryGroup
 import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
+import app.brarevel.domain.model.VodVariantObservation
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ChannelPresentationSettings
 import app.brarevel.sync.LibraryBrowseRepository
-import app.brarevel.sync.LibrarySortComparator
 import I4.BrowseMerger
-import catalog.NameLengthComparator
 import I4.VariantComparator
-import I4.VodVariantUtils
-import decoder.DecoderComparator
-import decoder.DecoderPolicy
-import mediacodec.CodecInfo
+import I4.observationScore
+import app.brarevel.playback.DecoderPolicy
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import java.util.LinkedHashMap
 import java.util.Locale
 
@@ -50,14 +47,14 @@ class CompositeComparator(
                 return compareValues(repository.variantScore(variant, mode), repository.variantScore(a as LiveChannelVariant, channelPresentationSettings.preferenceMode))
             }
             2 -> {
-                var c = (first as LibrarySortComparator).compare(a, b)
+                var c = (first as Comparator<Any?>).compare(a, b)
                 // On a tie the release timestamps are compared with b first, so newer movies come
                 // first.
-                if (c == 0) c = compareValues(LibraryBrowseRepository.extractReleaseTimestamp((b as CategoryGroup).first as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as CategoryGroup).first as Movie))
+                if (c == 0) c = compareValues(LibraryBrowseRepository.extractReleaseTimestamp((b as Pair<*, *>).first as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as Pair<*, *>).first as Movie))
                 return c
             }
             3 -> {
-                var c = (first as NameLengthComparator).compare(a, b)
+                var c = (first as Comparator<Any?>).compare(a, b)
                 if (c == 0) {
                     val keySelector = second as Function1<Any?, Any?>
                     // Ties fall back to the length of the selected key, shorter first.
@@ -73,43 +70,43 @@ class CompositeComparator(
                 return c
             }
             5 -> {
-                var c = (first as SortComparators).compare(a, b)
+                var c = (first as Comparator<Any?>).compare(a, b)
                 // Ties fall back to the movie's observation score from the map in second, lowest
                 // first.
-                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Long, VodVariantObservation>), BrowseMerger.observationScore(b as Movie, second as Map<Long, VodVariantObservation>))
                 return c
             }
             6 -> {
-                var c = (first as LibrarySortComparator).compare(a, b)
-                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                var c = (first as Comparator<Any?>).compare(a, b)
+                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Long, VodVariantObservation>), BrowseMerger.observationScore(b as Movie, second as Map<Long, VodVariantObservation>))
                 return c
             }
             7 -> {
-                var c = (first as SortComparators).compare(a, b)
-                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Any?, Any?>), BrowseMerger.observationScore(b as Movie, second as Map<Any?, Any?>))
+                var c = (first as Comparator<Any?>).compare(a, b)
+                if (c == 0) c = compareValues(BrowseMerger.observationScore(a as Movie, second as Map<Long, VodVariantObservation>), BrowseMerger.observationScore(b as Movie, second as Map<Long, VodVariantObservation>))
                 return c
             }
             8 -> {
-                var c = (first as SortComparators).compare(a, b)
+                var c = (first as Comparator<Any?>).compare(a, b)
                 // Ties fall back to the series' observation score from the map in second, lowest
                 // first.
-                if (c == 0) c = compareValues(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(observationScore(a as Series, second as Map<Long, VodVariantObservation>), observationScore(b as Series, second as Map<Long, VodVariantObservation>))
                 return c
             }
             9 -> {
                 var c = (first as VariantComparator).compare(a, b)
-                if (c == 0) c = compareValues(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                if (c == 0) c = compareValues(observationScore(a as Series, second as Map<Long, VodVariantObservation>), observationScore(b as Series, second as Map<Long, VodVariantObservation>))
                 return c
             }
             10 -> {
-                var c = (first as SortComparators).compare(a, b)
-                if (c == 0) c = compareValues(VodVariantUtils.observationScore(a as Series, second as Map<Any?, Any?>), VodVariantUtils.observationScore(b as Series, second as Map<Any?, Any?>))
+                var c = (first as Comparator<Any?>).compare(a, b)
+                if (c == 0) c = compareValues(observationScore(a as Series, second as Map<Long, VodVariantObservation>), observationScore(b as Series, second as Map<Long, VodVariantObservation>))
                 return c
             }
             else -> {
                 // The decoder comparator decides first; the software-decoder rule applies only on
                 // a tie.
-                var c = (first as DecoderComparator).compare(a, b)
+                var c = (first as Comparator<Any?>).compare(a, b)
                 if (c == 0) {
                     // Software decoders are recognised by their lowercased codec name.
                     fun isSoftwareDecoder(name: String): Boolean {

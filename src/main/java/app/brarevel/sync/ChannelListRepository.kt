@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 import androidx.room.util.performSuspending
 import browse.ChannelDao2
+import app.pin.CompositeComparator
 
 /**
  * The live channels of the providers, read through the channel DAO and turned into domain
@@ -236,7 +237,7 @@ class ChannelListRepository(
             val first = members.first()
             val variants = members
                 .map { buildVariant(it, settings.observedQualities[it.id]) }
-                .sortedWith { a, b -> variantScore(b, settings.preferenceMode).compareTo(variantScore(a, settings.preferenceMode)) }
+                .sortedWith(CompositeComparator(1, this, settings))
             val preferredId = settings.preferredVariants["${first.providerId}|${first.logicalGroupId}"]?.toLongOrNull()
             val selectedId = variants.firstOrNull { it.rawChannelId == preferredId }?.rawChannelId ?: variants.first().rawChannelId
             val selected = members.first { it.id == selectedId }

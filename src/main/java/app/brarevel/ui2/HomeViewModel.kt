@@ -34,6 +34,7 @@ import app.brarevel.sync.CategoryListBuilder
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
+import app.pin.CompositeComparator
 import app.brarevel.sync2.SourceFlowCollector
 import app.brarevel.sync2.SyncManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -315,7 +316,7 @@ class HomeViewModel @Inject internal constructor(
     suspend fun applyCategories(categories: List<Category>, order: List<Long>, hiddenIds: Set<Long>, pinnedIds: Set<Long>) {
         combinedCategories = categories.associateBy { it.id }
         _categories.value = categories
-        val ordered = categories.sortedBy { category -> order.indexOf(category.id).let { if (it < 0) Int.MAX_VALUE else it } }
+        val ordered = categories.sortedWith(CompositeComparator(0, order.withIndex().associateTo(LinkedHashMap()) { it.value to it.index }, { category: Any? -> (category as Category).id }))
         val (hidden, visible) = ordered.partition { it.id in hiddenIds }
         val (pinned, rest) = visible.partition { it.id in pinnedIds }
         HomeStateReducer(this, 4).emit(CategorySelectionContext(virtualCategories(0L) + pinned + rest, null, null, pinnedIds, hidden))
