@@ -32,4 +32,32 @@ object ControlsHelper {
     fun resetControlsTimer(viewModel: PlayerViewModel) {
         ControlsTimer.scheduleHide(viewModel)
     }
+
+    /** The stream is loading: the controls show. */
+    @JvmStatic
+    fun showLoading(viewModel: PlayerViewModel) = viewModel.showControls()
+
+    /** The controls show over the video (they hide again on their timer). */
+    @JvmStatic
+    fun showNavDimmer(viewModel: PlayerViewModel) = viewModel.showControls()
+
+    /** Drops the channel number typed so far. */
+    @JvmStatic
+    fun clearTypedDigit(viewModel: PlayerViewModel) {
+        viewModel.numericInputJob?.cancel()
+        viewModel.channelNumberBuffer = ""
+    }
+
+    /** A key or touch on the player: controls on screen stay, a running idle timer starts over. */
+    @JvmStatic
+    fun showPrompt(viewModel: PlayerViewModel) = StringResources.onUserInteraction(viewModel)
+
+    @JvmStatic
+    fun resetTimer(viewModel: PlayerViewModel) = resetControlsTimer(viewModel)
+
+    /** The long-press seek's preview goes. */
+    @JvmStatic
+    fun resetSeekFeedback(viewModel: PlayerViewModel) {
+        viewModel.seekPreviewState.value = null
+    }
 }

@@ -29,7 +29,7 @@ internal class PlayerActionDispatcher(
                     vm.isReleased = true
                     // Pauses only if it was playing and no resume prompt is shown, so the prompt
                     // keeps its paused frame.
-                    if (vm.wasPlaying && !vm.resumePrompt.flow.value.show) (vm.getEngine() as Media3PlayerEngine).pause()
+                    if (vm.wasPlaying && !vm.resumePrompt.value.show) (vm.engine as Media3PlayerEngine).pause()
                     vm.wasPlaying = false
                 }
                 return Unit
@@ -71,15 +71,15 @@ internal class PlayerActionDispatcher(
 
             4 -> {
                 val vm = this.viewModel
-                val value3 = vm.autoPlayCountdown.flow.value
+                val value3 = vm.autoPlayCountdown.value
                 // Prefers the countdown's episode, falls back to the pending one, and does nothing
                 // if neither exists.
                 val episode = if (value3 != null) {
                     value3.episode
                 } else {
-                    vm.pendingEpisode.flow.value ?: return Unit
+                    vm.pendingEpisode.value ?: return Unit
                 }
-                com.google.android.gms.internal.auth.e_2.f(vm)
+                vm.cancelAutoPlay()
                 // The countdown is cleared before the episode plays, so it cannot fire a second
                 // time.
                 NavigationActions.playEpisode(vm, episode, false)
@@ -88,7 +88,7 @@ internal class PlayerActionDispatcher(
 
             5 -> {
                 val vm = this.viewModel
-                com.google.android.gms.internal.auth.e_2.f(vm)
+                vm.cancelAutoPlay()
                 return Unit
             }
 
@@ -126,7 +126,7 @@ internal class PlayerActionDispatcher(
 
             12 -> {
                 val vm = this.viewModel
-                val value4 = vm.currentChannel.flow.value
+                val value4 = vm.currentChannel.value
                 // Needs live content, a current channel and a positive recording window; otherwise
                 // the user gets a message and nothing is launched.
                 if (vm.contentType == ContentType.LIVE && value4 != null && vm.recordingWindowMs > 0) {
@@ -134,13 +134,9 @@ internal class PlayerActionDispatcher(
                         block = ShelfOrderContinuation(vm, value4, null)
                     )
                 } else {
-                    AppUtils.showMessage(
+                    PlayerMessages.showMessage(
                         vm,
                         "Recording needs a valid live channel context.",
-                        null,
-                        null,
-                        0L,
-                        30
                     )
                 }
                 return Unit

@@ -179,7 +179,7 @@ fun PlayerScreen(
     val controlsShown = remember { mutableStateOf(true) }.apply { value = controlsVisible }
     LaunchedEffect(controlsVisible) { PlayerScreenUpdate(viewModel.contentType.name, actionFocus, actionFocus, viewModel, playerFocus, controlsShown)() }
     // Picture-in-picture follows the stream, its playback state and its video format.
-    val engineFormat by (viewModel.engine as Media3PlayerEngine).videoFormatFlow.collectAsState()
+    val engineFormat by viewModel.videoFormat.collectAsState()
     val pipPlayback = remember { mutableStateOf(PlaybackState.IDLE) }.apply { value = playbackState }
     val pipPlaying = remember { mutableStateOf(false) }.apply { value = isPlaying }
     val pipFormat = remember { mutableStateOf(VideoFormat()) }.apply { value = engineFormat?.let { VideoFormat(it.width, it.height, it.bitrate, it.frameRate, it.pixelWidthHeightRatio) } ?: VideoFormat() }
@@ -190,7 +190,7 @@ fun PlayerScreen(
     // A long-press seek shows where it goes (the first commit's MediaInfoContent, through PlayerComposables'
     // gestureState) until the seek has settled.
     val gesturePreview by viewModel.seekPreviewState.collectAsState()
-    LaunchedEffect(gesturePreview?.positionMs) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); viewModel.seekPreviewState.value = null } }
+    LaunchedEffect(gesturePreview?.positionMs) { if (gesturePreview != null) { delay(GESTURE_PREVIEW_MS); PlayerActionDispatcher(viewModel, 22)() } }
     val leave = {
         viewModel.close()
         onBack()
@@ -263,11 +263,11 @@ fun PlayerScreen(
                 val upcoming = (viewModel.guidePrograms.value.size - 1).coerceIn(0, RECORD_CHOICES)
                 if (running != null) viewModel.viewModelScope.launch { RecordingStopper(viewModel, running).stop() }
                 else if (live != null && viewModel.contentType == ContentType.LIVE && upcoming > 0) recordChoices = (0..upcoming).toList()
-                else if (live != null && viewModel.contentType == ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.startRecording(live) }
+                else if (live != null && viewModel.contentType == ContentType.LIVE) PlayerActionDispatcher(viewModel, 12)()
             },
             onSleepTimer = { sleepDialog = true },
-            onNext = { viewModel.switchChannelBy(1) },
-            onPrevious = { viewModel.switchChannelBy(-1) },
+            onNext = { if (viewModel.contentType == ContentType.SERIES_EPISODE) PlayerActionDispatcher(viewModel, 7)() else viewModel.switchChannelBy(1) },
+            onPrevious = { if (viewModel.contentType == ContentType.SERIES_EPISODE) PlayerActionDispatcher(viewModel, 6)() else viewModel.switchChannelBy(-1) },
             onReplay = {
                 // A live programme the guide marks as archived starts over from the archive; anything
                 // else goes back to the start of what is buffered.
@@ -281,7 +281,7 @@ fun PlayerScreen(
             },
             onLock = viewModel::hideControls,
             onCaptions = { trackDialog = ErrorState.TEXT },
-            onDismiss = viewModel::hideControls,
+            onDismiss = { PlayerActionDispatcher(viewModel, 21)() },
             isTvMode = isTv,
             onRetry = viewModel::retry,
             onOpenGuide = onOpenGuide,
@@ -301,8 +301,8 @@ fun PlayerScreen(
             pictureFit = pictureFit,
             onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
             translationOn = translationOn,
-            // As the lost screen's live translation action (dispatcher case 8): on through LoadingStateStarter, off again.
-            onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else viewModel.viewModelScope.launch(block = LoadingStateStarter(viewModel)) },
+            // Off again, or on through the dispatcher's live translation action (LoadingStateStarter).
+            onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else PlayerActionDispatcher(viewModel, 8)() },
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()
@@ -344,20 +344,14 @@ fun PlayerScreen(
         } else if (channelList) {
             val categories by viewModel.categories.collectAsState()
             val playingCategory by viewModel.selectedCategory.collectAsState()
-            // The categories level (ui3's EpisodeListContent2, its category form): a category picked shows its
-            // channels in the panel, and one of them picked plays from that category.
+            // The categories level (ui3's EpisodeListContent2, its category form): a category picked becomes the
+            // player's (ViewEventHandler), its channels show in the panel, and one of them picked plays.
             val categoryLevelState = remember { mutableStateOf(false) }
             var categoryLevel by categoryLevelState
-            var browsed by remember { mutableStateOf<Category?>(null) }
-            val category = browsed ?: playingCategory
-            val otherCategory = browsed?.takeIf { it.id != playingCategory?.id }
-            val otherChannels by produceState(emptyList<Channel>(), otherCategory) {
-                value = emptyList()
-                if (otherCategory != null) value = runCatching {
-                    viewModel.channelRepository.getCategoryChannels(0, viewModel.providerId, otherCategory.id).first()
-                }.getOrDefault(emptyList())
-            }
-            val channels = if (otherCategory == null) viewModel.channels else otherChannels
+            val categoryLoading by viewModel.categoryLoading.collectAsState()
+            val pickedCategoryId by viewModel.selectedCategoryValue.collectAsState()
+            val category = categories.firstOrNull { it.id == pickedCategoryId }?.takeIf { categoryLoading } ?: playingCategory
+            val channels = if (categoryLoading) emptyList() else viewModel.channels
             val back = { if (categories.isNotEmpty()) categoryLevel = true else channelList = false }
             val listState = rememberLazyListState()
             val rowFocus = remember { FocusRequester() }
@@ -371,7 +365,7 @@ fun PlayerScreen(
                     PlayerOverlays.PlayerOverlayPanel(Modifier.fillMaxSize()) {
                         LazyColumn(Modifier.fillMaxSize(), content = EpisodeListContent2(
                             categories, category?.id ?: -1L, { it.id == playingCategory?.id }, { StringResources.onUserInteraction(viewModel) },
-                            categoryFocus, { picked -> browsed = picked; categoryLevel = false },
+                            categoryFocus, { picked -> ViewEventHandler(5, viewModel).invoke(picked); categoryLevel = false },
                         ))
                     }
                 }
@@ -382,17 +376,16 @@ fun PlayerScreen(
                     { StringResources.onUserInteraction(viewModel) }, { panelAtStart.value = !panelAtStart.value }, panelAtStart.value,
                     listState, emptyList<Any>(), category?.name, back, channels,
                     { picked ->
-                        if (otherCategory == null) viewModel.playChannelAt(channels.indexOf(picked))
-                        else viewModel.playCategoryChannel(otherCategory, channels, picked as Channel)
+                        ViewEventHandler(4, viewModel).invoke((picked as Channel).id)
                         channelList = false
                     },
                     { channelList = false }, emptyMap<Any, Any>(),
-                    if (otherCategory == null) channel?.id ?: -1L else channels.firstOrNull()?.id ?: -1L, rowFocus, moreAbove, moreBelow,
+                    if (viewModel.channelIndex >= 0) channel?.id ?: -1L else channels.firstOrNull()?.id ?: -1L, rowFocus, moreAbove, moreBelow,
                 ).invoke(this, currentComposer, 0)
             }
             // The panel opens on the playing channel's row; the open level takes the focus (overlayLogCoroutine).
             LaunchedEffect(categoryLevel, channels) {
-                if (!categoryLevel) ScrollToItemRoutine(channels, listState, if (otherCategory == null) viewModel.channelIndex.coerceAtLeast(0) else 0)
+                if (!categoryLevel) ScrollToItemRoutine(channels, listState, viewModel.channelIndex.coerceAtLeast(0))
                 overlayLogCoroutine(viewModel.contentType.name, categoryFocus, rowFocus, infoFocus, categoryLevelState, channelListState, noPanel, infoPanelState)
             }
         }
@@ -451,8 +444,8 @@ fun PlayerScreen(
             val countdown = checkNotNull(autoPlay)
             PlayerOverlays.NextEpisodeCountdown(
                 state = countdown,
-                onPlayNow = { viewModel.playEpisode(countdown.episode, startFromBeginning = false) },
-                onCancel = viewModel::cancelAutoPlay,
+                onPlayNow = { PlayerActionDispatcher(viewModel, 4)() },
+                onCancel = { PlayerActionDispatcher(viewModel, 5)() },
                 modifier = Modifier.align(Alignment.BottomEnd).padding(24.dp),
             )
         } else if (resumePrompt.show) {

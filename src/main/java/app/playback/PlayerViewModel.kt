@@ -742,22 +742,8 @@ class PlayerViewModel @Inject constructor(
         followCategory(category, version)
     }
 
-    /**
-     * Plays [channel] of another [category] from the channel panel's categories level: its [categoryChannels]
-     * become the channels the player zaps through.
-     */
-    fun playCategoryChannel(category: Category, categoryChannels: List<Channel>, channel: Channel) {
-        channelsJob?.cancel()
-        channels = categoryChannels
-        channelIndex = -1
-        categoryId = category.id
-        selectedCategory.value = category
-        playChannelAt(categoryChannels.indexOf(channel))
-        followCategory(category.id, requestVersion)
-    }
-
     /** Follows the live categories (PlayerStateHandler's case 0, with the one open) and the channels of [category]. */
-    private fun followCategory(category: Long, version: Long) {
+    fun followCategory(category: Long, version: Long) {
         channelsJob = viewModelScope.launch {
             launch {
                 channelRepository.observe(providerId, ContentType.LIVE)
@@ -766,6 +752,7 @@ class PlayerViewModel @Inject constructor(
             channelRepository.getCategoryChannels(0, providerId, category).collect { loaded ->
                 if (!isCurrentRequest(null, version)) return@collect
                 channels = loaded
+                categoryLoading.value = false
                 val playing = currentChannel.value
                 channelIndex = loaded.indexOfFirst { it.id == playing?.id }
                 if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
@@ -823,6 +810,7 @@ class PlayerViewModel @Inject constructor(
         autoPlayJob = viewModelScope.launch {
             val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
             val next = nextEpisode(series.seasons.flatMap { it.episodes }, season, episode) ?: return@launch
+            pendingEpisode.value = next
             EpisodeCountdown(this@PlayerViewModel, next).run()
         }
     }
@@ -832,6 +820,7 @@ class PlayerViewModel @Inject constructor(
         autoPlayJob?.cancel()
         autoPlayJob = null
         autoPlayCountdown.value = null
+        pendingEpisode.value = null
     }
 
     /** Plays [episode] of the current series, from its saved place unless [startFromBeginning]. */
@@ -1307,6 +1296,65 @@ class PlayerViewModel @Inject constructor(
     @Suppress("PropertyName") val _translationEnabled get() = translationEnabled
     /** The language the live translation hears, as the backend names it. */
     val languageFlow = MutableStateFlow<String?>(null)
+
+    /** Set once the screen let go of playback (PlayerActionDispatcher 0): that release runs once. */
+    var isReleased = false
+
+    /** Whether the stream is loading (the engine buffers). */
+    val isLoading: StateFlow<Boolean> = media3.playbackState.map { it == PlaybackState.BUFFERING }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The sleep and idle timers, as the dispatcher's extensions read them. */
+    val sleepTimer: StateFlow<SleepTimerUiState> get() = sleepTimerState
+
+    /** Set when a timer ran out; an extended timer may run out again. */
+    var sleepTimerFired = false
+
+    /** The time left on the sleep timer; set, the timer ends that long from now. */
+    var stopRemainingMs: Long
+        get() = sleepTimerState.value.stopRemainingMs
+        set(value) = extendTimer(STOP_TIMER, value)
+
+    /** The time left on the idle timer; set, the timer ends that long from now. */
+    var idleRemainingMs: Long
+        get() = sleepTimerState.value.idleRemainingMs
+        set(value) = extendTimer(IDLE_TIMER, value)
+
+    private fun extendTimer(timer: Int, remainingMs: Long) {
+        timerEndsAt[timer] = System.currentTimeMillis() + remainingMs
+        val timers = sleepTimerState.value
+        val idle = timer == IDLE_TIMER
+        updateTimer(idle, if (idle) timers.idleTimerMinutes else timers.stopTimerMinutes, remainingMs)
+    }
+
+    /** The series' next episode once an episode ended (the countdown's, or the one to play without it). */
+    val pendingEpisode = MutableStateFlow<Episode?>(null)
+
+    /** How long a recording started now runs: to the end of the programme on air, or half an hour without one. */
+    val recordingWindowMs: Long
+        get() {
+            val now = System.currentTimeMillis()
+            return (currentProgram.value?.endTime ?: (now + 30L * 60_000L)) - now
+        }
+
+    /** The picture the engine shows (the dispatcher's state 23 over [streamState]). */
+    @Suppress("UNCHECKED_CAST")
+    val videoFormat: StateFlow<androidx.media3.common.Format?> by lazy { PlayerActionDispatcher(this, 23)() as StateFlow<androidx.media3.common.Format?> }
+
+    /** A list state of the view model picked by [mapper], from [initial] until it is first read. */
+    @Suppress("UNCHECKED_CAST")
+    fun deriveState(initial: List<Any?>, mapper: app.brarevel.multiview.StateMappers): StateFlow<List<Any?>> =
+        (mapper.source(this) as kotlinx.coroutines.flow.Flow<List<Any?>>).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), initial)
+
+    /** Whether a live translation is on, and the running session it stops (ViewEventHandler 3). */
+    val isBusy: StateFlow<Boolean> get() = translationEnabled
+    val pendingStop: LiveTranslationSession? get() = liveTranslation
+
+    /** The category picked in the channel panel (ViewEventHandler), while its channels load. */
+    val categoryLoading = MutableStateFlow(false)
+    var selectedCategoryId: Long = -1L
+    val selectedCategoryValue = MutableStateFlow(-1L)
+    var isVirtualCategory = false
 
     override fun onCleared() {
         releasePlayer(stopPlaying = true)

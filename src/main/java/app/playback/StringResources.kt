@@ -1,6 +1,8 @@
 package app.playback
 
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackException
+import kotlinx.coroutines.launch
 import androidx.media3.datasource.HttpDataSource
 import app.brarevel.playback.ErrorCategory
 import app.brarevel.playback.ErrorClassifier
@@ -17,6 +19,24 @@ object StringResources {
         // A key pressed starts the running idle timer over.
         val timers = viewModel.sleepTimerState.value
         if (timers.isIdleTimerActive) viewModel.setIdleTimer(timers.idleTimerMinutes)
+    }
+
+    /** The playing channel is taken again from the category's channels loaded since. */
+    fun refreshChannelState(vm: PlayerViewModel) {
+        vm.channels.getOrNull(vm.channelIndex)?.takeIf { it.id == vm.currentChannel.value?.id }?.let { vm.currentChannel.value = it }
+    }
+
+    /**
+     * The countdowns of the timers that [mask] names (2 the sleep timer of [stopMinutes], 1 the idle timer of
+     * [idleMinutes]) run again towards their ends, unless they run already.
+     */
+    fun restartSleepTimers(vm: PlayerViewModel, stopMinutes: Int, idleMinutes: Int, mask: Int) {
+        if (mask and 2 != 0 && stopMinutes > 0 && vm.sleepTimerCountdownJob?.isActive != true) {
+            vm.sleepTimerCountdownJob = vm.viewModelScope.launch { StatusPoller(vm, PlayerViewModel.STOP_TIMER) }
+        }
+        if (mask and 1 != 0 && idleMinutes > 0 && vm.idleTimerJob?.isActive != true) {
+            vm.idleTimerJob = vm.viewModelScope.launch { StatusPoller(vm, PlayerViewModel.IDLE_TIMER) }
+        }
     }
 
     /** The settings' sleep timer of [nextIndex] minutes starts. */
@@ -39,6 +59,7 @@ object StringResources {
 
     /** A timer ran out: playback pauses, its place is saved and the notice stays until dismissed. */
     fun finishCountdown(vm: PlayerViewModel) {
+        vm.sleepTimerFired = true
         vm.saveProgress()
         vm.playerEngine.pause()
         vm.showPlayerMessage("Timer ended: playback paused", durationMs = Long.MAX_VALUE)

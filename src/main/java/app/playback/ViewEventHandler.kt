@@ -3,7 +3,7 @@ package app.playback
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.ChannelNavigation
-import app.brarevel.recording.RecordingUtils
+import app.brarevel.recording.releasePlayer
 
 internal class ViewEventHandler(private val index: Int, private val owner: PlayerViewModel) :
     Function1<Any?, Any?> {
@@ -30,7 +30,7 @@ internal class ViewEventHandler(private val index: Int, private val owner: Playe
                 val message = p1 as String?
                 val shouldRelease = owner.isBusy.value || owner.pendingStop != null
                 if (shouldRelease) {
-                    RecordingUtils.releasePlayer(owner, true)
+                    owner.releasePlayer(true)
                 }
                 PlayerOperations.savePinHash(owner, message)
             }

@@ -6,6 +6,7 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.playback.Media3PlayerEngine
 import app.live.translation.LiveTranslationSession
 import app.playback.PlayerViewModel
+import app.playback.ViewEventHandler
 import app.settings.BackendApi
 import kotlinx.coroutines.flow.first
 
@@ -57,8 +58,8 @@ internal suspend fun PlayerViewModel.startMetadataSync() {
     logicalUrl = currentStreamUrl,
     windowStartMs = currentProgram.value?.startTime ?: 0L,
     windowEndMs = currentProgram.value?.endTime ?: 0L,
-    onErrorCallback = { language -> languageFlow.value = language },
-    onStatus = { message -> showPlayerMessage(message) },
+    onErrorCallback = { language -> ViewEventHandler(0, this).invoke(language) },
+    onStatus = { message -> ViewEventHandler(2, this).invoke(message) },
   )
   // The previous session is released first so only one translation session is ever attached to the
   // player.

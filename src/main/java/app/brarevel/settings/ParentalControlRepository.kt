@@ -104,6 +104,8 @@ class ParentalControlRepository(
         data.map { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] ?: false }
     val parentalControlLevel: Flow<Int> =
         data.map { if (it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] == true) it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] ?: 0 else 0 }
+    /** Whether parental control is on, as the player observes it. */
+    val observedFlag: Flow<Boolean> get() = parentalControlEnabled
     val adultContentEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.ADULT_CONTENT_ENABLED] ?: false }
     val protectedContentUnlocked: StateFlow<Boolean> = unlocked.asStateFlow()
     /** Only the salted hash is looked at; a PIN counts as set once setParentalPin has stored it. */
