@@ -402,7 +402,10 @@ class SyncManager(
         for ((action, type) in CATEGORY_ACTIONS) {
             setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
             try {
-                val categories = api.fetchCategories(action)
+                // The live ones through the first commit's ProvideManager (its full load, wrapping the priority one).
+                @Suppress("UNCHECKED_CAST")
+                val categories = if (type == ContentType.LIVE) ProvideManager(ProviderSyncService(api), provider, 2).run() as List<XtreamCategory>
+                    else api.fetchCategories(action)
                 if (type == ContentType.LIVE) liveCategories = categories
                 categories.filter { it.isAdult == true }.forEach { adultCategoryIds += it.categoryId.toLongOrNull() }
                 val names = if (type == ContentType.MOVIE) movieCategoryNames else seriesCategoryNames

@@ -328,15 +328,7 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
 
     override fun invoke(o2: Any?): Any? {
         return when (variant) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val entry = o2 as Map.Entry<String, String>
-                val (key, value) = entry
-                val charset = Charsets.UTF_8
-                val encodedKey = URLEncoder.encode(key, charset.name())
-                val encodedValue = URLEncoder.encode(value, charset.name())
-                "$encodedKey=$encodedValue"
-            }
+            // Case 0 moved to QueryPairLambda.
             1 -> {
                 val current = o2 as Cookie
                 val cookie = captured as Cookie

@@ -87,9 +87,14 @@ class XtreamApi(
     }.buffer(ROW_BUFFER)
 
     /** Categories of one kind: `get_live_categories`, `get_vod_categories` or `get_series_categories`. */
-    suspend fun fetchCategories(action: String): List<XtreamCategory> {
+    suspend fun fetchCategories(action: String): List<XtreamCategory> = categoriesAt(actionUrl(action, null))
+
+    /** The live categories at [url] (the panel's `get_live_categories` request of this account). */
+    suspend fun getLiveCategories(url: String, options: network.RequestOptions): List<XtreamCategory> = categoriesAt(url)
+
+    private suspend fun categoriesAt(url: String): List<XtreamCategory> {
         val categories = ArrayList<XtreamCategory>()
-        service.fetchCatalog(actionUrl(action, null), XtreamCatalogMode.STANDARD, requestProfile, XtreamCategory.serializer()) { item, _ ->
+        service.fetchCatalog(url, XtreamCatalogMode.STANDARD, requestProfile, XtreamCategory.serializer()) { item, _ ->
             categories += item as XtreamCategory
         }
         return categories

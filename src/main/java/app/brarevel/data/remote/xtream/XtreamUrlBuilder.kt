@@ -26,7 +26,8 @@ object XtreamUrlBuilder {
         append("/player_api.php?username=").append(encode(username))
         append("&password=").append(encode(password))
         if (!action.isNullOrBlank()) append("&action=").append(encode(action))
-        params.forEach { (key, value) -> append('&').append(encode(key)).append('=').append(encode(value)) }
+        // Each parameter as the first commit's QueryPairLambda encodes it.
+        params.entries.forEach { append('&').append(app.brarevel.data.remote.jellyfin.QueryPairLambda()(it)) }
     }
 
     private fun encode(value: String): String = URLEncoder.encode(value, StandardCharsets.UTF_8.name())
