@@ -11,3 +11,6 @@ enum class PlaylistType {
     M3U_FILE,
     JELLYFIN,
 }
+
+/** The name the type chips' handler (SourceTypeSelectionHandler) gives the source kinds. */
+typealias SourceType = PlaylistType

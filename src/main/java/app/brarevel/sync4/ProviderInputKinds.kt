@@ -184,11 +184,15 @@ object ProviderInputKinds {
                 verticalArrangement = Arrangement.spacedBy(14.dp),
             ) {
                 Text(stringResource(R.string.setup_title), color = AppColors.TextPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold)
+                // Each chip hands its kind to SourceTypeSelectionHandler through SettingsCallbackAction 14-18 (the M3U
+                // chip keeps the URL or file the form reads).
+                val sourceType = remember(form.sourceType) { mutableStateOf(form.sourceType) }
+                val onSourceType = remember(viewModel, sourceType) { SourceTypeSelectionHandler(viewModel, sourceType, confirmDrivePull, 0) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     listOf("Xtream", "Stalker", "M3U", "Jellyfin").forEachIndexed { index, label ->
                         FilterChip(
-                            selected = form.selectedTypeIndex == index,
-                            onClick = { viewModel.updateForm { it.copy(selectedTypeIndex = index) } },
+                            selected = form.withSourceType(sourceType.value).selectedTypeIndex == index,
+                            onClick = app.brarevel.async.SettingsCallbackAction(listOf(14, 15, 16 + form.m3uSourceIndex, 18)[index], onSourceType)::invoke,
                             label = { Text(label) },
                             enabled = !form.hasProviderId,
                         )

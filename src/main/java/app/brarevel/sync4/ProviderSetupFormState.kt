@@ -81,6 +81,24 @@ data class ProviderSetupFormState(
     val isSubmitting: Boolean get() = isSaving
     val errorMessage: String? get() = message ?: validationError
 
+    /** The source kind the form shows (its chip, and for an M3U whether it is read from a URL or a file). */
+    val sourceType: PlaylistType
+        get() = when (selectedTypeIndex) {
+            0 -> PlaylistType.XTREAM
+            1 -> PlaylistType.STALKER
+            2 -> if (m3uSourceIndex == 1) PlaylistType.M3U_FILE else PlaylistType.M3U_URL
+            else -> PlaylistType.JELLYFIN
+        }
+
+    /** The copy showing the source kind [type]; an M3U kind also chooses between the URL and the file. */
+    fun withSourceType(type: PlaylistType) = when (type) {
+        PlaylistType.XTREAM -> copy(selectedTypeIndex = 0)
+        PlaylistType.STALKER -> copy(selectedTypeIndex = 1)
+        PlaylistType.M3U_URL -> copy(selectedTypeIndex = 2, m3uSourceIndex = 0)
+        PlaylistType.M3U_FILE -> copy(selectedTypeIndex = 2, m3uSourceIndex = 1)
+        PlaylistType.JELLYFIN -> copy(selectedTypeIndex = 3)
+    }
+
     /** The copy the Drive account's state leaves (ProviderSyncAction 2). */
     fun withDriveSignedIn(signedIn: Boolean) = copy(driveSignedIn = signedIn)
 }

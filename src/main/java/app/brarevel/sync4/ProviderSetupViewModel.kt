@@ -1,6 +1,7 @@
 package app.brarevel.sync4
 
 import android.content.Intent
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.StalkerAuthMode
@@ -153,4 +154,15 @@ class ProviderSetupViewModel @Inject constructor(
     /** True when the Stalker auth mode asks for a user name and password. */
     fun stalkerNeedsCredentials(mode: StalkerAuthMode): Boolean =
         mode == StalkerAuthMode.CREDENTIALS_ONLY || mode == StalkerAuthMode.MAC_PLUS_CREDENTIALS
+}
+
+/**
+ * A source kind chosen on the setup screen (SourceTypeSelectionHandler, run by the type chips'
+ * SettingsCallbackAction 14 to 18): the chip row shows [type] at once ([sourceType]), the question
+ * still open ([pending], the Drive pull's) closes, and the form shows that kind's fields.
+ */
+fun onSourceTypeSelected(viewModel: ProviderSetupViewModel, sourceType: MutableState<SourceType>, pending: MutableState<Boolean>, type: SourceType) {
+    sourceType.value = type
+    pending.value = false
+    viewModel.updateForm { it.withSourceType(type) }
 }
