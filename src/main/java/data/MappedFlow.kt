@@ -3,6 +3,7 @@ package data
 import app.brarevel.domain.model.PlaybackHistory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.brarevel.sync.FlowStepCases
 
 /** The lists of [source], each kept to the entries of the providers in [providerIds] ([kind] 4, the only one called). */
 class MappedFlow(
@@ -11,6 +12,8 @@ class MappedFlow(
     private val providerIds: Set<Long>,
 ) : Flow<List<PlaybackHistory>> {
     override suspend fun collect(collector: FlowCollector<List<PlaybackHistory>>) {
-        source.collect { entries -> collector.emit(entries.filter { it.providerId in providerIds }) }
+        // Through the first commit's FlowStep (its history case 9, in FlowStepCases).
+        @Suppress("UNCHECKED_CAST")
+        source.collect(FlowStepCases(9, collector as FlowCollector<Any?>, providerIds))
     }
 }

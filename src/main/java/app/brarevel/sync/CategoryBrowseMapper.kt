@@ -63,7 +63,7 @@ class CategoryBrowseMapper private constructor(
                 // This branch expects the view-model constructor; a CategoryEntity here fails the
                 // cast.
                 val all = (category as HomeViewModel).applyTo(value as List<*>)
-                upstream.emit(N7.o_2.d1(all, limit))
+                upstream.emit(all.take(limit))
             }
         }
     }

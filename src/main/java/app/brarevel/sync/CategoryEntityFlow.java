@@ -25,7 +25,7 @@ public final class CategoryEntityFlow implements Flow {
      * Only variants 0 and 1 are valid here. Any other value makes collect cast the CategoryEntity
      * to HomeViewModel, which throws.
      */
-    public CategoryEntityFlow(SourceFlow flow, int index, CategoryEntity category, int variant) {
+    public CategoryEntityFlow(Flow flow, int index, CategoryEntity category, int variant) {
         this.variant = variant;
         this.upstream = flow;
         this.index = index;
@@ -42,7 +42,7 @@ public final class CategoryEntityFlow implements Flow {
                     // A new mapper is built on every collect, so each collector gets its own
                     // mapper.
                     CategoryBrowseMapper mapper = new CategoryBrowseMapper(collector, index, category, 0);
-                    Object outcome = ((SourceFlow) upstream).collect(mapper, continuation);
+                    Object outcome = upstream.collect(mapper, continuation);
                     // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other
                     // upstream result completes with Unit.
                     return outcome != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : outcome;
@@ -52,7 +52,7 @@ public final class CategoryEntityFlow implements Flow {
                     CategoryEntity category = (CategoryEntity) this.item;
                     int index = this.index;
                     CategoryBrowseMapper mapper = new CategoryBrowseMapper(collector, index, category, 1);
-                    Object outcome = ((SourceFlow) upstream).collect(mapper, continuation);
+                    Object outcome = upstream.collect(mapper, continuation);
                     return outcome != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : outcome;
                 }
             default:
@@ -60,13 +60,13 @@ public final class CategoryEntityFlow implements Flow {
                     HomeViewModel viewModel = (HomeViewModel) this.item;
                     int index = this.index;
                     CategoryBrowseMapper mapper = new CategoryBrowseMapper(collector, viewModel, index);
-                    Object outcome = ((SourceFlow) upstream).collect(mapper, continuation);
+                    Object outcome = upstream.collect(mapper, continuation);
                     return outcome != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : outcome;
                 }
         }
     }
 
-    public CategoryEntityFlow(SourceFlow flow, HomeViewModel viewModel, int index) {
+    public CategoryEntityFlow(Flow flow, HomeViewModel viewModel, int index) {
         variant = 2;
         this.upstream = flow;
         this.item = viewModel;

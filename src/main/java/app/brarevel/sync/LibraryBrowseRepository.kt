@@ -17,6 +17,7 @@ import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ContentType
+import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
@@ -61,6 +62,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -1036,27 +1038,27 @@ class LibraryBrowseRepository @Inject constructor(
                 // With a category set, the category-scoped flow is used instead of the
                 // provider-wide query.
                 if (categoryId != null) {
-                    return categoryBrowse(query, categoryId, cappedPrefetch, "TOP_RATED")
+                    return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "TOP_RATED")
                 }
                 val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 10, query.providerId))
                 return browseResults(restricted(moviesFlow))
             }
             if (query.sortBy == LibrarySortBy.RELEASE) {
                 if (categoryId != null) {
-                    return categoryBrowse(query, categoryId, cappedPrefetch, "RELEASE")
+                    return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "RELEASE")
                 }
                 val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 4, query.providerId))
                 return browseResults(restricted(moviesFlow))
             }
             if (query.sortBy == LibrarySortBy.UPDATED || query.filterBy == LibraryFilterType.RECENTLY_UPDATED) {
                 if (categoryId != null) {
-                    return categoryBrowse(query, categoryId, cappedPrefetch, "UPDATED")
+                    return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "UPDATED")
                 }
                 val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 9, query.providerId))
                 return browseResults(restricted(moviesFlow))
             }
             if (categoryId != null) {
-                return categoryBrowse(query, categoryId, cappedPrefetch, "DEFAULT")
+                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "DEFAULT")
             }
             val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 8, query.providerId))
             return browseResults(restricted(moviesFlow))
@@ -1068,7 +1070,7 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return categoryBrowse(query, categoryId, cappedPrefetch, "FAVORITES")
+                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "FAVORITES")
             }
             val moviesFlow = browseRows(arrayOf("movies", "favorites"), BrowseQueries(cappedPrefetch, 5, query.providerId))
             return browseResults(restricted(moviesFlow))
@@ -1078,7 +1080,7 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return categoryBrowse(query, categoryId, cappedPrefetch, "IN_PROGRESS")
+                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "IN_PROGRESS")
             }
             val moviesFlow = browseRows(arrayOf("movies", "playback_history"), BrowseQueries(cappedPrefetch, 1, query.providerId))
             return browseResults(restricted(moviesFlow))
@@ -1088,7 +1090,7 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return categoryBrowse(query, categoryId, cappedPrefetch, "UNWATCHED")
+                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "UNWATCHED")
             }
             val moviesFlow = browseRows(arrayOf("movies", "playback_history"), BrowseQueries(cappedPrefetch, 6, query.providerId))
             return browseResults(restricted(moviesFlow))
@@ -1100,7 +1102,7 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return categoryBrowse(query, categoryId, cappedPrefetch, "WATCH_COUNT")
+                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "WATCH_COUNT")
             }
             val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 0, query.providerId))
             return browseResults(restricted(moviesFlow))
@@ -1122,7 +1124,7 @@ class LibraryBrowseRepository @Inject constructor(
 
     /** Up to [limit] movies of category [categoryId] of provider [profileId], as the category lists them. */
     fun loadMoviesByCategory(categoryId: Long, limit: Int, profileId: Long): Flow<List<Movie>> =
-        browseResults(restricted(movieDao.observeCategoryMovies(profileId, categoryId, "DEFAULT", limit)))
+        categoryBrowse(profileId, categoryId, limit, "DEFAULT")
 
     /** The movies suggested to anyone of provider [profileId]: its [limit] best rated. */
     fun movieSuggestions(limit: Int, profileId: Long): Flow<List<Movie>> = observeTopRated(limit, profileId)
@@ -1399,8 +1401,9 @@ class LibraryBrowseRepository @Inject constructor(
     private fun restricted(rows: Flow<List<MovieBrowseEntity>>): Flow<List<MovieBrowseEntity>> =
         combine(rows, parentalControlRepository.parentalControlLevel, AppSettings2(3, 1, null) as suspend (List<MovieBrowseEntity>, Int) -> List<MovieBrowseEntity>)
 
+    // The rows as movies, through the first commit's MappingCollector (its browse-row cases).
     private fun browseResults(rows: Flow<List<MovieBrowseEntity>>): Flow<List<Movie>> =
-        rows.map { entities -> entities.map { it.toBrowseMovie() } }
+        flow { rows.collect(MappingCollector(this, 0)) }
 
     private fun searchResults(rows: Flow<List<MovieBrowseEntity>>, searchText: String): Flow<List<Movie>> =
         listResults(rows, searchText, 2)
@@ -1420,9 +1423,17 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     // A category's movies as they change (a page's category is hydrated before, by the first commit's
-    // LibraryChannelSearchLoader, which loads the page).
-    private fun categoryBrowse(query: LibraryBrowseQuery, categoryId: Long, limit: Int, browseOrder: String): Flow<List<Movie>> =
-        browseResults(restricted(movieDao.observeCategoryMovies(query.providerId, categoryId, browseOrder, limit)))
+    // LibraryChannelSearchLoader, which loads the page), through the first commit's CategoryEntityFlow and
+    // CategoryBrowseMapper (movies; from parental level 3 on the user-protected ones are left out), untagged.
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun categoryBrowse(providerId: Long, categoryId: Long, limit: Int, browseOrder: String): Flow<List<Movie>> {
+        val category = CategoryEntity(categoryId = categoryId, name = "", type = ContentType.MOVIE, providerId = providerId)
+        val rows = movieDao.observeCategoryMovies(providerId, categoryId, browseOrder, limit)
+        return parentalControlRepository.parentalControlLevel.flatMapLatest { level ->
+            CategoryEntityFlow(rows, level, category, 0) as Flow<Pair<Long, List<Movie>>>
+        }.map { it.second }
+    }
 
     // Combinations without their own query: the rows are filtered and sorted in memory.
     private fun filteredBrowse(query: LibraryBrowseQuery, limit: Int): Flow<List<Movie>> {

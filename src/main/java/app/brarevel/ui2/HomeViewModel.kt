@@ -430,6 +430,10 @@ class HomeViewModel @Inject internal constructor(
         return channels.filter { it.name.contains(text, ignoreCase = true) }
     }
 
+    /** [items] (channels) as the model's search keeps them (the first commit's CategoryBrowseMapper, view-model lists). */
+    @Suppress("UNCHECKED_CAST")
+    fun applyTo(items: List<*>): List<Channel> = filterByQuery(items as List<Channel>, uiState.value.query)
+
     /**
      * [channels] of [category] as the list shows them: the hidden ones left out unless
      * [showHidden]; a provider category's channels in [sortOrder] (by number, else by name, else
