@@ -1,5 +1,6 @@
 package saved
 
+import app.brarevel.sync.LibraryCategoryAssembler
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -80,16 +81,12 @@ class HomeViewModel @Inject constructor(
 
     init {
         // Every query is keyed off the providers in scope (the active one, or all of them); a change restarts them.
+        // The first commit's LibraryCategoryAssembler picks them by the scope.
         val providerIds = combine(
             providerRepository.observeActiveProvider(),
             providerRepository.observeProviders(),
             _uiState.map { it.selectedProviderScope }.distinctUntilChanged(),
-        ) { active, all, scope ->
-            when (scope) {
-                ProviderScope.SINGLE -> setOfNotNull(active?.id)
-                ProviderScope.COMBINED -> all.map { it.id }.toSet()
-            }
-        }.distinctUntilChanged()
+        ) { active, all, scope -> LibraryCategoryAssembler()(all.map { it.id }, active, scope) }.distinctUntilChanged()
         val providerList = providerIds.map { it.toList() }
         // The first commit's HomeContentLoader loads each part: the main list's items, the sections of the
         // favourite groups, the groups to manage and the history lists.

@@ -79,14 +79,8 @@ class ChannelListRepository(
     fun settingsFlow(): Flow<ChannelPresentationSettings> =
         combine(settingsStore.setting<ChannelNumberingMode>(23), settingsStore.setting<LiveChannelGroupingMode>(24), settingsStore.setting<GroupedChannelLabelMode>(25),
             settingsStore.setting<LiveVariantPreferenceMode>(26), combine(settingsStore.preferredVariants, settingsStore.observedQualities, ::Pair)) { numbering, grouping, label, variant, (preferred, observed) ->
-            ChannelPresentationSettings(
-                numberingMode = numbering,
-                groupingMode = grouping,
-                labelMode = label,
-                preferenceMode = variant,
-                preferredVariants = preferred.mapValues { it.value.toString() },
-                observedQualities = observed,
-            )
+            // The four modes by position, then the preferred variants and observed qualities (the first commit's LibraryCategoryAssembler).
+            LibraryCategoryAssembler()(arrayOf(numbering, grouping, label, variant), preferred.mapValues { it.value.toString() }, observed)
         }.distinctUntilChanged()
 
     /** The [rows] that may be shown (see [applyFilter]): [excluded] only with [label], protected ones below level 2. */

@@ -18,3 +18,6 @@ data class ChannelPresentationSettings(
     val preferredVariants: Map<String, String>,
     val observedQualities: Map<Long, LiveChannelObservedQuality>,
 )
+
+/** The name LibraryCategoryAssembler builds these settings under. */
+typealias LiveChannelSettings = ChannelPresentationSettings

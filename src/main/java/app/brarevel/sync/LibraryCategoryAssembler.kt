@@ -30,7 +30,7 @@ public class LibraryCategoryAssembler {
     public operator fun invoke(
         sortModes: Map<ContentType, CategorySortMode>,
         categories: List<Category>,
-        selectedIdsByType: Map<ContentType, Set<String>>,
+        selectedIdsByType: Map<ContentType, Set<Long>>,
     ): CategoryManagementSnapshot {
         // A type with no entry in the map selects none of its categories.
         val selected = categories.filter { category ->
@@ -44,13 +44,13 @@ public class LibraryCategoryAssembler {
 
     public operator fun invoke(
         categories: List<VirtualGroup>,
-        channelCounts: Map<String, Int>,
-        hiddenGroupIds: Set<String>,
+        channelCounts: Map<Long, Int>,
+        hiddenGroupIds: Set<Long>,
     ): List<SavedGroupManagementUiModel> = categories.map { group ->
         SavedGroupManagementUiModel(
             group = group,
-            channelCount = channelCounts[group.id] ?: 0,
-            isHidden = group.id in hiddenGroupIds,
+            itemCount = channelCounts[group.id] ?: 0,
+            isPromotedOnHome = group.id in hiddenGroupIds,
         )
     }
 
@@ -84,8 +84,8 @@ public class LibraryCategoryAssembler {
      */
     public operator fun invoke(
         modes: Array<Enum<*>?>,
-        channelMap: Map<String, Int>,
-        groupMap: Map<String, String>,
+        channelMap: Map<String, String>,
+        groupMap: Map<Long, app.brarevel.domain.model.LiveChannelObservedQuality>,
     ): LiveChannelSettings = LiveChannelSettings(
         modes[0] as ChannelNumberingMode,
         modes[1] as LiveChannelGroupingMode,

@@ -16,4 +16,7 @@ data class Category @JvmOverloads constructor(
     val isAdult: Boolean = false,
     val isUserProtected: Boolean = false,
     val isLocked: Boolean = isAdult || isUserProtected,
-)
+) {
+    /** Where the category's type stands in the lists (live, movies, series), the first order of the category manager. */
+    val sortOrder: Int get() = type.ordinal
+}
