@@ -1,39 +1,22 @@
 package browse
 
 import androidx.room.RoomDatabase
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.PlaybackCompatibilityRecordEntity
 import app.brarevel.domain.model.PlaybackCompatibilityKey
 import dao.PlaybackCompatibilityDao
+import lambdas.KnownBadRecordsQuery
 
 /** PlaybackCompatibilityDao on StreamVaultDatabase. */
 class TableStore(
     val database: RoomDatabase,
 ) : PlaybackCompatibilityDao() {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getKnownBad(deviceFingerprint: String, streamType: String, videoMimeType: String, resolutionBucket: String): List<PlaybackCompatibilityRecordEntity> =
-        database.readRows(
-            "\n        SELECT * FROM playback_compatibility_records\n        WHERE device_fingerprint = ?\n          AND stream_type = ?\n          AND video_mime_type = ?\n          AND resolution_bucket = ?\n        ORDER BY failure_count DESC, last_failed_at DESC\n        ",
-            listOf(deviceFingerprint, streamType, videoMimeType, resolutionBucket),
-        ) { statement ->
-            PlaybackCompatibilityRecordEntity(
-                id = statement.getLong(getColumnIndexOrThrow(statement, "id")),
-                deviceFingerprint = statement.getText(getColumnIndexOrThrow(statement, "device_fingerprint")),
-                deviceModel = statement.getText(getColumnIndexOrThrow(statement, "device_model")),
-                androidSdk = statement.getLong(getColumnIndexOrThrow(statement, "android_sdk")).toInt(),
-                streamType = statement.getText(getColumnIndexOrThrow(statement, "stream_type")),
-                videoMimeType = statement.getText(getColumnIndexOrThrow(statement, "video_mime_type")),
-                resolutionBucket = statement.getText(getColumnIndexOrThrow(statement, "resolution_bucket")),
-                decoderName = statement.getText(getColumnIndexOrThrow(statement, "decoder_name")),
-                surfaceType = statement.getText(getColumnIndexOrThrow(statement, "surface_type")),
-                failureType = statement.getText(getColumnIndexOrThrow(statement, "failure_type")),
-                lastFailedAt = statement.getLong(getColumnIndexOrThrow(statement, "last_failed_at")),
-                lastSucceededAt = statement.getLong(getColumnIndexOrThrow(statement, "last_succeeded_at")),
-                failureCount = statement.getLong(getColumnIndexOrThrow(statement, "failure_count")).toInt(),
-                successCount = statement.getLong(getColumnIndexOrThrow(statement, "success_count")).toInt(),
-            )
+        performSuspending(database, true, false) { connection ->
+            KnownBadRecordsQuery(deviceFingerprint, streamType, videoMimeType, resolutionBucket)(connection) as List<PlaybackCompatibilityRecordEntity>
         }
 
     override suspend fun recordFailure(

@@ -4,19 +4,23 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.playback.LiveStreamStarter2
+import app.brarevel.util3.CatchUpCandidates
 import kotlinx.coroutines.launch
 import app.playback.PlayerViewModel
 
 /**
- * Plays the next of the streams kept to fall back on while [channel] is the one playing; false
- * when none is left. [userInitiated] and [alternateFormat] say why the switch is asked.
+ * Plays the archive links of the replayed programme not tried yet (CatchUpCandidates), else the live
+ * channel's next variant, while [channel] is the one playing; false when none is left.
+ * [userInitiated] and [alternateFormat] say why the switch is asked.
  */
 fun PlayerViewModel.switchToFallbackStream(channel: Channel?, userInitiated: Boolean, alternateFormat: Boolean): Boolean {
     val playing = currentChannel.value
     if (playing != null && channel != null && playing.id != channel.id) return false
-    val fallback = fallbackStreams.firstOrNull() ?: return playing != null && switchToNextVariant(playing)
-    fallbackStreams = fallbackStreams.drop(1)
-    return !startPlayback(fallback, requestVersion, sourceUrl = fallback.url)
+    // Only while one of them plays (a channel switched to since has its own stream).
+    val untried = if (currentStreamUrl in catchUpCandidates) catchUpCandidates.filter { it !in attemptedCatchUpUrls } else emptyList()
+    if (untried.isEmpty()) return playing != null && switchToNextVariant(playing)
+    viewModelScope.launch { CatchUpCandidates.runCatchUpPlayback(this@switchToFallbackStream, untried, title.value, null, requestVersion) }
+    return true
 }
 
 /**

@@ -1,6 +1,7 @@
 package app.playback
 
 import app.brarevel.domain.model.Channel
+import app.brarevel.util3.CatchUpCandidates
 import app.brarevel.domain.model.Program
 import app.security.CredentialsUnreadableException
 import app.status.StatusFormatter
@@ -49,6 +50,6 @@ class CatchUpPlayback(
             return
         }
         // The label joins the channel name and the program title, for example "News: Evening".
-        viewModel.playStreams(streams, "${channel.name}: ${program.title}", "Started program replay", null)
+        CatchUpCandidates.runCatchUpPlayback(viewModel, streams.map { it.url }, "${channel.name}: ${program.title}", "Started program replay", null)
     }
 }

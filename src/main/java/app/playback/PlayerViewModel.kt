@@ -334,8 +334,8 @@ class PlayerViewModel @Inject constructor(
         Log.d(TAG, message)
     }
 
-    /** The player's notice; an empty [message] clears it. */
-    fun setStatusMessage(message: String) = if (message.isEmpty()) clearPlayerMessage() else showPlayerMessage(message)
+    /** The player's notice; an empty or null [message] clears it. */
+    fun setStatusMessage(message: String?) = if (message.isNullOrEmpty()) clearPlayerMessage() else showPlayerMessage(message)
 
     /** Plays [streamInfo] for request [version]; false when a newer request took over and nothing started. */
     fun playStream(streamInfo: StreamInfo, version: Long, playWhenReady: Boolean): Boolean =
@@ -522,25 +522,49 @@ class PlayerViewModel @Inject constructor(
         CatchUpRepository(channelRepository.channelDao, providerRepository, CredentialCrypto(appContext))
     }
 
-    /** The streams still to try, in order, when the one playing fails (the fallbacks of [playStreams]). */
-    var fallbackStreams: List<StreamInfo> = emptyList()
+    /**
+     * The archive links of the programme replayed (CatchUpCandidates.runCatchUpPlayback) and those of them tried
+     * so far; switchToFallbackStream goes on with the others when the one playing fails.
+     */
+    var catchUpCandidates: List<String> = emptyList()
+    val attemptedCatchUpUrls = mutableListOf<String>()
+
+    /** Where the stream comes from, as the catch-up names it ("Catch-up"). */
+    var sourceName: String = ""
+
+    @JvmName("nameSource")
+    fun setSourceName(name: String) {
+        sourceName = name
+    }
+
+    /** The replayed programme's [label] ("channel: programme"), the player's title. */
+    fun setCatchUpLabel(label: String?) {
+        if (label == null) return
+        defaultTitle = label
+        title.value = label
+    }
+
+    fun currentPlaybackToken(): Long = requestVersion
+
+    fun isPlaybackRequestActive(streamUrl: String?, version: Long): Boolean = isCurrentRequest(streamUrl, version)
+
+    @JvmName("assignCurrentStreamUrl")
+    fun setCurrentStreamUrl(url: String) {
+        currentStreamUrl = url
+    }
+
+    val currentProfileId: Long get() = providerId
+
+    fun setPlaybackError(message: String) = setErrorMessage(message)
+
+    fun retryActionFor(source: ErrorSource): List<PlayerRecoveryAction> = recoveryActions(source)
+
+    /** A failure's notice from [source] with its recovery [actions], kept until cleared. */
+    fun showPlaybackError(message: String, source: ErrorSource, actions: List<PlayerRecoveryAction>) =
+        showPlayerMessage(message, source, actions, Long.MAX_VALUE)
 
     /** The streams of the live channel that failed for the current request (switchToFallbackStream tries the others). */
     val triedStreamUrls = mutableSetOf<String>()
-
-    /**
-     * Plays the first of [streams] under [label] (from [startPositionMs] when given) and keeps the
-     * others to try in turn should it fail; [logMessage] goes to the log.
-     */
-    fun playStreams(streams: List<StreamInfo>, label: String, logMessage: String, startPositionMs: Long?) {
-        val first = streams.firstOrNull() ?: return
-        title.value = label
-        Log.i(TAG, "$logMessage: $label")
-        if (!startPlayback(first.copy(title = label), requestVersion, startPositionMs, sourceUrl = first.url)) {
-            fallbackStreams = streams.drop(1).map { it.copy(title = label) }
-            showControls()
-        }
-    }
 
     /**
      * Plays what [request] asks for. The same request again (the screen recomposed or came back)
@@ -572,7 +596,7 @@ class PlayerViewModel @Inject constructor(
         // The guide of the channel played before is no longer followed (EpgPollingLoop stops).
         selectedKey = null
         errorText = null
-        fallbackStreams = emptyList()
+        catchUpCandidates = emptyList()
         triedStreamUrls.clear()
         softwareDecoderRetried = false
         authRetryAttempted = false
@@ -686,6 +710,9 @@ class PlayerViewModel @Inject constructor(
      * newer request took over and nothing was started (the stream loaders then let go of the engine
      * they were handed).
      */
+    /** Plays catch-up candidate [streamInfo] for request [version]; true when it was handed to the engine. */
+    fun startPlayback(streamInfo: StreamInfo, version: Long, isLastCandidate: Boolean): Boolean = playStream(streamInfo, version, true)
+
     fun startPlayback(
         streamInfo: StreamInfo, version: Long, startPositionMs: Long? = null, playWhenReady: Boolean = true,
         sourceUrl: String = currentStreamUrl.ifEmpty { streamInfo.url },

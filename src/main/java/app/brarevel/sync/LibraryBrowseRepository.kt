@@ -4,6 +4,7 @@ import I4.BrowseContext
 import I4.BrowseMerger
 import androidx.room.coroutines.createFlow
 import app.brarevel.data.local.entity.MovieBrowseEntity
+import app.brarevel.tasks.MovieSearchFallback
 import app.brarevel.data.local.entity.MovieCategoryHydrationEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
@@ -1017,7 +1018,7 @@ class LibraryBrowseRepository @Inject constructor(
                 searchResults(restricted(withFallback), trimmedSearch)
             } else {
                 val searchFlow = movieDao.searchMoviesFts(query.providerId, ftsTerm)
-                val withFallback = withFallback(searchFlow) { MovieLikeSearch(this@LibraryBrowseRepository, query.providerId, trimmedSearch)().first() }
+                val withFallback = withFallback(searchFlow) { MovieSearchFallback(this@LibraryBrowseRepository, query, trimmedSearch)().first() }
                 searchResults(restricted(withFallback), trimmedSearch)
             }
         }

@@ -34,7 +34,6 @@ import app.brarevel.sync4.ProviderSetupViewModel
 import app.brarevel.ui2.CategoryListState
 import app.brarevel.ui4.ContentTypeLoadJob
 import app.brarevel.ui4.MainViewModel
-import app.brarevel.ui4.ProviderDeleteJob
 import app.brarevel.ui4.RecordingViewModel
 import app.brarevel.ui4.ResolveLandingDestination
 import app.brarevel.ui4.SetCacheDurationCoroutine
@@ -96,17 +95,6 @@ public class ActionRunner(
                 // before both are passed on together.
                 val keyIndexMap = C8.w_2(gridState.e.f.value as g8.d_2, content)
                 l(gridState, content, third as c_2, keyIndexMap)
-            }
-            1 -> {
-                val repository = second as LibraryBrowseRepository
-                val providerId = (first as LibraryBrowseQuery).providerId
-                // Turns the raw search text into a LIKE pattern that matches it anywhere in a
-                // title.
-                val queryLike = LibraryBrowseRepository.toContainsLikePattern(third as String)
-                val dao = repository.movieDao as MovieEntityDao_Impl
-                // The query reads the "movies" table, so observers of that table see results again
-                // whenever it changes.
-                R6.a_2.q(dao.__db, arrayOf("movies"), p4.k_2(providerId, queryLike, 6))
             }
             2 -> {
                 val node = second as H.l
@@ -510,16 +498,6 @@ public class ActionRunner(
                 manager.applyJob =
                     m8.z.y(scope, null, null, RecordingViewModel(manager, providerId, selections, null), 3)
                 dialog.pendingProvider.value = null
-                Unit
-            }
-            27 -> {
-                val providerId = first as Long
-                // Runs after the provider has been deleted.
-                val onDone = SettingsResetAction(third as ViewModelHolder, 7)
-                val viewModel = second as MainViewModel
-                val scope = V_2.h(viewModel)
-                val manager = viewModel.providerManager
-                m8.z.y(scope, null, null, ProviderDeleteJob(manager, providerId, onDone, null), 3)
                 Unit
             }
             28 -> {

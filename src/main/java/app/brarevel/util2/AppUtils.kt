@@ -99,37 +99,6 @@ abstract class AppUtils {
             }
         }
 
-        /** Sincroniza las entradas y devuelve sus valores negados en valor absoluto. */
-        suspend fun loadNegatedDurations(
-            source: Long,
-            id: Long,
-            absMs: Long,
-            contentType: ContentType?,
-            includeFavorites: Boolean,
-            host: ContentDataSourceProvider?
-        ): java.util.ArrayList<Long> {
-            // The start is the absolute value, so a negative absMs is treated like a positive one.
-            val startMs = abs(absMs)
-            val host_companion = host
-            if (!includeFavorites) {
-                // host must be non-null; otherwise this throws before any fetch.
-                host_companion!!.prefetch(source, id, contentType, startMs)
-            } else {
-                host_companion!!.fetchRemote(source, id, contentType, startMs)
-            }
-            val items = host_companion!!.loadEntries(source, id, contentType)
-            // When the size is unknown, the capacity falls back to 10.
-            val out = java.util.ArrayList<Long>(CollectionUtils.sizeOrDefault(items, 10))
-            for (elem in items) {
-                val elemVal = elem
-                StringUtils.addLong(
-                    -abs(elemVal.toLong()),
-                    out
-                )
-            }
-            return out
-        }
-
         /** Devuelve el inicio o fin del span según la dirección. */
         fun pickSpanValue(useEnd: Boolean, spans: SpanData, i: Int): Int {
             if (useEnd) {
