@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The search screen opened from the start with queries remembered on the active provider. */
 @RunWith(StartRunner::class)
@@ -35,7 +36,7 @@ class SearchHistoryClearTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        val playlist = File.createTempFile("search", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val playlist = File.createTempFile("search", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n#EXTINF:-1 group-title=\"Movies\",Film\nhttp://example.invalid/film.mp4\n") }
         val providers = c.providerRepositoryProvider.get() as ProviderRepository
         val providerId = runBlocking {
             providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
@@ -57,8 +58,19 @@ class SearchHistoryClearTest {
             AppStart.click(activity, app.getString(R.string.search_clear_history))
             AppStart.settleUntil { "sport" !in AppStart.screenTexts(activity) }
             assertFalse(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
+            // A long press on a movie result (MovieList, SelectionHandler 0) asks for the PIN to lock its category.
+            fun type(text: String) = AppStart.nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            type("Film")
+            fun film() = AppStart.nodes(activity.window.decorView).filter { SemanticsActions.OnLongClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Film" }
+            AppStart.settleUntil { film().size == 1 }
+            film().single().config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val pin = ShadowDialog.getLatestDialog()
+            assertTrue(app.getString(R.string.pin_enter_title) in AppStart.nodes(pin.window!!.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
+            AppStart.nodes(pin.window!!.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Cancel" && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { !pin.isShowing }
             // A typed query shows the matching channel in the channel results (ContentListSection); a click opens it.
-            AppStart.nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("One"))
+            type("One")
             fun result() = AppStart.nodes(activity.window.decorView).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "One" }
             AppStart.settleUntil { result().size == 1 }
             result().single().config[SemanticsActions.OnClick].action!!.invoke()
