@@ -422,7 +422,13 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            syncXtreamChannels(api, provider, adultCategoryIds, liveCategories, warnings)
+            // The live step's outcome (the first commit's Success, PartialCategoryResult or EmptyValid) brings its warnings.
+            warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)) {
+                is Success -> live.warnings
+                is PartialCategoryResult -> live.warnings.map { it.toString() }
+                is EmptyValid -> live.warnings
+                else -> emptyList()
+            }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -571,8 +577,12 @@ class SyncManager(
      * [XtreamLiveCategoryAction], and the failure becomes a warning.
      */
     private suspend fun syncXtreamChannels(
-        api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>, warnings: MutableList<String>,
-    ) {
+        api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>,
+    ): SyncOutcome2 {
+        val warnings = ArrayList<String>()
+        // The strategy that read the list: the provider's live sync mode, or the category fallback; partial when some of its categories failed.
+        var strategy = provider.xtreamLiveSyncMode.name.lowercase()
+        var partial = false
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         val written = kotlin.jvm.internal.Ref.IntRef()
@@ -595,6 +605,7 @@ class SyncManager(
             } catch (e: Exception) {
                 if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.STREAM_ALL || liveCategories.isEmpty()) throw e
                 refusedOrFailed(e)
+                strategy = "category_bulk"
                 warnings += "Live channels loaded category by category; the full list failed: ${e.message ?: e.javaClass.simpleName}"
                 val action = XtreamLiveCategoryAction(
                     SyncManagerXtreamLiveStrategy(this), provider, api, BatchSettings(BATCH_SIZE), Mutex(), seen, categories, stored, written,
@@ -609,7 +620,8 @@ class SyncManager(
                     val failure = timed.outcome as CategoryFailure
                     warnings += "Live category ${failure.categoryName} failed after ${timed.elapsedMs} ms: ${failure.error.message ?: failure.error.javaClass.simpleName}"
                 }
-                if (failed.isNotEmpty()) restoreUnwritten(this, stored, seen)
+                partial = failed.isNotEmpty()
+                if (partial) restoreUnwritten(this, stored, seen)
             }
         }
         } catch (e: Exception) {
@@ -617,7 +629,11 @@ class SyncManager(
             throw e
         }
         // A panel with no live channels leaves the provider none.
-        if (written.element == 0) channelDao.deleteByProvider(provider.id)
+        if (written.element == 0) {
+            channelDao.deleteByProvider(provider.id)
+            return EmptyValid(strategy, warnings)
+        }
+        return if (partial) PartialCategoryResult(warnings) else Success(strategy, warnings)
     }
 
     /**
