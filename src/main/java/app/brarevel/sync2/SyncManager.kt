@@ -422,11 +422,15 @@ class SyncManager(
         }
         setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
         try {
-            // The live step's outcome (the first commit's Success, PartialCategoryResult or EmptyValid) brings its warnings.
+            // The live step's outcome (the first commit's Success, PartialCategoryResult, EmptyValid or Failure) brings its warnings.
             warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)) {
                 is Success -> live.warnings
                 is PartialCategoryResult -> live.warnings.map { it.toString() }
                 is EmptyValid -> live.warnings
+                is Failure -> {
+                    failures += refusedOrFailed(live.error as Exception)
+                    live.warnings + "Live channels failed: ${live.error.message ?: live.error.javaClass.simpleName}"
+                }
                 else -> emptyList()
             }
         } catch (e: CancellationException) {
@@ -615,7 +619,10 @@ class SyncManager(
                 }
                 // A category that failed is a warning and the others stay; the stored channels it held are kept.
                 val failed = outcomes.filter { it.outcome is CategoryFailure }
-                if (failed.size == outcomes.size && failed.isNotEmpty()) throw (failed.first().outcome as CategoryFailure).error
+                if (failed.size == outcomes.size && failed.isNotEmpty()) {
+                    restoreUnwritten(this, stored, seen)
+                    return Failure(strategy, (failed.first().outcome as CategoryFailure).error, warnings)
+                }
                 failed.forEach { timed ->
                     val failure = timed.outcome as CategoryFailure
                     warnings += "Live category ${failure.categoryName} failed after ${timed.elapsedMs} ms: ${failure.error.message ?: failure.error.javaClass.simpleName}"
