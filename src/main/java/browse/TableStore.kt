@@ -90,9 +90,7 @@ class TableStore(
     override suspend fun deleteOlderThan(oldestAllowed: Long): Int =
         database.writeRows("DELETE FROM playback_compatibility_records WHERE MAX(last_failed_at, last_succeeded_at) < ?", oldestAllowed)
 
+    // The first commit's PlaybackRecordsPruneAction (a case of the sync2/DatabaseActionFunction bundle) runs the delete.
     override suspend fun pruneToAtMost(maxRecords: Int): Int =
-        database.writeRows(
-            "\n        DELETE FROM playback_compatibility_records\n        WHERE id NOT IN (\n            SELECT id FROM playback_compatibility_records\n            ORDER BY MAX(last_failed_at, last_succeeded_at) DESC\n            LIMIT ?\n        )\n        ",
-            maxRecords,
-        )
+        performSuspending(database, false, true, app.brarevel.sync2.PlaybackRecordsPruneAction(maxRecords)) as Int
 }
