@@ -153,9 +153,8 @@ class EpgScreenTest {
         AppStart.settleUntil { clickable("OK").isNotEmpty() }
         nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
             .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("4321"))
-        AppStart.settle(activity)
-        click("OK")
-        AppStart.settle(activity)
+        // Four digits submit themselves (PinAutoSubmit): the right PIN closes the prompt.
+        AppStart.settleUntil { clickable("OK").isEmpty() }
     }
 
     private lateinit var guide: LiveChannelsViewModel

@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.ui.theme.AppColors
+import app.channel.ui.PinAutoSubmit
+import app.channel.ui.PinDialogReveal
 
 /**
  * Asks for the parental PIN: a masked digits-only field; OK (or the keyboard's done key) hands the
@@ -39,12 +41,18 @@ fun PinEntryDialog(
     onSubmit: (String) -> Unit,
     errorMessage: String? = null,
 ) {
-    var pin by remember { mutableStateOf("") }
+    val pinState = remember { mutableStateOf("") }
+    var pin by pinState
     val focusRequester = remember { FocusRequester() }
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+    // The first commit's PIN dialog effects: the field takes the focus and the dialog is shown (Back and a touch
+    // outside close it only then) half a second later (PinDialogReveal); four digits submit themselves, and the
+    // field empties for the next try (PinAutoSubmit).
+    val visible = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { PinDialogReveal.PinDialogReveal(focusRequester, visible) }
+    LaunchedEffect(pin) { PinAutoSubmit.PinAutoSubmit(onSubmit, pinState) }
     TvDialog(
         title = title,
-        onDismissRequest = onDismiss,
+        onDismissRequest = { if (visible.value) onDismiss() },
         widthFraction = 0.4f,
         content = {
             BasicTextField(
@@ -60,7 +68,7 @@ fun PinEntryDialog(
                 cursorBrush = SolidColor(AppColors.Accent),
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { if (pin.isNotEmpty()) onSubmit(pin) }),
+                keyboardActions = KeyboardActions(onDone = { if (pin.isNotEmpty()) { onSubmit(pin); pin = "" } }),
             )
             if (errorMessage != null) {
                 Text(text = errorMessage, color = AppColors.Error)
@@ -68,7 +76,7 @@ fun PinEntryDialog(
         },
         actions = {
             Button(onClick = onDismiss) { Text(text = "Cancel") }
-            Button(onClick = { onSubmit(pin) }, enabled = pin.isNotEmpty()) { Text(text = "OK") }
+            Button(onClick = { onSubmit(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text = "OK") }
         },
     )
 }
