@@ -70,6 +70,10 @@ import app.brarevel.ui.dialog.TvDialog
 import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
+import app.channel.ui.DelayedResetLambda
+import app.channel.ui.ShowAfterDelay2
+import app.channel.ui.onRenameGroupOpenDelay
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -403,15 +407,21 @@ private fun RenameDialog(
     confirm: String = stringResource(R.string.form_action_save),
 ) {
     val name = remember(initial) { mutableStateOf(initial) }
+    // The first commit's rename and new group effect (onRenameGroupOpenDelay): the field takes the focus, the
+    // on-screen keyboard stays down until asked for, and Back closes the dialog only once it is shown.
+    val field = remember { FocusRequester() }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val visible = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { onRenameGroupOpenDelay(field, keyboard, visible) }
     TvDialog(
         title = title,
-        onDismissRequest = onDismiss,
+        onDismissRequest = { if (visible.value) onDismiss() },
         widthFraction = 0.4f,
         content = {
             BasicTextField(
                 value = name.value,
                 onValueChange = { name.value = it },
-                modifier = Modifier.fillMaxWidth()
+                modifier = Modifier.fillMaxWidth().focusRequester(field)
                     .background(AppColors.Surface, RoundedCornerShape(12.dp))
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 singleLine = true,
@@ -444,9 +454,14 @@ private fun ChannelMenu(
     onGroup: (Category) -> Unit,
     watched: Long?,
 ) {
+    // The first commit's channel options effect (DelayedResetLambda): the first option takes the focus, and Back
+    // closes the menu only once it is shown, half a second later.
+    val firstOption = remember { FocusRequester() }
+    val visible = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { DelayedResetLambda(firstOption, visible)(this) }
     TvDialog(
         title = channel.name,
-        onDismissRequest = onDismiss,
+        onDismissRequest = { if (visible.value) onDismiss() },
         subtitle = watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) },
         widthFraction = 0.4f,
         content = {
@@ -455,7 +470,7 @@ private fun ChannelMenu(
                 stringResource(R.string.category_option_hide) to onHide,
                 stringResource(R.string.channels_action_refresh) to onRefresh,
             )
-            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Column(Modifier.focusRequester(firstOption), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((label, action) in actions) {
                     LiveTvRow(title = label, detail = null, selected = false, onClick = {
                         action()
@@ -487,9 +502,13 @@ private fun CategoryMenu(
     onDefault: () -> Unit,
     onDismiss: () -> Unit,
 ) {
+    // The first commit's category options effect (ShowAfterDelay2): Back closes the menu only once it is shown.
+    val visible = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { (ShowAfterDelay2(visible, null) as suspend (CoroutineScope) -> Unit)(this) }
     TvDialog(
         title = category.name,
-        onDismissRequest = onDismiss,
+        onDismissRequest = { if (visible.value) onDismiss() },
         widthFraction = 0.4f,
         content = {
             val actions = listOf(
