@@ -2,7 +2,6 @@ package app.brarevel.multiview
 
 import android.app.Activity
 import android.view.WindowManager
-import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -508,9 +507,8 @@ internal fun MultiViewScreen(
     // steps do nothing.
     DisposableEffect(Unit) {
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        onDispose {
-            window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        }
+        // Leaving clears it again (the first commit's WindowFlagClearer).
+        WindowFlagClearer(window, 0)
     }
     // Pauses on ON_STOP and resumes on ON_START, so playback follows visibility. The observer is
     // removed on dispose to avoid leaking the lifecycle owner.
@@ -833,25 +831,10 @@ fun MultiViewChannelPicker(
                 pinError = null
                 lockedCategory = null
             },
+            // The first commit's CategorySelectionJob: a right PIN unlocks the category, closes the dialog and selects it;
+            // a wrong one keeps the dialog open with its message.
             onSubmit = { pin ->
-                scope.launch {
-                    // Reads the category before the suspending check, because Dismiss can set
-                    // lockedCategory to null while verifyPin is still running.
-                    val category = lockedCategory
-                    // Unlocks first and then selects, so the selection sees the category as
-                    // unlocked. A wrong PIN, or a category cleared in the meantime, keeps the
-                    // dialog open and shows the error text.
-                    if (verifyPin(pin) && category != null) {
-                        onUnlockCategory(category.id)
-                        onSelectCategory(category)
-                        Toast.makeText(context, category.name, Toast.LENGTH_SHORT).show()
-                        showPinDialog = false
-                        pinError = null
-                        lockedCategory = null
-                    } else {
-                        pinError = "Incorrect PIN"
-                    }
-                }
+                scope.launch(block = CategorySelectionJob(verifyPin, pin, onUnlockCategory, onSelectCategory, context, lockedCategoryState, pinDialogShown, pinErrorState))
             },
         )
     }
