@@ -73,6 +73,9 @@ abstract class FavoriteDao {
     @Query("SELECT * FROM favorites WHERE content_type = :type AND provider_id = :providerId ORDER BY position ASC")
     abstract fun observeFavorites(type: String, providerId: Long): Flow<List<FavoriteEntity>>
 
+    /** [observeFavorites] of one content type, as the movie library calls it. */
+    fun observeByType(type: String, providerId: Long): Flow<List<FavoriteEntity>> = observeFavorites(type, providerId)
+
     @Query("SELECT content_id FROM favorites WHERE content_type = :type AND provider_id = :providerId")
     abstract fun observeFavoriteKeysForType(type: String, providerId: Long): Flow<List<Long>>
 

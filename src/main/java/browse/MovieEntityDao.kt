@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.map
 class MovieEntityDao(
     val db: RoomDatabase,
 ) : MovieIdAssigner() {
+    override val database: RoomDatabase get() = db
+
     override suspend fun getMovieById(id: Long): MovieEntity? =
         performSuspending(db, true, false, DatabaseQueryAction(id, 21)) as MovieEntity?
 

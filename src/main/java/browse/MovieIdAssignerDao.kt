@@ -87,6 +87,12 @@ abstract class MovieIdAssigner {
 
     fun observeCategoryMovieCount(providerId: Long, categoryId: Long): Flow<Int> = countMoviesInCategory(providerId, categoryId)
 
+    /** The database the movies are stored in. */
+    abstract val database: androidx.room.RoomDatabase
+
+    /** All the provider's movies by name, adult ones too. */
+    fun observeByProvider(providerId: Long): Flow<List<MovieBrowseEntity>> = observeMoviesCache(1, providerId)
+
     /** The provider's movies by name; adult ones only when [showAdult] is not 0. */
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND (:showAdult != 0 OR is_adult = 0) ORDER BY name ASC")
     abstract fun observeMoviesCache(showAdult: Int, providerId: Long): Flow<List<MovieBrowseEntity>>

@@ -18,6 +18,9 @@ interface MovieRepository {
     /** The [limit] movies of [providerId] added last, newest first. */
     fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Movie>>
 
+    /** The [limit] latest movies of [providerId]: those added last. */
+    fun observeLatest(limit: Int, providerId: Long): Flow<List<Movie>> = observeRecentlyAdded(limit, providerId)
+
     /** The [limit] movies of [providerId] watched last, most recent first. */
     fun observeRecentlyWatched(limit: Int, providerId: Long): Flow<List<Movie>>
 

@@ -25,3 +25,6 @@ sealed class ProfileRef
 
 /** The screen shows no profile; its category list is empty. */
 object NoProfile : ProfileRef()
+
+/** The profile with its entries under the name StateCollector gives it. */
+typealias ProfileId = Items

@@ -65,6 +65,26 @@ data class LibraryUiState(
     val hasProviders: Boolean = false,
     /** The active provider's categories the user hid (LibrarySelectionUpdater writes them). */
     val hiddenCategoryIds: Set<Long> = emptySet(),
+    /** The active provider's categories less the hidden ones (StateCollector 0, from observeState's loadData). */
+    val categoryList: List<Category> = emptyList(),
+    /** The other fields of the first commit's 40-field state that StateCollector writes (modes 1 to 4: a catalog preview, a page window, a profile's categories, a page index); nothing feeds those modes. */
+    val selectedCategory: String? = null,
+    val lastCategory: String? = null,
+    val grouped: Map<String, List<Movie>> = emptyMap(),
+    val categoryNames: List<String> = emptyList(),
+    val categoryCounts: Map<String, Int> = emptyMap(),
+    val libraryCount: Int = 0,
+    val providerCategories: List<Category> = emptyList(),
+    val isLoadingPreview: Boolean = false,
+    val sectionItems: List<Movie> = emptyList(),
+    val error: String? = null,
+    val items: List<Movie> = emptyList(),
+    val limit: Int = 0,
+    val offset: Int = 0,
+    val hasMore: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val profileCategories: List<Any> = emptyList(),
+    val pageIndex: Int = 0,
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size

@@ -7,7 +7,6 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.ContentType
-import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
@@ -28,18 +27,15 @@ import app.commands.UnlockParentalCategoryCommand
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import app.brarevel.domain.model.PagedResult
-import app.brarevel.sync.LibraryBrowseRepository
-import app.brarevel.sync.LibraryChannelSearchLoader
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -71,7 +67,10 @@ class MovieLibraryViewModel @Inject constructor(
     /** The text typed in the search field. */
     val searchQuery = MutableStateFlow("")
 
-    private var pageJob: Job? = null
+    // How many movies the grid holds (a page more on each loadMore), the selection shown last, and a tick that loads the grid again.
+    private val loadLimit = MutableStateFlow(PAGE_SIZE)
+    private var lastSelection: MovieSelection? = null
+    private val reloads = MutableStateFlow(0)
 
     /** The active provider's continue-watching history and favourite rows. */
     lateinit var libraryStore: LibraryStore
@@ -82,6 +81,9 @@ class MovieLibraryViewModel @Inject constructor(
 
     // The user's groups of movies, shown as categories with negated ids.
     private var userGroups: List<Category> = emptyList()
+
+    /** The active provider's user-made movie categories, which providerLoadTask keeps (CategoriesCollector). */
+    val userCategories = MutableStateFlow<List<Category>>(emptyList())
 
     init {
         viewModelScope.launch {
@@ -94,23 +96,25 @@ class MovieLibraryViewModel @Inject constructor(
                     unlockedCategoryIds = parental.unlockedCategoryIds,
                     query = parental.query,
                     hasProviders = parental.hasProviders,
+                    categoryList = parental.categoryList,
                 )
                 listedCategories = emptyList()
                 userGroups = emptyList()
+                currentProviderId = provider?.id
                 if (provider != null) coroutineScope {
                     // The user's hidden categories go into the state through LibrarySelectionUpdater.
                     launch {
                         categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE)
                             .collect(LibrarySelectionUpdater(this@MovieLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
                     }
-                    // The categories are read again whenever the user's hidden ones (e.g. hidden in the settings) or groups change.
+                    // The provider's categories (observeState's, StateCollector 0) and the user's groups are listed again whenever either changes.
                     launch {
                         combine(
-                            uiState.map { it.hiddenCategoryIds }.distinctUntilChanged(),
-                            categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.MOVIE.name)
-                        ) { _, groups -> groups }.collect { groups ->
-                            userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.MOVIE, isVirtual = true) }
-                            listedCategories = loadCategories(provider)
+                            uiState.map { state -> state.categoryList.filter { it.providerId == provider.id } }.distinctUntilChanged(),
+                            userCategories.map { groups -> groups.filter { it.providerId == provider.id } }.distinctUntilChanged()
+                        ) { categories, groups -> categories to groups }.collect { (categories, groups) ->
+                            userGroups = groups
+                            listedCategories = categories
                             uiState.value.let { state -> applyParental(state.parentalLockLevel, state.unlockedCategoryIds) }
                             reload()
                         }
@@ -126,6 +130,10 @@ class MovieLibraryViewModel @Inject constructor(
                 }
             }
         }
+        // The active provider's user-made categories, through ProviderLoadTask (CategoriesCollector), and its own
+        // categories less the hidden ones, through ObserveStateJob (loadData, StateCollector 0).
+        viewModelScope.launch { providerLoadTask() }
+        viewModelScope.launch { observeState() }
         viewModelScope.launch {
             // Whether any provider is set up, through LibraryEmptyStateUpdater.
             providerRepository.observeProviders().collect(LibraryEmptyStateUpdater(this@MovieLibraryViewModel, null) as suspend (List<Provider>) -> Unit)
@@ -139,16 +147,16 @@ class MovieLibraryViewModel @Inject constructor(
             flowOf(UiStyle.MODERN.name).collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
         }
         viewModelScope.launch {
-            // The grid's selection (category, page size, query, filter, order) made by LibraryItemCoroutine (variant 0): each
-            // new one reloads the grid from its first page.
+            // The grid's selection (category, loaded size, query, filter, order) made by LibraryItemCoroutine (variant 0): each
+            // new one, or a reload, loads the grid through MovieLoadFlow's movieLoadFlowSelection.
             combine(
                 uiState.map { it.selectedCategoryName },
-                flowOf(PAGE_SIZE),
+                loadLimit,
                 SourceFlowCollector(uiState, 9) as kotlinx.coroutines.flow.Flow<String>,
                 uiState.map { it.filterType },
                 uiState.map { it.sortBy },
                 LibraryItemCoroutine(0, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedMovieBrowseSelection
-            ).distinctUntilChanged().collect { reload() }
+            ).distinctUntilChanged().combine(reloads) { selection, _ -> selection }.collectLatest { loadGrid(it) }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
@@ -166,8 +174,17 @@ class MovieLibraryViewModel @Inject constructor(
         uiState.update { state -> state.copy(categories = categories.filterNot(AdultFilterPredicate(state, 2)) + userGroups) }
     }
 
-    /** The active provider's id, while one is active. */
-    val currentProviderId: Long? get() = uiState.value.provider?.id
+    /** The active provider's id, while one is active (also set by the movie flow of a provider, movieLoadFlowCombined). */
+    var currentProviderId: Long? = null
+
+    /** The flows MovieLoadFlow reads: the user's groups (layout), watch state, latest movies, and the state's order, filter, genre (category) and view mode. */
+    val layoutRepository: CategoryRepository get() = categoryRepository
+    val watchStateRepository by lazy { MovieWatchState(categoryRepository, playbackHistoryRepository) }
+    val tmdbRepository: MovieRepository get() = movieRepository
+    val sortOrder: Flow<LibrarySortBy> get() = uiState.map { it.sortBy }.distinctUntilChanged()
+    val filterState: Flow<LibraryFilterType> get() = uiState.map { it.filterType }.distinctUntilChanged()
+    val genreFilter: Flow<String?> get() = uiState.map { it.selectedCategoryName }.distinctUntilChanged()
+    val viewMode: Flow<UiStyle> get() = uiState.map { it.uiStyle }.distinctUntilChanged()
 
     /** The user's groups and favourites. */
     val categoryRepo: CategoryRepository get() = categoryRepository
@@ -224,18 +241,17 @@ class MovieLibraryViewModel @Inject constructor(
         return result
     }
 
-    // The user's hidden categories are left out.
-    private suspend fun loadCategories(provider: Provider): List<Category> {
-        val hidden = uiState.value.hiddenCategoryIds
-        return movieRepository.getCategories(provider.id)
-            .filterNot { it.id in hidden }
-    }
-
-    /** Reads the category list again, e.g. after one was hidden. */
+    /** Reads the category list again, e.g. after one was hidden (StateCollector 0). */
     fun refreshCategories() {
         val provider = uiState.value.provider ?: return
-        viewModelScope.launch { showCategories(loadCategories(provider)) }
+        viewModelScope.launch { StateCollector(this@MovieLibraryViewModel, 0).emit(loadData(provider.id).first()) }
     }
+
+    /** The movie categories of the provider [providerConfigId] less the user's hidden ones, read again whenever those change. */
+    fun loadData(providerConfigId: Long): Flow<List<Category>> =
+        uiState.map { it.hiddenCategoryIds }.distinctUntilChanged().map { hidden ->
+            movieRepository.getCategories(providerConfigId).filterNot { it.id in hidden }
+        }
 
     /** [movies] less those whose id is in [ids]. */
     fun excludeIds(movies: List<Movie>, ids: Set<Long>): List<Movie> = movies.filterNot { it.id in ids }
@@ -331,62 +347,35 @@ class MovieLibraryViewModel @Inject constructor(
     fun loadMore() {
         val state = uiState.value
         if (state.isPreviewLoading || !state.hasMorePreview) return
-        loadPage(state.movies.size)
+        loadLimit.update { it + PAGE_SIZE }
     }
 
     private fun reload() {
-        uiState.update { it.copy(movies = emptyList(), totalCount = 0, hasMorePreview = false) }
-        loadPage(0)
+        loadLimit.value = PAGE_SIZE
+        reloads.update { it + 1 }
     }
 
-    private fun loadPage(offset: Int) {
-        val state = uiState.value
-        val provider = state.provider ?: return
-        val categoryName = state.selectedCategoryName
-        pageJob?.cancel()
-        if (categoryName == null && state.query.isBlank()) {
-            // The shelves need no grid page.
-            uiState.update { it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false) }
+    // The grid of [selection] (MovieSelectionLoader's page; none on the shelves); another category, search, filter or
+    // order starts again from the first page.
+    private suspend fun loadGrid(selection: MovieSelection) {
+        val previous = lastSelection
+        lastSelection = selection
+        if (selection.loadLimit > PAGE_SIZE && previous != null && selection.copy(loadLimit = PAGE_SIZE) != previous.copy(loadLimit = PAGE_SIZE)) {
+            loadLimit.value = PAGE_SIZE
             return
         }
-        pageJob = viewModelScope.launch {
-            uiState.update { it.copy(isPreviewLoading = true, errorMessage = null) }
-            val categoryId = if (categoryName == null || categoryName == FULL_LIBRARY) {
-                null
-            } else {
-                state.categories.firstOrNull { it.name == categoryName }?.id
-            }
-            val query = LibraryBrowseQuery(
-                providerId = provider.id,
-                categoryId = categoryId,
-                filterBy = state.filterType,
-                sortBy = state.sortBy,
-                searchQuery = state.query,
-                offset = offset,
-                limit = PAGE_SIZE
-            )
-            try {
-                // The repository's page: a search (two letters or more) or the filtered, ordered
-                // library, duplicates grouped as the VOD settings say; a category's page hydrated
-                // first (the first commit's LibraryChannelSearchLoader).
+        if (selection.loadLimit == PAGE_SIZE) uiState.update { it.copy(movies = emptyList(), totalCount = 0, hasMorePreview = false) }
+        uiState.update { it.copy(isPreviewLoading = it.provider != null && (selection.selectedCategory != null || selection.query.isNotBlank()), errorMessage = null) }
+        try {
+            movieLoadFlowSelection(selection).collect { result ->
                 @Suppress("UNCHECKED_CAST")
-                val page = flow { LibraryChannelSearchLoader(query, movieRepository as LibraryBrowseRepository)(this) }.first() as PagedResult<Movie>
-                uiState.update {
-                    it.copy(
-                        movies = if (offset == 0) page.items else it.movies + page.items,
-                        totalCount = page.totalCount,
-                        hasMorePreview = page.hasMore,
-                        isLoading = false,
-                        isRefreshing = false,
-                        isPreviewLoading = false
-                    )
-                }
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                uiState.update {
-                    it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false, errorMessage = e.message)
-                }
+                val page = result as PagedResult<Movie>
+                uiState.update { it.copy(movies = page.items, totalCount = page.totalCount, hasMorePreview = page.hasMore) }
             }
+            uiState.update { it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false) }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            uiState.update { it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false, errorMessage = e.message) }
         }
     }
 

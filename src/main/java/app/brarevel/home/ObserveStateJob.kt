@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapLatest
  * provider emits nothing.
  */
 suspend fun MovieLibraryViewModel.observeState() {
-    repository.getActiveProvider()
+    providerRepository.observeActiveProvider()
         .flatMapLatest { provider -> provider?.let { loadData(providerConfigId = it.id) } ?: emptyFlow() }
         .collect(StateCollector(this, 0))
 }

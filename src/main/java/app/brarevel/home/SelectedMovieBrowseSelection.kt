@@ -10,3 +10,9 @@ data class SelectedMovieBrowseSelection(
     val filterType: LibraryFilterType,
     val sortBy: LibrarySortBy
 )
+
+/** The grid's selection under the name MovieLoadFlow gives it. */
+typealias MovieSelection = SelectedMovieBrowseSelection
+
+/** The library's filter under the name MovieLoadFlow gives it. */
+typealias LibraryFilter = LibraryFilterType

@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import app.brarevel.data.local.entity.VirtualGroupEntity
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Result
@@ -60,6 +61,18 @@ class CategoryRepository @Inject constructor(
         else combine(providerIds.map { favoriteDao.observeFavorites(type.name, it as Long) }) { lists ->
             lists.flatMap { rows -> rows.mapNotNull { it.groupId } }.groupingBy { it }.eachCount()
         }
+
+    /** The user-made categories of [providerId], of every type: its groups as the browse screens list them (id -groupId). */
+    fun observeCategories(providerId: Long): Flow<List<Category>> =
+        combine(ContentType.values().map { type -> observeLayout(providerId, type) }) { lists ->
+            lists.flatMap { rows -> rows.map { Category(-it.id, providerId, it.name, type = it.contentType, isVirtual = true) } }
+        }
+
+    /** The groups of [type] of [providerId] as stored, with their positions. */
+    fun observeLayout(providerId: Long, type: ContentType): Flow<List<VirtualGroupEntity>> = virtualGroupDao.observeGroups(providerId, type.name)
+
+    /** The categories of [type] of [providerId] the user hid (the content filter of its library). */
+    fun observeFilters(providerId: Long, type: ContentType): Flow<Set<Long>> = settings.hiddenCategoryStore(providerId, type)
 
     suspend fun addChannel(providerId: Long, contentId: Long, type: ContentType, categoryId: Long?) {
         FavoriteToggler(this, providerId, contentId, type, categoryId).toggle()

@@ -188,6 +188,9 @@ class LibraryBrowseRepository @Inject constructor(
     private val activeKeys = ConcurrentHashMap.newKeySet<String>()
     private val activeRequestKeys: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     private val refreshTrigger = MutableStateFlow(0)
+    /** The movie library's content rows (the favourites, by type) and its cache, whose updates tick on each refresh. */
+    val contentDao: FavoriteDao get() = favoriteDao
+    val cacheStore = BrowseCache(refreshTrigger)
     private val hiddenMovieIds: StateFlow<Set<Long>> = MutableStateFlow(emptySet())
     private val hydrationMutexes = ConcurrentHashMap<String, Mutex>()
 
@@ -1443,3 +1446,6 @@ class LibraryBrowseRepository @Inject constructor(
         }
     }
 }
+
+/** The browse cache as the movie library reads it: [updates] ticks on each refresh. */
+class BrowseCache(val updates: Flow<Int>)
