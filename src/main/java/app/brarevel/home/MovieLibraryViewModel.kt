@@ -370,7 +370,9 @@ class MovieLibraryViewModel @Inject constructor(
             movieLoadFlowSelection(selection).collect { result ->
                 @Suppress("UNCHECKED_CAST")
                 val page = result as PagedResult<Movie>
-                uiState.update { it.copy(movies = page.items, totalCount = page.totalCount, hasMorePreview = page.hasMore) }
+                // More follow while the count exceeds what is loaded, or while the source is still filled (a Stalker
+                // category's hydration: the browse page's own flag).
+                uiState.update { it.copy(movies = page.items, totalCount = page.totalCount, hasMorePreview = page.hasMore || page.items.size < page.totalCount) }
             }
             uiState.update { it.copy(isLoading = false, isRefreshing = false, isPreviewLoading = false) }
         } catch (e: Exception) {

@@ -117,6 +117,26 @@ class MoviesSortChipsTest {
         }
     }
 
+    /** The whole library of 65 movies shows its first page of 60; a load-more (the last row reached) brings the other 5 (MovieSelectionLoader's loadLimit). */
+    @Test
+    fun loadMoreAddsTheNextPage() {
+        val providerId = storeMovies()
+        runBlocking {
+            c.provideMovieDao().mergeNewItems(providerId, 5L, (0 until 62).map { i ->
+                MovieEntity(streamId = 800L + i, name = "Extra $i", categoryId = 5L, streamUrl = "http://example.invalid/x$i.mkv", providerId = providerId,
+                    syncFingerprint = "x$i", cacheState = "SUMMARY_ONLY")
+            })
+        }
+        onScreen { activity, viewModel ->
+            click(activity.window.decorView, activity.getString(R.string.categories_all))
+            AppStart.settleUntil { viewModel.uiState.value.movies.size >= 60 && !viewModel.uiState.value.isPreviewLoading }
+            viewModel.loadMore()
+            AppStart.settleUntil { viewModel.uiState.value.movies.size == 65 && !viewModel.uiState.value.isPreviewLoading }
+            assertEquals(65, viewModel.uiState.value.movies.size)
+            assertEquals(false, viewModel.uiState.value.hasMorePreview)
+        }
+    }
+
     /** The grid's movie names, in screen order. */
     private fun tiles(root: View): List<String> =
         AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
