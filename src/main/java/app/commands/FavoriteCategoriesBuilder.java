@@ -6,29 +6,25 @@ import app.brarevel.domain.model.Category;
 import app.brarevel.domain.model.ContentType;
 import app.brarevel.domain.model.Favorite;
 import app.brarevel.domain.model.VirtualGroup;
-import app.brarevel.playback2.MultiCaseFunction;
-import app.brarevel.sync2.PlayerBridge;
-import app.playback.CountryCodeNormalizer;
-import app.playback.StringResources;
+import app.brarevel.playback2.FavoriteGroupKeys;
 
-import android.support.v4.media.session.MultiPurposeHolder;
 
-import b8.ChannelGridRenderer;
 
-import M7.CategoryGroup;
 import kotlin.Unit;
 
-import N7.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import N7.MapUtils;
+import kotlin.collections.GroupingKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.Pair;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import i8.FilteredSequence;
-import i8.MappedFlowIterator;
-import i8.SequenceOps;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,14 +37,14 @@ import java.util.Set;
  * Suspend lambda with three inputs (virtual groups, favorites, items) that builds the category
  * list: a "Favorites" entry first, then one entry per virtual group in input order.
  */
-public final class FavoriteCategoriesBuilder extends SuspendLambda implements ChannelGridRenderer {
+public final class FavoriteCategoriesBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final ContentType contentType;
     public List favorites;
     public List groups;
     public List items;
-    public final MultiPurposeHolder owner;
+    public final GetCustomCategories owner;
 
-    public FavoriteCategoriesBuilder(MultiPurposeHolder holder, ContentType contentType, Continuation continuation) {
+    public FavoriteCategoriesBuilder(GetCustomCategories holder, ContentType contentType, Continuation continuation) {
         super(4, continuation);
         this.owner = holder;
         this.contentType = contentType;
@@ -73,18 +69,18 @@ public final class FavoriteCategoriesBuilder extends SuspendLambda implements Ch
         List list2 = this.items;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        MultiPurposeHolder holder = this.owner;
+        GetCustomCategories holder = this.owner;
         ContentType contentType = this.contentType;
         holder.getClass();
         // LIVE counts channels in items that match each group's values; other content types count
         // favorites per group id.
         if (contentType == ContentType.LIVE) {
-            FilteredSequence filterSequence = SequenceOps.mapKeys(CollectionsKt2.asSequence(iterable2), new MultiCaseFunction(20));
+            Sequence filterSequence = SequencesKt.mapNotNull(CollectionsKt.asSequence(iterable2), new FavoriteGroupKeys(20));
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            MappedFlowIterator mappedFlowIterator = new MappedFlowIterator(filterSequence);
+            Iterator mappedFlowIterator = filterSequence.iterator();
             while (mappedFlowIterator.hasNext()) {
-                CategoryGroup categoryGroup = (CategoryGroup) mappedFlowIterator.next();
-                Long groupId = ((Number) categoryGroup.groupId).longValue();
+                Pair categoryGroup = (Pair) mappedFlowIterator.next();
+                Long groupId = ((Number) categoryGroup.getFirst()).longValue();
                 Object obj2 = linkedHashMap.get(groupId);
                 if (obj2 == null) {
                     obj2 = new ArrayList();
@@ -92,20 +88,20 @@ public final class FavoriteCategoriesBuilder extends SuspendLambda implements Ch
                     // into a set before matching, so a repeated value counts once.
                     linkedHashMap.put(groupId, obj2);
                 }
-                ((List) obj2).add(Long.valueOf(((Number) categoryGroup.count).longValue()));
+                ((List) obj2).add(Long.valueOf(((Number) categoryGroup.getSecond()).longValue()));
             }
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap.size()));
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                linkedHashMap2.put(entry.getKey(), Integer.valueOf(MultiPurposeHolder.countMatchingChannels(list2, CollectionsKt2.toSet((List) entry.getValue()))));
+                linkedHashMap2.put(entry.getKey(), Integer.valueOf(GetCustomCategories.countMatchingChannels(list2, CollectionsKt.toSet((List) entry.getValue()))));
             }
             groupCounts = linkedHashMap2;
         } else {
-            FilteredSequence filterSequence2 = SequenceOps.mapKeys(CollectionsKt2.asSequence(iterable2), FavoriteGroupIdProperty.GROUP_ID);
-            groupCounts = StringResources.eachCount(new PlayerBridge(19, filterSequence2));
+            Sequence filterSequence2 = SequencesKt.mapNotNull(CollectionsKt.asSequence(iterable2), FavoriteGroupIdProperty.GROUP_ID);
+            groupCounts = GroupingKt.eachCount(SequencesKt.groupingBy(filterSequence2, groupId -> groupId));
         }
         int countMatchingChannels;
         if (contentType == ContentType.LIVE) {
-            countMatchingChannels = MultiPurposeHolder.countMatchingChannels(list2, SequenceOps.toSet(SequenceOps.mapSequence(SequenceOps.filterSequence(CollectionsKt2.asSequence(iterable2), new MultiCaseFunction(19)), FavoriteContentIdProperty.CONTENT_ID)));
+            countMatchingChannels = GetCustomCategories.countMatchingChannels(list2, SequencesKt.toSet(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(iterable2), (Function1) new FavoriteGroupKeys(19)), FavoriteContentIdProperty.CONTENT_ID)));
         } else if (iterable2 != null && iterable2.isEmpty()) {
             countMatchingChannels = 0;
         } else {
@@ -116,19 +112,19 @@ public final class FavoriteCategoriesBuilder extends SuspendLambda implements Ch
                 // The count wraps to a negative value only after passing Integer.MAX_VALUE, and
                 // that is reported as an overflow.
                 if (((Favorite) iterator.next()).getGroupId() == null && ++countMatchingChannels < 0) {
-                    CountryCodeNormalizer.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (VirtualGroup virtualGroup : (Iterable<VirtualGroup>) iterable) {
             // A virtual group with id 7 becomes category -7. A group with no entry in groupCounts
             // gets a count of 0.
             arrayList.add(new Category(-virtualGroup.getId(), 0L, virtualGroup.getName(), null, contentType, true, ((Number) groupCounts.getOrDefault(Long.valueOf(virtualGroup.getId()), 0)).intValue(), false, false));
         }
-        List mutableList = CollectionsKt2.toMutableList(arrayList);
+        List mutableList = CollectionsKt.toMutableList(arrayList);
         ((ArrayList) mutableList).add(0, new Category(-999L, 0L, "Favorites", null, contentType, true, countMatchingChannels, false, false));
-        return CollectionsKt2.toList(mutableList);
+        return CollectionsKt.toList(mutableList);
     }
 }

@@ -30,9 +30,9 @@ class GetCustomCategories(
             lists.flatMap { rows -> rows.map(EntityMappers::toVirtualGroup) }
         }
         val items: Flow<List<Channel>> = if (type == ContentType.LIVE) channelRepository.channelsForProviders(ids) else flowOf(emptyList())
-        return combine(groups, observeAllFavorites(ids, type), items) { groupList, favorites, channels ->
-            buildCategories(groupList, favorites, channels, type)
-        }
+        // FavoriteCategoriesBuilder: "Favorites" and the groups as categories, with their counts.
+        @Suppress("UNCHECKED_CAST")
+        return combine(groups, observeAllFavorites(ids, type), items, FavoriteCategoriesBuilder(this, type, null) as suspend (List<VirtualGroup>, List<Favorite>, List<Channel>) -> List<Category>)
     }
 
     /** The favourites in no group of [type] of the providers, provider by provider, each in the user's order. */
@@ -58,25 +58,5 @@ class GetCustomCategories(
 
         @JvmStatic
         fun countMatchingChannels(channels: List<Channel>, ids: Set<Long>): Int = channels.count { it.id in ids }
-
-        @JvmStatic
-        fun buildCategories(groups: List<VirtualGroup>, favorites: List<Favorite>, channels: List<Channel>, type: ContentType): List<Category> {
-            val groupCounts: Map<Long, Int>
-            val favoritesCount: Int
-            if (type == ContentType.LIVE) {
-                groupCounts = favorites.filter { it.groupId != null }
-                    .groupBy({ it.groupId!! }, { it.contentId })
-                    .mapValues { (_, contentIds) -> countMatchingChannels(channels, contentIds.toSet()) }
-                favoritesCount = countMatchingChannels(channels, favorites.filter { it.groupId == null }.map { it.contentId }.toSet())
-            } else {
-                groupCounts = favorites.mapNotNull { it.groupId }.groupingBy { it }.eachCount()
-                favoritesCount = favorites.count { it.groupId == null }
-            }
-            val categories = groups.mapTo(ArrayList()) { group ->
-                Category(-group.id, 0L, group.name, null, type, true, groupCounts.getOrDefault(group.id, 0), false, false)
-            }
-            categories.add(0, Category(FAVORITES_CATEGORY_ID, 0L, "Favorites", null, type, true, favoritesCount, false, false))
-            return categories
-        }
     }
 }
