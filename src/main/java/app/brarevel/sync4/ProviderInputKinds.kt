@@ -46,6 +46,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.brarevel.R
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.ui.theme.AppColors
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.MutableState
@@ -220,6 +223,12 @@ object ProviderInputKinds {
                     SetupField("Username", form.username) { v -> viewModel.updateForm { it.copy(username = v) } }
                     ProviderTextField(password, { password = it }, "Password", isPassword = true)
                 }
+                // The sync and source policies the save sends, chosen through ProviderPolicyUpdater 0-2.
+                if (form.sourceType == PlaylistType.XTREAM) PolicyRow("Live sync", ProviderXtreamLiveSyncMode.entries, form.xtreamLiveSyncMode, ProviderPolicyUpdater(viewModel, 0))
+                if (supportsGuide(form.sourceType)) {
+                    PolicyRow("Guide", GuideSourcePolicy.entries, form.guideSourcePolicy, ProviderPolicyUpdater(viewModel, 1))
+                    PolicyRow("Channel logos", ChannelLogoSourcePolicy.entries, form.channelLogoSourcePolicy, ProviderPolicyUpdater(viewModel, 2))
+                }
                 val problem = importError.value ?: form.errorMessage.takeUnless { stalker }
                 problem?.let { Text(it, color = AppColors.Error) }
                 form.status?.let { Text(it, color = AppColors.TextSecondary) }
@@ -347,6 +356,17 @@ object ProviderInputKinds {
             fileUri = "", onFileUriChange = none, onPickFile = {}, onClearFile = {},
             errorMessage = null, helperText = "", onDismissError = {}, onDismissNotice = {},
         )
+    }
+
+    /** A choice of the form: [title], then a chip for each of [values], [selected] marked; a click hands its value to [onSelect]. */
+    @Composable
+    private fun <T : Enum<T>> PolicyRow(title: String, values: List<T>, selected: T, onSelect: (Any?) -> Unit) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, color = AppColors.TextSecondary)
+            values.forEach { value ->
+                FilterChip(value == selected, { onSelect(value) }, { Text(value.name.lowercase().replace('_', ' ').replaceFirstChar(Char::uppercase)) })
+            }
+        }
     }
 
     /** A field of the form, drawn by the first commit's ProviderTextField. */

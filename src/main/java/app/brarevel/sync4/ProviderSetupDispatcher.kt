@@ -39,9 +39,6 @@ class ProviderSetupDispatcher(val caseIndex: Int, val receiver: Any) : (Any?) ->
         // The cast of o must match the case index; a wrong pairing throws ClassCastException at
         // call time, not at construction.
         when (caseIndex) {
-            0 -> (receiver as ProviderSetupViewModel).updateXtreamLiveSyncMode(o as ProviderXtreamLiveSyncMode)
-            1 -> (receiver as ProviderSetupViewModel).updateGuideSourcePolicy(o as GuideSourcePolicy)
-            2 -> (receiver as ProviderSetupViewModel).updateChannelLogoSourcePolicy(o as ChannelLogoSourcePolicy)
             3 -> (receiver as SearchViewModel).queryState.value = o as String
             4 -> (receiver as SearchViewModel).tabState.value = o as SearchHistoryRequest
             5 -> (receiver as SeriesDetailViewModel).onEpisodeSelected(o as Episode)

@@ -4,6 +4,9 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.launcher.IntentLauncher
 import app.brarevel.recording2.DriveBackup
@@ -118,6 +121,13 @@ class ProviderSetupViewModel @Inject constructor(
     fun updateForm(change: (ProviderSetupFormState) -> ProviderSetupFormState) {
         formState.update { change(it).copy(message = null, validationError = null) }
     }
+
+    /** The live sync mode, guide and logo source policies the save sends (ProviderPolicyUpdater 0-2). */
+    fun updateXtreamLiveSyncMode(mode: ProviderXtreamLiveSyncMode) = updateForm { it.copy(xtreamLiveSyncMode = mode) }
+
+    fun updateGuideSourcePolicy(policy: GuideSourcePolicy) = updateForm { it.copy(guideSourcePolicy = policy) }
+
+    fun updateChannelLogoSourcePolicy(policy: ChannelLogoSourcePolicy) = updateForm { it.copy(channelLogoSourcePolicy = policy) }
 
     /** Saves the form as the source kind it shows; [password] is the typed secret. */
     fun save(password: String) {

@@ -150,6 +150,9 @@ class ProviderSetupScreenTest {
         AppStart.settle(activity)
         // 21 playlists imported earlier that no provider reads: once saved, the 20 newest stay (ProviderSyncAfterResume).
         val imported = (0..20).map { i -> File(app.filesDir, "m3u_$i.m3u").apply { writeText("#EXTM3U\n"); setLastModified(1_000_000L * (i + 1)) } }
+        // The guide policy chosen on the form is the one the playlist is saved with (ProviderPolicyUpdater).
+        AppStart.click(activity, "External only")
+        AppStart.settle(activity)
         ProviderStandIn.save(activity, "Name" to "Loft", "M3U URL" to playlist())
         AppStart.settleUntil { !imported[0].exists() }
         assertTrue(!imported[0].exists() && imported.drop(1).all { it.exists() })
@@ -161,6 +164,7 @@ class ProviderSetupScreenTest {
         assertTrue(finished)
         assertEquals(2, members.size)
         assertTrue(members.toString(), viewModel.formState.value.savedProviderId in members)
+        assertEquals(GuideSourcePolicy.EXTERNAL_ONLY, runBlocking { providers.findProvider(viewModel.formState.value.savedProviderId!!)!!.guideSourcePolicy })
     }
 
     /** A backup picked on the setup screen is imported: its provider is back and the setup offers to go on. */
