@@ -493,10 +493,17 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { ScheduleRefresh(this@PlayerViewModel).run() }
         // The recordings, whose run that fails while the player is open is told (case 17).
         viewModelScope.launch { observeLoadCoroutine() }
+        // The engine's A/V mode (case 20) and its notices (case 21, acted on while noticeMode asks for them).
+        viewModelScope.launch { ChannelLoadCoroutine(this@PlayerViewModel)() }
+        viewModelScope.launch { observePlayerState() }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */
     val flows: ParentalControlRepository get() = settingsRepository
+
+    /** The engine, as the collectors of its A/V mode and notices name it. */
+    val dependencies: Media3PlayerEngine get() = media3
+    val services: Media3PlayerEngine get() = media3
 
     /** Whether the player is open (not left through [close]). */
     val isActive: Boolean get() = !closed

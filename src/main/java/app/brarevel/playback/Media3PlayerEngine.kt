@@ -373,7 +373,31 @@ class Media3PlayerEngine(
     var configuration = PlaybackSettings(FfmpegMode.DEFAULT, FfmpegMode.DEFAULT, true, false)
 
     /** Whether the last audio sink built shifts the audio position by [activeRef] ([AudioSinkWithCallback]). */
-    var audioVideoSyncActive = false
+    var audioVideoSyncActive: Boolean
+        get() = channelUpdates.value
+        set(value) {
+            channelUpdates.value = value
+        }
+
+    /** [audioVideoSyncActive] as it changes: the player's A/V mode (ChannelLoadCoroutine). */
+    val channelUpdates = MutableStateFlow(false)
+
+    /**
+     * The engine's notices (ObservePlayerStateCoroutine): a retry of the stream begins ([RetryNotice]) and the stream
+     * plays again after one ([ResumeNotice]).
+     */
+    val stateUpdates: kotlinx.coroutines.flow.Flow<app.notice.PlaybackNotice> = kotlinx.coroutines.flow.flow {
+        var retrying = false
+        kotlinx.coroutines.flow.combine(retryStatus, playbackState, ::Pair).collect { (retry, state) ->
+            if (retry != null && !retrying) {
+                retrying = true
+                emit(app.notice.RetryNotice)
+            } else if (retry == null && retrying && state == PlaybackState.READY) {
+                retrying = false
+                emit(app.notice.ResumeNotice)
+            }
+        }
+    }
 
     /** The audio offset, in microseconds, that the A/V sync sink adds to the audio position ([setAudioOffsetMs]). */
     @JvmField
