@@ -114,6 +114,24 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anEpisodesNextAndPreviousButtonsPlayTheSeriesAdjacentEpisodes() {
+        val fixture = Fixture()
+        fun episode(id: Long, season: Int, number: Int) =
+            Episode(id = id, title = "E$id", episodeNumber = number, seasonNumber = season, seriesId = 5L, streamUrl = "http://example.invalid/e/$id.mp4")
+        fixture.episodes = listOf(episode(3, 2, 1), episode(1, 1, 1), episode(2, 1, 2))
+        val viewModel = fixture.viewModel
+        viewModel.playEpisode(fixture.episodes[2], startFromBeginning = true)
+        // After season 1's last episode comes season 2's first (PlayerActionDispatcher 7), and back (6).
+        PlayerActionDispatcher(viewModel, 7)()
+        awaitUntil { viewModel.currentContentId == 3L }
+        assertEquals(3L, viewModel.currentContentId)
+        PlayerActionDispatcher(viewModel, 6)()
+        awaitUntil { viewModel.currentContentId == 2L }
+        assertEquals(2L, viewModel.currentContentId)
+        fixture.close()
+    }
+
+    @Test
     fun aMovieWithASavedPlacePastFiveSecondsOpensPausedBehindTheResumePrompt() {
         val fixture = Fixture()
         fixture.recorded += PlaybackHistory(contentId = 7L, contentType = ContentType.MOVIE, providerId = fixture.providerId, title = "Film",
@@ -701,12 +719,14 @@ class PlayerViewModelTest {
                 override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> { recorded += history; return Result.Success(Unit) }
                 override suspend fun clearHistory(): Result<Unit> { recorded.clear(); return Result.Success(Unit) }
             }
+            /** The episodes of every series. */
+            var episodes = emptyList<Episode>()
             val series = object : SeriesRepository {
                 override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
                 override fun observeSeriesByIds(ids: List<Long>) = flowOf(emptyList<Series>())
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
-                override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
+                override suspend fun getEpisodes(seriesId: Long) = episodes
                 override suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: app.brarevel.domain.model.SeriesDetailPresentationHint?): app.brarevel.domain.model.Result<Series> = app.brarevel.domain.model.Result.error("none")
             }
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
