@@ -1080,6 +1080,12 @@ class PlayerViewModel @Inject constructor(
 
     var idleTimerJob: Job? = null
 
+    /** The time left on timer [timer], published on the timers' state (the idle timer's loop, runTimeshiftTicker). */
+    fun currentProgressState(timer: Int) = StringResources.tickCountdown(this, nextIndex = timer)
+
+    /** A timer ran out (the idle timer's loop): playback pauses. */
+    fun clearTimeshiftInternal() = StringResources.finishCountdown(this)
+
     /** When the sleep timer ([STOP_TIMER]) and the idle timer ([IDLE_TIMER]) run out, while they run. */
     val timerEndsAt = LongArray(2)
 
@@ -1089,7 +1095,8 @@ class PlayerViewModel @Inject constructor(
         if (minutes <= 0) return null
         val timer = if (idle) IDLE_TIMER else STOP_TIMER
         timerEndsAt[timer] = System.currentTimeMillis() + minutes * 60_000L
-        return viewModelScope.launch { StatusPoller(this@PlayerViewModel, timer) }
+        // The sleep timer's loop is StatusPoller, the idle timer's the same steps in runTimeshiftTicker.
+        return viewModelScope.launch { if (idle) runTimeshiftTicker(timer) else StatusPoller(this@PlayerViewModel, timer) }
     }
 
     fun updateTimer(idle: Boolean, minutes: Int, remainingMs: Long) = sleepTimerState.update {

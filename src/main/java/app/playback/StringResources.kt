@@ -35,7 +35,7 @@ object StringResources {
             vm.sleepTimerCountdownJob = vm.viewModelScope.launch { StatusPoller(vm, PlayerViewModel.STOP_TIMER) }
         }
         if (mask and 1 != 0 && idleMinutes > 0 && vm.idleTimerJob?.isActive != true) {
-            vm.idleTimerJob = vm.viewModelScope.launch { StatusPoller(vm, PlayerViewModel.IDLE_TIMER) }
+            vm.idleTimerJob = vm.viewModelScope.launch { vm.runTimeshiftTicker(PlayerViewModel.IDLE_TIMER) }
         }
     }
 
@@ -66,7 +66,10 @@ object StringResources {
     }
 
     /** The time left on a timer (tickCountdown). */
-    class TimerCountdown(val remaining: Long)
+    class TimerCountdown(val remaining: Long) {
+        /** The time left, as the idle timer's loop (runTimeshiftTicker) reads it. */
+        val progress: Long get() = remaining
+    }
 
     /** The failure shown for a player error the engine gives up on, worded by its category. */
     fun failureFor(error: PlaybackException): PlaybackError {
