@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 import androidx.room.util.performSuspending
 import browse.ChannelDao2
+import app.pin.CompositeComparator
 
 /**
  * The live channels of the providers, read through the channel DAO and turned into domain
@@ -79,14 +80,8 @@ class ChannelListRepository(
     fun settingsFlow(): Flow<ChannelPresentationSettings> =
         combine(settingsStore.setting<ChannelNumberingMode>(23), settingsStore.setting<LiveChannelGroupingMode>(24), settingsStore.setting<GroupedChannelLabelMode>(25),
             settingsStore.setting<LiveVariantPreferenceMode>(26), combine(settingsStore.preferredVariants, settingsStore.observedQualities, ::Pair)) { numbering, grouping, label, variant, (preferred, observed) ->
-            ChannelPresentationSettings(
-                numberingMode = numbering,
-                groupingMode = grouping,
-                labelMode = label,
-                preferenceMode = variant,
-                preferredVariants = preferred.mapValues { it.value.toString() },
-                observedQualities = observed,
-            )
+            // The four modes by position, then the preferred variants and observed qualities (the first commit's LibraryCategoryAssembler).
+            LibraryCategoryAssembler()(arrayOf(numbering, grouping, label, variant), preferred.mapValues { it.value.toString() }, observed)
         }.distinctUntilChanged()
 
     /** The [rows] that may be shown (see [applyFilter]): [excluded] only with [label], protected ones below level 2. */
@@ -236,7 +231,7 @@ class ChannelListRepository(
             val first = members.first()
             val variants = members
                 .map { buildVariant(it, settings.observedQualities[it.id]) }
-                .sortedWith { a, b -> variantScore(b, settings.preferenceMode).compareTo(variantScore(a, settings.preferenceMode)) }
+                .sortedWith(CompositeComparator(1, this, settings))
             val preferredId = settings.preferredVariants["${first.providerId}|${first.logicalGroupId}"]?.toLongOrNull()
             val selectedId = variants.firstOrNull { it.rawChannelId == preferredId }?.rawChannelId ?: variants.first().rawChannelId
             val selected = members.first { it.id == selectedId }
