@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerSheetContent
+import app.brarevel.ui3.ChannelClickHandler
 import app.brarevel.ui3.EpisodeDetailLambda
 import app.brarevel.ui3.EpisodeListContent
 import app.brarevel.ui3.EpisodeListContent2
@@ -375,9 +376,9 @@ fun PlayerScreen(
                 PlayerSheetContent(
                     { StringResources.onUserInteraction(viewModel) }, { panelAtStart.value = !panelAtStart.value }, panelAtStart.value,
                     listState, emptyList<Any>(), category?.name, back, channels,
+                    // A row picked (ui3's ChannelClickHandler): the interaction counts, its channel plays by id, the panel closes.
                     { picked ->
-                        ViewEventHandler(4, viewModel).invoke((picked as Channel).id)
-                        channelList = false
+                        ChannelClickHandler({ StringResources.onUserInteraction(viewModel) }, ViewEventHandler(4, viewModel), picked as Channel, { channelList = false }).invoke()
                     },
                     { channelList = false }, emptyMap<Any, Any>(),
                     if (viewModel.channelIndex >= 0) channel?.id ?: -1L else channels.firstOrNull()?.id ?: -1L, rowFocus, moreAbove, moreBelow,
