@@ -784,9 +784,9 @@ class PlayerViewModel @Inject constructor(
                     .map { all -> all to all.firstOrNull { it.id == category } }.collect(PlayerStateHandler(this@PlayerViewModel, 0))
             }
             channelRepository.getCategoryChannels(0, providerId, category).collect { loaded ->
+                categoryLoading.value = false
                 if (!isCurrentRequest(null, version)) return@collect
                 channels = loaded
-                categoryLoading.value = false
                 val playing = currentChannel.value
                 channelIndex = loaded.indexOfFirst { it.id == playing?.id }
                 if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
