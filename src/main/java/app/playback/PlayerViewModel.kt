@@ -493,10 +493,17 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { ScheduleRefresh(this@PlayerViewModel).run() }
         // The recordings, whose run that fails while the player is open is told (case 17).
         viewModelScope.launch { observeLoadCoroutine() }
+        // The engine's A/V mode (case 20) and its notices (case 21, acted on while noticeMode asks for them).
+        viewModelScope.launch { ChannelLoadCoroutine(this@PlayerViewModel)() }
+        viewModelScope.launch { observePlayerState() }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */
     val flows: ParentalControlRepository get() = settingsRepository
+
+    /** The engine, as the collectors of its A/V mode and notices name it. */
+    val dependencies: Media3PlayerEngine get() = media3
+    val services: Media3PlayerEngine get() = media3
 
     /** Whether the player is open (not left through [close]). */
     val isActive: Boolean get() = !closed
@@ -777,9 +784,9 @@ class PlayerViewModel @Inject constructor(
                     .map { all -> all to all.firstOrNull { it.id == category } }.collect(PlayerStateHandler(this@PlayerViewModel, 0))
             }
             channelRepository.getCategoryChannels(0, providerId, category).collect { loaded ->
+                categoryLoading.value = false
                 if (!isCurrentRequest(null, version)) return@collect
                 channels = loaded
-                categoryLoading.value = false
                 val playing = currentChannel.value
                 channelIndex = loaded.indexOfFirst { it.id == playing?.id }
                 if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
@@ -1100,6 +1107,12 @@ class PlayerViewModel @Inject constructor(
 
     var idleTimerJob: Job? = null
 
+    /** The time left on timer [timer], published on the timers' state (the idle timer's loop, runTimeshiftTicker). */
+    fun currentProgressState(timer: Int) = StringResources.tickCountdown(this, nextIndex = timer)
+
+    /** A timer ran out (the idle timer's loop): playback pauses. */
+    fun clearTimeshiftInternal() = StringResources.finishCountdown(this)
+
     /** When the sleep timer ([STOP_TIMER]) and the idle timer ([IDLE_TIMER]) run out, while they run. */
     val timerEndsAt = LongArray(2)
 
@@ -1109,7 +1122,8 @@ class PlayerViewModel @Inject constructor(
         if (minutes <= 0) return null
         val timer = if (idle) IDLE_TIMER else STOP_TIMER
         timerEndsAt[timer] = System.currentTimeMillis() + minutes * 60_000L
-        return viewModelScope.launch { StatusPoller(this@PlayerViewModel, timer) }
+        // The sleep timer's loop is StatusPoller, the idle timer's the same steps in runTimeshiftTicker.
+        return viewModelScope.launch { if (idle) runTimeshiftTicker(timer) else StatusPoller(this@PlayerViewModel, timer) }
     }
 
     fun updateTimer(idle: Boolean, minutes: Int, remainingMs: Long) = sleepTimerState.update {
