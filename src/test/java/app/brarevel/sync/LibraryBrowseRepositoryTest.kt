@@ -1,6 +1,9 @@
 package app.brarevel.sync
 
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -76,6 +79,23 @@ class LibraryBrowseRepositoryTest {
         val found = repository.searchMovies("Clue", providerId).first()
 
         assertEquals(listOf("Clue"), found.map { it.name })
+    }
+
+    /** From parental level 3 on, a category's user-protected movie leaves its list (CategoryEntityFlow through CategoryBrowseMapper). */
+    @Test
+    fun fromLevelThreeAUserProtectedMovieLeavesItsCategory() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        (context.generatedComponent() as StreamVaultAppComponent).provideMovieDao().mergeNewItems(providerId, 5L, listOf(
+            MovieEntity(streamId = 77L, name = "Locked", categoryId = 5L, streamUrl = "http://example.invalid/locked.mkv",
+                providerId = providerId, syncFingerprint = "Locked", cacheState = "SUMMARY_ONLY", isUserProtected = true)))
+        try {
+            assertEquals(setOf("Heat", "Locked", "Ronin"), repository.loadMoviesByCategory(5L, 10, providerId).first().map { it.name }.toSet())
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            assertEquals(setOf("Heat", "Ronin"), repository.loadMoviesByCategory(5L, 10, providerId).first().map { it.name }.toSet())
+        } finally {
+            context.dataStore.edit { it.clear() }
+        }
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
