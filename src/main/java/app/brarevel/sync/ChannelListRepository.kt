@@ -162,10 +162,23 @@ class ChannelListRepository(
                     .map { buildChannel(it, null) }
             }, this, 0) as Flow<List<Channel>>
 
-    /** The channels [ids] in that order (the ones that exist), re-read whenever the channels change. */
-    fun observeByIds(ids: List<Long>): Flow<List<Channel>> =
-        (channelDao as ChannelDao2).db.invalidationTracker.createFlow("channels")
-            .mapLatest { ids.mapNotNull { id -> channelDao.getChannelBrowseById(id)?.let { buildChannel(it, null) } } }
+    /**
+     * The channels [ids] in that order (the ones that exist, each logical channel once), re-read whenever the
+     * channels change: the first commit's ChannelGroupingLambda over their rows, the rows of their logical groups,
+     * the parental level and the live settings (no hidden-channel set applies here, so its flag changes nothing).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeByIds(ids: List<Long>): Flow<List<Channel>> {
+        val dao = channelDao as ChannelDao2
+        val rows = dao.db.invalidationTracker.createFlow("channels").mapLatest { ids.mapNotNull { id -> channelDao.getChannelBrowseById(id) } }
+        val variants = rows.mapLatest { found ->
+            (found + found.filter { it.logicalGroupId.isNotBlank() }.distinctBy { it.providerId to it.logicalGroupId }.flatMap { row ->
+                performSuspending(dao.db, true, false, browse.ProviderDataOperation(0, row.providerId, dao, row.logicalGroupId)) as List<ChannelBrowseEntity>
+            }).distinctBy { it.id }
+        }
+        return combine(rows, variants, settingsStore.parentalControlLevel, settingsFlow(), flowOf(false),
+            ChannelGroupingLambda(this, ids, null) as suspend (List<ChannelBrowseEntity>, List<ChannelBrowseEntity>, Int, ChannelPresentationSettings, Boolean) -> List<Channel>)
+    }
 
     /** The channels of every provider in [providerIds], one provider after the other. */
     fun channelsForProviders(providerIds: List<Long>): Flow<List<Channel>> =
