@@ -68,7 +68,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mapper.toBrowseMovie
 import mapper.toMovie
 import mapper.toMovieEntity
 import repository.MovieRepository
@@ -677,9 +676,7 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> {
-        return movieDao.observeMoviesByIds(ids).map { entities ->
-            entities.map { it.toBrowseMovie() }
-        }
+        return browseResults(movieDao.observeMoviesByIds(ids))
     }
 
     suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamApi {
@@ -767,7 +764,7 @@ class LibraryBrowseRepository @Inject constructor(
             .combine(parentalControlRepository.protectedContentUnlocked) { entities, unlocked ->
                 if (unlocked) entities else entities.filterNot { it.isUserProtected }
             }
-            .map { entities -> entities.map { it.toBrowseMovie() } }
+            .let(::browseResults)
             .combine(hiddenMovieIds) { movies, hiddenIds ->
                 movies.filterNot { it.id in hiddenIds }.take(limit)
             }
