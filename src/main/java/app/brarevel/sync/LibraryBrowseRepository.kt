@@ -573,7 +573,7 @@ class LibraryBrowseRepository @Inject constructor(
             movieDao.observeMoviesCache(showAdult, providerId),
             parentalControlRepository.parentalControlLevel,
         ) { cached, _ -> cached }
-        val cachedMovies = cachedEntities.map { cached -> cached.map { EntityMappers.toMovieFromBrowse(it) } }
+        val cachedMovies = browseResults(cachedEntities)
         return combine(cachedMovies, refreshTrigger) { movies, _ ->
             if (showAdult == 0) movies.filterNot { it.isAdult } else movies
         }
