@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import mapper.toPlaybackHistoryFromLite
+import app.brarevel.sync.MappingCollector
+import kotlinx.coroutines.flow.flow
 
 /** [PlaybackHistoryRepository] over the playback_history table. */
 @Suppress("UNCHECKED_CAST")
@@ -23,9 +24,8 @@ class PlaybackHistoryRepositoryImpl(
 
     // The DAO's rows come newest first (ORDER BY last_watched_at DESC).
     override fun recentHistoryForProvider(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> =
-        playbackHistoryDao.observeHistoryLite(providerId).map { rows ->
-            rows.take(limit).map { it.toPlaybackHistoryFromLite() }
-        }
+        // The rows become history entries through the first commit's MappingCollector (its history cases).
+        flow { playbackHistoryDao.observeHistoryLite(providerId).map { rows -> rows.take(limit) }.collect(MappingCollector(this, 11)) }
 
     override fun recentHistory(limit: Int, providerIds: Set<Long>): Flow<List<PlaybackHistory>> {
         if (providerIds.isEmpty()) return flowOf(emptyList())
@@ -45,7 +45,7 @@ class PlaybackHistoryRepositoryImpl(
                 statement.close()
             }
             providerIds.flatMap { EntityLoader(it, store, 0).invoke(connection) as List<PlaybackHistoryLiteEntity> }
-        }.map { rows -> rows.sortedByDescending { it.lastWatchedAt }.take(limit).map { it.toPlaybackHistoryFromLite() } }
+        }.map { rows -> rows.sortedByDescending { it.lastWatchedAt }.take(limit) }.let { rows -> flow { rows.collect(MappingCollector(this, 12)) } }
     }
 
     override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> = try {
