@@ -263,7 +263,7 @@ class LibraryBrowseRepository @Inject constructor(
 
         val trimmed = query.searchQuery.trim()
         val countFlow: Flow<Int> = if (trimmed.length >= 2) {
-            buildBrowseFlow(query).map { it.size }
+            flow { buildBrowseFlow(query).collect(MappingCollector(this, 8)) }  // the count, through MappingCollector (its size cases)
         } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.FAVORITES &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
             // With a blank search, the favorites filter and library or title order, the count
@@ -323,7 +323,7 @@ class LibraryBrowseRepository @Inject constructor(
             ) else movieDao.countMovies(query.providerId)
         } else {
             // All remaining combinations are counted by loading the filtered movie list.
-            buildBrowseFlow(query).map { it.size }
+            flow { buildBrowseFlow(query).collect(MappingCollector(this, 9)) }  // the count, through MappingCollector (its size cases)
         }
         // This is a var because it is recomputed below when duplicates are collapsed.
         var totalCount = countFlow.first()
