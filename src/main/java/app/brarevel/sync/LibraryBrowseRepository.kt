@@ -69,7 +69,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mapper.toBrowseMovie
 import mapper.toMovie
 import mapper.toMovieEntity
 import repository.MovieRepository
@@ -267,7 +266,7 @@ class LibraryBrowseRepository @Inject constructor(
 
         val trimmed = query.searchQuery.trim()
         val countFlow: Flow<Int> = if (trimmed.length >= 2) {
-            buildBrowseFlow(query).map { it.size }
+            flow { buildBrowseFlow(query).collect(MappingCollector(this, 8)) }  // the count, through MappingCollector (its size cases)
         } else if (trimmed.isBlank() && query.filterBy == LibraryFilterType.FAVORITES &&
             query.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) {
             // With a blank search, the favorites filter and library or title order, the count
@@ -327,7 +326,7 @@ class LibraryBrowseRepository @Inject constructor(
             ) else movieDao.countMovies(query.providerId)
         } else {
             // All remaining combinations are counted by loading the filtered movie list.
-            buildBrowseFlow(query).map { it.size }
+            flow { buildBrowseFlow(query).collect(MappingCollector(this, 9)) }  // the count, through MappingCollector (its size cases)
         }
         // This is a var because it is recomputed below when duplicates are collapsed.
         var totalCount = countFlow.first()
@@ -578,7 +577,7 @@ class LibraryBrowseRepository @Inject constructor(
             movieDao.observeMoviesCache(showAdult, providerId),
             parentalControlRepository.parentalControlLevel,
         ) { cached, _ -> cached }
-        val cachedMovies = cachedEntities.map { cached -> cached.map { EntityMappers.toMovieFromBrowse(it) } }
+        val cachedMovies = browseResults(cachedEntities)
         return combine(cachedMovies, refreshTrigger) { movies, _ ->
             if (showAdult == 0) movies.filterNot { it.isAdult } else movies
         }
@@ -681,9 +680,7 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> {
-        return movieDao.observeMoviesByIds(ids).map { entities ->
-            entities.map { it.toBrowseMovie() }
-        }
+        return browseResults(movieDao.observeMoviesByIds(ids))
     }
 
     suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamApi {
@@ -771,7 +768,7 @@ class LibraryBrowseRepository @Inject constructor(
             .combine(parentalControlRepository.protectedContentUnlocked) { entities, unlocked ->
                 if (unlocked) entities else entities.filterNot { it.isUserProtected }
             }
-            .map { entities -> entities.map { it.toBrowseMovie() } }
+            .let(::browseResults)
             .combine(hiddenMovieIds) { movies, hiddenIds ->
                 movies.filterNot { it.id in hiddenIds }.take(limit)
             }
