@@ -254,7 +254,7 @@ class LibraryBrowseRepository @Inject constructor(
             // Duplicate handling runs after filtering and sorting, so the total and the page both
             // reflect the collapsed list.
             val filtered = applyDuplicateHandling(
-                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts),
+                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts, history),
                 browseContext
             )
             // With offset 40 and limit 20 on 45 filtered movies, the page holds 5 items and the
@@ -363,7 +363,7 @@ class LibraryBrowseRepository @Inject constructor(
                 .filter { it.watchCount > 0 }
                 .associateByTo(LinkedHashMap<Long, Int>(), { it.contentId }, { it.watchCount })
             val filtered = applyDuplicateHandling(
-                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts),
+                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts, history),
                 browseContext
             )
             filtered.drop(query.offset).take(query.limit)
@@ -384,7 +384,7 @@ class LibraryBrowseRepository @Inject constructor(
                 .filter { it.watchCount > 0 }
                 .associateByTo(LinkedHashMap<Long, Int>(), { it.contentId }, { it.watchCount })
             totalCount = applyDuplicateHandling(
-                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts),
+                filterAndSort(movies, query, hiddenCategoryIds, watchedIds, watchCounts, history),
                 browseContext
             ).size
         }
@@ -1306,8 +1306,10 @@ class LibraryBrowseRepository @Inject constructor(
         hiddenCategoryIds: Set<Long>,
         completedHistoryKeys: Set<Long>,
         watchCounts: LinkedHashMap<Long, Int>,
+        history: List<PlaybackHistoryLiteEntity>,
     ): List<Movie> {
         val searchText = query.searchQuery.trim().lowercase(Locale.ROOT)
+        val inProgressIds = history.filter { it.contentType == ContentType.MOVIE && BrowseGroupFn(this, 0)(it) as Boolean }.map { it.contentId }.toSet()
         val filtered = rows.filter { it.categoryId !in hiddenCategoryIds }
             .filter { movie ->
                 when (query.filterBy) {
@@ -1316,9 +1318,8 @@ class LibraryBrowseRepository @Inject constructor(
                     LibraryFilterType.UNWATCHED ->
                         movie.id !in completedHistoryKeys && movie.watchProgress <= 0L
                     LibraryFilterType.IN_PROGRESS -> when {
-                        // Movies found in the completed history count as in progress regardless of
-                        // their stored progress.
-                        movie.id in completedHistoryKeys -> true
+                        // Movies whose history entry is started and not nearly complete (BrowseGroupFn) are in progress.
+                        movie.id in inProgressIds -> true
                         movie.watchProgress <= 0L -> false
                         else -> {
                             // A missing or non-positive duration becomes 0 ms. isNearlyComplete
@@ -1451,7 +1452,7 @@ class LibraryBrowseRepository @Inject constructor(
         ) { movies, favoriteKeys, history ->
             val watchedIds = history.filter { it.totalDurationMs > 0 && isWatched(it) }.map { it.contentId }.toSet()
             val watchCounts = history.filter { it.watchCount > 0 }.associateTo(LinkedHashMap()) { it.contentId to it.watchCount }
-            filterAndSort(movies.map { it.copy(isFavorite = it.id in favoriteKeys) }, query, emptySet(), watchedIds, watchCounts)
+            filterAndSort(movies.map { it.copy(isFavorite = it.id in favoriteKeys) }, query, emptySet(), watchedIds, watchCounts, history)
         }
     }
 }

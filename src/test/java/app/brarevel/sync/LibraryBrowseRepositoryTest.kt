@@ -6,9 +6,12 @@ import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.data.local.entity.PlaybackHistoryEntity
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -96,6 +99,23 @@ class LibraryBrowseRepositoryTest {
         } finally {
             context.dataStore.edit { it.clear() }
         }
+    }
+
+    /** In progress (BrowseGroupFn): a started film is, one played to 96 % is not. */
+    @Test
+    fun aNearlyCompleteMovieIsNotInProgressAStartedOneIs() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val movies = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L)).items
+        listOf("Heat" to 3_000L, "Ronin" to 9_600L).forEach { (name, position) ->
+            val movie = movies.first { it.name == name }
+            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = movie.id,
+                contentType = ContentType.MOVIE, providerId = providerId, title = name, streamUrl = movie.streamUrl, resumePositionMs = position, totalDurationMs = 10_000L))
+        }
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE, filterBy = LibraryFilterType.IN_PROGRESS))
+
+        assertEquals(listOf("Heat"), page.items.map { it.name })
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
