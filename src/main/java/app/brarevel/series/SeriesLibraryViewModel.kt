@@ -12,6 +12,8 @@ import app.brarevel.domain.model.SyncState
 import app.brarevel.sync2.SyncManager
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.LibraryRepository
+import app.brarevel.sync.SeriesComparator
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.util2.GroupEntries
@@ -303,7 +305,7 @@ class SeriesLibraryViewModel @Inject constructor(
     private fun applyView() {
         val state = uiState.value
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
-        uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value)) }
+        uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository)) }
     }
 
     companion object {
@@ -317,9 +319,11 @@ class SeriesLibraryViewModel @Inject constructor(
 
         /**
          * The grid: the series of the selected category (all of them for [FULL_LIBRARY], none on the
-         * shelves unless searching), kept by the filter and the search, in the chosen order.
+         * shelves unless searching), kept by the filter and the search, in the chosen order ([owner] holds the
+         * added order of SeriesComparator).
          */
-        fun buildView(all: List<Series>, state: SeriesLibraryUiState, favoriteIds: Set<Long>, query: String): List<Series> {
+        @Suppress("UNCHECKED_CAST")
+        fun buildView(all: List<Series>, state: SeriesLibraryUiState, favoriteIds: Set<Long>, query: String, owner: LibraryRepository?): List<Series> {
             val categoryName = state.selectedCategoryName
             val normalized = query.trim().lowercase(Locale.ROOT)
             if (categoryName == null && normalized.isEmpty()) return emptyList()
@@ -345,7 +349,7 @@ class SeriesLibraryViewModel @Inject constructor(
                 // By name and by rating (highest first) through the first commit's SortComparator (4, 5).
                 LibrarySortBy.TITLE -> kept.sortedWith(SortComparator(4))
                 LibrarySortBy.RELEASE -> kept.sortedByDescending { it.releaseDate.orEmpty() }
-                LibrarySortBy.UPDATED -> kept.sortedByDescending { it.lastModified }
+                LibrarySortBy.UPDATED -> kept.sortedWith(SeriesComparator(owner, 1) as Comparator<Series>)
                 LibrarySortBy.RATING -> kept.sortedWith(SortComparator(5))
                 else -> kept
             }
