@@ -1,6 +1,7 @@
 package I4
 
 import app.brarevel.domain.model.Movie
+import app.pin.CompositeComparator
 import app.brarevel.domain.model.VodDuplicateConfidence
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodMovieVariant
@@ -113,17 +114,19 @@ object BrowseMerger {
             (if (observation.lastSuccessfulAt >= observation.lastFailedAt) 40 else -120)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun comparator(mode: VodVariantPreferenceMode, observations: Map<Long, VodVariantObservation>): Comparator<Movie> =
         when (mode) {
             VodVariantPreferenceMode.BALANCED, VodVariantPreferenceMode.MANUAL_LAST_CHOICE ->
                 compareBy<Movie> { observationScore(it, observations) + groupKey(it) + rankKey(it) }
                     .thenBy(::timestampKey).thenByDescending(Movie::id)
+            // The observation score breaks the first key's ties through CompositeComparator's movie cases (5-7).
             VodVariantPreferenceMode.LATEST_BEST_QUALITY ->
-                compareBy<Movie>(::timestampKey).thenBy(::rankKey).thenBy { observationScore(it, observations) }.thenByDescending(Movie::id)
+                (CompositeComparator(5, compareBy<Movie>(::timestampKey), observations) as Comparator<Movie>).thenBy(::rankKey).thenByDescending(Movie::id)
             VodVariantPreferenceMode.FORCE_LATEST ->
-                compareBy<Movie>(::timestampKey).thenBy { observationScore(it, observations) }.thenBy(::rankKey).thenByDescending(Movie::id)
+                (CompositeComparator(6, compareBy<Movie>(::timestampKey), observations) as Comparator<Movie>).thenBy(::rankKey).thenByDescending(Movie::id)
             VodVariantPreferenceMode.BEST_QUALITY ->
-                compareBy<Movie>(::rankKey).thenBy { observationScore(it, observations) }.thenBy(::timestampKey).thenByDescending(Movie::id)
+                (CompositeComparator(7, compareBy<Movie>(::rankKey), observations) as Comparator<Movie>).thenBy(::timestampKey).thenByDescending(Movie::id)
             VodVariantPreferenceMode.MOST_RELIABLE ->
                 compareBy<Movie> { observationScore(it, observations) }.thenBy(::groupKey).thenBy(::rankKey).thenByDescending(Movie::id)
         }
