@@ -107,8 +107,8 @@ class HomeContentLoader(
     private suspend fun loadLiveFlows(collector: FlowCollector<Any?>, providerIds: List<Any?>) {
         val liveGroups = viewModel.favoriteRepository.observeFavorites(providerIds, ContentType.LIVE)
         val liveItems = viewModel.favoriteRepository.observeCategories(providerIds, ContentType.LIVE)
-        // The live groups are built as the movie and series ones: LibraryCategoryAssembler's case that added the
-        // preferences as a third input is lost (the tree's LibraryCategoryAssembler.kt holds other steps).
+        // The live groups are built as the movie and series ones: LibraryCategoryAssembler's third input, the ids of
+        // the groups promoted on home (isPromotedOnHome), has no store yet (no preference holds them).
         val primaryFlow = combine(liveGroups, liveItems, VirtualGroupMapper(3, 1, null) as suspend (List<VirtualGroup>, Map<Long, Int>) -> Any?)
         collector.emitAll(primaryFlow)
     }
