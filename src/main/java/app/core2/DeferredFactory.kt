@@ -22,7 +22,6 @@ import android.view.inputmethod.InputMethodManager
 import app.core.FileProducer
 import app.brarevel.async.MultiCaseFunction
 import app.network.client.DecoderPolicy
-import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.EpgRepositoryImpl
 import app.brarevel.sync.EpgSyncWriter
 import app.timeshift.TimeshiftCacheManager
@@ -51,34 +50,6 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
             *arrayOf<SerialDescriptor>(),
             builder = MultiCaseFunction(1, target as UnitSerializer),
         )
-
-        1 -> {
-            val repository = target as ParentalControlRepository
-            runCatching {
-                val context = repository.context
-                val builder = C8.w_2(context)
-                // Only the AES256_GCM key scheme is accepted before the master key is built.
-                if (a0.h1_2.c(1) != 0) {
-                    throw IllegalArgumentException("Unsupported scheme: AES256_GCM")
-                }
-                if (builder.p as KeyGenParameterSpec? != null) {
-                    throw IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec")
-                }
-                builder.n = 1
-                val masterKey = builder.h()
-                V3.b_2.a(repository.context, masterKey)
-            }.getOrElse { e ->
-                Log.w(
-                    "PreferencesRepository",
-                    "EncryptedSharedPreferences unavailable on API ${Build.VERSION.SDK_INT}" +
-                        " (Keystore error). Parental PIN lockout persistence uses unencrypted fallback.",
-                    e,
-                )
-                // When the Keystore or encrypted preferences fail, a plain preferences file is
-                // returned, so the caller gets SharedPreferences either way.
-                repository.context.getSharedPreferences("parental_control_session_fallback", 0)
-            } as SharedPreferences
-        }
 
         2 -> { val ratio = target as N4.b_2; ratio.b.toFloat() / ratio.c }
         3 -> {

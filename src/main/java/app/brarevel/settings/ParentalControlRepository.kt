@@ -69,11 +69,11 @@ class ParentalControlRepository(
         flow { data.collect(PreferenceTransform(this as FlowCollector<Any?>, kind)) }
 
     /**
-     * The session preferences the legacy unlock keys live in: the plain file the encrypted store
-     * falls back to (no encrypted-preferences library is in the build).
+     * The session preferences the legacy unlock keys live in: the encrypted store, or the plain
+     * file it falls back to where the Keystore fails (ParentalSessionPreferences).
      */
     val preferences: android.content.SharedPreferences by lazy {
-        context.getSharedPreferences("parental_control_session_fallback", Context.MODE_PRIVATE)
+        app.core2.ParentalSessionPreferences(this)() as android.content.SharedPreferences
     }
 
     // Protected content unlocks for this process only, after a correct PIN; it starts locked.
