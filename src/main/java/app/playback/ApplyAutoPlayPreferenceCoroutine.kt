@@ -1,14 +1,16 @@
 package app.playback
 
 import app.brarevel.settings.StoreBooleanFlagSetting
-import app.brarevel.settings.getDataStore2
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
-private suspend fun applyAutoPlayPreferenceCoroutine(
+internal suspend fun applyAutoPlayPreferenceCoroutine(
     viewModel: PlayerViewModel,
     source: Boolean
 ) {
     val control = viewModel.parentalControl
     val flag = source
     // The flag is written with no further check, so false is stored just as true is.
-    com.google.android.gms.internal.auth.e_2.q(getDataStore2(control.context), StoreBooleanFlagSetting(flag, null))
+    control.context.dataStore.edit(StoreBooleanFlagSetting(flag, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -13,7 +13,7 @@ class ObserveLiveConfig(private val owner: PlayerViewModel) {
             settings.layoutMode,
             settings.layoutScale,
             settings.layoutPadding,
-            LayoutMetrics(4, null)
+            TimeshiftPreferenceContinuation(4, null) as suspend (Boolean, Int, app.brarevel.domain.model.TimeshiftBackendPreference) -> app.timeshift.TimeshiftConfig
         )
         val fc = PlayerStateHandler(owner, 10)
         combined.collect(fc)

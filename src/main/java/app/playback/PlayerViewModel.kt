@@ -842,6 +842,8 @@ class PlayerViewModel @Inject constructor(
         saveProgress(publish = true)
         autoPlayJob?.cancel()
         autoPlayJob = viewModelScope.launch {
+            // The auto-play setting (PreferenceTransform kind 17, AUTO_PLAY, on unless turned off) gates the countdown.
+            if (!parentalControl.setting<Boolean>(17).first()) return@launch
             val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
             val next = nextEpisode(series.seasons.flatMap { it.episodes }, season, episode) ?: return@launch
             pendingEpisode.value = next

@@ -132,6 +132,23 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anEndedEpisodeCountsDownToTheNextOneOnlyWhileAutoPlayIsOn() {
+        val fixture = Fixture()
+        fixture.episodes = listOf(1L, 2L).map { Episode(id = it, title = "E$it", episodeNumber = it.toInt(), seasonNumber = 1, seriesId = 5L, streamUrl = "http://example.invalid/e/$it.mp4") }
+        val viewModel = fixture.viewModel
+        viewModel.playEpisode(fixture.episodes[0], startFromBeginning = true)
+        awaitUntil { viewModel.currentContentId == 1L }
+        runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, false); viewModel.onPlaybackEnded() }
+        awaitUntil { viewModel.autoPlayJob?.isCompleted == true }
+        assertEquals(null, viewModel.autoPlayCountdown.value)
+        runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, true); viewModel.onPlaybackEnded() }
+        awaitUntil { viewModel.autoPlayCountdown.value != null }
+        assertEquals(2L, viewModel.autoPlayCountdown.value?.episode?.id)
+        viewModel.cancelAutoPlay()
+        fixture.close()
+    }
+
+    @Test
     fun aMovieWithASavedPlacePastFiveSecondsOpensPausedBehindTheResumePrompt() {
         val fixture = Fixture()
         fixture.recorded += PlaybackHistory(contentId = 7L, contentType = ContentType.MOVIE, providerId = fixture.providerId, title = "Film",
@@ -252,7 +269,7 @@ class PlayerViewModelTest {
             // that takes); the view model then takes it on the main looper.
             val settings = fixture.viewModel.settingsRepository
             runBlocking {
-                kotlinx.coroutines.flow.combine(settings.layoutMode, settings.layoutScale, settings.layoutPadding, LayoutMetrics(4, null)).first { it == expected }
+                kotlinx.coroutines.flow.combine(settings.layoutMode, settings.layoutScale, settings.layoutPadding, TimeshiftPreferenceContinuation(4, null) as suspend (Boolean, Int, app.brarevel.domain.model.TimeshiftBackendPreference) -> app.timeshift.TimeshiftConfig).first { it == expected }
             }
             awaitUntil { fixture.viewModel.timeshiftConfig == expected }
             assertEquals(expected, fixture.viewModel.timeshiftConfig)
@@ -723,7 +740,7 @@ class PlayerViewModelTest {
             var episodes = emptyList<Episode>()
             val series = object : SeriesRepository {
                 override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
-                override fun observeSeriesByIds(ids: List<Long>) = flowOf(emptyList<Series>())
+                override fun observeSeriesByIds(ids: List<Long>) = flowOf(ids.map { Series(id = it, name = "S", seasons = listOf(app.brarevel.domain.model.Season(1, "S1", episodes))) })
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
                 override suspend fun getEpisodes(seriesId: Long) = episodes

@@ -911,18 +911,15 @@ class Media3PlayerEngine(
     }
 
     /**
-     * Decoders in the order the current modes ask for: software-only ones first for SOFTWARE and
-     * COMPATIBILITY, hardware-accelerated ones first for HARDWARE, the platform's order for AUTO.
+     * Decoders in the order the current modes ask for: software ones (by codec name) first for SOFTWARE and
+     * COMPATIBILITY, last for HARDWARE, the platform's order for AUTO.
      */
     private val codecSelector = MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
         val infos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
-        // Decoders known to fail go last (PreferredSortComparator kind 0), tried only when the others fail.
+        // Decoders known to fail go last (PreferredSortComparator kind 0), tried only when the others fail;
+        // then the policy's software-decoder rule (CompositeComparator's decoder case).
         val mode = if (mimeType.startsWith("audio/")) audioDecoderOverride ?: audioDecoderMode else videoDecoderOverride ?: videoDecoderMode
-        when (mode) {
-            DecoderMode.SOFTWARE, DecoderMode.COMPATIBILITY -> infos.sortedBy { !it.softwareOnly }
-            DecoderMode.HARDWARE -> infos.sortedBy { !it.hardwareAccelerated }
-            DecoderMode.AUTO -> infos
-        }.sortedWith(PreferredSortComparator(0, knownBadDecoders.mapTo(HashSet()) { it.lowercase(Locale.ROOT) }))
+        infos.sortedWith(app.pin.CompositeComparator(11, PreferredSortComparator(0, knownBadDecoders.mapTo(HashSet()) { it.lowercase(Locale.ROOT) }), DecoderPolicy.of(mode)))
     }
 
     /** Loads the current media again at the current position, keeping play/pause as it is. */
