@@ -17,7 +17,7 @@ internal class CombinedPlaylistLoader(
         val pendingChannelRequests = request.providerIds
         val request = request.request
         val categories = request.categories
-        val playlist = repository.apiService.getProfile(playlistId) as CombinedM3uProfile?
+        val playlist = repository.combinedM3uRepository.getProfile(playlistId) as CombinedM3uProfile?
         val playlistName = playlist?.name ?: "Combined M3U"
         val uiState = repository.uiState
         // Refreshing when channels or programs are already shown; otherwise this is the first
@@ -29,13 +29,11 @@ internal class CombinedPlaylistLoader(
                 providerSourceLabel = "Combined M3U",
                 providerArchiveSummary = "Guide data is merged from each member playlist's own EPG sources.",
                 categories = categories,
-                selectedCategoryId = request.selectedCategoryId,
+                selectedCategoryId = request.resolvedCategoryId,
                 parentalControlLevel = request.parentalControlLevel,
-                sortOrder = request.sortOrder,
                 isInitialLoading = !pendingChannelRequest,
                 isRefreshing = pendingChannelRequest,
-                epgLoadingStage = null,
-                guideAnchorTime = request.guideAnchorTime,
+                guideAnchorTime = request.anchorTime,
                 guideWindowStart = request.windowStart,
                 guideWindowEnd = request.windowEnd,
             )
@@ -43,9 +41,9 @@ internal class CombinedPlaylistLoader(
         val categorySource = when {
             // Category -1000000 merges every cached category flow; with no categories an empty
             // list is emitted, because combine over no flows would never emit.
-            request.selectedCategoryId == -1000000L -> {
+            request.resolvedCategoryId == -1000000L -> {
                 val values = repository.lastProgramMap.values.map {
-                    repository.apiService.getCategoryFlow(
+                    repository.combinedM3uRepository.getCategoryFlow(
                         playlistId, it as CombinedCategory, providerId = null,
                     )
                 }
@@ -54,21 +52,21 @@ internal class CombinedPlaylistLoader(
                 }
             }
             // Category -999 shows favourites filtered from the full channel list.
-            request.selectedCategoryId == -999L -> repository.channelsFlow(
+            request.resolvedCategoryId == -999L -> repository.channelsFlow(
                 pendingChannelRequests,
             )
                 .map { result -> result.filter { it.isFavorite } }
                 .onEach(ChannelFlowObserver(null, repository, 0))
             // Any other negative id is a range resolved from its absolute value, for example -42
             // resolves 42.
-            request.selectedCategoryId < 0 -> {
-                val source = repository.channelRepository.resolveRange(-request.selectedCategoryId)
+            request.resolvedCategoryId < 0 -> {
+                val source = repository.channelRepository.resolveRange(-request.resolvedCategoryId)
                 ResolvedChannelsFlow(source, 0).onEach(ChannelFlowObserver(null, repository, 1))
             }
             else -> {
                 // An unknown category id yields an empty list rather than failing.
-                val category = repository.lastProgramMap[request.selectedCategoryId] as CombinedCategory?
-                if (category == null) flowOf(emptyList()) else repository.apiService.getCategoryFlow(
+                val category = repository.lastProgramMap[request.resolvedCategoryId] as CombinedCategory?
+                if (category == null) flowOf(emptyList()) else repository.combinedM3uRepository.getCategoryFlow(
                     playlistId, category, providerId = null,
                 )
             }

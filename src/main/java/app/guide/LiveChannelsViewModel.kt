@@ -118,6 +118,10 @@ class LiveChannelsViewModel @Inject constructor(
 
     var programsCache: Any = emptyMap<String, List<Program>>()
 
+    /** The combined profile's categories by id (CombinedGuideDependenciesBuilder), as its guide loads them. */
+    @JvmField
+    var lastProgramMap: Map<Long, Any?> = emptyMap()
+
     init {
         viewModelScope.launch(block = ProviderContentCollector(this))
         viewModelScope.launch { ChannelListCollector(this, this@LiveChannelsViewModel) }
@@ -553,6 +557,13 @@ class LiveChannelsViewModel @Inject constructor(
         channels.mapNotNull { it.guideKey() }.distinct()
         return ProgramLoadResult(programs, countChannelsWithoutPrograms(programs, channels))
     }
+
+    /** The channels of [providerIds], each marked when it is one of their favourites. */
+    fun channelsFlow(providerIds: List<Long>): Flow<List<Channel>> =
+        combine(channelRepository.channelsForProviders(providerIds), observeFavoriteIds(providerIds)) { channels, favorites ->
+            val ids = favorites.toSet()
+            channels.map { it.copy(isFavorite = it.id in ids) }
+        }
 
     fun observeProviderChannels(providerIds: List<Long>, categoryId: Long?): Flow<List<Channel>> =
         if (providerIds.isEmpty()) {

@@ -6,7 +6,17 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.async.CombinedGuideRequestBuilder
+import app.brarevel.domain.model.CombinedCategory
+import app.brarevel.domain.model.CombinedCategoryBinding
+import app.brarevel.domain.model.CombinedM3uProfileMember
+import app.brarevel.sync.CombinedGuideDependenciesBuilder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
@@ -23,8 +33,32 @@ internal class ProviderContentCollector(
     private val viewModel: LiveChannelsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        combine(viewModel.providerRepository.observeActiveProvider(), viewModel.guideRequestFlow(), ::Pair)
-            .collectLatest { (provider, request) -> load(provider, request.first, request.second) }
+        // A combined profile shown as the live source has its own guide (loadCombined).
+        viewModel.combinedM3uRepository.observeActiveProfile().map { it?.id }.distinctUntilChanged().collectLatest { profileId ->
+            if (profileId != null) return@collectLatest loadCombined(profileId)
+            combine(viewModel.providerRepository.observeActiveProvider(), viewModel.guideRequestFlow(), ::Pair)
+                .collectLatest { (provider, request) -> load(provider, request.first, request.second) }
+        }
+    }
+
+    /**
+     * The guide of combined profile [profileId]: its members' categories, provider ids and custom
+     * categories with each guide request (CombinedGuideDependenciesBuilder), the request built
+     * with "All Channels" (CombinedGuideRequestBuilder), loaded by [CombinedPlaylistLoader].
+     */
+    @Suppress("UNCHECKED_CAST")
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private suspend fun loadCombined(profileId: Long) {
+        val providerIds = flow<List<CombinedM3uProfileMember>> { loadProfileMembers(viewModel, profileId) }
+            .map { members -> members.filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct() }
+        val categories = viewModel.combinedM3uRepository.categories(profileId)
+            .map { list -> list.map { CombinedCategory(it, listOf(CombinedCategoryBinding(it.providerId, it.id))) } }
+        val customCategories = providerIds.flatMapLatest { viewModel.mediaSession.observeForContentType(it, ContentType.LIVE) }
+        val toRequest = CombinedGuideRequestBuilder(viewModel, null) as suspend (CombinedGuideDependencies, Boolean) -> CombinedGuideRequest
+        combine(
+            categories, providerIds, customCategories, viewModel.guideRequestFlow(),
+            CombinedGuideDependenciesBuilder(viewModel, null) as suspend (List<CombinedCategory>, List<Long>, List<Category>, Pair<GuideSelectionSeed, Int>) -> CombinedGuideDependencies,
+        ).map { toRequest(it, true) }.collectLatest(CombinedPlaylistLoader(viewModel, profileId))
     }
 
     private suspend fun load(provider: Provider?, key: GuideSelectionSeed, parentalControlLevel: Int) {

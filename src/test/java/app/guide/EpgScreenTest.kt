@@ -141,6 +141,45 @@ class EpgScreenTest {
         assertTrue(guide.uiState.value.guideAnchorTime >= start)
     }
 
+    /** With a combined profile of two playlists active, the guide shows both playlists' channels with their programmes. */
+    @Test
+    fun theGuideOfACombinedProfileShowsEveryPlaylistsProgrammes() {
+        val now = System.currentTimeMillis()
+        val c = app().generatedComponent() as StreamVaultAppComponent
+        val providerIds = listOf("one" to "Morning News", "two" to "Weather").map { (tvgId, title) ->
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+                writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",$tvgId\nhttp://example.invalid/$tvgId.ts\n")
+            }
+            runBlocking {
+                val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                    "file://" + playlist.absolutePath, tvgId, "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                    GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+                ) as Result.Success).data
+                (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(
+                    listOf(ProgramEntity(providerId = provider.id, channelId = tvgId, title = title, startTime = now - 600_000L, endTime = now + 1_200_000L)),
+                )
+                provider.id
+            }
+        }
+        guide = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        val sources = guide.combinedM3uRepository
+        runBlocking {
+            val profile = (sources.createCombinedM3u("Both", providerIds.mapIndexed { i, id -> app.brarevel.ui4.CombinedM3uProfileInput(id, i) }) as Result.Success).data
+            sources.refresh(app.brarevel.domain.model.ActiveLiveSource.CombinedM3uSource(profile.id))
+        }
+        try {
+            controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            controller.get().setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = guide) }
+            val shown = { title: String -> nodes { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true }.isNotEmpty() }
+            AppStart.settleUntil { shown("Morning News") && shown("Weather") }
+            assertTrue(shown("Morning News") && shown("Weather"))
+            assertEquals("Both", guide.uiState.value.currentProviderName)
+        } finally {
+            // The settings store outlives the test in this sandbox: no live source stays chosen.
+            runBlocking { sources.refresh(null) }
+        }
+    }
+
     /** Each case ends the work it started: the view model's loads and collectors, and the screen. */
     @After
     fun end() {

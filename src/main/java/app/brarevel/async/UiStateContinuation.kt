@@ -5,11 +5,6 @@ package app.brarevel.async
 import app.brarevel.data.local.entity.ChannelBrowseEntity
 import app.brarevel.data.repository.ChannelRepositoryImpl.ChannelPresentationSettings
 import app.brarevel.sync.ChannelListRepository
-import app.guide.CombinedGuideDependencies
-import app.guide.CombinedGuideRequest
-import app.guide.GuideBaseRequest
-import app.guide.GuideSelectionSeed
-import app.guide.LiveChannelsViewModel
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3
 
@@ -48,45 +43,7 @@ internal class UiStateContinuation(
                 0,
             )
         }
-        else -> (captured as LiveChannelsViewModel).run {
-            val combinedDeps = input as CombinedGuideDependencies
-            val anyMode = flag
-            val builtCategories = buildCategories(
-                providerCategories = combinedDeps.combinedCategories.map { item -> item.category },
-                customCategories = combinedDeps.customCategories,
-                isAdultUnlocked = anyMode,
-            )
-            // The selection pair must hold a GuideSelectionSeed first and a number second; a Long
-            // level is narrowed to Int.
-            val interaction = combinedDeps.selection.first as GuideSelectionSeed
-            val parentalLevel = (combinedDeps.selection.second as Number).toInt()
-            val requestedId = interaction.requestedCategoryId
-            // Nothing is treated as hidden here, so category resolution and the request see every
-            // built category.
-            val hiddenCategories = emptySet<Long>()
-            val resolvedId = resolveCategoryId(
-                requestedCategoryId = requestedId,
-                categoriesWithCustom = builtCategories,
-                hiddenCategories = hiddenCategories,
-                parentalLevel = parentalLevel,
-                isStartupSelection = interaction.isStartupSelection,
-            )
-            // The window runs from one hour before the anchor to six hours after it: an anchor at
-            // 10:00 gives 09:00 to 16:00.
-            val windowStart = interaction.anchorTime - 60L * 60_000L
-            CombinedGuideRequest(
-                base = GuideBaseRequest(
-                    categoriesWithCustom = builtCategories,
-                    hiddenCategories = hiddenCategories,
-                    categoryId = resolvedId,
-                    parentalLevel = parentalLevel,
-                    anchorTime = interaction.anchorTime,
-                    favouritesOnly = interaction.favoritesOnly,
-                    windowStart = windowStart,
-                    windowEnd = interaction.anchorTime + 6L * 60L * 60_000L,
-                ),
-                providerIds = combinedDeps.providerIds,
-            )
-        }
+        // Variant 2, the combined guide's request, moved unchanged to CombinedGuideRequestBuilder.
+        else -> throw IllegalStateException()
     }
 }

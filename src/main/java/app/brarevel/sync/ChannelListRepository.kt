@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -180,6 +181,16 @@ class ChannelListRepository(
         return combine(rows, variants, settingsStore.parentalControlLevel, settingsFlow(), flowOf(false),
             ChannelGroupingLambda(this, ids, null) as suspend (List<ChannelBrowseEntity>, List<ChannelBrowseEntity>, Int, ChannelPresentationSettings, Boolean) -> List<Channel>)
     }
+
+    /** The channels of the virtual group [groupId] (the guide's category -groupId), in the group's order. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun resolveRange(groupId: Long): Flow<List<Channel>> =
+        favoriteDao.observeFavorites(groupId).flatMapLatest { rows ->
+            channelsForProviders(rows.map { it.providerId }.distinct()).map { channels ->
+                val byId = channels.associateBy { it.id }
+                rows.mapNotNull { byId[it.contentId] }
+            }
+        }
 
     /** The channels of every provider in [providerIds], one provider after the other. */
     fun channelsForProviders(providerIds: List<Long>): Flow<List<Channel>> =

@@ -25,7 +25,7 @@ import java.util.Set;
  */
 public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.h_2 {
     public final Object owner;
-    // Selects the step: 0 movie suggestions, 1 guide categories (2, the favorite items, is FavoriteItemsCombiner).
+    // Selects the step: 0 movie suggestions (1, the guide categories, is CombinedGuideDependenciesBuilder; 2, the favorite items, is FavoriteItemsCombiner).
     public final int caseIndex;
 
     /**
@@ -59,16 +59,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 builder.selectedItem = selectedItem;
                 return builder.invokeSuspend(kotlin.Unit.INSTANCE);
             }
-            default: {
-                kotlin.Pair selectedItem = (kotlin.Pair) p4;
-                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p5;
-                FavoriteItemsBuilder builder = new FavoriteItemsBuilder((LiveChannelsViewModel) this.owner, continuation, 1);
-                builder.sourceItems = sourceItems;
-                builder.secondaryItems = secondaryItems;
-                builder.tertiaryItems = tertiaryItems;
-                builder.selectedItem = selectedItem;
-                return builder.invokeSuspend(kotlin.Unit.INSTANCE);
-            }
+            // case 1: moved to CombinedGuideDependenciesBuilder
             // case 2: moved to FavoriteItemsCombiner
         }
     }
@@ -137,24 +128,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 // at 12.
                 return N7.o_2.d1(N7.o_2.c1(fallbackMovies, new SortComparator2(new SortComparator2(new SortComparator(8), repository, 8), 7)), 12);
             }
-            default: {
-                kotlin.ResultKt.throwOnFailure(obj);
-                // Map capacity is derived from the list size and never below 16.
-                int capacity = N7.D_2.n0(N7.p_2.r0(this.sourceItems, 10));
-                if (capacity < 16) {
-                    capacity = 16;
-                }
-                Map map = new LinkedHashMap(capacity);
-                for (Object element : this.sourceItems) {
-                    // Keyed by category id; a later category with the same id replaces the earlier
-                    // one while keeping the first insertion position.
-                    map.put(Long.valueOf(((CombinedCategory) element).getCategory().getId()), element);
-                }
-                ((LiveChannelsViewModel) owner).lastProgramMap = map;
-                // The map is stored on the view model before the dependencies are returned, so
-                // readers of lastProgramMap see this run's categories.
-                return new CombinedGuideDependencies(this.sourceItems, this.secondaryItems, this.tertiaryItems, (kotlin.Pair) this.selectedItem);
-            }
+            // case 1: moved to CombinedGuideDependenciesBuilder
             // case 2: moved to FavoriteItemsCombiner
         }
     }

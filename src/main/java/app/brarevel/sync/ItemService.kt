@@ -7,6 +7,7 @@ import app.brarevel.data.local.entity.CombinedM3uProfileMemberEntity
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.CombinedCategory
 import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.Result
@@ -20,7 +21,10 @@ import browse.ProviderDao
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 
@@ -122,6 +126,17 @@ class ItemService(
     fun categories(profileId: Long): Flow<List<Category>> = flow {
         val providerIds = getProfile(profileId)?.members.orEmpty().filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct()
         emit(providerIds.flatMap { channelRepository.getLiveCategories(it) }.distinctBy { it.id })
+    }
+
+    /**
+     * The channels of a combined [category] of profile [profileId]: of each of its bindings on an
+     * enabled member (on [providerId] alone when given), one binding after the other.
+     */
+    fun getCategoryFlow(profileId: Long, category: CombinedCategory, providerId: Long?): Flow<List<Channel>> = flow {
+        val members = getProfile(profileId)?.members.orEmpty().filter { it.enabled }.map { it.providerId }.toSet()
+        val flows = category.bindings.filter { it.providerId in members && (providerId == null || it.providerId == providerId) }
+            .map { channelRepository.getCategoryChannels(0, it.providerId, it.categoryId) }
+        emitAll(if (flows.isEmpty()) flowOf(emptyList()) else combine(flows) { lists -> lists.flatMap { it } })
     }
 
     /** The channels of a profile's [category] (on the member that holds it) whose names hold [query]. */
