@@ -1,5 +1,6 @@
 package app.guide
 
+import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
@@ -33,11 +34,15 @@ internal class ProviderContentCollector(
     private val viewModel: LiveChannelsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A combined profile shown as the live source has its own guide (loadCombined).
-        viewModel.combinedM3uRepository.observeActiveProfile().map { it?.id }.distinctUntilChanged().collectLatest { profileId ->
-            if (profileId != null) return@collectLatest loadCombined(profileId)
-            combine(viewModel.providerRepository.observeActiveProvider(), viewModel.guideRequestFlow(), ::Pair)
-                .collectLatest { (provider, request) -> load(provider, request.first, request.second) }
+        // The live source paired with the active provider (ProviderSourceResolver); a combined
+        // profile shown as the live source has its own guide (loadCombined).
+        @Suppress("UNCHECKED_CAST")
+        combine(
+            viewModel.combinedM3uRepository.activeSource, viewModel.providerRepository.observeActiveProvider(),
+            ProviderSourceResolver(3, null) as suspend (ActiveLiveSource?, Provider?) -> Pair<ActiveLiveSource?, Provider?>,
+        ).distinctUntilChanged().collectLatest { (source, provider) ->
+            if (source is ActiveLiveSource.CombinedM3uSource) return@collectLatest loadCombined(source.profileId)
+            viewModel.guideRequestFlow().collectLatest { request -> load(provider, request.first, request.second) }
         }
     }
 
