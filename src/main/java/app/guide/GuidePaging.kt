@@ -31,6 +31,12 @@ internal suspend fun loadChannelsForFilter(
  * it into the loaded guide ([ContentLoadLambda]), which starts the next page while more remain.
  */
 internal suspend fun LiveChannelsViewModel.loadMoreChannels(snapshot: GuideBaseSnapshot) {
+    // A listing held whole (a combined profile's, the favourites, a virtual group) shows its next
+    // 60 channels with their programmes (loadProgramList).
+    val categoryId = snapshot.selectedCategoryId
+    if (snapshot.providerId <= 0L || snapshot.showFavoritesOnly || categoryId != -1000000L && (categoryId == -999L || categoryId < 0L)) {
+        return loadProgramList(this, snapshot, snapshot.allChannels.drop(snapshot.visibleChannels.size).take(60))
+    }
     coroutineScope {
         val page = async { ProgramGuideLoader(this@loadMoreChannels, snapshot)() }
         with(ContentLoadLambda(page, this@loadMoreChannels, snapshot)) { invoke() }
