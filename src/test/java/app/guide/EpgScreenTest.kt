@@ -148,7 +148,9 @@ class EpgScreenTest {
         val c = app().generatedComponent() as StreamVaultAppComponent
         val providerIds = listOf("one" to "Morning News", "two" to "Weather").map { (tvgId, title) ->
             val playlist = java.io.File.createTempFile("list", ".m3u").apply {
-                writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",$tvgId\nhttp://example.invalid/$tvgId.ts\n")
+                // The second playlist holds 60 more channels, so the combined listing runs past its first page of 60.
+                val more = if (tvgId == "two") (1..60).joinToString("") { "#EXTINF:-1 group-title=\"Shows\",More $it\nhttp://example.invalid/m$it.ts\n" } else ""
+                writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",$tvgId\nhttp://example.invalid/$tvgId.ts\n$more")
             }
             runBlocking {
                 val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
@@ -174,6 +176,10 @@ class EpgScreenTest {
             AppStart.settleUntil { shown("Morning News") && shown("Weather") }
             assertTrue(shown("Morning News") && shown("Weather"))
             assertEquals("Both", guide.uiState.value.currentProviderName)
+            // The channels past the first 60 come with the next page.
+            guide.requestMoreChannels()
+            AppStart.settleUntil { guide.loadedContent.value?.visibleChannels?.size == 62 }
+            assertEquals(62, guide.loadedContent.value?.visibleChannels?.size)
         } finally {
             // The settings store outlives the test in this sandbox: no live source stays chosen.
             runBlocking { sources.refresh(null) }
