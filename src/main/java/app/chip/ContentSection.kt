@@ -603,7 +603,7 @@ object ContentSection {
             )
         ) {
             Text(
-                text = option.toString(),
+                text = option.title,
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 color = if (selected || isFocused.value) AppColors.TextPrimary else AppColors.TextSecondary,
                 style = MaterialTheme.typography.bodySmall
@@ -674,10 +674,9 @@ object ContentSection {
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = if (expanded) 6.dp else 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The label prefers the matching option, then the raw source, and is empty
-                    // when both are null.
+                    // The label is the matching option's title, else the default "Source".
                     Text(
-                        text = (selectedOption ?: source ?: "").toString(),
+                        text = selectedOption?.title ?: stringResource(app.brarevel.R.string.live_source_default_title),
                         modifier = Modifier.weight(1f),
                         color = if (isFocused.value) AppColors.TextPrimary else AppColors.TextSecondary,
                         style = MaterialTheme.typography.bodySmall,

@@ -121,10 +121,20 @@ class ChannelListRepository(
 
     /**
      * The channels of [category] on [providerId] whose names hold [query] (all of them for a
-     * blank query); All Channels (-1000000) is every channel of the provider.
+     * blank query); All Channels (-1000000) is every channel of the provider. Within one category the
+     * search runs in SQL (the first commit's GroupedChannelSearchSupplier: name, group title or category
+     * name), and the category's list keeps the channels it found.
      */
     fun channels(providerId: Long, category: Category, query: String?): Flow<List<Channel>> {
         val text = query?.trim().orEmpty()
+        if (text.isNotEmpty() && category.id != -1_000_000L) {
+            @Suppress("UNCHECKED_CAST")
+            val found = GroupedChannelSearchSupplier(this, providerId, category.id, text, -1).invoke() as Flow<List<ChannelBrowseEntity>>
+            return combine(getCategoryChannels(0, providerId, category.id), found) { list, rows ->
+                val ids = rows.map { it.id }.toSet()
+                list.filter { channel -> channel.allVariantRawIds().any { it in ids } }
+            }
+        }
         val channels = if (category.id == -1_000_000L) observeChannels(providerId) else getCategoryChannels(0, providerId, category.id)
         return if (text.isEmpty()) channels else channels.map { list -> list.filter { it.name.contains(text, ignoreCase = true) } }
     }

@@ -56,6 +56,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.chip.ContentSection
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
@@ -249,7 +250,14 @@ fun LiveTvScreen(
             content = rows,
         )
         Column(Modifier.fillMaxSize()) {
-            Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), style = typography.headlineSmall, color = AppColors.Heading)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                // The live source chooser (the first commit's LiveSourceSelector): a chosen source is shown from then on.
+                if (state.liveSourceOptions.isNotEmpty()) {
+                    Spacer(Modifier.width(8.dp))
+                    ContentSection.LiveSourceSelector(state.currentSource, state.liveSourceOptions, viewModel::selectLiveSource, true)
+                }
+            }
             Spacer(Modifier.height(12.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The search narrows the selected category's channels by name.

@@ -395,6 +395,39 @@ class LiveTvScreenTest {
         }
     }
 
+    @Test
+    fun anotherLiveSourceChosenOnTheScreenShowsItsChannels() {
+        // Two M3U providers: a chosen provider is synced again from its playlist.
+        runBlocking {
+            listOf("Den" to "Local", "Away" to "Outside").forEach { (name, group) ->
+                val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"$group\",$name One\nhttp://example.invalid/$name.ts\n") }
+                (component.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, name, "", "",
+                    ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            }
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            // The chooser (LiveSourceSelector) names the shown source; its list takes the other, whose categories and channels follow.
+            fun state() = viewModel.uiState.value
+            fun ready() = state().liveSourceOptions.size == 2 && state().liveSourceOptions.any { it.source == state().currentSource }
+            AppStart.settleUntil { ready() }
+            assertTrue("${state().liveSourceOptions} ${state().currentSource} ${state().provider}", ready())
+            val shown = state().liveSourceOptions.single { it.source == state().currentSource }.title
+            val chosen = state().liveSourceOptions.single { it.title != shown }.title
+            val (category, channel) = if (chosen == "Away") "Outside" to "Away One" else "Local" to "Den One"
+            click(activity.window.decorView, shown)
+            AppStart.settle(activity)
+            click(activity.window.decorView, chosen)
+            AppStart.settleUntil { state().provider?.name == chosen && !state().isSyncing && category in AppStart.screenTexts(activity) }
+            click(activity.window.decorView, category)
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith(channel) } }
+            assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith(channel) })
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
     private val component get() = app.generatedComponent() as StreamVaultAppComponent
     private val db get() = component.streamVaultDatabaseProvider.get() as StreamVaultDatabase
