@@ -1,13 +1,12 @@
 package app.chip;
 
-import app.backup.FlowWrapper;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
-import app.coroutines.Dispatchers;
-import app.flow.FlowKt;
-import app.flow.ReadOnlyStateFlow;
-import app.flow.SharingStarted;
-import app.playback.ContentQueries;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * A single state flow for the whole process, created when the class is first loaded. Its first
@@ -15,15 +14,15 @@ import app.playback.ContentQueries;
  */
 public abstract class SharedScope {
     // Shared state flow, seeded with the current time in milliseconds.
-    public static final ReadOnlyStateFlow scope;
+    public static final StateFlow scope;
 
     static {
-        // It runs on its own job and Dispatchers.background, so its lifetime is not tied to any
-        // screen.
-        CoroutineScope coroutineSCoroutineScopeB = CoroutineLauncher.scopeOf(ContentQueries.plus(CoroutineLauncher.newJob(), Dispatchers.background));
-        ClockTicker clockTicker = new ClockTicker(2, null);
-        // Sharing uses whileSubscribed with 30000 ms as the second argument. The ClockTicker flow
+        // It runs on its own job (the scope makes one) and the default dispatcher, so its lifetime
+        // is not tied to any screen.
+        CoroutineScope coroutineSCoroutineScopeB = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
+        PollingCoroutine clockTicker = new PollingCoroutine();
+        // Sharing uses whileSubscribed with 30000 ms as the second argument. The PollingCoroutine flow
         // supplies values after the seed.
-        scope = FlowKt.stateIn(new FlowWrapper(clockTicker), coroutineSCoroutineScopeB, SharingStarted.whileSubscribed(2, 30000L), System.currentTimeMillis());
+        scope = FlowKt.stateIn(FlowKt.flow((Function2) clockTicker), coroutineSCoroutineScopeB, SharingStarted.Companion.WhileSubscribed(30000L, Long.MAX_VALUE), System.currentTimeMillis());
     }
 }

@@ -204,9 +204,10 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { refreshSources() }
         viewModelScope.launch(block = initializeSourcesJob())
         // The live source choices (ActiveLiveSourceBuilder: each provider, then each combined profile), kept to M3U ones (FilterSourcesByProviderType).
+        // They are built from the providers the state holds (ActiveSourceFilter stores them), which that filter reads.
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch {
-            combine(providerRepository.providersFlow(), combinedM3uRepository.observeCombinedProfiles(), ActiveLiveSourceBuilder(3, null) as suspend (List<Provider>, List<CombinedM3uProfile>) -> List<ActiveLiveSourceOption>)
+            combine(uiState.map { it.providers }.distinctUntilChanged(), combinedM3uRepository.observeCombinedProfiles(), ActiveLiveSourceBuilder(3, null) as suspend (List<Provider>, List<CombinedM3uProfile>) -> List<ActiveLiveSourceOption>)
                 .collectLatest(FilterSourcesByProviderType(this@HomeViewModel, null) as suspend (List<ActiveLiveSourceOption>) -> Unit)
         }
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -255,7 +256,7 @@ fun LiveTvScreen(
                 // The live source chooser (the first commit's LiveSourceSelector): a chosen source is shown from then on.
                 if (state.liveSourceOptions.isNotEmpty()) {
                     Spacer(Modifier.width(8.dp))
-                    ContentSection.LiveSourceSelector(state.currentSource, state.liveSourceOptions, viewModel::selectLiveSource, true)
+                    ContentSection.LiveSourceSelector(state.currentSource, state.liveSourceOptions, viewModel::selectLiveSource, true, Modifier.widthIn(max = 300.dp))
                 }
             }
             Spacer(Modifier.height(12.dp))
