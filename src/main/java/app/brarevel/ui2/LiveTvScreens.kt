@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -56,6 +57,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.chip.ContentSection
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
@@ -249,7 +251,14 @@ fun LiveTvScreen(
             content = rows,
         )
         Column(Modifier.fillMaxSize()) {
-            Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), style = typography.headlineSmall, color = AppColors.Heading)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                // The live source chooser (the first commit's LiveSourceSelector): a chosen source is shown from then on.
+                if (state.liveSourceOptions.isNotEmpty()) {
+                    Spacer(Modifier.width(8.dp))
+                    ContentSection.LiveSourceSelector(state.currentSource, state.liveSourceOptions, viewModel::selectLiveSource, true, Modifier.widthIn(max = 300.dp))
+                }
+            }
             Spacer(Modifier.height(12.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The search narrows the selected category's channels by name.
