@@ -26,6 +26,7 @@ internal class CombinedPlaylistLoader(
         uiState.update {
             it.copy(
                 currentProviderName = playlistName,
+                combinedProfileId = playlistId,
                 providerSourceLabel = "Combined M3U",
                 providerArchiveSummary = "Guide data is merged from each member playlist's own EPG sources.",
                 categories = categories,

@@ -83,7 +83,7 @@ internal class ProviderContentCollector(
             }
             return
         }
-        viewModel.uiState.update { it.copy(isRefreshing = true, error = null) }
+        viewModel.uiState.update { it.copy(isRefreshing = true, error = null, combinedProfileId = null) }
         // The window runs one hour back and six hours ahead of the guide's time.
         val windowStart = key.anchorTime - 3_600_000L
         val windowEnd = key.anchorTime + 21_600_000L

@@ -165,9 +165,10 @@ class EpgScreenTest {
         }
         guide = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
         val sources = guide.combinedM3uRepository
-        runBlocking {
+        val profileId = runBlocking {
             val profile = (sources.createCombinedM3u("Both", providerIds.mapIndexed { i, id -> app.brarevel.ui4.CombinedM3uProfileInput(id, i) }) as Result.Success).data
             sources.refresh(app.brarevel.domain.model.ActiveLiveSource.CombinedM3uSource(profile.id))
+            profile.id
         }
         try {
             controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -176,6 +177,9 @@ class EpgScreenTest {
             AppStart.settleUntil { shown("Morning News") && shown("Weather") }
             assertTrue(shown("Morning News") && shown("Weather"))
             assertEquals("Both", guide.uiState.value.currentProviderName)
+            // A channel played from it hands the profile on; "All Channels" counts both playlists' channels.
+            assertEquals(profileId, guide.uiState.value.combinedProfileId)
+            assertEquals(62, guide.uiState.value.categories.first { it.id == -1000000L }.count)
             // The channels past the first 60 come with the next page.
             guide.requestMoreChannels()
             AppStart.settleUntil { guide.loadedContent.value?.visibleChannels?.size == 62 }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
@@ -122,10 +123,11 @@ class ItemService(
     fun observeActiveProfile(): Flow<CombinedM3uProfile?> =
         activeSource.mapLatest { source -> (source as? ActiveLiveSource.CombinedM3uSource)?.let { getProfile(it.profileId) } }
 
-    /** The live categories of a profile's enabled members, in member priority order, each id once. */
+    /** The live categories of a profile's enabled members, in member priority order, each id once, each counting its channels. */
     fun categories(profileId: Long): Flow<List<Category>> = flow {
         val providerIds = getProfile(profileId)?.members.orEmpty().filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct()
-        emit(providerIds.flatMap { channelRepository.getLiveCategories(it) }.distinctBy { it.id })
+        val counts = providerIds.flatMap { channelRepository.observeCategoryCounts(it).first().entries }.associate { it.key to it.value }
+        emit(providerIds.flatMap { channelRepository.getLiveCategories(it) }.distinctBy { it.id }.map { it.copy(count = counts[it.id] ?: 0) })
     }
 
     /**
