@@ -2,7 +2,6 @@ package app.guide
 
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
-import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
@@ -88,12 +87,12 @@ internal class ProviderContentCollector(
         val windowStart = key.anchorTime - 3_600_000L
         val windowEnd = key.anchorTime + 21_600_000L
         combine(
-            viewModel.channelRepository.observeChannels(provider.id),
+            viewModel.channelRepository.observeCategoryCounts(provider.id),
             viewModel.mediaSession.observeForContentType(listOf(provider.id), ContentType.LIVE),
             viewModel.preferencesRepository.hiddenCategoryStore(provider.id, ContentType.LIVE),
             viewModel.parentalControlManager.observeEntry(provider.id),
-        ) { channels, customCategories, hidden, unlocked ->
-            CategoryInputs(providerCategories(provider.id, channels, hidden), customCategories, hidden, unlocked)
+        ) { counts, customCategories, hidden, unlocked ->
+            CategoryInputs(providerCategories(provider.id, counts, hidden), customCategories, hidden, unlocked)
         }.collectLatest { inputs ->
             val categories = viewModel.buildCategoryList(inputs.categories, inputs.customCategories, true)
             val categoryId = viewModel.resolveCategoryId(key.requestedCategoryId, categories, parentalControlLevel, inputs.unlocked, true)
@@ -109,9 +108,8 @@ internal class ProviderContentCollector(
         }
     }
 
-    /** The provider's live categories as stored, without the hidden ones, each counting its channels. */
-    private suspend fun providerCategories(providerId: Long, channels: List<Channel>, hidden: Set<Long>): List<Category> {
-        val counts = channels.groupingBy { it.categoryId }.eachCount()
+    /** The provider's live categories as stored, without the hidden ones, each counting its channels (ChannelListRepository.observeCategoryCounts). */
+    private suspend fun providerCategories(providerId: Long, counts: Map<Long, Int>, hidden: Set<Long>): List<Category> {
         return viewModel.channelRepository.getLiveCategories(providerId)
             .filter { it.id !in hidden }
             .map { it.copy(count = counts[it.id] ?: 0) }

@@ -184,6 +184,10 @@ class EpgScreenTest {
             guide.requestMoreChannels()
             AppStart.settleUntil { guide.loadedContent.value?.visibleChannels?.size == 62 }
             assertEquals(62, guide.loadedContent.value?.visibleChannels?.size)
+            // The second playlist's own guide counts all 61 of its channels, past the 60 of a page.
+            runBlocking { sources.refresh(null); (c.providerRepositoryProvider.get() as ProviderRepository).setActiveProvider(providerIds[1]) }
+            AppStart.settleUntil { guide.uiState.value.currentProviderName == "two" && guide.uiState.value.categories.any { it.name == "Shows" && it.count == 61 } }
+            assertEquals(61, guide.uiState.value.categories.first { it.name == "Shows" }.count)
         } finally {
             // The settings store outlives the test in this sandbox: no live source stays chosen.
             runBlocking { sources.refresh(null) }
