@@ -1315,8 +1315,8 @@ class LibraryBrowseRepository @Inject constructor(
                 when (query.filterBy) {
                     LibraryFilterType.ALL -> true
                     LibraryFilterType.FAVORITES -> movie.isFavorite
-                    LibraryFilterType.UNWATCHED ->
-                        movie.id !in completedHistoryKeys && movie.watchProgress <= 0L
+                    LibraryFilterType.UNWATCHED -> // No started history entry, as BrowseQueries' unwatched page (mode 6) counts it.
+                        history.none { it.contentType == ContentType.MOVIE && it.contentId == movie.id && it.resumePositionMs > 0 }
                     LibraryFilterType.IN_PROGRESS -> when {
                         // Movies whose history entry is started and not nearly complete (BrowseGroupFn) are in progress.
                         movie.id in inProgressIds -> true

@@ -116,6 +116,7 @@ class LibraryBrowseRepositoryTest {
         val page = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE, filterBy = LibraryFilterType.IN_PROGRESS))
 
         assertEquals(listOf("Heat"), page.items.map { it.name })
+        assertEquals(false, repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.RELEASE, filterBy = LibraryFilterType.UNWATCHED)).items.any { it.name == "Heat" })
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
