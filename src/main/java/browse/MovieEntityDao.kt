@@ -219,8 +219,7 @@ class MovieEntityDao(
                 "AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id) ORDER BY name ASC, id ASC"
             "IN_PROGRESS" -> arrayOf("movies", "playback_history") to "AND EXISTS ($history AND playback_history.resume_position_ms > 0 " +
                 "AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))) ORDER BY name ASC, id ASC"
-            "UNWATCHED" -> arrayOf("movies", "playback_history") to "AND NOT EXISTS ($history AND playback_history.total_duration_ms > 0 " +
-                "AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)) ORDER BY name ASC, id ASC"
+            "UNWATCHED" -> arrayOf("movies", "playback_history") to "AND NOT EXISTS ($history AND playback_history.resume_position_ms > 0) ORDER BY name ASC, id ASC"
             "WATCH_COUNT" -> arrayOf("movies") to "ORDER BY COALESCE(watch_count, 0) DESC, name ASC"
             else -> arrayOf("movies") to "ORDER BY added_at DESC, name ASC, id ASC"
         }
@@ -314,7 +313,7 @@ class MovieEntityDao(
         private const val UNWATCHED_COUNT =
             "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND NOT EXISTS (SELECT 1 FROM playback_history " +
                 "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +
-                "AND playback_history.total_duration_ms > 0 AND playback_history.resume_position_ms >= CAST(playback_history.total_duration_ms * 0.95 AS INTEGER))"
+                "AND playback_history.resume_position_ms > 0)"
     }
 
     override suspend fun update(movie: MovieEntity) {
