@@ -23,7 +23,6 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
 import java.io.File
 import app.brarevel.domain.model.Result
-import kotlinx.coroutines.CancellationException
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -113,23 +112,10 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
     }
 
     /**
-     * The account the sign-in activity returned in [data]; one without the Drive appdata scope is
-     * no sign-in. A success is the account the flow now holds.
+     * The account the sign-in activity returned in [data] (the first commit's
+     * completeSignInContinuation); one without the Drive appdata scope is no sign-in.
      */
-    suspend fun handleSignInResult(data: Intent): Result<DriveAccount> = try {
-        val account = awaitTask(GoogleSignIn.getSignedInAccountFromIntent(data)) as GoogleSignInAccount
-        if (!hasDriveScope(account)) {
-            Result.Error("Drive access was not granted")
-        } else {
-            val signedIn = DriveAccount(account.email, account.displayName)
-            _accountFlow.value = SignedIn(signedIn)
-            Result.Success(signedIn)
-        }
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Result.Error(e.message ?: e.javaClass.simpleName, e)
-    }
+    suspend fun handleSignInResult(data: Intent): Result<DriveAccount> = completeSignInContinuation(data, this)
 
     internal fun getSignedInAccount(): GoogleSignInAccount? {
         // A missing account yields null, not an error.

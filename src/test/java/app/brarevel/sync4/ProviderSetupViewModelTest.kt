@@ -94,7 +94,7 @@ class ProviderSetupViewModelTest {
         // Without the sign-in service the Drive sign-in's result is a failure on the status line.
         viewModel.onDriveSignInResult(android.content.Intent())
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Drive sign-in failed: 12500: Google Sign-In is not available", viewModel.formState.value.status)
+        assertEquals("Drive sign-in failed: drive_auth_failed", viewModel.formState.value.status)
         assertEquals(false, viewModel.formState.value.driveSignedIn)
 
         // With an account but no Google account on the device the Drive pull fails and says why;
