@@ -3,7 +3,7 @@ package app.backup
 /**
  * Google Drive sign-in state of the backup; [SignedIn] carries the account.
  */
-sealed class DriveAccountState
+abstract class DriveAccountState
 
 /** No Drive account is signed in. */
 data object SignedOut : DriveAccountState()

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.accounts.AccountManager
 import androidx.core.content.ContextCompat
 import app.backup.BackupManager
+import drive.GoogleSignInIntent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import app.backup.DriveAccount
 import app.backup.DriveBackupArtifact
 import app.backup.ProviderCredentials
@@ -35,7 +38,7 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DriveBackup(internal val context: Context, val backupManager: BackupManager) {
+class DriveBackup(val context: Context, val backupManager: BackupManager) {
 
     /**
      * Reads get 60 seconds because a Drive upload or download streams the whole backup file
@@ -45,7 +48,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         connectTimeout(20, TimeUnit.SECONDS); readTimeout(60, TimeUnit.SECONDS); writeTimeout(60, TimeUnit.SECONDS)
     }.build()
 
-    internal val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
+    val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
     val accountFlow = _accountFlow.asStateFlow()
 
     internal val _driveFlow = MutableStateFlow(DriveSyncStatus(null, null))
@@ -73,7 +76,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
      * Copies the default sign-in options and adds the Drive appdata scope, keeping the rest of the
      * defaults as they are.
      */
-    internal fun createSignInClient(): GoogleSignInClient {
+    fun createSignInClient(): GoogleSignInClient {
         val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
         checkNotNull(defaults)
         val scopes = HashSet(defaults.scopes)
@@ -104,12 +107,13 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         return GoogleSignInClient(context, options)
     }
 
-    /** The sign-in activity's intent for the Drive appdata scope (DriveSignInCoroutine starts it). */
-    fun prepareSignIn(): Result<DriveSignInRequest> = try {
-        Result.Success(DriveSignInRequest(createSignInClient().signInIntent))
-    } catch (e: Exception) {
-        Result.Error(e.message ?: e.javaClass.simpleName, e)
-    }
+    /**
+     * The sign-in activity's intent for the Drive appdata scope (DriveSignInCoroutine starts it), through the
+     * first commit's GoogleSignInIntentAction: without Play services an error, else the state is SignInStarted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun prepareSignIn(): Result<GoogleSignInIntent> =
+        coroutineScope(GoogleSignInIntentAction(this, null) as suspend CoroutineScope.() -> Result<GoogleSignInIntent>)
 
     /**
      * The account the sign-in activity returned in [data] (the first commit's
@@ -249,6 +253,3 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
     }
 
 }
-
-/** The sign-in activity's intent (DriveBackup.prepareSignIn). */
-data class DriveSignInRequest(val intent: Intent)

@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import app.brarevel.domain.model.Result;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import drive.GoogleSignInIntent;
 import drive.SignInStarted;
@@ -43,51 +44,21 @@ public final class GoogleSignInIntentAction extends SuspendLambda implements Fun
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered as the result before any work starts.
         kotlin.ResultKt.throwOnFailure(result);
-        H6.f_2 availability = H6.e_2.d;
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         DriveBackup backup = this.context;
         // Any nonzero availability code means Play services cannot serve sign-in, so an error is
         // returned and account state is left unchanged.
-        if (availability.b(backup.context, H6.f_2.a) != 0) {
+        if (availability.isGooglePlayServicesAvailable(backup.getContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             return new Result.Error("drive_play_services_unavailable", null);
         }
         SignInStarted state = SignInStarted.INSTANCE;
-        kotlinx.coroutines.flow.MutableStateFlow drive = backup.accountState;
+        kotlinx.coroutines.flow.MutableStateFlow drive = backup.get_accountFlow();
         // Sign-in is marked as started before the intent exists, so observers see it even if
         // building the intent throws.
-        drive.j(null, state);
-        com.google.android.gms.internal.cast.L_2 client = DriveBackup.createSignInClient(backup);
-        int implementation = client.e();
-        // The kind value is one-based; index is its zero-based position used by the branches
-        // below.
-        int index = implementation - 1;
-        // Kind 0 is not allowed; throwing null raises a NullPointerException.
-        if (implementation == 0) {
-            throw null;
-        }
-        I6.b_2 apiOptions = client.d;
-        Context appContext = client.a;
-        Intent intent;
-        // The client's implementation kind decides which sign-in intent is built.
-        if (index != 2) {
-            if (index != 3) {
-                GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                Object[] logArgs = new Object[0];
-                z6.h_2.a.k("getNoImplementationSignInIntent()", logArgs);
-                intent = z6.h_2.a(appContext, options);
-                // Every kind other than index 2 and 3 gets an intent with this action.
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                // Index 3 keeps the default action from z6.h_2.a.
-                intent = z6.h_2.a(appContext, (GoogleSignInOptions) apiOptions);
-            }
-        } else {
-            GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-            Object[] logArgs = new Object[0];
-            z6.h_2.a.k("getFallbackSignInIntent()", logArgs);
-            intent = z6.h_2.a(appContext, options);
-            // Index 2 uses the fallback action.
-            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        drive.setValue(state);
+        GoogleSignInClient client = backup.createSignInClient();
+        // The client builds the sign-in activity's intent (Play services' own getSignInIntent).
+        Intent intent = client.getSignInIntent();
         GoogleSignInIntent signInIntent = new GoogleSignInIntent(intent);
         return new Result.Success<>(signInIntent);
     }
