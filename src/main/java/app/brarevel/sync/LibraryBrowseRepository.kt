@@ -1320,6 +1320,7 @@ class LibraryBrowseRepository @Inject constructor(
                     LibraryFilterType.IN_PROGRESS -> when {
                         // Movies whose history entry is started and not nearly complete (BrowseGroupFn) are in progress.
                         movie.id in inProgressIds -> true
+                        movie.id in completedHistoryKeys -> false // watched to the end by its history, whatever the row's progress
                         movie.watchProgress <= 0L -> false
                         else -> {
                             // A missing or non-positive duration becomes 0 ms. isNearlyComplete

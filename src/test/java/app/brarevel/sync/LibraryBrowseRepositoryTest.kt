@@ -101,13 +101,15 @@ class LibraryBrowseRepositoryTest {
         }
     }
 
-    /** In progress (BrowseGroupFn): a started film is, one played to 96 % is not. */
+    /** In progress (BrowseGroupFn, the watched ids): a started film is, one played to 96 % is not. */
     @Test
     fun aNearlyCompleteMovieIsNotInProgressAStartedOneIs() = runBlocking {
         val (repository, providerId) = moviesOfTwoCategories()
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        c.provideMovieDao().mergeNewItems(providerId, 5L, listOf(MovieEntity(streamId = 88L, name = "Tenet", categoryId = 5L,
+            streamUrl = "http://example.invalid/tenet.mkv", providerId = providerId, syncFingerprint = "Tenet", cacheState = "SUMMARY_ONLY", watchProgress = 9_600L)))
         val movies = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L)).items
-        listOf("Heat" to 3_000L, "Ronin" to 9_600L).forEach { (name, position) ->
+        listOf("Heat" to 3_000L, "Ronin" to 9_600L, "Tenet" to 9_600L).forEach { (name, position) ->
             val movie = movies.first { it.name == name }
             (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = movie.id,
                 contentType = ContentType.MOVIE, providerId = providerId, title = name, streamUrl = movie.streamUrl, resumePositionMs = position, totalDurationMs = 10_000L))
@@ -116,6 +118,8 @@ class LibraryBrowseRepositoryTest {
         val page = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE, filterBy = LibraryFilterType.IN_PROGRESS))
 
         assertEquals(listOf("Heat"), page.items.map { it.name })
+        // The list filtered in memory: a film watched to the end by its history is not in progress, whatever its row's progress.
+        assertEquals(listOf("Heat"), repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.RELEASE, filterBy = LibraryFilterType.IN_PROGRESS)).items.map { it.name })
         assertEquals(false, repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.RELEASE, filterBy = LibraryFilterType.UNWATCHED)).items.any { it.name == "Heat" })
     }
 
