@@ -2,6 +2,7 @@ package I4
 
 import app.brarevel.domain.model.Movie
 import app.pin.CompositeComparator
+import app.brarevel.sync.SortComparator2
 import app.brarevel.domain.model.VodDuplicateConfidence
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodMovieVariant
@@ -114,22 +115,21 @@ object BrowseMerger {
             (if (observation.lastSuccessfulAt >= observation.lastFailedAt) 40 else -120)
     }
 
+    // Each mode's order is a chain of SortComparator2's movie tie-breaks (cases 13-28) over its first key; the
+    // observation score breaks the first key's ties through CompositeComparator's movie cases (5-7).
     @Suppress("UNCHECKED_CAST")
-    private fun comparator(mode: VodVariantPreferenceMode, observations: Map<Long, VodVariantObservation>): Comparator<Movie> =
-        when (mode) {
+    private fun comparator(mode: VodVariantPreferenceMode, observations: Map<Long, VodVariantObservation>): Comparator<Movie> {
+        fun chain(base: Comparator<*>, vararg kinds: Int): Comparator<Movie> =
+            kinds.fold(base as Comparator<Any>) { delegate, kind -> SortComparator2(delegate, kind) } as Comparator<Movie>
+        return when (mode) {
             VodVariantPreferenceMode.BALANCED, VodVariantPreferenceMode.MANUAL_LAST_CHOICE ->
-                compareBy<Movie> { observationScore(it, observations) + groupKey(it) + rankKey(it) }
-                    .thenBy(::timestampKey).thenByDescending(Movie::id)
-            // The observation score breaks the first key's ties through CompositeComparator's movie cases (5-7).
-            VodVariantPreferenceMode.LATEST_BEST_QUALITY ->
-                (CompositeComparator(5, compareBy<Movie>(::timestampKey), observations) as Comparator<Movie>).thenBy(::rankKey).thenByDescending(Movie::id)
-            VodVariantPreferenceMode.FORCE_LATEST ->
-                (CompositeComparator(6, compareBy<Movie>(::timestampKey), observations) as Comparator<Movie>).thenBy(::rankKey).thenByDescending(Movie::id)
-            VodVariantPreferenceMode.BEST_QUALITY ->
-                (CompositeComparator(7, compareBy<Movie>(::rankKey), observations) as Comparator<Movie>).thenBy(::timestampKey).thenByDescending(Movie::id)
-            VodVariantPreferenceMode.MOST_RELIABLE ->
-                compareBy<Movie> { observationScore(it, observations) }.thenBy(::groupKey).thenBy(::rankKey).thenByDescending(Movie::id)
+                chain(ObservationComparator { observationScore(it, observations) + groupKey(it) + rankKey(it) }, 22, 23)
+            VodVariantPreferenceMode.LATEST_BEST_QUALITY -> chain(CompositeComparator(5, compareBy<Movie>(::timestampKey), observations), 13, 14, 15)
+            VodVariantPreferenceMode.FORCE_LATEST -> chain(CompositeComparator(6, compareBy<Movie>(::timestampKey), observations), 24, 25, 26)
+            VodVariantPreferenceMode.BEST_QUALITY -> chain(CompositeComparator(7, compareBy<Movie>(::rankKey), observations), 27, 28, 29)
+            VodVariantPreferenceMode.MOST_RELIABLE -> chain(ObservationComparator { observationScore(it, observations) }, 16, 17, 18, 19, 20)
         }
+    }
 
     private fun toVariant(movie: Movie): VodMovieVariant {
         val normalized = normalizeForMatching(movie.name)

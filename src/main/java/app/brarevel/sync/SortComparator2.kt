@@ -6,9 +6,11 @@ import app.brarevel.domain.model.Movie
 import I4.BrowseMerger
 import I4.ObservationComparator
 import app.pin.CompositeComparator
-import app.pin.SortComparators
 import java.util.Comparator
 import java.util.Locale
+
+// The R8 name this class gives sync.SortComparator (FavoriteItemsBuilder hands it SortComparator(6) for case 4).
+private typealias PlayerRouteBuilder = SortComparator
 
 /**
  * Orders with [delegate] first and breaks ties with a secondary key chosen by [kind].
@@ -43,23 +45,23 @@ internal class SortComparator2(
             // Items here are M7.k_2 wrappers, and the Movie is read from their m field before
             // comparing names.
             3 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else compareValues(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
+                .let { if (it != 0) it else compareValues(((a as Pair<*, *>).first as Movie).name.lowercase(Locale.ROOT), ((b as Pair<*, *>).first as Movie).name.lowercase(Locale.ROOT)) }
             // b and a are swapped, so newer release timestamps sort first.
             4 -> (delegate as PlayerRouteBuilder).compare(a, b)
                 .let { if (it != 0) it else compareValues(LibraryBrowseRepository.extractReleaseTimestamp(b as Movie), LibraryBrowseRepository.extractReleaseTimestamp(a as Movie)) }
             // b and a are swapped, so higher ratings sort first.
             5 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else compareValues(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
+                .let { if (it != 0) it else compareValues(((b as Pair<*, *>).first as Movie).rating, ((a as Pair<*, *>).first as Movie).rating) }
             6 -> (delegate as SortComparator2).compare(a, b)
-                .let { if (it != 0) it else compareValues(LibraryBrowseRepository.extractReleaseTimestamp((b as M7.k_2<*, *>).m as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as M7.k_2<*, *>).m as Movie)) }
+                .let { if (it != 0) it else compareValues(LibraryBrowseRepository.extractReleaseTimestamp((b as Pair<*, *>).first as Movie), LibraryBrowseRepository.extractReleaseTimestamp((a as Pair<*, *>).first as Movie)) }
             7 -> (delegate as SortComparator2).compare(a, b)
                 .let { if (it != 0) it else compareValues((a as Movie).name.lowercase(Locale.ROOT), (b as Movie).name.lowercase(Locale.ROOT)) }
             8 -> (delegate as PlayerRouteBuilder).compare(a, b)
                 .let { if (it != 0) it else compareValues(LibraryBrowseRepository.extractReleaseTimestamp(b as Movie), LibraryBrowseRepository.extractReleaseTimestamp(a as Movie)) }
             9 -> (delegate as CompositeComparator).compare(a, b)
-                .let { if (it != 0) it else compareValues(((a as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT), ((b as M7.k_2<*, *>).m as Movie).name.lowercase(Locale.ROOT)) }
+                .let { if (it != 0) it else compareValues(((a as Pair<*, *>).first as Movie).name.lowercase(Locale.ROOT), ((b as Pair<*, *>).first as Movie).name.lowercase(Locale.ROOT)) }
             10 -> (delegate as PlayerRouteBuilder).compare(a, b)
-                .let { if (it != 0) it else compareValues(((b as M7.k_2<*, *>).m as Movie).rating, ((a as M7.k_2<*, *>).m as Movie).rating) }
+                .let { if (it != 0) it else compareValues(((b as Pair<*, *>).first as Movie).rating, ((a as Pair<*, *>).first as Movie).rating) }
             11 -> (delegate as PlayerRouteBuilder).compare(a, b)
                 .let { if (it != 0) it else compareValues((a as SortableVariant).sortValue, (b as SortableVariant).sortValue) }
             // Negating id puts larger ids first, for example id 9 gives -9, which sorts before -3
@@ -82,7 +84,7 @@ internal class SortComparator2(
                 .let { if (it != 0) it else compareValues((a as Movie).rating, (b as Movie).rating) }
             20 -> (delegate as SortComparator2).compare(a, b)
                 .let { if (it != 0) it else compareValues(-(a as Movie).id, -(b as Movie).id) }
-            21 -> (delegate as SortComparators).compare(a, b)
+            21 -> (delegate as Comparator<Any>).compare(a, b)
                 .let { if (it != 0) it else compareValues(BrowseMerger.groupKey(a as Movie), BrowseMerger.groupKey(b as Movie)) }
             22 -> (delegate as ObservationComparator).compare(a, b)
                 .let { if (it != 0) it else compareValues(BrowseMerger.timestampKey(a as Movie), BrowseMerger.timestampKey(b as Movie)) }
