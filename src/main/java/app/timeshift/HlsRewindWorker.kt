@@ -121,7 +121,7 @@ internal class HlsRewindWorker(
          * resolved against [baseUrl]).
          */
         fun parsePlaylist(baseUrl: String, text: String): Playlist {
-            val lines = text.lineSequence().map { it.trim() }.filter { it.isNotEmpty() }.toList()
+            val lines = text.lineSequence().map(TrimStringFunction.trimmer).filter { it.isNotEmpty() }.toList()
             if (lines.firstOrNull() != "#EXTM3U") throw IOException("Not an HLS playlist")
             if (lines.any { it.startsWith("#EXT-X-STREAM-INF") }) {
                 val variants = ArrayList<Pair<String, Long>>()

@@ -3,7 +3,7 @@ package app.timeshift
 /**
  * A shared trim function, reused through the companion instance.
  */
-private class TrimStringFunction : (String) -> String {
+internal class TrimStringFunction : (String) -> String {
     companion object {
         val trimmer = TrimStringFunction()
     }
