@@ -594,13 +594,6 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { clearHistorySuspend() }
     }
 
-    fun setLandingDestination(destination: AppLandingDestination) {
-        viewModelScope.launch {
-            preferencesRepository.saveLandingDestination(destination)
-            setMessage(application.getString(R.string.landing_saved, application.getString(landingLabel(destination))))
-        }
-    }
-
     /** A first PIN (changePin's SetNewPin step): stored, and the PIN state follows the store. */
     suspend fun reloadState(pin: String) = preferencesRepository.setParentalPin(pin)
 
