@@ -135,6 +135,7 @@ class PlayerScreenStartTest {
         val server = liveServer()
         val controller = playLive(server)
         val activity = controller.get()
+        AppStart.settleUntil { activity.pipState.enabled && activity.pipState.isPlaying }
         assertTrue("${activity.pipState}", activity.pipState.enabled && activity.pipState.isPlaying)
         // The info chips (ProgramInfoLabels) tell a live channel, played at the live edge.
         AppStart.settleUntil { "At live edge" in AppStart.screenTexts(activity) }
