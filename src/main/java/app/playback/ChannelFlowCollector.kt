@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * Runs one engine flow chosen by index: 0 state, 1 buffered position, 2 live rewind state, 3 track info,
+ * Runs one engine flow chosen by index: 0 state, 1 whether the A/V sync sink shifts the audio, 2 live rewind state, 3 track info,
  * 4 audio, 5 subtitles, and any other index errors.
  */
 internal class ChannelFlowCollector(private val index: Int) :
@@ -19,7 +19,7 @@ internal class ChannelFlowCollector(private val index: Int) :
         val engine = any as Media3PlayerEngine
         when (index) {
             0 -> flowCollector.emitAll(engine.playbackState)
-            1 -> flowCollector.emitAll(engine.bufferedPosition)
+            1 -> flowCollector.emitAll(engine.channelUpdates)
             2 -> flowCollector.emitAll(engine.timeshiftState)
             3 -> flowCollector.emitAll(engine.trackInfo)
             4 -> flowCollector.emitAll(engine.audioTracks)

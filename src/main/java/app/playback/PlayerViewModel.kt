@@ -47,6 +47,12 @@ import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerEvents
+import app.brarevel.playback.PlayerSubtitleStyle
+import app.brarevel.async.EngineSettingPair
+import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.PlaybackBufferMode
+import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.playback.PlayerTrack
 import app.brarevel.sync.ChannelListRepository
 import app.timeshift.TimeshiftConfig
@@ -459,13 +465,25 @@ class PlayerViewModel @Inject constructor(
         LiveStatusCollector(this).emit(state ?: media3.timeshiftState.value)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> engineSetting(setting: kotlinx.coroutines.flow.Flow<T>, variant: Int): kotlinx.coroutines.flow.Flow<Pair<PlayerEvents?, T>> =
+        combine(setting, playbackFlow, EngineSettingPair(variant, null)) as kotlinx.coroutines.flow.Flow<Pair<PlayerEvents?, T>>
+
     init {
         viewModelScope.launch { ObserveTimeshiftState(this@PlayerViewModel).invoke(this) }
         // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
         // where the buffer is kept.
         viewModelScope.launch { ObserveLiveConfig(this@PlayerViewModel).invoke(this) }
-        // The engine's buffer sizes follow the playback setting.
-        viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
+        // The engine's buffer sizes, audio output, on-demand HTTP version and subtitles' size and colours follow the
+        // playback settings (EngineSettingPair pairs each with the engine).
+        viewModelScope.launch { engineSetting<PlaybackBufferMode>(settingsRepository.bufferModeFlow, 16).collect(DefaultContext.setBufferMode) }
+        viewModelScope.launch { engineSetting<AudioOutputPreference>(settingsRepository.audioOutputFlow, 17).collect(DefaultContext.setAudioOutputPreference) }
+        viewModelScope.launch { engineSetting<VodHttpProtocolMode>(settingsRepository.vodProtocolModeFlow, 19).collect(DefaultContext.setProtocolMode) }
+        viewModelScope.launch {
+            val style = combine(settingsRepository.fontScale, settingsRepository.subtitleTextColor, settingsRepository.subtitleBackgroundColor,
+                ControlsSizeCalculator(4, null) as suspend (Float, Int, Int) -> PlayerSubtitleStyle)
+            engineSetting<PlayerSubtitleStyle>(style, 20).collect(DefaultContext.setPlaybackStyle)
+        }
         // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
         // and the decoder and surface settings paired with the engine.
         viewModelScope.launch { media3.playbackState.collect(PlayerStateHandler(this@PlayerViewModel, 11)) }
@@ -476,7 +494,7 @@ class PlayerViewModel @Inject constructor(
                 engine to (audio to video)
             }.collect(PlayerStateHandler(this@PlayerViewModel, 13))
         }
-        viewModelScope.launch { combine(playbackFlow, settingsRepository.surfaceModeFlow, ::Pair).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
+        viewModelScope.launch { engineSetting<PlayerSurfaceMode>(settingsRepository.surfaceModeFlow, 18).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
         // The stored mute and tunnelling reach the engine; the mute shows on the controls.
         viewModelScope.launch { collectPlayerState() }
         viewModelScope.launch { collectPlayerSettings() }

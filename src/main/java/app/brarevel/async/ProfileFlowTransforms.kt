@@ -98,26 +98,6 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             it.firstArg = first as Pair<String, Number>
             it.secondArg = second as PlayerEvents
         }.invokeSuspend(Unit)
-        16 -> ProfileFlowTransforms(16, completion).also {
-            it.firstArg = first as PlaybackBufferMode
-            it.secondArg = second as PlayerEvents
-        }.invokeSuspend(Unit)
-        17 -> ProfileFlowTransforms(17, completion).also {
-            it.firstArg = first as AudioOutputPreference
-            it.secondArg = second as PlayerEvents
-        }.invokeSuspend(Unit)
-        18 -> ProfileFlowTransforms(18, completion).also {
-            it.firstArg = first as PlayerSurfaceMode
-            it.secondArg = second as PlayerEvents
-        }.invokeSuspend(Unit)
-        19 -> ProfileFlowTransforms(19, completion).also {
-            it.firstArg = first as VodHttpProtocolMode
-            it.secondArg = second as PlayerEvents
-        }.invokeSuspend(Unit)
-        20 -> ProfileFlowTransforms(20, completion).also {
-            it.firstArg = first as PlayerSubtitleStyle
-            it.secondArg = second as PlayerEvents
-        }.invokeSuspend(Unit)
         21 -> ProfileFlowTransforms(21, completion).also {
             it.firstArg = first as SearchHistoryRequest
             it.secondArg = second as Long
@@ -218,11 +198,7 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             // In variants 15 to 20 the PlayerEvents value comes first in the result pair, although
             // it arrives as the second flow value.
             15 -> Pair(secondArg as PlayerEvents, firstArg as Pair<String, Number>)
-            16 -> Pair(secondArg as PlayerEvents, firstArg as PlaybackBufferMode)
-            17 -> Pair(secondArg as PlayerEvents, firstArg as AudioOutputPreference)
-            18 -> Pair(secondArg as PlayerEvents, firstArg as PlayerSurfaceMode)
-            19 -> Pair(secondArg as PlayerEvents, firstArg as VodHttpProtocolMode)
-            20 -> Pair(secondArg as PlayerEvents, firstArg as PlayerSubtitleStyle)
+            // variants 16-20: moved to EngineSettingPair
             // The request is reduced to its history scope before it is paired with the Long.
             21 -> Pair((firstArg as SearchHistoryRequest).toHistoryScope(), secondArg as Long)
             // Variants 22 to 29 each override one AppSettings field with the latest value from its

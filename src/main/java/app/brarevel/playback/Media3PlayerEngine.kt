@@ -103,8 +103,6 @@ class Media3PlayerEngine(
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = durationFlow.asStateFlow()
-    /** How far the player has buffered, published with the position. */
-    val bufferedPosition = MutableStateFlow(0L)
     val mediaTitle = MutableStateFlow<String?>(null)
     val retryStatus = MutableStateFlow<PlayerRetryStatus?>(null)
     var errorMessage: String? = null
@@ -701,7 +699,6 @@ class Media3PlayerEngine(
     fun publishState() {
         val current = player ?: return
         positionFlow.value = current.currentPosition.coerceAtLeast(0L)
-        bufferedPosition.value = current.bufferedPosition.coerceAtLeast(0L)
         durationFlow.value = current.duration.takeIf { it > 0L } ?: 0L
     }
 
@@ -998,7 +995,6 @@ class Media3PlayerEngine(
         mediaTitle.value = null
         playingFlow.value = false
         positionFlow.value = 0L
-        bufferedPosition.value = 0L
         durationFlow.value = 0L
     }
 

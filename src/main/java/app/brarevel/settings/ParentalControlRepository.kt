@@ -85,6 +85,13 @@ class ParentalControlRepository(
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
     val fontScale: Flow<Float> = playback(24)
+    /** The subtitles' text and background colours (ARGB), white and half-transparent black unless set. */
+    val subtitleTextColor: Flow<Int> = playback(25)
+    val subtitleBackgroundColor: Flow<Int> = playback(26)
+    @Suppress("UNCHECKED_CAST")
+    val vodProtocolModeFlow: Flow<app.brarevel.domain.model.VodHttpProtocolMode> = FlowStepAdapter(data, 12) as Flow<app.brarevel.domain.model.VodHttpProtocolMode>
+    @Suppress("UNCHECKED_CAST")
+    val audioOutputFlow: Flow<app.brarevel.domain.model.AudioOutputPreference> = FlowStepAdapter(data, 13) as Flow<app.brarevel.domain.model.AudioOutputPreference>
 
     /** Whether streams play here or in an external player, as the player's collectWatchPositionCoroutine names it. */
     @Suppress("UNCHECKED_CAST")
