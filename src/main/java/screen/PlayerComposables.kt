@@ -50,6 +50,11 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
 import app.brarevel.ui3.SeekControlsContent
+import app.brarevel.ui3.ProgressCalculator
+import app.brarevel.ui3.SeekBarChangeHandler
+import app.brarevel.ui3.SeekBarFinishAction
+import androidx.compose.material3.Slider
+import kotlinx.coroutines.CoroutineScope
 import app.brarevel.ui3.SurfaceLabelContent
 import app.brarevel.ui3.PlayerOverlays
 import androidx.compose.runtime.LaunchedEffect
@@ -130,6 +135,10 @@ object PlayerComposables {
         onChannelList: (() -> Unit)? = null,
         translationOn: Boolean = false,
         onLiveTranslation: (() -> Unit)? = null,
+        onScrub: ((Long) -> Unit)? = null,
+        onScrubbing: (Boolean) -> Unit = {},
+        onSeekTo: (Long) -> Unit = {},
+        onFinish: () -> Unit = {},
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -257,6 +266,27 @@ object PlayerComposables {
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                             Text(PlayerOverlays.formatClockTime(positionSec * 1000L), color = Color.White)
                             Text(PlayerOverlays.formatClockTime(durationSec * 1000L), color = Color.White)
+                        }
+                        if (onScrub != null) {
+                            // The seek bar (ui3's ProgressCalculator, SeekBarChangeHandler and SeekBarFinishAction): it
+                            // follows the position unless dragged; a drag previews ([onScrub]) where its release seeks
+                            // to ([onSeekTo]), or, at the very end, finishes ([onFinish]).
+                            val durationMs = durationSec * 1000L
+                            val dragging = remember { mutableStateOf(false) }
+                            val progress = remember { mutableStateOf(0f) }
+                            val scrub = remember { mutableStateOf(onScrub) }.apply { value = onScrub }
+                            val scrubbing = remember { mutableStateOf(onScrubbing) }.apply { value = onScrubbing }
+                            val seekTo = remember { mutableStateOf(onSeekTo) }.apply { value = onSeekTo }
+                            val finish = remember { mutableStateOf(onFinish) }.apply { value = onFinish }
+                            @Suppress("UNCHECKED_CAST")
+                            LaunchedEffect(positionSec, durationSec, block = ProgressCalculator(durationMs, positionSec * 1000L, dragging, progress, null) as suspend CoroutineScope.() -> Unit)
+                            @Suppress("UNCHECKED_CAST")
+                            Slider(
+                                value = progress.value,
+                                onValueChange = SeekBarChangeHandler(durationMs, dragging, scrubbing, progress, scrub) as (Float) -> Unit,
+                                onValueChangeFinished = SeekBarFinishAction(durationMs, progress, finish, seekTo, dragging, scrubbing, 1) as () -> Unit,
+                                modifier = Modifier.fillMaxWidth(),
+                            )
                         }
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {

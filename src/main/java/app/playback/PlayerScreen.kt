@@ -296,6 +296,11 @@ fun PlayerScreen(
             gestureState = gesturePreview,
             onDoubleTap = { forward -> viewModel.seekBy(if (forward) SEEK_STEP_MS else -SEEK_STEP_MS) },
             onAnyTap = viewModel::showControls,
+            // On demand, the seek bar previews the dragged position and seeks on its release.
+            onScrub = { ms: Long -> viewModel.showSeekPreview(ms, request.artworkUrl) }.takeIf { viewModel.contentType != ContentType.LIVE },
+            onScrubbing = { dragging -> if (!dragging) PlayerActionDispatcher(viewModel, 22)() },
+            onSeekTo = { ms -> viewModel.seekBy(ms - positionMs) },
+            onFinish = { viewModel.seekBy(durationMs - positionMs) },
             composer = currentComposer,
             changed = 0,
             onMultiView = multiViewAction,

@@ -509,6 +509,21 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun theStoredAudioOutputReachesTheEngine() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { context.dataStore.edit { it[PreferenceKeys.AUDIO_OUTPUT_PREFERENCE] = "DISABLE_PASSTHROUGH" } }
+        val fixture = Fixture()
+        try {
+            // EngineSettingPair 17 pairs the setting with the engine; DefaultContext.setAudioOutputPreference hands it on.
+            awaitUntil { fixture.engine.audioOutputPreference == app.brarevel.domain.model.AudioOutputPreference.DISABLE_PASSTHROUGH }
+            assertEquals(app.brarevel.domain.model.AudioOutputPreference.DISABLE_PASSTHROUGH, fixture.engine.audioOutputPreference)
+        } finally {
+            runBlocking { context.dataStore.edit { it.remove(PreferenceKeys.AUDIO_OUTPUT_PREFERENCE) } }
+            fixture.close()
+        }
+    }
+
+    @Test
     fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayer() {
         val first = Fixture()
         val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]
