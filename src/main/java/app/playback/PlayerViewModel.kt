@@ -303,6 +303,8 @@ class PlayerViewModel @Inject constructor(
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
+    /** The engine's refusals of the audio focus, which keep a start or resume paused. */
+    val _playerEvent get() = media3.audioRefused
 
     fun currentPlayer(): PlayerEngine = engine
 
@@ -514,6 +516,8 @@ class PlayerViewModel @Inject constructor(
         // The engine's A/V mode (case 20) and its notices (case 21, acted on while noticeMode asks for them).
         viewModelScope.launch { ChannelLoadCoroutine(this@PlayerViewModel)() }
         viewModelScope.launch { observePlayerState() }
+        // A start or resume the audio focus kept paused says so (case 16).
+        viewModelScope.launch { observeStateCoroutine() }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */

@@ -509,6 +509,19 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aStartTheAudioFocusKeepsPausedSaysItWaitsForAudio() {
+        val fixture = Fixture()
+        val audio = fixture.context.getSystemService(android.media.AudioManager::class.java)
+        shadowOf(audio).setNextFocusRequestResponse(android.media.AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        // The engine's refusal reaches the view model's event flow (ObserveStateCoroutine, PlayerStateHandler case 16).
+        fixture.playLive(0)
+        val waiting = "Waiting for audio — unmute device and press Play"
+        awaitUntil { fixture.viewModel.playerMessage.value?.message == waiting }
+        assertEquals(waiting, fixture.viewModel.playerMessage.value?.message)
+        fixture.close()
+    }
+
+    @Test
     fun theStoredAudioOutputReachesTheEngine() {
         val context = RuntimeEnvironment.getApplication()
         runBlocking { context.dataStore.edit { it[PreferenceKeys.AUDIO_OUTPUT_PREFERENCE] = "DISABLE_PASSTHROUGH" } }

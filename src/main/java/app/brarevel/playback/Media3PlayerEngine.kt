@@ -112,6 +112,8 @@ class Media3PlayerEngine(
     val errorEvents: SharedFlow<PlaybackError> = errorSink.asSharedFlow()
     /** The label of the last failure, for a preview that shows it (app.guide.ChannelTitleLauncher). */
     val playbackLabels = MutableSharedFlow<TaggedLabel?>(extraBufferCapacity = 8)
+    /** A start or resume that stays paused because the audio focus was refused (the player's "waiting for audio" notice). */
+    val audioRefused = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** Position the player jumped to at its last discontinuity (a seek, a period change). */
     val discontinuityPosition = MutableStateFlow<Long?>(null)
@@ -497,6 +499,7 @@ class Media3PlayerEngine(
         if (startPositionMs != null && startPositionMs > 0L) current.setMediaSource(source, startPositionMs) else current.setMediaSource(source)
         if (seekToLive) current.seekToDefaultPosition()
         current.playWhenReady = playWhenReady && audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)
+        if (playWhenReady && !current.playWhenReady) audioRefused.tryEmit(Unit)
         current.prepare()
     }
 
@@ -717,7 +720,7 @@ class Media3PlayerEngine(
      */
     fun resume() {
         val current = player ?: return
-        if (!audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)) return
+        if (!audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)) { audioRefused.tryEmit(Unit); return }
         if (current.playbackState == Player.STATE_IDLE) current.prepare()
         current.play()
     }
