@@ -136,6 +136,7 @@ fun PlayerScreen(
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
     val translationOn by viewModel.translationEnabled.collectAsState()
+    val numericInput by viewModel.numericInputState.collectAsState()
     // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
     val series by produceState<Pair<String, List<Season>>?>(null, request) {
         val seriesId = request.seriesId
@@ -461,6 +462,9 @@ fun PlayerScreen(
                 onStartOver = { viewModel.answerResumePrompt(false) },
                 modifier = Modifier.align(Alignment.Center),
             )
+        } else if (numericInput != null) {
+            // The number typed on the remote, until its channel plays (ModeLambda's numeric keys).
+            PlayerOverlays.ActionButtons(checkNotNull(numericInput), true, Modifier.align(Alignment.TopEnd).padding(24.dp))
         } else if (actionNotice != null) {
             PlayerOverlays.ErrorOverlay(
                 message = actionNotice,

@@ -174,6 +174,9 @@ class PlayerViewModel @Inject constructor(
 
     /** Digits typed on the remote; the channel of that number plays once typing pauses. */
     var channelNumberBuffer: String = ""
+    /** The number typed on the remote and the channel it matches, while it is typed (PlayerOverlays.ActionButtons). */
+    val numericInputState = MutableStateFlow<NumericChannelInputState?>(null)
+    val channelsByNumber: Map<Int, Channel> get() = channels.associateBy { it.number }
     var numericInputJob: Job? = null
     val isMuted = MutableStateFlow(false)
     val playbackSpeed = MutableStateFlow(1f)
@@ -1047,7 +1050,11 @@ class PlayerViewModel @Inject constructor(
     /** Adds a typed digit; a pause (delayedRefreshCoroutine) plays the channel of the typed number. */
     fun onDigit(digit: Int) {
         if (contentType != ContentType.LIVE || channels.isEmpty() || digit !in 0..9) return
-        channelNumberBuffer = if (channelNumberBuffer.length < 6) channelNumberBuffer + digit else channelNumberBuffer
+        // Input longer than six digits starts over with the new digit.
+        channelNumberBuffer = if (channelNumberBuffer.length < 6) channelNumberBuffer + digit else digit.toString()
+        val num = channelNumberBuffer.toIntOrNull()
+        val matchingChannel = num?.let { channelsByNumber[it] } ?: channelsByNumber.entries.find { it.key.toString().startsWith(channelNumberBuffer) }?.value
+        numericInputState.value = NumericChannelInputState(channelNumberBuffer, matchingChannel?.name, false)
         numericInputJob?.cancel()
         numericInputJob = viewModelScope.launch { delayedRefreshCoroutine(this@PlayerViewModel) }
     }

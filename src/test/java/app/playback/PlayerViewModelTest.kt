@@ -603,8 +603,11 @@ class PlayerViewModelTest {
         fixture.playLive(0)
         awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
         viewModel.onDigit(3)
+        // While it is typed, the number shows with the channel it matches (numericInputState); played, it goes.
+        assertEquals("3" to viewModel.channels.first { it.number == 3 }.name, viewModel.numericInputState.value?.let { it.input to it.matchedChannelName })
         awaitUntil { viewModel.currentStreamUrl.endsWith("/3.ts") }
         assertEquals("http://example.invalid/live/3.ts", viewModel.currentStreamUrl)
+        assertEquals(null, viewModel.numericInputState.value)
         viewModel.onDigit(4)
         viewModel.onDigit(2)
         awaitUntil { viewModel.messageState.value?.message == "Channel 42 not found" }

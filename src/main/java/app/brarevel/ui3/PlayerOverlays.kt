@@ -449,6 +449,19 @@ object PlayerOverlays {
         }
     }
 
+    /** The number typed on the remote and the name of the channel it matches (or that it matches none). */
+    @Composable
+    @JvmStatic
+    fun ActionButtons(state: app.playback.NumericChannelInputState, enabled: Boolean, modifier: Modifier) {
+        Column(modifier.background(Color.Black.copy(alpha = 0.75f), RoundedCornerShape(8.dp)).padding(16.dp)) {
+            Text(text = state.input, color = Color.White, style = MaterialTheme.typography.displaySmall)
+            val name = state.matchedChannelName
+            if (name != null || state.invalid) {
+                Text(text = name ?: "\u2014", color = if (enabled && !state.invalid) Color.White else Color.White.copy(alpha = 0.5f), style = MaterialTheme.typography.bodyLarge)
+            }
+        }
+    }
+
     /** A small label chip (an episode's "S1E2", a mode name); highlighted ones take the primary colour. */
     @Composable
     @JvmStatic
