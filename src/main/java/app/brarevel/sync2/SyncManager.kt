@@ -175,11 +175,17 @@ class SyncManager(
      * sync lock (the task releases it through [syncTracker]). The state passes through Syncing to
      * Success, Partial (some sections failed) or Error; the last sync time is written only when the
      * sync finished. The external guide sources assigned to the provider follow a sync that worked;
-     * a source that fails keeps its error on its row.
+     * a source that fails keeps its error on its row. Each step's progress line is posted on the
+     * [importProgressReporter] (the welcome screen's sync progress) and cleared when the sync ends.
      */
     suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false): Result<Unit> {
         syncLock.lock()
-        return ProviderSyncTask(this, providerId, false, null, null, forceRefresh, Unit).invoke().also { result ->
+        val onProgress: (Any?) -> Any? = { message -> importProgressReporter.report(message as String) }
+        return try {
+            ProviderSyncTask(this, providerId, false, null, null, forceRefresh, onProgress).invoke()
+        } finally {
+            importProgressReporter.clear()
+        }.also { result ->
             // The first commit's ExternalEpgRefresher refreshes them; its failure is logged (each source keeps its own).
             if (result is Result.Success) try {
                 withContext(Dispatchers.IO) { ExternalEpgRefresher(this@SyncManager, loadProvider(providerId) ?: return@withContext).refresh() }
@@ -400,7 +406,7 @@ class SyncManager(
         val seriesCategoryNames = HashMap<Long, String>()
         var liveCategories = emptyList<XtreamCategory>()
         for ((action, type) in CATEGORY_ACTIONS) {
-            setSyncState(provider.id, SyncState.Syncing("Loading ${type.name.lowercase()} categories..."))
+            updateStatus(provider.id, block, "Loading ${type.name.lowercase()} categories...")
             try {
                 // The live ones through the first commit's ProvideManager (its full load, wrapping the priority one).
                 @Suppress("UNCHECKED_CAST")
@@ -420,7 +426,7 @@ class SyncManager(
                 warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
             }
         }
-        setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
+        updateStatus(provider.id, block, "Loading channels...")
         try {
             // The live step's outcome (the first commit's Success, PartialCategoryResult, EmptyValid or Failure) brings its warnings.
             warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)) {
@@ -439,7 +445,7 @@ class SyncManager(
             failures += refusedOrFailed(e)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
+        updateStatus(provider.id, block, "Loading movies...")
         try {
             syncXtreamMovies(api, provider, adultCategoryIds, movieCategoryNames)
         } catch (e: CancellationException) {
@@ -448,7 +454,7 @@ class SyncManager(
             failures += refusedOrFailed(e)
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        setSyncState(provider.id, SyncState.Syncing("Loading series..."))
+        updateStatus(provider.id, block, "Loading series...")
         try {
             syncXtreamSeries(api, provider, adultCategoryIds, seriesCategoryNames)
         } catch (e: CancellationException) {
@@ -668,15 +674,17 @@ class SyncManager(
     suspend fun syncM3u(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val warnings = ArrayList<String>()
         val parser = PlaylistParser(this, okHttpClient, m3uParser, importProgressReporter)
-        val stats = parser.parse(provider, {}, warnings)
+        @Suppress("UNCHECKED_CAST")
+        val stats = parser.parse(provider, block as (Any?) -> Any?, warnings)
         parser.saveGuideLink(provider.id, stats.header)
         return SyncOutcome(stats.warnings.isNotEmpty(), stats.warnings)
     }
 
-    /** Shows [message] as the provider's sync step and hands it to [callback]. */
-    fun updateStatus(providerId: Long, callback: (Any?) -> Any?, message: String) {
+    /** Shows [message] as the provider's sync step and hands it to [callback], the sync's progress (see [syncProvider]). */
+    @Suppress("UNCHECKED_CAST")
+    fun updateStatus(providerId: Long, callback: Any, message: String) {
         setSyncState(providerId, SyncState.Syncing(message))
-        callback(message)
+        (callback as (Any?) -> Any?)(message)
     }
 
     /**
@@ -687,14 +695,14 @@ class SyncManager(
      */
     suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val client = stalkerClient(provider)
-        setSyncState(provider.id, SyncState.Syncing("Connecting to portal..."))
+        updateStatus(provider.id, block, "Connecting to portal...")
         val genres = client.getCategories(ContentType.LIVE)
         if (genres is Result.Error) throw genres.exception ?: java.io.IOException(genres.message)
         val categories = genres.getOrNull().orEmpty().map { genre ->
             CategoryEntity(categoryId = genre.id, name = genre.name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(genre.id, genre.name))
         }
 
-        setSyncState(provider.id, SyncState.Syncing("Loading channels..."))
+        updateStatus(provider.id, block, "Loading channels...")
         val warnings = ArrayList<String>()
         // The portal's channels go through the first commit's batch steps, written by batch of 500.
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
@@ -711,7 +719,7 @@ class SyncManager(
                 },
                 ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
                 kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
-                { written -> setSyncState(provider.id, SyncState.Syncing("Loading channels... $written")) }, seen,
+                { written -> updateStatus(provider.id, block, "Loading channels... $written") }, seen,
                 CategoryBatch(provider.id, ContentType.LIVE), 0,
             ).processPage()
         } catch (e: CancellationException) {
@@ -723,7 +731,7 @@ class SyncManager(
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
         // The portal's films and series come through the Stalker catalog job, one type at a time.
         for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
-            setSyncState(provider.id, SyncState.Syncing("Loading ${if (type == ContentType.MOVIE) "movies" else "series"}..."))
+            updateStatus(provider.id, block, "Loading ${if (type == ContentType.MOVIE) "movies" else "series"}...")
             val result = StalkerCatalogSyncJob(provider.id, this, true, type, null, null)()
             if (result is Result.Error) warnings += result.message
         }
@@ -866,10 +874,10 @@ class SyncManager(
      * dispatches a Jellyfin or Emby provider here.
      */
     suspend fun syncProvider(provider: Provider, forceRefresh: Boolean, block: Any, onboarding: Boolean, trigger: SyncTrigger): SyncOutcome {
-        setSyncState(provider.id, SyncState.Syncing("Signing in..."))
+        updateStatus(provider.id, block, "Signing in...")
         val session = jellyfinClient.sessionFor(provider)
         val warnings = ArrayList<String>()
-        setSyncState(provider.id, SyncState.Syncing("Loading movies..."))
+        updateStatus(provider.id, block, "Loading movies...")
         try {
             syncJellyfinMovies(provider, session)
         } catch (e: CancellationException) {
@@ -877,10 +885,10 @@ class SyncManager(
         } catch (e: Exception) {
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        setSyncState(provider.id, SyncState.Syncing("Loading series..."))
+        updateStatus(provider.id, block, "Loading series...")
         try {
             syncJellyfinSeries(provider)
-            setSyncState(provider.id, SyncState.Syncing("Loading episodes..."))
+            updateStatus(provider.id, block, "Loading episodes...")
             syncJellyfinEpisodes(provider, session)
         } catch (e: CancellationException) {
             throw e

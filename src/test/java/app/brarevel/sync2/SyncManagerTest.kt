@@ -207,6 +207,29 @@ class SyncManagerTest {
         }
     }
 
+    /** An Xtream sync posts each step on the progress line that the welcome screen shows, and clears it when it ends. */
+    @Test
+    fun anXtreamSyncPostsItsStepsAsTheSyncProgress() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val shown = LinkedHashMap<String, String?>()
+            lateinit var syncManager: SyncManager
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                shown[chain.request().url.queryParameter("action").orEmpty()] = syncManager.importProgressReporter.progress.value
+                answer(chain, "[]")
+            }.build()
+            syncManager = TestSyncManager.of(db, client)
+            val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
+
+            assertTrue(syncManager.syncProvider(db.providerRepository().insertProvider(panel)) is Result.Success)
+            assertEquals("Loading movie categories...", shown["get_vod_categories"])
+            assertEquals("Loading movies...", shown["get_vod_streams"])
+            assertEquals(null, syncManager.importProgressReporter.progress.value)
+        } finally {
+            db.close()
+        }
+    }
+
     /** A live list that fails after some channels were written keeps the stored channels it did not rewrite. */
     @Test
     fun anXtreamLiveListThatFailsPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
