@@ -54,6 +54,10 @@ object EntityMappers {
         providerId = providerId,
     )
 
+    /** [toProgramEntity] under the name sync/ProgramSyncContinuation calls. */
+    @JvmStatic
+    fun toEntity(program: Program): ProgramEntity = toProgramEntity(program)
+
     /** The row stored for a programme; fetchedAt is the time of storing. */
     @JvmStatic
     fun toProgramEntity(program: Program): ProgramEntity = ProgramEntity(

@@ -202,34 +202,27 @@ class EpgRepositoryImpl internal constructor(
         }
 
         private suspend fun replaceGuide(repository: EpgRepositoryImpl, providerId: Long, url: String): Int {
-            val fetchedAt = System.currentTimeMillis()
             val archiveKeys = (repository.cacheStore as ProviderStore).database.readRows(
                 "SELECT epg_channel_id FROM channels WHERE provider_id = ? AND catch_up_supported = 1", listOf(providerId),
             ) { statement -> if (statement.isNull(0)) "" else statement.getText(0).trim() }.filter(String::isNotEmpty).toSet()
-            val programmes = ArrayList<ProgramEntity>()
+            val programmes = ArrayList<Program>()
             val response = repository.downloadClient.newCall(Request.Builder().url(url).build()).execute()
             response.use {
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 repository.xmltvParser.parse(LimitedInputStream(response.body!!.byteStream(), 0), providerId, {}) { programme ->
-                    programmes += ProgramEntity(
+                    programmes += Program(
                         providerId = providerId,
                         channelId = programme.xmltvChannelId,
                         title = programme.title,
-                        description = programme.description,
+                        description = programme.description.orEmpty(),
                         startTime = programme.startTime,
                         endTime = programme.endTime,
                         hasArchive = programme.xmltvChannelId in archiveKeys,
-                        fetchedAt = fetchedAt,
                     )
                 }
             }
-            // Each channel the guide names has its old programmes replaced; other channels keep theirs.
-            repository.transactionRunner.persist {
-                programmes.groupBy { it.channelId }.forEach { (channelId, rows) ->
-                    repository.programDao.deleteByKey(providerId, channelId)
-                    rows.chunked(500).forEach { repository.programDao.insertPrograms(it) }
-                }
-            }
+            // Each channel the guide names has its old programmes replaced (the first commit's ProgramSyncContinuation); other channels keep theirs.
+            repository.transactionRunner.persist { ProgramSyncContinuation(LinkedHashMap(programmes.groupBy { it.channelId }), repository, providerId)() }
             return programmes.size
         }
     }

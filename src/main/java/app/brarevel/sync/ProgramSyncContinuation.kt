@@ -3,6 +3,7 @@ package app.brarevel.sync
 import browse.CatalogueSource
 import app.brarevel.domain.model.Program
 import tokens.EntityMappers
+import app.brarevel.sync.EpgRepositoryImpl as ProviderRepository
 
 /**
  * Coroutine que substitui, chave por chave, os programas de [grouped] no banco local
