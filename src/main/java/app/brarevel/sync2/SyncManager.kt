@@ -176,13 +176,14 @@ class SyncManager(
      * Success, Partial (some sections failed) or Error; the last sync time is written only when the
      * sync finished. The external guide sources assigned to the provider follow a sync that worked;
      * a source that fails keeps its error on its row. Each step's progress line is posted on the
-     * [importProgressReporter] (the welcome screen's sync progress) and cleared when the sync ends.
+     * [importProgressReporter] (the welcome screen's sync progress), cleared when the sync ends, and
+     * handed to [onProgress] (the settings' sync line).
      */
-    suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false): Result<Unit> {
+    suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false, onProgress: ((String) -> Unit)? = null): Result<Unit> {
         syncLock.lock()
-        val onProgress: (Any?) -> Any? = { message -> importProgressReporter.report(message as String) }
+        val progress: (Any?) -> Any? = { message -> importProgressReporter.report(message as String); onProgress?.invoke(message) }
         return try {
-            ProviderSyncTask(this, providerId, false, null, null, forceRefresh, onProgress).invoke()
+            ProviderSyncTask(this, providerId, false, null, null, forceRefresh, progress).invoke()
         } finally {
             importProgressReporter.clear()
         }.also { result ->

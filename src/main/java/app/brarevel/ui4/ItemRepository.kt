@@ -43,6 +43,11 @@ class ItemRepository(
         _uiState.update { it.copy(loadingMessage = message) }
     }
 
+    /** Writes each step of a running sync as the sync message (ProviderSyncJob tracks its progress). */
+    fun createSyncProgressCallback(): (String) -> Unit = { message ->
+        _uiState.update { it.copy(syncMessage = message) }
+    }
+
     /** Starts a sync of [providerId] in [scope], shown in the UI state from [startMessage] on. */
     @JvmOverloads
     fun refreshProvider(
@@ -67,7 +72,7 @@ class ItemRepository(
 
     /** A sync of [providerId] that may answer from the cached server lists. */
     suspend fun syncIncremental(providerId: Long, providerName: String?) =
-        finishSync(providerName, syncManager.syncProvider(providerId, false))
+        finishSync(providerName, syncManager.syncProvider(providerId, false, createSyncProgressCallback()))
 
     /**
      * Ends the sync shown in the UI state: a success refreshes the launcher's rows and the TV
@@ -106,7 +111,7 @@ class ItemRepository(
         /** A full sync of [providerId]; its outcome is written into [repository]'s UI state. */
         @JvmStatic
         suspend fun syncProvider(repository: ItemRepository, providerId: Long, providerName: String?) {
-            repository.finishSync(providerName, repository.syncManager.syncProvider(providerId, true))
+            repository.finishSync(providerName, repository.syncManager.syncProvider(providerId, true, repository.createSyncProgressCallback()))
         }
     }
 }

@@ -207,7 +207,7 @@ class SyncManagerTest {
         }
     }
 
-    /** An Xtream sync posts each step on the progress line that the welcome screen shows, and clears it when it ends. */
+    /** An Xtream sync posts each step on the progress line that the welcome screen shows, and clears it when it ends; the caller's callback gets each step. */
     @Test
     fun anXtreamSyncPostsItsStepsAsTheSyncProgress() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
@@ -221,7 +221,9 @@ class SyncManagerTest {
             syncManager = TestSyncManager.of(db, client)
             val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
 
-            assertTrue(syncManager.syncProvider(db.providerRepository().insertProvider(panel)) is Result.Success)
+            val steps = ArrayList<String>()
+            assertTrue(syncManager.syncProvider(db.providerRepository().insertProvider(panel), onProgress = { steps += it }) is Result.Success)
+            assertEquals(listOf("Loading live categories...", "Loading movie categories...", "Loading series categories..."), steps.take(3))
             assertEquals("Loading movie categories...", shown["get_vod_categories"])
             assertEquals("Loading movies...", shown["get_vod_streams"])
             assertEquals(null, syncManager.importProgressReporter.progress.value)
