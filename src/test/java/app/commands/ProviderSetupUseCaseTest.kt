@@ -28,7 +28,7 @@ class ProviderSetupUseCaseTest {
         override suspend fun getUpcomingEpgSegments(listId: Long, channelId: Long, xmltvChannelId: String?, limit: Int):
             Result<List<app.brarevel.domain.model.Program>> = Result.Error("recorded")
         override suspend fun activate(id: Long): Result<Unit> = Result.Error("recorded")
-        override suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit> = Result.Error("recorded")
+        override suspend fun deleteProvider(id: Long, progressCallback: ((app.brarevel.sync.SyncProgress) -> Unit)?): Result<Unit> = Result.Error("recorded")
         override suspend fun saveXtream(
             serverUrl: String, username: String, password: String, name: String, httpUserAgent: String,
             httpHeaders: String, xtreamFastSyncEnabled: Boolean, epgSyncMode: ProviderEpgSyncMode,

@@ -135,14 +135,14 @@ class ProviderRepositoryImpl(
         return Result.Success(Unit)
     }
 
-    override suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit> {
+    override suspend fun deleteProvider(id: Long, progressCallback: ((SyncProgress) -> Unit)?): Result<Unit> {
         providerDao.findProviderById(id) ?: return Result.Error("Provider $id no longer exists")
         // The guide, channels, movies and series go through the first commit's StaleDataCleanup,
         // which reports each step against the rows there are; then the provider's categories.
         val counts = listOf("programs", "channels", "movies", "series").map { table -> countRows(table, id) }
         StaleDataCleanup(
             counts[0], this, id, Ref.IntRef(), counts[1], counts[2], counts[3],
-            { progress -> progressCallback?.invoke(progress.message) }, counts.sum() + 200,
+            { progress -> progressCallback?.invoke(progress) }, counts.sum() + 200,
         ).run()
         ContentType.entries.forEach { categoryDao.clearForProvider(id, it.name) }
         return Result.Success(Unit)

@@ -44,9 +44,9 @@ interface ProviderRepository {
 
     /**
      * Deletes the provider [id] with its channels, movies and categories; [progressCallback] is
-     * told each step. An error when there is no provider with this id.
+     * told each step with how far the deletion has come. An error when there is no provider with this id.
      */
-    suspend fun deleteProvider(id: Long, progressCallback: ((String) -> Unit)?): Result<Unit>
+    suspend fun deleteProvider(id: Long, progressCallback: ((SyncProgress) -> Unit)?): Result<Unit>
 
     /**
      * Saves an Xtream provider (a new active one, or [existingProviderId] replaced in place; a blank

@@ -7,6 +7,7 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.sync.SyncProgress
 import app.brarevel.sync2.SyncManager
 import app.text.ChannelSync
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +39,9 @@ class ItemRepository(
 
     fun getUiState(): MutableStateFlow<MainUiState> = _uiState
 
-    /** Writes each step a long provider operation reports as the loading message. */
-    fun createProgressCallback(): (String) -> Unit = { message ->
-        _uiState.update { it.copy(loadingMessage = message) }
+    /** Writes each step a provider's deletion reports as the loading message, and how far it has come as the loading progress. */
+    fun createProgressCallback(): (SyncProgress) -> Unit = { progress ->
+        _uiState.update { it.copy(loadingMessage = progress.message, loadingProgress = progress.current.toFloat() / progress.total.coerceAtLeast(1)) }
     }
 
     /** Writes each step of a running sync as the sync message (ProviderSyncJob tracks its progress). */

@@ -125,9 +125,12 @@ class ProviderRepositoryImplTest {
                 arrayOf<Any>(provider.id),
             )
 
-            val steps = ArrayList<String>()
+            val steps = ArrayList<app.brarevel.sync.SyncProgress>()
             assertTrue(repository.deleteProvider(provider.id) { steps += it } is Result.Success)
-            assertEquals(listOf("Removing 1 guide entries...", "Removing 1 channels...", "Removing 1 series...", "Removing provider record..."), steps)
+            assertEquals(listOf("Removing 1 guide entries...", "Removing 1 channels...", "Removing 1 series...", "Removing provider record..."), steps.map { it.message })
+            // How far it has come: the rows deleted before each step, of the rows there were and the provider's own 200.
+            assertEquals(listOf(0, 1, 2, 3), steps.map { it.current })
+            assertEquals(203, steps.last().total)
             for (table in listOf("programs", "channels", "series", "providers")) {
                 db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { cursor ->
                     cursor.moveToFirst()
