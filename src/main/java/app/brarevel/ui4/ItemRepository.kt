@@ -7,6 +7,7 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.sync.SyncProgress
 import app.brarevel.sync2.SyncManager
 import app.text.ChannelSync
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +39,14 @@ class ItemRepository(
 
     fun getUiState(): MutableStateFlow<MainUiState> = _uiState
 
-    /** Writes each step a long provider operation reports as the loading message. */
-    fun createProgressCallback(): (String) -> Unit = { message ->
-        _uiState.update { it.copy(loadingMessage = message) }
+    /** Writes each step a provider's deletion reports as the loading message, and how far it has come as the loading progress. */
+    fun createProgressCallback(): (SyncProgress) -> Unit = { progress ->
+        _uiState.update { it.copy(loadingMessage = progress.message, loadingProgress = progress.current.toFloat() / progress.total.coerceAtLeast(1)) }
+    }
+
+    /** Writes each step of a running sync as the sync message (ProviderSyncJob tracks its progress). */
+    fun createSyncProgressCallback(): (String) -> Unit = { message ->
+        _uiState.update { it.copy(syncMessage = message) }
     }
 
     /** Starts a sync of [providerId] in [scope], shown in the UI state from [startMessage] on. */
@@ -67,7 +73,7 @@ class ItemRepository(
 
     /** A sync of [providerId] that may answer from the cached server lists. */
     suspend fun syncIncremental(providerId: Long, providerName: String?) =
-        finishSync(providerName, syncManager.syncProvider(providerId, false))
+        finishSync(providerName, syncManager.syncProvider(providerId, false, createSyncProgressCallback()))
 
     /**
      * Ends the sync shown in the UI state: a success refreshes the launcher's rows and the TV
@@ -106,7 +112,7 @@ class ItemRepository(
         /** A full sync of [providerId]; its outcome is written into [repository]'s UI state. */
         @JvmStatic
         suspend fun syncProvider(repository: ItemRepository, providerId: Long, providerName: String?) {
-            repository.finishSync(providerName, repository.syncManager.syncProvider(providerId, true))
+            repository.finishSync(providerName, repository.syncManager.syncProvider(providerId, true, repository.createSyncProgressCallback()))
         }
     }
 }
