@@ -391,7 +391,7 @@ class HomeViewModel @Inject internal constructor(
     fun showCategory(category: Category) {
         if (providerIds().isEmpty()) return
         uiState.update {
-            it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null, isSelectionPending = false)
+            it.copy(selectedCategory = category, isLoading = true, error = null, menuCategory = null)
         }
         channelLoads.update { it + 1 }
     }

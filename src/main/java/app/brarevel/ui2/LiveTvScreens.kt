@@ -166,6 +166,12 @@ fun LiveTvScreen(
         @Suppress("UNCHECKED_CAST")
         if (!state.isLoading) (ReconcileSelectionSuspend(focusCategoryId, stateHolder, scope, focusedChannelId, focusTargetName, focusTarget, focusRequests, channelRequesters, null) as suspend (CoroutineScope) -> Unit)(this)
     }
+    // A category selected for the user (the default one, isSelectionPending) hands the focus to its first channel once
+    // its channels are read, and the flag drops (SelectChannelSuspend).
+    LaunchedEffect(state.isSelectionPending, state.isLoading, state.isSyncing) {
+        @Suppress("UNCHECKED_CAST")
+        (SelectChannelSuspend(state.isLoading, state.refreshPending, viewModel, stateHolder, focusedChannelId, focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     val lockCategory = remember { mutableStateOf<Category?>(null) }
     val lockRequested = remember { mutableStateOf(false) }
     // The category focused last and each category row's requester.

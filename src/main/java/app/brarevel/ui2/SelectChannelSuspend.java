@@ -50,7 +50,7 @@ public final class SelectChannelSuspend extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         return new SelectChannelSuspend(isFirstLoad, isRefresh, this.viewState, this.selectedChannelState, this.selectedChannelIdState, this.sourceState, this.selectionTypeState, this.countState, $completion);
     }
 
@@ -62,12 +62,12 @@ public final class SelectChannelSuspend extends SuspendLambda implements Functio
         kotlin.ResultKt.throwOnFailure(result);
         // Returns without touching any state when the list is not ready, on the first load, on a
         // refresh, or while a sync runs, so an ongoing load is never overridden.
-        if (!((ChannelListUiState) this.selectedChannelState.getValue()).isReady() || isFirstLoad || isRefresh || ((ChannelListUiState) this.selectedChannelState.getValue()).isSyncing()) {
+        if (!((CategoryListState) this.selectedChannelState.getValue()).isSelectionPending || isFirstLoad || isRefresh || ((CategoryListState) this.selectedChannelState.getValue()).isSyncing) {
             return Unit.INSTANCE;
         }
         // An empty channel list yields null here, so nothing is selected and the counter is not
         // bumped.
-        Channel firstChannel = (Channel) CollectionsKt.firstOrNull(((ChannelListUiState) this.selectedChannelState.getValue()).getChannels());
+        Channel firstChannel = (Channel) CollectionsKt.firstOrNull(((CategoryListState) this.selectedChannelState.getValue()).channels);
         if (firstChannel != null) {
             long id = firstChannel.getId();
             idValue = new Long(id);
@@ -86,12 +86,12 @@ public final class SelectChannelSuspend extends SuspendLambda implements Functio
         }
         // The clearing copy is applied only when the view model's own state is ready; otherwise it
         // is left as is.
-        if (((ChannelListUiState) this.viewState.getUiState().getValue()).isReady()) {
-            MutableStateFlow<ChannelListUiState> stateValue$iv = this.viewState.getUiState();
+        if (((CategoryListState) this.viewState.uiState.getValue()).isSelectionPending) {
+            MutableStateFlow<CategoryListState> stateValue$iv = this.viewState.uiState;
             // retry until the state update is applied without a concurrent change
             while (true) {
-                ChannelListUiState prevValue = stateValue$iv.getValue();
-                ChannelListUiState newValue = ChannelListUiState.copy$default((ChannelListUiState) prevValue, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -1, 262079);
+                CategoryListState prevValue = stateValue$iv.getValue();
+                CategoryListState newValue = CategoryListState.copy$default((CategoryListState) prevValue, null, null, null, false, null, null, false, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, null, null, null, false, null, null, false, null, 0, null, null, null, false, null, false, null, null, null, null, false, null, null, 0, 0, -1, 262079);
                 // compareAndSet fails if another writer replaced the state since the read, so the
                 // copy is rebuilt from the fresh value.
                 if (stateValue$iv.compareAndSet(prevValue, newValue)) {

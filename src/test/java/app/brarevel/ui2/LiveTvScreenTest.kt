@@ -323,6 +323,13 @@ class LiveTvScreenTest {
         val activity = screen.get()
         try {
             fun node(text: String) = row(activity.window.decorView, text)
+            // The category selected at the start hands the focus to its first channel first (SelectChannelSuspend).
+            fun focused(text: String) = runCatching { node(text).config.getOrNull(SemanticsProperties.Focused) == true }.getOrDefault(false)
+            AppStart.settleUntil { !viewModel.uiState.value.isSelectionPending && focused("Deep Sea") }
+            assertTrue(focused("Deep Sea"))
+            // Left goes back into the rail, where the focus can move to Docs.
+            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            AppStart.settle(activity)
             node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
             press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
