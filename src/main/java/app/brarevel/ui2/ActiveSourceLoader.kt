@@ -11,9 +11,9 @@ class ActiveSourceLoader(
 ) {
     suspend fun load() {
         // Nothing happens when no snackbar message is pending.
-        val message = uiUpdate.value.snackbarMessage ?: return
+        val message = uiUpdate.value.message ?: return
         store.showSnackbar(message)
         // The message is cleared after handing it to store so it is not shown twice.
-        viewModel.uiState.update { it.copy(snackbarMessage = null) }
+        viewModel.uiState.update { it.copy(message = null) }
     }
 }

@@ -53,6 +53,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.brarevel.multiview.MultiViewLaunchDialog
 import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -172,6 +174,9 @@ fun LiveTvScreen(
         @Suppress("UNCHECKED_CAST")
         (SelectChannelSuspend(state.isLoading, state.refreshPending, viewModel, stateHolder, focusedChannelId, focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
     }
+    // The list's messages (a favourite added, a category locked, an order saved ...) show once as a snackbar (ActiveSourceLoader).
+    val snackbarHost = remember { SnackbarHostState() }
+    LaunchedEffect(state.message) { ActiveSourceLoader(stateHolder, snackbarHost, viewModel).load() }
     val lockCategory = remember { mutableStateOf<Category?>(null) }
     val lockRequested = remember { mutableStateOf(false) }
     // The category focused last and each category row's requester.
@@ -293,6 +298,7 @@ fun LiveTvScreen(
                 }
             }
             state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
+            SnackbarHost(snackbarHost)
             Spacer(Modifier.height(12.dp))
             val message = state.error ?: state.errorMessage
             when {

@@ -343,6 +343,24 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aCategoryLockIsToldInASnackbarOnce() {
+        runBlocking { oneChannel(87L, "News", 931L, "Headlines") }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.categories.any { it.name == "News" } }
+            viewModel.toggleCategoryLock(viewModel.uiState.value.categories.first { it.name == "News" })
+            AppStart.settleUntil { "Locked 'News'" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Locked 'News'" in AppStart.screenTexts(activity))
+            // Shown, the message is dropped from the state.
+            AppStart.settleUntil { viewModel.uiState.value.message == null }
+            assertEquals(null, viewModel.uiState.value.message)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aColorKeyPinsTheFocusedCategory() {
         runBlocking {
             val provider = emptyProvider()
