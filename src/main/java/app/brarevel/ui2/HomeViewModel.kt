@@ -234,8 +234,12 @@ class HomeViewModel @Inject internal constructor(
             sourceProviderIds.collectLatest { providerIds -> ChannelListRefresh(this@HomeViewModel, ArrayList(providerIds)).refresh() }
         }
         viewModelScope.launch {
-            providerIds
-                .flatMapLatest { providerId -> combine(settingsRepository.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked } }
+            // A combined source's categories are unlocked under their member providers, so their entries are joined.
+            sourceProviderIds
+                .flatMapLatest { ids ->
+                    val unlocked = combine(ids.ifEmpty { listOf(0L) }.map(unlockRepository::observeEntry)) { sets -> sets.flatMap { it }.toSet() }
+                    combine(settingsRepository.parentalControlLevel, unlocked) { level, entries -> level to entries }
+                }
                 .collect { (level, unlocked) -> uiState.update { it.copy(parentalProtectionLevel = level, unlockedCategoryIds = unlocked) } }
         }
         viewModelScope.launch {

@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
+import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
+import app.brarevel.ui4.CombinedM3uProfileInput
 import app.brarevel.domain.model.Channel
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -102,6 +104,32 @@ class LiveTvScreenTest {
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
         } finally {
             close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun aCategoryUnlockedInACombinedSourceStaysUnlocked() {
+        val provider = runBlocking {
+            emptyProvider().also { provider ->
+                db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 78L, name = "Late Night", type = ContentType.LIVE, providerId = provider.id, isAdult = true)))
+                db.channelDao().insertAll(listOf(ChannelEntity(streamId = 901L, name = "Late Show", categoryId = 78L, streamUrl = "http://example.invalid/901.ts",
+                    providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late", isAdult = true)))
+                (component.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
+                app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
+            }
+        }
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        try {
+            val profile = runBlocking { (viewModel.itemService.createCombinedM3u("Both", listOf(CombinedM3uProfileInput(provider.id, 0))) as Result.Success).data }
+            viewModel.selectLiveSource(ActiveLiveSource.CombinedM3uSource(profile.id))
+            AppStart.settleUntil { viewModel.uiState.value.isCombinedSource && viewModel.uiState.value.categories.any { it.id == 78L } }
+            // The PIN unlocks the category under its own provider; the combined list reads it from there.
+            assertTrue(runBlocking { viewModel.unlockCategory(viewModel.uiState.value.categories.first { it.id == 78L }, "1234") } is Result.Success)
+            AppStart.settleUntil { 78L in viewModel.uiState.value.unlockedCategoryIds }
+            assertTrue(78L in viewModel.uiState.value.unlockedCategoryIds)
+        } finally {
+            viewModel.viewModelScope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
