@@ -53,6 +53,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.brarevel.multiview.MultiViewLaunchDialog
 import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -166,6 +168,15 @@ fun LiveTvScreen(
         @Suppress("UNCHECKED_CAST")
         if (!state.isLoading) (ReconcileSelectionSuspend(focusCategoryId, stateHolder, scope, focusedChannelId, focusTargetName, focusTarget, focusRequests, channelRequesters, null) as suspend (CoroutineScope) -> Unit)(this)
     }
+    // A category selected for the user (the default one, isSelectionPending) hands the focus to its first channel once
+    // its channels are read, and the flag drops (SelectChannelSuspend).
+    LaunchedEffect(state.isSelectionPending, state.isLoading, state.isSyncing) {
+        @Suppress("UNCHECKED_CAST")
+        (SelectChannelSuspend(state.isLoading, state.refreshPending, viewModel, stateHolder, focusedChannelId, focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
+    // The list's messages (a favourite added, a category locked, an order saved ...) show once as a snackbar (ActiveSourceLoader).
+    val snackbarHost = remember { SnackbarHostState() }
+    LaunchedEffect(state.message) { ActiveSourceLoader(stateHolder, snackbarHost, viewModel).load() }
     val lockCategory = remember { mutableStateOf<Category?>(null) }
     val lockRequested = remember { mutableStateOf(false) }
     // The category focused last and each category row's requester.
@@ -287,6 +298,7 @@ fun LiveTvScreen(
                 }
             }
             state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
+            SnackbarHost(snackbarHost)
             Spacer(Modifier.height(12.dp))
             val message = state.error ?: state.errorMessage
             when {

@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
+import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
+import app.brarevel.ui4.CombinedM3uProfileInput
 import app.brarevel.domain.model.Channel
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -102,6 +104,32 @@ class LiveTvScreenTest {
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("Late Show") })
         } finally {
             close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun aCategoryUnlockedInACombinedSourceStaysUnlocked() {
+        val provider = runBlocking {
+            emptyProvider().also { provider ->
+                db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 78L, name = "Late Night", type = ContentType.LIVE, providerId = provider.id, isAdult = true)))
+                db.channelDao().insertAll(listOf(ChannelEntity(streamId = 901L, name = "Late Show", categoryId = 78L, streamUrl = "http://example.invalid/901.ts",
+                    providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late", isAdult = true)))
+                (component.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
+                app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
+            }
+        }
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        try {
+            val profile = runBlocking { (viewModel.itemService.createCombinedM3u("Both", listOf(CombinedM3uProfileInput(provider.id, 0))) as Result.Success).data }
+            viewModel.selectLiveSource(ActiveLiveSource.CombinedM3uSource(profile.id))
+            AppStart.settleUntil { viewModel.uiState.value.isCombinedSource && viewModel.uiState.value.categories.any { it.id == 78L } }
+            // The PIN unlocks the category under its own provider; the combined list reads it from there.
+            assertTrue(runBlocking { viewModel.unlockCategory(viewModel.uiState.value.categories.first { it.id == 78L }, "1234") } is Result.Success)
+            AppStart.settleUntil { 78L in viewModel.uiState.value.unlockedCategoryIds }
+            assertTrue(78L in viewModel.uiState.value.unlockedCategoryIds)
+        } finally {
+            viewModel.viewModelScope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -323,6 +351,13 @@ class LiveTvScreenTest {
         val activity = screen.get()
         try {
             fun node(text: String) = row(activity.window.decorView, text)
+            // The category selected at the start hands the focus to its first channel first (SelectChannelSuspend).
+            fun focused(text: String) = runCatching { node(text).config.getOrNull(SemanticsProperties.Focused) == true }.getOrDefault(false)
+            AppStart.settleUntil { !viewModel.uiState.value.isSelectionPending && focused("Deep Sea") }
+            assertTrue(focused("Deep Sea"))
+            // Left goes back into the rail, where the focus can move to Docs.
+            press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+            AppStart.settle(activity)
             node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
             press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -330,6 +365,24 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             assertEquals("Docs", viewModel.uiState.value.selectedCategory?.name)
             assertTrue(node("Deep Sea").config.getOrNull(SemanticsProperties.Focused) == true)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun aCategoryLockIsToldInASnackbarOnce() {
+        runBlocking { oneChannel(87L, "News", 931L, "Headlines") }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.categories.any { it.name == "News" } }
+            viewModel.toggleCategoryLock(viewModel.uiState.value.categories.first { it.name == "News" })
+            AppStart.settleUntil { "Locked 'News'" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Locked 'News'" in AppStart.screenTexts(activity))
+            // Shown, the message is dropped from the state.
+            AppStart.settleUntil { viewModel.uiState.value.message == null }
+            assertEquals(null, viewModel.uiState.value.message)
         } finally {
             close(screen, viewModel)
         }
