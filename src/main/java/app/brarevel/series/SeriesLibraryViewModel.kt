@@ -43,6 +43,9 @@ import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 import repository.SeriesRepository
 import usecase.AuthPreferenceUseCase
+import browse.BrowseQueries
+import persistence.createFlow
+import app.brarevel.data.local.entity.SeriesBrowseEntity
 
 /**
  * The series library of the active provider: its series by category, filtered, sorted and searched,
@@ -74,6 +77,9 @@ class SeriesLibraryViewModel @Inject constructor(
 
     // Every series of the provider, newest first, as the repository gives them.
     private val allSeries = MutableStateFlow<List<Series>>(emptyList())
+
+    // The ids of the series the watch filters keep (BrowseQueries 16-18), null while another filter is chosen.
+    private val watchFilterIds = MutableStateFlow<Set<Long>?>(null)
 
     // The provider's categories before the parental rule.
     private var listedCategories: List<Category> = emptyList()
@@ -158,6 +164,17 @@ class SeriesLibraryViewModel @Inject constructor(
                 uiState.map { it.sortBy },
                 LibraryItemCoroutine(1, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedSeriesBrowseSelection
             ).distinctUntilChanged().collect { applyView() }
+        }
+        viewModelScope.launch {
+            // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18.
+            combine(providerRepository.observeActiveProvider().map { it?.id }, uiState.map { it.filterType }) { id, filter -> id to WATCH_QUERIES[filter] }
+                .distinctUntilChanged()
+                .flatMapLatest { (providerId, queryId) ->
+                    if (providerId == null || queryId == null) flowOf(null)
+                    else createFlow((seriesRepository as LibraryRepository).database, arrayOf("series", "episodes", "playback_history"), BrowseQueries(LIBRARY_LIMIT, queryId, providerId))
+                        .map { rows -> (rows as List<SeriesBrowseEntity>).map { it.id }.toSet() }
+                }
+                .collect { watchFilterIds.value = it; applyView() }
         }
         viewModelScope.launch {
             // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
@@ -305,7 +322,7 @@ class SeriesLibraryViewModel @Inject constructor(
     private fun applyView() {
         val state = uiState.value
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
-        uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository)) }
+        uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository, watchFilterIds.value)) }
     }
 
     companion object {
@@ -313,6 +330,7 @@ class SeriesLibraryViewModel @Inject constructor(
         const val SEARCH_TAB = 6
         private const val LIBRARY_LIMIT = 100_000
         private const val SHELF_SIZE = 12
+        private val WATCH_QUERIES = mapOf(LibraryFilterType.IN_PROGRESS to 16, LibraryFilterType.UNWATCHED to 17, LibraryFilterType.RECENTLY_UPDATED to 18)
 
         /** The content id [series] is stored under in favourites and groups. */
         fun contentIdFor(series: Series): Long = SeriesMappingFunction.seriesIdMapper(series) as Long
@@ -320,10 +338,10 @@ class SeriesLibraryViewModel @Inject constructor(
         /**
          * The grid: the series of the selected category (all of them for [FULL_LIBRARY], none on the
          * shelves unless searching), kept by the filter and the search, in the chosen order ([owner] holds the
-         * added order of SeriesComparator).
+         * added order of SeriesComparator; [watchIds] the series the watch filters keep).
          */
         @Suppress("UNCHECKED_CAST")
-        fun buildView(all: List<Series>, state: SeriesLibraryUiState, favoriteIds: Set<Long>, query: String, owner: LibraryRepository?): List<Series> {
+        fun buildView(all: List<Series>, state: SeriesLibraryUiState, favoriteIds: Set<Long>, query: String, owner: LibraryRepository?, watchIds: Set<Long>? = null): List<Series> {
             val categoryName = state.selectedCategoryName
             val normalized = query.trim().lowercase(Locale.ROOT)
             if (categoryName == null && normalized.isEmpty()) return emptyList()
@@ -341,6 +359,7 @@ class SeriesLibraryViewModel @Inject constructor(
                     when (state.filterType) {
                         LibraryFilterType.FAVORITES -> it.isFavorite || it.id in favoriteIds
                         LibraryFilterType.TOP_RATED -> it.rating > 0f
+                        LibraryFilterType.IN_PROGRESS, LibraryFilterType.UNWATCHED, LibraryFilterType.RECENTLY_UPDATED -> watchIds.orEmpty().contains(it.id)
                         else -> true
                     }
                 }

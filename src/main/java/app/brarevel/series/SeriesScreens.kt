@@ -366,4 +366,4 @@ private const val GRID_COLUMNS = 6
 
 // SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
 private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
-private val FILTER_OPTIONS = listOf(LibraryFilterType.ALL, LibraryFilterType.FAVORITES, LibraryFilterType.TOP_RATED)
+private val FILTER_OPTIONS = LibraryFilterType.entries

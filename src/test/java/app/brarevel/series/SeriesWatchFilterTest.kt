@@ -1,0 +1,68 @@
+package app.brarevel.series
+
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.series.LibraryScreen.clickAndSettle
+import app.brarevel.series.LibraryScreen.texts
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** The series library's Resume and Unwatched filters keep the series of BrowseQueries' pages 16 and 17. */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class SeriesWatchFilterTest {
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+    private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    @Test
+    fun aStartedSeriesIsInProgressAndAWatchedOneNotUnwatched() {
+        val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Watch", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            providers.observeActiveProvider().first()!!.id
+        }
+        val sql = db.openHelper.writableDatabase
+        for ((id, name) in listOf(701 to "Started Show", 702 to "Finished Show")) {
+            sql.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, 0, 1, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(id, id, name, providerId),
+            )
+        }
+        // The first is half seen; the second's only episode was seen to the end.
+        sql.execSQL("INSERT INTO playback_history (content_id, content_type, provider_id, title, stream_url, resume_position_ms, total_duration_ms, last_watched_at, watch_count, watched_status) " +
+            "VALUES (701, 'SERIES', ?, 'Started Show', 'u', 500, 1000, 1, 1, 'IN_PROGRESS')", arrayOf<Any>(providerId))
+        sql.execSQL("INSERT INTO episodes (id, episode_id, series_id, provider_id, title, season_number, episode_number, stream_url, duration_seconds, rating, " +
+            "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (7020, 7020, 702, ?, 'Pilot', 1, 1, 'u', 0, 0, 0, 0, 0, 0)", arrayOf<Any>(providerId))
+        sql.execSQL("INSERT INTO playback_history (content_id, content_type, provider_id, title, stream_url, resume_position_ms, total_duration_ms, last_watched_at, watch_count, watched_status) " +
+            "VALUES (7020, 'SERIES_EPISODE', ?, 'Pilot', 'u', 1000, 1000, 1, 1, 'COMPLETED')", arrayOf<Any>(providerId))
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            clickAndSettle(activity, "Series") { "All" in it }
+            clickAndSettle(activity, "All") { "Started Show" in it && "Finished Show" in it }
+            clickAndSettle(activity, "Resume") { "Finished Show" !in it }
+            assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
+            // The started show has no stored episode: it still counts as unwatched.
+            clickAndSettle(activity, "Unwatched") { "Finished Show" !in it && "Started Show" in it }
+            assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
+        }
+    }
+}
