@@ -41,13 +41,14 @@ private fun <T> ChoiceRow(title: String, options: List<T>, chosen: T, label: (T)
     }
 }
 
-private fun sortLabel(sortBy: LibrarySortBy): Int = when (sortBy) {
-    LibrarySortBy.LIBRARY -> R.string.library_sort_library
-    LibrarySortBy.TITLE -> R.string.library_sort_title
-    LibrarySortBy.RELEASE -> R.string.library_sort_release
-    LibrarySortBy.UPDATED -> R.string.library_sort_updated
-    LibrarySortBy.RATING -> R.string.library_sort_rating
-    LibrarySortBy.WATCH_COUNT -> R.string.library_sort_watch_count
+// The order's case through the first commit's switch table (LibrarySortSwitchMap: 1 library ... 6 watch count).
+private fun sortLabel(sortBy: LibrarySortBy): Int = when (LibrarySortSwitchMap.`$SwitchMap$app$brarevel$home$LibraryFilter`[sortBy.ordinal]) {
+    1 -> R.string.library_sort_library
+    2 -> R.string.library_sort_title
+    3 -> R.string.library_sort_release
+    4 -> R.string.library_sort_updated
+    5 -> R.string.library_sort_rating
+    else -> R.string.library_sort_watch_count
 }
 
 private fun filterLabel(filterType: LibraryFilterType): Int = when (filterType) {

@@ -101,7 +101,7 @@ data class LibraryUiState(
     /** [movies] less, from parental level 3 on, the adult and user-protected ones whose category is not unlocked. */
     fun shown(movies: List<Movie>): List<Movie> =
         if (parentalLockLevel < 3) movies
-        else movies.filterNot { (it.isAdult || it.isUserProtected) && it.categoryId?.absoluteValue !in unlockedCategoryIds }
+        else movies.filterNot { (it.isAdult || it.isUserProtected) && (MovieCategoryIdProperty.get(it) as Long?)?.absoluteValue !in unlockedCategoryIds }
 
     companion object {
         /**

@@ -64,7 +64,7 @@ fun MoviesScreen(
             onOpenMovie(movie)
         } else {
             // A locked movie without a category can't be unlocked.
-            movie.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } }
+            (MovieCategoryIdAccessor.get(movie) as Long?)?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } }
         }
     }
     // A title opens only once the library has loaded (the first commit's MovieOpenTask: 0 the grid, 1 the shelves).

@@ -10,7 +10,7 @@ import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 
 /**
- * The series library screen. With no selected category the shelves (favourites, newest) are shown;
+ * The series library screen. With no selected category the [shelves] are shown;
  * a category name, or the whole library, shows [series] filtered, sorted and searched.
  */
 data class SeriesLibraryUiState(
@@ -19,7 +19,8 @@ data class SeriesLibraryUiState(
     val selectedCategoryName: String? = null,
     val series: List<Series> = emptyList(),
     val favorites: List<Series> = emptyList(),
-    val freshSeries: List<Series> = emptyList(),
+    /** The shelves shown with no category chosen (HomeShelvesUpdater: favourites, continue watching, top rated, newest; empty ones left out). */
+    val shelves: Map<SeriesShelf, List<Series>> = emptyMap(),
     val query: String = "",
     val filterType: LibraryFilterType = LibraryFilterType.ALL,
     val sortBy: LibrarySortBy = LibrarySortBy.LIBRARY,
@@ -71,7 +72,7 @@ data class SeriesLibraryUiState(
     /** [series] less, from parental level 3 on, the adult and user-protected ones whose category is not unlocked. */
     fun shown(series: List<Series>): List<Series> =
         if (parentalMode < 3) series
-        else series.filterNot { (it.isAdult || it.isUserProtected) && it.categoryId?.absoluteValue !in unlockedCategoryIds }
+        else series.filterNot { (it.isAdult || it.isUserProtected) && (SeriesCategoryIdRefProperty.get(it) as Long?)?.absoluteValue !in unlockedCategoryIds }
 
     companion object {
         /**

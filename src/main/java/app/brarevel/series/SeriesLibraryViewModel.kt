@@ -37,6 +37,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
 import app.brarevel.home.LibraryItemCoroutine
+import app.brarevel.home.ProviderLoadCoroutine
+import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.PlaybackHistory
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.brarevel.prefs.UiStyle
@@ -122,8 +125,21 @@ class SeriesLibraryViewModel @Inject constructor(
                     }
                     val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
                         .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
+                    // The shelves: the favourites, the history and the best rated and newest series, as the first commit's
+                    // ProviderLoadCoroutine (variant 1) gathers them, laid out by HomeShelvesUpdater.
+                    launch {
+                        val lens = ProviderLoadCoroutine(provider, null, 1) as suspend (List<Favorite>, List<PlaybackHistory>, List<Series>, List<Series>) -> SeriesLensDependencies
+                        combine(
+                            favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES),
+                            playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, provider.id),
+                            libraryRepository.observeTopRated(SHELF_SIZE, provider.id),
+                            seriesRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
+                        ) { favoriteRows, history, topRated, fresh -> lens(favoriteRows, history, topRated, fresh) }
+                            .collectLatest { HomeShelvesUpdater(this@SeriesLibraryViewModel).run(buildHomeShelfInput(it)) }
+                    }
+                    // The grid takes every series (those with no update time too).
                     combine(
-                        seriesRepository.observeRecentlyAdded(LIBRARY_LIMIT, provider.id),
+                        libraryRepository.observeLibrary(LIBRARY_LIMIT, provider.id),
                         favorites
                     ) { series, favoriteSeries -> series to favoriteSeries }
                         .collect { (series, favoriteSeries) ->
@@ -131,7 +147,6 @@ class SeriesLibraryViewModel @Inject constructor(
                             uiState.update {
                                 it.copy(
                                     favorites = favoriteSeries,
-                                    freshSeries = series.take(SHELF_SIZE),
                                     isLoading = false
                                 )
                             }
@@ -200,6 +215,30 @@ class SeriesLibraryViewModel @Inject constructor(
 
     /** The user's groups and favourites. */
     val dataSourceProvider: CategoryRepository get() = categoryRepository
+
+    /** The library's series store (HomeShelvesUpdater reads its series by id). */
+    val libraryRepository: LibraryRepository get() = seriesRepository as LibraryRepository
+
+    /** The state as HomeShelvesUpdater writes it. */
+    val uiStateFlow: MutableStateFlow<SeriesLibraryUiState> get() = uiState
+
+    /** HomeShelvesUpdater's input from [lens]: each favourite's series and time, each series history entry's (the first commit's ItemKeySelector 21, 22), the best rated and newest series. */
+    fun buildHomeShelfInput(lens: SeriesLensDependencies): HomeShelfInput = HomeShelfInput(
+        lens.allFavorites.map { HomeShelfEntry(it.contentId, it.addedAt) },
+        lens.history.filter { ItemKeySelector(21)(it) as Boolean }
+            .map { HomeShelfEntry(ItemKeySelector(22)(it) as Long, it.lastWatchedAt, it.resumePositionMs, it.completed) },
+        lens.topRated,
+        lens.fresh,
+    )
+
+    /** [series] less those whose id is [excluded]. */
+    fun applyExcluded(series: List<Series>, excluded: Set<Long>): List<Series> = series.filterNot { it.id in excluded }
+
+    /** The [series] read for [ids], in the order of the ids, each once. */
+    fun toCatalogItems(series: List<Series>, ids: List<Long>): List<Series> {
+        val byId = series.associateBy { it.id }
+        return ids.distinct().mapNotNull(byId::get)
+    }
 
     /** Reads the category list again (less the hidden ones), e.g. after one was hidden. */
     fun refresh() {
@@ -330,6 +369,7 @@ class SeriesLibraryViewModel @Inject constructor(
         const val SEARCH_TAB = 6
         private const val LIBRARY_LIMIT = 100_000
         private const val SHELF_SIZE = 12
+        private const val HISTORY_LIMIT = 200
         private val WATCH_QUERIES = mapOf(LibraryFilterType.IN_PROGRESS to 16, LibraryFilterType.UNWATCHED to 17, LibraryFilterType.RECENTLY_UPDATED to 18)
 
         /** The content id [series] is stored under in favourites and groups. */
@@ -353,7 +393,7 @@ class SeriesLibraryViewModel @Inject constructor(
             // A locked category shows nothing until the PIN unlocked it; from level 3 on protected series leave the grid.
             if (state.categories.any { it.id == categoryId && state.isLocked(it) }) return emptyList()
             val kept = state.shown(all).asSequence()
-                .filter { categoryId == null || it.categoryId == categoryId }
+                .filter { categoryId == null || SeriesCategoryIdProperty.get(it) == categoryId }
                 .filter { normalized.isEmpty() || it.name.lowercase(Locale.ROOT).contains(normalized) }
                 .filter {
                     when (state.filterType) {
@@ -364,12 +404,13 @@ class SeriesLibraryViewModel @Inject constructor(
                     }
                 }
                 .toList()
-            return when (state.sortBy) {
+            // The order's case through the first commit's switch table (SortByMappings: 2 title ... 5 rating).
+            return when (SortByMappings.`$EnumSwitchMapping$0`[state.sortBy.ordinal]) {
                 // By name and by rating (highest first) through the first commit's SortComparator (4, 5).
-                LibrarySortBy.TITLE -> kept.sortedWith(SortComparator(4))
-                LibrarySortBy.RELEASE -> kept.sortedByDescending { it.releaseDate.orEmpty() }
-                LibrarySortBy.UPDATED -> kept.sortedWith(SeriesComparator(owner, 1) as Comparator<Series>)
-                LibrarySortBy.RATING -> kept.sortedWith(SortComparator(5))
+                2 -> kept.sortedWith(SortComparator(4))
+                3 -> kept.sortedByDescending { it.releaseDate.orEmpty() }
+                4 -> kept.sortedWith(SeriesComparator(owner, 1) as Comparator<Series>)
+                5 -> kept.sortedWith(SortComparator(5))
                 else -> kept
             }
         }

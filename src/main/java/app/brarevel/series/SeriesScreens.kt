@@ -191,12 +191,14 @@ fun SeriesBrowseScreen(
         }
         if (state.isLoading) {
             item(key = "loading") { InfoRowContent(2, INFO_ROW_HEIGHT) }
-        } else if (state.selectedCategoryName == null && state.query.isBlank() && state.freshSeries.isEmpty()) {
+        } else if (state.selectedCategoryName == null && state.query.isBlank() && state.shelves.isEmpty()) {
             // A provider with no series yet says so instead of showing empty shelves.
             item(key = "empty") { InfoRowContent(3, INFO_ROW_HEIGHT) }
         } else if (state.selectedCategoryName == null && state.query.isBlank()) {
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openShelfSeries) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openShelfSeries) }
+            // The shelves HomeShelvesUpdater laid out, in its order.
+            state.shelves.forEach { (shelf, shelfSeries) ->
+                item(key = shelf.name) { ShelfRow(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), seriesLabel, { it.genre }, openShelfSeries) }
+            }
         } else {
             // The orders and filters the library applies to its series.
             item(key = "order") {
@@ -363,6 +365,13 @@ private fun Tile(title: String, detail: String?, onLongClick: () -> Unit, onClic
 }
 
 private const val GRID_COLUMNS = 6
+
+private fun shelfTitle(shelf: SeriesShelf): Int = when (shelf) {
+    SeriesShelf.FAVORITES -> R.string.favorites_series
+    SeriesShelf.CONTINUE -> R.string.continue_watching_series
+    SeriesShelf.TOP_RATED -> R.string.top_rated_series
+    SeriesShelf.FRESH -> R.string.recent_series
+}
 
 // SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
 private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)

@@ -87,10 +87,21 @@ class LibraryRepository(
     val database: RoomDatabase
         get() = (seriesDao as ItemStore).database
 
+    override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, RECENTLY_UPDATED_QUERY, providerId)
+
+    /** Every series of [providerId] (the first [limit]), newest first, those with no time last: BrowseQueries 12, the whole provider's page (LibraryBrowseRefresher). */
+    fun observeLibrary(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, LIBRARY_QUERY, providerId)
+
+    /** The [limit] series of [providerId] by rating, best first, the unrated after: BrowseQueries 15. */
+    fun observeTopRated(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, TOP_RATED_QUERY, providerId)
+
+    /** The series with these ids, as HomeShelvesUpdater reads them. */
+    fun observeByIds(ids: List<Long>): Flow<List<Series>> = observeSeriesByIds(ids)
+
     @Suppress("UNCHECKED_CAST")
-    override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> =
+    private fun observeSeriesPage(limit: Int, queryId: Int, providerId: Long): Flow<List<Series>> =
         combine(
-            createFlow(database, false, arrayOf("series"), BrowseQueries(limit, RECENTLY_UPDATED_QUERY, providerId)),
+            createFlow(database, false, arrayOf("series"), BrowseQueries(limit, queryId, providerId)),
             parentalControlRepository.parentalControlLevel,
         ) { rows, level -> ProtectedItemFilter.filterSeries(rows as List<SeriesBrowseEntity>, level) }
             // The rows become series through the first commit's ProviderRequestHandler (case 0).
@@ -406,6 +417,12 @@ class LibraryRepository(
 
         /** BrowseQueries: series with a last-modified time, newest first. */
         private const val RECENTLY_UPDATED_QUERY = 18
+
+        /** BrowseQueries: every series, newest first. */
+        private const val LIBRARY_QUERY = 12
+
+        /** BrowseQueries: series by rating. */
+        private const val TOP_RATED_QUERY = 15
 
         /** EntityListByIdsQuery: rows read as series. */
         private const val SERIES_ROWS = 2

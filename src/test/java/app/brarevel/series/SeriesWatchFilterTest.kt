@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** The series library's Resume and Unwatched filters keep the series of BrowseQueries' pages 16 and 17. */
+/** The series library: a started series on the continue-watching shelf; the grid lists every series (BrowseQueries 12); Resume and Unwatched keep those of pages 16 and 17. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class SeriesWatchFilterTest {
@@ -31,7 +31,7 @@ class SeriesWatchFilterTest {
     private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
 
     @Test
-    fun aStartedSeriesIsInProgressAndAWatchedOneNotUnwatched() {
+    fun aStartedSeriesContinuesAndIsInProgressAndAWatchedOneNotUnwatched() {
         val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
         val providers = c.providerRepositoryProvider.get() as ProviderRepository
         val providerId = runBlocking {
@@ -40,11 +40,12 @@ class SeriesWatchFilterTest {
             providers.observeActiveProvider().first()!!.id
         }
         val sql = db.openHelper.writableDatabase
-        for ((id, name) in listOf(701 to "Started Show", 702 to "Finished Show")) {
+        // The second has no update time: the whole library lists it all the same.
+        for ((id, name, modified) in listOf(Triple(701, "Started Show", 1), Triple(702, "Finished Show", 0))) {
             sql.execSQL(
                 "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
-                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, 0, 1, ?, 0, 0, '', 'FULL', 0, 0)",
-                arrayOf<Any>(id, id, name, providerId),
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, 0, ?, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(id, id, name, modified, providerId),
             )
         }
         // The first is half seen; the second's only episode was seen to the end.
@@ -56,8 +57,12 @@ class SeriesWatchFilterTest {
             "VALUES (7020, 'SERIES_EPISODE', ?, 'Pilot', 'u', 1000, 1000, 1, 1, 'COMPLETED')", arrayOf<Any>(providerId))
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
             AppStart.settle(activity)
-            clickAndSettle(activity, "Series") { "All" in it }
+            // The shelves (HomeShelvesUpdater): the half-seen show waits under continue watching.
+            clickAndSettle(activity, "Series") { "Continue watching series" in it }
+            val shelves = texts(activity)
+            assertTrue(shelves.toString(), shelves.indexOf("Started Show") in shelves.indexOf("Continue watching series")..shelves.indexOf("Top rated series"))
             clickAndSettle(activity, "All") { "Started Show" in it && "Finished Show" in it }
+            assertTrue(texts(activity).toString(), "Finished Show" in texts(activity))
             clickAndSettle(activity, "Resume") { "Finished Show" !in it }
             assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
             // The started show has no stored episode: it still counts as unwatched.
