@@ -13,6 +13,8 @@ import app.brarevel.R
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.ui.theme.AppColors
+import app.brarevel.dashboard.ShelfRow
+import browse2.NavTextButton
 
 /**
  * The library grid's order and filter: a row of the [sortOptions] and one of the [filterOptions],
@@ -58,4 +60,18 @@ private fun filterLabel(filterType: LibraryFilterType): Int = when (filterType) 
     LibraryFilterType.UNWATCHED -> R.string.library_filter_unwatched
     LibraryFilterType.TOP_RATED -> R.string.library_filter_top_rated
     LibraryFilterType.RECENTLY_UPDATED -> R.string.library_filter_recent
+}
+
+/**
+ * A library shelf, and after it, where [onSeeAll] is given, the first commit's See all ([NavTextButton]), which runs
+ * the library's action showing the whole library with the shelf's filter and order (LibraryActionTask and
+ * series.LibraryActionHandler: 8 in progress, 9 top rated, others recently updated). An empty shelf is not drawn.
+ */
+@Composable
+fun <T> LibraryShelf(title: String, items: List<T>, label: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit, onSeeAll: (() -> Unit)? = null) {
+    if (items.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        ShelfRow(title, items, label, detail, onClick)
+        onSeeAll?.let { NavTextButton(it) }
+    }
 }

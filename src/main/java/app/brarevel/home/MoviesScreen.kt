@@ -175,10 +175,10 @@ fun MoviesScreen(
             }
         }
         if (state.selectedCategoryName == null && query.isBlank()) {
-            item(key = "continue") { ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) }
+            item(key = "continue") { LibraryShelf(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) { LibraryActionTask(viewModel, 8).invoke() } }
             item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.shown(state.favorites), movieLabel, { it.year }, openShelfMovie) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), movieLabel, { it.year }, openShelfMovie) }
-            item(key = "top") { ShelfRow(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), movieLabel, { it.year }, openShelfMovie) }
+            item(key = "fresh") { LibraryShelf(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), movieLabel, { it.year }, openShelfMovie) { LibraryActionTask(viewModel, 10).invoke() } }
+            item(key = "top") { LibraryShelf(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), movieLabel, { it.year }, openShelfMovie) { LibraryActionTask(viewModel, 9).invoke() } }
         } else {
             item(key = "title") {
                 // The whole library is headed by its chip's label rather than its marker.

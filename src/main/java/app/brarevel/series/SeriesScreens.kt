@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.brarevel.dashboard.ShelfRow
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
@@ -48,6 +47,7 @@ import app.brarevel.home.InfoRowContent
 import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
+import app.brarevel.home.LibraryShelf
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
 import kotlin.math.absoluteValue
@@ -197,7 +197,8 @@ fun SeriesBrowseScreen(
         } else if (state.selectedCategoryName == null && state.query.isBlank()) {
             // The shelves HomeShelvesUpdater laid out, in its order.
             state.shelves.forEach { (shelf, shelfSeries) ->
-                item(key = shelf.name) { ShelfRow(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), seriesLabel, { it.genre }, openShelfSeries) }
+                val seeAll = SEE_ALL_ACTIONS[shelf]?.let { action -> { LibraryActionHandler(viewModel, action).invoke(); Unit } }
+                item(key = shelf.name) { LibraryShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), seriesLabel, { it.genre }, openShelfSeries, seeAll) }
             }
         } else {
             // The orders and filters the library applies to its series.
@@ -365,6 +366,9 @@ private fun Tile(title: String, detail: String?, onLongClick: () -> Unit, onClic
 }
 
 private const val GRID_COLUMNS = 6
+
+// A shelf's See all: the library's action with its filter and order (LibraryActionHandler 8, 9, 10).
+private val SEE_ALL_ACTIONS = mapOf(SeriesShelf.CONTINUE to 8, SeriesShelf.TOP_RATED to 9, SeriesShelf.FRESH to 10)
 
 private fun shelfTitle(shelf: SeriesShelf): Int = when (shelf) {
     SeriesShelf.FAVORITES -> R.string.favorites_series

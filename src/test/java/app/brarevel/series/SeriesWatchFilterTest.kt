@@ -1,5 +1,8 @@
 package app.brarevel.series
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -22,13 +25,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** The series library: a started series on the continue-watching shelf; the grid lists every series (BrowseQueries 12); Resume and Unwatched keep those of pages 16 and 17. */
+/** The series library: a started series on the continue-watching shelf, whose See all shows the series in progress (BrowseQueries 16); Unwatched keeps page 17's; All lists every series (page 12). */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class SeriesWatchFilterTest {
     private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
     private val c = app.generatedComponent() as StreamVaultAppComponent
     private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    // The category chip and the filter chip both read "All", and every shelf has a See all.
+    private fun clickLast(activity: android.app.Activity, label: String, first: Boolean = false) {
+        val matching = AppStart.nodes(activity.window.decorView).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf(label)
+        }
+        (if (first) matching.first() else matching.last()).config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     @Test
     fun aStartedSeriesContinuesAndIsInProgressAndAWatchedOneNotUnwatched() {
@@ -61,13 +72,17 @@ class SeriesWatchFilterTest {
             clickAndSettle(activity, "Series") { "Continue watching series" in it }
             val shelves = texts(activity)
             assertTrue(shelves.toString(), shelves.indexOf("Started Show") in shelves.indexOf("Continue watching series")..shelves.indexOf("Top rated series"))
-            clickAndSettle(activity, "All") { "Started Show" in it && "Finished Show" in it }
-            assertTrue(texts(activity).toString(), "Finished Show" in texts(activity))
-            clickAndSettle(activity, "Resume") { "Finished Show" !in it }
+            // The continue-watching shelf's See all (the first one): the whole library, in progress only (LibraryActionHandler 8).
+            clickLast(activity, "See all", first = true)
+            AppStart.settleUntil { texts(activity).let { "Resume" in it && "Started Show" in it && "Finished Show" !in it } }
             assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
             // The started show has no stored episode: it still counts as unwatched.
             clickAndSettle(activity, "Unwatched") { "Finished Show" !in it && "Started Show" in it }
             assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
+            // Every series under the All filter, the one with no update time too.
+            clickLast(activity, "All")
+            AppStart.settleUntil { "Finished Show" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" in texts(activity))
         }
     }
 }

@@ -59,8 +59,9 @@ class StalkerProviderJobTest {
                 assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
 
                 // Job 21: the series opens with its seasons' episodes from the portal.
+                // The series shows on more than one shelf (top rated, newest): its first card opens it.
                 ProviderStandIn.tab(activity, R.string.nav_series)
-                val card = AppStart.nodes(activity.window.decorView).single { node ->
+                val card = AppStart.nodes(activity.window.decorView).first { node ->
                     node.config.getOrNull(SemanticsActions.OnClick) != null &&
                         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lighthouse Keepers" }
                 }
