@@ -1,5 +1,6 @@
 package app.brarevel.home
 
+import browse2.DotSeparatedLabels
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -66,11 +67,8 @@ object LanguageOption {
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
-            Text(
-                listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" })
-                    .joinToString(" · "),
-                color = AppColors.TextSecondary
-            )
+            // The first commit's dot-separated labels (browse2/NavComponents): year, genre, duration, rating.
+            DotSeparatedLabels(listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" }))
             if (showRatings) {
                 val ratings = listOfNotNull(
                     externalRatings.imdb?.let { "IMDb ${it.value}" },
