@@ -48,6 +48,7 @@ import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.LibraryShelf
+import browse2.InfoCard
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
 import kotlin.math.absoluteValue
@@ -91,12 +92,8 @@ fun SeriesBrowseScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         if (!state.hasActiveProvider) {
-            item(key = "empty") {
-                Column {
-                    Text(stringResource(R.string.series_empty_title), color = AppColors.Heading, fontSize = 20.sp)
-                    Text(stringResource(R.string.series_empty_message), color = AppColors.TextSecondary)
-                }
-            }
+            // The first commit's title-and-message card (browse2/NavComponents).
+            item(key = "empty") { InfoCard(stringResource(R.string.series_empty_title), stringResource(R.string.series_empty_message)) }
             return@LazyColumn
         }
         item(key = "categories") {
