@@ -186,7 +186,7 @@ class SeriesLibraryViewModel @Inject constructor(
                 .distinctUntilChanged()
                 .flatMapLatest { (providerId, queryId) ->
                     if (providerId == null || queryId == null) flowOf(null)
-                    else createFlow((seriesRepository as LibraryRepository).database, arrayOf("series", "episodes", "playback_history"), BrowseQueries(LIBRARY_LIMIT, queryId, providerId))
+                    else createFlow(libraryRepository.database, arrayOf("series", "episodes", "playback_history"), BrowseQueries(LIBRARY_LIMIT, queryId, providerId))
                         .map { rows -> (rows as List<SeriesBrowseEntity>).map { it.id }.toSet() }
                 }
                 .collect { watchFilterIds.value = it; applyView() }
