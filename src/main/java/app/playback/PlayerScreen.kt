@@ -136,6 +136,7 @@ fun PlayerScreen(
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
     val translationOn by viewModel.translationEnabled.collectAsState()
+    val numericInput by viewModel.numericInputState.collectAsState()
     // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
     val series by produceState<Pair<String, List<Season>>?>(null, request) {
         val seriesId = request.seriesId
@@ -296,6 +297,11 @@ fun PlayerScreen(
             gestureState = gesturePreview,
             onDoubleTap = { forward -> viewModel.seekBy(if (forward) SEEK_STEP_MS else -SEEK_STEP_MS) },
             onAnyTap = viewModel::showControls,
+            // On demand, the seek bar previews the dragged position and seeks on its release.
+            onScrub = { ms: Long -> viewModel.showSeekPreview(ms, request.artworkUrl) }.takeIf { viewModel.contentType != ContentType.LIVE },
+            onScrubbing = { dragging -> if (!dragging) PlayerActionDispatcher(viewModel, 22)() },
+            onSeekTo = { ms -> viewModel.seekBy(ms - positionMs) },
+            onFinish = { viewModel.seekBy(durationMs - positionMs) },
             composer = currentComposer,
             changed = 0,
             onMultiView = multiViewAction,
@@ -456,6 +462,9 @@ fun PlayerScreen(
                 onStartOver = { viewModel.answerResumePrompt(false) },
                 modifier = Modifier.align(Alignment.Center),
             )
+        } else if (numericInput != null) {
+            // The number typed on the remote, until its channel plays (ModeLambda's numeric keys).
+            PlayerOverlays.ActionButtons(checkNotNull(numericInput), true, Modifier.align(Alignment.TopEnd).padding(24.dp))
         } else if (actionNotice != null) {
             PlayerOverlays.ErrorOverlay(
                 message = actionNotice,

@@ -47,6 +47,12 @@ import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerEvents
+import app.brarevel.playback.PlayerSubtitleStyle
+import app.brarevel.async.EngineSettingPair
+import app.brarevel.domain.model.AudioOutputPreference
+import app.brarevel.domain.model.PlaybackBufferMode
+import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.playback.PlayerTrack
 import app.brarevel.sync.ChannelListRepository
 import app.timeshift.TimeshiftConfig
@@ -168,6 +174,9 @@ class PlayerViewModel @Inject constructor(
 
     /** Digits typed on the remote; the channel of that number plays once typing pauses. */
     var channelNumberBuffer: String = ""
+    /** The number typed on the remote and the channel it matches, while it is typed (PlayerOverlays.ActionButtons). */
+    val numericInputState = MutableStateFlow<NumericChannelInputState?>(null)
+    val channelsByNumber: Map<Int, Channel> get() = channels.associateBy { it.number }
     var numericInputJob: Job? = null
     val isMuted = MutableStateFlow(false)
     val playbackSpeed = MutableStateFlow(1f)
@@ -297,6 +306,8 @@ class PlayerViewModel @Inject constructor(
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
+    /** The engine's refusals of the audio focus, which keep a start or resume paused. */
+    val _playerEvent get() = media3.audioRefused
 
     fun currentPlayer(): PlayerEngine = engine
 
@@ -459,13 +470,25 @@ class PlayerViewModel @Inject constructor(
         LiveStatusCollector(this).emit(state ?: media3.timeshiftState.value)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> engineSetting(setting: kotlinx.coroutines.flow.Flow<T>, variant: Int): kotlinx.coroutines.flow.Flow<Pair<PlayerEvents?, T>> =
+        combine(setting, playbackFlow, EngineSettingPair(variant, null)) as kotlinx.coroutines.flow.Flow<Pair<PlayerEvents?, T>>
+
     init {
         viewModelScope.launch { ObserveTimeshiftState(this@PlayerViewModel).invoke(this) }
         // Live rewind follows the timeshift settings: on or off, its depth (15, 30 or 60 min) and
         // where the buffer is kept.
         viewModelScope.launch { ObserveLiveConfig(this@PlayerViewModel).invoke(this) }
-        // The engine's buffer sizes follow the playback setting.
-        viewModelScope.launch { settingsRepository.bufferModeFlow.map { engine to it }.collect(DefaultContext.setBufferMode) }
+        // The engine's buffer sizes, audio output, on-demand HTTP version and subtitles' size and colours follow the
+        // playback settings (EngineSettingPair pairs each with the engine).
+        viewModelScope.launch { engineSetting<PlaybackBufferMode>(settingsRepository.bufferModeFlow, 16).collect(DefaultContext.setBufferMode) }
+        viewModelScope.launch { engineSetting<AudioOutputPreference>(settingsRepository.audioOutputFlow, 17).collect(DefaultContext.setAudioOutputPreference) }
+        viewModelScope.launch { engineSetting<VodHttpProtocolMode>(settingsRepository.vodProtocolModeFlow, 19).collect(DefaultContext.setProtocolMode) }
+        viewModelScope.launch {
+            val style = combine(settingsRepository.fontScale, settingsRepository.subtitleTextColor, settingsRepository.subtitleBackgroundColor,
+                ControlsSizeCalculator(4, null) as suspend (Float, Int, Int) -> PlayerSubtitleStyle)
+            engineSetting<PlayerSubtitleStyle>(style, 20).collect(DefaultContext.setPlaybackStyle)
+        }
         // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
         // and the decoder and surface settings paired with the engine.
         viewModelScope.launch { media3.playbackState.collect(PlayerStateHandler(this@PlayerViewModel, 11)) }
@@ -476,7 +499,7 @@ class PlayerViewModel @Inject constructor(
                 engine to (audio to video)
             }.collect(PlayerStateHandler(this@PlayerViewModel, 13))
         }
-        viewModelScope.launch { combine(playbackFlow, settingsRepository.surfaceModeFlow, ::Pair).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
+        viewModelScope.launch { engineSetting<PlayerSurfaceMode>(settingsRepository.surfaceModeFlow, 18).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
         // The stored mute and tunnelling reach the engine; the mute shows on the controls.
         viewModelScope.launch { collectPlayerState() }
         viewModelScope.launch { collectPlayerSettings() }
@@ -496,6 +519,8 @@ class PlayerViewModel @Inject constructor(
         // The engine's A/V mode (case 20) and its notices (case 21, acted on while noticeMode asks for them).
         viewModelScope.launch { ChannelLoadCoroutine(this@PlayerViewModel)() }
         viewModelScope.launch { observePlayerState() }
+        // A start or resume the audio focus kept paused says so (case 16).
+        viewModelScope.launch { observeStateCoroutine() }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */
@@ -1025,7 +1050,11 @@ class PlayerViewModel @Inject constructor(
     /** Adds a typed digit; a pause (delayedRefreshCoroutine) plays the channel of the typed number. */
     fun onDigit(digit: Int) {
         if (contentType != ContentType.LIVE || channels.isEmpty() || digit !in 0..9) return
-        channelNumberBuffer = if (channelNumberBuffer.length < 6) channelNumberBuffer + digit else channelNumberBuffer
+        // Input longer than six digits starts over with the new digit.
+        channelNumberBuffer = if (channelNumberBuffer.length < 6) channelNumberBuffer + digit else digit.toString()
+        val num = channelNumberBuffer.toIntOrNull()
+        val matchingChannel = num?.let { channelsByNumber[it] } ?: channelsByNumber.entries.find { it.key.toString().startsWith(channelNumberBuffer) }?.value
+        numericInputState.value = NumericChannelInputState(channelNumberBuffer, matchingChannel?.name, false)
         numericInputJob?.cancel()
         numericInputJob = viewModelScope.launch { delayedRefreshCoroutine(this@PlayerViewModel) }
     }

@@ -509,6 +509,34 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aStartTheAudioFocusKeepsPausedSaysItWaitsForAudio() {
+        val fixture = Fixture()
+        val audio = fixture.context.getSystemService(android.media.AudioManager::class.java)
+        shadowOf(audio).setNextFocusRequestResponse(android.media.AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        // The engine's refusal reaches the view model's event flow (ObserveStateCoroutine, PlayerStateHandler case 16).
+        fixture.playLive(0)
+        val waiting = "Waiting for audio — unmute device and press Play"
+        awaitUntil { fixture.viewModel.playerMessage.value?.message == waiting }
+        assertEquals(waiting, fixture.viewModel.playerMessage.value?.message)
+        fixture.close()
+    }
+
+    @Test
+    fun theStoredAudioOutputReachesTheEngine() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { context.dataStore.edit { it[PreferenceKeys.AUDIO_OUTPUT_PREFERENCE] = "DISABLE_PASSTHROUGH" } }
+        val fixture = Fixture()
+        try {
+            // EngineSettingPair 17 pairs the setting with the engine; DefaultContext.setAudioOutputPreference hands it on.
+            awaitUntil { fixture.engine.audioOutputPreference == app.brarevel.domain.model.AudioOutputPreference.DISABLE_PASSTHROUGH }
+            assertEquals(app.brarevel.domain.model.AudioOutputPreference.DISABLE_PASSTHROUGH, fixture.engine.audioOutputPreference)
+        } finally {
+            runBlocking { context.dataStore.edit { it.remove(PreferenceKeys.AUDIO_OUTPUT_PREFERENCE) } }
+            fixture.close()
+        }
+    }
+
+    @Test
     fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayer() {
         val first = Fixture()
         val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]
@@ -575,8 +603,11 @@ class PlayerViewModelTest {
         fixture.playLive(0)
         awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
         viewModel.onDigit(3)
+        // While it is typed, the number shows with the channel it matches (numericInputState); played, it goes.
+        assertEquals("3" to viewModel.channels.first { it.number == 3 }.name, viewModel.numericInputState.value?.let { it.input to it.matchedChannelName })
         awaitUntil { viewModel.currentStreamUrl.endsWith("/3.ts") }
         assertEquals("http://example.invalid/live/3.ts", viewModel.currentStreamUrl)
+        assertEquals(null, viewModel.numericInputState.value)
         viewModel.onDigit(4)
         viewModel.onDigit(2)
         awaitUntil { viewModel.messageState.value?.message == "Channel 42 not found" }
