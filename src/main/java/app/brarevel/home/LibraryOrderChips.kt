@@ -13,6 +13,8 @@ import app.brarevel.R
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.ui.theme.AppColors
+import app.brarevel.dashboard.ShelfRow
+import browse2.NavTextButton
 
 /**
  * The library grid's order and filter: a row of the [sortOptions] and one of the [filterOptions],
@@ -41,13 +43,14 @@ private fun <T> ChoiceRow(title: String, options: List<T>, chosen: T, label: (T)
     }
 }
 
-private fun sortLabel(sortBy: LibrarySortBy): Int = when (sortBy) {
-    LibrarySortBy.LIBRARY -> R.string.library_sort_library
-    LibrarySortBy.TITLE -> R.string.library_sort_title
-    LibrarySortBy.RELEASE -> R.string.library_sort_release
-    LibrarySortBy.UPDATED -> R.string.library_sort_updated
-    LibrarySortBy.RATING -> R.string.library_sort_rating
-    LibrarySortBy.WATCH_COUNT -> R.string.library_sort_watch_count
+// The order's case through the first commit's switch table (LibrarySortSwitchMap: 1 library ... 6 watch count).
+private fun sortLabel(sortBy: LibrarySortBy): Int = when (LibrarySortSwitchMap.`$SwitchMap$app$brarevel$home$LibraryFilter`[sortBy.ordinal]) {
+    1 -> R.string.library_sort_library
+    2 -> R.string.library_sort_title
+    3 -> R.string.library_sort_release
+    4 -> R.string.library_sort_updated
+    5 -> R.string.library_sort_rating
+    else -> R.string.library_sort_watch_count
 }
 
 private fun filterLabel(filterType: LibraryFilterType): Int = when (filterType) {
@@ -57,4 +60,18 @@ private fun filterLabel(filterType: LibraryFilterType): Int = when (filterType) 
     LibraryFilterType.UNWATCHED -> R.string.library_filter_unwatched
     LibraryFilterType.TOP_RATED -> R.string.library_filter_top_rated
     LibraryFilterType.RECENTLY_UPDATED -> R.string.library_filter_recent
+}
+
+/**
+ * A library shelf, and after it, where [onSeeAll] is given, the first commit's See all ([NavTextButton]), which runs
+ * the library's action showing the whole library with the shelf's filter and order (LibraryActionTask and
+ * series.LibraryActionHandler: 8 in progress, 9 top rated, others recently updated). An empty shelf is not drawn.
+ */
+@Composable
+fun <T> LibraryShelf(title: String, items: List<T>, label: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit, onSeeAll: (() -> Unit)? = null) {
+    if (items.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        ShelfRow(title, items, label, detail, onClick)
+        onSeeAll?.let { NavTextButton(it) }
+    }
 }

@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.brarevel.dashboard.ShelfRow
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
@@ -48,6 +47,8 @@ import app.brarevel.home.InfoRowContent
 import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
+import app.brarevel.home.LibraryShelf
+import browse2.InfoCard
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
 import kotlin.math.absoluteValue
@@ -91,12 +92,8 @@ fun SeriesBrowseScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         if (!state.hasActiveProvider) {
-            item(key = "empty") {
-                Column {
-                    Text(stringResource(R.string.series_empty_title), color = AppColors.Heading, fontSize = 20.sp)
-                    Text(stringResource(R.string.series_empty_message), color = AppColors.TextSecondary)
-                }
-            }
+            // The first commit's title-and-message card (browse2/NavComponents).
+            item(key = "empty") { InfoCard(stringResource(R.string.series_empty_title), stringResource(R.string.series_empty_message)) }
             return@LazyColumn
         }
         item(key = "categories") {
@@ -191,12 +188,15 @@ fun SeriesBrowseScreen(
         }
         if (state.isLoading) {
             item(key = "loading") { InfoRowContent(2, INFO_ROW_HEIGHT) }
-        } else if (state.selectedCategoryName == null && state.query.isBlank() && state.freshSeries.isEmpty()) {
+        } else if (state.selectedCategoryName == null && state.query.isBlank() && state.shelves.isEmpty()) {
             // A provider with no series yet says so instead of showing empty shelves.
             item(key = "empty") { InfoRowContent(3, INFO_ROW_HEIGHT) }
         } else if (state.selectedCategoryName == null && state.query.isBlank()) {
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_series), state.shown(state.favorites), seriesLabel, { it.genre }, openShelfSeries) }
-            item(key = "fresh") { ShelfRow(stringResource(R.string.recent_series), state.shown(state.freshSeries), seriesLabel, { it.genre }, openShelfSeries) }
+            // The shelves HomeShelvesUpdater laid out, in its order.
+            state.shelves.forEach { (shelf, shelfSeries) ->
+                val seeAll = SEE_ALL_ACTIONS[shelf]?.let { action -> { LibraryActionHandler(viewModel, action).invoke(); Unit } }
+                item(key = shelf.name) { LibraryShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), seriesLabel, { it.genre }, openShelfSeries, seeAll) }
+            }
         } else {
             // The orders and filters the library applies to its series.
             item(key = "order") {
@@ -364,6 +364,16 @@ private fun Tile(title: String, detail: String?, onLongClick: () -> Unit, onClic
 
 private const val GRID_COLUMNS = 6
 
+// A shelf's See all: the library's action with its filter and order (LibraryActionHandler 8, 9, 10).
+private val SEE_ALL_ACTIONS = mapOf(SeriesShelf.CONTINUE to 8, SeriesShelf.TOP_RATED to 9, SeriesShelf.FRESH to 10)
+
+private fun shelfTitle(shelf: SeriesShelf): Int = when (shelf) {
+    SeriesShelf.FAVORITES -> R.string.favorites_series
+    SeriesShelf.CONTINUE -> R.string.continue_watching_series
+    SeriesShelf.TOP_RATED -> R.string.top_rated_series
+    SeriesShelf.FRESH -> R.string.recent_series
+}
+
 // SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
 private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
-private val FILTER_OPTIONS = listOf(LibraryFilterType.ALL, LibraryFilterType.FAVORITES, LibraryFilterType.TOP_RATED)
+private val FILTER_OPTIONS = LibraryFilterType.entries

@@ -1,0 +1,88 @@
+package app.brarevel.series
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.iptv.MainActivity
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.series.LibraryScreen.clickAndSettle
+import app.brarevel.series.LibraryScreen.texts
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import app.brarevel.sync.ProviderRepository
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** The series library: a started series on the continue-watching shelf, whose See all shows the series in progress (BrowseQueries 16); Unwatched keeps page 17's; All lists every series (page 12). */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class SeriesWatchFilterTest {
+    private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+    private val c = app.generatedComponent() as StreamVaultAppComponent
+    private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+
+    // The category chip and the filter chip both read "All", and every shelf has a See all.
+    private fun clickLast(activity: android.app.Activity, label: String, first: Boolean = false) {
+        val matching = AppStart.nodes(activity.window.decorView).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf(label)
+        }
+        (if (first) matching.first() else matching.last()).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aStartedSeriesContinuesAndIsInProgressAndAWatchedOneNotUnwatched() {
+        val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Watch", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            providers.observeActiveProvider().first()!!.id
+        }
+        val sql = db.openHelper.writableDatabase
+        // The second has no update time: the whole library lists it all the same.
+        for ((id, name, modified) in listOf(Triple(701, "Started Show", 1), Triple(702, "Finished Show", 0))) {
+            sql.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, 0, ?, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(id, id, name, modified, providerId),
+            )
+        }
+        // The first is half seen; the second's only episode was seen to the end.
+        sql.execSQL("INSERT INTO playback_history (content_id, content_type, provider_id, title, stream_url, resume_position_ms, total_duration_ms, last_watched_at, watch_count, watched_status) " +
+            "VALUES (701, 'SERIES', ?, 'Started Show', 'u', 500, 1000, 1, 1, 'IN_PROGRESS')", arrayOf<Any>(providerId))
+        sql.execSQL("INSERT INTO episodes (id, episode_id, series_id, provider_id, title, season_number, episode_number, stream_url, duration_seconds, rating, " +
+            "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (7020, 7020, 702, ?, 'Pilot', 1, 1, 'u', 0, 0, 0, 0, 0, 0)", arrayOf<Any>(providerId))
+        sql.execSQL("INSERT INTO playback_history (content_id, content_type, provider_id, title, stream_url, resume_position_ms, total_duration_ms, last_watched_at, watch_count, watched_status) " +
+            "VALUES (7020, 'SERIES_EPISODE', ?, 'Pilot', 'u', 1000, 1000, 1, 1, 'COMPLETED')", arrayOf<Any>(providerId))
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            // The shelves (HomeShelvesUpdater): the half-seen show waits under continue watching.
+            clickAndSettle(activity, "Series") { "Continue watching series" in it }
+            val shelves = texts(activity)
+            assertTrue(shelves.toString(), shelves.indexOf("Started Show") in shelves.indexOf("Continue watching series")..shelves.indexOf("Top rated series"))
+            // The continue-watching shelf's See all (the first one): the whole library, in progress only (LibraryActionHandler 8).
+            clickLast(activity, "See all", first = true)
+            AppStart.settleUntil { texts(activity).let { "Resume" in it && "Started Show" in it && "Finished Show" !in it } }
+            assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
+            // The started show has no stored episode: it still counts as unwatched.
+            clickAndSettle(activity, "Unwatched") { "Finished Show" !in it && "Started Show" in it }
+            assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" !in texts(activity))
+            // Every series under the All filter, the one with no update time too.
+            clickLast(activity, "All")
+            AppStart.settleUntil { "Finished Show" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" in texts(activity))
+        }
+    }
+}
