@@ -420,12 +420,15 @@ class ParentalControlRepository(
 
     suspend fun setDownloadedVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOADED_VERSION, version)
 
-    /** The reload flags of Live TV's All Channels, Favorites and Recent (ViewModelAction2 3): each reset clears its flag. */
-    suspend fun resetRetryFlag() = setOrRemove(booleanPreferencesKey("live_retry_flag"), null)
+    /** The reload flags of Live TV's All Channels, Favorites and Recent (ViewModelAction2 3): each reset writes its flag false (the first commit's edit blocks). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetRetryFlag() { context.dataStore.edit(ResetRetryFlagContinuation(2, null) as suspend (MutablePreferences) -> Unit) }
 
-    suspend fun resetSyncFlag() = setOrRemove(booleanPreferencesKey("live_sync_flag"), null)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetSyncFlag() { context.dataStore.edit(ResetSyncFlagContinuation(2, null) as suspend (MutablePreferences) -> Unit) }
 
-    suspend fun resetCacheFlag() = setOrRemove(booleanPreferencesKey("live_cache_flag"), null)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetCacheFlag() { context.dataStore.edit(ResetCacheFlagContinuation(2, null) as suspend (MutablePreferences) -> Unit) }
 
     /** A null value removes the key. */
     private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {

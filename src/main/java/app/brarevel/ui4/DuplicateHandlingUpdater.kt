@@ -1,8 +1,9 @@
 package app.brarevel.ui4
 
 import app.brarevel.domain.model.VodDuplicateHandlingMode
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.brarevel.settings.PreferenceKeys as SettingsStoreKt
+import app.brarevel.settings.SaveDuplicateModeContinuation
 import app.brarevel.settings.dataStore
 
 /**
@@ -13,10 +14,7 @@ internal class DuplicateHandlingUpdater(
     private val mode: VodDuplicateHandlingMode
 ) {
     suspend operator fun invoke() {
-        // Stores the enum name, so renaming a VodDuplicateHandlingMode constant orphans values
-        // already saved.
-        viewModel.preferencesRepository.context.dataStore.edit { s ->
-            s[SettingsStoreKt.VOD_DUPLICATES] = mode.name
-        }
+        // The first commit's edit block stores the mode's storage value.
+        viewModel.preferencesRepository.context.dataStore.edit(SaveDuplicateModeContinuation(mode, null) as suspend (MutablePreferences) -> Unit)
     }
 }

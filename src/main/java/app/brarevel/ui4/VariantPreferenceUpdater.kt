@@ -1,8 +1,9 @@
 package app.brarevel.ui4
 
 import app.brarevel.domain.model.VodVariantPreferenceMode
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.brarevel.settings.PreferenceKeys as SettingsStoreKt
+import app.brarevel.settings.VariantModeWriter
 import app.brarevel.settings.dataStore
 
 /**
@@ -13,10 +14,7 @@ internal class VariantPreferenceUpdater(
     private val mode: VodVariantPreferenceMode
 ) {
     suspend operator fun invoke() {
-        // Stores the enum name, so renaming a VodVariantPreferenceMode constant makes values
-        // already saved stale.
-        viewModel.preferencesRepository.context.dataStore.edit { s ->
-            s[SettingsStoreKt.VOD_VARIANT] = mode.name
-        }
+        // The first commit's edit block stores the mode's storage value.
+        viewModel.preferencesRepository.context.dataStore.edit(VariantModeWriter(mode, null) as suspend (MutablePreferences) -> Unit)
     }
 }
