@@ -9,6 +9,7 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import tokens.EntityMappers
@@ -29,7 +30,8 @@ class GetCustomCategories(
         val groups = combine(ids.map { id -> categoryRepository.virtualGroupDao.observeGroups(id, type.name) }) { lists ->
             lists.flatMap { rows -> rows.map(EntityMappers::toVirtualGroup) }
         }
-        val items: Flow<List<Channel>> = if (type == ContentType.LIVE) channelRepository.channelsForProviders(ids) else flowOf(emptyList())
+        // The providers' live channels, through the first commit's emitChannelsByIds.
+        val items: Flow<List<Channel>> = if (type == ContentType.LIVE) flow { emitChannelsByIds(ids, this@GetCustomCategories) } else flowOf(emptyList())
         // FavoriteCategoriesBuilder: "Favorites" and the groups as categories, with their counts.
         @Suppress("UNCHECKED_CAST")
         return combine(groups, observeAllFavorites(ids, type), items, FavoriteCategoriesBuilder(this, type, null) as suspend (List<VirtualGroup>, List<Favorite>, List<Channel>) -> List<Category>)
