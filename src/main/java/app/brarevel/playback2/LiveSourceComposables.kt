@@ -770,62 +770,6 @@ class LiveSourceComposables(
                 }
                 return Unit
             }
-            14 -> {
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    (first as List<*>).forEachIndexed { index, entry ->
-                        val mode = entry as LiveStreamFormatMode
-                        val modeLabel = SettingsDialogs.modeLabel(mode)
-                        // Only the entry matching the current mode passes its own index; the
-                        // others pass -1 so exactly one option is marked.
-                        val selectedIndex = if ((fourth as MutableState<*>).value as LiveStreamFormatMode == mode) index else -1
-                        val viewModel = second as SettingsViewModel
-                        // The ordinal is used as the key, so the action is rebuilt when the list
-                        // order changes which mode is at this position.
-                        val modeChanged = composer.changedInstance(viewModel) or composer.changed(mode.ordinal)
-                        val dialogState = third as MutableState<*>
-                        val anyChanged = modeChanged or composer.changed(dialogState)
-                        var onSelect = composer.rememberedValue()
-                        if (anyChanged || onSelect === Composer.Empty) {
-                            onSelect = SelectAndDismiss(viewModel, mode, dialogState, 21)
-                            composer.updateRememberedValue(onSelect)
-                        }
-                        SettingsDialogs.selectionOption(index, modeLabel, selectedIndex, null, onSelect as Function0<Unit>, composer, 0, 8)
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            15 -> {
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    AppTimeFormat.entries.forEachIndexed { index, format ->
-                        val stringId = when (format) {
-                            AppTimeFormat.SYSTEM -> 2131756758
-                            AppTimeFormat.TWELVE_HOUR -> 2131756756
-                            AppTimeFormat.TWENTY_FOUR_HOUR -> 2131756757
-                        }
-                        val contentText = (first as Context).getString(stringId)
-                        val selectedIndex = if ((second as SettingsUiState).timeFormat == format) index else -1
-                        val viewModel = third as SettingsViewModel
-                        val formatChanged = composer.changedInstance(viewModel) or composer.changed(format.ordinal)
-                        val onDismiss = fourth as Function1<Any?, Any?>
-                        val combined = formatChanged or composer.changed(onDismiss)
-                        var onSelect = composer.rememberedValue()
-                        if (combined || onSelect === Composer.Empty) {
-                            onSelect = SelectAndDismiss(viewModel, format, onDismiss, 22)
-                            composer.updateRememberedValue(onSelect)
-                        }
-                        SettingsDialogs.selectionOption(index, contentText, selectedIndex, null, onSelect as Function0<Unit>, composer, 0, 8)
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
             16 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int

@@ -150,6 +150,18 @@ class ParentalControlRepository(
         context.dataStore.edit(LandingDestinationSaver(destination, null) as suspend (MutablePreferences) -> Unit)
     }
 
+    /** Stores the time format the app shows (the first commit's StoreStorageValueSetting); [timeFormat] reads it back. */
+    suspend fun saveTimeFormat(format: AppTimeFormat) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(StoreStorageValueSetting(format, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** Stores how live streams are requested (the first commit's StreamFormatSaver); [liveStreamFormatFlow] reads it back. */
+    suspend fun saveLiveStreamFormat(mode: LiveStreamFormatMode) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(StreamFormatSaver(mode, null) as suspend (MutablePreferences) -> Unit)
+    }
+
     /** Parental control on or off, and its level (1-2 ask for the PIN, 3 hides protected content). */
     suspend fun setParentalControl(enabled: Boolean, level: Int) {
         context.dataStore.edit {

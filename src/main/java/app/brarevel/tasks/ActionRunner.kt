@@ -16,12 +16,10 @@ import app.download.UpdateUiState
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.ActiveLiveSourceOption
 import app.brarevel.domain.model.AppLandingDestination
-import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryBrowseQuery
-import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.playback.Media3PlayerEngine
@@ -37,9 +35,7 @@ import app.brarevel.ui4.MainViewModel
 import app.brarevel.ui4.RecordingViewModel
 import app.brarevel.ui4.ResolveLandingDestination
 import app.brarevel.ui4.SetCacheDurationCoroutine
-import app.brarevel.ui4.SetTimeFormatJob
 import app.brarevel.ui4.SettingsResetAction
-import app.download.StreamInfo2
 import app.brarevel.ui4.UpdateScaleCoroutine
 import app.brarevel.ui4.ViewModelHolder
 import app.guide.EpgOverrideUiState
@@ -449,20 +445,6 @@ public class ActionRunner(
                 // The selection set is copied into a list before it is passed to the callback.
                 val selected = ((third as MutableState<*>).value as Set<*>).toList()
                 (second as (Any?, Any?) -> Any?).invoke(first as String, selected)
-                Unit
-            }
-            21 -> {
-                val viewModel = second as MainViewModel
-                val mode = first as LiveStreamFormatMode
-                m8.z.y(V_2.h(viewModel), null, null, StreamInfo2(viewModel, mode, null), 3)
-                (third as MutableState<Boolean>).value = false
-                Unit
-            }
-            22 -> {
-                val viewModel = second as MainViewModel
-                val format = first as AppTimeFormat
-                m8.z.y(V_2.h(viewModel), null, null, SetTimeFormatJob(viewModel, format, null), 3)
-                (third as (Any?) -> Any?).invoke(false)
                 Unit
             }
             23 -> {

@@ -194,6 +194,9 @@ data class MainUiState(
     val checkingUpdate: Boolean = false,
     val summary: StatusSummary = StatusSummary(),
 ) {
+    /** The time format shown, as the settings' time format options (SettingsChoiceOptions 15) read it. */
+    val timeFormat: AppTimeFormat get() = uiTimeFormat
+
     /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
     fun withBackupState(state: BackupState) = copy(backupState = state)
 

@@ -365,6 +365,26 @@ class SettingsScreenTest {
         }
     }
 
+    /** The time format is picked among the first commit's options of its dialog and saved where the app reads it; the dialog closes. */
+    @Test
+    fun theTimeFormatPickedInItsOptionsIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            val (_, activity) = openSettings("general")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            AppStart.settleUntil { "Time format" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.time_format_system))
+            AppStart.settleUntil { activity.getString(R.string.time_format_24h) in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.time_format_24h))
+            AppStart.settleUntil { activity.getString(R.string.time_format_12h) !in AppStart.screenTexts(activity) }
+            assertEquals(app.brarevel.domain.model.AppTimeFormat.TWENTY_FOUR_HOUR, runBlocking { preferences.timeFormat.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {

@@ -1,0 +1,40 @@
+package app.brarevel.tasks
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.AppTimeFormat
+import app.brarevel.domain.model.LiveStreamFormatMode
+import app.brarevel.ui4.MainViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * A choice of the settings' selection dialogs, saved and the dialog closed: cases 21 (how live
+ * streams are requested) and 22 (the time format) of the R8-merged [ActionRunner], moved out
+ * unchanged; the saves are the settings store's, through the first commit's edit blocks.
+ */
+@Suppress("UNCHECKED_CAST")
+class SettingsChoiceAction(
+    @JvmField val second: Any?,
+    @JvmField val first: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (kind) {
+            21 -> {
+                val viewModel = second as MainViewModel
+                val mode = first as LiveStreamFormatMode
+                viewModel.viewModelScope.launch { viewModel.preferencesRepository.saveLiveStreamFormat(mode) }
+                (third as MutableState<Boolean>).value = false
+                Unit
+            }
+            else -> {
+                val viewModel = second as MainViewModel
+                val format = first as AppTimeFormat
+                viewModel.viewModelScope.launch { viewModel.preferencesRepository.saveTimeFormat(format) }
+                (third as (Any?) -> Any?).invoke(false)
+                Unit
+            }
+        }
+    }
+}
