@@ -15,7 +15,6 @@ import androidx.work.impl.model.WorkSpec
 import app.download.UpdateUiState
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.ActiveLiveSourceOption
-import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
@@ -33,7 +32,6 @@ import app.brarevel.ui2.CategoryListState
 import app.brarevel.ui4.ContentTypeLoadJob
 import app.brarevel.ui4.MainViewModel
 import app.brarevel.ui4.RecordingViewModel
-import app.brarevel.ui4.ResolveLandingDestination
 import app.brarevel.ui4.SetCacheDurationCoroutine
 import app.brarevel.ui4.SettingsResetAction
 import app.brarevel.ui4.UpdateScaleCoroutine
@@ -458,13 +456,6 @@ public class ActionRunner(
                 val option = first as ContentTypeLoadJob
                 val viewModel = second as MainViewModel
                 m8.z.y(V_2.h(viewModel), null, null, UpdateScaleCoroutine(viewModel, option.value, null), 3)
-                (third as (Any?) -> Any?).invoke(false)
-                Unit
-            }
-            25 -> {
-                val viewModel = second as MainViewModel
-                val destination = first as AppLandingDestination
-                m8.z.y(V_2.h(viewModel), null, null, ResolveLandingDestination(viewModel, destination, null), 3)
                 (third as (Any?) -> Any?).invoke(false)
                 Unit
             }

@@ -2,6 +2,7 @@ package app.brarevel.tasks
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.ui4.MainViewModel
@@ -9,8 +10,9 @@ import kotlinx.coroutines.launch
 
 /**
  * A choice of the settings' selection dialogs, saved and the dialog closed: cases 21 (how live
- * streams are requested) and 22 (the time format) of the R8-merged [ActionRunner], moved out
- * unchanged; the saves are the settings store's, through the first commit's edit blocks.
+ * streams are requested), 22 (the time format) and 25 (the screen the app opens on) of the
+ * R8-merged [ActionRunner], moved out unchanged; the saves are the settings store's (the formats through the
+ * first commit's edit blocks, the landing screen through MainViewModel.setLandingDestination).
  */
 @Suppress("UNCHECKED_CAST")
 class SettingsChoiceAction(
@@ -26,6 +28,13 @@ class SettingsChoiceAction(
                 val mode = first as LiveStreamFormatMode
                 viewModel.viewModelScope.launch { viewModel.preferencesRepository.saveLiveStreamFormat(mode) }
                 (third as MutableState<Boolean>).value = false
+                Unit
+            }
+            25 -> {
+                val viewModel = second as MainViewModel
+                val destination = first as AppLandingDestination
+                viewModel.setLandingDestination(destination)
+                (third as (Any?) -> Any?).invoke(false)
                 Unit
             }
             else -> {

@@ -371,14 +371,16 @@ class SettingsScreenTest {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         try {
-            val (_, activity) = openSettings("general")
+            val (viewModel, activity) = openSettings("general")
             AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
                 .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
             AppStart.settleUntil { "Time format" in AppStart.screenTexts(activity) }
             AppStart.click(activity, activity.getString(R.string.time_format_system))
             AppStart.settleUntil { activity.getString(R.string.time_format_24h) in AppStart.screenTexts(activity) }
             AppStart.click(activity, activity.getString(R.string.time_format_24h))
-            AppStart.settleUntil { activity.getString(R.string.time_format_12h) !in AppStart.screenTexts(activity) }
+            // The store's edit runs on the main thread: wait until the settings state has the saved format.
+            AppStart.settleUntil { viewModel.uiState.value.uiTimeFormat == app.brarevel.domain.model.AppTimeFormat.TWENTY_FOUR_HOUR }
+            assertTrue(activity.getString(R.string.time_format_12h) !in AppStart.screenTexts(activity))
             assertEquals(app.brarevel.domain.model.AppTimeFormat.TWENTY_FOUR_HOUR, runBlocking { preferences.timeFormat.first() })
         } finally {
             runBlocking { context.dataStore.edit { it.clear() } }
