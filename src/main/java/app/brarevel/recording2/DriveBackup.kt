@@ -6,6 +6,9 @@ import android.content.Intent
 import android.accounts.AccountManager
 import androidx.core.content.ContextCompat
 import app.backup.BackupManager
+import drive.GoogleSignInIntent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import app.backup.DriveAccount
 import app.backup.DriveBackupArtifact
 import app.backup.ProviderCredentials
@@ -23,7 +26,6 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
 import java.io.File
 import app.brarevel.domain.model.Result
-import kotlinx.coroutines.CancellationException
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -36,7 +38,7 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DriveBackup(internal val context: Context, val backupManager: BackupManager) {
+class DriveBackup(val context: Context, val backupManager: BackupManager) {
 
     /**
      * Reads get 60 seconds because a Drive upload or download streams the whole backup file
@@ -46,7 +48,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         connectTimeout(20, TimeUnit.SECONDS); readTimeout(60, TimeUnit.SECONDS); writeTimeout(60, TimeUnit.SECONDS)
     }.build()
 
-    internal val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
+    val _accountFlow = MutableStateFlow<DriveAccountState>(SignedOut)
     val accountFlow = _accountFlow.asStateFlow()
 
     internal val _driveFlow = MutableStateFlow(DriveSyncStatus(null, null))
@@ -74,7 +76,7 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
      * Copies the default sign-in options and adds the Drive appdata scope, keeping the rest of the
      * defaults as they are.
      */
-    internal fun createSignInClient(): GoogleSignInClient {
+    fun createSignInClient(): GoogleSignInClient {
         val defaults = GoogleSignInOptions.DEFAULT_SIGN_IN
         checkNotNull(defaults)
         val scopes = HashSet(defaults.scopes)
@@ -105,31 +107,19 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
         return GoogleSignInClient(context, options)
     }
 
-    /** The sign-in activity's intent for the Drive appdata scope (DriveSignInCoroutine starts it). */
-    fun prepareSignIn(): Result<DriveSignInRequest> = try {
-        Result.Success(DriveSignInRequest(createSignInClient().signInIntent))
-    } catch (e: Exception) {
-        Result.Error(e.message ?: e.javaClass.simpleName, e)
-    }
+    /**
+     * The sign-in activity's intent for the Drive appdata scope (DriveSignInCoroutine starts it), through the
+     * first commit's GoogleSignInIntentAction: without Play services an error, else the state is SignInStarted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun prepareSignIn(): Result<GoogleSignInIntent> =
+        coroutineScope(GoogleSignInIntentAction(this, null) as suspend CoroutineScope.() -> Result<GoogleSignInIntent>)
 
     /**
-     * The account the sign-in activity returned in [data]; one without the Drive appdata scope is
-     * no sign-in. A success is the account the flow now holds.
+     * The account the sign-in activity returned in [data] (the first commit's
+     * completeSignInContinuation); one without the Drive appdata scope is no sign-in.
      */
-    suspend fun handleSignInResult(data: Intent): Result<DriveAccount> = try {
-        val account = awaitTask(GoogleSignIn.getSignedInAccountFromIntent(data)) as GoogleSignInAccount
-        if (!hasDriveScope(account)) {
-            Result.Error("Drive access was not granted")
-        } else {
-            val signedIn = DriveAccount(account.email, account.displayName)
-            _accountFlow.value = SignedIn(signedIn)
-            Result.Success(signedIn)
-        }
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Result.Error(e.message ?: e.javaClass.simpleName, e)
-    }
+    suspend fun handleSignInResult(data: Intent): Result<DriveAccount> = completeSignInContinuation(data, this)
 
     internal fun getSignedInAccount(): GoogleSignInAccount? {
         // A missing account yields null, not an error.
@@ -263,6 +253,3 @@ class DriveBackup(internal val context: Context, val backupManager: BackupManage
     }
 
 }
-
-/** The sign-in activity's intent (DriveBackup.prepareSignIn). */
-data class DriveSignInRequest(val intent: Intent)
