@@ -90,4 +90,4 @@ class SettingsChoiceOptions(
 }
 
 /** Whether a restartable body runs: its inputs changed ([changed]), it is forced ([force]) or the composer can't skip. */
-private fun Composer.shouldExecute(force: Int, changed: Boolean): Boolean = changed || force != 0 || !skipping
+internal fun Composer.shouldExecute(force: Int, changed: Boolean): Boolean = changed || force != 0 || !skipping

@@ -32,7 +32,6 @@ import app.brarevel.ui2.CategoryListState
 import app.brarevel.ui4.ContentTypeLoadJob
 import app.brarevel.ui4.MainViewModel
 import app.brarevel.ui4.RecordingViewModel
-import app.brarevel.ui4.SetCacheDurationCoroutine
 import app.brarevel.ui4.SettingsResetAction
 import app.brarevel.ui4.UpdateScaleCoroutine
 import app.brarevel.ui4.ViewModelHolder
@@ -443,13 +442,6 @@ public class ActionRunner(
                 // The selection set is copied into a list before it is passed to the callback.
                 val selected = ((third as MutableState<*>).value as Set<*>).toList()
                 (second as (Any?, Any?) -> Any?).invoke(first as String, selected)
-                Unit
-            }
-            23 -> {
-                val id = (first as Category).id
-                val viewModel = second as MainViewModel
-                m8.z.y(V_2.h(viewModel), null, null, SetCacheDurationCoroutine(viewModel, id, null), 3)
-                (third as (Any?) -> Any?).invoke(false)
                 Unit
             }
             24 -> {

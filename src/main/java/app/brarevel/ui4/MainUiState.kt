@@ -197,6 +197,9 @@ data class MainUiState(
     /** The time format shown, as the settings' time format options (SettingsChoiceOptions 15) read it. */
     val timeFormat: AppTimeFormat get() = uiTimeFormat
 
+    /** The recordings' storage settings, as the recordings limit options (SelectionDialogContent 1) read them. */
+    val recordingConfig: RecordingStorageState get() = storageInfo
+
     /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
     fun withBackupState(state: BackupState) = copy(backupState = state)
 
