@@ -387,6 +387,28 @@ class SettingsScreenTest {
         }
     }
 
+    /** How live streams are requested, picked among the first commit's options on the Playback tab, is what the player's settings read. */
+    @Test
+    fun theLiveStreamFormatPickedInItsOptionsIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            val (viewModel, activity) = openSettings("playback")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(8)
+            AppStart.settleUntil { "Live stream format" in AppStart.screenTexts(activity) }
+            // The last "Auto" is the live stream format's current value, which opens its options.
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Auto") }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "MPEG-TS" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "HLS")
+            AppStart.settleUntil { viewModel.formatSettings.value == app.brarevel.domain.model.LiveStreamFormatMode.HLS }
+            assertEquals(app.brarevel.domain.model.LiveStreamFormatMode.HLS, runBlocking { preferences.liveStreamFormatFlow.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
