@@ -157,6 +157,18 @@ class ParentalControlRepository(
         context.dataStore.edit(LandingDestinationSaver(destination, null) as suspend (MutablePreferences) -> Unit)
     }
 
+    /** Stores the time format the app shows (the first commit's StoreStorageValueSetting); [timeFormat] reads it back. */
+    suspend fun saveTimeFormat(format: AppTimeFormat) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(StoreStorageValueSetting(format, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** Stores how live streams are requested (the first commit's StreamFormatSaver); [liveStreamFormatFlow] reads it back. */
+    suspend fun saveLiveStreamFormat(mode: LiveStreamFormatMode) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(StreamFormatSaver(mode, null) as suspend (MutablePreferences) -> Unit)
+    }
+
     /** Parental control on or off, and its level (1-2 ask for the PIN, 3 hides protected content). */
     suspend fun setParentalControl(enabled: Boolean, level: Int) {
         context.dataStore.edit {
@@ -427,12 +439,15 @@ class ParentalControlRepository(
 
     suspend fun setDownloadedVersion(version: String?) = setOrRemove(PreferenceKeys.UPDATE_DOWNLOADED_VERSION, version)
 
-    /** The reload flags of Live TV's All Channels, Favorites and Recent (ViewModelAction2 3): each reset clears its flag. */
-    suspend fun resetRetryFlag() = setOrRemove(booleanPreferencesKey("live_retry_flag"), null)
+    /** The reload flags of Live TV's All Channels, Favorites and Recent (ViewModelAction2 3): each reset writes its flag false (the first commit's edit blocks). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetRetryFlag() { context.dataStore.edit(ResetRetryFlagContinuation(2, null) as suspend (MutablePreferences) -> Unit) }
 
-    suspend fun resetSyncFlag() = setOrRemove(booleanPreferencesKey("live_sync_flag"), null)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetSyncFlag() { context.dataStore.edit(ResetSyncFlagContinuation(2, null) as suspend (MutablePreferences) -> Unit) }
 
-    suspend fun resetCacheFlag() = setOrRemove(booleanPreferencesKey("live_cache_flag"), null)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetCacheFlag() { context.dataStore.edit(ResetCacheFlagContinuation(2, null) as suspend (MutablePreferences) -> Unit) }
 
     /** A null value removes the key. */
     private suspend fun <T> setOrRemove(key: Preferences.Key<T>, value: T?) {

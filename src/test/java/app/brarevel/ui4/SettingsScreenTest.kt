@@ -365,6 +365,50 @@ class SettingsScreenTest {
         }
     }
 
+    /** The time format is picked among the first commit's options of its dialog and saved where the app reads it; the dialog closes. */
+    @Test
+    fun theTimeFormatPickedInItsOptionsIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            val (viewModel, activity) = openSettings("general")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            AppStart.settleUntil { "Time format" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.time_format_system))
+            AppStart.settleUntil { activity.getString(R.string.time_format_24h) in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.time_format_24h))
+            // The store's edit runs on the main thread: wait until the settings state has the saved format.
+            AppStart.settleUntil { viewModel.uiState.value.uiTimeFormat == app.brarevel.domain.model.AppTimeFormat.TWENTY_FOUR_HOUR }
+            assertTrue(activity.getString(R.string.time_format_12h) !in AppStart.screenTexts(activity))
+            assertEquals(app.brarevel.domain.model.AppTimeFormat.TWENTY_FOUR_HOUR, runBlocking { preferences.timeFormat.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
+    /** How live streams are requested, picked among the first commit's options on the Playback tab, is what the player's settings read. */
+    @Test
+    fun theLiveStreamFormatPickedInItsOptionsIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            val (viewModel, activity) = openSettings("playback")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(8)
+            AppStart.settleUntil { "Live stream format" in AppStart.screenTexts(activity) }
+            // The last "Auto" is the live stream format's current value, which opens its options.
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Auto") }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "MPEG-TS" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "HLS")
+            AppStart.settleUntil { viewModel.formatSettings.value == app.brarevel.domain.model.LiveStreamFormatMode.HLS }
+            assertEquals(app.brarevel.domain.model.LiveStreamFormatMode.HLS, runBlocking { preferences.liveStreamFormatFlow.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
