@@ -173,6 +173,7 @@ class PlayerScreenStartTest {
         val server = liveServer()
         val controller = playLive(server)
         val activity = controller.get()
+        AppStart.settleUntil { "\u23F1" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u23F1")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         AppStart.settle(activity)
