@@ -2,6 +2,7 @@
 
 package app.guide
 
+import app.brarevel.tasks.EpgOverrideOpenAction
 import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -32,6 +33,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -140,16 +142,6 @@ fun guideSearchMatches(state: EpgUiState): List<GuideSearchMatch> {
         val programs = guidePrograms(state, channel).filter { !byName || it.title.contains(query, ignoreCase = true) }
         (if (byName) listOf(GuideSearchMatch(channel, null)) else emptyList()) + programs.map { GuideSearchMatch(channel, it) }
     }
-}
-
-/**
- * Opens the EPG override of [channel]: nothing searched yet and loading, while its choices load
- * with its current mapping; a search still running is cancelled.
- */
-fun openEpgOverride(viewModel: LiveChannelsViewModel, channel: Channel) {
-    viewModel.filterState.value = EpgOverrideUiState(channel = channel, isLoading = true)
-    viewModel.epgOverrideJob?.cancel()
-    viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = SearchGuideChannelsJob(true, viewModel, channel, ""))
 }
 
 /** Searches the EPG override choices of [channel] for [query], in place of the search before it. */
@@ -353,6 +345,14 @@ fun EpgScreen(
     }
     // The reminder and the recording choices of the details run through the first commit's actions.
     val dispatcher = remember { ActionDispatcher({ (it as Function0<*>).invoke() }, { (it as Function0<*>).invoke() }) }
+    // The details dialog's open flag as the override's opening (EpgOverrideOpenAction) clears it: cleared, the details close.
+    val detailsOpen = remember {
+        object : MutableState<Boolean> {
+            override var value: Boolean get() = details.value != null; set(open) { if (!open) details.value = null }
+            override fun component1() = value
+            override fun component2(): (Boolean) -> Unit = { value = it }
+        }
+    }
     details.value?.let { (channel, program) ->
         Dialog(onDismissRequest = { details.value = null }) {
             Column(Modifier.width(560.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp)) {
@@ -360,7 +360,7 @@ fun EpgScreen(
                     channel to program, viewModel, lockable, uiState, pinError, pendingAction, "epg", onPlayChannel,
                     state.selectedCategoryId, isVirtual, onPlayArchive, dispatcher, reminderState, details, pinOpen,
                 ).invoke(currentComposer, 0)
-                Button(onClick = { details.value = null; openEpgOverride(viewModel, channel) }, Modifier.padding(top = 12.dp)) {
+                Button(onClick = EpgOverrideOpenAction(viewModel, channel, detailsOpen)::invoke, Modifier.padding(top = 12.dp)) {
                     Text(stringResource(R.string.select_epg_channel))
                 }
             }

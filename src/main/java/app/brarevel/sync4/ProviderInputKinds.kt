@@ -46,6 +46,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.brarevel.R
+import app.brarevel.launcher.IntentLauncher
+import app.brarevel.tasks.DriveSignInAction
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
@@ -284,7 +286,7 @@ object ProviderInputKinds {
                             enabled = !form.isSaving,
                         ) { Text(stringResource(R.string.backup_restore_title), color = AppColors.TextSecondary) }
                         if (!form.driveSignedIn) {
-                            TextButton(onClick = { viewModel.signInToDrive { driveSignIn.launch(it) } }, enabled = !form.isSaving) {
+                            TextButton(onClick = DriveSignInAction(viewModel, IntentLauncher { driveSignIn.launch(it) }, confirmDrivePull)::invoke, enabled = !form.isSaving) {
                                 Text(stringResource(R.string.settings_drive_sign_in), color = AppColors.TextSecondary)
                             }
                         } else {

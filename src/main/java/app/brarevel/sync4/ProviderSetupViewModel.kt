@@ -8,7 +8,6 @@ import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.StalkerAuthMode
-import app.brarevel.launcher.IntentLauncher
 import app.brarevel.recording2.DriveBackup
 import app.brarevel.sync.ProviderRepository
 import app.commands.ProviderSetupUseCase
@@ -96,11 +95,6 @@ class ProviderSetupViewModel @Inject constructor(
 
     /** The form's state by the name the Drive sign-in coroutines write it under. */
     val state: MutableStateFlow<ProviderSetupFormState> get() = formState
-
-    /** Starts the Drive sign-in through [launcher] (DriveSignInCoroutine). */
-    fun signInToDrive(launcher: IntentLauncher) {
-        viewModelScope.launch { DriveSignInCoroutine(this@ProviderSetupViewModel, launcher)() }
-    }
 
     /** The sign-in activity's result [data] (DriveSignInFailureCoroutine); a failure goes to the status line. */
     fun onDriveSignInResult(data: Intent) {

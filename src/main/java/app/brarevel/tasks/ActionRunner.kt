@@ -26,8 +26,6 @@ import app.brarevel.playback.PlayerEvents
 import app.brarevel.sync.SearchRepository
 import app.brarevel.search.SearchScreenState
 import app.brarevel.sync.LibraryBrowseRepository
-import app.brarevel.sync4.DriveSignInCoroutine
-import app.brarevel.sync4.ProviderSetupViewModel
 import app.brarevel.ui2.CategoryListState
 import app.brarevel.ui4.ContentTypeLoadJob
 import app.brarevel.ui4.MainViewModel
@@ -35,9 +33,6 @@ import app.brarevel.ui4.RecordingViewModel
 import app.brarevel.ui4.SettingsResetAction
 import app.brarevel.ui4.UpdateScaleCoroutine
 import app.brarevel.ui4.ViewModelHolder
-import app.guide.EpgOverrideUiState
-import app.guide.LiveChannelsViewModel
-import app.guide.SearchGuideChannelsJob
 import app.playback.PlayerViewModel
 import app.playback.TimeshiftStartLambda
 import browse.MovieEntityDao_Impl
@@ -326,25 +321,6 @@ public class ActionRunner(
                 page.value = page.value + 1
                 Unit
             }
-            12 -> {
-                (third as MutableState<Boolean>).value = false
-                val viewModel = second as LiveChannelsViewModel
-                val channel = first as Channel
-                val sheetState = EpgOverrideUiState(110, channel)
-                viewModel.epgOverrideState.j(null, sheetState)
-                // Any earlier guide search is cancelled before the new one starts, so only one
-                // search runs at a time.
-                viewModel.searchJob?.h(null)
-                viewModel.searchJob =
-                    m8.z.y(
-                        V_2.h(viewModel),
-                        null,
-                        null,
-                        SearchGuideChannelsJob(true, viewModel, channel, "", null),
-                        3,
-                    )
-                Unit
-            }
             13 -> {
                 (first as MutableState<Category?>).value = second as Category?
                 (third as MutableState<Boolean>).value = true
@@ -400,13 +376,6 @@ public class ActionRunner(
                 val id = (first as Channel).id
                 (second as (Any?) -> Any?).invoke(id)
                 (third as () -> Any?).invoke()
-                Unit
-            }
-            18 -> {
-                (third as MutableState<Boolean>).value = false
-                val viewModel = second as ProviderSetupViewModel
-                val launcher = first as e.k_2
-                m8.z.y(V_2.h(viewModel), null, null, DriveSignInCoroutine(viewModel, launcher, null), 3)
                 Unit
             }
             19 -> {

@@ -99,13 +99,13 @@ class ProviderSetupViewModelTest {
         // Starting the sign-in (GoogleSignInIntentAction) needs Play services; once it is installed the sign-in
         // activity is started and the account state says a sign-in is under way.
         val started = mutableListOf<android.content.Intent>()
-        viewModel.signInToDrive { started += it }
+        app.brarevel.tasks.DriveSignInAction(viewModel, app.brarevel.launcher.IntentLauncher { started += it }, androidx.compose.runtime.mutableStateOf(false)).invoke()
         app.brarevel.start.AppStart.settleUntil { viewModel.formState.value.status != "Drive sign-in failed: drive_auth_failed" }
         assertEquals("Drive sign-in unavailable: drive_play_services_unavailable", viewModel.formState.value.status)
         shadowOf(context.packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.google.android.gms"; @Suppress("DEPRECATION") versionCode = Int.MAX_VALUE
         })
-        viewModel.signInToDrive { started += it }
+        app.brarevel.tasks.DriveSignInAction(viewModel, app.brarevel.launcher.IntentLauncher { started += it }, androidx.compose.runtime.mutableStateOf(false)).invoke()
         app.brarevel.start.AppStart.settleUntil { started.isNotEmpty() }
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", started.single().action)
         assertEquals(drive.SignInStarted, viewModel.driveBackup.accountFlow.value)
