@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
-private suspend fun channelPrefetchJob(host: HomeViewModel, categoryId: Long) {
+internal suspend fun channelPrefetchJob(host: HomeViewModel, categoryId: Long) {
     // Only the newest id list is resolved; mapLatest cancels a playability lookup still running
     // when a newer recent list arrives.
     val ids = host.contentRepository.observeRecent(12, categoryId)

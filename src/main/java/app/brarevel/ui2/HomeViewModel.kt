@@ -43,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -119,6 +120,7 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val repository: ParentalControlRepository = settingsRepository
     @JvmField val channelDetailRepository: PlaybackHistoryRepository = historyRepository
     @JvmField val settingsStore: ParentalControlRepository = settingsRepository
+    @JvmField val contentRepository: PlaybackHistoryRepository = historyRepository
 
     /** The channels whose order a reorder is saving. */
     val channelsState = MutableStateFlow<List<Channel>>(emptyList())
@@ -212,6 +214,8 @@ class HomeViewModel @Inject internal constructor(
         }
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
+        // The shown provider's recent channels, as many as the prefetch window holds, have their guide read ahead (ChannelPrefetchJob).
+        viewModelScope.launch { providerIds.collectLatest { providerId -> if (providerId != null) channelPrefetchJob(this@HomeViewModel, providerId) } }
         // The app's tier reaches the state (PlanUpdater): only PRO plays the preview, and leaving PRO stops it.
         viewModelScope.launch { observeScreenState(this@HomeViewModel) }
         viewModelScope.launch { collectFilterState(this@HomeViewModel) }
@@ -425,6 +429,19 @@ class HomeViewModel @Inject internal constructor(
     /** The live favourites of [providerIds] in the user's order (FavoriteHistoryComparator, a favourites mode). */
     fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =
         favoritesForProviders(providerIds).map { favorites -> favorites.sortedWith(FavoriteHistoryComparator(0)) }
+
+    /** The channel ids of [history] entries, each once, newest first. */
+    fun channelIdsOf(history: List<PlaybackHistory>): List<Long> = history.map { it.contentId }.distinct()
+
+    /** The ids among [ids] whose channels the source's providers still have, in the order of [ids]. */
+    suspend fun playableChannelIds(ids: List<Long>): List<Long> = channelsByIds(ids).first().map { it.id }
+
+    /** Reads the programmes airing now on the channels of [channelIds] ahead (GuideLoader), so they show at once. */
+    suspend fun prefetchChannels(channelIds: List<Long>) {
+        if (channelIds.isEmpty()) return
+        val channels = channelsByIds(channelIds).first()
+        coroutineScope { GuideLoader(channels.mapNotNull { it.guideKey() }.distinct(), this@HomeViewModel, ArrayList(channels)).invoke(this) }
+    }
 
     /** The providers of the combined profile shown. */
     fun combinedProviderIds(): List<Long> = profileProviderIds()
