@@ -433,13 +433,13 @@ class HomeViewModel @Inject internal constructor(
     /** The channel ids of [history] entries, each once, newest first. */
     fun channelIdsOf(history: List<PlaybackHistory>): List<Long> = history.map { it.contentId }.distinct()
 
-    /** The ids among [ids] whose channels the source's providers still have, in the order of [ids]. */
-    suspend fun playableChannelIds(ids: List<Long>): List<Long> = channelsByIds(ids).first().map { it.id }
+    /** The ids among [ids] whose channels still exist, in the order of [ids]. */
+    suspend fun playableChannelIds(ids: List<Long>): List<Long> = ids.filter { channelRepository.getChannel(it) != null }
 
     /** Reads the programmes airing now on the channels of [channelIds] ahead (GuideLoader), so they show at once. */
     suspend fun prefetchChannels(channelIds: List<Long>) {
         if (channelIds.isEmpty()) return
-        val channels = channelsByIds(channelIds).first()
+        val channels = channelIds.mapNotNull { channelRepository.getChannel(it) }
         coroutineScope { GuideLoader(channels.mapNotNull { it.guideKey() }.distinct(), this@HomeViewModel, ArrayList(channels)).invoke(this) }
     }
 
