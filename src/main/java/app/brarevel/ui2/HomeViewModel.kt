@@ -430,7 +430,7 @@ class HomeViewModel @Inject internal constructor(
     fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =
         favoritesForProviders(providerIds).map { favorites -> favorites.sortedWith(FavoriteHistoryComparator(0)) }
 
-    /** The channel ids of [history] entries, each once, newest first. */
+    /** The channel ids of [history] entries, each once, in the history's order (newest first). */
     fun channelIdsOf(history: List<PlaybackHistory>): List<Long> = history.map { it.contentId }.distinct()
 
     /** The ids among [ids] whose channels still exist, in the order of [ids]. */

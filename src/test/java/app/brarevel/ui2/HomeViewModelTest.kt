@@ -113,9 +113,11 @@ class HomeViewModelTest {
                 override suspend fun recordPlayback(history: PlaybackHistory) = Result.Success(Unit)
                 override suspend fun clearHistory() = Result.Success(Unit)
             }
-            // A guide without programmes: every window read comes back empty.
+            // A guide without programmes: every window read comes back empty; the channels of each read are kept.
+            val guideReads = java.util.concurrent.CopyOnWriteArrayList<Any?>()
             val noGuide = EpgRepository::class.java.cast(
-                java.lang.reflect.Proxy.newProxyInstance(EpgRepository::class.java.classLoader, arrayOf(EpgRepository::class.java)) { _, method, _ ->
+                java.lang.reflect.Proxy.newProxyInstance(EpgRepository::class.java.classLoader, arrayOf(EpgRepository::class.java)) { _, method, args ->
+                    if (method.name == "loadAndOffsetPrograms") guideReads += args[1]
                     when (method.name) { "fetchProgramsForChannel" -> emptyList<Any>(); "getTimeShiftMillis" -> 0L; else -> emptyMap<String, Any>() }
                 },
             )
@@ -141,6 +143,11 @@ class HomeViewModelTest {
             awaitState(viewModel) { state -> state.categories.first { it.id == -1_000_000L }.count == 3 }
             // With no default category, All Channels opens first.
             assertEquals(-1_000_000L, viewModel.uiState.value.selectedCategory?.id)
+            // A prefetch window of one (ChannelPrefetchJob): the history's first live channel, Weather, has its guide read ahead alone.
+            val prefetchWindow = androidx.datastore.preferences.core.intPreferencesKey("live_prefetch_window")
+            context.dataStore.edit { it[prefetchWindow] = 1 }
+            awaitState(viewModel) { listOf(3L) in guideReads }
+            context.dataStore.edit { it.remove(prefetchWindow) }
 
             viewModel.selectCategory(viewModel.uiState.value.categories.last())
             awaitState(viewModel) { it.selectedCategory?.id == 10L && !it.isLoading && it.channels.isNotEmpty() }
