@@ -11,4 +11,6 @@ object AdultContentCheck {
         val lower = name.lowercase(Locale.ROOT)
         return words.any { it in lower }
     }
+
+    fun isAdultName(name: String): Boolean = matches(name)
 }

@@ -59,8 +59,8 @@ internal class CategoryBatchWriter(val syncManager: SyncManager) {
 
     companion object {
         /**
-         * Writes the channels gathered in [items] (through [SyncManager.flushChannelBatch]: [stored] the
-         * provider's rows before the sync, [written] the channels written so far, [seen] their stream ids,
+         * Stages the channels gathered in [items] (through [SyncManager.flushChannelBatch]: [stored] the
+         * import stage's generation, [written] the channels staged so far, [seen] their stream ids,
          * [categories] their categories) and hands the count written so far to [onWritten]; [items] is
          * emptied. The other references belong to the caller's step.
          */

@@ -4,7 +4,7 @@ import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.domain.model.Channel
 import app.brarevel.mapper.toChannelEntity
-import app.brarevel.sync3.CatalogSyncStore
+import app.brarevel.sync3.CatalogCategorySync as CatalogSyncStore
 import I4.AdultContentCheck
 
 /**

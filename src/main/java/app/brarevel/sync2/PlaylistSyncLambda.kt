@@ -1,7 +1,8 @@
 package app.brarevel.sync2
 
-import app.brarevel.sync3.CatalogSyncStore
+import app.brarevel.sync3.CatalogCategorySync as CatalogSyncStore
 import browse.ChannelListDao
+import app.brarevel.data.local.entity.CategoryEntity as CatalogSyncSet
 
 // caseId picks one of three sync variants that share this class.
 internal class PlaylistSyncLambda(

@@ -5,8 +5,8 @@ import app.brarevel.domain.model.Provider
 import kotlin.jvm.internal.Ref
 
 /**
- * Writes each page of channels that a [ProviderPageFetcher] reads, through [SyncManager.flushChannelBatch]
- * with the sync's shared state: [stored] the provider's rows before the sync, [written] the channels written.
+ * Stages each page of channels that a [ProviderPageFetcher] reads, through [SyncManager.flushChannelBatch]
+ * with the sync's shared state: [stored] the import stage's generation, [written] the channels staged.
  */
 internal class StageMappedBatchReference(
     private val cache: PageCache,

@@ -49,6 +49,7 @@ import androidx.room.util.performSuspending
 import browse.AlertDao
 import browse.bindArgs
 import browse.ChannelListDao
+import app.brarevel.sync3.CatalogCategorySync
 import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PortalClient
@@ -145,6 +146,9 @@ class SyncManager(
     val providerSyncStates: StateFlow<Map<Long, SyncState>> = syncStates.asStateFlow()
 
     private val xtreamService by lazy { XtreamApiService(okHttpClient, json) }
+
+    /** The live channels' import stage: pages staged by [flushChannelBatch], committed in one transaction. */
+    internal val channelStages by lazy { CatalogCategorySync(categoryDao, catalogSyncDao, userSettings, Sha256ThreadLocal(MessageDigestSupplier())) }
 
     /** The sync state of [providerId]; [SyncState.Idle] when it was never synced in this process. */
     fun getSyncState(providerId: Long): SyncState = syncStates.value[providerId] ?: SyncState.Idle
@@ -580,8 +584,8 @@ class SyncManager(
 
     /**
      * Replaces the provider's live channels with the panel's, read as a stream of rows through the
-     * first commit's [ChannelBatchCollector] and written [flushChannelBatch] by batch of 500; a
-     * channel keeps its local id, and its protection, while the panel keeps its stream id. A provider
+     * first commit's [ChannelBatchCollector] and staged [flushChannelBatch] by batch of 500, then
+     * committed at once; a channel keeps its local id, and its protection, while the panel keeps its stream id. A provider
      * set to sync its live channels category by category reads them a category ([liveCategories]) at a
      * time through the first commit's [ProviderPageFetcher]; left to AUTO, a panel whose whole list
      * fails has them read category by category, a few categories at once, through the first commit's
@@ -594,8 +598,8 @@ class SyncManager(
         // The strategy that read the list: the provider's live sync mode, or the category fallback; partial when some of its categories failed.
         var strategy = provider.xtreamLiveSyncMode.name.lowercase()
         var partial = false
+        // The import stage's generation, taken at the first staged page.
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         val written = kotlin.jvm.internal.Ref.IntRef()
         val seen = HashSet<String>()
         val categories = CategoryBatch(provider.id, ContentType.LIVE)
@@ -627,7 +631,7 @@ class SyncManager(
                 // A category that failed is a warning and the others stay; the stored channels it held are kept.
                 val failed = outcomes.filter { it.outcome is CategoryFailure }
                 if (failed.size == outcomes.size && failed.isNotEmpty()) {
-                    restoreUnwritten(this, stored, seen)
+                    restoreUnwritten(this, provider.id, stored)
                     return Failure(strategy, (failed.first().outcome as CategoryFailure).error, warnings)
                 }
                 failed.forEach { timed ->
@@ -635,11 +639,11 @@ class SyncManager(
                     warnings += "Live category ${failure.categoryName} failed after ${timed.elapsedMs} ms: ${failure.error.message ?: failure.error.javaClass.simpleName}"
                 }
                 partial = failed.isNotEmpty()
-                if (partial) restoreUnwritten(this, stored, seen)
+                if (partial) restoreUnwritten(this, provider.id, stored)
             }
         }
         } catch (e: Exception) {
-            if (e !is CancellationException) restoreUnwritten(this, stored, seen)
+            if (e !is CancellationException) restoreUnwritten(this, provider.id, stored)
             throw e
         }
         // A panel with no live channels leaves the provider none.
@@ -647,7 +651,9 @@ class SyncManager(
             channelDao.deleteByProvider(provider.id)
             return EmptyValid(strategy, warnings)
         }
-        return if (partial) PartialCategoryResult(warnings) else Success(strategy, warnings)
+        if (partial) return PartialCategoryResult(warnings)
+        channelStages.runStageCommit(provider.id, stored.element as Long, null)
+        return Success(strategy, warnings)
     }
 
     /**
@@ -705,9 +711,8 @@ class SyncManager(
 
         updateStatus(provider.id, block, "Loading channels...")
         val warnings = ArrayList<String>()
-        // The portal's channels go through the first commit's batch steps, written by batch of 500.
+        // The portal's channels go through the first commit's batch steps, staged by batch of 500 and committed at once.
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-        stored.element = channelDao.observeChannels(provider.id).first().associateBy { it.streamId }
         // A failed channel list ends the step before its last write, so the stored channels stay.
         val seen = HashSet<Any?>()
         try {
@@ -723,10 +728,11 @@ class SyncManager(
                 { written -> updateStatus(provider.id, block, "Loading channels... $written") }, seen,
                 CategoryBatch(provider.id, ContentType.LIVE), 0,
             ).processPage()
+            (stored.element as Long?)?.let { channelStages.runStageCommit(provider.id, it, null) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            restoreUnwritten(this, stored, seen)
+            restoreUnwritten(this, provider.id, stored)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
         CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
@@ -1097,61 +1103,37 @@ class SyncManager(
         private const val LIVE_CATEGORY_LOADS = 4
 
         /**
-         * Writes the channels of [batch] (those of a stream id not [seen] yet) as [provider]'s live
-         * channels, each under its stored row's id from [stored] (the provider's rows before the
-         * sync, which go at the first write); their categories go into [categories]. [written]
-         * counts the channels written; the batch is emptied.
+         * Stages the channels of [batch] (those of a stream id not [seen] yet) as [provider]'s live
+         * channels through the first commit's [ChannelCategorySync], under the import stage's generation
+         * held in [stored] (taken at the first staged page); their categories go into [categories].
+         * [written] counts the channels staged; the batch is emptied.
          */
         internal suspend fun flushChannelBatch(
             batch: ArrayList<Channel>, syncManager: SyncManager, provider: Provider, seen: HashSet<String>,
             categories: CategoryBatch, stored: kotlin.jvm.internal.Ref.ObjectRef<*>, written: kotlin.jvm.internal.Ref.IntRef,
         ) {
-            @Suppress("UNCHECKED_CAST")
-            val rows = (stored.element as? Map<Long, ChannelEntity>).orEmpty()
-            val entities = batch.filter { seen.add(it.streamId.toString()) }.map { channel ->
-                channel.categoryId?.let { id ->
-                    categories.categories.getOrPut(id) {
-                        CategoryEntity(categoryId = id, name = channel.categoryName.orEmpty(), type = ContentType.LIVE, providerId = provider.id)
-                    }
-                }
-                ChannelEntity(
-                    id = rows[channel.streamId]?.id ?: 0L,
-                    streamId = channel.streamId,
-                    name = channel.name,
-                    logoUrl = channel.logoUrl,
-                    groupTitle = channel.categoryName,
-                    categoryId = channel.categoryId,
-                    categoryName = channel.categoryName,
-                    streamUrl = channel.streamUrl,
-                    epgChannelId = channel.epgChannelId,
-                    channelNumber = channel.number,
-                    catchUpSupported = channel.catchUpSupported,
-                    catchUpDays = channel.catchUpDays,
-                    providerId = provider.id,
-                    isAdult = channel.isAdult,
-                    isUserProtected = rows[channel.streamId]?.isUserProtected == true,
-                    logicalGroupId = (if (provider.type == ProviderType.STALKER_PORTAL) "stalker:" else "xtream:") + channel.streamId,
-                    syncFingerprint = "",
-                )
+            val page = batch.map { channel ->
+                channel.copy(providerId = provider.id, logicalGroupId = (if (provider.type == ProviderType.STALKER_PORTAL) "stalker:" else "xtream:") + channel.streamId)
             }
             batch.clear()
-            if (written.element == 0) syncManager.channelDao.deleteByProvider(provider.id)
-            // Each channel's fingerprint is its staged row's: a live stream's leaves out the link that carries the account.
-            val stages = FINGERPRINT.buildChannelStages(provider.id, 0L, entities).associateBy { it.streamId }
-            syncManager.channelDao.insertAll(entities.map { it.copy(syncFingerprint = stages.getValue(it.streamId).syncFingerprint) })
-            written.element += entities.size
+            // The set holds the channels' keys (stream ids) only.
+            @Suppress("UNCHECKED_CAST")
+            val staged = CatalogSyncFunction(ChannelCategorySync(syncManager.channelStages))(
+                provider.id, page, seen as MutableSet<Long>, categories, stored.element as Long?,
+            )
+            @Suppress("UNCHECKED_CAST")
+            (stored as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = staged.firstChannelId
+            written.element += staged.count
         }
 
         /**
-         * Puts back the channels of [stored] (the provider's rows before the sync, which went at the
-         * first write) whose stream id is not [seen]: a live list that fails after some batches were
-         * written keeps the channels it did not rewrite. Nothing was written while [seen] is empty.
+         * Writes the channels staged so far (the generation in [stored]) over [providerId]'s, keeping
+         * the stored channels they do not replace: a live list that fails after some batches, or
+         * some categories, keeps the channels it did not rewrite. Nothing was staged while [stored] is empty.
          */
-        internal suspend fun restoreUnwritten(syncManager: SyncManager, stored: kotlin.jvm.internal.Ref.ObjectRef<*>, seen: Set<*>) {
-            if (seen.isEmpty()) return
-            @Suppress("UNCHECKED_CAST")
-            val rows = (stored.element as? Map<Long, ChannelEntity>).orEmpty().values.filter { it.streamId.toString() !in seen }
-            if (rows.isNotEmpty()) syncManager.channelDao.insertAll(rows)
+        internal suspend fun restoreUnwritten(syncManager: SyncManager, providerId: Long, stored: kotlin.jvm.internal.Ref.ObjectRef<*>) {
+            val generation = stored.element as? Long ?: return
+            syncManager.channelStages.runStageMerge(providerId, generation, null)
         }
 
         const val INDEX_FRESH = "FRESH"

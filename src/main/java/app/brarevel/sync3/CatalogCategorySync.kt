@@ -4,6 +4,8 @@ import F4.ProviderStatement
 import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.CategoryImportStageEntity
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.sync2.PlaylistSyncLambda
 import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeWhitespace
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.random.Random
@@ -91,7 +93,7 @@ class CatalogCategorySync(
         insertInBatches(staged, (dao as browse.ChannelListDao)::insertStagedCategories)
     }
 
-    suspend fun reconcileCategories(providerId: Long, generation: Long, providersMd: String, retriedAt: Boolean) {
+    suspend fun reconcileCategories(providerId: Long, generation: Long, providersMd: String, staged: Boolean) {
         val categoryDao = repository as browse.CategoryStore
         val stageDao = dao as browse.ChannelListStore
         val stages = performSuspending(
@@ -124,8 +126,8 @@ class CatalogCategorySync(
             categoryDao.insertAll(changed)
         }
         performSuspending(stageDao.database, false, true, browse.CategoryMergeStatement(generation, providerId, providersMd, 1))
-        // The second merge statement runs only when retriedAt is true.
-        if (retriedAt) {
+        // The second merge statement runs only when staged is true.
+        if (staged) {
             performSuspending(stageDao.database, false, true, browse.CategoryMergeStatement(providerId, providersMd, generation, 0))
         }
     }
@@ -142,6 +144,49 @@ class CatalogCategorySync(
             )
         } finally {
             cleanUpStages(providerId, generation)
+        }
+    }
+
+    // The live channels' staging (ChannelCategorySync): the provider's stages cleared, a new generation, a page staged.
+    suspend fun prepareChannels(providerId: Long) = clearProviderStages(providerId)
+
+    fun nextChannelId(): Long = nextSequence()
+
+    suspend fun insertChannels(providerId: Long, generation: Long, channels: ArrayList<ChannelEntity>) {
+        insertInBatches(CatalogFingerprint(keyset).buildChannelStages(providerId, generation, channels), (dao as browse.ChannelListDao)::insertChannelStages)
+    }
+
+    suspend fun runStageCommit(providerId: Long, generation: Long, items: List<CategoryEntity>?) {
+        // The stage rows are removed in finally even if the transaction throws, and the exception
+        // still propagates.
+        try {
+            (database as u4.UserSettings).persist { PlaylistSyncLambda(0, items, this, providerId, generation).invokeSuspend() }
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
+
+    suspend fun runStageMerge(providerId: Long, generation: Long, items: List<CategoryEntity>?) {
+        try {
+            (database as u4.UserSettings).persist { PlaylistSyncLambda(1, items, this, providerId, generation).invokeSuspend() }
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
+
+    companion object {
+        /** The staged channels of [generation] become [providerId]'s channels; the ones not staged go. */
+        @JvmStatic
+        suspend fun syncStreams(store: CatalogCategorySync, providerId: Long, generation: Long) {
+            val stageDao = store.dao as browse.ChannelListDao
+            stageDao.commitChannelStages(providerId, generation)
+            stageDao.deleteUnstagedChannels(providerId, generation)
+        }
+
+        /** The staged channels of [generation] are written over [providerId]'s; the ones not staged stay. */
+        @JvmStatic
+        suspend fun syncSeries(store: CatalogCategorySync, providerId: Long, generation: Long) {
+            (store.dao as browse.ChannelListDao).commitChannelStages(providerId, generation)
         }
     }
 }

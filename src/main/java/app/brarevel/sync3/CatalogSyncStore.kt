@@ -265,9 +265,7 @@ class CatalogSyncStore {
 
     // insertInBatches: moved to CatalogCategorySync
 
-    suspend fun stageChannels(providerId: Long, generation: Long, channels: ArrayList<ChannelEntity>) {
-        insertInBatches(buildChannelStages(providerId, generation, channels), (dao as browse.ImportStageDao)::insertChannelStages)
-    }
+    // stageChannels: moved to CatalogCategorySync (insertChannels)
 
     // stageCategoryRows: moved to CatalogCategorySync
 
@@ -312,23 +310,7 @@ class CatalogSyncStore {
 
     // reconcileCategories: moved to CatalogCategorySync
 
-    suspend fun runStageCommit(providerId: Long, generation: Long, items: List<*>) {
-        // The stage rows are removed in finally even if the transaction throws, and the exception
-        // still propagates.
-        try {
-            (database as u4.RoomTransactionRunner).runInTransaction(H4.StageCommitBlock(items, this, providerId, generation, null, 0))
-        } finally {
-            cleanUpStages(providerId, generation)
-        }
-    }
-
-    suspend fun runStageMerge(providerId: Long, generation: Long, items: List<*>) {
-        try {
-            (database as u4.RoomTransactionRunner).runInTransaction(H4.StageCommitBlock(items, this, providerId, generation, null, 1))
-        } finally {
-            cleanUpStages(providerId, generation)
-        }
-    }
+    // runStageCommit, runStageMerge: moved to CatalogCategorySync (their block is sync2/PlaylistSyncLambda)
 
     // refreshCategories: moved to CatalogCategorySync
 

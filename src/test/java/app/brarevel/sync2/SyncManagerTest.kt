@@ -19,6 +19,7 @@ import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.domain.model.SyncState
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.asResponseBody
@@ -256,6 +257,39 @@ class SyncManagerTest {
 
             TestSyncManager.of(db, client).syncProvider(providerId)
             assertEquals(listOf("One", "Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }.sortedBy { it != "One" })
+        } finally {
+            db.close()
+        }
+    }
+
+    /**
+     * A panel's whole live list is staged and committed at once: a stored channel it lists keeps its local id and
+     * the user's lock, one it no longer lists goes, a new one comes, and nothing stays in the stage.
+     */
+    @Test
+    fun anXtreamLiveListReplacesTheChannelsKeepingEachStoredChannelsIdAndLock() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                answer(chain, when (chain.request().url.queryParameter("action")) {
+                    "get_live_streams" -> """[{"stream_id":11,"name":"One","num":1},{"stream_id":12,"name":"Two","num":2}]"""
+                    else -> "[]"
+                })
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
+                serverUrl = "http://panel.invalid", username = "u", password = "p"))
+            db.channelDao().insertAll(listOf(11L to "Old one", 99L to "Gone").map { (id, name) ->
+                app.brarevel.data.local.entity.ChannelEntity(id = id + 1000, streamId = id, name = name, streamUrl = "http://localhost/ch/$id",
+                    providerId = providerId, isUserProtected = id == 11L, logicalGroupId = "xtream:$id", syncFingerprint = "")
+            })
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            val channels = db.channelDao().observeChannels(providerId).first().sortedBy { it.streamId }
+            assertEquals(listOf(11L to "One", 12L to "Two"), channels.map { it.streamId to it.name })
+            assertEquals(1011L to true, channels[0].id to channels[0].isUserProtected)
+            assertEquals(0L, androidx.room.util.performSuspending(db, true, false) { connection: androidx.sqlite.SQLiteConnection ->
+                connection.prepare("SELECT COUNT(*) FROM channel_import_stage").use { it.step(); it.getLong(0) }
+            })
         } finally {
             db.close()
         }
