@@ -1,5 +1,6 @@
 package app.brarevel.sync2
 
+import app.brarevel.sync2.StagedCatalogSnapshot as SyncSuccess
 import app.brarevel.domain.model.Channel
 
 /** Callable reference to [ChannelCategorySync.syncChannels]. */

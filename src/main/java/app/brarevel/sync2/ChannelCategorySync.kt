@@ -1,5 +1,6 @@
 package app.brarevel.sync2
 
+import app.brarevel.sync2.StagedCatalogSnapshot as SyncSuccess
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.domain.model.Channel

@@ -1122,8 +1122,8 @@ class SyncManager(
                 provider.id, page, seen as MutableSet<Long>, categories, stored.element as Long?,
             )
             @Suppress("UNCHECKED_CAST")
-            (stored as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = staged.firstChannelId
-            written.element += staged.count
+            (stored as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = staged.sessionId
+            written.element += staged.acceptedCount
         }
 
         /**
