@@ -15,6 +15,9 @@ interface SeriesRepository {
     /** The series with these ids, in no set order; unknown ids are left out. */
     fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>>
 
+    /** The series with these ids (CategoryActionLambda's cases 1 and 4). */
+    fun observeByIds(ids: List<Long>): Flow<List<Series>> = observeSeriesByIds(ids)
+
     /** How many series [providerId] has. */
     fun observeSeriesCount(providerId: Long): Flow<Int>
 

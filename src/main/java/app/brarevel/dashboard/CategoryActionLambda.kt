@@ -24,8 +24,8 @@ class CategoryActionLambda(
         // site sends, so a mismatched index fails with ClassCastException.
         val selected: Flow<Any?> = when (caseIndex) {
             0 -> {
-                val (source, provider) = value as Pair<ActiveLiveSource, Provider>
-                flow<Any?> { LiveContentLambda(source, provider, owner)(this) }
+                val (source, provider) = value as Pair<ActiveLiveSource?, Provider?>
+                flow<Any?> { owner.collectInto(this, source, provider) }
             }
             1 -> when (val selection = value as SelectionResult) {
                 is SelectionResult.Items -> {

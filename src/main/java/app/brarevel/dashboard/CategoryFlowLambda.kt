@@ -17,13 +17,14 @@ class CategoryFlowLambda(
     ) {
         // Re-runs whenever either the live source or the selected provider changes.
         combine(
-            owner.liveSourceRepository.settings.activeLiveSource,
-            owner.providerSettings.observeSelectedProvider(),
-        ) { source, provider -> source to provider }
+            owner.combinedM3uRepository.activeSource,
+            owner.providerRepository.observeActiveProvider(),
+            ActiveSourceResolver(3, null) as suspend (ActiveLiveSource?, Provider?) -> Pair<ActiveLiveSource?, Provider?>,
+        )
             .distinctUntilChanged { old, new -> old.first == new.first && old.second == new.second }
-            .transformLatest<Pair<ActiveLiveSource, Provider>, Any?> { value ->
+            .transformLatest<Pair<ActiveLiveSource?, Provider?>, Any?> { value ->
                 CategoryActionLambda(0, owner)(this, value)
             }
-            .collect(HomeStateCollector(owner, 1))
+            .collect(RecordingStatusCollector(owner, 1))
     }
 }

@@ -46,8 +46,6 @@ import app.brarevel.sync.DeferredStepCases
 import app.brarevel.sync.ProviderRequestCases
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
-import app.brarevel.domain.model.ActiveLiveSource
-import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.FlowCollector
 import app.brarevel.sync.CategoryRepository as ContentDataSourceProvider
@@ -96,18 +94,8 @@ class HomeViewModel @Inject constructor(
     val recentlyFavorited: StateFlow<Set<Long>> = _recentlyFavorited.asStateFlow()
 
     init {
-        viewModelScope.launch {
-            // transformLatest cancels the previous source's dashboard flows whenever the live source
-            // or the active provider changes; until a live source is chosen the active provider is
-            // the source (the first commit's ActiveSourceResolver).
-            @Suppress("UNCHECKED_CAST")
-            val activeSource = ActiveSourceResolver(3, null) as suspend (ActiveLiveSource?, Provider?) -> Pair<ActiveLiveSource?, Provider?>
-            combine(combinedM3uRepository.activeSource, providerRepository.observeActiveProvider(), activeSource)
-                .transformLatest { (source, provider) -> collectInto(this, source, provider) }
-                // A pending user message outlives the new frame until it has been shown.
-                .map { dashboard -> dashboard.copy(userMessage = _state.value.userMessage) }
-                .collect(RecordingStatusCollector(this@HomeViewModel, 1))
-        }
+        // The dashboard follows the live source and the active provider (the first commit's CategoryFlowLambda).
+        viewModelScope.launch { CategoryFlowLambda(this@HomeViewModel)(this) }
         viewModelScope.launch { collectDashboardState(this@HomeViewModel) }
         viewModelScope.launch {
             // Runs in its own coroutine so the update check never delays the dashboard collection
@@ -115,6 +103,11 @@ class HomeViewModel @Inject constructor(
             appUpdateInstaller.runInBackground()
         }
     }
+
+    // The lists CategoryActionLambda's cases 1 to 5 observe by id: the series, the channels and the movies.
+    internal val libraryRepository get() = seriesRepository
+    internal val categoryRepository get() = channelRepository
+    internal fun itemsFlow(ids: List<Long>): Flow<List<Movie>> = movieRepository.observeMoviesByIds(ids)
 
     /** Keeps the channels being recorded and those with a recording scheduled ([RecordingStatusCollector], kind 0). */
     suspend fun onRecordingStatusChanged(recordings: List<RecordingItem>) {
@@ -290,7 +283,8 @@ class HomeViewModel @Inject constructor(
             .onStart { emitIdleSync() }
         val build = DashboardBuilder(appContext, provider, null)
         return combine(snapshotWithUpdate, providerSyncState) { current, syncState ->
-            build(current, syncState).copy(currentCombinedProfileId = activeCombinedProfileId)
+            // A pending user message outlives the new frame until it has been shown.
+            build(current, syncState).copy(currentCombinedProfileId = activeCombinedProfileId, userMessage = _state.value.userMessage)
         }
     }
 

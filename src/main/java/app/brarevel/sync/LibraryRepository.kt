@@ -96,7 +96,7 @@ class LibraryRepository(
     fun observeTopRated(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, TOP_RATED_QUERY, providerId)
 
     /** The series with these ids, as HomeShelvesUpdater reads them. */
-    fun observeByIds(ids: List<Long>): Flow<List<Series>> = observeSeriesByIds(ids)
+    override fun observeByIds(ids: List<Long>): Flow<List<Series>> = observeSeriesByIds(ids)
 
     @Suppress("UNCHECKED_CAST")
     private fun observeSeriesPage(limit: Int, queryId: Int, providerId: Long): Flow<List<Series>> =
