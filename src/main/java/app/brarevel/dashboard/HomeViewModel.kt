@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import app.brarevel.domain.model.RecordingItem
 import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.DeferredStepCases
-import app.brarevel.sync.ProviderRequestCases
+import app.brarevel.sync.FlowTransform
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
 import app.brarevel.domain.model.ActiveLiveSource
@@ -167,7 +167,7 @@ class HomeViewModel @Inject constructor(
         // Recent channels are the live entries of the playback history, newest first (ProviderRequestHandler's case 17).
         @Suppress("UNCHECKED_CAST")
         val recentChannelIds = playbackHistoryRepository.recentHistory(12, providerIds.toSet())
-            .transform<List<PlaybackHistory>, List<Long>> { ProviderRequestCases(this as FlowCollector<Any?>, 17).emit(it) }
+            .transform<List<PlaybackHistory>, List<Long>> { FlowTransform(this as FlowCollector<Any?>, 17).emit(it) }
         val recentChannels = combine(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel

@@ -1,12 +1,66 @@
 package app.brarevel.sync
 
+import app.brarevel.data.local.entity.SeriesBrowseEntity
+import app.brarevel.data.local.entity.SyncMetadataEntity
+import app.brarevel.data.local.entity.XtreamIndexJobEntity
+import app.brarevel.mapper.toDomain
+import app.brarevel.mapper.toSeriesFromBrowse
+import app.brarevel.domain.model.CombinedM3uProfileMember
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.RecordingItem
+import app.brarevel.domain.model.RecordingStatus
+import saved.FavoritesUiState
+import app.brarevel.sync2.ProviderStateSnapshot
+import app.brarevel.ui2.CategoryListState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The map collector that `sync2/SourceFlowCollector` kinds 0 to 2 wrap around their downstream (selectors 8, 28 and
- * 29), lost wholly: no file holds its mappings. It hands each value on unchanged; its only caller, the left-out
- * `sync2/SyncCoordinator`, reads it back as the same state type it started from.
+ * The app cases of the first commit's ProviderRequestHandler, an R8-merged collector whose case 10 is DataStore's
+ * own state reading; they run here unchanged under their numbers (12-16 wait on types found nowhere). Each transforms the upstream value according to [index] and forwards the result to [next].
  */
-class FlowTransform(private val downstream: FlowCollector<Any?>, private val kind: Int) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = downstream.emit(value)
+@Suppress("UNCHECKED_CAST")
+class FlowTransform(
+    private val next: FlowCollector<Any?>,
+    private val index: Int,
+) : FlowCollector<Any?> {
+
+    /**
+     * Exactly one emit per upstream value except for 26 and 27, which drop values; the unchecked
+     * casts throw ClassCastException if the upstream type does not match the index.
+     */
+    override suspend fun emit(value: Any?) {
+        when (index) {
+        0 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        1 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        2 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        3 -> { val r = (value as List<SeriesBrowseEntity>).map { it.toSeriesFromBrowse() }; next.emit(r) }
+        4 -> { val r = (value as List<*>).size; next.emit(r) }
+        5 -> { val r = (value as List<*>).size; next.emit(r) }
+        6 -> { val r = (value as SyncMetadataEntity?)?.toDomain(); next.emit(r) }
+        7 -> { val r = (value as List<XtreamIndexJobEntity>)
+            .any { it.section in setOf("MOVIE", "SERIES") && it.state in setOf("QUEUED", "RUNNING", "PARTIAL", "STALE", "FAILED_RETRYABLE") }; next.emit(r) }
+        8 -> { val r = (value as Map<String, ProviderStateSnapshot>).mapValues { it.value.state }; next.emit(r) }
+        9 -> { val r = (value as List<RecordingItem>).count { it.status == RecordingStatus.RECORDING }; next.emit(r) }
+        11 -> { val r = (value as List<Favorite>).map { it.contentId }.distinct(); next.emit(r) }
+        // Sorting before distinctBy keeps each channel's most recent watch, so repeat views count
+        // once; at most 12 ids.
+        17 -> { val r = (value as List<PlaybackHistory>).filter { it.contentType == ContentType.LIVE }.sortedByDescending { it.lastWatchedAt }.distinctBy { it.contentId }.map { it.contentId }.take(12); next.emit(r) }
+        18 -> { val r = (value as List<Favorite>).sortedBy { it.position }.map { it.contentId }; next.emit(r) }
+        19 -> { val r = (value as List<Favorite>).sortedBy { it.position }.map { it.contentId }; next.emit(r) }
+        20 -> { val r = (value as List<CombinedM3uProfileMember>).filter { it.enabled }.map { it.providerId }; next.emit(r) }
+        21 -> { val r = (value as List<Favorite>).sortedBy { it.position }.map { it.contentId }; next.emit(r) }
+        22 -> { val r = (value as List<Favorite>).sortedBy { it.position }.map { it.contentId }; next.emit(r) }
+        23 -> { val r = (value as List<Favorite>).sortedBy { it.position }.map { it.contentId }; next.emit(r) }
+        24 -> { val r = (value as List<Provider>).map { it.id }; next.emit(r) }
+        25 -> { val r = (value as FavoritesUiState).selectedProviderScope; next.emit(r) }
+        26 -> if (value != null) next.emit(value)
+        // False values are swallowed, so downstream only ever sees true.
+        27 -> if (value as Boolean) next.emit(value)
+        28 -> { val r = (value as CategoryListState).provider?.id; next.emit(r) }
+        else -> { val r = (value as CategoryListState).channels.map { it.providerId }.toSet(); next.emit(r) }
+        }
+    }
 }

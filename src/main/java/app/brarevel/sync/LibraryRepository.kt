@@ -105,7 +105,7 @@ class LibraryRepository(
             parentalControlRepository.parentalControlLevel,
         ) { rows, level -> ProtectedItemFilter.filterSeries(rows as List<SeriesBrowseEntity>, level) }
             // The rows become series through the first commit's ProviderRequestHandler (case 0).
-            .transform<List<SeriesBrowseEntity>, List<Series>> { ProviderRequestCases(this as FlowCollector<Any?>, 0).emit(it) }
+            .transform<List<SeriesBrowseEntity>, List<Series>> { FlowTransform(this as FlowCollector<Any?>, 0).emit(it) }
 
     override fun observeSeriesByIds(ids: List<Long>): Flow<List<Series>> {
         if (ids.isEmpty()) return flowOf(emptyList())

@@ -21,7 +21,7 @@ class ProviderRequestHandler(
      */
     override suspend fun emit(value: Any?) {
         when (index) {
-        // cases 0-9: moved to ProviderRequestCases
+        // cases 0-9: moved to FlowTransform
         // Only the success state yields a value; the error state rethrows its cause into the flow,
         // and every other state is treated as impossible.
         10 -> { val r = when (val state = value as M1.e0_2<*>) {
@@ -30,7 +30,7 @@ class ProviderRequestHandler(
                 is M1.U_2, is M1.f0_2, is M1.W -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
             next.emit(r) }
-        // case 11: moved to ProviderRequestCases
+        // case 11: moved to FlowTransform
         // A list of 20 items becomes a preview of its first 12; shorter lists are kept whole.
         12 -> { val r = PreviewItems((value as List<*>).take(12)); next.emit(r) }
         13 -> { val r = when (val selection = value as ProfileSelection) {
@@ -43,7 +43,7 @@ class ProviderRequestHandler(
         14 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
         15 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
         16 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
-        // cases 17-28 and else: moved to ProviderRequestCases
+        // cases 17-28 and else: moved to FlowTransform
         }
     }
 }

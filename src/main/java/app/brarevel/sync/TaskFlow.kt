@@ -38,11 +38,7 @@ class TaskFlow(
                     Media3PlayerEngine(1, collector, argument as CombinedM3uProfileEntity)
                 )
             }
-            2 -> {
-                (source as p8.i0_2<*>).collect(
-                    Media3PlayerEngine(2, collector, argument as SyncCoordinator)
-                )
-            }
+            // case 2: moved to TaskFlowCases
             3 -> {
                 (source as p8.W<*>).collect(
                     Media3PlayerEngine(3, collector, argument as Array<String>)

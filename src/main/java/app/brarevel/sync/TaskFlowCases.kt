@@ -1,12 +1,13 @@
 package app.brarevel.sync
 
+import app.brarevel.sync2.SyncCoordinator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The app case 0 of the first commit's TaskFlow, an R8-merged flow whose other kinds are kotlinx.coroutines' own
+ * The app cases 0 and 2 of the first commit's TaskFlow, an R8-merged flow whose other kinds are kotlinx.coroutines' own
  * operators (retryWhen, the abortable collect, combineInternal) or wrap collectors that exist nowhere or stay out;
- * it runs here unchanged: the lists of [source] in the order in which they match the text [argument].
+ * it runs here unchanged: the lists of [source] in the order in which they match the text [argument] (0); the providers' overall sync state, through FlowStep's case 2 (2).
  */
 @Suppress("UNCHECKED_CAST")
 class TaskFlowCases(
@@ -20,6 +21,11 @@ class TaskFlowCases(
             0 -> {
                 (source as Flow<Any?>).collect(
                     MovieSeriesListMapper(collector, argument as String, 0)
+                )
+            }
+            2 -> {
+                (source as kotlinx.coroutines.flow.StateFlow<*>).collect(
+                    FlowStepCases(2, collector, argument as SyncCoordinator)
                 )
             }
             else -> throw IllegalArgumentException("No task flow $kind")

@@ -71,16 +71,16 @@ class ProviderSyncTask(
 
             } catch (e: kotlinx.coroutines.CancellationException) {
                 // Remove this provider's entry before propagating the cancellation.
-                syncManager.syncStates.update { it - providerId }
+                syncManager.providerSyncs.state.update { it - providerId }
                 // Cancellation must be rethrown so the coroutine actually cancels instead of being
                 // reported as a failure.
                 throw e
             } catch (e: Exception) {
-                val errorMsg = syncManager.errorFormatter.userMessage("Sync failed", e)
+                val errorMsg = syncManager.errorMapper.toUserMessage("Sync failed", e)
 
                 android.util.Log.e(
                     "SyncManager",
-                    "Sync failed for provider $providerId: ${syncManager.errorFormatter.describeFailure(e)}",
+                    "Sync failed for provider $providerId: ${syncManager.errorMapper.describe(e)}",
                 )
 
                 // Failure history is written only for Xtream providers when isXtream is set, with
@@ -94,7 +94,7 @@ class ProviderSyncTask(
                         movieCount = null,
                         seriesCount = null,
                         epgCount = null,
-                        errorMessage = syncManager.errorFormatter.describeFailure(e),
+                        errorMessage = syncManager.errorMapper.describe(e),
                     )
                 }
 

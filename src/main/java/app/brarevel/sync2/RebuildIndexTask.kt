@@ -65,7 +65,7 @@ class RebuildIndeCManager(
       Result.success(Unit)
     } catch (e: CancellationException) {
       // Drop this provider's entry before propagating the cancellation.
-      syncManager.syncStates.update { it - providerId }
+      syncManager.providerSyncs.state.update { it - providerId }
       // Cancellation is rethrown rather than reported as an error, so the generic handler below
       // never records it as ERROR.
       throw e

@@ -1,7 +1,7 @@
 package app.brarevel.sync2;
 
 import app.brarevel.domain.model.SyncState;
-import app.brarevel.sync.TaskFlow;
+import app.brarevel.sync.TaskFlowCases;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -10,16 +10,19 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class SyncCoordinator {
     public final MutableStateFlow stateFlow;
-    public final p8.S_2 syncState;
+    public final kotlinx.coroutines.flow.StateFlow syncState;
 
     public SyncCoordinator() {
-        r8.d_2 scope = m8.z.b(m8.K_2.a);
-        N7.w_2 initial = N7.w_2.m;
+        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
+        java.util.Map initial = kotlin.collections.MapsKt.emptyMap();
         // Both derived flows read this one source, so their updates stay in step.
-        this.stateFlow = p8.p_2.c(initial);
-        this.syncState = p8.p_2.w(new SourceFlowCollector(this.stateFlow, 0), scope, p8.Z_2.a, initial);
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
+        this.syncState = kotlinx.coroutines.flow.FlowKt.stateIn(new SourceFlowCollector(this.stateFlow, 0), scope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), initial);
         // This flow is not stored; it only runs for its side effects within scope, starting from
         // Idle.
-        p8.p_2.w(new TaskFlow(2, this.stateFlow, this), scope, p8.Z_2.a, SyncState.Idle.INSTANCE);
+        kotlinx.coroutines.flow.FlowKt.stateIn(new TaskFlowCases(2, this.stateFlow, this), scope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), SyncState.Idle.INSTANCE);
     }
+
+    /** Each provider's state snapshot, by provider id (sync2/ProviderSyncTask). */
+    public final MutableStateFlow<java.util.Map<Long, ProviderStateSnapshot>> getState() { return stateFlow; }
 }

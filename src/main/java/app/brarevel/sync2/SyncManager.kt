@@ -139,21 +139,26 @@ class SyncManager(
 ) {
     private val syncLock = Mutex()
 
-    internal val syncStates = MutableStateFlow<Map<Long, SyncState>>(emptyMap())
+    /** The first commit's sync-state holder: each provider's state snapshot, by provider id. */
+    val providerSyncs = SyncCoordinator()
 
-    /** The last known sync state of each provider, by provider id; a provider never synced is absent. */
-    val providerSyncStates: StateFlow<Map<Long, SyncState>> = syncStates.asStateFlow()
+    /**
+     * The last known sync state of each provider, by provider id, as the holder derives it (a moment after it is set);
+     * a provider never synced is absent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val providerSyncStates: StateFlow<Map<Long, SyncState>> = providerSyncs.syncState as StateFlow<Map<Long, SyncState>>
 
     private val xtreamService by lazy { XtreamApiService(okHttpClient, json) }
 
     /** The sync state of [providerId]; [SyncState.Idle] when it was never synced in this process. */
-    fun getSyncState(providerId: Long): SyncState = syncStates.value[providerId] ?: SyncState.Idle
+    fun getSyncState(providerId: Long): SyncState = providerSyncs.state.value[providerId]?.state ?: SyncState.Idle
 
     /** The sync state of [providerId] as it changes (series/SeriesCatalogRefresher). */
     fun syncStatus(providerId: Long): Flow<SyncState> = providerSyncStates.map { it[providerId] ?: SyncState.Idle }.distinctUntilChanged()
 
     fun setSyncState(providerId: Long, state: SyncState) {
-        syncStates.update { it + (providerId to state) }
+        providerSyncs.state.update { it + (providerId to ProviderStateSnapshot(state)) }
     }
 
     /**
@@ -741,6 +746,9 @@ class SyncManager(
 
     /** Formats the failures of the catalog jobs. */
     val errorFormatter = SyncErrorFormatter()
+
+    /** The same formatter, as ProviderSyncTask names it. */
+    val errorMapper get() = errorFormatter
 
     /** The catalog client of a Stalker [provider]: its portal session and category pages. */
     fun stalkerClient(provider: Provider): StalkerCategoryClient = StalkerCategoryClient(

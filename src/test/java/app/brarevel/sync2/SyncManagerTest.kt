@@ -19,6 +19,7 @@ import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import app.brarevel.domain.model.SyncState
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.asResponseBody
@@ -43,7 +44,8 @@ class SyncManagerTest {
             assertEquals(listOf(providerId), syncManager.getProviders().map { it.id })
             assertEquals(SyncState.Idle, syncManager.getSyncState(providerId))
             assertTrue(syncManager.syncProvider(providerId) is Result.Error)
-            assertTrue(syncManager.providerSyncStates.value[providerId] is SyncState.Error)
+            // The states by provider follow the holder's snapshots a moment later.
+            syncManager.providerSyncStates.first { it[providerId] is SyncState.Error }
             assertEquals(0L, db.providerRepository().findProviderById(providerId)!!.lastSyncedAt)
             assertTrue(syncManager.syncProvider(providerId + 1) is Result.Error)
             // The lock is free again once a sync has ended.
