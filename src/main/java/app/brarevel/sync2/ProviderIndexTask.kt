@@ -78,14 +78,14 @@ internal class ProviderIndexTask(
                     state,
                     now,
                     lastAttemptAt = now,
-                    lastError = owner.errorFormatter.describeFailure(error),
+                    lastError = owner.errorFormatter.describe(error),
                 )
             }
             errors.add(error)
             permanent = permanent || state != "FAILED_PERMANENT"
             // Builds a readable label from the enum name, e.g. "SERIES" becomes "Series".
             val label = ct.name.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase() }
-            messages.add("${label} indexing failed: ${owner.errorFormatter.describeFailure(error)}")
+            messages.add("${label} indexing failed: ${owner.errorFormatter.describe(error)}")
         }
 
         if (messages.isNotEmpty()) {

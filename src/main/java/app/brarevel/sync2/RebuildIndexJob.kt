@@ -48,7 +48,7 @@ class RebuildIndewXManager(
     ).onFailure { error ->
       warnings += "Movies index rebuild could not be queued."
       val msg = syncManager.errorFormatter.userMessage("Index rebuild", error)
-      val report = syncManager.errorFormatter.describeFailure(error)
+      val report = syncManager.errorFormatter.technicalDetails(error)
       syncManager.recordSyncHistory(
         providerId = providerId,
         contentType = "MOVIE",
@@ -76,7 +76,7 @@ class RebuildIndewXManager(
     ).onFailure { error ->
       warnings += "Series index rebuild could not be queued."
       val msg = syncManager.errorFormatter.userMessage("Index rebuild", error)
-      val report = syncManager.errorFormatter.describeFailure(error)
+      val report = syncManager.errorFormatter.technicalDetails(error)
       syncManager.recordSyncHistory(
         providerId = providerId,
         contentType = "SERIES",

@@ -76,7 +76,7 @@ class RebuildIndeCManager(
       Log.e(
         "SyncManager",
         "Xtream index rebuild failed for provider $providerId: ${
-          syncManager.errorFormatter.describeFailure(e)
+          syncManager.errorFormatter.technicalDetails(e)
         }"
       )
       syncManager.updateSyncStatus(providerId, "ERROR")

@@ -14,7 +14,8 @@ class SyncErrorFormatter {
     fun userMessage(prefix: String, failure: Throwable): String =
         XtreamErrorMessages.toUserMessage(prefix, failure as? Exception ?: RuntimeException(describeFailure(failure), failure))
 
-    /** [userMessage] and [describeFailure] as ProviderSyncTask calls them. */
+    /** [userMessage] and [describeFailure] as ProviderSyncTask, ProviderIndexTask and the index rebuild call them. */
     fun toUserMessage(prefix: String, failure: Throwable): String = userMessage(prefix, failure)
     fun describe(failure: Throwable): String = describeFailure(failure)
+    fun technicalDetails(failure: Throwable): String = describeFailure(failure)
 }
