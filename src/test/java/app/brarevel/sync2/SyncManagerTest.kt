@@ -44,7 +44,8 @@ class SyncManagerTest {
             assertEquals(listOf(providerId), syncManager.getProviders().map { it.id })
             assertEquals(SyncState.Idle, syncManager.getSyncState(providerId))
             assertTrue(syncManager.syncProvider(providerId) is Result.Error)
-            assertTrue(syncManager.providerSyncStates.value[providerId] is SyncState.Error)
+            // The states by provider follow the holder's snapshots a moment later.
+            syncManager.providerSyncStates.first { it[providerId] is SyncState.Error }
             assertEquals(0L, db.providerRepository().findProviderById(providerId)!!.lastSyncedAt)
             assertTrue(syncManager.syncProvider(providerId + 1) is Result.Error)
             // The lock is free again once a sync has ended.
