@@ -18,7 +18,7 @@ internal class ActionCoroutine(
     var label: Int = 0
 
     override fun invoke(coroutineScope: Any?, continuation: Any?): Any? {
-        return (create(coroutineScope, continuation as Continuation<*>) as ActionCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(coroutineScope, continuation as Continuation<*>) as ActionCoroutine).invokeSuspend(kotlin.Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -26,7 +26,7 @@ internal class ActionCoroutine(
         return ActionCoroutine(viewModel, action, completion as Continuation<Any?>)
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
