@@ -491,7 +491,7 @@ class PlayerViewModel @Inject constructor(
         }
         // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
         // and the decoder and surface settings paired with the engine.
-        viewModelScope.launch { media3.playbackState.collect(PlayerStateHandler(this@PlayerViewModel, 11)) }
+        viewModelScope.launch { PlayerEventCollector(this@PlayerViewModel) }
         viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
         viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
         viewModelScope.launch {
@@ -537,6 +537,25 @@ class PlayerViewModel @Inject constructor(
     val positionMs: StateFlow<Long> get() = media3.positionMs
     val durationMs: StateFlow<Long> get() = media3.durationMs
     val playbackState: StateFlow<PlaybackState> get() = media3.playbackState
+
+    /** The engine's state as PlayerEventCollector hands it on; on READY with the category's channels and the one playing. */
+    val stateFlow: kotlinx.coroutines.flow.Flow<PlayerState>
+        get() = media3.playbackState.map {
+            when (it) {
+                PlaybackState.IDLE -> PlayerState.Idle
+                PlaybackState.BUFFERING -> PlayerState.Buffering
+                PlaybackState.READY -> PlayerState.Ready(channels, channelIndex)
+                PlaybackState.ENDED -> PlayerState.Ended
+                PlaybackState.ERROR -> PlayerState.Error
+            }
+        }
+
+    // Each state of stateFlow goes to the first commit's handler of the engine's states (PlayerStateHandler case 11).
+    suspend fun Idle() = PlayerStateHandler(this, 11).emit(PlaybackState.IDLE)
+    suspend fun Buffering(state: PlayerState.Buffering) = PlayerStateHandler(this, 11).emit(PlaybackState.BUFFERING)
+    suspend fun Ready(state: PlayerState.Ready) = PlayerStateHandler(this, 11).emit(PlaybackState.READY)
+    suspend fun Ended(state: PlayerState.Ended) = PlayerStateHandler(this, 11).emit(PlaybackState.ENDED)
+    suspend fun Error(state: PlayerState.Error) = PlayerStateHandler(this, 11).emit(PlaybackState.ERROR)
 
     /** The engine's failure while it stands in ERROR, else null. */
     fun errorMessage(state: PlaybackState): String? =

@@ -141,7 +141,9 @@ class PlayerViewModelTest {
         runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, false); viewModel.onPlaybackEnded() }
         awaitUntil { viewModel.autoPlayJob?.isCompleted == true }
         assertEquals(null, viewModel.autoPlayCountdown.value)
-        runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, true); viewModel.onPlaybackEnded() }
+        runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, true) }
+        // The engine's end reaches the view model through PlayerEventCollector (its Ended, PlayerStateHandler case 11).
+        fixture.engine.playbackState.value = app.brarevel.playback.PlaybackState.ENDED
         awaitUntil { viewModel.autoPlayCountdown.value != null }
         assertEquals(2L, viewModel.autoPlayCountdown.value?.episode?.id)
         viewModel.cancelAutoPlay()
