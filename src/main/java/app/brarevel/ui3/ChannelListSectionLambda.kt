@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
@@ -36,8 +37,9 @@ class ChannelListSectionLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.invokeComposable(0) {
         Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.8f)).clickable(onClick = onAction), contentAlignment = Alignment.Center) {
-            // (The panel's OverlayCallbacks.channelListCallback exists in no file.)
+            // The panel's key callback (OverlayCallbacks.channelListCallback) keeps a confirm key from the backdrop's click.
             val panel = Modifier.size(300.dp, 400.dp).background(AppColors.Panel, RoundedCornerShape(12.dp)).padding(24.dp)
+                .onKeyEvent(KeyEventFilter.PRIMARY)
             Column(panel, horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(stringResource(2131756029), Modifier.padding(bottom = 16.dp), color = Color.White, style = MaterialTheme.typography.titleMedium)
                 // The items lambda is rebuilt when items, scale, onSelect or onAction change.

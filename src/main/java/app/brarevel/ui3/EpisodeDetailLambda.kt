@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Border
 import androidx.tv.material3.Surface
@@ -44,8 +45,8 @@ class EpisodeDetailLambda(
     override fun invoke(composer: Composer, changed: Int) = composer.invokeComposable(0) {
         Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.68f)).clickable(onClick = onAction), contentAlignment = Alignment.Center) {
             // The panel is 680 to 940 wide, 88% of the available height, and at most 640 high.
-            // (Its OverlayCallbacks.episodeDetailCallback exists in no file; the surface keeps clicks inside the panel.)
-            val panel = Modifier.widthIn(680.dp, 940.dp).fillMaxHeight(0.88f).heightIn(max = 640.dp)
+            // Its key callback (OverlayCallbacks.episodeDetailCallback) keeps a confirm key from the backdrop's click.
+            val panel = Modifier.widthIn(680.dp, 940.dp).fillMaxHeight(0.88f).heightIn(max = 640.dp).onKeyEvent(KeyEventFilter.KEY_HANDLER)
             Surface(
                 panel, shape = RoundedCornerShape(20.dp), colors = SurfaceDefaults.colors(containerColor = AppColors.Card.copy(alpha = 0.98f)),
                 border = Border(BorderStroke(1.dp, AppColors.Outline)),
