@@ -492,6 +492,8 @@ class PlayerViewModel @Inject constructor(
         // The first commit's PlayerStateHandler takes the engine's state, failures and retries,
         // and the decoder and surface settings paired with the engine.
         viewModelScope.launch { PlayerEventCollector(this@PlayerViewModel) }
+        // The playback settings paired with the player's state (PlaybackStateLauncher; its collector drops each pair).
+        viewModelScope.launch { PlaybackStateLauncher(this@PlayerViewModel) }
         viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
         viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
         viewModelScope.launch {
