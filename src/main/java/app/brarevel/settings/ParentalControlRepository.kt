@@ -234,6 +234,21 @@ class ParentalControlRepository(
         context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("default_live_category_id"), null).invoke(it, null) }
     }
 
+    /** The settings view model's saves (ui4 ScheduleRefreshCoroutine, SelectIndexSuspend, ServiceIndexJob,
+     *  IntegerUpdateCoroutine, SyncProvidersCoroutine, SyncSeriesCoroutine, ValueUpdateCoroutine), stored as given;
+     *  a null clears the value. */
+    suspend fun setRetryCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("retry_count")] = count } }
+    suspend fun setSeasonCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("season_count")] = count } }
+    suspend fun saveFloatSetting(value: Float) { context.dataStore.edit { it[floatPreferencesKey("float_setting")] = value } }
+    suspend fun saveDecoderIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("decoder_index")] = index } }
+    suspend fun saveServiceIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("service_index")] = index } }
+    suspend fun saveLastIndex(index: Int?) {
+        context.dataStore.edit { if (index == null) it.remove(intPreferencesKey("last_index")) else it[intPreferencesKey("last_index")] = index }
+    }
+    suspend fun saveNullableIntSetting(value: Int?) {
+        context.dataStore.edit { if (value == null) it.remove(intPreferencesKey("nullable_int_setting")) else it[intPreferencesKey("nullable_int_setting")] = value }
+    }
+
     /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
     suspend fun resetPreferences() {
         context.dataStore.edit {

@@ -3,6 +3,8 @@ package app.brarevel.settings
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.brarevel.domain.model.DecoderMode
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +20,15 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     produceMigrations = { emptyList() },
     scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 )
+
+/** The settings store of [context] (ui4 ServiceRefreshJob). */
+@JvmName("dataStoreOf")
+fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
+
+/** The service's retry timeout, stored as given, in seconds (ui4 ServiceRefreshJob). */
+suspend fun DataStore<Preferences>.saveServiceRetryTimeoutSeconds(seconds: Int) {
+    edit { it[intPreferencesKey("service_retry_timeout_seconds")] = seconds }
+}
 
     // Rounds a minute value to the nearest supported sleep timer preset.
 fun snapSleepTimer(marginBottom: Int): Int = when {

@@ -1,5 +1,7 @@
 package app.brarevel.ui4
 
+import app.brarevel.settings.saveServiceRetryTimeoutSeconds
+
 suspend fun refreshService(
     service: MainViewModel,
     idleTimeoutSeconds: Int
