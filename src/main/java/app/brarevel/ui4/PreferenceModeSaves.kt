@@ -51,3 +51,8 @@ internal suspend fun SaveImportPlan(viewModel: MainViewModel, plan: UiStyle) = U
 internal suspend fun SaveSyncCounters(viewModel: MainViewModel, counters: AppTier) = Unit
 
 internal suspend fun SaveProfileSettings(viewModel: MainViewModel, settings: OverlayVisibility) = Unit
+
+// The settings store and keys that ui4 LoadStringCoroutine and LoadChannelCoroutine write.
+internal val android.content.Context.getDataStore2 get() = dataStore
+internal val PREFERENCE_KEY_DEFAULT_VIDEO_SCALING_MODE = androidx.datastore.preferences.core.stringPreferencesKey("default_video_scaling_mode")
+internal val PREFERENCE_KEY_CHANNEL_NUMBER_INPUT_TIMEOUT_MS = androidx.datastore.preferences.core.intPreferencesKey("channel_number_input_timeout_ms")
