@@ -235,11 +235,12 @@ class ParentalControlRepository(
     }
 
     /** The settings view model's saves (ui4 ScheduleRefreshCoroutine, SelectIndexSuspend, ServiceIndexJob,
-     *  IntegerUpdateCoroutine, SyncProvidersCoroutine, SyncSeriesCoroutine, ValueUpdateCoroutine), stored as given;
+     *  IntegerUpdateCoroutine, SyncProvidersCoroutine, SyncSeriesCoroutine, ValueUpdateCoroutine, FetchDetailsContinuation), stored as given;
      *  a null clears the value. */
     suspend fun setRetryCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("retry_count")] = count } }
     suspend fun setSeasonCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("season_count")] = count } }
     suspend fun saveFloatSetting(value: Float) { context.dataStore.edit { it[floatPreferencesKey("float_setting")] = value } }
+    suspend fun saveSelectedId(id: Long) { context.dataStore.edit { it[longPreferencesKey("selected_id")] = id } }
     suspend fun saveDecoderIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("decoder_index")] = index } }
     suspend fun saveServiceIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("service_index")] = index } }
     suspend fun saveLastIndex(index: Int?) {
