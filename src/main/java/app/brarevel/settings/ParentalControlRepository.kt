@@ -243,12 +243,8 @@ class ParentalControlRepository(
     suspend fun saveSelectedId(id: Long) { context.dataStore.edit { it[longPreferencesKey("selected_id")] = id } }
     suspend fun saveDecoderIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("decoder_index")] = index } }
     suspend fun saveServiceIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("service_index")] = index } }
-    suspend fun saveLastIndex(index: Int?) {
-        context.dataStore.edit { if (index == null) it.remove(intPreferencesKey("last_index")) else it[intPreferencesKey("last_index")] = index }
-    }
-    suspend fun saveNullableIntSetting(value: Int?) {
-        context.dataStore.edit { if (value == null) it.remove(intPreferencesKey("nullable_int_setting")) else it[intPreferencesKey("nullable_int_setting")] = value }
-    }
+    suspend fun saveLastIndex(index: Int?) = setOrRemove(intPreferencesKey("last_index"), index)
+    suspend fun saveNullableIntSetting(value: Int?) = setOrRemove(intPreferencesKey("nullable_int_setting"), value)
 
     /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
     suspend fun resetPreferences() {
