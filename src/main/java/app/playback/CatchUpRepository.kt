@@ -122,7 +122,11 @@ class CatchUpRepository(
             return if (filled.contains("://")) filled else appendQuery(streamUrl, filled.trimStart('?', '&'))
         }
 
-        private fun appendQuery(url: String, query: String): String =
-            url + (if (url.contains('?')) "&" else "?") + query
+        /** [query]'s parameters added to [url]; one the link already has (its own `utc=`/`lutc=`) takes the new value in place. */
+        private fun appendQuery(url: String, query: String): String = query.split('&').fold(url) { joined, pair ->
+            val existing = Regex("([?&])" + Regex.escape(pair.substringBefore('=')) + "=[^&]*")
+            if (existing.containsMatchIn(joined)) existing.replace(joined) { it.groupValues[1] + pair }
+            else joined + (if (joined.contains('?')) "&" else "?") + pair
+        }
     }
 }

@@ -36,5 +36,10 @@ class CatchUpRepositoryTest {
             "http://tv.example/live/1.m3u8?token=a&utc=$start&lutc=$now",
             CatchUpRepository.templateUrl("http://tv.example/live/1.m3u8?token=a", "?utc={utc}&lutc={lutc}", start, end, now, utc),
         )
+        // A link that already names the times gets the programme's in their place, not a second pair.
+        assertEquals(
+            "http://tv.example/live/1.m3u8?utc=$start&token=a&lutc=$now",
+            CatchUpRepository.templateUrl("http://tv.example/live/1.m3u8?utc=1&token=a&lutc=2", "?utc={utc}&lutc={lutc}", start, end, now, utc),
+        )
     }
 }
