@@ -1,20 +1,19 @@
 package app.playback
 
-import app.brarevel.async.ProfileFlowTransforms
-import app.brarevel.sync.DeferredStepRunner
+import app.brarevel.async.EngineSettingPair
 import kotlinx.coroutines.flow.combine
 
-private suspend fun combineStreamsCoroutine(viewModel: PlayerViewModel) {
+internal suspend fun combineStreamsCoroutine(viewModel: PlayerViewModel) {
     val control = viewModel.parentalControl
     // Merges the primary and secondary flows first, then combines that result with the stream
     // state; any one emitting re-runs the transform.
     combine(
-        DeferredStepRunner(
+        combine(
             control.primaryFlow,
             control.secondaryFlow,
-            ProfileFlowTransforms(3, 14, null)
+            EngineSettingPair(14, null)
         ),
         viewModel.streamState,
-        ProfileFlowTransforms(3, 15, null)
+        EngineSettingPair(15, null)
     ).collect(InsertRecordBlock(viewModel, 13))
 }

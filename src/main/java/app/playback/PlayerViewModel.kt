@@ -496,11 +496,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { PlaybackStateLauncher(this@PlayerViewModel) }
         viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
         viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
-        viewModelScope.launch {
-            combine(playbackFlow, settingsRepository.decoderModeFlow, settingsRepository.secondaryDecoderModeFlow) { engine, audio, video ->
-                engine to (audio to video)
-            }.collect(PlayerStateHandler(this@PlayerViewModel, 13))
-        }
+        // The decoder modes of the settings, paired with the engine (case 13).
+        viewModelScope.launch { combineStreamsCoroutine(this@PlayerViewModel) }
         viewModelScope.launch { engineSetting<PlayerSurfaceMode>(settingsRepository.surfaceModeFlow, 18).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
         // The stored mute and tunnelling reach the engine; the mute shows on the controls.
         viewModelScope.launch { collectPlayerState() }
@@ -523,6 +520,21 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { observePlayerState() }
         // A start or resume the audio focus kept paused says so (case 16).
         viewModelScope.launch { observeStateCoroutine() }
+        // On READY, the logos of the channels beside the one playing are fetched ahead (ChannelListCollector).
+        viewModelScope.launch { ChannelListCollector(this@PlayerViewModel) }
+    }
+
+    /**
+     * Loads the logos of the channels before and after [selectedIndex] of [channels] (wrapping
+     * around, as zapping does) into the image cache, so a zap or the channel panel shows them at once.
+     */
+    fun prefetchThumbnails(channels: List<Channel>, selectedIndex: Int) {
+        if (selectedIndex !in channels.indices) return
+        val loader = coil3.SingletonImageLoader.get(appContext)
+        listOf(selectedIndex - 1, selectedIndex + 1)
+            .mapNotNull { channels[Math.floorMod(it, channels.size)].logoUrl?.takeIf(String::isNotBlank) }
+            .distinct()
+            .forEach { loader.enqueue(coil3.request.ImageRequest.Builder(appContext).data(it).build()) }
     }
 
     /** The settings' flows, as ItemCountRefresh reads the timers' defaults. */

@@ -691,6 +691,38 @@ class PlayerViewModelTest {
         fixture.viewModel.viewModelScope.launch(block = LoadingStateStarter(fixture.viewModel))
     }
 
+    @Test
+    fun theStoredDecoderModeReachesTheEngine() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { context.dataStore.edit { it[PreferenceKeys.DECODER_MODE] = DecoderMode.SOFTWARE.name } }
+        val fixture = Fixture()
+        try {
+            // The settings' first decoder mode goes to the engine's first (CombineStreamsCoroutine, case 13).
+            awaitUntil { fixture.engine.videoDecoderMode == DecoderMode.SOFTWARE }
+            assertEquals(DecoderMode.SOFTWARE to DecoderMode.AUTO, fixture.engine.videoDecoderMode to fixture.engine.audioDecoderMode)
+        } finally {
+            runBlocking { context.dataStore.edit { it.remove(PreferenceKeys.DECODER_MODE) } }
+            fixture.close()
+        }
+    }
+
+    @Test
+    fun onceAChannelPlaysTheLogosOfTheChannelsBesideItAreFetchedAhead() {
+        val requested = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(RuntimeEnvironment.getApplication()).components {
+            add(coil3.intercept.Interceptor { chain -> requested += chain.request.data; coil3.request.ErrorResult(null, chain.request, IllegalStateException()) })
+        }.build())
+        val fixture = Fixture()
+        fixture.playLive(0)
+        awaitUntil { fixture.viewModel.channels.size == 3 }
+        fixture.engine.playbackState.value = app.brarevel.playback.PlaybackState.READY
+        awaitUntil { requested.size == 2 }
+        // Zapping wraps around: before the first channel comes the last.
+        assertEquals(setOf("http://example.invalid/logo/3.png", "http://example.invalid/logo/2.png"), requested.toSet())
+        coil3.SingletonImageLoader.reset()
+        fixture.close()
+    }
+
     /** Runs the main looper and waits, for at most 500 rounds of 10 ms, until [until] holds. */
     private fun awaitUntil(until: () -> Boolean) {
         for (i in 0 until 500) {
@@ -729,7 +761,7 @@ class PlayerViewModelTest {
                     ),
                 ).also { id ->
                     db.channelDao().insertAll((1L..3L).map {
-                        ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
+                        ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts", logoUrl = "http://example.invalid/logo/$it.png",
                             channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it",
                             catchUpSupported = it == 2L, catchUpDays = 7)
                     })

@@ -90,14 +90,7 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             it.firstArg = first as List<Channel>
             it.secondArg = second as String
         }.invokeSuspend(Unit)
-        14 -> ProfileFlowTransforms(14, completion).also {
-            it.firstArg = first as DecoderMode
-            it.secondArg = second as DecoderMode
-        }.invokeSuspend(Unit)
-        15 -> ProfileFlowTransforms(15, completion).also {
-            it.firstArg = first as Pair<String, Number>
-            it.secondArg = second as PlayerEvents
-        }.invokeSuspend(Unit)
+        // variants 14-15: moved to EngineSettingPair
         21 -> ProfileFlowTransforms(21, completion).also {
             it.firstArg = first as SearchHistoryRequest
             it.secondArg = second as Long
@@ -194,11 +187,7 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
                     else -> source.filter { it.name.contains(query, ignoreCase = true) }
                 }
             }
-            14 -> Pair(first = firstArg as DecoderMode, second = secondArg as DecoderMode)
-            // In variants 15 to 20 the PlayerEvents value comes first in the result pair, although
-            // it arrives as the second flow value.
-            15 -> Pair(secondArg as PlayerEvents, firstArg as Pair<String, Number>)
-            // variants 16-20: moved to EngineSettingPair
+            // variants 14-20: moved to EngineSettingPair
             // The request is reduced to its history scope before it is paired with the Long.
             21 -> Pair((firstArg as SearchHistoryRequest).toHistoryScope(), secondArg as Long)
             // Variants 22 to 29 each override one AppSettings field with the latest value from its

@@ -81,6 +81,9 @@ class ParentalControlRepository(
 
     val decoderModeFlow: Flow<DecoderMode> = playback(10)
     val secondaryDecoderModeFlow: Flow<DecoderMode> = playback(11)
+    /** The audio and video decoder modes, as the player's CombineStreamsCoroutine reads them. */
+    val primaryFlow: Flow<DecoderMode> get() = decoderModeFlow
+    val secondaryFlow: Flow<DecoderMode> get() = secondaryDecoderModeFlow
     val bufferModeFlow: Flow<PlaybackBufferMode> = playback(12)
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
