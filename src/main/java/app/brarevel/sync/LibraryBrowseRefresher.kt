@@ -43,7 +43,7 @@ class LibraryBrowseRefresher(
 
         // The flow is tied to the "series" table, so it re-emits whenever that table changes.
         val flow1 = ArrowIcons.createFlow(db.database, arrayOf("series"), queryObj)
-        val flow2: StepSwitchFlow = store.steps.stepFlow
+        val flow2 = store.steps.stepSwitchFlow
         // Each emission pairs the latest series list with the latest step level, so changing
         // either one re-filters the list.
         callback.emitAll(combine(flow1, flow2) { series, level ->

@@ -12,6 +12,7 @@ import app.brarevel.data.local.entity.EpisodeEntity
 import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -89,8 +91,31 @@ class LibraryRepository(
 
     override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, RECENTLY_UPDATED_QUERY, providerId)
 
-    /** Every series of [providerId] (the first [limit]), newest first, those with no time last: BrowseQueries 12, the whole provider's page (LibraryBrowseRefresher). */
-    fun observeLibrary(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, LIBRARY_QUERY, providerId)
+    /** Every series of [providerId] (the first [limit]), newest first, those with no time last: the first commit's LibraryBrowseRefresher (BrowseQueries 12, the whole provider's page). */
+    fun observeLibrary(limit: Int, providerId: Long): Flow<List<Series>> =
+        flow { LibraryBrowseRefresher(this@LibraryRepository, LibraryBrowseQuery(providerId), null, limit)(this) }
+            .transform<List<SeriesBrowseEntity>, List<Series>> { FlowTransform(this as FlowCollector<Any?>, 0).emit(it) }
+
+    /** The parental level that filters the series lists (LibraryBrowseRefresher). */
+    val steps: ParentalControlRepository get() = parentalControlRepository
+
+    /**
+     * Reads category [categoryId]'s series from an Xtream panel and stores those the library lacks, before
+     * the category's page is read (LibraryBrowseRefresher); other providers' series come with their sync.
+     */
+    suspend fun refreshSeriesCategory(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) {
+        val provider = providerDao.getProviderById(providerId) ?: return
+        if (provider.type != ProviderType.XTREAM_CODES) return
+        try {
+            xtreamApiFor(providerId, provider).loadSeries(categoryId.toString(), emptySet(), budgetMs) { batch ->
+                syncManager.upsertSeries(providerId, System.currentTimeMillis(), batch)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+            // The stored series are shown when the panel can't be reached.
+        }
+    }
 
     /** The [limit] series of [providerId] by rating, best first, the unrated after: BrowseQueries 15. */
     fun observeTopRated(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, TOP_RATED_QUERY, providerId)
@@ -417,9 +442,6 @@ class LibraryRepository(
 
         /** BrowseQueries: series with a last-modified time, newest first. */
         private const val RECENTLY_UPDATED_QUERY = 18
-
-        /** BrowseQueries: every series, newest first. */
-        private const val LIBRARY_QUERY = 12
 
         /** BrowseQueries: series by rating. */
         private const val TOP_RATED_QUERY = 15

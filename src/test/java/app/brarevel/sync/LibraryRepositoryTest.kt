@@ -60,6 +60,8 @@ class LibraryRepositoryTest {
             val repository = repository(db)
 
             assertEquals(listOf("New", "Old"), repository.observeRecentlyAdded(12, 1L).first().map { it.name })
+            // The library grid's page (LibraryBrowseRefresher): every series of the provider, newest first.
+            assertEquals(listOf("New", "Old", "Undated"), repository.observeLibrary(12, 1L).first().map { it.name })
             assertEquals(3, repository.observeSeriesCount(1L).first())
             assertEquals(setOf("Other", "Old"), repository.observeSeriesByIds(listOf(4L, 1L)).first().map { it.name }.toSet())
         } finally {

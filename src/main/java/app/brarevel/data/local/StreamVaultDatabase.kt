@@ -48,7 +48,8 @@ import dao.SeriesCategoryHydrationDao
  * generated subclass builds for it; adding a table means adding an accessor here and a matching
  * lazy field in the subclass.
  */
-abstract class StreamVaultDatabase : RoomDatabase() {
+abstract class StreamVaultDatabase : RoomDatabase(), app.brarevel.dao.LiveDatabaseHandle {
+    override val database: RoomDatabase get() = this
     abstract fun settingsDao(): SettingsDao
     abstract fun scheduleDao(): ScheduleDao
     abstract fun slotDao(): SlotDao
