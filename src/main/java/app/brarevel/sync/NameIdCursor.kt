@@ -3,7 +3,7 @@ package app.brarevel.sync
 data class NameIdCursor(
     val name: String,
     val id: Long
-) {
+) : LiveBrowseKey {
     /**
      * The text says NameCursor, without Id, in log output.
      */
