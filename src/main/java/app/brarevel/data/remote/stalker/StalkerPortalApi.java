@@ -32,6 +32,11 @@ public interface StalkerPortalApi {
         return fetchQuery(session, profile, "type=itv&action=get_genres");
     }
 
+    /** Every live channel of the portal at once (portal `get_all_channels`). */
+    default List<JsonObject> fetchStreams(StalkerBootstrapSession session, StalkerProfile profile) throws IOException {
+        return fetchQuery(session, profile, "type=itv&action=get_all_channels");
+    }
+
     /** Page [page] (numbered from 1) of the list that [query] asks for: the portal's answer, null when it is no object. */
     JsonObject fetchPage(StalkerBootstrapSession session, StalkerProfile profile, String query, int page) throws IOException;
 

@@ -1,5 +1,8 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.data.remote.stalker.StalkerBootstrapSession as StalkerSession
+import kotlinx.serialization.json.JsonObject
+
 /**
  * Delegates to api.fetchStreams with no extra handling.
  */
