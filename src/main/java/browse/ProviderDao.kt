@@ -13,6 +13,10 @@ abstract class ProviderDao {
     @Query("SELECT * FROM providers WHERE id = :id")
     abstract suspend fun getProviderById(id: Long): ProviderEntity?
 
+    /** The same read, as the index rebuild names it (sync2/RebuildIndexTask). */
+    suspend fun getById(id: Long): ProviderEntity? = getProviderById(id)
+    suspend fun findEntity(id: Long): ProviderEntity? = getProviderById(id)
+
     @Query("UPDATE providers SET last_synced_at = :syncedAt WHERE id = :id")
     abstract suspend fun updateLastSyncTime(id: Long, syncedAt: Long)
 

@@ -1,6 +1,7 @@
 package app.brarevel.sync2
 
 import app.brarevel.domain.model.Provider
+import app.brarevel.sync.SyncProgress
 
 class ProviderSyncSectionLambda(
     private val mode: SyncMode,
@@ -16,6 +17,6 @@ class ProviderSyncSectionLambda(
         SyncMode.DEFAULT -> repository.runDefault(provider, block)
         SyncMode.FULL -> repository.runFullSync(provider, target, block)
         SyncMode.PARTIAL -> repository.runPartial(provider, block)
-        SyncMode.RETRY -> { repository.runRetry(provider, block); SyncOutcome() }
+        SyncMode.RETRY -> { repository.runRetry(provider, block); SyncOutcome(false) }
     }
 }

@@ -21,7 +21,7 @@ class RebuildIndeCManager(
   private val progress: SyncLogger,
 ) {
   suspend fun run(): Result<Unit> {
-    val entity = syncManager.providerDao.getProviderById(providerId)
+    val entity = syncManager.providerDao.getById(providerId)
       ?: return Result.error("Provider $providerId not found")
     if (entity.type != ProviderType.XTREAM_CODES) {
       return Result.error("Index rebuild is only available for Xtream providers")
@@ -29,7 +29,7 @@ class RebuildIndeCManager(
     // The stored password may be encrypted; the domain provider handed to the rebuild carries the
     // decrypted value.
     val provider = entity.copy(password = syncManager.credentialCrypto.decryptIfNeeded(entity.password)).toDomain()
-    syncManager.setSyncState(providerId, SyncState.Syncing("Preparing index rebuild..."))
+    syncManager.updateSyncState(providerId, SyncState.Syncing("Preparing index rebuild..."))
     // One timestamp is shared by every history entry and metadata field written during this
     // rebuild.
     val startedAt = System.currentTimeMillis()
@@ -51,7 +51,7 @@ class RebuildIndeCManager(
       // success with a partial state.
       val status = if (warnings.isEmpty()) "SUCCESS" else "PARTIAL"
       syncManager.updateSyncStatus(providerId, status)
-      syncManager.setSyncState(
+      syncManager.updateSyncState(
         providerId,
         if (warnings.isEmpty()) {
           SyncState.Success()
@@ -65,7 +65,7 @@ class RebuildIndeCManager(
       Result.success(Unit)
     } catch (e: CancellationException) {
       // Drop this provider's entry before propagating the cancellation.
-      syncManager.providerSyncs.state.update { it - providerId }
+      syncManager.stateStore.states.update { it - providerId }
       // Cancellation is rethrown rather than reported as an error, so the generic handler below
       // never records it as ERROR.
       throw e
@@ -80,7 +80,7 @@ class RebuildIndeCManager(
         }"
       )
       syncManager.updateSyncStatus(providerId, "ERROR")
-      syncManager.setSyncState(providerId, SyncState.Error(message, e))
+      syncManager.updateSyncState(providerId, SyncState.Error(message, e))
       Result.error(message, e)
     }
   }

@@ -3,6 +3,7 @@ package app.brarevel.sync2
 import android.util.Log
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.SyncState
+import app.brarevel.sync.SyncProgress
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * started on the same scope.
  */
 public final class SyncCoordinator {
-    public final MutableStateFlow stateFlow;
+    public final MutableStateFlow<java.util.Map<Long, ProviderStateSnapshot>> stateFlow;
     public final kotlinx.coroutines.flow.StateFlow syncState;
 
     public SyncCoordinator() {
@@ -25,4 +25,7 @@ public final class SyncCoordinator {
 
     /** Each provider's state snapshot, by provider id (sync2/ProviderSyncTask). */
     public final MutableStateFlow<java.util.Map<Long, ProviderStateSnapshot>> getState() { return stateFlow; }
+
+    /** The same flow, as the index rebuild names it (sync2/RebuildIndexTask). */
+    public final MutableStateFlow<java.util.Map<Long, ProviderStateSnapshot>> getStates() { return stateFlow; }
 }

@@ -18,4 +18,5 @@ class SyncErrorFormatter {
     fun toUserMessage(prefix: String, failure: Throwable): String = userMessage(prefix, failure)
     fun describe(failure: Throwable): String = describeFailure(failure)
     fun technicalDetails(failure: Throwable): String = describeFailure(failure)
+    fun toLogDetail(failure: Throwable): String = describeFailure(failure)
 }

@@ -35,6 +35,7 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.SyncMetadata
 import app.brarevel.domain.model.SyncState
 import app.brarevel.sync.SyncMetadataRepository
+import app.brarevel.sync.SyncProgress
 import app.playback.ProviderStatusUpdater
 import playlist.PlaylistParser
 import app.serialization.XtreamCategory
@@ -143,6 +144,10 @@ class SyncManager(
     /** The first commit's sync-state holder: each provider's state snapshot, by provider id. */
     val providerSyncs = SyncCoordinator()
 
+    /** The same holder, as the index rebuild ([RebuildIndeCManager]) and the section retry ([SectionRetryLambda]) name it. */
+    val stateStore get() = providerSyncs
+    val syncStateHolder get() = providerSyncs
+
     /**
      * The last known sync state of each provider, by provider id, as the holder derives it (a moment after it is set);
      * a provider never synced is absent.
@@ -164,6 +169,10 @@ class SyncManager(
     fun setSyncState(providerId: Long, state: SyncState) {
         providerSyncs.state.update { it + (providerId to ProviderStateSnapshot(state)) }
     }
+
+    /** [setSyncState], as the index rebuild and the section retry call it. */
+    fun updateSyncState(providerId: Long, state: SyncState) = setSyncState(providerId, state)
+    fun setState(providerId: Long, state: SyncState) = setSyncState(providerId, state)
 
     /**
      * Runs [block] under the sync lock when no sync holds it and returns true; returns false at once,
@@ -214,6 +223,35 @@ class SyncManager(
 
     inner class SyncTracker {
         fun finish() = syncLock.unlock()
+        fun release() = syncLock.unlock()
+    }
+
+    /** The same hold, as the section retry ([SectionRetryLambda]) releases it. */
+    val syncGuard get() = syncTracker
+
+    /** The provider rows, as the section retry reads them. */
+    val providerRepository get() = providerDao
+
+    /** Notes how a section retry of [providerId] ended: SUCCESS, PARTIAL or ERROR. */
+    fun persistSyncStatus(providerId: Long, status: String) = updateSyncStatus(providerId, status)
+
+    /** A section retry's sync: the provider's type dispatch ([ProviderSyncCoroutine]), its progress as [SyncProgress] lines. */
+    private suspend fun dispatchSync(provider: Provider, forceRefresh: Boolean, block: (SyncProgress) -> Unit): SyncOutcome =
+        ProviderSyncCoroutine(provider, this, forceRefresh, { message: Any? -> block(SyncProgress(message.toString(), 0, 0)) }, false).invoke()
+
+    /** The provider's sync as it is set up. */
+    suspend fun runDefault(provider: Provider, block: (SyncProgress) -> Unit): SyncOutcome = dispatchSync(provider, false, block)
+
+    /** The provider's catalogue read again in full, cached answers refused ([target], the section asked for, is within it). */
+    suspend fun runFullSync(provider: Provider, target: SyncSection?, block: (SyncProgress) -> Unit): SyncOutcome = dispatchSync(provider, true, block)
+
+    /** The provider's fast sync (an Xtream panel's, when it offers one). */
+    suspend fun runPartial(provider: Provider, block: (SyncProgress) -> Unit): SyncOutcome =
+        dispatchSync(provider.copy(xtreamFastSyncEnabled = true), false, block)
+
+    /** The provider's sync run again; its outcome is not reported. */
+    suspend fun runRetry(provider: Provider, block: (SyncProgress) -> Unit) {
+        dispatchSync(provider, false, block)
     }
 
     /** Notes how the sync of [providerId] ended: SUCCESS, PARTIAL or ERROR. */
