@@ -22,7 +22,7 @@ abstract class ChannelListDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertChannelStages(rows: List<ChannelImportStageEntity>)
 
-    /** The channels staged by the session written as the provider's, a stored channel of the same stream id keeping its id, lock and quality options. */
+    /** The channels staged by the session (in the order staged) written as the provider's, a stored channel of the same stream id keeping its id, lock and quality options. */
     @Query(COMMIT_CHANNEL_STAGES)
     abstract suspend fun commitChannelStages(providerId: Long, sessionId: Long)
 
@@ -43,6 +43,6 @@ abstract class ChannelListDao {
             "s.epg_channel_id, s.number, s.catch_up_supported, s.catch_up_days, s.catch_up_source, s.provider_id, s.is_adult, " +
             "COALESCE(c.is_user_protected, 0), s.logical_group_id, s.error_count, c.quality_options_json, s.sync_fingerprint " +
             "FROM channel_import_stage s LEFT JOIN channels c ON c.provider_id = s.provider_id AND c.stream_id = s.stream_id " +
-            "WHERE s.provider_id = :providerId AND s.session_id = :sessionId"
+            "WHERE s.provider_id = :providerId AND s.session_id = :sessionId ORDER BY s.rowid"
     }
 }

@@ -23,7 +23,6 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
@@ -41,10 +40,8 @@ class PlaylistParser(
     val streamParser: VodKeywords,
     val progressReporter: ImportProgressReporter,
 ) {
-    // The provider's channels before this import: local id and protection by stream link.
-    private var idsByUrl: Map<String, Long> = emptyMap()
-    private var protectedUrls: Set<String> = emptySet()
-    private var channelsReplaced = false
+    // The import stage's generation of this import's channels, taken at the first staged batch.
+    private var generation: Long? = null
 
     /**
      * Reads the playlist of [provider] and replaces its channels and categories; the provider's
@@ -56,10 +53,7 @@ class PlaylistParser(
         val providerId = provider.id
         val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
         if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
-        val existing = statusRepository.channelDao.observeChannels(providerId).first()
-        idsByUrl = existing.associate { it.streamUrl to it.id }
-        protectedUrls = existing.filter { it.isUserProtected }.map { it.streamUrl }.toSet()
-        channelsReplaced = false
+        generation = null
         val hashing = Sha256ThreadLocal(app.brarevel.sync2.MessageDigestSupplier())
         val holder = Ref.ObjectRef<Any?>()
         val processed = Ref.IntRef()
@@ -84,15 +78,17 @@ class PlaylistParser(
                 else -> entryProcessor(StreamedPlaylist(SyncManager.openPlaylist(statusRepository.context, client, url, ""), null, url))
             }
         } catch (e: Exception) {
-            // A playlist that fails after some channels were written keeps the stored channels it did not rewrite.
-            if (e !is kotlinx.coroutines.CancellationException && channelsReplaced) {
-                val written = statusRepository.channelDao.observeChannels(providerId).first().map { it.streamUrl }.toSet()
-                statusRepository.channelDao.insertAll(existing.filter { it.streamUrl !in written })
-            }
+            // A playlist that fails after some channels were staged has them written over the stored ones, which it
+            // did not rewrite stay (the first commit's merge, PlaylistSyncLambda case 1).
+            generation?.let { if (e !is kotlinx.coroutines.CancellationException) statusRepository.channelStages.runStageMerge(providerId, it, null) }
             throw e
         }
         writeMovies(providerId, movieBatch)
         writeChannels(providerId, channelBatch)
+        // The staged list becomes the provider's channels in one transaction (PlaylistSyncLambda case 0): a stored
+        // channel of the same entry keeps its local id and lock, the unlisted ones go; a playlist of none leaves none.
+        generation?.let { statusRepository.channelStages.runStageCommit(providerId, it, null) }
+            ?: statusRepository.channelDao.deleteByProvider(providerId)
         CategoryDao.syncChannels(statusRepository.categoryDao, providerId, ContentType.LIVE.name, channelCategories.toEntities())
         if (movieCount.element > 0) {
             CategoryDao.syncChannels(statusRepository.categoryDao, providerId, ContentType.MOVIE.name, movieCategories.toEntities())
@@ -116,18 +112,16 @@ class PlaylistParser(
         batch.clear()
     }
 
-    // The provider's old channels go at the first write; each channel keeps its local id by link.
+    // Each batch is staged (the import stage of the Xtream and Stalker live lists, sync3/CatalogCategorySync), the stage
+    // cleared and its generation taken at the first.
     private suspend fun writeChannels(providerId: Long, batch: ArrayList<ChannelEntity>) {
-        if (!channelsReplaced) {
-            statusRepository.channelDao.deleteByProvider(providerId)
-            channelsReplaced = true
-        }
         if (batch.isEmpty()) return
-        statusRepository.channelDao.insertAll(
-            batch.map { channel ->
+        val stages = statusRepository.channelStages
+        val staged = generation ?: stages.run { prepareChannels(providerId); nextChannelId() }.also { generation = it }
+        stages.insertChannels(
+            providerId, staged,
+            batch.mapTo(ArrayList()) { channel ->
                 channel.copy(
-                    id = idsByUrl[channel.streamUrl] ?: 0L,
-                    isUserProtected = channel.streamUrl in protectedUrls,
                     logicalGroupId = "m3u:" + (channel.epgChannelId?.ifBlank { null } ?: channel.name.trim().lowercase(Locale.ROOT)),
                     syncFingerprint = app.brarevel.sync2.SyncManager.fingerprint(channel.name, channel.streamUrl, channel.logoUrl, channel.categoryId, channel.epgChannelId, channel.channelNumber),
                 )
