@@ -30,8 +30,9 @@ import okhttp3.Response
  * Imports an M3U playlist into a provider: the playlist is read as a stream (a web link through
  * [PlaylistImporter], a file or content uri from the device) by [PlaylistStreamContinuation], whose
  * entry handler files each entry as a live channel or, when the provider classifies VOD, as a
- * movie, in batches written here. A channel keeps its local id while its stream link stays the
- * same; the groups become the provider's live and movie categories.
+ * movie, in batches written here (the channels staged, then committed at once). A channel keeps its
+ * local id while its entry (link, guide id, name and group, [resolveEntryId]) stays the same; the
+ * groups become the provider's live and movie categories.
  */
 class PlaylistParser(
     /** Posts the import's progress lines (the provider's sync state). */
