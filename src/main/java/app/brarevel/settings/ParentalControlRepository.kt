@@ -222,7 +222,7 @@ class ParentalControlRepository(
     @Suppress("UNCHECKED_CAST")
     val pinnedCategoryIds: Flow<Set<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("pinned_categories_combined_live"), 2) as Flow<Set<Long>>
     val lastCategoryTrackingDisabled: Flow<Boolean> = data.map { it[booleanPreferencesKey("last_category_tracking_disabled")] ?: false }
-    val defaultCategoryId: Flow<Long?> = data.map { it[longPreferencesKey("default_live_category_id")] }
+    val defaultCategoryId: Flow<Long?> = data.map { it[PreferenceKeys.timestampKey] }
     fun lastLiveCategoryId(providerId: Long): Flow<Long?> = FlowDispatchWrapper(data, longPreferencesKey("last_live_category_id_$providerId"), 0) as Flow<Long?>
 
     // These are written from the Live TV list's own jobs; the edit runs off the main thread.
@@ -231,7 +231,7 @@ class ParentalControlRepository(
     }
 
     suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
-        context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("default_live_category_id"), null).invoke(it, null) }
+        context.dataStore.edit { TimedLongWriter(categoryId, PreferenceKeys.timestampKey, null).invoke(it, null) }
     }
 
     /** The settings view model's saves (ui4 ScheduleRefreshCoroutine, SelectIndexSuspend, ServiceIndexJob,

@@ -184,7 +184,9 @@ object PreferenceKeys {
     @JvmField val nonBlankKey = stringPreferencesKey("non_blank_setting")
     @JvmField val trimmedStringKey = stringPreferencesKey("trimmed_setting")
     @JvmField val timeoutKey = longPreferencesKey("timeout")
-    @JvmField val timestampKey = longPreferencesKey("timestamp")
+    // The default Live TV category: SaveLongValueContinuation stores the category picked in the settings'
+    // selection dialog (tasks/SettingsChoiceAction 23); Live TV reads it (ParentalControlRepository.defaultCategoryId).
+    @JvmField val timestampKey = longPreferencesKey("default_live_category_id")
     @JvmField val timestamp = longPreferencesKey("last_timestamp")
     @JvmField val NON_BLANK_STRING_SETTING = stringPreferencesKey("non_blank_string_setting")
     @JvmField val POSITIVE_INT_SETTING = intPreferencesKey("positive_int_setting")

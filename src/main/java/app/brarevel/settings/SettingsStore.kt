@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.brarevel.domain.model.DecoderMode
 import kotlinx.coroutines.CoroutineScope
@@ -25,9 +24,9 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
 @JvmName("dataStoreOf")
 fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
 
-/** The service's retry timeout, stored as given, in seconds (ui4 ServiceRefreshJob). */
+/** The service's retry timeout in seconds (ui4 ServiceRefreshJob), through the first commit's edit block of the retry seconds. */
 suspend fun DataStore<Preferences>.saveServiceRetryTimeoutSeconds(seconds: Int) {
-    edit { it[intPreferencesKey("service_retry_timeout_seconds")] = seconds }
+    edit { SaveClampedRetrySecondsSuspend(seconds, null).invoke(it, null) }
 }
 
     // Rounds a minute value to the nearest supported sleep timer preset.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 // The jobs MainViewModel launches in its init block. Each one is the block of one launch: it
 // suspends while its source emits and writes what it reads into the shared UI state.
 
-/** The app language, the time format, parental control and the remote buffer address the settings show. */
+/** The app language, the time format, parental control, the remote buffer address and the default Live TV category the settings show. */
 internal class SettingsStateCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.preferencesRepository
@@ -32,8 +32,8 @@ internal class SettingsStateCollector(private val viewModel: MainViewModel) : su
             settings.timeFormat,
             settings.parentalControlEnabled.combine(settings.hasParentalPin, ::Pair),
             settings.parentalControlLevel,
-            settings.timeshiftRemoteBufferUrl,
-        ) { language, format, (parental, pinSet), level, bufferUrl ->
+            settings.timeshiftRemoteBufferUrl.combine(settings.defaultCategoryId, ::Pair),
+        ) { language, format, (parental, pinSet), level, (bufferUrl, defaultCategoryId) ->
             { state: MainUiState ->
                 state.copy(
                     uiLocaleTag = language,
@@ -42,6 +42,7 @@ internal class SettingsStateCollector(private val viewModel: MainViewModel) : su
                     pinSet = pinSet,
                     parentalControlLevel = level,
                     timeshiftRemoteBufferUrl = bufferUrl,
+                    selectedCategoryId = defaultCategoryId,
                 )
             }
         }.collect { change -> viewModel._uiState.update(change) }

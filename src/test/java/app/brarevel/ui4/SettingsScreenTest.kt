@@ -387,6 +387,32 @@ class SettingsScreenTest {
         }
     }
 
+    /** The default Live TV category is picked among the active provider's live categories and saved where Live TV reads it. */
+    @Test
+    fun theDefaultLiveCategoryPickedInItsOptionsIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val provider = saveM3u("Den", "#EXTM3U\n")
+        runBlocking {
+            (component.streamVaultDatabaseProvider.get() as StreamVaultDatabase).categoryDao()
+                .insertAll(listOf(CategoryEntity(categoryId = 7L, name = "Sport", type = ContentType.LIVE, providerId = provider.id)))
+        }
+        try {
+            val (viewModel, activity) = openSettings("general")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            AppStart.settleUntil { "Default Live TV category" in AppStart.screenTexts(activity) && viewModel.uiState.value.categories.isNotEmpty() }
+            AppStart.click(activity, "None")
+            AppStart.settleUntil { "Sport" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Sport")
+            val sport = viewModel.uiState.value.categories.single().id
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategoryId == sport }
+            assertEquals(sport, runBlocking { preferences.defaultCategoryId.first() })
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** How live streams are requested, picked among the first commit's options on the Playback tab, is what the player's settings read. */
     @Test
     fun theLiveStreamFormatPickedInItsOptionsIsSaved() {
