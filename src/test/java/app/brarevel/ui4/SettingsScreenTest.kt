@@ -387,7 +387,7 @@ class SettingsScreenTest {
         }
     }
 
-    /** The default Live TV category is picked among the active provider's live categories and saved where Live TV reads it. */
+    /** The default Live TV category is picked among the active provider's live categories, and Live TV opens in it. */
     @Test
     fun theDefaultLiveCategoryPickedInItsOptionsIsSaved() {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
@@ -408,6 +408,10 @@ class SettingsScreenTest {
             val sport = viewModel.uiState.value.categories.single().id
             AppStart.settleUntil { viewModel.uiState.value.selectedCategoryId == sport }
             assertEquals(sport, runBlocking { preferences.defaultCategoryId.first() })
+            // Live TV opens in it.
+            val live = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+            AppStart.settleUntil { live.uiState.value.selectedCategory?.id == sport }
+            assertEquals(sport, live.uiState.value.selectedCategory?.id)
         } finally {
             runBlocking { context.dataStore.edit { it.clear() } }
         }
