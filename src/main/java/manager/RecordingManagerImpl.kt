@@ -9,6 +9,7 @@ import app.brarevel.recording.buildRecordingFileName
 import app.brarevel.recording.classifyFailure
 import app.brarevel.recording.deleteRecordingFiles
 import app.brarevel.recording.getRecordingsDirectory
+import app.brarevel.recording.headersToJson
 import app.brarevel.recording.openOutputStreamFor
 import app.brarevel.recording.resolveRecordingOutput
 import app.brarevel.recording.toPathPair
@@ -155,7 +156,7 @@ class RecordingManagerImpl(
                 status = RecordingStatus.RECORDING,
                 sourceType = source.sourceType,
                 resolvedUrl = source.url,
-                headersJson = gson.toJson(source.headers),
+                headersJson = headersToJson(source.headers),
                 userAgent = source.userAgent,
                 expirationTime = source.expirationTime,
                 providerLabel = source.providerLabel,

@@ -19,6 +19,7 @@ import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.json.JSONObject
 
 // The recording cases of the R8-merged RecordingUtils (the bundle stays out), moved unchanged: a
 // recording's file name, output target and stream, the recordings directory, deleting a recording's
@@ -201,4 +202,13 @@ internal fun RecordingStorageEntity.toStorageState(): RecordingStorageState {
         retentionDays = retentionDays,
         maxSimultaneousRecordings = maxSimultaneousRecordings,
     )
+}
+
+fun headersToJson(headers: Map<String, String>): String {
+    val array = JSONObject()
+    for (entry in headers) {
+        array.put(entry.key, entry.value)
+    }
+    // An empty map serializes to "{}"; a duplicate key in iteration keeps the last value.
+    return array.toString() ?: "{}"
 }

@@ -294,14 +294,7 @@ fun bytesToInt(b0: Byte, b1: Byte, b2: Byte, b3: Byte): Int {
           (b3.toInt() and 0xFF)
 }
 
-fun headersToJson(headers: Map<String, String>): String {
-    val array = JSONObject()
-    for (entry in headers) {
-        array.put(entry.key, entry.value)
-    }
-    // An empty map serializes to "{}"; a duplicate key in iteration keeps the last value.
-    return array.toString() ?: "{}"
-}
+// headersToJson: moved unchanged to RecordingFiles.kt
 
 fun indexOfInt(target: Int, start: Int, end: Int, array: IntArray): Int {
   for (i in start until end) {
