@@ -114,30 +114,7 @@ fun Long.toIntClamped(): Int = when {
     else -> toInt()
 }
 
-suspend fun <T> updateFavoriteFlags(
-    providerId: Long,
-    category: Category,
-    loadedPrograms: List<T>,
-    contentType: ContentType,
-    repository: CategoryRepository,
-    idSelector: (T) -> Long
-) {
-  // The id -999 selects favorites of the whole content type; any other category id is negated to
-  // obtain the group id, e.g. category -5 reads group 5.
-  val contentType1 = if (category.id == -999L) null else -category.id
-  val favorites = if (contentType1 != null) {
-    repository.observeByGroup(contentType1).first()
-  } else {
-    repository.observeByType(providerId, contentType).first()
-  }
-
-  val favoriteMap = favorites.associateBy { it.contentId }
-  val programsToUpdate = loadedPrograms.mapNotNull { program ->
-    val fid = idSelector(program)
-    favoriteMap[fid]
-  }
-  repository.updateFavorites(programsToUpdate)
-}
+// updateFavoriteFlags: moved unchanged to content/FavoriteEntries.kt
 
 inline fun ArgumentStack.storeArgument(offset: Int, value: Any?) {
     // Locals of the current frame start at top minus the top frame's base; offset indexes within
@@ -337,38 +314,7 @@ fun wrapWithTracing(tracer: Clock, label: String, executor: Executor, action: ()
     return Clock(0)
 }
 
-suspend fun <T> loadFavoriteEntries(
-  providerId: Long,
-  category: Category,
-  contentType: ContentType,
-  repository: CategoryRepository,
-  contentRepository: suspend (ArrayList<Long>) -> List<T>,
-  idSelector: (T) -> Long
-): List<T> {
-  if (!category.isVirtual) return emptyList()
-  // Same id convention as updateFavoriteFlags: -999 means all favorites of the type, otherwise the
-  // negated id is the group.
-  val contentType1 = if (category.id == -999L) null else -category.id
-  val favorites = if (contentType1 != null) {
-    repository.observeByGroup(contentType1).first()
-  } else {
-    repository.observeByType(providerId, contentType).first()
-  }.sortedWith(SortComparators(3))
-
-  val ids = ArrayList<Long>()
-  for (favorite in favorites) {
-    ids.add(favorite.contentId)
-  }
-  if (ids.isEmpty()) {
-    return emptyList()
-  }
-  val entries = contentRepository(ids)
-  // Position of each id in the favorites order, used to sort the loaded entries.
-  val positions = ids.withIndex().associate { it.value to it.index }
-  // Entries are reordered to match the sorted favorites order, since the repository lookup need
-  // not return them in the order of ids.
-  return entries.sortedWith(CompositeComparator(0, positions, idSelector))
-}
+// loadFavoriteEntries: moved unchanged to content/FavoriteEntries.kt
 
 fun findRootView(inputConnection: InputConnection?, info: EditorInfo, view: TextView) {
   if (inputConnection == null || info.hintText != null) return

@@ -13,9 +13,9 @@ internal suspend fun SeriesLibraryViewModel.saveCategorySeries(category: Categor
         updateFavoriteFlags(
             providerId = targetCategoryId,
             category = category,
-            items = fileNameWithoutExtension,
+            loadedPrograms = fileNameWithoutExtension,
             contentType = ContentType.SERIES,
-            dataSourceProvider = dataSourceProvider,
+            repository = dataSourceProvider,
             idSelector = Series::id
         )
     } catch (e: Exception) {

@@ -31,6 +31,16 @@ class CategoryRepository @Inject constructor(
     fun observeFavorites(groupId: Long): Flow<List<Favorite>> =
         favoriteDao.observeFavorites(groupId).map { rows -> rows.map(EntityMappers::toFavorite) }
 
+    /** The favourites of the group [groupId] (content/loadFavoriteEntries, updateFavoriteFlags). */
+    fun observeByGroup(groupId: Long): Flow<List<Favorite>> = observeFavorites(groupId)
+
+    /** [providerId]'s main favourites (in no group) of [type], the "Favorites" category -999 (content/loadFavoriteEntries). */
+    fun observeByType(providerId: Long, type: ContentType): Flow<List<Favorite>> =
+        favoriteDao.observeFavorites(type.name, providerId).map { rows -> rows.filter { it.groupId == null }.map(EntityMappers::toFavorite) }
+
+    /** Stores [favorites] in their list order (content/updateFavoriteFlags). */
+    suspend fun updateFavorites(favorites: List<Favorite>) = saveFavoriteOrder(favorites)
+
     /** Adds [contentId] to the group [categoryId] (null: the main favourites) at its end; a second add does nothing. */
     /** The content ids of [providerId]'s favourites of [type], grouped or not, in the user's order. */
     fun observeFavorites(providerId: Long, type: ContentType): Flow<List<Long>> =
