@@ -16,4 +16,14 @@ data class EpgOverrideUiState(
     val isLoading: Boolean = false,
     val isSaving: Boolean = false,
     val error: String? = null,
-)
+) {
+    companion object {
+        /** [state] with the search text, loading flag and error set; a set bit i of [mask] keeps field i instead. */
+        @JvmStatic
+        fun copy(state: EpgOverrideUiState, searchQuery: String, isLoading: Boolean, error: String?, mask: Int) = state.copy(
+            searchQuery = if (mask and (1 shl 2) != 0) state.searchQuery else searchQuery,
+            isLoading = if (mask and (1 shl 4) != 0) state.isLoading else isLoading,
+            error = if (mask and (1 shl 6) != 0) state.error else error,
+        )
+    }
+}

@@ -3,6 +3,7 @@
 package app.guide
 
 import app.brarevel.tasks.EpgOverrideOpenAction
+import app.brarevel.async.EpgOverrideReference
 import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -71,7 +72,6 @@ import app.brarevel.ui.theme.LocalAppTypography
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 import java.util.Date
-import kotlinx.coroutines.flow.update
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -144,13 +144,6 @@ fun guideSearchMatches(state: EpgUiState): List<GuideSearchMatch> {
     }
 }
 
-/** Searches the EPG override choices of [channel] for [query], in place of the search before it. */
-fun searchEpgOverride(viewModel: LiveChannelsViewModel, channel: Channel, query: String) {
-    viewModel.filterState.update { it.copy(searchQuery = query, isLoading = true, error = null) }
-    viewModel.epgOverrideJob?.cancel()
-    viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = SearchGuideChannelsJob(false, viewModel, channel, query))
-}
-
 /** The programmes of [channel] that overlap the guide window of [state], in airing order. */
 fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
     val key = channel.guideKey() ?: return emptyList()
@@ -174,7 +167,8 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
  * Search opens the guide search: its text is the view model's search query, which narrows the
  * guide's channels; a match opens the programme's details, or plays a channel matched by name.
  * Choose EPG in the details opens the channel's EPG override ([LiveChannelsViewModel.filterState]):
- * a choice maps the channel's guide to it ([EpgOverrideApplier]), refresh reloads the channel's
+ * its search text and a choice go through the first commit's EpgOverrideReference (27: one search at a time; 28: the
+ * choice maps the channel's guide to it, [EpgOverrideApplier]), refresh reloads the channel's
  * guide from its source ([ChannelFetcher]), and an external XMLTV source can be added to the
  * channel's provider ([AddGuideSourceTask]).
  */
@@ -386,8 +380,9 @@ fun EpgScreen(
     epgOverride.channel?.let { channel ->
         EpgOverrideDialog(
             epgOverride, channel,
-            onQueryChange = { searchEpgOverride(viewModel, channel, it) },
-            onSave = { candidate: EpgOverrideCandidate -> viewModel.viewModelScope.launch { EpgOverrideApplier(viewModel, channel, candidate).invoke() } },
+            // The search text and a choice go to the view model's override search and choice (EpgOverrideReference 27, 28).
+            onQueryChange = { EpgOverrideReference(viewModel, 27).invoke(it) },
+            onSave = { candidate: EpgOverrideCandidate -> EpgOverrideReference(viewModel, 28).invoke(candidate) },
             onRemove = { viewModel.clearEpgOverride() },
             onRefresh = { viewModel.viewModelScope.launch(block = ChannelFetcher(viewModel, channel)) },
             onAddSource = { name, url ->

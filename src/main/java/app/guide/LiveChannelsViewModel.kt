@@ -112,6 +112,11 @@ class LiveChannelsViewModel @Inject constructor(
 
     val filterState = MutableStateFlow(EpgOverrideUiState())
     val filterStateFlow: StateFlow<EpgOverrideUiState> = filterState.asStateFlow()
+    /** [filterState] and [epgOverrideJob] under the names the EPG override's search and choice read (async/EpgOverrideReference). */
+    val epgOverrideState: MutableStateFlow<EpgOverrideUiState> get() = filterState
+    var epgOverrideSearchJob: Job?
+        get() = epgOverrideJob
+        set(value) { epgOverrideJob = value }
 
     val reminderState = MutableStateFlow(ProgramReminderUiState())
     val reminderStateFlow: StateFlow<ProgramReminderUiState> = reminderState.asStateFlow()
