@@ -74,6 +74,7 @@ import app.brarevel.ui.dialog.TvDialog
 import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
+import app.channel.ui.ClickCallback
 import app.channel.ui.DelayedResetLambda
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.onRenameGroupOpenDelay
@@ -457,7 +458,9 @@ private fun RenameDialog(
         },
         actions = {
             Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
-            Button(onClick = { onRename(name.value.trim()) }) { Text(confirm) }
+            // The confirm hands the field's text, trimmed, on (ClickCallback 3).
+            @Suppress("UNCHECKED_CAST")
+            Button(onClick = { ClickCallback(onRename as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) { Text(confirm) }
         },
     )
 }

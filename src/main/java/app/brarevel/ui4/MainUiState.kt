@@ -200,6 +200,9 @@ data class MainUiState(
     /** The recordings' storage settings, as the recordings limit options (SelectionDialogContent 1) read them. */
     val recordingConfig: RecordingStorageState get() = storageInfo
 
+    /** A save is under way: a dialog's text submitted meanwhile is dropped (channel/ui/ClickCallback's last kind). */
+    val isBusy: Boolean get() = isSaving
+
     /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
     fun withBackupState(state: BackupState) = copy(backupState = state)
 

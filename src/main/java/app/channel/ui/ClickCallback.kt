@@ -2,7 +2,7 @@ package app.channel.ui
 
 import androidx.compose.runtime.MutableState
 import app.brarevel.domain.model.Category
-import app.brarevel.ui4.PremiumUiState
+import app.brarevel.ui4.MainUiState as PremiumUiState
 
 /**
  * Forwards an event to [callback]; [kind] selects which check runs first and how [state] is used.

@@ -3,6 +3,7 @@ package app.channel.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -40,3 +41,6 @@ object DialogAndChipComponents {
         }
     }
 }
+
+/** Whether a dialog's flag [state] is on (shown): ClickCallback's kinds 0 and 1 hand a category on only then. */
+fun isEnabled(state: MutableState<Any?>): Boolean = state.value as Boolean
