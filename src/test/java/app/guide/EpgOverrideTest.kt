@@ -53,9 +53,15 @@ class EpgOverrideTest {
         sql.execSQL("INSERT INTO epg_sources (id, name, url, enabled, last_refresh_at, last_success_at, priority, created_at, updated_at) VALUES (5, 'Extra guide', 'http://example.invalid/guide.xml', 1, 0, 0, 0, 0, 0)")
         sql.execSQL("INSERT INTO provider_epg_sources (provider_id, epg_source_id, priority, enabled) VALUES (?, 5, 0, 1)", arrayOf<Any>(providerId))
         sql.execSQL("INSERT INTO epg_channels (epg_source_id, xmltv_channel_id, display_name) VALUES (5, 'one.hd', 'One HD')")
+        sql.execSQL("INSERT INTO epg_channels (epg_source_id, xmltv_channel_id, display_name) VALUES (5, 'two.hd', 'Two HD')")
         onGuide { activity, viewModel ->
             click("Morning News")
             click(activity.getString(R.string.select_epg_channel))
+            // The search text narrows the choices.
+            AppStart.settleUntil { viewModel.filterStateFlow.value.candidates.size == 2 }
+            top().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("one"))
+            AppStart.settleUntil { viewModel.filterStateFlow.value.let { it.searchQuery == "one" && it.candidates.size == 1 } }
+            assertEquals(listOf("One HD"), viewModel.filterStateFlow.value.candidates.map { it.displayName })
             click("One HD")
             val manual = {
                 val mappings = ArrayList<String>()
