@@ -333,15 +333,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         viewModel.restartPlayback();
                         return unit;
                     }
-                case 17:
-                    {
-                        MultiViewSlot current = (MultiViewSlot) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
-                        String label = ((TaggedLabel) target).label;
-                        // The mask 783 selects which copy parameters keep their defaults; the
-                        // passed events, true and label replace the rest.
-                        return MultiViewSlot.copy$default(current, (PlayerEvents) argument, true, label, false, 783);
-                    }
+                // 17: a multiview slot's failure label, in browse2.SlotFailureLabel.
                 case 18:
                     {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d0.H_2) input, "$this$DisposableEffect");

@@ -80,8 +80,14 @@ internal class HomeViewModel @Inject constructor(
     @JvmField val effectHandles = HashMap<Int, Job>()
     @JvmField val jobs = HashMap<Int, Job>()
 
-    /** Bumped when every player is released; a slot's generation when its channel changes. Older jobs give up. */
-    @JvmField var currentEpoch = 0L
+    /**
+     * Bumped when every player is released (the start epoch: SlotPlaybackJob's currentEpoch, TimestampCheckAction's
+     * version); a slot's generation when its channel changes. Older jobs and failure labels give up.
+     */
+    @JvmField var version = 0L
+    var currentEpoch: Long
+        get() = version
+        set(value) { version = value }
     @JvmField val generations = HashMap<Int, Long>()
 
     /** Wait between the starts of two slots (slot n waits n times this): the performance policy's (StateCallback 1). */
@@ -383,10 +389,17 @@ internal class HomeViewModel @Inject constructor(
         effectHandles.remove(slot)?.cancel()
         val channelId = slots.slots.value.getOrNull(slot)?.id
         if (engine is Media3PlayerEngine && channelId != null) {
-            effectHandles[slot] = viewModelScope.launch { PolicyUpdateLambda(engine, channelId, this@HomeViewModel, slot)(this) }
+            effectHandles[slot] = viewModelScope.launch {
+                // The player's failure labels reach the slot while this start is the current one (TimestampCheckAction).
+                launch { engine.playbackLabels.collect(TimestampCheckAction(slot, epoch, engine, this@HomeViewModel)) }
+                PolicyUpdateLambda(engine, channelId, this@HomeViewModel, slot)(this)
+            }
         }
         applyAudio()
     }
+
+    /** [updateSlot] under the name TimestampCheckAction hands a slot's failure label to. */
+    fun dispatch(slot: Int, transform: (MultiViewSlot) -> MultiViewSlot) = updateSlot(slot, transform)
 
     /** Applies [transform] to slot [index] as shown (SlotPlaybackJob writes its player or error there). */
     fun updateSlot(index: Int, transform: (MultiViewSlot) -> MultiViewSlot) {

@@ -23,4 +23,18 @@ data class MultiViewSlot(
      */
     val hasNoChannel: Boolean
         get() = channel == null
+
+    companion object {
+        /**
+         * [slot] with the values a slot's failure label passes (browse2/SlotFailureLabel): a set bit of [mask] keeps
+         * the current value (bit 4 the player, 5 the error flag, 6 the message, 7 the loading flag).
+         */
+        @JvmStatic
+        fun copyWithMask(slot: MultiViewSlot, playerEngine: PlayerEvents?, hasError: Boolean, errorMessage: String?, isLoading: Boolean, mask: Int) = slot.copy(
+            playerEngine = if (mask and (1 shl 4) != 0) slot.playerEngine else playerEngine,
+            hasError = if (mask and (1 shl 5) != 0) slot.hasError else hasError,
+            errorMessage = if (mask and (1 shl 6) != 0) slot.errorMessage else errorMessage,
+            isLoading = if (mask and (1 shl 7) != 0) slot.isLoading else isLoading,
+        )
+    }
 }

@@ -1,6 +1,6 @@
 package app.brarevel.multiview;
 
-import browse2.DispatchLambda;
+import browse2.SlotFailureLabel;
 import app.brarevel.playback.PlayerEvents;
 import app.brarevel.playback.TaggedLabel;
 
@@ -34,7 +34,7 @@ public final class TimestampCheckAction implements FlowCollector {
         // A changed version means a newer request replaced this one, so the value is dropped. Null
         // labels are dropped too.
         if (j2 == j && taggedLabel != null) {
-            this.owner.dispatch(this.requestId, new DispatchLambda(17, taggedLabel, this.fetcher));
+            this.owner.dispatch(this.requestId, new SlotFailureLabel(17, taggedLabel, this.fetcher));
         }
         return unit;
     }
