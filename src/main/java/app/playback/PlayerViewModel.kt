@@ -176,7 +176,7 @@ class PlayerViewModel @Inject constructor(
     var channelNumberBuffer: String = ""
     /** The number typed on the remote and the channel it matches, while it is typed (PlayerOverlays.ActionButtons). */
     val numericInputState = MutableStateFlow<NumericChannelInputState?>(null)
-    val channelsByNumber: Map<Int, Channel> get() = channels.associateBy { it.number }
+    val channelsByNumber: Map<Int, Channel> get() = numberedChannels.associateBy { it.number }
     var numericInputJob: Job? = null
     val isMuted = MutableStateFlow(false)
     val playbackSpeed = MutableStateFlow(1f)
@@ -669,6 +669,7 @@ class PlayerViewModel @Inject constructor(
         cancelAutoPlay()
         channelsJob?.cancel()
         channels = emptyList()
+        numberedChannels = emptyList()
         channelIndex = -1
         previousChannelIndex = -1
         val version = ++requestVersion
@@ -841,14 +842,18 @@ class PlayerViewModel @Inject constructor(
                 channelRepository.observe(providerId, ContentType.LIVE)
                     .map { all -> all to all.firstOrNull { it.id == category } }.collect(PlayerStateHandler(this@PlayerViewModel, 0))
             }
-            channelRepository.getCategoryChannels(0, providerId, category).collect { loaded ->
+            // The channels come numbered by the settings' numbering mode; with that mode they reach
+            // PlayerStateHandler case 1 (ChannelNumbering.passThrough), whose numbers the typed number tunes by.
+            // A new request or category cancels this job, so a reload after a zap still counts.
+            combine(channelRepository.getCategoryChannels(0, providerId, category), settingsRepository.setting<ChannelNumberingMode>(23), ChannelNumbering()::passThrough).collect { numbered ->
+                val loaded = numbered.second
                 categoryLoading.value = false
-                if (!isCurrentRequest(null, version)) return@collect
                 channels = loaded
                 val playing = currentChannel.value
                 channelIndex = loaded.indexOfFirst { it.id == playing?.id }
                 if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
-                preloadNextChannel(version)
+                preloadNextChannel(requestVersion)
+                PlayerStateHandler(this@PlayerViewModel, 1).emit(numbered)
             }
         }
     }

@@ -11,6 +11,7 @@ import app.brarevel.data.local.entity.SearchHistoryEntity
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ChannelNumberingMode
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -616,6 +617,37 @@ class PlayerViewModelTest {
         assertEquals("Channel 42 not found", viewModel.messageState.value?.message)
         assertEquals("", viewModel.channelNumberBuffer)
         fixture.close()
+    }
+
+    @Test
+    fun aTypedNumberTunesTheChannelSoNumberedByTheNumberingModeOfTheSettings() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        runBlocking {
+            // The provider numbers a fourth channel 40; in the group it is the fourth.
+            fixture.db.channelDao().insertAll(listOf(ChannelEntity(id = 4L, streamId = 4L, name = "Ch4", categoryId = 10L,
+                streamUrl = "http://example.invalid/live/4.ts", channelNumber = 40, providerId = fixture.providerId, logicalGroupId = "g4", syncFingerprint = "4")))
+            fixture.context.dataStore.edit { it[PreferenceKeys.CHANNEL_NUMBERING] = "group" }
+        }
+        try {
+            fixture.playLive(0)
+            awaitUntil { viewModel.channels.size == 4 && viewModel.currentStreamUrl.isNotEmpty() }
+            viewModel.onDigit(4)
+            awaitUntil { viewModel.currentStreamUrl.endsWith("/4.ts") }
+            assertEquals("Ch4", viewModel.currentChannel.value?.name)
+            runBlocking { fixture.context.dataStore.edit { it[PreferenceKeys.CHANNEL_NUMBERING] = "provider" } }
+            awaitUntil { viewModel.channelNumberingMode == ChannelNumberingMode.PROVIDER }
+            viewModel.onDigit(2)
+            awaitUntil { viewModel.currentStreamUrl.endsWith("/2.ts") }
+            assertEquals("Ch2", viewModel.currentChannel.value?.name)
+            viewModel.onDigit(4)
+            viewModel.onDigit(0)
+            awaitUntil { viewModel.currentStreamUrl.endsWith("/4.ts") }
+            assertEquals("Ch4", viewModel.currentChannel.value?.name)
+        } finally {
+            runBlocking { fixture.context.dataStore.edit { it.remove(PreferenceKeys.CHANNEL_NUMBERING) } }
+            fixture.close()
+        }
     }
 
     @Test

@@ -18,7 +18,7 @@ object IconsProvider {
         val number = viewModel.channelNumberBuffer.toIntOrNull()
         viewModel.channelNumberBuffer = ""
         viewModel.numericInputState.value = null
-        val index = viewModel.channels.indexOfFirst { it.number == number }
+        val index = viewModel.numberedChannels.indexOfFirst { it.number == number }
         if (index >= 0) viewModel.playChannelAt(index) else if (number != null) viewModel.showPlayerMessage("Channel $number not found")
     }
 }
