@@ -1,6 +1,7 @@
 package castcontrol
 
-import castevents.CastEvent
+import app.brarevel.R
+import castevents.ShowMessage
 
 /** The cast connection as the player shows it: only CONNECTED counts as casting. */
 enum class CastConnectionState {
@@ -9,5 +10,5 @@ enum class CastConnectionState {
     CONNECTED,
 }
 
-/** A session did not start (or resume) while a load was waiting for it; [error] is the framework's code. */
-data class CastStartFailed(val error: Int) : CastEvent
+/** A session did not start (or resume) while a load was waiting for it; [error] is the framework's code. Its notice is shown. */
+data class CastStartFailed(val error: Int) : ShowMessage(R.string.cast_start_failed)

@@ -8,5 +8,5 @@ interface CastEvent
 /** No session runs: the user picks a receiver in the route chooser. */
 object OpenRouteChooser : CastEvent
 
-/** A short notice, by string resource. */
-data class ShowMessage(@StringRes val messageRes: Int) : CastEvent
+/** A short notice, by string resource (castcontrol.CastStartFailed is one). */
+open class ShowMessage(@StringRes val messageRes: Int) : CastEvent

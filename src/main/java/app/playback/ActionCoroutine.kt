@@ -6,8 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * The player's cast button, run in the view model's scope: hands the current stream to the cast manager (it
- * waits there when no session runs) and then runs [action], which opens the route chooser.
+ * The player's cast button, run in the view model's scope: hands the current stream to the cast manager. With no
+ * session it waits there, and the manager's OpenRouteChooser (home/CastRouteLauncher) opens the route chooser once,
+ * so [action] (the chooser's own opening) is held, not run.
  */
 internal class ActionCoroutine(
     @JvmField val viewModel: PlayerViewModel,
@@ -32,7 +33,6 @@ internal class ActionCoroutine(
         }
         result.getOrThrow()
         viewModel.castCurrentStream()
-        action.invoke()
         return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.playback
 
+import app.brarevel.home.castRouteLauncher
 import app.brarevel.recording.releasePlayer
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -158,8 +159,9 @@ fun PlayerScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // LocalContext is the app's resource wrapper around the activity (MainActivityContent).
     val activity = remember(context) { MainActivityLookup.findMainActivity(context) }
-    // The cast button casts the current stream, then opens the route chooser.
+    // The cast button casts the current stream; the cast manager's events (route chooser, messages) reach the activity.
     val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, activity, 0) }
+    LaunchedEffect(viewModel, activity) { viewModel.castRouteLauncher(activity, context) }
     // The multiview button puts the live channel into a multiview slot and opens the multiview screen.
     val multiViewAction = remember(viewModel, context, onOpenRoute) {
         MultiViewOpenAction.slotsOf(context)?.let { MultiViewOpenAction(viewModel, it, onOpenRoute) }

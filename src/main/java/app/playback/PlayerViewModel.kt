@@ -1321,7 +1321,7 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    // The cast context is made the first time the player casts, not for every player opened.
+    // Made when the player screen starts following its events (home/CastRouteLauncher).
     private val castManagerLazy = lazy { CastManager(appContext) }
 
     /** Casting: the stream playing here goes to the cast session picked in the route chooser. */

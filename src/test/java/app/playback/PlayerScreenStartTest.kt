@@ -31,6 +31,13 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.iptv.cast.CastRouteChooserActivity
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.framework.CastContext
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNsdManager
+import org.robolectric.shadows.ShadowToast
 import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.navigation.PlayerNavigationRequestFactory
 import app.brarevel.start.AppStart
@@ -127,8 +134,9 @@ class PlayerScreenStartTest {
     }
 
     /**
-     * The player finds its activity behind the app's resource wrapper: the cast button opens the route chooser, a
-     * playing channel enables picture-in-picture and leaving the app enters it.
+     * The player finds its activity behind the app's resource wrapper: the cast button hands the stream to a running
+     * session, else the cast manager's events (home/CastRouteLauncher) open the route chooser once and tell a failed
+     * session; a playing channel enables picture-in-picture and leaving the app enters it.
      */
     @Test
     fun theCastButtonAndPictureInPictureReachTheActivity() {
@@ -140,9 +148,27 @@ class PlayerScreenStartTest {
         // The info chips (ProgramInfoLabels) tell a live channel, played at the live edge.
         AppStart.settleUntil { "At live edge" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Live" in AppStart.screenTexts(activity) && "At live edge" in AppStart.screenTexts(activity))
+        val sessions = CastContext.getSharedInstance(activity).sessionManager
+        val session = sessions.startSession(CastDevice("living-room", "Living room"))
         AppStart.click(activity, "\u21AA")
+        AppStart.settleUntil { "Living room" in AppStart.screenTexts(activity) }
+        assertEquals("http://127.0.0.1:${server.address.port}/live", session.remoteMediaClient.mediaInfo?.contentId)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        // Stopped, the next press waits for a session: the chooser opens, once.
+        AppStart.click(activity, "\u21AA")
+        AppStart.settleUntil { "Living room" !in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u21AA")
+        AppStart.settle(activity)
         val started: Intent? = shadowOf(activity).nextStartedActivity
         assertEquals(CastRouteChooserActivity::class.java.name, started?.component?.className)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        // The receiver picked there has left the network: its session fails, and the player says so.
+        val den = NsdServiceInfo().apply { serviceName = "den" }
+        Shadow.extract<ShadowNsdManager>(activity.getSystemService(NsdManager::class.java)).getDiscoveryListeners(CastContext.SERVICE_TYPE)!!
+            .forEach { it.onServiceFound(den); it.onServiceLost(den) }
+        sessions.startSession(CastDevice("den", "Den"))
+        AppStart.settle(activity)
+        assertEquals(activity.getString(R.string.cast_start_failed), ShadowToast.getTextOfLatestToast())
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
         finish(controller, server)

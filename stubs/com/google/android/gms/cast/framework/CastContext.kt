@@ -14,9 +14,12 @@ import kotlinx.coroutines.flow.update
 
 /** The app's cast entry: receiver discovery and the [sessionManager]. */
 class CastContext private constructor(private val context: Context) {
-    val sessionManager = SessionManager()
-
     private val devices = MutableStateFlow<List<CastDevice>>(emptyList())
+
+    /** The ids of receivers found and then lost: they can't be reached. */
+    private val lost = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    val sessionManager = SessionManager { device -> device.deviceId !in lost }
 
     /** The receivers found on the network while discovery runs. */
     val routes: StateFlow<List<CastDevice>> = devices
@@ -29,6 +32,7 @@ class CastContext private constructor(private val context: Context) {
         val nsd = context.getSystemService(Context.NSD_SERVICE) as NsdManager
         val listener = object : NsdManager.DiscoveryListener {
             override fun onServiceFound(info: NsdServiceInfo) {
+                lost.remove(info.serviceName)
                 devices.update { list ->
                     if (list.any { it.deviceId == info.serviceName }) list
                     else list + CastDevice(info.serviceName, info.serviceName)
@@ -36,6 +40,7 @@ class CastContext private constructor(private val context: Context) {
             }
 
             override fun onServiceLost(info: NsdServiceInfo) {
+                lost.add(info.serviceName)
                 devices.update { list -> list.filterNot { it.deviceId == info.serviceName } }
             }
 

@@ -28,7 +28,8 @@ interface SessionManagerListener<T : Session> {
     fun onSessionSuspended(session: T, reason: Int)
 }
 
-class SessionManager {
+/** [reachable] tells whether a receiver answers; a session on one that doesn't fails to start. */
+class SessionManager(private val reachable: (CastDevice) -> Boolean) {
     private val listeners = CopyOnWriteArrayList<SessionManagerListener<CastSession>>()
 
     /** The session that runs now, or null. */
@@ -43,12 +44,16 @@ class SessionManager {
         listeners.remove(listener)
     }
 
-    /** Starts a session on [device], ending the one that runs on another receiver. */
+    /** Starts a session on [device], ending the one that runs on another receiver; an unreachable one fails. */
     fun startSession(device: CastDevice): CastSession {
         currentCastSession?.let { if (it.castDevice.deviceId == device.deviceId) return it }
         endCurrentSession(true)
         val session = CastSession(device, UUID.randomUUID().toString())
         listeners.forEach { it.onSessionStarting(session) }
+        if (!reachable(device)) {
+            listeners.forEach { it.onSessionStartFailed(session, NETWORK_ERROR) }
+            return session
+        }
         currentCastSession = session
         listeners.forEach { it.onSessionStarted(session, session.sessionId) }
         return session
@@ -63,5 +68,10 @@ class SessionManager {
         }
         currentCastSession = null
         listeners.forEach { it.onSessionEnded(session, 0) }
+    }
+
+    companion object {
+        /** The framework's status code for a receiver that can't be reached (CastStatusCodes.NETWORK_ERROR). */
+        const val NETWORK_ERROR = 7
     }
 }
