@@ -37,7 +37,6 @@ import app.brarevel.domain.model.PagedResult
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.brarevel.prefs.UiStyle
@@ -97,6 +96,7 @@ class MovieLibraryViewModel @Inject constructor(
                     query = parental.query,
                     hasProviders = parental.hasProviders,
                     categoryList = parental.categoryList,
+                    uiStyle = parental.uiStyle,
                 )
                 listedCategories = emptyList()
                 userGroups = emptyList()
@@ -142,9 +142,8 @@ class MovieLibraryViewModel @Inject constructor(
             searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
         }
         viewModelScope.launch {
-            // The browse style goes into the state by its name through QueryUpdateCoroutine; the written settings
-            // hold no other than MODERN (ui4.MainViewModel).
-            flowOf(UiStyle.MODERN.name).collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
+            // The browse style picked in Settings (SaveImportPlan) goes into the state by its name through QueryUpdateCoroutine.
+            categoryPreferences.uiStyle.collect(QueryUpdateCoroutine(this@MovieLibraryViewModel, null) as suspend (String) -> Unit)
         }
         viewModelScope.launch {
             // The grid's selection (category, loaded size, query, filter, order) made by LibraryItemCoroutine (variant 0): each

@@ -42,7 +42,6 @@ import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.PlaybackHistory
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.brarevel.prefs.UiStyle
 import kotlin.math.absoluteValue
 import repository.SeriesRepository
 import usecase.AuthPreferenceUseCase
@@ -94,7 +93,7 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
                 uiState.update { kept ->
-                    // The parental rule and the provider flags (ProviderSelectionUpdater, ListStateUpdater) stay.
+                    // The parental rule, the provider flags (ProviderSelectionUpdater, ListStateUpdater) and the browse style stay.
                     SeriesLibraryUiState(
                         provider = provider,
                         isLoading = provider != null,
@@ -103,6 +102,7 @@ class SeriesLibraryViewModel @Inject constructor(
                         hasProviders = kept.hasProviders,
                         hasActiveProvider = kept.hasActiveProvider,
                         providerOptionEnabled = kept.providerOptionEnabled,
+                        uiStyle = kept.uiStyle,
                     )
                 }
                 listedCategories = emptyList()
@@ -164,9 +164,8 @@ class SeriesLibraryViewModel @Inject constructor(
             searchQuery.collect { query -> uiState.update { it.copy(query = query) } }
         }
         viewModelScope.launch {
-            // The browse style goes into the state by its name through SearchQueryUpdater; the written settings
-            // hold no other than MODERN (ui4.MainViewModel).
-            flowOf(UiStyle.MODERN.name).collect(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
+            // The browse style picked in Settings (SaveImportPlan) goes into the state by its name through SearchQueryUpdater.
+            parentalControlRepository.uiStyle.collect(SearchQueryUpdater(this@SeriesLibraryViewModel, null) as suspend (String) -> Unit)
         }
         viewModelScope.launch {
             // The grid's selection (category, the library's limit, query, filter, order) made by the first commit's

@@ -209,6 +209,8 @@ class ParentalControlRepository(
     val planFlow: Flow<app.brarevel.prefs.AppTier> = flowOf(app.brarevel.prefs.AppTier.FREE)
 
     /** Whether a live landing destination starts its channel at launch; off unless the user turns it on. */
+    /** The browse style's stored name (UiStyle.fromName reads none as MODERN). */
+    val uiStyle: Flow<String> = data.map { it[PreferenceKeys.UI_STYLE].orEmpty() }.distinctUntilChanged()
     val autoPlayFavoriteOnLaunch: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] ?: false }
 
     // The Live TV list's settings: how many recent channels to prefetch (none by default), the

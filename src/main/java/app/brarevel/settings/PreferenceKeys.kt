@@ -65,6 +65,8 @@ object PreferenceKeys {
     @JvmField val LAST_VALUE = stringPreferencesKey("last_value")
     @JvmField val WATCH_POSITION = longPreferencesKey("watch_position")
     @JvmField val THEME_MODE = stringPreferencesKey("theme_mode")
+    // The browse screens' look (prefs.UiStyle by name): ui4's SaveImportPlan writes it, the libraries read it.
+    @JvmField val UI_STYLE = stringPreferencesKey("ui_style")
     @JvmField val LANDING_DESTINATION = stringPreferencesKey("landing_destination")
     @JvmField val TIME_FORMAT = stringPreferencesKey("time_format")
     @JvmField val APP_LANGUAGE = stringPreferencesKey("app_language")

@@ -42,12 +42,15 @@ internal suspend fun SaveGroupedChannelLabelMode(viewModel: MainViewModel, mode:
     viewModel.preferencesRepository.context.dataStore.edit { it[PreferenceKeys.GROUP_LABEL_MODE] = mode.storageValue }
 }
 
-// Kinds 1, 4 and 5 of PreferenceModeSelector pick the browse screens' look, the licence tier and the
-// player overlay (the first commit's DefaultSettingsFactory gives their defaults in those places). No
-// first-commit path opens their dialogs and no store key of them is read anywhere, so they store nothing;
-// the tier is never set from settings (no purchase is verified in this build).
-internal suspend fun SaveImportPlan(viewModel: MainViewModel, plan: UiStyle) = Unit
+/** The browse screens' look, under the key the movie and series libraries read it from. */
+internal suspend fun SaveImportPlan(viewModel: MainViewModel, plan: UiStyle) {
+    viewModel.preferencesRepository.context.dataStore.edit { it[PreferenceKeys.UI_STYLE] = plan.name }
+}
 
+// Kinds 4 and 5 of PreferenceModeSelector pick the licence tier and the player overlay (the first
+// commit's DefaultSettingsFactory gives their defaults). No first-commit path opens their dialogs and no
+// store key of them is read anywhere, so they store nothing; the tier is never set from settings (no
+// purchase is verified in this build).
 internal suspend fun SaveSyncCounters(viewModel: MainViewModel, counters: AppTier) = Unit
 
 internal suspend fun SaveProfileSettings(viewModel: MainViewModel, settings: OverlayVisibility) = Unit

@@ -365,6 +365,27 @@ class SettingsScreenTest {
         }
     }
 
+    /** The browse style picked in the General tab is stored (SaveImportPlan) and reaches the series library's state. */
+    @Test
+    fun theClassicStylePickedInSettingsReachesTheLibrary() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        try {
+            val (_, activity) = openSettings("general")
+            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            AppStart.settleUntil { "Browse style" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Modern")
+            AppStart.settleUntil { "Classic" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Classic")
+            AppStart.settleUntil { "Modern" !in AppStart.screenTexts(activity) }
+            val series = ViewModelCImpl(component, null, SavedStateHandle()).seriesViewModelProvider.get() as app.brarevel.series.SeriesLibraryViewModel
+            AppStart.settleUntil { series.uiState.value.uiStyle == app.brarevel.prefs.UiStyle.CLASSIC }
+            assertEquals(app.brarevel.prefs.UiStyle.CLASSIC, series.uiState.value.uiStyle)
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The time format is picked among the first commit's options of its dialog and saved where the app reads it; the dialog closes. */
     @Test
     fun theTimeFormatPickedInItsOptionsIsSaved() {
