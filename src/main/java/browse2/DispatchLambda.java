@@ -164,17 +164,6 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         ((o8.u_2) (o8.v_2) argument).k(state);
                         return unit;
                     }
-                case 3:
-                    {
-                        List shelves = (List) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shelves, "shelves");
-                        HomeViewModel viewModel = (HomeViewModel) target;
-                        // Saving runs in the view model's scope, so the dialog flag can be cleared
-                        // without waiting for the save.
-                        m8.z.y(V_2.h(viewModel), null, null, new SaveShelvesAction(viewModel, shelves, null), 3);
-                        ((X) argument).setValue(Boolean.FALSE);
-                        return unit;
-                    }
                 case 4:
                     {
                         DownloadsViewModel viewModel = (DownloadsViewModel) target;

@@ -17,6 +17,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
@@ -66,6 +67,8 @@ fun HomeScreen(
     // A channel being recorded, or with a recording scheduled, says so under its name.
     val recordingMark: (Channel) -> String? = { if (it.id in recordingChannels) recordingLabel else if (it.id in scheduledChannels) scheduledLabel else null }
     val snackbarHostState = remember { SnackbarHostState() }
+    // The shelf dialog's flag; its save (browse2/HomeShelvesSave) stores the shelves and clears it.
+    val showShelves = remember { mutableStateOf(false) }
     // A pending message shows once as a snackbar and is then cleared from the state.
     LaunchedEffect(state.userMessage) {
         ClearProviderNoticeLambda(stateHolder, snackbarHostState, viewModel)
@@ -81,6 +84,11 @@ fun HomeScreen(
             ) {
                 item(key = "feature") {
                     FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
+                }
+                item(key = "customize_shelves") {
+                    Surface(onClick = { showShelves.value = true }) {
+                        Text(stringResource(R.string.home_shelves_customize), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+                    }
                 }
                 // A newer release the update check found, with its download action.
                 state.updateNotice?.let { notice ->
@@ -129,6 +137,10 @@ fun HomeScreen(
                     }
                 }
             }
+        }
+        if (showShelves.value) {
+            val onSave = remember(viewModel) { browse2.HomeShelvesSave(3, viewModel, showShelves) }
+            ShelfCustomizationDialog(AppHomeDashboardShelf.normalizeForStorage(state.homeDashboardShelves), onSave) { showShelves.value = false }
         }
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }

@@ -27,7 +27,6 @@ import filters.FilterSelectAction
 import form.FormAction
 import form.FormViewModel
 import home.DashboardComponents
-import app.brarevel.dashboard.ShelfMoveAction
 import home.ShelfToggleAction
 import home.UpdateComponents
 import home.UpdateInfo
@@ -359,98 +358,6 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     composer.V()
                 }
-                Unit
-            }
-            6 -> {
-                val composer = p2 as d0.q_2
-                val changed = p3 as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    DashboardComponents.SectionTitle(app.playback.H1_2.G(2131756391, composer), null, composer, 0, 2)
-                    val shelves = first as List<AppHomeDashboardShelf>
-                    val isEmpty = shelves.isEmpty()
-                    // Both sides of the if open a group with a different key, and the shared
-                    // p(false) below closes whichever one was opened. This keeps the slot
-                    // structure the same for both outcomes.
-                    if (isEmpty) {
-                        composer.b0(-394673378)
-                        val text = app.playback.H1_2.G(2131756390, composer)
-                        val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                        val color = AppColors.TextTertiary
-                        d4.e0_2.b(text, C.c_2.z(base, 0.0f, 0.0f, 0.0f, 10f, 7), color, 0L, null, 0L, null, 0L, 0, false,
-                            0, 0, null, style, composer, 432, 0, 65528)
-                    } else {
-                        composer.b0(-397265350)
-                    }
-                    composer.p(false)
-                    composer.b0(-705456366)
-                    val selection = second as d0.X
-                    // canMoveUp is false for the first shelf and canMoveDown is false for the
-                    // last. A single shelf therefore gets neither move action.
-                    shelves.forEachIndexed { index, shelf ->
-                        val canMoveUp = index > 0
-                        val canMoveDown = index < shelves.lastIndex
-                        // The keys include the shelf ordinal and, for the move actions, the index.
-                        // As a result, reordering the shelves rebuilds the callbacks with the new
-                        // position.
-                        val toggleInvalid = composer.f(selection) or composer.h(shelves) or composer.d(shelf.ordinal)
-                        var onToggle = composer.P()
-                        if (toggleInvalid || onToggle === empty) {
-                            onToggle = ShelfToggleAction(shelves, shelf, selection, 1)
-                            composer.m0(onToggle)
-                        }
-                        val toggleAction = onToggle as Function0<Unit>
-                        val upInvalid = composer.f(selection) or composer.h(shelves) or composer.d(index) or
-                            composer.d(shelf.ordinal)
-                        var onMoveUp = composer.P()
-                        if (upInvalid || onMoveUp === empty) {
-                            onMoveUp = ShelfMoveAction(shelves, index, shelf, selection, 0)
-                            composer.m0(onMoveUp)
-                        }
-                        val moveUpAction = onMoveUp as Function0<Unit>
-                        val downInvalid = composer.f(selection) or composer.h(shelves) or composer.d(index) or
-                            composer.d(shelf.ordinal)
-                        var onMoveDown = composer.P()
-                        if (downInvalid || onMoveDown === empty) {
-                            onMoveDown = ShelfMoveAction(shelves, index, shelf, selection, 1)
-                            composer.m0(onMoveDown)
-                        }
-                        DashboardComponents.ShelfRow(shelf, true, canMoveUp, canMoveDown, toggleAction, moveUpAction,
-                            onMoveDown as Function0<Unit>, composer, 48)
-                    }
-                    composer.p(false)
-                    DashboardComponents.SectionTitle(app.playback.H1_2.G(2131756387, composer),
-                        C.c_2.z(base, 0.0f, 12f, 0.0f, 0.0f, 13), composer, 48, 0)
-                    // Shelves from the third list are shown as inactive rows with no move buttons.
-                    // Their toggle still passes the enabled list so the shelf can be added back to
-                    // it.
-                    for (shelf in third as List<AppHomeDashboardShelf>) {
-                        val invalid = composer.f(selection) or composer.h(shelves) or composer.d(shelf.ordinal)
-                        var onToggle = composer.P()
-                        if (invalid || onToggle === empty) {
-                            onToggle = ShelfToggleAction(shelves, shelf, selection, 0)
-                            composer.m0(onToggle)
-                        }
-                        val toggleAction = onToggle as Function0<Unit>
-                        // These rows never move, so a DefaultAction placeholder is remembered once
-                        // and never invalidated.
-                        var onMoveUp = composer.P()
-                        if (onMoveUp === empty) {
-                            onMoveUp = DefaultAction(18)
-                            composer.m0(onMoveUp)
-                        }
-                        val moveUpAction = onMoveUp as Function0<Unit>
-                        var onMoveDown = composer.P()
-                        if (onMoveDown === empty) {
-                            onMoveDown = DefaultAction(18)
-                            composer.m0(onMoveDown)
-                        }
-                        DashboardComponents.ShelfRow(shelf, false, false, false, toggleAction, moveUpAction,
-                            onMoveDown as Function0<Unit>, composer, 1772976)
-                    }
-                    // Returning early here skips the V() call, which runs only on the skip path.
-                    return Unit
-                }
-                composer.V()
                 Unit
             }
             7 -> {

@@ -83,6 +83,30 @@ class HomeMovieShelfTest {
         }
     }
 
+    /** The dashboard's Customise home opens the shelf dialog; a shelf hidden there and saved leaves the dashboard. */
+    @Test
+    fun aShelfHiddenInTheDialogLeavesTheDashboard() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            (c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+        }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), "Favourite channels" in AppStart.screenTexts(activity))
+            click(activity.window.decorView, "Customise home")
+            AppStart.settle(activity)
+            // The first shown shelf of the dialog is the favourite channels.
+            click(activity.window.decorView, "Hide")
+            AppStart.settle(activity)
+            click(activity.window.decorView, "Save")
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), "Favourite channels" !in AppStart.screenTexts(activity))
+        }
+    }
+
     /** Clicks the nearest clickable node holding the first text [label] (a card's text sits inside its clickable surface). */
     private fun click(root: View, label: String) {
         var node: SemanticsNode? = AppStart.nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }?.contains(label) == true }
