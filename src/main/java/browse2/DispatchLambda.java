@@ -175,35 +175,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         ((X) argument).setValue(Boolean.FALSE);
                         return unit;
                     }
-                case 4:
-                    {
-                        DownloadsViewModel viewModel = (DownloadsViewModel) target;
-                        DownloadItem item = (DownloadItem) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "download");
-                        // Without an output URI no intent is built, so nothing is launched.
-                        String outputUri = item.getOutputUri();
-                        if (outputUri != null) {
-                            DownloadsRepository downloadsRepository = (DownloadsRepository) viewModel.repository;
-                            downloadsRepository.getClass();
-                            t8.e_2 defaultDispatcher = m8.K_2.a;
-                            t8.d_2 ioDispatcher = t8.d_2.o;
-                            ReconcileRecordingsOnStart reconcile = new ReconcileRecordingsOnStart(downloadsRepository, null);
-                            m8.z.y(downloadsRepository.scope, ioDispatcher, null, reconcile, 2);
-                            Intent viewIntent = new Intent("android.intent.action.VIEW");
-                            viewIntent.setDataAndType(Uri.parse(outputUri), "video/*");
-                            // Flag 1 grants the viewer read access to the URI.
-                            viewIntent.setFlags(1);
-                            // The intent is only used when some activity resolves it; this avoids
-                            // an ActivityNotFoundException.
-                            if (viewModel.context.getPackageManager().resolveActivity(viewIntent, 65536) != null) {
-                                intent = viewIntent;
-                            }
-                        }
-                        if (intent != null) {
-                            ((Context) argument).startActivity(intent);
-                        }
-                        return unit;
-                    }
+                // 4: a finished download's open action, in browse2.DownloadOpenAction.
                 case 5:
                     {
                         Throwable cause = (Throwable) input;

@@ -53,7 +53,7 @@ class DownloadManager @Inject constructor(
     private val parentalControlRepository: ParentalControlRepository,
     private val okHttpClient: OkHttpClient,
     private val xtreamClient: XtreamClient,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
 ) {
 
     /** The download settings: where files are written. */
@@ -115,6 +115,21 @@ class DownloadManager @Inject constructor(
         if (entity.status != DownloadStatus.PAUSED && entity.status != DownloadStatus.FAILED) return
         downloadDao.updateProgress(id, DownloadStatus.PENDING, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
         startService(id)
+    }
+
+    /**
+     * Brings the rows in line with this process (launched when a finished download is opened): a
+     * download marked running that no transfer here writes any more is paused, so it can be
+     * resumed. Failures are ignored.
+     */
+    suspend fun reconcile() {
+        runCatching {
+            for (row in downloadDao.findByStatus(DownloadStatus.DOWNLOADING.name)) {
+                if (running.containsKey(row.id)) continue
+                val entity = downloadDao.getDownload(row.id) ?: continue
+                downloadDao.updateProgress(entity.id, DownloadStatus.PAUSED, entity.bytesWritten, entity.totalBytes, entity.progress, entity.supportsResume, entity.outputUri, entity.outputDisplayPath, System.currentTimeMillis())
+            }
+        }
     }
 
     /** Stops the download if it runs, deletes its file when it did not complete, and drops its row. */

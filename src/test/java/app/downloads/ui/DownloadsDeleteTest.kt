@@ -1,5 +1,9 @@
 package app.downloads.ui
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,25 +30,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 34 from the start: a download's Delete asks first, through the first commit's ScreenContentLambda buttons; Cancel keeps it, Delete removes it. */
+/**
+ * Job 34 from the start: a download's Delete asks first, through the first commit's ScreenContentLambda buttons; Cancel keeps it,
+ * Delete removes it. A finished download's Open starts a video viewer on its file (browse2/DownloadOpenAction).
+ */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class DownloadsDeleteTest {
     @Test
     fun deleteAsksThenRemovesTheDownload() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val c = app.generatedComponent() as StreamVaultAppComponent
-        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        val playlist = java.io.File.createTempFile("downloads", ".m3u").apply { writeText("#EXTM3U\n") }
-        runBlocking {
-            (c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
-                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
-            db.downloadDao().addDownload(DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Harbour Lights",
-                title = "Harbour Lights", streamUrl = "http://example.invalid/movie/7.mp4", status = DownloadStatus.COMPLETED))
-        }
+        val db = finishedDownload(app, null)
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
             AppStart.settle(activity)
             AppStart.click(activity, activity.getString(R.string.nav_downloads))
@@ -66,6 +66,38 @@ class DownloadsDeleteTest {
             val left = runBlocking { db.downloadDao().observeDownloads().first() }
             assertEquals(emptyList<DownloadEntity>(), left)
         }
+    }
+
+    @Test
+    fun openStartsAViewerOnTheFile() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val file = "file://" + java.io.File.createTempFile("harbour", ".mp4").absolutePath
+        finishedDownload(app, file)
+        val viewer = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(file), "video/*")
+        shadowOf(app.packageManager).addResolveInfoForIntent(viewer, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "viewer"; name = "viewer.Play" } })
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_downloads))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.download_action_open))
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertEquals(Uri.parse(file), started.data)
+        }
+    }
+
+    /** A provider (so home opens) and one completed download written to [outputUri]. */
+    private fun finishedDownload(app: StreamVaultApp, outputUri: String?): StreamVaultDatabase {
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("downloads", ".m3u").apply { writeText("#EXTM3U\n") }
+        runBlocking {
+            (c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            db.downloadDao().addDownload(DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Harbour Lights",
+                title = "Harbour Lights", streamUrl = "http://example.invalid/movie/7.mp4", status = DownloadStatus.COMPLETED, outputUri = outputUri))
+        }
+        return db
     }
 
     private fun click(root: View, label: String) {
