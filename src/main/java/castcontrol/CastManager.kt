@@ -1,12 +1,11 @@
 package castcontrol
 
 import android.content.Context
-import android.util.Log
+import app.brarevel.sync2.CastSessionListener
 import castevents.CastEvent
 import castevents.OpenRouteChooser
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
-import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.MediaLoadRequestData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,75 +24,22 @@ class CastManager(context: Context) {
     /** The load waiting for a session. */
     var pendingLoad: MediaLoadRequestData? = null
 
-    /** The session this manager loads on, while one runs. */
-    var activeSession: CastSession? = null
+    /**
+     * The session this manager loads on: the cast context's current one (CastDisconnect clears it before it ends
+     * the session, which clears the context's).
+     */
+    var activeSession: CastSession?
+        get() = castController?.sessionManager?.currentCastSession
+        set(_) {}
 
-    private val sessionListener = object : SessionManagerListener<CastSession> {
-        override fun onSessionStarting(session: CastSession) {
-            connectionState.value = CastConnectionState.CONNECTING
-        }
-
-        override fun onSessionStarted(session: CastSession, sessionId: String) {
-            activeSession = session
-            connectionState.value = CastConnectionState.CONNECTED
-            val pending = pendingLoad ?: return
-            loadMedia(session, pending)
-            pendingLoad = null
-        }
-
-        override fun onSessionStartFailed(session: CastSession, error: Int) {
-            connectionState.value = CastConnectionState.DISCONNECTED
-            val pending = pendingLoad
-            pendingLoad = null
-            if (pending != null) {
-                events.tryEmit(CastStartFailed(error))
-            }
-            Log.w("CastManager", "Cast session failed to start: $error")
-        }
-
-        override fun onSessionEnding(session: CastSession) {
-            connectionState.value = CastConnectionState.DISCONNECTED
-        }
-
-        // Clearing pendingLoad means a later session start will not replay an old load request.
-        override fun onSessionEnded(session: CastSession, error: Int) {
-            activeSession = null
-            connectionState.value = CastConnectionState.DISCONNECTED
-            pendingLoad = null
-        }
-
-        override fun onSessionResuming(session: CastSession, sessionId: String) {
-            connectionState.value = CastConnectionState.CONNECTING
-        }
-
-        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-            activeSession = session
-            connectionState.value = CastConnectionState.CONNECTED
-            val pending = pendingLoad ?: return
-            loadMedia(session, pending)
-            pendingLoad = null
-        }
-
-        override fun onSessionResumeFailed(session: CastSession, error: Int) {
-            connectionState.value = CastConnectionState.DISCONNECTED
-            val pending = pendingLoad
-            pendingLoad = null
-            if (pending != null) {
-                events.tryEmit(CastStartFailed(error))
-            }
-        }
-
-        override fun onSessionSuspended(session: CastSession, reason: Int) {
-            connectionState.value = CastConnectionState.CONNECTING
-        }
-    }
+    /** The first commit's session listener (the session cases of sync2/PlayerBridge). */
+    private val sessionListener = CastSessionListener(this)
 
     /** Follows the sessions of the shared cast context and looks for receivers. */
     fun startDiscovery() {
         val controller = castController ?: return
         controller.sessionManager.addSessionManagerListener(sessionListener, CastSession::class.java)
-        controller.sessionManager.currentCastSession?.let {
-            activeSession = it
+        if (controller.sessionManager.currentCastSession != null) {
             connectionState.value = CastConnectionState.CONNECTED
         }
         controller.startDiscovery()
