@@ -304,7 +304,7 @@ object PlayerComposables {
                         if (onChannelList != null) {
                             Button(onClick = onChannelList) { Text("\u2261") }
                         }
-                        if (streamUrl != null && onLiveTranslation != null) {
+                        if (onLiveTranslation != null) {
                             Button(onClick = onLiveTranslation) { Text(stringResource(if (translationOn) R.string.player_translation_stop else R.string.player_translation_start)) }
                         }
                         if (streamUrl != null && channel != null && onMultiView != null) {

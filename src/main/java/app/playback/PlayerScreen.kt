@@ -137,6 +137,7 @@ fun PlayerScreen(
     val recording by viewModel.currentRecording.collectAsState()
     val pictureFit by viewModel.resizeMode.collectAsState()
     val translationOn by viewModel.translationEnabled.collectAsState()
+    val translationAvailable by viewModel.liveAvailable.collectAsState()
     val numericInput by viewModel.numericInputState.collectAsState()
     // The series of a playing episode (its name and its seasons of stored episodes), for its episode panel.
     val series by produceState<Pair<String, List<Season>>?>(null, request) {
@@ -310,8 +311,10 @@ fun PlayerScreen(
             pictureFit = pictureFit,
             onChannelList = { channelList = true }.takeIf { viewModel.channels.isNotEmpty() || series != null },
             translationOn = translationOn,
-            // Off again, or on through the dispatcher's live translation action (LoadingStateStarter).
-            onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else PlayerActionDispatcher(viewModel, 8)() },
+            // Off again, or on through the dispatcher's live translation action (LoadingStateStarter); shown while
+            // the content may be translated (resolveLiveAvailability).
+            onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else PlayerActionDispatcher(viewModel, 8)(); Unit }
+                .takeIf { translationAvailable },
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()

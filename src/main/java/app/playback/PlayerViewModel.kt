@@ -1,6 +1,7 @@
 package app.playback
 
 import app.brarevel.recording.releasePlayer
+import app.brarevel.recording.resolveLiveAvailability
 import app.brarevel.util.ContentKeys
 import android.content.Context
 import android.util.Log
@@ -728,6 +729,8 @@ class PlayerViewModel @Inject constructor(
                 }
             }
         }
+        // The Translate control follows the content and its provider; leaving live content stops a translation.
+        viewModelScope.launch { resolveLiveAvailability() }
         showControls()
     }
 
@@ -1406,6 +1409,15 @@ class PlayerViewModel @Inject constructor(
     @Suppress("PropertyName") val _translationEnabled get() = translationEnabled
     /** The language the live translation hears, as the backend names it. */
     val languageFlow = MutableStateFlow<String?>(null)
+    /** Whether the content shown may be live-translated (`resolveLiveAvailability`, run by [prepare]): the Translate button shows by it. */
+    val liveAvailable = MutableStateFlow(false)
+    @Suppress("PropertyName") val _liveAvailable get() = liveAvailable
+    /** `resolveLiveAvailability`'s names: a stream is shown, the provider looked up ([providerId]), the translation on. */
+    inner class PlaybackFlows { val availability get() = flowOf(currentStreamUrl.isNotBlank()) }
+    val playbackFlows = PlaybackFlows()
+    val startMs get() = providerId
+    inner class TranslationUiState { val playing get() = translationEnabled }
+    @Suppress("PropertyName") val _uiState = TranslationUiState()
 
     /** Set once the screen let go of playback (PlayerActionDispatcher 0): that release runs once. */
     var isReleased = false

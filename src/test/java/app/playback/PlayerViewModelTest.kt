@@ -715,6 +715,23 @@ class PlayerViewModelTest {
         }
     }
 
+    @Test
+    fun leavingALiveChannelForAMovieHidesTheTranslateControlAndStopsTheTranslation() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        try {
+            startTranslation(fixture)
+            awaitUntil { viewModel.liveAvailable.value && viewModel.translationEnabled.value }
+            assertEquals(true to true, viewModel.liveAvailable.value to viewModel.translationEnabled.value)
+            viewModel.prepare(PlayerNavigationRequestFactory.createRequest("http://example.invalid/movie/7.mp4", "Film", internalId = 7L,
+                providerId = fixture.providerId, contentType = "MOVIE"))
+            awaitUntil { !viewModel.liveAvailable.value }
+            assertEquals(false to false, viewModel.liveAvailable.value to viewModel.translationEnabled.value)
+        } finally {
+            fixture.close()
+        }
+    }
+
     /** Plays the fixture's first channel and, once it plays, starts its live translation (LoadingStateStarter). */
     private fun startTranslation(fixture: Fixture) {
         val channel = fixture.playLive(0)

@@ -87,19 +87,7 @@ import org.json.JSONObject
 
 var sharedStore: ImageVector? = null
 
-suspend fun PlayerViewModel.resolveLiveAvailability() {
-  val isLive = playbackFlows.availability.first()
-  val provider = if (startMs > 0L) providerRepository.findProvider(startMs) else null
-  val type = contentType
-  val providerType = provider?.type
-  val liveSupported = isLive && type == ContentType.LIVE &&
-      (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.M3U)
-  _liveAvailable.value = liveSupported
-  // Leaving live-capable content stops an active player and turns translation off.
-  if (!liveSupported && _uiState.playing.value) {
-    releasePlayer(stopPlaying = true)
-  }
-}
+// resolveLiveAvailability: moved unchanged to PlayerLiveAvailability.kt
 
 // resolveStorageTarget: moved unchanged to RecordingFiles.kt
 
