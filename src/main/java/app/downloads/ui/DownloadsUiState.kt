@@ -13,4 +13,7 @@ data class DownloadsUiState(
     val storageConfig: DownloadStorageConfig,
     val userMessage: String?,
     val deleteConfirmItem: DownloadItem?
-)
+) {
+    /** The storage folder, as the first commit's downloads body names it. */
+    val folder: DownloadStorageConfig get() = storageConfig
+}
