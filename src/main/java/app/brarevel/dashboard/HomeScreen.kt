@@ -98,41 +98,41 @@ fun HomeScreen(
                     item(key = shelf.storageValue) {
                         when (shelf) {
                             AppHomeDashboardShelf.FAVORITE_CHANNELS ->
-                                SectionWithItems(stringResource(R.string.favorites_channels), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke, recordingMark) {
+                                SectionWithItems(shelfTitle(shelf), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke, recordingMark) {
                                     onOpenFavoriteChannel(it, stateHolder.value.currentCombinedProfileId)
                                 }
                             AppHomeDashboardShelf.RECENT_CHANNELS -> {
                                 // The first commit's shelf: each channel is ProgramDetailContent's channel item (mode 1), a
                                 // ContentSection.ChannelCard marked while a recording runs (isLive) or is scheduled (isNew) on it.
                                 val channelItem = ProgramDetailContent(onOpenChannel, stateHolder, scheduledState, recordingState, 1)
-                                ContentSection.ItemSection(stringResource(R.string.recent_channels), state.recentChannels,
+                                ContentSection.ItemSection(shelfTitle(shelf), state.recentChannels,
                                     onSeeAll = ShelfNavigationAction(6, onOpenShelf)::invoke, onItemClick = null) { channel, _ ->
                                     channelItem(channel, currentComposer, 0)
                                 }
                             }
                             AppHomeDashboardShelf.LIVE_SHORTCUTS ->
                                 // A group's shortcut (the last watched one, a user's group) opens that group on the live screen.
-                                ShelfRow(stringResource(R.string.live_shortcuts_title), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
+                                ShelfRow(shelfTitle(shelf), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
                                     shortcut.categoryId?.let { onOpenShelf("live_tv?categoryId=$it") } ?: onOpenSection(DashboardActionType.LIVE)
                                 }
                             AppHomeDashboardShelf.CONTINUE_WATCHING ->
-                                ShelfRow(stringResource(R.string.brarevel_hero_continue), state.continueWatching, { it.title }, { null }, onResume)
+                                ShelfRow(shelfTitle(shelf), state.continueWatching, { it.title }, { null }, onResume)
                             AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES ->
-                                ShelfRow(stringResource(R.string.continue_watching_movies), state.continueWatchingMovies, { it.title }, { null }, onResume)
+                                ShelfRow(shelfTitle(shelf), state.continueWatchingMovies, { it.title }, { null }, onResume)
                             AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES ->
-                                ShelfRow(stringResource(R.string.continue_watching_series), state.continueWatchingSeries, { it.title }, { null }, onResume)
+                                ShelfRow(shelfTitle(shelf), state.continueWatchingSeries, { it.title }, { null }, onResume)
                             AppHomeDashboardShelf.RECENT_MOVIES ->
-                                MediaShelf(stringResource(R.string.recent_movies), state.recentMovies, ContentItemRenderer(5) { onOpenMovie(it as Movie) })
+                                MediaShelf(shelfTitle(shelf), state.recentMovies, ContentItemRenderer(5) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.FAVORITE_MOVIES ->
-                                MediaShelf(stringResource(R.string.favorites_movies), state.favoriteMovies, ContentItemRenderer(1) { onOpenMovie(it as Movie) })
+                                MediaShelf(shelfTitle(shelf), state.favoriteMovies, ContentItemRenderer(1) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.TOP_RATED_MOVIES ->
-                                MediaShelf(stringResource(R.string.top_rated_movies), state.topRatedMovies, ContentItemRenderer(3) { onOpenMovie(it as Movie) })
+                                MediaShelf(shelfTitle(shelf), state.topRatedMovies, ContentItemRenderer(3) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.RECOMMENDED_MOVIES ->
-                                MediaShelf(stringResource(R.string.recommended_movies), state.recommendedMovies, ContentItemRenderer(4) { onOpenMovie(it as Movie) })
+                                MediaShelf(shelfTitle(shelf), state.recommendedMovies, ContentItemRenderer(4) { onOpenMovie(it as Movie) })
                             AppHomeDashboardShelf.RECENT_SERIES ->
-                                MediaShelf(stringResource(R.string.recent_series), state.recentSeries, ContentItemRenderer(0) { onOpenSeries(it as Series) })
+                                MediaShelf(shelfTitle(shelf), state.recentSeries, ContentItemRenderer(0) { onOpenSeries(it as Series) })
                             AppHomeDashboardShelf.FAVORITE_SERIES ->
-                                MediaShelf(stringResource(R.string.favorites_series), state.favoriteSeries, ContentItemRenderer(2) { onOpenSeries(it as Series) })
+                                MediaShelf(shelfTitle(shelf), state.favoriteSeries, ContentItemRenderer(2) { onOpenSeries(it as Series) })
                         }
                     }
                 }

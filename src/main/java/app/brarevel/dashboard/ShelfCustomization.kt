@@ -34,7 +34,7 @@ fun SectionTitle(title: String, modifier: Modifier = Modifier) {
     Text(title, modifier.padding(bottom = 8.dp), color = AppColors.Heading, fontSize = 18.sp)
 }
 
-/** A shelf's name, as its heading on the dashboard. */
+/** A shelf's name: its heading on the dashboard and its row in the shelf dialog. */
 @Composable
 fun shelfTitle(shelf: AppHomeDashboardShelf): String = stringResource(when (shelf) {
     AppHomeDashboardShelf.FAVORITE_CHANNELS -> R.string.favorites_channels

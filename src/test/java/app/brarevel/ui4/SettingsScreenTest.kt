@@ -78,6 +78,12 @@ class SettingsScreenTest {
     }
 
     /** The settings screen on a new MainViewModel of the component, opened on [section]. */
+    /** Scrolls the settings list to its row [index]. */
+    private fun scrollTo(activity: ComponentActivity, index: Int) {
+        AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+    }
+
     private fun openSettings(section: String? = null): Pair<MainViewModel, ComponentActivity> {
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened = it }.get()
@@ -345,8 +351,7 @@ class SettingsScreenTest {
         val channels = component.channelListRepositoryProvider.get() as app.brarevel.sync.ChannelListRepository
         try {
             val (_, activity) = openSettings("general")
-            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            scrollTo(activity, 2)
             AppStart.settleUntil { "Channel numbers" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Group")
             AppStart.settleUntil { "Hidden" in AppStart.screenTexts(activity) }
@@ -371,8 +376,7 @@ class SettingsScreenTest {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         try {
             val (_, activity) = openSettings("general")
-            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            scrollTo(activity, 2)
             AppStart.settleUntil { "Browse style" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Modern")
             AppStart.settleUntil { "Classic" in AppStart.screenTexts(activity) }
@@ -393,8 +397,7 @@ class SettingsScreenTest {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         try {
             val (viewModel, activity) = openSettings("general")
-            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            scrollTo(activity, 3)
             AppStart.settleUntil { "Time format" in AppStart.screenTexts(activity) }
             AppStart.click(activity, activity.getString(R.string.time_format_system))
             AppStart.settleUntil { activity.getString(R.string.time_format_24h) in AppStart.screenTexts(activity) }
@@ -420,8 +423,7 @@ class SettingsScreenTest {
         }
         try {
             val (viewModel, activity) = openSettings("general")
-            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            scrollTo(activity, 3)
             AppStart.settleUntil { "Default Live TV category" in AppStart.screenTexts(activity) && viewModel.uiState.value.categories.isNotEmpty() }
             AppStart.click(activity, "None")
             AppStart.settleUntil { "Sport" in AppStart.screenTexts(activity) }
@@ -445,8 +447,7 @@ class SettingsScreenTest {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         try {
             val (viewModel, activity) = openSettings("playback")
-            AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(8)
+            scrollTo(activity, 8)
             AppStart.settleUntil { "Live stream format" in AppStart.screenTexts(activity) }
             // The last "Auto" is the live stream format's current value, which opens its options.
             AppStart.nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Auto") }
