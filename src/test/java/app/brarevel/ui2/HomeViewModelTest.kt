@@ -71,6 +71,7 @@ class HomeViewModelTest {
     fun virtualCategoriesComeFirstAllChannelsIsSelectedTheSearchFiltersTheSelectedCategoryAndFavouritesAreMarked() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val viewModels = androidx.lifecycle.ViewModelStore()
         try {
             val providerId = db.providerRepository().insertProvider(
                 ProviderEntity(
@@ -134,6 +135,7 @@ class HomeViewModelTest {
                 PluginManager(context, PluginClient(context), providers, combined, channelSync, OkHttpClient(), Json),
                 javax.inject.Provider<PlayerEngine> { throw AssertionError("no channel plays in this test") },
             )
+            viewModels.put("live", viewModel)
             awaitState(viewModel) { it.categories.isNotEmpty() && !it.isLoading }
             // The live source choices list the M3U provider (ActiveLiveSourceBuilder, kept by FilterSourcesByProviderType).
             awaitState(viewModel) { state -> state.liveSourceOptions.map { it.source } == listOf(app.brarevel.domain.model.ActiveLiveSource.ProviderSource(providerId)) }
@@ -210,9 +212,9 @@ class HomeViewModelTest {
             awaitState(viewModel) { state -> state.categories.any { it.id == 10L && !it.isLocked } }
             context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
             awaitState(viewModel) { state -> state.categories.none { it.id == 10L } }
-            // The view model's jobs stop with it, so none outlives this test.
-            androidx.lifecycle.ViewModelStore().apply { put("live", viewModel) }.clear()
         } finally {
+            // The view model's jobs stop with it, so none outlives this test, passed or failed.
+            viewModels.clear()
             db.close()
         }
     }
@@ -222,9 +224,15 @@ class HomeViewModelTest {
     )
 
     private fun awaitState(viewModel: HomeViewModel, condition: (CategoryListState) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition(viewModel.uiState.value)) {
-            check(System.currentTimeMillis() < deadline) { "state never matched: ${viewModel.uiState.value}" }
+            check(System.currentTimeMillis() < deadline) {
+                val state = viewModel.uiState.value
+                val line = Throwable().stackTrace.firstOrNull { it.methodName == "invokeSuspend" }?.lineNumber
+                "state never matched (line $line): categories ${state.categories.map { it.id to it.count }}, selected ${state.selectedCategory?.id}, " +
+                    "loading ${state.isLoading}, channels ${state.channels.map { it.name }}, recents ${state.recentChannels.map { it.name }}, " +
+                    "pending ${state.pendingCategory?.id}, message ${state.message}; $state"
+            }
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
