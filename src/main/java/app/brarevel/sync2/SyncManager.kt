@@ -1098,18 +1098,30 @@ class SyncManager(
     }
 
     /**
-     * Reads the guide of each live channel of a Stalker [provider] from its portal, the next
-     * [PORTAL_GUIDE_HOURS] hours, and replaces the channel's stored programmes under its guide key (its
-     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes. An
-     * answer that lists other channels' programmes (a bulk guide) fails the import.
+     * Reads the guide of the live channels of a Stalker [provider] from its portal, the next
+     * [PORTAL_GUIDE_HOURS] hours, and replaces each channel's stored programmes under its guide key (its
+     * XMLTV id, else its portal id); a channel whose guide the portal doesn't give keeps its programmes.
+     * The whole guide is asked at once; a portal that gives none that way is asked channel by channel, where
+     * an answer that lists other channels' programmes (a bulk guide) fails the import.
      */
     private suspend fun importPortalGuide(provider: Provider): Int {
         val client = stalkerClient(provider)
         val stored = kotlin.jvm.internal.Ref.IntRef()
         val replacedChannels = LinkedHashSet<String>()
         val batch = ArrayList<ProgramEntity>()
-        for (channel in channelDao.getChannelBrowseByProvider(provider.id, 1)) {
-            val key = channel.epgChannelId?.trim()?.ifEmpty { null } ?: channel.streamId.toString()
+        val channels = channelDao.getChannelBrowseByProvider(provider.id, 1)
+        val keys = channels.associate { it.streamId.toString() to (it.epgChannelId?.trim()?.ifEmpty { null } ?: it.streamId.toString()) }
+        // The first commit's ProgramBatchCollector files each programme under its portal channel's key and writes by 500.
+        val withGuide = LinkedHashSet<String>()
+        val bulk = ProgramBatchCollector(keys, withGuide, batch, provider, this, stored, replacedChannels)
+        val whole = client.fetchGuide(null, PORTAL_GUIDE_HOURS, bulk::collect)
+        if (withGuide.isNotEmpty()) {
+            if (whole is Result.Error) throw whole.exception ?: java.io.IOException(whole.message)
+            if (batch.isNotEmpty()) flushProgramBatch(batch, this, stored, replacedChannels, provider)
+            return stored.element
+        }
+        for (channel in channels) {
+            val key = keys.getValue(channel.streamId.toString())
             // The first commit's ProgramPerChannelCollector stores each programme under the key, refuses a
             // bulk-shaped answer and writes by 500 (flushProgramBatch).
             val collector = ProgramPerChannelCollector(

@@ -54,7 +54,7 @@ class StalkerProviderJobTest {
                 assertTrue(series.toString(), "Lighthouse Keepers" in series)
 
                 assertEquals(ListenableWorker.Result.success(), ProviderStandIn.runGuideWork(activity))
-                assertTrue(server.output.toString(), server.output.any { "action=get_epg_info" in it })
+                assertTrue(server.output.toString(), server.output.any { "action=get_epg_info" in it && "ch_id" !in it })
                 val guide = ProviderStandIn.tab(activity, R.string.nav_guide)
                 assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
 

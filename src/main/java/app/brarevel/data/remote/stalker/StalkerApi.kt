@@ -182,6 +182,17 @@ class StalkerApi(
         requestPrograms(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token, channelId, onProgram)
     }
 
+    /**
+     * The guide of every live channel of the portal for the next [periodHours] hours (get_epg_info without a
+     * channel), sent as [browseState] with the session of [context]; each programme goes to [onProgram] as its
+     * channel's (the portal's channel id).
+     */
+    internal suspend fun fetchEntryGuide(context: StalkerRequestContext, browseState: StalkerProfile, periodHours: Int, onProgram: suspend (StalkerProgram) -> Unit) {
+        val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
+        val query = mapOf("type" to "itv", "action" to "get_epg_info", "period" to periodHours.toString())
+        requestPrograms(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token, null, onProgram)
+    }
+
     /** Sends [request]; each item of the answer's list (its `data`, or the list itself) goes to [onItem]. */
     internal suspend fun processItems(request: Request, action: String?, profile: StalkerProfile, onItem: suspend (JsonObject) -> Unit) {
         val js = executeRequest(request, action, profile)

@@ -90,13 +90,17 @@ class StalkerCategoryClient(
 
     /**
      * The portal's guide of its live channel [channelId] for the next [periodHours] hours, through
-     * [ChannelFetchContinuation]: each programme goes to [onProgram]. The session is opened first when none is.
+     * [ChannelFetchContinuation]: each programme goes to [onProgram]. Without [channelId], the guide of every live
+     * channel at once, each programme as its channel's. The session is opened first when none is.
      */
-    suspend fun fetchGuide(channelId: String, periodHours: Int, onProgram: suspend (Program) -> Unit): Result<Unit> = withContext(Dispatchers.IO) {
+    suspend fun fetchGuide(channelId: String?, periodHours: Int, onProgram: suspend (Program) -> Unit): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val token = session(forceNew = false)
-            ChannelFetchContinuation(this@StalkerCategoryClient, channelId, periodHours, onProgram)(
-                cachedAuth?.session ?: StalkerRequestContext(token),
+            val context = cachedAuth?.session ?: StalkerRequestContext(token)
+            if (channelId == null) {
+                portalGateway(this@StalkerCategoryClient).fetchEntryGuide(context, currentBrowseState(), periodHours, ProgramFlowContinuation(this@StalkerCategoryClient, onProgram)::invoke)
+            } else ChannelFetchContinuation(this@StalkerCategoryClient, channelId, periodHours, onProgram)(
+                context,
                 StalkerProfile2(token, StalkerProfile2.Capabilities(moduleGated = false, tempLink = false, strictLink = false)),
             )
         }.fold(
