@@ -202,8 +202,9 @@ class StalkerApi(
 
     /**
      * Sends [request]; each programme of the answer (listed under `data` by channel id, or as one list) goes to
-     * [onProgram], as a programme of [channelIdOverride] when it is given (of a list by channel id, only that
-     * channel's). A programme without a title or times is skipped.
+     * [onProgram], as a programme of its own `ch_id`, else of [channelIdOverride] (of a list by channel id, only
+     * that channel's): a flat list for every channel keeps each programme's channel. A programme without a title
+     * or times is skipped.
      */
     internal suspend fun processPrograms(
         request: Request,
@@ -225,7 +226,7 @@ class StalkerApi(
             val title = item.text("name")?.trim().orEmpty().ifEmpty { continue }
             onProgram(
                 StalkerProgram(
-                    channelId = channelIdOverride ?: item.text("ch_id").orEmpty(),
+                    channelId = item.text("ch_id")?.trim()?.ifEmpty { null } ?: channelIdOverride.orEmpty(),
                     title = title,
                     description = item.text("descr").orEmpty(),
                     startTime = start * 1000L,

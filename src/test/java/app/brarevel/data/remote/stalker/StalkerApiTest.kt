@@ -44,4 +44,20 @@ class StalkerApiTest {
         assertTrue(page.hasMoreAfter(2))
         assertEquals("http://tv.example:8080/server/load.php", StalkerApi.alternateEndpoint(StalkerApi.endpointFor("http://tv.example:8080/c/")).toString())
     }
+
+    @Test
+    fun aChannelsGuideAnsweredWithEveryChannelsListKeepsEachProgrammesOwnChannel() {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"js":{"data":[{"ch_id":"7","name":"News","start_timestamp":"10","stop_timestamp":"20"},{"ch_id":"9","name":"Goal","start_timestamp":"10","stop_timestamp":"20"},{"name":"Late","start_timestamp":"20","stop_timestamp":"30"}]}}""".toResponseBody("application/json".toMediaType()))
+                .build()
+        }.build()
+        val programs = mutableListOf<StalkerProgram>()
+
+        kotlinx.coroutines.runBlocking {
+            StalkerApi(client, Json).processPrograms(Request.Builder().url("http://portal.example/portal.php").build(), "get_epg_info", StalkerProfile(portalUrl = "portal.example", macAddress = "00:1a:79:00:00:01"), "7") { programs += it }
+        }
+
+        assertEquals(listOf("7" to "News", "9" to "Goal", "7" to "Late"), programs.map { it.channelId to it.title })
+    }
 }
