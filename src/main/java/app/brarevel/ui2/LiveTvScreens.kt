@@ -223,6 +223,12 @@ fun LiveTvScreen(
             lockRequested.value = false
         }
     }
+    // A category shown and then locked (the lock key or its menu, the parental level raised) gives the selection to the first
+    // one that is not locked (AutoSelectCategorySuspend over the lock rule, StateUpdateFunction 6).
+    LaunchedEffect(state.categories, state.parentalProtectionLevel, state.unlockedCategoryIds) {
+        @Suppress("UNCHECKED_CAST")
+        (AutoSelectCategorySuspend(false, StateUpdateFunction(stateHolder as MutableState<Any?>, 6), viewModel, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     // The split-screen key opens the multiview launch dialog on the channel: a slot's tile takes it, and Open Multiview
     // (MultiViewAction 1) closes the dialog and the overlay and goes to the multiview screen.
     splitScreenChannel.value?.let { target ->

@@ -389,6 +389,24 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aCategoryLockedWhileShownGivesTheSelectionToTheFirstOpenOne() {
+        runBlocking {
+            oneChannel(88L, "Kids", 932L, "Cartoons")
+            (component.parentalControlRepositoryProvider.get() as ParentalControlRepository).setParentalPin("1234")
+            app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
+        }
+        val (screen, viewModel) = openScreen(categoryId = 88L)
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.id == 88L }
+            viewModel.toggleCategoryLock(viewModel.uiState.value.selectedCategory!!)
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.id == HomeViewModel.FAVORITES_ID }
+            assertEquals(HomeViewModel.FAVORITES_ID, viewModel.uiState.value.selectedCategory?.id)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aColorKeyPinsTheFocusedCategory() {
         runBlocking {
             val provider = emptyProvider()
