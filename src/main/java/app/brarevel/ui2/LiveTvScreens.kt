@@ -279,21 +279,8 @@ fun LiveTvScreen(
             }
             Spacer(Modifier.height(12.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                // The search narrows the selected category's channels by name.
-                BasicTextField(
-                    value = state.query,
-                    onValueChange = viewModel::onSearchQueryChanged,
-                    modifier = Modifier.weight(1f)
-                        .background(AppColors.Surface, RoundedCornerShape(12.dp))
-                        .padding(horizontal = 16.dp, vertical = 12.dp),
-                    singleLine = true,
-                    textStyle = TextStyle(color = AppColors.TextPrimary),
-                    cursorBrush = SolidColor(AppColors.Accent),
-                    decorationBox = { field ->
-                        if (state.query.isEmpty()) Text(stringResource(R.string.channels_search_hint), color = AppColors.TextTertiary)
-                        field()
-                    },
-                )
+                // The search narrows the selected category's channels by name (the first commit's TV search field).
+                ContentSection.SearchField(state.query, viewModel::onSearchQueryChanged, stringResource(R.string.channels_search_hint), Modifier.weight(1f))
                 Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
                 Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
                 // Show hidden channels and categories (FlagAction 3 and 2; kind 2 does nothing on a read-only list).
