@@ -153,6 +153,11 @@ fun LiveTvScreen(
     val unlockChannel = remember { mutableStateOf<Channel?>(null) }
     val unlockRequested = remember { mutableStateOf(false) }
     val unlockError = remember { mutableStateOf<String?>(null) }
+    // The channel parked for the PIN prompt goes once the prompt closes (ResetValueUpdater).
+    LaunchedEffect(unlockRequested.value) {
+        @Suppress("UNCHECKED_CAST")
+        (ResetValueUpdater(null, unlockChannel, unlockRequested.value) as suspend (CoroutineScope) -> Unit)(this)
+    }
     // The PIN prompt of a locked channel closes when the list it was opened from empties (ClearEmptyFlagAction).
     LaunchedEffect(state.channels.isEmpty()) {
         @Suppress("UNCHECKED_CAST")
@@ -271,6 +276,15 @@ fun LiveTvScreen(
         Column(Modifier.fillMaxSize()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                // The focused channel's place in the list (the first commit's ChannelPositionContent), shown for a second after
+                // each move of the focus (hideAfterDelay).
+                val positionShown = remember { mutableStateOf(false) }
+                LaunchedEffect(focusedChannel.value?.id) {
+                    positionShown.value = focusedChannel.value != null
+                    hideAfterDelay(positionShown)
+                }
+                val position = state.channels.indexOfFirst { it.id == focusedChannel.value?.id }
+                if (positionShown.value && position >= 0) ChannelPositionContent(position + 1, state.channels.size)
                 // The live source chooser (the first commit's LiveSourceSelector): a chosen source is shown from then on.
                 if (state.liveSourceOptions.isNotEmpty()) {
                     Spacer(Modifier.width(8.dp))
