@@ -153,6 +153,11 @@ fun LiveTvScreen(
     val unlockChannel = remember { mutableStateOf<Channel?>(null) }
     val unlockRequested = remember { mutableStateOf(false) }
     val unlockError = remember { mutableStateOf<String?>(null) }
+    // The channel parked for the PIN prompt goes once the prompt closes (ResetValueUpdater).
+    LaunchedEffect(unlockRequested.value) {
+        @Suppress("UNCHECKED_CAST")
+        (ResetValueUpdater(null, unlockChannel, unlockRequested.value) as suspend (CoroutineScope) -> Unit)(this)
+    }
     // The PIN prompt of a locked channel closes when the list it was opened from empties (ClearEmptyFlagAction).
     LaunchedEffect(state.channels.isEmpty()) {
         @Suppress("UNCHECKED_CAST")
@@ -223,6 +228,12 @@ fun LiveTvScreen(
             lockRequested.value = false
         }
     }
+    // A category shown and then locked (the lock key or its menu, the parental level raised) gives the selection to the first
+    // one that is not locked (AutoSelectCategorySuspend over the lock rule, StateUpdateFunction 6).
+    LaunchedEffect(state.categories, state.parentalProtectionLevel, state.unlockedCategoryIds) {
+        @Suppress("UNCHECKED_CAST")
+        (AutoSelectCategorySuspend(false, StateUpdateFunction(stateHolder as MutableState<Any?>, 6), viewModel, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this)
+    }
     // The split-screen key opens the multiview launch dialog on the channel: a slot's tile takes it, and Open Multiview
     // (MultiViewAction 1) closes the dialog and the overlay and goes to the multiview screen.
     splitScreenChannel.value?.let { target ->
@@ -265,6 +276,15 @@ fun LiveTvScreen(
         Column(Modifier.fillMaxSize()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
+                // The focused channel's place in the list (the first commit's ChannelPositionContent), shown for a second after
+                // each move of the focus (hideAfterDelay).
+                val positionShown = remember { mutableStateOf(false) }
+                LaunchedEffect(focusedChannel.value?.id) {
+                    positionShown.value = focusedChannel.value != null
+                    hideAfterDelay(positionShown)
+                }
+                val position = state.channels.indexOfFirst { it.id == focusedChannel.value?.id }
+                if (positionShown.value && position >= 0) ChannelPositionContent(position + 1, state.channels.size)
                 // The live source chooser (the first commit's LiveSourceSelector): a chosen source is shown from then on.
                 if (state.liveSourceOptions.isNotEmpty()) {
                     Spacer(Modifier.width(8.dp))
@@ -273,21 +293,8 @@ fun LiveTvScreen(
             }
             Spacer(Modifier.height(12.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                // The search narrows the selected category's channels by name.
-                BasicTextField(
-                    value = state.query,
-                    onValueChange = viewModel::onSearchQueryChanged,
-                    modifier = Modifier.weight(1f)
-                        .background(AppColors.Surface, RoundedCornerShape(12.dp))
-                        .padding(horizontal = 16.dp, vertical = 12.dp),
-                    singleLine = true,
-                    textStyle = TextStyle(color = AppColors.TextPrimary),
-                    cursorBrush = SolidColor(AppColors.Accent),
-                    decorationBox = { field ->
-                        if (state.query.isEmpty()) Text(stringResource(R.string.channels_search_hint), color = AppColors.TextTertiary)
-                        field()
-                    },
-                )
+                // The search narrows the selected category's channels by name (the first commit's TV search field).
+                ContentSection.SearchField(state.query, viewModel::onSearchQueryChanged, stringResource(R.string.channels_search_hint), Modifier.weight(1f))
                 Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
                 Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
                 // Show hidden channels and categories (FlagAction 3 and 2; kind 2 does nothing on a read-only list).
