@@ -3,6 +3,7 @@ package browse
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.ProviderEntity
@@ -15,6 +16,15 @@ class ProviderConverterHolder(
     val converters: PolicyConverters = PolicyConverters()
     val upsertHelper: MultiEntityInsertAdapter = MultiEntityInsertAdapter(4, this)
     val updateHelper: EntityUpdateAdapter = EntityUpdateAdapter(3, this)
+
+    /** [provider] saved in one transaction, the others made inactive first when it is active (ProviderRefreshAction 0). */
+    override suspend fun saveProvider(provider: ProviderEntity): Long =
+        performInTransactionSuspending(database) { ProviderRefreshAction(this, provider, 0).run() } as Long
+
+    /** [provider]'s changes saved in one transaction, as [saveProvider] (ProviderRefreshAction 1). */
+    override suspend fun saveProviderChanges(provider: ProviderEntity) {
+        performInTransactionSuspending(database) { ProviderRefreshAction(this, provider, 1).run() }
+    }
 
     override suspend fun deactivateAllProviders() {
         // The two flags are passed as (false, true) for writes here and (true, false) for reads

@@ -41,6 +41,12 @@ abstract class ProviderRepository {
 
     abstract suspend fun replaceProviders(providers: List<ProviderEntity>)
 
+    /** Saves a new [provider] (the Room implementation runs it in one transaction); its id. */
+    open suspend fun saveProvider(provider: ProviderEntity): Long = saveProvider(this, provider)
+
+    /** Saves [provider]'s changes (the Room implementation runs them in one transaction). */
+    open suspend fun saveProviderChanges(provider: ProviderEntity) = saveProviderChanges(this, provider)
+
     companion object {
         @JvmStatic
         suspend fun searchProviders(

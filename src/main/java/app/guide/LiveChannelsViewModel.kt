@@ -563,11 +563,11 @@ class LiveChannelsViewModel @Inject constructor(
         return ProgramLoadResult(programs, countChannelsWithoutPrograms(programs, channels))
     }
 
-    /** The channels of [providerIds], each marked when it is one of their favourites. */
+    /** The channels of [providerIds], each marked when any of its variants is one of their favourites (the first commit's markFavorites, 0). */
+    @Suppress("UNCHECKED_CAST")
     fun channelsFlow(providerIds: List<Long>): Flow<List<Channel>> =
-        combine(channelRepository.channelsForProviders(providerIds), observeFavoriteIds(providerIds)) { channels, favorites ->
-            val ids = favorites.toSet()
-            channels.map { it.copy(isFavorite = it.id in ids) }
+        combine(channelRepository.channelsForProviders(providerIds), favoriteRepository.observeFavoriteRows(providerIds, ContentType.LIVE)) { channels, favorites ->
+            app.brarevel.sync.markFavorites(0, channels, favorites) as List<Channel>
         }
 
     fun observeProviderChannels(providerIds: List<Long>, categoryId: Long?): Flow<List<Channel>> =

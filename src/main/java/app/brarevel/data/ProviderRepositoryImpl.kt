@@ -335,8 +335,7 @@ class ProviderRepositoryImpl(
         val sealed = entity.copy(password = credentialCrypto.encryptIfNeeded(entity.password))
         val existing = existingId?.let { providerDao.findProviderById(it) ?: return Result.Error("Provider $it no longer exists") }
         val id = if (existing != null) {
-            ProvidersDao.saveProviderChanges(
-                providerDao,
+            providerDao.saveProviderChanges(
                 sealed.copy(
                     id = existing.id,
                     password = sealed.password.ifBlank { existing.password },
@@ -347,7 +346,7 @@ class ProviderRepositoryImpl(
             )
             existing.id
         } else {
-            ProvidersDao.saveProvider(providerDao, sealed.copy(isActive = true))
+            providerDao.saveProvider(sealed.copy(isActive = true))
         }
         val saved = providerDao.findProviderById(id)
             ?: return Result.Error("Provider could not be saved")
@@ -359,7 +358,7 @@ class ProviderRepositoryImpl(
         progressCallback?.invoke("Syncing provider...")
         val sync = syncManager.syncProvider(id, true)
         if (sync is Result.Error && (sync.exception is java.io.IOException || sync.exception is XtreamException)) {
-            if (existing == null) deleteProvider(id, null) else ProvidersDao.saveProviderChanges(providerDao, existing)
+            if (existing == null) deleteProvider(id, null) else providerDao.saveProviderChanges(existing)
             return Result.Error(sync.message, sync.exception)
         }
         val synced = providerDao.findProviderById(id) ?: saved

@@ -46,6 +46,11 @@ class CategoryRepository @Inject constructor(
     fun observeFavorites(providerId: Long, type: ContentType): Flow<List<Long>> =
         favoriteDao.observeFavorites(type.name, providerId).map { rows -> rows.map { it.contentId } }
 
+    /** The favourite rows of [type] of every provider in [providerIds], grouped or not. */
+    fun observeFavoriteRows(providerIds: List<Long>, type: ContentType): Flow<List<app.brarevel.data.local.entity.FavoriteEntity>> =
+        if (providerIds.isEmpty()) flowOf(emptyList())
+        else combine(providerIds.map { favoriteDao.observeFavorites(type.name, it) }) { lists -> lists.flatMap { it } }
+
     /** [observeFavorites] of every provider in [providerIds], each content id once. */
     fun observeFavoritesForProviders(providerIds: List<Long>, type: ContentType): Flow<List<Long>> =
         combine(providerIds.map { observeFavorites(it, type) }) { lists -> lists.flatMap { it }.distinct() }

@@ -350,7 +350,7 @@ class LibraryBrowseRepository @Inject constructor(
         // When the library page query does not apply, the whole list is loaded, filtered, sorted
         // and de-duplicated in memory, then sliced to the requested page.
         val pageItems = if (usesLibraryPage) {
-            queryLibraryPage(query, favoriteDao.observeFavorites("MOVIE", query.providerId).first().map { it.id }.toSet())
+            queryLibraryPage(query, favoriteDao.observeFavorites("MOVIE", query.providerId).first().map { it.contentId }.toSet())
         } else {
             val movies = buildBrowseFlow(query).first()
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()

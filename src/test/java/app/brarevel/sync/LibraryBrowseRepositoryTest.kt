@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.domain.model.ContentType
@@ -70,6 +71,19 @@ class LibraryBrowseRepositoryTest {
 
         assertEquals(listOf("M37", "M38", "M39", "M40", "Ronin"), byTitle.items.map { it.name })
         assertEquals(listOf("M20", "M25", "M30", "M35", "M40"), byRating.items.map { it.name })
+    }
+
+    /** The library's own page (title order) marks the films among the favourites by their content id. */
+    @Test
+    fun theLibraryPageMarksTheFavouriteFilm() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val ronin = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L)).items.first { it.name == "Ronin" }
+        c.provideFavoriteDao().insertFavorite(FavoriteEntity(providerId = providerId, contentId = ronin.id, contentType = ContentType.MOVIE))
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE))
+
+        assertEquals(listOf("Ronin"), page.items.filter { it.isFavorite }.map { it.name })
     }
 
     /** A full-text search the database fails on gives way to the name search (searchMovies). */
