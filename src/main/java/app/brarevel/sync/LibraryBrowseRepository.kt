@@ -527,8 +527,8 @@ class LibraryBrowseRepository @Inject constructor(
         // Ids of zero or less are dropped so they can never be matched against a movie.
         val favoriteIds = favoriteDao.observeFavorites("MOVIE", query.providerId).first()
             .asSequence()
-            .filter { it.id > 0 }
-            .map { it.id }
+            .filter { it.contentId > 0 }
+            .map { it.contentId }
             .toSet()
         val base = rawItems.take(query.limit).map { EntityMappers.toMovieFromBrowse(it) }
         val movies = base

@@ -73,7 +73,7 @@ class LibraryBrowseRepositoryTest {
         assertEquals(listOf("M20", "M25", "M30", "M35", "M40"), byRating.items.map { it.name })
     }
 
-    /** The library's own page (title order) marks the films among the favourites by their content id. */
+    /** The library's own page (title order) and a searched page mark the films among the favourites by their content id. */
     @Test
     fun theLibraryPageMarksTheFavouriteFilm() = runBlocking {
         val (repository, providerId) = moviesOfTwoCategories()
@@ -84,6 +84,8 @@ class LibraryBrowseRepositoryTest {
         val page = repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.TITLE))
 
         assertEquals(listOf("Ronin"), page.items.filter { it.isFavorite }.map { it.name })
+        // A searched page (SearchQuery's full-text page) marks it too.
+        assertEquals(listOf(true), repository.loadPage(LibraryBrowseQuery(providerId, searchQuery = "Ronin")).items.map { it.isFavorite })
     }
 
     /** A full-text search the database fails on gives way to the name search (searchMovies). */
