@@ -1113,13 +1113,18 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Movie>> =
-        browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 3, providerId))))
+        shelf(browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 3, providerId)))), limit, 0)
 
     override fun observeRecentlyWatched(limit: Int, providerId: Long): Flow<List<Movie>> =
-        browseResults(restricted(movieDao.observeRecentlyWatched(providerId, limit)))
+        shelf(browseResults(restricted(movieDao.observeRecentlyWatched(providerId, limit))), limit, 2)
 
     override fun observeTopRated(limit: Int, providerId: Long): Flow<List<Movie>> =
-        browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 2, providerId))))
+        shelf(browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 2, providerId)))), limit, 1)
+
+    // A shelf's movies with their copies folded as the duplicate settings ask, the first [limit] (the first commit's PagedFilterLambda).
+    @Suppress("UNCHECKED_CAST")
+    private fun shelf(movies: Flow<List<Movie>>, limit: Int, kind: Int): Flow<List<Movie>> =
+        combine(movies, browseContextFlow, PagedFilterLambda(limit, kind, null) as suspend (List<Movie>, BrowseContext) -> List<Movie>)
 
     override fun observeMovieCount(providerId: Long): Flow<Int> = movieDao.countMovies(providerId)
 

@@ -89,7 +89,23 @@ class LibraryRepository(
     val database: RoomDatabase
         get() = (seriesDao as ItemStore).database
 
-    override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, RECENTLY_UPDATED_QUERY, providerId)
+    override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Series>> = shelf(observeSeriesPage(limit, RECENTLY_UPDATED_QUERY, providerId), limit, 0)
+
+    /** The series' duplicate settings (the first commit's VodModeLambda 5, 1). */
+    @Suppress("UNCHECKED_CAST")
+    val duplicateSettings: Flow<VodDuplicateSettings>
+        get() = combine(
+            parentalControlRepository.setting<VodDuplicateHandlingMode>(28),
+            parentalControlRepository.setting<VodVariantPreferenceMode>(29),
+            flowOf(emptyMap<String, String>()),
+            flowOf(emptyMap<Long, Any>()),
+            VodModeLambda(5, 1, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> VodDuplicateSettings,
+        )
+
+    // A shelf's series with their copies grouped as the duplicate settings ask, the first [limit] (the first commit's ItemPageLambda).
+    @Suppress("UNCHECKED_CAST")
+    private fun shelf(series: Flow<List<Series>>, limit: Int, kind: Int): Flow<List<Series>> =
+        combine(series, duplicateSettings, ItemPageLambda(limit, kind, null) as suspend (List<Series>, VodDuplicateSettings) -> List<Series>)
 
     /** Every series of [providerId] (the first [limit]), newest first, those with no time last: the first commit's LibraryBrowseRefresher (BrowseQueries 12, the whole provider's page). */
     fun observeLibrary(limit: Int, providerId: Long): Flow<List<Series>> =
@@ -118,7 +134,7 @@ class LibraryRepository(
     }
 
     /** The [limit] series of [providerId] by rating, best first, the unrated after: BrowseQueries 15. */
-    fun observeTopRated(limit: Int, providerId: Long): Flow<List<Series>> = observeSeriesPage(limit, TOP_RATED_QUERY, providerId)
+    fun observeTopRated(limit: Int, providerId: Long): Flow<List<Series>> = shelf(observeSeriesPage(limit, TOP_RATED_QUERY, providerId), limit, 1)
 
     /** The series with these ids, as HomeShelvesUpdater reads them. */
     override fun observeByIds(ids: List<Long>): Flow<List<Series>> = observeSeriesByIds(ids)
@@ -244,13 +260,7 @@ class LibraryRepository(
      * gives its variants. With duplicates shown apart the series is left as it is.
      */
     suspend fun loadSeriesDetail(series: Series, hint: SeriesDetailPresentationHint?): Series {
-        @Suppress("UNCHECKED_CAST")
-        val settings = (VodModeLambda(5, 1, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> VodDuplicateSettings)(
-            parentalControlRepository.setting<VodDuplicateHandlingMode>(28).first(),
-            parentalControlRepository.setting<VodVariantPreferenceMode>(29).first(),
-            emptyMap(),
-            emptyMap(),
-        )
+        val settings = duplicateSettings.first()
         if (settings.duplicateHandlingMode == VodDuplicateHandlingMode.SHOW_ALL) return series
         val matchingHint = hint?.takeIf { it.providerId == series.providerId && it.variants.any { variant -> variant.rawSeriesId == series.id } }
         if (matchingHint != null) {

@@ -14,10 +14,12 @@ import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
+import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.ProviderRepository
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.semantics.SemanticsActions
@@ -81,6 +83,15 @@ class SeriesDetailSourcesTest {
         }
 
         assertFalse(runBlocking { db.favoriteDao().findExisting(providerId, 501L, ContentType.SERIES.name, null) } != null)
+    }
+
+    /** The recently added shelf shows the series stored twice once, its copies grouped (ItemPageLambda). */
+    @Test
+    fun theRecentlyAddedShelfGroupsTheTwoCopies() {
+        val providerId = storeSeries()
+        db.openHelper.writableDatabase.execSQL("UPDATE series SET last_modified = id")
+        val shelf = runBlocking { (c.seriesBrowseRepositoryProvider.get() as LibraryRepository).observeRecentlyAdded(12, providerId).first() }
+        assertEquals(listOf(2), shelf.map { it.variants.size })
     }
 
     private fun storeEpisode(providerId: Long) = db.openHelper.writableDatabase.execSQL(
