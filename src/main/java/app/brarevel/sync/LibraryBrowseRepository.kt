@@ -350,7 +350,7 @@ class LibraryBrowseRepository @Inject constructor(
         // When the library page query does not apply, the whole list is loaded, filtered, sorted
         // and de-duplicated in memory, then sliced to the requested page.
         val pageItems = if (usesLibraryPage) {
-            queryLibraryPage(query, favoriteDao.observeFavorites("MOVIE", query.providerId).first().map { it.id }.toSet())
+            queryLibraryPage(query, favoriteDao.observeFavorites("MOVIE", query.providerId).first().map { it.contentId }.toSet())
         } else {
             val movies = buildBrowseFlow(query).first()
             val history = playbackHistoryDao.observeHistoryLite(query.providerId).first()
@@ -527,8 +527,8 @@ class LibraryBrowseRepository @Inject constructor(
         // Ids of zero or less are dropped so they can never be matched against a movie.
         val favoriteIds = favoriteDao.observeFavorites("MOVIE", query.providerId).first()
             .asSequence()
-            .filter { it.id > 0 }
-            .map { it.id }
+            .filter { it.contentId > 0 }
+            .map { it.contentId }
             .toSet()
         val base = rawItems.take(query.limit).map { EntityMappers.toMovieFromBrowse(it) }
         val movies = base
@@ -1113,13 +1113,18 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     override fun observeRecentlyAdded(limit: Int, providerId: Long): Flow<List<Movie>> =
-        browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 3, providerId))))
+        shelf(browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 3, providerId)))), limit, 0)
 
     override fun observeRecentlyWatched(limit: Int, providerId: Long): Flow<List<Movie>> =
-        browseResults(restricted(movieDao.observeRecentlyWatched(providerId, limit)))
+        shelf(browseResults(restricted(movieDao.observeRecentlyWatched(providerId, limit))), limit, 2)
 
     override fun observeTopRated(limit: Int, providerId: Long): Flow<List<Movie>> =
-        browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 2, providerId))))
+        shelf(browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 2, providerId)))), limit, 1)
+
+    // A shelf's movies with their copies folded as the duplicate settings ask, the first [limit] (the first commit's PagedFilterLambda).
+    @Suppress("UNCHECKED_CAST")
+    private fun shelf(movies: Flow<List<Movie>>, limit: Int, kind: Int): Flow<List<Movie>> =
+        combine(movies, browseContextFlow, PagedFilterLambda(limit, kind, null) as suspend (List<Movie>, BrowseContext) -> List<Movie>)
 
     override fun observeMovieCount(providerId: Long): Flow<Int> = movieDao.countMovies(providerId)
 
