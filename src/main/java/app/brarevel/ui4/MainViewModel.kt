@@ -305,7 +305,7 @@ class MainViewModel @Inject constructor(
         _uiState = this._uiState
     )
 
-    private val movieTmdbRef = MovieTmdbRef(
+    internal val movieTmdbRef = MovieTmdbRef(
         driveBackupSyncManager,
         backupScheduler,
         providerRepository,
@@ -406,6 +406,11 @@ class MainViewModel @Inject constructor(
             s.copy(pendingCrashReport = null)
         }
     }
+
+    // The crash report dialog's buttons (CrashReportActions 1 and 2) name these.
+    fun dismissCrashReport() = resetState()
+
+    fun deleteCrashReport() = clearCrashReport()
 
     // Shows the stored crash report again (the settings' "view crash report"); nothing is shown
     // when no report was loaded.

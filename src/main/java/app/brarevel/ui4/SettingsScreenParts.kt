@@ -21,6 +21,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -146,7 +147,8 @@ fun SettingsDialogs(
     state.pendingCrashReport?.let { report ->
         AlertDialog(
             onDismissRequest = viewModel::resetState,
-            confirmButton = { Action(stringResource(R.string.action_close), onClick = viewModel::resetState) },
+            confirmButton = { CrashReportActions(viewModel, 1).invoke(currentComposer, 0) },
+            dismissButton = { CrashReportActions(viewModel, 2).invoke(currentComposer, 0) },
             title = { Text(report.exception, color = AppColors.TextPrimary) },
             text = {
                 Column(Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState())) {

@@ -1,0 +1,69 @@
+package app.brarevel.ui4
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.brarevel.crash.CrashReportStorage
+import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.ViewModelCImpl
+import app.brarevel.start.AppStart
+import app.brarevel.start.StartRunner
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The stored crash report, opened from the Diagnostics tab, is deleted by its dialog's Delete (CrashReportActions). */
+@RunWith(StartRunner::class)
+@Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
+class CrashReportDialogTest {
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun theDialogsDeleteRemovesTheReport() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val file = CrashReportStorage.crashFile(app).apply { writeText("Timestamp: 2026-01-01\nException: java.lang.IllegalStateException: boom\n\tat a.b(C.kt:1)\n") }
+        val viewModel = ViewModelCImpl(app.generatedComponent() as StreamVaultAppComponent, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        AppStart.onScreen(controller) { activity ->
+            activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "diagnostics", viewModel = viewModel) }
+            AppStart.settle(activity)
+            AppStart.click(activity, "View crash report")
+            AppStart.settleUntil { viewModel.uiState.value.pendingCrashReport != null }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The dialog is a window of its own: its Delete is found on the last root view.
+            val found = ArrayList<SemanticsNode>()
+            fun collect(node: SemanticsNode) {
+                if (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Delete") && node.config.getOrNull(SemanticsActions.OnClick) != null) found.add(node)
+                node.children.forEach(::collect)
+            }
+            fun walk(view: View) {
+                when (view) {
+                    is ViewRootForTest -> { view.measureAndLayoutForTest(); collect(view.semanticsOwner.rootSemanticsNode) }
+                    is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i))
+                }
+            }
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+            walk(roots.filterIsInstance<View>().last())
+            found.single().config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { viewModel.uiState.value.pendingCrashReport == null }
+
+            assertNull(viewModel.uiState.value.pendingCrashReport)
+            assertFalse(file.exists())
+        }
+    }
+}
