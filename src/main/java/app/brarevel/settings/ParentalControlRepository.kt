@@ -180,6 +180,10 @@ class ParentalControlRepository(
         }
     }
 
+    suspend fun setAdultContentEnabled(enabled: Boolean) {
+        context.dataStore.edit { it[PreferenceKeys.ADULT_CONTENT_ENABLED] = enabled }
+    }
+
     suspend fun setTimeshiftRemoteBufferUrl(url: String) {
         context.dataStore.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = url.trim() }
     }

@@ -182,6 +182,13 @@ data class MainUiState(
     val parentalControlEnabled: Boolean = false,
     val parentalControlLevel: Int = 0,
     val pinSet: Boolean = false,
+    // Adult channels and films shown (the parental tab's switch, SettingsItemContent 0).
+    val adultContentEnabled: Boolean = false,
+    // The quick Xtream account's fields (SettingsItemContent 1): its user name, and the server, port and output it is added on.
+    val quickXtreamUsername: String = "",
+    val serverUrl: String = "",
+    val portNumber: String = "",
+    val outputType: String = "",
     // The issues of the last catalogue import, shown once in the settings' diagnostics dialog.
     val lastCatalogDiagnostics: List<String> = emptyList(),
     // The settings section asked for from outside (openSection), until the screen opens it.

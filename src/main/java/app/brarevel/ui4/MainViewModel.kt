@@ -605,4 +605,32 @@ class MainViewModel @Inject constructor(
     fun setTimeshiftRemoteBufferUrl(url: String) {
         viewModelScope.launch { preferencesRepository.setTimeshiftRemoteBufferUrl(url) }
     }
+
+    /** The parental tab's adult content switch (SettingsItemContent 0): the libraries and Live TV read it. */
+    fun setAdultContentEnabled(enabled: Boolean) {
+        viewModelScope.launch { preferencesRepository.setAdultContentEnabled(enabled) }
+    }
+
+    // The quick Xtream account (SettingsItemContent 1): its user name and password, added on the state's server.
+    private var quickXtreamPassword = ""
+
+    fun setQuickXtreamUsername(username: String) = _uiState.update { it.copy(quickXtreamUsername = username) }
+
+    fun setQuickXtreamPassword(password: String) {
+        quickXtreamPassword = password
+    }
+
+    fun addQuickXtreamProvider() {
+        val state = _uiState.value
+        val server = if (state.portNumber.isBlank()) state.serverUrl else "${state.serverUrl.trimEnd('/')}:${state.portNumber}"
+        viewModelScope.launch {
+            // The provider setup's defaults for what the quick fields don't ask.
+            val form = app.brarevel.sync4.ProviderSetupFormState()
+            val result = providerRepository.saveXtream(
+                server, state.quickXtreamUsername, quickXtreamPassword, state.quickXtreamUsername, form.httpUserAgent, form.httpHeaders,
+                false, form.epgSyncMode, form.xtreamLiveSyncMode, form.guideSourcePolicy, form.channelLogoSourcePolicy, null, null,
+            )
+            if (result is app.brarevel.domain.model.Result.Error) _uiState.update { it.copy(userMessage = result.message) }
+        }
+    }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 // The jobs MainViewModel launches in its init block. Each one is the block of one launch: it
 // suspends while its source emits and writes what it reads into the shared UI state.
 
-/** The app language, the time format, parental control, the remote buffer address and the default Live TV category the settings show. */
+/** The app language, the time format, parental control and adult content, the remote buffer address and the default Live TV category the settings show. */
 internal class SettingsStateCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.preferencesRepository
@@ -31,9 +31,9 @@ internal class SettingsStateCollector(private val viewModel: MainViewModel) : su
             settings.languageTag,
             settings.timeFormat,
             settings.parentalControlEnabled.combine(settings.hasParentalPin, ::Pair),
-            settings.parentalControlLevel,
+            settings.parentalControlLevel.combine(settings.adultContentEnabled, ::Pair),
             settings.timeshiftRemoteBufferUrl.combine(settings.defaultCategoryId, ::Pair),
-        ) { language, format, (parental, pinSet), level, (bufferUrl, defaultCategoryId) ->
+        ) { language, format, (parental, pinSet), (level, adult), (bufferUrl, defaultCategoryId) ->
             { state: MainUiState ->
                 state.copy(
                     uiLocaleTag = language,
@@ -41,6 +41,7 @@ internal class SettingsStateCollector(private val viewModel: MainViewModel) : su
                     parentalControlEnabled = parental,
                     pinSet = pinSet,
                     parentalControlLevel = level,
+                    adultContentEnabled = adult,
                     timeshiftRemoteBufferUrl = bufferUrl,
                     selectedCategoryId = defaultCategoryId,
                 )

@@ -1,6 +1,6 @@
 package app.brarevel.ui4
 
-import E.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composable
 
 // Kind 0 renders the adult content switch; any other kind renders the quick Xtream fields.

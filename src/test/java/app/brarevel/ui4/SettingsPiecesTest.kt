@@ -19,6 +19,10 @@ import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.brarevel.settings.ParentalControlRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,20 +30,28 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The stored crash report, opened from the Diagnostics tab, is deleted by its dialog's Delete (CrashReportActions). */
+/** The first commit's settings pieces on the settings screen: the crash report dialog's buttons, the adult content switch. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
-class CrashReportDialogTest {
+class SettingsPiecesTest {
+    private val app get() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+
+    /** Runs [check] on the settings screen of a new MainViewModel, opened on [section]. */
+    private fun onSettings(section: String, check: (MainViewModel, ComponentActivity) -> Unit) {
+        val viewModel = ViewModelCImpl(app.generatedComponent() as StreamVaultAppComponent, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+            activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = section, viewModel = viewModel) }
+            AppStart.settle(activity)
+            check(viewModel, activity)
+        }
+    }
+
+    /** The stored crash report, opened from the Diagnostics tab, is deleted by its dialog's Delete (CrashReportActions). */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun theDialogsDeleteRemovesTheReport() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val file = CrashReportStorage.crashFile(app).apply { writeText("Timestamp: 2026-01-01\nException: java.lang.IllegalStateException: boom\n\tat a.b(C.kt:1)\n") }
-        val viewModel = ViewModelCImpl(app.generatedComponent() as StreamVaultAppComponent, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        AppStart.onScreen(controller) { activity ->
-            activity.setContent { SettingsScreen(onNavigate = {}, onBack = {}, onContentAction = null, onContentResult = null, initialSection = "diagnostics", viewModel = viewModel) }
-            AppStart.settle(activity)
+        onSettings("diagnostics") { viewModel, activity ->
             AppStart.click(activity, "View crash report")
             AppStart.settleUntil { viewModel.uiState.value.pendingCrashReport != null }
             shadowOf(Looper.getMainLooper()).idle()
@@ -64,6 +76,17 @@ class CrashReportDialogTest {
 
             assertNull(viewModel.uiState.value.pendingCrashReport)
             assertFalse(file.exists())
+        }
+    }
+
+    /** The parental tab's adult content switch (SettingsItemContent 0) stores what the libraries and Live TV read. */
+    @Test
+    fun theAdultContentSwitchIsStored() {
+        val settings = app.generatedComponent().let { (it as StreamVaultAppComponent).parentalControlRepositoryProvider.get() as ParentalControlRepository }
+        onSettings("parental") { _, activity ->
+            AppStart.click(activity, "Shown")
+            AppStart.settleUntil { runBlocking { settings.adultContentEnabled.first() } }
+            assertTrue(runBlocking { settings.adultContentEnabled.first() })
         }
     }
 }
