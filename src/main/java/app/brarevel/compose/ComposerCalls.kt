@@ -9,6 +9,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
 
 /**
  * How recovered code that holds a [Composer] by hand calls a library or source-level composable: the call is
@@ -37,3 +40,15 @@ fun roundedShape(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
 
 /** BorderStroke(width.dp, color). */
 fun borderStroke(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
+
+// A layout node that recovered Java emits by hand, as the inline Layout does: Updater.set of a node's [value]
+// (ComposeUiNode's setters), whose compiled name Java can't write.
+fun <N, T> setNodeValue(composer: Composer, value: T, setter: Function2<N, T, Unit>) =
+    Updater<N>(composer).set(value, setter)
+
+/** Modifier.heightIn(max = max.dp). */
+fun heightInMax(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+
+/** The TV Text of [text] in [color] (a packed long), for recovered Java. */
+fun text(text: String, modifier: Modifier, color: Long, composer: Composer, changed: Int) =
+    composer.invokeComposable(changed) { androidx.tv.material3.Text(text, modifier, Color(color.toULong())) }

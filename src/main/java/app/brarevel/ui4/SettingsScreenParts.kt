@@ -22,12 +22,15 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusRequester
+import app.plugin.viewmodel.CrashReportTextLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -151,10 +154,12 @@ fun SettingsDialogs(
             dismissButton = { CrashReportActions(viewModel, 2).invoke(currentComposer, 0) },
             title = { Text(report.exception, color = AppColors.TextPrimary) },
             text = {
-                Column(Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState())) {
-                    Text(report.timestamp, color = AppColors.TextTertiary)
-                    Text(report.content, color = AppColors.TextSecondary)
-                }
+                // The first commit's text: focusable, the D-pad's up and down keys scroll it while it can.
+                val scroll = rememberScrollState()
+                val canScrollUp = remember(scroll) { derivedStateOf { scroll.canScrollBackward } }
+                val canScrollDown = remember(scroll) { derivedStateOf { scroll.canScrollForward } }
+                val focus = remember { FocusRequester() }
+                CrashReportTextLambda(report, focus, rememberCoroutineScope(), scroll, canScrollUp, canScrollDown).invoke(currentComposer, 0)
             },
             containerColor = AppColors.Panel,
         )

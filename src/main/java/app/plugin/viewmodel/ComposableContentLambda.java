@@ -68,60 +68,6 @@ public final class ComposableContentLambda implements Function2 {
                 // modifier the view model.
                 SearchScreenKt.SearchScreen((String) this.theme, (Function1) this.content, (Function1) this.state, (Function1) this.callback, (Function1) this.label, (SearchViewModel) this.modifier, searchComposer, searchFlags);
                 return Unit.INSTANCE;
-            case 3:
-                androidx.compose.runtime.Composer crashComposer = (androidx.compose.runtime.Composer) composerObj;
-                int changed = ((Integer) changedObj).intValue();
-                // Same skip check as the other lambdas: draws unless nothing changed and skipping
-                // is allowed.
-                if (crashComposer.S(changed & 1, (changed & 3) != 2)) {
-                    r0.m_2 modifierCompanion = r0.m_2.b;
-                    r0.p_2 boxModifier = C.v0_2.e(C.v0_2.i(modifierCompanion, 0.0F, 420, 1), 1.0F);
-                    P0.Q_2 measurePolicy = C.q_2.d(r0.c_2.m, false);
-                    int hashCode = Long.hashCode(crashComposer.T);
-                    d0.m0_2 localMap = crashComposer.l();
-                    r0.p_2 materializedModifier = r0.a_2.c(crashComposer, boxModifier);
-                    R0.h_2.h.getClass();
-                    R0.f_2 nodeFactory = R0.g_2.b;
-                    // Inline layout node creation: the node is created only while inserting,
-                    // otherwise the existing node is reused; the setters below must run before the
-                    // children are emitted.
-                    crashComposer.f0();
-                    if (crashComposer.S) {
-                        crashComposer.k(nodeFactory);
-                    } else {
-                        crashComposer.p0();
-                    }
-                    d0.r_2.H(R0.g_2.f, crashComposer, measurePolicy);
-                    d0.r_2.H(R0.g_2.e, crashComposer, localMap);
-                    // Stores the composite key hash on the node so saved state can be restored at
-                    // this position.
-                    d0.r_2.y(crashComposer, hashCode, R0.g_2.g);
-                    d0.r_2.D(crashComposer, R0.g_2.h);
-                    d0.r_2.H(R0.g_2.d, crashComposer, materializedModifier);
-                    CrashReportUiModel crashReport = (CrashReportUiModel) this.theme;
-                    long textColor = AppColorsKt.SURFACE;
-                    r0.p_2 focusModifier = w.v_2.p(w0.d_2.k(C.v0_2.e(modifierCompanion, 1.0F), (w0.y_2) this.state), false, null, 3);
-                    CoroutineScope coroutineScope = (CoroutineScope) this.callback;
-                    boolean scopeChanged = crashComposer.h(coroutineScope);
-                    w.P0_2 interactionState = (w.P0_2) this.label;
-                    boolean invalid = scopeChanged | crashComposer.f(interactionState);
-                    Object rememberedValue = crashComposer.P();
-                    // The key handler is rebuilt only when the scope or interaction source
-                    // changes, or on first composition; otherwise the remembered one is reused.
-                    if (invalid || rememberedValue == d0.l.a) {
-                        PlayerKeyHandler keyHandler = new PlayerKeyHandler(coroutineScope, (d0.d1_2) this.modifier, interactionState, (d0.d1_2) this.content, 2);
-                        crashComposer.m0(keyHandler);
-                        rememberedValue = keyHandler;
-                    }
-                    r0.p_2 textModifier = w.v_2.t(J0.c_2.e(focusModifier, (Function1) rememberedValue), interactionState, true);
-                    // Flag value 384 marks the color argument as static for the callee.
-                    d4.e0_2.b(crashReport.content, textModifier, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, crashComposer, 384, 0, 131064);
-                    // Closes the node opened by f0 above; true ends a node and not a plain group.
-                    crashComposer.p(true);
-                } else {
-                    crashComposer.V();
-                }
-                return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer settingsComposer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
@@ -152,15 +98,6 @@ public final class ComposableContentLambda implements Function2 {
         this.modifier = modifier;
     }
 
-    public ComposableContentLambda(CrashReportUiModel theme, w0.y_2 state, CoroutineScope callback, w.P0_2 label, d0.d1_2 modifier, d0.d1_2 content) {
-        this.kind = 3;
-        this.theme = theme;
-        this.state = state;
-        this.callback = callback;
-        this.label = label;
-        this.modifier = modifier;
-        this.content = content;
-    }
 
     public ComposableContentLambda(Function1 content, kotlin.jvm.functions.Function0 state, Function1 theme, Function1 callback, String label, MainViewModel modifier, int flags) {
         this.kind = 4;

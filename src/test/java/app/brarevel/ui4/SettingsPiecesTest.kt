@@ -1,6 +1,8 @@
 package app.brarevel.ui4
 
 import android.os.Looper
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -46,19 +48,32 @@ class SettingsPiecesTest {
         }
     }
 
+    /** The node of the crash report's text in the dialog window [root]. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun reportNode(root: View): SemanticsNode {
+        fun find(view: View): SemanticsNode? = when (view) {
+            is ViewRootForTest -> { view.measureAndLayoutForTest(); view.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "C.kt:1)" in it.text } } }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(root)!!
+    }
+
     /** The stored crash report, opened from the Diagnostics tab, is deleted by its dialog's Delete (CrashReportActions). */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun theDialogsDeleteRemovesTheReport() {
-        val file = CrashReportStorage.crashFile(app).apply { writeText("Timestamp: 2026-01-01\nException: java.lang.IllegalStateException: boom\n\tat a.b(C.kt:1)\n") }
+        val file = CrashReportStorage.crashFile(app).apply { writeText("Timestamp: 2026-01-01\nException: java.lang.IllegalStateException: boom\n" + (1..200).joinToString("") { "\tat a.b(C.kt:$it)\n" }) }
         onSettings("diagnostics") { viewModel, activity ->
             AppStart.click(activity, "View crash report")
             AppStart.settleUntil { viewModel.uiState.value.pendingCrashReport != null }
             shadowOf(Looper.getMainLooper()).idle()
 
-            // The dialog is a window of its own: its Delete is found on the last root view.
+            // The dialog is a window of its own: its report and Delete are found on the last root view.
             val found = ArrayList<SemanticsNode>()
+            val texts = ArrayList<String>()
             fun collect(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
                 if (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Delete") && node.config.getOrNull(SemanticsActions.OnClick) != null) found.add(node)
                 node.children.forEach(::collect)
             }
@@ -70,7 +85,17 @@ class SettingsPiecesTest {
             }
             val global = Class.forName("android.view.WindowManagerGlobal")
             val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-            walk(roots.filterIsInstance<View>().last())
+            val dialog = roots.filterIsInstance<View>().last()
+            walk(dialog)
+            // The report is the first commit's focusable text: the D-pad's down key scrolls it.
+            val report = reportNode(dialog)
+            report.config[SemanticsActions.RequestFocus].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+            AppStart.settleUntil { reportNode(dialog).config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f }
+            assertTrue(reportNode(dialog).config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
+            found.clear()
+            walk(dialog)
             found.single().config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settleUntil { viewModel.uiState.value.pendingCrashReport == null }
 
