@@ -1,15 +1,15 @@
 package app.brarevel.home;
 
-import app.brarevel.plan.ImportPlan;
+import app.brarevel.prefs.UiStyle;
 
 /**
  * Two-argument coroutine body that calls onLoad once for the current state.
  */
 public final class CategoryLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-   public final CatalogUiState uiState;
+   public final LibraryUiState uiState;
    public final kotlin.jvm.functions.Function1 onLoad;
 
-   public CategoryLoadCoroutine(CatalogUiState uiState, kotlin.jvm.functions.Function1 onLoad, kotlin.coroutines.Continuation completion) {
+   public CategoryLoadCoroutine(LibraryUiState uiState, kotlin.jvm.functions.Function1 onLoad, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.uiState = uiState;
       this.onLoad = onLoad;
@@ -26,25 +26,34 @@ public final class CategoryLoadCoroutine extends kotlin.coroutines.jvm.internal.
       return unit;
    }
 
-   @Override
    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation completion, Object value) {
       return new CategoryLoadCoroutine(this.uiState, this.onLoad, completion);
    }
 
-   @Override
    public final Object u(Object result) {
       // Propagates a failed result before any state is read.
       kotlin.ResultKt.throwOnFailure(result);
-      CatalogUiState state = this.uiState;
+      LibraryUiState state = this.uiState;
       // onLoad runs only for the CLASSIC plan with no error and no load in progress; otherwise
       // nothing happens.
-      if (state.importPlan == ImportPlan.CLASSIC
-         && state.errorMessage == null
-         && !state.isLoading) {
-         String selectedId = state.selectedId;
+      if (state.getUiStyle() == UiStyle.CLASSIC
+         && state.getErrorMessage() == null
+         && !state.isLoading()) {
+         String selectedId = state.getSelectedId();
          this.onLoad.invoke(selectedId);
       }
 
       return kotlin.Unit.INSTANCE;
+   }
+
+   // The coroutine machinery's names for q and u.
+   @Override
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+      return q(completion, value);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      return u(result);
    }
 }

@@ -1,11 +1,23 @@
 package app.brarevel.home
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.tv.material3.Surface
+import browse2.VodClassicCategoryOption
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
@@ -14,6 +26,7 @@ import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.dashboard.ShelfRow
+import app.chip.ContentSection
 import browse2.NavTextButton
 
 /**
@@ -75,3 +88,43 @@ fun <T> LibraryShelf(title: String, items: List<T>, label: (T) -> String, detail
         onSeeAll?.let { NavTextButton(it) }
     }
 }
+
+/**
+ * A library shelf of titles: the first commit's row ([ContentSection.ItemSection]), each title drawn by [poster] (the
+ * first commit's [MediaPosterContent]), then See all as on [LibraryShelf]. An empty shelf is not drawn.
+ */
+@Composable
+fun <T : Any> PosterShelf(title: String, items: List<T>, poster: MediaPosterContent, onSeeAll: (() -> Unit)? = null) {
+    if (items.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        ContentSection.ItemSection(title, items, onItemClick = null) { item, _ -> poster(item) }
+        onSeeAll?.let { NavTextButton(it) }
+    }
+}
+
+/** The width of a shelf's poster (MediaPosterContent), the cards' own. */
+internal val SHELF_POSTER_WIDTH = 136.dp
+
+/**
+ * The classic layout's category list, beside the grid: one row per option (the first commit's [VodClassicCategoryOption]):
+ * its label, Locked while it waits behind the PIN, and its count when it has one; the chosen one marked.
+ */
+@Composable
+fun ClassicCategoryList(options: List<VodClassicCategoryOption>, firstFocus: FocusRequester, modifier: Modifier = Modifier) {
+    LazyColumn(modifier, contentPadding = PaddingValues(vertical = 24.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        itemsIndexed(options, key = { _, option -> option.key }) { index, option ->
+            // The first row takes the library's first focus (InitialContentLogger), as the All chip does in the modern layout.
+            Surface(onClick = option.onClick, onLongClick = option.onLongClick, modifier = Modifier.fillMaxWidth().then(if (index == 0) Modifier.focusRequester(firstFocus) else Modifier)) {
+                Row(Modifier.fillMaxWidth().background(if (option.isSelected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(option.label, Modifier.weight(1f), color = if (option.isSelected) AppColors.Highlight else AppColors.TextPrimary, maxLines = 1)
+                    if (option.isLocked) Text(stringResource(R.string.card_placeholder), color = AppColors.Highlight)
+                    if (option.count > 0) Text(option.count.toString(), color = AppColors.TextTertiary)
+                }
+            }
+        }
+    }
+}
+
+/** The width of the classic layout's category list. */
+internal val CLASSIC_LIST_WIDTH = 300.dp

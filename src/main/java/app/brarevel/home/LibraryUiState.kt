@@ -89,6 +89,9 @@ data class LibraryUiState(
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size
 
+    /** The category the classic layout shows (CategoryLoadCoroutine chooses it): the chosen one, else the whole library. */
+    val selectedId: String get() = selectedCategoryName ?: MovieLibraryViewModel.FULL_LIBRARY
+
     /** The grid's title: the category's name, or null on the shelves. */
     val headerTitle: String? get() = selectedCategoryName
 

@@ -12,6 +12,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CoroutineScope
+import browse2.VodClassicCategoryOption
+import app.brarevel.prefs.UiStyle
+import app.brarevel.domain.model.Category
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -34,7 +39,6 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.brarevel.dashboard.ShelfRow
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
@@ -59,157 +63,182 @@ fun MoviesScreen(
     val initialFocus = remember { FocusRequester() }
     // At parental levels 1-2 a locked category or movie asks the PIN first; one unlocked opens.
     val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
-    val openMovie: (Movie) -> Unit = { movie ->
-        if (!state.isLocked(movie)) {
-            onOpenMovie(movie)
-        } else {
-            // A locked movie without a category can't be unlocked.
-            (MovieCategoryIdAccessor.get(movie) as Long?)?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } }
-        }
-    }
+    // A locked movie without a category can't be unlocked.
+    val unlockMovie: (Movie) -> Unit = { movie -> (MovieCategoryIdAccessor.get(movie) as Long?)?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenMovie(movie) } } }
+    val openMovie: (Movie) -> Unit = { movie -> if (!state.isLocked(movie)) onOpenMovie(movie) else unlockMovie(movie) }
     // A title opens only once the library has loaded (the first commit's MovieOpenTask: 0 the grid, 1 the shelves).
     val openShelfMovie: (Movie) -> Unit = { movie -> MovieOpenTask(state, openMovie, movie, 1).invoke() }
+    // A shelf's movie is the first commit's poster (MediaPosterContent, kind 0): a locked one shows the Locked card and
+    // its click asks the PIN, another's opens it; a long press shows its groups.
+    val shelfPoster = MediaPosterContent({ state.isLocked(it as Movie) }, SHELF_POSTER_WIDTH, null, initialFocus,
+        { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 0)
     val creatingGroup = remember { mutableStateOf(false) }
     val movieLabel: (Movie) -> String = { movie -> if (state.isLocked(movie)) "$LOCK_MARK${movie.name}" else movie.name }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().background(AppColors.Background),
-        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp)
-    ) {
-        item(key = "categories") {
-            // The library's first content takes the focus once shown (the first commit's InitialContentLogger, kind 0).
-            LaunchedEffect(Unit) { InitialContentLogger(0, initialFocus).log() }
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                // The library's search field (the first commit's ActionItemContent): a typed title shows the movies that match.
-                item(key = "search") { ActionItemContent(query, { viewModel.searchQuery.value = it }, searchFocus, 0) }
-                item {
-                    CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) {
-                        viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
-                    }
-                }
-                items(state.categories, key = { it.id }) { category ->
-                    val locked = state.isLocked(category)
-                    CategoryChipButton(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
-                        // Choosing the shown category again goes back to the shelves.
-                        if (locked) {
-                            askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
-                        } else {
-                            viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
-                            // A user's group shows the movies put into it.
-                            if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActions(viewModel, category, 3).invoke()
-                        }
-                    }
-                }
-                item { CategoryChipButton(stringResource(R.string.group_action_create), creatingGroup.value) { creatingGroup.value = !creatingGroup.value } }
-            }
-        }
-        state.message?.let { message -> item(key = "message") { Text(message, color = AppColors.TextSecondary) } }
-        if (creatingGroup.value) {
-            item(key = "create") {
-                Column {
-                    GroupNameField("", stringResource(R.string.action_create)) { name ->
-                        CategoryNameInput(viewModel, 1).invoke(name)
-                        if (viewModel.validateCategoryName(null, name.trim()) == null) creatingGroup.value = false
-                    }
-                    state.createCategoryError?.let { Text(it, color = AppColors.Error) }
-                }
-            }
-        }
-        // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
-        state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
-            item(key = "category_actions") {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (!category.isVirtual) {
-                        ActionButton(stringResource(R.string.category_option_hide), CategoryActions(viewModel, category, 0))
-                    } else {
-                        ActionButton(stringResource(R.string.category_option_rename), CategoryActions(viewModel, category, 1))
-                        ActionButton(stringResource(R.string.category_option_delete), CategoryActions(viewModel, category, 2))
-                    }
-                }
-            }
-        }
-        // The groups of a long-pressed movie: each marked one takes it out, another puts it in.
-        state.selectedMovie?.takeIf { state.isDetailOpen }?.let { movie ->
-            item(key = "movie_groups") {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(movie.name, color = AppColors.Heading)
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
-                            val member = group.id in state.movieGroups
-                            CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
-                        }
-                        // In its opened group, the movie moves one place earlier.
-                        if (state.categoryMoviesCategory?.name == state.selectedCategoryName && state.categoryMovies.indexOfFirst { it.id == movie.id } > 0) {
-                            item { CategoryChipButton(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(movie) } }
-                        }
-                        item { CategoryChipButton(stringResource(if (movie.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), movie.isFavorite) { viewModel.toggleFavorite(movie) } }
-                        item { CategoryChipButton(stringResource(R.string.action_close), false, onClick = viewModel::dismissGroups) }
-                    }
-                }
-            }
-        }
-        state.categoryToRename?.takeIf { state.showRenameDialog }?.let { category ->
-            item(key = "rename") {
-                Column {
-                    // The name typed is saved through the library's action 6; a valid one closes the dialog (action 2).
-                    GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
-                        viewModel.uiState.update { it.copy(editedValue = name) }
-                        LibraryActionTask(viewModel, 6).invoke()
-                        if (viewModel.validateCategoryName(category.id, name.trim()) == null) LibraryActionTask(viewModel, 2).invoke()
-                    }
-                    state.renameError?.let { Text(it, color = AppColors.Error) }
-                }
-            }
-        }
-        state.categoryToDelete?.takeIf { state.showDeleteDialog }?.let { category ->
-            item(key = "delete") {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(category.name, color = AppColors.TextPrimary)
-                    // The library's action 4 deletes the group, action 3 closes the dialog.
-                    ActionButton(stringResource(R.string.action_confirm)) {
-                        LibraryActionTask(viewModel, 4).invoke()
-                        LibraryActionTask(viewModel, 3).invoke()
-                    }
-                    ActionButton(stringResource(R.string.action_cancel)) { LibraryActionTask(viewModel, 3).invoke() }
-                }
-            }
-        }
-        if (state.selectedCategoryName == null && query.isBlank()) {
-            item(key = "continue") { LibraryShelf(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) { LibraryActionTask(viewModel, 8).invoke() } }
-            item(key = "favorites") { ShelfRow(stringResource(R.string.favorites_movies), state.shown(state.favorites), movieLabel, { it.year }, openShelfMovie) }
-            item(key = "fresh") { LibraryShelf(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), movieLabel, { it.year }, openShelfMovie) { LibraryActionTask(viewModel, 10).invoke() } }
-            item(key = "top") { LibraryShelf(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), movieLabel, { it.year }, openShelfMovie) { LibraryActionTask(viewModel, 9).invoke() } }
+    // The classic layout (Settings, Browse style) lists the categories beside the grid and always shows one: the first
+    // commit's CategoryLoadCoroutine chooses the state's (selectedId) once the library has loaded.
+    val classic = state.uiStyle == UiStyle.CLASSIC
+    LaunchedEffect(state.uiStyle, state.errorMessage, state.isLoading, state.selectedId) {
+        @Suppress("UNCHECKED_CAST")
+        (CategoryLoadCoroutine(state, { name: Any? -> viewModel.selectCategory(name as String?) }, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    // A classic row chooses its category; a locked one asks the PIN first, a user's group shows its movies.
+    val chooseCategory: (Category) -> Unit = { category ->
+        if (state.isLocked(category)) {
+            askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
         } else {
-            item(key = "title") {
-                // The whole library is headed by its chip's label rather than its marker.
-                val title = if (state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) stringResource(R.string.categories_all) else state.headerTitle.orEmpty()
-                Text("$title  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
-            }
-            item(key = "order") {
-                LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)
-            }
-            // A user's group opened through its chip shows its own movies.
-            val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
-            val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
-            if (rows.isEmpty() && state.hasMorePreview) {
-                // Every movie loaded so far is hidden by the parental level: the next page is asked for.
-                item(key = "more") { LaunchedEffect(state.movies.size) { viewModel.loadMore() } }
-            }
-            items(rows.size) { index ->
-                if (index == rows.lastIndex) {
-                    // Reaching the last row asks for the next page once per loaded count (a page the
-                    // parental level hides wholly leaves the row count as it was).
-                    LaunchedEffect(state.movies.size) { viewModel.loadMore() }
+            if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActions(viewModel, category, 3).invoke()
+            viewModel.selectCategory(category.name)
+        }
+    }
+    Row(Modifier.fillMaxSize().background(AppColors.Background)) {
+        if (classic) {
+            val all = VodClassicCategoryOption(MovieLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0, state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY,
+                { viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY) }, null, false)
+            ClassicCategoryList(listOf(all) + state.categories.map { category ->
+                VodClassicCategoryOption(category.id.toString(), category.name, category.count, state.selectedCategoryName == category.name, { chooseCategory(category) }, null, state.isLocked(category))
+            }, initialFocus, Modifier.width(CLASSIC_LIST_WIDTH).fillMaxHeight().padding(start = 48.dp))
+        }
+        LazyColumn(
+            modifier = Modifier.weight(1f).fillMaxHeight(),
+            contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            item(key = "categories") {
+                // The library's first content takes the focus once shown (the first commit's InitialContentLogger, kind 0).
+                LaunchedEffect(Unit) { InitialContentLogger(0, initialFocus).log() }
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // The library's search field (the first commit's ActionItemContent): a typed title shows the movies that match.
+                    item(key = "search") { ActionItemContent(query, { viewModel.searchQuery.value = it }, searchFocus, 0) }
+                    // The classic layout lists the categories beside the grid instead.
+                    if (!classic) item {
+                        CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) {
+                            viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
+                        }
+                    }
+                    items(if (classic) emptyList() else state.categories, key = { it.id }) { category ->
+                        val locked = state.isLocked(category)
+                        CategoryChipButton(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
+                            // Choosing the shown category again goes back to the shelves.
+                            if (locked) {
+                                askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
+                            } else {
+                                viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
+                                // A user's group shows the movies put into it.
+                                if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActions(viewModel, category, 3).invoke()
+                            }
+                        }
+                    }
+                    item { CategoryChipButton(stringResource(R.string.group_action_create), creatingGroup.value) { creatingGroup.value = !creatingGroup.value } }
                 }
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { MovieOpenTask(state, openMovie, movie, 0).invoke() } }
+            }
+            state.message?.let { message -> item(key = "message") { Text(message, color = AppColors.TextSecondary) } }
+            if (creatingGroup.value) {
+                item(key = "create") {
+                    Column {
+                        GroupNameField("", stringResource(R.string.action_create)) { name ->
+                            CategoryNameInput(viewModel, 1).invoke(name)
+                            if (viewModel.validateCategoryName(null, name.trim()) == null) creatingGroup.value = false
+                        }
+                        state.createCategoryError?.let { Text(it, color = AppColors.Error) }
+                    }
                 }
             }
-            if (state.isPreviewLoading) {
-                item(key = "loading") { InfoRowContent(0, INFO_ROW_HEIGHT) }
-            } else if (rows.isEmpty() && !state.hasMorePreview) {
-                // An opened category, group or search with nothing in it says so.
-                item(key = "empty") { InfoRowContent(1, INFO_ROW_HEIGHT) }
+            // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
+            state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
+                item(key = "category_actions") {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (!category.isVirtual) {
+                            ActionButton(stringResource(R.string.category_option_hide), CategoryActions(viewModel, category, 0))
+                        } else {
+                            ActionButton(stringResource(R.string.category_option_rename), CategoryActions(viewModel, category, 1))
+                            ActionButton(stringResource(R.string.category_option_delete), CategoryActions(viewModel, category, 2))
+                        }
+                    }
+                }
+            }
+            // The groups of a long-pressed movie: each marked one takes it out, another puts it in.
+            state.selectedMovie?.takeIf { state.isDetailOpen }?.let { movie ->
+                item(key = "movie_groups") {
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(movie.name, color = AppColors.Heading)
+                        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
+                                val member = group.id in state.movieGroups
+                                CategoryChipButton(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = MovieGroupAction(if (member) 1 else 0, viewModel, movie).let { { it(group) } })
+                            }
+                            // In its opened group, the movie moves one place earlier.
+                            if (state.categoryMoviesCategory?.name == state.selectedCategoryName && state.categoryMovies.indexOfFirst { it.id == movie.id } > 0) {
+                                item { CategoryChipButton(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(movie) } }
+                            }
+                            item { CategoryChipButton(stringResource(if (movie.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), movie.isFavorite) { viewModel.toggleFavorite(movie) } }
+                            item { CategoryChipButton(stringResource(R.string.action_close), false, onClick = viewModel::dismissGroups) }
+                        }
+                    }
+                }
+            }
+            state.categoryToRename?.takeIf { state.showRenameDialog }?.let { category ->
+                item(key = "rename") {
+                    Column {
+                        // The name typed is saved through the library's action 6; a valid one closes the dialog (action 2).
+                        GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
+                            viewModel.uiState.update { it.copy(editedValue = name) }
+                            LibraryActionTask(viewModel, 6).invoke()
+                            if (viewModel.validateCategoryName(category.id, name.trim()) == null) LibraryActionTask(viewModel, 2).invoke()
+                        }
+                        state.renameError?.let { Text(it, color = AppColors.Error) }
+                    }
+                }
+            }
+            state.categoryToDelete?.takeIf { state.showDeleteDialog }?.let { category ->
+                item(key = "delete") {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(category.name, color = AppColors.TextPrimary)
+                        // The library's action 4 deletes the group, action 3 closes the dialog.
+                        ActionButton(stringResource(R.string.action_confirm)) {
+                            LibraryActionTask(viewModel, 4).invoke()
+                            LibraryActionTask(viewModel, 3).invoke()
+                        }
+                        ActionButton(stringResource(R.string.action_cancel)) { LibraryActionTask(viewModel, 3).invoke() }
+                    }
+                }
+            }
+            if (state.selectedCategoryName == null && query.isBlank()) {
+                item(key = "continue") { LibraryShelf(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) { LibraryActionTask(viewModel, 8).invoke() } }
+                item(key = "favorites") { PosterShelf(stringResource(R.string.favorites_movies), state.shown(state.favorites), shelfPoster) }
+                item(key = "fresh") { PosterShelf(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 10).invoke() } }
+                item(key = "top") { PosterShelf(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 9).invoke() } }
+            } else {
+                item(key = "title") {
+                    // The whole library is headed by its chip's label rather than its marker.
+                    val title = if (state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) stringResource(R.string.categories_all) else state.headerTitle.orEmpty()
+                    Text("$title  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
+                }
+                item(key = "order") {
+                    LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)
+                }
+                // A user's group opened through its chip shows its own movies.
+                val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
+                val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
+                if (rows.isEmpty() && state.hasMorePreview) {
+                    // Every movie loaded so far is hidden by the parental level: the next page is asked for.
+                    item(key = "more") { LaunchedEffect(state.movies.size) { viewModel.loadMore() } }
+                }
+                items(rows.size) { index ->
+                    if (index == rows.lastIndex) {
+                        // Reaching the last row asks for the next page once per loaded count (a page the
+                        // parental level hides wholly leaves the row count as it was).
+                        LaunchedEffect(state.movies.size) { viewModel.loadMore() }
+                    }
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { MovieOpenTask(state, openMovie, movie, 0).invoke() } }
+                    }
+                }
+                if (state.isPreviewLoading) {
+                    item(key = "loading") { InfoRowContent(0, INFO_ROW_HEIGHT) }
+                } else if (rows.isEmpty() && !state.hasMorePreview) {
+                    // An opened category, group or search with nothing in it says so.
+                    item(key = "empty") { InfoRowContent(1, INFO_ROW_HEIGHT) }
+                }
             }
         }
     }

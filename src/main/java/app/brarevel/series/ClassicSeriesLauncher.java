@@ -1,6 +1,6 @@
 package app.brarevel.series;
 
-import importing.ImportPlan;
+import app.brarevel.prefs.UiStyle;
 
 /**
  * Coroutine body that hands the series id to the classic callback once, when the state calls for
@@ -16,7 +16,6 @@ public final class ClassicSeriesLauncher extends kotlin.coroutines.jvm.internal.
         this.$onClassic = lVar;
     }
 
-    @Override
     public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation dVar, Object obj) {
         // Makes a fresh instance per start, keeping the captured state snapshot and callback.
         return new ClassicSeriesLauncher(this.$state, this.$onClassic, dVar);
@@ -31,17 +30,27 @@ public final class ClassicSeriesLauncher extends kotlin.coroutines.jvm.internal.
         return unit;
     }
 
-    @Override
     public final Object u(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons aVar = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         SeriesLibraryUiState state = this.$state;
         // Fires only for the classic import plan with no series selected and selection mode off;
         // in every other case it does nothing.
-        if (state.importPlan == ImportPlan.CLASSIC && state.selectedSeries == null && !state.selectionMode) {
-            String seriesId = state.seriesId;
+        if (state.getUiStyle() == UiStyle.CLASSIC && state.getSelectedSeries() == null && !state.getSelectionMode()) {
+            String seriesId = state.getSeriesId();
             this.$onClassic.invoke(seriesId);
         }
         return kotlin.Unit.INSTANCE;
+    }
+
+    // The coroutine machinery's names for q and u.
+    @Override
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return q(completion, value);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        return u(result);
     }
 }

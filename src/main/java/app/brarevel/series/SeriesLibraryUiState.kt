@@ -63,6 +63,9 @@ data class SeriesLibraryUiState(
     /** The active provider's categories the user hid (SetStateUpdater writes them). */
     val hiddenCategoryIds: Set<Long> = emptySet(),
 ) {
+    /** The category the classic layout shows (ClassicSeriesLauncher chooses it): the chosen one, else the whole library. */
+    val seriesId: String get() = selectedCategoryName ?: SeriesLibraryViewModel.FULL_LIBRARY
+
     /** True when [category] waits behind the parental PIN. */
     fun isLocked(category: Category): Boolean = CategoryFilter(0, this)(category)
 

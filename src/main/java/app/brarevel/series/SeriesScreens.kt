@@ -18,6 +18,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.fillMaxHeight
+import app.brarevel.domain.model.Category
+import app.brarevel.home.CLASSIC_LIST_WIDTH
+import app.brarevel.home.ClassicCategoryList
+import app.brarevel.prefs.UiStyle
+import browse2.VodClassicCategoryOption
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -47,7 +54,9 @@ import app.brarevel.home.InfoRowContent
 import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
-import app.brarevel.home.LibraryShelf
+import app.brarevel.home.MediaPosterContent
+import app.brarevel.home.PosterShelf
+import app.brarevel.home.SHELF_POSTER_WIDTH
 import browse2.InfoCard
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
@@ -74,141 +83,166 @@ fun SeriesBrowseScreen(
     }
     // At parental levels 1-2 a locked category or series asks the PIN first; one unlocked opens.
     val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
-    val openSeries: (Series) -> Unit = { series ->
-        if (!state.isLocked(series)) {
-            onOpenSeries(series)
-        } else {
-            // A locked series without a category can't be unlocked.
-            series.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenSeries(series) } }
-        }
-    }
+    // A locked series without a category can't be unlocked.
+    val unlockSeries: (Series) -> Unit = { series -> series.categoryId?.let { categoryId -> askPin(categoryId.absoluteValue) { onOpenSeries(series) } } }
+    val openSeries: (Series) -> Unit = { series -> if (!state.isLocked(series)) onOpenSeries(series) else unlockSeries(series) }
     // A series opens unless titles are being selected (the first commit's SeriesNotifyAction: 0 the grid, 1 the shelves).
     val openShelfSeries: (Series) -> Unit = { series -> SeriesNotifyAction(state, openSeries, series, 1).invoke() }
+    // A shelf's series is the first commit's poster (MediaPosterContent, kind 1): a locked one shows the Locked card and
+    // its click asks the PIN, another's opens it; a long press shows its groups.
+    val shelfPoster = MediaPosterContent({ state.isLocked(it as Series) }, SHELF_POSTER_WIDTH, null, initialFocus,
+        { unlockSeries(it as Series) }, { openShelfSeries(it as Series) }, { viewModel.showGroups(it as Series) }, 1)
     val creatingGroup = remember { mutableStateOf(false) }
     val seriesLabel: (Series) -> String = { series -> if (state.isLocked(series)) "$LOCK_MARK${series.name}" else series.name }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().background(AppColors.Background),
-        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp)
-    ) {
-        if (!state.hasActiveProvider) {
-            // The first commit's title-and-message card (browse2/NavComponents).
-            item(key = "empty") { InfoCard(stringResource(R.string.series_empty_title), stringResource(R.string.series_empty_message)) }
-            return@LazyColumn
-        }
-        item(key = "categories") {
-            // The library's first content takes the focus once shown (the first commit's InitialContentLogger, kind 1).
-            LaunchedEffect(Unit) { InitialContentLogger(1, initialFocus).log() }
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
-                item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
-                item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
-                items(state.categories, key = { it.id }) { category ->
-                    val locked = state.isLocked(category)
-                    Chip(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
-                        if (locked) {
-                            askPin(category.id.absoluteValue) { select(category.name) }
-                        } else {
-                            select(if (state.selectedCategoryName == category.name) null else category.name)
-                            // A user's group shows the series put into it.
-                            if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActionHandler(viewModel, category, 3).invoke()
-                        }
-                    }
-                }
-                item { Chip(stringResource(R.string.group_action_create), creatingGroup.value) { creatingGroup.value = !creatingGroup.value } }
-            }
-        }
-        state.statusMessage?.let { message -> item(key = "status") { Text(message, color = AppColors.TextSecondary) } }
-        if (creatingGroup.value) {
-            item(key = "create") {
-                GroupNameField("", stringResource(R.string.action_create)) { name ->
-                    SearchQueryHandler(viewModel, 1).invoke(name)
-                    creatingGroup.value = false
-                }
-            }
-        }
-        // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
-        state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
-            item(key = "category_actions") {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (!category.isVirtual) {
-                        Button(stringResource(R.string.category_option_hide), CategoryActionHandler(viewModel, category, 0))
-                    } else {
-                        Button(stringResource(R.string.category_option_rename), CategoryActionHandler(viewModel, category, 1))
-                        Button(stringResource(R.string.category_option_delete), CategoryActionHandler(viewModel, category, 2))
-                    }
-                }
-            }
-        }
-        // The groups of a long-pressed series: each marked one takes it out, another puts it in.
-        state.selectedSeries?.takeIf { state.showGroupDialog }?.let { series ->
-            item(key = "series_groups") {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(series.name, color = AppColors.Heading)
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
-                            val member = group.id in state.groups
-                            Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
-                        }
-                        // In its opened group, the series moves one place earlier.
-                        if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName && state.selectionSeries.indexOfFirst { it.id == series.id } > 0) {
-                            item { Chip(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(series) } }
-                        }
-                        item { Chip(stringResource(if (series.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), series.isFavorite) { viewModel.toggleFavorite(series) } }
-                        item { Chip(stringResource(R.string.action_close), false, onClick = viewModel::dismissGroups) }
-                    }
-                }
-            }
-        }
-        state.renameTarget?.takeIf { state.showRenameDialog }?.let { category ->
-            item(key = "rename") {
-                Column {
-                    // The name typed is saved through the library's action 6; a valid one closes the dialog (action 4).
-                    GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
-                        viewModel.uiState.update { it.copy(editingCategoryName = name) }
-                        LibraryActionHandler(viewModel, 6).invoke()
-                        if (viewModel.validateGroupName(category.id, name.trim()) == null) LibraryActionHandler(viewModel, 4).invoke()
-                    }
-                    state.renameError?.let { Text(it, color = AppColors.Error) }
-                }
-            }
-        }
-        state.deleteTarget?.takeIf { state.showDeleteDialog }?.let { category ->
-            item(key = "delete") {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(category.name, color = AppColors.TextPrimary)
-                    // The library's action 2 deletes the group, action 1 closes the dialog.
-                    Button(stringResource(R.string.action_confirm)) {
-                        LibraryActionHandler(viewModel, 2).invoke()
-                        LibraryActionHandler(viewModel, 1).invoke()
-                    }
-                    Button(stringResource(R.string.action_cancel)) { LibraryActionHandler(viewModel, 1).invoke() }
-                }
-            }
-        }
-        if (state.isLoading) {
-            item(key = "loading") { InfoRowContent(2, INFO_ROW_HEIGHT) }
-        } else if (state.selectedCategoryName == null && state.query.isBlank() && state.shelves.isEmpty()) {
-            // A provider with no series yet says so instead of showing empty shelves.
-            item(key = "empty") { InfoRowContent(3, INFO_ROW_HEIGHT) }
-        } else if (state.selectedCategoryName == null && state.query.isBlank()) {
-            // The shelves HomeShelvesUpdater laid out, in its order.
-            state.shelves.forEach { (shelf, shelfSeries) ->
-                val seeAll = SEE_ALL_ACTIONS[shelf]?.let { action -> { LibraryActionHandler(viewModel, action).invoke(); Unit } }
-                item(key = shelf.name) { LibraryShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), seriesLabel, { it.genre }, openShelfSeries, seeAll) }
-            }
+    // The classic layout (Settings, Browse style) lists the categories beside the grid and always shows one: the first
+    // commit's ClassicSeriesLauncher chooses the state's (seriesId) unless a series' groups are open.
+    val classic = state.uiStyle == UiStyle.CLASSIC
+    LaunchedEffect(state.uiStyle, state.selectedSeries, state.selectionMode, state.seriesId) {
+        @Suppress("UNCHECKED_CAST")
+        (ClassicSeriesLauncher(state, { name: Any? -> select(name as String?) }, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    // A classic row chooses its category; a locked one asks the PIN first, a user's group shows its series.
+    val chooseCategory: (Category) -> Unit = { category ->
+        if (state.isLocked(category)) {
+            askPin(category.id.absoluteValue) { select(category.name) }
         } else {
-            // The orders and filters the library applies to its series.
-            item(key = "order") {
-                LibraryOrderChips(SORT_OPTIONS, state.sortBy, viewModel::setSortBy, FILTER_OPTIONS, state.filterType, viewModel::setFilterType)
+            if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActionHandler(viewModel, category, 3).invoke()
+            select(category.name)
+        }
+    }
+    Row(Modifier.fillMaxSize().background(AppColors.Background)) {
+        if (classic && state.hasActiveProvider) {
+            val all = VodClassicCategoryOption(SeriesLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0,
+                state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, { select(SeriesLibraryViewModel.FULL_LIBRARY) }, null, false)
+            ClassicCategoryList(listOf(all) + state.categories.map { category ->
+                VodClassicCategoryOption(category.id.toString(), category.name, category.count, state.selectedCategoryName == category.name, { chooseCategory(category) }, null, state.isLocked(category))
+            }, initialFocus, Modifier.width(CLASSIC_LIST_WIDTH).fillMaxHeight().padding(start = 48.dp))
+        }
+        LazyColumn(
+            modifier = Modifier.weight(1f).fillMaxHeight(),
+            contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            if (!state.hasActiveProvider) {
+                // The first commit's title-and-message card (browse2/NavComponents).
+                item(key = "empty") { InfoCard(stringResource(R.string.series_empty_title), stringResource(R.string.series_empty_message)) }
+                return@LazyColumn
             }
-            // A user's group opened through its chip shows its own series.
-            val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
-            val rows = shownSeries.chunked(GRID_COLUMNS)
-            items(rows.size) { index ->
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(rows[index], key = { it.id }) { series ->
-                        Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { SeriesNotifyAction(state, openSeries, series, 0).invoke() }
+            item(key = "categories") {
+                // The library's first content takes the focus once shown (the first commit's InitialContentLogger, kind 1).
+                LaunchedEffect(Unit) { InitialContentLogger(1, initialFocus).log() }
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
+                    item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
+                    // The classic layout lists the categories beside the grid instead.
+                    if (!classic) item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
+                    items(if (classic) emptyList() else state.categories, key = { it.id }) { category ->
+                        val locked = state.isLocked(category)
+                        Chip(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
+                            if (locked) {
+                                askPin(category.id.absoluteValue) { select(category.name) }
+                            } else {
+                                select(if (state.selectedCategoryName == category.name) null else category.name)
+                                // A user's group shows the series put into it.
+                                if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActionHandler(viewModel, category, 3).invoke()
+                            }
+                        }
+                    }
+                    item { Chip(stringResource(R.string.group_action_create), creatingGroup.value) { creatingGroup.value = !creatingGroup.value } }
+                }
+            }
+            state.statusMessage?.let { message -> item(key = "status") { Text(message, color = AppColors.TextSecondary) } }
+            if (creatingGroup.value) {
+                item(key = "create") {
+                    GroupNameField("", stringResource(R.string.action_create)) { name ->
+                        SearchQueryHandler(viewModel, 1).invoke(name)
+                        creatingGroup.value = false
+                    }
+                }
+            }
+            // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
+            state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
+                item(key = "category_actions") {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (!category.isVirtual) {
+                            Button(stringResource(R.string.category_option_hide), CategoryActionHandler(viewModel, category, 0))
+                        } else {
+                            Button(stringResource(R.string.category_option_rename), CategoryActionHandler(viewModel, category, 1))
+                            Button(stringResource(R.string.category_option_delete), CategoryActionHandler(viewModel, category, 2))
+                        }
+                    }
+                }
+            }
+            // The groups of a long-pressed series: each marked one takes it out, another puts it in.
+            state.selectedSeries?.takeIf { state.showGroupDialog }?.let { series ->
+                item(key = "series_groups") {
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(series.name, color = AppColors.Heading)
+                        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
+                                val member = group.id in state.groups
+                                Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
+                            }
+                            // In its opened group, the series moves one place earlier.
+                            if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName && state.selectionSeries.indexOfFirst { it.id == series.id } > 0) {
+                                item { Chip(stringResource(R.string.category_option_move), false) { viewModel.moveInGroup(series) } }
+                            }
+                            item { Chip(stringResource(if (series.isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), series.isFavorite) { viewModel.toggleFavorite(series) } }
+                            item { Chip(stringResource(R.string.action_close), false, onClick = viewModel::dismissGroups) }
+                        }
+                    }
+                }
+            }
+            state.renameTarget?.takeIf { state.showRenameDialog }?.let { category ->
+                item(key = "rename") {
+                    Column {
+                        // The name typed is saved through the library's action 6; a valid one closes the dialog (action 4).
+                        GroupNameField(category.name, stringResource(R.string.form_action_save)) { name ->
+                            viewModel.uiState.update { it.copy(editingCategoryName = name) }
+                            LibraryActionHandler(viewModel, 6).invoke()
+                            if (viewModel.validateGroupName(category.id, name.trim()) == null) LibraryActionHandler(viewModel, 4).invoke()
+                        }
+                        state.renameError?.let { Text(it, color = AppColors.Error) }
+                    }
+                }
+            }
+            state.deleteTarget?.takeIf { state.showDeleteDialog }?.let { category ->
+                item(key = "delete") {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(category.name, color = AppColors.TextPrimary)
+                        // The library's action 2 deletes the group, action 1 closes the dialog.
+                        Button(stringResource(R.string.action_confirm)) {
+                            LibraryActionHandler(viewModel, 2).invoke()
+                            LibraryActionHandler(viewModel, 1).invoke()
+                        }
+                        Button(stringResource(R.string.action_cancel)) { LibraryActionHandler(viewModel, 1).invoke() }
+                    }
+                }
+            }
+            if (state.isLoading) {
+                item(key = "loading") { InfoRowContent(2, INFO_ROW_HEIGHT) }
+            } else if (state.selectedCategoryName == null && state.query.isBlank() && state.shelves.isEmpty()) {
+                // A provider with no series yet says so instead of showing empty shelves.
+                item(key = "empty") { InfoRowContent(3, INFO_ROW_HEIGHT) }
+            } else if (state.selectedCategoryName == null && state.query.isBlank()) {
+                // The shelves HomeShelvesUpdater laid out, in its order.
+                state.shelves.forEach { (shelf, shelfSeries) ->
+                    val seeAll = SEE_ALL_ACTIONS[shelf]?.let { action -> { LibraryActionHandler(viewModel, action).invoke(); Unit } }
+                    item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
+                }
+            } else {
+                // The orders and filters the library applies to its series.
+                item(key = "order") {
+                    LibraryOrderChips(SORT_OPTIONS, state.sortBy, viewModel::setSortBy, FILTER_OPTIONS, state.filterType, viewModel::setFilterType)
+                }
+                // A user's group opened through its chip shows its own series.
+                val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
+                val rows = shownSeries.chunked(GRID_COLUMNS)
+                items(rows.size) { index ->
+                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        items(rows[index], key = { it.id }) { series ->
+                            Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { SeriesNotifyAction(state, openSeries, series, 0).invoke() }
+                        }
                     }
                 }
             }

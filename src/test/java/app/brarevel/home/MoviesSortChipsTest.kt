@@ -22,6 +22,10 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.prefs.UiStyle
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.edit
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
@@ -134,6 +138,23 @@ class MoviesSortChipsTest {
             AppStart.settleUntil { viewModel.uiState.value.movies.size == 65 && !viewModel.uiState.value.isPreviewLoading }
             assertEquals(65, viewModel.uiState.value.movies.size)
             assertEquals(false, viewModel.uiState.value.hasMorePreview)
+        }
+    }
+
+    /** The classic browse style lists the categories beside the grid, which shows the whole library at once (CategoryLoadCoroutine). */
+    @Test
+    fun classicStyleShowsTheWholeLibraryBesideTheCategories() {
+        storeMovies()
+        runBlocking { app.dataStore.edit { it[PreferenceKeys.UI_STYLE] = UiStyle.CLASSIC.name } }
+        try {
+            onScreen { activity, viewModel ->
+                AppStart.settleUntil { viewModel.uiState.value.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY && viewModel.uiState.value.movies.size == 3 }
+                AppStart.settle(activity)
+                assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+            }
+        } finally {
+            // The settings store outlives the test in this sandbox.
+            runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.UI_STYLE) } }
         }
     }
 

@@ -68,10 +68,10 @@ class SeriesWatchFilterTest {
             "VALUES (7020, 'SERIES_EPISODE', ?, 'Pilot', 'u', 1000, 1000, 1, 1, 'COMPLETED')", arrayOf<Any>(providerId))
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
             AppStart.settle(activity)
-            // The shelves (HomeShelvesUpdater): the half-seen show waits under continue watching.
+            // The shelves (HomeShelvesUpdater): the half-seen show waits under continue watching, before its See all.
             clickAndSettle(activity, "Series") { "Continue watching series" in it }
             val shelves = texts(activity)
-            assertTrue(shelves.toString(), shelves.indexOf("Started Show") in shelves.indexOf("Continue watching series")..shelves.indexOf("Top rated series"))
+            assertTrue(shelves.toString(), shelves.indexOf("Started Show") in shelves.indexOf("Continue watching series")..shelves.indexOf("See all"))
             // The continue-watching shelf's See all (the first one): the whole library, in progress only (LibraryActionHandler 8).
             clickLast(activity, "See all", first = true)
             AppStart.settleUntil { texts(activity).let { "Resume" in it && "Started Show" in it && "Finished Show" !in it } }
