@@ -12,6 +12,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.derivedStateOf
+import browse2.FlowCollectionLambda
 import kotlinx.coroutines.CoroutineScope
 import browse2.VodClassicCategoryOption
 import app.brarevel.prefs.UiStyle
@@ -90,6 +93,14 @@ fun MoviesScreen(
             viewModel.selectCategory(category.name)
         }
     }
+    // The grid asks for its next page through the first commit's load-more trigger (FlowCollectionLambda): once the
+    // list's last item shows, while pages remain and none is loading (a page the parental level hides wholly leaves the
+    // end in view, so the next follows).
+    val listState = rememberLazyListState()
+    val atEnd = remember(listState) {
+        derivedStateOf { listState.layoutInfo.let { info -> info.totalItemsCount > 0 && info.visibleItemsInfo.lastOrNull()?.index == info.totalItemsCount - 1 } }
+    }
+    LaunchedEffect(state.hasMorePreview, state.isPreviewLoading) { FlowCollectionLambda(atEnd, state.hasMorePreview, state.isPreviewLoading, viewModel::loadMore)(this) }
     Row(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (classic) {
             val all = VodClassicCategoryOption(MovieLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0, state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY,
@@ -100,6 +111,7 @@ fun MoviesScreen(
         }
         LazyColumn(
             modifier = Modifier.weight(1f).fillMaxHeight(),
+            state = listState,
             contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
@@ -219,16 +231,7 @@ fun MoviesScreen(
                 // A user's group opened through its chip shows its own movies.
                 val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
                 val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
-                if (rows.isEmpty() && state.hasMorePreview) {
-                    // Every movie loaded so far is hidden by the parental level: the next page is asked for.
-                    item(key = "more") { LaunchedEffect(state.movies.size) { viewModel.loadMore() } }
-                }
                 items(rows.size) { index ->
-                    if (index == rows.lastIndex) {
-                        // Reaching the last row asks for the next page once per loaded count (a page the
-                        // parental level hides wholly leaves the row count as it was).
-                        LaunchedEffect(state.movies.size) { viewModel.loadMore() }
-                    }
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { MovieOpenTask(state, openMovie, movie, 0).invoke() } }
                     }

@@ -134,7 +134,10 @@ class MoviesSortChipsTest {
         onScreen { activity, viewModel ->
             click(activity.window.decorView, activity.getString(R.string.categories_all))
             AppStart.settleUntil { viewModel.uiState.value.movies.size >= 60 && !viewModel.uiState.value.isPreviewLoading }
-            viewModel.loadMore()
+            AppStart.settle(activity)
+            // The list scrolled to its last row asks for the next page (FlowCollectionLambda).
+            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
             AppStart.settleUntil { viewModel.uiState.value.movies.size == 65 && !viewModel.uiState.value.isPreviewLoading }
             assertEquals(65, viewModel.uiState.value.movies.size)
             assertEquals(false, viewModel.uiState.value.hasMorePreview)
