@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.derivedStateOf
 import browse2.FlowCollectionLambda
@@ -223,7 +224,9 @@ fun MoviesScreen(
                 item(key = "title") {
                     // The whole library is headed by its chip's label rather than its marker.
                     val title = if (state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) stringResource(R.string.categories_all) else state.headerTitle.orEmpty()
-                    Text("$title  ${state.loadedCount}/${state.totalCount}", color = AppColors.Heading, fontSize = 20.sp)
+                    // Then the filter and order it is under (the first commit's LibraryLabels; none for the library's own order, unfiltered).
+                    val label = LibraryLabels.buildLibraryLabel(state.filterType, state.sortBy)
+                    Text(listOfNotNull("$title  ${state.loadedCount}/${state.totalCount}", label).joinToString("  ·  "), color = AppColors.Heading, fontSize = 20.sp)
                 }
                 item(key = "order") {
                     LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)

@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.layout.fillMaxHeight
 import app.brarevel.domain.model.Category
 import app.brarevel.home.CLASSIC_LIST_WIDTH
@@ -231,6 +232,8 @@ fun SeriesBrowseScreen(
                     item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
                 }
             } else {
+                // The filter and order the series are under (the first commit's LibraryLabels; none for the library's own order, unfiltered).
+                LibraryLabels.buildLibraryLabel(state.filterType, state.sortBy)?.let { label -> item(key = "label") { Text(label, color = AppColors.Heading, fontSize = 20.sp) } }
                 // The orders and filters the library applies to its series.
                 item(key = "order") {
                     LibraryOrderChips(SORT_OPTIONS, state.sortBy, viewModel::setSortBy, FILTER_OPTIONS, state.filterType, viewModel::setFilterType)

@@ -82,6 +82,8 @@ class MoviesSortChipsTest {
             AppStart.settle(activity)
             assertEquals(LibrarySortBy.TITLE, viewModel.uiState.value.sortBy)
             assertEquals(listOf("Alpha", "Mike", "Zulu"), tiles(activity.window.decorView))
+            // The grid's title names the order it is under (LibraryLabels).
+            assertEquals(listOf("All  3/3  ·  A-Z"), AppStart.screenTexts(activity).filter { it.startsWith("All  ") })
         }
     }
 
