@@ -18,6 +18,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.focus.onFocusChanged
 import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.layout.fillMaxHeight
 import app.brarevel.domain.model.Category
@@ -94,7 +96,11 @@ fun SeriesBrowseScreen(
     val shelfPoster = MediaPosterContent({ state.isLocked(it as Series) }, SHELF_POSTER_WIDTH, null, initialFocus,
         { unlockSeries(it as Series) }, { openShelfSeries(it as Series) }, { viewModel.showGroups(it as Series) }, 1)
     val creatingGroup = remember { mutableStateOf(false) }
-    val seriesLabel: (Series) -> String = { series -> if (state.isLocked(series)) "$LOCK_MARK${series.name}" else series.name }
+    // The grid's chosen series; the cells' focus requester, which no series takes here (no id is given it), and their
+    // loading flag (the grid shows once loaded).
+    val chosenSeries = remember { mutableStateOf<Series?>(null) }
+    val gridFocus = remember { FocusRequester() }
+    val gridLoading = remember { mutableStateOf(false) }
     // The classic layout (Settings, Browse style) lists the categories beside the grid and always shows one: the first
     // commit's ClassicSeriesLauncher chooses the state's (seriesId) unless a series' groups are open.
     val classic = state.uiStyle == UiStyle.CLASSIC
@@ -242,9 +248,15 @@ fun SeriesBrowseScreen(
                 val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
                 val rows = shownSeries.chunked(GRID_COLUMNS)
                 items(rows.size) { index ->
+                    val row = rows[index]
+                    // Each series is the first commit's grid cell (SeriesItemContent, case 0): a locked one shows the Locked
+                    // card; a click on the chosen series (the one focused, or clicked before) opens it (SeriesNotifyAction 0,
+                    // which asks the PIN of a locked one), on another chooses it; a long press shows its groups.
+                    val cell = SeriesItemContent(row, { state.isLocked(it) }, state, null, gridFocus, viewModel::showGroups,
+                        { SeriesNotifyAction(state, openSeries, it, 0).invoke() }, viewModel::showGroups, chosenSeries, gridLoading, 0)
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        items(rows[index], key = { it.id }) { series ->
-                            Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { SeriesNotifyAction(state, openSeries, series, 0).invoke() }
+                        items(row.size, key = { row[it].id }) { i ->
+                            Box(Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenSeries.value = row[i] }) { cell(this@items, i, currentComposer, 0) }
                         }
                     }
                 }
@@ -385,16 +397,6 @@ private fun Button(label: String, onClick: () -> Unit) {
     Surface(onClick = onClick) {
         Box(Modifier.background(AppColors.Card).padding(horizontal = 20.dp, vertical = 10.dp)) {
             Text(label, color = AppColors.TextPrimary)
-        }
-    }
-}
-
-@Composable
-private fun Tile(title: String, detail: String?, onLongClick: () -> Unit, onClick: () -> Unit) {
-    Surface(onClick = onClick, onLongClick = onLongClick) {
-        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
-            Text(title, color = AppColors.TextPrimary, maxLines = 2)
-            detail?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 1) }
         }
     }
 }

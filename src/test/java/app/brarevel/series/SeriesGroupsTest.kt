@@ -96,7 +96,7 @@ class SeriesGroupsTest {
                 clickAndSettle(activity, "Drama Shows") { "Harbour Lights" in it }
                 assertTrue(texts(activity).toString(), "Harbour Lights" in texts(activity))
                 AppStart.nodes(activity.window.decorView).single {
-                    it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Lights"
+                    it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("Harbour Lights") == true
                 }.config[SemanticsActions.OnLongClick].action!!.invoke()
                 AppStart.settleUntil { "+ Kids" in texts(activity) }
                 clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }

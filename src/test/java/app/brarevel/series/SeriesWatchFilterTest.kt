@@ -83,6 +83,12 @@ class SeriesWatchFilterTest {
             clickLast(activity, "All")
             AppStart.settleUntil { "Finished Show" in texts(activity) }
             assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" in texts(activity))
+            // The grid's cell (SeriesItemContent): a click chooses the series, a second one opens it.
+            val card = { AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Finished Show" } }
+            card().config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            card().config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "1. Pilot" in texts(activity) }
         }
     }
 }
