@@ -22,6 +22,10 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.iptv.StreamVaultApp
+import app.brarevel.prefs.UiStyle
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import androidx.datastore.preferences.core.edit
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.start.AppStart
@@ -78,6 +82,8 @@ class MoviesSortChipsTest {
             AppStart.settle(activity)
             assertEquals(LibrarySortBy.TITLE, viewModel.uiState.value.sortBy)
             assertEquals(listOf("Alpha", "Mike", "Zulu"), tiles(activity.window.decorView))
+            // The grid's title names the order it is under (LibraryLabels).
+            assertEquals(listOf("All  3/3  ·  A-Z"), AppStart.screenTexts(activity).filter { it.startsWith("All  ") })
         }
     }
 
@@ -130,10 +136,30 @@ class MoviesSortChipsTest {
         onScreen { activity, viewModel ->
             click(activity.window.decorView, activity.getString(R.string.categories_all))
             AppStart.settleUntil { viewModel.uiState.value.movies.size >= 60 && !viewModel.uiState.value.isPreviewLoading }
-            viewModel.loadMore()
+            AppStart.settle(activity)
+            // The list scrolled to its last row asks for the next page (FlowCollectionLambda).
+            AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
             AppStart.settleUntil { viewModel.uiState.value.movies.size == 65 && !viewModel.uiState.value.isPreviewLoading }
             assertEquals(65, viewModel.uiState.value.movies.size)
             assertEquals(false, viewModel.uiState.value.hasMorePreview)
+        }
+    }
+
+    /** The classic browse style lists the categories beside the grid, which shows the whole library at once (CategoryLoadCoroutine). */
+    @Test
+    fun classicStyleShowsTheWholeLibraryBesideTheCategories() {
+        storeMovies()
+        runBlocking { app.dataStore.edit { it[PreferenceKeys.UI_STYLE] = UiStyle.CLASSIC.name } }
+        try {
+            onScreen { activity, viewModel ->
+                AppStart.settleUntil { viewModel.uiState.value.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY && viewModel.uiState.value.movies.size == 3 }
+                AppStart.settle(activity)
+                assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+            }
+        } finally {
+            // The settings store outlives the test in this sandbox.
+            runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.UI_STYLE) } }
         }
     }
 
