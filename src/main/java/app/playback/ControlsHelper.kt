@@ -41,11 +41,12 @@ object ControlsHelper {
     @JvmStatic
     fun showNavDimmer(viewModel: PlayerViewModel) = viewModel.showControls()
 
-    /** Drops the channel number typed so far. */
+    /** Drops the channel number typed so far, and its display. */
     @JvmStatic
     fun clearTypedDigit(viewModel: PlayerViewModel) {
         viewModel.numericInputJob?.cancel()
         viewModel.channelNumberBuffer = ""
+        viewModel.numericInputState.value = null
     }
 
     /** A key or touch on the player: controls on screen stay, a running idle timer starts over. */
@@ -54,6 +55,18 @@ object ControlsHelper {
 
     @JvmStatic
     fun resetTimer(viewModel: PlayerViewModel) = resetControlsTimer(viewModel)
+
+    /** Back while the controls show (PlayerBackHandler): they hide. */
+    @JvmStatic
+    fun onControlsBack(viewModel: PlayerViewModel) = viewModel.hideControls()
+
+    /** Back in fullscreen (PlayerBackHandler): the player's screen is never fullscreen, so its controls hide. */
+    @JvmStatic
+    fun onFullscreenBack(viewModel: PlayerViewModel) = onControlsBack(viewModel)
+
+    /** Back in picture-in-picture (PlayerBackHandler): the activity leaves it; the controls hide. */
+    @JvmStatic
+    fun onPipBack(viewModel: PlayerViewModel) = onControlsBack(viewModel)
 
     /** The long-press seek's preview goes. */
     @JvmStatic

@@ -162,18 +162,6 @@ abstract class MediaUiUtils {
             )
         }
 
-        @JvmStatic
-        fun toggleControlsLock(vm: PlayerViewModel) {
-            ControlsUtils.resetHideTimer(vm)
-            val new = !vm.controlsLocked.value
-            vm.controlsLocked.value = new
-            // Unlocking shows the controls again. The hide timer was reset first, so they don't
-            // vanish at once.
-            if (!vm.controlsLocked.value) {
-                ControlsVisibility.showControls(vm)
-            }
-        }
-
     /**
      * Toggle play/pause. Live streams with timeshift either start the timeshift buffer or pause the player.
      */

@@ -1,22 +1,21 @@
 package app.playback;
 
 import app.brarevel.playback.ErrorState;
-import channels.ChannelUtils;
-import core.Unit;
-import functions.VoidAction;
-import runtime.MutableState;
-import text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
 
 /**
  * Helper to escalate back action across player overlays and state.
  */
-public final class PlayerBackHandler implements VoidAction {
+public final class PlayerBackHandler implements Function0 {
     /**
      * Each back press consumes at most one layer: the first open or non-null state in the order
      * checked below is cleared and the press stops there.
      */
     public final PlayerViewModel viewModel;
-    public final VoidAction fallbackAction;
+    public final Function0 fallbackAction;
     public final MutableState activeDialog;
     public final MutableState pendingRequest;
     public final MutableState isMenuOpen;
@@ -35,7 +34,7 @@ public final class PlayerBackHandler implements VoidAction {
     public final MutableState isBuffering;
     public final MutableState isAutoplay;
 
-    public PlayerBackHandler(PlayerViewModel viewModel, VoidAction fallbackAction, MutableState activeDialog, MutableState pendingRequest, MutableState isMenuOpen, MutableState isSettingsOpen, MutableState isQualityOpen, MutableState isSpeedOpen, MutableState isCastOpen, MutableState isSubtitlesOpen, MutableState isAudioOpen, MutableState isInfoOpen, MutableState selectedOverlay, MutableState isPipRequested, MutableState isFullscreenRequested, MutableState isLoading, MutableState isError, MutableState isBuffering, MutableState isAutoplay) {
+    public PlayerBackHandler(PlayerViewModel viewModel, Function0 fallbackAction, MutableState activeDialog, MutableState pendingRequest, MutableState isMenuOpen, MutableState isSettingsOpen, MutableState isQualityOpen, MutableState isSpeedOpen, MutableState isCastOpen, MutableState isSubtitlesOpen, MutableState isAudioOpen, MutableState isInfoOpen, MutableState selectedOverlay, MutableState isPipRequested, MutableState isFullscreenRequested, MutableState isLoading, MutableState isError, MutableState isBuffering, MutableState isAutoplay) {
         super();
         this.viewModel = viewModel;
         this.fallbackAction = fallbackAction;
@@ -68,13 +67,13 @@ public final class PlayerBackHandler implements VoidAction {
         PlayerViewModel viewModel = this.viewModel;
         // Non-blank typed input is cleared before any overlay is considered, so a press with
         // pending text never closes a panel or leaves the player.
-        if(!StringsKt.isBlank(viewModel.inputText)) {
-            ChannelUtils.clearInput(viewModel);
+        if(!StringsKt.isBlank(viewModel.getChannelNumberBuffer())) {
+            ControlsHelper.clearTypedDigit(viewModel);
             result = Unit.INSTANCE;
         }
         else if(((AutoPlayCountdownUiState)this.activeDialog.getValue()) == null) {
             // A non-null pendingRequest is handled before the boolean panels are looked at.
-            if(((ErrorMessage)this.pendingRequest.getValue()) == null) {
+            if(((PlayerNoticeState)this.pendingRequest.getValue()) == null) {
                 MutableState menuState = this.isMenuOpen;
                 if(((Boolean)menuState.getValue()).booleanValue()) {
                     menuState.setValue(Boolean.FALSE);
@@ -104,7 +103,7 @@ public final class PlayerBackHandler implements VoidAction {
                                 MutableState castState = this.isCastOpen;
                                 if(((Boolean)castState.getValue()).booleanValue()) {
                                     castState.setValue(Boolean.FALSE);
-                                    viewModel.pendingJob.cancel(null);
+                                    viewModel.getPendingJob().cancel(null);
                                     result = Unit.INSTANCE;
                                 }
                                 else {
@@ -145,7 +144,7 @@ public final class PlayerBackHandler implements VoidAction {
                                                             // With autoplay set, back toggles the controls lock
                                                             // rather than running the fallback.
                                                             if(((Boolean)this.isAutoplay.getValue()).booleanValue()) {
-                                                                MediaUiUtils.toggleControlsLock(viewModel);
+                                                                ControlsLock.toggleControlsLock(viewModel);
                                                                 return Unit.INSTANCE;
                                                             }
                                                             // fallbackAction runs only when every overlay,
@@ -174,12 +173,12 @@ public final class PlayerBackHandler implements VoidAction {
                 }
             }
             else {
-                AppUtils.cancelJob(viewModel);
+                PlayerMessages.cancelJob(viewModel);
                 return Unit.INSTANCE;
             }
         }
         else {
-            com.google.android.gms.internal.auth.e_2.f(viewModel);
+            viewModel.cancelAutoPlay();
             return Unit.INSTANCE;
         }
         return result;

@@ -200,7 +200,16 @@ fun PlayerScreen(
         viewModel.close()
         onBack()
     }
-    BackHandler { if (controlsVisible) viewModel.hideControls() else leave() }
+    // Back closes one layer at a time (the first commit's PlayerBackHandler): a channel number being typed, the next
+    // episode's countdown, a notice with actions, an open panel, then shown controls, and at last leaves the player.
+    val countdownState = remember { mutableStateOf<AutoPlayCountdownUiState?>(null) }.apply { value = autoPlay }
+    val actionNoticeState = remember { mutableStateOf<PlayerNoticeState?>(null) }.apply { value = notice?.takeIf { it.actions.isNotEmpty() } }
+    val noLayer = remember { mutableStateOf(false) }
+    val backHandler = PlayerBackHandler(
+        viewModel, leave, countdownState, actionNoticeState, channelListState, sleepDialogState, variantDialogState, speedDialogState,
+        noLayer, noLayer, noLayer, infoPanelState, trackDialogState, noLayer, noLayer, noLayer, noLayer, noLayer, controlsShown,
+    )
+    BackHandler { backHandler() }
     // A notice that offers recovery actions shows as its own overlay; other notices replace the subtitle.
     val actionNotice = notice?.takeIf { it.actions.isNotEmpty() }
     val errorMessage = if (actionNotice == null) viewModel.errorMessage(playbackState) else null

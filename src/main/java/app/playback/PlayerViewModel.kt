@@ -1422,6 +1422,9 @@ class PlayerViewModel @Inject constructor(
     /** Set once the screen let go of playback (PlayerActionDispatcher 0): that release runs once. */
     var isReleased = false
 
+    /** The job of the panel that back closes with it (PlayerBackHandler's cast slot); the screen has no such panel, so none runs in it. */
+    val pendingJob: Job = Job()
+
     /** Whether the stream is loading (the engine buffers). */
     val isLoading: StateFlow<Boolean> = media3.playbackState.map { it == PlaybackState.BUFFERING }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)

@@ -229,6 +229,23 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
+    @Test
+    fun backDropsATypedChannelNumber() {
+        val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
+        val activity = controller.get()
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_2))
+        AppStart.settleUntil { "Two" in AppStart.screenTexts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        AppStart.settle(activity)
+        assertFalse(requests.toString(), requests.contains("/two"))
+        val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        assertTrue((component.mainPlayerEngineProvider.get() as Media3PlayerEngine).isPlaying.value)
+        finish(controller, server)
+    }
+
     /**
      * The live channel's list button opens its category's channels (ui3's PlayerOverlay); a channel picked there plays,
      * and so does one of another category picked from the categories level.
