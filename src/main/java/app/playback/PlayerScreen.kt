@@ -49,6 +49,7 @@ import app.brarevel.ui3.EpisodeListContent
 import app.brarevel.ui3.EpisodeListContent2
 import app.brarevel.ui3.ScrollToItemRoutine
 import app.brarevel.ui3.PlayerEpisodeSelectionLogCoroutine
+import app.brarevel.ui3.SeasonSelectionCoroutine
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import androidx.compose.foundation.lazy.LazyColumn
@@ -150,7 +151,8 @@ fun PlayerScreen(
             value = (stored?.name.orEmpty() to seasons).takeIf { seasons.isNotEmpty() }
         }
     }
-    val chosenSeason = remember(request) { mutableStateOf<Season?>(null) }
+    // The season the series panel shows, by its number: the playing episode's at first.
+    val chosenSeason = remember(request) { mutableStateOf(request.seasonNumber ?: -1) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -349,11 +351,13 @@ fun PlayerScreen(
             val (seriesName, seasons) = playingSeries
             val seasonsFocus = remember { FocusRequester() }
             val episodesFocus = remember { FocusRequester() }
-            val playingSeason = seasons.firstOrNull { it.seasonNumber == request.seasonNumber } ?: seasons.first()
-            val shown = chosenSeason.value ?: playingSeason
+            // A season number the series doesn't hold becomes its last season's (ui3's SeasonSelectionCoroutine); until
+            // then that season shows.
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(seasons, block = SeasonSelectionCoroutine(seasons, chosenSeason, null) as suspend CoroutineScope.() -> Unit)
+            val shown = seasons.firstOrNull { it.seasonNumber == chosenSeason.value } ?: seasons.last()
             // The playing episode when its season shows, else none (the season's first episode takes the focus).
-            val playing = playingSeason.episodes.firstOrNull { it.episodeNumber == request.episodeNumber }
-                ?.takeIf { shown.seasonNumber == playingSeason.seasonNumber }
+            val playing = shown.takeIf { it.seasonNumber == request.seasonNumber }?.episodes?.firstOrNull { it.episodeNumber == request.episodeNumber }
             BackHandler { channelList = false }
             // Over a scrim that closes it (ui3's EpisodeDetailLambda).
             EpisodeDetailLambda(

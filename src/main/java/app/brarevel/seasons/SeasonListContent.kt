@@ -26,14 +26,14 @@ import app.guide.TvCardContent
 /**
  * The seasons card of the player's series panel (app.brarevel.ui3.SeriesHeaderSurface): a season card
  * (app.guide.TvCardContent's season form) per season, the shown [season] marked and holding [focus]; a season picked
- * becomes the [chosen] one, and right from a season goes to the episodes ([episodesFocus]).
+ * becomes the [chosen] one (its number), and right from a season goes to the episodes ([episodesFocus]).
  */
 class SeasonListContent(
     val seasons: List<Season>,
     val season: Season,
     val focus: FocusRequester,
     val episodesFocus: FocusRequester,
-    val chosen: MutableState<Season?>,
+    val chosen: MutableState<Int>,
 ) : (BoxScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composer.invokeComposable(0) {
@@ -41,7 +41,7 @@ class SeasonListContent(
             items(seasons) { item ->
                 val shown = item.seasonNumber == season.seasonNumber
                 Surface(
-                    onClick = { chosen.value = item },
+                    onClick = { chosen.value = item.seasonNumber },
                     modifier = (if (shown) Modifier.focusRequester(focus) else Modifier).fillMaxWidth()
                         .focusProperties { right = episodesFocus },
                     shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(12.dp)),

@@ -38,7 +38,7 @@ class EpisodeDetailLambda(
     @JvmField val season: Season,
     @JvmField val leftModifier: FocusRequester,
     @JvmField val rightModifier: FocusRequester,
-    @JvmField val locals: MutableState<Season?>,
+    @JvmField val locals: MutableState<Int>,
     @JvmField val seasonId: Long,
     @JvmField val onEpisodeClick: (Episode) -> Unit,
 ) : (Composer, Int) -> Unit {

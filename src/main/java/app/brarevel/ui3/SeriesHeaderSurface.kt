@@ -41,7 +41,7 @@ class SeriesHeaderSurface(
     @JvmField val season: Season,
     @JvmField val leftModifier: FocusRequester,
     @JvmField val rightModifier: FocusRequester,
-    @JvmField val locals: MutableState<Season?>,
+    @JvmField val locals: MutableState<Int>,
     @JvmField val seasonId: Long,
     @JvmField val onEpisodeClick: (Episode) -> Unit,
 ) : (BoxScope, Composer, Int) -> Unit {
