@@ -1,17 +1,16 @@
 package app.playback;
 
-import T.q_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Hands a PlayerActionDispatcher for the chosen action to the dialog's callback. */
+/** Hands a PlayerActionDispatcher for the chosen action to the dialog's callback (the record chooser's, which runs it). */
 public final class DialogActionRunnable implements Function0 {
   public final int index;
-  public final q_2 dialog;
+  public final Function1 dialog;
   public final PlayerViewModel viewModel;
 
-  public DialogActionRunnable(q_2 dialog, PlayerViewModel viewModel, int index) {
+  public DialogActionRunnable(Function1 dialog, PlayerViewModel viewModel, int index) {
     this.index = index;
     this.dialog = dialog;
     this.viewModel = viewModel;
@@ -23,22 +22,22 @@ public final class DialogActionRunnable implements Function0 {
     switch (index) {
       case 0 -> {
         PlayerActionDispatcher dispatcher2 = new PlayerActionDispatcher(viewModel, 9);
-        ((Function1) dialog.o).invoke(dispatcher2);
+        dialog.invoke(dispatcher2);
         return Unit.INSTANCE;
       }
       case 1 -> {
         PlayerActionDispatcher dispatcher3 = new PlayerActionDispatcher(viewModel, 10);
-        ((Function1) dialog.o).invoke(dispatcher3);
+        dialog.invoke(dispatcher3);
         return Unit.INSTANCE;
       }
       case 2 -> {
         PlayerActionDispatcher dispatcher4 = new PlayerActionDispatcher(viewModel, 12);
-        ((Function1) dialog.o).invoke(dispatcher4);
+        dialog.invoke(dispatcher4);
         return Unit.INSTANCE;
       }
       default -> {
         PlayerActionDispatcher dispatcher5 = new PlayerActionDispatcher(viewModel, 13);
-        ((Function1) dialog.o).invoke(dispatcher5);
+        dialog.invoke(dispatcher5);
         return Unit.INSTANCE;
       }
     }

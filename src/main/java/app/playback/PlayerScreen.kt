@@ -440,6 +440,10 @@ fun PlayerScreen(
                     viewModel.viewModelScope.launch { viewModel.startRecording(live, programmes) }
                 }, choiceFocus)
                 LazyColumn(content = choices)
+                // The programme on air every day or every week (DialogActionRunnable: PlayerActionDispatcher 9, 10).
+                val recordAndClose = { action: () -> Any -> recordChoices = emptyList(); action() }
+                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_daily), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 0)::invoke)
+                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_weekly), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 1)::invoke)
             }
             LaunchedEffect(Unit) { runCatching { choiceFocus.requestFocus() } }
         } else if (speedDialog) {

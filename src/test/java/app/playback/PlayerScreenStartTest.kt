@@ -356,6 +356,25 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** The record chooser's Every day schedules the programme on air daily (DialogActionRunnable, PlayerActionDispatcher 9). */
+    @Test
+    fun theRecordChooserSchedulesTheProgrammeDaily() {
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (controller, server) = playGuideChannel { "" }
+        val activity = controller.get()
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u25CF")
+        val daily = activity.getString(R.string.epg_record_daily)
+        AppStart.settleUntil { daily in AppStart.screenTexts(activity) }
+        clickWith(daily)
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.readableDatabase
+        val recurrences = { db.query("SELECT recurrence, program_title FROM recording_schedules").use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() } }
+        AppStart.settleUntil { recurrences().isNotEmpty() }
+        assertEquals(listOf("DAILY Morning News"), recurrences())
+        finish(controller, server)
+    }
+
     /**
      * A playing M3U channel's Translate button opens a live translation session at the backend of the active_server_url
      * setting; Stop translating ends it there.
