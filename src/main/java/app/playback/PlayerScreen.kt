@@ -468,6 +468,8 @@ fun PlayerScreen(
                 onSelect = viewModel::setSleepTimer,
                 onDismiss = { sleepDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+                // Half an hour more on the running timer (PlayerActionDispatcher 2).
+                onExtend = { PlayerActionDispatcher(viewModel, 2)() },
             )
         } else if (autoPlay != null) {
             val countdown = checkNotNull(autoPlay)

@@ -211,6 +211,28 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** A running sleep timer gets half an hour more from its picker (PlayerActionDispatcher 2): 15 minutes become 45. */
+    @Test
+    fun theSleepTimerPickerExtendsTheRunningTimer() {
+        val server = liveServer()
+        val controller = playLive(server)
+        val activity = controller.get()
+        val fifteen = activity.getString(R.string.duration_minutes, 15)
+        val more = "+" + activity.getString(R.string.duration_minutes, 30)
+        AppStart.click(activity, "\u23F1")
+        AppStart.settleUntil { fifteen in AppStart.screenTexts(activity) }
+        assertFalse(more in AppStart.screenTexts(activity))
+        clickWith(fifteen)
+        AppStart.settleUntil { "\u23F1" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u23F1")
+        AppStart.settleUntil { more in AppStart.screenTexts(activity) }
+        clickWith(more)
+        val left = activity.getString(R.string.player_remaining, "44m")
+        AppStart.settleUntil { left in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), left in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
     /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
     @Test
     fun theUpKeyZapsWhileTheControlsAreHidden() {

@@ -178,16 +178,22 @@ object PlayerOverlays {
         })
     }
 
-    /** The sleep timer picker: an option per entry of [options] in minutes, the running one marked; the first takes the focus. */
+    /**
+     * The sleep timer picker: an option per entry of [options] in minutes, the running one marked; the first takes the focus.
+     * While the timer runs, a last option adds half an hour to it ([onExtend]).
+     */
     @Composable
     @JvmStatic
-    fun SleepTimerDialog(state: SleepTimerUiState, options: List<Int>, onSelect: (Int) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
+    fun SleepTimerDialog(state: SleepTimerUiState, options: List<Int>, onSelect: (Int) -> Unit, onDismiss: () -> Unit, modifier: Modifier, onExtend: (() -> Unit)? = null) {
         val focus = remember { FocusRequester() }
         OptionPanel("Sleep timer", onDismiss, modifier) {
             // The options are the first commit's minute list (ChannelDetailsSection's option form); the focus goes to the first.
             val running = if (state.isStopTimerActive) state.stopTimerMinutes else 0
             val list = ChannelDetailsSection(options, LocalContext.current, running, { minutes: Int -> onSelect(minutes); onDismiss() })
             Column(Modifier.focusRequester(focus)) { list(this, currentComposer, 0) }
+            if (state.isStopTimerActive && onExtend != null) {
+                FocusableTile("+" + stringResource(R.string.duration_minutes, 30), Modifier, false, true) { onExtend(); onDismiss() }
+            }
         }
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
