@@ -49,6 +49,7 @@ import app.brarevel.ui3.EpisodeListContent
 import app.brarevel.ui3.EpisodeListContent2
 import app.brarevel.ui3.ScrollToItemRoutine
 import app.brarevel.ui3.PlayerEpisodeSelectionLogCoroutine
+import app.brarevel.ui3.SeasonSelectionCoroutine
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import androidx.compose.foundation.lazy.LazyColumn
@@ -150,7 +151,8 @@ fun PlayerScreen(
             value = (stored?.name.orEmpty() to seasons).takeIf { seasons.isNotEmpty() }
         }
     }
-    val chosenSeason = remember(request) { mutableStateOf<Season?>(null) }
+    // The season the series panel shows, by its number: the playing episode's at first.
+    val chosenSeason = remember(request) { mutableStateOf(request.seasonNumber ?: -1) }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -200,7 +202,16 @@ fun PlayerScreen(
         viewModel.close()
         onBack()
     }
-    BackHandler { if (controlsVisible) viewModel.hideControls() else leave() }
+    // Back closes one layer at a time (the first commit's PlayerBackHandler): a channel number being typed, the next
+    // episode's countdown, a notice with actions, an open panel, then shown controls, and at last leaves the player.
+    val countdownState = remember { mutableStateOf<AutoPlayCountdownUiState?>(null) }.apply { value = autoPlay }
+    val actionNoticeState = remember { mutableStateOf<PlayerNoticeState?>(null) }.apply { value = notice?.takeIf { it.actions.isNotEmpty() } }
+    val noLayer = remember { mutableStateOf(false) }
+    val backHandler = PlayerBackHandler(
+        viewModel, leave, countdownState, actionNoticeState, channelListState, sleepDialogState, variantDialogState, speedDialogState,
+        noLayer, noLayer, noLayer, infoPanelState, trackDialogState, noLayer, noLayer, noLayer, noLayer, noLayer, controlsShown,
+    )
+    BackHandler { backHandler() }
     // A notice that offers recovery actions shows as its own overlay; other notices replace the subtitle.
     val actionNotice = notice?.takeIf { it.actions.isNotEmpty() }
     val errorMessage = if (actionNotice == null) viewModel.errorMessage(playbackState) else null
@@ -340,11 +351,13 @@ fun PlayerScreen(
             val (seriesName, seasons) = playingSeries
             val seasonsFocus = remember { FocusRequester() }
             val episodesFocus = remember { FocusRequester() }
-            val playingSeason = seasons.firstOrNull { it.seasonNumber == request.seasonNumber } ?: seasons.first()
-            val shown = chosenSeason.value ?: playingSeason
+            // A season number the series doesn't hold becomes its last season's (ui3's SeasonSelectionCoroutine); until
+            // then that season shows.
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(seasons, block = SeasonSelectionCoroutine(seasons, chosenSeason, null) as suspend CoroutineScope.() -> Unit)
+            val shown = seasons.firstOrNull { it.seasonNumber == chosenSeason.value } ?: seasons.last()
             // The playing episode when its season shows, else none (the season's first episode takes the focus).
-            val playing = playingSeason.episodes.firstOrNull { it.episodeNumber == request.episodeNumber }
-                ?.takeIf { shown.seasonNumber == playingSeason.seasonNumber }
+            val playing = shown.takeIf { it.seasonNumber == request.seasonNumber }?.episodes?.firstOrNull { it.episodeNumber == request.episodeNumber }
             BackHandler { channelList = false }
             // Over a scrim that closes it (ui3's EpisodeDetailLambda).
             EpisodeDetailLambda(
@@ -427,6 +440,10 @@ fun PlayerScreen(
                     viewModel.viewModelScope.launch { viewModel.startRecording(live, programmes) }
                 }, choiceFocus)
                 LazyColumn(content = choices)
+                // The programme on air every day or every week (DialogActionRunnable: PlayerActionDispatcher 9, 10).
+                val recordAndClose = { action: () -> Any -> recordChoices = emptyList(); action() }
+                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_daily), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 0)::invoke)
+                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_weekly), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 1)::invoke)
             }
             LaunchedEffect(Unit) { runCatching { choiceFocus.requestFocus() } }
         } else if (speedDialog) {
@@ -451,6 +468,8 @@ fun PlayerScreen(
                 onSelect = viewModel::setSleepTimer,
                 onDismiss = { sleepDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
+                // Half an hour more on the running timer (PlayerActionDispatcher 2).
+                onExtend = { PlayerActionDispatcher(viewModel, 2)() },
             )
         } else if (autoPlay != null) {
             val countdown = checkNotNull(autoPlay)

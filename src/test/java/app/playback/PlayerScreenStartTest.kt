@@ -211,6 +211,28 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** A running sleep timer gets half an hour more from its picker (PlayerActionDispatcher 2): 15 minutes become 45. */
+    @Test
+    fun theSleepTimerPickerExtendsTheRunningTimer() {
+        val server = liveServer()
+        val controller = playLive(server)
+        val activity = controller.get()
+        val fifteen = activity.getString(R.string.duration_minutes, 15)
+        val more = "+" + activity.getString(R.string.duration_minutes, 30)
+        AppStart.click(activity, "\u23F1")
+        AppStart.settleUntil { fifteen in AppStart.screenTexts(activity) }
+        assertFalse(more in AppStart.screenTexts(activity))
+        clickWith(fifteen)
+        AppStart.settleUntil { "\u23F1" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u23F1")
+        AppStart.settleUntil { more in AppStart.screenTexts(activity) }
+        clickWith(more)
+        val left = activity.getString(R.string.player_remaining, "44m")
+        AppStart.settleUntil { left in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), left in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
     /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
     @Test
     fun theUpKeyZapsWhileTheControlsAreHidden() {
@@ -226,6 +248,23 @@ class PlayerScreenStartTest {
         up()
         AppStart.settleUntil { requests.contains("/two") }
         assertTrue(requests.toString(), requests.contains("/two"))
+        finish(controller, server)
+    }
+
+    /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
+    @Test
+    fun backDropsATypedChannelNumber() {
+        val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
+        val activity = controller.get()
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_2))
+        AppStart.settleUntil { "Two" in AppStart.screenTexts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        AppStart.settle(activity)
+        assertFalse(requests.toString(), requests.contains("/two"))
+        val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        assertTrue((component.mainPlayerEngineProvider.get() as Media3PlayerEngine).isPlaying.value)
         finish(controller, server)
     }
 
@@ -336,6 +375,25 @@ class PlayerScreenStartTest {
         clickWith(next)
         AppStart.settleUntil { next !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), next in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
+    /** The record chooser's Every day schedules the programme on air daily (DialogActionRunnable, PlayerActionDispatcher 9). */
+    @Test
+    fun theRecordChooserSchedulesTheProgrammeDaily() {
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (controller, server) = playGuideChannel { "" }
+        val activity = controller.get()
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u25CF")
+        val daily = activity.getString(R.string.epg_record_daily)
+        AppStart.settleUntil { daily in AppStart.screenTexts(activity) }
+        clickWith(daily)
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.readableDatabase
+        val recurrences = { db.query("SELECT recurrence, program_title FROM recording_schedules").use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() } }
+        AppStart.settleUntil { recurrences().isNotEmpty() }
+        assertEquals(listOf("DAILY Morning News"), recurrences())
         finish(controller, server)
     }
 
