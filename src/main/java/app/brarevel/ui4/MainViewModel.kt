@@ -594,8 +594,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { clearHistorySuspend() }
     }
 
-    /** A first PIN (changePin's SetNewPin step): stored, and the PIN state follows the store. */
-    suspend fun reloadState(pin: String) = preferencesRepository.setParentalPin(pin)
+    /** A first PIN (changePin's SetNewPin step): stored by the first commit's PinStoreSuspend, and the PIN state follows the store. */
+    suspend fun reloadState(pin: String) = app.pin.PinStoreSuspend(pin, preferencesRepository) {}
 
     fun setTimeshiftRemoteBufferUrl(url: String) {
         viewModelScope.launch { preferencesRepository.setTimeshiftRemoteBufferUrl(url) }
