@@ -75,6 +75,8 @@ import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
+import app.channel.ui.CategoryOptionsContent
+import androidx.compose.ui.window.Dialog
 import app.channel.ui.DelayedResetLambda
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.onRenameGroupOpenDelay
@@ -368,20 +370,19 @@ fun LiveTvScreen(
             onDismiss = viewModel::dismissCategoryMenu,
         )
     }
-    // A favourite group's menu: rename it or hide it, each through its dialog.
+    // A favourite group's menu, the first commit's CategoryOptionsContent: Edit renames it, Delete hides it, each through
+    // its dialog (ViewModelAction2 4 and 5, which close the menu). As in the first commit's category options dialog, Back
+    // closes it only once it is shown (ShowAfterDelay2), and an option marks it closed before it acts.
     state.menuCategory?.takeIf { viewModel.isFavoriteGroup(it) }?.let { category ->
-        TvDialog(
-            title = category.name,
-            onDismissRequest = viewModel::dismissCategoryMenu,
-            widthFraction = 0.4f,
-            content = {
-                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    LiveTvRow(title = stringResource(R.string.category_option_rename), detail = null, selected = false, onClick = { ViewModelAction2(viewModel, category, 4).invoke() }, onLongClick = {})
-                    LiveTvRow(title = stringResource(R.string.category_option_hide), detail = null, selected = false, onClick = { ViewModelAction2(viewModel, category, 5).invoke() }, onLongClick = {})
-                }
-            },
-            actions = { Button(onClick = viewModel::dismissCategoryMenu) { Text(stringResource(R.string.action_close)) } },
-        )
+        val visible = remember { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(Unit) { (ShowAfterDelay2(visible, null) as suspend (CoroutineScope) -> Unit)(this) }
+        Dialog(onDismissRequest = { if (visible.value) viewModel.dismissCategoryMenu() }) {
+            Box(Modifier.background(AppColors.Surface, RoundedCornerShape(16.dp))) {
+                CategoryOptionsContent(category, { ViewModelAction2(viewModel, category, 4).invoke() }, { ViewModelAction2(viewModel, category, 5).invoke() }, false,
+                    null, null, null, null, null, null, null, null, viewModel::dismissCategoryMenu, visible)
+            }
+        }
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
         RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })

@@ -439,7 +439,7 @@ class LiveTvScreenTest {
             row(activity.window.decorView, "Evening", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             val menu = ShadowDialog.getLatestDialog()
-            click(menu.window!!.decorView, activity.getString(R.string.category_option_rename))
+            click(menu.window!!.decorView, activity.getString(R.string.category_option_edit))
             AppStart.settle(activity)
             // The rename dialog opens with the group's name in its field.
             val dialog = ShadowDialog.getLatestDialog()
@@ -453,10 +453,10 @@ class LiveTvScreenTest {
             click(dialog.window!!.decorView, activity.getString(R.string.form_action_save))
             AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Morning" in AppStart.screenTexts(activity))
-            // Its menu's Hide asks first; the dialog's Hide (FlagAction 0) takes the group off the rail.
+            // Its menu's Delete asks first; the dialog's Hide (FlagAction 0) takes the group off the rail.
             row(activity.window.decorView, "Morning", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
-            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_delete))
             AppStart.settleUntil { ShadowDialog.getLatestDialog().let { it.isShowing && activity.getString(R.string.category_hide_confirm, "Morning") in texts(it.window!!.decorView) } }
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
             AppStart.settleUntil { "Morning" !in AppStart.screenTexts(activity) }
