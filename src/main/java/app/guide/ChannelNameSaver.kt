@@ -9,6 +9,6 @@ import app.guide.GuideDensity as LayoutMetrics
 /**
  * Persists the enum constant's name, so renamed constants no longer match stored values.
  */
-private suspend fun LiveChannelsViewModel.saveChannelName(source: LayoutMetrics) {
+internal suspend fun LiveChannelsViewModel.saveChannelName(source: LayoutMetrics) {
     preferencesRepository.context.dataStore.edit(SaveStringValueContinuation(source.name, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -8,6 +8,6 @@ import app.brarevel.settings.dataStore
 /**
  * Writes the visibility flag to the shared preferences store under SaveEnabledFlagContinuation.
  */
-private suspend fun LiveChannelsViewModel.saveChannelVisibility(visible: Boolean) {
+internal suspend fun LiveChannelsViewModel.saveChannelVisibility(visible: Boolean) {
     preferencesRepository.context.dataStore.edit(SaveEnabledFlagContinuation(visible, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -224,7 +224,7 @@ fun EpgScreen(
     ) {
         LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railFocus), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // The favourites chip (FavoritesRow) first: while it is on, the guide lists only the favourite channels.
-            FavoritesRow(1, { viewModel.showSearch.value = !favoritesOnly }, favoritesOnly).invoke(this)
+            FavoritesRow(1, { viewModel.setFavoritesOnly(!favoritesOnly) }, favoritesOnly).invoke(this)
             // A category is the first commit's button (CategoryGridItem): a click selects it, the selected one also takes
             // the rail's focus, a locked one (parental level 1 or 2) shows a lock.
             val categories = state.categories
@@ -273,6 +273,33 @@ fun EpgScreen(
                             Text(label, style = typography.bodySmall)
                         }
                     }
+                }
+            }
+            // The guide's view: which channels are listed (ChannelMode), only those with a guide, the rows' density;
+            // each choice is kept for the guide's next start (SettingsLoadLambda reads them back).
+            val channelMode by viewModel.filterMode.collectAsState()
+            val withGuideOnly by viewModel.isLoading.collectAsState()
+            val density by viewModel.viewMode.collectAsState()
+            val modes = listOf(
+                ChannelMode.ALL to stringResource(R.string.all_channels), ChannelMode.AIRING_NOW to stringResource(R.string.guide_mode_airing_now),
+                ChannelMode.CATCH_UP to stringResource(R.string.guide_mode_catch_up),
+            )
+            Row(Modifier.fillMaxWidth().padding(top = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                modes.forEach { (mode, label) ->
+                    Button(onClick = { viewModel.setChannelMode(mode) }, contentPadding = PaddingValues(horizontal = 10.dp, vertical = 2.dp)) {
+                        Text(if (mode == channelMode) "✓ $label" else label, style = typography.bodySmall)
+                    }
+                }
+                Button(onClick = { viewModel.setWithGuideOnly(!withGuideOnly) }, contentPadding = PaddingValues(horizontal = 10.dp, vertical = 2.dp)) {
+                    val label = stringResource(R.string.guide_with_guide_only)
+                    Text(if (withGuideOnly) "✓ $label" else label, style = typography.bodySmall)
+                }
+                val compact = density == GuideDensity.COMPACT
+                Button(
+                    onClick = { viewModel.setDensity(if (compact) GuideDensity.COMFORTABLE else GuideDensity.COMPACT) },
+                    contentPadding = PaddingValues(horizontal = 10.dp, vertical = 2.dp),
+                ) {
+                    Text(stringResource(if (compact) R.string.guide_density_comfortable else R.string.guide_density_compact), style = typography.bodySmall)
                 }
             }
             state.recordingMessage?.let { Text(it, style = typography.bodySmall, color = AppColors.Accent) }

@@ -8,6 +8,6 @@ import app.brarevel.settings.dataStore
 /**
  * Writes the favourite flag to the shared preferences store under SaveBooleanAsIntContinuation.
  */
-private suspend fun LiveChannelsViewModel.saveFavoriteChannel(favorite: Boolean) {
+internal suspend fun LiveChannelsViewModel.saveFavoriteChannel(favorite: Boolean) {
     preferencesRepository.context.dataStore.edit(SaveBooleanAsIntContinuation(favorite, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -128,6 +128,8 @@ class LiveChannelsViewModel @Inject constructor(
     var lastProgramMap: Map<Long, Any?> = emptyMap()
 
     init {
+        // The guide's stored view (density, channel mode, favourites and with-guide-only, start category, time) first.
+        viewModelScope.launch { SettingsLoadLambda(this@LiveChannelsViewModel).run { invoke() } }
         viewModelScope.launch(block = ProviderContentCollector(this))
         viewModelScope.launch { ChannelListCollector(this, this@LiveChannelsViewModel) }
         viewModelScope.launch(block = GuideProgramCollector(this))
@@ -711,6 +713,30 @@ class LiveChannelsViewModel @Inject constructor(
                 loadJob = viewModelScope.launch { loadMoreChannels(value) }
             }
         }
+    }
+
+    /** The guide's channel mode (all, on now, catch-up), kept for its next start (PersistChannelKind). */
+    fun setChannelMode(mode: LiveChannelFilterMode) {
+        filterMode.value = mode
+        viewModelScope.launch { persistChannelKind(mode) }
+    }
+
+    /** The rows' density, kept for the next start (ChannelNameSaver). */
+    fun setDensity(density: GuideViewMode) {
+        viewMode.value = density
+        viewModelScope.launch { saveChannelName(density) }
+    }
+
+    /** Only the channels with a guide ([isLoading], the flag SearchQueryContinuation hands on), kept (ChannelVisibilitySaver). */
+    fun setWithGuideOnly(on: Boolean) {
+        isLoading.value = on
+        viewModelScope.launch { saveChannelVisibility(on) }
+    }
+
+    /** Only the favourite channels ([showSearch], the seed's favoritesOnly), kept (FavoriteChannelSaver). */
+    fun setFavoritesOnly(on: Boolean) {
+        showSearch.value = on
+        viewModelScope.launch { saveFavoriteChannel(on) }
     }
 
     fun incrementRefreshCounter() {

@@ -1,5 +1,7 @@
 package app.guide
 
+import app.guide.ChannelMode as FilterMode
+import app.guide.GuideDensity as LayoutMetrics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -56,6 +57,9 @@ class EpgFavouritesTest {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
         AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
             activity.setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = viewModel) }
+            // With favourites the guide starts on their group (SettingsLoadLambda's start category); All Channels lists both.
+            AppStart.settleUntil { "★ Two" in AppStart.screenTexts(activity) && "One" !in AppStart.screenTexts(activity) }
+            click(activity, "All Channels")
             AppStart.settleUntil { "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity) && "★ Two" in AppStart.screenTexts(activity))
 
@@ -70,6 +74,40 @@ class EpgFavouritesTest {
             assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
             viewModel.viewModelScope.cancel()
         }
+    }
+
+    /** "On now" lists only the channels airing now; a new guide starts with that choice, which the settings kept. */
+    @Test
+    fun theGuidesChannelModeIsKeptForItsNextStart() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"one\",One\nhttp://example.invalid/1.ts\n#EXTINF:-1 tvg-id=\"two\",Two\nhttp://example.invalid/2.ts\n")
+        }
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).catalogueSource().insertPrograms(listOf(
+                ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L, providerId = provider.id),
+            ))
+        }
+        val first = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+            activity.setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = first) }
+            AppStart.settleUntil { "One" in AppStart.screenTexts(activity) && "Two" in AppStart.screenTexts(activity) }
+            click(activity, activity.getString(R.string.guide_mode_airing_now))
+            AppStart.settleUntil { "Two" !in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity) && "Two" !in AppStart.screenTexts(activity))
+            AppStart.settleUntil { runBlocking { first.preferencesRepository.filterModeFlow.first() } == ChannelMode.AIRING_NOW.name }
+            first.viewModelScope.cancel()
+        }
+        val next = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        AppStart.settleUntil { next.uiStateFlow.value.channels.isNotEmpty() && next.filterMode.value == ChannelMode.AIRING_NOW }
+        assertEquals(listOf("One"), next.uiStateFlow.value.channels.map { it.name })
+        next.viewModelScope.cancel()
     }
 
     private fun click(activity: ComponentActivity, label: String) {

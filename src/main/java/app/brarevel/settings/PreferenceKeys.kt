@@ -211,6 +211,9 @@ object PreferenceKeys {
 
     // Programme guide.
     @JvmField val EPG_ENABLED = booleanPreferencesKey("epg_enabled")
+    // The guide's start (app.guide.SettingsLoadLambda): its category and time; no piece in the tree stores them.
+    @JvmField val GUIDE_CATEGORY_ID = longPreferencesKey("guide_category_id")
+    @JvmField val GUIDE_TIME = longPreferencesKey("guide_time")
 
     // Update check.
     @JvmField val AUTO_UPDATE_CHECK = booleanPreferencesKey("auto_update_check")
@@ -233,3 +236,9 @@ object PreferenceKeys {
     @JvmField val UPDATE_DOWNLOAD_VERSION = stringPreferencesKey("update_download_version")
     @JvmField val UPDATE_DOWNLOADED_VERSION = stringPreferencesKey("update_downloaded_version")
 }
+
+/** The guide's channel mode, by its name (app.guide.PersistChannelKind, ParentalControlRepository.filterModeFlow). */
+val ChannelKindKey = stringPreferencesKey("guide_channel_mode")
+
+/** The settings store, as the guide's PersistChannelKind names it. */
+fun android.content.Context.getDataStore2(): androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> = dataStore
