@@ -128,14 +128,14 @@ class ParentalControlRepository(
      * The guide's stored view (app.guide.SettingsLoadLambda reads them once as it starts): the row density
      * (ChannelNameSaver), the channel mode (PersistChannelKind), the favourites only flag (FavoriteChannelSaver, read by
      * PageCollectorStep 5), the with-guide-only flag (ChannelVisibilitySaver, read by PlaybackSettingsMapper 4), the
-     * category to start on and the time.
+     * category to start on (the default live category the settings keep, as Live TV starts on it) and the time.
      */
     val viewModeFlow: Flow<String?> = data.map { it[PreferenceKeys.stringValueKey] }
     val filterModeFlow: Flow<String?> = data.map { it[ChannelKindKey] }
     @Suppress("UNCHECKED_CAST")
     val showSearchFlow: Flow<Boolean> = flow { data.collect(PageCollectorStep(this as FlowCollector<Any?>, 5)) }
     val isLoadingFlow: Flow<Boolean> = playback(4)
-    val pendingChannelFlow: Flow<Long?> = data.map { it[PreferenceKeys.GUIDE_CATEGORY_ID] }
+    val pendingChannelFlow: Flow<Long?> get() = defaultCategoryId
     val currentTimeFlow: Flow<Long?> = data.map { it[PreferenceKeys.GUIDE_TIME] }
 
     val autoUpdateCheckEnabled: Flow<Boolean> = data.map { it[PreferenceKeys.AUTO_UPDATE_CHECK] ?: true }

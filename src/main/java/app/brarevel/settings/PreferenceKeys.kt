@@ -211,8 +211,7 @@ object PreferenceKeys {
 
     // Programme guide.
     @JvmField val EPG_ENABLED = booleanPreferencesKey("epg_enabled")
-    // The guide's start (app.guide.SettingsLoadLambda): its category and time; no piece in the tree stores them.
-    @JvmField val GUIDE_CATEGORY_ID = longPreferencesKey("guide_category_id")
+    // The guide's time to start at (app.guide.SettingsLoadLambda); no piece in the tree stores it.
     @JvmField val GUIDE_TIME = longPreferencesKey("guide_time")
 
     // Update check.
