@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.brarevel.R
 import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.Favorite
 
 /**
  * Conteúdo de listas preguiçosas: o modo 0 monta o painel inicial (LazyColumn),

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -77,63 +78,33 @@ fun HomeScreen(
         when {
             state.provider == null && state.isLoading -> CenteredMessage(stringResource(R.string.home_loading_sections))
             state.provider == null -> CenteredMessage(stringResource(R.string.dashboard_empty))
-            else -> LazyColumn(
-                modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
-                verticalArrangement = Arrangement.spacedBy(20.dp)
-            ) {
-                item(key = "feature") {
-                    FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
-                }
-                item(key = "customize_shelves") {
-                    Surface(onClick = { showShelves.value = true }) {
-                        Text(stringResource(R.string.home_shelves_customize), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
-                    }
-                }
-                // A newer release the update check found, with its download action.
-                state.updateNotice?.let { notice ->
-                    item(key = "update_notice") { UpdateNoticeCard(notice, viewModel::downloadUpdate) }
-                }
-                for (shelf in AppHomeDashboardShelf.normalizeForStorage(state.homeDashboardShelves)) {
-                    item(key = shelf.storageValue) {
-                        when (shelf) {
-                            AppHomeDashboardShelf.FAVORITE_CHANNELS ->
-                                SectionWithItems(shelfTitle(shelf), state.favoriteChannels, ShelfNavigationAction(4, onOpenShelf)::invoke, recordingMark) {
-                                    onOpenFavoriteChannel(it, stateHolder.value.currentCombinedProfileId)
-                                }
-                            AppHomeDashboardShelf.RECENT_CHANNELS -> {
-                                // The first commit's shelf: each channel is ProgramDetailContent's channel item (mode 1), a
-                                // ContentSection.ChannelCard marked while a recording runs (isLive) or is scheduled (isNew) on it.
-                                val channelItem = ProgramDetailContent(onOpenChannel, stateHolder, scheduledState, recordingState, 1)
-                                ContentSection.ItemSection(shelfTitle(shelf), state.recentChannels,
-                                    onSeeAll = ShelfNavigationAction(6, onOpenShelf)::invoke, onItemClick = null) { channel, _ ->
-                                    channelItem(channel, currentComposer, 0)
-                                }
-                            }
-                            AppHomeDashboardShelf.LIVE_SHORTCUTS ->
-                                // A group's shortcut (the last watched one, a user's group) opens that group on the live screen.
-                                ShelfRow(shelfTitle(shelf), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
-                                    shortcut.categoryId?.let { onOpenShelf("live_tv?categoryId=$it") } ?: onOpenSection(DashboardActionType.LIVE)
-                                }
-                            AppHomeDashboardShelf.CONTINUE_WATCHING ->
-                                ShelfRow(shelfTitle(shelf), state.continueWatching, { it.title }, { null }, onResume)
-                            AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES ->
-                                ShelfRow(shelfTitle(shelf), state.continueWatchingMovies, { it.title }, { null }, onResume)
-                            AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES ->
-                                ShelfRow(shelfTitle(shelf), state.continueWatchingSeries, { it.title }, { null }, onResume)
-                            AppHomeDashboardShelf.RECENT_MOVIES ->
-                                MediaShelf(shelfTitle(shelf), state.recentMovies, ContentItemRenderer(5) { onOpenMovie(it as Movie) })
-                            AppHomeDashboardShelf.FAVORITE_MOVIES ->
-                                MediaShelf(shelfTitle(shelf), state.favoriteMovies, ContentItemRenderer(1) { onOpenMovie(it as Movie) })
-                            AppHomeDashboardShelf.TOP_RATED_MOVIES ->
-                                MediaShelf(shelfTitle(shelf), state.topRatedMovies, ContentItemRenderer(3) { onOpenMovie(it as Movie) })
-                            AppHomeDashboardShelf.RECOMMENDED_MOVIES ->
-                                MediaShelf(shelfTitle(shelf), state.recommendedMovies, ContentItemRenderer(4) { onOpenMovie(it as Movie) })
-                            AppHomeDashboardShelf.RECENT_SERIES ->
-                                MediaShelf(shelfTitle(shelf), state.recentSeries, ContentItemRenderer(0) { onOpenSeries(it as Series) })
-                            AppHomeDashboardShelf.FAVORITE_SERIES ->
-                                MediaShelf(shelfTitle(shelf), state.favoriteSeries, ContentItemRenderer(2) { onOpenSeries(it as Series) })
+            else -> {
+                // The shelves that have something, in the user's order (DashboardScreenContent's rule); the first commit's
+                // list (DashboardLazyListContent, mode 0) draws the loading row, the sync's warnings, the update notice and
+                // each shelf (DashboardShelfContent, which takes this screen's actions through LocalHomeActions).
+                val enabledShelves = AppHomeDashboardShelf.normalizeForStorage(state.homeDashboardShelves).filter { hasItems(state, it) }
+                val onSelect: (InitialTab) -> Unit = remember(onOpenShelf) { { tab -> onOpenShelf(tabRoute(tab)) } }
+                val favoriteToggle = remember { mutableStateOf<app.brarevel.ui.FavoriteToggleUi?>(null) }
+                val recentRemove = remember { mutableStateOf<app.brarevel.ui.RecentRemoveUi?>(null) }
+                val actions = HomeActions(onOpenChannel, onOpenFavoriteChannel, onOpenShelf, onOpenMovie, onOpenSeries, onResume, onOpenSection, recordingState, scheduledState, recordingMark)
+                CompositionLocalProvider(LocalHomeActions provides actions) {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
+                        verticalArrangement = Arrangement.spacedBy(20.dp)
+                    ) {
+                        item(key = "feature") {
+                            FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
                         }
+                        item(key = "customize_shelves") {
+                            Surface(onClick = { showShelves.value = true }) {
+                                Text(stringResource(R.string.home_shelves_customize), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+                            }
+                        }
+                        DashboardLazyListContent(
+                            enabledShelves, stateHolder, onSelect, viewModel, { _, _ -> }, onSelect, { _ -> }, { _, _ -> },
+                            favoriteToggle, recentRemove, { _ -> }, { _ -> },
+                        ).invoke(this)
                     }
                 }
             }
@@ -150,20 +121,6 @@ fun HomeScreen(
 private fun CenteredMessage(text: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(text, color = AppColors.TextSecondary)
-    }
-}
-
-/** The available release; while it can be downloaded, its download action. */
-@Composable
-private fun UpdateNoticeCard(notice: DashboardUpdateNotice, onDownload: () -> Unit) {
-    Column(Modifier.fillMaxWidth().background(AppColors.Panel).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.update_available_title, notice.latestVersionName), color = AppColors.Heading, fontSize = 20.sp)
-        if (notice.downloadAction == StreamInfo2.DownloadLatest) {
-            Text(stringResource(R.string.update_message_download), color = AppColors.TextSecondary)
-            Surface(onClick = onDownload) {
-                Text(stringResource(R.string.update_action_download), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
-            }
-        }
     }
 }
 

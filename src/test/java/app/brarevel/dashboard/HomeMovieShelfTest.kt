@@ -20,6 +20,7 @@ import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.SyncState
 import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
@@ -27,6 +28,8 @@ import app.brarevel.navigation.homeContent
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync2.SyncManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,12 +93,17 @@ class HomeMovieShelfTest {
         val c = app.generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
         runBlocking {
-            (c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
-                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            // A favourite channel, so its shelf has something and shows (an empty shelf is left out).
+            val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+            val one = db.channelDao().observeChannels(provider.id).first().single()
+            db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = one.id, contentType = ContentType.LIVE))
         }
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
-            AppStart.settle(activity)
-            assertTrue(AppStart.screenTexts(activity).toString(), "Favourite channels" in AppStart.screenTexts(activity))
+            // The favourite channels shelf shows its channel (the live shortcuts name the favourites too).
+            AppStart.settleUntil { "One" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
             click(activity.window.decorView, "Customise home")
             AppStart.settle(activity)
             // The first shown shelf of the dialog is the favourite channels.
@@ -103,7 +111,27 @@ class HomeMovieShelfTest {
             AppStart.settle(activity)
             click(activity.window.decorView, "Save")
             AppStart.settle(activity)
-            assertTrue(AppStart.screenTexts(activity).toString(), "Favourite channels" !in AppStart.screenTexts(activity))
+            assertTrue(AppStart.screenTexts(activity).toString(), "One" !in AppStart.screenTexts(activity))
+        }
+    }
+
+    /** A provider's sync that left parts unloaded shows its warnings on the dashboard (DashboardLazyListContent's panel). */
+    @Test
+    fun aPartialSyncsWarningsShowOnTheDashboard() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        val provider = runBlocking {
+            ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+        }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            (c.provideSyncManagerProvider.get() as SyncManager)
+                .setSyncState(provider.id, SyncState.Partial("Done", listOf("Series could not be loaded")))
+            AppStart.settleUntil { "Series could not be loaded" in AppStart.screenTexts(activity) }
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "Some content couldn't be loaded" in texts && "Series could not be loaded" in texts)
         }
     }
 

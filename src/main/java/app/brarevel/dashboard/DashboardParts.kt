@@ -1,0 +1,185 @@
+package app.brarevel.dashboard
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.brarevel.R
+import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Favorite
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.domain.model.Series
+import app.brarevel.ui.theme.AppColors
+import app.channel.ui.ProgramDetailContent
+import app.chip.ContentSection
+import app.download.StreamInfo2
+
+/*
+ * The dashboard's parts that the first commit's DashboardLazyListContent (and DashboardScreenContent) call, lost from
+ * the tree: the sections its actions open, the loading indicator, the warning and update panels, a shelf, a shortcut.
+ */
+
+/** The sections the dashboard's actions open. */
+enum class InitialTab { CHANNELS, MOVIES, SERIES, SETTINGS, PROVIDERS }
+
+/** The route of [tab] in the app's navigation (the providers are managed in Settings). */
+fun tabRoute(tab: InitialTab): String = when (tab) {
+    InitialTab.CHANNELS -> "live_tv"
+    InitialTab.MOVIES -> "movies"
+    InitialTab.SERIES -> "series"
+    InitialTab.SETTINGS, InitialTab.PROVIDERS -> "settings"
+}
+
+/** The loading indicator's sizes. */
+object LoadingIndicatorSizes {
+    val Inline: Dp = 32.dp
+}
+
+@Composable
+fun PremiumLoadingIndicator(size: Dp) {
+    CircularProgressIndicator(Modifier.size(size), color = AppColors.Accent)
+}
+
+/** A warning of the provider's last sync (a part it couldn't load). */
+@Composable
+fun WarningPanel(title: String, message: String) {
+    Column(Modifier.fillMaxWidth().background(AppColors.Panel).padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(title, color = AppColors.Heading)
+        Text(message, color = AppColors.TextSecondary, fontSize = 14.sp)
+    }
+}
+
+/** The available release; while it can be downloaded, its download action ([HomeViewModel.downloadUpdate]); the update settings. */
+@Composable
+fun UpdateNoticeCard(notice: DashboardUpdateNotice, viewModel: HomeViewModel, onOpenSettings: () -> Unit) {
+    Column(Modifier.fillMaxWidth().background(AppColors.Panel).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.update_available_title, notice.latestVersionName), color = AppColors.Heading, fontSize = 20.sp)
+        if (notice.downloadAction == StreamInfo2.DownloadLatest) {
+            Text(stringResource(R.string.update_message_download), color = AppColors.TextSecondary)
+            Surface(onClick = viewModel::downloadUpdate) {
+                Text(stringResource(R.string.update_action_download), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+            }
+        }
+        Surface(onClick = onOpenSettings) {
+            Text(stringResource(R.string.nav_settings), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+        }
+    }
+}
+
+/** A shortcut of the dashboard's shortcut row (DashboardLazyListContent's mode 1, which nothing in the tree builds). */
+@Composable
+fun ShortcutButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Surface(onClick = onClick, modifier = modifier) { Box(Modifier.size(48.dp)) }
+}
+
+/** The home screen's actions and recording marks, which its shelves ([DashboardShelfContent]) take. */
+class HomeActions(
+    val onOpenChannel: (Channel, Long?) -> Unit,
+    val onOpenFavoriteChannel: (Channel, Long?) -> Unit,
+    val onOpenShelf: (String) -> Unit,
+    val onOpenMovie: (Movie) -> Unit,
+    val onOpenSeries: (Series) -> Unit,
+    val onResume: (PlaybackHistory) -> Unit,
+    val onOpenSection: (DashboardActionType) -> Unit,
+    val recordingState: State<Set<Long>>,
+    val scheduledState: State<Set<Long>>,
+    val recordingMark: (Channel) -> String?,
+)
+
+/** The [HomeActions] of the home screen drawing the dashboard. */
+val LocalHomeActions = staticCompositionLocalOf<HomeActions> { error("no home screen") }
+
+/** Whether [shelf] has something to show in [state] (DashboardScreenContent keeps only those). */
+fun hasItems(state: DashboardUiState, shelf: AppHomeDashboardShelf): Boolean = when (shelf) {
+    AppHomeDashboardShelf.FAVORITE_CHANNELS -> state.favoriteChannels.isNotEmpty()
+    AppHomeDashboardShelf.RECENT_CHANNELS -> state.recentChannels.isNotEmpty()
+    AppHomeDashboardShelf.LIVE_SHORTCUTS -> state.liveShortcuts.isNotEmpty()
+    AppHomeDashboardShelf.CONTINUE_WATCHING -> state.continueWatching.isNotEmpty()
+    AppHomeDashboardShelf.RECENT_MOVIES -> state.recentMovies.isNotEmpty()
+    AppHomeDashboardShelf.RECENT_SERIES -> state.recentSeries.isNotEmpty()
+    AppHomeDashboardShelf.FAVORITE_MOVIES -> state.favoriteMovies.isNotEmpty()
+    AppHomeDashboardShelf.FAVORITE_SERIES -> state.favoriteSeries.isNotEmpty()
+    AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES -> state.continueWatchingMovies.isNotEmpty()
+    AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES -> state.continueWatchingSeries.isNotEmpty()
+    AppHomeDashboardShelf.TOP_RATED_MOVIES -> state.topRatedMovies.isNotEmpty()
+    AppHomeDashboardShelf.RECOMMENDED_MOVIES -> state.recommendedMovies.isNotEmpty()
+}
+
+/**
+ * One shelf of the dashboard (DashboardLazyListContent draws each): its items under its heading, opened through the
+ * home screen's actions ([LocalHomeActions]); the channel shelves mark a channel being recorded or with a recording
+ * scheduled. The section and detail callbacks the list hands on are the lost screen's; the home screen's own open them.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun DashboardShelfContent(
+    shelf: AppHomeDashboardShelf,
+    onSelect: (InitialTab) -> Unit,
+    onShowCategorySource: (android.net.Uri, String) -> Unit,
+    dashboardState: State<DashboardUiState>,
+    onOpenSection: (InitialTab) -> Unit,
+    onOpenDetail: (String) -> Unit,
+    onFavoriteToggleIntent: (Favorite, Boolean) -> Unit,
+    favoriteState: State<app.brarevel.ui.FavoriteToggleUi?>,
+    recentState: State<app.brarevel.ui.RecentRemoveUi?>,
+    onRemoveRecentIntent: (String) -> Unit,
+    onOpenCategory: (android.net.Uri) -> Unit,
+) {
+    val home = LocalHomeActions.current
+    val state = dashboardState.value
+    when (shelf) {
+        AppHomeDashboardShelf.FAVORITE_CHANNELS ->
+            SectionWithItems(shelfTitle(shelf), state.favoriteChannels, ShelfNavigationAction(4, home.onOpenShelf)::invoke, home.recordingMark) {
+                home.onOpenFavoriteChannel(it, dashboardState.value.currentCombinedProfileId)
+            }
+        AppHomeDashboardShelf.RECENT_CHANNELS -> {
+            // The first commit's shelf: each channel is ProgramDetailContent's channel item (mode 1), a
+            // ContentSection.ChannelCard marked while a recording runs (isLive) or is scheduled (isNew) on it.
+            val channelItem = ProgramDetailContent(home.onOpenChannel, dashboardState, home.scheduledState, home.recordingState, 1)
+            ContentSection.ItemSection(shelfTitle(shelf), state.recentChannels,
+                onSeeAll = ShelfNavigationAction(6, home.onOpenShelf)::invoke, onItemClick = null) { channel, _ ->
+                channelItem(channel, currentComposer, 0)
+            }
+        }
+        AppHomeDashboardShelf.LIVE_SHORTCUTS ->
+            // A group's shortcut (the last watched one, a user's group) opens that group on the live screen.
+            ShelfRow(shelfTitle(shelf), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
+                shortcut.categoryId?.let { home.onOpenShelf("live_tv?categoryId=$it") } ?: home.onOpenSection(DashboardActionType.LIVE)
+            }
+        AppHomeDashboardShelf.CONTINUE_WATCHING ->
+            ShelfRow(shelfTitle(shelf), state.continueWatching, { it.title }, { null }, home.onResume)
+        AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES ->
+            ShelfRow(shelfTitle(shelf), state.continueWatchingMovies, { it.title }, { null }, home.onResume)
+        AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES ->
+            ShelfRow(shelfTitle(shelf), state.continueWatchingSeries, { it.title }, { null }, home.onResume)
+        AppHomeDashboardShelf.RECENT_MOVIES ->
+            MediaShelf(shelfTitle(shelf), state.recentMovies, ContentItemRenderer(5) { home.onOpenMovie(it as Movie) })
+        AppHomeDashboardShelf.FAVORITE_MOVIES ->
+            MediaShelf(shelfTitle(shelf), state.favoriteMovies, ContentItemRenderer(1) { home.onOpenMovie(it as Movie) })
+        AppHomeDashboardShelf.TOP_RATED_MOVIES ->
+            MediaShelf(shelfTitle(shelf), state.topRatedMovies, ContentItemRenderer(3) { home.onOpenMovie(it as Movie) })
+        AppHomeDashboardShelf.RECOMMENDED_MOVIES ->
+            MediaShelf(shelfTitle(shelf), state.recommendedMovies, ContentItemRenderer(4) { home.onOpenMovie(it as Movie) })
+        AppHomeDashboardShelf.RECENT_SERIES ->
+            MediaShelf(shelfTitle(shelf), state.recentSeries, ContentItemRenderer(0) { home.onOpenSeries(it as Series) })
+        AppHomeDashboardShelf.FAVORITE_SERIES ->
+            MediaShelf(shelfTitle(shelf), state.favoriteSeries, ContentItemRenderer(2) { home.onOpenSeries(it as Series) })
+    }
+}
