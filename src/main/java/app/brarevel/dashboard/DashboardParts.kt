@@ -47,6 +47,28 @@ fun tabRoute(tab: InitialTab): String = when (tab) {
     InitialTab.SETTINGS, InitialTab.PROVIDERS -> "settings"
 }
 
+/** The address of [tab] that the dashboard's section action opens (DashboardScreenContent): its route. */
+fun mainFilterWriteUri(tab: InitialTab): android.net.Uri = android.net.Uri.parse(tabRoute(tab))
+
+/**
+ * The dashboard without a provider: the message, Retry ([onRetry], the dashboard's refresh) and the providers'
+ * settings ([onOpenSettings]).
+ */
+@Composable
+fun RetryPanel(onRetry: () -> Unit, onOpenSettings: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(top = 48.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
+        androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Surface(onClick = onRetry) {
+                Text(stringResource(R.string.channels_action_refresh), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+            }
+            Surface(onClick = onOpenSettings) {
+                Text(stringResource(R.string.dashboard_manage_providers), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+            }
+        }
+    }
+}
+
 /** The loading indicator's sizes. */
 object LoadingIndicatorSizes {
     val Inline: Dp = 32.dp
@@ -78,7 +100,7 @@ fun UpdateNoticeCard(notice: DashboardUpdateNotice, viewModel: HomeViewModel, on
             }
         }
         Surface(onClick = onOpenSettings) {
-            Text(stringResource(R.string.nav_settings), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+            Text(stringResource(R.string.dashboard_update_settings), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
         }
     }
 }
@@ -105,22 +127,6 @@ class HomeActions(
 
 /** The [HomeActions] of the home screen drawing the dashboard. */
 val LocalHomeActions = staticCompositionLocalOf<HomeActions> { error("no home screen") }
-
-/** Whether [shelf] has something to show in [state] (DashboardScreenContent keeps only those). */
-fun hasItems(state: DashboardUiState, shelf: AppHomeDashboardShelf): Boolean = when (shelf) {
-    AppHomeDashboardShelf.FAVORITE_CHANNELS -> state.favoriteChannels.isNotEmpty()
-    AppHomeDashboardShelf.RECENT_CHANNELS -> state.recentChannels.isNotEmpty()
-    AppHomeDashboardShelf.LIVE_SHORTCUTS -> state.liveShortcuts.isNotEmpty()
-    AppHomeDashboardShelf.CONTINUE_WATCHING -> state.continueWatching.isNotEmpty()
-    AppHomeDashboardShelf.RECENT_MOVIES -> state.recentMovies.isNotEmpty()
-    AppHomeDashboardShelf.RECENT_SERIES -> state.recentSeries.isNotEmpty()
-    AppHomeDashboardShelf.FAVORITE_MOVIES -> state.favoriteMovies.isNotEmpty()
-    AppHomeDashboardShelf.FAVORITE_SERIES -> state.favoriteSeries.isNotEmpty()
-    AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES -> state.continueWatchingMovies.isNotEmpty()
-    AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES -> state.continueWatchingSeries.isNotEmpty()
-    AppHomeDashboardShelf.TOP_RATED_MOVIES -> state.topRatedMovies.isNotEmpty()
-    AppHomeDashboardShelf.RECOMMENDED_MOVIES -> state.recommendedMovies.isNotEmpty()
-}
 
 /**
  * One shelf of the dashboard (DashboardLazyListContent draws each): its items under its heading, opened through the

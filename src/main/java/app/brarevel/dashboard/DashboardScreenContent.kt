@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.Provider
 
 /**

@@ -75,37 +75,28 @@ fun HomeScreen(
         ClearProviderNoticeLambda(stateHolder, snackbarHostState, viewModel)
     }
     Box(Modifier.fillMaxSize().background(AppColors.Background)) {
-        when {
-            state.provider == null && state.isLoading -> CenteredMessage(stringResource(R.string.home_loading_sections))
-            state.provider == null -> CenteredMessage(stringResource(R.string.dashboard_empty))
-            else -> {
-                // The shelves that have something, in the user's order (DashboardScreenContent's rule); the first commit's
-                // list (DashboardLazyListContent, mode 0) draws the loading row, the sync's warnings, the update notice and
-                // each shelf (DashboardShelfContent, which takes this screen's actions through LocalHomeActions).
-                val enabledShelves = AppHomeDashboardShelf.normalizeForStorage(state.homeDashboardShelves).filter { hasItems(state, it) }
-                val onSelect: (InitialTab) -> Unit = remember(onOpenShelf) { { tab -> onOpenShelf(tabRoute(tab)) } }
-                val favoriteToggle = remember { mutableStateOf<app.brarevel.ui.FavoriteToggleUi?>(null) }
-                val recentRemove = remember { mutableStateOf<app.brarevel.ui.RecentRemoveUi?>(null) }
-                val actions = HomeActions(onOpenChannel, onOpenFavoriteChannel, onOpenShelf, onOpenMovie, onOpenSeries, onResume, onOpenSection, recordingState, scheduledState, recordingMark)
-                CompositionLocalProvider(LocalHomeActions provides actions) {
-                    LazyColumn(
-                        modifier = Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
-                        verticalArrangement = Arrangement.spacedBy(20.dp)
-                    ) {
-                        item(key = "feature") {
-                            FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
+        if (state.provider == null && state.isLoading) {
+            CenteredMessage(stringResource(R.string.home_loading_sections))
+        } else {
+            // The first commit's body (DashboardScreenContent): without a provider its retry panel, else the list
+            // (DashboardLazyListContent) of the shelves that have something, each drawn by DashboardShelfContent with this
+            // screen's actions (LocalHomeActions); the hero and Customise home above it.
+            val onSelect: (InitialTab) -> Unit = remember(onOpenShelf) { { tab -> onOpenShelf(tabRoute(tab)) } }
+            val favoriteToggle = remember { mutableStateOf<app.brarevel.ui.FavoriteToggleUi?>(null) }
+            val recentRemove = remember { mutableStateOf<app.brarevel.ui.RecentRemoveUi?>(null) }
+            val actions = HomeActions(onOpenChannel, onOpenFavoriteChannel, onOpenShelf, onOpenMovie, onOpenSeries, onResume, onOpenSection, recordingState, scheduledState, recordingMark)
+            CompositionLocalProvider(LocalHomeActions provides actions) {
+                Column(Modifier.fillMaxSize().padding(start = 48.dp, end = 48.dp, top = 24.dp), verticalArrangement = Arrangement.spacedBy(20.dp)) {
+                    if (state.provider != null) {
+                        FeatureCard(state.feature) { onOpenSection(state.feature.actionType) }
+                        Surface(onClick = { showShelves.value = true }) {
+                            Text(stringResource(R.string.home_shelves_customize), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
                         }
-                        item(key = "customize_shelves") {
-                            Surface(onClick = { showShelves.value = true }) {
-                                Text(stringResource(R.string.home_shelves_customize), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
-                            }
-                        }
-                        DashboardLazyListContent(
-                            enabledShelves, stateHolder, onSelect, viewModel, { _, _ -> }, onSelect, { _ -> }, { _, _ -> },
-                            favoriteToggle, recentRemove, { _ -> }, { _ -> },
-                        ).invoke(this)
                     }
+                    DashboardScreenContent(
+                        state.provider, viewModel::refresh, onSelect, stateHolder, { uri -> onOpenShelf(uri.toString()) },
+                        { name -> onSelect(InitialTab.valueOf(name)) }, viewModel, { _, _ -> }, favoriteToggle, recentRemove, { _, _ -> }, { _ -> },
+                    ).invoke(this)
                 }
             }
         }
