@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import app.brarevel.domain.model.LibraryBrowseQuery
 import kotlinx.coroutines.flow.flowOf
 import app.brarevel.home.LibraryItemCoroutine
 import app.brarevel.home.ProviderLoadCoroutine
@@ -82,6 +84,10 @@ class SeriesLibraryViewModel @Inject constructor(
 
     // The ids of the series the watch filters keep (BrowseQueries 16-18), null while another filter is chosen.
     private val watchFilterIds = MutableStateFlow<Set<Long>?>(null)
+
+    // How many series a paged grid holds (a page more on each loadMore), and whether the grid is paged (pagedQuery).
+    private val loadLimit = MutableStateFlow(PAGE_SIZE)
+    private val paged = MutableStateFlow(false)
 
     // The provider's categories before the parental rule.
     private var listedCategories: List<Category> = emptyList()
@@ -137,9 +143,9 @@ class SeriesLibraryViewModel @Inject constructor(
                         ) { favoriteRows, history, topRated, fresh -> lens(favoriteRows, history, topRated, fresh) }
                             .collectLatest { HomeShelvesUpdater(this@SeriesLibraryViewModel).run(buildHomeShelfInput(it)) }
                     }
-                    // The grid takes every series (those with no update time too).
+                    // The grid takes every series (those with no update time too), unless it is paged.
                     combine(
-                        libraryRepository.observeLibrary(LIBRARY_LIMIT, provider.id),
+                        paged.flatMapLatest { if (it) flowOf(emptyList()) else libraryRepository.observeLibrary(LIBRARY_LIMIT, provider.id) },
                         favorites
                     ) { series, favoriteSeries -> series to favoriteSeries }
                         .collect { (series, favoriteSeries) ->
@@ -178,6 +184,19 @@ class SeriesLibraryViewModel @Inject constructor(
                 uiState.map { it.sortBy },
                 LibraryItemCoroutine(1, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedSeriesBrowseSelection
             ).distinctUntilChanged().collect { applyView() }
+        }
+        viewModelScope.launch {
+            // The grid by name, or the rated series by rating, reads the first commit's keyset pages (LibraryRepository.pageSeries,
+            // LiveBrowseFetcher) up to the loaded count, again when the series change; another selection starts from the first page.
+            combine(uiState, searchQuery) { state, text -> pagedQuery(state, text)?.let { PagedGrid(it, state.parentalMode, state.unlockedCategoryIds) } }
+                .distinctUntilChanged()
+                .onEach { paged.value = it != null; loadLimit.value = PAGE_SIZE }
+                .flatMapLatest { grid ->
+                    if (grid == null) flowOf(null)
+                    else combine(loadLimit, libraryRepository.database.invalidationTracker.createFlow("series")) { limit, _ -> limit }
+                        .map { limit -> libraryRepository.pageSeries(grid.query, limit) { uiState.value.shown(it) } }
+                }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = series, isLoading = false) } }
         }
         viewModelScope.launch {
             // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18.
@@ -357,8 +376,15 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch { DeleteGroupCoroutine(this@SeriesLibraryViewModel, category).run() }
     }
 
+    /** Loads the next page of a paged grid whose last page was full. */
+    fun loadMore() {
+        if (paged.value && uiState.value.series.size >= loadLimit.value) loadLimit.update { it + PAGE_SIZE }
+    }
+
     private fun applyView() {
         val state = uiState.value
+        // A paged grid's series come from its pages.
+        if (pagedQuery(state, searchQuery.value) != null) return
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
         uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository, watchFilterIds.value)) }
     }
@@ -367,9 +393,28 @@ class SeriesLibraryViewModel @Inject constructor(
         const val FULL_LIBRARY = "__full_library__"
         const val SEARCH_TAB = 6
         private const val LIBRARY_LIMIT = 100_000
+        private const val PAGE_SIZE = 60
         private const val SHELF_SIZE = 12
         private const val HISTORY_LIMIT = 200
         private val WATCH_QUERIES = mapOf(LibraryFilterType.IN_PROGRESS to 16, LibraryFilterType.UNWATCHED to 17, LibraryFilterType.RECENTLY_UPDATED to 18)
+
+        /** A paged grid's query and the parental state its pages are filtered by. */
+        private data class PagedGrid(val query: LibraryBrowseQuery, val level: Int, val unlocked: Set<Long>)
+
+        /**
+         * The query of the grid when keyset pages give it: unsearched, by name under the All filter or the rated
+         * series by rating, of the whole library or an open provider category; null when [buildView] filters every series.
+         */
+        fun pagedQuery(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
+            val providerId = state.provider?.id ?: return null
+            val byName = state.filterType == LibraryFilterType.ALL && state.sortBy == LibrarySortBy.TITLE
+            val byRating = state.filterType == LibraryFilterType.TOP_RATED && state.sortBy == LibrarySortBy.RATING
+            if (query.isNotBlank() || !(byName || byRating)) return null
+            val name = state.selectedCategoryName ?: return null
+            val category = if (name == FULL_LIBRARY) null else state.categories.firstOrNull { it.name == name } ?: return null
+            if (category != null && (category.id <= 0 || state.isLocked(category))) return null
+            return LibraryBrowseQuery(providerId, category?.id, state.filterType, state.sortBy)
+        }
 
         /** The content id [series] is stored under in favourites and groups. */
         fun contentIdFor(series: Series): Long = SeriesMappingFunction.seriesIdMapper(series) as Long

@@ -206,6 +206,8 @@ fun SeriesBrowseScreen(
             val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
             val rows = shownSeries.chunked(GRID_COLUMNS)
             items(rows.size) { index ->
+                // Reaching the last row of a paged grid asks for its next page once per loaded count.
+                if (index == rows.lastIndex) LaunchedEffect(state.series.size) { viewModel.loadMore() }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(rows[index], key = { it.id }) { series ->
                         Tile(seriesLabel(series), series.genre, { viewModel.showGroups(series) }) { SeriesNotifyAction(state, openSeries, series, 0).invoke() }

@@ -66,7 +66,7 @@ class BrowseCategoryLoader(
 
             2 -> {
                 val key = cursor as LiveNameCursor?
-                val syncRepository = repository as LibraryBrowseRepository
+                val syncRepository = repository as LibraryRepository
                 val categoryId = query.categoryId
                 val dao = syncRepository.liveDao
                 if (categoryId == null) {
@@ -84,7 +84,7 @@ class BrowseCategoryLoader(
 
             else -> {
                 val key = cursor as LiveRatingCursor?
-                val syncRepository = repository as LibraryBrowseRepository
+                val syncRepository = repository as LibraryRepository
                 val categoryId = query.categoryId
                 val dao = syncRepository.liveDao
                 if (categoryId == null) {

@@ -1269,17 +1269,6 @@ class LibraryBrowseRepository @Inject constructor(
         }
     }
 
-    /**
-     * One keyset page of [query]'s series (of its category, if any) after [key], by name or by rating
-     * (BrowseCategoryLoader's variants 2 and 3, through the first commit's LiveBrowseFetcher); a null key gives the first page.
-     */
-    suspend fun queryLive(query: LibraryBrowseQuery, limit: Int, key: LiveBrowseKey?): Any? =
-        BrowseCategoryLoader(this, query, if (byRating(query)) 3 else 2)(limit, key)
-
-    /** The series DAO of the same database, whose keyset pages BrowseCategoryLoader's variants 2 and 3 read. */
-    val liveDao: PrefetchEffect
-        get() = ((movieDao as MovieEntityDao).db as app.brarevel.data.local.StreamVaultDatabase).prefetchEffect()
-
     // ── Hydration ──────────────────────────────────────────────────────────
 
     suspend fun needsHydration(

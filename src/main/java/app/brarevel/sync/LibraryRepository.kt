@@ -13,6 +13,8 @@ import app.brarevel.data.local.entity.SeriesEntity
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.mapper.toSeriesFromBrowse
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
@@ -111,6 +113,37 @@ class LibraryRepository(
     fun observeLibrary(limit: Int, providerId: Long): Flow<List<Series>> =
         flow { LibraryBrowseRefresher(this@LibraryRepository, LibraryBrowseQuery(providerId), null, limit)(this) }
             .transform<List<SeriesBrowseEntity>, List<Series>> { FlowTransform(this as FlowCollector<Any?>, 0).emit(it) }
+
+    /**
+     * One keyset page of [query]'s series (of its category, if any) after [key], by name, or the rated ones by
+     * rating (BrowseCategoryLoader's variants 2 and 3, through the first commit's LiveBrowseFetcher); a null key
+     * gives the first page.
+     */
+    suspend fun queryLive(query: LibraryBrowseQuery, limit: Int, key: LiveBrowseKey?): Any? =
+        BrowseCategoryLoader(this, query, if (query.sortBy == LibrarySortBy.RATING) 3 else 2)(limit, key)
+
+    /** The series DAO whose keyset pages BrowseCategoryLoader's variants 2 and 3 read. */
+    val liveDao: PrefetchEffect get() = seriesDao
+
+    /**
+     * The first [limit] series of [query] that [keep] leaves, read page by page through the first commit's
+     * LiveBrowseFetcher, each page after the last row of the one before (EntityMapperCases 23, 24), the
+     * user-protected ones left out at parental level 3 as in LibraryBrowseRefresher's list.
+     */
+    suspend fun pageSeries(query: LibraryBrowseQuery, limit: Int, keep: (List<Series>) -> List<Series>): List<Series> {
+        val fetcher = LiveBrowseFetcher(this, query, 0)
+        val cursorOf = EntityMapperCases(if (query.sortBy == LibrarySortBy.RATING) 24 else 23)
+        val level = parentalControlRepository.parentalControlLevel.first()
+        val series = ArrayList<Series>()
+        var key: LiveBrowseKey? = null
+        while (series.size < limit) {
+            val page = fetcher(SERIES_PAGE, key) as List<SeriesBrowseEntity>
+            series += keep(ProtectedItemFilter.filterSeries(page, level).map { it.toSeriesFromBrowse() })
+            if (page.size < SERIES_PAGE) break
+            key = cursorOf(page.last()) as LiveBrowseKey
+        }
+        return series.take(limit)
+    }
 
     /** The parental level that filters the series lists (LibraryBrowseRefresher). */
     val steps: ParentalControlRepository get() = parentalControlRepository
@@ -438,6 +471,9 @@ class LibraryRepository(
     )
 
     companion object {
+        /** The rows of one keyset page of series ([pageSeries]). */
+        private const val SERIES_PAGE = 40
+
         /** The text a series is ordered by in title order. */
         @JvmStatic
         fun sortTitle(repository: LibraryRepository, series: Series): String = series.name.lowercase(java.util.Locale.ROOT)

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.LibraryBrowseQuery
  * Same shape as the movies fetcher, but reads live items through the sync repository.
  */
 class LiveBrowseFetcher(
-    val repository: LibraryBrowseRepository,
+    val repository: LibraryRepository,
     val query: LibraryBrowseQuery,
     val variant: Int,
 ) {

@@ -19,6 +19,7 @@ import app.brarevel.sync.ProviderRepository
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,15 +42,42 @@ class SeriesWatchFilterTest {
         (if (first) matching.first() else matching.last()).config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    @Test
-    fun aStartedSeriesContinuesAndIsInProgressAndAWatchedOneNotUnwatched() {
+    private fun saveProvider(): Long {
         val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
         val providers = c.providerRepositoryProvider.get() as ProviderRepository
-        val providerId = runBlocking {
+        return runBlocking {
             providers.saveM3u("file://" + playlist.absolutePath, "Watch", "", "", ProviderEpgSyncMode.BACKGROUND, false,
                 GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
             providers.observeActiveProvider().first()!!.id
         }
+    }
+
+    /** The whole library by A-Z, and the rated series by rating under Top rated, read through the keyset pages (LiveBrowseFetcher). */
+    @Test
+    fun theLibraryByNameAndTheRatedByRatingComeInPages() {
+        val providerId = saveProvider()
+        for ((id, name, rating) in listOf(Triple(801, "Cedar", 6), Triple(802, "Alder", 0), Triple(803, "Birch", 9))) {
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, ?, 0, ?, 0, 0, '', 'FULL', 0, 0)",
+                arrayOf<Any>(id, id, name, rating, providerId),
+            )
+        }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            clickAndSettle(activity, "Series") { "Top rated series" in it }
+            clickAndSettle(activity, "All") { "A-Z" in it }
+            clickAndSettle(activity, "A-Z") { it.filter { name -> name in NAMES } == listOf("Alder", "Birch", "Cedar") }
+            assertEquals(listOf("Alder", "Birch", "Cedar"), texts(activity).filter { it in NAMES })
+            AppStart.click(activity, "Top rated")
+            clickAndSettle(activity, "Rating") { it.filter { name -> name in NAMES } == listOf("Birch", "Cedar") }
+            assertEquals(listOf("Birch", "Cedar"), texts(activity).filter { it in NAMES })
+        }
+    }
+
+    @Test
+    fun aStartedSeriesContinuesAndIsInProgressAndAWatchedOneNotUnwatched() {
+        val providerId = saveProvider()
         val sql = db.openHelper.writableDatabase
         // The second has no update time: the whole library lists it all the same.
         for ((id, name, modified) in listOf(Triple(701, "Started Show", 1), Triple(702, "Finished Show", 0))) {
@@ -84,5 +112,9 @@ class SeriesWatchFilterTest {
             AppStart.settleUntil { "Finished Show" in texts(activity) }
             assertTrue(texts(activity).toString(), "Started Show" in texts(activity) && "Finished Show" in texts(activity))
         }
+    }
+
+    private companion object {
+        val NAMES = setOf("Alder", "Birch", "Cedar")
     }
 }
