@@ -403,15 +403,18 @@ class SeriesLibraryViewModel @Inject constructor(
 
         /**
          * The query of the grid when keyset pages give it: unsearched, by name under the All filter or the rated
-         * series by rating, of the whole library or an open provider category; null when [buildView] filters every series.
+         * series by rating, of the whole library or an open provider category, or a category's recently updated series
+         * newest first (in library or update order); null when [buildView] filters every series.
          */
         fun pagedQuery(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
             val providerId = state.provider?.id ?: return null
             val byName = state.filterType == LibraryFilterType.ALL && state.sortBy == LibrarySortBy.TITLE
             val byRating = state.filterType == LibraryFilterType.TOP_RATED && state.sortBy == LibrarySortBy.RATING
-            if (query.isNotBlank() || !(byName || byRating)) return null
+            val newest = state.filterType == LibraryFilterType.RECENTLY_UPDATED && state.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.UPDATED)
+            if (query.isNotBlank() || !(byName || byRating || newest)) return null
             val name = state.selectedCategoryName ?: return null
             val category = if (name == FULL_LIBRARY) null else state.categories.firstOrNull { it.name == name } ?: return null
+            if (newest && category == null) return null
             if (category != null && (category.id <= 0 || state.isLocked(category))) return null
             return LibraryBrowseQuery(providerId, category?.id, state.filterType, state.sortBy)
         }

@@ -14,6 +14,8 @@ import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.LibrarySortBy
+import app.brarevel.domain.model.LibraryFilterType
+import browse.BrowseQueryTask
 import app.brarevel.mapper.toSeriesFromBrowse
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.Season
@@ -126,24 +128,33 @@ class LibraryRepository(
     val liveDao: PrefetchEffect get() = seriesDao
 
     /**
-     * The first [limit] series of [query] that [keep] leaves, read page by page through the first commit's
-     * LiveBrowseFetcher, each page after the last row of the one before (EntityMapperCases 23, 24), the
-     * user-protected ones left out at parental level 3 as in LibraryBrowseRefresher's list.
+     * The first [limit] series of [query] that [keep] leaves, read page by page, each page after the last row of the
+     * one before: by name or by rating through the first commit's LiveBrowseFetcher (EntityMapperCases 23, 24 give
+     * the cursor), the recently updated ones of a category newest first through its BrowseQueryTask 2 (cursor
+     * EntityMapperCases 22); the user-protected ones left out at parental level 3 as in LibraryBrowseRefresher's list.
      */
     suspend fun pageSeries(query: LibraryBrowseQuery, limit: Int, keep: (List<Series>) -> List<Series>): List<Series> {
+        val newest = query.filterBy == LibraryFilterType.RECENTLY_UPDATED
         val fetcher = LiveBrowseFetcher(this, query, 0)
-        val cursorOf = EntityMapperCases(if (query.sortBy == LibrarySortBy.RATING) 24 else 23)
+        val cursorOf = EntityMapperCases(if (newest) 22 else if (query.sortBy == LibrarySortBy.RATING) 24 else 23)
         val level = parentalControlRepository.parentalControlLevel.first()
         val series = ArrayList<Series>()
-        var key: LiveBrowseKey? = null
+        var key: Any? = null
         while (series.size < limit) {
-            val page = fetcher(SERIES_PAGE, key) as List<SeriesBrowseEntity>
+            val page = (if (newest) newestPage(query, key as FreshCursor2?) else fetcher(SERIES_PAGE, key as LiveBrowseKey?)) as List<SeriesBrowseEntity>
             series += keep(ProtectedItemFilter.filterSeries(page, level).map { it.toSeriesFromBrowse() })
             if (page.size < SERIES_PAGE) break
-            key = cursorOf(page.last()) as LiveBrowseKey
+            key = cursorOf(page.last())
         }
         return series.take(limit)
     }
+
+    // A page of the category's series with an update time, newest first, after [cursor] (none: from the newest).
+    private suspend fun newestPage(query: LibraryBrowseQuery, cursor: FreshCursor2?): Any? =
+        performSuspending(database, true, false) { connection ->
+            BrowseQueryTask(query.providerId, query.categoryId!!, cursor?.lastModified ?: Long.MAX_VALUE, cursor?.name.orEmpty(), cursor?.id ?: 0L, SERIES_PAGE, 2)
+                .invoke(connection)
+        }
 
     /** The parental level that filters the series lists (LibraryBrowseRefresher). */
     val steps: ParentalControlRepository get() = parentalControlRepository

@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -52,15 +54,20 @@ class SeriesWatchFilterTest {
         }
     }
 
-    /** The whole library by A-Z, and the rated series by rating under Top rated, read through the keyset pages (LiveBrowseFetcher). */
+    /**
+     * The whole library by A-Z, and the rated series by rating under Top rated, read through the keyset pages
+     * (LiveBrowseFetcher); a category's recently updated series newest first (BrowseQueryTask 2).
+     */
     @Test
-    fun theLibraryByNameAndTheRatedByRatingComeInPages() {
+    fun theLibraryByNameTheRatedByRatingAndACategorysNewestComeInPages() {
         val providerId = saveProvider()
+        runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 9L, name = "Trees", type = ContentType.SERIES, providerId = providerId))) }
+        // Rating and update time: Alder has neither.
         for ((id, name, rating) in listOf(Triple(801, "Cedar", 6), Triple(802, "Alder", 0), Triple(803, "Birch", 9))) {
             db.openHelper.writableDatabase.execSQL(
                 "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
-                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (?, ?, ?, ?, 0, ?, 0, 0, '', 'FULL', 0, 0)",
-                arrayOf<Any>(id, id, name, rating, providerId),
+                    "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at, category_id) VALUES (?, ?, ?, ?, ?, ?, 0, 0, '', 'FULL', 0, 0, 9)",
+                arrayOf<Any>(id, id, name, rating, rating, providerId),
             )
         }
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
@@ -71,6 +78,10 @@ class SeriesWatchFilterTest {
             assertEquals(listOf("Alder", "Birch", "Cedar"), texts(activity).filter { it in NAMES })
             AppStart.click(activity, "Top rated")
             clickAndSettle(activity, "Rating") { it.filter { name -> name in NAMES } == listOf("Birch", "Cedar") }
+            assertEquals(listOf("Birch", "Cedar"), texts(activity).filter { it in NAMES })
+            clickAndSettle(activity, "Trees") { "Trees" in it }
+            AppStart.click(activity, "Recent")
+            clickAndSettle(activity, "Library order") { it.filter { name -> name in NAMES } == listOf("Birch", "Cedar") }
             assertEquals(listOf("Birch", "Cedar"), texts(activity).filter { it in NAMES })
         }
     }
