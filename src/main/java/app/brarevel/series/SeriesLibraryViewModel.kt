@@ -186,8 +186,8 @@ class SeriesLibraryViewModel @Inject constructor(
             ).distinctUntilChanged().collect { applyView() }
         }
         viewModelScope.launch {
-            // The grid by name, or the rated series by rating, reads the first commit's keyset pages (LibraryRepository.pageSeries,
-            // LiveBrowseFetcher) up to the loaded count, again when the series change; another selection starts from the first page.
+            // The grid by name, the rated series by rating or a category's recently updated ones read the first commit's keyset
+            // pages (LibraryRepository.pageSeries: LiveBrowseFetcher, BrowseQueryTask) up to the loaded count, again when the series change; another selection starts from the first page.
             combine(uiState, searchQuery) { state, text -> pagedQuery(state, text)?.let { PagedGrid(it, state.parentalMode, state.unlockedCategoryIds) } }
                 .distinctUntilChanged()
                 .onEach { paged.value = it != null; loadLimit.value = PAGE_SIZE }
@@ -199,8 +199,8 @@ class SeriesLibraryViewModel @Inject constructor(
                 .collect { series -> if (series != null) uiState.update { it.copy(series = series, isLoading = false) } }
         }
         viewModelScope.launch {
-            // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18.
-            combine(providerRepository.observeActiveProvider().map { it?.id }, uiState.map { it.filterType }) { id, filter -> id to WATCH_QUERIES[filter] }
+            // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18 (not read while the grid is paged).
+            combine(providerRepository.observeActiveProvider().map { it?.id }, uiState.map { it.filterType }, paged) { id, filter, isPaged -> id to WATCH_QUERIES[filter].takeUnless { isPaged } }
                 .distinctUntilChanged()
                 .flatMapLatest { (providerId, queryId) ->
                     if (providerId == null || queryId == null) flowOf(null)
