@@ -31,6 +31,9 @@ import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
 import kotlinx.serialization.json.Json
+import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LibraryFilterType
+import app.brarevel.domain.model.LibrarySortBy
 import okhttp3.OkHttpClient
 import browse.SearchHistoryDao
 import kotlinx.coroutines.flow.first
@@ -138,6 +141,33 @@ class LibraryRepositoryTest {
         } finally {
             db.close()
             server.stop(0)
+        }
+    }
+
+    /** The grid's keyset pages go on after the last row of the page before: 45 series span two pages of 40. */
+    @Test
+    fun seriesPagesFollowTheirCursorsPastTheFirstPage() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            // Every tenth series has no update time; the ratings and times run the other way from the names.
+            for (i in 0 until 45) {
+                db.openHelper.writableDatabase.execSQL(
+                    "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                        "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at, category_id) VALUES (?, ?, ?, ?, ?, 1, 0, 0, '', 'FULL', 0, 0, 3)",
+                    arrayOf<Any>(i + 1, i + 1, "S%02d".format(i), 50 - i, if (i % 10 == 0) 0 else 100 - i),
+                )
+            }
+            val repository = repository(db)
+            val names = (0 until 45).map { "S%02d".format(it) }
+            val byName = LibraryBrowseQuery(1L, null, LibraryFilterType.ALL, LibrarySortBy.TITLE)
+            assertEquals(names, repository.pageSeries(byName, 60) { it }.map { it.name })
+            assertEquals(names.take(42), repository.pageSeries(byName, 42) { it }.map { it.name })
+            val byRating = LibraryBrowseQuery(1L, 3L, LibraryFilterType.TOP_RATED, LibrarySortBy.RATING)
+            assertEquals(names, repository.pageSeries(byRating, 60) { it }.map { it.name })
+            val newest = LibraryBrowseQuery(1L, 3L, LibraryFilterType.RECENTLY_UPDATED, LibrarySortBy.UPDATED)
+            assertEquals(names.filterIndexed { i, _ -> i % 10 != 0 }, repository.pageSeries(newest, 60) { it }.map { it.name })
+        } finally {
+            db.close()
         }
     }
 
