@@ -249,6 +249,8 @@ fun SeriesBrowseScreen(
                 val rows = shownSeries.chunked(GRID_COLUMNS)
                 items(rows.size) { index ->
                     val row = rows[index]
+                    // Reaching the last row of a paged grid asks for its next page once per loaded count.
+                    if (index == rows.lastIndex) LaunchedEffect(state.series.size) { viewModel.loadMore() }
                     // Each series is the first commit's grid cell (SeriesItemContent, case 0): a locked one shows the Locked
                     // card; a click on the chosen series (the one focused, or clicked before) opens it (SeriesNotifyAction 0,
                     // which asks the PIN of a locked one), on another chooses it; a long press shows its groups.
