@@ -32,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode
  * too: robolectric.properties gives the unit tests a plain one); the activity is created,
  * started and resumed with the optional input of the system properties start.route (a navigation
  * route, e.g. "home" or "movie_detail/42"), start.m3u (an M3U file or content uri to import) and
- * start.query (a voice search), and the screen it shows is written to target/start-screen.png. The
- * app takes from outside only the routes of its external destinations (home, plugins,
+ * start.query (a voice search), or start.backup (a backup file to restore) alone, and the screen
+ * it shows is written to target/start-screen.png. The app takes from outside only the routes of its external destinations (home, plugins,
  * provider_setup?..., movie_detail/N, series_detail/N; any other opens home): the other screens are
  * reached as a user reaches them, by the labels of start.click (clicked in turn, separated by '|').
  *
@@ -48,7 +48,13 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @Test
     fun start() {
-        val activity = AppStart.launch(
+        val activity = System.getProperty("start.backup")?.let { backup ->
+            // A backup file opened from outside (job 4): a VIEW of a JSON document.
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val intent = launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(File(backup).absoluteFile), "application/json")
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also(AppStart::settle)
+        } ?: AppStart.launch(
             route = System.getProperty("start.route"),
             m3u = System.getProperty("start.m3u"),
             query = System.getProperty("start.query"),
