@@ -61,8 +61,10 @@ fun LoginScreen(
     val error by model.errorFlow.collectAsState()
     val signingIn by model.refreshingFlow.collectAsState()
 
-    LaunchedEffect(hasProvider) {
-        if (hasProvider == true) onLoginSuccess()
+    // A sign-in stores its provider before the first sync and drops it again when that fails: the
+    // welcome leaves once a provider is stored and no sign-in runs or has just failed.
+    LaunchedEffect(hasProvider, signingIn, error) {
+        if (hasProvider == true && !signingIn && error == null) onLoginSuccess()
     }
 
     Box(

@@ -17,6 +17,9 @@ import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.runBlocking
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +52,20 @@ class AppStartTest {
             AppStart.settle(activity)
             val texts = AppStart.screenTexts(activity)
             assertTrue(texts.toString(), activity.getString(R.string.setup_title) in texts)
+        }
+    }
+
+    /** A sign-in whose server can't be reached stays on the welcome and says why, though its provider was stored for the sync. */
+    @Test
+    fun aFailedSignInStaysOnTheWelcome() {
+        AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+            AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .zip(listOf("ann", "pw")) { field, text -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+            AppStart.click(activity, activity.getString(R.string.action_login_with_credentials))
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { "iptv.example" in it } }
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), texts.any { "iptv.example" in it })
+            assertTrue(texts.toString(), activity.getString(R.string.welcome_title) in texts)
         }
     }
 
