@@ -150,11 +150,11 @@ class MovieEntityDao(
             ::readMovieBrowse,
         )
 
-    // The first commit's full-text page (SearchQuery 0: the user-protected films only when [showAdult] lets them in); the adult ones likewise.
+    // The first commit's full-text page (SearchQuery 0: the user-protected films only when [showAdult] lets them in); the
+    // adult ones are left out by the caller after its probe row (LibraryBrowseRepository.browseLibrary).
     @Suppress("UNCHECKED_CAST")
     override suspend fun searchMovies(providerId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity> =
-        (performSuspending(db, true, false, SearchQuery(providerId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset, 0)) as List<MovieBrowseEntity>)
-            .filter { showAdult != 0 || !it.isAdult }
+        performSuspending(db, true, false, SearchQuery(providerId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset, 0)) as List<MovieBrowseEntity>
 
     override suspend fun searchMoviesInCategory(providerId: Long, categoryId: Long, ftsQuery: String, showAdult: Int, normalizedQuery: String, endsWith: String, limit: Int, offset: Int): List<MovieBrowseEntity> =
         db.readRows(searchSql("AND m.category_id = ? "), listOf(providerId, categoryId, ftsQuery, showAdult, normalizedQuery, endsWith, limit, offset), ::readMovieBrowse)

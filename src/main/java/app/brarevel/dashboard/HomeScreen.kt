@@ -4,12 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.SnackbarHost
@@ -34,13 +32,10 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.Channel
-import app.channel.ui.ProgramDetailContent
-import app.chip.ContentSection
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
-import app.download.StreamInfo2
 
 /**
  * The home dashboard: the hero entry, then each shelf the user keeps, in the user's order, that has

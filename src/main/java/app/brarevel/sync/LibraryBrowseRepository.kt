@@ -530,7 +530,8 @@ class LibraryBrowseRepository @Inject constructor(
             .filter { it.contentId > 0 }
             .map { it.contentId }
             .toSet()
-        val base = rawItems.take(query.limit).map { EntityMappers.toMovieFromBrowse(it) }
+        // Adult films are left out at level 3 after the probe row, so a page they thin out still says another follows.
+        val base = rawItems.take(query.limit).filter { showAdult != 0 || !it.isAdult }.map { EntityMappers.toMovieFromBrowse(it) }
         val movies = base
             .map { if (it.id in favoriteIds) it.copy(isFavorite = true) else it }
         // Ranking applies only to the current page, after favourite flags are set.

@@ -117,6 +117,25 @@ class LibraryBrowseRepositoryTest {
         }
     }
 
+    /** At level 3 a searched page leaves the adult film out and still says another page follows. */
+    @Test
+    fun fromLevelThreeASearchedPageLeavesTheAdultFilmOutAndGoesOn() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        (context.generatedComponent() as StreamVaultAppComponent).provideMovieDao().mergeNewItems(providerId, 5L, listOf("A", "B", "C", "D").map { name ->
+            MovieEntity(streamId = 90L + name[0].code, name = "Film $name", categoryId = 5L, streamUrl = "http://example.invalid/$name.mkv",
+                providerId = providerId, syncFingerprint = name, cacheState = "SUMMARY_ONLY", isAdult = name == "A")
+        })
+        try {
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            val page = repository.loadPage(LibraryBrowseQuery(providerId, searchQuery = "Film", limit = 2))
+            assertEquals(listOf("Film B"), page.items.map { it.name })
+            assertEquals(true, page.hasMore)
+        } finally {
+            context.dataStore.edit { it.clear() }
+        }
+    }
+
     /** In progress (BrowseGroupFn, the watched ids): a started film is, one played to 96 % is not. */
     @Test
     fun aNearlyCompleteMovieIsNotInProgressAStartedOneIs() = runBlocking {

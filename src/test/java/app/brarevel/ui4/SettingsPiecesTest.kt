@@ -71,9 +71,7 @@ class SettingsPiecesTest {
 
             // The dialog is a window of its own: its report and Delete are found on the last root view.
             val found = ArrayList<SemanticsNode>()
-            val texts = ArrayList<String>()
             fun collect(node: SemanticsNode) {
-                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
                 if (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Delete") && node.config.getOrNull(SemanticsActions.OnClick) != null) found.add(node)
                 node.children.forEach(::collect)
             }
