@@ -11,6 +11,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import browse2.FlowCollectionLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -128,3 +133,15 @@ fun ClassicCategoryList(options: List<VodClassicCategoryOption>, firstFocus: Foc
 
 /** The width of the classic layout's category list. */
 internal val CLASSIC_LIST_WIDTH = 300.dp
+
+/**
+ * A library list's load-more: the first commit's trigger (FlowCollectionLambda) runs [loadMore] once the list's last item
+ * shows, while [more] pages remain and none is [loading]; it watches again when [key] changes (a page came).
+ */
+@Composable
+fun LoadMoreAtEnd(listState: LazyListState, more: Boolean, loading: Boolean, key: Any?, loadMore: () -> Unit) {
+    val atEnd = remember(listState) {
+        derivedStateOf { listState.layoutInfo.let { info -> info.totalItemsCount > 0 && info.visibleItemsInfo.lastOrNull()?.index == info.totalItemsCount - 1 } }
+    }
+    LaunchedEffect(more, loading, key) { FlowCollectionLambda(atEnd, more, loading, loadMore)(this) }
+}

@@ -14,8 +14,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.derivedStateOf
-import browse2.FlowCollectionLambda
 import kotlinx.coroutines.CoroutineScope
 import browse2.VodClassicCategoryOption
 import app.brarevel.prefs.UiStyle
@@ -98,10 +96,7 @@ fun MoviesScreen(
     // list's last item shows, while pages remain and none is loading (a page the parental level hides wholly leaves the
     // end in view, so the next follows).
     val listState = rememberLazyListState()
-    val atEnd = remember(listState) {
-        derivedStateOf { listState.layoutInfo.let { info -> info.totalItemsCount > 0 && info.visibleItemsInfo.lastOrNull()?.index == info.totalItemsCount - 1 } }
-    }
-    LaunchedEffect(state.hasMorePreview, state.isPreviewLoading) { FlowCollectionLambda(atEnd, state.hasMorePreview, state.isPreviewLoading, viewModel::loadMore)(this) }
+    LoadMoreAtEnd(listState, state.hasMorePreview, state.isPreviewLoading, null, viewModel::loadMore)
     Row(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (classic) {
             val all = VodClassicCategoryOption(MovieLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0, state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY,

@@ -57,6 +57,8 @@ import app.brarevel.home.InfoRowContent
 import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
+import app.brarevel.home.LoadMoreAtEnd
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.brarevel.home.MediaPosterContent
 import app.brarevel.home.PosterShelf
 import app.brarevel.home.SHELF_POSTER_WIDTH
@@ -117,6 +119,9 @@ fun SeriesBrowseScreen(
             select(category.name)
         }
     }
+    // A paged grid asks for its next page as the movies' does (LoadMoreAtEnd), again after each page.
+    val listState = rememberLazyListState()
+    LoadMoreAtEnd(listState, true, false, state.series.size, viewModel::loadMore)
     Row(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (classic && state.hasActiveProvider) {
             val all = VodClassicCategoryOption(SeriesLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0,
@@ -127,6 +132,7 @@ fun SeriesBrowseScreen(
         }
         LazyColumn(
             modifier = Modifier.weight(1f).fillMaxHeight(),
+            state = listState,
             contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
@@ -249,8 +255,6 @@ fun SeriesBrowseScreen(
                 val rows = shownSeries.chunked(GRID_COLUMNS)
                 items(rows.size) { index ->
                     val row = rows[index]
-                    // Reaching the last row of a paged grid asks for its next page once per loaded count.
-                    if (index == rows.lastIndex) LaunchedEffect(state.series.size) { viewModel.loadMore() }
                     // Each series is the first commit's grid cell (SeriesItemContent, case 0): a locked one shows the Locked
                     // card; a click on the chosen series (the one focused, or clicked before) opens it (SeriesNotifyAction 0,
                     // which asks the PIN of a locked one), on another chooses it; a long press shows its groups.
