@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.collectAsState
+import app.brarevel.domain.model.ExternalPlaybackMode
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.derivedStateOf
@@ -212,6 +213,16 @@ fun PlayerScreen(
         noLayer, noLayer, noLayer, infoPanelState, trackDialogState, noLayer, noLayer, noLayer, noLayer, noLayer, controlsShown,
     )
     BackHandler { backHandler() }
+    // Streams the settings send to an outside player ("Play streams in") go there once resolved (a chooser when it
+    // asks every time), and the player leaves.
+    val external by viewModel.externalPlayback.collectAsState()
+    LaunchedEffect(external, playbackState) {
+        val mode = external?.externalPlaybackMode
+        val url = viewModel.currentResolvedPlaybackUrl.ifBlank { viewModel.currentStreamUrl }
+        if (mode == null || mode == ExternalPlaybackMode.INTERNAL_PLAYER || url.isBlank()) return@LaunchedEffect
+        val view = android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse(url), "video/*").putExtra(android.content.Intent.EXTRA_TITLE, title)
+        if (runCatching { context.startActivity(if (mode == ExternalPlaybackMode.ASK_EVERY_TIME) android.content.Intent.createChooser(view, title) else view) }.isSuccess) leave()
+    }
     // A notice that offers recovery actions shows as its own overlay; other notices replace the subtitle.
     val actionNotice = notice?.takeIf { it.actions.isNotEmpty() }
     val errorMessage = if (actionNotice == null) viewModel.errorMessage(playbackState) else null

@@ -6,6 +6,7 @@ import android.view.View
 import app.brarevel.sync.ChannelListRepository
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.PreferenceKeys
+import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.settings.dataStore
 import kotlinx.coroutines.flow.first
 import androidx.compose.ui.semantics.SemanticsActions
@@ -191,6 +192,26 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
         finish(controller, server)
+    }
+
+    /** With the settings' "Play streams in" at an external player, a film's stream goes to an outside player and the player leaves. */
+    @Test
+    fun anExternalPlayerSettingHandsTheStreamOn() {
+        val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
+        runBlocking { store.edit { it[PreferenceKeys.EXTERNAL_PLAYBACK_MODE] = ExternalPlaybackMode.EXTERNAL_PLAYER.storageValue } }
+        val server = liveServer()
+        val url = "http://127.0.0.1:${server.address.port}/film"
+        val controller = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = url, title = "Film", internalId = 9L, providerId = 0L, contentType = ContentType.MOVIE.name,
+        ))
+        try {
+            var started: Intent? = null
+            AppStart.settleUntil { started = started ?: shadowOf(controller.get()).nextStartedActivity; started != null }
+            assertEquals(Intent.ACTION_VIEW to url, started?.action to started?.dataString)
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.EXTERNAL_PLAYBACK_MODE) } }
+            finish(controller, server)
+        }
     }
 
     /** The controls stay on screen while a dialog is open over them, and hide on their timer once it is closed. */
