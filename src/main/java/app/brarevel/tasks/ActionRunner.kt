@@ -61,12 +61,6 @@ public class ActionRunner(
 ) : () -> Any? {
 
     /**
-     * Captures the grid state, the content state and the selection state for kind 14, which lists
-     * the ids of the channels currently visible.
-     */
-    constructor(first: E_2, second: MutableState<*>, third: MutableState<*>) : this(second, first, third, 14)
-
-    /**
      * Captures the composer, the change list to install and the reader to swap in for kind 3; the
      * fourth argument is not stored.
      */
@@ -325,22 +319,6 @@ public class ActionRunner(
                 (first as MutableState<Category?>).value = second as Category?
                 (third as MutableState<Boolean>).value = true
                 Unit
-            }
-            14 -> {
-                val visibleItems = (first as E_2).g().k
-                val ids = ArrayList<Long>()
-                for (item in visibleItems as Iterable<*>) {
-                    // The channel list is read again for each item, and an index outside the list
-                    // is skipped instead of failing.
-                    val channels = ((second as MutableState<*>).value as CategoryListState).channels
-                    val channel = channels.getOrNull((item as u_2).a) as Channel?
-                    val id: Long? = channel?.id
-                    if (id != null) {
-                        ids.add(id)
-                    }
-                }
-                val selectedId = (third as MutableState<*>).value as Long?
-                Pair(ids, selectedId)
             }
             15 -> {
                 val searchState = ((first as MutableState<*>).value as SearchScreenState).searchState

@@ -38,6 +38,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import app.brarevel.tasks.VisibleChannelIds
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -104,12 +105,6 @@ fun LiveTvScreen(
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
     val channelList = rememberLazyListState()
-    // The rows in view are reported, so the programmes airing now are read for them.
-    LaunchedEffect(channelList) {
-        snapshotFlow { channelList.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? Long }.toSet() }
-            .distinctUntilChanged()
-            .collect { ids -> viewModel.onVisibleChannelsChanged(ids) }
-    }
     val typography = LocalAppTypography.current
     // Whether the new group's name dialog is open.
     val creatingGroup = remember { mutableStateOf(false) }
@@ -140,6 +135,14 @@ fun LiveTvScreen(
     // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
     val shortcutTarget = remember { mutableStateOf<SelectionTarget?>(null) }
     val focusedChannelId = rememberSaveable { mutableStateOf<Long?>(null) }
+    // The channels in view (the first commit's VisibleChannelIds, out of ActionRunner) are reported, so the
+    // programmes airing now are read for them.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(channelList) {
+        snapshotFlow(VisibleChannelIds(channelList, stateHolder, focusedChannelId) as () -> Pair<List<Long>, Long?>)
+            .distinctUntilChanged()
+            .collect { (ids, _) -> viewModel.onVisibleChannelsChanged(ids.toSet()) }
+    }
     val shortcutPreferences = viewModel.settings.remoteShortcutPreferences.collectAsState(RemoteShortcutPreferences())
     val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
     val splitScreenChannel = remember { mutableStateOf<ChannelTarget?>(null) }

@@ -298,6 +298,26 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun theChannelsInViewAreReportedForTheirProgrammesAiringNow() {
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 85L, name = "News", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll((0 until 3).map { i ->
+                ChannelEntity(streamId = 1300L + i, name = "News $i", categoryId = 85L, streamUrl = "http://example.invalid/n$i.ts",
+                    providerId = provider.id, logicalGroupId = "news$i", syncFingerprint = "news$i")
+            })
+        }
+        val (screen, viewModel) = openScreen(categoryId = 85L)
+        try {
+            // The rows drawn are the ones the view model reads the guide for (VisibleChannelIds in the screen's snapshotFlow).
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 3 && viewModel.visibleChannelIds.value.size == 3 }
+            assertEquals(viewModel.uiState.value.channels.map { it.id }.toSet(), viewModel.visibleChannelIds.value)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aColorKeyRunsItsShortcutOnTheFocusedChannel() {
         runBlocking {
             oneChannel(83L, "Films", 920L, "Cine One")
