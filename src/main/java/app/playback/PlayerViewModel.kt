@@ -48,6 +48,8 @@ import app.brarevel.playback.ErrorState
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlaybackState
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback3.PlayerStatsCollector
+import kotlin.jvm.internal.Ref
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.PlayerSubtitleStyle
 import app.brarevel.async.EngineSettingPair
@@ -217,6 +219,8 @@ class PlayerViewModel @Inject constructor(
 
     // What the first commit's PlayerStateHandler reads and sets, by the flows it is handed.
     val playerUiState = MutableStateFlow(PlayerUiState())
+    /** The engine's buffer figures, as PlayerStatsCollector mirrors them. */
+    val _providerUiState = MutableStateFlow(PlayerProviderUiState())
     var lastPlaybackState: PlaybackState? = null
     val currentContentType: ContentType get() = contentType
     val currentPlaylistId: Long get() = providerId
@@ -523,6 +527,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { observeStateCoroutine() }
         // On READY, the logos of the channels beside the one playing are fetched ahead (ChannelListCollector).
         viewModelScope.launch { ChannelListCollector(this@PlayerViewModel) }
+        // The engine's statistics: mirrored, and a live stream long under 500 kbit/s is told once (PlayerStatsCollector).
+        viewModelScope.launch { media3.audioStats.stats.collect(PlayerStatsCollector(this@PlayerViewModel, Ref.IntRef(), Ref.BooleanRef())) }
     }
 
     /**

@@ -525,6 +525,27 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aLiveStreamLongUnder500KbitPerSecondIsToldOnceThatItsQualityDrops() {
+        val fixture = Fixture()
+        fixture.playLive(0)
+        awaitUntil { fixture.engine.currentStreamInfo != null }
+        fixture.engine.playingFlow.value = true
+        val stats = fixture.engine.audioStats.stats
+        val notice = "Network speed is low — stream quality reduced"
+        // The engine's bandwidth estimates reach PlayerStatsCollector; 29 low readings in a row are not yet told.
+        for (reading in 1..29) {
+            stats.value = stats.value.copy(bandwidthEstimate = 300_000L, bufferEnergyPercent = reading)
+            awaitUntil { fixture.viewModel._providerUiState.value.playerBufferEnergyPercent == reading }
+        }
+        assertEquals(29, fixture.viewModel._providerUiState.value.playerBufferEnergyPercent)
+        assertEquals(false, fixture.viewModel.playerMessage.value?.message == notice)
+        stats.value = stats.value.copy(bandwidthEstimate = 200_000L, bufferEnergyPercent = 30)
+        awaitUntil { fixture.viewModel.playerMessage.value?.message == notice }
+        assertEquals(notice, fixture.viewModel.playerMessage.value?.message)
+        fixture.close()
+    }
+
+    @Test
     fun theStoredAudioOutputReachesTheEngine() {
         val context = RuntimeEnvironment.getApplication()
         runBlocking { context.dataStore.edit { it[PreferenceKeys.AUDIO_OUTPUT_PREFERENCE] = "DISABLE_PASSTHROUGH" } }

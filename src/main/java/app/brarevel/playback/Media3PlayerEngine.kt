@@ -98,7 +98,7 @@ class Media3PlayerEngine(
 
     val playbackState = MutableStateFlow(PlaybackState.IDLE)
     internal val playingFlow = MutableStateFlow(false)
-    val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
+    override val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
     internal val positionFlow = MutableStateFlow(0L)
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)

@@ -3,12 +3,16 @@ package app.brarevel.playback
 import android.content.Context
 import android.view.View
 import app.brarevel.domain.model.PlayerSurfaceMode
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A player the app drives: the screens, previews and the dependency graph hold an engine through
  * this interface; [Media3PlayerEngine] plays through Media3's ExoPlayer.
  */
 interface PlayerEngine : PlayerEvents {
+    /** Whether the player plays now (not paused, buffering or ended). */
+    val isPlaying: StateFlow<Boolean>
+
     /** Prepares the current media again, e.g. after the engine was handed to another screen. */
     fun prepare()
 

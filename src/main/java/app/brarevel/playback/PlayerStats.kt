@@ -28,5 +28,16 @@ data class PlayerStats(
     val rebufferCount: Int = 0,
     val ttffMs: Long = 0L,
     val autoplayStarted: Boolean = false,
+    // The buffer's figures that the player's statistics mirror (PlayerStatsCollector) copies; no sampler fills them yet.
+    val bufferHealth: Float = 0f,
+    val audioBufferMs: Long = 0L,
+    val videoBufferMs: Long = 0L,
+    val audioStraightArrivalMs: Long = 0L,
+    val videoStraightArrivalMs: Long = 0L,
+    val audioPlaybackAdvanceMs: Long = 0L,
+    val videoPlaybackAdvanceMs: Long = 0L,
+    val isBuffering: Boolean = false,
+    val bufferFetchSpeed: Long = 0L,
+    val bufferEnergyPercent: Int = 0,
     val lastCodecChange: String = ""
 )

@@ -133,52 +133,7 @@ class MultiCaseSuspendLambda(
                 (secondCapture as o0_2).value = shouldClear
             }
             else -> {
-                // Mirror player statistics into the UI state and warn once about sustained low bandwidth on live streams
-                val stats = value as PlayerStats
-                val s = stats
-                val viewModel = firstCapture as PlayerViewModel
-                viewModel._providerUiState.update { state ->
-                    state.copy(
-                        playerBufferHealth = s.bufferHealth,
-                        playerAudioBufferMs = s.audioBufferMs,
-                        playerVideoBufferMs = s.videoBufferMs,
-                        playerAudioStraightArrivalMs = s.audioStraightArrivalMs,
-                        playerVideoStraightArrivalMs = s.videoStraightArrivalMs,
-                        playerAudioPlaybackAdvanceMs = s.audioPlaybackAdvanceMs,
-                        playerVideoPlaybackAdvanceMs = s.videoPlaybackAdvanceMs,
-                        playerIsBuffering = s.isBuffering,
-                        playerBufferFetchSpeed = s.bufferFetchSpeed,
-                        playerBufferEnergyPercent = s.bufferEnergyPercent
-                    )
-                }
-                val isPlaying = (viewModel.getPlayer() as PlayerEngine).isPlaying.value
-                val initialSkipDone = thirdCapture as Ref.BooleanRef
-                val collectCount = secondCapture as Ref.IntRef
-                if (isPlaying && viewModel.contentType == ContentType.LIVE) {
-                    // Estimates of zero or below, and of 500000 or above, both break the
-                    // low-bandwidth streak.
-                    if (s.bandwidthEstimate in 1..499999L) {
-                        collectCount.element++
-                    } else {
-                        collectCount.element = 0
-                        initialSkipDone.element = false
-                    }
-                    // The notice needs 30 consecutive low readings and then stays latched, so it
-                    // fires once per streak.
-                    if (collectCount.element >= 30 && initialSkipDone.element == false) {
-                        initialSkipDone.element = true
-                        viewModel.showNotice(
-                            "Network speed is low — stream quality reduced",
-                            ErrorSource.NETWORK,
-                            durationMs = 10000L
-                        )
-                    }
-                } else {
-                    // Pausing or leaving live content resets the streak, so counting starts over
-                    // on resume.
-                    collectCount.element = 0
-                    initialSkipDone.element = false
-                }
+                // Moved unchanged to PlayerStatsCollector (the player statistics mirror and the low bandwidth notice).
             }
         }
     }
