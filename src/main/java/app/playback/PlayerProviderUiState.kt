@@ -1,10 +1,13 @@
 package app.playback
 
 /**
- * The player's buffer figures as [app.brarevel.playback3.PlayerStatsCollector] mirrors them from the engine's
- * statistics ([PlayerViewModel._providerUiState]); no screen shows them yet.
+ * The provider of what plays, by name and kind ([ProviderNameUpdate], on each start), and the player's buffer figures
+ * as [app.brarevel.playback3.PlayerStatsCollector] mirrors them from the engine's statistics
+ * ([PlayerViewModel._providerUiState]); no screen shows them yet.
  */
 data class PlayerProviderUiState(
+    val providerName: String = "",
+    val providerTypeLabel: String = "",
     val playerBufferHealth: Float = 0f,
     val playerAudioBufferMs: Long = 0L,
     val playerVideoBufferMs: Long = 0L,

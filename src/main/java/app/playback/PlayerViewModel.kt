@@ -221,6 +221,7 @@ class PlayerViewModel @Inject constructor(
     val playerUiState = MutableStateFlow(PlayerUiState())
     /** The engine's buffer figures, as PlayerStatsCollector mirrors them. */
     val _providerUiState = MutableStateFlow(PlayerProviderUiState())
+    val providerUiState: MutableStateFlow<PlayerProviderUiState> get() = _providerUiState
     var lastPlaybackState: PlaybackState? = null
     val currentContentType: ContentType get() = contentType
     val currentPlaylistId: Long get() = providerId
@@ -737,6 +738,8 @@ class PlayerViewModel @Inject constructor(
         }
         // The Translate control follows the content and its provider; leaving live content stops a translation.
         viewModelScope.launch { resolveLiveAvailability() }
+        // The provider's name and kind (ProviderNameUpdate).
+        viewModelScope.launch { ProviderNameUpdate(this@PlayerViewModel, providerId) }
         showControls()
     }
 

@@ -525,9 +525,12 @@ class PlayerViewModelTest {
     }
 
     @Test
-    fun aLiveStreamLongUnder500KbitPerSecondIsToldOnceThatItsQualityDrops() {
+    fun aStartNamesItsProviderAndALiveStreamLongUnder500KbitPerSecondIsToldOnceThatItsQualityDrops() {
         val fixture = Fixture()
         fixture.playLive(0)
+        // A start names its provider and kind (ProviderNameUpdate).
+        awaitUntil { fixture.viewModel.providerUiState.value.providerName == "Home" }
+        assertEquals("Home" to "Xtream Codes", fixture.viewModel.providerUiState.value.let { it.providerName to it.providerTypeLabel })
         awaitUntil { fixture.engine.currentStreamInfo != null }
         fixture.engine.playingFlow.value = true
         val stats = fixture.engine.audioStats.stats
@@ -887,7 +890,7 @@ class PlayerViewModelTest {
             val providers = app.brarevel.sync.ProviderRepository::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
                     if (method.name == "getUpcomingEpgSegments") return@newProxyInstance Result.Success(guide)
-                    if (method.name != "findProvider") throw UnsupportedOperationException(method.name)
+                    if (method.name != "findProvider" && method.name != "getProvider") throw UnsupportedOperationException(method.name)
                     runBlocking { db.providerDao().getProviderById(args[0] as Long) }?.let(tokens.EntityMappers::toProvider)
                 })
             }

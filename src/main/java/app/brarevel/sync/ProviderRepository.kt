@@ -30,6 +30,9 @@ interface ProviderRepository {
     /** The provider with this id, or null when there is none. */
     suspend fun findProvider(id: Long): Provider?
 
+    /** [findProvider] under the name the player's pieces call (ProviderNameUpdate). */
+    suspend fun getProvider(id: Long): Provider? = findProvider(id)
+
     /**
      * The next [limit] programmes of the guide of provider [listId] on channel [xmltvChannelId] (else the guide id of
      * its channel row [channelId]), from the one on air on, earliest first.
