@@ -525,6 +525,30 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aStartNamesItsProviderAndALiveStreamLongUnder500KbitPerSecondIsToldOnceThatItsQualityDrops() {
+        val fixture = Fixture()
+        fixture.playLive(0)
+        // A start names its provider and kind (ProviderNameUpdate).
+        awaitUntil { fixture.viewModel.providerUiState.value.providerName == "Home" }
+        assertEquals("Home" to "Xtream Codes", fixture.viewModel.providerUiState.value.let { it.providerName to it.providerTypeLabel })
+        awaitUntil { fixture.engine.currentStreamInfo != null }
+        fixture.engine.playingFlow.value = true
+        val stats = fixture.engine.audioStats.stats
+        val notice = "Network speed is low — stream quality reduced"
+        // The engine's bandwidth estimates reach PlayerStatsCollector; 29 low readings in a row are not yet told.
+        for (reading in 1..29) {
+            stats.value = stats.value.copy(bandwidthEstimate = 300_000L, bufferEnergyPercent = reading)
+            awaitUntil { fixture.viewModel._providerUiState.value.playerBufferEnergyPercent == reading }
+        }
+        assertEquals(29, fixture.viewModel._providerUiState.value.playerBufferEnergyPercent)
+        assertEquals(false, fixture.viewModel.playerMessage.value?.message == notice)
+        stats.value = stats.value.copy(bandwidthEstimate = 200_000L, bufferEnergyPercent = 30)
+        awaitUntil { fixture.viewModel.playerMessage.value?.message == notice }
+        assertEquals(notice, fixture.viewModel.playerMessage.value?.message)
+        fixture.close()
+    }
+
+    @Test
     fun theStoredAudioOutputReachesTheEngine() {
         val context = RuntimeEnvironment.getApplication()
         runBlocking { context.dataStore.edit { it[PreferenceKeys.AUDIO_OUTPUT_PREFERENCE] = "DISABLE_PASSTHROUGH" } }
@@ -866,7 +890,7 @@ class PlayerViewModelTest {
             val providers = app.brarevel.sync.ProviderRepository::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
                     if (method.name == "getUpcomingEpgSegments") return@newProxyInstance Result.Success(guide)
-                    if (method.name != "findProvider") throw UnsupportedOperationException(method.name)
+                    if (method.name != "findProvider" && method.name != "getProvider") throw UnsupportedOperationException(method.name)
                     runBlocking { db.providerDao().getProviderById(args[0] as Long) }?.let(tokens.EntityMappers::toProvider)
                 })
             }
