@@ -13,6 +13,7 @@ import app.brarevel.sync2.SyncManager
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
+import app.brarevel.sync.LibrarySearchLoader
 import app.brarevel.sync.SeriesComparator
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
@@ -38,6 +39,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.brarevel.domain.model.LibraryBrowseQuery
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.FlowCollector
 import app.brarevel.home.LibraryItemCoroutine
 import app.brarevel.home.ProviderLoadCoroutine
 import app.brarevel.domain.model.Favorite
@@ -193,10 +197,14 @@ class SeriesLibraryViewModel @Inject constructor(
                 .onEach { paged.value = it != null; loadLimit.value = PAGE_SIZE }
                 .flatMapLatest { grid ->
                     if (grid == null) flowOf(null)
-                    else combine(loadLimit, libraryRepository.database.invalidationTracker.createFlow("series")) { limit, _ -> limit }
-                        .map { limit -> libraryRepository.pageSeries(grid.query, limit) { uiState.value.shown(it) } }
+                    else flow<List<Series>?> {
+                        // A provider category's first page comes after the category is read from the panel (the first commit's LibrarySearchLoader).
+                        if (grid.query.categoryId != null) LibrarySearchLoader(grid.query.copy(limit = PAGE_SIZE), libraryRepository)(this as FlowCollector<Any?>)
+                        emitAll(combine(loadLimit, libraryRepository.database.invalidationTracker.createFlow("series")) { limit, _ -> limit }
+                            .map { limit -> libraryRepository.pageSeries(grid.query, limit) { uiState.value.shown(it) } })
+                    }
                 }
-                .collect { series -> if (series != null) uiState.update { it.copy(series = series, isLoading = false) } }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series), isLoading = false) } }
         }
         viewModelScope.launch {
             // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18 (not read while the grid is paged).

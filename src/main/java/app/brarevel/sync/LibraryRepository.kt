@@ -177,6 +177,13 @@ class LibraryRepository(
         }
     }
 
+    /** [refreshSeriesCategory] as LibrarySearchLoader names it: the category read before a grid's page. */
+    suspend fun syncSeriesCategory(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
+
+    /** The page of [query] (its [LibraryBrowseQuery.limit] series after its offset), as [pageSeries] reads it, the protected ones left out by level. */
+    suspend fun loadSeriesPage(query: LibraryBrowseQuery): List<Series> = pageSeries(query, query.offset + query.limit) { it }.drop(query.offset)
+
     /** The [limit] series of [providerId] by rating, best first, the unrated after: BrowseQueries 15. */
     fun observeTopRated(limit: Int, providerId: Long): Flow<List<Series>> = shelf(observeSeriesPage(limit, TOP_RATED_QUERY, providerId), limit, 1)
 

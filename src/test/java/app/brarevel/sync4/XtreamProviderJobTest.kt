@@ -43,4 +43,24 @@ class XtreamProviderJobTest {
             }
         }
     }
+
+    /** A provider category's series grid in pages (A-Z) reads the category from the panel before its first page (LibrarySearchLoader). */
+    @Test
+    fun aSeriesCategoryInPagesIsReadFromThePanelFirst() {
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.addProvider(
+                "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            ) { activity ->
+                val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
+                    .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
+                // A series the library has lost since the sync comes back from the panel when its category opens.
+                db.openHelper.writableDatabase.execSQL("DELETE FROM series WHERE name = ?", arrayOf("Lighthouse Keepers"))
+                ProviderStandIn.tab(activity, R.string.nav_series, "Drama")
+                AppStart.click(activity, "A-Z")
+                AppStart.settleUntil { "Lighthouse Keepers" in AppStart.screenTexts(activity) }
+                assertTrue(AppStart.screenTexts(activity).toString(), "Lighthouse Keepers" in AppStart.screenTexts(activity))
+                assertTrue(server.output.any { "action=get_series&" in it && "category_id=" in it })
+            }
+        }
+    }
 }
