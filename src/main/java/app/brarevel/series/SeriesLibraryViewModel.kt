@@ -14,6 +14,8 @@ import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.LibrarySearchLoader
+import app.brarevel.sync.CategoryDeleteJob
+import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.sync.SeriesComparator
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
@@ -205,6 +207,13 @@ class SeriesLibraryViewModel @Inject constructor(
                     }
                 }
                 .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series), isLoading = false) } }
+        }
+        viewModelScope.launch {
+            // A provider category shown from the whole library (not in pages) is read from the panel when it opens: the
+            // first commit's CategoryDeleteJob, its first 18 unforced (a paged one reads it through LibrarySearchLoader).
+            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null) openedCategory(state) else null }
+                .distinctUntilChanged()
+                .collect { category -> if (category != null) launch(block = CategoryDeleteJob(libraryRepository, category.providerId, category)) }
         }
         viewModelScope.launch {
             // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18 (not read while the grid is paged).
@@ -405,6 +414,14 @@ class SeriesLibraryViewModel @Inject constructor(
         private const val SHELF_SIZE = 12
         private const val HISTORY_LIMIT = 200
         private val WATCH_QUERIES = mapOf(LibraryFilterType.IN_PROGRESS to 16, LibraryFilterType.UNWATCHED to 17, LibraryFilterType.RECENTLY_UPDATED to 18)
+
+        /** The open provider category of [state] (not a group, not locked) as its stored row; null otherwise. */
+        private fun openedCategory(state: SeriesLibraryUiState): CategoryEntity? {
+            val providerId = state.provider?.id ?: return null
+            val category = state.categories.firstOrNull { it.name == state.selectedCategoryName } ?: return null
+            if (category.id <= 0 || state.isLocked(category)) return null
+            return CategoryEntity(categoryId = category.id, name = category.name, type = ContentType.SERIES, providerId = providerId)
+        }
 
         /** A paged grid's query and the parental state its pages are filtered by. */
         private data class PagedGrid(val query: LibraryBrowseQuery, val level: Int, val unlocked: Set<Long>)

@@ -181,6 +181,10 @@ class LibraryRepository(
     suspend fun syncSeriesCategory(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
 
+    /** [refreshSeriesCategory] as CategoryDeleteJob names it: an opened category read from the panel. */
+    suspend fun deleteCategory(providerId: Long, categoryId: Long, budgetMs: Int, isAdult: Boolean, allowProviderFallback: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, budgetMs, isAdult, allowProviderFallback)
+
     /** The page of [query] (its [LibraryBrowseQuery.limit] series after its offset), as [pageSeries] reads it, the protected ones left out by level. */
     suspend fun loadSeriesPage(query: LibraryBrowseQuery): List<Series> = pageSeries(query, query.offset + query.limit) { it }.drop(query.offset)
 

@@ -44,9 +44,12 @@ class XtreamProviderJobTest {
         }
     }
 
-    /** A provider category's series grid in pages (A-Z) reads the category from the panel before its first page (LibrarySearchLoader). */
+    /**
+     * A provider category's series grid reads the category from the panel when it opens (CategoryDeleteJob), and again
+     * in pages (A-Z) before its first page (LibrarySearchLoader).
+     */
     @Test
-    fun aSeriesCategoryInPagesIsReadFromThePanelFirst() {
+    fun aSeriesCategoryIsReadFromThePanelWhenItOpensAndBeforeItsPages() {
         ProviderStandIn.start().use { server ->
             ProviderStandIn.addProvider(
                 "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
@@ -54,8 +57,13 @@ class XtreamProviderJobTest {
                 val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
                     .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
                 // A series the library has lost since the sync comes back from the panel when its category opens.
-                db.openHelper.writableDatabase.execSQL("DELETE FROM series WHERE name = ?", arrayOf("Lighthouse Keepers"))
+                val lose = { db.openHelper.writableDatabase.execSQL("DELETE FROM series WHERE name = ?", arrayOf("Lighthouse Keepers")) }
+                lose()
                 ProviderStandIn.tab(activity, R.string.nav_series, "Drama")
+                AppStart.settleUntil { "Lighthouse Keepers" in AppStart.screenTexts(activity) }
+                assertTrue(AppStart.screenTexts(activity).toString(), "Lighthouse Keepers" in AppStart.screenTexts(activity))
+                lose()
+                AppStart.settleUntil { "Lighthouse Keepers" !in AppStart.screenTexts(activity) }
                 AppStart.click(activity, "A-Z")
                 AppStart.settleUntil { "Lighthouse Keepers" in AppStart.screenTexts(activity) }
                 assertTrue(AppStart.screenTexts(activity).toString(), "Lighthouse Keepers" in AppStart.screenTexts(activity))
