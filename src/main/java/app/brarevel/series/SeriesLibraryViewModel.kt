@@ -13,6 +13,9 @@ import app.brarevel.sync2.SyncManager
 import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
+import app.brarevel.sync.LibrarySearchLoader
+import app.brarevel.sync.CategoryDeleteJob
+import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.sync.SeriesComparator
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
@@ -38,6 +41,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.brarevel.domain.model.LibraryBrowseQuery
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.FlowCollector
 import app.brarevel.home.LibraryItemCoroutine
 import app.brarevel.home.ProviderLoadCoroutine
 import app.brarevel.domain.model.Favorite
@@ -193,10 +199,21 @@ class SeriesLibraryViewModel @Inject constructor(
                 .onEach { paged.value = it != null; loadLimit.value = PAGE_SIZE }
                 .flatMapLatest { grid ->
                     if (grid == null) flowOf(null)
-                    else combine(loadLimit, libraryRepository.database.invalidationTracker.createFlow("series")) { limit, _ -> limit }
-                        .map { limit -> libraryRepository.pageSeries(grid.query, limit) { uiState.value.shown(it) } }
+                    else flow<List<Series>?> {
+                        // A provider category's first page comes after the category is read from the panel (the first commit's LibrarySearchLoader).
+                        if (grid.query.categoryId != null) LibrarySearchLoader(grid.query.copy(limit = PAGE_SIZE), libraryRepository)(this as FlowCollector<Any?>)
+                        emitAll(combine(loadLimit, libraryRepository.database.invalidationTracker.createFlow("series")) { limit, _ -> limit }
+                            .map { limit -> libraryRepository.pageSeries(grid.query, limit) { uiState.value.shown(it) } })
+                    }
                 }
-                .collect { series -> if (series != null) uiState.update { it.copy(series = series, isLoading = false) } }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series), isLoading = false) } }
+        }
+        viewModelScope.launch {
+            // A provider category shown from the whole library (not in pages) is read from the panel when it opens: the
+            // first commit's CategoryDeleteJob, its first 18 unforced (a paged one reads it through LibrarySearchLoader).
+            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null) openedCategory(state) else null }
+                .distinctUntilChanged()
+                .collect { category -> if (category != null) launch(block = CategoryDeleteJob(libraryRepository, category.providerId, category)) }
         }
         viewModelScope.launch {
             // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18 (not read while the grid is paged).
@@ -397,6 +414,14 @@ class SeriesLibraryViewModel @Inject constructor(
         private const val SHELF_SIZE = 12
         private const val HISTORY_LIMIT = 200
         private val WATCH_QUERIES = mapOf(LibraryFilterType.IN_PROGRESS to 16, LibraryFilterType.UNWATCHED to 17, LibraryFilterType.RECENTLY_UPDATED to 18)
+
+        /** The open provider category of [state] (not a group, not locked) as its stored row; null otherwise. */
+        private fun openedCategory(state: SeriesLibraryUiState): CategoryEntity? {
+            val providerId = state.provider?.id ?: return null
+            val category = state.categories.firstOrNull { it.name == state.selectedCategoryName } ?: return null
+            if (category.id <= 0 || state.isLocked(category)) return null
+            return CategoryEntity(categoryId = category.id, name = category.name, type = ContentType.SERIES, providerId = providerId)
+        }
 
         /** A paged grid's query and the parental state its pages are filtered by. */
         private data class PagedGrid(val query: LibraryBrowseQuery, val level: Int, val unlocked: Set<Long>)
