@@ -6,6 +6,8 @@ import app.brarevel.domain.model.ChannelNumberingMode
 import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.domain.model.RemoteShortcutSelection
 import app.brarevel.domain.model.VodVariantPreferenceMode
+import app.brarevel.prefs.UiStyle as ImportPlan
+import app.brarevel.util.FilePicker
 import java.io.File
 
 // One callback class shared by several UI actions; caseIndex selects the action.

@@ -542,6 +542,21 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { setRecordingFolder(uri.toString(), null) }
     }
 
+    /** Records into the local folder [default] (CallbackAction 8: the removable storage's "recordings" folder). */
+    fun loadMovieDetail(default: String) = onRecordingFolderSelected(Uri.fromFile(File(default)))
+
+    /** Opens the recording folder [picker] (CallbackAction 9); without a picker on the device it says so. */
+    fun loadEpisodes(picker: app.brarevel.util.FilePicker) {
+        try {
+            picker.launch(null)
+        } catch (e: android.content.ActivityNotFoundException) {
+            setMessage(application.getString(R.string.backup_unable_open_file_picker))
+        }
+    }
+
+    /** CallbackAction 6's reset before it stops a recording; no first-commit file shows what it clears, and nothing runs that case. */
+    fun clearOverrides() = Unit
+
     /**
      * The recording folder the user picked, a document tree [treeUri] (a file URI is a local folder), saved as the
      * recordings' storage (RecordingManager.updateStorage, the first commit's recording2/RecordingStorageUpdate).

@@ -37,7 +37,6 @@ import app.brarevel.R
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.iptv.MainActivity
 import app.brarevel.ui.theme.AppColors
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import security.SignatureCheck
 
@@ -180,22 +179,10 @@ class PlayerViewModelAction(private val states: SettingsDialogStates, private va
 }
 
 /**
- * The recording folder actions: kind 8 records to the removable storage folder ([target] a File),
- * kind 9 opens the folder picker ([target] its launcher).
+ * The recording folder actions are the first commit's [CallbackAction]: case 8 records to the removable storage's
+ * "recordings" folder (a File), case 9 opens the folder picker (its launcher).
  */
-class ViewModelAction(private val kind: Int, private val viewModel: MainViewModel, private val target: Any) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        when (kind) {
-            8 -> viewModel.onRecordingFolderSelected(Uri.fromFile(target as File))
-            else -> try {
-                (target as ManagedActivityResultLauncher<Uri?, Uri?>).launch(null)
-            } catch (e: ActivityNotFoundException) {
-                viewModel.setMessage(viewModel.application.getString(R.string.backup_unable_open_file_picker))
-            }
-        }
-    }
-}
+typealias ViewModelAction = CallbackAction
 
 /**
  * Opens the favourites import picker ([target] its launcher); the removable storage backup that shares its shape is

@@ -492,6 +492,20 @@ class SettingsScreenTest {
         assertEquals(folder.absolutePath, stored.localDirectory)
     }
 
+    /** On a Fire TV with removable storage, Record to removable storage records into its "recordings" folder (CallbackAction 8). */
+    @Test
+    fun recordToRemovableStorageUsesItsRecordingsFolder() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        shadowOf(context.packageManager).setSystemFeature("amazon.hardware.fire_tv", true)
+        val removable = context.getExternalFilesDirs(null).first()
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageRemovable(removable, true)
+        val (viewModel, activity) = openSettings("backup")
+        val folder = java.io.File(removable, "recordings").absolutePath
+        AppStart.click(activity, context.getString(R.string.settings_recording_removable))
+        AppStart.settleUntil { viewModel.uiState.value.storageInfo.localDirectory == folder }
+        assertEquals(folder, runBlocking { component.recordingManager().loadStorage() }.localDirectory)
+    }
+
     /** Edit on a saved M3U provider opens the provider setup with its name and playlist filled in. */
     @Test
     fun editOpensTheProviderSetupFilledWithTheProvider() {
