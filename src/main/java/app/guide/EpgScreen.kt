@@ -246,7 +246,12 @@ fun EpgScreen(
             @Suppress("UNCHECKED_CAST")
             val dayTab = DateTabContent(
                 dates, selectedDay.atStartOfDay(zone).toInstant().toEpochMilli(),
-                { day: Long -> viewModel.setCurrentTime(GuideTime.shiftDays(guideTime, Instant.ofEpochMilli(day).atZone(zone).toLocalDate().toEpochDay() - selectedDay.toEpochDay())) },
+                // From the time shown when the tab is clicked: a tab's item keeps the click of its first composition.
+                { day: Long ->
+                    val shown = viewModel.currentTime.value
+                    val days = Instant.ofEpochMilli(day).atZone(zone).toLocalDate().toEpochDay() - Instant.ofEpochMilli(shown).atZone(zone).toLocalDate().toEpochDay()
+                    viewModel.setCurrentTime(GuideTime.shiftDays(shown, days))
+                },
                 dayFormat,
             ) as @Composable LazyItemScope.(Int) -> Unit
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

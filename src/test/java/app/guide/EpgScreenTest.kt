@@ -136,6 +136,7 @@ class EpgScreenTest {
         val tomorrow = java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(java.util.Date(GuideTime.shiftDays(start, 1L)))
         texts(listOf(activity.getString(R.string.epg_day_tomorrow), tomorrow)).single().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settleUntil { guide.uiState.value.guideAnchorTime == GuideTime.shiftDays(start + 1_800_000L, 1L) }
+        assertEquals(GuideTime.shiftDays(start + 1_800_000L, 1L), guide.uiState.value.guideAnchorTime)
         texts(listOf(activity.getString(R.string.epg_now_label))).single().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settleUntil { guide.uiState.value.guideAnchorTime < start + 1_800_000L }
         assertTrue(guide.uiState.value.guideAnchorTime >= start)
