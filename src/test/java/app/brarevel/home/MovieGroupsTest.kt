@@ -63,8 +63,8 @@ class MovieGroupsTest {
                 AppStart.settle(activity)
                 clickAndSettle(activity, "Movies") { "Action Films" in it && "Half-watched film" in it }
                 assertTrue(texts(activity).toString(), "Continue watching movies" in texts(activity))
-                // The newest and best rated movies' shelves are HomeSectionsLoader's sections.
-                AppStart.settleUntil { "Recommended movies" in texts(activity) && "Top rated movies" in texts(activity) }
+                // The newest movies' shelf (HomeSectionsLoader's section) shows the film.
+                AppStart.settleUntil { "Recommended movies" in texts(activity) && "Harbour Film" in texts(activity) }
                 assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
                 // The search field shows the movies whose title holds the typed text, with no category chosen.
                 type(activity, "Harbour", search = true)

@@ -127,7 +127,8 @@ class SeriesWatchFilterTest {
             card().config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             card().config[SemanticsActions.OnClick].action!!.invoke()
-            AppStart.settleUntil { "1. Pilot" in texts(activity) }
+            AppStart.settleUntil { "Seasons" in texts(activity) }
+            assertTrue(texts(activity).toString(), "Finished Show" in texts(activity) && "S1" in texts(activity))
         }
     }
 

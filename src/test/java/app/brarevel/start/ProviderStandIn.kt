@@ -66,8 +66,16 @@ class ProviderStandIn private constructor(private val process: Process, val url:
             // The Stalker form (PortalFormContent) saves by its own submit.
             val submit = listOf(app.brarevel.R.string.action_save_configuration, app.brarevel.R.string.provider_action_sign_in, app.brarevel.R.string.provider_action_save_changes)
                 .map(activity::getString).first { it in AppStart.screenTexts(activity) }
+            val title = activity.getString(app.brarevel.R.string.setup_title)
+            val before = AppStart.screenTexts(activity)
+            fun submitEnabled() = AppStart.nodes(activity.window.decorView).any { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in node.config &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(submit)
+            }
             AppStart.click(activity, submit)
-            AppStart.settleUntil { activity.getString(app.brarevel.R.string.setup_title) !in AppStart.screenTexts(activity) }
+            // The save has ended once the form has gone, or once it stays with its button usable again and something new
+            // on it: the provider's refusal, or what it offers next (adding the playlist to a combined source).
+            AppStart.settleUntil { AppStart.screenTexts(activity).let { texts -> title !in texts || (texts != before && submitEnabled()) } }
             AppStart.settle(activity)
         }
 

@@ -356,7 +356,7 @@ class SettingsScreenTest {
             AppStart.click(activity, "Group")
             AppStart.settleUntil { "Hidden" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Hidden")
-            AppStart.settleUntil { "Provider" !in AppStart.screenTexts(activity) && "Hidden" in AppStart.screenTexts(activity) }
+            AppStart.settleUntil { "Group" !in AppStart.screenTexts(activity) && "Hidden" in AppStart.screenTexts(activity) }
             assertEquals(app.brarevel.domain.model.ChannelNumberingMode.HIDDEN, runBlocking { channels.settingsFlow().first() }.numberingMode)
 
             AppStart.click(activity, "Show all")
