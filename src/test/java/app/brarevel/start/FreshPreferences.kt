@@ -3,20 +3,28 @@ package app.brarevel.start
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import java.nio.file.Files
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Every test starts with the app's preferences of a fresh install. `Context.dataStore` is a process-wide
  * singleton, and Robolectric runs many tests in one class loader: without this a preference that one test
- * stored (the tab order, the landing screen, parental control) stayed in force for every later test. Dropping
- * the cached instance makes the next read open a new store in the new test's own files folder.
+ * stored (the tab order, the landing screen, parental control) stayed in force for every later test. The cached
+ * instance is replaced by a new store on a file of its own: were it only dropped, work an earlier test left running
+ * could open the next one on that test's file, which its own store still holds ("multiple DataStores active").
  */
 class FreshPreferences : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         val delegate = Class.forName("app.brarevel.settings.SettingsStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
-        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        val file = Files.createTempDirectory("settings").resolve("settings.preferences_pb").toFile()
+        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) { file }
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, store)
         reviveUiDispatcher()
     }
 
