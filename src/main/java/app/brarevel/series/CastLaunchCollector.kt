@@ -4,7 +4,7 @@ import android.content.Context
 import app.brarevel.iptv.MainActivity
 
 // The event stream never completes; collection runs until the coroutine is cancelled.
-private suspend fun CastLaunchCollector(
+internal suspend fun CastLaunchCollector(
     viewModel: SeriesDetailViewModel,
     activity: MainActivity,
     context: Context

@@ -85,6 +85,9 @@ class SeriesDetailViewModel @Inject constructor(
     /** The messages shown once, such as a stream that can't be played. */
     val events = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 1)
 
+    /** Where the screen takes [events] from (CastLaunchCollector). */
+    val eventBus: SeriesDetailViewModel get() = this
+
     // The episode whose stream is being resolved, handed to the player by [startPlayback].
     private var playing: Episode? = null
 

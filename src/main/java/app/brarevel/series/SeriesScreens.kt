@@ -289,8 +289,10 @@ fun SeriesDetailScreen(
     }
     // A stream that can't be played says why, once.
     val context = androidx.compose.ui.platform.LocalContext.current
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect { android.widget.Toast.makeText(context, it.messageRes, android.widget.Toast.LENGTH_SHORT).show() }
+    val activity = remember(context) { proto.parse.MainActivityLookup.findMainActivity(context) }
+    LaunchedEffect(viewModel, activity) {
+        // The first commit's CastLaunchCollector takes the events in the activity (ActivityEventCollector).
+        if (activity != null) CastLaunchCollector(viewModel, activity, context)
     }
     val series = state.series
     if (series == null) {

@@ -26,6 +26,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
+import app.brarevel.R
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
@@ -115,6 +117,21 @@ class SeriesDetailSourcesTest {
             AppStart.click(activity, "1. Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { "Pilot - S1E1" in it })
+        }
+    }
+
+    /** An episode with no stream says so once (CastLaunchCollector hands the view model's event to ActivityEventCollector). */
+    @Test
+    fun anEpisodeWithoutAStreamSaysItCannotPlay() {
+        storeEpisode(storeSeries())
+        db.openHelper.writableDatabase.execSQL("UPDATE episodes SET stream_url = '' WHERE id = 901")
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
+            AppStart.scrollTo(activity, 4)
+            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "1. Pilot")
+            AppStart.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(activity.getString(R.string.error_stream_load), ShadowToast.getTextOfLatestToast())
         }
     }
 
