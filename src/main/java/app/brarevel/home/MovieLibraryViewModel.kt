@@ -57,8 +57,8 @@ class MovieLibraryViewModel @Inject constructor(
     val categoryPreferences: ParentalControlRepository,
     val playbackHistoryRepository: PlaybackHistoryRepository,
     val categoryRepository: CategoryRepository,
-    private val continueWatching: GetContinueWatching,
-    private val favoriteRepository: GetCustomCategories,
+    internal val continueWatching: GetContinueWatching,
+    internal val favoriteRepository: GetCustomCategories,
     val unlockRepository: UnlockRepository,
 ) : ViewModel() {
     @JvmField val uiState = MutableStateFlow(LibraryUiState())
@@ -73,63 +73,21 @@ class MovieLibraryViewModel @Inject constructor(
 
     /** The active provider's continue-watching history and favourite rows. */
     lateinit var libraryStore: LibraryStore
-        private set
+        internal set
 
     // The provider's categories less the user's hidden ones, before the parental rule.
     private var listedCategories: List<Category> = emptyList()
 
     // The user's groups of movies, shown as categories with negated ids.
-    private var userGroups: List<Category> = emptyList()
+    internal var userGroups: List<Category> = emptyList()
 
     /** The active provider's user-made movie categories, which providerLoadTask keeps (CategoriesCollector). */
     val userCategories = MutableStateFlow<List<Category>>(emptyList())
 
     init {
-        viewModelScope.launch {
-            providerRepository.observeActiveProvider().collectLatest { provider ->
-                val parental = uiState.value
-                uiState.value = LibraryUiState(
-                    provider = provider,
-                    isLoading = provider != null,
-                    parentalLockLevel = parental.parentalLockLevel,
-                    unlockedCategoryIds = parental.unlockedCategoryIds,
-                    query = parental.query,
-                    hasProviders = parental.hasProviders,
-                    categoryList = parental.categoryList,
-                    uiStyle = parental.uiStyle,
-                )
-                listedCategories = emptyList()
-                userGroups = emptyList()
-                currentProviderId = provider?.id
-                if (provider != null) coroutineScope {
-                    // The user's hidden categories go into the state through LibrarySelectionUpdater.
-                    launch {
-                        categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE)
-                            .collect(LibrarySelectionUpdater(this@MovieLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
-                    }
-                    // The provider's categories (observeState's, StateCollector 0) and the user's groups are listed again whenever either changes.
-                    launch {
-                        combine(
-                            uiState.map { state -> state.categoryList.filter { it.providerId == provider.id } }.distinctUntilChanged(),
-                            userCategories.map { groups -> groups.filter { it.providerId == provider.id } }.distinctUntilChanged()
-                        ) { categories, groups -> categories to groups }.collect { (categories, groups) ->
-                            userGroups = groups
-                            listedCategories = categories
-                            uiState.value.let { state -> applyParental(state.parentalLockLevel, state.unlockedCategoryIds) }
-                            reload()
-                        }
-                    }
-                    // The shelves' history and favourites go into the state through loadHistory and loadFavorites.
-                    libraryStore = LibraryStore(
-                        continueWatching.forProviders(setOf(provider.id), ContentCategory.MOVIES).map { it.items },
-                        favoriteRepository.observeFavorites(listOf(provider.id), ContentType.MOVIE),
-                    )
-                    launch { loadHistory() }
-                    launch { loadFavorites() }
-                    FlowCollectorCoroutine(this@MovieLibraryViewModel).run()
-                }
-            }
-        }
+        // The active provider: the state starts again for it, and its categories, hidden ones, shelves and sections follow it
+        // (MovieLoadFailureCoroutine: MovieLibraryFlowStep 2 and 3, ViewStateCollector 1).
+        viewModelScope.launch { loadMovieFailure() }
         // The active provider's user-made categories, through ProviderLoadTask (CategoriesCollector), and its own
         // categories less the hidden ones, through ObserveStateJob (loadData, StateCollector 0).
         viewModelScope.launch { providerLoadTask() }
@@ -157,14 +115,9 @@ class MovieLibraryViewModel @Inject constructor(
                 LibraryItemCoroutine(0, null) as suspend (String?, Int, String, LibraryFilterType, LibrarySortBy) -> SelectedMovieBrowseSelection
             ).distinctUntilChanged().combine(reloads) { selection, _ -> selection }.collectLatest { loadGrid(it) }
         }
-        viewModelScope.launch {
-            // The parental level of the settings and the active provider's unlocked categories, as the live list reads them.
-            providerRepository.observeActiveProvider().map { it?.id }.distinctUntilChanged()
-                .flatMapLatest { providerId ->
-                    combine(categoryPreferences.parentalControlLevel, unlockRepository.observeEntry(providerId ?: 0L)) { level, unlocked -> level to unlocked }
-                }
-                .collect { (level, unlocked) -> applyParental(level, unlocked) }
-        }
+        // The parental level of the settings and the active provider's unlocked categories, as the live list reads them
+        // (LoadLibraryCoroutine: MovieLibraryFlowStep 4 and 5, ViewStateCollector 2).
+        viewModelScope.launch { loadLibrary() }
     }
 
     // From parental level 3 on the adult and user-protected categories leave the list; the user's groups follow the provider's categories.
@@ -191,6 +144,32 @@ class MovieLibraryViewModel @Inject constructor(
     val contentFilterRepository: CategoryRepository get() = categoryRepository
 
     val _uiState: MutableStateFlow<LibraryUiState> get() = uiState
+    val state: MutableStateFlow<LibraryUiState> get() = uiState
+
+    /** The state starts again for [provider]; the parental level, search, browse style and category list stay. */
+    internal fun startProvider(provider: Provider) {
+        val parental = uiState.value
+        uiState.value = LibraryUiState(
+            provider = provider,
+            isLoading = true,
+            parentalLockLevel = parental.parentalLockLevel,
+            unlockedCategoryIds = parental.unlockedCategoryIds,
+            query = parental.query,
+            hasProviders = parental.hasProviders,
+            categoryList = parental.categoryList,
+            uiStyle = parental.uiStyle,
+        )
+        listedCategories = emptyList()
+        userGroups = emptyList()
+        currentProviderId = provider.id
+    }
+
+    /** Lists the active provider's [categories] with the user's groups, under the parental rule, and loads the grid again. */
+    internal fun listCategories(categories: List<Category>) {
+        listedCategories = categories
+        uiState.value.let { state -> applyParental(state.parentalLockLevel, state.unlockedCategoryIds) }
+        reload()
+    }
 
     /** The content id [movie] is stored under in favourites and groups. */
     fun contentIdOf(movie: Movie): Long = movie.id
@@ -217,7 +196,7 @@ class MovieLibraryViewModel @Inject constructor(
     }
 
     // A shown category that is now hidden or locked gives way to the shelves.
-    private fun applyParental(level: Int, unlocked: Set<Long>) {
+    internal fun applyParental(level: Int, unlocked: Set<Long>) {
         uiState.update { it.copy(parentalLockLevel = level, unlockedCategoryIds = unlocked) }
         showCategories(listedCategories)
         val state = uiState.value

@@ -14,7 +14,7 @@ internal suspend fun MovieLibraryViewModel.loadMovieFailure(): Unit {
     try {
         // The cast throws if repository is not a ProviderRepository, and the catch below turns
         // that into an error message.
-        val provider = (repository as ProviderRepository).observeActiveProvider()
+        val provider = providerRepository.observeActiveProvider()
         // transformLatest cancels the work for an older emission as soon as a newer one arrives.
         FlowSelectAdapter(provider, 14)
             .transformLatest(MovieLibraryFlowStep(null, this, 2))
