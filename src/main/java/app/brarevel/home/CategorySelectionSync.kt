@@ -9,7 +9,7 @@ import kotlin.math.absoluteValue
  */
 suspend fun MovieLibraryViewModel.categorySelectionSync(category: Category) {
     // The id is stored as its absolute value, so -7 and 7 save the same selection.
-    repository.getActiveProvider().first()?.let { provider ->
+    providerRepository.observeActiveProvider().first()?.let { provider ->
         selectionStore.saveSelection(provider.id, category.id.absoluteValue)
         // Skips selectCategory when the name is already selected, avoiding a redundant reload.
         if (uiState.value.selectedCategory != category.name) {

@@ -146,6 +146,14 @@ class MovieLibraryViewModel @Inject constructor(
     val _uiState: MutableStateFlow<LibraryUiState> get() = uiState
     val state: MutableStateFlow<LibraryUiState> get() = uiState
 
+    /** Where CategorySelectionSync keeps the category chosen for each provider. */
+    val selectionStore: ParentalControlRepository get() = categoryPreferences
+
+    /** Shows [category] for the active provider, its choice kept (CategorySelectionSync). */
+    fun chooseCategory(category: Category) {
+        viewModelScope.launch { categorySelectionSync(category) }
+    }
+
     /** The state starts again for [provider]; the parental level, search, browse style and category list stay. */
     internal fun startProvider(provider: Provider) {
         val parental = uiState.value

@@ -89,7 +89,7 @@ fun MoviesScreen(
             askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
         } else {
             if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActions(viewModel, category, 3).invoke()
-            viewModel.selectCategory(category.name)
+            viewModel.chooseCategory(category)
         }
     }
     // The grid asks for its next page through the first commit's load-more trigger (FlowCollectionLambda): once the
@@ -130,7 +130,7 @@ fun MoviesScreen(
                             if (locked) {
                                 askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) }
                             } else {
-                                viewModel.selectCategory(if (state.selectedCategoryName == category.name) null else category.name)
+                                if (state.selectedCategoryName == category.name) viewModel.selectCategory(null) else viewModel.chooseCategory(category)
                                 // A user's group shows the movies put into it.
                                 if (category.isVirtual && state.selectedCategoryName != category.name) CategoryActions(viewModel, category, 3).invoke()
                             }

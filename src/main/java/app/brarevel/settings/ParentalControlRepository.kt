@@ -253,6 +253,11 @@ class ParentalControlRepository(
         context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("last_live_category_id_$providerId"), null).invoke(it, null) }
     }
 
+    /** The movie category last chosen for the provider [providerId] (the movie library's CategorySelectionSync). */
+    suspend fun saveSelection(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
+        context.dataStore.edit { it[longPreferencesKey("last_movie_category_id_$providerId")] = categoryId }
+    }
+
     suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
         context.dataStore.edit { TimedLongWriter(categoryId, PreferenceKeys.timestampKey, null).invoke(it, null) }
     }
