@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.transformLatest
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun MovieLibraryViewModel.loadLibrary() {
-    // The cast throws if repository is not a ProviderRepository, and nothing here catches it.
     val flow = providerRepository.observeActiveProvider()
     val collector = ViewStateCollector(this, 2)
     val selectAdapter = FlowSelectAdapter(flow, 14)

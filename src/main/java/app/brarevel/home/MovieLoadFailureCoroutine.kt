@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.update
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun MovieLibraryViewModel.loadMovieFailure(): Unit {
     try {
-        // The cast throws if repository is not a ProviderRepository, and the catch below turns
-        // that into an error message.
+        // A failure of the flow is turned into an error message by the catch below.
         val provider = providerRepository.observeActiveProvider()
         // transformLatest cancels the work for an older emission as soon as a newer one arrives.
         FlowSelectAdapter(provider, 14)
