@@ -346,7 +346,7 @@ class ProviderRepositoryImpl(
             )
             existing.id
         } else {
-            providerDao.saveProvider(sealed.copy(isActive = true))
+            providerDao.saveProvider(sealed.copy(isActive = false))
         }
         val saved = providerDao.findProviderById(id)
             ?: return Result.Error("Provider could not be saved")
@@ -354,13 +354,15 @@ class ProviderRepositoryImpl(
         // The first sync runs right away. When the provider can't be reached or refuses the
         // login, nothing is saved: a new row goes again and an edited one gets its old values
         // back. When it fails otherwise the provider stays saved and the error says so, for setup
-        // to go on with it.
+        // to go on with it. A new provider becomes the active one only past that point, so a
+        // refused sign-in leaves the one active before active.
         progressCallback?.invoke("Syncing provider...")
         val sync = syncManager.syncProvider(id, true)
         if (sync is Result.Error && (sync.exception is java.io.IOException || sync.exception is XtreamException)) {
             if (existing == null) deleteProvider(id, null) else providerDao.saveProviderChanges(existing)
             return Result.Error(sync.message, sync.exception)
         }
+        if (existing == null) setActiveProvider(id)
         val synced = providerDao.findProviderById(id) ?: saved
         if (sync is Result.Error) {
             val provider = EntityMappers.toProvider(synced)

@@ -102,7 +102,7 @@ class ProviderRepositoryImplTest {
 
             val failed = save("file://" + playlist.absolutePath + ".missing")
             assertTrue(failed.toString(), failed is Result.Error && failed.exception !is ProviderSavedWithSyncErrorException)
-            assertEquals(listOf(provider.id), db.providerRepository().getProviders().map { it.id })
+            assertEquals(listOf(provider.id to true), db.providerRepository().getProviders().map { it.id to it.isActive })
         } finally {
             db.close()
         }
