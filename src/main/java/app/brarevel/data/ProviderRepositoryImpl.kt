@@ -55,6 +55,7 @@ import browse.MovieIdAssigner
 import browse.PrefetchEffect
 import browse.ProviderDao
 import browse.ProviderStore
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.brarevel.sync.StaleDataCleanup
 import app.brarevel.sync.SyncProgress
@@ -125,13 +126,15 @@ class ProviderRepositoryImpl(
         Result.error(e.message ?: "Could not read the guide", e)
     }
 
+    // The first commit's two statements (all off, then id on) run in one transaction, so no reader
+    // sees none active between them and two switches at once leave one active.
     override suspend fun setActiveProvider(id: Long) {
-        ProvidersDao.setActiveProvider(providerDao, id)
+        performInTransactionSuspending((providerStore as ProviderStore).database) { ProvidersDao.setActiveProvider(providerDao, id) }
     }
 
     override suspend fun activate(id: Long): Result<Unit> {
         providerDao.findProviderById(id) ?: return Result.Error("Provider $id no longer exists")
-        ProvidersDao.setActiveProvider(providerDao, id)
+        setActiveProvider(id)
         return Result.Success(Unit)
     }
 

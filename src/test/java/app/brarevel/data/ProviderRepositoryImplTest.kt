@@ -18,6 +18,9 @@ import app.brarevel.sync.SyncMetadataRepository
 import app.brarevel.sync2.TestSyncManager
 import browse.SearchHistoryDao
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -103,6 +106,26 @@ class ProviderRepositoryImplTest {
             val failed = save("file://" + playlist.absolutePath + ".missing")
             assertTrue(failed.toString(), failed is Result.Error && failed.exception !is ProviderSavedWithSyncErrorException)
             assertEquals(listOf(provider.id to true), db.providerRepository().getProviders().map { it.id to it.isActive })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** Two providers switched to at once leave one of them active, never both (job 9). */
+    @Test
+    fun providersSwitchedToAtOnceLeaveOneActive() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val repository = repository(db, noHistory)
+            val playlist = java.io.File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }
+            val ids = listOf("A", "B").map { name ->
+                (repository.saveM3u("file://" + playlist.absolutePath, name, "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                    GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success).data.id
+            }
+            repeat(40) {
+                ids.map { id -> async(Dispatchers.IO) { repository.setActiveProvider(id) } }.awaitAll()
+                assertEquals(1, db.providerRepository().getActiveProviders().size)
+            }
         } finally {
             db.close()
         }
