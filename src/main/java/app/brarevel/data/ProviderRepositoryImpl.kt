@@ -55,6 +55,7 @@ import browse.MovieIdAssigner
 import browse.PrefetchEffect
 import browse.ProviderDao
 import browse.ProviderStore
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.brarevel.sync.StaleDataCleanup
 import app.brarevel.sync.SyncProgress
@@ -125,13 +126,15 @@ class ProviderRepositoryImpl(
         Result.error(e.message ?: "Could not read the guide", e)
     }
 
+    // The first commit's two statements (all off, then id on) run in one transaction, so no reader
+    // sees none active between them and two switches at once leave one active.
     override suspend fun setActiveProvider(id: Long) {
-        ProvidersDao.setActiveProvider(providerDao, id)
+        performInTransactionSuspending((providerStore as ProviderStore).database) { ProvidersDao.setActiveProvider(providerDao, id) }
     }
 
     override suspend fun activate(id: Long): Result<Unit> {
         providerDao.findProviderById(id) ?: return Result.Error("Provider $id no longer exists")
-        ProvidersDao.setActiveProvider(providerDao, id)
+        setActiveProvider(id)
         return Result.Success(Unit)
     }
 
@@ -346,7 +349,7 @@ class ProviderRepositoryImpl(
             )
             existing.id
         } else {
-            providerDao.saveProvider(sealed.copy(isActive = true))
+            providerDao.saveProvider(sealed.copy(isActive = false))
         }
         val saved = providerDao.findProviderById(id)
             ?: return Result.Error("Provider could not be saved")
@@ -354,13 +357,15 @@ class ProviderRepositoryImpl(
         // The first sync runs right away. When the provider can't be reached or refuses the
         // login, nothing is saved: a new row goes again and an edited one gets its old values
         // back. When it fails otherwise the provider stays saved and the error says so, for setup
-        // to go on with it.
+        // to go on with it. A new provider becomes the active one only past that point, so a
+        // refused sign-in leaves the one active before active.
         progressCallback?.invoke("Syncing provider...")
         val sync = syncManager.syncProvider(id, true)
         if (sync is Result.Error && (sync.exception is java.io.IOException || sync.exception is XtreamException)) {
             if (existing == null) deleteProvider(id, null) else providerDao.saveProviderChanges(existing)
             return Result.Error(sync.message, sync.exception)
         }
+        if (existing == null) setActiveProvider(id)
         val synced = providerDao.findProviderById(id) ?: saved
         if (sync is Result.Error) {
             val provider = EntityMappers.toProvider(synced)
