@@ -69,6 +69,9 @@ import usecase.AuthPreferenceUseCase
 class HomeViewModelTest {
     @Test
     fun virtualCategoriesComeFirstAllChannelsIsSelectedTheSearchFiltersTheSelectedCategoryAndFavouritesAreMarked() = runBlocking {
+        // A job of the view model that fails does so silently (the main thread's handler only prints it): a stall names it.
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { thread, e -> failures += e; handler?.uncaughtException(thread, e) }
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val viewModels = androidx.lifecycle.ViewModelStore()
@@ -216,8 +219,11 @@ class HomeViewModelTest {
             // The view model's jobs stop with it, so none outlives this test, passed or failed.
             viewModels.clear()
             db.close()
+            Thread.currentThread().uncaughtExceptionHandler = handler
         }
     }
+
+    private val failures = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
 
     private fun <T> unused(type: Class<T>): T = type.cast(
         java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> throw UnsupportedOperationException(method.name) },
@@ -229,7 +235,12 @@ class HomeViewModelTest {
             check(System.currentTimeMillis() < deadline) {
                 val state = viewModel.uiState.value
                 val line = Throwable().stackTrace.firstOrNull { it.methodName == "invokeSuspend" }?.lineNumber
-                "state never matched (line $line): categories ${state.categories.map { it.id to it.count }}, selected ${state.selectedCategory?.id}, " +
+                // The threads that wait inside the app, Room or DataStore, each at its first such frame, go to the
+                // message's start (CI shows its first thousand characters) and to the error output.
+                val threads = Thread.getAllStackTraces().filterKeys { it.state != Thread.State.RUNNABLE || it.name.startsWith("arch_disk_io") }
+                    .mapNotNull { (t, frames) -> frames.firstOrNull { f -> listOf("app.", "androidx.room", "androidx.datastore").any { f.className.startsWith(it) } }?.let { "${t.name}@${it.className.substringAfterLast('.')}.${it.methodName}" } }
+                threads.forEach { System.err.println(it) }
+                "state never matched (line $line): failed ${failures.map { "$it".take(200) }}, waiting $threads, categories ${state.categories.map { it.id to it.count }}, selected ${state.selectedCategory?.id}, " +
                     "loading ${state.isLoading}, channels ${state.channels.map { it.name }}, recents ${state.recentChannels.map { it.name }}, " +
                     "pending ${state.pendingCategory?.id}, message ${state.message}; $state"
             }
