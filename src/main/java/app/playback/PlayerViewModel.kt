@@ -843,7 +843,8 @@ class PlayerViewModel @Inject constructor(
 
     private fun loadChannels(request: PlayerNavigationRequest, version: Long) {
         val category = request.categoryId ?: return
-        if (category < 0L || request.isVirtual || providerId <= 0L) return
+        // All Channels (-1000000) is the provider's whole list (ChannelBrowseLoader); other virtual ids have none.
+        if ((category < 0L && category != -1_000_000L) || request.isVirtual || providerId <= 0L) return
         followCategory(category, version)
     }
 

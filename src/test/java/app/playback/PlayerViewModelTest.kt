@@ -591,6 +591,17 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aChannelOpenedFromAllChannelsZapsThroughTheProvidersChannels() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val third = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[2]
+        viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(third, -1_000_000L, fixture.providerId, false, returnRoute = "home"))
+        awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
+        assertEquals(2, viewModel.channelIndex)
+        fixture.close()
+    }
+
+    @Test
     fun aChosenStreamVariantPlaysAndIsRememberedForTheChannelsGroup() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
