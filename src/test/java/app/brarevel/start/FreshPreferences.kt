@@ -17,12 +17,15 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * stored (the tab order, the landing screen, parental control) stayed in force for every later test. The cached
  * instance is replaced by a new store on a file of its own: were it only dropped, work an earlier test left running
  * could open the next one on that test's file, which its own store still holds ("multiple DataStores active").
+ * The file starts empty (an empty preferences message): DataStore 1.1.1 reading a file that doesn't exist yet while
+ * its first write moves it in rethrows the FileNotFoundException, failing that read's flow (recent channels never load).
  */
 class FreshPreferences : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         val delegate = Class.forName("app.brarevel.settings.SettingsStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
         val file = Files.createTempDirectory("settings").resolve("settings.preferences_pb").toFile()
+            .apply { createNewFile() }
         val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) { file }
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, store)
         reviveUiDispatcher()
