@@ -249,6 +249,17 @@ class ChannelListRepository(
     suspend fun getLiveCategories(providerId: Long): List<Category> =
         categoryDao.getByProviderAndType(providerId, ContentType.LIVE.name).map(EntityMappers::toCategory)
 
+    /** A combined category's binding browsed (M3uProfileCategoryLoader): the channels of [categoryId] on [providerId]. */
+    fun observeCategoryItems(providerId: Long, categoryId: Long): Flow<List<Channel>> = getCategoryChannels(0, providerId, categoryId)
+
+    /** A combined category's binding searched (M3uProfileCategoryLoader): its first [limit] channels whose names hold [query]. */
+    fun searchCategoryItems(providerId: Long, categoryId: Long, query: String, limit: Int): Flow<List<Channel>> =
+        observeCategoryChannels(providerId, categoryId, query, limit)
+
+    /** The channels of [items], each tagged with the member provider [providerId] whose binding read them. */
+    fun tagWithProvider(items: Flow<List<Channel>>, providerId: Long): Flow<List<Channel>> =
+        items.map { list -> list.map { it.copy(providerId = providerId) } }
+
     /**
      * Merges [rows] that share a logical group into one channel each, in the order their first row
      * comes. The variants run from the best scored to the worst under the preference mode; the one

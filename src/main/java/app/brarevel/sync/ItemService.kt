@@ -132,14 +132,23 @@ class ItemService(
 
     /**
      * The channels of a combined [category] of profile [profileId]: of each of its bindings on an
-     * enabled member (on [providerId] alone when given), one binding after the other.
+     * enabled member (on [providerId] alone when given), one binding after the other, through the
+     * first commit's M3uProfileCategoryLoader.
      */
-    fun getCategoryFlow(profileId: Long, category: CombinedCategory, providerId: Long?): Flow<List<Channel>> = flow {
-        val members = getProfile(profileId)?.members.orEmpty().filter { it.enabled }.map { it.providerId }.toSet()
-        val flows = category.bindings.filter { it.providerId in members && (providerId == null || it.providerId == providerId) }
-            .map { channelRepository.getCategoryChannels(0, it.providerId, it.categoryId) }
-        emitAll(if (flows.isEmpty()) flowOf(emptyList()) else combine(flows) { lists -> lists.flatMap { it } })
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun getCategoryFlow(profileId: Long, category: CombinedCategory, providerId: Long?): Flow<List<Channel>> = flow<Any?> {
+        val bound = if (providerId == null) category else category.copy(bindings = category.bindings.filter { it.providerId == providerId })
+        M3uProfileCategoryLoader().loadForProfile(this, getProfile(profileId), bound, null, this@ItemService)
+    } as Flow<List<Channel>>
+
+    /** The channel repository whose category items M3uProfileCategoryLoader reads. */
+    val itemRepository: ChannelListRepository
+        get() = channelRepository
+
+    /** The channels of profile [profileId]'s combined [category] whose names hold [query] (all of them for none). */
+    fun observeItems(profileId: Long, category: CombinedCategory, query: String?): Flow<List<Channel>> = flow<Any?> {
+        M3uProfileCategoryLoader().loadForProfile(this, getProfile(profileId), category, query, this@ItemService)
+    } as Flow<List<Channel>>
 
     /** The channels of a profile's [category] (on the member that holds it) whose names hold [query]. */
     fun channels(profileId: Long, category: Category, query: String?): Flow<List<Channel>> =

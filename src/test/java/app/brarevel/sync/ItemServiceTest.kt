@@ -87,6 +87,11 @@ class ItemServiceTest {
                 providerId = providerId, logicalGroupId = "one", syncFingerprint = "one")))
             assertEquals(listOf("One" to "News"), service.observeProfileChannels(7).first().map { it.name to it.categoryName })
             assertEquals(listOf(1, 2), service.observeCombinedProfiles().first().single().members.map { it.priority })
+            // A combined category (the guide's) reads the bindings of enabled members only; an unknown profile has none.
+            val news = app.brarevel.domain.model.CombinedCategory(app.brarevel.domain.model.Category(3L, providerId, "News"),
+                listOf(app.brarevel.domain.model.CombinedCategoryBinding(providerId, 3L), app.brarevel.domain.model.CombinedCategoryBinding(providerId + 1, 3L)))
+            assertEquals(listOf("One"), service.getCategoryFlow(7, news, null).first().map { it.name })
+            assertEquals(emptyList<String>(), service.getCategoryFlow(8, news, null).first().map { it.name })
         } finally {
             db.close()
         }
