@@ -5,7 +5,8 @@ import app.brarevel.data.local.entity.SeriesBrowseEntity
 
 /**
  * [BrowseQueries] for one category of the provider: query 18 reads the first [limit] series of
- * category [categoryId], newest first, in the order of the whole provider's page (query 12).
+ * category [categoryId], newest first, in the order of the whole provider's page (query 12); query 19
+ * reads them by release, those with a release date first, as the provider's query 19 orders them.
  */
 class MediaBrowseQuery(
     @JvmField val limit: Int,
@@ -14,10 +15,12 @@ class MediaBrowseQuery(
     @JvmField val categoryId: Long,
 ) : Function1<SQLiteConnection, Any> {
     override fun invoke(connection: SQLiteConnection): Any {
-        require(queryId == 18) { "No category query $queryId" }
+        require(queryId == 18 || queryId == 19) { "No category query $queryId" }
+        val order = if (queryId == 19) "CASE WHEN COALESCE(release_date, '') != '' THEN 1 ELSE 0 END DESC, release_date DESC, last_modified DESC, name ASC, id ASC"
+            else "last_modified DESC, name ASC, id ASC"
         return connection.prepare(
             "SELECT `id`, `series_id`, `provider_series_id`, `name`, `poster_url`, `category_id`, `category_name`, `genre`, `release_date`, `rating`, `tmdb_id`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected` " +
-                "FROM series WHERE provider_id = ? AND category_id = ? ORDER BY last_modified DESC, name ASC, id ASC LIMIT ?"
+                "FROM series WHERE provider_id = ? AND category_id = ? ORDER BY $order LIMIT ?"
         ).use { statement ->
             statement.bindLong(1, providerId)
             statement.bindLong(2, categoryId)

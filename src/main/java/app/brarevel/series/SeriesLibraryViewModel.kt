@@ -15,6 +15,8 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.LibrarySearchLoader
 import app.brarevel.sync.CategoryDeleteJob
+import app.brarevel.sync.LibrarySeriesLoader
+import app.brarevel.sync.SeriesSyncCoroutine
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.sync.SeriesComparator
 import app.brarevel.domain.model.Category
@@ -211,9 +213,23 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch {
             // A provider category shown from the whole library (not in pages) is read from the panel when it opens: the
             // first commit's CategoryDeleteJob, its first 18 unforced (a paged one reads it through LibrarySearchLoader).
-            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null) openedCategory(state) else null }
+            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null && sortedCategory(state, text) == null) openedCategory(state) else null }
                 .distinctUntilChanged()
                 .collect { category -> if (category != null) launch(block = CategoryDeleteJob(libraryRepository, category.providerId, category)) }
+        }
+        viewModelScope.launch {
+            // A provider category by Newest or Updated (All filter, unsearched) is read from the panel, then its stored series are shown
+            // in that order as they change: the first commit's SeriesSyncCoroutine (by release) and LibrarySeriesLoader (by update time).
+            combine(uiState, searchQuery) { state, text -> sortedCategory(state, text) }
+                .distinctUntilChanged()
+                .flatMapLatest { query ->
+                    if (query == null) flowOf(null)
+                    else flow<Any?> {
+                        if (query.sortBy == LibrarySortBy.RELEASE) SeriesSyncCoroutine(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)(this)
+                        else LibrarySeriesLoader(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT).invoke(this)
+                    }
+                }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
         }
         viewModelScope.launch {
             // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18 (not read while the grid is paged).
@@ -400,8 +416,8 @@ class SeriesLibraryViewModel @Inject constructor(
 
     private fun applyView() {
         val state = uiState.value
-        // A paged grid's series come from its pages.
-        if (pagedQuery(state, searchQuery.value) != null) return
+        // A paged grid's series come from its pages, a category by Newest or Updated from its loader.
+        if (pagedQuery(state, searchQuery.value) != null || sortedCategory(state, searchQuery.value) != null) return
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
         uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository, watchFilterIds.value)) }
     }
@@ -421,6 +437,13 @@ class SeriesLibraryViewModel @Inject constructor(
             val category = state.categories.firstOrNull { it.name == state.selectedCategoryName } ?: return null
             if (category.id <= 0 || state.isLocked(category)) return null
             return CategoryEntity(categoryId = category.id, name = category.name, type = ContentType.SERIES, providerId = providerId)
+        }
+
+        /** The query of an open provider category (see [openedCategory]) by Newest or Updated under the All filter, unsearched; null otherwise. */
+        fun sortedCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
+            if (query.isNotBlank() || state.filterType != LibraryFilterType.ALL || state.sortBy !in setOf(LibrarySortBy.RELEASE, LibrarySortBy.UPDATED)) return null
+            val category = openedCategory(state) ?: return null
+            return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
         }
 
         /** A paged grid's query and the parental state its pages are filtered by. */

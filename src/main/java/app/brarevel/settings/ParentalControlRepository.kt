@@ -312,6 +312,10 @@ class ParentalControlRepository(
     /** The parental level the channel lists apply (see [parentalControlLevel]). */
     val stepSwitchFlow: Flow<Int> get() = parentalControlLevel
 
+    /** The parental level a series category's list is filtered by, as LibrarySeriesLoader ([flow]) and SeriesSyncCoroutine ([settings]) read it. */
+    val flow: Flow<Int> get() = parentalControlLevel
+    val settings: Flow<Int> get() = parentalControlLevel
+
     /** Whether the channel lists show the channels the user hid; no setting shows them yet. */
     val showHiddenFlow: Flow<Boolean> = flowOf(false)
 

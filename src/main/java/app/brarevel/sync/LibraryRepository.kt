@@ -181,6 +181,14 @@ class LibraryRepository(
     suspend fun syncSeriesCategory(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
 
+    /** [refreshSeriesCategory] as SeriesSyncCoroutine names it: a category read before its list by release. */
+    suspend fun syncSeries(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
+
+    /** The parental settings (LibrarySeriesLoader's [settings], SeriesSyncCoroutine's [settingsRepository]). */
+    val settings: ParentalControlRepository get() = parentalControlRepository
+    val settingsRepository: ParentalControlRepository get() = parentalControlRepository
+
     /** [refreshSeriesCategory] as CategoryDeleteJob names it: an opened category read from the panel. */
     suspend fun deleteCategory(providerId: Long, categoryId: Long, budgetMs: Int, isAdult: Boolean, allowProviderFallback: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, isAdult, allowProviderFallback)

@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.flow.ArrowIcons
 import browse.LibraryCollection
 import browse.MediaBrowseQuery
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,10 +22,10 @@ internal class LibrarySeriesLoader(
         val providerId = query.providerId
         // The sync runs before the query flow is built, so the first emission already reflects it.
         repository.syncSeriesCategory(providerId, this.providerId, limit, true, true)
-        val repo = repository.database as LibraryCollection
+        val repo = repository.database
         val ss = arrayOf("series")
         val mapper = MediaBrowseQuery(limit, 18, providerId, this.providerId)
-        val flow = R6.a_2.q(repo.db, ss, mapper)
+        val flow = ArrowIcons.createFlow(repo, ss, mapper)
         val settings = repository.settings.flow
         val x = BrowseRequestBuilder(3, 12, null)
         // combine emits again whenever either the series rows or the settings change.

@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.flow.ArrowIcons
 import browse.LibraryCollection
 import browse.MediaBrowseQuery
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,8 +22,8 @@ class SeriesSyncCoroutine(
         repository.syncSeries(query.providerId, now, maxItems, true, true)
 
         // The flow watches the "series" table, so later writes to it emit again.
-        val seriesFlow = R6.a_2.q(
-            (repository.seriesDao as LibraryCollection).db,
+        val seriesFlow = ArrowIcons.createFlow(
+            repository.database,
             arrayOf("series"),
             MediaBrowseQuery(maxItems, 19, query.providerId, now)
         )

@@ -46,7 +46,7 @@ class XtreamProviderJobTest {
 
     /**
      * A provider category's series grid reads the category from the panel when it opens (CategoryDeleteJob), and again
-     * in pages (A-Z) before its first page (LibrarySearchLoader).
+     * in pages (A-Z) before its first page (LibrarySearchLoader), and by Newest or Updated before its list.
      */
     @Test
     fun aSeriesCategoryIsReadFromThePanelWhenItOpensAndBeforeItsPages() {
@@ -68,6 +68,14 @@ class XtreamProviderJobTest {
                 AppStart.settleUntil { "Lighthouse Keepers" in AppStart.screenTexts(activity) }
                 assertTrue(AppStart.screenTexts(activity).toString(), "Lighthouse Keepers" in AppStart.screenTexts(activity))
                 assertTrue(server.output.any { "action=get_series&" in it && "category_id=" in it })
+                // By Newest (SeriesSyncCoroutine) and by Updated (LibrarySeriesLoader) the category is read again before its list.
+                for (order in listOf("Newest", "Updated")) {
+                    lose()
+                    AppStart.settleUntil { "Lighthouse Keepers" !in AppStart.screenTexts(activity) }
+                    AppStart.click(activity, order)
+                    AppStart.settleUntil { "Lighthouse Keepers" in AppStart.screenTexts(activity) }
+                    assertTrue(order, "Lighthouse Keepers" in AppStart.screenTexts(activity))
+                }
             }
         }
     }

@@ -1,0 +1,16 @@
+package app.brarevel.sync
+
+import app.brarevel.data.local.entity.SeriesBrowseEntity
+import kotlin.coroutines.Continuation
+
+/** LibrarySeriesLoader's combine step (case 12): a series category's rows less those the parental level hides. */
+class BrowseRequestBuilder(
+    private val arity: Int,
+    private val case: Int,
+    private val completion: Continuation<*>?,
+) : suspend (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(rows: Any?, level: Any?): Any? {
+        return ProtectedItemFilter.filterSeries(rows as List<SeriesBrowseEntity>, level as Int)
+    }
+}
