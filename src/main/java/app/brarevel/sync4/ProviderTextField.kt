@@ -32,15 +32,13 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import app.brarevel.ui4.SyncSearchQuery
-import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.sp
+import app.adapter.OneCharRevealTransform
 import app.brarevel.ui.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -114,10 +112,7 @@ fun ProviderTextField(
             cursorBrush = SolidColor(AppColors.Accent),
             keyboardOptions = keyboardOptions,
             visualTransformation = if (isPassword && !visible.value) {
-                VisualTransformation { text ->
-                    val shown = String(CharArray(text.length) { i -> if (i == revealIndex.value) text[i] else '\u2022' })
-                    TransformedText(AnnotatedString(shown), OffsetMapping.Identity)
-                }
+                OneCharRevealTransform(revealIndex.value)
             } else {
                 VisualTransformation.None
             },

@@ -129,6 +129,18 @@ class ProviderSetupScreenTest {
         assertTrue("Username" !in AppStart.screenTexts(activity))
     }
 
+    /** A password shows only the character just typed (OneCharRevealTransform), masked again a moment later. */
+    @Test
+    fun aPasswordShowsOnlyTheCharacterJustTyped() {
+        val (activity, _) = open()
+        ProviderStandIn.fill(activity, "Password", "p")
+        ProviderStandIn.fill(activity, "Password", "pw")
+        AppStart.settleUntil { "*w" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "*w" in AppStart.screenTexts(activity))
+        AppStart.settleUntil { "**" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "**" in AppStart.screenTexts(activity))
+    }
+
     /** A playlist saved while a combined source is on joins it when asked, and the setup then ends. */
     @Test
     fun aNewPlaylistJoinsTheCombinedSourceThatIsOn() {
