@@ -729,7 +729,11 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else providerStreamOf(request.streamUrl, providerId, contentType)
+                val stream = when (contentType) {
+                    ContentType.MOVIE -> movieStreamOf(request.internalId)
+                    ContentType.SERIES_EPISODE -> episodeStreamOf(request.internalId, request.streamUrl)
+                    else -> providerStreamOf(request.streamUrl, providerId, contentType)
+                }
                 if (isCurrentRequest(null, version) && !startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
                         version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
@@ -761,6 +765,24 @@ class PlayerViewModel @Inject constructor(
             throw e
         } catch (e: Exception) {
             Log.w(TAG, "Stream of movie $movieId not resolved; the stored one plays", e)
+            null
+        }
+
+    /**
+     * The stream of episode row [episodeRowId] of the current series as its provider serves it now: an Xtream
+     * panel's episode plays from the /series/ address of its episode id and container (its stored address is
+     * the panel's direct source, often empty). Without the row, the stored [streamUrl] is resolved as it is.
+     */
+    private suspend fun episodeStreamOf(episodeRowId: Long, streamUrl: String): StreamInfo? =
+        try {
+            val episode = currentSeriesId?.let { seriesRepository.getEpisodes(it) }?.firstOrNull { it.id == episodeRowId }
+            if (episode == null) providerStreamOf(streamUrl, providerId, contentType)
+            else xtreamClient.getStreamInfo(episode.streamUrl, episode.providerId.takeIf { it > 0L } ?: providerId, episode.episodeId,
+                ContentType.SERIES_EPISODE, episode.containerExtension)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Stream of episode $episodeRowId not resolved; the stored one plays", e)
             null
         }
 

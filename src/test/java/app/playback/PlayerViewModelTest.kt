@@ -174,6 +174,20 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anXtreamEpisodeWithoutADirectSourcePlaysFromThePanelsSeriesAddress() {
+        val fixture = Fixture(serverUrl = "http://panel.invalid")
+        fixture.episodes = listOf(Episode(id = 1L, title = "E1", episodeNumber = 1, seasonNumber = 1, seriesId = 5L,
+            providerId = fixture.providerId, episodeId = 9001L, containerExtension = "mkv"))
+        val viewModel = fixture.viewModel
+        // As the series detail and Continue Watching open it: the episode's stored (empty) address, its row and series.
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("", "E1", internalId = 1L, providerId = fixture.providerId,
+            contentType = "SERIES_EPISODE", seriesId = 5L, seasonNumber = 1, episodeNumber = 1))
+        awaitUntil { viewModel.currentResolvedPlaybackUrl.isNotEmpty() }
+        assertEquals("http://panel.invalid/series/u/p/9001.mkv", viewModel.currentResolvedPlaybackUrl)
+        fixture.close()
+    }
+
+    @Test
     fun recordingFromThePlayerTakesTheLiveChannelFromNowToTheEndOfTheProgrammeOnAir() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
