@@ -70,20 +70,8 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
             2 -> Preconditions.togglePlayback(receiver as PlayerViewModel)
             3 -> AnalyticsEvents.setTraceCounter(receiver as PlayerViewModel)
             4 -> MediaUiUtils.seekBackTenSeconds(receiver as PlayerViewModel)
-            5 -> MediaUiUtils.seekForwardTenSeconds(receiver as PlayerViewModel)
-            6 -> MediaUiUtils.seekForwardTenSeconds(receiver as PlayerViewModel)
-            7 -> {
-                val viewModel = receiver as PlayerViewModel
-                val program = viewModel.programGuide.currentProgram.value
-                if (program != null) {
-                    val channel = viewModel.currentChannel.value
-                    if (channel != null && e_2.y(channel, program)) {
-                        viewModel.viewModelScope.launch {
-                            viewModel.restartProgram(program)
-                        }
-                    }
-                }
-            }
+            5 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
+            6 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
             8 -> (receiver as Media3PlayerEngine).skipPrevious()
             9 -> (receiver as Media3PlayerEngine).skipNext()
             10 -> {

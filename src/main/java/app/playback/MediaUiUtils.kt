@@ -242,44 +242,6 @@ abstract class MediaUiUtils {
             token.x0(5, targetPos)
         }
 
-    /**
-     * Seek 10s forward; in timeshift, reaching the live edge jumps back to live.
-     */
-    @JvmStatic
-    fun seekForwardTenSeconds(vm: PlayerViewModel) {
-        StringResourcesRef.onUserInteraction(vm)
-        val engine = vm.engine() as Media3PlayerEngine
-        if (engine.isPlayingTimeshift) {
-            val token = engine.player ?: return
-            val duration = token.S0()
-            // -9223372036854775807 is the unset-duration sentinel. Without a known duration there
-            // is no live edge to test against, so the seek goes forward without a clamp.
-            if (duration != -9223372036854775807L && token.P0() + SEEK_STEP_MS >= duration) {
-                // Once a forward step would reach the end of the timeshift buffer, the player
-                // returns to the live stream instead of clamping to the buffer's end.
-                engine.jumpToLive()
-                return
-            }
-            val targetPos =
-                if (duration != -9223372036854775807L) {
-                    (token.P0() + SEEK_STEP_MS).coerceAtMost(duration)
-                } else {
-                    token.P0() + SEEK_STEP_MS
-                }
-            token.x0(5, targetPos)
-            return
-        }
-        val token = engine.player ?: return
-        val duration = token.S0()
-        val targetPos =
-            if (duration != -9223372036854775807L) {
-                (token.P0() + SEEK_STEP_MS).coerceAtMost(duration)
-            } else {
-                token.P0() + SEEK_STEP_MS
-            }
-        token.x0(5, targetPos)
-    }
-
         @JvmStatic
         fun formatFloat(value: Float): String {
             if (value.isNaN()) return "NaN"

@@ -168,7 +168,7 @@ class ModeLambda(
                     true
                 } else if (!isLoading.value && !isCaptionsOn.value && !isBuffering.value && !isPaused.value) {
                     if (invertZapping) {
-                        MediaUiUtils.seekForwardTenSeconds(viewModel)
+                        SeekForwardTenSeconds.seekForwardTenSeconds(viewModel)
                     } else {
                         MediaUiUtils.seekBackTenSeconds(viewModel)
                     }
@@ -200,7 +200,7 @@ class ModeLambda(
                     if (invertZapping) {
                         MediaUiUtils.seekBackTenSeconds(viewModel)
                     } else {
-                        MediaUiUtils.seekForwardTenSeconds(viewModel)
+                        SeekForwardTenSeconds.seekForwardTenSeconds(viewModel)
                     }
                     true
                 } else {

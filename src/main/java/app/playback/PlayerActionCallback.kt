@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
         loadingState.value = false
     }
 
-            private fun PlayerViewModel.selectOption(optionIndex: Int, loadingState: MutableState<Boolean>) {
+            internal fun PlayerViewModel.selectOption(optionIndex: Int, loadingState: MutableState<Boolean>) {
         prepareSelectionChange(this@selectOption)
         // The option is applied after the preparation step; the loading flag is cleared
         // afterwards.
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
         loadingState.value = false
     }
 
-            private fun PlayerViewModel.selectEpisode(episode: Episode, loadingState: MutableState<Boolean>) {
+            internal fun PlayerViewModel.selectEpisode(episode: Episode, loadingState: MutableState<Boolean>) {
         // Unlike the other selections, the loading flag is cleared before playback starts.
         loadingState.value = false
         playSelectedSeriesEpisode(this@selectEpisode, episode, true)

@@ -153,7 +153,7 @@ fun PlayerScreen(
         }
     }
     // The season the series panel shows, by its number: the playing episode's at first.
-    val chosenSeason = remember(request) { mutableStateOf(request.seasonNumber ?: -1) }
+    val chosenSeason = remember(request) { viewModel.episodeSeason.apply { value = request.seasonNumber ?: -1 } }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current
@@ -266,7 +266,8 @@ fun PlayerScreen(
             },
             onBack = leave,
             onPlayPause = viewModel::togglePlayPause,
-            onSeekForward = { viewModel.seekBy(SEEK_STEP_MS) },
+            // Ten seconds on (SeekForwardTenSeconds: at the rewind buffer's end, live again); the controls show.
+            onSeekForward = { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() },
             onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
             onMute = viewModel::toggleMute,
             onFullscreen = { AspectRatioCycle.cycleAspectRatio(viewModel) },
@@ -298,7 +299,7 @@ fun PlayerScreen(
             onReplay = {
                 // A live programme the guide marks as archived starts over from the archive; anything
                 // else goes back to the start of what is buffered.
-                if (viewModel.contentType == ContentType.LIVE && program?.hasArchive == true) viewModel.restartProgram() else viewModel.seekBy(-positionMs)
+                if (viewModel.contentType == ContentType.LIVE && program?.hasArchive == true) RestartCurrentProgram(viewModel)() else viewModel.seekBy(-positionMs)
             },
             isLandscape = isLandscape,
             isPip = false,
@@ -320,7 +321,7 @@ fun PlayerScreen(
             },
             onSwipeGesture = { _ -> viewModel.showControls() },
             gestureState = gesturePreview,
-            onDoubleTap = { forward -> viewModel.seekBy(if (forward) SEEK_STEP_MS else -SEEK_STEP_MS) },
+            onDoubleTap = { forward -> if (forward) { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() } else viewModel.seekBy(-SEEK_STEP_MS) },
             onAnyTap = viewModel::showControls,
             // On demand, the seek bar previews the dragged position and seeks on its release.
             onScrub = { ms: Long -> viewModel.showSeekPreview(ms, request.artworkUrl) }.takeIf { viewModel.contentType != ContentType.LIVE },
@@ -373,7 +374,7 @@ fun PlayerScreen(
             // Over a scrim that closes it (ui3's EpisodeDetailLambda).
             EpisodeDetailLambda(
                 { channelList = false }, seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus,
-                chosenSeason, playing?.id ?: -1L, { episode -> channelList = false; viewModel.playEpisode(episode, startFromBeginning = false) },
+                chosenSeason, playing?.id ?: -1L, { episode -> viewModel.selectEpisode(episode, channelListState) },
             ).invoke(currentComposer, 0)
             @Suppress("UNCHECKED_CAST")
             LaunchedEffect(Unit, block = PlayerEpisodeSelectionLogCoroutine(episodesFocus, null) as suspend CoroutineScope.() -> Unit)
@@ -476,7 +477,7 @@ fun PlayerScreen(
             PlayerOverlays.SleepTimerDialog(
                 state = sleepTimer,
                 options = PlayerViewModel.SLEEP_TIMER_MINUTES,
-                onSelect = viewModel::setSleepTimer,
+                onSelect = { minutes -> viewModel.selectOption(minutes, sleepDialogState) },
                 onDismiss = { sleepDialog = false },
                 modifier = Modifier.align(Alignment.CenterEnd).padding(24.dp),
                 // Half an hour more on the running timer (PlayerActionDispatcher 2).

@@ -1091,14 +1091,11 @@ class PlayerViewModel @Inject constructor(
     fun recordLiveChannel(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) =
         saveChannelState(providerId, streamId, channelId, epgChannelId)
 
-    /** Plays the live channel's programme on air again from its start, from the provider's archive. */
-    fun restartProgram() {
-        val program = currentProgram.value ?: return
-        val channel = currentChannel.value ?: return
-        if (contentType != ContentType.LIVE || !CatchUpRepository.isReplayable(channel, program)) return
+    /** Plays the live channel's [program] on air again from its start, from the provider's archive (RestartCurrentProgram). */
+    suspend fun restartProgram(program: Program) {
         saveProgress()
         ++requestVersion
-        viewModelScope.launch { CatchUpPlayback(this@PlayerViewModel, program)() }
+        CatchUpPlayback(this@PlayerViewModel, program)()
     }
 
     /** Goes back to the channel played before the last switch (PreviousChannelFallback). */
@@ -1155,7 +1152,7 @@ class PlayerViewModel @Inject constructor(
                 return
             }
             if (media3.isLocalRewindActive && deltaMs > 0L && media3.positionMs.value + deltaMs >= media3.durationMs.value) {
-                media3.returnToLive()
+                media3.jumpToLive()
                 showControls()
                 return
             }
@@ -1486,6 +1483,9 @@ class PlayerViewModel @Inject constructor(
 
     /** The series' next episode once an episode ended (the countdown's, or the one to play without it). */
     val pendingEpisode = MutableStateFlow<Episode?>(null)
+
+    /** The season the playing series' episode panel shows, by its number (loadAndShowEpisodes; the screen sets the playing one's). */
+    val episodeSeason: androidx.compose.runtime.MutableState<Int> = androidx.compose.runtime.mutableStateOf(-1)
 
     /** How long a recording started now runs: to the end of the programme on air, or half an hour without one. */
     val recordingWindowMs: Long

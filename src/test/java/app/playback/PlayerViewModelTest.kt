@@ -362,6 +362,21 @@ class PlayerViewModelTest {
         fixture.close()
     }
 
+    @Test
+    fun theReplayControlPlaysTheProgrammeOnAirFromTheArchive() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        fixture.playLive(1)
+        awaitUntil { viewModel.currentStreamUrl.isNotEmpty() }
+        val start = (System.currentTimeMillis() / 60_000L - 10L) * 60_000L
+        viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = start, endTime = start + 30 * 60_000L, hasArchive = true)
+        RestartCurrentProgram(viewModel)()
+        awaitUntil { fixture.engine.currentStreamInfo?.url?.contains("/timeshift/") == true }
+        val startText = java.text.SimpleDateFormat("yyyy-MM-dd:HH-mm", java.util.Locale.US).format(java.util.Date(start))
+        assertEquals("http://panel.example:8080/timeshift/u/p/30/$startText/2.ts", fixture.engine.currentStreamInfo?.url)
+        fixture.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
     @Test
     fun theCastButtonHandsThePlayingMovieToTheSessionTheRouteChooserStarts() {

@@ -337,6 +337,7 @@ class Media3PlayerEngine(
 
     /** True while the player plays the rewind buffer instead of the live stream. */
     var isLocalRewindActive = false
+    val isPlayingTimeshift: Boolean get() = isLocalRewindActive
     var localRewindStartPosition: Long? = null
     var localRewindIsLive = false
     private var timeshiftJob: Job? = null
@@ -536,7 +537,7 @@ class Media3PlayerEngine(
     /** Publishes the rewind session's [state]; a session that failed or ended while rewound goes back to live. */
     fun applyResetLifecycleState(state: LiveTimeshiftState) {
         timeshiftState.value = state
-        if (isLocalRewindActive && (state.status == TimeshiftStatus.FAILED || state.status == TimeshiftStatus.DISABLED)) returnToLive()
+        if (isLocalRewindActive && (state.status == TimeshiftStatus.FAILED || state.status == TimeshiftStatus.DISABLED)) jumpToLive()
     }
 
     /** Sets the rewind job that runs now ([next], or none). */
@@ -556,7 +557,7 @@ class Media3PlayerEngine(
     }
 
     /** Leaves the rewind buffer for the live stream; the session keeps buffering. */
-    fun returnToLive() {
+    fun jumpToLive() {
         val live = liveStreamInfo ?: return
         if (!isLocalRewindActive) return
         isLocalRewindActive = false
