@@ -225,15 +225,6 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                     vm.saveSearchHistory()
                 }
             }
-            23 -> {
-                val vm = receiver as SeriesDetailViewModel
-                val series = vm.uiState.value.series
-                if (series != null) {
-                    vm.viewModelScope.launch {
-                        vm.toggleFavorite(series)
-                    }
-                }
-            }
             24 -> {
                 val vm = receiver as SeriesDetailViewModel
                 val episode = vm.uiState.value.resumeEpisode

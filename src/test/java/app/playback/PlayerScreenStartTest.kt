@@ -272,6 +272,21 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** The remote's seek forward key (SeekForwardTenSeconds) brings the hidden controls back. */
+    @Test
+    fun theSeekForwardKeyShowsTheControls() {
+        val server = liveServer()
+        val controller = playLive(server)
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppStart.settle(activity)
+        assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD))
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
     /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
     @Test
     fun backDropsATypedChannelNumber() {

@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import app.playback.SeriesFavoriteAction
 import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -33,7 +34,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -66,7 +66,6 @@ import browse2.InfoCard
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
 import kotlin.math.absoluteValue
-import kotlinx.coroutines.launch
 
 /**
  * The series library: categories (all series first), then the shelves or the chosen category's
@@ -283,7 +282,6 @@ fun SeriesDetailScreen(
     viewModel: SeriesDetailViewModel,
 ) {
     val state by viewModel.uiState.collectAsState()
-    val scope = rememberCoroutineScope()
     LaunchedEffect(viewModel) {
         viewModel.playRequests.collect { onPlayEpisode(it) }
     }
@@ -312,7 +310,7 @@ fun SeriesDetailScreen(
             onBack,
             viewModel::playEpisode,
             { series.seasons.firstOrNull()?.episodes?.firstOrNull()?.let(viewModel::playEpisode) },
-            { scope.launch { viewModel.toggleFavorite(series) } },
+            { SeriesFavoriteAction(viewModel)() },
             viewModel::onEpisodeSelected,
             viewModel::downloadEpisode,
             viewModel::selectSource,
