@@ -729,7 +729,11 @@ class PlayerViewModel @Inject constructor(
                 val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
                 // With a saved place the stream opens paused at its start and the viewer picks
                 // where to go on from.
-                val stream = if (contentType == ContentType.MOVIE) movieStreamOf(request.internalId) else providerStreamOf(request.streamUrl, providerId, contentType)
+                val stream = when (contentType) {
+                    ContentType.MOVIE -> movieStreamOf(request.internalId)
+                    ContentType.SERIES_EPISODE -> episodeStreamOf(request.internalId, request.streamUrl)
+                    else -> providerStreamOf(request.streamUrl, providerId, contentType)
+                }
                 if (isCurrentRequest(null, version) && !startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
                         version, null, resume == null, request.streamUrl) && resume != null) {
                     resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
@@ -761,6 +765,24 @@ class PlayerViewModel @Inject constructor(
             throw e
         } catch (e: Exception) {
             Log.w(TAG, "Stream of movie $movieId not resolved; the stored one plays", e)
+            null
+        }
+
+    /**
+     * The stream of episode row [episodeRowId] of the current series as its provider serves it now: an Xtream
+     * panel's episode plays from the /series/ address of its episode id and container (its stored address is
+     * the panel's direct source, often empty). Without the row, the stored [streamUrl] is resolved as it is.
+     */
+    private suspend fun episodeStreamOf(episodeRowId: Long, streamUrl: String): StreamInfo? =
+        try {
+            val episode = currentSeriesId?.let { seriesRepository.getEpisodes(it) }?.firstOrNull { it.id == episodeRowId }
+            if (episode == null) providerStreamOf(streamUrl, providerId, contentType)
+            else xtreamClient.getStreamInfo(episode.streamUrl, episode.providerId.takeIf { it > 0L } ?: providerId, episode.episodeId,
+                ContentType.SERIES_EPISODE, episode.containerExtension)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Stream of episode $episodeRowId not resolved; the stored one plays", e)
             null
         }
 
@@ -1069,14 +1091,11 @@ class PlayerViewModel @Inject constructor(
     fun recordLiveChannel(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) =
         saveChannelState(providerId, streamId, channelId, epgChannelId)
 
-    /** Plays the live channel's programme on air again from its start, from the provider's archive. */
-    fun restartProgram() {
-        val program = currentProgram.value ?: return
-        val channel = currentChannel.value ?: return
-        if (contentType != ContentType.LIVE || !CatchUpRepository.isReplayable(channel, program)) return
+    /** Plays the live channel's [program] on air again from its start, from the provider's archive (RestartCurrentProgram). */
+    suspend fun restartProgram(program: Program) {
         saveProgress()
         ++requestVersion
-        viewModelScope.launch { CatchUpPlayback(this@PlayerViewModel, program)() }
+        CatchUpPlayback(this@PlayerViewModel, program)()
     }
 
     /** Goes back to the channel played before the last switch (PreviousChannelFallback). */
@@ -1133,7 +1152,7 @@ class PlayerViewModel @Inject constructor(
                 return
             }
             if (media3.isLocalRewindActive && deltaMs > 0L && media3.positionMs.value + deltaMs >= media3.durationMs.value) {
-                media3.returnToLive()
+                media3.jumpToLive()
                 showControls()
                 return
             }
@@ -1464,6 +1483,9 @@ class PlayerViewModel @Inject constructor(
 
     /** The series' next episode once an episode ended (the countdown's, or the one to play without it). */
     val pendingEpisode = MutableStateFlow<Episode?>(null)
+
+    /** The season the playing series' episode panel shows, by its number (loadAndShowEpisodes; the screen sets the playing one's). */
+    val episodeSeason: androidx.compose.runtime.MutableState<Int> = androidx.compose.runtime.mutableStateOf(-1)
 
     /** How long a recording started now runs: to the end of the programme on air, or half an hour without one. */
     val recordingWindowMs: Long

@@ -174,6 +174,20 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anXtreamEpisodeWithoutADirectSourcePlaysFromThePanelsSeriesAddress() {
+        val fixture = Fixture(serverUrl = "http://panel.invalid")
+        fixture.episodes = listOf(Episode(id = 1L, title = "E1", episodeNumber = 1, seasonNumber = 1, seriesId = 5L,
+            providerId = fixture.providerId, episodeId = 9001L, containerExtension = "mkv"))
+        val viewModel = fixture.viewModel
+        // As the series detail and Continue Watching open it: the episode's stored (empty) address, its row and series.
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("", "E1", internalId = 1L, providerId = fixture.providerId,
+            contentType = "SERIES_EPISODE", seriesId = 5L, seasonNumber = 1, episodeNumber = 1))
+        awaitUntil { viewModel.currentResolvedPlaybackUrl.isNotEmpty() }
+        assertEquals("http://panel.invalid/series/u/p/9001.mkv", viewModel.currentResolvedPlaybackUrl)
+        fixture.close()
+    }
+
+    @Test
     fun recordingFromThePlayerTakesTheLiveChannelFromNowToTheEndOfTheProgrammeOnAir() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
@@ -345,6 +359,21 @@ class PlayerViewModelTest {
         val startText = java.text.SimpleDateFormat("yyyy-MM-dd:HH-mm", java.util.Locale.US).format(java.util.Date(start))
         assertEquals("http://panel.example:8080/timeshift/u/p/30/$startText/2.ts", fixture.engine.currentStreamInfo?.url)
         assertEquals("Ch2: News", viewModel.title.value)
+        fixture.close()
+    }
+
+    @Test
+    fun theReplayControlPlaysTheProgrammeOnAirFromTheArchive() {
+        val fixture = Fixture(serverUrl = "panel.example:8080")
+        val viewModel = fixture.viewModel
+        fixture.playLive(1)
+        awaitUntil { viewModel.currentStreamUrl.isNotEmpty() }
+        val start = (System.currentTimeMillis() / 60_000L - 10L) * 60_000L
+        viewModel.currentProgram.value = Program(channelId = "2", title = "News", startTime = start, endTime = start + 30 * 60_000L, hasArchive = true)
+        RestartCurrentProgram(viewModel)()
+        awaitUntil { fixture.engine.currentStreamInfo?.url?.contains("/timeshift/") == true }
+        val startText = java.text.SimpleDateFormat("yyyy-MM-dd:HH-mm", java.util.Locale.US).format(java.util.Date(start))
+        assertEquals("http://panel.example:8080/timeshift/u/p/30/$startText/2.ts", fixture.engine.currentStreamInfo?.url)
         fixture.close()
     }
 
