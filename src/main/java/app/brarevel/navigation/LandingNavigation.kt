@@ -127,6 +127,11 @@ fun AppNavigation(activity: MainActivity) {
                 categoryId = entry.arguments?.getLong("categoryId")?.takeIf { it != -1L },
                 viewModel = viewModel,
                 onNavigate = { route -> navController.navigate(route) },
+                onPlayArchive = { channel, program, category ->
+                    val profileId = (viewModel.uiState.value.activeSource as? ActiveLiveSource.CombinedM3uSource)?.profileId
+                    ProgramNavAction(navController)(channel, program, category?.id ?: LiveViewModel.ALL_CHANNELS_ID, category?.isVirtual == true, profileId,
+                        if (category?.id == null) "live_tv" else "live_tv?categoryId=${category.id}")
+                },
             )
         }
         composable("movies") {

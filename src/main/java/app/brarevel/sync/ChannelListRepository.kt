@@ -122,7 +122,7 @@ class ChannelListRepository(
 
     /**
      * The channels of [category] on [providerId] whose names hold [query] (all of them for a
-     * blank query); All Channels (-1000000) is every channel of the provider. Within one category the
+     * blank query); All Channels (-1000000) is every channel of the provider, numbered as a category is. Within one category the
      * search runs in SQL (the first commit's GroupedChannelSearchSupplier: name, group title or category
      * name), and the category's list keeps the channels it found.
      */
@@ -136,7 +136,7 @@ class ChannelListRepository(
                 list.filter { channel -> channel.allVariantRawIds().any { it in ids } }
             }
         }
-        val channels = if (category.id == -1_000_000L) observeChannels(providerId) else getCategoryChannels(0, providerId, category.id)
+        val channels = getCategoryChannels(0, providerId, category.id)
         return if (text.isEmpty()) channels else channels.map { list -> list.filter { it.name.contains(text, ignoreCase = true) } }
     }
 
@@ -356,6 +356,8 @@ class ChannelListRepository(
                 canonicalName = entity.name,
                 variants = listOf(buildVariant(entity, quality)),
                 selectedVariantId = entity.id,
+                catchUpSupported = entity.catchUpSupported,
+                catchUpDays = entity.catchUpDays,
             )
         }
 

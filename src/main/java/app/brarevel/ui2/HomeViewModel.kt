@@ -510,6 +510,18 @@ class HomeViewModel @Inject internal constructor(
         return found
     }
 
+    /**
+     * The programmes of [channel] for its programme list, earliest first: from as far back as its archive keeps
+     * (an hour back without one) to a day ahead.
+     */
+    suspend fun channelPrograms(channel: Channel): List<Program> {
+        val now = System.currentTimeMillis()
+        val past = if (channel.catchUpSupported && channel.catchUpDays > 0) channel.catchUpDays * DAY_MS else GUIDE_PAST_MS
+        return runCatching {
+            epgSource.fetchProgramsForChannel(channel.providerId, channel.streamId, channel.epgChannelId, 0L, now - past, now + DAY_MS)
+        }.getOrDefault(emptyList())
+    }
+
     /** The providers whose channels the list shows: the source's provider, or a combined profile's enabled members. */
     fun providerIds(): List<Long> = providerIdsOf(uiState.value)
 
@@ -712,6 +724,7 @@ class HomeViewModel @Inject internal constructor(
         const val CHANNEL_SORT_NUMBER = "number"
         const val GUIDE_PAST_MS = 60L * 60L * 1000L
         const val GUIDE_AHEAD_MS = 2L * 60L * 60L * 1000L
+        const val DAY_MS = 24L * 60L * 60L * 1000L
 
         /** Gives the selected category (in the list and as the selection) the loaded channel count. */
         @JvmStatic

@@ -79,6 +79,15 @@ import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsContent
 import androidx.compose.ui.window.Dialog
 import app.channel.ui.DelayedResetLambda
+import app.channel.ui.ProgramSlotRenderer
+import app.brarevel.domain.model.Program
+import app.guide.hasCatchUp
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyItemScope
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.Locale
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.onRenameGroupOpenDelay
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -91,7 +100,7 @@ import kotlinx.coroutines.launch
  * the categories hold it; a channel click goes to [onPlayChannel] with the category it was chosen in.
  * A protected category asks the PIN first (the view model's pending prompt); a long press on a
  * provider category opens its menu (pin, hide, lock), one on a favourite group its menu (rename, hide,
- * each through its dialog), one on a channel its menu (favourite, hide).
+ * each through its dialog), one on a channel its menu (favourite, hide, its programme list, whose archived programmes [onPlayArchive] plays).
  * The search field narrows the channels by name; hidden channels can all be shown again.
  */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -101,6 +110,7 @@ fun LiveTvScreen(
     categoryId: Long? = null,
     viewModel: HomeViewModel = hiltViewModel(),
     onNavigate: (String) -> Unit = {},
+    onPlayArchive: (Channel, Program, Category?) -> Unit = { _, _, _ -> },
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
@@ -145,6 +155,7 @@ fun LiveTvScreen(
     }
     val shortcutPreferences = viewModel.settings.remoteShortcutPreferences.collectAsState(RemoteShortcutPreferences())
     val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
+    val programmesChannel = remember { mutableStateOf<Channel?>(null) }
     val splitScreenChannel = remember { mutableStateOf<ChannelTarget?>(null) }
     // A channel row's click (ChannelClickAction): the channel it opens, with its category, goes to the player.
     val openChannel = { channel: Channel, category: Category?, _: Any?, _: Long?, _: Long? -> onPlayChannel(channel, category) }
@@ -417,7 +428,17 @@ fun LiveTvScreen(
             // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
             groups = state.categories.filter(viewModel::isFavoriteGroup),
             onGroup = GroupSelectHandler(viewModel, channel, 0),
+            // A channel that asks the PIN before it plays offers no programme list to play it from.
+            onProgrammes = { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) },
         )
+    }
+    // The channel's programme list: an earlier programme with an archive plays from it, any other the channel live.
+    programmesChannel.value?.let { channel ->
+        ProgrammesDialog(channel, viewModel, onSelect = { program ->
+            programmesChannel.value = null
+            if (hasCatchUp(channel, program, System.currentTimeMillis())) onPlayArchive(channel, program, state.selectedCategory)
+            else onPlayChannel(channel, state.selectedCategory)
+        }, onDismiss = { programmesChannel.value = null })
     }
     // A new group (CategoryActionHandler 0): a refused name keeps the dialog open with its message.
     if (creatingGroup.value) {
@@ -488,6 +509,7 @@ private fun ChannelMenu(
     groups: List<Category>,
     onGroup: (Category) -> Unit,
     watched: Long?,
+    onProgrammes: (() -> Unit)?,
 ) {
     // The first commit's channel options effect (DelayedResetLambda): the first option takes the focus, and Back
     // closes the menu only once it is shown, half a second later.
@@ -504,7 +526,7 @@ private fun ChannelMenu(
                 stringResource(if (favorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite) to onFavorite,
                 stringResource(R.string.category_option_hide) to onHide,
                 stringResource(R.string.channels_action_refresh) to onRefresh,
-            )
+            ) + listOfNotNull(onProgrammes?.let { stringResource(R.string.guide_hint_title) to it })
             Column(Modifier.focusRequester(firstOption), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((label, action) in actions) {
                     LiveTvRow(title = label, detail = null, selected = false, onClick = {
@@ -518,6 +540,49 @@ private fun ChannelMenu(
                         onGroup(group)
                         onDismiss()
                     }, onLongClick = {})
+                }
+            }
+        },
+        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
+    )
+}
+
+/**
+ * A channel's programme list (the first commit's ProgramListDialog, whose body is lost): each programme is a card of
+ * the first commit's ProgramSlotRenderer (title, day and times, the archive mark), the one airing now (else the first)
+ * focused as the list opens; a card's click goes to [onSelect] once the list is shown (DelayedResetLambda, the dialog's
+ * enter effect).
+ */
+@Composable
+private fun ProgrammesDialog(channel: Channel, viewModel: HomeViewModel, onSelect: (Program) -> Unit, onDismiss: () -> Unit) {
+    val programs = remember(channel) { mutableStateOf<List<Program>?>(null) }
+    LaunchedEffect(channel) { programs.value = viewModel.channelPrograms(channel) }
+    val focusRequester = remember { FocusRequester() }
+    val visible = remember { mutableStateOf(false) }
+    val locale = Locale.getDefault()
+    val zone = remember { ZoneId.systemDefault() }
+    // For example "Mon, Jan 5", then the start and end times.
+    val dateFormatter = remember(locale) { DateTimeFormatter.ofPattern("EEE, MMM d", locale) }
+    val timeFormatter = remember(locale) { DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(locale) }
+    val list = programs.value
+    LaunchedEffect(list != null) { if (list != null) DelayedResetLambda(focusRequester, visible)(this) }
+    TvDialog(
+        title = channel.name,
+        onDismissRequest = { if (visible.value) onDismiss() },
+        subtitle = stringResource(R.string.guide_hint_title),
+        content = {
+            when {
+                list == null -> Text("…", color = AppColors.TextSecondary)
+                list.isEmpty() -> Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
+                else -> {
+                    val now = System.currentTimeMillis()
+                    val rows = list.filter { it.endTime > now }.ifEmpty { list }
+                    val listState = rememberLazyListState(list.indexOf(rows.first()))
+                    @Suppress("UNCHECKED_CAST")
+                    LazyColumn(Modifier.heightIn(max = 360.dp), state = listState, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        items(list.size, itemContent = ProgramSlotRenderer(list, rows, focusRequester, AppColors.Outline.value.toLong(), AppColors.SurfaceFocused.value.toLong(),
+                            { onSelect(it as Program) }, visible, zone, dateFormatter, timeFormatter) as @Composable LazyItemScope.(Int) -> Unit)
+                    }
                 }
             }
         },

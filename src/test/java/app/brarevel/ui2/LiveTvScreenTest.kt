@@ -25,6 +25,7 @@ import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -519,15 +520,75 @@ class LiveTvScreenTest {
         }
     }
 
+    @Test
+    fun anEarlierProgrammeOfAChannelsProgrammeListPlaysFromItsArchive() {
+        val now = System.currentTimeMillis()
+        val hour = 60L * 60L * 1000L
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 86L, name = "Replay", type = ContentType.LIVE, providerId = provider.id)))
+            // The channel keeps two days of archive; a programme of yesterday is listed only from its catch-up days.
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 1400L, name = "Replay One", categoryId = 86L, streamUrl = "http://example.invalid/replay.ts",
+                providerId = provider.id, logicalGroupId = "replay", syncFingerprint = "replay", epgChannelId = "replay.one", catchUpSupported = true, catchUpDays = 2)))
+            db.catalogueSource().insertPrograms(listOf(
+                ProgramEntity(providerId = provider.id, channelId = "replay.one", title = "Morning News", startTime = now - 30 * hour, endTime = now - 29 * hour, hasArchive = true),
+                ProgramEntity(providerId = provider.id, channelId = "replay.one", title = "Evening Film", startTime = now - hour / 2, endTime = now + hour, hasArchive = true),
+            ))
+        }
+        var archived: Pair<String, String>? = null
+        val (screen, viewModel) = openScreen(categoryId = 86L, onPlayArchive = { channel, program, _ -> archived = channel.name to program.title })
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.channels.isNotEmpty() }
+            row(activity.window.decorView, "Replay One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.guide_hint_title))
+            AppStart.settle(activity)
+            val list = ShadowDialog.getLatestDialog()
+            AppStart.settleUntil { "Evening Film" in texts(list.window!!.decorView) }
+            AppStart.settle(activity)
+            // The programme list scrolls to the one airing now; the earlier one, above it, plays from the archive.
+            AppStart.nodes(list.window!!.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+            AppStart.settle(activity)
+            click(list.window!!.decorView, "Morning News")
+            AppStart.settleUntil { archived != null }
+            assertEquals("Replay One" to "Morning News", archived)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun allChannelsFollowsTheNumberingMode() {
+        runBlocking {
+            oneChannel(87L, "Docs", 1500L, "Doc One")
+            // The provider numbers the channel 0; numbered by the list, it is the first.
+            app.dataStore.edit { it[PreferenceKeys.CHANNEL_NUMBERING] = "group" }
+        }
+        val (screen, viewModel) = openScreen()
+        try {
+            click(screen.get().window.decorView, "All Channels")
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.id == HomeViewModel.ALL_CHANNELS_ID && viewModel.uiState.value.channels.isNotEmpty() }
+            assertEquals(listOf(1), viewModel.uiState.value.channels.map { it.number })
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<StreamVaultApp>()
     private val component get() = app.generatedComponent() as StreamVaultAppComponent
     private val db get() = component.streamVaultDatabaseProvider.get() as StreamVaultDatabase
 
     /** The Live TV screen on a view model of its own, in a plain activity, drawn. */
-    private fun openScreen(categoryId: Long? = null, onPlayChannel: (Channel, Category?) -> Unit = { _, _ -> }): Pair<ActivityController<ComponentActivity>, HomeViewModel> {
+    private fun openScreen(
+        categoryId: Long? = null,
+        onPlayChannel: (Channel, Category?) -> Unit = { _, _ -> },
+        onPlayArchive: (Channel, app.brarevel.domain.model.Program, Category?) -> Unit = { _, _, _ -> },
+    ): Pair<ActivityController<ComponentActivity>, HomeViewModel> {
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen.get().setContent { LiveTvScreen(onPlayChannel = onPlayChannel, categoryId = categoryId, viewModel = viewModel) }
+        screen.get().setContent { LiveTvScreen(onPlayChannel = onPlayChannel, categoryId = categoryId, viewModel = viewModel, onPlayArchive = onPlayArchive) }
         AppStart.settle(screen.get())
         return screen to viewModel
     }
