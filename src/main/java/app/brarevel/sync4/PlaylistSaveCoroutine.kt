@@ -54,6 +54,7 @@ internal class PlaylistSaveCoroutine(
                 viewModel.formState.update {
                     it.copy(
                         isSaving = false,
+                        status = null,
                         saveCompleted = sourceId == null,
                         saveState = SaveStatus.READY,
                         savedProviderId = result.provider.id,
@@ -81,6 +82,7 @@ internal class PlaylistSaveCoroutine(
                 viewModel.formState.update {
                     it.copy(
                         isSaving = false,
+                        status = null,
                         saveCompleted = false,
                         saveState = SaveStatus.SAVED_RESUMING,
                         savedProviderId = result.provider.id,
@@ -92,12 +94,13 @@ internal class PlaylistSaveCoroutine(
                 }
             }
             is SaveFailure -> {
-                viewModel.formState.update { it.copy(isSaving = false, message = result.message) }
+                viewModel.formState.update { it.copy(isSaving = false, status = null, message = result.message) }
             }
             is SaveValidationError -> {
                 viewModel.formState.update {
                     it.copy(
                         isSaving = false,
+                        status = null,
                         validationError = if (result.message.contains("Playlist saved, but initial sync failed", ignoreCase = true))
                             "Playlist saved, but the initial sync failed while loading the content"
                         else

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * kind selects the action: 0 saves max simultaneous, 1 exports a backup file, 2 opens the file
+ * kind selects the action: 0 saves the recordings' retention days, 1 exports a backup file, 2 opens the file
  * picker, 3 opens a URI, and anything else shares a backup. payload and extra are cast per kind,
  * so callers must pass the matching types.
  */
@@ -50,7 +50,7 @@ class ExportSession : () -> Unit {
         val vm = viewModel
         when (kind) {
             0 -> {
-                vm.viewModelScope.launch(block = SaveMaxSimultaneousRecordings(vm.dependencies, payload as Int))
+                vm.viewModelScope.launch(block = SaveRecordingStorageConfig(vm.dependencies, payload as Int?, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 (extra as (Boolean) -> Unit).invoke(false)
             }
             1 -> {

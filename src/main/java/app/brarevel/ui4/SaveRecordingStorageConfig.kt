@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.ui4
 
 import android.content.Context
@@ -5,36 +7,43 @@ import app.brarevel.domain.model.RecordingStorageConfig
 import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.domain.model.Result
 import app.backup.RecordingManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Suspend lambda that, while holding the dependencies' mutex, rebuilds the recording storage
  * config with a new retention value (null allowed), saves it, and reflects the result in the UI
  * state.
  */
-class SaveRecordingStorageConfig(
+internal class SaveRecordingStorageConfig(
     @JvmField val owner: AppDependencies,
     @JvmField val retentionDays: Int?,
-    completion: Q7.c_2
-) : S7.i(2, completion), b8.e_2 {
-    lateinit var heldMutex: v8.a_2
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    lateinit var heldMutex: Mutex
     lateinit var heldOwner: AppDependencies
     @JvmField var pendingValue: Int? = null
     @JvmField var intSlot: Int = 0
     @JvmField var label: Int = 0
 
-    override fun g(scope: Any?, completion: Any?): Any? {
-        return (q(completion as Q7.c_2, scope) as SaveRecordingStorageConfig).u(M7.A_2.a)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(scope, completion as Continuation<*>) as SaveRecordingStorageConfig).invokeSuspend(kotlin.Result.success(Unit))
     }
 
-    override fun q(completion: Q7.c_2, value: Any?): Q7.c_2 {
-        return SaveRecordingStorageConfig(owner, retentionDays, completion)
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return SaveRecordingStorageConfig(owner, retentionDays, completion as Continuation<Any?>)
     }
 
-    override fun u(result: Any?): Any? {
-        val suspended = R7.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
         val step = label
         val dependencies: AppDependencies
-        val mutex: v8.a_2
+        val mutex: Mutex
         var saved: Any? = null
         // Label 0 acquires the lock, label 1 resumes after acquiring it, and label 2 resumes after
         // updateStorage.
@@ -42,9 +51,9 @@ class SaveRecordingStorageConfig(
             val slot: Int
             val pending: Int?
             if (step == 0) {
-                app.brarevel.util2.K_2.A(result)
+                result.getOrThrow()
                 dependencies = owner
-                val lock = dependencies.mutex as v8.c_2
+                val lock = dependencies.mutex
                 mutex = lock
                 heldMutex = mutex
                 heldOwner = dependencies
@@ -53,7 +62,7 @@ class SaveRecordingStorageConfig(
                 slot = 0
                 intSlot = 0
                 label = 1
-                if (lock.h(this) === suspended) {
+                if (suspend { lock.lock(null) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
             } else {
@@ -61,10 +70,10 @@ class SaveRecordingStorageConfig(
                 pending = pendingValue
                 dependencies = heldOwner
                 mutex = heldMutex
-                app.brarevel.util2.K_2.A(result)
+                result.getOrThrow()
             }
             try {
-                val storage = (dependencies.uiState.value as MainUiState).storageState
+                val storage = (dependencies.uiState.value as MainUiState).storageInfo
                 val recordingManager = dependencies.recordingManager
                 val config = RecordingStorageConfig(storage.treeUri, storage.displayName, storage.localDirectory,
                     storage.fileNamePattern, pending, storage.maxSimultaneousRecordings)
@@ -77,36 +86,35 @@ class SaveRecordingStorageConfig(
                 pendingValue = null
                 intSlot = slot
                 label = 2
-                saved = (recordingManager as RecordingManager).updateStorage(config, this)
+                saved = suspend { (recordingManager as RecordingManager).updateStorage(config) }.startCoroutineUninterceptedOrReturn(this)
                 if (saved === suspended) {
                     return suspended
                 }
             } catch (e: Throwable) {
                 // Every failure path after the lock is taken releases it before rethrowing, so the
                 // mutex is never left held.
-                mutex.a(null)
+                mutex.unlock(null)
                 throw e
             }
         } else if (step == 2) {
             dependencies = heldOwner
             mutex = heldMutex
             try {
-                app.brarevel.util2.K_2.A(result)
-                saved = result
+                saved = result.getOrThrow()
             } catch (e: Throwable) {
-                mutex.a(null)
+                mutex.unlock(null)
                 throw e
             }
         } else {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val outcome: Result<*>
-        val uiState: p8.i0_2
+        val uiState: MutableStateFlow<MainUiState>
         try {
             outcome = saved as Result<*>
             uiState = dependencies.uiState
         } catch (e: Throwable) {
-            mutex.a(null)
+            mutex.unlock(null)
             throw e
         }
         while (true) {
@@ -119,10 +127,10 @@ class SaveRecordingStorageConfig(
                 state = current as MainUiState
                 // On success the returned storage state replaces the current one. On error the
                 // existing state is kept and only the message changes.
-                storage = if (outcome is Result.Success) outcome.data as RecordingStorageState else state.storageState
+                storage = if (outcome is Result.Success) outcome.data as RecordingStorageState else state.storageInfo
                 failed = outcome is Result.Error
             } catch (e: Throwable) {
-                mutex.a(null)
+                mutex.unlock(null)
                 throw e
             }
             val context: Context = dependencies.application
@@ -130,15 +138,15 @@ class SaveRecordingStorageConfig(
                 val message = if (failed) context.getString(2131756578, (outcome as Result.Error).message) else context.getString(2131756580)
                 // A failed compare-and-set retries with a fresh state read. The lock is released
                 // only after the update lands.
-                if (!uiState.h(current, state.copy(statusMessage = message, storageState = storage))) {
+                if (!uiState.compareAndSet(state, state.copy(userMessage = message, storageInfo = storage))) {
                     continue
                 }
             } catch (e: Throwable) {
-                mutex.a(null)
+                mutex.unlock(null)
                 throw e
             }
-            mutex.a(null)
-            return M7.A_2.a
+            mutex.unlock(null)
+            return Unit
         }
     }
 }

@@ -13,9 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: an M3U playlist added from the welcome screen. One that can't be read keeps the setup open; with VOD
- * classification on, a playlist's films go under Movies and its channels under Live TV, and the guide its header
- * names is loaded by the background guide work, which ends in success.
+ * Job 9: an M3U playlist added from the welcome screen. One that can't be read keeps the setup open (its progress
+ * line gone); with VOD classification on, a playlist's films go under Movies and its channels under Live TV, and the
+ * guide its header names is loaded by the background guide work, which ends in success.
  */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
@@ -24,7 +24,10 @@ class M3uProviderJobTest {
     fun aBadAddressIsRefusedAndAPlaylistsChannelsFilmsAndHeaderGuideComeIn() {
         ProviderStandIn.start().use { server ->
             ProviderStandIn.addProvider("M3U", "Name" to "Playlist", "M3U URL" to "${server.url}/missing.m3u") { activity ->
-                assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.setup_title) in AppStart.screenTexts(activity))
+                val refused = AppStart.screenTexts(activity)
+                assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused)
+                // The save's progress line goes with its outcome.
+                assertTrue(refused.toString(), refused.none { it.endsWith("...") || "…" in it })
 
                 val account = "${ProviderStandIn.USER}/${ProviderStandIn.PASSWORD}"
                 val playlist = java.io.File.createTempFile("list", ".m3u").apply {

@@ -110,6 +110,10 @@ class SettingsPiecesTest {
             AppStart.click(activity, "Shown")
             AppStart.settleUntil { runBlocking { settings.adultContentEnabled.first() } }
             assertTrue(runBlocking { settings.adultContentEnabled.first() })
+            // Hidden is FalseCallbackAction.
+            AppStart.click(activity, "Hidden")
+            AppStart.settleUntil { runBlocking { !settings.adultContentEnabled.first() } }
+            assertFalse(runBlocking { settings.adultContentEnabled.first() })
         }
     }
 }

@@ -478,9 +478,9 @@ class SettingsScreenTest {
         assertTrue(viewModel.uiState.value.userMessage, viewModel.uiState.value.userMessage!!.startsWith("Export failed: "))
     }
 
-    /** The recording limit chosen on the Backup tab is stored, and the recording folder stored before stays. */
+    /** The recording limit and retention chosen on the Backup tab are stored, and the recording folder stored before stays. */
     @Test
-    fun theRecordingLimitIsSavedAndTheFolderKept() {
+    fun theRecordingLimitAndRetentionAreSavedAndTheFolderKept() {
         val folder = java.io.File(ApplicationProvider.getApplicationContext<StreamVaultApp>().filesDir, "recordings").apply { mkdirs() }
         runBlocking { component.recordingManager().updateStorage(app.brarevel.domain.model.RecordingStorageConfig(null, "Recordings", folder.absolutePath, "", null, 1)) }
         val (viewModel, activity) = openSettings("backup")
@@ -490,6 +490,12 @@ class SettingsScreenTest {
         val stored = runBlocking { component.recordingManager().loadStorage() }
         assertEquals(2, stored.maxSimultaneousRecordings)
         assertEquals(folder.absolutePath, stored.localDirectory)
+
+        // Keep recordings (ExportSession 0, SaveRecordingStorageConfig) stores the retention and keeps the limit.
+        AppStart.click(activity, "14 days")
+        AppStart.settleUntil { viewModel.uiState.value.storageInfo.retentionDays == 14 }
+        val kept = runBlocking { component.recordingManager().loadStorage() }
+        assertEquals(14 to 2, kept.retentionDays to kept.maxSimultaneousRecordings)
     }
 
     /** On a Fire TV with removable storage, Record to removable storage records into its "recordings" folder (CallbackAction 8). */
