@@ -393,25 +393,29 @@ class RecordingManagerImpl(
     fun refreshStorage() = Unit
 
     private suspend fun insertSchedule(request: RecordingRequest, ruleId: String?): Long {
-        val now = clock.now()
-        val id = scheduleDao.saveSchedule(
-            RecordingScheduleEntity(
-                providerId = request.providerId,
-                channelId = request.channelId,
-                channelName = request.channelName,
-                streamUrl = request.streamUrl,
-                programTitle = request.programTitle,
-                requestedStartMs = request.scheduledStartMs,
-                requestedEndMs = request.scheduledEndMs,
-                recurrence = request.recurrence,
-                recurringRuleId = ruleId,
-                enabled = true,
-                priority = request.priority,
-                createdAt = now,
-                updatedAt = now,
-            )
-        )
+        val id = scheduleDao.saveSchedule(createScheduleEntity(request, request.recurrence, ruleId, false))
         return (id as Number).toLong()
+    }
+
+    /** The schedule row of [request] under [recurrence] and [ruleId]; [isManual] for a recording started by hand (recording2/StartRecordingAction). */
+    fun createScheduleEntity(request: RecordingRequest, recurrence: RecordingRecurrence, ruleId: String?, isManual: Boolean): RecordingScheduleEntity {
+        val now = clock.now()
+        return RecordingScheduleEntity(
+            providerId = request.providerId,
+            channelId = request.channelId,
+            channelName = request.channelName,
+            streamUrl = request.streamUrl,
+            programTitle = request.programTitle,
+            requestedStartMs = request.scheduledStartMs,
+            requestedEndMs = request.scheduledEndMs,
+            recurrence = recurrence,
+            recurringRuleId = ruleId,
+            enabled = true,
+            isManual = isManual,
+            priority = request.priority,
+            createdAt = now,
+            updatedAt = now,
+        )
     }
 
     private fun newRun(scheduleId: Long, request: RecordingRequest, ruleId: String?): RecordingRunEntity {
