@@ -29,6 +29,8 @@ class MovieLibraryFlowStep(continuation: Continuation<*>?, private val viewModel
             2 -> coroutineScope {
                 val provider = value as Provider
                 viewModel.startProvider(provider)
+                // The category chosen last for it (CategorySelectionSync) shows again once it is listed.
+                viewModel.savedSelection = viewModel.selectionStore.loadSelection(provider.id)
                 // The user's hidden categories go into the state through LibrarySelectionUpdater.
                 launch {
                     viewModel.categoryPreferences.hiddenCategoryStore(provider.id, ContentType.MOVIE)

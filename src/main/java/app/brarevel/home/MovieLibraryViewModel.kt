@@ -124,7 +124,16 @@ class MovieLibraryViewModel @Inject constructor(
     private fun showCategories(categories: List<Category>) {
         listedCategories = categories
         uiState.update { state -> state.copy(categories = categories.filterNot(AdultFilterPredicate(state, 2)) + userGroups) }
+        // The category chosen last for the provider shows again once listed (a user's group with its movies).
+        val saved = savedSelection ?: return
+        val category = uiState.value.categories.firstOrNull { it.id.absoluteValue == saved } ?: return
+        savedSelection = null
+        selectCategory(category.name)
+        if (category.isVirtual) CategoryActions(this, category, 3).invoke()
     }
+
+    /** The id CategorySelectionSync kept for the active provider, until a category listed has it. */
+    internal var savedSelection: Long? = null
 
     /** The active provider's id, while one is active (also set by the movie flow of a provider, movieLoadFlowCombined). */
     var currentProviderId: Long? = null

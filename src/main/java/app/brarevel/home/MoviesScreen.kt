@@ -215,6 +215,10 @@ fun MoviesScreen(
                 item(key = "favorites") { PosterShelf(stringResource(R.string.favorites_movies), state.shown(state.favorites), shelfPoster) }
                 item(key = "fresh") { PosterShelf(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 10).invoke() } }
                 item(key = "top") { PosterShelf(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 9).invoke() } }
+                // Nothing on any shelf: the first commit's loading row while the library loads, then its empty row.
+                if (state.continueWatching.isEmpty() && state.shown(state.favorites + state.sections[InsertEntityBlock.FRESH].orEmpty() + state.sections[InsertEntityBlock.TOP_RATED].orEmpty()).isEmpty()) {
+                    item(key = "empty") { InfoRowContent(if (state.isLoading) 0 else 1, INFO_ROW_HEIGHT) }
+                }
             } else {
                 item(key = "title") {
                     // The whole library is headed by its chip's label rather than its marker.

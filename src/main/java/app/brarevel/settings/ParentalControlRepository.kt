@@ -253,10 +253,13 @@ class ParentalControlRepository(
         context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("last_live_category_id_$providerId"), null).invoke(it, null) }
     }
 
-    /** The movie category last chosen for the provider [providerId] (the movie library's CategorySelectionSync). */
+    /** Keeps the movie category last chosen for the provider [providerId] (the movie library's CategorySelectionSync). */
     suspend fun saveSelection(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
         context.dataStore.edit { it[longPreferencesKey("last_movie_category_id_$providerId")] = categoryId }
     }
+
+    /** The movie category last chosen for the provider [providerId] (its id's absolute value), or null. */
+    suspend fun loadSelection(providerId: Long): Long? = data.first()[longPreferencesKey("last_movie_category_id_$providerId")]
 
     suspend fun setDefaultCategoryId(categoryId: Long) = withContext(Dispatchers.IO) {
         context.dataStore.edit { TimedLongWriter(categoryId, PreferenceKeys.timestampKey, null).invoke(it, null) }
