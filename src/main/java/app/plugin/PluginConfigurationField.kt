@@ -36,3 +36,10 @@ data class PluginConfigurationField(
         )
     }
 }
+
+/** A field of a plugin's settings form, as the form's save checks it. */
+typealias PluginSetting = PluginConfigurationField
+
+/** The form's fields: those of each section, in order. */
+fun PluginConfigurationField.Companion.form(sections: List<PluginConfigurationSection>): List<PluginSetting> =
+    sections.flatMap { it.fields }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import app.plugin.viewmodel.PluginFormAction
 import app.plugin.viewmodel.PluginViewModel
 import app.chip.CallbackAction
 import app.brarevel.start.AppStart
@@ -130,6 +131,46 @@ class DiscoverPluginsJobTest {
         val form = viewModel.uiStateFlow.value.configuration
         assertEquals(viewModel.uiStateFlow.value.userMessage, "Tuner settings", form?.schema?.title)
         assertEquals(mapOf("region" to "north"), form?.values)
+        androidx.lifecycle.ViewModelStore().apply { put("plugins", viewModel) }.clear()
+    }
+
+    @Test
+    fun savingTheSettingsFormWithARequiredFieldBlankMarksItAndSendsNothing() {
+        addPlugin("com.example.tuner", "tuner-apk", "tuner")
+        val asked = mutableListOf<Int>()
+        val service = Messenger(Handler(Looper.getMainLooper()) { message ->
+            asked += message.what
+            val data = Bundle()
+            when (message.what) {
+                1 -> data.putString("manifest_json", """{"id":"tuner","name":"Tuner","configurationMode":"host.schema"}""")
+                7 -> {
+                    data.putBoolean("success", true)
+                    data.putString("configuration_schema_json", """{"sections":[{"id":"main","title":"Main","fields":[{"key":"region","label":"Region","required":true},{"key":"note","label":"Note"}]}]}""")
+                }
+                8 -> {
+                    data.putBoolean("success", true)
+                    data.putString("configuration_values_json", """{"note":"x"}""")
+                }
+            }
+            message.replyTo.send(Message.obtain().apply { this.data = data })
+            true
+        })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PluginClient.ACTION).setClassName("com.example.tuner", "com.example.tuner.PluginService"),
+            ComponentName("com.example.tuner", "com.example.tuner.PluginService"),
+            service.binder,
+        )
+        val viewModel = PluginViewModel(manager())
+        AppStart.settleUntil { !viewModel.uiStateFlow.value.isLoading }
+        CallbackAction(8, viewModel, viewModel.uiStateFlow.value.plugins.single()).invoke()
+        AppStart.settleUntil { viewModel.uiStateFlow.value.configuration != null }
+        val before = asked.toList()
+        // The form's Save.
+        PluginFormAction(viewModel, 12).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("region" to "Region is required"), viewModel.uiStateFlow.value.configuration?.fieldErrors)
+        assertEquals("Review the highlighted plugin settings", viewModel.uiStateFlow.value.userMessage)
+        assertEquals(before, asked)
         androidx.lifecycle.ViewModelStore().apply { put("plugins", viewModel) }.clear()
     }
 

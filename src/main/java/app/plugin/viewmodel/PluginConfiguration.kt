@@ -2,6 +2,7 @@ package app.plugin.viewmodel
 
 import app.plugin.InstalledStreamVaultPlugin
 import app.plugin.PluginConfigurationSchema
+import app.plugin.PluginConfigurationSection
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -17,4 +18,7 @@ data class PluginConfiguration(
     val fieldErrors: Map<String, String> = emptyMap(),
     val isSaving: Boolean = false,
     val installUrl: String? = null,
-)
+) {
+    /** The schema's sections, whose fields the save checks (PluginFormAction 12). */
+    val fields: List<PluginConfigurationSection> get() = schema.sections
+}

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 /**
  * The plugin settings form that a plugin's Open loads (CallbackAction 8; the first commit draws it as
  * `ParsedData.configurationScreen`, lost wholly): the schema's sections and fields with the stored values
- * and each field's error, the save (savePluginSettings), the plugin's own actions (installPlugin), a
- * reload of the stored values (loadConfigurationSuspend) and close. Read-only and info fields show their
- * text only.
+ * and each field's error, the save (PluginFormAction 12: savePluginSettings once no required field is
+ * blank), the plugin's own actions (installPlugin), a reload of the stored values (11) and close (10).
+ * Read-only and info fields show their text only.
  */
 @Composable
 internal fun PluginConfigurationForm(viewModel: PluginViewModel, configuration: PluginConfiguration) {
@@ -54,16 +54,16 @@ internal fun PluginConfigurationForm(viewModel: PluginViewModel, configuration: 
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Button(onClick = { scope.launch { viewModel.savePluginSettings(configuration) } }, enabled = !busy) {
+            Button(onClick = PluginFormAction(viewModel, 12), enabled = !busy) {
                 Text(stringResource(R.string.action_save_configuration))
             }
             configuration.schema.actions.forEach { action ->
                 Button(onClick = { scope.launch { viewModel.installPlugin(configuration, action) } }, enabled = !busy) { Text(action.label) }
             }
-            Button(onClick = { scope.launch { loadConfigurationSuspend(viewModel.pluginManager, viewModel._uiState, configuration) } }, enabled = !busy) {
+            Button(onClick = PluginFormAction(viewModel, 11), enabled = !busy) {
                 Text(stringResource(R.string.channels_action_refresh))
             }
-            Button(onClick = { viewModel._uiState.update { it.copy(configuration = null) } }) { Text(stringResource(R.string.action_close)) }
+            Button(onClick = PluginFormAction(viewModel, 10)) { Text(stringResource(R.string.action_close)) }
         }
     }
 }

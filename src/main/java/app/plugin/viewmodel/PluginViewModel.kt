@@ -25,6 +25,9 @@ class PluginViewModel @Inject constructor(
     internal val _uiState = MutableStateFlow(PluginsUiState(emptyList(), "", true, false, false, null, null, null, null))
     val uiStateFlow: StateFlow<PluginsUiState> = _uiState.asStateFlow()
 
+    /** The state that the settings form's actions (PluginFormAction) read and update. */
+    val uiState: MutableStateFlow<PluginsUiState> get() = _uiState
+
     init {
         loadPlugins()
     }
@@ -68,6 +71,12 @@ class PluginViewModel @Inject constructor(
     fun readSelectedApk(uri: Uri) {
         viewModelScope.launch { readSelectedApkSuspend(_uiState, pluginManager, ::loadPlugins, ::resultMessage, uri) }
     }
+
+    /** Reads the open plugin's stored settings again (the form's reload). */
+    suspend fun loadConfiguration(configuration: PluginConfiguration) = loadConfigurationSuspend(pluginManager, _uiState, configuration)
+
+    /** Saves the form's values to the plugin (the form's save, once its required fields are filled). */
+    suspend fun saveSettings(configuration: PluginConfiguration) = savePluginSettings(configuration)
 
     fun updateInstallUrl(url: String) {
         _uiState.update { it.copy(installUrl = url) }

@@ -17,3 +17,11 @@ data class PluginsUiState(
     val syncProgress: String? = null,
     val userMessage: String? = null,
 )
+
+/** The copy that closes the settings form (PluginFormAction 10): its save ends with it. */
+internal fun PluginsUiState.copy(isSaving: Boolean, configuration: PluginConfiguration?) =
+    copy(configuration = configuration?.copy(isSaving = isSaving))
+
+/** The copy that shows the form's errors (PluginFormAction 12): [message] is the one the snackbar shows. */
+internal fun PluginsUiState.copy(configuration: PluginConfiguration?, message: String?) =
+    copy(configuration = configuration, userMessage = message)
