@@ -489,6 +489,12 @@ class MainViewModel @Inject constructor(
     // Passing null clears the current message.
     fun setMessage(s: String?) = _uiState.update { it.copy(userMessage = s) }
 
+    /** The message a settings action shows (BackupFolderRestoreAction: no backup in the folder). */
+    fun showMessage(message: String) = setMessage(message)
+
+    /** Restores the backup at [uriString], as an opened backup file is. */
+    fun restoreBackup(uriString: String) = handleUriOpen(uriString)
+
     // The settings' "Run speed test": the result lands in the state's networkDiagnostics.
     fun runInternetSpeedTest() {
         viewModelScope.launch { loadSyncStatus() }

@@ -113,50 +113,7 @@ class UiActionHandler(
                 }
                 w0.y_2.a(second as w0.y_2)
             }
-            4 -> {
-                val context = first as Context
-                val uri = p1 as Uri?
-                if (uri != null) {
-                    // takePersistableUriPermission throws when the grant cannot be persisted; the
-                    // failure is ignored and the folder is still read for this session.
-                    runCatching {
-                        context.contentResolver.takePersistableUriPermission(
-                            uri,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        )
-                    }
-                    val files = Q1.a_2.b(context, uri).e()
-                    // Keep only regular files ending in ".json"
-                    val jsonFiles = ArrayList<Q1.a_2>()
-                    for (file in files) {
-                        val mimeType = l2.f_2.w(file.a, file.b, "mime_type")
-                        // Directories and entries with no MIME type are skipped, so only documents
-                        // with a known type are checked for a name.
-                        if ("vnd.android.document/directory" != mimeType && !TextUtils.isEmpty(mimeType)) {
-                            val name = file.c()
-                            if (name != null && name.endsWith(".json", ignoreCase = true)) {
-                                jsonFiles.add(file)
-                            }
-                        }
-                    }
-                    // Backups are sorted by document name before listing; an entry with no name is
-                    // shown as "backup.json".
-                    val backups = jsonFiles.sortedWith(DocumentNameComparator(1)).map { file ->
-                        Pair(file.c() ?: "backup.json", file.b.toString())
-                    }
-                    val viewModel = second as MainViewModel
-                    // With no backup a message is shown, exactly one is restored right away, and
-                    // two or more are offered for the user to choose.
-                    if (backups.isEmpty()) {
-                        val message = context.getString(2131756217)
-                        viewModel.showMessage(message)
-                    } else if (backups.size == 1) {
-                        viewModel.restoreBackup(backups.single().second)
-                    } else {
-                        (third as MutableState<List<Pair<String, String>>>).value = backups
-                    }
-                }
-            }
+            // Case 4, the restore from a folder of backups, moved unchanged to BackupFolderRestoreAction.
             // The last case, the navigation tabs' tick, moved unchanged to DestinationToggleAction.
         }
     }
