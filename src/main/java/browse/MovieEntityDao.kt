@@ -214,9 +214,6 @@ class MovieEntityDao(
         val history = "SELECT 1 FROM playback_history WHERE playback_history.provider_id = movies.provider_id " +
             "AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id"
         val (tables, clause) = when (browseOrder) {
-            "TOP_RATED" -> arrayOf("movies") to "AND rating > 0 ORDER BY rating DESC, name ASC, id ASC"
-            "RELEASE" -> arrayOf("movies") to "ORDER BY CASE WHEN COALESCE(release_date, '') != '' THEN 1 ELSE 0 END DESC, release_date DESC, " +
-                "CASE WHEN COALESCE(year, '') != '' THEN 1 ELSE 0 END DESC, year DESC, added_at DESC, name ASC, id ASC"
             "UPDATED" -> arrayOf("movies") to "AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC"
             "FAVORITES" -> arrayOf("movies", "favorites") to "AND EXISTS (SELECT 1 FROM favorites WHERE favorites.content_type = 'MOVIE' " +
                 "AND favorites.provider_id = movies.provider_id AND favorites.group_id IS NULL AND favorites.content_id = movies.id) ORDER BY name ASC, id ASC"
@@ -280,33 +277,34 @@ class MovieEntityDao(
         )
     }
 
-    private fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
-        fun column(name: String) = getColumnIndexOrThrow(s, name)
-        fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }
-        return MovieBrowseEntity(
-            id = s.getLong(column("id")),
-            streamId = s.getLong(column("stream_id")),
-            name = s.getText(column("name")),
-            posterUrl = text("poster_url"),
-            categoryId = column("category_id").let { if (s.isNull(it)) null else s.getLong(it) },
-            categoryName = text("category_name"),
-            streamUrl = s.getText(column("stream_url")),
-            containerExtension = text("container_extension"),
-            genre = text("genre"),
-            releaseDate = text("release_date"),
-            durationSeconds = s.getLong(column("duration_seconds")).toInt(),
-            rating = s.getDouble(column("rating")).toFloat(),
-            year = text("year"),
-            providerId = s.getLong(column("provider_id")),
-            watchProgress = s.getLong(column("watch_progress")),
-            lastWatchedAt = s.getLong(column("last_watched_at")),
-            isAdult = s.getLong(column("is_adult")) != 0L,
-            isUserProtected = s.getLong(column("is_user_protected")) != 0L,
-            addedAt = s.getLong(column("added_at")),
-        )
-    }
-
     companion object {
+        /** A movies row as the browse lists read it (also MediaBrowseQuery's category pages). */
+        fun readMovieBrowse(s: SQLiteStatement): MovieBrowseEntity {
+            fun column(name: String) = getColumnIndexOrThrow(s, name)
+            fun text(name: String) = column(name).let { if (s.isNull(it)) null else s.getText(it) }
+            return MovieBrowseEntity(
+                id = s.getLong(column("id")),
+                streamId = s.getLong(column("stream_id")),
+                name = s.getText(column("name")),
+                posterUrl = text("poster_url"),
+                categoryId = column("category_id").let { if (s.isNull(it)) null else s.getLong(it) },
+                categoryName = text("category_name"),
+                streamUrl = s.getText(column("stream_url")),
+                containerExtension = text("container_extension"),
+                genre = text("genre"),
+                releaseDate = text("release_date"),
+                durationSeconds = s.getLong(column("duration_seconds")).toInt(),
+                rating = s.getDouble(column("rating")).toFloat(),
+                year = text("year"),
+                providerId = s.getLong(column("provider_id")),
+                watchProgress = s.getLong(column("watch_progress")),
+                lastWatchedAt = s.getLong(column("last_watched_at")),
+                isAdult = s.getLong(column("is_adult")) != 0L,
+                isUserProtected = s.getLong(column("is_user_protected")) != 0L,
+                addedAt = s.getLong(column("added_at")),
+            )
+        }
+
         /** The keyset pages' conditions and orders: by name, and the rated movies by rating (then name and id). */
         const val IN_CATEGORY = "AND category_id = ?"
         const val NAME_AFTER = "AND (name > ? OR (name = ? AND id > ?))"

@@ -170,9 +170,9 @@ abstract class MovieIdAssigner {
     abstract fun searchMoviesFtsInCategory(providerId: Long, categoryId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>
 
     /**
-     * The first [limit] movies of one category in the order of [browseOrder] (TOP_RATED, RELEASE,
-     * UPDATED, FAVORITES, IN_PROGRESS, UNWATCHED, WATCH_COUNT, any other: newest first), again
-     * whenever the movies, favourites or history change.
+     * The first [limit] movies of one category in the order of [browseOrder] (UPDATED, FAVORITES,
+     * IN_PROGRESS, UNWATCHED, WATCH_COUNT, any other: newest first), again whenever the movies,
+     * favourites or history change; by rating and by release they are browse/MediaBrowseQuery's 10 and 4.
      */
     abstract fun observeCategoryMovies(providerId: Long, categoryId: Long, browseOrder: String, limit: Int): Flow<List<MovieBrowseEntity>>
 

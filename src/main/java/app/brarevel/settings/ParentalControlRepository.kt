@@ -319,6 +319,9 @@ class ParentalControlRepository(
     val flow: Flow<Int> get() = parentalControlLevel
     val settings: Flow<Int> get() = parentalControlLevel
 
+    /** The same level, by which a movie category's rated list is filtered (LibraryBrowseContinuation). */
+    val browseSettings: Flow<Int> get() = parentalControlLevel
+
     /** Whether the channel lists show the channels the user hid; no setting shows them yet. */
     val showHiddenFlow: Flow<Boolean> = flowOf(false)
 

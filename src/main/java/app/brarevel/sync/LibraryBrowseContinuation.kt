@@ -1,9 +1,14 @@
 package app.brarevel.sync
 
+import androidx.room.coroutines.createFlow
+import app.brarevel.sync.AppSettings2 as BrowseListFilter
+import app.brarevel.sync.MappingCollector as ErrorHandler
 import browse.MediaBrowseQuery
 import browse.MovieEntityDao
 import app.brarevel.domain.model.LibraryBrowseQuery
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.combine
 
 class LibraryBrowseContinuation(
     val repository: LibraryBrowseRepository,
@@ -22,14 +27,14 @@ class LibraryBrowseContinuation(
         val tables = arrayOf("movies")
         val browseQuery = MediaBrowseQuery(sortOrder, 10, providerId, cacheWindow)
         // The flow is tied to the "movies" table, so it emits again whenever that table changes.
-        val moviesFlow = R6.a_2.q(movieDao.database, tables, browseQuery)
+        val moviesFlow = createFlow(movieDao.database, false, tables, browseQuery)
         val settingsFlow = repository.preferences.browseSettings
         val filter = BrowseListFilter(3, 6, null)
-        p8.p_2.r(collector)
+        kotlinx.coroutines.currentCoroutineContext().ensureActive()
         val adapter = ErrorHandler(collector, 0)
         val flows = arrayOf(moviesFlow, settingsFlow)
         // Combina os filmes com as configurações de navegação e emite no coletor
-        q8.c_2.a(p8.N_2.m, p8.L_2(filter, null), adapter, flows)
+        combine(moviesFlow, settingsFlow, filter as suspend (Any?, Any?) -> Any?).collect(adapter)
     }
 
 }

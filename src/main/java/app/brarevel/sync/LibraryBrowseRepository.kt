@@ -439,6 +439,21 @@ class LibraryBrowseRepository @Inject constructor(
             advancedOptionsJson = entity.stalkerAdvancedOptionsJson,
         )
 
+    /** The database behind the movie DAO, on which LibraryMovieLoader and LibraryBrowseContinuation run their category queries. */
+    val database: MovieEntityDao get() = movieDao as MovieEntityDao
+
+    /** The parental settings a movie category's list is filtered by (LibraryMovieLoader's [settings], LibraryBrowseContinuation's [preferences]). */
+    val settings: ParentalControlRepository get() = parentalControlRepository
+    val preferences: ParentalControlRepository get() = parentalControlRepository
+
+    /** A movie category read from the provider for its first [limit] rows before its list is read (LibraryMovieLoader). */
+    suspend fun syncMovieCategory(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
+        hydrateMovieCategory(providerId, categoryId, false, foregroundRequested, limit, false)
+
+    /** The same, as LibraryBrowseContinuation names it. */
+    suspend fun refreshMovies(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
+        syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
+
     suspend fun hydrateMovieCategory(
         providerId: Long,
         categoryId: Long,
@@ -1040,14 +1055,16 @@ class LibraryBrowseRepository @Inject constructor(
                 // With a category set, the category-scoped flow is used instead of the
                 // provider-wide query.
                 if (categoryId != null) {
-                    return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "TOP_RATED")
+                    // The category read from the provider, then its rated movies as they change (the first commit's LibraryBrowseContinuation).
+                    return flow<List<Movie>> { LibraryBrowseContinuation(this@LibraryBrowseRepository, query, categoryId, cappedPrefetch)(this as FlowCollector<Any?>) }
                 }
                 val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 10, query.providerId))
                 return browseResults(restricted(moviesFlow))
             }
             if (query.sortBy == LibrarySortBy.RELEASE) {
                 if (categoryId != null) {
-                    return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "RELEASE")
+                    // The category read from the provider, then its movies by release as they change (the first commit's LibraryMovieLoader).
+                    return flow<List<Movie>> { LibraryMovieLoader(this@LibraryBrowseRepository, query, categoryId, cappedPrefetch).invoke(this as FlowCollector<Any?>) }
                 }
                 val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 4, query.providerId))
                 return browseResults(restricted(moviesFlow))

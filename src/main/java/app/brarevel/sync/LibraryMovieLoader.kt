@@ -1,6 +1,9 @@
 package app.brarevel.sync
 
+import androidx.room.coroutines.createFlow
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.sync.AppSettings2 as BrowseResultBuilder
+import app.brarevel.sync.MappingCollector as ProviderRequestHandler
 import browse.MediaBrowseQuery
 import browse.MovieEntityDao
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +26,7 @@ internal class LibraryMovieLoader(
         val movieDao = repository.database as MovieEntityDao
         val ss = arrayOf("movies")
         val mapper = MediaBrowseQuery(limit, 4, providerId, this.providerId)
-        val flow = R6.a_2.q(movieDao.db, ss, mapper)
+        val flow = createFlow(movieDao.db, false, ss, mapper)
         val settings = repository.settings.flow
         val x = BrowseResultBuilder(3, 8, null)
         // combine emits again whenever either the movie rows or the settings change.

@@ -158,6 +158,31 @@ class LibraryBrowseRepositoryTest {
         assertEquals(false, repository.loadPage(LibraryBrowseQuery(providerId, sortBy = LibrarySortBy.RELEASE, filterBy = LibraryFilterType.UNWATCHED)).items.any { it.name == "Heat" })
     }
 
+    /**
+     * A category by release and by rating (the first commit's LibraryMovieLoader and LibraryBrowseContinuation): the
+     * dated films newest first; the rated ones best first, at level 3 without the user-protected one.
+     */
+    @Test
+    fun aCategoryByReleaseAndByRatingListsItsFilmsInThatOrder() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        (context.generatedComponent() as StreamVaultAppComponent).provideMovieDao().mergeNewItems(providerId, 5L, listOf(
+            Triple("Alien", "1979-05-25", 8f), Triple("Brazil", "1985-12-18", 0f), Triple("Coma", null, 9f),
+        ).map { (name, released, rating) ->
+            MovieEntity(streamId = 60L + name[0].code, name = name, categoryId = 5L, streamUrl = "http://example.invalid/$name.mkv", providerId = providerId,
+                syncFingerprint = name, cacheState = "SUMMARY_ONLY", releaseDate = released, rating = rating, isUserProtected = name == "Coma")
+        })
+        try {
+            val byRelease = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L, sortBy = LibrarySortBy.RELEASE)).items.map { it.name }
+            assertEquals(listOf("Brazil", "Alien"), byRelease.take(2))
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            val topRated = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L, filterBy = LibraryFilterType.TOP_RATED)).items.map { it.name }
+            assertEquals(listOf("Alien"), topRated)
+        } finally {
+            context.dataStore.edit { it.clear() }
+        }
+    }
+
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
