@@ -176,6 +176,10 @@ abstract class MovieIdAssigner {
      */
     abstract fun observeCategoryMovies(providerId: Long, categoryId: Long, browseOrder: String, limit: Int): Flow<List<MovieBrowseEntity>>
 
+    /** The started movies of a category, again whenever the movies or the history change (LibraryBrowseSyncJob). */
+    fun observeWithPlayback(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
+        observeCategoryMovies(providerId, categoryId, "IN_PROGRESS", limit)
+
     /** The [limit] movies of [providerId] watched last, most recent first. */
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND last_watched_at > 0 ORDER BY last_watched_at DESC LIMIT :limit")
     abstract fun observeRecentlyWatched(providerId: Long, limit: Int): Flow<List<MovieBrowseEntity>>

@@ -454,6 +454,10 @@ class LibraryBrowseRepository @Inject constructor(
     suspend fun refreshMovies(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
         syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
 
+    /** The same, as LibraryBrowseSyncJob names it. */
+    suspend fun loadPage(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
+        syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
+
     suspend fun hydrateMovieCategory(
         providerId: Long,
         categoryId: Long,
@@ -1099,7 +1103,8 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "IN_PROGRESS")
+                // The category read from the provider, then its started movies as they or their history change (the first commit's LibraryBrowseSyncJob).
+                return browseResults(flow { LibraryBrowseSyncJob(this@LibraryBrowseRepository, query, categoryId, cappedPrefetch)(this as FlowCollector<Any?>) })
             }
             val moviesFlow = browseRows(arrayOf("movies", "playback_history"), BrowseQueries(cappedPrefetch, 1, query.providerId))
             return browseResults(restricted(moviesFlow))

@@ -183,6 +183,32 @@ class LibraryBrowseRepositoryTest {
         }
     }
 
+    /**
+     * A category's films in progress (the first commit's LibraryBrowseSyncJob): the one started, not the one played
+     * to 96 %, and at level 3 not the user-protected one started too.
+     */
+    @Test
+    fun aCategoryInProgressListsItsStartedFilmsOnly() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = context.generatedComponent() as StreamVaultAppComponent
+        c.provideMovieDao().mergeNewItems(providerId, 5L, listOf(MovieEntity(streamId = 77L, name = "Locked", categoryId = 5L,
+            streamUrl = "http://example.invalid/locked.mkv", providerId = providerId, syncFingerprint = "Locked", cacheState = "SUMMARY_ONLY", isUserProtected = true)))
+        val movies = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L)).items
+        listOf("Heat" to 3_000L, "Ronin" to 9_600L, "Locked" to 3_000L).forEach { (name, position) ->
+            val movie = movies.first { it.name == name }
+            (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = movie.id,
+                contentType = ContentType.MOVIE, providerId = providerId, title = name, streamUrl = movie.streamUrl, resumePositionMs = position, totalDurationMs = 10_000L))
+        }
+        try {
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            val page = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L, filterBy = LibraryFilterType.IN_PROGRESS))
+            assertEquals(listOf("Heat"), page.items.map { it.name })
+        } finally {
+            context.dataStore.edit { it.clear() }
+        }
+    }
+
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
