@@ -170,11 +170,15 @@ abstract class MovieIdAssigner {
     abstract fun searchMoviesFtsInCategory(providerId: Long, categoryId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>
 
     /**
-     * The first [limit] movies of one category in the order of [browseOrder] (TOP_RATED, RELEASE,
-     * UPDATED, FAVORITES, IN_PROGRESS, UNWATCHED, WATCH_COUNT, any other: newest first), again
-     * whenever the movies, favourites or history change.
+     * The first [limit] movies of one category in the order of [browseOrder] (UPDATED, FAVORITES,
+     * IN_PROGRESS, UNWATCHED, WATCH_COUNT, any other: newest first), again whenever the movies,
+     * favourites or history change; by rating and by release they are browse/MediaBrowseQuery's 10 and 4.
      */
     abstract fun observeCategoryMovies(providerId: Long, categoryId: Long, browseOrder: String, limit: Int): Flow<List<MovieBrowseEntity>>
+
+    /** The started movies of a category, again whenever the movies or the history change (LibraryBrowseSyncJob). */
+    fun observeWithPlayback(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
+        observeCategoryMovies(providerId, categoryId, "IN_PROGRESS", limit)
 
     /** The [limit] movies of [providerId] watched last, most recent first. */
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND last_watched_at > 0 ORDER BY last_watched_at DESC LIMIT :limit")
