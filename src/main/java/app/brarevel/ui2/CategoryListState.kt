@@ -63,8 +63,10 @@ data class CategoryListState(
     @JvmField val hiddenLiveCategories: List<Category> = emptyList(),
     @JvmField val isSelectionPending: Boolean = false,
     @JvmField val menuCategory: Category? = null,
+    // While a channel is moved in its favourites' order (its menu's Move), the list keeps the order the user gives it
+    // (FavoriteChannelsMerge leaves it) until ViewModelAction 5 saves it for the pendingCategory and clears both.
     @JvmField val channelsLocked: Boolean = false,
-    @JvmField val guideChannel: Channel? = null,
+    @JvmField val movingChannel: Channel? = null,
     @JvmField val plan: AppTier? = null,
     @JvmField val playingChannelId: Long? = null,
     @JvmField val player: PlayerEvents? = null,
@@ -190,7 +192,7 @@ data class CategoryListState(
             isSelectionPending: Boolean,
             menuCategory: Category?,
             channelsLocked: Boolean,
-            guideChannel: Channel?,
+            movingChannel: Channel?,
             plan: AppTier?,
             playingChannelId: Long?,
             player: PlayerEvents?,
@@ -244,7 +246,7 @@ data class CategoryListState(
                 isSelectionPending = if ((mask2 and 64) != 0) state.isSelectionPending else isSelectionPending,
                 menuCategory = if ((mask2 and 128) != 0) state.menuCategory else menuCategory,
                 channelsLocked = if ((mask2 and 256) != 0) state.channelsLocked else channelsLocked,
-                guideChannel = if ((mask2 and 512) != 0) state.guideChannel else guideChannel,
+                movingChannel = if ((mask2 and 512) != 0) state.movingChannel else movingChannel,
                 plan = if ((mask2 and 1024) != 0) state.plan else plan,
                 playingChannelId = if ((mask2 and 2048) != 0) state.playingChannelId else playingChannelId,
                 player = if ((mask2 and 4096) != 0) state.player else player,
@@ -298,7 +300,7 @@ data class CategoryListState(
             isSelectionPending: Boolean,
             menuCategory: Category?,
             channelsLocked: Boolean,
-            guideChannel: Channel?,
+            movingChannel: Channel?,
             plan: AppTier?,
             playingChannelId: Long?,
             player: PlayerEvents?,
@@ -310,6 +312,6 @@ data class CategoryListState(
             mask1: Int,
             mask2: Int,
         ): CategoryListState =
-            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, editCategoryError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, channelsLocked, guideChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
+            copy(state, provider, providers, activeSource, isCombinedActive, liveSourceOptions, combinedProfileName, remoteControlMode, query, categories, channels, lastVisitedCategory, selectedCategory, pendingCategory, hasChannels, hasMoreChannels, isLoading, isLoadingCategories, isSyncing, pendingSelection, pendingPrompt, message, settings, recentChannels, overlayOpen, overlayChannel, snackbarMessage, hiddenChannelIds, renameDialogVisible, renameDialogCategory, editCategoryError, hideDialogVisible, hideDialogCategory, syncProgress, favoriteChannelIds, pinnedCategoryIds, hiddenLiveCategories, isSelectionPending, menuCategory, channelsLocked, movingChannel, plan, playingChannelId, player, channelPreparing, errorMessage, error, firstVisibleIndex, lastVisibleIndex, mask1, mask2)
     }
 }

@@ -537,6 +537,27 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { ChannelOrderSaveCoroutine(category, this@HomeViewModel, channels) }
     }
 
+    /** Whether the channels of [category] can be moved: Favorites and the user's groups, while unsearched. */
+    fun canMoveChannels(category: Category?): Boolean =
+        category != null && category.isVirtual && category.id != RECENT_ID && uiState.value.query.isBlank()
+
+    /** Picks [channel] up to move it within the favourites shown; ViewModelAction 5 saves their order for that category. */
+    fun startChannelMove(channel: Channel) {
+        uiState.update { state ->
+            if (!canMoveChannels(state.selectedCategory)) state
+            else state.copy(channelsLocked = true, movingChannel = channel, pendingCategory = state.selectedCategory, overlayOpen = false, overlayChannel = null)
+        }
+    }
+
+    /** Moves the channel picked up one place up ([step] -1) or down (1) in the list shown. */
+    fun moveChannel(step: Int) {
+        uiState.update { state ->
+            val from = state.channels.indexOfFirst { it.id == state.movingChannel?.id }
+            if (from < 0 || from + step !in state.channels.indices) state
+            else state.copy(channels = state.channels.toMutableList().apply { add(from + step, removeAt(from)) })
+        }
+    }
+
     fun onSearchQueryChanged(query: String) {
         uiState.update { it.copy(query = query) }
     }

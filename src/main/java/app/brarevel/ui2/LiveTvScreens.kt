@@ -28,7 +28,11 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
@@ -137,6 +141,8 @@ fun LiveTvScreen(
     BackHandler(enabled = state.menuOpen || state.dialogOpen || state.pendingPrompt != null || state.overlayOpen) {
         DismissOverlayAction(viewModel, false, closedLayer, closedLayer, closedLayer, closedLayer, noPick, noPick, noPick, noPick, stateHolder, closedLayer).invoke()
     }
+    // While a channel is moved (its menu's Move), Back ends the move as OK does: ViewModelAction 5 saves the order.
+    BackHandler(enabled = state.channelsLocked) { ViewModelAction(viewModel, 5).invoke() }
     // Leaving the screen closes the channel overlay.
     @Suppress("UNCHECKED_CAST")
     DisposableEffect(viewModel, effect = CategoryActionHandler(viewModel, 5) as DisposableEffectScope.() -> DisposableEffectResult)
@@ -333,7 +339,8 @@ fun LiveTvScreen(
                 // channel's overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode,
                 // its D-pad ChannelDpadHandler.
                 else -> LazyColumn(
-                    Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name },
+                    Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name }
+                        .onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) },
                     state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp),
                     content = ChannelListBuilder(stateHolder, { locksChannel(state, it) }, channelRequesters, focusedChannelId, viewModel, false,
                         unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, 0f, focusedChannel,
@@ -430,6 +437,8 @@ fun LiveTvScreen(
             onGroup = GroupSelectHandler(viewModel, channel, 0),
             // A channel that asks the PIN before it plays offers no programme list to play it from.
             onProgrammes = { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) },
+            // In Favorites and a group the channel can be moved in their order.
+            onMove = { viewModel.startChannelMove(channel) }.takeIf { viewModel.canMoveChannels(state.selectedCategory) },
         )
     }
     // The channel's programme list: an earlier programme with an archive plays from it, any other the channel live.
@@ -448,6 +457,19 @@ fun LiveTvScreen(
             if (viewModel.uiState.value.message == null) creatingGroup.value = false
         }, onDismiss = { creatingGroup.value = false }, title = stringResource(R.string.group_action_create), confirm = stringResource(R.string.action_create))
     }
+}
+
+/** A key while a channel is moved: Up and Down move it a place, OK ends the move and saves the order (ViewModelAction 5). */
+private fun moveKey(event: KeyEvent, viewModel: HomeViewModel): Boolean {
+    val step = when (event.key) {
+        Key.DirectionUp -> -1
+        Key.DirectionDown -> 1
+        Key.DirectionCenter, Key.Enter -> 0
+        else -> return false
+    }
+    if (step != 0 && event.type == KeyEventType.KeyDown) viewModel.moveChannel(step)
+    if (step == 0 && event.type == KeyEventType.KeyUp) ViewModelAction(viewModel, 5).invoke()
+    return true
 }
 
 /** Names a favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to [onRename]. */
@@ -510,6 +532,7 @@ private fun ChannelMenu(
     onGroup: (Category) -> Unit,
     watched: Long?,
     onProgrammes: (() -> Unit)?,
+    onMove: (() -> Unit)? = null,
 ) {
     // The first commit's channel options effect (DelayedResetLambda): the first option takes the focus, and Back
     // closes the menu only once it is shown, half a second later.
@@ -526,7 +549,7 @@ private fun ChannelMenu(
                 stringResource(if (favorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite) to onFavorite,
                 stringResource(R.string.category_option_hide) to onHide,
                 stringResource(R.string.channels_action_refresh) to onRefresh,
-            ) + listOfNotNull(onProgrammes?.let { stringResource(R.string.guide_hint_title) to it })
+            ) + listOfNotNull(onProgrammes?.let { stringResource(R.string.guide_hint_title) to it }, onMove?.let { stringResource(R.string.category_option_move) to it })
             Column(Modifier.focusRequester(firstOption), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((label, action) in actions) {
                     LiveTvRow(title = label, detail = null, selected = false, onClick = {

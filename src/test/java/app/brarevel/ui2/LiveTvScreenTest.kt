@@ -25,6 +25,7 @@ import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
@@ -46,6 +47,7 @@ import app.brarevel.start.StartRunner
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -240,6 +242,42 @@ class LiveTvScreenTest {
             click(root, "Kids")
             AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.name == "Kids" && viewModel.uiState.value.channels.isNotEmpty() }
             assertEquals(listOf("Toon One"), viewModel.uiState.value.channels.map { it.name })
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun aFavouriteMovedFromItsMenuKeepsItsNewPlace() {
+        val providerId = runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "News", type = ContentType.LIVE, providerId = provider.id)))
+            val names = listOf("Ada News", "Ben News", "Cal News")
+            db.channelDao().insertAll(names.mapIndexed { index, name -> ChannelEntity(id = 9601L + index, streamId = 9601L + index, name = name, categoryId = 87L,
+                streamUrl = "http://example.invalid/$index.ts", providerId = provider.id, logicalGroupId = name, syncFingerprint = name) })
+            names.indices.forEach { db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 9601L + it, contentType = ContentType.LIVE, position = it)) }
+            provider.id
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            val root = activity.window.decorView
+            click(root, "Favorites")
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 3 }
+            // The channel menu's Move picks Cal up; Up moves it above Ben, OK saves the order (ViewModelAction 5).
+            row(root, "Cal News", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_move))
+            AppStart.settle(activity)
+            row(root, "Cal News").config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            press(activity, KeyEvent.KEYCODE_DPAD_UP)
+            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            fun saved() = runBlocking { db.favoriteDao().observeFavorites(ContentType.LIVE.name, providerId).first() }.map { it.contentId }
+            AppStart.settleUntil { saved() == listOf(9601L, 9603L, 9602L) }
+            assertEquals(listOf(9601L, 9603L, 9602L), saved())
+            assertEquals(listOf("Ada News", "Cal News", "Ben News"), viewModel.uiState.value.channels.map { it.name })
+            assertTrue(!viewModel.uiState.value.channelsLocked)
         } finally {
             close(screen, viewModel)
         }
