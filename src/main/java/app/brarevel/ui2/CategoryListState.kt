@@ -124,6 +124,9 @@ data class CategoryListState(
     val count: Int get() = channels.size
     val selectedId: Long? get() = selectedCategory?.id
 
+    /** The names of the list's categories, which a new group's name must not repeat (ChannelNameValidation). */
+    val names: List<String> get() = categories.map { it.name }
+
     /** The category shown, and the combined profile its channels play in. */
     val currentCategory: Category? get() = selectedCategory
 

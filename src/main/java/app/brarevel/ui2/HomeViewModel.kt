@@ -122,6 +122,15 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val settingsStore: ParentalControlRepository = settingsRepository
     @JvmField val contentRepository: PlaybackHistoryRepository = historyRepository
 
+    /** Makes the shown provider's favourite groups by name: [add] tells whether the group was made (ChannelNameValidation). */
+    inner class GroupNames {
+        suspend fun add(name: String): Boolean {
+            val providerId = uiState.value.provider?.id ?: return false
+            return categoryRepository.createGroup(providerId, name, ContentType.LIVE) is Result.Success
+        }
+    }
+    @JvmField val nameRepository = GroupNames()
+
     /** The channels whose order a reorder is saving. */
     val channelsState = MutableStateFlow<List<Channel>>(emptyList())
 
