@@ -222,6 +222,8 @@ class HomeViewModel @Inject internal constructor(
                 .collectLatest(FilterSourcesByProviderType(this@HomeViewModel, null) as suspend (List<ActiveLiveSourceOption>) -> Unit)
         }
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
+        // The settings' picture surface mode reaches the preview's player while one plays (ProfileCollector).
+        viewModelScope.launch { ProfileCollector(this@HomeViewModel).collect() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
         // The shown provider's recent channels, as many as the prefetch window holds, have their guide read ahead (ChannelPrefetchJob).
         viewModelScope.launch { providerIds.collectLatest { providerId -> if (providerId != null) channelPrefetchJob(this@HomeViewModel, providerId) } }
