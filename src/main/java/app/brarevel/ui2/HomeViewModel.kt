@@ -122,6 +122,15 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val settingsStore: ParentalControlRepository = settingsRepository
     @JvmField val contentRepository: PlaybackHistoryRepository = historyRepository
 
+    /** Makes the shown provider's favourite groups by name: [add] tells whether the group was made (ChannelNameValidation). */
+    inner class GroupNames {
+        suspend fun add(name: String): Boolean {
+            val providerId = uiState.value.provider?.id ?: return false
+            return categoryRepository.createGroup(providerId, name, ContentType.LIVE) is Result.Success
+        }
+    }
+    @JvmField val nameRepository = GroupNames()
+
     /** The channels whose order a reorder is saving. */
     val channelsState = MutableStateFlow<List<Channel>>(emptyList())
 
@@ -213,6 +222,8 @@ class HomeViewModel @Inject internal constructor(
                 .collectLatest(FilterSourcesByProviderType(this@HomeViewModel, null) as suspend (List<ActiveLiveSourceOption>) -> Unit)
         }
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
+        // The settings' picture surface mode reaches the preview's player while one plays (ProfileCollector).
+        viewModelScope.launch { ProfileCollector(this@HomeViewModel).collect() }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
         // The shown provider's recent channels, as many as the prefetch window holds, have their guide read ahead (ChannelPrefetchJob).
         viewModelScope.launch { providerIds.collectLatest { providerId -> if (providerId != null) channelPrefetchJob(this@HomeViewModel, providerId) } }
@@ -535,6 +546,27 @@ class HomeViewModel @Inject internal constructor(
     /** Stores [channels]' order as the order of [category]'s favourites (Favorites or a group). */
     fun saveChannelOrder(category: Category, channels: List<Channel>) {
         viewModelScope.launch { ChannelOrderSaveCoroutine(category, this@HomeViewModel, channels) }
+    }
+
+    /** Whether the channels of [category] can be moved: Favorites and the user's groups, while unsearched. */
+    fun canMoveChannels(category: Category?): Boolean =
+        category != null && category.isVirtual && category.id != RECENT_ID && uiState.value.query.isBlank()
+
+    /** Picks [channel] up to move it within the favourites shown; ViewModelAction 5 saves their order for that category. */
+    fun startChannelMove(channel: Channel) {
+        uiState.update { state ->
+            if (!canMoveChannels(state.selectedCategory)) state
+            else state.copy(channelsLocked = true, movingChannel = channel, pendingCategory = state.selectedCategory, overlayOpen = false, overlayChannel = null)
+        }
+    }
+
+    /** Moves the channel picked up one place up ([step] -1) or down (1) in the list shown. */
+    fun moveChannel(step: Int) {
+        uiState.update { state ->
+            val from = state.channels.indexOfFirst { it.id == state.movingChannel?.id }
+            if (from < 0 || from + step !in state.channels.indices) state
+            else state.copy(channels = state.channels.toMutableList().apply { add(from + step, removeAt(from)) })
+        }
     }
 
     fun onSearchQueryChanged(query: String) {
