@@ -17,7 +17,7 @@ object NavigationActions {
         val number = viewModel.episodeNumber ?: return
         viewModel.viewModelScope.launch {
             val episodes = runCatching { viewModel.seriesRepository.getEpisodes(seriesId) }.getOrDefault(emptyList())
-                .filter { it.streamUrl.isNotBlank() }
+                .filter { it.streamUrl.isNotBlank() || it.episodeId > 0L }
                 .sortedWith(compareBy<Episode>({ it.seasonNumber }, { it.episodeNumber }))
             val playing = episodes.indexOfFirst { it.seasonNumber == season && it.episodeNumber == number }
             val adjacent = if (playing < 0) null else episodes.getOrNull(if (next) playing + 1 else playing - 1)

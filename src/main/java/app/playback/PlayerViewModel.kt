@@ -1523,9 +1523,12 @@ class PlayerViewModel @Inject constructor(
     companion object {
         private const val TAG = "PlayerViewModel"
 
-        /** The episode after season [season] episode [episode] in season and episode order, or null after the last. */
+        /**
+         * The episode after season [season] episode [episode] in season and episode order, or null after the last;
+         * an episode without a stored address plays from its panel episode id (see episodeStreamOf).
+         */
         fun nextEpisode(episodes: List<Episode>, season: Int, episode: Int): Episode? =
-            episodes.filter { it.streamUrl.isNotBlank() }
+            episodes.filter { it.streamUrl.isNotBlank() || it.episodeId > 0L }
                 .sortedWith(compareBy<Episode>({ it.seasonNumber }, { it.episodeNumber }))
                 .firstOrNull { it.seasonNumber > season || (it.seasonNumber == season && it.episodeNumber > episode) }
 

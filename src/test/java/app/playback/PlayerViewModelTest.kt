@@ -106,12 +106,14 @@ class PlayerViewModelTest {
 
     @Test
     fun theNextEpisodeFollowsInSeasonThenEpisodeOrderSkippingEpisodesWithoutAStream() {
-        fun episode(id: Long, season: Int, number: Int, url: String = "http://example.invalid/e/$id.mp4") =
-            Episode(id = id, title = "E$id", episodeNumber = number, seasonNumber = season, streamUrl = url)
-        val episodes = listOf(episode(4, 2, 1), episode(2, 1, 2), episode(3, 1, 3, url = ""), episode(1, 1, 1))
+        fun episode(id: Long, season: Int, number: Int, url: String = "http://example.invalid/e/$id.mp4", episodeId: Long = 0L) =
+            Episode(id = id, title = "E$id", episodeNumber = number, seasonNumber = season, streamUrl = url, episodeId = episodeId)
+        val episodes = listOf(episode(4, 2, 1), episode(2, 1, 2), episode(3, 1, 3, url = ""), episode(1, 1, 1), episode(5, 2, 2, url = "", episodeId = 9005L))
         assertEquals(2L, PlayerViewModel.nextEpisode(episodes, 1, 1)?.id)
         assertEquals(4L, PlayerViewModel.nextEpisode(episodes, 1, 2)?.id)
-        assertEquals(null, PlayerViewModel.nextEpisode(episodes, 2, 1))
+        // An Xtream episode without a direct source plays from its panel episode id.
+        assertEquals(5L, PlayerViewModel.nextEpisode(episodes, 2, 1)?.id)
+        assertEquals(null, PlayerViewModel.nextEpisode(episodes, 2, 2))
     }
 
     @Test
