@@ -1,6 +1,7 @@
 package app.playback
 
 import app.brarevel.data.local.entity.ChannelBrowseEntity
+import app.brarevel.data.remote.jellyfin.UtcQueryLambda
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.remote.xtream.XtreamUrlCodec
 import app.brarevel.data.security.CredentialCrypto
@@ -10,6 +11,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.brarevel.sync.LutcQueryLambda
 import app.brarevel.sync.ProviderRepository
 import app.security.CredentialsUnreadableException
 import browse.ChannelDao
@@ -122,10 +124,20 @@ class CatchUpRepository(
             return if (filled.contains("://")) filled else appendQuery(streamUrl, filled.trimStart('?', '&'))
         }
 
-        /** [query]'s parameters added to [url]; one the link already has (its own `utc=`/`lutc=`) takes the new value in place. */
+        /**
+         * [query]'s parameters added to [url]; the link's own `utc=`/`lutc=` take the new times in place, through the
+         * first commit's [UtcQueryLambda] and [LutcQueryLambda].
+         */
         private fun appendQuery(url: String, query: String): String = query.split('&').fold(url) { joined, pair ->
-            val existing = Regex("([?&])" + Regex.escape(pair.substringBefore('=')) + "=[^&]*")
-            if (existing.containsMatchIn(joined)) existing.replace(joined) { it.groupValues[1] + pair }
+            val name = pair.substringBefore('=')
+            val seconds = pair.substringAfter('=').toLongOrNull()
+            val replacement: ((Any?) -> Any?)? = when (name) {
+                "utc" -> seconds?.let { UtcQueryLambda(it) }
+                "lutc" -> seconds?.let { LutcQueryLambda(it) }
+                else -> null
+            }
+            val existing = Regex("([?&])$name=[^&]*")
+            if (replacement != null && existing.containsMatchIn(joined)) existing.replace(joined) { replacement(it) as String }
             else joined + (if (joined.contains('?')) "&" else "?") + pair
         }
     }

@@ -50,11 +50,7 @@ class ChannelProviderQuery(
                 HandleInfo(
                     CursorIcon.Cursor, providerId, HandleAnchor.Middle, true,
                 )) }
-        4 -> { val mr = o as MatchResult
-            val full = mr.groupValues
-            // This keeps capture group 1 and appends the captured long after "lutc=". It throws if
-            // the pattern has no group 1.
-            full[1] + "lutc=" + providerId }
+        // case 4: moved to LutcQueryLambda
         5 -> { val it = o as PlaybackHistory
             it.providerId == providerId }
         6 -> { val d = o as DeferredRequest

@@ -336,12 +336,7 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
                 // Cookies match on name, domain and path only; values and expiry are not compared.
                 current.name == name && current.domain == cookie.domain && current.path == cookie.path
             }
-            2 -> {
-                val match = o2 as MatchResult
-                // Group 1 comes before the appended parameter. For example, group "path?" with 42
-                // gives "path?utc=42".
-                match.groupValues[1] + "utc=" + (captured as Long)
-            }
+            // Case 2 moved to UtcQueryLambda.
             // Case 3 moved to SetupResultLambda.
             4 -> {
                 (captured as d0.x_2).z(o2)
