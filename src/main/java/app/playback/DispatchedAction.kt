@@ -2,7 +2,6 @@ package app.playback
 
 import androidx.lifecycle.viewModelScope
 import app.brarevel.playback.Media3PlayerEngine
-import app.brarevel.search.SearchViewModel
 import app.brarevel.series.SeriesDetailViewModel
 import app.brarevel.series.SeriesLibraryViewModel
 import app.brarevel.sync4.ProviderSetupViewModel
@@ -219,12 +218,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                     it.copy(isSaved = it.saveStatus == SaveStatus.READY, dialogTitle = null, dialogMessage = null)
                 }
             }
-            22 -> {
-                val vm = receiver as SearchViewModel
-                vm.viewModelScope.launch {
-                    vm.saveSearchHistory()
-                }
-            }
+            // Case 22 moved to SearchHistorySaveAction.
             24 -> {
                 val vm = receiver as SeriesDetailViewModel
                 val episode = vm.uiState.value.resumeEpisode
@@ -236,7 +230,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                 val flow4 = (receiver as SeriesLibraryViewModel).uiState
                 flow4.update { it.copy(showFilters = false) }
             }
-            26 -> (receiver as SeriesLibraryViewModel).selectCategory("__full_library__")
+            // Case 26 moved to SeriesAllCategoryAction.
             27 -> {
                 val lvm = receiver as SeriesLibraryViewModel
                 StalkerUtils.open(lvm.uiState.value.pendingSelection, lvm.selectionHandler)

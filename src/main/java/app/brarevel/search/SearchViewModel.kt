@@ -12,6 +12,7 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.CategoryBrowseRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ProviderRepository
+import app.playback.SearchHistorySaveAction
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,12 +87,15 @@ class SearchViewModel(
         viewModelScope.launch { localRecording.collect(RecordingStatusSync(this@SearchViewModel, 1)) }
     }
 
-    /** Remembers the submitted query under the selected tab, when it is long enough to be searched. */
+    /** The submitted query is remembered through the first commit's [SearchHistorySaveAction] (DispatchedAction case 22). */
     fun search() {
+        SearchHistorySaveAction(this)()
+    }
+
+    /** Remembers the query under the selected tab, when it is long enough to be searched. */
+    suspend fun saveSearchHistory() {
         val query = queryState.value.trim()
-        if (query.length >= 2) {
-            viewModelScope.launch { RecordSearchQueryAction(this@SearchViewModel, query)() }
-        }
+        if (query.length >= 2) RecordSearchQueryAction(this, query)()
     }
 
     /** Forgets the queries remembered for the selected tab on the active provider. */

@@ -58,6 +58,7 @@ import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
 import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.LoadMoreAtEnd
+import app.playback.SeriesAllCategoryAction
 import androidx.compose.foundation.lazy.rememberLazyListState
 import app.brarevel.home.MediaPosterContent
 import app.brarevel.home.PosterShelf
@@ -84,6 +85,11 @@ fun SeriesBrowseScreen(
     val select: (String?) -> Unit = { name ->
         viewModel.selectCategory(name)
         onCategorySelected(name)
+    }
+    // "All" runs the first commit's DispatchedAction case 26 (SeriesAllCategoryAction), then tells the caller.
+    val selectAll: () -> Unit = {
+        SeriesAllCategoryAction(viewModel)()
+        onCategorySelected(SeriesLibraryViewModel.FULL_LIBRARY)
     }
     // At parental levels 1-2 a locked category or series asks the PIN first; one unlocked opens.
     val askPin = rememberLibraryPinPrompt(viewModel::unlockCategory)
@@ -124,7 +130,7 @@ fun SeriesBrowseScreen(
     Row(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (classic && state.hasActiveProvider) {
             val all = VodClassicCategoryOption(SeriesLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0,
-                state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, { select(SeriesLibraryViewModel.FULL_LIBRARY) }, null, false)
+                state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, selectAll, null, false)
             ClassicCategoryList(listOf(all) + state.categories.map { category ->
                 VodClassicCategoryOption(category.id.toString(), category.name, category.count, state.selectedCategoryName == category.name, { chooseCategory(category) }, null, state.isLocked(category))
             }, initialFocus, Modifier.width(CLASSIC_LIST_WIDTH).fillMaxHeight().padding(start = 48.dp))
@@ -147,7 +153,7 @@ fun SeriesBrowseScreen(
                     // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
                     item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
                     // The classic layout lists the categories beside the grid instead.
-                    if (!classic) item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) { select(SeriesLibraryViewModel.FULL_LIBRARY) } }
+                    if (!classic) item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus), selectAll) }
                     items(if (classic) emptyList() else state.categories, key = { it.id }) { category ->
                         val locked = state.isLocked(category)
                         Chip(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {

@@ -89,8 +89,9 @@ class SearchViewModelTest {
                     )
                 }
             }
+            val saved = mutableListOf<String>()
             val history = object : SearchHistoryDao {
-                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0
+                override suspend fun incrementSearchCount(sourceId: Long, query: String, category: String, timestamp: Long) = 0.also { saved += "$category:$query" }
                 override suspend fun insertIfAbsent(entity: SearchHistoryEntity) = -1L
             }
             val settings = ParentalControlRepository(context, db.contentSync(), history)
@@ -120,6 +121,10 @@ class SearchViewModelTest {
             // The scheduled run marks its channel as scheduled, none as recording now.
             assertEquals(setOf(1L), viewModel.providersState.value)
             assertEquals(emptySet<Long>(), viewModel.channelsState.value)
+            // A submitted query is remembered under its tab (DispatchedAction case 22, saveSearchHistory).
+            viewModel.search()
+            awaitState(viewModel) { saved.isNotEmpty() }
+            assertEquals("LIVE:news", saved.first())
         } finally {
             db.close()
         }
