@@ -310,6 +310,8 @@ class PlayerViewModel @Inject constructor(
 
     /** The engine the player plays on, for the flows that pair a setting with it. */
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
+    /** The engine, as CastingMonitor pairs the surface mode with it. */
+    val playerStateFlow: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     /** The engine's refusals of the audio focus, which keep a start or resume paused. */
@@ -504,7 +506,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
         // The decoder modes of the settings, paired with the engine (case 13).
         viewModelScope.launch { combineStreamsCoroutine(this@PlayerViewModel) }
-        viewModelScope.launch { engineSetting<PlayerSurfaceMode>(settingsRepository.surfaceModeFlow, 18).collect(PlayerStateHandler(this@PlayerViewModel, 14)) }
+        // The picture surface mode of the settings, paired with the engine (CastingMonitor, case 14).
+        viewModelScope.launch { CastingMonitor(this@PlayerViewModel).monitor() }
         // The stored mute and tunnelling reach the engine; the mute shows on the controls.
         viewModelScope.launch { collectPlayerState() }
         viewModelScope.launch { collectPlayerSettings() }

@@ -278,6 +278,16 @@ class PlayerViewModelTest {
         }
     }
 
+    @Test
+    fun thePictureSurfaceOfTheSettingsReachesTheEngine() {
+        val fixture = Fixture()
+        // CastingMonitor pairs the setting with the engine for PlayerStateHandler case 14.
+        runBlocking { fixture.context.dataStore.edit { it[PreferenceKeys.PLAYER_SURFACE_MODE] = "TEXTURE_VIEW" } }
+        awaitUntil { fixture.engine.surfaceMode == app.brarevel.domain.model.PlayerSurfaceMode.TEXTURE_VIEW }
+        assertEquals(app.brarevel.domain.model.PlayerSurfaceMode.TEXTURE_VIEW, fixture.viewModel.surfaceMode)
+        fixture.close()
+    }
+
     /** Live rewind follows the timeshift settings, and the engine's rewind state shows on the controls. */
     @Test
     fun liveRewindFollowsTheTimeshiftSettings() {

@@ -86,6 +86,8 @@ class ParentalControlRepository(
     val secondaryFlow: Flow<DecoderMode> get() = secondaryDecoderModeFlow
     val bufferModeFlow: Flow<PlaybackBufferMode> = playback(12)
     val surfaceModeFlow: Flow<PlayerSurfaceMode> = playback(13)
+    /** The picture surface mode, as the player's CastingMonitor reads it. */
+    val profileFlow: Flow<PlayerSurfaceMode> get() = surfaceModeFlow
     val liveStreamFormatFlow: Flow<LiveStreamFormatMode> = playback(14)
     val fontScale: Flow<Float> = playback(24)
     /** The subtitles' text and background colours (ARGB), white and half-transparent black unless set. */
