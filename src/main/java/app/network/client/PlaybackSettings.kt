@@ -1,5 +1,7 @@
 package app.network.client
 
+import app.brarevel.engine.FfmpegMode as ReportPayload
+
 /**
  * Records which sink, codec selector and extension renderer options were chosen, along with a
  * label for the render path.
