@@ -136,8 +136,8 @@ class CatchUpRepository(
                 "lutc" -> seconds?.let { LutcQueryLambda(it) }
                 else -> null
             }
-            val existing = Regex("([?&])$name=[^&]*")
-            if (replacement != null && existing.containsMatchIn(joined)) existing.replace(joined) { replacement(it) as String }
+            val existing = replacement?.let { Regex("([?&])$name=[^&]*") }
+            if (replacement != null && existing != null && existing.containsMatchIn(joined)) existing.replace(joined) { replacement(it) as String }
             else joined + (if (joined.contains('?')) "&" else "?") + pair
         }
     }
