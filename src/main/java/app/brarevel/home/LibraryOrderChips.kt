@@ -1,7 +1,6 @@
 package app.brarevel.home
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -20,9 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.tv.material3.Surface
 import browse2.VodClassicCategoryOption
+import browse2.ChannelListContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
@@ -111,22 +111,18 @@ fun <T : Any> PosterShelf(title: String, items: List<T>, poster: MediaPosterCont
 internal val SHELF_POSTER_WIDTH = 136.dp
 
 /**
- * The classic layout's category list, beside the grid: one row per option (the first commit's [VodClassicCategoryOption]):
- * its label, Locked while it waits behind the PIN, and its count when it has one; the chosen one marked.
+ * The classic layout's category list, beside the grid: one card per option (the first commit's [VodClassicCategoryOption])
+ * drawn by the first commit's row ([ChannelListContent]): its label, Locked while it waits behind the PIN, and its count
+ * when it has one; the chosen one marked.
  */
 @Composable
 fun ClassicCategoryList(options: List<VodClassicCategoryOption>, firstFocus: FocusRequester, modifier: Modifier = Modifier) {
+    @Suppress("UNCHECKED_CAST")
+    val row = remember(options) { ChannelListContent(options) } as @Composable LazyItemScope.(Int) -> Unit
     LazyColumn(modifier, contentPadding = PaddingValues(vertical = 24.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        itemsIndexed(options, key = { _, option -> option.key }) { index, option ->
+        items(options.size, key = { options[it].key }) { index ->
             // The first row takes the library's first focus (InitialContentLogger), as the All chip does in the modern layout.
-            Surface(onClick = option.onClick, onLongClick = option.onLongClick, modifier = Modifier.fillMaxWidth().then(if (index == 0) Modifier.focusRequester(firstFocus) else Modifier)) {
-                Row(Modifier.fillMaxWidth().background(if (option.isSelected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 12.dp),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(option.label, Modifier.weight(1f), color = if (option.isSelected) AppColors.Highlight else AppColors.TextPrimary, maxLines = 1)
-                    if (option.isLocked) Text(stringResource(R.string.card_placeholder), color = AppColors.Highlight)
-                    if (option.count > 0) Text(option.count.toString(), color = AppColors.TextTertiary)
-                }
-            }
+            Box(if (index == 0) Modifier.focusRequester(firstFocus) else Modifier) { row(this@items, index) }
         }
     }
 }

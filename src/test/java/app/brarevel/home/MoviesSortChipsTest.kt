@@ -11,6 +11,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.VirtualGroupEntity
@@ -146,16 +147,25 @@ class MoviesSortChipsTest {
         }
     }
 
-    /** The classic browse style lists the categories beside the grid, which shows the whole library at once (CategoryLoadCoroutine). */
+    /**
+     * The classic browse style lists the categories beside the grid, which shows the whole library at once
+     * (CategoryLoadCoroutine); a category's card (browse2.ChannelListContent) chooses it.
+     */
     @Test
     fun classicStyleShowsTheWholeLibraryBesideTheCategories() {
-        storeMovies()
+        val providerId = storeMovies()
+        runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 5L, name = "Drama", type = ContentType.MOVIE, providerId = providerId))) }
         runBlocking { app.dataStore.edit { it[PreferenceKeys.UI_STYLE] = UiStyle.CLASSIC.name } }
         try {
             onScreen { activity, viewModel ->
                 AppStart.settleUntil { viewModel.uiState.value.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY && viewModel.uiState.value.movies.size == 3 }
                 AppStart.settle(activity)
                 assertEquals(listOf("Zulu", "Alpha", "Mike"), tiles(activity.window.decorView))
+                val card = AppStart.nodes(activity.window.decorView).first { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Drama")
+                }
+                card.config[SemanticsActions.OnClick].action!!.invoke()
+                AppStart.settleUntil { viewModel.uiState.value.selectedCategoryName == "Drama" }
             }
         } finally {
             // The settings store outlives the test in this sandbox.
