@@ -180,6 +180,10 @@ abstract class MovieIdAssigner {
     fun observeWithPlayback(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
         observeCategoryMovies(providerId, categoryId, "IN_PROGRESS", limit)
 
+    /** The favourite movies of a category, again whenever the movies or the favourites change (LibraryBrowseSync). */
+    fun observeBrowse(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
+        observeCategoryMovies(providerId, categoryId, "FAVORITES", limit)
+
     /** The [limit] movies of [providerId] watched last, most recent first. */
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND last_watched_at > 0 ORDER BY last_watched_at DESC LIMIT :limit")
     abstract fun observeRecentlyWatched(providerId: Long, limit: Int): Flow<List<MovieBrowseEntity>>

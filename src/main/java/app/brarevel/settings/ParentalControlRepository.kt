@@ -325,6 +325,9 @@ class ParentalControlRepository(
     /** The same level, by which a movie category's started films are filtered (LibraryBrowseSyncJob). */
     val state: Flow<Int> get() = parentalControlLevel
 
+    /** The same level, by which a movie category's favourite films are filtered (LibraryBrowseSync). */
+    val libraryOptions: Flow<Int> get() = parentalControlLevel
+
     /** Whether the channel lists show the channels the user hid; no setting shows them yet. */
     val showHiddenFlow: Flow<Boolean> = flowOf(false)
 

@@ -458,6 +458,13 @@ class LibraryBrowseRepository @Inject constructor(
     suspend fun loadPage(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
         syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
 
+    /** The same, as LibraryBrowseSync names it. */
+    suspend fun syncProvider(providerId: Long, categoryId: Long, phaseBMetadata: Boolean, limit: Int) =
+        syncMovieCategory(providerId, categoryId, phaseBMetadata, limit)
+
+    /** The parental settings a category's favourite films are filtered by (LibraryBrowseSync). */
+    val userPreferences: ParentalControlRepository get() = parentalControlRepository
+
     suspend fun hydrateMovieCategory(
         providerId: Long,
         categoryId: Long,
@@ -1093,10 +1100,11 @@ class LibraryBrowseRepository @Inject constructor(
         ) {
             val categoryId = query.categoryId
             if (categoryId != null) {
-                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "FAVORITES")
+                // The category read from the provider, then its favourite films as they or the favourites change (the first commit's LibraryBrowseSync).
+                return flow { LibraryBrowseSync(this@LibraryBrowseRepository, query, categoryId, cappedPrefetch).run(this) }.map(::markedFavourite)
             }
             val moviesFlow = browseRows(arrayOf("movies", "favorites"), BrowseQueries(cappedPrefetch, 5, query.providerId))
-            return browseResults(restricted(moviesFlow))
+            return browseResults(restricted(moviesFlow)).map(::markedFavourite)
         }
         if (trimmedSearch.isBlank() && query.filterBy == LibraryFilterType.IN_PROGRESS &&
             query.sortBy in listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)
@@ -1428,6 +1436,9 @@ class LibraryBrowseRepository @Inject constructor(
     private fun restricted(rows: Flow<List<MovieBrowseEntity>>): Flow<List<MovieBrowseEntity>> =
         combine(rows, parentalControlRepository.parentalControlLevel, AppSettings2(3, 1, null) as suspend (List<MovieBrowseEntity>, Int) -> List<MovieBrowseEntity>)
 
+    // Rows read as favourites are marked so, as the favourites filter of loadPage keeps them.
+    private fun markedFavourite(movies: List<Movie>): List<Movie> = movies.map { it.copy(isFavorite = true) }
+
     // The rows as movies, through the first commit's MappingCollector (its browse-row cases).
     private fun browseResults(rows: Flow<List<MovieBrowseEntity>>): Flow<List<Movie>> =
         flow { rows.collect(MappingCollector(this, 0)) }
@@ -1481,6 +1492,11 @@ class LibraryBrowseRepository @Inject constructor(
         }
     }
 }
+
+/** A category's movie rows as movies, less the user-protected ones from parental level 3 on (AppSettings2's movie case; LibraryBrowseSync). */
+@Suppress("UNCHECKED_CAST")
+internal fun toLibraryBrowseItems(rows: List<MovieBrowseEntity>, level: Int): List<Movie> =
+    (AppSettings2(3, 1, null).invoke(rows, level, null) as List<MovieBrowseEntity>).map(EntityMappers::toMovieFromBrowse)
 
 /** The browse cache as the movie library reads it: [updates] ticks on each refresh. */
 class BrowseCache(val updates: Flow<Int>)

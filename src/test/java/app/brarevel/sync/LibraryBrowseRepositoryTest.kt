@@ -209,6 +209,21 @@ class LibraryBrowseRepositoryTest {
         }
     }
 
+    /** A category's favourites (the first commit's LibraryBrowseSync) list its favourite film only, as the library's do. */
+    @Test
+    fun aCategorysFavouritesListItsFavouriteFilmOnly() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val ronin = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L)).items.first { it.name == "Ronin" }
+        c.provideFavoriteDao().insertFavorite(FavoriteEntity(providerId = providerId, contentId = ronin.id, contentType = ContentType.MOVIE))
+
+        val page = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L, filterBy = LibraryFilterType.FAVORITES))
+
+        assertEquals(listOf("Ronin"), page.items.map { it.name })
+        // The whole library's favourites (BrowseQueries 5) too.
+        assertEquals(listOf("Ronin"), repository.loadPage(LibraryBrowseQuery(providerId, filterBy = LibraryFilterType.FAVORITES)).items.map { it.name })
+    }
+
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
