@@ -73,61 +73,6 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
             6 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
             8 -> (receiver as Media3PlayerEngine).skipPrevious()
             9 -> (receiver as Media3PlayerEngine).skipNext()
-            10 -> {
-                val flow = (receiver as PluginViewModel).uiState
-                flow.update { it.copy(isSaving = false, configuration = null) }
-            }
-            11 -> {
-                val viewModel = receiver as PluginViewModel
-                val configuration = viewModel.uiState.value.configuration
-                if (configuration != null) {
-                    viewModel.viewModelScope.launch {
-                        viewModel.loadConfiguration(configuration)
-                    }
-                }
-            }
-            12 -> {
-                val viewModel = receiver as PluginViewModel
-                val stateFlow = viewModel.uiState
-                val pluginConfiguration = stateFlow.value.configuration
-                if (pluginConfiguration != null) {
-                    val form = PluginConfigurationField.form(pluginConfiguration.fields)
-                    val list = ArrayList<PluginSetting>()
-                    // Only required, editable, non-info fields with a blank or missing value
-                    // produce an error; a field absent from values counts as blank.
-                    for (item in form) {
-                        if (!item.required) {
-                            continue
-                        }
-                        if (item.readOnly) {
-                            continue
-                        }
-                        if (item.type == "info") {
-                            continue
-                        }
-                        val asString = pluginConfiguration.values[item.key] ?: ""
-                        if (asString.isBlank()) {
-                            list.add(item)
-                        }
-                    }
-                    // Errors are keyed by field key; with duplicate keys, the later label wins.
-                    val destination = list.associate { it.key to it.label + " is required" }
-                    // Save only runs when no required field is blank; otherwise the form errors
-                    // are shown and nothing is saved.
-                    if (!destination.isEmpty()) {
-                        stateFlow.update {
-                            it.copy(
-                                configuration = pluginConfiguration.copy(fieldErrors = destination),
-                                message = "Review the highlighted plugin settings"
-                            )
-                        }
-                    } else {
-                        viewModel.viewModelScope.launch {
-                            viewModel.saveSettings(pluginConfiguration)
-                        }
-                    }
-                }
-            }
             13 -> (receiver as PluginViewModel).loadPlugins()
             // The only branch that returns a value other than Unit: the result of requesting
             // focus.
