@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.AuthPreferenceUseCase
@@ -59,7 +60,7 @@ internal class HomeViewModel @Inject constructor(
     private val authPreferenceUseCase: AuthPreferenceUseCase,
 ) : ViewModel() {
     /** The saved presets, one channel id per slot. */
-    @JvmField val repository = MultiViewPresetStore(context, PRESET_COUNT)
+    @JvmField val repository = MultiViewPresetStore(context, PRESET_COUNT, providerRepository.observeActiveProvider().map { it?.id })
     @JvmField val settings = repository
     @JvmField val source: ProviderRepository = providerRepository
 
@@ -109,6 +110,7 @@ internal class HomeViewModel @Inject constructor(
     /** The names StateCallback and ChannelSyncCoroutine use: the settings, the state, the slots and their players. */
     @JvmField val settingsRepository: ParentalControlRepository = parentalControlRepository
     @JvmField val state = _uiState
+    @JvmField val _state = _uiState
     @JvmField val slotManager = slots
     val slotPlayers: Map<Int, PlayerEngine> get() = players
 
@@ -126,6 +128,16 @@ internal class HomeViewModel @Inject constructor(
 
     /** The active provider, whose categories the picker loads when it opens (ResetAction). */
     @JvmField var pendingChannelId: Long? = null
+    var selectedChannelId: Long?
+        get() = pendingChannelId
+        set(value) { pendingChannelId = value }
+
+    /** The active provider's live categories and its first channels (LiveStateLambda), under the names it reads them. */
+    val categories: ChannelListRepository get() = channelRepository
+    inner class ProviderChannels {
+        fun observe(limit: Int, providerId: Long): Flow<List<Channel>> = channelRepository.observeChannels(providerId).map { it.take(limit) }
+    }
+    @JvmField val channels = ProviderChannels()
 
     /** The PIN last found right, handed to the unlock of the category it was asked for. */
     private var verifiedPin: String? = null
@@ -138,7 +150,8 @@ internal class HomeViewModel @Inject constructor(
             // Every change of the slots (here or from the launch dialog) starts and stops players.
             slots.slots.collect { channels -> applySlots(channels) }
         }
-        viewModelScope.launch { providerRepository.observeActiveProvider().collect { pendingChannelId = it?.id } }
+        // The active provider's id, its live categories and first channels follow it (RefreshAndObserveLambda, LiveStateLambda).
+        viewModelScope.launch { RefreshAndObserveLambda(this@HomeViewModel)(this) }
         viewModelScope.launch { memoryPressureMonitor(this) }
         // The performance policy follows the presets and the stored mode (PreloadTask); a change of the
         // playback settings starts the playing slots again (ChannelSyncCoroutine).

@@ -3,6 +3,7 @@ package app.brarevel.multiview
 import app.brarevel.domain.model.ContentType
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
 internal class LiveStateLambda(
     val viewModel: MultiViewViewModel,

@@ -13,7 +13,12 @@ import kotlinx.coroutines.flow.update
  * The multiview presets, kept in the app's preferences: each preset is the channel id of every
  * slot in order, 0 for an empty slot.
  */
-class MultiViewPresetStore(context: Context, private val count: Int) {
+class MultiViewPresetStore(
+    context: Context,
+    private val count: Int,
+    /** The active provider's id, whose live categories the view model follows (RefreshAndObserveLambda). */
+    val selectedChannelId: Flow<Long?> = flowOf(null),
+) {
     private val preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     private val _presets = MutableStateFlow(List(count) { index -> read(index) })

@@ -1,5 +1,6 @@
 package app.brarevel.multiview
 
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 
 /**
@@ -31,6 +32,9 @@ data class MultiViewUiState(
     val performance: MultiViewPerformancePolicyUiModel? = null,
     val slotStatus: SlotStatus = SlotStatus(),
     val count: Int = 0,
+    /** The active provider's live categories and first channels, as LiveStateLambda follows them. */
+    val categories: List<Category> = emptyList(),
+    val channels: List<Channel> = emptyList(),
 ) {
     companion object {
         /**

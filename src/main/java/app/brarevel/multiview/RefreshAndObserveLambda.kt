@@ -2,6 +2,7 @@ package app.brarevel.multiview
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 
 internal class RefreshAndObserveLambda(
     private val viewModel: MultiViewViewModel,

@@ -172,6 +172,13 @@ class HomeViewModel @Inject internal constructor(
     /** The page size of the channel list for [query]: a short query's (under two characters) or a longer one's. */
     fun pageSize(query: String): Flow<Int> = if (query.trim().length < 2) shortScrollIndex else longScrollIndex
 
+    /**
+     * The category search (categoryLockSearch): the browse kind of a category's whole list (ChannelListRepository.getCategoryChannels:
+     * 0 every channel; no setting stores another), and a searched category's page size, a longer query's.
+     */
+    val channelFilterMode: Flow<Int> = flowOf(0)
+    val searchOptions: Flow<Int> get() = longScrollIndex
+
     /** The selected category's channels as last loaded, before the state takes them. */
     @JvmField val pendingChannels = MutableStateFlow<List<Channel>>(emptyList())
 
@@ -778,3 +785,8 @@ class HomeViewModel @Inject internal constructor(
             viewModel.isCurrentRequest(token, channelId)
     }
 }
+
+/** The first [pageSize] channels of [category] on [providerId] whose names hold [query], through the category's page load (LoadCategoryChannelsJob). */
+@Suppress("UNCHECKED_CAST")
+fun loadCategoryChannels(viewModel: HomeViewModel, providerId: Long, category: Category, query: String, pageSize: Int): Flow<List<Channel>> =
+    flow<Any?> { viewModel.loadCategoryChannelsJob(providerId, category, query)(this, pageSize) } as Flow<List<Channel>>

@@ -67,6 +67,12 @@ class MultiViewPickerCategoriesTest {
             assertEquals(listOf(false, false, true), picker.categories.map { it.isAdult || it.isUserProtected })
             assertEquals(provider.id, picker.categories.last().providerId)
 
+            // The view model follows the active provider's live categories and channels (RefreshAndObserveLambda, LiveStateLambda).
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 4 }
+            assertEquals(4, viewModel.uiState.value.channels.size)
+            assertEquals(listOf(10L, 20L), viewModel.uiState.value.categories.map { it.id }.sorted())
+            assertEquals(provider.id, viewModel.selectedChannelId)
+
             // The picker's search keeps the categories whose name holds the query, spaces and case aside.
             AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
                 activity.setContent {
