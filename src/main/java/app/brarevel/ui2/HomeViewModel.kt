@@ -779,6 +779,13 @@ class HomeViewModel @Inject internal constructor(
             }
         }
 
+        /** What SyncMapCollector passes on: a state's category list, and a list of channels as the model's search keeps them ([applyTo]). */
+        @JvmStatic
+        fun categoryList(state: CategoryListState): List<Category> = state.categories
+
+        @JvmStatic
+        fun mapList(viewModel: HomeViewModel, items: List<*>): List<Channel> = viewModel.applyTo(items)
+
         /** True while [token] is the newest preview request and [channelId] is still the one playing. */
         @JvmStatic
         fun isCurrentRequest(viewModel: HomeViewModel, token: Long, channelId: Long?): Boolean =
