@@ -140,29 +140,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                 eventNodes.clear()
                 invalidator.isScheduled = false
             }
-            16 -> (receiver as ProviderSetupViewModel).startPhonePairing()
-            17 -> (receiver as ProviderSetupViewModel).stopPhonePairing()
-            18 -> (receiver as ProviderSetupViewModel).startPhonePairing()
-            19 -> (receiver as ProviderSetupViewModel).stopPhonePairing()
-            20 -> {
-                val setup = receiver as ProviderSetupViewModel
-                val stateFlow2 = setup.formState
-                // Without both a provider id and a source id, no refresh is started and the action
-                // returns Unit.
-                val l = stateFlow2.value.providerId ?: return Unit
-                val l2 = stateFlow2.value.sourceId ?: return Unit
-                setup.viewModelScope.launch {
-                    setup.combinedRefresh(l, l2)
-                }
-            }
-            21 -> {
-                val flow3 = (receiver as ProviderSetupViewModel).formState
-                flow3.update {
-                    // isSaved is set only when saveStatus is READY; both dialog fields are cleared
-                    // either way.
-                    it.copy(isSaved = it.saveStatus == SaveStatus.READY, dialogTitle = null, dialogMessage = null)
-                }
-            }
+            // Cases 16 to 19 moved to PhonePairingAction, 20 and 21 to CombinedSourceOfferAction.
             // Case 22 moved to SearchHistorySaveAction.
             24 -> {
                 val vm = receiver as SeriesDetailViewModel

@@ -48,6 +48,8 @@ import androidx.compose.ui.unit.sp
 import app.brarevel.R
 import app.brarevel.launcher.IntentLauncher
 import app.brarevel.tasks.DriveSignInAction
+import app.playback.CombinedSourceOfferAction
+import app.playback.PhonePairingAction
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
@@ -158,7 +160,7 @@ object ProviderInputKinds {
         // A phone that saved a provider ends the setup as a save here does.
         LaunchedEffect(pairing.status) { CompletionWaiter(onFinished, pairingState) }
         DisposableEffect(viewModel) {
-            onDispose { viewModel.stopPairing() }
+            onDispose { viewModel.stopPhonePairing() }
         }
         // Once saved (ProviderSyncAfterResume): the imported playlists that no provider reads are trimmed, a save whose
         // sync resumes in the background says so, and once the screen is resumed the setup ends if the save completed
@@ -248,15 +250,16 @@ object ProviderInputKinds {
                     }
                 }
                 form.resumeMessage?.let { Text(it, color = AppColors.TextSecondary) }
-                // A new playlist saved while a combined source is on may join it (CombinedSourceRefreshCoroutine).
+                // A new playlist saved while a combined source is on may join it (CombinedSourceOfferAction 20 runs
+                // CombinedSourceRefreshCoroutine) or not (21).
                 val joinProfile = form.profileId
                 val savedPlaylist = form.savedProviderId
                 if (joinProfile != null && savedPlaylist != null && !form.saveCompleted) {
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Button(onClick = { scope.launch { CombinedSourceRefreshCoroutine(viewModel, joinProfile, savedPlaylist).run() } }) {
+                        Button(onClick = CombinedSourceOfferAction(viewModel, 20)::invoke) {
                             Text(stringResource(R.string.setup_add_to_combined, form.profileName.orEmpty()))
                         }
-                        TextButton(onClick = { viewModel.updateForm { it.copy(saveCompleted = it.saveState == SaveStatus.READY, profileId = null) } }) {
+                        TextButton(onClick = CombinedSourceOfferAction(viewModel, 21)::invoke) {
                             Text(stringResource(R.string.action_not_now), color = AppColors.TextSecondary)
                         }
                     }
@@ -304,7 +307,7 @@ object ProviderInputKinds {
                 }
                 // Pairing adds a new provider; the Xtream form has none of it, the Stalker form (PortalFormContent) draws its own.
                 if (!form.hasProviderId && form.selectedTypeIndex != 0 && !stalker) {
-                    SourceOptions(pairing, onStart = viewModel::startPairing, onClose = viewModel::stopPairing)
+                    SourceOptions(pairing, onStart = PhonePairingAction(viewModel, 16)::invoke, onClose = PhonePairingAction(viewModel, 17)::invoke)
                 }
             }
         }
@@ -330,7 +333,7 @@ object ProviderInputKinds {
         return portalFormContent(
             scroll, PlaylistType.STALKER,
             form.name, { v -> viewModel.updateForm { it.copy(name = v) } },
-            form, pairing, viewModel::startPairing, viewModel::stopPairing,
+            form, pairing, PhonePairingAction(viewModel, 18)::invoke, PhonePairingAction(viewModel, 19)::invoke,
             host = "", onHostChange = none,
             username = form.username, onUsernameChange = { v -> viewModel.updateForm { it.copy(username = v) } },
             isLoading = false, onCancel = {},

@@ -65,13 +65,16 @@ class ProviderSetupViewModel @Inject constructor(
     /** The QR pairing session a phone sends a playlist or an Xtream account through. */
     val pairingState: StateFlow<ProviderQrPairingState> = syncUseCase.state
 
-    /** Opens a new pairing session (an open one is closed first). */
-    fun startPairing() {
+    /** Opens a new pairing session (an open one is closed first); the pairing buttons run it through PhonePairingAction 16 and 18. */
+    fun startPhonePairing() {
         viewModelScope.launch(block = ProviderSetupCollector(this))
     }
 
-    /** Ends the pairing session. */
-    fun stopPairing() = syncUseCase.stop()
+    /** Ends the pairing session (PhonePairingAction 17 and 19). */
+    fun stopPhonePairing() = syncUseCase.stop()
+
+    /** Adds the playlist [playlistId] just saved to the combined source [profileId] that is on (CombinedSourceOfferAction 20). */
+    suspend fun combinedRefresh(profileId: Long, playlistId: Long) = CombinedSourceRefreshCoroutine(this, profileId, playlistId).run()
 
     override fun onCleared() {
         syncUseCase.stop()

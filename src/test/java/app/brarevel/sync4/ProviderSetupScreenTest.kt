@@ -70,7 +70,7 @@ class ProviderSetupScreenTest {
     }
 
     @Test
-    fun pairWithPhoneOpensASessionTheScreenShowsAndLeavingClosesIt() {
+    fun pairWithPhoneOpensASessionTheScreenShowsCloseAndLeavingEndIt() {
         val (activity, viewModel) = open()
         AppStart.click(activity, "M3U")
         AppStart.settle(activity)
@@ -82,6 +82,12 @@ class ProviderSetupScreenTest {
         assertNotEquals(ProviderQrPairingStatus.IDLE, state.status)
         if (state.status == ProviderQrPairingStatus.READY) {
             assertTrue(texts.toString(), state.url!! in texts && activity.getString(R.string.download_status_downloading) in texts)
+            // Close ends the session (PhonePairingAction 17) and offers the pairing again.
+            AppStart.click(activity, activity.getString(R.string.action_close))
+            AppStart.settle(activity)
+            assertEquals(ProviderQrPairingStatus.IDLE, viewModel.pairingState.value.status)
+            AppStart.click(activity, activity.getString(R.string.provider_action_pair_phone))
+            AppStart.settle(activity)
         } else {
             assertTrue(texts.toString(), state.message!! in texts && activity.getString(R.string.download_status_error) in texts)
         }
