@@ -200,8 +200,10 @@ class ParentalControlRepository(
         context.dataStore.edit { it[PreferenceKeys.ADULT_CONTENT_ENABLED] = enabled }
     }
 
+    /** Stores the remote buffer's address trimmed, a blank one going back to the default (the first commit's StoreTrimmedStringSetting). */
     suspend fun setTimeshiftRemoteBufferUrl(url: String) {
-        context.dataStore.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = url.trim() }
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(StoreTrimmedStringSetting(url, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /** The player's stored mute; the player applies it to its engine. */

@@ -184,7 +184,8 @@ object PreferenceKeys {
     @JvmField val stringKey = stringPreferencesKey("string_setting_value")
     @JvmField val stringValueKey = stringPreferencesKey("string_value_setting")
     @JvmField val nonBlankKey = stringPreferencesKey("non_blank_setting")
-    @JvmField val trimmedStringKey = stringPreferencesKey("trimmed_setting")
+    // The remote timeshift buffer's address: StoreTrimmedStringSetting stores it, PlaybackSettingsMapper 28 reads it.
+    @JvmField val trimmedStringKey = ACTIVE_SERVER_URL
     @JvmField val timeoutKey = longPreferencesKey("timeout")
     // The default Live TV category: SaveLongValueContinuation stores the category picked in the settings'
     // selection dialog (tasks/SettingsChoiceAction 23); Live TV reads it (ParentalControlRepository.defaultCategoryId).

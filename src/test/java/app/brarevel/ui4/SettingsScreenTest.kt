@@ -608,18 +608,24 @@ class SettingsScreenTest {
         AppStart.settle(activity)
     }
 
-    /** The remote timeshift buffer's address row points the buffer at this machine. */
+    /** The remote timeshift buffer's address row points the buffer at this machine (stored trimmed); a blank one restores the default. */
     @Test
     fun theRemoteBufferAddressIsSetFromThePlaybackTab() {
         val c = component
         val (viewModel, activity) = openSettings("playback")
-        val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("http://127.0.0.1:8765"))
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.form_action_save))
+        fun save(text: String) {
+            val field = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.form_action_save))
+        }
+        save(" http://127.0.0.1:8765 ")
         AppStart.settleUntil { viewModel.uiState.value.timeshiftRemoteBufferUrl == "http://127.0.0.1:8765" }
         val preferences = c.parentalControlRepositoryProvider.get() as ParentalControlRepository
         assertEquals("http://127.0.0.1:8765", runBlocking { preferences.timeshiftRemoteBufferUrl.first() })
+        save("  ")
+        AppStart.settleUntil { viewModel.uiState.value.timeshiftRemoteBufferUrl == "http://10.0.2.2:8765" }
+        assertEquals("http://10.0.2.2:8765", runBlocking { preferences.timeshiftRemoteBufferUrl.first() })
     }
 
     /** A decoder chosen on the Playback tab is saved through the screen's save action as Live TV's decoder only. */
