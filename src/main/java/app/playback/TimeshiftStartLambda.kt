@@ -1,6 +1,6 @@
 package app.playback
 
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.PlaybackPositionSaver as AppUtils
 
 /**
  * Saves the playback position, then syncs the playback history.

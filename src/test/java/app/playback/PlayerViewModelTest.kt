@@ -471,6 +471,12 @@ class PlayerViewModelTest {
         assertEquals(listOf(1L, 2L, null, null), slots.slots.value.map { it?.id })
         assertEquals(false, fixture.engine.player?.playWhenReady)
         assertEquals(false, viewModel.controlsVisible.value)
+        assertEquals(0, fixture.channelSyncs)
+        // A film handed over saves its place and syncs the channels (TimeshiftStartLambda's runPlaybackSync).
+        viewModel.contentType = ContentType.MOVIE
+        MultiViewOpenAction(viewModel, slots) { routes += it }.invoke()
+        awaitUntil { fixture.channelSyncs == 1 }
+        assertEquals(1, fixture.channelSyncs)
         fixture.close()
     }
 
@@ -925,7 +931,10 @@ class PlayerViewModelTest {
                 override fun recentHistory(limit: Int, providerIds: Set<Long>) = flowOf(recorded.toList())
                 override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> { recorded += history; return Result.Success(Unit) }
                 override suspend fun clearHistory(): Result<Unit> { recorded.clear(); return Result.Success(Unit) }
+                override suspend fun syncChannels() { channelSyncs++ }
             }
+            /** The channel syncs the history asked for. */
+            var channelSyncs = 0
             /** The episodes of every series. */
             var episodes = emptyList<Episode>()
             val series = object : SeriesRepository {

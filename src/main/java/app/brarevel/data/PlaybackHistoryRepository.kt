@@ -36,4 +36,10 @@ interface PlaybackHistoryRepository {
 
     /** Deletes the whole watch history. */
     suspend fun clearHistory(): Result<Unit>
+
+    /**
+     * Publishes the channels again after a save (the app's binding, ChannelDetailRepository, runs
+     * the TV input's channel sync); a history kept in its table alone has nothing to publish.
+     */
+    suspend fun syncChannels() {}
 }

@@ -10,6 +10,8 @@ import browse.LiveDatabaseHolder
 import browse.MovieIdAssigner
 import browse.PlaybackHistoryDao
 import u4.UserSettings
+import app.text.ChannelSync
+import javax.inject.Provider
 
 /**
  * The watch history as the app's singleton graph hands it out (the PlaybackHistoryRepository
@@ -23,7 +25,14 @@ class ChannelDetailRepository(
     val movieDao: MovieIdAssigner,
     val episodeDao: LiveDatabaseHolder,
     val userSettings: UserSettings,
+    /** The TV input's channel sync, handed over lazily by the app's graph. */
+    val channelSync: Provider<ChannelSync>? = null,
 ) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackHistoryDao) {
+
+    /** One pass of the TV input's channel sync (ChannelSync): the system's Live TV app gets the channels and their guide. */
+    override suspend fun syncChannels() {
+        channelSync?.get()?.trySyncChannels()
+    }
 
     /**
      * Drops the cached details of a provider's channels before the Live TV list's refresh reads
