@@ -3,6 +3,8 @@ package app.failover
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
+import app.playback.LiveRecoveryCandidate
+import app.playback.LiveRecoveryKind
 import app.playback.LiveStreamStarter2
 import app.brarevel.util3.CatchUpCandidates
 import kotlinx.coroutines.launch
@@ -24,16 +26,19 @@ fun PlayerViewModel.switchToFallbackStream(channel: Channel?, userInitiated: Boo
 }
 
 /**
- * A live channel goes on with its first stream variant not tried yet for this request, which the channel's
- * group keeps from then on (LiveStreamStarter2); false when every variant was tried.
+ * A live channel goes on with its first stream variant not tried yet for this request (the first commit's
+ * LiveRecoveryCandidate), which the channel's group keeps from then on (LiveStreamStarter2); false when
+ * every variant was tried.
  */
 private fun PlayerViewModel.switchToNextVariant(channel: Channel): Boolean {
     if (contentType != ContentType.LIVE) return false
     triedStreamUrls += currentStreamUrl
-    val next = channel.variants.firstOrNull { it.streamUrl !in triedStreamUrls } ?: return false
+    val next = channel.variants.firstOrNull { it.streamUrl !in triedStreamUrls }
+        ?.let { LiveRecoveryCandidate(it.streamUrl, LiveRecoveryKind.VARIANT, it) } ?: return false
+    val rawChannelId = checkNotNull(next.variant).rawChannelId
     val version = ++requestVersion
-    currentStreamUrl = next.streamUrl
-    currentChannel.value = channel.copy(selectedVariantId = next.rawChannelId)
-    viewModelScope.launch { LiveStreamStarter2(this@switchToNextVariant, channel.copy(streamUrl = next.streamUrl), next.rawChannelId, version) }
+    currentStreamUrl = next.url
+    currentChannel.value = channel.copy(selectedVariantId = rawChannelId)
+    viewModelScope.launch { LiveStreamStarter2(this@switchToNextVariant, channel.copy(streamUrl = next.url), rawChannelId, version) }
     return true
 }
