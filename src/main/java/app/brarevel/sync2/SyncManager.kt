@@ -758,12 +758,30 @@ class SyncManager(
         val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         // A failed channel list ends the step before its last write, so the stored channels stay.
         val seen = HashSet<Any?>()
+        var partial = false
         try {
             CategorySyncStep(
                 CategoryBatchWriter(this), provider,
                 {
                     val channels = client.fetchLiveChannels { collect(it) }
-                    if (channels is Result.Error) throw channels.exception ?: java.io.IOException(channels.message)
+                    if (channels is Result.Error) {
+                        // A portal that fails the list of every genre has it read genre by genre: the first genre
+                        // through the first commit's ProviderProbeCoroutine, then the others a few at once through
+                        // ProviderFetchCoroutine; a genre that fails is a warning and its stored channels stay.
+                        val genres = client.liveGenres()
+                        if (genres.isEmpty() || ProviderProbeCoroutine(this@SyncManager, client).invoke(genres.first()) == null) {
+                            throw channels.exception ?: java.io.IOException(channels.message)
+                        }
+                        warnings += "Live channels loaded genre by genre; the full list failed: ${channels.message}"
+                        genres.drop(1).chunked(LIVE_CATEGORY_LOADS).forEach { chunk ->
+                            syncAllConcurrently(chunk, ProviderFetchCoroutine(this@SyncManager, client)::invoke)
+                        }
+                        genres.forEach { genre ->
+                            val listed = client.genreChannels[genre.categoryId]
+                            if (listed == null) warnings += "Live genre ${genre.categoryName} failed" else listed.forEach { collect(it) }
+                        }
+                        partial = genres.any { !client.genreChannels.containsKey(it.categoryId) }
+                    }
                     0
                 },
                 ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
@@ -771,7 +789,8 @@ class SyncManager(
                 { written -> updateStatus(provider.id, block, "Loading channels... $written") }, seen,
                 CategoryBatch(provider.id, ContentType.LIVE), 0,
             ).processPage()
-            (stored.element as Long?)?.let { channelStages.runStageCommit(provider.id, it, null) }
+            if (partial) restoreUnwritten(this, provider.id, stored)
+            else (stored.element as Long?)?.let { channelStages.runStageCommit(provider.id, it, null) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -787,6 +806,13 @@ class SyncManager(
         }
         return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
+
+    /**
+     * The live channels of the portal's genre [category] ([StalkerCategoryClient.fetchGenreChannels]), kept by
+     * [client]; null when the portal failed them.
+     */
+    suspend fun fetchCategories(client: StalkerCategoryClient, category: XtreamCategory): Unit? =
+        client.fetchGenreChannels(category.categoryId).getOrNull()
 
     /** Formats the failures of the catalog jobs. */
     val errorFormatter = SyncErrorFormatter()

@@ -329,6 +329,48 @@ class SyncManagerTest {
         }
     }
 
+    /** A portal that fails the list of every genre has it read genre by genre; a genre that fails keeps its stored channels. */
+    @Test
+    fun aStalkerPortalWhoseWholeChannelListFailsIsReadGenreByGenre() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url
+                val channel = mapOf("1" to "11,Harbour", "2" to "12,Goal")[url.queryParameter("genre")]
+                val body = when (url.queryParameter("action")) {
+                    "handshake" -> """{"js":{"token":"t"}}"""
+                    "get_genres" -> """{"js":[{"id":"1","title":"News"},{"id":"2","title":"Sport"},{"id":"3","title":"Film"}]}"""
+                    "get_ordered_list" -> when {
+                        url.queryParameter("type") != "itv" -> """{"js":{"data":[],"total_items":0}}"""
+                        channel == null -> null
+                        url.queryParameter("p") != "1" -> """{"js":{"data":[]}}"""
+                        else -> channel.split(",").let { (id, name) ->
+                            """{"js":{"data":[{"id":"$id","name":"$name","cmd":"ffrt http://localhost/ch/$id","tv_genre_id":"${url.queryParameter("genre")}"}]}}"""
+                        }
+                    }
+                    else -> """{"js":{}}"""
+                }
+                answer(chain, body)
+            }.build()
+            val providerId = db.providerRepository().insertProvider(
+                provider(ProviderType.STALKER_PORTAL).copy(serverUrl = "http://portal.invalid/c/", stalkerMacAddress = "00:1A:79:00:00:01"),
+            )
+            db.channelDao().insertAll(
+                listOf(app.brarevel.data.local.entity.ChannelEntity(streamId = 5, name = "Kept", streamUrl = "ffrt http://localhost/ch/5",
+                    providerId = providerId, categoryId = 3, logicalGroupId = "stalker:5", syncFingerprint = "")),
+            )
+            val syncManager = TestSyncManager.of(db, client)
+
+            syncManager.syncProvider(providerId)
+            assertEquals(listOf("Goal", "Harbour", "Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }.sorted())
+            val state = syncManager.getSyncState(providerId)
+            assertTrue(state.toString(), state is SyncState.Partial && state.warnings.any { "genre by genre" in it } &&
+                state.warnings.any { "Live genre Film failed" in it })
+        } finally {
+            db.close()
+        }
+    }
+
     /** The background guide work counts a provider without a guide as done, not as failed. */
     @Test
     fun aProviderWithoutAGuideHasNoGuideToSync() = runBlocking {

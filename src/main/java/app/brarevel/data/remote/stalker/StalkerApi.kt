@@ -138,13 +138,14 @@ class StalkerApi(
     }
 
     /**
-     * The portal's live channels of every genre (get_ordered_list with genre `*`, page by page through
-     * [requestItems]), sent as [browseState] with the session of [context]: each channel item goes to
+     * The portal's live channels of every genre (get_ordered_list with genre `*`, or of the one [genre]), page by
+     * page through [requestItems], sent as [browseState] with the session of [context]: each channel item goes to
      * [onChannel]. The list ends at a page shorter than the first (or empty).
      */
     internal suspend fun fetchOrderedChannel(
         context: StalkerRequestContext,
         browseState: StalkerProfile,
+        genre: String = "*",
         onChannel: suspend (JsonObject) -> Unit,
     ): app.brarevel.domain.model.Result<Unit> = try {
         val endpoint = endpointFor(browseState.portalUrl, browseState.endpointPreference).toString()
@@ -152,7 +153,7 @@ class StalkerApi(
         var pageSize = -1
         while (true) {
             var count = 0
-            val query = mapOf("type" to "itv", "action" to "get_ordered_list", "genre" to "*", "p" to page.toString(), "sortby" to "number")
+            val query = mapOf("type" to "itv", "action" to "get_ordered_list", "genre" to genre, "p" to page.toString(), "sortby" to "number")
             requestItems(browseState, query, endpoint, StalkerRefererHelper.refererFor(endpoint), context.token) { item ->
                 count++
                 onChannel(item)

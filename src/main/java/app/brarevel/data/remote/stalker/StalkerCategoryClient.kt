@@ -14,6 +14,7 @@ import app.brarevel.domain.model.StalkerCookieMode
 import app.brarevel.domain.model.StalkerEndpointPreference
 import app.brarevel.domain.model.StalkerMagPreset
 import app.brarevel.util.StalkerPortalSetup
+import app.serialization.XtreamCategory
 import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
@@ -84,6 +85,9 @@ class StalkerCategoryClient(
 
     /** Who calls the portal: the open session's profile, else the provider's account. */
     fun profile(): StalkerProfile = cachedAuth?.profile ?: account
+
+    /** The portal category whose channel variants come first ([StalkerPreferredFirstComparator]); none unless set. */
+    var preferredCategoryId: Long? = null
 
     /** Who browses the portal now: the open session's profile. */
     fun currentBrowseState(): StalkerProfile = profile()
@@ -175,6 +179,27 @@ class StalkerCategoryClient(
             )
         }.getOrElse { Result.error(it.message ?: "Stalker channel list failed", it) }
     }
+
+    /** The live channels read genre by genre ([fetchGenreChannels]), by the portal's genre id. */
+    val genreChannels = ConcurrentHashMap<String, List<Channel>>()
+
+    /**
+     * The portal's live channels of the genre [genreId] (its ordered list), kept in [genreChannels]. The session
+     * is opened first when none is; a failure is returned as an error.
+     */
+    suspend fun fetchGenreChannels(genreId: String): Result<Unit> = withContext(Dispatchers.IO) {
+        runCatching {
+            val token = session(forceNew = false)
+            val channels = ArrayList<Channel>()
+            portalGateway(this@StalkerCategoryClient).fetchOrderedChannel(
+                cachedAuth?.session ?: StalkerRequestContext(token), currentBrowseState(), genreId,
+                ChannelLookupContinuation(this@StalkerCategoryClient) { channels += it }::invoke,
+            ).also { if (it is Result.Success) genreChannels[genreId] = channels }
+        }.getOrElse { Result.error(it.message ?: "Stalker genre $genreId failed", it) }
+    }
+
+    /** The live genres as the portal names them: its own id and name, in the order [getCategories] loaded them. */
+    fun liveGenres(): List<XtreamCategory> = categorySeeds[ContentType.LIVE].orEmpty().map { XtreamCategory(it.rawId, it.name) }
 
     /** The portal's categories of each content type, as loaded by [getCategories]. */
     private val categorySeeds = ConcurrentHashMap<ContentType, List<CategorySeed>>()
@@ -324,6 +349,10 @@ class StalkerCategoryClient(
     companion object {
         /** The portal [client] calls. */
         fun portalApi(client: StalkerCategoryClient): StalkerPortalApi = client.api
+
+        /** The category [client] prefers, if any. */
+        @JvmStatic
+        fun preferredId(client: StalkerCategoryClient): Long? = client.preferredCategoryId
 
         /** The portal calls of [client]'s session. */
         fun portalGateway(client: StalkerCategoryClient): StalkerApi = client.api as StalkerApi

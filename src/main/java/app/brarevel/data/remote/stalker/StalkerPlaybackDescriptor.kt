@@ -1,10 +1,12 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.data.remote.stalker.StalkerLinkStrategy as StalkerPlaybackMode
+
 /**
  * Groups the primary playback mode with the candidate entries and capabilities it is chosen
  * against.
  */
-internal data class StalkerPlaybackDescriptor(
+data class StalkerPlaybackDescriptor(
     val primaryMode: StalkerPlaybackMode,
     val candidates: List<StalkerChannelEntry>,
     val capabilities: StalkerPlaybackCapabilities,

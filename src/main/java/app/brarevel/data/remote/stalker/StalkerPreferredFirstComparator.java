@@ -16,10 +16,9 @@ public final class StalkerPreferredFirstComparator implements Comparator {
     @Override  // java.util.Comparator
     public final int compare(Object first, Object second) {
         StalkerChannelEntry firstEntry = (StalkerChannelEntry)first;
-        // With no preferred id, every entry ranks 1 and the order is left unchanged. The ==
-        // compares references if these are boxed values.
-        Integer firstRank = StalkerCategoryClient.preferredId(this$0) != null && firstEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1;
+        // With no preferred id, every entry ranks 1 and the order is left unchanged.
+        Integer firstRank = StalkerCategoryClient.preferredId(this$0) != null && java.util.Objects.equals(firstEntry.categoryId(), StalkerCategoryClient.preferredId(this$0)) ? 0 : 1;
         StalkerChannelEntry secondEntry = (StalkerChannelEntry)second;
-        return kotlin.comparisons.ComparisonsKt.compareValues(firstRank, StalkerCategoryClient.preferredId(this$0) != null && secondEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstRank, StalkerCategoryClient.preferredId(this$0) != null && java.util.Objects.equals(secondEntry.categoryId(), StalkerCategoryClient.preferredId(this$0)) ? 0 : 1);
     }
 }

@@ -17,8 +17,8 @@ public final class StalkerPreferredFirstComparator2 implements Comparator {
     @Override  // java.util.Comparator
     public final int compare(Object first, Object second) {
         StalkerChannelEntry firstEntry = (StalkerChannelEntry)first;
-        Integer firstRank = StalkerCategoryClient.preferredId(this$0) != null && firstEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1;
+        Integer firstRank = StalkerCategoryClient.preferredId(this$0) != null && java.util.Objects.equals(firstEntry.categoryId(), StalkerCategoryClient.preferredId(this$0)) ? 0 : 1;
         StalkerChannelEntry secondEntry = (StalkerChannelEntry)second;
-        return kotlin.comparisons.ComparisonsKt.compareValues(firstRank, StalkerCategoryClient.preferredId(this$0) != null && secondEntry.categoryId() == StalkerCategoryClient.preferredId(this$0) ? 0 : 1);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstRank, StalkerCategoryClient.preferredId(this$0) != null && java.util.Objects.equals(secondEntry.categoryId(), StalkerCategoryClient.preferredId(this$0)) ? 0 : 1);
     }
 }

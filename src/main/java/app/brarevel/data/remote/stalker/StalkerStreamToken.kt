@@ -1,5 +1,7 @@
 package app.brarevel.data.remote.stalker
 
+import app.brarevel.data.remote.stalker.StalkerPlaybackDescriptor as PlaybackDescriptor
+
 /** Token de stream do Stalker. */
 data class StalkerStreamToken(
     val providerId: Long,
