@@ -9,6 +9,9 @@ import app.brarevel.data.remote.xtream.XtreamApi
  */
 class ProviderSyncService(val xtreamApi: XtreamApi) {
     val catalogCache = CatalogLoadCache()
+
+    /** The HTTP layer the panel's lists are read through ([XtreamHeavyCatalogLoader]). */
+    val catalogClient get() = xtreamApi.service
 }
 
 /** How much of a catalog a load covers: the light part loaded first (the categories). */

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
  */
 class XtreamApi(
     val providerId: Long,
-    private val service: XtreamApiService,
+    val service: XtreamApiService,
     val serverUrl: String,
     val username: String,
     private val password: String,
