@@ -12,6 +12,9 @@ class ProviderSyncService(val xtreamApi: XtreamApi) {
 
     /** The HTTP layer the panel's lists are read through ([XtreamHeavyCatalogLoader]). */
     val catalogClient get() = xtreamApi.service
+
+    /** The panel's API, as the query fetch ([XtreamFetchContinuation]) names it. */
+    val client get() = xtreamApi
 }
 
 /** How much of a catalog a load covers: the light part loaded first (the categories). */

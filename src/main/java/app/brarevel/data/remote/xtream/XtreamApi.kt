@@ -86,6 +86,13 @@ class XtreamApi(
         }
     }.buffer(ROW_BUFFER)
 
+    /**
+     * The list at [url], a request of this account, streamed item by item (each as JSON, with its index) into
+     * [onItem]; returns how many items it had.
+     */
+    suspend fun fetchByQuery(url: String, onItem: (Any?, Any?) -> Any?): Int =
+        service.fetchCatalog(url, XtreamCatalogMode.STANDARD, requestProfile, kotlinx.serialization.json.JsonElement.serializer(), onItem)
+
     /** Categories of one kind: `get_live_categories`, `get_vod_categories` or `get_series_categories`. */
     suspend fun fetchCategories(action: String): List<XtreamCategory> = categoriesAt(actionUrl(action, null))
 

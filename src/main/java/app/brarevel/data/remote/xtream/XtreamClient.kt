@@ -120,4 +120,9 @@ class XtreamClient(
             else -> formats.first()
         }
     }
+
+    companion object {
+        /** The list at [query] of [client]'s panel, each item handed to [callback] ([XtreamApi.fetchByQuery]). */
+        suspend fun fetchByQuery(client: XtreamApi, query: String, callback: (Any?, Any?) -> Any?): Int = client.fetchByQuery(query, callback)
+    }
 }
