@@ -195,7 +195,7 @@ class StalkerCategoryClient(
                 cachedAuth?.session ?: StalkerRequestContext(token), currentBrowseState(), genreId,
                 ChannelLookupContinuation(this@StalkerCategoryClient) { channels += it }::invoke,
             ).also { if (it is Result.Success) genreChannels[genreId] = channels }
-        }.getOrElse { Result.error(it.message ?: "Stalker genre $genreId failed", it) }
+        }.getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker genre $genreId failed", it) }
     }
 
     /** The live genres as the portal names them: its own id and name, in the order [getCategories] loaded them. */
