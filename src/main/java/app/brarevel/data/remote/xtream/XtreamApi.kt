@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
  */
 class XtreamApi(
     val providerId: Long,
-    private val service: XtreamApiService,
+    val service: XtreamApiService,
     val serverUrl: String,
     val username: String,
     private val password: String,
@@ -85,6 +85,13 @@ class XtreamApi(
             trySendBlocking(item as T).getOrThrow()
         }
     }.buffer(ROW_BUFFER)
+
+    /**
+     * The list at [url], a request of this account, streamed item by item (each as JSON, with its index) into
+     * [onItem]; returns how many items it had.
+     */
+    suspend fun fetchByQuery(url: String, onItem: (Any?, Any?) -> Any?): Int =
+        service.fetchCatalog(url, XtreamCatalogMode.STANDARD, requestProfile, kotlinx.serialization.json.JsonElement.serializer(), onItem)
 
     /** Categories of one kind: `get_live_categories`, `get_vod_categories` or `get_series_categories`. */
     suspend fun fetchCategories(action: String): List<XtreamCategory> = categoriesAt(actionUrl(action, null))
