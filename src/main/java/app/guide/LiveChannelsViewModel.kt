@@ -25,9 +25,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import app.brarevel.domain.model.Favorite
-import tokens.EntityMappers
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.backup.UnlockRepository as ParentalControlManager
@@ -97,7 +96,8 @@ class LiveChannelsViewModel @Inject constructor(
             )
         }
     )
-    val uiStateFlow: StateFlow<ChannelScreenState> = uiState.asStateFlow()
+    /** [uiState] under the name the guide's load (ProviderStateUpdater) sets it by. */
+    val uiStateFlow: MutableStateFlow<ChannelScreenState> get() = uiState
 
     val selectedCategoryId = MutableStateFlow(-1000000L)
     val currentTime = MutableStateFlow(System.currentTimeMillis())
@@ -650,24 +650,22 @@ class LiveChannelsViewModel @Inject constructor(
     }
 
     /**
-     * A category's listing: its first page of error-free channels, or when there is none its first
-     * page of every channel (ActionLambda), with the favourites (FavoriteChannelsFilter on [request]).
+     * A category's channels (ProviderStateUpdater, all channels or a provider category): its first page of
+     * error-free channels, or when there is none its first page of every channel (ActionLambda); with
+     * [favoritesOnly] every channel of it that is a favourite.
      */
     @Suppress("UNCHECKED_CAST")
-    fun observeChannelListing(providerId: Long, categoryId: Long, favoritesOnly: Boolean, request: GuideRequest): Flow<ChannelListing> =
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeChannels(providerId: Long, categoryId: Long, favoritesOnly: Boolean): Flow<List<Channel>> =
         if (favoritesOnly) {
             FavoriteIdsFlow(favoriteRepository.observeFavorites(providerId, ContentType.LIVE))
-                .transformLatest(FavoriteChannelsTransform(this, providerId, categoryId))
+                .mapLatest { favoriteIds -> loadChannels(providerId, categoryId, Int.MAX_VALUE, emptySet(), true, favoriteIds) }
         } else {
             combine(
-                combine(
-                    channelRepository.observeGuideChannels(providerId, categoryId),
-                    channelRepository.observeChannelPage(60, providerId, categoryId),
-                    flowOf(Unit),
-                    ActionLambda(4, null) as suspend (List<Channel>, List<Channel>, Unit) -> List<Channel>,
-                ),
-                favoriteRepository.favoriteDao.observeFavorites(ContentType.LIVE.name, providerId).map { rows -> rows.map(EntityMappers::toFavorite) },
-                FavoriteChannelsFilter(request, null, 0) as suspend (List<Channel>, List<Favorite>) -> ChannelListing,
+                channelRepository.observeGuideChannels(providerId, categoryId),
+                channelRepository.observeChannelPage(60, providerId, categoryId),
+                flowOf(Unit),
+                ActionLambda(4, null) as suspend (List<Channel>, List<Channel>, Unit) -> List<Channel>,
             )
         }
 

@@ -3,7 +3,6 @@ package app.guide
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
-import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.async.CombinedGuideRequestBuilder
@@ -25,8 +24,9 @@ import kotlinx.coroutines.flow.update
  * The guide's load: for the active provider and each guide request with the parental level, the
  * category list (the custom "Favorites" and virtual groups, "All Channels", then the provider's
  * live categories without the hidden ones, each with its channel count), the category resolved
- * from the requested one, its channel listing, and [ProviderChannelLoader] publishing the snapshot
- * with the programmes of the first page. A new provider, request or change of the inputs restarts
+ * from the requested one, and the first commit's [ProviderStateUpdater], which shows the provider
+ * and loads the category's channels into [ProviderChannelLoader], publishing the snapshot with the
+ * programmes of the first page. A new provider, request or change of the inputs restarts
  * the load.
  */
 internal class ProviderContentCollector(
@@ -82,7 +82,7 @@ internal class ProviderContentCollector(
             }
             return
         }
-        viewModel.uiState.update { it.copy(isRefreshing = true, error = null, combinedProfileId = null) }
+        viewModel.uiState.update { it.copy(combinedProfileId = null) }
         // The window runs one hour back and six hours ahead of the guide's time.
         val windowStart = key.anchorTime - 3_600_000L
         val windowEnd = key.anchorTime + 21_600_000L
@@ -100,11 +100,9 @@ internal class ProviderContentCollector(
                 categories, inputs.hidden, categoryId, parentalControlLevel, key.anchorTime, key.favoritesOnly,
                 windowStart, windowEnd,
             )
-            // The favourites and the virtual groups (negative ids other than all-channels) list
-            // favourites only.
-            val favoritesOnly = key.favoritesOnly || categoryId < 0L && categoryId != -1000000L
-            viewModel.observeChannelListing(provider.id, categoryId, favoritesOnly, request)
-                .collectLatest(ProviderChannelLoader(viewModel, provider, request, sourceLabel(provider), guideSummary(provider), categories))
+            // The first commit's ProviderStateUpdater shows the provider, its categories and the loading
+            // state, then loads the category's channels with the favourites (ProviderChannelLoader).
+            (ProviderStateUpdater(viewModel, provider, null) as suspend (GuideBaseRequest) -> Unit)(request)
         }
     }
 
@@ -131,13 +129,5 @@ internal class ProviderContentCollector(
             ProviderType.JELLYFIN -> "Jellyfin"
         }
 
-        /** Where the provider's guide data comes from, by its guide source policy. */
-        @JvmStatic
-        fun guideSummary(provider: Provider): String = when (provider.guideSourcePolicy) {
-            GuideSourcePolicy.AUTO -> "Guide data comes from the provider's own EPG and any mapped external EPG sources."
-            GuideSourcePolicy.PROVIDER_ONLY -> "Guide data comes from the provider's own EPG."
-            GuideSourcePolicy.EXTERNAL_ONLY -> "Guide data comes from mapped external EPG sources."
-            GuideSourcePolicy.DISABLED -> "The guide is turned off for this provider."
-        }
     }
 }

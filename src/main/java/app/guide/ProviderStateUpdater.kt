@@ -1,10 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.guide
 
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
-import data.ChannelRepositoryImpl
-import data.CombineFlow
+import app.brarevel.sync.ChannelListRepository as ChannelRepositoryImpl
+import data.CombinedFlow as CombineFlow
+import app.guide.EpgUiState as ChannelScreenState
+import app.guide.FavoriteChannelsFilter as FavoritesMerger
+import app.guide.GuideBaseRequest as ChannelLoadRequest
+import app.guide.ProviderChannelLoader as ChannelStateCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
 
 /**
  * For each load request, publishes the provider details into the screen state and then
@@ -13,46 +26,47 @@ import data.CombineFlow
 class ProviderStateUpdater(
     @JvmField val viewModel: LiveChannelsViewModel,
     @JvmField val provider: Provider,
-    completion: Q7.c_2?
-) : S7.i(2, completion), b8.e_2 {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     @JvmField
     var request: Any? = null
 
-    override fun g(value: Any?, completion: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         val loadRequest = value as ChannelLoadRequest
-        return (q(completion as Q7.c_2, loadRequest) as ProviderStateUpdater).u(Unit)
+        return (create(loadRequest, completion as Continuation<*>) as ProviderStateUpdater).invokeSuspend(Result.success(Unit))
     }
 
-    override fun q(completion: Q7.c_2, value: Any?): Q7.c_2 {
-        val updater = ProviderStateUpdater(viewModel, provider, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val updater = ProviderStateUpdater(viewModel, provider, completion as Continuation<Any?>)
         updater.request = value
         return updater
     }
 
-    override fun u(result: Any?): Any? {
-        val request = this.request as ChannelLoadRequest
-        val suspended = R7.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
                 // Only labels 0 and 1 are valid states.
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            app.brarevel.util2.K_2.A(result)
+            result.getOrThrow()
         } else {
-            app.brarevel.util2.K_2.A(result)
+            // The request is read on the first run only: it is cleared before collecting.
+            val request = this.request as ChannelLoadRequest
+            result.getOrThrow()
             val categories = request.categories
             val viewModel = this.viewModel
             // Content counts as present when either channels or programmes exist. In that case the
             // update below sets isRefreshing and keeps the current list visible, instead of
             // setting isLoading.
-            val channelsEmpty = (viewModel.uiStateFlow.getValue() as ChannelScreenState).channels.isEmpty()
+            val channelsEmpty = (viewModel.uiStateFlow.value as ChannelScreenState).channels.isEmpty()
             val stateFlow = viewModel.uiStateFlow
             val hasContent: Boolean
-            if (channelsEmpty && (stateFlow.getValue() as ChannelScreenState).programmes.isEmpty()) {
+            if (channelsEmpty && (stateFlow.value as ChannelScreenState).programsByChannel.isEmpty()) {
                 hasContent = false
             } else {
                 hasContent = true
@@ -89,42 +103,42 @@ class ProviderStateUpdater(
             // and the loop repeats while h returns false, so a concurrent state change gets the
             // same fields reapplied on top.
             do {
-                val value = stateFlow.getValue()
+                val value = stateFlow.value
                 expected = value
                 updated = (value as ChannelScreenState).copy(
-                    providerName = provider.name,
-                    providerLabel = providerLabel,
-                    guideNote = guideNote,
+                    currentProviderName = provider.name,
+                    providerSourceLabel = providerLabel,
+                    providerArchiveSummary = guideNote,
                     categories = categories,
-                    selectedCategoryId = request.selectedCategoryId,
-                    sortOrder = request.sortOrder,
-                    channelFilter = request.channelFilter,
-                    isLoading = !hasContent,
+                    selectedCategoryId = request.resolvedCategoryId,
+                    parentalControlLevel = request.parentalControlLevel,
+                    showFavoritesOnly = request.favoritesOnly,
+                    isInitialLoading = !hasContent,
                     isRefreshing = hasContent,
                     error = null,
-                    layoutMode = request.layoutMode,
-                    favoriteChannelIds = request.favoriteChannelIds,
-                    hiddenCategoryIds = request.hiddenCategoryIds
+                    guideAnchorTime = request.anchorTime,
+                    guideWindowStart = request.windowStart,
+                    guideWindowEnd = request.windowEnd
                 )
-            } while (!stateFlow.h(expected, updated))
+            } while (!stateFlow.compareAndSet(expected as ChannelScreenState, updated))
             val providerId = provider.id
-            val categoryId = request.selectedCategoryId
+            val categoryId = request.resolvedCategoryId
             val repository = viewModel.channelRepository
             // -1000000 and -999 are special categories; other negative ids refer to custom groups
-            val channels: p8.h_2 = when (categoryId) {
-                -1000000L -> viewModel.observeChannels(providerId, categoryId, request.channelFilter)
+            val channels: Flow<*> = when (categoryId) {
+                -1000000L -> viewModel.observeChannels(providerId, categoryId, request.favoritesOnly)
                 -999L -> {
                     val liveType = ContentType.LIVE
                     val favorites = (repository as ChannelRepositoryImpl).observeFavorites(providerId, liveType)
-                    p8.p_2.x(ChannelFlowMapper(favorites, 0), ChannelListLoader(null, viewModel, providerId, 0))
+                    ChannelFlowMapper(favorites, 0).flatMapLatest(ChannelListLoader(null, viewModel, providerId, 0))
                 }
                 in Long.MIN_VALUE..-1L -> {
                     // The group id is the negated category id. For example, category -5 observes
                     // group 5.
                     val group = (repository as ChannelRepositoryImpl).observeGroupChannels(-categoryId)
-                    p8.p_2.x(GroupFlowMapper(group, 1), ChannelListLoader(null, viewModel, providerId, 1))
+                    GroupFlowMapper(group, 1).flatMapLatest(ChannelListLoader(null, viewModel, providerId, 1))
                 }
-                else -> viewModel.observeChannels(providerId, categoryId, request.channelFilter)
+                else -> viewModel.observeChannels(providerId, categoryId, request.favoritesOnly)
             }
             val liveProviderId = provider.id
             val liveType = ContentType.LIVE
@@ -132,15 +146,15 @@ class ProviderStateUpdater(
             // channel flow was chosen above.
             val favorites = (repository as ChannelRepositoryImpl).observeFavorites(liveProviderId, liveType)
             val merger = FavoritesMerger(request, null, 1)
-            val combined = CombineFlow(channels, favorites, merger)
-            val collector = ChannelStateCollector(this.viewModel, provider, request, providerLabel, guideNote, categories, null)
+            val combined = CombineFlow(channels, favorites, merger as suspend (Any?, Any?) -> Any?)
+            val collector = ChannelStateCollector(this.viewModel, provider, request, providerLabel, guideNote, categories)
             // The request field is cleared and label is set to 1 before collecting. A resumed call
             // then skips the setup branch and only checks the result.
             this.request = null
             label = 1
             // Collection suspends this coroutine. Unit is returned only if collection finishes
             // without suspending.
-            if (p8.p_2.h(combined, collector, this) === suspended) {
+            if (suspend { (combined as Flow<GuideChannelSelection>).collectLatest(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                 return suspended
             }
         }

@@ -15,6 +15,7 @@ import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
@@ -193,6 +194,28 @@ class EpgScreenTest {
             // The settings store outlives the test in this sandbox: no live source stays chosen.
             runBlocking { sources.refresh(null) }
         }
+    }
+
+    /** The guide's load (ProviderStateUpdater): a hidden category's channels stay out of All Channels; the provider's replay note is shown. */
+    @Test
+    fun aHiddenCategorysChannelsStayOutOfAllChannels() {
+        val c = app().generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 group-title=\"Shows\",One\nhttp://example.invalid/1.ts\n#EXTINF:-1 group-title=\"Sports\",Two\nhttp://example.invalid/2.ts\n")
+        }
+        guide = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Hidden", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            val sports = guide.channelRepository.getLiveCategories(provider.id).single { it.name == "Sports" }
+            guide.preferencesRepository.setHiddenCategoryIds(provider.id, ContentType.LIVE, setOf(sports.id))
+        }
+        AppStart.settleUntil { guide.uiState.value.currentProviderName == "Hidden" && guide.uiState.value.channels.isNotEmpty() }
+        assertEquals(-1000000L, guide.uiState.value.selectedCategoryId)
+        assertEquals(listOf("One"), guide.uiState.value.channels.map { it.name })
+        assertTrue(guide.uiState.value.providerArchiveSummary!!.startsWith("M3U replay is limited"))
     }
 
     /** Each case ends the work it started: the view model's loads and collectors, and the screen. */

@@ -202,6 +202,14 @@ class ChannelListRepository(
             }
         }
 
+    /** The favourites of [type] of [providerId], grouped or not, in the user's order (guide/ProviderStateUpdater). */
+    fun observeFavorites(providerId: Long, type: ContentType): Flow<List<app.brarevel.domain.model.Favorite>> =
+        favoriteDao.observeFavorites(type.name, providerId).map { rows -> rows.map(EntityMappers::toFavorite) }
+
+    /** The favourites of the virtual group [groupId], in the group's order (guide/ProviderStateUpdater, the category -groupId). */
+    fun observeGroupChannels(groupId: Long): Flow<List<app.brarevel.domain.model.Favorite>> =
+        favoriteDao.observeFavorites(groupId).map { rows -> rows.map(EntityMappers::toFavorite) }
+
     /** The channels of every provider in [providerIds], one provider after the other. */
     fun channelsForProviders(providerIds: List<Long>): Flow<List<Channel>> =
         if (providerIds.isEmpty()) {
