@@ -62,6 +62,12 @@ class SearchViewModel(
     /** The id of the active provider, kept by [LoadChannelsAction]; null while none is set. */
     val activeProviderId = MutableStateFlow<Long?>(null)
 
+    /** [activeProviderId] under its older name (search/RefreshSearchCountAction). */
+    val selectedCategoryId: MutableStateFlow<Long?> get() = activeProviderId
+
+    /** The favourite store ([categoryRepository]) under the name search/RefreshSearchCountAction reads. */
+    val favorites: CategoryRepository get() = categoryRepository
+
     private val activeProvider = providerRepository.observeActiveProvider()
 
     /** The categories of the active provider unlocked with the PIN for this session. */

@@ -358,6 +358,11 @@ class ParentalControlRepository(
         toggleIdInSet(hiddenCategoriesKey(providerId, contentType), categoryId, isHidden)
     }
 
+    /** Marks the category [categoryId] of [providerId] a favourite (pinned: ui2/pinCategory's set) or not (search/ToggleFavoriteAction). */
+    suspend fun setCategoryFavorite(categoryId: Long, contentType: ContentType, providerId: Long, favorite: Boolean) {
+        toggleIdInSet(stringPreferencesKey("pinned_categories_${providerId}_${contentType.name}"), categoryId, favorite)
+    }
+
     /** Replaces the hidden categories of one type; an empty set removes the key. */
     suspend fun setHiddenCategoryIds(providerId: Long, contentType: ContentType, categoryIds: Set<Long>) {
         val key = hiddenCategoriesKey(providerId, contentType)

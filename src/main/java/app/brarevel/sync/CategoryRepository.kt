@@ -140,6 +140,12 @@ class CategoryRepository @Inject constructor(
     /** Takes [contentId] out of the main favourites (GroupEntries.upsertPlaybackHistory's removal). */
     suspend fun insertEntry(providerId: Long, contentId: Long, type: ContentType) = removeChannel(providerId, contentId, type, null)
 
+    /** [upsertEntry] under the name search/RefreshSearchCountAction calls it by (a result made a favourite). */
+    suspend fun refreshCount(providerId: Long, contentId: Long, type: ContentType) = upsertEntry(providerId, contentId, type)
+
+    /** [insertEntry] under the name search/RefreshSearchCountAction calls it by (a favourite result taken out). */
+    suspend fun refreshAdultCount(providerId: Long, contentId: Long, type: ContentType) = insertEntry(providerId, contentId, type)
+
     suspend fun getCategoryIds(providerId: Long, contentId: Long, type: ContentType?): List<Long> = loadEntries(providerId, contentId, type)
 
     /** The ids of the groups that hold [contentId] of [providerId] ([type]). */
