@@ -237,7 +237,8 @@ fun PlayerScreen(
             isPlaying = isPlaying,
             program = program,
             channel = channel,
-            streamUrl = viewModel.currentStreamUrl.takeIf { it.isNotEmpty() && viewModel.contentType == ContentType.LIVE },
+            // A live channel's stream; a programme played from the archive (catch-up, replay) is not live.
+            streamUrl = viewModel.currentStreamUrl.takeIf { it.isNotEmpty() && viewModel.contentType == ContentType.LIVE && viewModel.catchUpCandidates.isEmpty() },
             volumeLevel = -1,
             errorMessage = errorMessage,
             retryCount = 0,

@@ -481,6 +481,8 @@ class PlayerScreenStartTest {
         clickWith(activity.getString(R.string.epg_action_catchup))
         AppStart.settleUntil { requests.any { it.startsWith("/archive") } }
         assertEquals(listOf("/archive?start=${start / 1000L}&end=${start / 1000L + 3600L}"), requests.filter { it.startsWith("/archive") }.distinct())
+        // The programme from the archive is on demand, not at the live edge.
+        assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.player_vod) in AppStart.screenTexts(activity))
         finish(controller, server)
     }
 
