@@ -1,12 +1,14 @@
 package app.playback
 
+import app.brarevel.util3.CatchUpCandidates
+
 internal suspend fun PlaybackStreamResolver(streamUrl: String?, vm: PlayerViewModel, requestedAt: Long) {
-    FontFileMapper.resolveStreamInfo(
-        streamUrl = streamUrl,
-        fallbackTitle = vm.defaultTitle,
-        fallbackStartOffset = vm.startOffset,
-        fallbackEndOffset = vm.endOffset,
-        resolve = vm::resolvePlaybackStreamInfo,
+    CatchUpCandidates.fetchLiveStreamInfo(
+        streamUrl = streamUrl ?: return,
+        title = vm.defaultTitle,
+        channelId = vm.currentChannelId,
+        profileId = vm.currentProfileId,
+        resolveStreamInfo = vm::resolvePlaybackStreamInfo,
     )?.also { resolved ->
         if (!vm.isCurrentRequest(streamUrl, requestedAt)) return@also
         // Reached only for a non-null result and a request that is still current; true releases
